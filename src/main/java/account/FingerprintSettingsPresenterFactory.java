@@ -1,0 +1,12 @@
+package account;
+
+import app.di.ModuleFactory;
+
+/**
+ * Provides a new presenter instance on every call.
+ */
+public final class FingerprintSettingsPresenterFactory implements ModuleFactory {
+  public static FingerprintSettingsPresenter create() {
+    return new FingerprintSettingsPresenter();
+  }
+}

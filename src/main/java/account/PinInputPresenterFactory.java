@@ -1,0 +1,12 @@
+package account;
+
+import app.di.ModuleFactory;
+
+/**
+ * Provides a new presenter instance on every call.
+ */
+public final class PinInputPresenterFactory implements ModuleFactory {
+  public static PinInputPresenter create() {
+    return new PinInputPresenter();
+  }
+}

@@ -1,0 +1,25 @@
+package adapter
+
+import adapters2.BaseListAdapter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.vellarix.crfmobile.ecommerce.model.SaleInfo
+
+abstract class BaseSaleInfoAdapter<T>(list: List<T>, private val functionOnClick: (SaleInfo) -> Unit) : BaseListAdapter<T>(list) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        (holder as SaleInfoViewHolder).setClickListener {
+            // The position is captured at bind time, so a click after the list changes reads
+            // whatever item is now at that index.
+            functionOnClick(items[position] as SaleInfo)
+        }
+    }
+
+    object SaleInfoViewHolderFactory {
+        fun createViewHolder(view: View): RecyclerView.ViewHolder {
+            return SaleInfoViewHolder(view)
+        }
+    }
+
+}

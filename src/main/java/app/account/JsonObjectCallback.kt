@@ -1,0 +1,40 @@
+package app.account
+
+import app.net.processor.ApiCallback
+import com.vellarix.crfmobile.base.net.error.FailureType
+
+open class JsonObjectCallback(private val listener: JsonObjectListener) : ApiCallback<com.google.gson.l?>(com.google.gson.l::class.java) {
+
+    interface JsonObjectListener {
+        fun onSuccess()
+        fun onFailure(failureType: FailureType?)
+    }
+
+    override fun onError(statusCode: Int, failureType: FailureType) {
+        handleFailure(failureType)
+    }
+
+    override fun handleFailure(failureType: FailureType) {
+        listener.onFailure(failureType)
+    }
+
+    /**
+     * Detailed failures are swallowed: no listener method is called, so callers get no callback at
+     * all.
+     */
+    override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+    }
+
+    /**
+     * A null body counts as a failure, reported as EMPTY_RESPONSE, and the object's contents are
+     * never read.
+     */
+    override fun handleSuccess(jsonObject: com.google.gson.l?) {
+        if (jsonObject != null) {
+            listener.onSuccess()
+        } else {
+            listener.onFailure(FailureType.EMPTY_RESPONSE)
+        }
+    }
+
+}

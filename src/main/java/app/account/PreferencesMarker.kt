@@ -1,0 +1,6 @@
+package app.account
+
+/**
+ * Type with no members; it only serves as a distinct type.
+ */
+class PreferencesMarker

@@ -1,0 +1,17 @@
+package app.account
+
+import app.feedback.FeedbackView
+import app.net.processor.ApiCallback
+
+/**
+ * Adds no handlers of its own, so all responses go through ApiCallback's inherited handling.
+ */
+class VoidResponseCallback3(
+    private val callback: VoidResponseListener
+) : ApiCallback<Any>(
+    Any::class.java
+) {
+    interface VoidResponseListener : FeedbackView {
+        fun onSuccess()
+    }
+}

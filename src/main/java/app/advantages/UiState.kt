@@ -1,0 +1,14 @@
+package app.advantages
+
+import lists.Flows
+import lists.PairList
+
+/**
+ * Starts in loading state, so the screen shows progress before the first fetch.
+ */
+data class UiState(
+    val loading: Boolean = true,
+    val imageHeader: String = "",
+    val imageAdvantages: String = "",
+    val listButtons: PairList<Pair<String, String>> = Flows.emptyPairList()
+)

@@ -1,0 +1,6 @@
+package app.banking.model
+
+/**
+ * Wrapper whose only content is the status response.
+ */
+class StatusEnvelope(@f8.c("response") val response: StatusResponse)

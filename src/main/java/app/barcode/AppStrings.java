@@ -1,0 +1,19 @@
+package app.barcode;
+
+import com.vellarix.crfmobile.base.application.MainApplication;
+
+public class AppStrings {
+    /**
+     * Resolves through the application context, so this works without an Activity.
+     */
+    public static String getString3(int resId) {
+        return MainApplication.Companion.getInstance().getAppContext().getResources().getString(resId);
+    }
+    /**
+     * Fills the resource's single format argument with id.
+     */
+    public static String getFormattedString(int resId, String id) {
+        return MainApplication.Companion.getInstance().getAppContext().getResources().getString(resId, id);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder  {
+}

@@ -1,0 +1,12 @@
+package app.bitmap
+
+import android.graphics.Bitmap
+import size.ImageSize
+
+interface BitmapProcessor {
+    val cacheKey: String
+    /**
+     * A null return means no processed bitmap was produced.
+     */
+    suspend fun process(input: Bitmap, size: ImageSize): Bitmap?
+}

@@ -1,0 +1,17 @@
+package app.card4
+
+import app.annotations.meta.Alias
+
+/**
+ * Every field may be absent, so a partial error payload still maps.
+ */
+data class CouponError(
+    @field:Alias("code")
+    val code: String? = null,
+
+    @field:Alias("message")
+    val message: String? = null,
+
+    @field:Alias("type")
+    val type: String? = null
+)

@@ -1,0 +1,246 @@
+package app.card5
+
+import api.call.SafeApiCall
+import app.card2.CardMovements
+import app.card2.Filter2
+import app.card2.ReceiptMovements
+import app.card3.CardConfig
+import app.card3.CardPin
+import app.card3.MonthlyDataCard
+import app.card3.PaymentGateway
+import app.card3.UpdateDataCard
+import app.convert.format3
+import app.currency.DateFormatPattern
+import app.payment3.FidelityCard
+import app.payment3.InstallmentUpdate
+import app.request.ContentRequest
+import app.request.Endpoint
+import app.request4.MovementFilterRequest
+import card.api.CardService
+import com.evverel.core.data.datasource.remote.network.service.SfcApiService
+import extract.ExtractBundle
+import extract.ExtractHistoryByYear
+import app.mapper2.AccountStatementMapper
+import app.mapper2.PageMapper
+import app.mapper2.SessionMapper
+
+/**
+ * Every call goes through SafeApiCall.safeApiCall and its Result is mapped, so mapping only runs
+ * on a successful response.
+ */
+internal class CardRepositoryImpl(
+    private val api: SfcApiService,
+) : CardService {
+    override suspend fun getCards(): Result<PaymentGateway> {
+        return SafeApiCall.safeApiCall { api.getPaymentGatewayAsync() }
+            .map(SessionMapper::mapName)
+    }
+
+    override suspend fun getCardStatus(cardId: String): Result<CardConfig> {
+        return SafeApiCall.safeApiCall {
+            api.getCardConfigAsync(
+                cardId = cardId,
+                data = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map(SessionMapper::mapSession)
+    }
+
+    /**
+     * The requested status is forwarded as targetStatus; no validation of its value happens here.
+     */
+    override suspend fun updateCardStatus(
+        cardId: String,
+        status: String,
+    ): Result<CardConfig> {
+        return SafeApiCall.safeApiCall {
+            api.activateCard(
+                cardId = cardId,
+                data = InstallmentUpdate(targetStatus = status),
+            )
+        }.map(SessionMapper::mapSession)
+    }
+
+    override suspend fun validateCard(
+        cardId: String,
+        lastFourDigits: String,
+    ): Result<CardPin> {
+        return SafeApiCall.safeApiCall {
+            api.getCardPinAsync(
+                cardId = cardId,
+                data =
+                    FidelityCard(
+                        last4Digits = lastFourDigits,
+                    ),
+            )
+        }.map(SessionMapper::mapPair)
+    }
+
+    override suspend fun getCard(cardId: String): Result<ExtractBundle> {
+        return SafeApiCall.safeApiCall {
+            api.getExtractsAsync(
+                cardNumber = cardId,
+                body = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map(PageMapper::toPage)
+    }
+
+    override suspend fun getCardSettings(cardId: String): Result<MonthlyDataCard> {
+        return SafeApiCall.safeApiCall {
+            api.getMonthlyDataCardAsync(
+                cardId = cardId,
+                data = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map(SessionMapper::mapDetails)
+    }
+
+    override suspend fun updateMonthlyInstallment(
+        cardId: String,
+        newMonthlyInstallment: Double,
+    ): Result<UpdateDataCard> {
+        return SafeApiCall.safeApiCall {
+            api.changeMonthlyPayment(
+                cardId = cardId,
+                data =
+                    InstallmentUpdate(
+                        newMonthlyInstallment = newMonthlyInstallment,
+                    ),
+            )
+        }.map(SessionMapper::mapContact)
+    }
+
+    /**
+     * Both methods may be null and are passed through unchanged in the same InstallmentUpdate
+     * body.
+     */
+    override suspend fun registerPaymentMethods(
+        cardId: String,
+        debitMethod: String?,
+        outsideMethod: String?,
+    ): Result<Unit> {
+        // The response body is discarded; success carries Unit only.
+        return SafeApiCall.safeApiCall {
+            api.changePaymentMethod(
+                cardId = cardId,
+                data =
+                    InstallmentUpdate(
+                        debitMethod = debitMethod,
+                        outsideMethod = outsideMethod,
+                    ),
+            )
+        }.map { }
+    }
+
+    /**
+     * Each historic extract is mapped with PageMapper.toList; a null payload or null extracts
+     * gives an empty list on success, not a failure.
+     */
+    override suspend fun getCardAlerts(cardId: String): Result<List<ExtractHistoryByYear>> {
+        return SafeApiCall.safeApiCall {
+            api.getHistoricExtractsAsync(
+                cardNumber = cardId,
+                body = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map { payload ->
+            payload?.extracts.orEmpty().map(PageMapper::toList)
+        }
+    }
+
+    /**
+     * A null payload or missing data yields an empty string, so callers cannot tell an empty
+     * document from an absent one.
+     */
+    override suspend fun downloadDocument(url: String): Result<String> {
+        return SafeApiCall.safeApiCall {
+            api.downloadExtractAsync(url = url)
+        }.map { payload ->
+            payload?.data.orEmpty()
+        }
+    }
+
+    override suspend fun getCardMovements(
+        cardType: String,
+        cardId: String,
+        page: Int,
+    ): Result<CardMovements> {
+        return SafeApiCall.safeApiCall {
+            api.getMovementsAsync(
+                cardId = cardId,
+                cardType = cardType,
+                page = page,
+                data = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map(AccountStatementMapper::toAccountStatement)
+    }
+
+    /**
+     * startDate and endDate are passed as given, so callers must supply them in the format the API
+     * expects.
+     */
+    override suspend fun getCardMovementsByDate(
+        cardType: String,
+        cardId: String,
+        page: Int,
+        startDate: String,
+        endDate: String,
+    ): Result<ReceiptMovements> {
+        return SafeApiCall.safeApiCall {
+            api.getReceiptMovementsAsync(
+                cardType = cardType,
+                page = page,
+                cardId = cardId,
+                startDate = startDate,
+                endDate = endDate,
+                data = ContentRequest(endpoint = Endpoint(value = "test")),
+            )
+        }.map(AccountStatementMapper::toPaginated)
+    }
+
+    override suspend fun searchCardMovements(
+        cardType: String,
+        cardId: String,
+        page: Int,
+        filter: Filter2?,
+    ): Result<CardMovements> {
+        return SafeApiCall.safeApiCall {
+            // With a null filter every criterion below is null and only the card, type and page
+            // restrict the search.
+            val commerce = filter?.commerceName
+            // An empty formatted date is sent as null rather than as an empty string, and a null
+            // filter or missing date also ends up null.
+            val dateFrom = filter?.dateFrom.format3(DateFormatPattern.YYYY_MM_DD).takeIf { it.isNotEmpty() }
+            val dateTo = filter?.dateTo.format3(DateFormatPattern.YYYY_MM_DD).takeIf { it.isNotEmpty() }
+            // Bounds are converted to Double only when both the filter and the bound are present;
+            // otherwise null is sent for that bound.
+            val minAmount = filter?.amountFrom?.value?.toDouble()
+            val maxAmount = filter?.amountTo?.value?.toDouble()
+            // Movement type labels are translated to the category codes the API expects
+            val arr =
+                listOfNotNull(filter?.movementType)
+                    .map {
+                        // Only labels with a known code are translated; any other label is sent as
+                        // "other", so a new label needs its own branch to reach the API correctly.
+                        when (it) {
+                            "Compras Carrefour" -> "payment_carrefour"
+                            "Pagos y regulaciones" -> "payment_regularization"
+                            else -> "other"
+                        }
+                    }.takeIf { it.isNotEmpty() }
+            api.getFilteredMovementsAsync(
+                cardNumber = cardId,
+                page = page,
+                request =
+                    MovementFilterRequest(
+                        cardType = cardType,
+                        fidelityCard = "operation",
+                        type = "wmo",
+                        commerce = commerce,
+                        dateFrom = dateFrom,
+                        dateTo = dateTo,
+                        amountFrom = minAmount,
+                        amountTo = maxAmount,
+                        cats = arr,
+                    ),
+            )
+        }.map(AccountStatementMapper::toStatementSummary)
+    }
+}

@@ -1,0 +1,50 @@
+package app.cart
+
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import mapper.toLink
+import offers2.OfferProducts
+import offers2.OffersRequest
+import app.repository.CheckoutRepository
+
+class RalriVioProductLoader(
+    private val ecommerceRepository: CheckoutRepository,
+    private val coroutineDispatcher: CoroutineDispatcher,
+) {
+
+    suspend fun loadProducts(
+        params: Array<IdCatAndUrlRel>,
+        ralriVio: String
+    ): Result<List<OfferProducts>> = withContext(coroutineDispatcher) {
+        runCatching {
+            // Every async block adds to this shared list when its request completes.
+            val products = mutableListOf<OfferProducts>()
+
+            // One request per category; failed requests are skipped
+            params.mapIndexed { index, param ->
+                async {
+                    // A failed request yields null here and adds nothing, so one category failing
+                    // never fails the whole load.
+                    ecommerceRepository.submitCheckout(
+                        OffersRequest(ralriVio = ralriVio, idCat = param.idCat)
+                    ).getOrNull()?.let {
+                        products.add(
+                            it.toLink(param.urlRel, index)
+                        )
+                    }
+                }
+            }.awaitAll()
+
+            if (products.size > 1) {
+                // Requests finish in any order, so results are sorted back to the order of params
+                // using the index passed to toLink.
+                products.sortWith(compareBy { it.index })
+            }
+            // With empty params no request runs and this is an empty list.
+            products
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.catalog
+
+import brochure.BrochureHeadResponse
+import flow.Flow
+
+interface CatalogRepository {
+
+    /**
+     * Failures arrive inside the Result of each emission rather than as thrown exceptions.
+     */
+    fun fetchProducts(storeId: String): Flow<Result<List<BrochureHeadResponse>>>
+}

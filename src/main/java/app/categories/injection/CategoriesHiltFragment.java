@@ -1,0 +1,115 @@
+package app.categories.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment;
+
+import app.base.BaseFragment2;
+
+import qx.f;
+
+/**
+ * Base fragment that injects an EcommerceCategoriesFragment once on attach and hands out a context
+ * and inflater wrapped by the component manager.
+ */
+public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx.c {
+    private volatile f componentManager;
+    private ContextWrapper contextWrapper;
+    private boolean contextChecked;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            // The wrapper is built once from the first attached context and is not rebuilt
+            // afterwards.
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.contextChecked = mx.a_2.a(super.getContext());
+        }
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // The flag is raised before injection, so both onAttach overloads together inject only
+            // once.
+            this.injected = true;
+            ((CategoriesFragmentInjector) Sb()).inject((EcommerceCategoriesFragment) tx.e.a(this));
+        }
+    }
+
+    @Override // tx.c
+    public final Object Sb() {
+        return componentManager().Sb();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // With no base context and no prior check, null is returned rather than building a
+        // wrapper.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
+        // out.
+        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before inject, because injection goes through componentManager.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the wrapped context from f.c.
+        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+    }
+
+    public final f componentManager() {
+        if (this.componentManager == null) {
+            // Double-checked locking on a volatile field, so only one manager is ever created.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f createComponentManager() {
+        return new f(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Fails if a second attach brings an activity other than the one the existing wrapper was
+        // built for.
+        tx.d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,10 @@
+package app.challenge.ui;
+
+public final class StepFlags {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

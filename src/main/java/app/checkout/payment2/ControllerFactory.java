@@ -1,0 +1,10 @@
+package app.checkout.payment2;
+
+/**
+ * Creates a new FastPaymentPresenter on every call.
+ */
+public final class ControllerFactory implements ux.d {
+    public static FastPaymentPresenter create() {
+        return new FastPaymentPresenter();
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout.payment2;
+
+/**
+ * Creates a new SelnoraPresenter on every call.
+ */
+public final class DelegateFactory implements ux.d {
+    public static SelnoraPresenter create() {
+        return new SelnoraPresenter();
+    }
+}

@@ -1,0 +1,17 @@
+package app.checkout.payment2;
+
+import app.config.RemoteConfig;
+import zensatec.ZensaTecRepository;
+import app.repository3.CreditCardRepository;
+import app.repository3.CustomerRepository;
+import app.repository3.FavouriteShopRepository;
+import app.engage.ResourceProvider;
+
+/**
+ * Creates a CheckoutPresenter from its six dependencies, passing them in constructor order.
+ */
+public final class EngineFactory implements ux.d {
+    public static CheckoutPresenter create(CustomerRepository customerRepository, CreditCardRepository creditCardRepository, FavouriteShopRepository favouriteShopRepository, ResourceProvider resourceProvider, ZensaTecRepository zensaTecRepository, RemoteConfig remoteConfig) {
+        return new CheckoutPresenter(customerRepository, creditCardRepository, favouriteShopRepository, resourceProvider, zensaTecRepository, remoteConfig);
+    }
+}

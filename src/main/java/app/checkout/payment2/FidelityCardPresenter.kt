@@ -1,0 +1,135 @@
+package app.checkout.payment2
+
+import android.os.CountDownTimer
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
+import payment.PaymentCall
+import payment.PaymentProcessor
+import app.engage.ResourceProvider
+import app.prefs2.PreferenceStore
+import presenter.BasePresenter2
+import java.util.ArrayList
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import app.ui.payment.QrDiscountView
+import customer.CustomerRepository
+import app.barcode.AppStrings
+import app.barcode.CodeBuilder
+
+class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
+    PaymentProcessor.Callback2 {
+
+    lateinit var interactor: PaymentProcessor
+    lateinit var repository: PaymentCall
+    lateinit var navigator: CardType
+    lateinit var listener: AppRoutes
+    lateinit var customerRepository: CustomerRepository
+    lateinit var tracker: ResourceProvider
+    private var timer: CountDownTimer? = null
+    private var menuLabels: MutableList<String> = ArrayList()
+
+    private fun loadFidelityCard() {
+        try {
+            // A missing card number or profile id becomes the text "null" rather than an
+            // exception, so the catch only covers failures inside the code build.
+            var client = PreferenceStore.instance.client?.customer?.fidelityCardDefault?.number.toString()
+            val profileId = PreferenceStore.instance.client?.customer?.profileId.toString()
+            bf().showQrCode(CodeBuilder.buildCode(client, profileId))
+        } catch (e: Exception) {
+            bf().showFailure(FailureType.OTHER_ERROR)
+        }
+    }
+
+    private fun showMenuLabels(){
+        // The list is never cleared, so each call adds the same two labels again.
+        menuLabels.add(AppStrings.getString(R.string.error_screen_coupons))
+        menuLabels.add(AppStrings.getString(R.string.fast_payment_club_title))
+        bf().showDiscounts(menuLabels)
+    }
+
+    /**
+     * The view is bound first because both loaders below reach it through bf().
+     */
+    fun attachView(view: QrDiscountView) {
+        fg(view)
+        loadFidelityCard()
+        showMenuLabels()
+    }
+
+    override fun showMessage(message: String) {
+        bf().showMessage(message)
+    }
+
+    fun startTimer() {
+        // Counts down 600000 ms (ten minutes) with a tick every 1000 ms, and starts the scan when
+        // it reaches zero.
+        timer = object : CountDownTimer(600000, 1000) {
+            // Shows the remaining time as m:ss, prefixed with a zero below ten minutes
+            override fun onTick(millisUntilFinished: Long) {
+                // The seconds part is the total seconds minus the whole minutes, so 125000 ms
+                // gives 2 minutes and 125 - 120 = 5 seconds.
+                val text = String.format(
+                    Locale.getDefault(), "%d:%d",
+                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
+                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
+                )
+                // Puts a literal zero before the seconds, so 125000 ms reads "2:05" instead of
+                // "2:5".
+                val text2 = String.format(
+                    Locale.getDefault(), "%d:0%d",
+                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
+                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
+                )
+                val text3 = "0$text"
+                val text4 = "0$text2"
+                if (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) < 10L) {
+                    // This is the single-digit seconds case, so 65000 ms shows "01:05" and 75000
+                    // ms shows "01:15".
+                    if (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.MILLISECONDS.toMinutes(
+                                millisUntilFinished
+                            )
+                        ) < 10L
+                    ) bf().showDiscountCode(text4) else bf().showDiscountCode(
+                        text3
+                    )
+                } else {
+                    if (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.MILLISECONDS.toMinutes(
+                                millisUntilFinished
+                            )
+                        ) < 10L
+                    ) bf().showDiscountCode(text2) else bf().showDiscountCode(
+                        text
+                    )
+                }
+            }
+
+            override fun onFinish() {
+                bf().startScan()
+            }
+        }
+        (timer as CountDownTimer).start()
+    }
+
+    override fun showQrInfo(qrInfo: String?) {
+
+    }
+
+
+    override fun showQrCode(qrInfo: String?) {
+
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        bf().showFailure(failureType)
+    }
+
+    fun initInteractor() {
+        // The presenter passes itself as the callback, so processor results arrive in showMessage
+        // and showFailure.
+        interactor = PaymentProcessor(this)
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout.payment2;
+
+/**
+ * Creates a new FidelityCardPresenter on every call.
+ */
+public final class HandlerFactory implements ux.d {
+    public static FidelityCardPresenter create() {
+        return new FidelityCardPresenter();
+    }
+}

@@ -1,0 +1,46 @@
+package app.checkout.payment2
+
+import app.ui.payment.RetryableView
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.selnora.GivenSelnora
+import java.util.ArrayList
+
+class SelnoraPresenter : BaseMallPresenter<RetryableView>() {
+    private var selnoraReady: Boolean = false
+    private var chequezums: List<GivenSelnora> = ArrayList()
+
+    fun isSelnoraReady(): Boolean = selnoraReady
+    fun getChequezums(): List<GivenSelnora> = chequezums
+
+    /**
+     * Marks the location side as ready here, so mall selection waits only for the client status.
+     */
+    fun attachView(view: RetryableView) {
+        setView(view)
+        setLocationReady(true)
+        reloadView()
+    }
+
+    fun setSelnoraReady(ready: Boolean) {
+        selnoraReady = ready
+    }
+
+    override fun reloadView() {
+        getView().onRetry()
+    }
+
+    /**
+     * Once chequezums are ready, mall selection goes through the gas-station path instead of the
+     * located-mall path.
+     */
+    override fun isMallReady() = selnoraReady
+
+    override  fun showMessage(message: String) {
+        getView().showMessage(message)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        getView().showFailure(failureType)
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.checkout.ui
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.checkout.shipping.CheckoutShippingDriveFragment2
+import app.checkout.shipping.CheckoutShippingHomeFragment
+
+class DriveTabsAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
+
+    /**
+     * Caches one instance per tab so a repeated createFragment for the same position returns the
+     * same fragment.
+     */
+    private val fragments: HashMap<Int, Fragment> = HashMap(2)
+
+    override fun createFragment(position: Int): Fragment {
+        when (position) {
+            0 -> if (fragments[0] == null) {
+                val home = CheckoutShippingHomeFragment()
+                fragments[0] = home
+            }
+            1 -> if (fragments[1] == null) {
+                val drive = CheckoutShippingDriveFragment2()
+                fragments[1] = drive
+            }
+        }
+        // Only positions 0 and 1 are ever filled, which matches getItemCount; any other position
+        // would throw here.
+        return fragments[position]!!
+    }
+
+    override fun getItemCount() = 2
+}

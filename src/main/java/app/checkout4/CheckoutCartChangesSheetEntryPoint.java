@@ -1,0 +1,8 @@
+package app.checkout4;
+
+/**
+ * Injection entry for the cart changes sheet.
+ */
+public interface CheckoutCartChangesSheetEntryPoint {
+    void injectCartChangesSheet(CheckoutCartChangesSheet injectTarget);
+}

@@ -1,0 +1,30 @@
+package app.checkout5
+
+import app.repository.CheckoutRepository
+import com.evverel.core.data.datasource.remote.network.response.checkout.GetCartCheckoutResponse
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the cart for checkout on the injected dispatcher and reports any failure as a Result
+ * instead of throwing.
+ */
+class CartCheckoutUseCase(
+    private val ecommerceRepository: CheckoutRepository,
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+    companion object
+
+    suspend fun getCartCheckout(): Result<GetCartCheckoutResponse> = withContext(
+        coroutineDispatcher
+    ) {
+        runCatching {
+            // Always requests the free cart with unavailable items left out; a repository failure
+            // is rethrown and caught by runCatching.
+            ecommerceRepository.getCheckoutCart(
+                isFree = true,
+                excludeUnavailableItems = true
+            ).getOrThrow()
+        }
+    }
+}

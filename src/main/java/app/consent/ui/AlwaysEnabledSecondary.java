@@ -1,0 +1,7 @@
+package app.consent.ui;
+
+public final class AlwaysEnabledSecondary {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package app.consent2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields may be null when the response omits them.
+ */
+internal data class PreferencesResponse(
+    @SerializedName("preferences") val listnewpreferences: List<ConsentPreferences>? = null,
+    @SerializedName("screenPolicies") val screenPolicies: ScreenPolicies? = null,
+)

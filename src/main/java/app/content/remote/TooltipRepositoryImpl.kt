@@ -1,0 +1,23 @@
+package app.content.remote
+
+import api.call.safeApiCall
+import clientapi.ScreenVersionApi
+import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
+import coroutine.ApiCall
+import tooltip.ScreenData
+
+/**
+ * Remote source for per-screen tooltip data.
+ */
+class TooltipRepositoryImpl(
+    private val api: CarrefourApiService
+) : ScreenVersionApi {
+    private fun fetchTooltipsAsync(clientId: String, versionId: String, screenName: String): ApiCall =
+        api.getTooltipsAsync(clientId, versionId, screenName)
+
+    /**
+     * There is no mapping step, so the Result carries ScreenData as safeApiCall returns it.
+     */
+    override suspend fun getTooltips(clientId: String, versionId: String, screenName: String): Result<ScreenData> =
+        safeApiCall { fetchTooltipsAsync(clientId, versionId, screenName) }
+}

@@ -1,0 +1,25 @@
+package app.core
+
+/**
+ * Constant names are the map keys FeatureFlags looks up, so renaming one silently disables that
+ * feature.
+ */
+enum class FeatureKey {
+    SFC_LEGAL_DOCUMENTATION_NATIVE,
+    SFC_CARD_CONFIG_DEBIT_LIMIT,
+    SFC_CARD_CONFIG_CREDIT_LIMIT,
+    SFC_CARD_CONFIG_PROGRAM_PURCHASE,
+    SFC_CARD_CONFIG_POSTPONE_PURCHASE,
+    SFC_CARD_CONFIG_REQUEST_MONEY,
+    SFC_CARD_CONFIG_BASCULE,
+    SFC_CARD_CONFIG_LIBERTO,
+    SFC_CARD_CONFIG_PIN_CARD,
+    SFC_WEB_FLOW,
+    SFC_LOANS,
+    SFC_FINANCING,
+    SFC_CONSUMER_FINANCING,
+    SFC_PAYMENT_PROTECTION,
+    SFC_LOAN_TRACKING,
+    SFC_FUSION
+
+}

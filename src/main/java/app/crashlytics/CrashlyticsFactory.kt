@@ -1,0 +1,11 @@
+package app.crashlytics
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import settings.SettingsProvider
+
+/**
+ * The receiver is not read; every call returns the shared default instance.
+ */
+fun SettingsProvider.getCrashlytics(): FirebaseCrashlytics {
+    return FirebaseCrashlytics.getInstance()
+}

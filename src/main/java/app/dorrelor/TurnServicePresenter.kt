@@ -1,0 +1,250 @@
+package app.dorrelor
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.cheque2.TurnState
+import app.clientid.CancelTurnUseCase
+import app.clientid.GetServicesUseCase
+import app.clientid.GetTurnUseCase
+import app.events.EventChannel
+import app.events.EventSource
+import app.location.LocationManager2
+import app.locationaware.CatalogListener
+import app.logging.Logger2
+import app.repository3.CustomerRepository
+import app.repository3.FavouriteShopRepository
+import app.session.AppSession
+import app.status.CheckoutStateKind
+import app.viewmodel.StateViewModel
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.vellarix.crfmobile.model.malls.Mall
+import coroutine.Dispatchers
+import coroutine.Job
+import coroutine.flow.Flow
+import coroutine.launch
+
+class TurnServicePresenter(
+    private val locationManager: LocationManager2,
+    private val customerRepository: CustomerRepository,
+    private val favouriteShopRepository: FavouriteShopRepository,
+    private val getTurnUseCase: GetTurnUseCase,
+    private val cancelTurnUseCase: CancelTurnUseCase,
+    private val getServicesUseCase: GetServicesUseCase
+) : StateViewModel<ContactRow, ShopState>(ShopState()), EventSource<MallEvent>, CatalogListener {
+
+    private var turnMap: HashMap<String, String>? = null
+    private lateinit var databaseRef: DatabaseReference
+    private var mall: Mall? = null
+    private val events = EventChannel<MallEvent>()
+
+    override fun getEvents(): Flow<MallEvent> = events.getEvents()
+
+    private var lastStatus = -1
+
+    override suspend fun awaitEvent() = events.awaitEvent()
+
+    override fun handleIntent(intent: ContactRow) {
+        if (intent is ContactRow.RemoveTurn) removeTurn(intent)
+        if (intent is ContactRow.PageType) loadServices(intent)
+        if (intent is ContactRow.CancelTurn) cancelTurn(intent)
+        if (intent is ContactRow.ObserveTurns) observeTurns(intent)
+    }
+
+    private fun cancelTurn(intent: ContactRow.CancelTurn): Job {
+        return viewModelScope.launch(Dispatchers.b()) {
+            setState(state2.copy(isLoading = true))
+            // A turn in WAITING_TURN is cancelled and recorded in turnEntries; any other status
+            // goes through getTurnUseCase and drops the service's entry instead.
+            if (intent.status == TurnState.WAITING_TURN) {
+                val result = cancelTurnUseCase.execute(
+                    mall?.mallId ?: "",
+                    intent.serviceId
+                )
+                result.onSuccess { response ->
+                    val list = state2.turnEntries
+                    // A missing turn number is stored as an empty string so the pair is always
+                    // complete.
+                    list.add(Pair(intent.serviceId, intent.turnNumber ?: ""))
+                    setState(state2.copy(turnEntries = list))
+                    // Loading stays on until this reload finishes, since only loadServices clears
+                    // isLoading on success.
+                    loadServices(ContactRow.PageType())
+                }
+                result.onFailure { setState(state2.copy(hasError = true, isLoading = false)) }
+            } else {
+                val result = getTurnUseCase.execute(mall?.mallId ?: "", intent.serviceId)
+                result.onSuccess { response ->
+                    setState(
+                        state2.copy(
+                            turnEntries = state2.turnEntries
+                                .filter { it.first != intent.serviceId }
+                                .toMutableList()
+                        )
+                    )
+                    loadServices(ContactRow.PageType())
+                }
+                result.onFailure { setState(state2.copy(hasError = true, isLoading = false)) }
+            }
+        }
+    }
+
+    private fun loadServices(intent: ContactRow.PageType): Job {
+        return viewModelScope.launch(Dispatchers.b()) {
+            if (intent.showLoading) setState(state2.copy(isLoading = true))
+
+            // A mallId in the intent replaces the current mall before the request; reloads
+            // triggered internally pass none and keep the mall already set.
+            if (intent.mallId != null) mall = Mall(intent.mallId)
+
+            // With no mall the request is made with an empty id rather than skipped.
+            val result = getServicesUseCase.execute(mall?.mallId ?: "")
+            result.onSuccess { response ->
+                setState(
+                    state2.copy(
+                        hasError = false,
+                        services = response.services,
+                        isLoading = false
+                    )
+                )
+            }
+            result.onFailure { setState(state2.copy(hasError = true, isLoading = false)) }
+        }
+    }
+
+    private fun removeTurn(intent: ContactRow.RemoveTurn): Job {
+        return viewModelScope.launch(Dispatchers.b()) {
+            setState(state2.copy(isLoading = true))
+            // Removal is confirmed by the use case before the local entry is dropped; on failure
+            // turnEntries is left unchanged.
+            val result = getTurnUseCase.execute(
+                mall?.mallId ?: "",
+                intent.serviceId
+            )
+            result.onSuccess { response ->
+                setState(
+                    state2.copy(
+                        turnEntries = state2.turnEntries
+                            .filter { it.first != intent.serviceId }
+                            .toMutableList()
+                    )
+                )
+                loadServices(ContactRow.PageType())
+            }
+            result.onFailure { setState(state2.copy(hasError = true, isLoading = false)) }
+        }
+    }
+
+    // Subscribes once to the turns node and reloads services whenever the current mall's turns change.
+    private fun observeTurns(intent: ContactRow.ObserveTurns) {
+        // The listener is attached once per presenter, so repeated ObserveTurns intents do not
+        // stack listeners or duplicate reloads.
+        if (!::databaseRef.isInitialized) {
+            databaseRef = FirebaseDatabase.getInstance().getReference("turnos")
+
+            databaseRef.addValueEventListener(object : ValueEventListener {
+                override fun onCancelled(error: DatabaseError) {}
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    // The snapshot carries every mall's turns; only the current mall's child is
+                    // compared, and a non-map value becomes null through the safe cast.
+                    var m = dataSnapshot.child(mall?.mallId ?: "").value as? HashMap<String, String>
+                    // The first snapshot only seeds the baseline, so the initial load does not
+                    // trigger an extra services reload.
+                    if (turnMap == null) turnMap = m
+                    // A null or empty map for the mall never replaces the stored map or causes a
+                    // reload; only a changed, non-empty map does.
+                    if (m.isNullOrEmpty().not() && turnMap != m) {
+                        turnMap = m
+                        loadServices(ContactRow.PageType())
+                    }
+                    Log.i("<<", "$dataSnapshot\n^ dataSnapshot << TurnServiceViewModel.57\n_______")
+                }
+            })
+        }
+    }
+
+    override fun onLocationChanged(changeLocation: Any) {
+        // Status is recomputed on location changes only while no mall has been chosen.
+        if (mall?.toString().isNullOrEmpty()) updateStatus()
+    }
+
+    override fun onLocationUnavailable(noLocated: Any) = updateStatus()
+
+    override suspend fun emitEvent(event: MallEvent) = events.send(event)
+
+    fun registerLocationUpdates() {
+        Logger2.instance.log("LIFE_TurnServicePresenter_updateLocationAware")
+        locationManager.attachLocationListener(this)
+        locationManager.attachLocationAware(this)
+    }
+
+    fun updateStatus() {
+        // Status is cached so fromStatus below always reads the value just computed.
+        if (computeStatus() != lastStatus) lastStatus = computeStatus()
+
+        // Every not-logged-in combination ends in the error state regardless of GPS, location or
+        // favourite shop.
+        when (CheckoutStateKind.fromStatus(lastStatus)) {
+            CheckoutStateKind.NOTLOGGED_GPS_LOCATED_FAVSHOP,
+            CheckoutStateKind.NOTLOGGED_GPS_LOCATED_NOTFAVSHOP,
+            CheckoutStateKind.NOTLOGGED_GPS_NOTLOCATED_FAVSHOP,
+            CheckoutStateKind.NOTLOGGED_GPS_NOTLOCATED_NOTFAVSHOP,
+            CheckoutStateKind.NOTLOGGED_NOTGPS_LOCATED_FAVSHOP,
+            CheckoutStateKind.NOTLOGGED_NOTGPS_LOCATED_NOTFAVSHOP,
+            CheckoutStateKind.NOTLOGGED_NOTGPS_NOTLOCATED_FAVSHOP,
+            CheckoutStateKind.NOTLOGGED_NOTGPS_NOTLOCATED_NOTFAVSHOP -> run {
+                setState(state2.copy(hasError = true))
+                viewModelScope.launch {
+                    // No analytics event is sent when no mall is known yet.
+                    mall?.let {
+                        emitEvent(MallEvent.SendAnalyticAdviceEvent(it))
+                    }
+                }
+            }
+            else -> {
+                // The session's selected mall takes precedence over the located one.
+                mall = if (AppSession.instance().selectedMall != null)
+                    AppSession.instance().selectedMall
+                else
+                    locationManager.getLocatedMall()
+
+                mall?.let { mall ->
+                    if (mall.turnomaticActive) {
+                        setState(state2.copy(mall = mall))
+                        viewModelScope.launch {
+                            emitEvent(MallEvent.SendAnalyticMallEvent(mall))
+                        }
+                    } else {
+                        setState(state2.copy(hasError = true))
+                        viewModelScope.launch {
+                            emitEvent(MallEvent.SendAnalyticAdviceEvent(mall))
+                        }
+                    }
+                } ?: run {
+                    setState(state2.copy(hasError = true))
+                    viewModelScope.launch {
+                        // Here mall is always null, so this launch never emits an event.
+                        mall?.let {
+                            emitEvent(MallEvent.SendAnalyticAdviceEvent(it))
+                        }
+                    }
+                    // Leaves updateStatus early once the error state is set and no mall is
+                    // available.
+                    return
+                }
+            }
+        }
+    }
+
+    fun computeStatus(): Int =
+        CheckoutStateKind.statusOf(
+            customerRepository.isLoggedOut(),
+            locationManager.isGpsEnabled(),
+            locationManager.isLocated(),
+            favouriteShopRepository.hasFavouriteMall()
+        )
+}

@@ -1,0 +1,288 @@
+package app.drive.adapters
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.AvailabilityBinding
+import app.convert.formatSpanishNumber
+import app.coupon2.setGone
+import app.coupon2.show
+import adapters2.DataBinder
+import com.google.android.material.tabs.TabLayout
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.drive.DayTimeSlots
+import com.vellarix.crfmobile.model.drive.RalriVioAux
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/**
+ * Holder for one sale point row; the day grid, tab listener and page buttons are re-wired on every
+ * bind2, so state like period and currentPage carries over between items that reuse this holder.
+ */
+class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder<RalriVioAux> {
+
+    private val binding = AvailabilityBinding.bind(view)
+
+    /**
+     * Assigned only in setCallbacks; opening the days before setCallbacks has run throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var onGetCalendar: () -> Unit
+
+    /**
+     * Shift code passed to changeTurn: "m" for tab 0, "t" for any other tab, kept so page switches
+     * stay on the chosen shift.
+     */
+    private var period = "m"
+
+    private var currentPage = 1
+
+    /**
+     * When opening, only the calendar callback runs; the grid is shown later by a bind that finds
+     * daysShown true and days present.
+     */
+    private fun onToggleDaysClick(ralriVio: RalriVioAux, item: View) {
+        if (!ralriVio.daysShown) {
+            onGetCalendar.invoke()
+        } else {
+            binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                R.drawable.ic_arrow_down,
+                0
+            )
+
+            binding.daysLayout.setGone()
+            binding.loadingAnimation.setGone()
+
+        }
+
+        // Flipped after the branch, so the branch tests the state before the click.
+        ralriVio.daysShown = !ralriVio.daysShown
+
+    }
+
+    private fun createDayAdapter(list: List<DayTimeSlots>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        return DayAdapter(list)
+
+    }
+
+    private fun setupTabListener() {
+        // A new listener is added on every bind2 and none are removed, so a reused holder
+        // accumulates listeners that all run on a tab change.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 0) {
+                    (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
+                        "m",
+                        currentPage
+                    )
+                    period = "m"
+                } else {
+                    (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
+                        "t",
+                        currentPage
+                    )
+                    period = "t"
+
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+
+        })
+
+    }
+
+    private fun onSelectedClick(onSelected: () -> Unit, item: View) {
+
+        onSelected.invoke()
+
+    }
+
+    private fun bindAddress(ralriVio: RalriVioAux) {
+
+        binding.shopNameText.text = ralriVio.name
+
+        binding.addressText.text =
+            "${ralriVio.streetType ?: ""} ${ralriVio.streetName}, ${ralriVio.postalCode}, ${ralriVio.city}, ${ralriVio.province}"
+
+    }
+
+    private fun bindPageButtons(ralriVio: RalriVioAux) {
+
+        binding.lessImage.setOnClickListener {
+            onPreviousPageClick(ralriVio, it)
+        }
+
+        binding.moreImage.setOnClickListener {
+            onNextPageClick(ralriVio, it)
+        }
+
+    }
+
+    // The days are shown in two pages; the month label follows the first day of the current page.
+    private fun onPreviousPageClick(ralriVio: RalriVioAux, view: View) {
+        (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 1)
+
+        binding.lessImage.isEnabled = false
+        binding.moreImage.isEnabled = true
+        binding.pageText.text = "1 / 2"
+        currentPage = 1
+        // With 14 days the first page starts at index 0; an empty list throws here.
+        bindMonth(ralriVio.daysTimeSlots.subList(0, ralriVio.daysTimeSlots.size / 2)[0])
+
+    }
+
+    private fun onNextPageClick(ralriVio: RalriVioAux, view: View) {
+        (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 2)
+
+        binding.lessImage.isEnabled = true
+        binding.moreImage.isEnabled = false
+        binding.pageText.text = "2 / 2"
+        currentPage = 2
+        // With 14 days the second page spans indices 7 to 12 and the month comes from index 7.
+        // With one day the sublist is empty and indexing throws.
+        bindMonth(ralriVio.daysTimeSlots.subList(ralriVio.daysTimeSlots.size / 2, ralriVio.daysTimeSlots.size - 1)[0])
+
+    }
+
+    /**
+     * Both branches set background and checkbox, so a recycled holder never keeps the previous
+     * item's selection look.
+     */
+    private fun bindSelection(ralriVio: RalriVioAux) {
+
+        if (ralriVio.selected) {
+            itemView.background =
+                itemView.context.getDrawable(R.drawable.bg_item_shipping_address_delivery_selected)
+            binding.addressCheckBox.isChecked = true
+        } else {
+            itemView.background =
+                itemView.context.getDrawable(R.drawable.bg_item_shipping_address_delivery_unselected)
+            binding.addressCheckBox.isChecked = false
+        }
+
+    }
+
+    /**
+     * An empty or null list shows the loading animation instead of the grid, standing for days not
+     * yet fetched.
+     */
+    private fun bindDays(ralriVio: RalriVioAux) {
+
+        if (!ralriVio.daysTimeSlots.isNullOrEmpty()) {
+            val daysAdapter = createDayAdapter(ralriVio.daysTimeSlots)
+
+            binding.daysRecycler.adapter = daysAdapter
+
+            // Six columns per row of days.
+            binding.daysRecycler.layoutManager = GridLayoutManager(itemView.context, 6, GridLayoutManager.VERTICAL, false)
+
+            binding.loadingAnimation.setGone()
+            binding.daysLayout.show()
+        } else {
+            binding.loadingAnimation.show()
+            binding.daysLayout.setGone()
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindDistance(ralriVio: RalriVioAux) {
+
+        // The distance is shown with Spanish number formatting and a KM suffix.
+        binding.distanceText.text = "${ralriVio.distance.toString().formatSpanishNumber()} KM"
+
+    }
+
+    private fun bindTimeSlot(ralriVio: RalriVioAux) {
+
+        // Leaves the previous text in place when there is no time slot or description, so a
+        // recycled holder can show another item's text.
+        ralriVio.timeSlot?.apply {
+            this.timeSlotDescription?.apply {
+                binding.availabilityText.text = this
+            }
+        }
+    }
+
+    private fun bindMonth(firstAvailableDay: DayTimeSlots) {
+
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = firstAvailableDay.date
+
+        // Month name in the device default locale.
+        binding.monthText.text = SimpleDateFormat("MMMM").format(calendar.time)
+
+    }
+
+    override fun bind2(item: RalriVioAux) {
+
+        bindSelection(item)
+
+        bindAddress(item)
+
+        bindTimeSlot(item)
+
+        bindDistance(item)
+
+        bindPageButtons(item)
+
+        setupTabListener()
+
+        // Repeats what bindSelection already set; it only ever sets true.
+        if (item.selected) {
+            binding.addressCheckBox.isChecked = true
+        }
+
+        // Arrow up and the grid appear only when days are shown and present; shown without days
+        // leaves the arrow and layout as the holder had them.
+        if(item.daysShown){
+            if (!item.daysTimeSlots.isNullOrEmpty()) {
+
+                bindDays(item)
+
+                bindMonth(item.daysTimeSlots[0])
+
+                binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    R.drawable.ic_arrow_up,
+                    0
+                )
+            }
+        }
+
+        if (!item.daysShown) {
+            binding.daysLayout.setGone()
+            binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                0,
+                R.drawable.ic_arrow_down,
+                0
+            )
+        }
+
+
+        binding.availabilityTimesText.setOnClickListener {
+            onToggleDaysClick(item, it)
+        }
+    }
+
+    fun setCallbacks(
+        onSelected: () -> Unit,
+        onDays: () -> Unit
+    ) {
+
+        binding.addressCheckBox.setOnClickListener {
+            onSelectedClick(onSelected, it)
+        }
+
+        onGetCalendar = onDays
+    }
+}

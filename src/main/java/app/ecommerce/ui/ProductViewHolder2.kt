@@ -1,0 +1,546 @@
+package app.ecommerce.ui
+
+import adapter.ECommResultAdapter.ECommResultAdapterListener
+import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import app.barcode.AppStrings
+import app.binding2.FinderResultItemBinding
+import extensions.formatDecimalCeil
+import extensions.loadImage
+import extensions.loadImageResource
+import extensions.loadProductImage
+import extensions.logMessage
+import extensions.setGone
+import extensions.setTextColorRes
+import extensions.setVisibleIf
+import extensions.show
+import extensions.toCleanFloat
+import com.google.gson.Gson
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
+import com.vellarix.crfmobile.finder.view.CustomButtonAddCart
+import java.util.Locale
+import actions.ProductAction
+
+class ProductViewHolder2(view: View, private val listener: ECommResultAdapterListener) : RecyclerView.ViewHolder(view) {
+    private val binding: FinderResultItemBinding = FinderResultItemBinding.bind(itemView)
+
+    private val imageViews = arrayListOf<ImageView>(binding.ivInfoTag1, binding.ivInfoTag2, binding.ivInfoTag3, binding.ivInfoTag4, binding.ivInfoTag5, binding.ivInfoTag6, binding.ivInfoTag7, binding.ivInfoTag8, binding.ivInfoTag9, binding.ivInfoTag10)
+    private var product: ProductItem = ProductItem()
+    private var position: Int = -1
+
+    // Use 'by lazy' to initialize infoTags only when it is first accessed
+    private val infoTags: ArrayList<InfoTag> by lazy {
+        createInfoTags(view)
+    }
+
+    private fun bindPromotion(item: ProductItem) = with(binding) {
+        item.promotions?.let { promotions ->
+            when {
+                // Only the first promotion's name is shown; when promotions is null the coupon
+                // visibility is left unchanged.
+                promotions.isNotEmpty() && !promotions[0].name.isNullOrEmpty() -> {
+                    coupon.visibility = View.VISIBLE
+                    coupon.text = promotions[0].name
+                }
+                else -> coupon.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun bindSellPackUnits(product: ProductItem) {
+        val packUnits = product.sellPackUnit
+        if (packUnits != null) {
+            // The pack-units label shows only for packs larger than one.
+            val isPackPriceVisible = packUnits.toInt() > 1
+            setVisibleIf(binding.tvSellPackUnits, isPackPriceVisible)
+        } else {
+            setVisibleIf(binding.tvSellPackUnits, false)
+        }
+    }
+
+    private fun bindBanner(url: String?) = with(binding) {
+        if (url.isNullOrEmpty()) setGone(imgBanner)
+        else {
+            show(imgBanner)
+            loadImage(imgBanner, url)
+        }
+    }
+
+    private fun bindSponsoredClick(product: ProductItem) {
+        binding.sponsoredLabel.setOnClickListener { onSponsoredClick(product, it) }
+    }
+
+    private fun onSponsoredClick(product: ProductItem, view: View) {
+        listener.onProductAction(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
+    }
+
+    private fun bindCartButton(product: ProductItem) = with(binding) {
+        if (product.multiSku || product.isLook) {
+            cbQuantity.visibility = View.GONE
+            btnSeeOptions.visibility = View.VISIBLE
+        } else {
+            cbQuantity.stock = product.unitsInStock ?: 0
+            // A missing pack size is treated as packs of 1 and missing stock as 0.
+            cbQuantity.packMinimum = product.sellPackUnit ?: 1
+
+            // A product waiting for an update puts the button in UPDATE state instead of showing
+            // its added quantity.
+            if (product.productStateUpdate) cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+            else cbQuantity.quantityAddedToCart = product.addedToCart
+            cbQuantity.visibility = View.VISIBLE
+            btnSeeOptions.visibility = View.GONE
+
+            // The limit and volume flags are one-shot: each is reset on the product once shown, so
+            // a later rebind of the same item does not show the alert again.
+            if (product.limitExceeded || product.volumeExceeded) {
+                if (product.limitExceeded) {
+                    binding.tvAlertLimitExceeded.text = itemView.context.getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
+                    binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
+                    // Reset after showing so the alert and the STOCK_EXCEEDED state appear once
+                    // per event rather than on every rebind.
+                    product.limitExceeded = false
+                }
+
+                // The volume alert is skipped when the message is empty, yet the flag is left set
+                // and the alert view is still faded in with whatever text it already held.
+                if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
+                    binding.tvAlertLimitExceeded.text = product.messageVolumeExceeded
+                    product.messageVolumeExceeded = ""
+                    product.volumeExceeded = false
+                    binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
+                }
+
+                this@ProductViewHolder2.showAlert(binding.alertLimitExceeded, 3000L)
+            } else {
+                // showPackAddedAlert is also one-shot and is cleared after the shorter 1000 ms
+                // alert is scheduled.
+                if (product.showPackAddedAlert) {
+                    val sellPackUnit = product.sellPackUnit ?: 1
+                    // The pack size fills both format arguments of the string, e.g. a pack of 6
+                    // gives 6 and 6.
+                    binding.tvAlertLimitExceeded.text = itemView.context.resources.getString(R.string.finder_alert_diff_pack_unit, sellPackUnit, sellPackUnit)
+                    this@ProductViewHolder2.showAlert(binding.alertLimitExceeded, 1000L)
+                    product.showPackAddedAlert = false
+                } else {
+                    binding.alertLimitExceeded.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun bindItemClicks() {
+        itemView.setOnClickListener { onItemClick(it) }
+        binding.btnSeeOptions.setOnClickListener { onButtonClick(it) }
+    }
+
+    private fun onItemClick(view: View) {
+        // Item taps are ignored unless more than one unit is in stock.
+        if ((product.unitsInStock ?: 0) > 1) listener.onProductAction(product, ProductAction.TODO.value())
+    }
+
+    private fun onButtonClick(view: View) {
+        listener.onProductAction(product, ProductAction.TODO.value())
+    }
+
+    private fun bindFavoriteClick(product: ProductItem) {
+        binding.btnFavorite.setOnClickListener { onFavoriteClick(product, it) }
+    }
+
+    private fun onFavoriteClick(product: ProductItem, view: View) {
+        listener.onProductAction(product, ProductAction.ADD_FAVORITE.value())
+    }
+
+    private fun bindBadge(product: ProductItem) = with(binding) {
+        // bindBadge runs after bindPromotion and also drives the coupon view, so the badge decides
+        // the final coupon state.
+        if (product.badge == null || product.badge.name.isNullOrEmpty()) {
+            coupon.visibility = View.GONE
+            combine.visibility = View.GONE
+        } else {
+            coupon.text = product.badge.name
+            coupon.visibility = View.VISIBLE
+            combine.visibility = if (!product.badge.url.isNullOrEmpty()) View.VISIBLE else View.GONE
+            combine.setOnClickListener { onBadgeClick(product, it) }
+        }
+    }
+
+    private fun onBadgeClick(product: ProductItem, view: View) {
+        listener.onBadgeClicked(product.badge?.url ?: "")
+    }
+
+    private fun bindCartListener(position: Int) = with(binding) {
+        cbQuantity.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+            override fun onAddToCart() {
+                // Each add adds one whole pack; a missing pack size counts as 1.
+                val sellPackUnit = product.sellPackUnit ?: 1
+                cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                // The cut picker is opened only for a product with cuts that is not yet in the
+                // cart and has no cut chosen; otherwise the add goes straight to the cart with the
+                // current cut.
+                if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.isEmpty()) {
+                    listener.addOrSelectCut(product, position, true, sellPackUnit)
+                } else {
+                    listener.addToCart(product, sellPackUnit, product.typeOfCut)
+                }
+            }
+
+            override fun onUpdateCart() {
+                cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                // Cleared before the call so a rebind while the update is pending no longer shows
+                // the UPDATE state.
+                product.productStateUpdate = false
+                listener.updateCart(product, product.addedToCart, product.typeOfCutToUpdate)
+            }
+
+            override fun onRemoveFromCart() {
+                // Removal passes the pack size negated, e.g. a pack of 6 removes -6 units.
+                val sellPackUnit = -(product.sellPackUnit ?: 1)
+                cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                listener.removeFromCart(product, sellPackUnit, product.typeOfCut)
+            }
+
+            override fun onQuantityChanged(quantity: Int) {
+                cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                // A manual quantity change drops any pending cut update and keeps the current cut.
+                product.typeOfCutToUpdate = ""
+                listener.updateCart(product, quantity, product.typeOfCut)
+            }
+        }
+    }
+
+    private fun bindProduct(product: ProductItem, position: Int) = with(binding) {
+        // The whole product is serialised to JSON on every bind for logging.
+        logMessage(Gson().toJson(product))
+
+        // name
+        productName.text = product.name
+
+        // favorite
+        bindFavoriteClick(product)
+
+        // image
+        product.images?.let {
+            loadProductImage(productImage, it.mobile)
+        }
+
+        bindSellPackUnits(product)
+
+        // price
+        bindPrices(product)
+
+        bindCutSelection(product, position)
+
+        bindInfoTags(product)
+
+        bindPromotion(product)
+
+        bindCartButton(product)
+
+        bindItemClicks()
+
+        bindCartListener(position)
+
+        bindBadge(product)
+    }
+
+    private fun showAlert(view: View, duration: Long) {
+        view.visibility = View.VISIBLE
+        val fadeInAnim: Animation = AlphaAnimation(0f, 1f).apply {
+            this.duration = 500
+        }
+        fadeInAnim.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(p0: Animation?) {
+                view.visibility = View.VISIBLE
+            }
+
+            override fun onAnimationEnd(p0: Animation?) {}
+            override fun onAnimationRepeat(p0: Animation?) {}
+        })
+
+        view.startAnimation(fadeInAnim)
+        // The fade-out starts after the requested duration plus the 500 ms fade-in, so the alert
+        // stays fully visible for duration ms; the posted runnable is not cancelled if the holder
+        // is rebound meanwhile.
+        Handler(android.os.Looper.getMainLooper()).postDelayed({ fadeOutView(view) }, duration + 500)
+    }
+
+    private fun fadeOutView(view: View) {
+        val fadeOutAnim: Animation = AlphaAnimation(1f, 0f).apply {
+            this.duration = 500
+        }
+        fadeOutAnim.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(p0: Animation?) {}
+            // The view is hidden only after the fade-out ends so it does not vanish abruptly.
+            override fun onAnimationEnd(p0: Animation?) {
+                view.visibility = View.GONE
+            }
+
+            override fun onAnimationRepeat(p0: Animation?) {}
+        })
+
+        view.startAnimation(fadeOutAnim)
+    }
+
+    private fun createInfoTags(view: View): ArrayList<InfoTag> {
+        return arrayListOf<InfoTag>().apply {
+            add(InfoTag(view.context.getString(R.string.finder_product_features_bio), R.drawable.ic_bio))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_without_lactose), R.drawable.ic_no_lactosa))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_frozen), R.drawable.ic_congelado))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_without_gluten), R.drawable.ic_no_gluten))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_alternativa_vegetal), R.drawable.ic_alternativa_vegetal))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_gourment), R.drawable.ic_gourmet))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_vegan), R.drawable.ic_vegano))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_without_delivery), R.drawable.ic_no_entrega_dia))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_vegetarian), R.drawable.ic_vegetariano))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_online_only), R.drawable.ic_online))
+            add(InfoTag(view.context.getString(R.string.finder_product_features_alternative_vegetable), R.drawable.ic_alternativa_vegetal))
+        }
+    }
+
+    private fun setPriceStyle(textView: TextView, colorResId: Int, isStruckThrough: Boolean) {
+        // The strike flag is only ever added, never removed, so a recycled TextView keeps it once
+        // set.
+        if (isStruckThrough) textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        setTextColorRes(textView, colorResId)
+    }
+
+    private fun getTags() = infoTags
+
+    fun updateProduct(product: ProductItem) {
+        this.product = product
+    }
+
+    /**
+     * The unit price is parsed, multiplied by the pack size and rounded up, e.g. "1,25" with a
+     * pack of 4 gives the ceiling-formatted 5.0 and " €/4 uds".
+     */
+    private fun calculatePackPrice(itemPrice: String?, itemSellPack: Int): String {
+        return formatDecimalCeil((itemPrice.toCleanFloat() * itemSellPack).toString()) + " €/${itemSellPack} uds"
+    }
+
+    private fun bindInfoTags(item: ProductItem) = with(binding) {
+        if (item.infoTags.isNullOrEmpty()) {
+            infoTagsLayout.visibility = View.GONE
+            infoTagsMore.visibility = View.GONE
+        } else {
+            infoTagsLayout.visibility = View.VISIBLE
+            // More than four tags shows the "more" indicator; it is never hidden again in this
+            // branch, so a recycled holder may keep it visible.
+            if (item.infoTags.size > 4) {
+                infoTagsMore.visibility = View.VISIBLE
+            }
+
+            val icons = item.infoTags
+            val context = itemView.context
+
+            // Each tag index maps to one of the ten image views, so more than ten tags would
+            // throw; icons for indices not reached keep their previous image.
+            for ((index, icon) in icons.withIndex()) {
+                when {
+                    // Matching is by lowercase substring in declaration order, so the first
+                    // keyword found wins; the second "alternativa vegetal" branch can never be
+                    // reached.
+                    icon.name.lowercase(Locale.ROOT).contains("bio") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_bio)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("lactosa") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_no_lactosa)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("congelado") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_congelado)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("gluten") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_no_gluten)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("gourmet") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_gourmet)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("vegano") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_vegano)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("alternativa vegetal") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_alternativa_vegetal)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("sin entrega") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_no_entrega_dia)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("vegetariano") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_vegetariano)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("online") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_online)
+                    }
+
+                    icon.name.lowercase(Locale.ROOT).contains("alternativa vegetal") -> {
+                        loadImageResource(imageViews[index], context, R.drawable.ic_alternativa_vegetal)
+                    }
+                }
+            }
+
+            infoTagsLayout.setOnClickListener { onInfoTagsClick(it) }
+            infoTagsMore.setOnClickListener { onInfoTagsHintClick(it) }
+        }
+    }
+
+    private fun onInfoTagsClick(view: View) {
+        listener.onInfoTagsClicked(getTags())
+    }
+
+    private fun onInfoTagsHintClick(view: View) {
+        listener.onInfoTagsClicked(getTags())
+    }
+
+    private fun bindCutSelection(product: ProductItem, position: Int) = with(binding) {
+        // Without cuts or without stock, the quantity button is re-anchored to the price row and
+        // the cut selector is hidden.
+        if (product.cuts.isNullOrEmpty() || (product.unitsInStock ?: 0) <= 0) {
+            ConstraintSet().run {
+                clone(clContent)
+                clear(R.id.cb_quantity, ConstraintSet.START)
+                connect(R.id.cb_quantity, ConstraintSet.TOP, R.id.cl_price_buttons, ConstraintSet.TOP, 0)
+                connect(R.id.cb_quantity, ConstraintSet.BOTTOM, R.id.cl_price_buttons, ConstraintSet.BOTTOM, 0)
+                applyTo(clContent)
+            }
+
+            cutSelection.visibility = View.GONE
+        } else {
+            // A pending cut update shows the cut being updated rather than the current one.
+            if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
+                tvCutSelection.text = product.typeOfCutToUpdate
+            } else {
+                // With no cut chosen, a previously selected cut becomes the current cut; otherwise
+                // the generic preparation label is shown.
+                tvCutSelection.text = product.typeOfCut.ifEmpty {
+                    product.typeOfCut = ""
+                    if (product.selectedCut.isNullOrEmpty()) {
+                        AppStrings.getString(R.string.finder_preparation_cut)
+                    } else {
+                        product.typeOfCut = product.selectedCut ?: ""
+                        product.selectedCut
+                    }
+                }
+            }
+            // With cuts, the quantity button's top is tied to the cut selector; the START
+            // constraint cleared in the other branch is not restored here.
+            ConstraintSet().run {
+                clone(clContent)
+                connect(R.id.cb_quantity, ConstraintSet.TOP, R.id.cut_selection, ConstraintSet.TOP, 0)
+                applyTo(clContent)
+            }
+
+            cutSelection.setOnClickListener { onAddToCartClick(product, position, it) }
+            cutSelection.visibility = View.VISIBLE
+        }
+    }
+
+    private fun onAddToCartClick(product: ProductItem, position: Int, view: View) {
+        // An item not yet in the cart opens the picker to add one unit; otherwise it only changes
+        // the cut with a quantity of 0.
+        if (product.addedToCart == 0) listener.addOrSelectCut(product, position, true, 1)
+        else listener.addOrSelectCut(product, position, false, 0)
+    }
+
+    private fun bindPrices(item: ProductItem) = with(binding) {
+        // Without a strikethrough price only the current price and unit price are shown; the
+        // original and pack views are hidden.
+        if (item.strikethroughPrice.isNullOrEmpty()) {
+            unitPrice.visibility = View.VISIBLE
+            unitPricePack.visibility = View.GONE
+            unitPricePackOriginal.visibility = View.GONE
+            actualPrice.visibility = View.VISIBLE
+            actualPrice.text = item.price ?: ""
+
+            // price for unit
+            val pricePerUnit = (item.pricePerUnit ?: "") + "/" + (item.measureUnit ?: "")
+            // if sellpack>1 then add pack price to the price per unit
+            if ((item.sellPackUnit ?: 1) > 1) {
+                val itemUnitPrice = item.price
+                val itemSellPack = item.sellPackUnit ?: 1
+                unitPrice.text = "$pricePerUnit - ${calculatePackPrice(itemUnitPrice, itemSellPack)}"
+            } else {
+                unitPrice.text = pricePerUnit
+            }
+            setPriceStyle(actualPrice, R.color.carrefourPrimaryText, false)
+            setPriceStyle(unitPrice, R.color.grey_dark, false)
+
+            originalPrice.visibility = View.GONE
+            unitPriceOriginal.visibility = View.GONE
+        } else {
+            unitPrice.visibility = View.VISIBLE
+            unitPricePack.visibility = View.VISIBLE
+            unitPricePackOriginal.visibility = View.VISIBLE
+            originalPrice.visibility = View.VISIBLE
+            unitPriceOriginal.visibility = View.VISIBLE
+
+            actualPrice.text = item.price ?: ""
+            setPriceStyle(actualPrice, R.color.carrefourRed, false)
+
+            originalPrice.text = item.strikethroughPrice ?: ""
+            setPriceStyle(originalPrice, R.color.carrefourPrimaryText, true)
+
+            // price for unit
+            val itemPricePerUnit = (item.pricePerUnit ?: "") + "/" + (item.measureUnit ?: "")
+            // if sellpack>1 then add pack price
+            if ((item.sellPackUnit ?: 1) > 1) {
+                // With a strikethrough price the unit text always ends with " | " to separate it
+                // from the struck-through unit price next to it.
+                unitPrice.text = "$itemPricePerUnit | "
+                setPriceStyle(unitPrice, R.color.carrefourPrimaryText, false)
+
+                // pricePerUnit strikethrough
+                unitPriceOriginal.text = (item.strikethroughPricePerUnit ?: "") + "/" + (item.measureUnit ?: "")
+                setPriceStyle(unitPriceOriginal, R.color.grey_dark, true)
+
+                // add the selling pack price
+                unitPricePack.text = calculatePackPrice(item.pricePerUnit, item.sellPackUnit ?: 1) + " | "
+                setPriceStyle(unitPricePack, R.color.carrefourPrimaryText, false)
+
+                // strike through it
+                unitPricePackOriginal.text = calculatePackPrice(item.strikethroughPricePerUnit, item.sellPackUnit ?: 1)
+                setPriceStyle(unitPricePackOriginal, R.color.grey_dark, true)
+            } else {
+                unitPrice.text = "$itemPricePerUnit | "
+                setPriceStyle(unitPrice, R.color.carrefourPrimaryText, false)
+
+                // pricePerUnit strikethrough
+                unitPriceOriginal.text = (item.strikethroughPricePerUnit ?: "") + "/" + (item.measureUnit ?: "")
+                setPriceStyle(unitPriceOriginal, R.color.grey_dark, true)
+            }
+        }
+    }
+
+    fun bind(data: ProductItem, position: Int) {
+        // The holder always shows the first sponsored product of data, not data itself, so
+        // sponsoredProducts must be non-empty or this throws; data is still used for the banner
+        // and the sponsored-label click.
+        this.product = data.sponsoredProducts[0].apply {
+            // mainAdapterPosition carries the outer row position and innerAdapterPosition is fixed
+            // at 0 because only the first sponsored product is shown here.
+            mainAdapterPosition = position
+            innerAdapterPosition = 0
+        }
+        this.position = position
+        bindBanner(data.citrusBannerBackground)
+        bindSponsoredClick(data)
+        bindProduct(product, position)
+    }
+}

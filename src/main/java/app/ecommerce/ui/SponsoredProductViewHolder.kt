@@ -1,0 +1,155 @@
+package app.ecommerce.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.ECommResultAdapter
+import app.barcode.FavoriteHeartIconProvider
+import app.binding2.SponsoredBannerBinding
+import coupon.loadImage
+import coupon.setGone
+import coupon.show
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
+import action.ProductAction
+
+/**
+ * Row that shows a sponsored banner image above a horizontal strip of that item's sponsored
+ * products.
+ */
+class SponsoredProductViewHolder(
+    view: View,
+    private val favoriteProductIconHandler: FavoriteHeartIconProvider,
+    private val eCommResultAdapterListener: ECommResultAdapter.ECommResultAdapterListener,
+    private val sponsoredProductsAdapter: (ProductListAdapter<ProductItem>) -> Unit
+
+) : RecyclerView.ViewHolder(view) {
+
+    private val binding = SponsoredBannerBinding.bind(itemView)
+    private var position: Int = -1
+    private var sponsoredProducts: List<ProductItem> = emptyList()
+
+    /**
+     * Rebuilds the inner adapter on every bind, so nothing from the previously bound item is
+     * reused. The new adapter is handed to sponsoredProductsAdapter so the owner can reach it.
+     */
+    fun bind(data: ProductItem, position: Int) {
+        sponsoredProducts = data.sponsoredProducts
+        this.position = position
+
+        bindBanner(data.citrusBannerBackground)
+        bindBannerClick(data)
+
+        binding.recyclerSponsoredProduct.show()
+        val adapter = createAdapter(sponsoredProducts, favoriteProductIconHandler, this.position)
+        binding.recyclerSponsoredProduct.adapter = adapter
+        sponsoredProductsAdapter(adapter)
+
+        var layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+        // Builds a second adapter that is never assigned or passed on. The strip keeps the one set
+        // above.
+        createAdapter(sponsoredProducts, favoriteProductIconHandler, this.position)
+        binding.recyclerSponsoredProduct.layoutManager = layoutManager
+    }
+
+    private fun bindBanner(url: String?) {
+        // A null or empty URL hides the banner instead of loading an empty image.
+        if (url.isNullOrEmpty()) {
+            binding.imgBanner.setGone()
+        } else {
+            binding.imgBanner.show()
+            binding.imgBanner.loadImage(url)
+        }
+    }
+
+    private fun bindBannerClick(product: ProductItem) {
+        binding.bannerLayout.setOnClickListener {
+            eCommResultAdapterListener.onProductAction(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
+        }
+    }
+    
+    /**
+     * Only redraws a product whose card is currently laid out. Off-screen rows are skipped and
+     * pick up the change on their next bind.
+     */
+    fun refreshItem(productItem: ProductItem) {
+        // indexOf uses ProductItem equality, so a duplicate in the list only ever refreshes its
+        // first occurrence.
+        val pos = sponsoredProducts.indexOf(productItem)
+        if (pos != -1) {
+            val holder = binding.recyclerSponsoredProduct.findViewHolderForAdapterPosition(pos)
+            if (holder is ProductViewHolder) {
+                holder.bindProduct(productItem)
+            }
+        }
+    }
+
+    /**
+     * Inner adapter for the strip. Every card is built with the list size and the outer row
+     * position, so the card knows where its strip sits in the main list.
+     */
+    class SponsoredProductAdapter(
+        private val sponsoredList: List<ProductItem>,
+        private val favoriteHandler: FavoriteHeartIconProvider,
+        private val mainPosition: Int,
+        onTodoClick: (ProductItem) -> Unit,
+        onQuantityChange: (ProductItem, Int) -> Unit,
+        onMinusClick: (ProductItem) -> Unit,
+        onCartUpdate: (ProductItem, Int) -> Unit,
+        onStateUpdate: (ProductItem) -> Unit,
+        onAddToCartClick: (ProductItem, Int) -> Unit,
+        onFavoriteClick: (ProductItem, Int) -> Unit
+    ) : ProductListAdapter<ProductItem>(sponsoredList, favoriteHandler, onTodoClick, onQuantityChange, onMinusClick, onCartUpdate, onStateUpdate, onAddToCartClick, onFavoriteClick) {
+        override fun getItemLayoutId(position: Int, obj: ProductItem): Int = R.layout.item_sponsored_product
+        override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+            return ProductListAdapter.buildViewHolder(view, sponsoredList.size, mainPosition, favoriteHandler)
+        }
+    }
+    
+    private fun createAdapter(
+        sponsoredList: List<ProductItem>,
+        favoriteProductIconHandler: FavoriteHeartIconProvider,
+        mainAdapterPosition: Int
+    ): ProductListAdapter<ProductItem> {
+        return SponsoredProductAdapter(
+            sponsoredList,
+            favoriteProductIconHandler,
+            mainAdapterPosition,
+            { product ->
+                eCommResultAdapterListener.onProductAction(product, ProductAction.TODO.value())
+            },
+            { product, quantity ->
+                val totalQuantity = product.sellPackUnit ?: 1
+                // A product with cuts and no cut chosen yet opens its options instead of going to the cart
+                if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.length <= 0) {
+                    eCommResultAdapterListener.openProductOptions(product, quantity, true, totalQuantity)
+                } else {
+                    eCommResultAdapterListener.addToCart(product, totalQuantity, product.typeOfCut)
+                }
+            },
+            { product ->
+                val totalQuantity = -(product.sellPackUnit ?: 1)
+                eCommResultAdapterListener.changeCartQuantity(product, totalQuantity, product.typeOfCut)
+            },
+            { product, quantity ->
+                eCommResultAdapterListener.updateCartProduct(product, quantity, product.typeOfCut)
+            },
+            { product ->
+                product.productStateUpdate = false
+                eCommResultAdapterListener.updateCartProduct(product, product.addedToCart, product.typeOfCutToUpdate)
+            },
+            { product, quantity ->
+                if(product.addedToCart == 0){
+                    eCommResultAdapterListener.openProductOptions(product, quantity, true, 1)
+                }
+                else {
+                    eCommResultAdapterListener.openProductOptions(product, quantity, false, 0)
+                }
+            },
+            { product, position ->
+                eCommResultAdapterListener.setFavoritePosition(position)
+                eCommResultAdapterListener.onProductAction(product, ProductAction.ADD_FAVORITE.value())
+            }
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.engage
+
+fun createInboxUnreadCounter(): InboxUnreadCounter {
+    return InboxUnreadCounter()
+}

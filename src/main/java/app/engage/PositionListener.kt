@@ -1,0 +1,5 @@
+package app.engage
+
+interface PositionListener {
+    fun onPositionSelected(type: Int, position: Int)
+}

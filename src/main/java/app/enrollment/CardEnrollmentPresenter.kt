@@ -1,0 +1,125 @@
+package app.enrollment
+
+import app.account.CardsListener
+import app.banner.BannerAction
+import app.base.BaseView
+import app.repository3.CreditCardRepository
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.custom.call_to_action.CTAComponent.CTAComponentListener
+import com.vellarix.crfmobile.model.Card
+import com.vellarix.crfmobile.model.enrollment.EnrollmentData
+import com.vellarix.crfmobile.model.enrollment.EnrollmentErrorData
+
+class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.CardEnrollmentView>(), CTAComponentListener, CardsListener {
+
+    lateinit var mCardRepository: CreditCardRepository
+
+    private var selectedCard: Card? = null
+
+    interface CardEnrollmentView: BaseView {
+        fun setCardNumber(cardNumber: String?)
+        fun setCardLogo(cardLogo: Int)
+        fun setErrorTexts(fist: String?, next: String?)
+        fun showEmptyState()
+        fun initViews()
+    }
+
+    override fun attach(orchestrator: EnrollmentOrchestrator) {
+        super.attach(orchestrator)
+        view.apply {
+            initViews()
+            showLoading()
+        }
+        mCardRepository.loadCards(this)
+    }
+
+    private fun showCardDetails(cardData: Card?) {
+
+        cardData?.paymentType?.let {
+            view.setCardLogo(it.getLongImage(cardData.bin))
+        }
+
+        cardData?.let {
+            view.setCardNumber(it.formattedPan)
+        }
+
+        view.setErrorTexts(
+            androidResourceHelper.getString(R.string.enrollment_step_error_end_error_first),
+            androidResourceHelper.getString(R.string.enrollment_step_error_end_error_next)
+        )
+
+        // Logo and number are set only for a non-null card; the error texts are set in both cases.
+        if (cardData == null) {
+            view.showEmptyState()
+        }
+    }
+
+    private fun renderCard(cardData: Card?) {
+        showCardDetails(cardData)
+    }
+
+    override fun onActionRequested(action: BannerAction) {
+        when(action) {
+            // Needs selectedCard set by onCardsLoaded; the !! calls throw if no loaded card
+            // matched the orchestrator's card.
+            BannerAction.CTA_SHOW_CARD-> {
+                orchestrator.goToNextStep(
+                    EnrollmentErrorData(
+                        type = EnrollmentData.StepType.SHOW_PAYMENT_CARD_DETAIL,
+                        cardBrand = orchestrator.enrollmentData.cardBrand,
+                        bin = selectedCard!!.bin,
+                        expiration = selectedCard!!.expirationDate,
+                        number = selectedCard!!.pan,
+                        aliasId = selectedCard!!.aliasId
+                    )
+                )
+            }
+            BannerAction.CTA_ADD_CARD ->  {
+                // Invalidates the repository before moving on, so a later loadCards does not reuse
+                // the current card list.
+                mCardRepository.invalidate()
+                orchestrator.goToNextStep(EnrollmentData())
+            }
+            else -> { }
+        }
+    }
+
+    override fun onRetry() {
+        orchestrator.applySecurityConfig(false)
+    }
+
+    fun onCancel() {
+        orchestrator.applySecurityConfig(false)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        super.showFailure(failureType)
+    }
+
+    override fun showMessage(message: String) {
+        // The message text is dropped; every message is shown as a CUSTOM_MESSAGE failure.
+        super.showFailure(FailureType.CUSTOM_MESSAGE)
+    }
+
+    override fun onCardsLoaded(cards: List<Card>?) {
+        // A null or empty list returns before hideLoading, so the loading indicator stays shown
+        // and no empty state is rendered.
+        if (cards.isNullOrEmpty())
+            return
+        for (card in cards) {
+            // A card matches only when both pan and expirationDate equal the orchestrator's card;
+            // if none match, selectedCard stays null and the empty state is shown.
+            if(orchestrator.card != null
+                && orchestrator.card!!.pan == card.pan
+                && orchestrator.card!!.expirationDate == card.expirationDate) {
+                selectedCard = card
+                break
+            }
+        }
+        renderCard(selectedCard)
+        view.apply {
+            hideLoading()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.enrollment
+
+import app.feedback.FeedbackView
+
+interface EnrollmentCallbacks : FeedbackView {
+
+    fun onEnrollmentDone()
+}

@@ -1,0 +1,12 @@
+package app.enrollment;
+
+import app.repository3.CustomerRepository;
+
+public final class HandlerSetter {
+    /**
+     * Replaces customerRepository on the presenter; a null argument is stored as is.
+     */
+    public static void setHandler(OtpEnrollmentPresenter instance, CustomerRepository customerRepository) {
+        instance.customerRepository = customerRepository;
+    }
+}

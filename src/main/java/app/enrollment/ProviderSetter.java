@@ -1,0 +1,12 @@
+package app.enrollment;
+
+import app.repository3.CustomerRepository;
+
+public final class ProviderSetter {
+    /**
+     * Replaces customerRepository on the presenter; a null argument is stored as is.
+     */
+    public static void setProvider(EnrollmentCardPresenter instance, CustomerRepository customerRepository) {
+        instance.customerRepository = customerRepository;
+    }
+}

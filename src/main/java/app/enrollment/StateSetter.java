@@ -1,0 +1,12 @@
+package app.enrollment;
+
+import app.repository3.CustomerRepository;
+
+public final class StateSetter {
+    /**
+     * Replaces customerRepository on the presenter; a null argument is stored as is.
+     */
+    public static void setState(Enrollment3dsPresenter instance, CustomerRepository customerRepository) {
+        instance.customerRepository = customerRepository;
+    }
+}

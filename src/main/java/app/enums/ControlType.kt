@@ -1,0 +1,9 @@
+package app.enums
+
+/**
+ * Kind of control.
+ */
+enum class ControlType {
+    BUTTON,
+    CHECK
+}

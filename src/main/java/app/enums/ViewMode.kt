@@ -1,0 +1,9 @@
+package app.enums
+
+/**
+ * Two display modes: NORMAL and ADVANCED.
+ */
+enum class ViewMode {
+    NORMAL,
+    ADVANCED
+}

@@ -1,0 +1,11 @@
+package app.extracts.ui;
+
+/**
+ * Fixed switch that always reports enabled.
+ */
+public final class Enabled {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

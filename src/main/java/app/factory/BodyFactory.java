@@ -1,0 +1,12 @@
+package app.factory;
+
+import inject.ModuleFactory;
+
+public final class BodyFactory implements ModuleFactory {
+    /**
+     * Returns a new presenter on every call, with no repositories set yet.
+     */
+    public static ClubCardPresenter create() {
+        return new ClubCardPresenter();
+    }
+}

@@ -1,0 +1,28 @@
+package app.factory;
+
+import app.repository3.ClubCardRepository;
+import app.repository3.CreditCardRepository;
+import repository.CustomerRepository;
+import repository.MyAccountManager;
+
+public final class BodyWriter {
+    /**
+     * Setter names do not match the field set here, so match by parameter type. Each call
+     * overwrites the field with no null check.
+     */
+    public static void setHeader(ClubCardPresenter presenter, ClubCardRepository repository) {
+        presenter.clubCardRepository = repository;
+    }
+    public static void setPayload(ClubCardPresenter presenter, CreditCardRepository repository) {
+        presenter.creditCardRepository = repository;
+    }
+    public static void setChannel(ClubCardPresenter presenter, CustomerRepository repository) {
+        presenter.customerRepository = repository;
+    }
+    /**
+     * The field set here is accountManager, not myAccountManager as in the other presenters.
+     */
+    public static void setStatus(ClubCardPresenter presenter, MyAccountManager manager) {
+        presenter.accountManager = manager;
+    }
+}

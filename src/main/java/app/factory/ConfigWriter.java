@@ -1,0 +1,21 @@
+package app.factory;
+
+import config.RemoteConfig;
+import repository.CustomerRepository;
+import repository.SecurityConfigRepository;
+
+public final class ConfigWriter {
+    /**
+     * Setter names do not match the field set here, so match by parameter type. Each call
+     * overwrites the field with no null check.
+     */
+    public static void setDestination(ClubCardDetailPresenter presenter, CustomerRepository repository) {
+        presenter.customerRepository = repository;
+    }
+    public static void setListener(ClubCardDetailPresenter presenter, RemoteConfig config) {
+        presenter.remoteConfig = config;
+    }
+    public static void setFilter(ClubCardDetailPresenter presenter, SecurityConfigRepository repository) {
+        presenter.securityConfigRepository = repository;
+    }
+}

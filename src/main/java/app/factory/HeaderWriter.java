@@ -1,0 +1,21 @@
+package app.factory;
+
+import app.repository3.CreditCardRepository;
+import repository.CustomerRepository;
+import repository.MyAccountManager;
+
+public final class HeaderWriter {
+    /**
+     * Setter names do not match the field set here, so match by parameter type. Each call
+     * overwrites the field with no null check.
+     */
+    public static void setDelegate(CreditCardEditPresenter presenter, CreditCardRepository repository) {
+        presenter.creditCardRepository = repository;
+    }
+    public static void setBuffer(CreditCardEditPresenter presenter, CustomerRepository repository) {
+        presenter.customerRepository = repository;
+    }
+    public static void setCallback(CreditCardEditPresenter presenter, MyAccountManager manager) {
+        presenter.myAccountManager = manager;
+    }
+}

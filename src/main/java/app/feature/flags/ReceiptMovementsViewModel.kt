@@ -1,0 +1,147 @@
+package app.feature.flags
+
+import app.card2.MovementRecord
+import app.card2.ReceiptMovements
+import app.cardfeature.CardsSearchUseCase
+import app.convert.convertDateFormat
+import app.currency.DateFormatPattern
+import app.viewmodel.StateViewModel
+import auth.AuthException
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ReceiptMovementsViewModel(
+    private val getReceiptMovementsUseCase: CardsSearchUseCase
+) : StateViewModel<CardMovementsIntent, MovementsScreenState>(IdleState) {
+    private var currentIntent: CardMovementsIntent? = null
+    private var page: Int = 0
+    private var hasMore: Boolean = true
+    private var movements: List<MovementRecord> = listOf()
+    private var accountId: String = ""
+    private var productId: String = ""
+    private var startDate: String = ""
+    private var endDate: String = ""
+    private var amount: String = ""
+    private var operationDate: String = ""
+
+    private fun fetchFirstPage() = viewModelScope.launch {
+        setState(IdleState)
+        // Each load restarts at page 0 and replaces the list instead of appending, so a new intent
+        // discards earlier pages.
+        page = 0
+        val result =
+            getReceiptMovementsUseCase.searchCards(accountId, productId, page, startDate, endDate)
+        result.onSuccess { receiptMovements ->
+            page++
+            movements = receiptMovements.data.movements
+            hasMore = receiptMovements.data.hasMore
+            appendMovements(
+                receiptMovements,
+                amount,
+                operationDate,
+                startDate,
+                endDate
+            )
+        }
+        // Failures leave the idle state in place; a session expiry re-posts the last intent as
+        // state.
+        result.exceptionOrNull()?.let { handleError(it) }
+    }
+
+    private fun loadMore() {
+        // Page 0 means the first page has not loaded yet, so a reload before that result arrives
+        // does nothing.
+        if (page != 0) {
+            (state as? ReceiptMovementsState)?.takeIf {
+                // Skips the request while one is already in flight or the last response reported
+                // no further pages; this keeps duplicate pages from being appended.
+                !it.loadMore && hasMore
+            }?.let {
+                // The flag is set before launching so a second reload arriving during the request
+                // is rejected by the check above.
+                setState(it.copy(loadMore = true))
+                viewModelScope.launch {
+                    val result =
+                        getReceiptMovementsUseCase.searchCards(
+                            accountId,
+                            productId,
+                            page,
+                            startDate,
+                            endDate
+                        )
+                    // Only success is handled here; on failure page and movements stay as they
+                    // were, but loadMore is not reset to false.
+                    result.onSuccess { receiptMovements ->
+                        page++
+                        movements = movements + receiptMovements.data.movements
+                        hasMore = receiptMovements.data.hasMore
+                        // Copies the state captured before the request, so any state set while it
+                        // ran is replaced by this copy.
+                        setState(
+                            it.copy(
+                                movementItems = movements,
+                                loadMore = false
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleLoadIntent(intent: LoadMovementsIntent) {
+        accountId = intent.cardType
+        productId = intent.cardId
+        startDate = intent.startDate
+        endDate = intent.endDate
+        amount = intent.amount
+        operationDate = intent.operationDate
+        fetchFirstPage()
+    }
+
+    private fun handleError(throwable: Throwable): Throwable {
+        if (throwable is AuthException.SessionExpiredException) {
+            currentIntent?.let { setState(IntentState(it)) }
+            // Marking the exception handled tells its consumer that the expiry has already been
+            // dealt with here.
+            throwable.handled = true
+        }
+        return throwable
+    }
+
+    private fun appendMovements(
+        receiptMovements: ReceiptMovements,
+        amount: String,
+        operationDate: String,
+        startDate: String,
+        endDate: String
+    ) {
+        setState(
+            ReceiptMovementsState(
+                receiptMovements.data.movements,
+                receiptMovements.data.totalCount ?: 0,
+                amount,
+                convertDateFormat(operationDate, DateFormatPattern.DD_MMMM_YYYY),
+                convertDateFormat(startDate, DateFormatPattern.DD_MMM_YYYY),
+                convertDateFormat(endDate, DateFormatPattern.DD_MMM_YYYY)
+            )
+        )
+    }
+
+    private fun handleLoadMoreIntent(intent: ReloadIntent) {
+        loadMore()
+    }
+
+    /**
+     * The intent is stored before dispatch so an expired session can replay it.
+     */
+    fun handleIntent(intent: CardMovementsIntent) {
+        currentIntent = intent
+        (intent as? LoadMovementsIntent)?.let {
+            handleLoadIntent(it)
+        }
+        (intent as? ReloadIntent)?.let {
+            handleLoadMoreIntent(it)
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.financing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.evverel.sfc.feature.financing.FinancingWebViewFragment;
+
+import app.binding.BindingFragment;
+
+import qx.f;
+
+/**
+ * Base fragment that sets up a wrapped context and performs member injection once on first attach.
+ */
+public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> extends BindingFragment<T> implements tx.c {
+
+    private final Object componentLock = new Object();
+
+    private volatile f componentManager;
+
+    private ContextWrapper contextWrapper;
+
+    private boolean isHiltContext;
+
+    /**
+     * Guards against injecting twice, since both onAttach overloads may run.
+     */
+    private boolean injected = false;
+
+    /**
+     * The wrapper is created once, from the first host context; later calls keep it.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.isHiltContext = mx.a_2.a(super.getContext());
+        }
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A fragment reattached to a different Activity would keep a wrapper bound to the old one,
+        // so that case is rejected.
+        tx.d.c(
+                this.contextWrapper == null
+                        || f.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * Injection happens only once per instance, even across reattachment.
+     */
+    protected void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            ((FinancingWebViewEntryPoint) Sb())
+                    .onFinancingWebViewInjected(
+                            (FinancingWebViewFragment) tx.e.a(this));
+        }
+    }
+
+    @Override
+    public final Object Sb() {
+        return getComponentManager().Sb();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views use a context derived from this fragment, not only the host's.
+        return inflater.cloneInContext(f.c(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless the context was recognised by the check made in
+        // ensureContextWrapper.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return px.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked lazy creation; componentManager is volatile so other threads see a complete
+     * object.
+     */
+    public final f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    protected f createComponentManager() {
+        return new f(this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.flags;
+
+/**
+ * Flag that always returns true.
+ */
+public final class AlwaysTrueB {
+
+    /**
+     * Returns a constant, so any branch guarded by it is always taken.
+     */
+    public static boolean alwaysTrue() {
+        return true;
+    }
+}

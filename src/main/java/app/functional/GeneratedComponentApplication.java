@@ -1,0 +1,6 @@
+package app.functional;
+
+public interface GeneratedComponentApplication<T> {
+
+    T get();
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+public final class UnsafeCasts {
+
+    @SuppressWarnings("unchecked")
+    public static <T> T unsafeCast(Object o) {
+        return (T) o;
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.gamification.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellarix.crfmobile.gamification.view.GamificationCouponDetailFragment;
+
+import app.base.BaseFragment2;
+
+import qx.f;
+
+/**
+ * Base fragment that injects a GamificationCouponDetailFragment once on attach and hands out a
+ * context and inflater wrapped by the component manager.
+ */
+public abstract class CouponDetailHiltFragment extends BaseFragment2 implements tx.c {
+    private volatile f componentManager;
+    private ContextWrapper contextWrapper;
+    private boolean contextChecked;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            // The wrapper is built once from the first attached context and kept afterwards.
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.contextChecked = mx.a_2.a(super.getContext());
+        }
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // The flag is set first, so repeated attaches never run injection twice.
+            this.injected = true;
+            ((CouponDetailInjector) Sb()).inject((GamificationCouponDetailFragment) tx.e.a(this));
+        }
+    }
+
+    @Override // tx.c
+    public final Object Sb() {
+        return componentManager().Sb();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Returns null before attach unless contextChecked was already set.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
+        // out.
+        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before inject runs, because injection goes through
+        // componentManager.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater uses the wrapped context from f.c.
+        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+    }
+
+    public final f componentManager() {
+        if (this.componentManager == null) {
+            // Double-checked locking: the volatile read plus the lock create the manager exactly
+            // once.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f createComponentManager() {
+        return new f(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Fails if a second attach brings an activity other than the one the existing wrapper was
+        // built for.
+        tx.d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,12 @@
+package app.inbox;
+
+import inject.ModuleFactory;
+
+public final class PresenterFactory implements ModuleFactory {
+  /**
+   * Returns a new instance on every call.
+   */
+  public static Presenter create() {
+    return new Presenter();
+  }
+}

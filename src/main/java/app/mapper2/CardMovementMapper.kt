@@ -1,0 +1,57 @@
+package app.mapper2
+
+import app.recommendation.HyperPersonalizationResponse
+import app.recommendation.Product2
+import customization.HyperCustomizationProductDetail
+
+object CardMovementMapper {
+    /**
+     * Null response or null product list gives an empty list. Null items inside products are not
+     * skipped; each becomes an item with default values.
+     */
+    fun toMovements(response: HyperPersonalizationResponse?): List<HyperCustomizationProductDetail> {
+        val items = mutableListOf<HyperCustomizationProductDetail>()
+        response?.products?.forEach { product ->
+            items.add(product.toMovementItem())
+        }
+        return items
+    }
+
+    /**
+     * Strings default to "" and numbers to 0.0, but strikeThroughPrice, strikeThroughPricePerUnit,
+     * pricePerUnit, skuId and infoTags stay nullable, so callers can tell an absent value from
+     * zero.
+     */
+    fun Product2?.toMovementItem(): HyperCustomizationProductDetail {
+        return HyperCustomizationProductDetail(
+            averageWeight = this?.averageWeight ?: 0.0,
+            promoCode = this?.promoCode ?: "",
+            denormalizedCategory1 = this?.denormalizedCategory1 ?: "",
+            denormalizedCategory2 = this?.denormalizedCategory2 ?: "",
+            denormalizedCategory3 = this?.denormalizedCategory3 ?: "",
+            denormalizedCategory4 = this?.denormalizedCategory4 ?: "",
+            descSector = this?.descSector ?: "",
+            displayName = this?.displayName ?: "",
+            idPromo = this?.idPromo ?: "",
+            imageUrl = this?.imageUrl ?: "",
+            measureUnit = this?.measureUnit ?: "",
+            strikeThroughPrice = this?.strikeThroughPrice,
+            strikeThroughPricePerUnit = this?.strikeThroughPricePerUnit,
+            price = this?.price ?: 0.0,
+            recipient = this?.recipient ?: "",
+            smsId = this?.smsId ?: "",
+            skuId = this?.skuId,
+            textoPromo = this?.textoPromo ?: "",
+            type = this?.type ?: "",
+            unitConversorFactor = this?.unitConversorFactor ?: 0.0,
+            unitMessage = this?.unitMessage ?: "",
+            pricePerUnit = this?.pricePerUnit,
+            badgeUrl = this?.badgeUrl ?: "",
+            ean13 = this?.ean13 ?: "",
+            impressions = this?.impressions ?: "",
+            productId = this?.productId ?: "",
+            url = this?.url ?: "",
+            infoTags = this?.infoTags,
+        )
+    }
+}

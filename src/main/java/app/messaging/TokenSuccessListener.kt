@@ -1,0 +1,23 @@
+package app.messaging
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the continuation with the token only when the task succeeded and gave a non-null result.
+ */
+class TokenSuccessListener(private val continuation: Continuation<String?>) :
+    OnCompleteListener<String> {
+
+    /**
+     * A failed task does not resume here; the failure listener resumes it instead.
+     */
+    override fun onComplete(task: Task<String>) {
+        if (task.isSuccessful && task.result != null) {
+            continuation.resume(task.result)
+        }
+    }
+
+}

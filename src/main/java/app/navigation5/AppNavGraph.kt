@@ -1,0 +1,366 @@
+package app.navigation5
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.challenge.ui.ChallengeRoute
+import app.navigation5.HomeRoute
+import app.filter.FilterResultScreen
+import app.filter.FilterScreen
+import app.mindfulness.MindfulnessScreen
+import app.onboarding4.OnBoardingPage
+import app.onboarding4.OnboardingScreen
+import app.profile.ProfileScreen
+import app.navigation5.RecipesRoute
+import app.terms.WebReaderScreen
+import app.training.ProfileContent
+import app.ui.buttons.HealthPermissionScreen
+import app.ui.buttons.SettingsScreen
+import app.ui.recipe.recipeScreen
+import app.ui5.PrivacyConsentDialog
+import agreements.AgreementScreen
+import com.google.gson.Gson
+import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
+import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
+import com.evverel.core.domain.model.pelrevan.ListFiltersRecipeModel
+
+@Composable
+fun AppNavHost() {
+    // A single controller is shared by every destination, so all screens push onto and pop from
+    // the same back stack.
+    val navController = rememberNavController()
+
+    // The app always opens on the onboarding route; every one of its arguments must have a default
+    // or be optional in the route pattern, or the start destination cannot be built.
+    NavHost(
+        navController = navController,
+        startDestination = Route.OnBoardingRoute.route
+    ) {
+
+        // Tutorial
+        composable(
+            route = Route.OnBoardingRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.onboardingTypeKey) {
+                    type = NavType.StringType
+                },
+                navArgument(NavArgs2.profileIdKey) {
+                    type = NavType.IntType
+                },
+                navArgument(NavArgs2.idChallengeKey) {
+                    type = NavType.StringType
+                },
+                navArgument(NavArgs2.homeStringKey) {
+                    type = NavType.BoolType
+                },
+                navArgument(NavArgs2.askPermissionKey) {
+                    type = NavType.BoolType
+                }
+            )
+        ) { backStackEntry ->
+            val dataString = backStackEntry.arguments?.getString(NavArgs2.onboardingTypeKey)
+            // getInt returns 0 when the key is absent, so profileId is null only when the whole
+            // arguments Bundle is null, never for a missing key.
+            val profileId = backStackEntry.arguments?.getInt(NavArgs2.profileIdKey)
+            val idChallenge = backStackEntry.arguments?.getString(NavArgs2.idChallengeKey)
+            // Defaults differ per route: a missing homeStringKey means true here but false on the
+            // web reader, and the Bundle getter already yields false for an absent boolean.
+            val showHomeString = backStackEntry.arguments?.getBoolean(NavArgs2.homeStringKey)
+            val askPermission =
+                backStackEntry.arguments?.getBoolean(NavArgs2.askPermissionKey)
+
+            // valueOf throws IllegalArgumentException if the string names no OnBoardingPage
+            // constant; only a missing argument falls back to the OnBoarding page, so any value
+            // put in this route must match an enum name exactly.
+            val data = OnBoardingPage.valueOf(dataString ?: "OnBoarding")
+
+            OnboardingScreen(
+                pageNumber = data,
+                profileId = profileId,
+                idChallenge = idChallenge,
+                askPermission = askPermission ?: false,
+                showHomeString = showHomeString ?: true,
+                navController = navController
+            )
+        }
+
+        // Privacy and Terms & Conditions
+        composable(
+            route = Route.PrivacyTermsRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.buttonVisibleKey) { type = NavType.BoolType },
+                navArgument(NavArgs2.closeModuleKey) { type = NavType.BoolType },
+            )
+        ) { navBackStackEntry ->
+            val hideButton =
+                navBackStackEntry.arguments?.getBoolean(NavArgs2.buttonVisibleKey)
+            val closeModule =
+                navBackStackEntry.arguments?.getBoolean(NavArgs2.closeModuleKey)
+
+            // AgreementScreen appears only when both booleans are present, which with getBoolean
+            // means whenever the arguments Bundle exists.
+            hideButton?.also { buttonHide ->
+                closeModule?.also { closeModule ->
+                    AgreementScreen(
+                        withActionBar = buttonHide,
+                        closeModule = closeModule,
+                        navController = navController
+                    )
+                }
+            }
+        }
+
+        // Static Webs
+        composable(
+            route = Route.SimpleWebReaderRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.urlKey) { type = NavType.StringType },
+                navArgument(NavArgs2.idChallengeKey) { type = NavType.StringType },
+                navArgument(NavArgs2.buttonVisibleKey) { type = NavType.BoolType },
+                navArgument(NavArgs2.homeStringKey) { type = NavType.BoolType }
+            )
+        ) { navBackStackEntry ->
+
+            val url = navBackStackEntry.arguments?.getString(NavArgs2.urlKey)
+            // The idChallengeKey argument is used as the page title on this route; the screen is
+            // drawn only when both url and title are non-null.
+            val title = navBackStackEntry.arguments?.getString(NavArgs2.idChallengeKey)
+            val showTopBar = navBackStackEntry.arguments?.getBoolean(NavArgs2.buttonVisibleKey)
+            val showHomeString =
+                navBackStackEntry.arguments?.getBoolean(NavArgs2.homeStringKey)
+
+
+            if (url != null) {
+                title?.also { title ->
+                    WebReaderScreen(
+                        url = url,
+                        showButton = showTopBar ?: true,
+                        title = title,
+                        showHomeString = showHomeString ?: false,
+                        navController = navController
+                    )
+                }
+            }
+        }
+
+        // Global web
+        composable(
+            route = Route.GlobalWbRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.urlKey) { type = NavType.StringType },
+                navArgument(NavArgs2.showFavKey) { type = NavType.BoolType }
+            ),
+            content = NavComposables.globalWbComposable
+        )
+
+        // App Screens
+        composable(route = Route.HomeRoute.route) {
+            // This is the ChallengeRoute from app.home3, written fully qualified because the
+            // imported ChallengeRoute from app.challenge.ui serves StepChallengeRoute.
+            app.home3.ChallengeRoute(
+                navController = navController
+            )
+        }
+
+        composable(route = Route.MindfulnessRoute.route) {
+            MindfulnessScreen(
+                navController = navController
+            )
+        }
+
+        composable(route = Route.HobbiesRoute.route) {
+            // HomeRoute here is the one in app.navigation5 and is bound to the hobbies
+            // destination, not to Route.HomeRoute.
+            HomeRoute(navController = navController)
+        }
+
+        composable(route = Route.RecipesRoute.route) { navBackStackEntry ->
+
+            val showFavoritesRecipes =
+                navBackStackEntry.savedStateHandle.get<Boolean>(NavArgs2.showFavKey)
+
+            // These values come from savedStateHandle, not the route arguments, so they are set by
+            // the screen that pops back here; on first entry both are null and RecipesRoute must
+            // accept that.
+            val filterList =
+                navBackStackEntry.savedStateHandle.get<ListFiltersRecipeModel>(NavArgs2.resultFilterKey)
+
+
+            RecipesRoute(
+                navController = navController,
+                filtersRecipeModel = filterList,
+                showFavorites = showFavoritesRecipes
+            )
+        }
+
+        composable(
+            route = Route.StepChallengeRoute.route,
+        ) {
+            ChallengeRoute(navController = navController)
+        }
+
+        // Recipes Pages
+        composable(
+            route = Route.FilterSelectorRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.filterKey) {
+                    type = NavType.StringType
+                }
+            )
+        ) { backStackEntry ->
+            val jsonRecipe = backStackEntry.arguments?.getString(NavArgs2.filterKey)
+            if (jsonRecipe != null) {
+                // Gson throws JsonSyntaxException on malformed JSON, so the filterKey argument
+                // must hold a complete FilterRecipeModel serialized as JSON, already URL-decoded
+                // by the navigation library.
+                val filterModel =
+                    Gson().fromJson(jsonRecipe, FilterRecipeModel::class.java)
+
+                FilterScreen(
+                    filterRecipeModel = filterModel,
+                    navController = navController
+                )
+            }
+        }
+
+        composable(
+            route = Route.RecipeDetailRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.recipeKey) {
+                    type = NavType.StringType
+                }
+            )
+        ) {
+            recipeScreen(
+                navController = navController
+            )
+        }
+
+        composable(
+            route = Route.FiltersRecipesRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.filterKey) {
+                    type = NavType.StringType
+                }
+            )
+        ) { backStackEntry ->
+
+            val filterRecipeModel =
+                backStackEntry.savedStateHandle.get<FilterRecipeModel>(NavArgs2.filterKey)
+
+            FilterResultScreen(
+                navController = navController,
+                filtersRecipeModel = filterRecipeModel,
+            )
+        }
+
+        composable(
+            route = Route.TrainingRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.profileKey) {
+                    type = NavType.StringType
+                }
+            )
+        ) { backStackEntry ->
+
+            val streamJson =
+                backStackEntry.arguments?.getString(NavArgs2.profileKey)
+
+            if (streamJson != null) {
+                // The JSON here must describe a ProfileModel; Gson fills fields it cannot find
+                // with nulls or defaults rather than failing.
+                val streamModel =
+                    Gson().fromJson(streamJson, ProfileModel::class.java)
+                ProfileContent(
+                    streamModel = streamModel,
+                    navController = navController
+                )
+            }
+        }
+
+        composable(
+            route = Route.TrainingListRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.profileKey) {
+                    // This argument is read with getSerializable, so whoever navigates here must
+                    // supply a ProfileModel through the arguments Bundle; a plain route string
+                    // cannot carry a SerializableType value.
+                    type = NavType.SerializableType(ProfileModel::class.java)
+                },
+                navArgument(NavArgs2.targetKey) {
+                    type = NavType.StringType
+                }
+            )
+        ) { navBackStackEntry ->
+            val streamModel = navBackStackEntry.arguments?.getSerializable(
+                NavArgs2.profileKey,
+            ) as? ProfileModel
+
+            val targetKeyString =
+                navBackStackEntry.arguments?.getString(NavArgs2.targetKey)
+
+            streamModel?.also { model ->
+                targetKeyString?.also { targetKeyString ->
+                    ProfileScreen(
+                        model = model,
+                        targetKey = targetKeyString,
+                        navController = navController
+                    )
+                }
+            }
+        }
+
+        composable(
+            route = Route.FullVideoPlayerRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.cameFromKey) { type = NavType.StringType },
+                navArgument(NavArgs2.urlKey) { type = NavType.StringType },
+                navArgument(NavArgs2.titleKey) { type = NavType.StringType }
+            ),
+            content = NavComposables.fullVideoPlayerComposable
+        )
+
+        dialog(
+            route = Route.SimpleDialogRoute.route,
+            arguments = listOf(
+                navArgument(NavArgs2.messageDialogKey) {
+                    type = NavType.StringType
+                },
+                navArgument(NavArgs2.googleUrlKey) {
+                    type = NavType.BoolType
+                }
+            )
+        ) { bEntry ->
+            val type = bEntry.arguments?.getString(NavArgs2.messageDialogKey)
+            // navigateUrl is null only when the Bundle is missing; an absent googleUrlKey reads as
+            // false.
+            val navigateUrl = bEntry.arguments?.getBoolean(NavArgs2.googleUrlKey)
+
+            // The dialog is drawn only when a message type was passed; without it the destination
+            // shows nothing, but it stays on the back stack.
+            type?.also {
+                PrivacyConsentDialog(
+                    type = it,
+                    navController = navController,
+                    navigateToGoogle = navigateUrl
+                )
+            }
+        }
+
+        composable(Route.HealthDataPermissionRoute.route) {
+            HealthPermissionScreen(
+                navController = navController
+            )
+        }
+
+        composable(Route.HealthDiscardPermissionRoute.route) {
+            SettingsScreen(
+                navController = navController
+            )
+        }
+    }
+}

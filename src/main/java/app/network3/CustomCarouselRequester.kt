@@ -1,0 +1,18 @@
+package app.network3
+
+import app.logging.DebugLogger
+import network.RetrofitService
+import retrofit2.Callback
+
+class CustomCarouselRequester {
+
+    /**
+     * Logs the built request before enqueueing it, and the result arrives later on the callback.
+     */
+    fun fetchHighlightedCustomCarousel(callback: Callback<String>) {
+        val call = RetrofitService.ApiClient.getUrlService()
+                .getHighlightedCustomCarousel()
+        DebugLogger.logDebug(call.request().toString())
+        call.enqueue(callback)
+    }
+}

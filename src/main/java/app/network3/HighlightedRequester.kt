@@ -1,0 +1,32 @@
+package app.network3
+
+import app.logging.DebugLogger
+import network.RetrofitService
+import retrofit2.Callback
+
+/**
+ * Each fetch builds a new call, logs its request, and enqueues it asynchronously, so the callback
+ * runs later.
+ */
+class HighlightedRequester {
+
+
+    fun fetchHighlightedBanner(callback: Callback<String>) {
+        val call = RetrofitService.ApiClient.getUrlService().getHighlightedBanner()
+        // call.request() only builds the request, so logging it sends nothing over the network.
+        DebugLogger.logDebug(call.request().toString())
+        call.enqueue(callback)
+    }
+
+    fun fetchHighlightedCarousel(callback: Callback<String>) {
+        val call = RetrofitService.ApiClient.getUrlService().getHighlightedCarousel()
+        DebugLogger.logDebug(call.request().toString())
+        call.enqueue(callback)
+    }
+
+    fun fetchHighlightedMainCarousel(callback: Callback<String>) {
+        val call = RetrofitService.ApiClient.getUrlService().getHighlightedMainCarousel()
+        DebugLogger.logDebug(call.request().toString())
+        call.enqueue(callback)
+    }
+}

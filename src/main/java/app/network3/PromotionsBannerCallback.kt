@@ -1,0 +1,37 @@
+package app.network3
+
+import app.feedback.FeedbackView
+import app.net.processor.ApiCallback
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.PromotionsResponse
+
+/**
+ * Errors are folded into onSuccess with null, the same path as an absent banner.
+ */
+open class PromotionsBannerCallback(
+    private var mPresenter: PromotionsBannerListener
+) : ApiCallback<PromotionsResponse>(PromotionsResponse::class.java) {
+    
+    override fun onError(statusCode: Int, failureType: FailureType) {
+        onSuccess(null)
+    }
+
+    override fun handleFailure(failureType: FailureType) {
+        onSuccess(null)
+    }
+
+    override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+        onSuccess(null)
+    }
+
+    /**
+     * Reached on failure too, always with null in that case.
+     */
+    override fun onSuccess(responseData: PromotionsResponse?) {
+        throw NullPointerException()
+    }
+
+    interface PromotionsBannerListener: FeedbackView {
+        fun onPromotionsCarousel(carousel: PromotionsResponse?)
+    }
+}

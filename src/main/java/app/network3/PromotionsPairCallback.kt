@@ -1,0 +1,37 @@
+package app.network3
+
+import app.feedback.FeedbackView
+import app.net.processor.ApiCallback
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.PromotionsResponse
+
+/**
+ * Failures route into onSuccess with null, like the carousel and banner callbacks.
+ */
+open class PromotionsPairCallback(
+    private var mPresenter: PromotionsPairListener
+) : ApiCallback<PromotionsResponse>(PromotionsResponse::class.java) {
+    
+    override fun onError(statusCode: Int, failureType: FailureType) {
+        onSuccess(null)
+    }
+
+    override fun handleFailure(failureType: FailureType) {
+        onSuccess(null)
+    }
+
+    override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+        onSuccess(null)
+    }
+
+    /**
+     * Also the landing point of every failure path, with null.
+     */
+    override fun onSuccess(responseData: PromotionsResponse?) {
+        throw NullPointerException()
+    }
+
+    interface PromotionsPairListener: FeedbackView {
+        fun onPromotionsPair(carousel: PromotionsResponse?, banner: PromotionsResponse?)
+    }
+}

@@ -1,0 +1,21 @@
+package app.network3
+
+import app.network.cache.ResponseCache
+import network.RetrofitService
+import retrofit2.Call
+import retrofit2.Callback
+
+class ProvinciesRequester {
+
+    /**
+     * A fresh Call is built each time, because a Retrofit Call can only be executed once.
+     */
+    private fun createProvinciesCall(): Call<String> {
+        return RetrofitService.ApiClient.getMyAccountService().getProvincies()
+    }
+
+    fun fetchProvincies(callback: Callback<String>) {
+        // The factory lambda lets ResponseCache decide whether a network call is needed at all.
+        ResponseCache.getInstance().fetchCached({ createProvinciesCall() }, callback)
+    }
+}

@@ -1,0 +1,15 @@
+package app.otp
+
+import app.annotations.meta.c
+
+/**
+ * Both fields are optional, so a response missing either key still deserializes.
+ */
+data class OtpDeviceNotActivatedError (
+
+    @c("code")
+    val code: String? = null,
+
+    @c("message")
+    val message: String? = null
+)

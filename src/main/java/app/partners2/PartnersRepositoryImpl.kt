@@ -1,0 +1,23 @@
+package app.partners2
+
+import api.call.SafeApiCall
+import app.api.RemoteFetcher
+import app.partners.CategoriesResponse
+import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
+
+/**
+ * Basic implementation of [RemoteFetcher] using [CarrefourApiService].
+ *
+ * Responsável apenas por delegar a chamada de rede.
+ */
+ class PartnersRepositoryImpl (
+    private val api: CarrefourApiService
+) : RemoteFetcher {
+
+    /**
+     * Errors from getPartners are returned inside the Result by SafeApiCall instead of being
+     * thrown, so callers check for failure on the Result.
+     */
+    override suspend fun fetch(): Result<CategoriesResponse> =
+        SafeApiCall.safeApiCall { api.getPartners() }
+}

@@ -1,0 +1,19 @@
+package app.password
+
+import androidx.compose.runtime.Immutable
+import kotlin.text.Regex
+
+/**
+ * Marked immutable so Compose can skip recomposing readers when an equal instance is passed again.
+ */
+@Immutable
+internal data class MarcelInputOptions(
+    val required: Boolean = false,
+    val requiredErrorMessage: String? = null,
+    val validationRegex: Regex? = null,
+    val validationRegexErrorMessage: String? = null,
+    val showErrorOnFocusLost: Boolean = true,
+    val forceShowError: Boolean = false,
+    val showValidationMessage: Boolean = true,
+    val accessibilityOptions: AccessibilityOptions = AccessibilityOptions(),
+)

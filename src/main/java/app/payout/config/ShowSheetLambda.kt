@@ -1,0 +1,9 @@
+package app.payout.config
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns a suspending block so a coroutine scope can launch the sheet opening.
+ */
+internal fun showSheetLambda(sheetState: ModalBottomSheetState): suspend CoroutineScope.() -> Unit = { sheetState.show() }

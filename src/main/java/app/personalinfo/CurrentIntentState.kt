@@ -1,0 +1,8 @@
+package app.personalinfo
+
+/**
+ * Wraps the intent to replay after a failed load.
+ */
+class CurrentIntentState(
+    val currentIntent: PersonalInfoIntent
+)

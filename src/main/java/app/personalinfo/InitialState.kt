@@ -1,0 +1,6 @@
+package app.personalinfo
+
+/**
+ * State shown before and during a load.
+ */
+object InitialState

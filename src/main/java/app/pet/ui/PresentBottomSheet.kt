@@ -1,0 +1,10 @@
+package app.pet.ui
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends the calling coroutine until the sheet's show animation ends.
+ */
+suspend fun PresentBottomSheet(state: ModalBottomSheetState) {
+  state.show()
+}

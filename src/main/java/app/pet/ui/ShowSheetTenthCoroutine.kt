@@ -1,0 +1,10 @@
+package app.pet.ui
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the show animation ends and throws CancellationException if interrupted.
+ */
+private suspend fun showSheetTenthCoroutine(state: ModalBottomSheetState) {
+    state.show()
+}

@@ -1,0 +1,10 @@
+package app.pets;
+
+public final class EnabledE {
+    /**
+     * Always reports enabled; no flag, setting or build check decides it.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

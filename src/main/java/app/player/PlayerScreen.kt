@@ -1,0 +1,111 @@
+package app.player
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.widget.FrameLayout
+import analytics8.AnalyticsTracker
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.v1_2
+import com.google.android.exoplayer2.w0_2
+import com.google.android.exoplayer2.x0_2
+import com.google.android.exoplayer2.ui.e
+
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+@Composable
+fun showFullscreenPlayer(cameFrom: String, url: String, title: String) {
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = Color.Black
+    ) {
+        val context = LocalContext.current
+        val activity = context as? Activity
+
+        // Captured once so leaving the screen restores the orientation that was in force before it
+        // opened.
+        val originalOrientation = remember { activity?.requestedOrientation }
+
+        DisposableEffect(Unit) {
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+
+            onDispose {
+                // Falls back to portrait when there was no activity or no recorded orientation.
+                activity?.requestedOrientation =
+                    originalOrientation ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            }
+        }
+
+        showPlayer(cameFrom, url, title)
+    }
+}
+
+@Composable
+fun showPlayer(cameFrom: String, url: String, title: String) {
+    val context = LocalContext.current
+    val listener = object : v1_2.d {
+        override fun e0(playWhenReady: Boolean, playbackState: Int) {
+            // Only the ended state triggers tracking, and only for the two known origins; any
+            // other cameFrom is ignored.
+            when (playbackState) {
+                // 4: playback has ended
+                4 -> {
+                    when(cameFrom) {
+                        "mindfulness" ->  AnalyticsTracker.trackMindfulnessCompleted(title)
+                        "training" ->  AnalyticsTracker.trackTrainingCompleted(title)
+                    }
+                }
+            }
+        }
+    }
+
+    // Remembered so recomposition reuses one player instead of building and preparing a new one.
+    val exoPlayer = remember {
+        b2_2.a_2(context).a().apply {
+            val mediaItem = w0_2.c().apply {
+                h(url)
+                d(x0_2.b_2().H())
+            }.a()
+
+            l0(mediaItem)
+            a()
+        }
+    }
+
+    // These run on every recomposition, so the listener may be registered more than once.
+    exoPlayer.n(true)
+    exoPlayer.L(listener)
+
+    AndroidView(factory = {
+        createPlayerView(context, exoPlayer, it)
+    })
+
+    DisposableEffect(Unit) {
+        onDispose {
+            // Releases the player when the composable leaves, so playback and its resources do not
+            // outlive the screen.
+            exoPlayer.p0()
+        }
+    }
+}
+
+private fun createPlayerView(
+    context: Context, exoPlayer: b2_2, it: Context
+): e {
+    return e(context).apply {
+        setPlayer(exoPlayer)
+        setUseController(true)
+        layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.poi
+
+import app.annotations.meta.c
+
+/**
+ * This data class represents the PoiGeofenceResponse object from the backend.
+ * It defines the JSON schema the backend will send to the client.
+ */
+data class PoiGeofenceResponse(
+    @c("items")
+    val pois: List<PoiDataResponse>,
+
+    @c("total")
+    val total: Int,
+){
+    /**
+     * The pois list renders each element through PoiDataResponse.toString, so this output grows
+     * with the item count.
+     */
+    override fun toString(): String {
+        return "PoiGeofenceResponse(pois=$pois, total=$total)"
+    }
+}

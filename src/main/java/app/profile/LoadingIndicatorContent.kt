@@ -1,0 +1,35 @@
+package app.profile
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.theme3.ivory
+
+object LoadingIndicatorContent {
+    @Composable
+    fun AnimatedVisibilityScope.LoadingContent() {
+        // Column fills the whole screen with the ivory background, so nothing behind it shows
+        // while loading.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+                .background(ivory)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Indeterminate spinner: no progress value is passed.
+            CircularProgressIndicator()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.promos
+
+import com.evverel.core.domain.model.promos.MyPromosProduct
+
+data class UiState(
+    val loading: Boolean = true,
+    val name: String = "",
+    val inProgress: Boolean = true,
+    val products: List<MyPromosProduct> = listOf (),
+    val loadingButton: Boolean = false)

@@ -1,0 +1,11 @@
+package app.purchase
+
+import app.annotations.meta.c
+
+/**
+ * Both fields are read-only and null unless filled in from "code" or "description".
+ */
+class OrderState {
+    @c("code")  val code: String? = null
+    @c("description")  val description: String? = null
+}

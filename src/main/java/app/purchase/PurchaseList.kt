@@ -1,0 +1,9 @@
+package app.purchase
+
+import app.annotations.meta.c
+
+/**
+ * The list is read from key "favTickets"; null when omitted.
+ */
+class PurchaseList(@c("favTickets") val purchases: List<Ticket2>? = null){
+}

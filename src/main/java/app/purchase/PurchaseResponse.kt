@@ -1,0 +1,9 @@
+package app.purchase
+
+import app.annotations.meta.c
+
+/**
+ * Both the purchase list and the offsets default to null.
+ */
+class PurchaseResponse (@c("purchases") val purchases: List<Purchase>? = null,
+                        @c("offsets") val offsets: Offsets? = null)

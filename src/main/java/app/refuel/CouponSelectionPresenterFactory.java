@@ -1,0 +1,10 @@
+package app.refuel;
+
+import app.di.ModuleFactory;
+
+public final class CouponSelectionPresenterFactory implements ModuleFactory {
+
+    public static CouponSelectionPresenter newInstance() {
+        return new CouponSelectionPresenter();
+    }
+}

@@ -1,0 +1,10 @@
+package app.refuel;
+
+import app.di.ModuleFactory;
+
+public final class RefuelStartPresenterFactory implements ModuleFactory {
+
+    public static RefuelStartPresenter newInstance() {
+        return new RefuelStartPresenter();
+    }
+}

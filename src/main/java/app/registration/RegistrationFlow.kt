@@ -1,0 +1,9 @@
+package app.registration
+
+/**
+ * Passed with user data when starting or navigating into onboarding.
+ */
+enum class RegistrationFlow {
+    SHORT_REGISTRATION,
+    FULL_REGISTRATION
+}

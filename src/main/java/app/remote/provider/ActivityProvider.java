@@ -1,0 +1,15 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.ActivityApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.ChallengeEnrollmentRemote;
+
+public final class ActivityProvider implements ux.d {
+    public static ChallengeEnrollmentRemote provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
+        // Builds the enrollment source from the activity service and preference store, passing the
+        // factory result through ux.c.c.
+        return ux.c.c(repositoryFactory.provideActivityRepository(activityApiService, preferenceStore));
+    }
+}

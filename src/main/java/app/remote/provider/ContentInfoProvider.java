@@ -1,0 +1,15 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.ItemRemoteSource;
+
+public final class ContentInfoProvider implements ux.d {
+    public static ItemRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
+        // Returns the repository built by the factory for this content service and preference
+        // store; ux.c.c wraps that result before handing it out.
+        return ux.c.c(repositoryFactory.provideContentRepository(contentApiService, preferenceStore));
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.ProfileRemoteSource;
+
+public final class ContentItemProvider implements ux.d {
+    public static ProfileRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
+        // The factory's content-feed repository is returned as the ProfileRemoteSource, built from
+        // the content service and preferences.
+        return ux.c.c(repositoryFactory.provideContentFeedRepository(contentApiService, preferenceStore));
+    }
+}

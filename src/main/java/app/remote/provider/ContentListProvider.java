@@ -1,0 +1,15 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.ContentRemoteSource;
+
+public final class ContentListProvider implements ux.d {
+    public static ContentRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
+        // Returns the factory's content-list repository, built from the content service and
+        // preferences, as the ContentRemoteSource.
+        return ux.c.c(repositoryFactory.provideContentListRepository(contentApiService, preferenceStore));
+    }
+}

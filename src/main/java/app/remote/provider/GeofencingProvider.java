@@ -1,0 +1,13 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.geofencing.APIService;
+
+import app.weather.WeatherService;
+
+public final class GeofencingProvider implements ux.d {
+    public static WeatherService provide(RepositoryFactory repositoryFactory, APIService aPIService) {
+        // Takes only the geofencing APIService, with no preference store, and returns the factory
+        // result as a WeatherService.
+        return ux.c.c(repositoryFactory.provideGeofencingRepository(aPIService));
+    }
+}

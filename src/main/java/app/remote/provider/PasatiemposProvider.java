@@ -1,0 +1,15 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.UserServiceRemote;
+
+public final class PasatiemposProvider implements ux.d {
+    public static UserServiceRemote provide(RepositoryFactory repositoryFactory, PasatiemposApiService pasatiemposApiService, PreferenceStore preferenceStore) {
+        // The Pasatiempos repository built by the factory is returned as the UserServiceRemote
+        // source; no preference store is read here.
+        return ux.c.c(repositoryFactory.providePasatiemposRepository(pasatiemposApiService, preferenceStore));
+    }
+}

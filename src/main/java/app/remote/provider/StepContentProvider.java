@@ -1,0 +1,16 @@
+package app.remote.provider;
+
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService;
+import com.evverel.core.data.datasource.remote.network.service.pelrevan.StepApiService;
+
+import app.obneno.PreferenceStore;
+
+import remote.source.PathRemoteSource;
+
+public final class StepContentProvider implements ux.d {
+    public static PathRemoteSource provide(RepositoryFactory repositoryFactory, StepApiService stepApiService, ContentApiService contentApiService, PreferenceStore preferenceStore) {
+        // The step service comes before the content service in this call, matching the order of
+        // the parameters here.
+        return ux.c.c(repositoryFactory.provideStepRepository(stepApiService, contentApiService, preferenceStore));
+    }
+}

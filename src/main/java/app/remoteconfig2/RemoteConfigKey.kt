@@ -1,0 +1,252 @@
+package app.remoteconfig2
+
+/**
+ * Each entry's remoteName is the key string, and it often differs from the entry name (CARD_POINT
+ * uses CARTILLA_PUNTOS_ACTIVE), so match remote keys by remoteName. Nothing here keeps remoteNames
+ * unique, so two entries sharing one would read the same value.
+ */
+enum class RemoteConfigKey(val remoteName: String) {
+    FINANCIAL_BANNER(remoteName = "BANNER_FINANCIERA_ACTIVO"),
+
+    CARD_POINT(remoteName = "CARTILLA_PUNTOS_ACTIVE"),
+
+    ECOMMERCE_CATEGORIES(remoteName = "CATEGORIAS_ECOMMERCE_NATIVO_ACTIVO"),
+
+    ECOMMERCE_NON_FOOD(remoteName = "CATEGORIAS_ECOMMERCE_NON_FOOD_NATIVO_ACTIVO"),
+
+    ECOMMERCE_DRIVE(remoteName = "DRIVE_ECOMMERCE_ACTIVO"),
+
+    CONTINGENCY(remoteName = "CONTINGENCIA_ACTIVO"),
+
+    HEART_FAVORITE(remoteName = "CORAZON_LISTA_FAVORITOS_ACTIVO"),
+
+    LIVERAMP(remoteName = "LIVERAMP_ACTIVO"),
+
+    PASS_TEXT(remoteName = "PASS_TEXT"),
+
+    TEXT_LIVERAMP_CUENTA(remoteName = "TEXT_LIVERAMP_CUENTA"),
+
+    MAINTENANCE(remoteName = "MANTENIMIENTO_ACTIVO"),
+
+    /**
+     * This entry and RECYCLE_NOW use the _V2 strings, while their entry names carry no version.
+     */
+    ONLINE_PAYMENT(remoteName = "PAYONLINE_ACTIVO_V2"),
+
+    REQUEST_TURN(remoteName = "PIDE_TURNO_ACTIVO"),
+
+    GAME_PLATFORM(remoteName = "PLATAFORMA_GAMER_ACTIVO"),
+
+    RECYCLE_NOW(remoteName = "RECICLA_YA_ACTIVO_V2"),
+
+    REGISTER(remoteName = "REGISTRO_NATIVO_ACTIVO"),
+
+    SUBSCRIPTIONS_CHECKOUT(remoteName = "SUSCRIPCIONES_CHECKOUT_ACTIVO"),
+
+    SUBSCRIPTIONS_HOME(remoteName = "SUSCRIPCIONES_HOME_ACTIVO"),
+
+    SUBSCRIPTIONS_MYACCOUNT(remoteName = "SUSCRIPCIONES_CUENTA_ACTIVO"),
+
+    SUBSCRIPTIONS_CLUB(remoteName = "SUSCRIPCIONES_CLUB_ACTIVO"),
+
+    SUBSCRIPTIONS_STORE(remoteName = "SUSCRIPCIONES_TIENDA_ACTIVO"),
+
+    REQUEST_TURN_INACTIVE_STORE(remoteName = "PIDE_TURNO_TIENDAS_INACTIVAS"),
+
+    RECYCLE_NOW_URL(remoteName = "RECICLA_YA_URL"),
+
+    URL_WEB_REGISTER(remoteName = "URL_WEB_REGISTER"),
+
+    FIFTIETH_ANNIVERSARY_CAMPAIGN(remoteName = "CINCUENTA_ANIVERSARIO_CAMPANIA_ACTIVO"),
+
+    FIFTIETH_ANNIVERSARY(remoteName = "CINCUENTA_ANIVERSARIO_ACTIVO"),
+
+    /**
+     * Unlike the _ACTIVO entries around it, this remoteName names a quantity.
+     */
+    FIRST_BUY_PROMO(remoteName = "FIRST_BUY_PROMO_QUANTITY"),
+
+    CHAGENLLES(remoteName = "RETOSAPP_ACTIVO"),
+
+    CHAGENLLES_TEXT(remoteName = "TEXTO_RETOSAPP"),
+
+    NATIVE_CHECKOUT_ACTIVE(remoteName = "CHECKOUT_NATIVO_ACTIVE"),
+
+    SFC_LEGAL_DOCUMENTATION_NATIVE(remoteName = "SFC_LEGAL_DOCUMENTATION_NATIVE"),
+
+    SFC_CARD_CONFIG_DEBIT_LIMIT(remoteName = "SFC_CARD_CONFIG_DEBIT_LIMIT"),
+
+    SFC_CARD_CONFIG_CREDIT_LIMIT(remoteName = "SFC_CARD_CONFIG_CREDIT_LIMIT"),
+
+    SFC_CARD_CONFIG_PROGRAM_PURCHASE(remoteName = "SFC_CARD_CONFIG_PROGRAM_PURCHASE"),
+
+    SFC_CARD_CONFIG_POSTPONE_PURCHASE(remoteName = "SFC_CARD_CONFIG_POSTPONE_PURCHASE"),
+
+    SFC_CARD_CONFIG_REQUEST_MONEY(remoteName = "SFC_CARD_CONFIG_REQUEST_MONEY"),
+
+    SFC_CARD_CONFIG_BASCULE(remoteName = "SFC_CARD_CONFIG_BASCULE"),
+
+    SFC_CARD_CONFIG_LIBERTO(remoteName = "SFC_CARD_CONFIG_LIBERTO"),
+
+    /**
+     * This remoteName is SFC_PIN_CARD and does not follow the SFC_CARD_CONFIG_ prefix of its
+     * neighbours.
+     */
+    SFC_CARD_CONFIG_PIN_CARD(remoteName = "SFC_PIN_CARD"),
+
+    TOP_BANNER(remoteName = "TOP_BANNER"),
+
+    PELREVAN(remoteName = "PELREVAN_ACTIVO"),
+
+    CITRUS_ACTIVE(remoteName = "CITRUS_ACTIVO"),
+
+    SFC_WEB_FLOW(remoteName = "SFC_WEB_FLOW"),
+
+    BIOMETRY_MSG_MAX_REQUEST(remoteName = "BIOMETRY_MSG_MAX_REQUEST"),
+
+    BIOMETRY_MSG_TEXT(remoteName = "BIOMETRY_MSG_TEXT"),
+
+    PLATAFORMA_GAMER_URL_JUEGO_CARRESPORTS(remoteName = "PLATAFORMA_GAMER_URL_JUEGO_CARRESPORTS"),
+
+    GIFTCARD_ACTIVO(remoteName = "GIFTCARD_ACTIVO"),
+
+    PLAY_WIN_ICON(remoteName = "JUEGA_GANA_APP_ICONO"),
+
+    PLAY_WIN_TEXT(remoteName = "JUEGA_GANA_APP_TEXTO"),
+
+    CHALLENGES_APP_ICON(remoteName = "RETOS_APP_ICONO"),
+
+    CHALLENGES_APP_TEXT(remoteName = "RETOS_APP_TEXTO"),
+
+    COUPON_CARROUSEL_TIME(remoteName = "COUPON_CARROUSEL_TIME"),
+
+    SELNORA_ACTIVE(remoteName = "SELNORA_ACTIVE"),
+
+    ALSAVIK_CACHE_TIME_MINUTES(remoteName = "ALSAVIK_CACHE_TIME_MINUTES"),
+
+    HIPERPERSONALIZATION_ACTIVA(remoteName = "HIPERPERSONALIZATION_ACTIVA"),
+
+    CLUB_CARD_IMAGE(remoteName = "CLUB_CARD_IMAGE"),
+
+    CLUB_CARD_IMAGE_DETAIL_EAN(remoteName = "CLUB_CARD_IMAGE_DETAIL_EAN"),
+
+    CLUB_CARD_IMAGE_DETAIL_QR(remoteName = "CLUB_CARD_IMAGE_DETAIL_QR"),
+
+    FIFTIETH_ANNIVERSARY_LOGO(remoteName = "CINCUENTA_ANIVERSARIO_LOGO"),
+
+    FIFTIETH_ANNIVERSARY_BACKGROUND(remoteName = "CINCUENTA_ANIVERSARIO_FONDO"),
+
+    FIFTIETH_ANNIVERSARY_TEXT(remoteName = "CINCUENTA_ANIVERSARIO_TEXTO"),
+
+    RENMEBEX_ACTIVO(remoteName = "RENMEBEX_ACTIVO"),
+
+    RENMEBEX_LIST_URL(remoteName = "RENMEBEX_LISTADO_URL"),
+
+    RENMEBEX_DETAIL_URL(remoteName = "RENMEBEX_DETALLE_URL"),
+
+    RENMEBEX_DETAIL_URL_ANONYMOUS(remoteName = "RENMEBEX_DETALLE_URL_ANONIMO"),
+
+    BACKGROUND_PERMISSION_TEXT(remoteName = "BACKGROUND_PERMISSION_TEXT"),
+
+    CLUB_ACCOUNT_HEADER_IMAGES(remoteName = "CLUB_ACCOUNT_HEADER_IMAGES"),
+
+    PLATAFORMA_GAMER_JUEGOS(remoteName = "PLATAFORMA_GAMER_JUEGOS"),
+
+    CARRUSEL_PROMOCIONES(remoteName = "CARRUSEL_PROMOCIONES"),
+
+    HOME_PROMOTIONS_TIMER(remoteName = "HOME_PROMOTIONS_TIMER"),
+
+    PELREVAN_TITULO_HEALTH_PERMISSIONS(remoteName = "PELREVAN_TITULO_HEALTH_PERMISSIONS"),
+
+    PELREVAN_IMG_HEALTH_PERMISSIONS(remoteName = "PELREVAN_IMG_HEALTH_PERMISSIONS"),
+
+    PELREVAN_TEXTO_HEALTH_PERMISSIONS(remoteName = "PELREVAN_TEXTO_HEALTH_PERMISSIONS"),
+
+    PELREVAN_TEXTO_DISCARD_PERMISSIONS(remoteName = "PELREVAN_TEXTO_DISCARD_PERMISSIONS"),
+
+    SFC_LOANS(remoteName = "SFC_LOANS"),
+
+    SFC_FINANCING(remoteName = "SFC_FINANCING"),
+
+    SFC_CONSUMER_FINANCING(remoteName = "SFC_CONSUMER_FINANCING"),
+
+    SFC_PAYMENT_PROTECTION(remoteName = "SFC_PAYMENT_PROTECTION"),
+
+    /**
+     * The words in this remoteName are in the reverse order of the entry name.
+     */
+    SFC_LOAN_TRACKING(remoteName = "SFC_TRACKING_LOANS"),
+
+    SFC_FUSION(remoteName = "SFC_FUSION"),
+
+    MIDDLE_BANNER(remoteName = "MIDDLE_BANNER"),
+
+    BANNER_CARROUSEL(remoteName = "BANNER_CARROUSEL"),
+
+    PELREVAN_LIST_URL(remoteName = "PELREVAN_LIST_URL"),
+
+    /**
+     * PETPASS and PETPASS_ACTIVE are separate keys with separate values.
+     */
+    PETPASS(remoteName = "PETPASS"),
+
+    PARTNERS_ACTIVE(remoteName = "PARTNERS_ACTIVE"),
+
+    PARTNERS_BUTTON_TEXT(remoteName = "PARTNERS_BUTTON_TEXT"),
+
+    PARTNERS_BUTTON_ICON(remoteName = "PARTNERS_BUTTON_ICON"),
+
+    PELREVAN_BUTTON_CLUB_TEXT(remoteName = "PELREVAN_BUTTON_CLUB_TEXT"),
+
+    FUELSTATION_BUTTON_CLUB_TEXT(remoteName = "FUELSTATION_BUTTON_CLUB_TEXT"),
+
+    MASCOTAS_ACTIVE(remoteName = "MASCOTAS_ACTIVE"),
+
+    MASCOTAS_BUTTON(remoteName = "MASCOTAS_BUTTON"),
+
+    PETPASS_ACTIVE(remoteName = "PETPASS_ACTIVE"),
+
+    UPDATE_APP_URL(remoteName = "UPDATE_APP_URL"),
+
+    SHOW_DATE_CUPONES(remoteName = "SHOW_DATE_CUPONES"),
+
+    PETPASS_IMAGE_PARAMS(remoteName = "PETPASS_IMAGE_PARAMS"),
+
+    WIZARD_POP_UP(remoteName = "WIZARD_POP_UP"),
+
+    /**
+     * This remoteName starts with RECYCLA_YA, not the RECICLA_YA used by RECYCLE_NOW, and it must
+     * be kept exactly as written.
+     */
+    RECYCLE_IMAGES(remoteName = "RECYCLA_YA_IMAGES"),
+
+    SFC_TICKET_FINANCIABLE_V2_ACTIVE(remoteName = "SFC_TICKET_FINANCIABLE_V2_ACTIVE"),
+
+    STORELIST_ACTIVE(remoteName = "STORELIST_ACTIVE"),
+
+    RECOVER_EMAIL_TIMER(remoteName = "RECOVER_EMAIL_TIMER"),
+
+    RECOVER_EMAIL_TIMER_TFA(remoteName = "RECOVER_EMAIL_TIMER_TFA"),
+
+    /**
+     * This is the only lowercase remoteName here, and its casing must be kept exactly.
+     */
+    CLUBIA_ACTIVE(remoteName = "clubIA_active"),
+
+    CLUBIA_ANALYZING_MESSAGES(remoteName = "CLUBIA_CHAT_ANALYSING_MESSAGES"),
+
+    ONETRUST_COOKIE_CODE(remoteName = "ONETRUST_COOKIE_CODE"),
+
+    DYNAMIC_NEWACCESS_ENABLED(remoteName = "DYNAMIC_NEWACCESS_ENABLED"),
+
+    DENATIVIZATION_HOME_ENABLED(remoteName = "DENATIVIZATION_HOME_ENABLED"),
+
+    DENATIVIZATION_HOME_URL(remoteName = "DENATIVIZATION_HOME_URL"),
+
+    APP_ICON_ACTIVE(remoteName = "APP_ICON_ACTIVE"),
+
+    /**
+     * The semicolon ends the entry list, so new entries go above it, each followed by a comma.
+     */
+    BANNER_TEMU(remoteName = "BANNER_TEMU");
+}

@@ -1,0 +1,307 @@
+package app.repository3
+
+import android.util.Log
+import app.customer.CustomerData
+import app.engage.MarketingCloudManager
+import com.google.gson.Gson
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.ClientType
+import com.vellarix.crfmobile.model.client.Client
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import security.BlowfishCrypto
+
+/**
+ * [MyAccountManager] works as a cache and requests the [Client] object to the backend(calling [mGetClientCall]).
+ *
+ * The pattern is basically this:
+ * - Query the client data. If it's in cache then return it immediately.
+ * - Otherwise try to parse the cached profile response.
+ * - If there is a previous request that isn't done yet then read the client state and try again.
+ * - Otherwise query the backend.
+ */
+class MyAccountManager(private val applicationScope: CoroutineScope,
+        private val mainDispatcher: CoroutineDispatcher,
+        private val mGetClientCall: app.account.GetClientRequest,
+        private val localCache: app.prefs.PreferenceStore) {
+    /**
+     * Not initialized in the constructor; initObservers must run before registerObserver,
+     * notifyObservers or invalidateObservers, otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var mObservers: ArrayList<AccountObserver>
+    private var sessionToken: String? = null
+
+    /**
+     * Non-null while a backend fetch is running; getClient uses it to avoid starting a second
+     * request, and cancelFetchJob clears it.
+     */
+    private var fetchJob: Job? = null
+
+    /**
+     * Holds the last parsed or fetched client; null means nothing is usable, and waiting callers
+     * suspend until it turns non-null.
+     */
+    private val clientState = MutableStateFlow<Client?>(null)
+
+    /**
+     * Tries to read the client data from the cached profile response if it exists.
+     * In both the parsed and the failed case the callback is served through [getClient].
+     *
+     * @return true if the client could be parsed from the cached profile response, false otherwise.
+     */
+    private fun loadFromProfileResponse(callback: app.account.ClientCallback.ClientListener): Boolean {
+        val customerData = localCache.getValue("PROFILE_RESPONSE", CustomerData::class.java)
+        return if (customerData == null) {
+            false
+        } else {
+            // One minute (60 * 1000 ms); when it elapses the cached profile response and the
+            // client state are discarded, so the next getClient has to read them again.
+            val timeout = 60 * 1000L
+            applicationScope.launch {
+                delay(timeout)
+                cancelFetchJob()
+            }
+            try {
+                val client = Client
+                        .fromProfileResponse(customerData).getOrThrow()
+                clientState.update { client }
+                // getClient re-enters here with a non-null clientState and serves the callback
+                // from the cached-client branch.
+                getClient(callback)
+                true
+            } catch (e: Exception) {
+                Log.e("<<", "Error parsing client from profile response", e)
+                // clientState is still null here, so getClient will call loadFromProfileResponse
+                // again while the stored profile remains.
+                getClient(callback)
+                false
+            }
+        }
+    }
+
+    fun clearAll() {
+        logging.Logger2.log("MyAccountManager : Clean all")
+        cancelFetchJob()
+        encryptedClient = null
+        sessionToken = null
+        clientType = null
+        clientRegistered = false
+        MarketingCloudManager().stopService()
+        invalidateObservers()
+    }
+
+    fun cancelFetchJob() {
+        // Removing the stored profile also stops loadFromProfileResponse from serving that data
+        // again.
+        localCache.remove("PROFILE_RESPONSE")
+        clientState.update { null }
+        // Cancelling the job also cancels its pending one-minute delay; fetchJob is reset so the
+        // next miss starts a new request.
+        fetchJob?.cancel()
+        fetchJob = null
+    }
+
+    fun getClient(callback: app.account.ClientCallback.ClientListener) {
+        // Try to read the client from cache
+        val client = clientState.value
+        if (client != null) {
+            cacheClient(client)
+            app.prefs2.PreferenceStore.saveClient(client)
+            updateClientType(client)
+            notifyObservers(client)
+            callback.onClient(client)
+            debug.Logger2.log("coroutine cache", "MyAccountManager.getClient: cached")
+        } else if (!loadFromProfileResponse(callback)) {
+            // If there is no other request running
+            // then create a new request to fetch the new client
+            if (fetchJob == null) {
+                fetchJob = applicationScope.launch {
+                    // Request the client from the backend
+                    setSessionToken(app.barcode.AppUtils.decodeGoldenRecord(localCache.getString("SESSION_TOKEN")))
+                    // Without a token no request is sent; the job only waits out the timeout, and
+                    // callers waiting on clientState stay suspended.
+                    if (getSessionToken() != null) {
+                        val deviceUuid = app.barcode.AppUtils.getDeviceUuid()
+                        mGetClientCall.execute(getSessionToken(), deviceUuid, object : app.account.ClientCallback(callback) {
+                            override fun handleFailure(failureType: FailureType) {
+                                super.handleFailure(failureType)
+
+                                // Cargar los datos cacheados si hay error
+                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                if (storedClient != null) {
+                                    updateClientType(storedClient)
+                                    notifyObservers(storedClient)
+                                }
+                                // The failure leaves clientState null, so queued callers keep
+                                // waiting and are not handed the stored client.
+                                clientState.update { null }
+                            }
+
+                            override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+                                super.handleDetailedFailure(failureType, message, errorInformation)
+
+                                // Cargar los datos cacheados si hay error
+                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                if (storedClient != null) {
+                                    updateClientType(storedClient)
+                                    notifyObservers(storedClient)
+                                }
+                                clientState.update { null }
+                            }
+
+                            override fun handleSuccess(data: Client?) {
+                                clientState.update { data }
+
+                                if (data != null) {
+                                    val additionalDataE = data.additionalDataE
+                                    if (additionalDataE != null)
+                                        localCache.putValue("ENCRIPTED_URL", additionalDataE)
+
+                                    // Cachear el cliente en memoria y guardarlo
+                                    cacheClient(data)
+                                    app.prefs2.PreferenceStore.saveClient(data)
+                                    updateClientType(data)
+                                    notifyObservers(data)
+
+                                    // The parent callback runs only after the cache, observers and
+                                    // client type have been updated, so listeners see a consistent
+                                    // state.
+                                    super.handleSuccess(data)
+                                    Log.d("coroutine cache", "MyAccountManager.getClient: called by retrofit")
+                                } else {
+                                    // Si no llega cliente se carga el guardado en el PreferenceStore
+                                    val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                    if (storedClient != null) {
+                                        updateClientType(storedClient)
+                                        notifyObservers(storedClient)
+                                    }
+                                }
+                            }
+                        })
+                    }
+                    // Keeps fetchJob set for one minute after the request so further misses wait
+                    // on clientState instead of sending again.
+                    delay(60 * 1000)
+                    cancelFetchJob()
+                }
+            } else {
+                applicationScope.launch(mainDispatcher) {
+                    // Another request is running: read the client state and try again
+                    clientState.first()
+                    getClient(callback)
+                }
+            }
+        }
+    }
+
+    fun getSessionToken(): String? {
+        return sessionToken
+    }
+
+    fun reset() {
+        updateClientType(null)
+        resetClientType()
+    }
+
+    fun updateClientType(client: Client?) {
+        // With no session token the user counts as a guest even if client data exists;
+        // clientRegistered is never set back to false here.
+        if (sessionToken == null || client == null) {
+            clientType = ClientType.GUEST_USER
+        } else {
+            // A document type of "1" or "CIF" makes the account CIF_REGISTERED; any other value
+            // makes it USER_REGISTERED.
+            clientType = if (client.customer.docType == "1" || client.customer.docType == "CIF") {
+                ClientType.CIF_REGISTERED
+            } else {
+                ClientType.USER_REGISTERED
+            }
+            clientRegistered = true
+        }
+    }
+
+    fun invalidateObservers() {
+        logging.Logger2.log("MyAccountManager : Invalidate Observers")
+        for (o in mObservers) o.invalidate()
+    }
+
+    fun isClientRegistered(): Boolean {
+        return clientRegistered
+    }
+
+    fun notifyObservers(client: Client?) {
+        logging.Logger2.log("MyAccountManager : NotifyObservers")
+        // Throws if client is null while observers are registered; callers pass only clients they
+        // have checked for null.
+        for (o in mObservers) o.onClientChanged(client!!)
+    }
+
+    fun initObservers() {
+        if (!::mObservers.isInitialized)
+            mObservers = ArrayList()
+    }
+
+    fun registerObserver(observer: AccountObserver) {
+        logging.Logger2.log("MyAccountManager : Register Observer " + observer.javaClass.name)
+        mObservers.add(observer)
+    }
+
+    fun cacheClient(client: Client) {
+        val json = Gson().toJson(client)
+        // Only the encrypted JSON is kept in memory; the companion getClient decrypts and parses
+        // it on every call.
+        encryptedClient = BlowfishCrypto.encrypt(json!!)
+    }
+
+    fun setSessionToken(sessionToken: String?) {
+        this.sessionToken = sessionToken
+    }
+
+    fun resetClientType() {
+        clientType = ClientType.GUEST_USER
+    }
+
+    // region AccountObserver
+
+    interface AccountObserver {
+        fun onClientChanged(client: Client)
+        fun invalidate()
+    }
+
+    // endregion
+    companion object {
+        /**
+         * Held in the companion, so these values are shared by all instances and readable without
+         * one; clearAll resets them.
+         */
+        private var encryptedClient: String? = null
+        private var clientType: ClientType? = null
+        private var clientRegistered = false
+        fun getClientType(): ClientType? {
+            return clientType
+        }
+
+        fun getEncryptedClient(): String? {
+            return encryptedClient
+        }
+
+        fun getClient(): Client? {
+            return if (getEncryptedClient() != null) {
+                val gson = Gson()
+                gson.fromJson(BlowfishCrypto.decrypt(getEncryptedClient()!!), Client::class.java)
+            } else null
+        }
+
+        fun isGuest(): Boolean {
+            // A null client type (nothing set yet) does not count as guest.
+            return getClientType() === ClientType.GUEST_USER
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.repository3;
+
+import app.account.PollCall;
+
+public final class PollRepositoryBinder {
+    /**
+     * Overwrites pollCall on the repository.
+     */
+    public static void setValue(PollRepository repository, PollCall pollCall) {
+        repository.pollCall = pollCall;
+    }
+}

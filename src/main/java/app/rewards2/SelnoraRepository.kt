@@ -1,0 +1,34 @@
+package app.rewards2
+
+import app.core.LocationResult2
+import app.core.RootStatus
+import app.core.TypedFlag
+import gy.f
+
+interface SelnoraRepository {
+    /**
+     * Not suspending, so it runs on the caller's thread.
+     */
+    fun uploadDocument(
+        base64: String,
+        fileName: String,
+        extensionType: String,
+        provider: String
+    ): Result<Unit>
+
+    /**
+     * Failures arrive as Result failures, distinct from a false answer.
+     */
+    suspend fun isSelnoraEnabled(): Result<Boolean>
+
+    suspend fun getSelnoraLimits(): Result<RootStatus>
+
+    suspend fun getSelnoraState(): Result<TypedFlag>
+
+    suspend fun hasPendingSelnora(): Result<Boolean>
+
+    fun observeSelnoraStates(): f<TypedFlag>
+
+    fun observeChequezums(): f<LocationResult2>
+
+}

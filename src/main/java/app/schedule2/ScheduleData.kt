@@ -1,0 +1,17 @@
+package app.schedule2
+
+import app.annotations.meta.c
+
+/**
+ * Each month entry carries its number and name as strings, and may omit either.
+ */
+data class ScheduleData(
+    @field:c("numeromes")
+    val numeromes: String?,
+
+    @field:c("nombremes")
+    val nombremes: String?,
+
+    @field:c("diastienda")
+    val diastiendas: List<StoreScheduleDataResponse?>,
+)

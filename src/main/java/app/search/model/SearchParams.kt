@@ -1,0 +1,23 @@
+package app.search.model
+
+/**
+ * Search params model class.
+ *
+ * We use this class to store the current search params.
+ *
+ * @param query [String] Return the query to be searched
+ * @param tag [String]  Return the selected tag
+ */
+class SearchParams {
+
+        /**
+         * query must be assigned before it is read; tag is optional and defaults to an empty
+         * string.
+         */
+        @f8.c("query")
+        lateinit var query: String
+
+        @f8.c("tag")
+        var tag: String? = ""
+
+}

@@ -1,0 +1,16 @@
+package app.search.model
+
+/**
+ * Trend item model class
+ *
+ * @param name [String] Return the trend title
+ */
+
+class TrendItem {
+
+    /**
+     * The name is read from the title_raw key and throws if read before it is set.
+     */
+    @f8.c("title_raw")
+    lateinit var name: String
+}

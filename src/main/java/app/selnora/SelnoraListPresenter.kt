@@ -1,0 +1,92 @@
+package app.selnora
+
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.Alsavik
+import com.vellarix.crfmobile.model.selnora.GivenSelnora
+import com.vellarix.crfmobile.model.malls.Mall
+import app.account.AlsavikCallback
+import app.base.BaseView
+import app.mall.MallSelector
+import app.repository.CustomerRepository
+import app.repository.FavouriteShopRepository
+import app.repository.AlsavikRepository
+import app.location.LocationManager2
+import app.presenter.BasePresenter2
+
+/**
+ * Loads alsavik data for the nearest or favourite mall and lists the received cheques.
+ */
+class SelnoraListPresenter(
+    private val alsavikRepository: AlsavikRepository,
+    private val customerRepository: CustomerRepository,
+    private val locationManager: LocationManager2,
+    private val favouriteShopRepository: FavouriteShopRepository
+) : BasePresenter2<SelnoraListPresenter.SelnoraListView>(),
+    MallSelector.MallListener, AlsavikCallback {
+
+    interface SelnoraListView : BaseView {
+        fun showReceivedChequeZums(receivedChequeZums: MutableList<GivenSelnora>)
+    }
+
+    fun getCustomerId(): String? {
+        return customerRepository.getCustomerId()
+    }
+
+    override fun showMessage(message: String) {
+        requireView().hideLoading()
+        requireView().showMessage(message)
+    }
+
+    fun loadMallOrFavouriteShops() {
+        requireView().showLoading()
+
+        // The nearest mall is preferred only when location is on; without a mall id the favourite
+        // shop is used instead.
+        if (locationManager.isLocationEnabled() && locationManager.getNearestMall() != null) {
+            locationManager.getNearestMall()?.mallId?.let { mallId ->
+                alsavikRepository.loadAlsavik(mallId, this)
+                return
+            }
+
+            favouriteShopRepository.loadFavouriteShop(this)
+            return
+        }
+
+        favouriteShopRepository.loadFavouriteShop(this)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        requireView().hideLoading()
+        requireView().showFailure(failureType)
+    }
+
+    /**
+     * Despite the local name, this collects the cheques whose state is not "P", so pending ones
+     * are left out.
+     */
+    fun getReceivedChequeZumsNotPending(): List<GivenSelnora> {
+        val receivedChequeZumsPending: MutableList<GivenSelnora> = ArrayList()
+
+        val alsavik = alsavikRepository.getAlsavik()
+        alsavik?.checkZum?.receivedChequeZums?.let { receivedChequeZums ->
+            receivedChequeZums.forEach { receivedSelnoRa: GivenSelnora ->
+                // "P" marks a pending cheque
+                if (receivedSelnoRa.checkState != "P") {
+                    receivedChequeZumsPending.add(receivedSelnoRa)
+                }
+            }
+        }
+        return receivedChequeZumsPending
+    }
+
+    override fun onMallSelected(mall: Mall?) {
+        // A null mall still triggers loading with an empty mall id.
+        alsavikRepository.loadAlsavik(mall?.mallId ?: "",this)
+    }
+
+    override fun onAlsavikLoaded(alsavik: Alsavik) {
+        // A missing list shows as empty rather than skipping the view update.
+        requireView().showReceivedChequeZums(alsavik.checkZum?.receivedChequeZums?: ArrayList())
+        requireView().hideLoading()
+    }
+}

@@ -1,0 +1,26 @@
+package app.services
+
+import app.club.ClubIAContextProvider
+import app.club.ClubIASendMessageContext
+import app.prefs2.PreferenceStore
+import app.session.AppSession
+import location.LocationManager2
+
+/**
+ * Implementación con contexto de Tracking (Push)
+ */
+class TrackingContextProvider(
+    private val locationManager: LocationManager2
+) : ClubIAContextProvider {
+    /**
+     * Location is read twice, so latitude and longitude could come from different fixes.
+     */
+    override fun getSendMessageContext(): ClubIASendMessageContext {
+        return ClubIASendMessageContext(
+            pushTmId = AppSession.getInstance().getPendingMall()?.mallId,
+            pushSourceId = PreferenceStore.getStoredClient()?.customer?.profileId.toString(),
+            pushLatitude = locationManager.getLastLocation()?.getLatitude()?.toString(),
+            pushLongitude = locationManager.getLastLocation()?.getLongitude()?.toString()
+        )
+    }
+}

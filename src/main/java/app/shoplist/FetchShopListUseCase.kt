@@ -1,0 +1,24 @@
+package app.shoplist
+
+import app.promotion.model.ShopList
+import app.shoppinglist.repository.ShopListRepository
+import resource.Resource
+import usecase2.SuspendUseCase
+
+class FetchShopListUseCase(
+    private val shopListRepository: ShopListRepository,
+    private val getUserIdUseCase: SuspendUseCase<Unit, String>
+) {
+
+    suspend fun fetchShopList(): Result<Resource<ShopList>> {
+        return try {
+            val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
+            // The repository's Resource is passed on unchanged, so callers must handle its states.
+            // Only a failed Result or missing user id becomes Result.failure.
+            val result = shopListRepository.fetchShopList(userId).getOrThrow()
+            Result.success(result)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+}

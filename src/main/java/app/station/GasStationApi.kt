@@ -1,0 +1,34 @@
+package app.station
+
+import account.MyAccountManager
+import retrofit2.Callback
+import network.RetrofitService
+import logging.Logger2
+
+class GasStationApi {
+    fun getGasStationById(
+        gasStationId: String,
+        callback: Callback<String>
+    )  {
+        // Anonymous sessions use the anonymous service; all others go through the Apigee service
+        // with the same id.
+        if (MyAccountManager.isAnonymous()) {
+            val call = (
+                RetrofitService.getAnonymousService().getGasStationbyIdAnonymous(
+                    gasStationId,
+                )
+                )
+            // The request is logged before enqueueing, so it is logged even if the call fails.
+            Logger2.log(call.request().toString())
+            call.enqueue(callback)
+        } else {
+            val call = (
+                    RetrofitService.getApigeeService().getGasStationbyId(
+                        gasStationId
+                    )
+                    )
+            Logger2.log(call.request().toString())
+            call.enqueue(callback)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.terms;
+
+public final class Enabled {
+    /**
+     * Always returns true; no state or input changes the result.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,228 @@
+package app.theme2
+
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import resources.FontResources
+
+/**
+ * Text styles built on a single bundled font.
+ */
+object AppTypography {
+
+    /**
+     * All weights map to the one Font entry, so SemiBold is synthesized unless the font file
+     * supplies it.
+     */
+    private val fontFamily: FontFamily = FontFamily(
+        Font(
+            resId = FontResources.appFont
+        ),
+    )
+
+    private val baseTextStyle = TextStyle(fontFamily = fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal)
+
+    private val labelTextStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+        lineHeight = 23.sp
+    )
+
+    private val titleStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 16.sp,
+        lineHeight = 23.sp
+    )
+    private val subtitleStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 18.sp,
+    )
+
+    /**
+     * The 18sp line height is below the 20sp size, so wrapped lines sit closer together than the
+     * glyph height.
+     */
+    private val captionStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 18.sp
+    )
+
+    /**
+     * Line height 15sp against a 22sp size packs wrapped lines tightly. bodyLargeStyle has the
+     * same 15sp value at 24sp.
+     */
+    private val bodyMediumStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 22.sp,
+        lineHeight = 15.sp
+    )
+    private val bodyLargeStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 24.sp,
+        lineHeight = 15.sp
+    )
+    private val buttonStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 18.sp,
+    )
+
+    private val overlineStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+    )
+
+    /**
+     * Slots not passed here, such as subtitle1, body2, caption and overline, keep Material's
+     * defaults. Those defaults do not use fontFamily, and overlineStyle is not assigned to the
+     * overline slot.
+     */
+    private val typography: Typography = Typography(
+        h1 = bodyLargeStyle,
+        h2 = bodyMediumStyle,
+        h3 = captionStyle,
+        h4 = subtitleStyle,
+        h5 = titleStyle,
+        body1 = baseTextStyle,
+        button = buttonStyle,
+    )
+
+    /**
+     * These styles read typography.h1, so typography must be declared above them. Object
+     * properties initialize in order, and moving it lower would make typography null at this
+     * point.
+     */
+    private val headingStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 16.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    private val regularStyle16: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    private val bodySmallStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    private val captionBoldStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    private val captionSmallStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 12.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    private val captionSmallBoldStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 12.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    fun getBaseTextStyle(): TextStyle {
+        return baseTextStyle
+    }
+
+    fun getHeadingStyle(): TextStyle {
+        return headingStyle
+    }
+
+    fun getRegularStyle16(): TextStyle {
+        return regularStyle16
+    }
+
+    /**
+     * Returns the same instance as getBodySmallStyle.
+     */
+    @Composable
+    fun getBodyS(): TextStyle {
+        return bodySmallStyle
+    }
+
+    /**
+     * Returns captionSmallStyle, a 12sp Normal-weight style, the same instance as getBodyXS and
+     * getCaptionSmallStyle.
+     */
+    @Composable
+    fun getBodySBold(): TextStyle {
+        return captionSmallStyle
+    }
+
+    fun getCaptionBoldStyle(): TextStyle {
+        return captionBoldStyle
+    }
+
+    fun getBodySmallStyle(): TextStyle {
+        return bodySmallStyle
+    }
+
+    @Composable
+    fun getBodyXS(): TextStyle {
+        return captionSmallStyle
+    }
+
+    fun getCaptionSmallBoldStyle(): TextStyle {
+        return captionSmallBoldStyle
+    }
+
+    fun getCaptionSmallStyle(): TextStyle {
+        return captionSmallStyle
+    }
+
+    fun getBodyLargeStyle(): TextStyle {
+        return bodyLargeStyle
+    }
+
+    fun getBodyMediumStyle(): TextStyle {
+        return bodyMediumStyle
+    }
+
+    fun getCaptionStyle(): TextStyle {
+        return captionStyle
+    }
+
+    fun getSubtitleStyle(): TextStyle {
+        return subtitleStyle
+    }
+
+    fun getTitleStyle(): TextStyle {
+        return titleStyle
+    }
+
+    fun getLabelStyle(): TextStyle {
+        return labelTextStyle
+    }
+
+    fun getOverlineStyle(): TextStyle {
+        return overlineStyle
+    }
+
+    fun getFontFamily2(): FontFamily {
+        return fontFamily
+    }
+
+    /**
+     * This is the instance passed to MaterialTheme by AppTheme.ThemedContent.
+     */
+    fun getTypography(): Typography {
+        return typography
+    }
+}

@@ -1,0 +1,15 @@
+package app.training
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.ui5.FilterScreen
+
+/**
+ * Holds composable lambdas shared by the training UI.
+ */
+object TrainingComposables {
+    // Content shown inside an AnimatedVisibility block.
+    val content: @Composable AnimatedVisibilityScope.() -> Unit = {
+        FilterScreen()
+    }
+}

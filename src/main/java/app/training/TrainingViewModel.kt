@@ -1,0 +1,291 @@
+package app.training
+
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
+import app.content.FilterBody
+import app.content.FilterMenu
+import app.resources.AppDrawables
+import app.resources.AppStrings
+import training.GetFiltersUseCase
+import training.SearchTrainingUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import training.GetTrainingUseCase
+
+/**
+ * Event routing is by name, not by meaning: ChangeStateFilter toggles a body zone,
+ * ChangeFirstFilter picks a duration, ClearFilter picks a zone and ErrorMessageEvent carries a
+ * playlist link.
+ */
+internal class TrainingViewModel private constructor(
+    private val patchViewedVideo: GetTrainingUseCase,
+    private val getTraining: app.usecases.GetTrainingUseCase,
+    private val getFilters: GetFiltersUseCase,
+    private val postTrainingFilters: SearchTrainingUseCase,
+    private val eventDelegate: EventChannel<UiEffect>
+) : BaseViewModel<TrainingState, TrainingEvent>(),
+    EventSource<UiEffect> by eventDelegate {
+
+    constructor(
+        patchViewedVideo: GetTrainingUseCase,
+        getTraining: app.usecases.GetTrainingUseCase,
+        getFilters: GetFiltersUseCase,
+        postTrainingFilters: SearchTrainingUseCase
+    ) : this(patchViewedVideo, getTraining, getFilters, postTrainingFilters, EventChannel())
+
+    override var state by mutableStateOf(TrainingState())
+        protected set
+
+    init {
+        state = state.copy(
+            listFilterBody = listOf(
+                FilterBody(image = AppDrawables.bodyTotal, text = "Total", isSelected = false),
+                FilterBody(image = AppDrawables.bodyInferior, text = "Inferior", isSelected = false),
+                FilterBody(image = AppDrawables.bodyCore, text = "Core", isSelected = false),
+                FilterBody(image = AppDrawables.bodySuperior, text = "Superior", isSelected = false),
+            )
+        )
+    }
+
+    private fun toggleDuration(selectedValue: FilterMenu) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val selectedItem =
+                state.listFirstFilter.firstOrNull { it == selectedValue }
+
+            // Duration is single-choice: every option is cleared before the match is re-selected,
+            // so tapping the current choice keeps it selected rather than toggling it off.
+            state.listFirstFilter.forEach { it?.isSelected = false }
+
+            selectedItem?.let { selected ->
+                selected.isSelected = true
+                // Items are mutated in place, so the same list is passed back to copy; the new
+                // state object is what lets Compose see the change.
+                state = state.copy(
+                    listFirstFilter = state.listFirstFilter
+                )
+            }
+
+            state = state.copy(
+                enableBtnFilter = hasSelection()
+            )
+        }
+    }
+
+    private fun toggleZone(selectedFilter: FilterMenu) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val selectedItem =
+                state.listSecondFilter.firstOrNull { it == selectedFilter }
+
+            // Zone is single-choice in the same way as duration: clear all, then select the
+            // matched option.
+            state.listSecondFilter.forEach { it?.isSelected = false }
+
+            selectedItem?.let { selected ->
+                selected.isSelected = true
+                state = state.copy(
+                    listSecondFilter = state.listSecondFilter
+                )
+            }
+
+            state = state.copy(
+                enableBtnFilter = hasSelection()
+            )
+        }
+    }
+
+    private fun toggleLevel(filterBody: FilterBody) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val selectedItem =
+                state.listFilterBody.firstOrNull { it == filterBody }
+
+            // Body zones are multi-choice, so the tapped item flips its own flag without touching
+            // the others.
+            selectedItem?.let { selected ->
+                state = state.copy(loading = true)
+                selected.isSelected = !selected.isSelected
+                state = state.copy(
+                    loading = false,
+                    listFilterBody = state.listFilterBody
+                )
+            }
+
+            // Runs even when nothing matched, so the filter button always reflects the current
+            // flags.
+            state = state.copy(
+                enableBtnFilter = hasSelection()
+            )
+        }
+    }
+
+    private fun loadFilters(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            state = state.copy(loading = true)
+
+            // Cargar contenido de entrenamiento
+            getTraining.fetchTraining().collect { result ->
+                if (result.getOrNull() == null) {
+                    emitEffect(
+                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                    )
+                } else {
+                    state = state.copy(
+                        loading = false,
+                        contentModel = result.getOrNull()
+                    )
+                }
+            }
+
+            // Cargar filtros (Duración y Zona)
+            getFilters.fetchFilters().collect { result ->
+                if (result.getOrNull() == null) {
+                    emitEffect(
+                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                    )
+                } else {
+                    // Options are matched by the filter id text, so an id that differs from
+                    // "Duración" or "Zona" yields an empty list rather than an error.
+                    val listFirstFilter =
+                        result.getOrNull()?.filters?.find { it.id == "Duración" }
+                            ?.options?.map { FilterMenu(it, false) }?.toList() ?: emptyList()
+                    val listSecondFilter =
+                        result.getOrNull()?.filters?.find { it.id == "Zona" }
+                            ?.options?.map { FilterMenu(it, false) }?.toList() ?: emptyList()
+
+                    state = state.copy(
+                        loading = false,
+                        listFirstFilter = listFirstFilter,
+                        listSecondFilter = listSecondFilter
+                    )
+                }
+            }
+        }
+    }
+
+    private fun handlePlaylistLink(url: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (url.lowercase().contains("playlist?id=")) {
+                // Takes everything after the first "id=", including any later query parameters.
+                // The match check is case-insensitive but this split is not, so an upper-case
+                // "ID=" passes the check and then has no second element to index.
+                val playlistId = url.split("id=", limit = 2)[1]
+                emitEffect(UiEffect.NavigateToPlaylist(playlistId))
+            }
+        }
+    }
+
+    private fun clearSelections() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Selections live on the item objects, so they are reset in place and the state is
+            // reissued with the same lists.
+            state.listFilterBody.forEach { it?.isSelected = false }
+            state.listFirstFilter.forEach { it?.isSelected = false }
+            state.listSecondFilter.forEach { it?.isSelected = false }
+            state = state.copy(
+                listFilterBody = state.listFilterBody,
+                listFirstFilter = state.listFirstFilter,
+                listSecondFilter = state.listSecondFilter,
+                enableBtnFilter = false
+            )
+        }
+    }
+
+    private fun search(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            state = state.copy(loading = true)
+            // Extraer filtros seleccionados
+            val durationFilter =
+                state.listFirstFilter.firstOrNull { it?.isSelected == true }?.title
+            val zoneFilter =
+                state.listSecondFilter.firstOrNull { it?.isSelected == true }?.title
+            val muscleFilters =
+                state.listFilterBody.filter { it?.isSelected == true}
+                    .map { it?.text ?: "" }.filter { it.isNotEmpty() }
+
+            // “Total” incluye todas las zonas
+            val expandedMuscleFilters = if (muscleFilters.any { it.lowercase() == "total" }) {
+                listOf("Total", "Inferior", "Core", "Superior")
+            } else {
+                muscleFilters
+            }
+            // Ejecutar llamada unificada
+            postTrainingFilters.search(durationFilter, zoneFilter, expandedMuscleFilters)
+                .collect { result ->
+                    if (result.getOrNull() == null) {
+                        emitEffect(
+                            UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                        )
+                    } else {
+                        state = state.copy(
+                            loading = false,
+                            filterTrainingResponse = result.getOrNull()
+                        )
+                    }
+                }
+        }
+    }
+
+    private fun markVideoViewed(
+        context: Context,
+        idContent: Int,
+        videoUrl: String,
+        title: String
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            state = state.copy(loading = true)
+            // Navigation to the video happens only after the viewed mark succeeds; on failure only
+            // an error is shown.
+            patchViewedVideo.getTraining(idVideo = idContent).collect { result ->
+                if (result.getOrNull() == null) {
+                    emitEffect(
+                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                    )
+                } else {
+                    state = state.copy(loading = false)
+                    emitEffect(UiEffect.NavigateToVideo(videoUrl, title))
+                }
+            }
+        }
+    }
+
+    /**
+     * True when at least one duration, zone or body item is selected; this drives enableBtnFilter.
+     */
+    fun hasSelection(): Boolean {
+        return state.listFirstFilter.firstOrNull { it?.isSelected == true } != null ||
+                state.listSecondFilter.firstOrNull { it?.isSelected == true } != null ||
+                state.listFilterBody.firstOrNull { it?.isSelected == true } != null
+    }
+
+    override fun handleIntent(intent: TrainingEvent) {
+        when (intent) {
+            is TrainingEvent.Initial -> clearSelections()
+            is TrainingEvent.ChangeStateFilter -> toggleLevel(intent.filterBody)
+            is TrainingEvent.ChangeFirstFilter -> toggleDuration(intent.selectedValue)
+            is TrainingEvent.ClearFilter -> toggleZone(intent.selectedFilter)
+            is TrainingEvent.ErrorMessageEvent -> handlePlaylistLink(intent.message)
+            is TrainingEvent.SearchTrainings -> search(intent.context)
+            is TrainingEvent.ViewedVideo -> markVideoViewed(
+                intent.context,
+                intent.idContent,
+                intent.urlVideo,
+                intent.title
+            )
+
+            is TrainingEvent.GetData -> loadFilters(intent.context)
+        }
+    }
+
+    /**
+     * Suspends until the event channel accepts the effect, so callers emit from inside a
+     * coroutine.
+     */
+    suspend fun emitEffect(event: UiEffect) {
+        eventDelegate.emit(event)
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.buttons
+
+import android.Manifest
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavController
+import analytics.ScreenAnalytics
+import analytics.ScreenRoute
+import app.navigation5.Route
+import app.theme3.AppTypography
+import app.theme.gold2
+import app.ui5.TopBar
+import app.util.findActivity
+import resources.AppStrings
+import settings.SettingsLauncher
+import y.b
+
+@Composable
+fun HealthPermissionScreen(viewModel: HealthPermissionViewModel = hiltViewModel(), navigator: NavController) {
+    val context = LocalContext.current
+    val promotion = viewModel.promotion
+    val gReq = stringResource(AppStrings.googleRequest)
+
+    var showDialog by remember { mutableStateOf(false) }
+
+    val requestLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        // The boolean is the user's grant or denial of ACTIVITY_RECOGNITION.
+        viewModel.setPermissionGranted(it)
+    }
+
+    val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Any result other than RESULT_OK, including a cancelled sign-in, is stored as not signed
+        // in.
+        if (it.resultCode == Activity.RESULT_OK) {
+            viewModel.updateSignInStatus(true)
+        } else {
+            viewModel.updateSignInStatus(false)
+        }
+    }
+
+    // Pushes the sign-in status into the view model once, when the screen first enters
+    // composition; the Unit key keeps it from rerunning on recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.updateSignInStatus(viewModel.signIn.status)
+    }
+
+    // Once the explanation dialog has been shown, go on to the sign-in flow
+    if (!promotion.isGranted && showDialog) {
+        signLauncher.launch(viewModel.signIn.intent)
+    }
+
+    PermissionContent(promotion.title, promotion.image, promotion.body, promotion.isGranted,
+        launchPermission = {
+            requestLauncher.launch(Manifest.permission.ACTIVITY_RECOGNITION)
+        },
+        googleLogin = {
+            if (showDialog) {
+                signLauncher.launch(viewModel.signIn.intent)
+            } else {
+                // The first press only shows the explanation dialog and sets showDialog; sign-in
+                // itself starts on a later recomposition or press.
+                navigator.navigate(Route.SimpleDialogRoute.createRoute(gReq, true))
+                showDialog = true
+            }
+        },
+        goToSettings = {
+            SettingsLauncher.launchActivity(context)
+        },
+        goBack = {
+            navigator.navigate(Route.HomeRoute.route)
+        }
+    )
+
+    // Reports this screen to analytics once per entry into composition.
+    LaunchedEffect(Unit) {
+        ScreenAnalytics.trackScreen(context.findActivity(), ScreenRoute.LANRIRIO)
+    }
+}
+
+@Composable
+private fun PermissionContent(title: String, image: String, body: String, granted: Boolean,
+    launchPermission: () -> Unit, googleLogin: () -> Unit, goToSettings: () -> Unit, goBack: () -> Unit) {
+    var requestClicked by remember { mutableStateOf(false) }
+
+    // Runs during composition, so once the button has been pressed while not granted and the grant
+    // later arrives, every recomposition requests the permission again and navigates home.
+    if (requestClicked && granted) {
+        launchPermission()
+        goBack()
+    }
+
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TopBar("StrideApp") { goBack() }
+        Column(Modifier.padding(10.dp)) {
+            Row(Modifier.fillMaxWidth().padding(bottom = 20.dp)) {
+                b(image, "", Modifier.width(60.dp).height(80.dp))
+                // Promotion text holds literal backslash-n pairs; they become real line breaks
+                // here.
+                Text(title.replace("\\n", "\n"), modifier = Modifier.padding(start = 10.dp), style = AppTypography.title())
+            }
+            Text(body.replace("\\n", "\n"), style = AppTypography.body(), modifier = Modifier.padding(bottom = 20.dp))
+            Button(colors = ButtonDefaults.buttonColors(backgroundColor = gold2),
+                modifier = Modifier.fillMaxWidth(), onClick = {
+                if (granted) {
+                    launchPermission()
+                    goBack()
+                } else {
+                    googleLogin()
+                    requestClicked = true
+                }
+            }) {
+                Text("Activar mi mejor existencia", style = AppTypography.buttonText(),
+                    modifier = Modifier.padding(3.dp))
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.buttons
+
+/**
+ * Has no subclasses or members declared here.
+ */
+sealed class StabilityMarker

@@ -1,0 +1,23 @@
+package app.ui.components
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import app.resources.DrawableRes
+
+/**
+ * Icons for the top app bar.
+ */
+object AppBarIcons{
+    /**
+     * Stored as a composable lambda, so callers can pass it straight into an icon slot.
+     */
+    val iconLambda = @Composable {
+        Icon(
+            painter = painterResource(DrawableRes.menuIcon),
+            contentDescription = "Top Menu",
+            tint = Color.Unspecified,
+        )
+    }
+}

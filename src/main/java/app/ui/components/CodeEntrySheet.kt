@@ -1,0 +1,111 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.theme2.AppColors
+import app.theme2.AppTypography
+import app.ui3.BoldText
+import app.ui3.ButtonProperties
+import app.ui3.C4Sheet
+import app.ui3.FieldState
+import app.ui3.OtpInput
+
+/**
+ * Bottom sheet for entering a code of codeLength characters; input is limited to ASCII letters and
+ * digits, and the Done action hides the soft keyboard.
+ */
+@Composable
+fun SheetContent(
+    title: String, subtitle: String, boldSubtitle: String, code: String, codeLength: Int,
+    buttonProperties: List<ButtonProperties>,
+    errorType: OtpErrorType? = null,
+    fieldState: FieldState = FieldState.Idle,
+    onCodeChanged: (String) -> Unit,
+    onCloseClicked: () -> Unit,
+) {
+    // Remembered so the dialog's close action can hide it without the caller clearing errorType.
+    var showError by remember { mutableStateOf(false) }
+
+    // The flag is only ever set here, never cleared here, so dismissing the dialog keeps it hidden
+    // until recomposition with a non-null error sets it again; an unchanged error stays shown each
+    // recomposition.
+    if (errorType != null) {
+        showError = true
+    }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    C4Sheet(
+        content = {
+            Column(
+                modifier = Modifier
+                    .padding(end = 16.dp)
+                    .fillMaxWidth(),
+                horizontalAlignment = Alignment.Start,
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // The forced unwrap relies on showError having been set from a non-null errorType;
+                // if errorType later becomes null while the dialog is open, this throws.
+                if (showError) {
+                    InfoDialog(
+                        title = stringResource(errorType!!.title),
+                        body = stringResource(errorType!!.body),
+                        onClosePress = {
+                            showError = false
+                        },
+                    )
+                }
+                Text(
+                    text = title,
+                    color = AppColors.color7,
+                    style = AppTypography.h4,
+                )
+                // Occurrences of boldSubtitle within subtitle are rendered bold.
+                BoldText(
+                    text = subtitle,
+                    specialStrings = listOf<String>(boldSubtitle),
+                    normalColor = AppColors.bodyTextColor,
+                    normalStyle = AppTypography.bodyMediumStyle,
+                )
+            }
+        },
+        buttonProperties = buttonProperties,
+        onCloseClick = {
+            onCloseClicked()
+        },
+        otpInput = {
+            OtpInput(
+                modifier = Modifier.padding(horizontal = 16.dp),
+                otpText = code,
+                otpCount = codeLength,
+                onDone = { keyboardController?.hide() },
+                onOtpTextChange = { value ->
+                    onCodeChanged(value)
+                },
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Text,
+                    imeAction = ImeAction.Done
+                ),
+                regex = Regex("^[a-zA-Z0-9]*$"),
+                textStyle = AppTypography.baseTextStyle,
+                fieldState = fieldState,
+            )
+        },
+    )
+}

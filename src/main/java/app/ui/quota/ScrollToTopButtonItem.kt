@@ -1,0 +1,36 @@
+package app.ui.quota
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import app.res.DrawableRes2
+import app.theme2.AppColors
+import app.ui3.IconFab
+
+/**
+ * Only raises a flag; the caller must do the scrolling and set shouldScrollToTop back to false.
+ */
+internal class ScrollToTopButtonItem(
+    private val shouldScrollToTop: MutableState<Boolean>
+) {
+
+    @Composable
+    fun renderScrollToTopButton(scope: AnimatedVisibilityScope) {
+        IconFab(
+            backgroundColor = AppColors.buttonBackground(),
+            contentColor = Color.White,
+            iconResource = DrawableRes2.iconRes,
+            important = false,
+            onClick = { resetScrollToTop(shouldScrollToTop) }
+        )
+    }
+
+    /**
+     * Despite the name, this sets the flag to true, asking the owner of the list to scroll to the
+     * top.
+     */
+    private fun resetScrollToTop(shouldScrollToTop: MutableState<Boolean>) {
+        shouldScrollToTop.value = true
+    }
+}

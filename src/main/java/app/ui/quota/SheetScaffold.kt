@@ -1,0 +1,63 @@
+package app.ui.quota
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.res.DrawableRes2
+import app.theme2.AppColors
+import app.theme2.AppTypography
+import app.ui3.BoldText
+import app.ui3.ButtonProperties
+import app.ui3.C4Sheet
+
+/**
+ * A shared bottom sheet with a close icon and title on top and a description below. Buttons and
+ * boldParts may be null or empty and are passed on to C4Sheet and BoldText as they are.
+ */
+@Composable
+fun InfoBottomSheet(
+    onCloseClicked: () -> Unit,
+    title: String,
+    description: String,
+    buttons: List<ButtonProperties>? = emptyList(),
+    boldParts: List<String>? = emptyList()
+) {
+    C4Sheet(
+        titleLeading = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Image(
+                    modifier = Modifier.padding(end = 8.dp),
+                    painter = painterResource(DrawableRes2.icClose),
+                    contentDescription = "Cerrar"
+                )
+                Text(
+                    text = title,
+                    modifier = Modifier.weight(1f),
+                    fontWeight = FontWeight.W600,
+                    style = AppTypography.getCaptionStyle()
+                )
+            }
+        },
+        buttons = buttons,
+        closeButtonAction = onCloseClicked,
+        content = {
+            Row(verticalAlignment = Alignment.Top) {
+                BoldText(
+                    content = description,
+                    boldContent = boldParts,
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(start = 48.dp, end = 24.dp),
+                    color = AppColors.getColor20()
+                )
+            }
+        }
+    )
+}

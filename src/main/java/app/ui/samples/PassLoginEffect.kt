@@ -1,0 +1,7 @@
+package app.ui.samples
+
+internal sealed interface PassLoginEffect {
+
+        data object NavigateToLinkAccountsSuccessScreen: PassLoginEffect
+
+}

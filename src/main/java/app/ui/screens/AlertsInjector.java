@@ -1,0 +1,8 @@
+package app.ui.screens;
+
+/**
+ * Implemented by the component that populates MyProductsFragment's fields.
+ */
+public interface AlertsInjector {
+  void inject(MyProductsFragment view);
+}

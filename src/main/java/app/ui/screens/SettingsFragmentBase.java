@@ -1,0 +1,122 @@
+package app.ui.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment2;
+
+/**
+ * Attaches a lazily created component manager, wraps the context and injects MyListDetailFragment
+ * exactly once per instance.
+ */
+public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c {
+  private volatile qx.f componentManager;
+
+  private final Object componentLock;
+  private boolean contextInitialized;
+  private ContextWrapper contextWrapper;
+  private boolean injected = false;
+
+  public SettingsFragmentBase()
+  {
+    super();
+    componentLock = new Object();
+  }
+
+  /**
+   * Only the first call builds the wrapper; later attaches reuse it.
+   */
+  private void initializeContext() {
+    if (contextWrapper == null) {
+      contextWrapper = qx.f.b(super.getContext(), this);
+      contextInitialized = mx.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * The flag is set before injecting to block repeat injection; the cast requires this to be a
+   * MyListDetailFragment.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      SettingsInjector injector = (SettingsInjector) Sb();
+      injector.inject((MyListDetailFragment) tx.e.a(this));
+    }
+  }
+
+  @Override
+  public final Object Sb() {
+    return componentManager().Sb();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before the first attach unless contextInitialized was already set.
+    if (super.getContext() == null && !contextInitialized) {
+      return null;
+    }
+    initializeContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Context setup must come before inject, which may read getContext.
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflate against a context tied to this fragment.
+    return result.cloneInContext(qx.f.c(result, this));
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  public final qx.f componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected qx.f createComponentManager() {
+    return new qx.f(this);
+  }
+
+  @SuppressWarnings("deprecation")
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Reattaching to a different activity fails, since the cached wrapper keeps the old one.
+    tx.d.c(
+        wrapper == null || qx.f.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    initializeContext();
+    inject();
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui7
+
+/**
+ * Button variants.
+ */
+internal enum class ButtonVariant {
+    /**
+     * Declaration order fixes each ordinal, so inserting or reordering changes it.
+     */
+    PRIMARY,
+    SECONDARY,
+    LINK
+}

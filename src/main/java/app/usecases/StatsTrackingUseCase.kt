@@ -1,0 +1,10 @@
+package app.usecases
+
+import remote.source.ProfileRemoteSource2
+
+/**
+ * Holds only the injected profile source and declares no members.
+ */
+class StatsTrackingUseCase (private val statsRepository: ProfileRemoteSource2) {
+
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+abstract class SharedFlowViewModel<I, S> : ViewModel() {
+
+    /**
+     * No replay and no buffer: emit suspends until collectors take it, and events sent with no
+     * collector are lost.
+     */
+    protected val mutableEvents: MutableSharedFlow<S> = MutableSharedFlow()
+
+    val events: SharedFlow<S> = mutableEvents
+}

@@ -1,0 +1,62 @@
+package com.daltetra.carrefitmodule.features.pdfViewer.ui
+
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import core.AcceptTermsConditionsUseCase
+import core.BaseViewModel
+import core.EventChannel
+import core.EventSource
+import core.Preferences
+import core.ReaderUiState
+import core.StringResources
+import core.UserKey
+
+/**
+ * Sends the user's acceptance of the terms for a document and then navigates home or shows an
+ * error.
+ */
+class SimpleWebReaderViewModel(
+    private var acceptTermsConditions: AcceptTermsConditionsUseCase,
+    private val preferences: Preferences,
+) : BaseViewModel<ReaderUiState,CardSettingsIntent>(),
+    EventSource<OnBoardingEvent> by EventChannel() {
+
+    override var uiState by mutableStateOf(ReaderUiState())
+
+    override fun handleIntent(intent: CardSettingsIntent) {
+        when (intent) {
+            is CardSettingsIntent.AcceptConditionsIntent -> loadDocument(intent.context, intent.url)
+            CardSettingsIntent.HomeIntent -> {
+                uiState = uiState.copy(isAccepted = true)
+            }
+        }
+    }
+
+    private fun loadDocument(context: Context, url: String) {
+        viewModelScope.launch (
+            context = Dispatchers.Main
+        ){
+            // The user id is read when the intent is handled, so it reflects the stored value at
+            // that moment.
+            val userId = preferences.getString(UserKey.USER_ID_PELREVAN.value)
+            uiState = uiState.copy(isLoading = true)
+
+            acceptTermsConditions.execute(userId ,url).collect{ terms ->
+                if(terms.getOrNull() == null){
+                    // The context from the intent is used only to resolve the error text.
+                    sendEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error) ))
+                } else {
+                    uiState = uiState.copy(isLoading = false)
+                    // The navigation event is sent once for each successful emission of the flow.
+                    sendEvent(OnBoardingEvent.NavigateHome)
+                }
+            }
+        }
+    }
+
+}

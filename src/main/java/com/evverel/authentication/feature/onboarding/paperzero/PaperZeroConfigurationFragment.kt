@@ -1,0 +1,70 @@
+package com.evverel.authentication.feature.onboarding.paperzero
+
+import databinding.FragmentPaperZeroBinding
+
+import base.BaseFragment
+
+import android.view.LayoutInflater
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() {
+
+    private val viewModel: PaperZeroViewModel by viewModels()
+
+    private fun onLoading(state: UiState.Loading) {
+        showLoading()
+    }
+
+    private fun onSuccess(state: UiState.Success) {
+        hideLoading()
+        // The loader is hidden before navigating; every Success collected triggers another
+        // navigate call.
+        findNavController().navigate(PaperZeroConfigurationFragmentDirections.actionConfigured())
+    }
+
+    private fun receiveState(state: UiState) {
+        when (state) {
+            is UiState.Success -> {
+                onSuccess(state)
+            }
+            is UiState.Loading -> {
+                onLoading(state)
+            }
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): FragmentPaperZeroBinding {
+        return FragmentPaperZeroBinding.inflate(layoutInflater)
+    }
+
+    override fun observeState(): Job {
+        return lifecycleScope.launch {
+            // With CREATED, collection goes on while the fragment is stopped and is cancelled only
+            // when the lifecycle drops below CREATED.
+            viewModel.state.flowWithLifecycle(
+                lifecycle, Lifecycle.State.CREATED
+            ).collect(::receiveState)
+        }
+    }
+
+    override fun setUpListeners() {
+        // Clicks only send events to the view model; the fragment itself navigates in onSuccess.
+        requireBinding().primaryButton.setOnClickListener {
+            viewModel.onEvent(UiEvent.PrimaryClicked)
+        }
+        requireBinding().secondaryButton.setOnClickListener {
+            viewModel.onEvent(UiEvent.SecondaryClicked)
+        }
+    }
+
+    override fun defaultDirections(): NavDirections = PaperZeroConfigurationFragmentDirections.actionDefault()
+}

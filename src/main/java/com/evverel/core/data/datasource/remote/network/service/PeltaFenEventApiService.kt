@@ -1,0 +1,17 @@
+package com.evverel.core.data.datasource.remote.network.service
+
+import coroutine.ApiCall
+import app.peltafen.PeltaFenEventRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * A separate interface so the event call can be bound to its own base URL.
+ */
+interface PeltaFenEventApiService {
+    @POST("/v1/event")
+    fun sendPeltaFenEvent(
+        @Body bodyRequest: PeltaFenEventRequest,
+    ): ApiCall<Response<Unit>>
+}

@@ -1,0 +1,15 @@
+package com.evverel.core.data.repository.pets
+
+import android.os.Parcelable
+import app.annotations.meta.c
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields default to null, so a response without "url" still parses; callers must handle a
+ * null url.
+ */
+@Parcelize
+data class PetPassUrlResponse(
+    @c("url")
+    val url: String? = null,
+) : Parcelable

@@ -1,0 +1,125 @@
+package com.evverel.renmebex.features.shoplist;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui.base.BaseBindingActivity;
+
+/**
+ * Same injection scheme as the other base activities, with ShopListActivity as the injection
+ * target.
+ */
+public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements tx.c {
+    /**
+     * This is the component manager for this Activity.
+     */
+    private volatile qx.a_2 componentManager;
+
+    /**
+     * Lock object for ensuring thread safety with respect to the component manager.
+     */
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * A flag for whether the Activity is injected.
+     */
+    private boolean injected = false;
+
+    /**
+     * Null unless the application is a tx.b_2, so onDestroy guards against null.
+     */
+    private qx.g savedStateHolder;
+
+    ShopListBaseActivity() {
+        // Starts the listener to inject the Activity during context available.
+        registerContextListener();
+    }
+
+    /**
+     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Activity. Subclasses may override.
+     */
+    protected qx.a_2 createComponentManager() {
+        return new qx.a_2(this);
+    }
+
+    /**
+     * Registers a listener to perform injection of the Activity before {@link #onCreate} is called.
+     */
+    private void registerContextListener() {
+        // Injection runs when the context becomes available, so it always comes before onCreate.
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    private void initSavedStateHolder() {
+        // The holder is created only for a tx.b_2 application.
+        if (getApplication() instanceof tx.b_2) {
+            savedStateHolder = getComponentManager().b();
+            if (savedStateHolder.b()) {
+                savedStateHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object Sb() {
+        return getComponentManager().Sb();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The framework factory is the fallback for ViewModels that px.a_2 does not create.
+        return px.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final qx.a_2 getComponentManager() {
+        // Double-checked locking on the volatile field, so only one manager is created across
+        // threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void inject() {
+        // Set before injecting, so a call made again during injection does nothing.
+        if (!injected) {
+            injected = true;
+            ((ShopListActivityComponent) Sb()).inject(
+                    (ShopListActivity) tx.e.a(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the creation extras can be read.
+        initSavedStateHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when initSavedStateHolder skipped the tx.b_2 branch.
+        if (savedStateHolder != null) {
+            savedStateHolder.a();
+        }
+    }
+}

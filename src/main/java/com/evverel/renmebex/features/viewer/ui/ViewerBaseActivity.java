@@ -1,0 +1,123 @@
+package com.evverel.renmebex.features.viewer.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui.base.BaseBindingActivity;
+
+/**
+ * Base for ViewerActivity with the same lazy manager, single injection and saved-state holder as
+ * the other bases.
+ */
+public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements tx.c {
+    /**
+     * This is the component manager for this Activity.
+     */
+    private volatile qx.a_2 componentManager;
+
+    /**
+     * Lock object for ensuring thread safety with respect to the component manager.
+     */
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * A flag for whether the Activity is injected.
+     */
+    private boolean injected = false;
+
+    /**
+     * Stays null unless the application is a tx.b_2.
+     */
+    private qx.g savedStateHolder;
+
+    ViewerBaseActivity() {
+        // Starts the listener to inject the Activity during context available.
+        registerContextListener();
+    }
+
+    /**
+     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Activity. Subclasses may override.
+     */
+    protected qx.a_2 createComponentManager() {
+        return new qx.a_2(this);
+    }
+
+    /**
+     * Registers a listener to perform injection of the Activity before {@link #onCreate} is called.
+     */
+    private void registerContextListener() {
+        // Registered in the constructor so injection happens before onCreate.
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    private void initSavedStateHolder() {
+        // Only a tx.b_2 application supplies the holder.
+        if (getApplication() instanceof tx.b_2) {
+            savedStateHolder = getComponentManager().b();
+            if (savedStateHolder.b()) {
+                savedStateHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object Sb() {
+        return getComponentManager().Sb();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Falls back to the framework factory through the px.a_2 wrapper.
+        return px.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final qx.a_2 getComponentManager() {
+        // Double-checked locking, so the manager is created only once.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void inject() {
+        // Injects only on the first call.
+        if (!injected) {
+            injected = true;
+            ((ViewerActivityComponent) Sb()).inject((ViewerActivity) tx.e.a(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, when the creation extras are ready.
+        initSavedStateHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHolder != null) {
+            // Guards the case where no holder was created.
+            savedStateHolder.a();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evverel.sfc.feature;
+
+/**
+ * Receives the HostActivity that HostInjectedActivity.injectOnce supplies.
+ */
+public interface HostActivityInjector {
+    void injectActivity(HostActivity activity);
+}

@@ -1,0 +1,160 @@
+package com.evverel.sfc.feature.changepaymentmethod
+
+import androidx.lifecycle.viewModelScope
+import core.AnalyticsEvent
+import core.AnalyticsManager
+import core.BaseViewModel3
+import core.Card
+import core.ChangePaymentMethodUseCase.ChangePaymentMethodRequest
+import core.GetCardConfigUseCase.CardConfigRequest
+import core.UseCase
+import kotlinx.coroutines.launch
+
+@Suppress("UNUSED_PARAMETER")
+class ChangePaymentMethodViewModel(
+    private val analyticsManager: AnalyticsManager,
+    private val getCardConfigUseCase: UseCase<CardConfigRequest, Card>,
+    private val changePaymentMethodUseCase: UseCase<ChangePaymentMethodRequest, Unit>
+) : BaseViewModel3<CardSettingsIntent, CardSettingsState>(CardSettingsState.Loaded) {
+
+    private var lastIntent: CardSettingsIntent? = null
+    private var paymentType: String = ""
+    private var cardBrand: String = ""
+
+    // Only the first selection made by the user is tracked
+    private var trackingPending = true
+
+    override fun processIntent(intent: CardSettingsIntent) {
+        // Recorded before dispatch so trackCancel can emit an AcceptedState built from the most
+        // recent intent; after a failed submit that is normally the AcceptConditionsIntent itself.
+        lastIntent = intent
+
+        when (intent) {
+            is CardSettingsIntent.HomeIntent -> loadCardConfig(intent)
+            is CardSettingsIntent.RefreshExtracts -> handlePaymentTerm(intent)
+            is CardSettingsIntent.OpenExtract -> handlePaymentType(intent)
+            is CardSettingsIntent.ClearExtracts -> handleCardSelected(intent)
+            is CardSettingsIntent.AcceptConditionsIntent -> submitPayment(intent)
+        }
+    }
+
+    private fun loadCardConfig(
+        intent: CardSettingsIntent.HomeIntent
+    ) {
+        analyticsManager.track(AnalyticsEvent.changePaymentMethodScreenViewed())
+
+        viewModelScope.launch {
+            getCardConfigUseCase(CardConfigRequest(intent.cardId))
+                .onSuccess { applyCardConfig(it) }
+                .onFailure { println(it) }
+        }
+    }
+
+    private fun applyCardConfig(
+        card: Card
+    ) {
+        // Card values seed the fields, so a later submit with no user change sends the card's
+        // current settings.
+        paymentType = card.paymentTerm()
+        cardBrand = card.cardType()
+
+        dispatchState(
+            CardSettingsState.LoadingState(
+                paymentTerm = paymentType,
+                cardType = cardBrand
+            )
+        )
+    }
+
+    private fun handlePaymentTerm(
+        intent: CardSettingsIntent.RefreshExtracts
+    ) {
+        // Any label other than "Fin de mes" maps to "debit_imm", including an empty or unknown
+        // value.
+        paymentType =
+            if (intent.paymentTerm == "Fin de mes")
+                "debit_eom"
+            else
+                "debit_imm"
+
+        // Shared with handlePaymentType: whichever of the two non-silent selections arrives first
+        // sends the single paymentOptionSelected event, and the other never does. Silent updates
+        // never spend the flag.
+        if (trackingPending && !intent.isSilent) {
+            analyticsManager.track(AnalyticsEvent.paymentOptionSelected())
+            trackingPending = false
+        }
+    }
+
+    private fun handlePaymentType(
+        intent: CardSettingsIntent.OpenExtract
+    ) {
+        // Any label other than "Contado" maps to "credit", including an empty or unknown value.
+        cardBrand =
+            if (intent.cardType == "Contado")
+                "debit"
+            else
+                "credit"
+
+        if (trackingPending && !intent.isSilent) {
+            analyticsManager.track(AnalyticsEvent.paymentOptionSelected())
+            trackingPending = false
+        }
+    }
+
+    private fun handleCardSelected(
+        intent: CardSettingsIntent.ClearExtracts
+    ) {
+        dispatchState(
+            CardSettingsState.ErrorState(intent.error)
+        )
+    }
+
+    private fun submitPayment(
+        intent: CardSettingsIntent.AcceptConditionsIntent
+    ) = viewModelScope.launch {
+
+        dispatchState(CardSettingsState.Loaded)
+
+        // The request uses whatever paymentType and cardBrand hold at submit time; if no config
+        // loaded and no selection was made, both are still empty strings.
+        changePaymentMethodUseCase(
+            ChangePaymentMethodRequest(
+                cardId = intent.cardId,
+                paymentType = paymentType,
+                cardBrand = cardBrand
+            )
+        )
+            .onSuccess { trackConfirm(it) }
+            .onFailure { trackCancel(it) }
+    }
+
+    private fun trackCancel(
+        error: Throwable
+    ) = viewModelScope.launch {
+
+        analyticsManager.track(AnalyticsEvent.paymentMethodChangeFailed())
+
+        // lastIntent is null only if no intent was processed, in which case no state is
+        // dispatched.
+        lastIntent?.let {
+            dispatchState(
+                CardSettingsState.AcceptedState(it)
+            )
+        }
+    }
+
+    private fun trackConfirm(
+        value: Unit
+    ) = viewModelScope.launch {
+
+        analyticsManager.track(AnalyticsEvent.paymentMethodChanged())
+
+        dispatchState(
+            CardSettingsState.ActivatingState(
+                paymentTerm = paymentType,
+                cardType = cardBrand
+            )
+        )
+    }
+}

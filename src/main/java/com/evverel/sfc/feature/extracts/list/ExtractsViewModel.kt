@@ -1,0 +1,145 @@
+package com.evverel.sfc.feature.extracts.list
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import shared.Activation
+import shared.BaseViewModel3
+import shared.Base64ToFileRequest
+import shared.CardChangeCheck
+import shared.DownloadExtractRequest
+import shared.ErrorReporter
+import shared.ExtractsKeys
+import shared.ExtractsRequest
+import shared.ExtractsResult
+import shared.UseCase
+import kotlinx.coroutines.launch
+
+class ExtractsViewModel(
+    private val getHasCardChangedUseCase: UseCase<CardChangeCheck.CardChangeRequest, Boolean>,
+    private val getExtractsUseCase: UseCase<ExtractsRequest.ExtractsQuery, ExtractsResult>,
+    private val convertBase64ToFileUseCase: UseCase<Base64ToFileRequest.Params, Uri>,
+    private val downloadExtractUseCase: UseCase<DownloadExtractRequest.Params, String>
+) : BaseViewModel3<CardSettingsIntent, CardSettingsState>(CardSettingsState.LoadingState) {
+
+
+    /**
+     * This is the most recent intent of any type, not necessarily the one whose request failed. It
+     * stays null until the first intent arrives, and until then the error paths change no state.
+     */
+    private var lastIntent: CardSettingsIntent? = null
+    /**
+     * This becomes true once the first refresh starts and is never reset, so later refreshes
+     * depend on the card-change check.
+     */
+    private var loadStarted: Boolean = false
+
+    private fun loadExtracts(intent: CardSettingsIntent.AcceptConditionsIntent) =
+        viewModelScope.launch {
+            setState(CardSettingsState.LoadingState)
+            val result = getExtractsUseCase.execute(ExtractsRequest.ExtractsQuery(intent.value))
+            result.onSuccess { showExtracts(it) }
+            result.exceptionOrNull()?.let { handleError(it) }
+        }
+
+    private fun showExtracts(my: ExtractsResult) =
+        setState(
+            CardSettingsState.Loaded(
+                extracts = my.extracts,
+                archived = my.archived
+            )
+        )
+
+    private fun refreshExtracts(intent: CardSettingsIntent.RefreshExtracts) =
+        viewModelScope.launch {
+            // If the change check fails, the card is treated as changed, so a failed check reloads
+            // instead of leaving stale data.
+            val cardChanged = getHasCardChangedUseCase
+                .execute(CardChangeCheck.CardChangeRequest(ExtractsKeys.HAS_CARD_CHANGED_EXTRACTS))
+                .getOrElse { true }
+
+            // Reload only on the first load or when the card has changed
+            if (!loadStarted || cardChanged) {
+                // This is set before the fetch, so a second refresh that arrives while the first
+                // is still loading skips reloading unless the card changed.
+                loadStarted = true
+
+                val result = getExtractsUseCase.execute(ExtractsRequest.ExtractsQuery(intent.value))
+                result.onSuccess { showExtracts(it) }
+                result.exceptionOrNull()?.let { handleError(it) }
+            }
+        }
+
+    private fun openExtract(intent: CardSettingsIntent.OpenExtract) =
+        setState(CardSettingsState.Preview(intent.value))
+
+
+    private fun clearExtracts(intent: CardSettingsIntent.ClearExtracts) =
+        setState(CardSettingsState.ActivatingState)
+
+
+    private fun selectExtract(intent: CardSettingsIntent.HomeIntent) =
+        setState(CardSettingsState.ErrorState(intent.value))
+
+
+    private fun downloadExtract(intent: CardSettingsIntent.DownloadExtract) {
+        viewModelScope.launch {
+            setState(CardSettingsState.LoadingState)
+
+            val extracts = downloadExtractUseCase.execute(
+                DownloadExtractRequest.Params(intent.value)
+            )
+            extracts.onSuccess { convertToFile(it) }
+            val exception = extracts.exceptionOrNull()
+            if (exception != null) {
+                lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
+            }
+        }
+    }
+
+    /**
+     * The conversion runs in its own coroutine, so the LoadingState set by downloadExtract stays
+     * until this finishes.
+     */
+    private fun convertToFile(base64: String) {
+        viewModelScope.launch {
+            val result = convertBase64ToFileUseCase.execute(
+                Base64ToFileRequest.Params(
+                    base64 = base64,
+                    authority = "com.evverel.core.provider"
+                )
+            )
+            result.onSuccess { setState(CardSettingsState.FileReady(it)) }
+            val exception = result.exceptionOrNull()
+            if (exception != null) {
+                lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
+            }
+        }
+    }
+
+    private fun handleError(throwable: Throwable) {
+        // An activation failure shows empty lists and is marked handled, but it is still passed to
+        // the reporter below.
+        if (throwable is Activation.ActivationException) {
+            setState(CardSettingsState.Loaded(extracts = emptyList(), archived = emptyList()))
+            throwable.handled = true
+        }
+        ErrorReporter.report(throwable) {
+            lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
+        }
+    }
+
+    /**
+     * An intent of a type not listed here is recorded but leaves the state unchanged.
+     */
+    fun handleIntent(intent: CardSettingsIntent) {
+        // The intent is recorded before dispatch so a later failure in any launched coroutine can
+        // restore AcceptedState with it.
+        lastIntent = intent
+        if (intent is CardSettingsIntent.RefreshExtracts) refreshExtracts(intent)
+        if (intent is CardSettingsIntent.AcceptConditionsIntent) loadExtracts(intent)
+        if (intent is CardSettingsIntent.DownloadExtract) downloadExtract(intent)
+        if (intent is CardSettingsIntent.ClearExtracts) clearExtracts(intent)
+        if (intent is CardSettingsIntent.HomeIntent) selectExtract(intent)
+        if (intent is CardSettingsIntent.OpenExtract) openExtract(intent)
+    }
+}

@@ -1,0 +1,168 @@
+package com.evverel.sfc.feature.financialpermission.first
+
+import androidx.lifecycle.viewModelScope
+import com.evverel.sfc.AnalyticsEvents
+import com.evverel.sfc.AnalyticsManager
+import com.evverel.sfc.AppException
+import com.evverel.sfc.BaseViewModel
+import com.evverel.sfc.ErrorReporter
+import com.evverel.sfc.SyriLinUseCases
+import com.evverel.sfc.FunnelItem
+import com.evverel.sfc.FunnelsProductsUrls
+import com.evverel.sfc.UseCase
+import com.evverel.sfc.UserProfile
+import kotlinx.coroutines.launch
+
+class FirstFinancialPermissionViewModel(
+    private val getProfileUseCase: UseCase<Unit, UserProfile>,
+    private val validateCredentialsUseCase: UseCase<Unit, Unit>,
+    private val acceptSyriLinUseCase: UseCase<SyriLinUseCases.AcceptSyriLinParams, Unit>,
+    private val getFunnelsProductsUrlsCachedUseCase: UseCase<Unit, FunnelsProductsUrls>,
+    private val analyticManager: AnalyticsManager,
+) : BaseViewModel<CardSettingsIntent, CardSettingsState>(
+    initialState = CardSettingsState.AcceptedState()
+) {
+
+
+    private var lastIntent: CardSettingsIntent? = null
+
+    private var funnelItems: List<FunnelItem> = listOf()
+
+    override fun handleIntent(intent: CardSettingsIntent) {
+        // Kept so a reported error can be turned into an error state for whichever intent was last
+        // handled.
+        lastIntent = intent
+        when (intent) {
+            is CardSettingsIntent.AcceptConditionsIntent -> onAcceptConditions(intent)
+            is CardSettingsIntent.HomeIntent -> onHomeIntent(intent)
+            is CardSettingsIntent.RefreshExtracts -> onRefresh(intent)
+        }
+    }
+
+
+    private fun onAcceptConditions(intent: CardSettingsIntent.AcceptConditionsIntent) {
+        viewModelScope.launch {
+            analyticManager.logEvent(AnalyticsEvents.acceptStarted())
+            setState(CardSettingsState.ActivatingState)
+            validateCredentialsUseCase.execute(Unit)
+                .onSuccess { onCredentialsValidated(it) }
+                .onFailure { onAcceptFailed(it) }
+        }
+    }
+
+
+    /**
+     * Logs the failed acceptance and returns to the loaded state.
+     */
+    private fun onAcceptFailed(error: Throwable) {
+        viewModelScope.launch {
+            analyticManager.logEvent(AnalyticsEvents.acceptFailed())
+            setState(CardSettingsState.Loaded)
+        }
+    }
+
+    private fun onCredentialsValidated(unit: Unit) {
+        viewModelScope.launch {
+            // Runs only after credentials validate; a success moves to the loading state, and any
+            // failure goes through handleError rather than onAcceptFailed.
+            acceptSyriLinUseCase
+                .execute(
+                    params = SyriLinUseCases.AcceptSyriLinParams(query = "QUERY")
+                )
+                .onSuccess { showLoading(it) }
+                .exceptionOrNull()?.let { handleError(it) }
+        }
+    }
+
+    private fun handleError(error: Throwable) {
+        viewModelScope.launch {
+            // A Required error is shown as the loaded screen and marked handled before reporting,
+            // so the reporter's callback can tell it was already dealt with.
+            if (error is AppException.Required) {
+                setState(CardSettingsState.Loaded)
+                error.markHandled(true)
+            }
+            // The callback rebuilds an error state around the last received intent, which the
+            // error screen can use to retry; with no intent yet, the state is left as is.
+            ErrorReporter.report(error) {
+                lastIntent?.let { setState(CardSettingsState.ErrorState(it)) }
+            }
+        }
+    }
+
+    private fun onHomeIntent(intent: CardSettingsIntent.HomeIntent) {
+        // Set synchronously so the screen shows progress before the profile request starts.
+        setState(CardSettingsState.ActivatingState)
+        viewModelScope.launch {
+            getProfileUseCase
+                .execute(Unit)
+                .onSuccess { onProfileLoaded(it) }
+                .onFailure { onProfileError(it) }
+        }
+    }
+
+    private fun onProfileError(error: Throwable) {
+        viewModelScope.launch {
+            setState(CardSettingsState.Loaded)
+        }
+    }
+
+    private fun onRefresh(intent: CardSettingsIntent.RefreshExtracts) {
+        // Indexes the list built by the last profile load; before a HomeIntent has succeeded the
+        // list is empty, so any index throws IndexOutOfBoundsException.
+        funnelItems[intent.index].isSelected = intent.value
+        viewModelScope.launch {
+            // Recomputed after each toggle, so allSelected is true only when every item is
+            // selected; on an empty list it is true.
+            val option = funnelItems.all { it.isSelected }
+            setState(
+                CardSettingsState.AcceptedState(
+                    items = funnelItems,
+                    allSelected = option,
+                    detailsUrl = loadFunnelsUrl()
+                )
+            )
+        }
+    }
+
+    private fun onProfileLoaded(profile: UserProfile) {
+        viewModelScope.launch {
+            // Holds a single item built from the profile, replacing any earlier selection made by
+            // RefreshExtracts.
+            funnelItems = listOf(
+                FunnelItem(
+                    title = profile.financialInfo.title,
+                    isSelected = profile.financialInfo.accepted
+                )
+            )
+            viewModelScope.launch {
+                setState(
+                    CardSettingsState.AcceptedState(
+                        items = funnelItems,
+                        allSelected = profile.financialInfo.accepted,
+                        detailsUrl = loadFunnelsUrl()
+                    )
+                )
+            }
+        }
+    }
+
+
+    private fun showLoading(unit: Unit) {
+        viewModelScope.launch {
+            setState(CardSettingsState.LoadingState)
+        }
+    }
+
+
+
+    private suspend fun loadFunnelsUrl(): String {
+        return getFunnelsProductsUrlsCachedUseCase
+            .execute(Unit)
+            .getOrNull()?.url ?: FunnelsProductsUrls().url
+    }
+
+
+
+
+}

@@ -1,0 +1,96 @@
+package com.evverel.sfc.feature.onboarding.otp
+
+import com.evverel.sfc.core.Activation
+import com.evverel.sfc.core.BaseViewModel
+import com.evverel.sfc.core.EffectChannel
+import com.evverel.sfc.core.EffectFlow
+import com.evverel.sfc.core.ErrorReporter
+import com.evverel.sfc.core.OtpCode
+import com.evverel.sfc.core.OtpSendResult
+import com.evverel.sfc.core.UseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class OtpSendMethodViewModel(
+    private val useCase: UseCase<OtpCode.Request, OtpSendResult>
+) : BaseViewModel<OtpSendMethodIntent, OtpSendMethodState>(
+    initialState = OtpSendMethodState.Idle
+) {
+
+    private val effects = EffectChannel<OnBoardingEvent>()
+
+    /**
+     * One-off events are delivered through this stream rather than held in screen state.
+     */
+    fun getEffects(): EffectFlow<OnBoardingEvent> {
+        return effects.receive()
+    }
+
+    private fun handleError(throwable: Throwable) {
+        // A rejected activation switches the screen to Offline and is marked handled before it
+        // reaches the reporter.
+        if (throwable is Activation.Rejected) {
+            sendState(OtpSendMethodState.Offline)
+            throwable.setHandled(true)
+        }
+        // The reporter decides whether the block runs; when it does, the state becomes Error and
+        // replaces any Offline set above.
+        ErrorReporter.report(throwable) {
+            sendState(OtpSendMethodState.Error)
+        }
+    }
+
+    private fun sendOtp(intent: OtpSendMethodIntent.SendOtp) {
+        viewModelScope.launch {
+            // Loading(true) covers the whole request; validateOtpSend sets Loading(false) before
+            // it emits the event.
+            sendState(OtpSendMethodState.Loading(true))
+
+            val request = OtpCode.Request(intent.method)
+
+            useCase(request = request)
+                .onSuccess { otpResult ->
+                    validateOtpSend(otpResult, intent.method, intent.phone)
+                }
+                .onFailure { throwable ->
+                    handleError(throwable)
+                }
+        }
+    }
+
+    private fun resendOtp(intent: OtpSendMethodIntent.ResendOtp) {
+        sendState(OtpSendMethodState.Idle)
+    }
+
+    private fun validateOtpSend(result: OtpSendResult, method: OtpCode.Method, phone: String) {
+        // emitEffect suspends, so the event is sent from a coroutine in viewModelScope.
+        viewModelScope.launch {
+            sendState(OtpSendMethodState.Loading(false))
+            emitEffect(
+                OnBoardingEvent.ShowError(
+                    message = result.otp,
+                    method = method,
+                    phone = phone
+                )
+            )
+        }
+    }
+
+    override fun onIntent(intent: OtpSendMethodIntent) {
+        when (intent) {
+            is OtpSendMethodIntent.SendOtp -> {
+
+                sendOtp(intent)
+            }
+            is OtpSendMethodIntent.ResendOtp -> {
+
+                resendOtp(intent)
+            }
+        }
+    }
+
+
+    suspend fun emitEffect(effect: OnBoardingEvent) {
+        effects.send(effect)
+    }
+}

@@ -1,0 +1,99 @@
+package com.evverel.sfc.feature.schedulepurchases
+
+import androidx.lifecycle.viewModelScope
+import com.evverel.sfc.common.BaseViewModel3
+import com.evverel.sfc.common.UseCase
+import com.evverel.sfc.domain.CreditInfoQueries
+import com.evverel.sfc.domain.CreditInfoRequests
+import com.evverel.sfc.domain.ErrorReason
+import com.evverel.sfc.domain.FunnelsProductsUrls
+import com.evverel.sfc.domain.Operation
+import com.evverel.sfc.domain.ProgramingInfo
+import kotlinx.coroutines.launch
+
+/**
+ * Turns card settings intents into states: reading the scheduled purchase settings and saving
+ * them, each showing ActivatingState while the call runs.
+ */
+class SchedulePurchasesViewModel(
+    private val getCreditProgramingInfoUseCase: UseCase<CreditInfoQueries.Query, ProgramingInfo>,
+    private val setCreditProgramingInfoUseCase: UseCase<CreditInfoRequests.Request, Unit>,
+    private val getFunnelsProductsUrlsCachedUseCase: UseCase<Unit, FunnelsProductsUrls>
+
+) : BaseViewModel3<CardSettingsIntent, CardSettingsState>(initialState = CardSettingsState.ActivatingState) {
+
+
+    /**
+     * Fallback amount sent when the intent has no amount; nothing here assigns it, so it stays
+     * 0.0.
+     */
+    private var creditAmount: Double = 0.0
+    private var lastIntent: CardSettingsIntent? = null
+
+
+
+    /**
+     * A failed read moves to AcceptedState tagged GET_DATA, carrying the intent so that step can
+     * be repeated.
+     */
+    private fun loadProgramingInfo(intent: CardSettingsIntent.AcceptConditionsIntent) = viewModelScope.launch {
+        updateState(CardSettingsState.ActivatingState)
+        getCreditProgramingInfoUseCase(CreditInfoQueries.Query(intent.id)).onSuccess { programingInfo ->
+           // Falls back to the default urls when the cached ones can't be read
+           getFunnelsProductsUrlsCachedUseCase(Unit).getOrNull()?.let { funnelsProductsUrl ->
+               val funnelsUrl = funnelsProductsUrl.schedulePurchasesUrl
+               updateState(CardSettingsState.Loaded(programingInfo.isEnabled, programingInfo.isRecurring, programingInfo.hasAmount, programingInfo.amount, programingInfo.startDate, programingInfo.endDate, funnelsUrl))
+           } ?: run {
+               updateState(CardSettingsState.Loaded(programingInfo.isEnabled, programingInfo.isRecurring, programingInfo.hasAmount, programingInfo.amount, programingInfo.startDate, programingInfo.endDate, FunnelsProductsUrls().schedulePurchasesUrl))
+           }
+        }.onFailure {
+
+            updateState(CardSettingsState.AcceptedState(intent, Operation.GET_DATA, intent))
+
+        }
+    }
+
+    private fun setProgramingInfo(intent: CardSettingsIntent.HomeIntent) = viewModelScope.launch {
+        updateState(CardSettingsState.ActivatingState)
+        // Without an amount the request still needs a number, so creditAmount is sent.
+        var creditAmountToUpdate: Double = creditAmount
+        // The typed amount is only used when the intent carries one
+        if (intent.hasAmount) {
+            try {
+                creditAmountToUpdate = intent.amount.toDouble()
+
+            } catch (e: Exception) {
+                updateState(CardSettingsState.ErrorState(ErrorReason.INVALID_FORMAT))
+                return@launch
+            }
+        }
+
+        setCreditProgramingInfoUseCase(CreditInfoRequests.Request(intent.isEnabled, intent.isRecurring, intent.hasAmount, creditAmountToUpdate)).onSuccess {
+            //Successful data response
+            updateState(CardSettingsState.LoadingState)
+        }.onFailure {
+            // A failed save moves to AcceptedState tagged SAVE_DATA with the same intent rather
+            // than an error state.
+            saveData(intent)
+        }
+    }
+
+    private fun saveData(intent: CardSettingsIntent) = viewModelScope.launch {
+        updateState(CardSettingsState.AcceptedState(intent,Operation.SAVE_DATA, intent))
+    }
+
+
+    override fun handleIntent(intent: CardSettingsIntent) {
+        // Recorded before dispatch, for every intent type, including ones that trigger no work.
+        lastIntent = intent
+        if (intent is CardSettingsIntent.HomeIntent) {
+            setProgramingInfo(intent)
+        }
+
+        if (intent is CardSettingsIntent.AcceptConditionsIntent) {
+            loadProgramingInfo(intent)
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.evverel.sfc.feature.urgentoperations
+
+import androidx.lifecycle.viewModelScope
+import com.evverel.sfc.common.BaseViewModel3
+import com.evverel.sfc.common.BooleanMapper
+import com.evverel.sfc.common.UseCase
+import com.evverel.sfc.domain.FeatureFlag
+import com.evverel.sfc.domain.FeatureFlags
+import kotlinx.coroutines.launch
+
+class UrgentOperationsViewModel(private val getFeatureFlagUseCase: UseCase<Unit, FeatureFlags>) : BaseViewModel3<OnBoardingEvent, UrgentOperationsState>(initialState = UrgentOperationsState.Initial) {
+
+    private fun loadPinCardFlag(event: OnBoardingEvent.ShowError) = viewModelScope.launch {
+
+        // A failed flag read gives null here, which orFalse maps to false, so a PinCardFlagLoaded
+        // state is always emitted.
+        getFeatureFlagUseCase(Unit).getOrNull()?.getFeatureFlag(FeatureFlag.SFC_CARD_CONFIG_PIN_CARD).let { pinCardFlag ->
+            updateState(UrgentOperationsState.PinCardFlagLoaded(pinCardFlag = BooleanMapper.orFalse(pinCardFlag)))
+
+        }
+    }
+
+    override fun handleIntent(
+        intent: OnBoardingEvent) {
+        // Only ShowError starts the flag read; other events leave the state unchanged.
+        if(intent is OnBoardingEvent.ShowError)
+        loadPinCardFlag(intent)
+    }
+}

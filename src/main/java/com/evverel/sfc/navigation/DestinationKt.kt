@@ -1,0 +1,1 @@
+package com.evverel.sfc.navigation

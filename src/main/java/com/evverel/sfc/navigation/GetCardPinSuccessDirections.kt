@@ -1,0 +1,25 @@
+package com.evverel.sfc.navigation
+
+/**
+ * The companion implements ChangePaymentMethodSuccessDirections rather than this interface.
+ */
+interface GetCardPinSuccessDirections {
+
+    fun navigateToCardSettings()
+
+    companion object : ChangePaymentMethodSuccessDirections {
+
+        private var navActions: NavigationActions? = null
+
+        fun build(navigationActions: NavigationActions) {
+            navActions = navigationActions
+        }
+
+         override fun navigateToCardSettings() {
+            // This goes back to CardSettingsScreen. The false flag is passed to navigateToBack
+            // along with it.
+            navActions?.navigateToBack(Destination.CardSettingsScreen, false)
+        }
+
+    }
+}

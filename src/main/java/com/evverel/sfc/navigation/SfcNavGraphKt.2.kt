@@ -1,0 +1,337 @@
+package com.evverel.sfc.navigation
+
+import android.os.Bundle
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.core.os.bundleOf
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import bottomsheet.BottomSheetHost
+import bottomsheet.BottomSheetNavigator
+import bottomsheet.bottomSheet
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun NavGraph(
+    modifier: Modifier = Modifier,
+    controller: NavHostController = rememberNavController(),
+    startDestination: Destination,
+    bundle: Bundle = bundleOf(),
+    actions: NavigationActions = remember(controller) {
+        // Keying on controller means a different NavHostController gets a fresh NavigationActions.
+        // Otherwise actions would keep navigating the old controller.
+        NavigationActions(controller)
+    }
+) {
+    // With skipHalfExpanded set, the sheet moves only between Hidden and Expanded. Bottom-sheet
+    // destinations therefore open fully and never rest at half height.
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
+    )
+
+    // This is remembered without a key, so the navigator stays bound to the sheet state from the
+    // first composition. That holds because sheetState is itself remembered, and a fresh navigator
+    // here would lose the sheet's visible state on recomposition.
+    val bottomSheetNavigatorM2 = remember {
+        BottomSheetNavigator(sheetState)
+    }
+
+    // This registration has to happen before NavHost builds its graph, because every bottomSheet
+    // destination below is resolved through this navigator by name. It runs on every
+    // recomposition, and each time it adds the same remembered instance under the same navigator
+    // name.
+    controller.navigatorProvider += bottomSheetNavigatorM2
+
+    // Each Directions object receives the same actions instance, so every screen navigates through
+    // this controller. These calls repeat on every recomposition of NavGraph, not only once.
+    MovementListDirections.build(actions = actions)
+    MovementDetailDirections.build(actions = actions)
+    MovementActionDirections.build(actions = actions)
+    ReceiptListDirections.build(actions = actions)
+    SearchMovementDirections.build(actions = actions)
+    SearchReceiptsDirections.build(actions = actions)
+    GetCardPinDirections.build(actions = actions)
+    GetCardPinSuccessDirections.build(actions = actions)
+    ExtractsDirections.build(actions = actions)
+    CardSettingsDirections.build(actions = actions)
+    ChangePaymentMethodDirections.build(actions = actions)
+    AppBarDirections.build(actions = actions)
+    UrgentOperationsDirections.build(actions = actions)
+    PeriodChangeInfoDirections.build(actions = actions)
+    SchedulePurchasesDirections.build(actions = actions)
+    ChangeMonthlyPaymentsDirections.build(actions = actions)
+    ChangeMonthlyPaymentsSuccessDirections.build(actions = actions)
+    MovementExtractsDirections.build(actions = actions)
+    ExtractsHistoryDirections.build(actions = actions)
+    SearchReceiptsBottomDirections.build(actions = actions)
+    FirstFinancialPermissionDirections.build(actions = actions)
+    SecondFinancialPermissionDirections.build(actions = actions)
+    PassLoginDirections.build(actions = actions)
+    LinkAccountsDirections.build(actions = actions)
+    LinkAccountsSuccessDirections.build(actions = actions)
+    ConfirmLinkAccountsDirections.build(actions = actions)
+    CyroNiaDirections.build(actions = actions)
+    RestorePasswordDirections.build(actions = actions)
+    ChangePaymentMethodSuccessDirections.build(actions = actions)
+    ExtractOptionDirections.build(actions = actions)
+    ExtractDetailDirections.build(actions = actions)
+    ReceiptDetailDirections.build(actions = actions)
+    PersonalInformationDirections.build(actions = actions)
+    SfcWebViewDirections.build(actions = actions)
+    OnboardingValidateAccountDirections.build(actions = actions)
+    FinancingWebViewDirections.build(actions = actions)
+
+    // Sheet destinations render inside this host on top of the NavHost content, which is why the
+    // host wraps it. The transparent background leaves shape and colour to each sheet's own
+    // content.
+    BottomSheetHost(navigator = bottomSheetNavigatorM2, sheetBackgroundColor = Color.Transparent) {
+        // The route of startDestination must match one of the routes registered below, or NavHost
+        // cannot resolve the start of the graph.
+        NavHost(navController = controller, modifier = modifier, startDestination = startDestination.route) {
+
+            composable(Destination.EmailValidation.route) {
+                EmailValidationScreen()
+            }
+
+            // Destinations declared with bottomSheet are shown in the modal sheet driven by
+            // sheetState. Destinations declared with composable replace the full screen content
+            // instead.
+            bottomSheet(Destination.OtpSendCodeMethodBottom.route) {
+                SendCodeMethodScreen(bundle)
+            }
+
+            bottomSheet(Destination.OtpValidationCodeBottom.route) {
+                OtpValidationScreen(bundle)
+            }
+
+            composable(Destination.ValidationPasswordScreen.route) {
+                ValidationPasswordScreen()
+            }
+
+            composable(Destination.LinkValidationScreen.route) {
+                LinkValidationScreen(bundle)
+            }
+
+            composable(Destination.MovementList.route) {
+                MovementListScreen(bundle)
+            }
+
+            composable(Destination.ExtractsScreen.route) {
+                ExtractsScreen(bundle)
+            }
+
+            composable(Destination.ReceiptsScreen.route) {
+                ReceiptListScreen(bundle)
+            }
+
+            composable(Destination.ReceiptsInfoScreen.route) {
+                ReceiptInfoScreen(bundle)
+            }
+
+            composable(Destination.ReceiptDetailScreen.route) {
+                ReceiptDetailScreen(bundle)
+            }
+
+            composable(Destination.PeriodChangeInfoScreen.route) {
+                PeriodChangeInfoScreen(bundle)
+            }
+
+            composable(Destination.GetCardPinScreen.route) {
+                GetCardPinScreen(bundle)
+            }
+
+            composable(Destination.SuccessCardPinScreen.route) {
+                GetCardPinSuccessScreen(bundle)
+            }
+
+            composable(Destination.CardSettingsScreen.route) {
+                CardSettingsScreen(bundle)
+            }
+
+            composable(Destination.ContactScreen.route) {
+                ContactScreen()
+            }
+
+            composable(Destination.UrgentOperationsScreen.route) {
+                UrgentOperationsScreen(bundle)
+            }
+
+            composable(Destination.CyroNiaScreen.route) {
+                CyroNiaScreen(bundle)
+            }
+
+            composable(Destination.PersonalInformationScreen.route) {
+                PersonalInformationScreen(bundle)
+            }
+
+            composable(Destination.SchedulePurchasesScreen.route) {
+                SchedulePurchasesScreen(bundle)
+            }
+
+            composable(Destination.NotificationsSettingsScreen.route) {
+                NotificationsSettingsScreen(bundle)
+            }
+
+            composable(Destination.SchedulePurchasesSuccessScreen.route) {
+                SchedulePurchasesSuccessScreen()
+            }
+
+            composable(Destination.ChangeMonthlyPaymentScreen.route) {
+                ChangeMonthlyPaymentsScreen(bundle)
+            }
+
+            composable(Destination.ChangeMonthlyPaymentSuccessScreen.route) {
+                ChangeMonthlyPaymentsSuccessScreen(bundle)
+            }
+
+            composable(Destination.ExtractsHistoryScreen.route) {
+                ExtractsHistoryScreen(bundle)
+            }
+
+            composable(Destination.FirstFinancialPermission.route) {
+                FinancialPermissionScreen()
+            }
+
+            composable(Destination.SecondFinancialPermission.route) {
+                FinancialPermissionUpapScreen()
+            }
+
+            composable(Destination.FinancialPermissionErrorScreen.route) {
+                FinancialPermissionErrorScreen()
+            }
+
+            composable(Destination.PassLoginScreen.route) {
+                PassLoginScreen()
+            }
+
+            composable(Destination.LinkAccountsScreen.route) {
+                LinkAccountsScreen()
+            }
+
+            composable(Destination.LinkAccountsSuccessScreen.route) {
+                LinkAccountsSuccessScreen()
+            }
+
+            composable(Destination.GlobalPositionScreen.route) {
+                GlobalPositionScreen()
+            }
+
+            composable(Destination.LegalDocumentationScreen.route) {
+                LegalDocumentationScreen()
+            }
+
+            composable(Destination.SfcWebViewScreen.route) {
+                SfcWebViewScreen(bundle)
+            }
+
+            composable(Destination.ExtractDetailScreen.route) {
+                ExtractDetailScreen(bundle)
+            }
+
+            composable(Destination.ReceiptDetailScreen.route) {
+                ReceiptDetailScreen(bundle)
+            }
+
+            composable(Destination.ValidateAccountScreen.route) {
+                ValidateAccountScreen(bundle = bundle)
+            }
+
+            composable(Destination.FinancingWebViewScreen.route) {
+                FinancingWebViewScreen(bundle)
+            }
+
+            composable(Destination.FinancingCompletedScreen.route) {
+                FinancingCompletedScreen(bundle)
+            }
+
+            // Sheet destinations and screen destinations share one back stack, so popping a sheet
+            // returns to whatever screen lay beneath it.
+            bottomSheet(Destination.ActionBottomDialog.route) {
+                ActionsSheet(bundle)
+            }
+
+            bottomSheet(Destination.MovementDetail.route) {
+                MovementDetailBottomSheet(bundle)
+            }
+
+            bottomSheet(Destination.SearchMovementsBottom.route) {
+                SearchMovementsBottomSheet()
+            }
+
+            bottomSheet(Destination.PeriodChangeBottom.route) {
+                PeriodChangeBottomSheet()
+            }
+
+            bottomSheet(Destination.ProgramedPurchasedBottom.route) {
+                ProgramedPurchasedBottomSheet(bundle)
+            }
+
+            composable(Destination.ChangePaymentMethodScreen.route) {
+                ChangePaymentMethodScreen(bundle)
+            }
+
+            composable(Destination.ChangePaymentMethodSuccessScreen.route) {
+                ChangePaymentMethodSuccessScreen(bundle)
+            }
+
+            composable(Destination.ChangeMonthlyPaymentConditionsScreen.route) {
+                ChangeMonthlyPaymentsConditionsScreen(bundle)
+            }
+
+            bottomSheet(Destination.MovementShareBottomSheet.route) {
+                MovementShareBottomSheet()
+            }
+
+            bottomSheet(Destination.ExtractsBottomSheet.route) {
+                ExtractsBottomSheet(bundle = bundle)
+            }
+
+            bottomSheet(Destination.SearchReceiptsItemBottomSheet.route) {
+                SearchReceiptsItemBottomSheet(bundle)
+            }
+
+            bottomSheet(Destination.SearchReceiptsBottomSheet.route) {
+                SearchReceiptsBottomSheet()
+            }
+
+            bottomSheet(Destination.RejectFinancialPermissionBottomSheet.route) {
+                RejectFinancialPermissionBottomSheet()
+            }
+
+            bottomSheet(Destination.RejectLinkAccountsBottomSheet.route) {
+                RejectLinkAccountsBottomSheet()
+            }
+
+            bottomSheet(Destination.EmailValidationInstructionsBottomSheet.route) {
+                EmailValidationInstructionsBottomSheet()
+            }
+
+            bottomSheet(Destination.SchedulePurchasesInfoBottomSheet.route) {
+                SchedulePurchasesInfoBottomSheet()
+            }
+
+            // The three password-restore steps are all sheets and read the shared bundle. Any data
+            // one step needs from an earlier one must be present in that bundle, or be passed
+            // through actions.
+            bottomSheet(Destination.RestorePasswordMethodBottomSheet.route) {
+                SendCodeMethodForgotScreen(bundle)
+            }
+
+            bottomSheet(Destination.RestorePasswordOTPBottomSheet.route) {
+                OtpValidationForgotScreen(bundle)
+            }
+
+            bottomSheet(Destination.RestorePasswordNewBottomSheet.route) {
+                RestorePasswordScreen(bundle)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.seldano.chat.data.webservices.entities
+
+import androidx.annotation.Keep
+import `$`.ps8
+
+@Keep
+internal data class PostMedicationResponse(
+
+    @field:ps8("item")
+    val item: ExternalMedication
+
+)

@@ -1,0 +1,12 @@
+package com.seldano.chat.data.webservices.entities
+
+import androidx.annotation.Keep
+import `$`.ey4
+
+@Keep
+internal data class ReferralListResponse(
+
+    @field:ey4(name = "attributes")
+    val attributes: ReferralAttributes
+
+)

@@ -1,0 +1,10 @@
+package com.seldano.chat.views.toolbar
+
+import androidx.annotation.Keep
+
+@Keep
+interface MenuBaseCustomViewListener {
+    fun onNavigationMenu()
+    fun onCustomAction()
+    fun onBackPressedNavigation()
+}

@@ -1,0 +1,6 @@
+package com.sylano.core.data.common
+
+/**
+ * Carries no message or cause, so callers can only tell this case apart by its type.
+ */
+class HttpForbiddenException : Exception()

@@ -1,0 +1,40 @@
+package com.vellarix.crfmobile.anniversary.view
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.annotation.CheckResult
+import androidx.navigation.NavDirections
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.anniversary.GiftList
+import java.io.Serializable
+
+class AnniversaryAnimationFragmentDirections private constructor() {
+  /**
+   * Moves from the animation to the gift screen and carries the gift under the key "data".
+   */
+  private data class ActionAnniversaryAnimationFragmentToAnniversaryGiftFragment(
+    val `data`: GiftList? = null
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_anniversaryAnimationFragment_to_anniversaryGiftFragment
+
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Parcelable is tried before Serializable; if GiftList is neither, the bundle stays empty
+        // and the key is absent.
+        if (Parcelable::class.java.isAssignableFrom(GiftList::class.java)) {
+          result.putParcelable("data", this.`data` as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(GiftList::class.java)) {
+          result.putSerializable("data", this.`data` as Serializable?)
+        }
+        return result
+      }
+  }
+
+  companion object {
+    @CheckResult
+    fun actionToAnniversaryGift(`data`: GiftList?): NavDirections =
+        ActionAnniversaryAnimationFragmentToAnniversaryGiftFragment(`data`)
+  }
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.anniversary.view;
+
+/**
+ * Receives the fragment that AnniversaryGiftInjectedFragment.injectOnce supplies.
+ */
+public interface AnniversaryGiftFragmentInjector {
+    void injectAnniversaryGiftFragment(AnniversaryGiftFragment fragment);
+}

@@ -1,0 +1,122 @@
+package com.vellarix.crfmobile.anniversary.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import qx.g;
+
+import tx.c;
+import tx.e;
+
+/**
+ * BaseActivity variant that lazily owns one component manager and injects its AnniversaryActivity
+ * subclass once, when the context becomes available.
+ */
+public abstract class AnniversaryInjectedActivity extends BaseActivity implements c {
+
+    private volatile qx.a_2 cachedComponentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private g viewModelHandle;
+
+
+    AnniversaryInjectedActivity() {
+        super();
+        // Registering in the constructor makes injection run when the context becomes available,
+        // which is before onCreate in any subclass.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                AnniversaryInjectedActivity.this.injectOnce();
+            }
+        });
+    }
+
+    /**
+     * The handle is set only when the application is a tx.b_2; otherwise it stays null and
+     * onDestroy skips it.
+     */
+    private void initViewModelHandle() {
+        // Solo si la aplicación contiene los componentes generados
+        if (getApplication() instanceof tx.b_2) {
+            viewModelHandle = componentManager().b();
+            // Creation extras are handed over only when the handle reports that it needs them.
+            if (viewModelHandle.b()) {
+                viewModelHandle.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    /** Devuelve el componente generado por el componentManager */
+    @Override
+    public final Object Sb() {
+        return componentManager().Sb();
+    }
+
+    /** Retorna el componentManager relacionado a la activity, una sola instancia por ciclo de vida */
+    public final qx.a_2 componentManager() {
+        // Double-checked locking. The volatile field and the lock together make
+        // createComponentManager run at most once per instance.
+        if (cachedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (cachedComponentManager == null) {
+                    cachedComponentManager = createComponentManager();
+                }
+            }
+        }
+        return cachedComponentManager;
+    }
+
+    /**
+     * Super's factory is passed in so the returned wrapper can build on it.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Envuelve la fábrica de ViewModels por defecto
+        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** Crea el componentManager por defecto ligado a esta activity */
+    protected qx.a_2 createComponentManager() {
+        return new qx.a_2(this);
+    }
+
+    protected void injectOnce() {
+        // The flag is set first, so repeated or reentrant calls inject only once. There is no
+        // lock, so a single thread is assumed.
+        if (!injected) {
+            injected = true;
+            // Fails with ClassCastException if the component is not an AnniversaryActivityInjector
+            // or this instance is not an AnniversaryActivity.
+            AnniversaryActivityInjector injector = (AnniversaryActivityInjector) Sb();
+            injector.injectAnniversaryActivity((AnniversaryActivity) e.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        // Super runs first so the activity exists before the handle reads the creation extras.
+        super.onCreate(savedInstanceState);
+        initViewModelHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application is not a tx.b_2.
+        if (viewModelHandle != null) {
+            viewModelHandle.a();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.vellarix.crfmobile.barcode.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment2;
+
+import qx.f;
+
+import tx.c;
+import tx.d;
+import tx.e;
+
+/**
+ * Base for the product success fragment: it resolves a component on first attach and uses it to
+ * fill the fragment's fields once.
+ */
+abstract class ProductSuccessFragmentBase extends BaseFragment2 implements c {
+  private ContextWrapper contextWrapper;
+
+  private volatile f componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+  private boolean disableGetContextFix;
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      // The wrapper is created once and kept, so every later getContext call returns the same
+      // object for this attachment.
+      contextWrapper = f.b(super.getContext(), this);
+      disableGetContextFix = mx.a_2.a(super.getContext());
+    }
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ProductSuccessFragmentInjector) Sb())
+          .injectProductSuccessFragment(((ProductSuccessFragment) e.a(this)));
+    }
+  }
+
+  @Override
+  public final Object Sb() {
+    return componentManager().Sb();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, super.getContext() is null and null is returned, unless the flag read at
+    // first wrap time says to hand back the kept wrapper instead.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Runs after the wrapper exists so injection can resolve the component through it; the
+    // injected flag makes repeat attach calls harmless.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // The inflater is cloned around a wrapped context so that views inflated by this fragment see
+    // the same context as getContext.
+    return inflater.cloneInContext(f.c(inflater, this));
+  }
+
+  public final f componentManager() {
+    // Double-checked locking: the field is volatile, so a thread that sees it non-null also sees a
+    // fully built manager, and the lock ensures only one is created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f createComponentManager() {
+    return new f(this);
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A second attach to a different activity fails this check, because the kept wrapper still
+    // points at the first one.
+    d.c(
+        contextWrapper == null
+            || f.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    inject();
+  }
+}

@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.barcode.view;
+
+/**
+ * Implemented by the component returned from Sb(); it fills in a product success fragment's
+ * fields.
+ */
+public interface ProductSuccessFragmentInjector {
+  void injectProductSuccessFragment(ProductSuccessFragment productSuccessFragment);
+}

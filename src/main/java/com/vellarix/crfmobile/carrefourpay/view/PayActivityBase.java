@@ -1,0 +1,107 @@
+package com.vellarix.crfmobile.carrefourpay.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import qx.g;
+
+import tx.c;
+import tx.e;
+
+/**
+ * Base for the pay activity: it injects fields when a context is available and ties a retained
+ * lifecycle to onCreate and onDestroy.
+ */
+public abstract class PayActivityBase extends BaseActivity implements c {
+  private volatile qx.a_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private g retainedLifecycle;
+
+  private boolean injected = false;
+
+  PayActivityBase() {
+    // The listener is registered in the constructor so it is in place before the first context
+    // arrives.
+    setupOnContextAvailableListener();
+  }
+
+  private void setupOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void injectRetainedLifecycle() {
+    // The retained lifecycle is set up only when the application implements tx.b_2; otherwise it
+    // stays null and onDestroy skips it.
+    if (getApplication() instanceof tx.b_2) {
+      retainedLifecycle = componentManager().b();
+      if (retainedLifecycle.b()) {
+        // The creation extras are passed only when b() reports they are needed.
+        retainedLifecycle.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object Sb() {
+    return componentManager().Sb();
+  }
+
+  public final qx.a_2 componentManager() {
+    // Double-checked locking on a volatile field, so exactly one manager is created even if
+    // several threads ask at once.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected qx.a_2 createComponentManager() {
+    return new qx.a_2(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((PayActivityInjector) Sb()).injectPayActivity(((CarrefourPayActivity) e.a(this)));
+    }
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, once the default creation extras are available.
+    injectRetainedLifecycle();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null whenever the application did not implement tx.b_2.
+    if (retainedLifecycle != null) {
+      retainedLifecycle.a();
+    }
+  }
+}

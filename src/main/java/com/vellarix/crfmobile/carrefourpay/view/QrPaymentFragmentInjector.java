@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.carrefourpay.view;
+
+/**
+ * Implemented by the component returned from Sb(); it fills in a QR payment fragment's fields.
+ */
+public interface QrPaymentFragmentInjector {
+  void injectQrPaymentFragment(QrPaymentFragment qrPaymentFragment);
+}

@@ -1,0 +1,80 @@
+package com.vellarix.crfmobile.custom.shortcut
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.actions.BannerAction
+import app.logging.Logger2
+import app.resources2.StyleableIds
+import app.ui2.ActionListener
+import app.ui2.ViewStateLayout
+import com.vellarix.crfmobile.R
+
+/**
+ * The styled attributes come from StyleableIds rather than a declare-styleable named after this
+ * view.
+ */
+@SuppressLint("CustomViewStyleable")
+class AccountShortcutComponent(
+    context: Context,
+    attrs: AttributeSet?,
+) : ViewStateLayout(context, attrs) {
+
+    /**
+     * Gates click delivery to the listener; nothing in this class clears it.
+     */
+    private var active: Boolean = true
+
+    lateinit var image: AppCompatImageView
+    lateinit var title: AppCompatTextView
+    lateinit var button: ConstraintLayout
+    lateinit var action: BannerAction
+    var listener: ActionListener? = null
+
+    init {
+        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+            R.layout.component_shortcut_myaccount, this, true
+        )
+
+        // Binds the child views before the styled attributes below write into image and title.
+        onDetached()
+
+        if (attrs != null) {
+            context.obtainStyledAttributes(attrs, StyleableIds.shortcutComponent).apply {
+                image.setImageDrawable(getDrawable(1))
+                getString(2)?.let { title.text = if (it.isNotBlank() && it.isNotEmpty()) it else "" }
+                // Attribute value is uppercased to match a BannerAction constant; an unknown name
+                // throws from valueOf.
+                getString(0)?.let { action = BannerAction.valueOf(it.uppercase()) }
+                recycle()
+            }
+        }
+
+        if (!isInEditMode) {
+            onAttached()
+        }
+    }
+
+    override fun onAttached() {
+        // Clicks reach the listener only while active; action must be set by the attribute or by
+        // hand before a click.
+        button.setOnClickListener { if (active) listener?.onAction(action) }
+    }
+
+    // Binds the child views of the inflated layout
+    override fun onDetached() {
+        try {
+            image = findViewById(R.id.component_shortcut_icon)
+            title = findViewById(R.id.component_shortcut_text)
+            button = findViewById(R.id.component_shortcut_layout)
+        } catch (e: Exception) {
+            Logger2.debugLogger.log(
+                Logger2.LogLevel.ERROR, "[ShortcutComponent][initView]", e.localizedMessage ?: ""
+            )
+        }
+    }
+}

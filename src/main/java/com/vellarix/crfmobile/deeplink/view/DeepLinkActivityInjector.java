@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.deeplink.view;
+
+/**
+ * Implemented by the activity component; DeepLinkActivityBase casts it from the host's Sb().
+ */
+public interface DeepLinkActivityInjector {
+  void inject(DeepLinkActivity deepLinkActivity);
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.drive.view;
+
+/**
+ * Implemented by the activity component; DriveActivityBase casts Sb() to this type.
+ */
+public interface DriveActivityInjector {
+  void inject(DriveActivity driveActivity);
+}

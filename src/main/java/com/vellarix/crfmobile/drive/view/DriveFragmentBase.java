@@ -1,0 +1,133 @@
+package com.vellarix.crfmobile.drive.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import qx.f;
+
+import base.BaseFragment2;
+
+import tx.c;
+import tx.d;
+import tx.e;
+
+/**
+ * Fragment base: wraps the context, injects on attach and rejects a retained instance reattached
+ * to a different activity.
+ */
+public abstract class DriveFragmentBase extends BaseFragment2 implements c {
+
+	// Lock object to control the creation of the component manager
+	private final Object componentManagerLock = new Object();
+
+	// Generated Component
+	private volatile f componentManager;
+
+	// Wrapped component context, created once on first use
+	private ContextWrapper contextWrapper;
+
+	// Flag that controls if the fragment has been injected
+	private boolean injected = false;
+
+	// When set, getContext() returns the wrapped context even without a host context
+	private boolean injected2;
+
+	/**
+	 * Creates the wrapper only once; injected2 is read from the host context at that same moment.
+	 */
+	private void initContext() {
+		if (contextWrapper == null) {
+			contextWrapper = f.b(super.getContext(), this);
+			injected2 = mx.a_2.a(super.getContext());
+		}
+	}
+
+	protected void inject() {
+		if (!injected) {
+			injected = true;
+			DriveFragmentInjector injector = (DriveFragmentInjector) Sb();
+			DriveFragment fragment = (DriveFragment) e.a(this);
+			injector.inject(fragment);
+		}
+	}
+
+	@Override
+	public final Object Sb() {
+		return getComponentManager().Sb();
+	}
+
+	/**
+	 * Returns null before attach unless injected2 was set; after that it always returns the same
+	 * wrapper.
+	 */
+	@Override
+	public Context getContext() {
+		if (super.getContext() == null && !injected2) {
+			return null;
+		}
+		initContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return px.a_2.b(
+			this,
+			super.getDefaultViewModelProviderFactory());
+	}
+
+	@CallSuper
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContext();
+		inject();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		// The inflater is cloned with the wrapped context so inflated views can reach the fragment
+		// component.
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		return inflater.cloneInContext(f.c(inflater, this));
+	}
+
+	public final f getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if(componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected f createComponentManager() {
+		return new f(this);
+	}
+
+	@CallSuper
+	@MainThread
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// Fails when an existing wrapper belongs to a different activity, which is how a retained
+		// fragment shows up.
+		d.c(
+			contextWrapper == null || f.d(contextWrapper) == activity,
+			"onAttach called multiple times with different Context! Hilt Fragments should not"
+					+ " be retained.");
+		initContext();
+		inject();
+	}
+
+}

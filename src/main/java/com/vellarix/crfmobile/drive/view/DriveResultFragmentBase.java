@@ -1,0 +1,131 @@
+package com.vellarix.crfmobile.drive.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import qx.f;
+
+import base.BaseFragment2;
+
+import tx.c;
+import tx.d;
+import tx.e;
+
+/**
+ * Same attach, context-wrapping and one-time injection rules as the other fragment bases, here for
+ * DriveResultFragment.
+ */
+public abstract class DriveResultFragmentBase extends BaseFragment2 implements c {
+
+	// Lock object to control the creation of the component manager
+	private final Object componentManagerLock = new Object();
+
+	// Generated Component
+	private volatile f componentManager;
+
+	// Wrapped component context, created once on first use
+	private ContextWrapper contextWrapper;
+
+	// Flag that controls if the fragment has been injected
+	private boolean injected = false;
+
+	// When set, getContext() returns the wrapped context even without a host context
+	private boolean injected2;
+
+	/**
+	 * Runs once; later calls keep the first wrapper and the first injected2 value.
+	 */
+	private void initContext() {
+		if (contextWrapper == null) {
+			contextWrapper = f.b(super.getContext(), this);
+			injected2 = mx.a_2.a(super.getContext());
+		}
+	}
+
+	protected void inject() {
+		if (!injected) {
+			injected = true;
+			DriveResultFragmentInjector injector = (DriveResultFragmentInjector) Sb();
+			DriveResultFragment fragment = (DriveResultFragment) e.a(this);
+			injector.inject(fragment);
+		}
+	}
+
+	@Override
+	public final Object Sb() {
+		return getComponentManager().Sb();
+	}
+
+	/**
+	 * Null before attach unless injected2 holds; after that, the cached wrapper is returned.
+	 */
+	@Override
+	public Context getContext() {
+		if (super.getContext() == null && !injected2) {
+			return null;
+		}
+		initContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return px.a_2.b(
+			this,
+			super.getDefaultViewModelProviderFactory());
+	}
+
+	@CallSuper
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContext();
+		inject();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		// The clone uses the wrapped context so views can resolve the fragment component.
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		return inflater.cloneInContext(f.c(inflater, this));
+	}
+
+	public final f getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if(componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected f createComponentManager() {
+		return new f(this);
+	}
+
+	@CallSuper
+	@MainThread
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// Reattaching to a different activity fails this check; a first attach passes because no
+		// wrapper exists yet.
+		d.c(
+			contextWrapper == null || f.d(contextWrapper) == activity,
+			"onAttach called multiple times with different Context! Hilt Fragments should not"
+					+ " be retained.");
+		initContext();
+		inject();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.drive.view;
+
+/**
+ * Implemented by the fragment component; DriveResultFragmentBase casts Sb() to this type.
+ */
+public interface DriveResultFragmentInjector {
+  void inject(DriveResultFragment driveResultFragment);
+}

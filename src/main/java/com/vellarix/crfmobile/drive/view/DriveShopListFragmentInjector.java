@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.drive.view;
+
+/**
+ * Implemented by the fragment component; the fragment base casts Sb() to this type.
+ */
+public interface DriveShopListFragmentInjector {
+  void inject(DriveShopListFragment driveShopListFragment);
+}

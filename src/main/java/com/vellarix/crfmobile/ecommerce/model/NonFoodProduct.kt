@@ -1,0 +1,15 @@
+package com.vellarix.crfmobile.ecommerce.model
+
+/**
+ * Every list is non-nullable, so callers can iterate without null checks.
+ */
+data class NonFoodProduct(
+    val id: String,
+    val name: String,
+    val description: String,
+    val sellerName: String,
+    val promotions: List<Promotion>,
+    val saleInfo: List<SaleInfo>,
+    val advantages: List<Advantage>,
+    val skus: List<Sku>
+)

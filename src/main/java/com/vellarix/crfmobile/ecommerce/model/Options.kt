@@ -1,0 +1,24 @@
+package com.vellarix.crfmobile.ecommerce.model
+
+import app.annotations.meta.c
+
+data class Options(
+    @c("text")
+    var text: String?,
+    @c("url")
+    val url: String?,
+    @c("category_url")
+    val categoryUrl: String?,
+    @c("selected")
+    val optionSelected: Boolean?,
+    @c("max_price")
+    val maxPrice: Double? = null,
+    @c("min_price")
+    val minPrice: Double? = null
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode, toString and copy ignore it and
+     * copies reset it to 0.
+     */
+    var orderOption: Long = 0L
+}

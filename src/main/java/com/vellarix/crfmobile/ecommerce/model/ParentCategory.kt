@@ -1,0 +1,5 @@
+package com.vellarix.crfmobile.ecommerce.model
+
+data class ParentCategory(
+    val food: String
+)

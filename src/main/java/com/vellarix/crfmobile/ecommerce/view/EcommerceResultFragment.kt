@@ -1,0 +1,1483 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.core.view.GravityCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import actions.ProductAction
+import analytics3.EcommerceEvent
+import analytics3.PlpEvent
+import analytics3.ScreenTag
+import analytics6.AppsFlyerEvents
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.slider.RangeSlider
+import com.google.gson.Gson
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
+import adapter.BioSelectedAdapter
+import com.vellarix.crfmobile.ecommerce.adapter.ChildLinksAdapter
+import adapter.ECommResultAdapter
+import adapter.FilterAdapter
+import adapter.OptionsAdapter
+import com.vellarix.crfmobile.ecommerce.adapter.ParentLinksAdapter
+import com.vellarix.crfmobile.ecommerce.model.Available
+import com.vellarix.crfmobile.ecommerce.model.CustomerListResponse
+import com.vellarix.crfmobile.ecommerce.model.ECommFacets
+import com.vellarix.crfmobile.ecommerce.model.ECommPermanent
+import com.vellarix.crfmobile.ecommerce.model.ECommResults
+import com.vellarix.crfmobile.ecommerce.model.EcommCategoryLink
+import com.vellarix.crfmobile.ecommerce.model.EcommerceResponse
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+import com.vellarix.crfmobile.ecommerce.model.Options
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
+import com.vellarix.crfmobile.ecommerce.model.Result
+import com.vellarix.crfmobile.ecommerce.model.SelectedData
+import com.vellarix.crfmobile.ecommerce.model.SortOptions
+import com.vellarix.crfmobile.ecommerce.model.mapToEcommCategoryLink
+import com.vellarix.crfmobile.finder.view.CutSelectionComponent
+import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
+import app.binding2.EcommerceResultFragmentBinding
+import app.binding2.FilterMenuBinding
+import app.barcode.FavoriteHeartIconProvider
+import java.util.Locale
+import kotlin.properties.Delegates
+import kotlinx.coroutines.launch
+import app.network2.Resource
+import app.ecommerce.EcommercePresenter
+import app.session.AppSession
+import tracking.AnalyticsTracker
+import utils.animateAttention
+import utils.capitalizeFirst
+import utils.getLocalizedText
+import utils.logFragmentMessage
+import utils.setTextColorRes
+import utils.setVisibleAnimated
+import utils.setVisibleIf
+import viewholder.SponsoredMultipleViewHolder
+import viewholder.SponsoredSingleViewHolder
+import viewholder.SponsoredTwoViewHolder
+
+class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommResultAdapterListener,
+    FilterAdapter.FilterListener,
+    OptionsAdapter.OptionListener, CutTypeListener,
+    EcommercePresenter.EcommerceView {
+
+    private var permanentFilters: List<ECommPermanent>? = null
+
+    private var selectedProduct: ProductItem? = null
+
+    private var pendingIncreased: Boolean = false
+
+    private var pendingQuantity: Int = 0
+
+    private var pendingNavigation: Boolean = false
+
+    private var filterVersion: Long = 0L
+
+    private var activityListener: FavouriteListContract? = null
+
+    private var viewCreated: Boolean = false
+
+    private var skipNextLoad: Boolean = false
+
+    private var lastClickTime: Long = 0L
+
+    private var webviewShown: Boolean = false
+
+    private var reloadOnStart: Boolean = false
+
+    private var wasPaused: Boolean = false
+
+    private var hasFacets: Boolean = false
+
+    lateinit var favoriteProductIconHandler: FavoriteHeartIconProvider
+
+    private var manyFiltersSelected: Boolean = false
+
+    // Set while the user drags the price slider, so the price fields do not push values back.
+    private var priceFilterFlag: Boolean = false
+
+    private var categoryIdProvider: CategoryIdProvider? = null
+
+    private var lastBreadcrumbHash: Int = 0
+
+    lateinit var binding: EcommerceResultFragmentBinding
+
+    lateinit var mPresenter: EcommercePresenter
+
+    private var productWithCuts: ProductItem? = null
+
+    private lateinit var listResultsItem: MutableList<ProductItem>
+
+    lateinit var url: String
+
+    private var currentPage: Int = 0
+
+    private var isLoadingMore: Boolean = false
+
+    private var totalResults: Long = 0L
+
+    private var sortValue: String = ""
+
+    private var savedSortValue: String = ""
+
+    private var categoryName: String = ""
+
+    private var baseUrl: String = ""
+
+    private val pageSize = 24
+    private val pageLimit = 42
+
+    private var selectedFilters: List<SelectedData> = emptyList()
+
+    private var rangeBarModified: Boolean by Delegates.observable(false) { _, _, newValue ->
+        setFilterButtonsVisible(newValue)
+    }
+
+    private val productAdapter: ECommResultAdapter by lazy { createProductAdapter() }
+
+    private val filterAdapter = FilterAdapter(emptyList(), this)
+    private val filterOptionAdapter = OptionsAdapter(emptyList(), this)
+    private val navArgs: EcommerceResultFragmentArgs by navArgs()
+    private var bioFilterDialog: FoodPreferencesBottomSheet =
+        FoodPreferencesBottomSheet(::onPermanentRemoved, ::reloadCurrentUrl)
+    private var selectedFiltersAdapter = BioSelectedAdapter(emptyList())
+    private var lastPosition: Int = -1
+    private var lastAdapterPosition: Int = -1
+
+    private fun formatPriceLabel(f1: Float): String {
+        val price = f1.toInt()
+        return "$price €"
+    }
+
+    private fun formatSeparator(f1: Float): String {
+        return "|"
+    }
+
+    private fun onPriceSliderChanged(
+        f1: Float,
+        thisWith: FilterMenuBinding,
+        slider: RangeSlider
+    ) {
+        updatePriceHints(slider, thisWith)
+
+        val floatValue = slider.values[1]
+        val o1 = slider.values[0]
+
+        if (floatValue - o1 < f1 * 0.1f) {
+            thisWith.rangeBar.setLabelFormatter { f3 -> formatSeparator(f3) }
+        } else {
+            // Restaura custom formatter
+            thisWith.rangeBar.setLabelFormatter { f3 -> formatPriceLabel(f3) }
+        }
+
+        rangeBarModified = true
+    }
+
+    private fun updatePriceHints(slider: RangeSlider, d4: FilterMenuBinding) {
+        d4.tvMinPrice.setText(slider.values[0].toInt().toString())
+        d4.tvMaxPrice.setText(slider.values[1].toInt().toString())
+    }
+
+    private fun onParentCategoryClick(item: EcommCategoryLink) {
+        if (item.categoryUrl.isNotEmpty() && item.behavior != "WEB" && !item.currentCategory) {
+            updateCategoryId(item.id)
+            binding.webview.visibility = View.GONE
+            if (permanentFilters?.any { it.selected } == true) {
+                showBioWarning()
+            }
+            loadCategory(item)
+            return
+        }
+        if (item.behavior.isNotEmpty()) {
+            if (item.behavior == "WEB") {
+                (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).selectItem(item)
+                binding.webview.loadPage(item.behaviorUrl)
+                binding.webview.visibility = View.VISIBLE
+                binding.clFilters.visibility = View.GONE
+                return
+            }
+            showError(FailureType.FINDER_ERROR)
+        }
+    }
+
+    private fun navigateToCategory(item: EcommCategoryLink) {
+        logFragmentMessage(this, "onClickChildAdapterItem: " + Gson().w(item))
+        if ((item.categoryUrl.isNotEmpty() || item.url.isNotEmpty()) && item.behavior != "WEB") {
+            updateCategoryId(item.id)
+            binding.webview.visibility = View.GONE
+            if (permanentFilters?.any { it.selected } == true) {
+                showBioWarning()
+            }
+            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).clearSelection()
+            loadCategory(item)
+            return
+        }
+        if (item.behavior.isNotEmpty()) {
+            if (item.behavior == "WEB") {
+                (binding.recyclerChildLinks.adapter as ChildLinksAdapter<*>).selectItem(item)
+                binding.webview.loadPage(item.behaviorUrl)
+                binding.webview.visibility = View.VISIBLE
+                binding.clFilters.visibility = View.GONE
+                return
+            }
+            showError(FailureType.FINDER_ERROR)
+        }
+    }
+
+    // Warns that the selected food preferences are kept when changing category.
+    private fun showBioWarning() {
+        binding.bioWarningMessage.container.clearAnimation()
+        setVisibleIf(binding.bioWarningMessage.mcvContainer, true)
+        animateAttention(binding.bioWarningMessage.container)
+    }
+
+    private fun updateCategoryTitle(ecommerceResponse: EcommerceResponse?) {
+        val b = binding
+        ecommerceResponse?.category?.let { category ->
+            b.toolbar.tvTitle.text = category.display_name ?: getString(R.string.cart_info_food)
+            b.filterHeader.tvTitle.text = category.display_name ?: getString(R.string.cart_info_food)
+            categoryName = category.display_name ?: getString(R.string.cart_info_food)
+        }
+        ecommerceResponse?.results?.let { results ->
+            val title = b.toolbar.tvTitle
+            title.text = "${title.text} (${results.totalResults})"
+            b.filterHeader.tvTotal.text = " (${results.totalResults})"
+        }
+    }
+
+    private fun observeCustomerLists() {
+        mPresenter.customerLists.observe(viewLifecycleOwner) { result ->
+            handleCustomerListResult(result)
+        }
+    }
+
+    private fun handleCustomerListResult(result: Resource<CustomerListResponse>) {
+        when (result) {
+            is Resource.Loading -> logFragmentMessage(this, "Resource.Loading")
+
+            is Resource.Success -> {
+                val data = result.data ?: return
+                if (activity is EcommerceActivity) {
+                    (activity as EcommerceActivity).showCustomerLists(data.customerShoppingList ?: emptyList()) {
+                        showFavoriteListDialog()
+                    }
+                }
+            }
+
+            is Resource.Failure -> {
+                logFragmentMessage(this, "Resource.Error")
+                if (result.failureType == FailureType.NOT_FAVOURITE_LIST && activity is EcommerceActivity) {
+                    (activity as EcommerceActivity).showEmptyFavouriteList()
+                }
+            }
+        }
+    }
+
+    private fun updateProductList(eCommResult: ECommResults) {
+        val items = eCommResult.items ?: return
+        if (isLoadingMore) {
+            isLoadingMore = false
+            listResultsItem.addAll(items)
+            logFragmentMessage(this, "set itemsResult size: ${listResultsItem.size}")
+        } else {
+            currentPage = 0
+            listResultsItem = items as MutableList<ProductItem>
+            logFragmentMessage(this, "set itemsResult new size: ${listResultsItem.size}")
+        }
+        productAdapter.updateItems(ArrayList(listResultsItem))
+    }
+
+    private fun setupCategoryLinks(parentLinks: List<EcommCategoryLink>?, childLinks: List<EcommCategoryLink>?) {
+        val b = binding
+        b.recyclerParentLinks.adapter = parentLinks?.let { createParentLinksAdapter(it) }
+        b.recyclerParentLinks.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        b.recyclerChildLinks.adapter = childLinks?.let { createChildLinksAdapter(it) }
+        b.recyclerChildLinks.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        scrollParentLinks((b.recyclerParentLinks.adapter as ParentLinksAdapter<*>).getSelectedPosition())
+        scrollChildLinks((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).getSelectedPosition())
+        if ((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).getSelectedPosition() != -1) {
+            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).clearSelection()
+        }
+        b.recyclerParentLinks.post { scrollToCurrentCategory(parentLinks, b) }
+    }
+
+    private fun scrollToCurrentCategory(
+        list: List<EcommCategoryLink>?,
+        thisWith: EcommerceResultFragmentBinding
+    ) {
+        val o1 = list?.firstOrNull { o2 -> o2.currentCategory }
+        val indexOf = if (list != null) list.indexOf(o1) else 0
+        when (indexOf) {
+            2 -> {
+                thisWith.recyclerParentLinks.scrollToPosition(0)
+            }
+
+            1 -> {
+                thisWith.recyclerParentLinks.scrollToPosition(0)
+            }
+
+            0 -> {
+            }
+
+            else -> {
+                val position = indexOf - 2
+                thisWith.recyclerParentLinks.scrollToPosition(position)
+            }
+        }
+    }
+
+    private fun setupPermanentFilters(list: List<ECommPermanent>) {
+        permanentFilters = list
+        binding.viewFilterBio.root.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+        updateSelectedBio(list.filter { it.selected })
+        binding.viewFilterBio.tvEmptyFilter.text = joinPermanentNames(list)
+        val j4 = bioFilterDialog
+        j4.setItems(list.filter { o1 -> !o1.categoryUrl.isNullOrEmpty() })
+        j4.setSelection(j4.getSelection())
+        binding.viewFilterBio.clFilterBio.setOnClickListener { onShowBioClick(list) }
+    }
+
+    private fun onShowBioClick(list: List<ECommPermanent>) {
+        val j4 = bioFilterDialog
+        val filtered = list.filter { o1 -> !o1.categoryUrl.isNullOrEmpty() }
+        j4.setItems(filtered)
+        j4.show(parentFragmentManager, "PreferencesBioDialog")
+    }
+
+    private fun createChildLinksAdapter(list: List<EcommCategoryLink>): ChildLinksAdapter<EcommCategoryLink> {
+        return object : ChildLinksAdapter<EcommCategoryLink>(list, { _, it1 -> navigateToCategory(it1) }) {}
+    }
+
+    private fun createParentLinksAdapter(list: List<EcommCategoryLink>): ParentLinksAdapter<EcommCategoryLink> {
+        return object : ParentLinksAdapter<EcommCategoryLink>(list, { _, it1 -> onParentCategoryClick(it1) }) {}
+    }
+
+    private fun setupSortOptions(eCommResult: ECommResults) {
+        val sortOptions = eCommResult.sortOptions
+        if (sortOptions != null) {
+            if (sortOptions.isNotEmpty()) {
+                setSortVisible(true)
+                clearSortOptions()
+                addSortOptions(sortOptions)
+                return
+            }
+            setSortVisible(false)
+            return
+        }
+        setSortVisible(false)
+    }
+
+    private fun showLoadingMore(isShow: Boolean) {
+        if (isShow) {
+            binding.progressMore.visibility = View.VISIBLE
+            return
+        }
+        binding.progressMore.visibility = View.GONE
+    }
+
+    private fun updateTotalResults(eCommResult: ECommResults) {
+        eCommResult.totalResults?.let { totalResults = it.toLong() }
+    }
+
+    private fun updateFiltersVisibility(position: Int) {
+        val group = activity?.window?.decorView?.rootView as ViewGroup
+        if (hasFacets) {
+            if (position > 0) {
+                binding.filterHeader.llcFilter.visibility = View.VISIBLE
+                setVisibleAnimated(binding.clFilters, false, 500L, group)
+                return
+            }
+            binding.filterHeader.llcFilter.visibility = View.INVISIBLE
+            setVisibleAnimated(binding.clFilters, true, 500L, group)
+        }
+    }
+
+    private fun setFilterButtonsVisible(show: Boolean) {
+        val menu = binding.drawerContent
+        setVisibleIf(menu.applyButton, show)
+        setVisibleIf(menu.deletefilters, show)
+        setVisibleIf(menu.closeButton, !show)
+    }
+
+    private fun showFavoriteListDialog() {
+        FavoriteListViewComponent.onClose(lifecycleScope) {
+            favoriteProductIconHandler.refreshFavorites {
+                productAdapter.notifyItemChanged(lastPosition)
+                productAdapter.refreshAt(lastAdapterPosition)
+            }
+        }
+    }
+
+    private fun observeProducts() {
+        mPresenter.products.observe(viewLifecycleOwner) { result ->
+            handleProductsResult(result)
+        }
+    }
+
+    private fun handleProductsResult(resource: Resource<EcommerceResponse>) {
+        when (resource) {
+            is Resource.Loading -> {
+                logFragmentMessage(this, "Resource.Loading")
+                handleLoadingStart(isLoadingMore)
+            }
+
+            is Resource.Success -> {
+                logFragmentMessage(this, "Resource.Success")
+                binding.viewNoProductContainer.layoutNoProduct.visibility = View.GONE
+                handleLoadingEnd(isLoadingMore)
+
+                if (!skipNextLoad) {
+                    binding.viewFilterBio.clFilterBio.visibility = View.VISIBLE
+                    val response = resource.data
+                    updateCategoryTitle(response)
+                    setupFilters(response?.facets)
+                    updateSiblingAndChildLinks(response)
+                    val results = response?.results
+                    if (results != null) {
+                        updateTotalResults(results)
+                        updateProductList(results)
+                        val categoryId = response.breadcrumb?.items?.get(0)?.categoryId
+                        if (categoryId != null) {
+                            saveCategoryBreadcrumb(categoryId.toString(), mPresenter.selectedSite)
+                        }
+                        setupSortOptions(results)
+                    }
+                } else {
+                    skipNextLoad = false
+                }
+            }
+
+            is Resource.Failure -> {
+                logFragmentMessage(this, "Resource.Error")
+                binding.viewFilterBio.clFilterBio.visibility = View.GONE
+                binding.clFilters.visibility = View.GONE
+                handleLoadingEnd(isLoadingMore)
+
+                if (!isLoadingMore) {
+                    resetFilters()
+                }
+            }
+        }
+    }
+
+    private fun resetFilters() {
+        setVisibleIf(binding.clFilters, false)
+        binding.viewNoProductContainer.layoutNoProduct.visibility = View.VISIBLE
+        sortValue = ""
+    }
+
+    private fun saveCategoryBreadcrumb(categoryId: String, typeId: String) {
+        mPresenter.setTypeId(typeId)
+        mPresenter.saveCategory(categoryId, typeId, categoryName)
+    }
+
+    private fun setupBackPressed() {
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackPressedAction()
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+    }
+
+    private fun sendCitrusImpression(itemPosition: Int) {
+        if (itemPosition != -1) {
+            val item = productAdapter.getItem(itemPosition)
+            if (item.citrusAdId != null && !item.citrusImpressionSend) {
+                item.citrusImpressionSend = true
+                trackCitrusImpression(item.citrusAdId)
+            }
+        }
+    }
+
+    private fun updateSelectedBio(list: List<ECommPermanent>) {
+        val bio = binding.viewFilterBio
+        if (list.isNotEmpty()) {
+            bio.tvEmptyFilter.visibility = View.GONE
+            bio.recycler.visibility = View.VISIBLE
+            setVisibleIf(bio.flCounter, true)
+            bio.tvCounter.text = list.size.toString()
+            selectedFiltersAdapter.updateItems(list)
+            return
+        }
+        bio.tvEmptyFilter.visibility = View.VISIBLE
+        setVisibleIf(bio.flCounter, false)
+        bio.recycler.visibility = View.GONE
+    }
+
+    private fun updateProduct(item: ProductItem) {
+        if (item.innerAdapterPosition == -1) {
+            updateMainItem(item.mainAdapterPosition, item)
+            return
+        }
+        updateInnerItem(item.mainAdapterPosition, item)
+    }
+
+    private fun updateCategoryId(categoryId: String?) {
+        mPresenter.setCategoryId(categoryId)
+        mPresenter.loadBioFilters(requireActivity())
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun syncProductFromActivity() {
+        if (::listResultsItem.isInitialized) {
+            val product = activityListener?.getLastProduct() ?: return
+            for (item in listResultsItem) {
+                if (item.id == product.id) {
+                    product.offer?.let { offer -> item.addedToCart = offer.addedToCart }
+                    product.typeOfCut?.let { typeOfCut ->
+                        item.typeOfCut = typeOfCut
+                        item.selectedCut = typeOfCut
+                    }
+                }
+            }
+            binding.recyclerResult.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    private fun updateBioFilterVisibility() {
+        binding.viewFilterBio.root.visibility =
+            if (permanentFilters.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun updateMainItem(mainAdapterPosition: Int, newItem: ProductItem) {
+        if (mainAdapterPosition != -1) {
+            productAdapter.replaceItem(mainAdapterPosition, newItem)
+            productAdapter.notifyItemChanged(mainAdapterPosition)
+        }
+    }
+
+    private fun loadCategory(item: EcommCategoryLink) {
+        if (item.categoryUrl.isNotEmpty()) {
+            url = item.categoryUrl
+            baseUrl = item.categoryUrl
+            clearProducts()
+            loadProducts(url, false)
+            return
+        }
+        if (item.url.isNotEmpty()) {
+            url = "https://www.shop.example/cloud-api/plp-food-papi/v1/" + item.url
+            baseUrl = "https://www.shop.example/cloud-api/plp-food-papi/v1/" + item.url
+            clearProducts()
+            loadProducts(url, false)
+        }
+    }
+
+    private fun updateInnerItem(mainAdapterPosition: Int, newItem: ProductItem) {
+        if (mainAdapterPosition != -1) {
+            val item = productAdapter.getItem(mainAdapterPosition)
+            val holder = binding.recyclerResult.findViewHolderForAdapterPosition(mainAdapterPosition) ?: return
+            when (item.type) {
+                "sponsored_single" -> {
+                    (holder as SponsoredSingleViewHolder).updateItem(newItem)
+                    productAdapter.notifyItemChanged(mainAdapterPosition)
+                }
+
+                "sponsored_two" -> {
+                    (holder as SponsoredTwoViewHolder).updateItem(newItem)
+                }
+
+                "sponsored_multiple" -> {
+                    (holder as SponsoredMultipleViewHolder).updateItem(newItem)
+                }
+            }
+        }
+    }
+
+    private fun clearProducts() {
+        isLoadingMore = false
+        currentPage = 0
+        listResultsItem = ArrayList()
+        productAdapter.updateItems(ArrayList(listResultsItem))
+    }
+
+    private fun joinPermanentNames(list: List<ECommPermanent>): String {
+        return list.map { it.text }.joinToString("/")
+    }
+
+    private fun setupBioRecycler() {
+        binding.viewFilterBio.recycler.adapter = selectedFiltersAdapter
+        val recycler = binding.viewFilterBio.recycler
+        val manager = FlexboxLayoutManager(context)
+        manager.Z(0)
+        manager.b0(2)
+        manager.Y(2)
+        recycler.layoutManager = manager
+    }
+
+    private fun createProductAdapter(): ECommResultAdapter {
+        return ECommResultAdapter(emptyList(), favoriteProductIconHandler, this)
+    }
+
+    private fun setupOptionsRecycler() {
+        val menu = binding.drawerContent
+        menu.categoryList.adapter = filterOptionAdapter
+        menu.categoryList.layoutManager = LinearLayoutManager(requireContext())
+    }
+
+    private fun scrollChildLinks(position: Int) {
+        if (position != -1) {
+            binding.recyclerChildLinks.layoutManager?.scrollToPosition(position)
+        }
+    }
+
+    private fun setupFilterRecycler() {
+        val menu = binding.drawerContent
+        menu.filterList.adapter = filterAdapter
+        menu.filterList.layoutManager = LinearLayoutManager(requireContext())
+    }
+
+    private fun loadInitialProducts() {
+        val args = navArgs
+        if (args.url != "default") {
+            url = args.url
+            baseUrl = args.url
+            logFragmentMessage(this, "urlFragment: $url")
+            if (url.isNotEmpty()) {
+                loadProducts(url)
+                return
+            }
+            resetFilters()
+            showError(FailureType.OTHER_ERROR)
+        }
+    }
+
+    private fun handleLoadingEnd(askingMoreItems: Boolean) {
+        if (askingMoreItems) {
+            showLoadingMore(false)
+            return
+        }
+        hideLoading()
+    }
+
+    private fun handleLoadingStart(askingMoreItems: Boolean) {
+        if (askingMoreItems) {
+            showLoadingMore(true)
+            return
+        }
+        showLoading()
+    }
+
+    private fun addSortOptions(listSortOptions: List<SortOptions>) {
+        binding.drawerContent.rgSort.orientation = LinearLayout.VERTICAL
+        if (listSortOptions.isNotEmpty()) {
+            mPresenter.setSortValue(getLocalizedText(listSortOptions[0].text ?: "", requireContext()))
+        }
+        for (options in listSortOptions) {
+            val button = AppCompatRadioButton(requireContext())
+            button.id = View.generateViewId()
+            button.text = getLocalizedText(options.text ?: "", requireContext())
+            button.textSize = 16.0f
+            button.typeface = Typeface.createFromAsset(context?.assets, "fonts/SourceSansPro-SemiBold.ttf")
+            setTextColorRes(button, R.color.carrefourPrimaryText)
+            if (options.selected == true) {
+                button.isChecked = true
+                sortValue = (options.url ?: "").replace("?sort=", "")
+                savedSortValue = (options.url ?: "").replace("?sort=", "")
+            } else {
+                button.isChecked = false
+            }
+            button.setOnClickListener { onSortOptionClick(options) }
+            binding.drawerContent.rgSort.isSelected
+            binding.drawerContent.rgSort.addView(button)
+        }
+    }
+
+    private fun onSortOptionClick(item: SortOptions) {
+        mPresenter.setSortValue(item.text ?: "")
+        val url = item.url
+        sortValue = (url ?: "").replace("?sort=", "")
+        logFragmentMessage(this, "sortValue: $sortValue")
+        if (savedSortValue != sortValue) {
+            loadProducts(this.url)
+        }
+    }
+
+    private fun showCategoryMenu() {
+        val menu = binding.drawerContent
+        menu.mainPage.visibility = View.VISIBLE
+        menu.closeButton.text = getString(R.string.check_mehtod_help_button)
+        menu.deletefilters.text = getString(R.string.shop_search_filter_remove)
+        menu.categoryMenu.visibility = View.GONE
+    }
+
+    private fun setSortVisible(flag: Boolean) {
+        logFragmentMessage(this, "haveSortOptions" + binding.drawerContent.tvSortTitle.text)
+        if (flag) {
+            binding.drawerContent.tvSortTitle.visibility = View.VISIBLE
+            binding.drawerContent.rgSort.visibility = View.VISIBLE
+            return
+        }
+        binding.drawerContent.tvSortTitle.visibility = View.GONE
+        binding.drawerContent.rgSort.visibility = View.GONE
+    }
+
+    private fun setupResultsRecycler() {
+        val b = binding
+        b.recyclerResult.adapter = productAdapter
+        b.recyclerResult.layoutManager = LinearLayoutManager(requireContext())
+        b.recyclerResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val manager = recyclerView.layoutManager as? LinearLayoutManager
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    return
+                }
+                updateFiltersVisibility(manager?.findFirstCompletelyVisibleItemPosition() ?: 0)
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (recyclerView.layoutManager != null) {
+                    val manager = recyclerView.layoutManager as LinearLayoutManager
+                    val childCount = manager.childCount
+                    val itemCount = manager.itemCount
+                    val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
+                    sendCitrusImpression(firstVisibleItemPosition)
+                    sendCitrusImpression(manager.findLastVisibleItemPosition())
+                    if (!hasMorePages() &&
+                        currentPage <= pageLimit &&
+                        childCount + firstVisibleItemPosition >= itemCount &&
+                        firstVisibleItemPosition >= 0 &&
+                        itemCount >= pageSize &&
+                        !isLoadingMore
+                    ) {
+                        isLoadingMore = true
+                        requestNextPage()
+                    }
+                }
+                if (dy != 0) {
+                    val focusedChild = binding.recyclerResult.focusedChild
+                    if (focusedChild != null) {
+                        focusedChild.clearFocus()
+                        hideKeyboard(focusedChild.findViewById(R.id.cb_quantity))
+                    }
+                }
+            }
+        })
+    }
+
+    // True once the current page reaches the last page of the total results.
+    private fun hasMorePages(): Boolean {
+        val pages = totalResults.toInt() / pageSize
+        return currentPage >= pages
+    }
+
+    private fun scrollParentLinks(position: Int) {
+        if (position != -1) {
+            binding.recyclerParentLinks.layoutManager?.scrollToPosition(position)
+        }
+    }
+
+    private fun clearSortOptions() {
+        binding.drawerContent.rgSort.removeAllViews()
+    }
+
+    private fun resetAllFilters() {
+        mPresenter.setPriceRange(0.0f, 0.0f, 0.0f)
+        sortValue = ""
+        savedSortValue = ""
+        url = baseUrl
+        manyFiltersSelected = false
+        loadProducts(baseUrl)
+    }
+
+    private fun attachActivityListener() {
+        activityListener = activity as? FavouriteListContract
+    }
+
+    private fun requestNextPage() {
+        currentPage++
+        loadNextPage()
+    }
+
+    private fun trackCitrusClick(citrusAdId: String?) {
+        if (citrusAdId != null) {
+            mPresenter.sendCitrusClick(citrusAdId)
+        }
+    }
+
+    private fun setupViews() {
+        val b = binding
+        setupResultsRecycler()
+        setupFilterRecycler()
+        setupOptionsRecycler()
+        setupBioRecycler()
+        b.filterHeader.btnFilter.setOnClickListener {
+            showCategoryMenu()
+            b.drawerLayout.openDrawer(GravityCompat.END)
+        }
+        b.clFilters.setOnClickListener {
+            showCategoryMenu()
+            b.drawerLayout.openDrawer(GravityCompat.END)
+        }
+        b.drawerContent.closeButton.setOnClickListener {
+            if (b.drawerContent.categoryMenu.visibility == View.VISIBLE) {
+                showCategoryMenu()
+            } else {
+                b.drawerLayout.closeDrawer(GravityCompat.END)
+            }
+        }
+        b.drawerContent.btnCloseDrawer.setOnClickListener { b.drawerLayout.closeDrawers() }
+        b.toolbar.btnBack.setOnClickListener { onBackPressedAction() }
+        b.filterHeader.btnBack.setOnClickListener { onBackPressedAction() }
+        b.drawerContent.applyButton.setOnClickListener { onApplyFiltersClick(b) }
+        b.drawerContent.btnBackCategory.setOnClickListener { showCategoryMenu() }
+        b.drawerContent.btnClose.setOnClickListener {
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                binding.drawerLayout.closeDrawers()
+            }
+        }
+        b.drawerContent.deletefilters.setOnClickListener {
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                binding.drawerLayout.closeDrawers()
+            }
+            resetAllFilters()
+        }
+        b.viewFilterBio.tvTitle.text = getString(R.string.food_preferences_tittle)
+        setupBackPressed()
+        observeProducts()
+        observeCustomerLists()
+        attachActivityListener()
+        syncProductFromActivity()
+        binding.bioWarningMessage.btnClose.setOnClickListener {
+            setVisibleIf(binding.bioWarningMessage.mcvContainer, false)
+        }
+        val manager = binding.recyclerResult.layoutManager as LinearLayoutManager
+        binding.recyclerResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                sendCitrusImpression(manager.findLastCompletelyVisibleItemPosition())
+            }
+        })
+    }
+
+    private fun onApplyFiltersClick(thisWith: EcommerceResultFragmentBinding) {
+        if (thisWith.drawerContent.categoryMenu.visibility == View.VISIBLE) {
+            setVisibleIf(thisWith.drawerContent.categoryMenu, false)
+            setVisibleIf(thisWith.drawerContent.mainPage, true)
+        } else {
+            val manager = thisWith.recyclerResult.layoutManager as? LinearLayoutManager
+            updateFiltersVisibility(manager?.findFirstCompletelyVisibleItemPosition() ?: 0)
+            onBackPressedAction()
+        }
+
+        if (lastBreadcrumbHash != mPresenter.priceRange.hashCode()) {
+            if (mPresenter.priceRange.maxPrice == 0f) return
+            lastBreadcrumbHash = mPresenter.priceRange.hashCode()
+            mPresenter.applyPriceFilter(url, true, mPresenter.priceRange)
+        }
+    }
+
+    private fun trackCitrusImpression(citrusAdId: String?) {
+        if (citrusAdId != null) {
+            mPresenter.sendCitrusImpression(citrusAdId)
+        }
+    }
+
+    private fun reloadCurrentUrl() {
+        loadProducts(baseUrl, false)
+        url = baseUrl
+    }
+
+    private fun loadNextPage() {
+        val offset = currentPage * pageSize
+        mPresenter.loadMoreProducts(url, offset, sortValue)
+    }
+
+    private fun updateSiblingAndChildLinks(data: EcommerceResponse?) {
+        var parentLinks: List<EcommCategoryLink> = emptyList()
+        var childLinks: List<EcommCategoryLink> = emptyList()
+        data?.sibling_links?.items?.let { items ->
+            parentLinks = items
+                .filter { it.displayName != "Mis productos" }
+                .map { it.mapToEcommCategoryLink() }
+        }
+        data?.child_links?.items?.let { items ->
+            childLinks = items
+                .filter { it.displayName != "Mis productos" }
+                .map { it.mapToEcommCategoryLink() }
+        }
+        setupCategoryLinks(parentLinks, childLinks)
+    }
+
+    private fun setupRangeBar(minPrice: Float, maxPrice: Float, maxSlider: Float) {
+        val menu = binding.drawerContent
+        menu.rangeBar.valueTo = maxSlider
+        menu.rangeBar.setValues(minPrice, maxPrice)
+        menu.rangeBar.setLabelFormatter { f2 -> formatPriceLabel(f2) }
+        menu.rangeBar.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: RangeSlider) {
+                priceFilterFlag = true
+            }
+
+            override fun onStopTrackingTouch(slider: RangeSlider) {
+                priceFilterFlag = false
+            }
+        })
+        menu.rangeBar.addOnChangeListener { slider, _, _ -> onPriceSliderChanged(maxPrice, menu, slider) }
+    }
+
+    private fun getPersistentView(): View {
+        logFragmentMessage(this, "getPersistentView $viewCreated")
+        logFragmentMessage(this, "currentPage $currentPage")
+        mPresenter.setCategoryId(categoryIdProvider?.getCategoryId())
+        mPresenter.loadBioFilters(requireActivity())
+        mPresenter.attachView(this)
+        if (!viewCreated) {
+            viewCreated = true
+            binding = EcommerceResultFragmentBinding.inflate(layoutInflater)
+            loadInitialProducts()
+            setupViews()
+            AnalyticsTracker.setScreenName(ScreenTag.PRODUCT_LIST.tag)
+        } else {
+            skipNextLoad = true
+            setupViews()
+        }
+        return binding.root
+    }
+
+    private fun onPermanentRemoved(item: ECommPermanent) {
+        if ((item.categoryUrl ?: "").isNotEmpty()) {
+            showLoading()
+            url = item.categoryUrl ?: ""
+            loadProducts(item.categoryUrl ?: "", false)
+        }
+    }
+
+    private fun setupFilters(facets: ECommFacets?) {
+        logFragmentMessage(this, "setFiltersData() $facets")
+        hasFacets = facets != null
+        val b = binding
+        facets?.available?.let { available ->
+            if (available.isNotEmpty()) {
+                b.drawerContent.filterList.visibility = View.VISIBLE
+                filterAdapter.setItems(available)
+            } else {
+                b.drawerContent.filterList.visibility = View.GONE
+            }
+        }
+        val permanent = facets?.permanent
+        if (permanent != null) {
+            setupPermanentFilters(permanent)
+        } else {
+            binding.viewFilterBio.root.visibility = View.GONE
+        }
+        val selected = facets?.selected
+        if (selected != null) {
+            logFragmentMessage(this, "setFiltersData selected:" + Gson().w(selected))
+            manyFiltersSelected = selected.size >= 5
+            setVisibleIf(b.filterHeader.flCounter, true)
+            setVisibleIf(b.flCounterTwo, true)
+            b.filterHeader.tvCounter.text = selected.size.toString()
+            b.tvCounterTwo.text = selected.size.toString()
+            mPresenter.setSelectedFilters(selected)
+            val merged = mPresenter.mergeSelectedFilters(filterVersion, selected, selectedFilters)
+            selectedFilters = mPresenter.sortSelectedFilters(merged)
+            filterAdapter.setSelected(selectedFilters)
+            filterVersion += 1L
+            b.drawerContent.closeButton.visibility = View.GONE
+            b.drawerContent.applyButton.visibility = View.VISIBLE
+            b.drawerContent.deletefilters.visibility = View.VISIBLE
+        } else {
+            selectedFilters = emptyList()
+            setVisibleIf(b.filterHeader.flCounter, false)
+            setVisibleIf(b.flCounterTwo, false)
+            if (savedSortValue != sortValue) {
+                setFilterButtonsVisible(true)
+                savedSortValue = sortValue
+            } else {
+                setFilterButtonsVisible(false)
+            }
+            filterAdapter.setSelected(emptyList())
+        }
+        setVisibleIf(b.clFilters, facets != null)
+    }
+
+    fun loadProducts(urlTrace: String, showLoading: Boolean = true) {
+        logFragmentMessage(this, "getProducts-->$urlTrace")
+        if (sortValue.isEmpty()) {
+            mPresenter.getProducts(urlTrace, showLoading)
+            return
+        }
+        mPresenter.getSortedProducts(urlTrace, sortValue, showLoading)
+    }
+
+    override fun onAllergensInfoClick(tags: ArrayList<InfoTag>) {
+        logFragmentMessage(this, "onAllergensInfoClick: " + Gson().w(tags))
+        activityListener?.showAllergens(tags)
+    }
+
+    override fun setFavoriteItemPosition(item: Int) {
+        lastPosition = item
+    }
+
+    override fun onRefreshAfterStop() {
+        if (reloadOnStart) {
+            loadProducts(url)
+            reloadOnStart = false
+        }
+    }
+
+    override fun onExitWithoutSelected() {
+        logFragmentMessage(this, "onExitWithoutSelected")
+        selectedProduct?.let { updateProduct(it) }
+    }
+
+    override fun openWebView(url: String) {
+        if (url.isNotEmpty()) {
+            setVisibleIf(binding.webview, true)
+            binding.webview.loadPage("https://www.shop.example$url")
+            webviewShown = true
+            binding.clFilters.visibility = View.GONE
+        }
+    }
+
+    override fun onClickFilterCategoryAdapterItem(item: Options, tag: String) {
+        logFragmentMessage(this, "onClickFilterCategoryAdapterItem: " + Gson().w(item))
+        logFragmentMessage(this, "TAG: $tag")
+        if (tag == ProductAction.CATEGORY_IS_SELECTED.value()) {
+            val categoryUrl = item.categoryUrl
+            if (categoryUrl != null) {
+                url = categoryUrl
+                clearProducts()
+                loadProducts(url)
+                showCategoryMenu()
+                return
+            }
+        } else if (tag == ProductAction.CATEGORY_IS_NOT_SELECTED.value()) {
+            val text = item.text
+            if (text != null) {
+                val filterUrl = mPresenter.getRemoveFilterUrl(mPresenter.normalizeFilterText(text), selectedFilters)
+                if (filterUrl.isNotEmpty()) {
+                    url = filterUrl
+                    clearProducts()
+                    loadProducts(url)
+                    showCategoryMenu()
+                }
+            }
+        }
+    }
+
+    override fun onResultsLoaded(results: List<Result>) {
+    }
+
+    override fun onClickFilterParentAdapterItem(item: Available, tag: String) {
+        logFragmentMessage(this, "onClickFilterParentAdapterItem: " + Gson().w(item))
+        val menu = binding.drawerContent
+        if (!item.options.isNullOrEmpty()) {
+            menu.mainPage.visibility = View.GONE
+            menu.categoryMenu.visibility = View.VISIBLE
+            menu.closeButton.text = getString(R.string.new_card_success_button)
+            menu.deletefilters.text = getString(R.string.lists_button_menu_delete)
+            val facetTitle = item.facet
+                ?.let { getLocalizedText(it, requireContext()) }
+                ?.lowercase(Locale.ROOT)
+                ?.let { capitalizeFirst(it) }
+                ?.let { "$it:" }
+            menu.tvCategoryTitle.text = facetTitle ?: ""
+            if (item.facet_id.equals("Precio", ignoreCase = true)) {
+                menu.minPriceLayout.setState(0)
+                menu.maxPriceLayout.setState(0)
+                setVisibleIf(menu.categoryList, false)
+                setVisibleIf(menu.clRangeBar, true)
+                if (mPresenter.priceRange.maxPrice == 0.0f) {
+                    val maxPrice = item.options?.getOrNull(0)?.maxPrice?.toFloat() ?: 300.0f
+                    mPresenter.setPriceRange(0.0f, maxPrice, maxPrice)
+                }
+                val minPrice = mPresenter.priceRange.minPrice
+                val maxPrice = mPresenter.priceRange.maxPrice
+                val maxSlider = mPresenter.priceRange.maxSlider
+                menu.tvMinPrice.hint = minPrice.toInt().toString()
+                menu.tvMaxPrice.hint = maxPrice.toInt().toString()
+                setupRangeBar(minPrice, maxPrice, maxSlider)
+                rangeBarModified = false
+                var currentMin = minPrice
+                var currentMax = maxPrice
+                menu.tvMinPrice.doAfterTextChanged { text ->
+                    if (priceFilterFlag) return@doAfterTextChanged
+                    val value = text?.toString()?.toFloatOrNull() ?: minPrice
+                    if (value >= minPrice && value <= currentMax && value <= maxPrice) {
+                        currentMin = value
+                        menu.rangeBar.setValues(currentMin, currentMax)
+                    }
+                }
+                menu.tvMaxPrice.doAfterTextChanged { text ->
+                    if (priceFilterFlag) return@doAfterTextChanged
+                    val value = text?.toString()?.toFloatOrNull() ?: maxSlider
+                    if (value >= currentMin && value <= maxSlider) {
+                        currentMax = value
+                        menu.rangeBar.setValues(currentMin, currentMax)
+                    }
+                }
+                for (text in setOf(menu.tvMinPrice, menu.tvMaxPrice)) {
+                    text.setOnFocusChangeListener { _, hasFocus ->
+                        if (hasFocus) {
+                            text.setSelection(text.text.length)
+                        }
+                    }
+                }
+                return
+            }
+            setVisibleIf(menu.categoryList, true)
+            setVisibleIf(menu.clRangeBar, false)
+            filterOptionAdapter.setLimitReached(manyFiltersSelected)
+            filterOptionAdapter.setItems(item.options ?: emptyList())
+        }
+    }
+
+    fun onBackPressedAction() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (binding.drawerContent.categoryMenu.visibility == View.VISIBLE) {
+                showCategoryMenu()
+                return
+            }
+            binding.drawerLayout.closeDrawers()
+            return
+        }
+        if (binding.webview.visibility == View.VISIBLE && webviewShown) {
+            binding.webview.visibility = View.GONE
+            webviewShown = false
+            return
+        }
+        if (activity is EcommerceActivity) {
+            if ((activity as EcommerceActivity).binding.favoritesPanel.isOpen()) {
+                (activity as EcommerceActivity).binding.favoritesPanel.close()
+                return
+            }
+            (activity as EcommerceActivity).finishEcommerce()
+        }
+    }
+
+    override fun onAddProductError(product: ProductItem, message: String?) {
+        logFragmentMessage(this, message ?: "")
+        if (!message.isNullOrEmpty()) {
+            showErrorMessage(message)
+        } else {
+            showError(FailureType.FINDER_ERROR)
+        }
+        updateProduct(product)
+    }
+
+    override fun onRemoveProductError(product: ProductItem, message: String?) {
+        logFragmentMessage(this, message ?: "")
+        if (!message.isNullOrEmpty()) {
+            showErrorMessage(message)
+        } else {
+            showError(FailureType.FINDER_ERROR)
+        }
+        updateProduct(product)
+    }
+
+    override fun onClickFilterOnFilterSelectedItem(item: SelectedData, tag: String) {
+        logFragmentMessage(this, "onClickFilterOnFilterSelectedItem: " + Gson().w(item))
+        if (tag == ProductAction.DELETED_CATEGORY.value()) {
+            if (item.name == "Precio") {
+                mPresenter.setPriceValues(0.0f, 0.0f)
+                loadProducts(url)
+                return
+            }
+            val categoryUrl = item.categoryUrl
+            if (categoryUrl != null) {
+                url = categoryUrl
+                loadProducts(url)
+                return
+            }
+            showError(FailureType.FINDER_ERROR)
+        }
+    }
+
+    override fun onUpdateProductError(product: ProductItem, message: String?) {
+        showError(FailureType.FINDER_ERROR)
+        updateProduct(product)
+    }
+
+    override fun onDecreaseQuantity(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
+        binding.recyclerResult.clearFocus()
+        mPresenter.decreaseProduct(product, decreasedQuantity, typeOfCut ?: "")
+        if (activity != null) {
+            AnalyticsTracker.trackEcommerceEvent(
+                EcommerceEvent.REMOVE_TO_CART, product, requireActivity(), 1, "", "", "comprar"
+            )
+        }
+    }
+
+    override fun onTypeOfCutSelected(typeOfCut: String) {
+        logFragmentMessage(this, "onTypeOfCutSelected: " + Gson().w(typeOfCut))
+        if (pendingIncreased) {
+            val item = selectedProduct
+            if (item != null) {
+                item.typeOfCut = typeOfCut
+                onIncreaseQuantity(item, pendingQuantity, typeOfCut)
+                return
+            }
+        } else {
+            val item = selectedProduct
+            if (item != null) {
+                if (item.addedToCart > 0) {
+                    item.productStateUpdate = true
+                }
+                item.typeOfCutToUpdate = typeOfCut
+                updateProduct(item)
+            }
+        }
+    }
+
+    override fun onPlpEvent(
+        ecommercePLPEvents: PlpEvent,
+        nameTitle: String?,
+        listIndex: ArrayList<Any>,
+        ecommerceInfoAnalytics: EcommerceInfoAnalytics
+    ) {
+        if (activity != null && nameTitle != null) {
+            AnalyticsTracker.trackPlpEvent(ecommercePLPEvents, nameTitle, listIndex, ecommerceInfoAnalytics)
+        }
+    }
+
+    override fun cutSelectionProduct(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
+        logFragmentMessage(this, "cutSelectionProduct: " + Gson().w(product))
+        logFragmentMessage(this, "increased: $increased quantity: $quantity")
+        selectedProduct = product
+        pendingIncreased = increased
+        pendingQuantity = quantity
+        val cuts = product.cuts
+        if (cuts != null) {
+            productWithCuts = product
+            pendingIncreased = increased
+            pendingQuantity = quantity
+            activityListener?.showCutSelection(
+                CutSelectionComponent.CutItem.fromCuts(cuts),
+                product.typeOfCut,
+                this
+            )
+        }
+    }
+
+    override fun onProductError(product: ProductItem, failureType: FailureType) {
+        showError(failureType)
+        updateProduct(product)
+    }
+
+    override fun onCartUpdated(product: ProductItem) {
+        activityListener?.updateCartBadge()
+        updateProduct(product)
+    }
+
+    override fun onIncreaseQuantity(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
+        binding.recyclerResult.clearFocus()
+        mPresenter.increaseProduct(product, increasedQuantity, typeOfCut ?: "")
+        trackCitrusClick(product.citrusAdId)
+        if (activity != null) {
+            AnalyticsTracker.trackEcommerceEvent(
+                EcommerceEvent.ADD_TO_CART, product, requireActivity(), 1, "", "", "comprar"
+            )
+            val mall = AppSession.getInstance().getSelectedMall()
+            val name = mall?.name
+            if (name != null) {
+                AppsFlyerEvents.trackAddToCart(requireContext(), name, product.id)
+            }
+        }
+    }
+
+    override fun onSponsoredBannerClick(url: String?) {}
+
+    override fun onUpdateQuantity(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+        binding.recyclerResult.clearFocus()
+        mPresenter.updateProductQuantity(product, newQuantity, typeOfCut ?: "")
+        AnalyticsTracker.trackQuantityChange(product.addedToCart, newQuantity, product, requireActivity())
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is CategoryIdProvider) {
+            categoryIdProvider = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mPresenter.attachView(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return getPersistentView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mPresenter.customerLists.value = Resource.Success(null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        wasPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateBioFilterVisibility()
+        if (::mPresenter.isInitialized) {
+            mPresenter.refreshCart()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
+        if (wasPaused) {
+            wasPaused = false
+            mPresenter.refreshAfterPause()
+        }
+        if (pendingNavigation) {
+            pendingNavigation = false
+            lifecycleScope.launch {
+                favoriteProductIconHandler.getUpdateFavoriteProductsUseCase().sync()
+            }
+            showFavoriteListDialog()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        reloadOnStart = true
+        AnalyticsTracker.clearSection()
+    }
+
+    override fun setFavoriteInnerPosition(item: Int) {
+        lastAdapterPosition = item
+    }
+
+    override fun onClickProduct(product: ProductItem, tag: String) {
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+            if (product.url != null) {
+                AnalyticsTracker.setReferrer(null)
+                AnalyticsTracker.setScreenName(ScreenTag.PRODUCT_DETAIL.tag)
+            }
+            lastClickTime = SystemClock.elapsedRealtime()
+            if (tag == ProductAction.TODO.value()) {
+                when (product.type) {
+                    "fashion" -> {
+                        if (product.url != null) {
+                            AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
+                        }
+                        val url = product.url
+                        if (url != null) {
+                            findNavController().navigate(
+                                EcommerceResultFragmentDirections.actionToWebView("https://www.shop.example$url", "")
+                            )
+                        }
+                        pendingNavigation = true
+                        lastPosition = product.mainAdapterPosition
+                    }
+
+                    "food" -> {
+                        if (product.url != null) {
+                            AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
+                        }
+                        val id = product.id
+                        activityListener?.setOpenedFromList(true)
+                        val directions = EcommerceResultFragmentDirections.actionToProductDetail(
+                            id,
+                            product.type ?: "",
+                            product.site,
+                            product.citrusSellerID ?: ""
+                        )
+                        findNavController().navigate(directions)
+                    }
+
+                    "peltafen" -> {
+                        mPresenter.trackPeltaFen()
+                        val url = product.url
+                        if (url != null) {
+                            findNavController().navigate(EcommerceResultFragmentDirections.actionToWebView(url, ""))
+                        }
+                    }
+
+                    "nonFood" -> {
+                        if (product.url != null) {
+                            AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
+                        }
+                        val url = product.url
+                        if (url != null) {
+                            findNavController().navigate(
+                                EcommerceResultFragmentDirections.actionToWebView("https://www.shop.example$url", "")
+                            )
+                        }
+                        pendingNavigation = true
+                        lastPosition = product.mainAdapterPosition
+                    }
+                }
+                if (activity != null) {
+                    AnalyticsTracker.trackEcommerceEvent(
+                        EcommerceEvent.SELECT_ITEM,
+                        product,
+                        activity as Activity,
+                        0,
+                        categoryName,
+                        "product_detail",
+                        "comprar"
+                    )
+                    return
+                }
+            } else if (tag == ProductAction.ADD_FAVORITE.value()) {
+                if (activity is EcommerceActivity) {
+                    mPresenter.addToFavoriteList(
+                        (activity as EcommerceActivity).getShoppingListState().getSelectedListId(),
+                        product
+                    )
+                    return
+                }
+            } else if (tag == ProductAction.SEE_SPONSORED_CAMPAIGN.value()) {
+                val citrusCtaBannerUrl = product.citrusCtaBannerUrl
+                if (citrusCtaBannerUrl != null) {
+                    findNavController().navigate(
+                        EcommerceResultFragmentDirections.actionToWebView(
+                            citrusCtaBannerUrl +
+                                "?platform=Android&fromMobileApp3=true&ic_medium=from-app_mobile&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false",
+                            ""
+                        )
+                    )
+                    trackCitrusClick(product.citrusAdId)
+                }
+            }
+        }
+    }
+
+    override fun onProductAdded(product: ProductItem) {
+        updateProduct(product)
+        activityListener?.updateCartBadge()
+    }
+
+    override fun onProductRemoved(item: ProductItem) {
+        updateProduct(item)
+        activityListener?.updateCartBadge()
+    }
+
+    override fun onFailure(failureType: FailureType) {
+    }
+
+    interface CategoryIdProvider {
+        fun getCategoryId(): String?
+    }
+
+    companion object
+}

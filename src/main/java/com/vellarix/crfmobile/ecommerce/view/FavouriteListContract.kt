@@ -1,0 +1,26 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+import com.vellarix.crfmobile.ecommerce.model.Product
+import com.vellarix.crfmobile.finder.view.CutSelectionComponent
+
+interface FavouriteListContract {
+    fun setLoading(value: Boolean)
+    fun setProductDetails(productDetails: Product?)
+    fun onProductSelected(productID: String)
+    fun isLoggedIn(): Boolean
+    fun onBackPressed()
+    /**
+     * onHide runs when the list panel is dismissed; the default does nothing.
+     */
+    fun openFavouriteList(productID: String, skuID: String, onHide: () -> Unit = {})
+    fun onSentStatusChanged(sended: Boolean)
+    fun isCartEmpty(): Boolean
+    /**
+     * cutSelected names the currently chosen cut among the given items.
+     */
+    fun showCutSelection(cuts: ArrayList<CutSelectionComponent.CutItem>, cutSelected: String, fragmentView: CutTypeListener)
+    fun showInfoTags(tags: ArrayList<InfoTag>)
+    fun setFavouriteVisible(value: Boolean)
+    fun getProductDetails(): Product?
+}

@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.enrollment.view;
+
+public interface DetailFragmentInjector {
+  /**
+   * Called once per fragment instance through the component from Sb(); implementations assign its
+   * injected fields.
+   */
+  void injectDetailFragment(EnrollmentInfoFragment enrollmentInfoFragment);
+}

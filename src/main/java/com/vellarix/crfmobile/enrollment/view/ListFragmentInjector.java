@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.enrollment.view;
+
+public interface ListFragmentInjector {
+  /**
+   * Called once per fragment instance through the component from Sb(); implementations assign its
+   * injected fields.
+   */
+  void injectListFragment(EnrollmentUrlFragment enrollmentUrlFragment);
+}

@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.enrollment.view;
+
+public interface SummaryFragmentInjector {
+  /**
+   * Called once per fragment instance through the component from Sb(); implementations assign its
+   * injected fields.
+   */
+  void injectSummaryFragment(EnrollmentCardFragment enrollmentCardFragment);
+}

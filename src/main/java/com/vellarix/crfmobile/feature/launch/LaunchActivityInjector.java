@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.feature.launch;
+
+/**
+ * Implemented by the object that Sb() returns; it fills a LaunchActivity's fields.
+ */
+public interface LaunchActivityInjector {
+    void injectLaunchActivity(LaunchActivity activity);
+}

@@ -1,0 +1,10 @@
+package com.vellarix.crfmobile.feature.launch;
+
+/**
+ * Always reports the launch feature as on; no other outcome is possible.
+ */
+public final class LaunchFeatureFlag {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

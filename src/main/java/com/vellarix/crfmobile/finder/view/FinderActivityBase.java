@@ -1,0 +1,46 @@
+package com.vellarix.crfmobile.finder.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+
+import tx.c;
+import tx.e;
+
+/**
+ * This class does not build its own component; it uses the Sb() of this activity cast to c, and
+ * overrides injectActivity from ShoppingCartBaseActivity.
+ */
+public abstract class FinderActivityBase extends ShoppingCartBaseActivity {
+    private boolean injected = false;
+
+    FinderActivityBase() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    @Override
+    protected void injectActivity() {
+        // This flag is separate from any flag in the superclass, so this override assigns
+        // FinderActivity's fields once per instance.
+        if (!injected) {
+            injected = true;
+            // This fails with ClassCastException unless this activity implements c and Sb()
+            // returns a FinderActivityInjector.
+            FinderActivityInjector activityInjector = ((FinderActivityInjector) ((c) e.a(this)).Sb());
+            FinderActivity thisActivity = e.a(this);
+
+            activityInjector.injectFinderActivity(thisActivity);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.finder.view;
+
+/**
+ * Implemented by the object that Sb() returns; it fills a FinderActivity's fields.
+ */
+public interface FinderActivityInjector {
+    void injectFinderActivity(FinderActivity finderActivity);
+}

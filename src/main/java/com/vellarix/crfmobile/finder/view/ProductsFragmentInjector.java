@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.finder.view;
+
+/**
+ * Implemented by the object that Sb() returns; it fills a ProductsFragment's fields.
+ */
+public interface ProductsFragmentInjector {
+    void injectProductsFragment(ProductsFragment fragment);
+}

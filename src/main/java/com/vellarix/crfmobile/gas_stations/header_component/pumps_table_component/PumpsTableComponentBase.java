@@ -1,0 +1,55 @@
+package com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import qx.i;
+
+import tx.c;
+import tx.e;
+
+/**
+ * Base for PumpsTableComponent, a view that fills its fields during construction.
+ */
+public abstract class PumpsTableComponentBase extends ConstraintLayout implements c {
+    private i component;
+    private boolean injected;
+
+    PumpsTableComponentBase(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // Injection runs inside the superclass constructor chain, so subclass field initializers
+        // run afterwards and can overwrite the injected values.
+        injectView();
+    }
+
+    @Override
+    public final Object Sb() {
+        return getComponent().Sb();
+    }
+
+    public final i getComponent() {
+        // There is no lock here, unlike the activity bases, so this is only correct when called
+        // from one thread.
+        if (component == null) {
+            component = createComponent();
+        }
+        return component;
+    }
+
+    protected i createComponent() {
+        return new i(this, false);
+    }
+
+    protected void injectView() {
+        if (!injected) {
+            injected = true;
+            PumpsTableComponentInjector viewInjector = ((PumpsTableComponentInjector) Sb());
+            PumpsTableComponent thisView = e.a(this);
+
+            viewInjector.injectPumpsTableComponent(thisView);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component;
+
+/**
+ * Implemented by the object that Sb() returns; it fills a PumpsTableComponent's fields.
+ */
+public interface PumpsTableComponentInjector {
+    void injectPumpsTableComponent(PumpsTableComponent pumpsTableComponent);
+}

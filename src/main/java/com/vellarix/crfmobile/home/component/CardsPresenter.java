@@ -1,0 +1,13 @@
+package com.vellarix.crfmobile.home.component;
+
+import zensatec.ZensaTecRepository;
+
+public final class CardsPresenter {
+  /**
+   * Writes the field directly, so it must be visible from this package.
+   */
+  public static void setZensaTecRepository(HomeLocationComponent instance,
+      ZensaTecRepository zensaTecRepository) {
+    instance.zensaTecRepository = zensaTecRepository;
+  }
+}

@@ -1,0 +1,15 @@
+package com.vellarix.crfmobile.home.view
+
+class FirstRenderRunnable(
+    private val activity: HomeActivity
+) : Runnable {
+    /**
+     * Skips the first-render callback while the home or more fragment is shown.
+     */
+    override fun run() {
+        val state = activity.modularHomeNavigationState
+        if (!state.isHomeFragment() && !state.isMoreFragment()) {
+            activity.onModularHomeFirstRender()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.vellarix.crfmobile.home.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.vellarix.crfmobile.shopping_cart.view.CardType;
+
+import tx.c;
+
+/**
+ * Injects the activity as soon as a context is available, which comes before subclass onCreate
+ * code uses its fields.
+ */
+public abstract class HiltHomeActivity extends CardType {
+  private boolean injected = false;
+
+  HiltHomeActivity() {
+    super();
+    addContextListener();
+  }
+
+  private void addContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // Guarded so that a second context-available call does not inject again.
+    if (!injected) {
+      injected = true;
+      // The component is reached through the object tx.e.a returns for this activity, not through
+      // this class itself.
+      HomeActivityInjector homeActivityInjector = (HomeActivityInjector)((c)tx.e.a(this)).Sb();
+      homeActivityInjector.injectHomeActivity((HomeActivity)tx.e.a(this));
+    }
+  }
+}

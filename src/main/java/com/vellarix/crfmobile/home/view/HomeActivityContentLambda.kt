@@ -1,0 +1,136 @@
+package com.vellarix.crfmobile.home.view
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import analytics2.MallAnalytics
+import app.catalog.actions.HomeEvent
+import app.promo.PromotionUi
+import app.screens2.HeaderDestination
+import app.services2.MoreItems
+import com.vellarix.crfmobile.my_account.view.UserPurchasesActivity
+import remoteconfig.RemoteConfigKey
+import ui.moreservices.MoreServices
+
+/**
+ * Holds the activity and reads its state on each composition; it keeps nothing of its own besides
+ * the list scroll state.
+ */
+private class HomeActivityContentLambda(private val activity: HomeActivity) {
+    @Composable
+    fun Content() {
+        // Created outside the tab branches so the More list keeps its scroll position when the
+        // user switches to Home and back.
+        val mallListState = rememberLazyListState()
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart,
+        ) {
+
+            // Contenido principal según el tab activo.
+            if (activity.modularHomeNavigationState.isHomeFragment) {
+                // Read from the view model on each composition, so every field below comes from
+                // the same state snapshot.
+                val uiState = activity.homeViewModel.uiState
+                    showHomeScreen(
+                    currentTab = activity.modularHomeNavigationState,
+                    onHeaderDestinationClick = activity::onHeaderDestinationClick,
+                    content = uiState.content,
+                    featuredPromotions = uiState.featuredPromotions,
+                    showClubIA = uiState.showClubIA,
+                    clubIAAvatarUrl = uiState.clubIAAvatarUrl,
+                    onPromotionProductClick = { k -> activity.homeViewModel.onEvent(HomeEvent.PromotionProductClicked(k)) },
+                    onPromotionsSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllPromotionsClicked) },
+                    onSavingsContainerClick = { activity.homeViewModel.onEvent(HomeEvent.SavingsClicked) },
+                    onSavingsBannerShown = { activity.homeViewModel.onEvent(HomeEvent.SavingsPresented) },
+                    onFeaturedPromotionClick = { i -> activity.homeViewModel.onEvent(HomeEvent.FeaturedPromotionClicked(i)) },
+                    clickOnBottomCardsHome = { activity.openGasStationMap() },
+                    onCatalogPromoClick = { k -> activity.homeViewModel.onEvent(HomeEvent.CouponClicked(k)) },
+                    onCatalogPromoSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllCouponsClicked) },
+                    onFolletoPromoClick = { k -> activity.homeViewModel.onEvent(HomeEvent.CatalogClicked(k)) },
+                    onFolletoPromoSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllCatalogsClicked) },
+                    onCreateNewListClick = { activity.homeViewModel.onEvent(HomeEvent.CreateStoreListsClicked) },
+                    onCatalogPromoRetry = { activity.homeViewModel.onEvent(HomeEvent.RetryCoupons) },
+                    onFolletoPromoRetry = { activity.homeViewModel.onEvent(HomeEvent.RetryCatalogs) },
+                    goToClub = {
+                        activity.openClub()
+                    },
+                    goToCart = activity::openCart,
+                    onStoreClick = activity::openStore,
+                    onCarwashClick = activity::openCarwash,
+                    onDriveInsightClick = activity::openDriveInsight,
+                    onFoodClick = {
+                        MallAnalytics.trackGasStationClick()
+                        activity.openModularGasStation()
+                    },
+                    onFuelAndServicesTryAgainClick = activity::retryFuelAndServices,
+                    onFuelClick = {
+                        MallAnalytics.trackGeoClick()
+                        activity.openFuelScreen()
+                    },
+                    goToUserPurchases = {
+                        val intent = Intent(activity, UserPurchasesActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        activity.startActivity(intent)
+                    },
+                    onShortcutClick = { deeplink -> activity.handleHomeStoreShortcut(deeplink) },
+                    request = activity.webViewRequest,
+                    config = activity.webViewConfiguration,
+                    webViewController = activity.webViewController,
+                    onOnlineShoppingClick = { item -> activity.handleOnlineShoppingEvent(item) },
+                    onOnlineShoppingDeeplinkConsumed = activity::onOnlineShoppingDeeplinkConsumed,
+                    onWebViewReady = { webView -> activity.showWebView(webView) },
+                    onWebViewCellsCanGoBackChanged = { activity.isCanGoBackCells = true },
+                    userEmail = activity.userMail,
+                    isFirstTimeUser = activity.isFirstLaunch
+                )
+            } else if (activity.modularHomeNavigationState.isMoreFragment) {
+                // Same view model state as the Home branch; the More tab reads its own fields from
+                // it.
+                val homeActivityState = activity.homeViewModel.uiState
+                // If the state is neither Home nor More, this Box draws no tab content.
+                MoreServices(
+                    modifier = Modifier.onFirstRender(activity::onMoreServicesShown),
+                    moreServices = homeActivityState.moreServices,
+                    carrefourAdvantages = homeActivityState.carrefourAdvantages,
+                    onCarrefourAdvantageClick = { i -> activity.homeViewModel.onEvent(HomeEvent.CarrefourAdvantageClicked(i)) },
+                    onMoreServiceClick = { i -> activity.homeViewModel.onEvent(HomeEvent.MoreServiceClicked(i)) },
+                    listState = mallListState,
+                    onServiceItemClick = activity::onMoreServiceItemClick,
+                    showClubIA = homeActivityState.showClubIA,
+                    clubIAAvatarUrl = homeActivityState.clubIAAvatarUrl,
+                    onClubIAClick = activity::openClubIA,
+                    serviceItems = MoreItems.visibleItems(
+                        userHasNoCarrefourAccount = !activity.userSession.isLoggedIn(),
+                        showRecycleNowService = activity.remoteConfig.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName)
+                    ),
+                    carrefourServices = activity.carrefourServices,
+                    onCarrefourServiceClick = activity::onCarrefourServiceClick,
+                )
+            }
+
+            // The promotion sheet is drawn last inside the Box, so it sits above the tab content.
+            // It appears only on the Home tab with the Store header selected, and only while a
+            // layer-two promotion exists.
+            if (activity.modularHomeNavigationState.isHomeFragment && activity.modularHomeNavigationState.headerDestination == HeaderDestination.Store) {
+                val promotionLayerTwo = activity.homeViewModel.uiState.promotionLayerTwo
+                if (promotionLayerTwo != null) {
+                    // Bottom padding of the bar height keeps the sheet from being covered by the
+                    // bottom navigation.
+                    PromotionUi.showPromotionBottomSheet(
+                        layer2 = promotionLayerTwo,
+                        callback = activity::onMallPromotionEvent,
+                        onDismiss = activity::dismissPromotionLayer,
+                        modifier = Modifier.padding(bottom = bottomBarHeight()),
+                    )
+                }
+            }
+        }
+    }
+
+}

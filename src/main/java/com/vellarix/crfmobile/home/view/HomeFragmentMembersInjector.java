@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.home.view;
+
+/**
+ * Implemented by the component that fills HomeFragment's fields.
+ */
+public interface HomeFragmentMembersInjector {
+  public void injectFragment(HomeFragment injector);
+}

@@ -1,0 +1,18 @@
+package com.vellarix.crfmobile.home.view
+
+import app.promotion.PromotionModel
+
+/**
+ * Callback that hides the promotion layer, passing the close type and text to the activity.
+ */
+class PromotionLayerRef(
+    private val activity: HomeActivity
+) : Function2<PromotionModel.CloseType, String, Unit> {
+    override fun invoke(action: PromotionModel.CloseType, text: String) {
+        onPromotionLayerHide(action, text)
+    }
+
+    fun onPromotionLayerHide(action: PromotionModel.CloseType, text: String) {
+        activity.hideModularPromotionLayer(action, text)
+    }
+}

@@ -1,0 +1,113 @@
+package com.vellarix.crfmobile.hypercustomization.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Base bottom sheet for BaseFragment4. It wraps the context and injects once on the first attach.
+ */
+public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implements tx.c {
+  private volatile qx.f componentManager;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean contextInjected;
+
+  private boolean injected = false;
+
+  HiltBaseFragment4() {
+  }
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = qx.f.b(super.getContext(), this);
+      contextInjected = mx.a_2.a(super.getContext());
+    }
+  }
+
+  public final qx.f getComponentManager() {
+    // Double-checked locking; the volatile field makes a manager built under the lock visible to
+    // other threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected qx.f createComponentManager() {
+    return new qx.f(this);
+  }
+
+  @Override
+  public final Object Sb() {
+    return getComponentManager().Sb();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // The cast fails if the component behind Sb() does not implement ComponentInjector.
+      ComponentInjector componentInjector = ((ComponentInjector)Sb());
+      componentInjector.injectFragment((BaseFragment4)tx.e.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, and unless the flag set at context setup says otherwise, this returns null
+    // instead of wrapping a missing context.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper context = componentContext;
+    // Fails if the fragment is attached again to a different activity than the one its wrapper was
+    // built on.
+    tx.d.c(context == null || qx.f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned with the component context so inflated views resolve through it.
+    return localInflater.cloneInContext(qx.f.c(localInflater, this));
+  }
+}

@@ -1,0 +1,103 @@
+package com.vellarix.crfmobile.hypercustomization.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ReviewListAdapter
+import app.barcode.AppStrings
+import app.binding2.UserReviewsSheetBinding
+import extensions.formatDecimal
+import extensions.show
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.ecommerce.model.ECommReviewsResponse
+import ecommerce.ReviewsPresenter
+import javax.inject.Inject
+
+class ReviewsSheet (
+    private val productId: String,
+    private val showSendReviewFragment: () -> Unit,
+    private val reviewSent: Boolean,
+    private val onContinueScroll: (Boolean) -> Unit
+) : HiltHyperCustomizationDialog(), ReviewsPresenter.ReviewsView {
+
+    lateinit var binding: UserReviewsSheetBinding
+    /**
+     * Created with no items. It is attached to the recycler only once a non-empty review list
+     * arrives.
+     */
+    private val reviewsAdapter = ReviewListAdapter(emptyList())
+    // Set to false when the sheet closes to open the review form
+    private var continueScroll = true
+
+    @Inject
+    lateinit var presenter: ReviewsPresenter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = UserReviewsSheetBinding.inflate(layoutInflater)
+        presenter.attachView(this)
+        presenter.loadReviews(productId)
+        return binding.root
+    }
+
+    override fun showLoading() {}
+
+    override fun showReviews(response: ECommReviewsResponse) {
+        // The verification banner shows whenever reviewSent is set, even if no reviews are listed.
+        if(reviewSent)
+            binding.clVerificationReview.show()
+        if(response.reviews.isNullOrEmpty()){
+            binding.customersReviewRecycler.visibility = View.GONE
+            binding.noOpinionsText.visibility = View.VISIBLE
+        }else{
+            binding.customersReviewRecycler.visibility = View.VISIBLE
+            binding.noOpinionsText.visibility = View.GONE
+            binding.customersReviewRecycler.adapter = reviewsAdapter
+            binding.customersReviewRecycler.layoutManager = LinearLayoutManager(requireContext())
+            reviewsAdapter.reviews = response.reviews!!
+        }
+        if(response.reviewsRating != null){
+            binding.ratingLayout.visibility = View.VISIBLE
+            // A missing average leaves the bar at 0 and the value text empty.
+            binding.ratingBar.rating = response.reviewsRating!!.averageRating ?: 0F
+            binding.ratingValueText.text = response.reviewsRating!!.averageRating?.formatDecimal()
+            // A missing approved count is shown as 0.
+            binding.ratingBasedText.text = AppStrings.getFormattedString(R.string.based_on_reviews, (response.reviewsRating!!.approvedReviews ?: 0).toString())
+        }else {
+            binding.ratingLayout.visibility = View.GONE
+        }
+        binding.opinionsCard.setOnClickListener {
+            // Must be cleared before dismiss so onDestroyView reports false when the sheet closes
+            // to open the review form.
+            continueScroll = false
+            dismiss()
+            showSendReviewFragment.invoke()
+        }
+    }
+
+    override fun onFailure(failureType: FailureType) {}
+
+    override fun showEmpty() {}
+
+    override fun isActive() = true
+
+    override fun hideLoading15() {
+        dismiss()
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Reports true on every close except through the opinions card.
+        onContinueScroll.invoke(continueScroll)
+    }
+}

@@ -1,0 +1,120 @@
+package com.vellarix.crfmobile.inbox.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment;
+
+/**
+ * Base fragment that wraps its context and injects InboxFragment once on attach.
+ */
+abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
+
+  private volatile qx.f componentManager;
+  private final Object componentLock = new Object();
+  private ContextWrapper contextWrapper;
+  private boolean parentContextValid;
+  private boolean injected = false;
+
+  /**
+   * The wrapper is created once; later attaches reuse it, so it stays tied to the first context.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = qx.f.b(super.getContext(), this);
+      parentContextValid = mx.a_2.a(super.getContext());
+    }
+  }
+
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((InboxFragmentInjector) Sb()).injectInboxFragment(tx.e.a(this));
+    }
+  }
+
+  @Override
+  public final Object Sb() {
+    return getComponentManager().Sb();
+  }
+
+  /**
+   * Returns null only if the fragment was never attached with a valid parent context; after
+   * detaching it still returns the wrapper.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !parentContextValid) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return px.a_2.b(
+            this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureContextWrapper();
+    // Injection happens here, before the subclass onAttach body runs, so the presenter is set by
+    // then.
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflates views with a context derived from the fragment's own component manager.
+    return inflater.cloneInContext(qx.f.c(inflater, this));
+  }
+
+  /** Returns the component manager for this. */
+  public final qx.f getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates a new component manager. */
+  protected qx.f createComponentManager() {
+    return new qx.f(this);
+  }
+
+  @SuppressWarnings("deprecation") // Activity.onAttach is deprecated
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    // Fails if reattached to a different activity than the wrapper's base, since the wrapper is
+    // never rebuilt.
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+
+    tx.d.c(
+        wrapper == null || qx.f.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+    injectFragment();
+  }
+}

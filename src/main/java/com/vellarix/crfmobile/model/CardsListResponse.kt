@@ -1,0 +1,14 @@
+package com.vellarix.crfmobile.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.annotations.meta.c
+import java.io.Serializable
+
+@StabilityInferred(parameters = 0)
+class CardsListResponse : Serializable {
+    /**
+     * Starts empty so a missing list still gives a usable, non-null collection.
+     */
+    @c(value = "creditCardList")
+    var cards: ArrayList<Card> = ArrayList()
+}

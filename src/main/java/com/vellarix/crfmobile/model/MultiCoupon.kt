@@ -1,0 +1,96 @@
+package com.vellarix.crfmobile.model
+
+import com.google.gson.annotations.SerializedName
+import com.vellarix.crfmobile.coupon.view.CouponListFragment
+import java.io.Serializable
+
+class MultiCoupon : Coupon(), Serializable {
+    private var mCouponBehaviourType: BehaviourCoupon.CouponBehaviourType? = null
+    @SerializedName("multicouponParts")
+    var multicouponParts: List<Coupon>? = null
+    /**
+     * At most this many text lines of each part go into the content string.
+     */
+    val DISPLAY_NUMBER_LINES_BY_COUPON = 2
+
+    val footCoupon: Coupon?
+        get() {
+            // Throws if multicouponParts was never set; returns the first part of type E, or null.
+            for (coupon in multicouponParts!!) {
+                if (coupon.getCouponType() == Coupon.Type.E)
+                    return coupon
+            }
+            return null
+        }
+
+    /**
+     * Parts of type A only; an empty list if none match, never null.
+     */
+    val unitCoupons: List<Coupon>?
+        get() {
+            val result = ArrayList<Coupon>()
+            for (coupon in multicouponParts!!) {
+                if (coupon.getCouponType() == Coupon.Type.A)
+                    result.add(coupon)
+            }
+            return result
+        }
+
+    /**
+     * Maps the list origin to the behaviour type used by isBlocked and isVisible.
+     */
+    private fun comingFrom(from: CouponListFragment.ComingFrom) {
+        mCouponBehaviourType = when (from) {
+            CouponListFragment.ComingFrom.CPAY -> BehaviourCoupon.CouponBehaviourType.HIPER
+            CouponListFragment.ComingFrom.CLUB -> BehaviourCoupon.CouponBehaviourType.ALL
+            CouponListFragment.ComingFrom.FUELSTATION -> BehaviourCoupon.CouponBehaviourType.FUELSTATION
+        }
+    }
+
+    // A multi-coupon is judged by its foot coupon; blocked for the current origin or for all
+    private fun isBlocked(coupon: Coupon): Boolean {
+        var targetCoupon = coupon
+        if (coupon is MultiCoupon) {
+            // Throws if a nested multi-coupon has no foot coupon.
+            targetCoupon = coupon.footCoupon!!
+        }
+        return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getBlocked() || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.getBehaviourCoupon()!!.getBlocked()
+    }
+
+    // Coming from ALL shows every visibility; otherwise only the current origin's or ALL
+    private fun isVisible(coupon: Coupon): Boolean {
+        var targetCoupon = coupon
+        if (coupon is MultiCoupon) {
+            targetCoupon = coupon.footCoupon!!
+        }
+        if (BehaviourCoupon.CouponBehaviourType.ALL == mCouponBehaviourType) {
+            return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.HIPER == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.FUELSTATION == targetCoupon.getBehaviourCoupon()!!.getVisible()
+        } else {
+            return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.getBehaviourCoupon()!!.getVisible()
+        }
+    }
+
+    override fun getContent(from: CouponListFragment.ComingFrom?): Array<String>? {
+        val couponList = ArrayList<String>()
+        // With a null origin, the origin from an earlier call is kept, or null on the first call.
+        if (from != null)
+            comingFrom(from)
+        for (coupon in multicouponParts!!) {
+            // Keeps normal parts that are not blocked and are visible for the origin.
+            if (coupon.isNormalCouponType()!! && !isBlocked(coupon) && isVisible(coupon)) {
+                coupon.let {
+                    val stringBuilder = StringBuilder()
+                    // For example, four texts give only the first two, each followed by a space.
+                    for (j in 0 until coupon.getCouponTexts()!!.size) {
+                        if (j < DISPLAY_NUMBER_LINES_BY_COUPON) {
+                            stringBuilder.append(coupon.getCouponTexts()!![j].getText()).append(" ")
+                        }
+                    }
+                    couponList.add(stringBuilder.toString())
+                }
+            }
+        }
+        // One string per kept part; empty if no part passes.
+        return couponList.toTypedArray()
+    }
+}

@@ -1,0 +1,54 @@
+package com.vellarix.crfmobile.model
+
+import app.annotations.meta.Alias
+import com.vellarix.crfmobile.model.product.entity.InfoAlimentaria
+import java.io.Serializable
+
+class ProductScannedResponse() : Serializable {
+    @Alias("longDescription")
+    var longDescription: String? = null
+    @Alias("shortDescription")
+    var shortDescription: String? = null
+    @Alias("urlImage")
+    var urlImage: String? = null
+    @Alias("price")
+    var price: String? = null
+    @Alias("promotion")
+    var promotion: String? = null
+    @Alias("eanProduct")
+    var eanCode: String? = null
+    @Alias("infoAlimentaria")
+    var infoAlimentaria: InfoAlimentaria? = null
+    @Alias("page")
+    var page: String? = null
+    @Alias("mallId")
+    var mallId: String? = null
+
+    /**
+     * True only for a non-null, non-empty page; null counts as not food.
+     */
+    fun isFood():Boolean{
+        return page?.isNotEmpty() ?: false
+    }
+
+    fun isInfoAlimentaria(): Boolean {
+        return infoAlimentaria != null
+    }
+
+    /**
+     * Null and empty price both read as no price, so the price can be hidden either way.
+     */
+    fun isPrice(): Boolean {
+        return price?.isNotEmpty() ?: false
+    }
+
+    /**
+     * Builds a response from the three display fields only; the rest stay null, so isFood, isPrice
+     * on empty price and isInfoAlimentaria follow from that.
+     */
+    constructor(shortDescription: String, price: String, urlImage: String) : this() {
+        this.shortDescription = shortDescription
+        this.price = price
+        this.urlImage = urlImage
+    }
+}

@@ -1,0 +1,44 @@
+@file:JvmName("PurchaseParcelKt")
+
+package com.vellarix.crfmobile.model
+
+import purchases.PurchaseItem
+
+/**
+ * Arguments are positional and must follow the PurchaseItem constructor order.
+ */
+fun PurchaseParcel.toModel() =
+    PurchaseItem(
+        purchaseType,
+        purchaseDate,
+        purchaseId,
+        purchaseNumberId,
+        mallId,
+        mallName,
+        orderStateDetailParcel.toModel(),
+        amount,
+        purchaseDetailUrl,
+        isHighlighted,
+        financingType,
+        sfc
+    )
+
+/**
+ * The inverse of toModel; several field names differ here, such as type, date, detailUrl and
+ * highlighted.
+ */
+fun PurchaseItem.toParcel() =
+    PurchaseParcel(
+        type,
+        date,
+        purchaseId,
+        purchaseNumberId,
+        mallId,
+        mallName,
+        orderStateDetail.toParcel(),
+        amount,
+        detailUrl,
+        highlighted,
+        financingType,
+        sfc
+    )

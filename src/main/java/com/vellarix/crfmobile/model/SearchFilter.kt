@@ -1,0 +1,34 @@
+package com.vellarix.crfmobile.model
+
+import app.annotations.meta.c
+import app.barcode.ShopPinType
+
+class SearchFilter {
+
+    @c("code")
+    var code: String = ""
+
+    @c("textId")
+    var textId: Int = 0
+
+    @c("checked")
+    var checked = false
+
+    constructor()
+
+    constructor(code: String, textId: Int, checked: Boolean) {
+        this.code = code
+        this.textId = textId
+        this.checked = checked
+    }
+
+    /**
+     * Builds a pre-checked filter whose code is the enum constant's name and whose text id comes
+     * from its description.
+     */
+    constructor(shopType: ShopPinType) {
+        code = shopType.toString()
+        textId = shopType.description
+        checked = true
+    }
+}

@@ -1,0 +1,14 @@
+package com.vellarix.crfmobile.model
+
+import app.annotations.meta.c
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Slots are grouped under string keys; the map has no default, so the payload must supply
+ * "time_slots".
+ */
+data class TimeSlotsResponse(
+    @c("time_slots")
+    val deliveryTimeSlot: HashMap<String, ArrayList<Slot>>
+)

@@ -1,0 +1,11 @@
+package com.vellarix.crfmobile.model.anniversary
+
+import app.annotations.meta.c
+import java.util.ArrayList
+
+/**
+ * A missing giftList defaults to an empty list rather than null when built from Kotlin defaults.
+ */
+class AnniversaryResponse(@field:c("id") val id: String? = null,
+                          @field:c("giftsPerPage") val giftsPerPage: Int?= null,
+                          @field:c("giftList") val giftList: ArrayList<GiftList>? = ArrayList())

@@ -1,0 +1,11 @@
+package com.vellarix.crfmobile.model.drive
+
+import app.annotations.meta.c
+
+/**
+ * The list of drive groups is non-null; each group holds its own sale points.
+ */
+data class GetDriveSalePointsResponse(
+    @field:c("groups")
+    val groups: List<DriveGroup>
+)

@@ -1,0 +1,11 @@
+package com.vellarix.crfmobile.model.fuel
+
+import app.annotations.meta.c
+
+/**
+ * Defaults to inactive; the text may still be null even when active.
+ */
+data class FuelStationDirectDiscountBanner(
+        @field:c("fuelStationDirectDiscountBannerActive") val fuelStationDirectDiscountBannerActive: Boolean = false,
+        @field:c("fuelStationDirectDiscountBannerText") val fuelStationDirectDiscountBannerText: String?
+)

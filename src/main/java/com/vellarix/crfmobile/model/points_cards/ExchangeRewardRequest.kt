@@ -1,0 +1,16 @@
+package com.vellarix.crfmobile.model.points_cards
+
+import app.annotations.meta.c
+
+/**
+ * Property names differ from the wire keys: pointsCardId maps "idPointsChart", rewardId maps
+ * "idCoupon".
+ */
+data class ExchangeRewardRequest(
+    @c("clientId")
+    val clientId: String,
+    @c("idPointsChart")
+    val pointsCardId: String,
+    @c("idCoupon")
+    val rewardId: String
+)

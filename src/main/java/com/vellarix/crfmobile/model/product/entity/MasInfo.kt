@@ -1,0 +1,38 @@
+package com.vellarix.crfmobile.model.product.entity
+
+import app.annotations.meta.a_2
+import app.annotations.meta.c
+import java.io.Serializable
+
+/**
+ * Can nest a list of ListaInfo pairs under one named entry.
+ */
+class MasInfo: Serializable {
+
+    @a_2()
+    @c("listaInfo")
+    var listaInfo: List<ListaInfo>? = null
+
+    @a_2()
+    @c("nombre")
+    var nombre: String? = ""
+
+    @a_2()
+    @c("valor")
+    var valor: String? = ""
+
+    /**
+     * A null list and an empty list both give false.
+     */
+    fun isListaInfo(): Boolean {
+        return this.listaInfo != null && this.listaInfo!!.isNotEmpty()
+    }
+
+    fun isNombre(): Boolean {
+        return this.nombre != null && this.nombre!!.isNotEmpty()
+    }
+
+    fun isValor(): Boolean {
+        return this.valor != null && this.valor!!.isNotEmpty()
+    }
+}

@@ -1,0 +1,44 @@
+package com.vellarix.crfmobile.my_account.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+
+import tx.c;
+
+/**
+ * Adds one-time injection of UserPurchasesActivity on top of the shopping cart base activity.
+ */
+public abstract class UserPurchasesActivityBase extends ShoppingCartBaseActivity {
+    private boolean injected = false;
+
+    UserPurchasesActivityBase() {
+        super();
+        // Registering in the constructor ensures injection runs before onCreate code uses injected
+        // fields.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    // Injects this activity's dependencies only once.
+    @Override
+    protected void injectActivity() {
+        // The flag is set first so repeated context callbacks inject only once; overriding
+        // replaces the parent's injection.
+        if (!injected) {
+            injected = true;
+            UserPurchasesInjector injector = (UserPurchasesInjector) ((c) tx.e.a(this)).Sb();
+            injector.inject(((UserPurchasesActivity) tx.e.a(this)));
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.vellarix.crfmobile.my_account_data.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment2;
+import tx.c;
+
+/**
+ * Base for MyAccountChangePasswordFragment that fetches its injector from the component manager
+ * and injects it once, on first attach.
+ */
+public abstract class HiltMyAccountChangePasswordFragment
+		extends BaseFragment2
+		implements c {
+	private ContextWrapper contextWrapper;
+	private boolean contextAvailable;
+
+	private volatile qx.f componentManager;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+
+	private void ensureContextWrapper() {
+		if(this.contextWrapper == null) {
+			this.contextWrapper = qx.f.b(super.getContext(), this);
+			this.contextAvailable = mx.a_2.a(super.getContext());
+		}
+	}
+
+	/**
+	 * The flag is set before the call, so a second attach never injects again, even if this inject
+	 * throws.
+	 */
+	protected void injectIfNeeded() {
+		if(!injected) {
+			injected = true;
+			((AccountDataViewInjector) Sb()).inject((MyAccountChangePasswordFragment) tx.e.a(this));
+		}
+	}
+
+	@Override
+	public final Object Sb() {
+		return componentManager().Sb();
+
+	}
+
+	@Override
+	public Context getContext() {
+		// When detached and no wrapper was ever built, this returns null rather than building a
+		// wrapper around a null context.
+		if(super.getContext() == null && !contextAvailable) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	@CallSuper
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views get a context tied to this fragment, not just the host activity.
+		return inflater.cloneInContext(qx.f.c(inflater, this));
+	}
+
+	/**
+	 * Double-checked locking: the volatile field and the lock ensure only one manager is ever
+	 * created, even if first called from two threads.
+	 */
+	public final qx.f componentManager() {
+		if(componentManager == null) {
+			synchronized(componentLock) {
+				if(componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected qx.f createComponentManager() {
+		return new qx.f(this);
+	}
+
+	@CallSuper
+	@MainThread
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// The assertion fails if the fragment is re-attached to an activity other than the one the
+		// wrapper was built from; a first attach passes because the wrapper is still null.
+		tx.d.c(
+				contextWrapper == null || qx.f.d(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments"
+						+ " should not be retained.");
+		// The wrapper must exist before injection so that injected code asking for getContext gets
+		// the wrapped context.
+		ensureContextWrapper();
+		injectIfNeeded();
+	}
+}

@@ -1,0 +1,118 @@
+package com.vellarix.crfmobile.my_account_data.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment2;
+import tx.c;
+
+/**
+ * Base for MyAccountEditDataFragment that injects once, on first attach, through the component
+ * manager.
+ */
+public abstract class HiltMyAccountEditDataFragment
+		extends BaseFragment2
+		implements c {
+	private ContextWrapper contextWrapper;
+	private boolean contextAvailable;
+
+	private volatile qx.f componentManager;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+
+	private void ensureContextWrapper() {
+		if(this.contextWrapper == null) {
+			this.contextWrapper = qx.f.b(super.getContext(), this);
+			this.contextAvailable = mx.a_2.a(super.getContext());
+		}
+	}
+
+	/**
+	 * The flag is set before the call, so injection never repeats on later attaches.
+	 */
+	protected void injectIfNeeded() {
+		if(!injected) {
+			injected = true;
+			((MyAccountEditDataFragmentInjector) Sb()).inject((MyAccountEditDataFragment) tx.e.a(this));
+		}
+	}
+
+	@Override
+	public final Object Sb() {
+		return componentManager().Sb();
+
+	}
+
+	@Override
+	public Context getContext() {
+		// When detached and no wrapper exists yet, this returns null rather than wrapping a null
+		// context.
+		if(super.getContext() == null && !contextAvailable) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	@CallSuper
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views get a context bound to this fragment.
+		return inflater.cloneInContext(qx.f.c(inflater, this));
+	}
+
+	/**
+	 * Double-checked locking keeps this to one manager instance, even across threads.
+	 */
+	public final qx.f componentManager() {
+		if(componentManager == null) {
+			synchronized(componentLock) {
+				if(componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected qx.f createComponentManager() {
+		return new qx.f(this);
+	}
+
+	@CallSuper
+	@MainThread
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// The assertion fails if the fragment is re-attached to a different activity; a first
+		// attach passes because the wrapper is still null.
+		tx.d.c(
+				contextWrapper == null || qx.f.d(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments"
+						+ " should not be retained.");
+		// The wrapper is built before injection so that injected code sees the wrapped context.
+		ensureContextWrapper();
+		injectIfNeeded();
+	}
+}

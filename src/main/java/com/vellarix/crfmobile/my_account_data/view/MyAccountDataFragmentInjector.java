@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.my_account_data.view;
+
+public interface MyAccountDataFragmentInjector
+{
+	/**
+	 * HiltMyAccountDataFragment casts the object returned from Sb to this type before injecting.
+	 */
+	void inject(MyAccountDataFragment fragment);
+}

@@ -1,0 +1,42 @@
+package com.vellarix.crfmobile.points_cards.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+
+/**
+ * Reuses the component setup of ShoppingCartBaseActivity and only overrides which injector runs.
+ */
+public abstract class PelsaBexActivityBase extends ShoppingCartBaseActivity {
+  // Guards against injecting more than once.
+  private boolean injected = false;
+
+  PelsaBexActivityBase() {
+    // Runs in the constructor so fields are filled once a context exists.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  @Override
+  protected void injectActivity() {
+    if (!injected) {
+      // The component is reached through this activity cast to tx.c, so the parent must implement
+      // it.
+      injected = true;
+      ((PelsaBexActivityInjector) ((tx.c) tx.e.a(this))
+          .Sb())
+              .inject((PelsaBexActivity) tx.e.a(this));
+    }
+  }
+}

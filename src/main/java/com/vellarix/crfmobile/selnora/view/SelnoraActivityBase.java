@@ -1,0 +1,111 @@
+package com.vellarix.crfmobile.selnora.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import managers.ActivityComponentLifecycle;
+import managers.ActivityComponentManager;
+
+import app.base.BaseActivity;
+
+import internal.GeneratedComponentApplication;
+import internal.GeneratedComponentOwner;
+import internal.UnsafeCasts;
+
+import viewmodel.ViewModelFactories;
+
+// Base activity that creates the activity component and injects SelnoraActivity once a context is available.
+public abstract class SelnoraActivityBase extends BaseActivity implements GeneratedComponentOwner {
+  /**
+   * Registered in the constructor so injection precedes subclass onCreate code.
+   */
+  SelnoraActivityBase() {
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Only for a GeneratedComponentApplication; extras are set only when the holder is invalid.
+   */
+  private void initViewModelComponent() {
+    if (getApplication() instanceof GeneratedComponentApplication
+        && ((viewModelLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid())) {
+      viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked lazy creation: volatile read, locked recheck, one manager stored.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * The injected flag keeps this to one injection if the listener fires again.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SelnoraActivityInjector) generatedComponent()).inject(((SelnoraActivity) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // After super.onCreate so the default creation extras are ready.
+    super.onCreate(savedInstanceState);
+    initViewModelComponent();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when initViewModelComponent did not obtain a holder.
+    if (viewModelLifecycle != null) {
+      viewModelLifecycle.clear();
+    }
+  }
+
+  private volatile ActivityComponentManager componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private ActivityComponentLifecycle viewModelLifecycle;
+
+  private boolean injected = false;
+}

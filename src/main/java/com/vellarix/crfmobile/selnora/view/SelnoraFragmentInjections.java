@@ -1,0 +1,12 @@
+package com.vellarix.crfmobile.selnora.view;
+
+import app.selnora.RecoverSelnoraPresenter;
+
+// Sets the presenter of RecoverSelnoraBottomSheet.
+public final class SelnoraFragmentInjections {
+  public static void injectFragmentModel(RecoverSelnoraBottomSheet instance,
+      RecoverSelnoraPresenter fragmentModel) {
+    // Plain field write; replaces any presenter already set.
+    instance.presenter = fragmentModel;
+  }
+}

@@ -1,0 +1,12 @@
+package com.vellarix.crfmobile.selnora.view;
+
+import app.selnora.AcceptSelnoraPresenter;
+
+// Sets the presenter of ReceiveSelnoraBottomSheet.
+public final class SelnoraHostInjections {
+  public static void injectHostDependency(ReceiveSelnoraBottomSheet instance,
+      AcceptSelnoraPresenter presenter) {
+    // Plain field write; replaces any presenter already set.
+    instance.presenter = presenter;
+  }
+}

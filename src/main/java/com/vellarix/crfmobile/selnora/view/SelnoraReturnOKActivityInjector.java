@@ -1,0 +1,9 @@
+package com.vellarix.crfmobile.selnora.view;
+
+// Injects the dependencies of SelnoraReturnOKActivity.
+public interface SelnoraReturnOKActivityInjector {
+  /**
+   * Called by the component to fill the activity's fields.
+   */
+  void inject(SelnoraReturnOKActivity activity);
+}

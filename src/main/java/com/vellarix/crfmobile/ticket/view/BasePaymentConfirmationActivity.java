@@ -1,0 +1,111 @@
+package com.vellarix.crfmobile.ticket.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import tx.c;
+import tx.e;
+
+/**
+ * Base for the payment confirmation screen: lazily builds one component manager, injects once on
+ * context availability, and wraps the default ViewModel factory.
+ */
+public abstract class BasePaymentConfirmationActivity extends BaseActivity
+        implements c {
+
+    private final Object componentLock = new Object();
+
+    /**
+     * Volatile is needed for the double-checked locking in getComponentManager.
+     */
+    private volatile qx.a_2 componentManager;
+    private qx.g lifecycleHandle;
+
+    private boolean injected = false;
+
+    BasePaymentConfirmationActivity() {
+        // Injection is hooked to context availability, so it happens before subclass code in
+        // onCreate.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                BasePaymentConfirmationActivity.this.injectActivityOnce();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    private void injectIfNeeded() {
+        // Applications not implementing tx.b_2 get no handle, leaving lifecycleHandle null for
+        // onDestroy.
+        if (getApplication() instanceof tx.b_2) {
+            lifecycleHandle = getComponentManager().b();
+            if (lifecycleHandle.b()) {
+                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Guards the case where injectIfNeeded never set a handle.
+        if (lifecycleHandle != null) {
+            lifecycleHandle.a();
+        }
+    }
+
+    @Override
+    public final Object Sb() {
+        return getComponentManager().Sb();
+    }
+
+    public final qx.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Rechecked under the lock so only one manager is ever created.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+
+    }
+
+    protected qx.a_2 createComponentManager() {
+        return new qx.a_2(this);
+    }
+
+    protected void injectActivityOnce() {
+        // Flag set before the call, so injection runs at most once even if it throws.
+        if (!injected) {
+            injected = true;
+            ((PaymentConfirmationInjector) Sb()).injectActivity(
+                    (PaymentConfirmationActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.vellarix.crfmobile.wallet.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseActivity;
+import factories.ViewModelFactories;
+import generated.GeneratedComponentApplication;
+import generated.GeneratedComponentOwner;
+import generated.UnsafeCasts;
+import managers.ActivityComponentLifecycle;
+import managers.ActivityComponentManager;
+
+/**
+ * Base for NewClubCardActivity: injects once when the context is available and owns the ViewModel
+ * extras.
+ */
+public abstract class BaseWalletActivityA extends BaseActivity implements GeneratedComponentOwner {
+
+    // Created lazily under componentManagerLock; volatile for double-checked locking.
+    private volatile ActivityComponentManager activityComponentManager;
+    private ActivityComponentLifecycle viewModelComponentHolder;
+
+    // Lock guarding activityComponentManager.
+    private final Object componentManagerLock = new Object();
+
+    // Whether the inject method has be called or not.
+    private boolean injected = false;
+
+    BaseWalletActivityA() {
+        // Registered at construction so injection happens before subclass onCreate runs.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectOnContextAvailable();
+                    }
+                });
+    }
+
+    private void initViewModelExtras() {
+        // The holder is set only for an application with a generated component; otherwise it stays
+        // null.
+        if (getApplication() instanceof GeneratedComponentApplication) {
+            viewModelComponentHolder = activityComponentManager().componentLifecycle();
+            if (viewModelComponentHolder.needsExtras()) {
+                viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager activityComponentManager() {
+        // Double-checked locking, valid because the field is volatile.
+        if (activityComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = createActivityComponentManager();
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectOnContextAvailable() {
+        // Guards against a second injection; the cast fails unless this is a NewClubCardActivity.
+        if (!injected) {
+            injected = true;
+            ((NewClubCardInjector) generatedComponent())
+                    .injectNewClubCard((NewClubCardActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViewModelExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when no component lifecycle was set up.
+        if (viewModelComponentHolder != null) {
+            viewModelComponentHolder.clear();
+        }
+    }
+}

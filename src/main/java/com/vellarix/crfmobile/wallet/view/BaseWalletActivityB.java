@@ -1,0 +1,109 @@
+package com.vellarix.crfmobile.wallet.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseActivity;
+import factories.ViewModelFactories;
+import generated.GeneratedComponentApplication;
+import generated.GeneratedComponentOwner;
+import generated.UnsafeCasts;
+import managers.ActivityComponentLifecycle;
+import managers.ActivityComponentManager;
+
+/**
+ * Base for PassCatchmentActivity: injects once on context availability and clears the ViewModel
+ * extras on destroy.
+ */
+public abstract class BaseWalletActivityB extends BaseActivity implements GeneratedComponentOwner {
+
+    // Created lazily under componentManagerLock; volatile for double-checked locking.
+    private volatile ActivityComponentManager activityComponentManager;
+    private ActivityComponentLifecycle viewModelComponentHolder;
+
+    // Lock guarding activityComponentManager.
+    private final Object componentManagerLock = new Object();
+
+    // Whether the inject method has be called or not.
+    private boolean injected = false;
+
+    BaseWalletActivityB() {
+        // Registered at construction so the injection precedes subclass onCreate.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectOnContextAvailable();
+                    }
+                });
+    }
+
+    private void initViewModelExtras() {
+        // Only an application with a generated component yields a lifecycle holder.
+        if (getApplication() instanceof GeneratedComponentApplication) {
+            viewModelComponentHolder = activityComponentManager().componentLifecycle();
+            if (viewModelComponentHolder.needsExtras()) {
+                viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager activityComponentManager() {
+        // Double-checked locking; the volatile field makes the outer read valid.
+        if (activityComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = createActivityComponentManager();
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectOnContextAvailable() {
+        // One-time injection; the cast fails unless this is a PassCatchmentActivity.
+        if (!injected) {
+            injected = true;
+            ((PassCatchmentInjector) generatedComponent())
+                    .injectPassCatchment((PassCatchmentActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViewModelExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when setup was skipped in onCreate.
+        if (viewModelComponentHolder != null) {
+            viewModelComponentHolder.clear();
+        }
+    }
+}

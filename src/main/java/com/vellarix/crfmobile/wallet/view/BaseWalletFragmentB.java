@@ -1,0 +1,146 @@
+package com.vellarix.crfmobile.wallet.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment2;
+import detection.ComponentDetector;
+import factories.ViewModelFactories;
+import generated.GeneratedComponentOwner;
+import generated.Preconditions2;
+import generated.UnsafeCasts;
+import managers.FragmentComponentManager;
+
+/**
+ * Base fragment that injects a {@link TransactionListHost} through the generated component once
+ * attached.
+ */
+public abstract class BaseWalletFragmentB extends BaseFragment2 implements GeneratedComponentOwner {
+
+  // Created lazily under componentManagerLock; volatile for double-checked locking.
+  private volatile FragmentComponentManager componentManager;
+
+  // Context wrapped for this fragment, handed out by getContext().
+  private ContextWrapper contextWrapper;
+  /**
+   * Detection result saved with the wrapper; keeps getContext returning it once super.getContext
+   * is null.
+   */
+  private boolean isContextWrapped;
+
+  // The lock to guard componentManager.
+  private final Object componentManagerLock = new Object();
+
+  // Whether the inject method has be called or not.
+  private boolean injected = false;
+
+  /**
+   * The wrapper is built once and kept across attaches.
+   */
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isContextWrapped = ComponentDetector.detect(super.getContext());
+    }
+  }
+
+  /**
+   * Prevents double injection across both onAttach overloads; the cast fails unless this is a
+   * TransactionListHost.
+   */
+  protected void injectOnce() {
+    if (!injected) {
+      injected = true;
+      ((TransactionListInjector) generatedComponent())
+              .injectTransactionList((TransactionListHost) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach this returns null instead of wrapping a null context.
+    if (super.getContext() == null && !isContextWrapped) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Default ViewModels are built through ViewModelFactories, with the platform factory
+    // underneath.
+    return ViewModelFactories.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The wrapper is built before injection so the component sees an attached fragment.
+    initContextWrapper();
+    injectOnce();
+  }
+
+  /**
+   * Clones the inflater into a context wrapped for this fragment.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment receive the wrapped context.
+    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+  }
+
+  /**
+   * Returns the fragment component manager, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking; valid only because the field is volatile.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the FragmentComponentManager for this fragment.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if the fragment is attached again to a different activity.
+    ContextWrapper wrapper = contextWrapper;
+    // Reattaching to another activity throws IllegalStateException; the same activity passes.
+    Preconditions2.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initContextWrapper();
+    injectOnce();
+  }
+}

@@ -1,0 +1,113 @@
+package com.vellarix.crfmobile.wallet.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment2;
+
+import qx.FragmentComponentManager;
+import tx.UnsafeCasts;
+import tx.c;
+import tx.d;
+
+/**
+ * Base for a Hilt-style fragment: builds its component on demand, wraps the host context and
+ * injects once.
+ */
+public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
+    private ContextWrapper componentContext;
+    private boolean contextInjected;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            // Decides whether getContext may keep returning the wrapper once the host context is
+            // gone.
+            this.contextInjected = mx.a_2.a(super.getContext());
+        }
+    }
+
+    protected void inject() {
+        // Both onAttach overloads call inject; the flag keeps the presenter from being set twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((PaymentCardFieldInjectorA) generatedComponent()).injectPresenter((CardFragmentBuilder) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context and contextInjected false, the fragment is not attached, so null is
+        // returned.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflation uses a clone bound to the component-aware context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking: the volatile read avoids locking once created; the inner check
+        // prevents a second manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Reattaching to a different activity fails here, because the wrapper still holds the
+        // first one.
+        d.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+}

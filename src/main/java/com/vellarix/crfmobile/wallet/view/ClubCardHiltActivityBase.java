@@ -1,0 +1,106 @@
+package com.vellarix.crfmobile.wallet.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import qx.ActivityComponentManager;
+import tx.UnsafeCasts;
+import tx.b_2;
+import tx.c;
+
+/**
+ * Base for a Hilt-style activity: injects ClubCardDetailActivity when a context appears and ties a
+ * lifecycle handle to the component.
+ */
+public abstract class ClubCardHiltActivityBase extends BaseActivity implements c {
+    private qx.g lifecycleHandle;
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Registering here makes injection happen before subclass onCreate code runs.
+     */
+    ClubCardHiltActivityBase() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                ClubCardHiltActivityBase.this.inject();
+            }
+        });
+    }
+
+    private void initLifecycleComponent() {
+        // Applications that are not b_2 get no handle, leaving lifecycleHandle null.
+        if (getApplication() instanceof b_2) {
+            qx.g handle = componentManager().b();
+            this.lifecycleHandle = handle;
+            // Creation extras are forwarded only when the handle reports it needs them.
+            if (handle.b()) {
+                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking; the volatile field makes the published manager visible to other
+        // threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag keeps repeated context callbacks from injecting twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((ClubCardDetailInjector) generatedComponent()).injectClubCardDetail((ClubCardDetailActivity) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initLifecycleComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        qx.g activityComponentLifecycle = this.lifecycleHandle;
+        // The handle is null when onCreate did not create one.
+        if (activityComponentLifecycle != null) {
+            activityComponentLifecycle.a();
+        }
+    }
+}

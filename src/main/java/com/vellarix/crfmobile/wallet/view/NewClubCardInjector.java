@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.wallet.view;
+
+/**
+ * Component contract for injecting a NewClubCardActivity.
+ */
+public interface NewClubCardInjector {
+    void injectNewClubCard(NewClubCardActivity newClubCardActivity);
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.wallet.view;
+
+/**
+ * Component contract for injecting a TransactionListHost.
+ */
+public interface TransactionListInjector {
+    void injectTransactionList(TransactionListHost transactionListHost);
+}

@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.wallet.view;
+
+/**
+ * Called by WalletHiltActivityBase.inject once a context is available.
+ */
+public interface WalletActivityInjector {
+    void injectWallet(WalletActivity walletActivity);
+}

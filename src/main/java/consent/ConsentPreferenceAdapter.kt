@@ -1,0 +1,166 @@
+package consent
+
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ConsentBinding2
+import util.logMessage
+import util.setGone
+import util.setHtmlText
+import util.setVisibleIf
+import util.show
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.consent.DependencyNewPreference
+import com.vellarix.crfmobile.model.consent.ListNewPreferenceDatum
+
+/**
+ * Lists each top-level consent preference; null entries still take a row but are never bound, so
+ * that row keeps whatever it showed before.
+ */
+class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>, private val context: Context, private val listener: ConsentListener) : RecyclerView.Adapter<ConsentPreferenceAdapter.ConsentViewHolder>() {
+
+    override fun getItemCount(): Int = mList.size
+
+    private var noOwnCommunicationsFlag: Boolean = false
+
+    override fun onBindViewHolder(holder: ConsentViewHolder, position: Int) {
+        val item = mList[position]
+
+        // The flag is set once the row named "noComunicacionesPropias" is bound and never reset to
+        // false.
+        if (item?.preferenceName == "noComunicacionesPropias"){
+            noOwnCommunicationsFlag = true
+        }
+
+        mList[position]?.let {
+            holder.bind(it, mList, position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConsentViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.my_preferences_my_consent_item, parent, false
+        )
+        return ConsentViewHolder(view, listener)
+    }
+
+    private fun notifyListener() {
+        listener.onAcceptedChanged(act = true)
+    }
+
+    inner class ConsentViewHolder(view: View, private val listener: ConsentListener): RecyclerView.ViewHolder(view), ConsentItemAdapter.ConsentItemListener {
+        private val binding: ConsentBinding2
+        private lateinit var dataItemDependency: DependencyNewPreference
+        private  var itemAdapter: ConsentItemAdapter? = null
+        private var dataList: List<ListNewPreferenceDatum?>? = null
+
+        init {
+            binding = ConsentBinding2.bind(view)
+        }
+
+        // An accepted dependency makes the "perfiladoLiveRamp" preference mandatory
+        override fun onItemChanged(data: DependencyNewPreference) {
+            dataItemDependency = data
+
+            // Only rows named "perfiladoLiveRamp" are checked; with no such row in the list,
+            // neither the error nor onAcceptedChanged is touched.
+            dataList?.forEachIndexed { index, preferenceItem ->
+
+                if (dataList?.get(index)?.preferenceName == "perfiladoLiveRamp"){
+
+                    val dependency = dataItemDependency
+                    // Accepting the dependency while "perfiladoLiveRamp" is unchecked shows the
+                    // error and reports false; every other combination hides it and reports true.
+                    if (dependency.value == true) {
+                        if (dataList?.get(index)?.value == false) {
+                            binding.textError.text = "Campo obligatorio"
+                            show(binding.textError)
+                            listener.onAcceptedChanged(act = false)
+                        }else{
+                            binding.textError.setGone()
+                            listener.onAcceptedChanged(act = true)
+                        }
+                    }else{
+                        binding.textError.setGone()
+                        listener.onAcceptedChanged(act = true)
+                    }
+                }
+            }
+        }
+
+        override fun onUrlClick(url: String) {
+            listener.onUrlClick(url)
+        }
+
+        fun bind(data: ListNewPreferenceDatum, mList: List<ListNewPreferenceDatum?>?, position: Int) {
+            dataList = mList
+
+            binding.textTitle.setHtmlText(data.title?:"")
+            binding.textContet.movementMethod = LinkMovementMethod.getInstance()
+
+            binding.textContet.setHtmlText(data.description?:"")
+
+            // Only an unchecked "perfiladoLiveRamp" row reacts to its dependencies; each
+            // dependency overwrites the error state, so the last one in the list decides it.
+            if(mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false){
+                mList[position]?.dependencies?.forEach { item->
+                    if(item?.value == true){
+                        binding.textError.text = "Campo obligatorio"
+                        show(binding.textError)
+                    }
+                    else{
+                        binding.textError.setGone()
+                    }
+                }
+            }
+
+            // A false or null value leaves the checkbox untouched, so a recycled row can keep a
+            // check from another preference.
+            if(data.value == true){
+
+                binding.checkBox.isChecked = data.value == true
+
+            }
+
+            binding.textMoreInfo.setVisibleIf(!data.ref.isNullOrEmpty())
+            binding.textMoreInfo.setOnClickListener{
+                logMessage("textMoreInfo-->"+data.ref)
+                listener.onUrlClick(data.ref.orEmpty())
+            }
+
+            binding.checkBox.setOnClickListener {
+
+                // Writes the new state straight into the shared list item, so the list passed to
+                // onPreferencesChanged already holds the change.
+                mList?.get(position)?.value = binding.checkBox.isChecked
+                dataList = mList
+                // Reports accepted as true on every click, even when the box was just unchecked.
+                notifyListener()
+                listener.onPreferencesChanged(mList)
+
+            }
+
+            // With null dependencies the inner list keeps the adapter set by an earlier bind of
+            // this view.
+            data.dependencies?.let {
+                itemAdapter = ConsentItemAdapter(it, this)
+                binding.consentRecyclerView.layoutManager =
+                    LinearLayoutManager(itemView.context)
+                binding.consentRecyclerView.adapter = itemAdapter
+            }
+        }
+
+    }
+
+    interface ConsentListener {
+        fun onPreferencesChanged(mList: List<ListNewPreferenceDatum?>?)
+        fun onUrlClick(url: String)
+        fun onAcceptedChanged( act : Boolean)
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package coroutines.select
+
+/**
+ * Select clause whose result has type [Q].
+ */
+public interface SelectClause1<out Q> : SelectClause

@@ -1,0 +1,13 @@
+package customer.response
+
+/**
+ * Error fields are inherited, so one body can carry either a token or an error.
+ */
+class TokenResponse : ErrorResponse(){
+
+    /**
+     * Stays null when the response has no "id_token" key.
+     */
+    @f8.c("id_token")
+    var idToken:String? = null
+}

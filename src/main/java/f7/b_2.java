@@ -1,0 +1,15 @@
+package f7;
+
+import androidx.annotation.NonNull;
+
+import e7.c;
+
+/**
+ * Self-typed builder: each call registers a binding for one class and returns the same concrete
+ * type for chaining.
+ */
+public interface b_2<T extends b_2<T>> {
+    @NonNull
+    <U extends Object> T a(@NonNull Class<U> classType,
+                           @NonNull c<? super U> bindEntry);
+}

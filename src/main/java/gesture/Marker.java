@@ -1,0 +1,7 @@
+package gesture;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,38 @@
+package globalposition
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.card2.FinancialBanner
+import app.ui.components.Banner
+import app.ui3.Spacers
+
+class ItemBannerWithPadding(
+    private val financialBanner: FinancialBanner,
+    private val viewModel: GlobalPositionViewModel
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        // The two nulls are positional arguments after a named modifier, so their meaning depends
+        // on Banner's parameter order.
+        Banner(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            financialBanner,
+            null,
+            onButtonCTA = { onBannerClick(viewModel, financialBanner, it) },
+            null
+        )
+        // The spacer follows the banner, so space is added below it only.
+        Spacers.spacerHeight(16)
+    }
+    companion object {
+        /**
+         * The CTA text is ignored; every button tap sends the same intent carrying this banner.
+         */
+        private fun onBannerClick(viewModel: GlobalPositionViewModel, financialBanner: FinancialBanner, text: String) {
+            viewModel.onIntent(GlobalPositionIntent.FinancialBannerIntent(financialBanner))
+        }
+    }
+}

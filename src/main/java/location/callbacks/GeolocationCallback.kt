@@ -1,0 +1,12 @@
+package location.callbacks
+
+import com.vellarix.crfmobile.base.net.error.FailureType
+import ow.GeolocationData
+
+interface GeolocationCallback {
+    /**
+     * geolocationData may be null, so implementations must handle a missing result.
+     */
+    fun onGeolocationData(geolocationData: GeolocationData?)
+    fun onError(failure: FailureType, message: String?)
+}

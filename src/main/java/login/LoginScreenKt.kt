@@ -1,0 +1,143 @@
+package login
+
+import android.net.Uri
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.navigation.plusAssign
+import app.navigation.OtpVerifyScreen
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.bottomSheet
+import kotlinx.coroutines.launch
+import savepassword.PasswordScreen
+import ui.OtpBottomSheet
+import app.navigation.OtpScreen
+import ui.RestorePasswordScreen
+
+@Composable
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
+fun LoginScreen(
+    viewModel: VerifyCodeViewModel = hiltViewModel(),
+    password: String,
+    isEnabled: Boolean,
+    onLoginNative: (String) -> Unit,
+    onLoginWebView: (String) -> Unit,
+    onLoginOtpExpired: (String, Boolean, String, String) -> Unit,
+    onLoginValidateAccount: (String, Boolean, String, String, String, String) -> Unit,
+    onRejectBiometric: (String) -> Unit
+) {
+    val navController = rememberNavController()
+    // The sheet never changes state through user gestures
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { false },
+        skipHalfExpanded = true
+    )
+    // Remembered so the same navigator, bound to this sheet state, survives recomposition instead
+    // of being rebuilt each time.
+    val bottomSheetNavigator = remember { BottomSheetNavigator(sheetState) }
+    // The bottom sheet navigator must be registered before NavHost builds the graph, or the
+    // bottomSheet destinations below cannot be resolved.
+    navController.navigatorProvider += bottomSheetNavigator
+    val scope = rememberCoroutineScope()
+    // A transparent sheet background leaves each sheet's content to draw its own surface.
+    ModalBottomSheetLayout(bottomSheetNavigator, sheetBackgroundColor = Color.Transparent) {
+        NavHost(navController = navController, startDestination = BaseFragment.LoginNavGraphLogin.key) {
+            composable(BaseFragment.LoginNavGraphLogin.key) {
+                LoginFormScreen(
+                    navController,
+                    password,
+                    isEnabled,
+                    onLoginNative,
+                    onLoginWebView,
+                    onLoginOtpExpired,
+                    onLoginValidateAccount,
+                    { resolver ->
+                        viewModel.resolver = resolver
+                        // The verification destination is a full screen, not a sheet; both of its
+                        // exits pop back to the login form.
+                        navController.navigate(BaseFragment.LoginNavGigyaTfa.key)
+                    }
+                )
+            }
+            composable(BaseFragment.LoginNavGigyaTfa.key) {
+                OtpVerifyScreen(
+                    resolver = viewModel.resolver,
+                    getBackWithoutOtp = {
+                        navController.popBackStack()
+                    },
+                    onSuccessfulOtp = {
+                        navController.popBackStack()
+                    }
+                )
+            }
+            // The EMAIL argument falls back to an empty string when absent, so OtpBottomSheet
+            // always receives a non-null value.
+            bottomSheet(BaseFragment.LoginNavGraphMethod.key) { backStackEntry ->
+                val email = backStackEntry.arguments?.getString("EMAIL") ?: ""
+                OtpBottomSheet(
+                    email = email,
+                    navController = navController,
+                    onDismissed = { navController.popBackStack() }
+                )
+            }
+            bottomSheet(BaseFragment.LoginNavGraphOtp.key) { backStackEntry ->
+                val method = backStackEntry.arguments?.getString("CHANNEL") ?: ""
+                val maskedChannel = backStackEntry.arguments?.getString("MASKED_CHANNEL") ?: ""
+                // Missing TRANSACTION_ID, CHANNEL and CHANNEL_VALUE arguments all become empty
+                // strings rather than null.
+                val transactionId = backStackEntry.arguments?.getString("TRANSACTION_ID") ?: ""
+                val channelValue = backStackEntry.arguments?.getString("CHANNEL_VALUE") ?: ""
+                OtpScreen(
+                    maskedChannel = maskedChannel,
+                    channelValue = channelValue,
+                    transactionId = transactionId,
+                    method = method,
+                    navController = navController,
+                    onDismissed = {
+                        scope.launch { sheetState.hide() }
+                    }
+                )
+            }
+            bottomSheet(BaseFragment.LoginNavGraphNewPassword.key) { backStackEntry ->
+                val channelValue = backStackEntry.arguments?.getString("CHANNEL_VALUE") ?: ""
+                val transactionId = backStackEntry.arguments?.getString("TRANSACTION_ID") ?: ""
+                RestorePasswordScreen(
+                    navController = navController,
+                    channelValue = channelValue,
+                    transactionId = transactionId,
+                    onDismissed = { scope.launch { sheetState.hide() } }
+                )
+            }
+            // Only this sheet declares its arguments as StringType; the other sheets read whatever
+            // the route supplies and default each missing one to an empty string.
+            bottomSheet(
+                route = BaseFragment.LoginNavActivateBiometric.key,
+                arguments = listOf(
+                    navArgument("PASSWORD_KEY") { type = NavType.StringType },
+                    navArgument("URL_FINANCING") { type = NavType.StringType }
+                )
+            ) { backStackEntry ->
+                val encryptedPassword = backStackEntry.arguments?.getString("PASSWORD_KEY") ?: ""
+                val urlFinancing = backStackEntry.arguments?.getString("URL_FINANCING") ?: ""
+                PasswordScreen(
+                    encriptedPassword = encryptedPassword,
+                    navController = navController,
+                    onDismissed = { onRejectBiometric(Uri.decode(urlFinancing)) }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,535 @@
+package login.presenter
+
+import actions.BannerAction
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import app.account.DeviceInfoCallback
+import app.account.SimpleResponseCallback
+import app.barcode.AppUtils
+import app.barcode.FormValidator
+import app.base.BaseView
+import app.enums.LoginType
+import app.enums.ViewMode
+import app.prefs2.PreferenceStore
+import app.repository3.SecurityConfigRepository
+import app.session2.LoginRecoveryCallback
+import app.session2.LoginRecoveryService
+import app.strings.FormattedStringProvider
+import com.gigya.android.sdk.network.GigyaError
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.login.models.LoginDataInput
+import com.vellarix.crfmobile.login.view.NativeLoginFragment
+import login.view.contract.LoginEventListener
+import login.view.contract.PasswordLoginView
+import com.vellarix.crfmobile.model.consent.TextPoliciesLoginResponse
+import consent3.ConsentApi
+import consent3.LoginPolicyProcessor
+import logging.Logger2
+import login.model.LoginData
+import login.model.SessionState
+import login2.FingerprintHandler
+import security.BlowfishCrypto
+import java.util.Locale
+
+class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
+                           private val consentCalls: ConsentApi,
+                           private val mSecurityConfigRepository: SecurityConfigRepository,
+                           private val resourceProvider: FormattedStringProvider) :
+    LoginPresenter<PasswordLoginView>(),
+    LoginRecoveryCallback.LoginRecoveryListener,
+    FingerprintHandler.AuthCallback,
+    FingerprintHandler.FingerprintConfig,
+    SimpleResponseCallback.SimpleResponseListener,
+    LoginPolicyProcessor.LoginPolicyCallback {
+
+    private var loginInProgress: Boolean = false
+
+    override fun attachOrchestrator(orchestrator: BaseLoginPresenter.Orchestrator?) {
+        super.attachOrchestrator(orchestrator)
+        this.orchestrator?.let {
+            loginData = it.loginData
+        }
+
+        view?.setFormEnabled(true)
+        view?.onForgotPasswordClicked()
+        view?.showForgotPassword()
+        applyRememberedLogin()
+        mPasswordVisible = false
+    }
+
+    override fun onAttachStep(stepPresenter: BaseLoginPresenter<out BaseView>) {
+    }
+
+    override fun onFailed() {
+        loginInProgress = false
+        view?.onFailure6(FailureType.LOGIN_INCORRECT)
+    }
+
+    override fun onError() {
+        loginInProgress = false
+        view?.onFailure6(FailureType.LOGIN_INCORRECT)
+    }
+
+    override fun onDataLoaded(data: LoginData?) {
+        data?.let {
+            orchestrator?.onLoginData(data)
+        }
+        orchestrator?.let {
+            this.loginData = orchestrator!!.loginData
+            orchestrator!!.navigate(currentLoginData, false)
+        }
+    }
+
+    @RequiresApi(api = 23)
+    fun requestBiometricPermission(activity: FragmentActivity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val biometricPermissionRequest = 0
+            activity.requestPermissions(arrayOf("android.permission.USE_BIOMETRIC"), biometricPermissionRequest)
+        } else {
+            val fingerprintPermissionRequest = 0
+            activity.requestPermissions(arrayOf("android.permission.USE_FINGERPRINT"), fingerprintPermissionRequest)
+        }
+    }
+
+    private var emailFocused: Boolean = false
+    fun onEmailFocusChanged(focus: Boolean) {
+        if (!focus) {
+            emailFocused = false
+            view?.apply {
+                if (pendingRequest) {
+                    if (isRememberMeChecked) {
+                        showSubmitError(resourceHelper.getString(R.string.login_empty_error))
+                    } else if (FormValidator.isValidEmail(view?.passwordText)) {
+                        setLoginState(1)
+                        currentLoginData.userEmail = view?.passwordText ?: ""
+                    } else {
+                        showSubmitError(resourceHelper.getString(R.string.login_email_error))
+                    }
+                } else {
+                    setLoginState(0)
+                }
+            }
+
+        } else {
+            emailFocused = true
+            view?.showSubmitError("")
+            view?.setLoginState(2)
+        }
+    }
+
+    private var mPasswordVisible: Boolean = false
+    fun executeAction(action: BannerAction) {
+        Logger2.instance.info("NativeLoginPresenter", "onExecuteAction: $action")
+        when(action) {
+            BannerAction.LOGIN_LOGIN -> {
+                view?.socialButtonsVisible = false
+                view?.setPasswordVisibility(false)
+                loginInProgress = true
+                policiesUpdatePending = true
+                view?.showLoading()
+                step = LoginType.LOGIN
+                currentLoginData.userPassword = view?.username ?: ""
+                onCredentials(view?.passwordText?: "", view?.username ?: "" )
+            }
+
+            BannerAction.LOGIN_SHOW_PASSWORD -> {
+                view?.setPasswordShown(mPasswordVisible)
+                mPasswordVisible = !mPasswordVisible
+            }
+
+            BannerAction.LOGIN_CHANGE_USER -> {
+                deviceRegistrationDone = false
+                PreferenceStore.clearSession()
+                PreferenceStore.clearLoginData(true)
+                resetLoginFields()
+                refreshAndShow()
+            }
+
+            BannerAction.LOGIN_REGISTER_USER -> {
+                if (view?.passwordText != "") {
+                    currentLoginData.userEmail = view?.passwordText ?: ""
+                }
+                currentLoginData.currentStep = "LOGIN"
+                currentLoginData.next = "REGISTER"
+                orchestrator?.navigate(currentLoginData, false)
+            }
+
+            BannerAction.LOGIN_RECOVER_EMAIL -> {
+                view?.setEmailText("")
+                loginInProgress = false
+                currentLoginData.userEmail = view?.passwordText ?: ""
+                currentLoginData.removeEmail = normalMode
+                currentLoginData.currentStep = "LOGIN"
+                currentLoginData.next = "RECOVER_ACCOUNT"
+                orchestrator?.navigate(currentLoginData, false)
+            }
+
+            BannerAction.LOGIN_RESET_PASSWORD, BannerAction.LOGIN_RESET_DATA -> {
+                view?.setEmailText("")
+                loginInProgress = false
+                currentLoginData.userEmail = view?.passwordText ?: ""
+                currentLoginData.removeEmail = normalMode
+                currentLoginData.currentStep = "LOGIN"
+                currentLoginData.next = "RECOVER_PASSWORD"
+                orchestrator?.navigate(currentLoginData, false)
+            }
+
+            BannerAction.LOGIN_FINGERPRINT -> {
+                view?.hidePasswordField()
+            }
+
+            else -> {}
+        }
+    }
+
+    private var normalMode: Boolean = false
+    fun onEmailTextChanged(text: String) {
+        view?.setPasswordVisibility(false)
+        val isSavedEmail = text.lowercase(Locale.ROOT) !=
+                PreferenceStore.getTypedValue<String>("user_mail", "").lowercase(Locale.ROOT)
+        if (isSavedEmail) {
+            view?.setSignUpVisibility(false)
+        }
+        val isEmailValid = FormValidator.isValidEmail(text)
+        if (isEmailValid) {
+            deviceRegistrationDone = false
+            checkDeviceRegistration(text)
+        } else {
+            (view as NativeLoginFragment).setPasswordFieldVisibility(true)
+        }
+        if (isEmailValid && !emailFocused) {
+            view?.setLoginState(1)
+        }
+        view?.setSubmitEnabled(isEmailValid and (view?.username?.length?:0 > 5))
+    }
+
+    fun onPasswordFocusChanged(focus: Boolean) {
+        if (!focus) {
+            if (view?.isNetworkAvailable == false)
+                view?.setPasswordState(0)
+            else if (view?.isBiometricAvailable == true) {
+                view?.showGeneralError(resourceHelper.getString(R.string.login_empty_error))
+                view?.animateTabs(true)
+            } else if ((view?.username?.length ?: 0) < 6) {
+                //show password required error
+                view?.showGeneralError(resourceHelper.getString(R.string.login_pass_error))
+                view?.animateTabs(true)
+            } else {
+                view?.setPasswordState(1)
+                view?.animateTabs(false)
+            }
+        } else {
+            view?.animateTabs(false)
+            view?.showGeneralError("")
+            view?.setPasswordState(2)
+        }
+    }
+
+    override fun onSimpleResponse() {
+        view?.onSimpleResponseReceived()
+    }
+
+    private fun requestDeviceActivation() {
+        registerDeviceAndNextSteps(DeviceInfoCallback(object : DeviceInfoCallback.DeviceInfoListener {
+            override fun onErrorMessage(message: String) {}
+
+            override fun onRequestFailure(failureType: FailureType) {}
+
+            override fun onDeviceInfo(deviceInfo: SessionState) {
+                finishLogin()
+            }
+        }), object : LoginEventListener {})
+    }
+
+    private fun finishLogin() {
+        view?.showKeyboard()
+    }
+
+    private fun onCaptchaRecoverSuccess(presenter: NativeLoginPresenter) {
+        Logger2.instance.info("NativeLoginPresenter", "captcha recover is success")
+        presenter.currentLoginData.userPassword = ""
+    }
+
+    private fun onCaptchaRecoverFailed(presenter: NativeLoginPresenter, gigyaError: GigyaError?) {
+        Logger2.instance.error("NativeLoginPresenter", "captcha recover is failed: ${gigyaError?.data}")
+        presenter.currentLoginData.userPassword = ""
+    }
+
+    fun onPasswordTextChanged(text: String) {
+        view?.setPasswordVisibility(false)
+        view?.setSubmitEnabled(isPasswordValid(text))
+    }
+
+    fun refreshAndShow() {
+        refreshLoginView()
+        view?.hideLoading()
+    }
+
+    override fun onLoginPolicyReceived(response: TextPoliciesLoginResponse?) {
+        val textPolicies = response?.textPolicies
+        if (textPolicies != null) {
+            view?.showPolicy(textPolicies)
+        }
+    }
+
+    fun navigateToOnboarding() {
+        currentLoginData.currentStep = "LOGIN"
+        currentLoginData.next = "ONBOARDING"
+        orchestrator?.navigate(currentLoginData, true)
+    }
+
+    fun handleFailure(failureType: FailureType, rawErrorCode: Int?) {
+        Logger2.instance.error("NativeLoginPresenter", "failureType: ${failureType.name}, rawErrorCode: $rawErrorCode")
+        val errorCodeDetail = rawErrorCode?.run { " - $this" } ?: ""
+        loginInProgress = false
+        when (failureType) {
+            FailureType.LOGIN_INCORRECT -> {
+                showLoginError(resourceHelper.getString(R.string.login_error_text) + errorCodeDetail)
+            }
+            FailureType.GIGYA_CAPTCHA_REQUIRED -> {
+                //recover captcha
+                (view as NativeLoginFragment).showCaptchaRequired()
+                showLoginError(resourceHelper.getString(R.string.change_pass_dialog_message))
+                captchaHandler.recoverCaptcha({
+                    onCaptchaRecoverSuccess(this)
+                }, {
+                    onCaptchaRecoverFailed(this, it)
+                })
+            }
+            FailureType.DEVICE_NOT_ACTIVATED -> {
+               requestDeviceActivation()
+            }
+            else -> {
+                val errorMsg = if (failureType == FailureType.OTHER_ERROR && rawErrorCode != null) {
+                    val msg = "${resourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
+                            "Error código: $rawErrorCode"
+
+                    msg
+                } else {
+                    val msg = "${resourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
+                            "${resourceHelper.getString(R.string.reset_pass_service_error)}"
+                    msg
+                }
+
+                showLoginError(errorMsg)
+            }
+        }
+        view?.hideLoading()
+    }
+
+    private fun showLoginError(message: String) {
+        loginInProgress = false
+        view?.showEmailHint(message)
+        view?.setPasswordVisibility(true)
+        view?.setSubmitEnabled(false)
+    }
+
+    private fun refreshLoginView() {
+        val client = PreferenceStore.client
+        if (client != null && (currentLoginData.challengeState == null || currentLoginData.challengeState == ViewMode.ADVANCED)) {
+            view?.setAdvancedLoginVisibility(true)
+            currentLoginData.challengeState = ViewMode.ADVANCED
+            view?.showEmailError(resourceProvider.formatString(R.string.login_hello, PreferenceStore.client?.customer?.name.orEmpty()))
+            view?.setProgressBarVisibility(false)
+            view?.setDividerVisibility(false)
+            val userNameValue = PreferenceStore.getTypedValue<String>("user_mail", "")
+            view?.setUsernameText(userNameValue)
+            if (!mEmailCleared) {
+                if (currentLoginData.userPassword != null) {
+                    view?.setEmailText(currentLoginData.userPassword)
+                }
+            } else {
+                view?.setEmailText("")
+            }
+            view?.setEmailVisibility(true)
+            view?.setRegisterVisibility(true)
+            view?.setPasswordHint("")
+            view?.showInfoMessage(resourceHelper.getString(R.string.login_register_user_wrong, PreferenceStore.client?.customer?.name!!), resourceHelper.getColor(R.color.black))
+            view?.showInfoMessage(" " + resourceHelper.getString(R.string.login_change_user), resourceHelper.getColor(R.color.dark_blue_carrefour))
+            normalMode = false
+        } else {
+            view?.setAdvancedLoginVisibility(false)
+            currentLoginData.challengeState = ViewMode.NORMAL
+            view?.showEmailError(resourceHelper.getString(R.string.login_title))
+            view?.setHelpViewVisibility(currentLoginData.hasChannels)
+            view?.showPasswordError(currentLoginData.email)
+            view?.setProgressBarVisibility(true)
+            view?.setDividerVisibility(true)
+            if (!mEmailCleared) {
+                var userName = PreferenceStore.getTypedValue<String>("user_mail", "")
+                currentLoginData.userEmail?.let {
+                    userName = it
+                }
+
+                if (userName.isNotBlank()) {
+                    view?.setUsernameText(userName)
+                }
+
+                //Update text in field depending on the state
+                if (currentLoginData.userPassword != null) {
+                    view?.setEmailText(currentLoginData.userPassword)
+                }
+            } else {
+                view?.setUsernameText("")
+                view?.setEmailText("")
+                mEmailCleared = false
+            }
+            view?.setEmailVisibility(!currentLoginData.hasChannels)
+            view?.setRegisterVisibility(false)
+            normalMode = true
+        }
+
+        if (currentLoginData.currentStep != null) {
+            if (currentLoginData.currentStep == LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value) {
+                view?.setUsernameText(PreferenceStore.getTypedValue<String>("user_mail", ""))
+                view?.setEmailText(localCache.get("USER_NEW_PASSWORD"))
+                localCache.remove("USER_NEW_PASSWORD")
+                showLoginError(view?.emailText?:"")
+            }
+        }
+    }
+
+    private fun applyRememberedLogin() {
+        val isFingerprintLogin = view?.isEmailValid == true &&
+                view?.isKeepSignedIn == true &&
+                PreferenceStore.isLogoutUser &&
+                PreferenceStore.getTypedValue<String>("user_mail", "").isNotEmpty() &&
+                PreferenceStore.hasUserPass &&
+                PreferenceStore.isUserFingerprint
+        if (isFingerprintLogin) {
+            view?.setSignUpVisibility(true)
+            view?.hidePasswordField()
+        } else {
+            view?.setSignUpVisibility(false)
+        }
+    }
+
+    private fun resetLoginFields() {
+        PreferenceStore.putEncrypted("user_mail", "")
+        view?.setUsernameText("")
+        view?.setLoginState(0)
+        view?.setEmailText("")
+        view?.setPasswordState(0)
+        mEmailCleared = true
+    }
+
+    fun loadConsents() {
+        consentCalls.fetchLoginPolicy(LoginPolicyProcessor(this))
+    }
+
+    fun checkFingerprintAvailability() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mFingerprintPermissionDenied = false
+            view?.navigateToRegistration()
+        } else {
+            mFingerprintPermissionDenied = true
+            view?.openHelpCenter()
+        }
+    }
+
+    fun requestSecurityConfig() {
+        mSecurityConfigRepository.changePin("", true, this)
+    }
+
+    private var mEmailCleared: Boolean = false
+    private var mFingerprintPermissionDenied: Boolean = false
+    fun handleBiometricResult(resultCode: Int): Boolean {
+        when (resultCode) {
+            0 -> {
+                if (resultCode == -1) {
+                    checkFingerprintAvailability()
+                }
+            }
+            1 -> {
+                if (view?.isEmailFocused == true) {
+                    view?.focusPasswordField()
+                } else {
+                    if(!mFingerprintPermissionDenied) {
+                        view?.focusEmailField()
+                    }
+                }
+            }
+            2 -> {
+                if (view?.isEmailFocused == true) {
+                    view?.focusPasswordField()
+                } else {
+                    view?.focusEmailField()
+                }
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    fun recoverPassword() {
+        view?.showLoading()
+        val loginDataInput = LoginDataInput()
+        loginDataInput.email = view?.passwordText
+        loginDataInput.step = LoginDataInput.StepEnum.RECOVER_PASSWORD
+        loginDataInput.deviceId = AppUtils.getDeviceUuid()
+        recoverLoginCall.recoverLogin2(loginDataInput, LoginRecoveryCallback(this))
+    }
+
+    fun isPasswordValid(pass: String): Boolean {
+        return FormValidator.isValidEmail(view?.passwordText) && pass.length > 5 || view?.isPasswordVisibleState == false && pass.length > 5
+    }
+
+    override fun loadSavedEmail() {
+        if (loginInProgress) {
+            try {
+                loginInProgress = false
+                PreferenceStore.userPass = BlowfishCrypto.encrypt(view?.username ?: "")
+            } catch (e: Exception) {
+                showFailure(FailureType.OTHER_ERROR)
+            }
+        }
+
+        if (view?.isRememberMeChecked != true) {
+            val userMail = PreferenceStore.getTypedValue<String>("user_mail", "").lowercase(Locale.getDefault())
+            val passText = view?.passwordText?.lowercase(Locale.getDefault())
+            if (!userMail.contentEquals(passText)) {
+                PreferenceStore.putEncrypted("user_mail", view?.passwordText ?: "")
+                PreferenceStore.isUserFingerprint = false
+                PreferenceStore.isNoFingerprint = false
+                if (view?.isLoginButtonEnabled == true) {
+                    view?.resetForm()
+                } else {
+                    checkDeviceRegistration(view?.passwordText)
+                }
+                return
+            }
+        }
+
+        if (!PreferenceStore.isNoFingerprint && !PreferenceStore.isUserFingerprint && view?.isLoginButtonEnabled == true) {
+            view?.resetForm()
+        } else {
+            try {
+                checkDeviceRegistration(view?.passwordText)
+            } catch (e: Exception) {
+                showFailure(FailureType.OTHER_ERROR)
+            }
+        }
+    }
+
+    override fun onSucceeded() {
+        try {
+            view?.showLoading()
+            PreferenceStore.loginFinger = true
+            val email: String = PreferenceStore.getTypedValue<String>("user_mail", "")
+            val pass = BlowfishCrypto.decrypt(PreferenceStore.userPass!!)
+            onCredentials(email, pass)
+        } catch (e: Exception) {
+            handleUnknownFailure(FailureType.OTHER_ERROR)
+        }
+    }
+
+    override fun onSessionExpired(mType: FailureType) {
+        view?.onFailure5(mType)
+    }
+
+    override fun showRetry() {
+        view?.showRetry()
+    }
+}

@@ -1,0 +1,87 @@
+package login.presenter
+
+import android.content.Context
+import app.base.BaseView
+import app.config.RemoteConfig
+import app.config.RemoteConfigKey
+import app.logging.Logger
+import app.prefs2.PreferenceStore
+import app.obneno.StorageKey
+import app.session.AppSession
+import app.storage.AppPreferences
+import analytics6.AppsFlyerEvents
+import com.vellarix.crfmobile.base.net.error.FailureType
+import login.model.LoginData
+import login.presenter.BaseLoginPresenter.Orchestrator
+import login.view.contract.VerificationView
+
+/**
+ * Step presenter for registration; remote configuration supplies the web URL and the preference
+ * store supplies the stored cookie.
+ */
+class RegisterPresenter(
+    private val remoteConfig: RemoteConfig,
+    private val preferences: PreferenceStore
+) : Promotion2<VerificationView>() {
+
+    /**
+     * With a view attached, the code entry is shown; without one, the flow is sent from REGISTER
+     * back to LOGIN.
+     */
+    private fun showRegisterStep() {
+        val view = getView()
+        if (view != null) {
+            view.hideLoading()
+            view.submitCode()
+        } else if (getOrchestrator() != null) {
+            getOrchestrator()!!.getLoginData().currentStep = "REGISTER"
+            getOrchestrator()!!.getLoginData().next = "LOGIN"
+            getOrchestrator()!!.navigate(getOrchestrator()!!.getLoginData(), true)
+        }
+    }
+
+    override fun onAttachStep(stepPresenter: BaseLoginPresenter<out BaseView>) {}
+
+    override fun attachOrchestrator(orchestrator: Orchestrator?) {
+        // A null orchestrator is replaced with a CustomerRepository, so later getOrchestrator
+        // calls in this class find one.
+        setOrchestrator(orchestrator ?: CustomerRepository())
+        super.attachOrchestrator(getOrchestrator())
+        showRegisterStep()
+    }
+
+    fun navigateToLogin() {
+        // A fresh LoginData is used, so no earlier recovery or registration state is carried to
+        // the login step.
+        val loginData = LoginData()
+        loginData.currentStep = "LOGIN"
+        loginData.next = "LOGIN"
+        getOrchestrator()?.navigate(loginData, true)
+    }
+
+    fun getRegisterUrl(): String {
+        return remoteConfig.getString(RemoteConfigKey.URL_WEB_REGISTER.remoteName)
+    }
+
+    fun startRegistration(context: Context) {
+        val tokenGlt = preferences.getString(StorageKey.REGISTER_GLT_COOKIE.value)
+        val gmid = AppSession.getInstance().gmid
+        // The session is marked active before the token check, so it stays active even when the
+        // failure branch runs.
+        AppPreferences.sessionState().setActive(true)
+        Logger.log(TAG, "token present: ${tokenGlt.isNotEmpty()}, gmid: $gmid")
+        // Both the stored cookie and the gmid must be non-empty; either one missing is reported as
+        // OTHER_ERROR.
+        if (tokenGlt.isNotEmpty() && gmid.isNotEmpty()) {
+            handleUnknown()
+        } else {
+            handleUnknownFailure(FailureType.OTHER_ERROR)
+        }
+        // The registration event is logged whether or not the check passed.
+        AppsFlyerEvents.logRegistration(context)
+    }
+
+    companion object {
+        private const val TAG = "RegisterPresenter"
+    }
+}

@@ -1,0 +1,198 @@
+package notifications;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.inbox.InboxPresenter;
+
+import com.vellarix.crfmobile.R;
+import com.vellarix.crfmobile.model.InboxMessageExtended;
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Lists inbox messages and date separators from the listener's extended list; setListener must be
+ * called before any binding or counting.
+ */
+public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  private InboxPresenter listener;
+
+  private boolean selectionMode;
+  private Context context;
+  /**
+   * Not read; isClickAllowed uses the 3000 literal itself.
+   */
+  private final int clickIntervalMillis = 3000;
+
+  private long lastClickTime = 0L;
+
+  public NotificationListAdapter(Context paramContext) {
+    this.context = paramContext;
+    this.selectionMode = false;
+  }
+
+  static InboxPresenter getListener(NotificationListAdapter adapter) {
+    return adapter.listener;
+  }
+
+  private void onItemClicked(int paramInt, View paramView) {
+    if (isClickAllowed())
+      this.listener.onMessageClick(paramInt);
+  }
+
+  // Ignores clicks that come within 3 seconds of the last accepted one.
+  private boolean isClickAllowed() {
+    long l = SystemClock.elapsedRealtime();
+    // A lastClickTime of 0 means no click yet. Clicks at 1000 ms and 3500 ms: the second is 2500
+    // ms later and is dropped.
+    if (this.lastClickTime != 0L && l - this.lastClickTime < 3000L)
+      return false;
+    // Takes a second clock reading rather than reusing l; the difference is at most a few
+    // milliseconds.
+    this.lastClickTime = SystemClock.elapsedRealtime();
+    return true;
+  }
+
+  @Override
+  public int getItemCount() {
+    // Fails if no listener has been set.
+    return this.listener.getExtendedMessages().size();
+  }
+
+  public void setAllSelected(boolean paramBoolean) {
+    this.listener.selectAll(paramBoolean);
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    NotificationViewHolder notificationViewHolder = (NotificationViewHolder)paramViewHolder;
+    InboxMessageExtended inboxMessageExtended = this.listener.getExtendedMessages().get(paramInt);
+    if (inboxMessageExtended.isSeparator()) {
+      // 8 is View.GONE and 0 is View.VISIBLE; both layouts are set each time because recycled
+      // holders keep the state of their last row.
+      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(8);
+      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(0);
+      NotificationViewHolder.getSeparatorDateText(notificationViewHolder).setText(inboxMessageExtended.getDate());
+    } else {
+      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(8);
+      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(0);
+      InboxMessage inboxMessage = inboxMessageExtended.getMessage();
+      // Read messages get the grey border and regular font, unread ones the plain border and bold
+      // font; both branches set them because holders are reused.
+      if (inboxMessage.read()) {
+        NotificationViewHolder.getItemLayout(notificationViewHolder).setBackground(this.context.getResources().getDrawable(R.drawable.border_all_grey_background));
+        NotificationViewHolder.getDateText(notificationViewHolder).setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/SourceSansPro-Regular.ttf"));
+      } else {
+        NotificationViewHolder.getItemLayout(notificationViewHolder).setBackground(this.context.getResources().getDrawable(R.drawable.border_all));
+        NotificationViewHolder.getDateText(notificationViewHolder).setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/SourceSansPro-Bold.ttf"));
+      } 
+      // Default-locale formatting, e.g. "monday, 05-02-24"; the next line makes the first letter
+      // upper case. An empty result would throw in substring.
+      String str = (new SimpleDateFormat("EEEE, dd-MM-yy")).format(inboxMessage.startDateUtc());
+      NotificationViewHolder.getDateText(notificationViewHolder).setText(str.substring(0, 1).toUpperCase() + str.substring(1));
+      NotificationViewHolder.getMessageText(notificationViewHolder).setText(inboxMessage.subject());
+      if (this.selectionMode) {
+        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(0);
+        // setChecked can fire the checkbox listener, which writes the flag back to the message at
+        // the holder's position.
+        NotificationViewHolder.getCheckBox(notificationViewHolder).setChecked(inboxMessageExtended.getSelected());
+      } else {
+        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(8);
+      } 
+      // Captures the bind position; a row moved without rebinding reports the old index.
+      NotificationViewHolder.getBodyLayout(notificationViewHolder).setOnClickListener(view -> onItemClicked(paramInt, view));
+    } 
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    View view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.notification_list_element, paramViewGroup, false);
+    return new NotificationViewHolder(view);
+  }
+
+  public void setListener(InboxPresenter paramInboxPresenter) {
+    this.listener = paramInboxPresenter;
+  }
+
+  public void setSelectionMode(boolean paramBoolean) {
+    this.selectionMode = paramBoolean;
+    notifyDataSetChanged();
+  }
+
+  public class NotificationViewHolder extends RecyclerView.ViewHolder {
+    private TextView dateText;
+
+    private TextView messageText;
+
+    private ConstraintLayout itemLayout;
+
+    private ConstraintLayout bodyLayout;
+
+    private ConstraintLayout separatorLayout;
+
+    private TextView separatorDateText;
+
+    private CheckBox checkBox;
+
+    public NotificationViewHolder(View paramView) {
+      super(paramView);
+      this.dateText = (TextView)paramView.findViewById(R.id.notification_date);
+      this.messageText = (TextView)paramView.findViewById(R.id.notification_message);
+      this.itemLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_item);
+      this.bodyLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_body);
+      this.separatorLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_item_separator);
+      this.separatorDateText = (TextView)paramView.findViewById(R.id.textview_date_separator);
+      this.checkBox = (CheckBox)paramView.findViewById(R.id.notification_check);
+      this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton param2CompoundButton, boolean param2Boolean) {
+              ((InboxMessageExtended)NotificationListAdapter.getListener(NotificationListAdapter.this).getExtendedMessages().get(NotificationListAdapter.NotificationViewHolder.this.getAdapterPosition())).setSelected(param2Boolean);
+              // Calls clearSelection after every check change, including changes made while
+              // binding.
+              if (NotificationListAdapter.getListener(NotificationListAdapter.this) != null)
+                NotificationListAdapter.getListener(NotificationListAdapter.this).clearSelection();
+            }
+          });
+    }
+
+    static CheckBox getCheckBox(NotificationViewHolder holder) {
+      return holder.checkBox;
+    }
+
+    static ConstraintLayout getBodyLayout(NotificationViewHolder holder) {
+      return holder.bodyLayout;
+    }
+
+    static TextView getDateText(NotificationViewHolder holder) {
+      return holder.dateText;
+    }
+
+    static TextView getMessageText(NotificationViewHolder holder) {
+      return holder.messageText;
+    }
+
+    static ConstraintLayout getItemLayout(NotificationViewHolder holder) {
+      return holder.itemLayout;
+    }
+
+    static ConstraintLayout getSeparatorLayout(NotificationViewHolder holder) {
+      return holder.separatorLayout;
+    }
+
+    static TextView getSeparatorDateText(NotificationViewHolder holder) {
+      return holder.separatorDateText;
+    }
+  }
+}

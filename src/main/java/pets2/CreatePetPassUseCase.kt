@@ -1,0 +1,31 @@
+package pets2
+
+import com.evverel.core.data.repository.pets.PetPass
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import pets.PetRepository
+import session5.SessionTokenLoader
+
+class CreatePetPassUseCase(
+    private val petsRepository: PetRepository,
+    private val coroutineDispatcher: CoroutineDispatcher,
+    private val getUserIdUseCase: SessionTokenLoader
+) {
+    suspend fun createPetPass(petId: String, chipCode: String, email: String): Result<Unit> {
+        return withContext(coroutineDispatcher) {
+            // A failed session token throws out of this function; only the repository failure
+            // below becomes a failed Result.
+            val userId = getUserIdUseCase.loadSessionToken(Unit).getOrThrow()
+            val pass = PetPass(
+                entityId = userId,
+                email = email,
+                chipCode = chipCode,
+                petId = petId
+            )
+            // A repository error is replaced by a bare Throwable, so callers cannot tell why the
+            // pass was not added.
+            petsRepository.addPetPass(pass).getOrNull()?.let { Result.success(it) }
+                ?: Result.failure(Throwable())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package remote.source
+
+import app.content.Path2
+
+/**
+ * reset and saveTime return nothing, so callers get no confirmation.
+ */
+interface PathTimerRemote {
+
+    fun reset()
+
+    fun saveTime(path: Path2, timeRemaining: Int)
+}

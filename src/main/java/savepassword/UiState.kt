@@ -1,0 +1,6 @@
+package savepassword
+
+/**
+ * Screen state; loading starts false.
+ */
+data class UiState(val loading: Boolean = false)

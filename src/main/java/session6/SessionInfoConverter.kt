@@ -1,0 +1,16 @@
+package session6
+
+import app.core.SessionData
+
+/**
+ * Copies all six fields into a fresh builder so one can be changed and rebuilt.
+ */
+fun SessionData.toBuilder(): SessionInfoBuilder {
+    return SessionInfoBuilder()
+        .setSession(session)
+        .setAnonymous(anonymous)
+        .setCaptcha(captcha)
+        .setDeyde(deyde)
+        .setCookie(cookie)
+        .setSfcSession(sfcSession)
+}

@@ -1,0 +1,6 @@
+package store
+
+enum class StoreState {
+    Open,
+    Closed
+}

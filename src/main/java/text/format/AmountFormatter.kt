@@ -1,0 +1,24 @@
+package text.format
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+fun String.formatAmount(): String {
+    // Spanish symbols give dot grouping and comma decimals, so "1234.5" becomes "1.234,50".
+    val symbols = DecimalFormatSymbols(Locale("es", "ES"))
+    val formatter = DecimalFormat("#,##0.00", symbols)
+
+    return try {
+        val number = this.toDouble()
+        // Zero prints as a bare "0" instead of "0,00".
+        if (number == 0.0) {
+            "0"
+        } else {
+            formatter.format(number)
+        }
+    } catch (_: Exception) {
+        // Unparseable input comes back unchanged.
+        this
+    }
+}

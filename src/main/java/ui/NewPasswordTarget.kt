@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * Its fields are substituted into the new-password route key.
+ */
+class NewPasswordTarget(val channelValue: String, val transactionId: String)

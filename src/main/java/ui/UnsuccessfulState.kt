@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * Set for any failure of the save-new-password step, whatever its cause.
+ */
+data object UnsuccessfulState

@@ -1,0 +1,62 @@
+package ui.theme
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Stable
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/**
+ * Предоставляет все необходимые *Shape* для приложения.
+ */
+@Stable
+internal class AppShapes(
+
+    private val none: Shape = RectangleShape,
+    private val circle: Shape = CircleShape,
+
+    val corner06: Shape = RoundedCornerShape(6.dp),
+    val corner08: Shape = RoundedCornerShape(8.dp),
+    val corner10: Shape = RoundedCornerShape(10.dp),
+    private val corner14: Shape = RoundedCornerShape(14.dp),
+    val corner16: Shape = RoundedCornerShape(16.dp),
+    val corner20: Shape = RoundedCornerShape(20.dp),
+
+    val badge: Shape = RoundedCornerShape(24.dp),
+
+    val cardDate: Shape = RoundedCornerShape(10.dp),
+
+    private val selector: Shape = RoundedCornerShape(10.dp),
+    private val suggestions: Shape = RoundedCornerShape(18.dp),
+
+    private val linkMessage: Shape = RoundedCornerShape(10.dp),
+
+    private val alertBanner: Shape = RoundedCornerShape(10.dp),
+
+    private val chatTextField: Shape = RoundedCornerShape(20.dp),
+
+    val recomendations: Shape = RoundedCornerShape(8.dp),
+
+    val button: RoundedCornerShape = RoundedCornerShape(4.dp),
+
+    private val textField: RoundedCornerShape = RoundedCornerShape(4.dp),
+
+    private val cardAction: Shape = RoundedCornerShape(
+        topStart = 20.dp,
+        topEnd = 20.dp,
+        bottomStart = 20.dp,
+    ),
+
+    private val userMessage: Shape = RoundedCornerShape(
+        topStart = 20.dp,
+        topEnd = 20.dp,
+        bottomStart = 20.dp,
+    ),
+
+    private val clubIAMessage: Shape = RoundedCornerShape(
+        topStart = 20.dp,
+        topEnd = 20.dp,
+        bottomEnd = 20.dp,
+    ),
+)
