@@ -1,0 +1,137 @@
+package com.vellarix.crfmobile
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (not a test: surefire runs it only when named with -Dtest=StartApp).
+ * Starts the app in Robolectric as Android would: the Application from the manifest first, then
+ * the manifest's launcher activity (or the activity named by -Dstart.activity, with extras from
+ * -Dstart.extras=key=value,...), follows the activities it starts (-Dstart.follow, default 5),
+ * lets the main looper settle, prints what the screen shows and saves a PNG (-Dstart.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("== Application: ${app.javaClass.name} created")
+        idle()
+        val intent = startIntent(app) ?: run {
+            println("== No launcher activity in the manifest and none named: only the Application runs.")
+            return
+        }
+        var activity: Activity? = launch(intent)
+        repeat(Integer.getInteger("start.follow", 5)) {
+            val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return@repeat
+            val cls = next.component?.className ?: return@repeat
+            println("== ${activity?.javaClass?.simpleName} started $cls")
+            activity = launch(next)
+        }
+        activity?.let { show(it) }
+    }
+
+    private fun startIntent(app: android.app.Application): Intent? {
+        System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
+            val intent = Intent().setComponent(ComponentName(app, name))
+            System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+                val (k, v) = it.split('=', limit = 2)
+                when {
+                    v == "true" || v == "false" -> intent.putExtra(k, v.toBoolean())
+                    v.toIntOrNull() != null -> intent.putExtra(k, v.toInt())
+                    else -> intent.putExtra(k, v)
+                }
+            }
+            return intent
+        }
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, PackageManager.MATCH_ALL).firstOrNull()
+            ?: return null
+        return main.setComponent(ComponentName(app, info.activityInfo.name))
+    }
+
+    private fun launch(intent: Intent): Activity? {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("== Starting ${cls.name}")
+        return try {
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            idle()
+            activity
+        } catch (e: Throwable) {
+            println("== ${cls.simpleName} failed to start: $e")
+            e.printStackTrace(System.out)
+            null
+        }
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("== Screen of ${activity.javaClass.name}:")
+        printView(root, "")
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("start.png", "target/screen.png"))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== Screenshot: ${file.absolutePath}")
+    }
+
+    private fun printView(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is RootForTest -> printNode(view.semanticsOwner.unmergedRootSemanticsNode, indent)
+            is EditText -> println("${indent}[field] '${view.text}' hint='${view.hint ?: ""}'")
+            is Button -> println("${indent}[button] ${view.text}")
+            is TextView -> if (view.text.isNotBlank()) println("${indent}${view.text}")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun printNode(node: SemanticsNode, indent: String) {
+        val config = node.config
+        val text = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+        val edit = config.getOrNull(SemanticsProperties.EditableText)
+        val desc = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        val role = config.getOrNull(SemanticsProperties.Role)
+        when {
+            edit != null -> println("${indent}[field] '$edit'")
+            role != null && text != null -> println("${indent}[$role] $text")
+            text != null -> println("$indent$text")
+            desc != null -> println("${indent}($desc)")
+        }
+        node.children.forEach { printNode(it, "$indent  ") }
+    }
+}
