@@ -1,6 +1,6 @@
 package analytics7;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 /**
  * Event with purchase details. Tax and cost are boxed, so they can be null when unset.
@@ -13,10 +13,10 @@ public class EcommerceEvent extends Event {
     private Double cost;
     private String currency;
     private String trackingId;
-    private l additional;
+    private JsonObject additional;
 
 
-    public void setAdditional(l additional) {
+    public void setAdditional(JsonObject additional) {
         this.additional = additional;
     }
 

@@ -1,6 +1,6 @@
 package offer
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The c annotations give the serialized field names; only txtBtn may be null.

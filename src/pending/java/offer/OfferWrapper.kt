@@ -1,6 +1,6 @@
 package offer
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Wraps the banner under the "data" key, which must be present and non-null.

@@ -1,6 +1,6 @@
 package torsavik
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Each screen's banner is optional; a missing key leaves that screen null.

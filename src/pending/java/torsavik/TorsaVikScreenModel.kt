@@ -1,6 +1,6 @@
 package torsavik
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 data class TorsaVikScreenModel(
     @Alias("mk_type") var mkType: String? = null,

@@ -1,6 +1,6 @@
 package turn
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * eventType defaults to "PUSHRECEIVED" unless a caller passes another value.

@@ -3,7 +3,7 @@ package app.account
 import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 
-open class JsonObjectCallback(private val listener: JsonObjectListener) : ApiCallback<com.google.gson.l?>(com.google.gson.l::class.java) {
+open class JsonObjectCallback(private val listener: JsonObjectListener) : ApiCallback<com.google.gson.JsonObject?>(com.google.gson.JsonObject::class.java) {
 
     interface JsonObjectListener {
         fun onSuccess()
@@ -29,7 +29,7 @@ open class JsonObjectCallback(private val listener: JsonObjectListener) : ApiCal
      * A null body counts as a failure, reported as EMPTY_RESPONSE, and the object's contents are
      * never read.
      */
-    override fun handleSuccess(jsonObject: com.google.gson.l?) {
+    override fun handleSuccess(jsonObject: com.google.gson.JsonObject?) {
         if (jsonObject != null) {
             listener.onSuccess()
         } else {

@@ -1,6 +1,6 @@
 package app.card4
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field may be absent, so a partial error payload still maps.

@@ -1,6 +1,6 @@
 package app.content
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 data class PelrevanEndpoints(
     @field:Alias("addToChallenge")

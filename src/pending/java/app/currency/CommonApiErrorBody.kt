@@ -1,6 +1,6 @@
 package app.currency
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Common error payload carrying a code and a message.

@@ -1,6 +1,6 @@
 package app.geofence2
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Each alias matches its property name, so serialized keys equal the Kotlin names.

@@ -1,6 +1,6 @@
 package app.otp
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are optional, so a response missing either key still deserializes.

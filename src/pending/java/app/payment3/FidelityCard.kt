@@ -1,6 +1,6 @@
 package app.payment3
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * The Alias value matches the property name.

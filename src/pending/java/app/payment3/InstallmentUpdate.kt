@@ -1,6 +1,6 @@
 package app.payment3
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field defaults to null, so an instance may carry any subset of changes.

@@ -1,6 +1,6 @@
 package app.peltafen
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field is nullable and defaults to null, except device, which defaults to "android". A

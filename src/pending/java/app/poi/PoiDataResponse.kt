@@ -1,6 +1,6 @@
 package app.poi
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * This data class represents the PointOfInterest object from the backend.

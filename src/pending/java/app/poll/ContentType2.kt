@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Constant names differ from the wire strings, so the Alias values are what must match the

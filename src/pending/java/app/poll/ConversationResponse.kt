@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Conversation payload; each entry in messages maps the JSON key "message_id" and similar through

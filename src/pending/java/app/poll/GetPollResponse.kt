@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Poll identifiers; every field is non-null, so a payload missing any of them cannot map.

@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Pairs a text body with a ContentType2 value that says how to render it.

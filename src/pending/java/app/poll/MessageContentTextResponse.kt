@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Only value is required; markdown, items and the remaining fields may be absent in the payload.

@@ -1,6 +1,6 @@
 package app.poll
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * The JSON key "message" maps to the list property messages; timestamp is numeric and may carry a

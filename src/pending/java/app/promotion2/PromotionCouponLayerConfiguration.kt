@@ -1,6 +1,6 @@
 package app.promotion2
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Configuration for the promotion coupon layer.

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Three offset and current-count pairs, one for tickets and two for order kinds; all start at 0.

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Key "fundable" maps to financingType, a raw Int; the values match FinancingStatus codes, but the

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The list is read from key "favTickets"; null when omitted.

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both the purchase list and the offsets default to null.

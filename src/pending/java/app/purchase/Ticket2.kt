@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field has a default, so one can be built with no arguments; amount defaults to 0f and

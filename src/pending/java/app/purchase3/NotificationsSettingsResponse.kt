@@ -1,6 +1,6 @@
 package app.purchase3
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds an

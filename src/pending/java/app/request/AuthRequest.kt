@@ -1,6 +1,6 @@
 package app.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The five String fields up to transactionId must be non-null; the config flag and new email,

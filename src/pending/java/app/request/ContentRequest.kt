@@ -1,6 +1,6 @@
 package app.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Nests an Endpoint under "content", so the endpoint string sits one level deeper.

@@ -1,6 +1,6 @@
 package app.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Device details sent at registration; the constructor name appVersion is written under key

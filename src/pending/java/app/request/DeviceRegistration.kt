@@ -1,6 +1,6 @@
 package app.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Pairs a client id with a nested DeviceInfo object under "device".

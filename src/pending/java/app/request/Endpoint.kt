@@ -1,6 +1,6 @@
 package app.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Wraps a single endpoint string, serialized under the key "endpoint".

@@ -1,6 +1,6 @@
 package app.schedule2
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Each month entry carries its number and name as strings, and may omit either.

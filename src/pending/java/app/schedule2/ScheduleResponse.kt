@@ -1,6 +1,6 @@
 package app.schedule2
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The month list defaults to empty, so a response without it yields no months, not null.

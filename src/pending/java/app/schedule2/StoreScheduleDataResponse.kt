@@ -1,6 +1,6 @@
 package app.schedule2
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * One store's row for a month. Every day field is nullable, so days 29 to 31 can be absent in

@@ -1,6 +1,6 @@
 package app.shopping2
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 import com.evverel.core.data.datasource.remote.network.response.shoplist.ShopListProductDto
 
 /**

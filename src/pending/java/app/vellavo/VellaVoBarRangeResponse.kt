@@ -1,6 +1,6 @@
 package app.vellavo
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * One band of the progress bar; every field defaults to zero when absent from the payload.

@@ -1,6 +1,6 @@
 package app.vellavo
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field has a default, so a sparse payload still parses; with no flag the bar stays hidden

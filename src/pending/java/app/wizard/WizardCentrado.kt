@@ -1,6 +1,6 @@
 package app.wizard
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Fields are var, so a parsed instance can be changed in place.

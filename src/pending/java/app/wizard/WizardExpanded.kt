@@ -1,6 +1,6 @@
 package app.wizard
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Same fields and aliases as WizardCentrado, but a distinct type.

@@ -1,6 +1,6 @@
 package app.wizard
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Nested objects use snake_case keys, while screenId keeps camelCase.

@@ -1,6 +1,6 @@
 package login.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 import app.enums.ViewMode
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field is nullable. Invoice dates stay as raw strings, and lines holds this card's CardLine

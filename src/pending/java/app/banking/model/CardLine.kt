@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Amounts are nullable Doubles and are not checked here, so available need not equal limit minus

@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every amount is a nullable Double and no relation between them is enforced here. For example,

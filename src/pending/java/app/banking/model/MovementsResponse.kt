@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * The page can be null, so callers have to handle a response that has no movements.

@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every value has a default. isBlocked defaults to false but can still be null when the payload

@@ -1,6 +1,6 @@
 package app.banking.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 data class WebViewsUrls(
         @Alias("programmingPurchasesUrl") val programmingPurchasesUrl: String?,

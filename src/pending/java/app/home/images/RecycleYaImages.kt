@@ -1,6 +1,6 @@
 package app.home.images
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are var, so the image values can be replaced after construction.

@@ -1,6 +1,6 @@
 package app.selnora.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Identifies a sub-cheque by idSubCheque together with the source and destination club ids.

@@ -1,6 +1,6 @@
 package app.selnora.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * otp and transactionId are the only nullable fields, so a request may omit both. The amount is a

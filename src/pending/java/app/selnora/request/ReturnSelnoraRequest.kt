@@ -1,6 +1,6 @@
 package app.selnora.request
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Same shape as the accept request, plus the userName of whoever returns it.

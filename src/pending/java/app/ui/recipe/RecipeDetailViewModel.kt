@@ -38,7 +38,7 @@ class RecipeDetailViewModel(
           savedStateHandle.get<String>(NavArgs2.recipeKey)?.let {
               // The argument arrives with every '%' replaced by the placeholder, so the swap is
               // undone before the JSON is parsed.
-              val recipe = com.google.gson.e().c().b().n(it.unescapePercent(), RecipeModel::class.java)
+              val recipe = com.google.gson.Gson().newBuilder().create().fromJson(it.unescapePercent(), RecipeModel::class.java)
               state = RecipeDetailState(recipe = recipe)
           }
     }

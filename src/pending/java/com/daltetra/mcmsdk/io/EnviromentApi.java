@@ -1,6 +1,6 @@
 package com.daltetra.mcmsdk.io;
 
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -13,6 +13,6 @@ public interface EnviromentApi {
      * value is null.
      */
     @GET("/apps/config/")
-    Call<j> getConfigFile(@Query("id") String app_id, @Query("language") String language, @Query("format") String format);
+    Call<JsonElement> getConfigFile(@Query("id") String app_id, @Query("language") String language, @Query("format") String format);
 
 }

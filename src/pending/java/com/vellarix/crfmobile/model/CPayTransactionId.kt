@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Both fields default to empty strings rather than null.

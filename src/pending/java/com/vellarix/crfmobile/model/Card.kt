@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.barcode.AppStrings
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.enrollment.EnrollmentData
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 import payment.PaymentType
 

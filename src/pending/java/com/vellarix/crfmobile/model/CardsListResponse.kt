@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 @StabilityInferred(parameters = 0)

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Holds the pan and bin as plain strings, both empty by default.

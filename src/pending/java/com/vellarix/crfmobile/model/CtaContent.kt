@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import app.enums.ControlType
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 import com.vellarix.crfmobile.model.MyPreferencesTableModel.MyPreferenceTypeData
 import app.barcode.AppUtils
 

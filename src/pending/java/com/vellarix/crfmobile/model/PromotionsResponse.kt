@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 class PromotionsResponse {
 

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.a_2
-import app.annotations.meta.c
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields default to empty strings when absent; dataPdf maps to the "data-pdf" key.

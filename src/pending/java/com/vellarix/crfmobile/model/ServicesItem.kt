@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import android.graphics.drawable.Drawable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 class ServicesItem {
 

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Each field maps one JSON key to a promo list; a field is null only if the payload sends null,

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field is mutable and defaults to null, so a banner can be built empty and filled field by

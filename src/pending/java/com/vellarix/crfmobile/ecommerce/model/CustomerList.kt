@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Nullable fields tolerate missing JSON keys; isSelected has no key and stays false after parsing.

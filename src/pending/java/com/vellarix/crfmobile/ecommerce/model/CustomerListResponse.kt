@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Either field may be null, so callers must handle a missing list rather than only an empty one.

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.ecommerce.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 data class Cut(
     @c("display_name") val displayName: String? = "",

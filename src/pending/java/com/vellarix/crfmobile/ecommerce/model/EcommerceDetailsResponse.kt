@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.Alias
+import com.google.gson.annotations.SerializedName as Alias
 
 /**
  * Every field is nullable, so a reply missing any aliased key still maps; callers must check each

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only addedToCart is non-nullable; it maps to "units_in_cart", not "addedToCart", and the prices

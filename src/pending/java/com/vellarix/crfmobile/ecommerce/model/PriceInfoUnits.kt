@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.ecommerce.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Fields are mutable and nullable so a JSON payload missing any amount still builds an instance.

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.ecommerce.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.Stable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import app.search.model.EbTagging
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.OrderCategory

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Prices and shipping amount are kept as strings, not numbers, and every field defaults to an

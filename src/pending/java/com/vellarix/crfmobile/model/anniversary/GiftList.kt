@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.anniversary
 
 import com.vellarix.crfmobile.model.Coupon
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 /**

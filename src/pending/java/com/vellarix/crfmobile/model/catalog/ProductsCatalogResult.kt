@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.catalog
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Each field's JSON key is set through the c annotation, so renaming a property keeps its key.

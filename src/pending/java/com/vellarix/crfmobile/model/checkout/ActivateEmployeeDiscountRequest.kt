@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The default is false rather than null, so a no-argument instance sends the flag as off.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The property name differs from the serialized key "coupons"; the default sends an empty list.

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.checkout
 
 import com.vellarix.crfmobile.R
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 data class AllergenRecommendedProduct(
     @c("message")

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both flags are nullable and default to false. The parcel form keeps null distinct from false.

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.model.checkout
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 data class AnalyticsCheckoutResponse(
     @c("affiliation")

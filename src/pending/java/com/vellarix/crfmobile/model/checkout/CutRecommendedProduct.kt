@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Fields are nullable with defaults, but images has none, so it must always be passed.

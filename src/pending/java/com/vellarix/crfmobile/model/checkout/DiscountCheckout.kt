@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Parcel fields are written and read positionally, so any new field must be added to both sides in

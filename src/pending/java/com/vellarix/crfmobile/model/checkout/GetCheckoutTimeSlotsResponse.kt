@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both maps are keyed by a string that is sorted lexically before flattening; the extended map may

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Missing fields fall back to empty values, but an explicit JSON null can still yield null.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.club
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Monthly saving figures; every field is nullable, so callers must handle absent amounts.

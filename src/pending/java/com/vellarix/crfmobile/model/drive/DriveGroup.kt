@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Wire names use snake case, so salePoints is read from the "sale_points" key.

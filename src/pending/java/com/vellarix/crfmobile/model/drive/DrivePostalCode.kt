@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Holds RalriVioAux items, not RalriVio, under the same "sale_points" key.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Pairs a full delivery address with an area string in one request body.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Maps a date key to that day's slots; the extended map may be absent from the payload and is then

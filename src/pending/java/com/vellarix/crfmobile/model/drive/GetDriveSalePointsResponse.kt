@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The list of drive groups is non-null; each group holds its own sale points.

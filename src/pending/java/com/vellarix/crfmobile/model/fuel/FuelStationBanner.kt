@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.fuel
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Inactive by default with value 0.0, so a response without these keys shows no banner.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.fuel
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Defaults to inactive; the text may still be null even when active.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.fuel
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Prices default to 0.0 when absent, so zero means no value as well as free.

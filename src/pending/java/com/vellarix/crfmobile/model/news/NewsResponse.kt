@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.news
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Holds the notices list; null when the payload has no "notices" key.

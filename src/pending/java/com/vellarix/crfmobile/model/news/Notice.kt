@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.news
 
 import app.enums.BannerStyle
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * All fields are nullable, so callers must handle a missing id, flag or banner style.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.paypalpayment
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only the screen size must be given; method, language and time zone default when omitted.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Same key mapping as the request: pointsCardId is "idPointsChart", rewardId "idCoupon".

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.model.responses;
 
 import com.vellarix.crfmobile.model.malls.MallsByCity;
 
-import app.annotations.meta.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class MallsByCityResponse {
      * The annotation gives the JSON key the field binds to, so renaming the field does not change
      * it.
      */
-    @c("mallGroupList")
+    @SerializedName("mallGroupList")
     private ArrayList<MallsByCity> mallGroupList;
 
     public ArrayList<MallsByCity> getMallGroupList() {

@@ -1,7 +1,7 @@
 package com.evverel.core.data.repository.pets
 
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
-import app.annotations.meta.a_2
-import app.annotations.meta.c
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 data class OrderCategory(
     @c("display_name") var name: String? = null,

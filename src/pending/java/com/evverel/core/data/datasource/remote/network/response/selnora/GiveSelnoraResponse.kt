@@ -2,7 +2,7 @@ package com.evverel.core.data.datasource.remote.network.response.selnora
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.meta.c
+import com.google.gson.annotations.SerializedName as c
 
 data class GiveSelnoraResponse(
     @c("code") val code: String? = null,
