@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import common.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every field is nullable with a default, so keys missing from the payload leave empty strings and

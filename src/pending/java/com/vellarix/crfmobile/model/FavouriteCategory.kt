@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import common.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * An absent categoryList defaults to an empty list, but an explicit null from the payload still

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import common.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Both fields are non-null with no defaults, so callers may assume code and description are

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import common.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Numeric and string fields default to 0f and empty strings, so a missing key never leaves them

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import common.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Offsets come back alongside purchases and are kept so the next page request can resume from

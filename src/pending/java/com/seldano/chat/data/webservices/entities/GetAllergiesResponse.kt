@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * One page of allergies: data is required, while every paging field is nullable, so callers must
