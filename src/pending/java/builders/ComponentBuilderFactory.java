@@ -1,8 +1,13 @@
 package builders;
 
-import ux.d;
+import dagger.internal.Factory;
 
-public final class ComponentBuilderFactory implements d {
+public final class ComponentBuilderFactory implements Factory<HomePresenter> {
+    @Override
+    public HomePresenter get() {
+        return create();
+    }
+
 
     /**
      * Each call returns a new HomePresenter; nothing is cached between calls.

@@ -1,8 +1,13 @@
 package database;
 
-import ux.d;
+import dagger.internal.Factory;
 
-public final class DatabaseHolderFactory implements d {
+public final class DatabaseHolderFactory implements Factory<DatabaseHolder> {
+  @Override
+  public DatabaseHolder get() {
+    return create();
+  }
+
   /**
    * Each call returns a new holder whose database is not yet built.
    */

@@ -2,15 +2,27 @@ package di;
 
 import coroutine.CoroutineDispatcher;
 
-import ux.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SavedStateProviderModule implements d {
+public final class SavedStateProviderModule implements Factory<CoroutineDispatcher> {
+    private final AppModule module;
+
+    public SavedStateProviderModule(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideDispatcher(module);
+    }
+
 
     /**
      * Takes the dispatcher from the module and passes it through ux.c.c.
      */
     public static CoroutineDispatcher provideDispatcher(AppModule module) {
-        return ux.c.c(module.provideDispatcher());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDispatcher());
     }
 
 }

@@ -2,15 +2,27 @@ package di;
 
 import app.barcode.FragmentNavigator;
 
-import ux.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ViewModelProviderModule implements d {
+public final class ViewModelProviderModule implements Factory<FragmentNavigator> {
+    private final AppModule module;
+
+    public ViewModelProviderModule(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public FragmentNavigator get() {
+        return provideNavigator(module);
+    }
+
 
     /**
      * The navigator is the module's provideCache result, passed through ux.c.c.
      */
     public static FragmentNavigator provideNavigator(AppModule module) {
-        return ux.c.c(module.provideCache());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCache());
     }
 
 }

@@ -15,17 +15,17 @@ import app.binding.BindingFragment;
 
 import com.evverel.sfc.feature.globalposition.GlobalPositionFragment;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends BindingFragment<T> implements c {
+public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private  boolean disableGetContext;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -37,8 +37,8 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      disableGetContext = mx.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -46,13 +46,13 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
     // Guard so the two onAttach overloads, which can both run, inject only once.
     if (!injected) {
       injected = true;
-      ((GlobalPositionInjector)Sb()).inject((GlobalPositionFragment)tx.e.a(this));
+      ((GlobalPositionInjector)generatedComponent()).inject((GlobalPositionFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     } 
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,9 +82,9 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
   public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflaters = super.onGetLayoutInflater(paramBundle);
     // Inflaters are cloned onto the component context so inflated views can reach the component.
-    return layoutInflaters.cloneInContext(f.c(layoutInflaters, this));
+    return layoutInflaters.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaters, this));
   }
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking; componentManager is volatile so other threads see a fully built
     // instance.
     if (componentManager == null)
@@ -98,8 +98,8 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
   /**
    * Overridable hook; called at most once, under componentLock.
    */
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
     super.onAttach(paramActivity);
     // A retained fragment reattached to a new Activity would keep the old wrapped context, so a
     // different Activity fails this check.
-    d.c(componentContext == null || f.d(componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -10,18 +10,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.functional.c;
-import app.functional.d;
-import app.functional.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragment extends ShopDetailFragment implements c {
+public abstract class HiltFragment extends ShopDetailFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
   private boolean contextInitialized;
   // Lazy initialized
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
 
   private final Object componentLock = new Object();
@@ -33,17 +33,17 @@ public abstract class HiltFragment extends ShopDetailFragment implements c {
    */
   private void ensureContext(){
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      contextInitialized = mx.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager.
     // The lock makes only one get created.
     if (componentManager == null) {
@@ -69,11 +69,11 @@ public abstract class HiltFragment extends ShopDetailFragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements c {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the context from f.c, so views it inflates use that context.
-    return superInflater.cloneInContext(f.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements c {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((HiltInjectable) this.Sb()).inject((ShopDetailMapFragment) e.a(this));
+      ((HiltInjectable) this.generatedComponent()).inject((ShopDetailMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements c {
     ContextWrapper wrapperContext = componentContext;
     // Passes on first attach, when no wrapper exists yet. After that, f.d of the wrapper must
     // return this same activity.
-    d.c(wrapperContext == null || f.d(wrapperContext)
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext)
       == activity,
       "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");

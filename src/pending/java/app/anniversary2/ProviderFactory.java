@@ -1,8 +1,13 @@
 package app.anniversary2;
 
-import ux.d;
+import dagger.internal.Factory;
 
-public final class ProviderFactory implements d {
+public final class ProviderFactory implements Factory<GamificationTokenPresenter> {
+  @Override
+  public GamificationTokenPresenter get() {
+    return create();
+  }
+
   /**
    * Each call returns a new presenter with no repository set yet.
    */

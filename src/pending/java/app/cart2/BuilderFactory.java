@@ -1,8 +1,13 @@
 package app.cart2;
 
-import ux.d;
+import dagger.internal.Factory;
 
-public final class BuilderFactory implements d {
+public final class BuilderFactory implements Factory<ShoppingListPresenter> {
+    @Override
+    public ShoppingListPresenter get() {
+        return create();
+    }
+
 
     /**
      * Each call returns a new presenter; nothing is cached or shared.

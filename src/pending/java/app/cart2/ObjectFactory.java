@@ -1,8 +1,13 @@
 package app.cart2;
 
-import ux.d;
+import dagger.internal.Factory;
 
-public final class ObjectFactory implements d {
+public final class ObjectFactory implements Factory<ProductCartPresenter> {
+    @Override
+    public ProductCartPresenter get() {
+        return create();
+    }
+
 
     /**
      * Each call returns a new presenter; nothing is cached between calls.

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFragment
-        implements tx.c {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean componentContextReady;
-    private volatile qx.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,8 +31,8 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
      */
     private void ensureComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = qx.f.b(super.getContext(), this);
-            componentContextReady = mx.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
      * Double-checked lazy creation; the volatile field makes the created manager visible to all
      * threads.
      */
-    public final qx.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -51,13 +51,13 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
         return this.componentManager;
     }
 
-    protected qx.f createComponentManager() {
-        return new qx.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((CheckoutCartChangesSheetEntryPoint) Sb()).injectCartChangesSheet((CheckoutCartChangesSheet) tx.e.a(this));
+            ((CheckoutCartChangesSheetEntryPoint) generatedComponent()).injectCartChangesSheet((CheckoutCartChangesSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebuilt on the wrapped context so views get the component-aware context.
-        return inflater.cloneInContext(qx.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -108,8 +108,8 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
         super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
         // Fails if the sheet is attached again to a different activity than its wrapper holds.
-        tx.d.c(wrappedContext == null
-                || qx.f.d(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");
         ensureComponentContext();

@@ -16,10 +16,10 @@ import app.base.BaseFragment2;
 
 // Fragment base that sets up its component context and injects the subclass once attached
 public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
-        implements tx.c {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean componentContextReady;
-    private volatile qx.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -28,8 +28,8 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
      */
     private void ensureComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = qx.f.b(super.getContext(), this);
-            componentContextReady = mx.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,13 +38,13 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
         // The flag stops a second injection when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((CheckoutCouponsInfoComponent) Sb()).injectCouponsInfoFragment((CheckoutSummaryCouponsInfoFragment) tx.e.a(this));
+            ((CheckoutCouponsInfoComponent) generatedComponent()).injectCouponsInfoFragment((CheckoutSummaryCouponsInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return this.getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,10 +75,10 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebuilt on the wrapped context so views get the component-aware context.
-        return inflater.cloneInContext(qx.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final qx.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked lazy creation; the volatile field makes the created manager visible to
         // all threads.
         if (this.componentManager == null) {
@@ -92,8 +92,8 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
         return this.componentManager;
     }
 
-    protected qx.f createComponentManager() {
-        return new qx.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -103,7 +103,7 @@ public abstract class CheckoutCouponsInfoBaseFragment extends BaseFragment2
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity than its wrapper holds.
-        tx.d.c(wrappedContext == null || qx.f.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectOnce();
     }

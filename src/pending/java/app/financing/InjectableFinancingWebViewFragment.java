@@ -15,16 +15,16 @@ import com.evverel.sfc.feature.financing.FinancingWebViewFragment;
 
 import app.binding.BindingFragment;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that sets up a wrapped context and performs member injection once on first attach.
  */
-public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> extends BindingFragment<T> implements tx.c {
+public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> extends BindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
 
@@ -40,8 +40,8 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.isHiltContext = mx.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,9 +53,9 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
 
         // A fragment reattached to a different Activity would keep a wrapper bound to the old one,
         // so that case is rejected.
-        tx.d.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 this.contextWrapper == null
-                        || f.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -69,15 +69,15 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((FinancingWebViewEntryPoint) Sb())
+            ((FinancingWebViewEntryPoint) generatedComponent())
                     .onFinancingWebViewInjected(
-                            (FinancingWebViewFragment) tx.e.a(this));
+                            (FinancingWebViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views use a context derived from this fragment, not only the host's.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -116,7 +116,7 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
      * Double-checked lazy creation; componentManager is volatile so other threads see a complete
      * object.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -128,7 +128,7 @@ public abstract class InjectableFinancingWebViewFragment<T extends ViewBinding> 
         return componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

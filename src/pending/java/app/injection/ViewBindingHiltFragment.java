@@ -15,14 +15,14 @@ import com.evverel.sfc.feature.login.otp.OtpFragment;
 
 import app.binding.BindingFragment;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects an OtpFragment once on attach and hands out a context and inflater
  * wrapped by the component manager.
  */
-public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends BindingFragment<T> implements tx.c {
-    private volatile f componentManager;
+public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends BindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -32,8 +32,8 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
         // The wrapper is built once from the first attached context; later calls keep it even if
         // the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextChecked = mx.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,13 +42,13 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
             // The flag is set before injection so a second onAttach call never injects the same
             // instance again.
             this.injected = true;
-            ((OtpFragmentInjector) Sb()).inject((OtpFragment) tx.e.a(this));
+            ((OtpFragmentInjector) generatedComponent()).inject((OtpFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // tx.c
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,7 +66,7 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
         // out.
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,10 +84,10 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned in a context from f.c, so views inflated here see the wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking: the volatile field plus the lock ensure at most one manager
             // is created across threads.
@@ -100,8 +100,8 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -112,7 +112,7 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if a second attach brings an activity other than the one the existing wrapper was
         // built for.
-        tx.d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -19,8 +19,8 @@ import com.evverel.sfc.feature.login.validateaccount.ValidateAccountFragment;
  * Attaches a lazily created component manager to this fragment, wraps its context and injects the
  * concrete subclass exactly once per instance.
  */
-public abstract class BaseViewBindingFragment<T extends ViewBinding> extends BindingFragment<T> implements tx.c {
-  private volatile qx.f componentManager;
+public abstract class BaseViewBindingFragment<T extends ViewBinding> extends BindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock;
   private boolean contextInitialized;
@@ -39,8 +39,8 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
    */
   private void initializeContext() {
     if (cachedContextWrapper == null) {
-      cachedContextWrapper = qx.f.b(super.getContext(), this);
-      contextInitialized = mx.a_2.a(super.getContext());
+      cachedContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,14 +51,14 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
   protected void inject() {
     if (!injected) {
       injected = true;
-      ValidateAccountInjector injector = (ValidateAccountInjector) Sb();
-      injector.inject((ValidateAccountFragment) tx.e.a(this));
+      ValidateAccountInjector injector = (ValidateAccountInjector) generatedComponent();
+      injector.inject((ValidateAccountFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this fragment can receive injected
     // dependencies.
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -92,11 +92,11 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment instead of the host's raw context.
-    return result.cloneInContext(qx.f.c(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final qx.f componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -110,8 +110,8 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
   /**
    * Overridable hook; componentManager calls it at most once per instance.
    */
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @SuppressWarnings("deprecation")
@@ -123,8 +123,8 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Bin
     ContextWrapper wrapper = cachedContextWrapper;
     // Reattaching to a different activity fails here, since the cached wrapper would still point
     // at the old one.
-    tx.d.c(
-        wrapper == null || qx.f.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeContext();

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new AlsavikRepository each call.
  */
-public final class AlsavikRepositoryFactory implements d {
+public final class AlsavikRepositoryFactory implements Factory<AlsavikRepository> {
+    @Override
+    public AlsavikRepository get() {
+        return create();
+    }
+
     public static AlsavikRepository create() {
         return new AlsavikRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Each call yields a separate CartRepository; nothing here caches or reuses instances.
  */
-public final class CartRepositoryFactory implements d {
+public final class CartRepositoryFactory implements Factory<CartRepository> {
+    @Override
+    public CartRepository get() {
+        return create();
+    }
+
     public static CartRepository create() {
         return new CartRepository();
     }

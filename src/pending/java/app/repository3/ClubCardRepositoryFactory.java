@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new ClubCardRepository each call.
  */
-public final class ClubCardRepositoryFactory implements d {
+public final class ClubCardRepositoryFactory implements Factory<ClubCardRepository> {
+    @Override
+    public ClubCardRepository get() {
+        return create();
+    }
+
     public static ClubCardRepository create() {
         return new ClubCardRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new CouponRepository each call.
  */
-public final class CouponRepositoryFactory implements d {
+public final class CouponRepositoryFactory implements Factory<CouponRepository> {
+    @Override
+    public CouponRepository get() {
+        return create();
+    }
+
     public static CouponRepository create() {
         return new CouponRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new CustomerRepository, which other binders then share, so create it once.
  */
-public final class CustomerRepositoryFactory implements d {
+public final class CustomerRepositoryFactory implements Factory<CustomerRepository> {
+    @Override
+    public CustomerRepository get() {
+        return create();
+    }
+
     public static CustomerRepository create() {
         return new CustomerRepository();
     }

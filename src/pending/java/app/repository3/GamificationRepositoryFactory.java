@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new GamificationRepository each call.
  */
-public final class GamificationRepositoryFactory implements d {
+public final class GamificationRepositoryFactory implements Factory<GamificationRepository> {
+    @Override
+    public GamificationRepository get() {
+        return create();
+    }
+
     public static GamificationRepository create() {
         return new GamificationRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new PreferencesRepository each call.
  */
-public final class PreferencesRepositoryFactory implements d {
+public final class PreferencesRepositoryFactory implements Factory<PreferencesRepository> {
+    @Override
+    public PreferencesRepository get() {
+        return create();
+    }
+
     public static PreferencesRepository create() {
         return new PreferencesRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a fresh ProvinciesAndRoadsRepository on every call.
  */
-public final class ProvinciesAndRoadsRepositoryFactory implements d {
+public final class ProvinciesAndRoadsRepositoryFactory implements Factory<ProvinciesAndRoadsRepository> {
+    @Override
+    public ProvinciesAndRoadsRepository get() {
+        return create();
+    }
+
     public static ProvinciesAndRoadsRepository create() {
         return new ProvinciesAndRoadsRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new SecurityConfigRepository each call.
  */
-public final class SecurityConfigRepositoryFactory implements d {
+public final class SecurityConfigRepositoryFactory implements Factory<SecurityConfigRepository> {
+    @Override
+    public SecurityConfigRepository get() {
+        return create();
+    }
+
     public static SecurityConfigRepository create() {
         return new SecurityConfigRepository();
     }

@@ -1,11 +1,16 @@
 package app.repository3;
 
-import ux.d;
+import dagger.internal.Factory;
 
 /**
  * Returns a new ShopCatalogsRepository each call.
  */
-public final class ShopCatalogsRepositoryFactory implements d {
+public final class ShopCatalogsRepositoryFactory implements Factory<ShopCatalogsRepository> {
+    @Override
+    public ShopCatalogsRepository get() {
+        return create();
+    }
+
     public static ShopCatalogsRepository create() {
         return new ShopCatalogsRepository();
     }

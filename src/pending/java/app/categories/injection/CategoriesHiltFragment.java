@@ -14,14 +14,14 @@ import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects an EcommerceCategoriesFragment once on attach and hands out a context
  * and inflater wrapped by the component manager.
  */
-public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx.c {
-    private volatile f componentManager;
+public abstract class CategoriesHiltFragment extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -31,8 +31,8 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
         if (this.contextWrapper == null) {
             // The wrapper is built once from the first attached context and is not rebuilt
             // afterwards.
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextChecked = mx.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,13 +41,13 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
             // The flag is raised before injection, so both onAttach overloads together inject only
             // once.
             this.injected = true;
-            ((CategoriesFragmentInjector) Sb()).inject((EcommerceCategoriesFragment) tx.e.a(this));
+            ((CategoriesFragmentInjector) generatedComponent()).inject((EcommerceCategoriesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // tx.c
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -65,7 +65,7 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
         // out.
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,10 +81,10 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapped context from f.c.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking on a volatile field, so only one manager is ever created.
             synchronized (this.componentLock) {
@@ -96,8 +96,8 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -108,7 +108,7 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements tx
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if a second attach brings an activity other than the one the existing wrapper was
         // built for.
-        tx.d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

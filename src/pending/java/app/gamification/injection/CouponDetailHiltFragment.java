@@ -14,14 +14,14 @@ import com.vellarix.crfmobile.gamification.view.GamificationCouponDetailFragment
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects a GamificationCouponDetailFragment once on attach and hands out a
  * context and inflater wrapped by the component manager.
  */
-public abstract class CouponDetailHiltFragment extends BaseFragment2 implements tx.c {
-    private volatile f componentManager;
+public abstract class CouponDetailHiltFragment extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -30,8 +30,8 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             // The wrapper is built once from the first attached context and kept afterwards.
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextChecked = mx.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,13 +39,13 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
         if (!this.injected) {
             // The flag is set first, so repeated attaches never run injection twice.
             this.injected = true;
-            ((CouponDetailInjector) Sb()).inject((GamificationCouponDetailFragment) tx.e.a(this));
+            ((CouponDetailInjector) generatedComponent()).inject((GamificationCouponDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // tx.c
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -62,7 +62,7 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
         // out.
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -79,10 +79,10 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses the wrapped context from f.c.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking: the volatile read plus the lock create the manager exactly
             // once.
@@ -95,8 +95,8 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -107,7 +107,7 @@ public abstract class CouponDetailHiltFragment extends BaseFragment2 implements 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if a second attach brings an activity other than the one the existing wrapper was
         // built for.
-        tx.d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

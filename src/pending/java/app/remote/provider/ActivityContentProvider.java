@@ -7,10 +7,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ChallengeRemoteSource;
 
-public final class ActivityContentProvider implements ux.d {
+public final class ActivityContentProvider implements dagger.internal.Factory {
     public static ChallengeRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // The factory method named for content and activity builds this source, so both services
         // and the preference store must be supplied.
-        return ux.c.c(repositoryFactory.provideContentAndActivityRepository(contentApiService, activityApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentAndActivityRepository(contentApiService, activityApiService, preferenceStore));
     }
 }

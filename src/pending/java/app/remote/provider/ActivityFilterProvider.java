@@ -8,10 +8,10 @@ import fitness.GoogleFitnessManager;
 
 import remote.source.ProfileRemoteSource2;
 
-public final class ActivityFilterProvider implements ux.d {
+public final class ActivityFilterProvider implements dagger.internal.Factory {
     public static ProfileRemoteSource2 provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, GoogleFitnessManager googleFitnessManager, PreferenceStore preferenceStore) {
         // Passes the fitness manager along with the activity service and preferences, so the
         // health repository can read both.
-        return ux.c.c(repositoryFactory.provideHealthRepository(activityApiService, googleFitnessManager, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideHealthRepository(activityApiService, googleFitnessManager, preferenceStore));
     }
 }

@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ChallengeEnrollmentRemote;
 
-public final class ActivityProvider implements ux.d {
+public final class ActivityProvider implements dagger.internal.Factory {
     public static ChallengeEnrollmentRemote provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // Builds the enrollment source from the activity service and preference store, passing the
         // factory result through ux.c.c.
-        return ux.c.c(repositoryFactory.provideActivityRepository(activityApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideActivityRepository(activityApiService, preferenceStore));
     }
 }

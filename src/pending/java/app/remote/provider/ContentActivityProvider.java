@@ -7,10 +7,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.PelrevanRemoteSource;
 
-public final class ContentActivityProvider implements ux.d {
+public final class ContentActivityProvider implements dagger.internal.Factory {
     public static PelrevanRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // The factory's challenge repository is returned under the PelrevanRemoteSource type, fed
         // by the content and activity services plus preferences.
-        return ux.c.c(repositoryFactory.provideChallengeRepository(contentApiService, activityApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideChallengeRepository(contentApiService, activityApiService, preferenceStore));
     }
 }

@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ConfigRemoteSource;
 
-public final class ContentDetailProvider implements ux.d {
+public final class ContentDetailProvider implements dagger.internal.Factory {
     public static ConfigRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The content-detail repository is returned under the ConfigRemoteSource type, built from
         // the content service and preferences.
-        return ux.c.c(repositoryFactory.provideContentDetailRepository(contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentDetailRepository(contentApiService, preferenceStore));
     }
 }

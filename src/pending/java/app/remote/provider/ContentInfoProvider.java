@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ItemRemoteSource;
 
-public final class ContentInfoProvider implements ux.d {
+public final class ContentInfoProvider implements dagger.internal.Factory {
     public static ItemRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // Returns the repository built by the factory for this content service and preference
         // store; ux.c.c wraps that result before handing it out.
-        return ux.c.c(repositoryFactory.provideContentRepository(contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentRepository(contentApiService, preferenceStore));
     }
 }

@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ProfileRemoteSource;
 
-public final class ContentItemProvider implements ux.d {
+public final class ContentItemProvider implements dagger.internal.Factory {
     public static ProfileRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The factory's content-feed repository is returned as the ProfileRemoteSource, built from
         // the content service and preferences.
-        return ux.c.c(repositoryFactory.provideContentFeedRepository(contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentFeedRepository(contentApiService, preferenceStore));
     }
 }

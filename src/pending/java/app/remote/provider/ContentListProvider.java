@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ContentRemoteSource;
 
-public final class ContentListProvider implements ux.d {
+public final class ContentListProvider implements dagger.internal.Factory {
     public static ContentRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // Returns the factory's content-list repository, built from the content service and
         // preferences, as the ContentRemoteSource.
-        return ux.c.c(repositoryFactory.provideContentListRepository(contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentListRepository(contentApiService, preferenceStore));
     }
 }

@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.FiltersRemoteSource;
 
-public final class ContentSummaryProvider implements ux.d {
+public final class ContentSummaryProvider implements dagger.internal.Factory {
     public static FiltersRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The content-preference repository built by the factory is returned as the
         // FiltersRemoteSource.
-        return ux.c.c(repositoryFactory.provideContentPreferenceRepository(contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentPreferenceRepository(contentApiService, preferenceStore));
     }
 }

@@ -4,10 +4,10 @@ import com.evverel.core.data.datasource.remote.network.service.geofencing.APISer
 
 import app.weather.WeatherService;
 
-public final class GeofencingProvider implements ux.d {
+public final class GeofencingProvider implements dagger.internal.Factory {
     public static WeatherService provide(RepositoryFactory repositoryFactory, APIService aPIService) {
         // Takes only the geofencing APIService, with no preference store, and returns the factory
         // result as a WeatherService.
-        return ux.c.c(repositoryFactory.provideGeofencingRepository(aPIService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideGeofencingRepository(aPIService));
     }
 }

@@ -6,10 +6,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.UserServiceRemote;
 
-public final class PasatiemposProvider implements ux.d {
+public final class PasatiemposProvider implements dagger.internal.Factory {
     public static UserServiceRemote provide(RepositoryFactory repositoryFactory, PasatiemposApiService pasatiemposApiService, PreferenceStore preferenceStore) {
         // The Pasatiempos repository built by the factory is returned as the UserServiceRemote
         // source; no preference store is read here.
-        return ux.c.c(repositoryFactory.providePasatiemposRepository(pasatiemposApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.providePasatiemposRepository(pasatiemposApiService, preferenceStore));
     }
 }

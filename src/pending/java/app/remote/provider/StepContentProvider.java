@@ -7,10 +7,10 @@ import app.obneno.PreferenceStore;
 
 import remote.source.PathRemoteSource;
 
-public final class StepContentProvider implements ux.d {
+public final class StepContentProvider implements dagger.internal.Factory {
     public static PathRemoteSource provide(RepositoryFactory repositoryFactory, StepApiService stepApiService, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The step service comes before the content service in this call, matching the order of
         // the parameters here.
-        return ux.c.c(repositoryFactory.provideStepRepository(stepApiService, contentApiService, preferenceStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideStepRepository(stepApiService, contentApiService, preferenceStore));
     }
 }

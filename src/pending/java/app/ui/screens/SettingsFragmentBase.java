@@ -16,8 +16,8 @@ import app.base.BaseFragment2;
  * Attaches a lazily created component manager, wraps the context and injects MyListDetailFragment
  * exactly once per instance.
  */
-public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c {
-  private volatile qx.f componentManager;
+public abstract class SettingsFragmentBase extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock;
   private boolean contextInitialized;
@@ -35,8 +35,8 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = qx.f.b(super.getContext(), this);
-      contextInitialized = mx.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,14 +47,14 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
   protected void inject() {
     if (!injected) {
       injected = true;
-      SettingsInjector injector = (SettingsInjector) Sb();
-      injector.inject((MyListDetailFragment) tx.e.a(this));
+      SettingsInjector injector = (SettingsInjector) generatedComponent();
+      injector.inject((MyListDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -85,11 +85,11 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflate against a context tied to this fragment.
-    return result.cloneInContext(qx.f.c(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final qx.f componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
     return componentManager;
   }
 
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @SuppressWarnings("deprecation")
@@ -112,8 +112,8 @@ public abstract class SettingsFragmentBase extends BaseFragment2 implements tx.c
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Reattaching to a different activity fails, since the cached wrapper keeps the old one.
-    tx.d.c(
-        wrapper == null || qx.f.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeContext();

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
  * FragmentActivity base for MainActivity that injects before onCreate and keeps one component
  * manager.
  */
-public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
+public abstract class SfcBaseActivity extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * This is the component manager for this Activity.
      */
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Lock object for ensuring thread safety with respect to the component manager.
@@ -31,7 +31,7 @@ public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
     /**
      * Null unless the application is a tx.b_2.
      */
-    private qx.g savedStateHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
     SfcBaseActivity() {
         // Starts the listener to inject the Activity during context available.
@@ -42,8 +42,8 @@ public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
      * Creates a {@link qx.a_2} that returns the component specific to this
      * Activity. Subclasses may override.
      */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -63,20 +63,20 @@ public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
 
     private void initSavedStateHolder() {
         // Other application types skip the holder entirely.
-        if (getApplication() instanceof tx.b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on the volatile manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -92,15 +92,15 @@ public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
         // Injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            ((MainActivityComponent) Sb()).inject(
-                    (MainActivity) tx.e.a(this));
+            ((MainActivityComponent) generatedComponent()).inject(
+                    (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses the framework factory as the fallback for the px.a_2 wrapper.
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -117,7 +117,7 @@ public abstract class SfcBaseActivity extends FragmentActivity implements tx.c {
         super.onDestroy();
         // Null when the holder branch was skipped.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

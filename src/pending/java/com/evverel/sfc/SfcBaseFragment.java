@@ -17,7 +17,7 @@ import app.binding.BindingFragment;
  * Fragment base that wraps its context through qx.f and injects on attach instead of through a
  * context listener.
  */
-public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFragment<T> implements tx.c {
+public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     // When set, getContext() returns the wrapper even while the host context is gone
     private boolean hiltContextAvailable;
@@ -26,8 +26,8 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
         if (contextWrapper == null) {
             // The wrapper and the flag are computed together, once, from the host context current
             // at the time.
-            contextWrapper = qx.f.b(super.getContext(), this);
-            hiltContextAvailable = mx.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,14 +35,14 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
         // Both onAttach overloads call this, and the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((WebViewFragmentListener) Sb()).onFragmentReady(
-                    (SfcWebViewFragment) tx.e.a(this));
+            ((WebViewFragmentListener) generatedComponent()).onFragmentReady(
+                    (SfcWebViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses px.a_2.b, the fragment variant, rather than a() as the activities use.
-        return px.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +76,7 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflate with the qx.f wrapped context.
-        return inflater.cloneInContext(qx.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -87,17 +87,17 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
     /**
      * This is the component manager for this Fragment.
      */
-    private volatile qx.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Creates a {@link qx.f} that returns the component specific to this
      * Fragment. Subclasses may override.
      */
-    protected qx.f createComponentManager() {
-        return new qx.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
-    public final qx.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking, so only one qx.f manager is created across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -122,8 +122,8 @@ public abstract class SfcBaseFragment<T extends ViewBinding> extends BindingFrag
 
         // Fails when the wrapper was built for a different activity, as with a retained fragment
         // attached again.
-        tx.d.c(
-                contextWrapper == null || qx.f.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
 

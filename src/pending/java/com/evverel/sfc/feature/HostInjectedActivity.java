@@ -8,21 +8,21 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that lazily owns one component manager and injects its HostActivity subclass once,
  * when the context first becomes available.
  */
-public abstract class HostInjectedActivity extends FragmentActivity implements c {
+public abstract class HostInjectedActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
 
-    private volatile qx.a_2 cachedComponentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g viewModelHandle;
+    private SavedStateHandleHolder viewModelHandle;
 
 
     HostInjectedActivity() {
@@ -47,23 +47,23 @@ public abstract class HostInjectedActivity extends FragmentActivity implements c
      */
     private void initViewModelHandle() {
         // Solo si la aplicación contiene los componentes generados
-        if (getApplication() instanceof tx.b_2) {
-            viewModelHandle = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHandle = componentManager().getSavedStateHandleHolder();
             // Creation extras are handed over only when the handle reports that it needs them.
-            if (viewModelHandle.b()) {
-                viewModelHandle.c(getDefaultViewModelCreationExtras());
+            if (viewModelHandle.isInvalid()) {
+                viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     /** Devuelve el componente generado por el componentManager */
     @Override
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Retorna el componentManager relacionado a la activity, una sola instancia por ciclo de vida */
-    public final qx.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock makes createComponentManager run at most once per instance.
         if (cachedComponentManager == null) {
@@ -77,8 +77,8 @@ public abstract class HostInjectedActivity extends FragmentActivity implements c
     }
 
     /** Crea el componentManager por defecto ligado a esta activity */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -88,8 +88,8 @@ public abstract class HostInjectedActivity extends FragmentActivity implements c
             injected = true;
             // Fails with ClassCastException if the component is not a HostActivityInjector or this
             // instance is not a HostActivity.
-            HostActivityInjector injector = (HostActivityInjector) Sb();
-            injector.injectActivity((HostActivity) e.a(this));
+            HostActivityInjector injector = (HostActivityInjector) generatedComponent();
+            injector.injectActivity((HostActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HostInjectedActivity extends FragmentActivity implements c
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Envuelve la fábrica de ViewModels por defecto
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class HostInjectedActivity extends FragmentActivity implements c
         super.onDestroy();
         // Null when the application is not a tx.b_2.
         if (viewModelHandle != null) {
-            viewModelHandle.a();
+            viewModelHandle.clear();
         }
     }
 }

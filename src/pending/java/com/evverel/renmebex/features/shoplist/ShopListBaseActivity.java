@@ -14,11 +14,11 @@ import app.ui.base.BaseBindingActivity;
  * Same injection scheme as the other base activities, with ShopListActivity as the injection
  * target.
  */
-public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements tx.c {
+public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * This is the component manager for this Activity.
      */
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Lock object for ensuring thread safety with respect to the component manager.
@@ -33,7 +33,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
     /**
      * Null unless the application is a tx.b_2, so onDestroy guards against null.
      */
-    private qx.g savedStateHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
     ShopListBaseActivity() {
         // Starts the listener to inject the Activity during context available.
@@ -44,8 +44,8 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
      * Creates a {@link qx.a_2} that returns the component specific to this
      * Activity. Subclasses may override.
      */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -64,27 +64,27 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
 
     private void initSavedStateHolder() {
         // The holder is created only for a tx.b_2 application.
-        if (getApplication() instanceof tx.b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework factory is the fallback for ViewModels that px.a_2 does not create.
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on the volatile field, so only one manager is created across
         // threads.
         if (componentManager == null) {
@@ -101,8 +101,8 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
         // Set before injecting, so a call made again during injection does nothing.
         if (!injected) {
             injected = true;
-            ((ShopListActivityComponent) Sb()).inject(
-                    (ShopListActivity) tx.e.a(this));
+            ((ShopListActivityComponent) generatedComponent()).inject(
+                    (ShopListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
         super.onDestroy();
         // Null when initSavedStateHolder skipped the tx.b_2 branch.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

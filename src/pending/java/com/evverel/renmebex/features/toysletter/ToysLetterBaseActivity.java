@@ -16,11 +16,11 @@ import app.ui.base.BaseBindingActivity;
  */
 public abstract class ToysLetterBaseActivity<V extends ViewBinding>
         extends BaseBindingActivity<V>
-        implements tx.c {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * This is the component manager for this Activity.
      */
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Lock object for ensuring thread safety with respect to the component manager.
@@ -35,7 +35,7 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
     /**
      * Set only when the application is a tx.b_2; otherwise it stays null until destroy.
      */
-    private qx.g savedStateHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
     ToysLetterBaseActivity() {
         // Starts the listener to inject the Activity during context available.
@@ -46,8 +46,8 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
      * Creates a {@link qx.a_2} that returns the component specific to this
      * Activity. Subclasses may override.
      */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -66,28 +66,28 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
 
     private void initSavedStateHolder() {
         // Any other application type leaves savedStateHolder null.
-        if (getApplication() instanceof tx.b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // px.a_2 decorates the framework factory, and the framework factory is used as its
         // fallback.
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes the instance safely visible to other
         // threads.
         if (componentManager == null) {
@@ -104,8 +104,8 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
         // The flag guarantees at most one injection per instance.
         if (!injected) {
             injected = true;
-            ((ToysLetterActivityComponent) Sb()).inject(
-                    (ToysLetterActivity) tx.e.a(this));
+            ((ToysLetterActivityComponent) generatedComponent()).inject(
+                    (ToysLetterActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
         super.onDestroy();
         if (savedStateHolder != null) {
             // Releases the holder only when one was created.
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

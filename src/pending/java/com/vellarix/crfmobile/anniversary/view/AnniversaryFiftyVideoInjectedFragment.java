@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context, clones its inflater onto that wrapper and injects the
  * AnniversaryFiftyVideoFragment subclass once, on attach.
  */
-public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment2 implements c {
+public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
-    private volatile f cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,27 +35,27 @@ public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment
         // The wrapper is built once, from the first non-wrapped context. hasParentContext is only
         // set here, so it reads false until then.
         if (contextWrapper == null) {
-            contextWrapper =  f.b(super.getContext(), this);
-            hasParentContext = mx.a_2.a(super.getContext());
+            contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Gestor de componentes por defecto del fragment
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            AnniversaryFiftyVideoFragmentInjector injector = (AnniversaryFiftyVideoFragmentInjector) Sb();
-            injector.injectAnniversaryFiftyVideoFragment((AnniversaryFiftyVideoFragment) e.a(this));
+            AnniversaryFiftyVideoFragmentInjector injector = (AnniversaryFiftyVideoFragmentInjector) generatedComponent();
+            injector.injectAnniversaryFiftyVideoFragment((AnniversaryFiftyVideoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Super's factory is passed in so the returned wrapper can build on it.
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,10 +90,10 @@ public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes views inflated by this fragment see the wrapped context instead of the
         // raw one.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking makes createComponentManager run at most once.
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
@@ -112,9 +112,9 @@ public abstract class AnniversaryFiftyVideoInjectedFragment extends BaseFragment
         super.onAttach(activity);
         // This check runs before ensureContextWrapper, so it compares the new activity with a
         // wrapper left from an earlier attach. It passes on the first attach.
-        d.c(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || f.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();

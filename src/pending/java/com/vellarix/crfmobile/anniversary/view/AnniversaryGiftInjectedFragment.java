@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context, clones its inflater onto that wrapper and injects the
  * AnniversaryGiftFragment subclass once, on attach.
  */
-public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 implements c {
+public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
-    private volatile f cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,27 +35,27 @@ public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 impl
         // The wrapper is built once. hasParentContext is set only here, so it reads false before
         // the first wrap.
         if (contextWrapper == null) {
-            contextWrapper =  f.b(super.getContext(), this);
-            hasParentContext = mx.a_2.a(super.getContext());
+            contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Gestor de componentes por defecto del fragment
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            AnniversaryGiftFragmentInjector injector = (AnniversaryGiftFragmentInjector) Sb();
-            injector.injectAnniversaryGiftFragment((AnniversaryGiftFragment) e.a(this));
+            AnniversaryGiftFragmentInjector injector = (AnniversaryGiftFragmentInjector) generatedComponent();
+            injector.injectAnniversaryGiftFragment((AnniversaryGiftFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 impl
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Super's factory is passed in so the returned wrapper can build on it.
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,10 +89,10 @@ public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 impl
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes inflated views see the wrapped context.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking makes createComponentManager run at most once.
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
@@ -111,9 +111,9 @@ public abstract class AnniversaryGiftInjectedFragment extends BaseFragment2 impl
         super.onAttach(activity);
         // This check runs before ensureContextWrapper, so it compares against a wrapper from an
         // earlier attach. It passes when no wrapper exists yet.
-        d.c(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || f.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * BaseActivity variant that lazily owns one component manager and injects its AnniversaryActivity
  * subclass once, when the context becomes available.
  */
-public abstract class AnniversaryInjectedActivity extends BaseActivity implements c {
+public abstract class AnniversaryInjectedActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
-    private volatile qx.a_2 cachedComponentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private g viewModelHandle;
+    private SavedStateHandleHolder viewModelHandle;
 
 
     AnniversaryInjectedActivity() {
@@ -48,23 +48,23 @@ public abstract class AnniversaryInjectedActivity extends BaseActivity implement
      */
     private void initViewModelHandle() {
         // Solo si la aplicación contiene los componentes generados
-        if (getApplication() instanceof tx.b_2) {
-            viewModelHandle = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHandle = componentManager().getSavedStateHandleHolder();
             // Creation extras are handed over only when the handle reports that it needs them.
-            if (viewModelHandle.b()) {
-                viewModelHandle.c(getDefaultViewModelCreationExtras());
+            if (viewModelHandle.isInvalid()) {
+                viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     /** Devuelve el componente generado por el componentManager */
     @Override
-    public final Object Sb() {
-        return componentManager().Sb();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Retorna el componentManager relacionado a la activity, una sola instancia por ciclo de vida */
-    public final qx.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field and the lock together make
         // createComponentManager run at most once per instance.
         if (cachedComponentManager == null) {
@@ -83,12 +83,12 @@ public abstract class AnniversaryInjectedActivity extends BaseActivity implement
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Envuelve la fábrica de ViewModels por defecto
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Crea el componentManager por defecto ligado a esta activity */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -98,8 +98,8 @@ public abstract class AnniversaryInjectedActivity extends BaseActivity implement
             injected = true;
             // Fails with ClassCastException if the component is not an AnniversaryActivityInjector
             // or this instance is not an AnniversaryActivity.
-            AnniversaryActivityInjector injector = (AnniversaryActivityInjector) Sb();
-            injector.injectAnniversaryActivity((AnniversaryActivity) e.a(this));
+            AnniversaryActivityInjector injector = (AnniversaryActivityInjector) generatedComponent();
+            injector.injectAnniversaryActivity((AnniversaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class AnniversaryInjectedActivity extends BaseActivity implement
         super.onDestroy();
         // Null when the application is not a tx.b_2.
         if (viewModelHandle != null) {
-            viewModelHandle.a();
+            viewModelHandle.clear();
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the scanner activity; its fields are filled once, as soon as a context is available.
@@ -35,7 +35,7 @@ abstract class ScannerActivityBase extends ShoppingCartBaseActivity {
     // The flag stops a second context-available event from injecting the fields again.
     if (!injected) {
       injected = true;
-      ((ScannerActivityInjector) ((c) e.a(this)).Sb()).injectScannerActivity(((ScannerActivity) e.a(this)));
+      ((ScannerActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectScannerActivity(((ScannerActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the scanner fragment: it resolves a component on first attach and uses it to fill the
  * fragment's fields once.
  */
-abstract class ScannerFragmentBase extends BaseFragment2 implements c {
+abstract class ScannerFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,22 +36,22 @@ abstract class ScannerFragmentBase extends BaseFragment2 implements c {
     if (contextWrapper == null) {
       // The wrapper is created once and kept, so every later getContext call returns the same
       // object for this attachment.
-      contextWrapper = f.b(super.getContext(), this);
-      disableGetContextFix = mx.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ScannerFragmentInjector) Sb())
-          .injectScannerFragment(((ScannerFragment) e.a(this)));
+      ((ScannerFragmentInjector) generatedComponent())
+          .injectScannerFragment(((ScannerFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ abstract class ScannerFragmentBase extends BaseFragment2 implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -85,10 +85,10 @@ abstract class ScannerFragmentBase extends BaseFragment2 implements c {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned around a wrapped context so that views inflated here share the
     // context returned by getContext.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the field is volatile, so the manager is built once and other
     // threads only ever see it fully built.
     if (componentManager == null) {
@@ -101,8 +101,8 @@ abstract class ScannerFragmentBase extends BaseFragment2 implements c {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -113,9 +113,9 @@ abstract class ScannerFragmentBase extends BaseFragment2 implements c {
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to a different activity fails this check, because the kept wrapper still
     // refers to the first one.
-    d.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();

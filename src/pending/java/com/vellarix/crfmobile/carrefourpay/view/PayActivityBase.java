@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the pay activity: it injects fields when a context is available and ties a retained
  * lifecycle to onCreate and onDestroy.
  */
-public abstract class PayActivityBase extends BaseActivity implements c {
-  private volatile qx.a_2 componentManager;
+public abstract class PayActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g retainedLifecycle;
+  private SavedStateHandleHolder retainedLifecycle;
 
   private boolean injected = false;
 
@@ -45,21 +45,21 @@ public abstract class PayActivityBase extends BaseActivity implements c {
   private void injectRetainedLifecycle() {
     // The retained lifecycle is set up only when the application implements tx.b_2; otherwise it
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof tx.b_2) {
-      retainedLifecycle = componentManager().b();
-      if (retainedLifecycle.b()) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager<Object>) {
+      retainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (retainedLifecycle.isInvalid()) {
         // The creation extras are passed only when b() reports they are needed.
-        retainedLifecycle.c(getDefaultViewModelCreationExtras());
+        retainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final qx.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so exactly one manager is created even if
     // several threads ask at once.
     if (componentManager == null) {
@@ -74,17 +74,17 @@ public abstract class PayActivityBase extends BaseActivity implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PayActivityInjector) Sb()).injectPayActivity(((CarrefourPayActivity) e.a(this)));
+      ((PayActivityInjector) generatedComponent()).injectPayActivity(((CarrefourPayActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class PayActivityBase extends BaseActivity implements c {
     super.onDestroy();
     // Null whenever the application did not implement tx.b_2.
     if (retainedLifecycle != null) {
-      retainedLifecycle.a();
+      retainedLifecycle.clear();
     }
   }
 }

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the pay fragment: it resolves a component on first attach and uses it to fill the
  * fragment's fields once.
  */
-public abstract class PayFragmentBase extends BaseFragment2 implements c {
+public abstract class PayFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,22 +36,22 @@ public abstract class PayFragmentBase extends BaseFragment2 implements c {
     if (contextWrapper == null) {
       // The wrapper is created once and kept, so every later getContext call returns the same
       // object.
-      contextWrapper = f.b(super.getContext(), this);
-      disableGetContextFix = mx.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PayFragmentInjector) Sb())
-          .injectPayFragment(((PayFragment) e.a(this)));
+      ((PayFragmentInjector) generatedComponent())
+          .injectPayFragment(((PayFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class PayFragmentBase extends BaseFragment2 implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -83,10 +83,10 @@ public abstract class PayFragmentBase extends BaseFragment2 implements c {
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned so that inflated views share the wrapped context.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field ensures a single manager that other threads only
     // see fully built.
     if (componentManager == null) {
@@ -99,8 +99,8 @@ public abstract class PayFragmentBase extends BaseFragment2 implements c {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -111,9 +111,9 @@ public abstract class PayFragmentBase extends BaseFragment2 implements c {
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails if this fragment is attached again to a different activity than the one its kept
     // wrapper refers to.
-    d.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContextWrapper();

@@ -8,22 +8,22 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.a_2;
-import qx.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the QR contingency error activity: it injects fields when a context is available and
  * manages a retained lifecycle.
  */
-public abstract class QRContingencyErrorActivityBase extends AppCompatActivity implements c {
-  private volatile a_2 componentManager;
+public abstract class QRContingencyErrorActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g retainedLifecycle;
+  private SavedStateHandleHolder retainedLifecycle;
 
   private boolean injected = false;
 
@@ -44,21 +44,21 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
 
   private void injectRetainedLifecycle() {
     // Only applies when the application implements tx.b_2; otherwise retainedLifecycle stays null.
-    if (getApplication() instanceof tx.b_2) {
-      retainedLifecycle = componentManager().b();
-      if (retainedLifecycle.b()) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager<Object>) {
+      retainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (retainedLifecycle.isInvalid()) {
         // The creation extras are passed only when b() reports they are needed.
-        retainedLifecycle.c(getDefaultViewModelCreationExtras());
+        retainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return componentManager().Sb();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so exactly one manager is created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -70,20 +70,20 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((QRContingencyErrorActivityInjector) Sb()).injectQRContingencyErrorActivity(((QRContingencyErrorActivity) e.a(this)));
+      ((QRContingencyErrorActivityInjector) generatedComponent()).injectQRContingencyErrorActivity(((QRContingencyErrorActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -99,7 +99,7 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
     super.onDestroy();
     // Null whenever the application did not implement tx.b_2.
     if (retainedLifecycle != null) {
-      retainedLifecycle.a();
+      retainedLifecycle.clear();
     }
   }
 }

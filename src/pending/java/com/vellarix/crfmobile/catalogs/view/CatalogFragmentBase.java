@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CatalogsShopFragment that wraps the host context and fills its fields once, on the
  * first onAttach.
  */
-public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
+public abstract class CatalogFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,13 +43,13 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
   protected void injectFragmentIfNeeded() {
     if (!injected) {
       injected = true;
-      ((CatalogFragmentInjector) Sb()).injectCatalogFragment((CatalogsShopFragment) e.a(this));
+      ((CatalogFragmentInjector) generatedComponent()).injectCatalogFragment((CatalogsShopFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,13 +83,13 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
     // The inflater is cloned with the wrapped context, so views inflated here see the fragment's
     // component.
     return baseLayoutInflater
-        .cloneInContext(f.c(baseLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
    * Double-checked lazy creation with a volatile field, so there is one manager for each fragment.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -112,8 +112,8 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
     ContextWrapper wrappedActivity = contextWrapper;
     // A second attach must come from the same activity that the wrapper holds; a different
     // activity fails this check.
-    d.c(wrappedActivity == null
-        || f.d(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -125,8 +125,8 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements c {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hasParentContext = mx.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -9,27 +9,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CatalogProductActivity that builds its component lazily and fills its fields once, when
  * the context becomes available.
  */
-public abstract class CatalogProductActivityBase extends BaseActivity implements c {
+public abstract class CatalogProductActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so the double-checked locking in getComponentManager publishes a fully built manager
    * to other threads.
    */
-  private volatile qx.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private g lifecycleManager;
+  private SavedStateHandleHolder lifecycleManager;
 
   /**
    * The listener is registered in the constructor so that it is in place before the context
@@ -49,15 +49,15 @@ public abstract class CatalogProductActivityBase extends BaseActivity implements
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked lazy creation: at most one manager exists for each activity, even when several
    * threads call this at once.
    */
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,12 +70,12 @@ public abstract class CatalogProductActivityBase extends BaseActivity implements
 
   // Hands the view model creation extras over only when the application provides the components.
   private void injectViewModelIfNeeded() {
-    if ((getApplication() instanceof tx.b_2)) {
-      lifecycleManager = getComponentManager().b();
+    if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+      lifecycleManager = getComponentManager().getSavedStateHandleHolder();
       // The extras are passed only when the manager's b() reports true; otherwise nothing is
       // handed over.
-      if (lifecycleManager.b()) {
-        lifecycleManager.c(getDefaultViewModelCreationExtras());
+      if (lifecycleManager.isInvalid()) {
+        lifecycleManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -86,13 +86,13 @@ public abstract class CatalogProductActivityBase extends BaseActivity implements
   protected void injectActivityIfNeeded() {
     if (!injected) {
       injected = true;
-      ((CatalogProductActivityInjector) Sb()).injectCatalogProductActivity((CatalogProductActivity) e.a(this));
+      ((CatalogProductActivityInjector) generatedComponent()).injectCatalogProductActivity((CatalogProductActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -100,8 +100,8 @@ public abstract class CatalogProductActivityBase extends BaseActivity implements
    * Subclasses may override this to supply a different manager; getComponentManager calls it only
    * once.
    */
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class CatalogProductActivityBase extends BaseActivity implements
     // lifecycleManager stays null when the application is not a tx.b_2, so a.() runs only after
     // a.b() set it in onCreate.
     if (lifecycleManager != null) {
-      lifecycleManager.a();
+      lifecycleManager.clear();
     }
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityBase;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Unlike the other bases, this one takes its component from ShoppingCartActivityBase and only adds
@@ -33,7 +33,7 @@ public abstract class CatalogProductToCarsActivityBase extends ShoppingCartActiv
   protected void injectActivityIfNeeded() {
     if (!injected) {
       injected = true;
-      ((CatalogProductToCarsActivityInjector) ((c) e.a(this)).Sb()).injectCatalogProductToCarsActivity((CatalogProductToCarsActivity) e.a(this));
+      ((CatalogProductToCarsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCatalogProductToCarsActivity((CatalogProductToCarsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

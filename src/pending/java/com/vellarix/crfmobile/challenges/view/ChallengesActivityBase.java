@@ -9,26 +9,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChallengesActivity that builds its component lazily and fills its fields once, when the
  * context becomes available.
  */
-public abstract class ChallengesActivityBase extends BaseActivity implements c {
+public abstract class ChallengesActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so the double-checked locking publishes a fully built manager.
    */
-  private volatile qx.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private g lifecycleManager;
+  private SavedStateHandleHolder lifecycleManager;
 
   /**
    * Registering here makes injection run before onCreate.
@@ -47,14 +47,14 @@ public abstract class ChallengesActivityBase extends BaseActivity implements c {
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked lazy creation gives a single manager for each activity.
    */
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,10 +67,10 @@ public abstract class ChallengesActivityBase extends BaseActivity implements c {
 
   // Hands the view model creation extras over only when the application provides the components.
   private void injectViewModelIfNeeded() {
-    if ((getApplication() instanceof tx.b_2)) {
-      lifecycleManager = getComponentManager().b();
-      if (lifecycleManager.b()) {
-        lifecycleManager.c(getDefaultViewModelCreationExtras());
+    if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+      lifecycleManager = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleManager.isInvalid()) {
+        lifecycleManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,18 +81,18 @@ public abstract class ChallengesActivityBase extends BaseActivity implements c {
   protected void injectActivityIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ChallengesActivityInjector) Sb()).injectChallengesActivity((ChallengesActivity) e.a(this));
+      ((ChallengesActivityInjector) generatedComponent()).injectChallengesActivity((ChallengesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class ChallengesActivityBase extends BaseActivity implements c {
     super.onDestroy();
     // Null when the application is not a tx.b_2, so a.() is skipped.
     if (lifecycleManager != null) {
-      lifecycleManager.a();
+      lifecycleManager.clear();
     }
   }
 }

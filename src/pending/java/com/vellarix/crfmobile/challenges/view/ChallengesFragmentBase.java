@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChallengesFragment that wraps the host context and fills its fields once, on the first
  * onAttach.
  */
-public abstract class ChallengesFragmentBase extends BaseFragment2 implements c {
+public abstract class ChallengesFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,13 +43,13 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
   protected void injectFragmentIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ChallengesFragmentInjector) Sb()).injectChallengesFragment((ChallengesFragment) e.a(this));
+      ((ChallengesFragmentInjector) generatedComponent()).injectChallengesFragment((ChallengesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,13 +81,13 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone see the wrapped context.
     return baseLayoutInflater
-        .cloneInContext(f.c(baseLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
    * Double-checked lazy creation gives a single manager for each fragment.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -98,8 +98,8 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -109,8 +109,8 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
     // Attaching again to a different activity than the one the wrapper holds fails here.
-    d.c(wrappedActivity == null
-        || f.d(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -122,8 +122,8 @@ public abstract class ChallengesFragmentBase extends BaseFragment2 implements c 
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hasParentContext = mx.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -8,26 +8,25 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.b_2;
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects once, when the context becomes available, and sets up a ViewModel
  * component in onCreate.
  */
-public abstract class WebViewGenericActivityBase extends AppCompatActivity implements c {
+public abstract class WebViewGenericActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
 	// Lock object to control the creation of the component manager
 	private final Object componentManagerLock = new Object();
 
 	// Generated Component
-	private volatile qx.a_2 activityComponentManager;
+	private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
 	// Generated Component
-	private g componentManager;
+	private SavedStateHandleHolder componentManager;
 
 	// Flag that controls if the activity has been injected
 	private boolean injected = false;
@@ -50,15 +49,15 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 	}
 
 	@Override
-	public final Object Sb() {
-		return getActivityComponentManager().Sb();
+	public final Object generatedComponent() {
+		return getActivityComponentManager().generatedComponent();
 	}
 
 	/**
 	 * Double-checked locking; the volatile field makes the published manager visible to other
 	 * threads.
 	 */
-	public final qx.a_2 getActivityComponentManager() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
 		if (activityComponentManager == null) {
 			synchronized (componentManagerLock) {
 				if (activityComponentManager == null) {
@@ -69,8 +68,8 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 		return activityComponentManager;
 	}
 
-	protected qx.a_2 createComponentManager() {
-		return new qx.a_2(this);
+	protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 
 	/**
@@ -79,15 +78,15 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			WebViewGenericActivityInjector injector = (WebViewGenericActivityInjector) Sb();
-			WebViewGenericActivity activity = (WebViewGenericActivity) e.a(this);
+			WebViewGenericActivityInjector injector = (WebViewGenericActivityInjector) generatedComponent();
+			WebViewGenericActivity activity = (WebViewGenericActivity) UnsafeCasts.unsafeCast(this);
 			injector.inject(activity);
 		}
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.a(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
 			this,
 			super.getDefaultViewModelProviderFactory());
 	}
@@ -104,7 +103,7 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 		super.onDestroy();
 		// Null when onCreate skipped setup because the application is not a b_2.
 		if (componentManager != null) {
-			componentManager.a();
+			componentManager.clear();
 		}
 	}
 
@@ -112,13 +111,13 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 	 * Returns early without a component when the application does not implement b_2.
 	 */
 	private void setupViewModelComponent() {
-		if (!(getApplication() instanceof b_2)) {
+		if (!(getApplication() instanceof GeneratedComponentManager)) {
 			return;
 		}
-		componentManager = getActivityComponentManager().b();
+		componentManager = getActivityComponentManager().getSavedStateHandleHolder();
 		// Passes the creation extras only when b() reports that they are needed.
-		if (componentManager.b()) {
-			componentManager.c(getDefaultViewModelCreationExtras());
+		if (componentManager.isInvalid()) {
+			componentManager.setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 

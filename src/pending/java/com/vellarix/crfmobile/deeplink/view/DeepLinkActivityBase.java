@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects once when the context becomes available, using the component reached through e.a(this).
@@ -39,8 +39,8 @@ public abstract class DeepLinkActivityBase extends ShoppingCartBaseActivity {
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			DeepLinkActivityInjector injector = (DeepLinkActivityInjector) ((c) e.a(this)).Sb();
-			DeepLinkActivity activity = (DeepLinkActivity) e.a(this);
+			DeepLinkActivityInjector injector = (DeepLinkActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+			DeepLinkActivity activity = (DeepLinkActivity) UnsafeCasts.unsafeCast(this);
 			injector.inject(activity);
 		}
 	}

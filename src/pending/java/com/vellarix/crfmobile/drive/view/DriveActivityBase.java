@@ -7,27 +7,27 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import base.BaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects once, when the context becomes available, and ties the ViewModel
  * component to the lifecycle.
  */
-public abstract class DriveActivityBase extends BaseActivity implements c {
+public abstract class DriveActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
 	// Lock object to control the creation of the component manager
 	private final Object componentManagerLock = new Object();
 
 	// Generated Component
-	private volatile qx.a_2 activityComponentManager;
+	private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
 	// Generated Component
-	private g componentManager;
+	private SavedStateHandleHolder componentManager;
 
 	// Flag that controls if the activity has been injected
 	private boolean injected = false;
@@ -50,14 +50,14 @@ public abstract class DriveActivityBase extends BaseActivity implements c {
 	}
 
 	@Override
-	public final Object Sb() {
-		return getActivityComponentManager().Sb();
+	public final Object generatedComponent() {
+		return getActivityComponentManager().generatedComponent();
 	}
 
 	/**
 	 * Double-checked locking on a volatile field, so only one manager is ever created.
 	 */
-	public final qx.a_2 getActivityComponentManager() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
 		if (activityComponentManager == null) {
 			synchronized (componentManagerLock) {
 				if (activityComponentManager == null) {
@@ -68,13 +68,13 @@ public abstract class DriveActivityBase extends BaseActivity implements c {
 		return activityComponentManager;
 	}
 
-	protected qx.a_2 createComponentManager() {
-		return new qx.a_2(this);
+	protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.a(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
 			this,
 			super.getDefaultViewModelProviderFactory());
 	}
@@ -85,8 +85,8 @@ public abstract class DriveActivityBase extends BaseActivity implements c {
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			DriveActivityInjector injector = (DriveActivityInjector) Sb();
-			DriveActivity activity = (DriveActivity) e.a(this);
+			DriveActivityInjector injector = (DriveActivityInjector) generatedComponent();
+			DriveActivity activity = (DriveActivity) UnsafeCasts.unsafeCast(this);
 			injector.inject(activity);
 		}
 	}
@@ -103,7 +103,7 @@ public abstract class DriveActivityBase extends BaseActivity implements c {
 		super.onDestroy();
 		// Null when setup was skipped because the application is not a tx.b_2.
 		if (componentManager != null) {
-			componentManager.a();
+			componentManager.clear();
 		}
 	}
 
@@ -111,12 +111,12 @@ public abstract class DriveActivityBase extends BaseActivity implements c {
 	 * Does nothing unless the application implements tx.b_2.
 	 */
 	private void setupViewModelComponent() {
-		if (!(getApplication() instanceof tx.b_2)) {
+		if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
 			return;
 		}
-		componentManager = getActivityComponentManager().b();
-		if (componentManager.b()) {
-			componentManager.c(getDefaultViewModelCreationExtras());
+		componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+		if (componentManager.isInvalid()) {
+			componentManager.setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 

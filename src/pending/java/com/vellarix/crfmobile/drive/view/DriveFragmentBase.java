@@ -10,25 +10,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import base.BaseFragment2;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base: wraps the context, injects on attach and rejects a retained instance reattached
  * to a different activity.
  */
-public abstract class DriveFragmentBase extends BaseFragment2 implements c {
+public abstract class DriveFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
 	// Lock object to control the creation of the component manager
 	private final Object componentManagerLock = new Object();
 
 	// Generated Component
-	private volatile f componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	// Wrapped component context, created once on first use
 	private ContextWrapper contextWrapper;
@@ -44,23 +44,23 @@ public abstract class DriveFragmentBase extends BaseFragment2 implements c {
 	 */
 	private void initContext() {
 		if (contextWrapper == null) {
-			contextWrapper = f.b(super.getContext(), this);
-			injected2 = mx.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			injected2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			DriveFragmentInjector injector = (DriveFragmentInjector) Sb();
-			DriveFragment fragment = (DriveFragment) e.a(this);
+			DriveFragmentInjector injector = (DriveFragmentInjector) generatedComponent();
+			DriveFragment fragment = (DriveFragment) UnsafeCasts.unsafeCast(this);
 			injector.inject(fragment);
 		}
 	}
 
 	@Override
-	public final Object Sb() {
-		return getComponentManager().Sb();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public abstract class DriveFragmentBase extends BaseFragment2 implements c {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.b(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
 			this,
 			super.getDefaultViewModelProviderFactory());
 	}
@@ -96,10 +96,10 @@ public abstract class DriveFragmentBase extends BaseFragment2 implements c {
 		// The inflater is cloned with the wrapped context so inflated views can reach the fragment
 		// component.
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(f.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
-	public final f getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if(componentManager == null) {
@@ -110,8 +110,8 @@ public abstract class DriveFragmentBase extends BaseFragment2 implements c {
 		return componentManager;
 	}
 
-	protected f createComponentManager() {
-		return new f(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@CallSuper
@@ -122,8 +122,8 @@ public abstract class DriveFragmentBase extends BaseFragment2 implements c {
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Fails when an existing wrapper belongs to a different activity, which is how a retained
 		// fragment shows up.
-		d.c(
-			contextWrapper == null || f.d(contextWrapper) == activity,
+		Preconditions.checkState(
+			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not"
 					+ " be retained.");
 		initContext();

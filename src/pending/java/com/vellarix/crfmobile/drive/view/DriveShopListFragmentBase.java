@@ -10,25 +10,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import base.BaseFragment2;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base for DriveShopListFragment: one-time injection on attach, with a context wrapper
  * reused for the fragment's lifetime.
  */
-public abstract class DriveShopListFragmentBase extends BaseFragment2 implements c {
+public abstract class DriveShopListFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
 	// Lock object to control the creation of the component manager
 	private final Object componentManagerLock = new Object();
 
 	// Generated Component
-	private volatile f componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	// Wrapped component context, created once on first use
 	private ContextWrapper contextWrapper;
@@ -44,23 +44,23 @@ public abstract class DriveShopListFragmentBase extends BaseFragment2 implements
 	 */
 	private void initContext() {
 		if (contextWrapper == null) {
-			contextWrapper = f.b(super.getContext(), this);
-			injected2 = mx.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			injected2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			DriveShopListFragmentInjector injector = (DriveShopListFragmentInjector) Sb();
-			DriveShopListFragment fragment = (DriveShopListFragment) e.a(this);
+			DriveShopListFragmentInjector injector = (DriveShopListFragmentInjector) generatedComponent();
+			DriveShopListFragment fragment = (DriveShopListFragment) UnsafeCasts.unsafeCast(this);
 			injector.inject(fragment);
 		}
 	}
 
 	@Override
-	public final Object Sb() {
-		return getComponentManager().Sb();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -77,7 +77,7 @@ public abstract class DriveShopListFragmentBase extends BaseFragment2 implements
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.b(
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
 			this,
 			super.getDefaultViewModelProviderFactory());
 	}
@@ -94,10 +94,10 @@ public abstract class DriveShopListFragmentBase extends BaseFragment2 implements
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		// The inflater is cloned with the component-aware context so inflated views can inject.
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(f.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
-	public final f getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if(componentManager == null) {
@@ -108,8 +108,8 @@ public abstract class DriveShopListFragmentBase extends BaseFragment2 implements
 		return componentManager;
 	}
 
-	protected f createComponentManager() {
-		return new f(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@CallSuper
@@ -120,8 +120,8 @@ public abstract class DriveShopListFragmentBase extends BaseFragment2 implements
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Passes on the first attach; a later attach must come from the activity the wrapper
 		// already holds.
-		d.c(
-			contextWrapper == null || f.d(contextWrapper) == activity,
+		Preconditions.checkState(
+			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not"
 					+ " be retained.");
 		initContext();

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
 
-import tx.GeneratedComponentManagerHolder;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity as soon as a context is available, before subclass onCreate code runs.
@@ -41,7 +41,7 @@ public abstract class EcommerceActivityHilt extends ShoppingCartBaseActivity {
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((EcommerceActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EcommerceActivity) UnsafeCasts.unsafeCast(this));
+      ((EcommerceActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EcommerceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

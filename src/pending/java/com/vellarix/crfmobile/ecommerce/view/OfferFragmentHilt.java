@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import mx.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import px.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import qx.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.GeneratedComponentManagerHolder;
-import tx.Preconditions;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OfferFragmentHilt extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;

@@ -8,14 +8,13 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import tx.b_2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends BaseActivity implements c {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private final Object componentManagerLock = new Object();
 
   // Generated component manager for activity-scoped components.
-  private volatile qx.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -28,7 +27,7 @@ public abstract class InjectableActivity extends BaseActivity implements c {
     registerOnContextAvailableListener();
   }
 
-  private qx.g viewModelComponentManager;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelComponentManager;
 
   // Injects the activity as soon as a context is available.
   private void registerOnContextAvailableListener() {
@@ -45,24 +44,24 @@ public abstract class InjectableActivity extends BaseActivity implements c {
   private void initializeViewModelComponent() {
     // Must run after super.onCreate, since it reads the default creation extras of the created
     // activity.
-    if (getApplication() instanceof b_2) {
-      viewModelComponentManager = getComponentManager().b();
-      if (viewModelComponentManager.b()) {
-        viewModelComponentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponentManager = getComponentManager().getSavedStateHandleHolder();
+      if (viewModelComponentManager.isInvalid()) {
+        viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, created once and reused throughout the lifecycle of the
    * activity.
    */
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets later reads skip the lock, and the lock
     // keeps two threads from each creating a manager.
     if (componentManager == null) {
@@ -77,11 +76,11 @@ public abstract class InjectableActivity extends BaseActivity implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -92,7 +91,7 @@ public abstract class InjectableActivity extends BaseActivity implements c {
     if (!injected) {
       // Injection happens only once, however often a context becomes available.
       injected = true;
-      ((EnrollmentActivityInjector)(Sb())).injectEnrollmentActivity((EnrollmentActivity) tx.e.a(this));
+      ((EnrollmentActivityInjector)(generatedComponent())).injectEnrollmentActivity((EnrollmentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,7 +108,7 @@ public abstract class InjectableActivity extends BaseActivity implements c {
     // hence the null guard.
     super.onDestroy();
     if (viewModelComponentManager != null) {
-      viewModelComponentManager.a();
+      viewModelComponentManager.clear();
     }
   }
 }

@@ -11,13 +11,13 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ListFragmentBase extends BaseFragment2 implements c {
+public abstract class ListFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
   private final Object componentManagerLock = new Object();
 
   // Holds a reference to the ComponentManager through the lifecycle of the Fragment.
-  private volatile qx.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -26,8 +26,8 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
   private boolean disableGetContextFix;
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -43,7 +43,7 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -59,18 +59,18 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a context bound to this fragment, so views inflated here resolve
     // against the fragment's component.
-    return inflater.cloneInContext(qx.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
    * Returns the component manager, created once and reused throughout the lifecycle of the
    * fragment.
    */
-  public final qx.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets later reads skip the lock, and the lock
     // keeps two threads from each creating a manager.
     if (componentManager == null) {
@@ -87,7 +87,7 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
     if (!injected) {
       // Injection happens only once, however often the fragment is attached.
       injected = true;
-      ((ListFragmentInjector) (Sb())).injectListFragment((EnrollmentUrlFragment) tx.e.a(this));
+      ((ListFragmentInjector) (generatedComponent())).injectListFragment((EnrollmentUrlFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,8 +100,8 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
     super.onAttach(activity);
 
     // The fragment must not be attached again to a different activity.
-    tx.d.c(
-        componentContext == null || qx.f.d(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -112,8 +112,8 @@ public abstract class ListFragmentBase extends BaseFragment2 implements c {
     // The wrapper and the flag are fixed at first attach and never rebuilt, which the onAttach
     // check relies on.
     if (componentContext == null) {
-      componentContext = qx.f.b(super.getContext(), this);
-      disableGetContextFix = mx.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

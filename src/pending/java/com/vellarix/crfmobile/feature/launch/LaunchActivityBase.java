@@ -8,20 +8,19 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.a_2;
-import qx.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.b_2;
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LaunchActivity that builds its component lazily and fills the activity's fields before
  * its own setup runs.
  */
-public abstract class LaunchActivityBase extends AppCompatActivity implements c {
-    private g componentManager;
-    private volatile a_2 component;
+public abstract class LaunchActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder componentManager;
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -43,22 +42,22 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements c 
     }
 
     private void inject() {
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Only runs when the application implements b_2; otherwise componentManager stays null
             // and onDestroy skips its cleanup.
-            componentManager = getComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            componentManager = getComponent().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponent().Sb();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final a_2 getComponent() {
+    public final ActivityComponentManager getComponent() {
         // Double-checked locking: the volatile field lets callers skip the lock once set, and the
         // second check keeps two threads from creating two components.
         if (component == null) {
@@ -71,8 +70,8 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements c 
         return component;
     }
 
-    protected a_2 createComponent() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     // Runs the member injection for this activity only once
@@ -83,8 +82,8 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements c 
             injected = true;
             // The cast fails with ClassCastException if Sb() does not return a
             // LaunchActivityInjector.
-            LaunchActivityInjector activityInjector = ((LaunchActivityInjector) Sb());
-            LaunchActivity thisActivity = e.a(this);
+            LaunchActivityInjector activityInjector = ((LaunchActivityInjector) generatedComponent());
+            LaunchActivity thisActivity = UnsafeCasts.unsafeCast(this);
 
             activityInjector.injectLaunchActivity(thisActivity);
         }
@@ -92,7 +91,7 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements c 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +107,7 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements c 
         super.onDestroy();
 
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This class does not build its own component; it uses the Sb() of this activity cast to c, and
@@ -37,8 +37,8 @@ public abstract class FinderActivityBase extends ShoppingCartBaseActivity {
             injected = true;
             // This fails with ClassCastException unless this activity implements c and Sb()
             // returns a FinderActivityInjector.
-            FinderActivityInjector activityInjector = ((FinderActivityInjector) ((c) e.a(this)).Sb());
-            FinderActivity thisActivity = e.a(this);
+            FinderActivityInjector activityInjector = ((FinderActivityInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent());
+            FinderActivity thisActivity = UnsafeCasts.unsafeCast(this);
 
             activityInjector.injectFinderActivity(thisActivity);
         }

@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProductsFragment that wraps the host context and fills the fragment's fields when it
  * attaches.
  */
-public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
+public abstract class ProductsFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
     /**
      * The ContextWrapper for injected fragments.
      */
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
-    private volatile f component;
+    private volatile FragmentComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
         // The wrapper is built once; contextInjected records whether the first context seen was
         // already injected.
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            contextInjected = mx.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,16 +46,16 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
         // twice.
         if (!injected) {
             injected = true;
-            ProductsFragmentInjector fragmentInjector = ((ProductsFragmentInjector) Sb());
-            ProductsFragment thisElement = e.a(this);
+            ProductsFragmentInjector fragmentInjector = ((ProductsFragmentInjector) generatedComponent());
+            ProductsFragment thisElement = UnsafeCasts.unsafeCast(this);
 
             fragmentInjector.injectProductsFragment(thisElement);
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponent().Sb();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,10 +89,10 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapped context, so views inflated here see the fragment's
         // component.
-        return defaultInflater.cloneInContext(f.c(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
-    public final f getComponent() {
+    public final FragmentComponentManager getComponent() {
         // Double-checked locking: the volatile field lets callers skip the lock once set, and the
         // second check keeps two threads from creating two components.
         if (component == null) {
@@ -105,8 +105,8 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
         return component;
     }
 
-    protected f createComponent() {
-        return new f(this);
+    protected FragmentComponentManager createComponent() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -117,9 +117,9 @@ public abstract class ProductsFragmentBase extends BaseFragment2 implements c {
 
         // Reattaching to a different activity than the one the wrapper was built for fails this
         // check with the given message.
-        d.c(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || f.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base view that injects itself from its constructor, so fields are set before any subclass
  * constructor body runs.
  */
-public abstract class AddAddressView extends ConstraintLayout implements c {
-  private qx.i componentManager;
+public abstract class AddAddressView extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -24,11 +24,11 @@ public abstract class AddAddressView extends ConstraintLayout implements c {
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final qx.i getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       // Not synchronized: created lazily on whichever thread first asks, normally the one building
       // the view.
@@ -37,16 +37,16 @@ public abstract class AddAddressView extends ConstraintLayout implements c {
     return componentManager;
   }
 
-  protected qx.i createComponentManager() {
-    return new qx.i(this, false);
+  protected dagger.hilt.android.internal.managers.ViewComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       // The cast fails if the component behind Sb() does not implement AddressBillingDialog.
-      AddressBillingDialog addressBillingDialog = ((AddressBillingDialog)Sb());
-      addressBillingDialog.injectLocation((HomeLocationComponent)e.a(this));
+      AddressBillingDialog addressBillingDialog = ((AddressBillingDialog)generatedComponent());
+      addressBillingDialog.injectLocation((HomeLocationComponent)UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.d;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a bottom sheet whose fields are filled from a component reached through Sb(); injection
  * runs once, on the first attach.
  */
-public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment implements c {
-  private volatile f componentManager;
+public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,12 +38,12 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      contextInjected = mx.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the field is volatile so a manager built under the lock is seen
     // fully built by other threads.
     if (componentManager == null) {
@@ -56,13 +56,13 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -72,8 +72,8 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      FragmentInjector fragmentInjector = ((FragmentInjector)Sb());
-      fragmentInjector.injectComponent((MallBannerSheet)e.a(this));
+      FragmentInjector fragmentInjector = ((FragmentInjector)generatedComponent());
+      fragmentInjector.injectComponent((MallBannerSheet)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
     ContextWrapper context = componentContext;
     // A second attach must bring the same activity the wrapper was built on; otherwise the check
     // fails with this message.
-    d.c(context == null || f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -119,6 +119,6 @@ public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment impl
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the component's context so views inflated here see that context,
     // not the bare activity.
-    return localInflater.cloneInContext(f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeFragment: builds a context wrapper tied to the component and injects once on
  * attach.
  */
-public abstract class BaseFragment6 extends BaseFragment implements c {
-  private volatile f componentManager;
+public abstract class BaseFragment6 extends BaseFragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      contextInjected = mx.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so at most one manager is built even if several
     // threads ask at once.
     if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -61,14 +61,14 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
       injected = true;
       // The cast fails if the component behind Sb() does not implement
       // HomeFragmentMembersInjector.
-      HomeFragmentMembersInjector homeFragmentMembersInjector = ((HomeFragmentMembersInjector)Sb());
-      homeFragmentMembersInjector.injectFragment((HomeFragment)e.a(this));
+      HomeFragmentMembersInjector homeFragmentMembersInjector = ((HomeFragmentMembersInjector)generatedComponent());
+      homeFragmentMembersInjector.injectFragment((HomeFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
     ContextWrapper context = componentContext;
     // A retained fragment reattached to another activity would keep a wrapper over the old one;
     // this check rejects that.
-    tx.d.c(context == null || f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -112,6 +112,6 @@ public abstract class BaseFragment6 extends BaseFragment implements c {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the component context so inflated views resolve through it.
-    return localInflater.cloneInContext(f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

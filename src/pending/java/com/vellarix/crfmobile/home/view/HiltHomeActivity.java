@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.CardType;
 
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the activity as soon as a context is available, which comes before subclass onCreate
@@ -36,8 +36,8 @@ public abstract class HiltHomeActivity extends CardType {
       injected = true;
       // The component is reached through the object tx.e.a returns for this activity, not through
       // this class itself.
-      HomeActivityInjector homeActivityInjector = (HomeActivityInjector)((c)tx.e.a(this)).Sb();
-      homeActivityInjector.injectHomeActivity((HomeActivity)tx.e.a(this));
+      HomeActivityInjector homeActivityInjector = (HomeActivityInjector)((GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent();
+      homeActivityInjector.injectHomeActivity((HomeActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Base bottom sheet for BaseFragment4. It wraps the context and injects once on the first attach.
  */
-public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implements tx.c {
-  private volatile qx.f componentManager;
+public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,12 +31,12 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = qx.f.b(super.getContext(), this);
-      contextInjected = mx.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final qx.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking; the volatile field makes a manager built under the lock visible to
     // other threads.
     if (componentManager == null) {
@@ -49,21 +49,21 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
     return componentManager;
   }
 
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       // The cast fails if the component behind Sb() does not implement ComponentInjector.
-      ComponentInjector componentInjector = ((ComponentInjector)Sb());
-      componentInjector.injectFragment((BaseFragment4)tx.e.a(this));
+      ComponentInjector componentInjector = ((ComponentInjector)generatedComponent());
+      componentInjector.injectFragment((BaseFragment4)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
     ContextWrapper context = componentContext;
     // Fails if the fragment is attached again to a different activity than the one its wrapper was
     // built on.
-    tx.d.c(context == null || qx.f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -108,6 +108,6 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the component context so inflated views resolve through it.
-    return localInflater.cloneInContext(qx.f.c(localInflater, this));
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

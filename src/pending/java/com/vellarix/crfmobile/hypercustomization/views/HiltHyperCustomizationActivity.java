@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import tx.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity. It injects when a context becomes available and ties a component lifecycle to
  * onCreate and onDestroy.
  */
-public abstract class HiltHyperCustomizationActivity extends BaseActivity implements tx.c {
-  private volatile qx.a_2 componentManager;
+public abstract class HiltHyperCustomizationActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private qx.g componentLifecycle;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
 
   private boolean injected = false;
 
@@ -41,21 +41,21 @@ public abstract class HiltHyperCustomizationActivity extends BaseActivity implem
   private void initComponentLifecycle() {
     // Only applications implementing b_2 get a lifecycle object; otherwise componentLifecycle
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      componentLifecycle = getComponentManager().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentLifecycle = getComponentManager().getSavedStateHandleHolder();
       // The creation extras are handed over only when b() reports they are needed.
-      if (componentLifecycle.b()) {
-        componentLifecycle.c(getDefaultViewModelCreationExtras());
+      if (componentLifecycle.isInvalid()) {
+        componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking on a volatile field, so only one manager is created.
       synchronized (componentLock) {
@@ -69,19 +69,19 @@ public abstract class HiltHyperCustomizationActivity extends BaseActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       // The cast fails if the component does not implement BaseFragment2.
-      BaseFragment2 baseFragment2 = ((BaseFragment2)Sb());
-      baseFragment2.injectActivity((HyperCustomizationActivity)tx.e.a(this));
+      BaseFragment2 baseFragment2 = ((BaseFragment2)generatedComponent());
+      baseFragment2.injectActivity((HyperCustomizationActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class HiltHyperCustomizationActivity extends BaseActivity implem
     // Null when onCreate did not set it up, for example when the application does not implement
     // b_2.
     if (componentLifecycle != null) {
-      componentLifecycle.a();
+      componentLifecycle.clear();
     }
   }
 }

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Base for HyperCustomizationDialog. It wraps the context and injects once when first attached.
  */
-public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFragment implements tx.c {
-  private volatile qx.f componentManager;
+public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,12 +31,12 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = qx.f.b(super.getContext(), this);
-      contextInjected = mx.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final qx.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking; the volatile field guarantees a fully built manager is seen by every
     // thread.
     if (componentManager == null) {
@@ -49,13 +49,13 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
     return componentManager;
   }
 
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected void inject() {
@@ -63,8 +63,8 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
       injected = true;
       // The cast fails if the component behind Sb() does not implement
       // HyperCustomizationFragmentInjector.
-      HyperCustomizationFragmentInjector hyperCustomizationFragmentInjector = ((HyperCustomizationFragmentInjector)Sb());
-      hyperCustomizationFragmentInjector.injectDialog((HyperCustomizationDialog)tx.e.a(this));
+      HyperCustomizationFragmentInjector hyperCustomizationFragmentInjector = ((HyperCustomizationFragmentInjector)generatedComponent());
+      hyperCustomizationFragmentInjector.injectDialog((HyperCustomizationDialog)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
     ContextWrapper context = componentContext;
     // Reattaching to a different activity would leave the wrapper pointing at the old one, so the
     // check rejects it.
-    tx.d.c(context == null || qx.f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -110,6 +110,6 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the component context, so inflated views resolve through the same
     // component.
-    return localInflater.cloneInContext(qx.f.c(localInflater, this));
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -12,11 +12,11 @@ import app.base.BaseActivity;
 /**
  * Base activity that injects InboxActivity once, as soon as a context is available.
  */
-public abstract class InboxActivityBase extends BaseActivity implements tx.c {
+public abstract class InboxActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private qx.g componentManagerHandle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHandle;
     private boolean injected = false;
 
     /**
@@ -42,25 +42,25 @@ public abstract class InboxActivityBase extends BaseActivity implements tx.c {
      * because of that.
      */
     private void initViewModelExtras() {
-        if (getApplication() instanceof tx.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 
-                componentManagerHandle = getComponentManager().b();
+                componentManagerHandle = getComponentManager().getSavedStateHandleHolder();
 
-                if (componentManagerHandle.b()) {
-                    componentManagerHandle.c(getDefaultViewModelCreationExtras());
+                if (componentManagerHandle.isInvalid()) {
+                    componentManagerHandle.setExtras(getDefaultViewModelCreationExtras());
                 }
         }
 
     }
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field creates the component manager at most once.
      */
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,12 +74,12 @@ public abstract class InboxActivityBase extends BaseActivity implements tx.c {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
@@ -89,7 +89,7 @@ public abstract class InboxActivityBase extends BaseActivity implements tx.c {
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((InboxActivityInjector) Sb()).injectInboxActivity(tx.e.a(this));
+            ((InboxActivityInjector) generatedComponent()).injectInboxActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -103,7 +103,7 @@ public abstract class InboxActivityBase extends BaseActivity implements tx.c {
     protected void onDestroy() {
         super.onDestroy();
         if ( componentManagerHandle != null) {
-            componentManagerHandle.a();
+            componentManagerHandle.clear();
         }
     }
 }

@@ -15,9 +15,9 @@ import base.BaseFragment;
 /**
  * Base fragment that wraps its context and injects InboxFragment once on attach.
  */
-abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
+abstract class InboxFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
 
-  private volatile qx.f componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean parentContextValid;
@@ -28,21 +28,21 @@ abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = qx.f.b(super.getContext(), this);
-      parentContextValid = mx.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      parentContextValid = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((InboxFragmentInjector) Sb()).injectInboxFragment(tx.e.a(this));
+      ((InboxFragmentInjector) generatedComponent()).injectInboxFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -60,7 +60,7 @@ abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return px.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,11 +79,11 @@ abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflates views with a context derived from the fragment's own component manager.
-    return inflater.cloneInContext(qx.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Returns the component manager for this. */
-  public final qx.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -95,8 +95,8 @@ abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
   }
 
   /** Creates a new component manager. */
-  protected qx.f createComponentManager() {
-    return new qx.f(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @SuppressWarnings("deprecation") // Activity.onAttach is deprecated
@@ -109,8 +109,8 @@ abstract class InboxFragmentBase extends BaseFragment implements tx.c  {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
 
-    tx.d.c(
-        wrapper == null || qx.f.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 

@@ -15,8 +15,8 @@ import base.BaseFragment;
 /**
  * Same wrapping and single injection as InboxFragmentBase, for NotificationWebViewFragment.
  */
-public abstract class  NotificationWebViewFragmentBase  extends BaseFragment implements tx.c  {
-    private volatile qx.f componentManager;
+public abstract class  NotificationWebViewFragmentBase  extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean parentContextValid;
@@ -28,21 +28,21 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = qx.f.b(super.getContext(), this);
-            parentContextValid = mx.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextValid = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((NotificationWebViewFragmentInjector) Sb()).injectNotificationWebViewFragment(tx.e.a(this));
+            ((NotificationWebViewFragmentInjector) generatedComponent()).injectNotificationWebViewFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -81,11 +81,11 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(qx.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Returns the component manager for this. */
-    public final qx.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -97,8 +97,8 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
     }
 
     /** Creates a new component manager. */
-    protected qx.f createComponentManager() {
-        return new qx.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @SuppressWarnings("deprecation") // Activity.onAttach is deprecated
@@ -110,8 +110,8 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
         ContextWrapper wrapper = contextWrapper;
 
         // The wrapper keeps the first activity, so attaching to another activity is rejected.
-        tx.d.c(
-                wrapper == null || qx.f.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -7,27 +7,27 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import px.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import qx.ActivityComponentLifecycle;
-import qx.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.base.BaseActivity;
 
-import tx.GeneratedComponentApplication;
-import tx.GeneratedComponentOwner;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LoginActivity that injects it once, when the context first becomes available.
  */
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentOwner {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     // Lock guarding the lazy creation of the component manager.
     private final Object componentLock = new Object();
     // Holds the generated component manager for getting and managing state of the component.
     private volatile ActivityComponentManager componentManager;
     // Receives the creation extras; released in onDestroy.
-    private ActivityComponentLifecycle creationExtrasHolder;
+    private SavedStateHandleHolder creationExtrasHolder;
     // Tracks if the activity has been injected.
     private boolean injected = false;
 
@@ -56,11 +56,11 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     private void attachCreationExtras() {
         // Without a generated component application no lifecycle holder is made, and onDestroy
         // skips release.
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            creationExtrasHolder = componentManager().createLifecycle();
-            if (creationExtrasHolder.isEnabled()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationExtrasHolder = componentManager().getSavedStateHandleHolder();
+            if (creationExtrasHolder.isInvalid()) {
                 // Extras are only attached when the holder reports itself enabled.
-                creationExtrasHolder.attach(getDefaultViewModelCreationExtras());
+                creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         super.onDestroy();
         // Null when the application has no generated component, so release is skipped.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.destroy();
+            creationExtrasHolder.clear();
         }
     }
 }

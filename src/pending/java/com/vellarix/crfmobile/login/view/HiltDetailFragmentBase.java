@@ -10,21 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import mx.ComponentDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import px.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import qx.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.GeneratedComponentOwner;
-import tx.Preconditions2;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PrivacyPolicyFragment that wraps its context and injects it once via
  * LoginPresenterInjector.
  */
-public abstract class HiltDetailFragmentBase extends BaseLoginFragment implements GeneratedComponentOwner {
+public abstract class HiltDetailFragmentBase extends BaseLoginFragment implements GeneratedComponentManagerHolder {
     // Lock guarding the lazy creation of the component manager.
     private final Object componentLock = new Object();
 
@@ -44,7 +44,7 @@ public abstract class HiltDetailFragmentBase extends BaseLoginFragment implement
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ComponentDetector.detect(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltDetailFragmentBase extends BaseLoginFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class HiltDetailFragmentBase extends BaseLoginFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated here see the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class HiltDetailFragmentBase extends BaseLoginFragment implement
         super.onAttach(activity);
 
         // The fragment must not be attached again to a different activity.
-        Preconditions2.checkState(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The check above runs before the wrapper is built, so it only fires on a second attach.

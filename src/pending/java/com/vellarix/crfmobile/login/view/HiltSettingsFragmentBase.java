@@ -10,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import mx.ComponentDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import px.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import qx.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tx.GeneratedComponentOwner;
-import tx.Preconditions2;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OtpCodeFragment that wraps its context and injects it once via LoginScreenInjector.
  */
-public abstract class HiltSettingsFragmentBase extends BaseLoginFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingsFragmentBase extends BaseLoginFragment implements GeneratedComponentManagerHolder {
     // Lock guarding the lazy creation of the component manager.
     private final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class HiltSettingsFragmentBase extends BaseLoginFragment impleme
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ComponentDetector.detect(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltSettingsFragmentBase extends BaseLoginFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class HiltSettingsFragmentBase extends BaseLoginFragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated here see the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class HiltSettingsFragmentBase extends BaseLoginFragment impleme
         super.onAttach(activity);
 
         // The fragment must not be attached again to a different activity.
-        Preconditions2.checkState(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The check above runs before the wrapper is built, so it only fires on a second attach.

@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that wraps its context with the Hilt component context and injects the
  * concrete fragment the first time it is attached.
  */
-public abstract class InjectableFragment extends BaseLoginFragment implements c {
+public abstract class InjectableFragment extends BaseLoginFragment implements GeneratedComponentManager<Object> {
     /**
      * Written at most once under componentManagerLock; volatile so the unlocked first read in
      * getComponentManager sees a fully built manager.

@@ -11,18 +11,18 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds a component manager and injects the PurchasesListFragment subclass once on first
  * attach.
  */
-public abstract class AccountFragmentBase extends BaseFragment2 implements c {
+public abstract class AccountFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean contextAttached;
 
-    private volatile qx.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -34,8 +34,8 @@ public abstract class AccountFragmentBase extends BaseFragment2 implements c {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = qx.f.b(super.getContext(), this);
-            contextAttached = mx.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,9 +54,9 @@ public abstract class AccountFragmentBase extends BaseFragment2 implements c {
         // The flag is set before injecting, so a second attach callback does not inject twice.
         if (!injected) {
             injected = true;
-            AccountFragmentInjector injector = (AccountFragmentInjector) Sb();
+            AccountFragmentInjector injector = (AccountFragmentInjector) generatedComponent();
             // The cast fails unless this instance is a PurchasesListFragment.
-            injector.inject(((PurchasesListFragment) tx.e.a(this)));
+            injector.inject(((PurchasesListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -72,25 +72,25 @@ public abstract class AccountFragmentBase extends BaseFragment2 implements c {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component-aware context instead of the plain activity one.
-        return inflater.cloneInContext(qx.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; the volatile field makes the published manager visible to other
      * threads.
      */
-    public final qx.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -102,8 +102,8 @@ public abstract class AccountFragmentBase extends BaseFragment2 implements c {
     }
 
 
-    protected qx.f createComponentManager() {
-        return new qx.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
 
@@ -115,7 +115,7 @@ public abstract class AccountFragmentBase extends BaseFragment2 implements c {
         ContextWrapper wrapper = componentContext;
         // Fails when the fragment is re-attached to a different activity than the one its context
         // wraps.
-        tx.d.c(wrapper == null || qx.f.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();

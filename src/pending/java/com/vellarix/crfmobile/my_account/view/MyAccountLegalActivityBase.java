@@ -8,19 +8,18 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import tx.b_2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects MyAccountLegalActivity once its context is available and manages a retained component
  * across its lifetime.
  */
-public abstract class MyAccountLegalActivityBase extends BaseActivity implements c {
-    private volatile qx.a_2 activityComponentManager;
+public abstract class MyAccountLegalActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
     private final Object componentLock = new Object();
 
-    private qx.g retainedManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedManager;
 
     private boolean injected = false;
 
@@ -43,26 +42,26 @@ public abstract class MyAccountLegalActivityBase extends BaseActivity implements
     private void initRetainedManager() {
         // Without an application of that type no retained manager is set, and onDestroy skips its
         // cleanup.
-        if (!(getApplication() instanceof b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        retainedManager = getActivityComponentManager().b();
+        retainedManager = getActivityComponentManager().getSavedStateHandleHolder();
         // Creation extras are passed only when the retained manager reports it needs them.
-        if (retainedManager.b()) {
-            retainedManager.c(getDefaultViewModelCreationExtras());
+        if (retainedManager.isInvalid()) {
+            retainedManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getActivityComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking; the volatile field makes the published manager visible to other
      * threads.
      */
-    public final qx.a_2 getActivityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
@@ -76,12 +75,12 @@ public abstract class MyAccountLegalActivityBase extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
-    protected qx.a_2 createActivityComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createActivityComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
@@ -90,7 +89,7 @@ public abstract class MyAccountLegalActivityBase extends BaseActivity implements
         // The flag is set first so repeated context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((MyAccountLegalActivityInjector) Sb()).inject(((MyAccountLegalActivity) tx.e.a(this)));
+            ((MyAccountLegalActivityInjector) generatedComponent()).inject(((MyAccountLegalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -106,7 +105,7 @@ public abstract class MyAccountLegalActivityBase extends BaseActivity implements
         super.onDestroy();
         // Null when onCreate skipped the retained manager, so cleanup is guarded.
         if (retainedManager != null) {
-            retainedManager.a();
+            retainedManager.clear();
         }
     }
 

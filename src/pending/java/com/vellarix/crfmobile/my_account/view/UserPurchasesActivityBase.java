@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
 
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Adds one-time injection of UserPurchasesActivity on top of the shopping cart base activity.
@@ -37,8 +37,8 @@ public abstract class UserPurchasesActivityBase extends ShoppingCartBaseActivity
         // replaces the parent's injection.
         if (!injected) {
             injected = true;
-            UserPurchasesInjector injector = (UserPurchasesInjector) ((c) tx.e.a(this)).Sb();
-            injector.inject(((UserPurchasesActivity) tx.e.a(this)));
+            UserPurchasesInjector injector = (UserPurchasesInjector) ((GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject(((UserPurchasesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for MyAccountChangePasswordFragment that fetches its injector from the component manager
@@ -19,18 +19,18 @@ import tx.c;
  */
 public abstract class HiltMyAccountChangePasswordFragment
 		extends BaseFragment2
-		implements c {
+		implements GeneratedComponentManagerHolder {
 	private ContextWrapper contextWrapper;
 	private boolean contextAvailable;
 
-	private volatile qx.f componentManager;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
 	private void ensureContextWrapper() {
 		if(this.contextWrapper == null) {
-			this.contextWrapper = qx.f.b(super.getContext(), this);
-			this.contextAvailable = mx.a_2.a(super.getContext());
+			this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -41,13 +41,13 @@ public abstract class HiltMyAccountChangePasswordFragment
 	protected void injectIfNeeded() {
 		if(!injected) {
 			injected = true;
-			((AccountDataViewInjector) Sb()).inject((MyAccountChangePasswordFragment) tx.e.a(this));
+			((AccountDataViewInjector) generatedComponent()).inject((MyAccountChangePasswordFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object Sb() {
-		return componentManager().Sb();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 
 	}
 
@@ -64,7 +64,7 @@ public abstract class HiltMyAccountChangePasswordFragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -79,14 +79,14 @@ public abstract class HiltMyAccountChangePasswordFragment
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context tied to this fragment, not just the host activity.
-		return inflater.cloneInContext(qx.f.c(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	/**
 	 * Double-checked locking: the volatile field and the lock ensure only one manager is ever
 	 * created, even if first called from two threads.
 	 */
-	public final qx.f componentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		if(componentManager == null) {
 			synchronized(componentLock) {
 				if(componentManager == null) {
@@ -97,8 +97,8 @@ public abstract class HiltMyAccountChangePasswordFragment
 		return componentManager;
 	}
 
-	protected qx.f createComponentManager() {
-		return new qx.f(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	@CallSuper
@@ -109,8 +109,8 @@ public abstract class HiltMyAccountChangePasswordFragment
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// The assertion fails if the fragment is re-attached to an activity other than the one the
 		// wrapper was built from; a first attach passes because the wrapper is still null.
-		tx.d.c(
-				contextWrapper == null || qx.f.d(contextWrapper) == activity,
+		dagger.hilt.internal.Preconditions.checkState(
+				contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 		// The wrapper must exist before injection so that injected code asking for getContext gets

@@ -8,9 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
-import qx.g;
-import tx.b_2;
-import tx.c;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for MyAccountDataActivity; injection runs from the context-available callback, so it
@@ -18,10 +18,10 @@ import tx.c;
  */
 public abstract class HiltMyAccountDataActivity
 		extends BaseActivity
-		implements c
+		implements GeneratedComponentManagerHolder
 {
 
-	private g viewModelExtras;
+	private SavedStateHandleHolder viewModelExtras;
 	HiltMyAccountDataActivity() {
 		super();
 		// Registered in the constructor so the listener is in place before the activity receives
@@ -41,28 +41,28 @@ public abstract class HiltMyAccountDataActivity
 	private void setupViewModelExtras() {
 		// Extras are set up only when the application implements b_2; otherwise viewModelExtras
 		// stays null and onDestroy skips it.
-		if (getApplication() instanceof b_2) {
-			viewModelExtras = componentManager().b();
+		if (getApplication() instanceof GeneratedComponentManager<Object>) {
+			viewModelExtras = componentManager().getSavedStateHandleHolder();
 			// Creation extras are supplied only when the extras object reports it needs them.
-			if (viewModelExtras.b()) {
-				viewModelExtras.c(getDefaultViewModelCreationExtras());
+			if (viewModelExtras.isInvalid()) {
+				viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
 
 	@Override
-	public final Object Sb() {
-		return componentManager().Sb();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
-	private volatile qx.a_2 componentManager;
+	private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
 	private final Object componentLock = new Object();
 
 	/**
 	 * Double-checked locking: volatile plus the lock ensure a single manager across threads.
 	 */
-	public final qx.a_2 componentManager() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -76,11 +76,11 @@ public abstract class HiltMyAccountDataActivity
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
-	protected qx.a_2 createComponentManager() {
-		return new qx.a_2(this);
+	protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public abstract class HiltMyAccountDataActivity
 	protected void inject() {
 		if(!injected) {
 			injected = true;
-			((MyAccountDataActivityInjector) Sb()).inject((MyAccountDataActivity) tx.e.a(this));
+			((MyAccountDataActivityInjector) generatedComponent()).inject((MyAccountDataActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -110,7 +110,7 @@ public abstract class HiltMyAccountDataActivity
 		// Null when setupViewModelExtras never assigned it, for example when the application is
 		// not b_2.
 		if (viewModelExtras != null) {
-			viewModelExtras.a();
+			viewModelExtras.clear();
 		}
 	}
 }

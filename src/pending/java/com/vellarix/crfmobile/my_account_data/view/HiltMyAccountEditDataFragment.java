@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment2;
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for MyAccountEditDataFragment that injects once, on first attach, through the component
@@ -19,18 +19,18 @@ import tx.c;
  */
 public abstract class HiltMyAccountEditDataFragment
 		extends BaseFragment2
-		implements c {
+		implements GeneratedComponentManagerHolder {
 	private ContextWrapper contextWrapper;
 	private boolean contextAvailable;
 
-	private volatile qx.f componentManager;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
 	private void ensureContextWrapper() {
 		if(this.contextWrapper == null) {
-			this.contextWrapper = qx.f.b(super.getContext(), this);
-			this.contextAvailable = mx.a_2.a(super.getContext());
+			this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -40,13 +40,13 @@ public abstract class HiltMyAccountEditDataFragment
 	protected void injectIfNeeded() {
 		if(!injected) {
 			injected = true;
-			((MyAccountEditDataFragmentInjector) Sb()).inject((MyAccountEditDataFragment) tx.e.a(this));
+			((MyAccountEditDataFragmentInjector) generatedComponent()).inject((MyAccountEditDataFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object Sb() {
-		return componentManager().Sb();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 
 	}
 
@@ -63,7 +63,7 @@ public abstract class HiltMyAccountEditDataFragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public abstract class HiltMyAccountEditDataFragment
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context bound to this fragment.
-		return inflater.cloneInContext(qx.f.c(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	/**
 	 * Double-checked locking keeps this to one manager instance, even across threads.
 	 */
-	public final qx.f componentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		if(componentManager == null) {
 			synchronized(componentLock) {
 				if(componentManager == null) {
@@ -95,8 +95,8 @@ public abstract class HiltMyAccountEditDataFragment
 		return componentManager;
 	}
 
-	protected qx.f createComponentManager() {
-		return new qx.f(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	@CallSuper
@@ -107,8 +107,8 @@ public abstract class HiltMyAccountEditDataFragment
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// The assertion fails if the fragment is re-attached to a different activity; a first
 		// attach passes because the wrapper is still null.
-		tx.d.c(
-				contextWrapper == null || qx.f.d(contextWrapper) == activity,
+		dagger.hilt.internal.Preconditions.checkState(
+				contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 		// The wrapper is built before injection so that injected code sees the wrapped context.

@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PartnersActivity that wires injection through the component manager before the activity
  * is used.
  */
-public abstract class PartnersActivityBase extends BaseActivity implements tx.c {
+public abstract class PartnersActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated component holder state.
-  private volatile qx.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   // Guards against injecting more than once.
   private boolean injected = false;
 
-  private g componentLifecycle;
+  private SavedStateHandleHolder componentLifecycle;
 
   PartnersActivityBase() {
     // Registered in the constructor so injection runs as soon as a context is available, before
@@ -44,23 +44,23 @@ public abstract class PartnersActivityBase extends BaseActivity implements tx.c 
 
   private void injectIfNeeded() {
     // Only done when the application provides the generated component.
-    if (getApplication() instanceof tx.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       // Kept in a field so onDestroy can release it; it stays null when the application is not a
       // tx.b_2.
-      componentLifecycle = getComponentManager().b();
-      if (componentLifecycle.b()) {
-        componentLifecycle.c(getDefaultViewModelCreationExtras());
+      componentLifecycle = getComponentManager().getSavedStateHandleHolder();
+      if (componentLifecycle.isInvalid()) {
+        componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -75,20 +75,20 @@ public abstract class PartnersActivityBase extends BaseActivity implements tx.c 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can come from the component.
-    return px.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag makes later calls no-ops, so a second context callback never re-injects fields.
     if (!injected) {
       injected = true;
-      ((PartnersActivityInjector) Sb())
-              .injectPartnersActivity((PartnersActivity) tx.e.a(this));
+      ((PartnersActivityInjector) generatedComponent())
+              .injectPartnersActivity((PartnersActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class PartnersActivityBase extends BaseActivity implements tx.c 
     super.onDestroy();
     // Null when injectIfNeeded skipped setup, so release is only attempted when it was created.
     if (componentLifecycle != null) {
-      componentLifecycle.a();
+      componentLifecycle.clear();
     }
   }
 }

@@ -8,21 +8,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for PetsClubActivity; unlike the other activities it extends ComponentActivity directly.
  */
-public abstract class PetsClubActivityBase extends ComponentActivity implements tx.c {
+public abstract class PetsClubActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated component holder state.
-  private volatile qx.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   // Guards against injecting more than once.
   private boolean injected = false;
 
-  private g componentLifecycle;
+  private SavedStateHandleHolder componentLifecycle;
 
   PetsClubActivityBase() {
     // Registered in the constructor so injection runs as soon as a context is available, before
@@ -42,23 +42,23 @@ public abstract class PetsClubActivityBase extends ComponentActivity implements 
 
   private void injectIfNeeded() {
     // Only done when the application provides the generated component.
-    if (getApplication() instanceof tx.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       // Kept in a field so onDestroy can release it; it stays null when the application is not a
       // tx.b_2.
-      componentLifecycle = getComponentManager().b();
-      if (componentLifecycle.b()) {
-        componentLifecycle.c(getDefaultViewModelCreationExtras());
+      componentLifecycle = getComponentManager().getSavedStateHandleHolder();
+      if (componentLifecycle.isInvalid()) {
+        componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final qx.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,23 +70,23 @@ public abstract class PetsClubActivityBase extends ComponentActivity implements 
     return componentManager;
   }
 
-  protected qx.a_2 createComponentManager() {
-    return new qx.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag makes later calls no-ops, so a second context callback never re-injects fields.
     if (!injected) {
       injected = true;
-      ((PetsClubActivityInjector) Sb())
-              .injectPetsClubActivity((PetsClubActivity) tx.e.a(this));
+      ((PetsClubActivityInjector) generatedComponent())
+              .injectPetsClubActivity((PetsClubActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can come from the component.
-    return px.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -104,7 +104,7 @@ public abstract class PetsClubActivityBase extends ComponentActivity implements 
     super.onDestroy();
     // Null when injectIfNeeded skipped setup, so release is only attempted when it was created.
     if (componentLifecycle != null) {
-      componentLifecycle.a();
+      componentLifecycle.clear();
     }
   }
 }

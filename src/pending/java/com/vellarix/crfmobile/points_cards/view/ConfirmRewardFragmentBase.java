@@ -12,24 +12,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ConfirmRewardFragment that wraps its context and injects fields on attach.
  */
-public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements tx.c {
+public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated component holder state.
   private ContextWrapper contextWrapper;
   private boolean contextFixDisabled;
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void ensureContext() {
     if (contextWrapper == null) {
       // Built once from the host context and reused; later calls keep the first wrapper.
-      contextWrapper = f.b(super.getContext(), this);
-      contextFixDisabled = mx.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -37,14 +37,14 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
     if (!injected) {
       // The flag stops the second onAttach overload from injecting again.
       injected = true;
-      ((ConfirmRewardFragmentInjector) Sb())
-              .injectConfirmRewardFragment((ConfirmRewardFragment) tx.e.a(this));
+      ((ConfirmRewardFragmentInjector) generatedComponent())
+              .injectConfirmRewardFragment((ConfirmRewardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object Sb() {
-    return getComponentManager().Sb();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can come from the component.
-    return px.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -76,11 +76,11 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the wrapped context so inflated views see it.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -92,8 +92,8 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -103,8 +103,8 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // Fails when the fragment is attached again to a different activity than the wrapper holds.
-    tx.d.c(
-        wrappedContext == null || f.d(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContext();

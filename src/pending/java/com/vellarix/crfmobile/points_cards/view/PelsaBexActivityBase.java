@@ -34,9 +34,9 @@ public abstract class PelsaBexActivityBase extends ShoppingCartBaseActivity {
       // The component is reached through this activity cast to tx.c, so the parent must implement
       // it.
       injected = true;
-      ((PelsaBexActivityInjector) ((tx.c) tx.e.a(this))
-          .Sb())
-              .inject((PelsaBexActivity) tx.e.a(this));
+      ((PelsaBexActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent())
+              .inject((PelsaBexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

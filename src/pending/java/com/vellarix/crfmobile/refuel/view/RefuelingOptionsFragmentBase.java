@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mx.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import px.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tx.GeneratedComponentManagerHolder;
-import tx.Preconditions;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base class that injects RefuelingOptionsFragment when it is attached.
-abstract class RefuelingOptionsFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
+abstract class RefuelingOptionsFragmentBase extends BaseFragment2 implements GeneratedComponentManager<Object> {
   /**
    * Created lazily under componentManagerLock; volatile so a thread that skips the lock still sees
    * the fully built manager.
@@ -126,7 +126,7 @@ abstract class RefuelingOptionsFragmentBase extends BaseFragment2 implements Gen
     ContextWrapper wrappedContext = componentContext;
     // Fails if an earlier wrapper belongs to a different activity, which happens when the fragment
     // is retained across activities.
-    Preconditions.c(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity, 
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

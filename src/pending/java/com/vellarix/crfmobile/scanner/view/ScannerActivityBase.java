@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
-import tx.GeneratedComponentManagerHolder;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base class that injects ScannerActivity once a context is available.
 public abstract class ScannerActivityBase extends ShoppingCartActivity {
@@ -37,7 +37,7 @@ public abstract class ScannerActivityBase extends ShoppingCartActivity {
       injected = true;
       // The cast assumes the final class implements GeneratedComponentManagerHolder; otherwise it
       // throws ClassCastException.
-      ScannerActivityInjector injector = (ScannerActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      ScannerActivityInjector injector = (ScannerActivityInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent();
       injector.inject(UnsafeCasts.unsafeCast(this));
     }
   }

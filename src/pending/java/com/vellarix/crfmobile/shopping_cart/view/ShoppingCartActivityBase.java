@@ -9,17 +9,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.ActivityComponentManager;
-import qx.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import px.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import tx.GeneratedComponentManager;
-import tx.GeneratedComponentManagerHolder;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base class that injects ShoppingCartActivity once a context is available.
-public abstract class ShoppingCartActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class ShoppingCartActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * Created lazily under componentManagerLock; volatile so a thread that skips the lock still sees
    * the fully built manager.

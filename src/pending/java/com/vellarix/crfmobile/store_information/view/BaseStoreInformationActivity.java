@@ -9,17 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.b_2;
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the store information screen: builds its component once, injects the activity once when
  * a context becomes available, and routes default ViewModel creation through px.a_2.
  */
-public abstract class BaseStoreInformationActivity extends FragmentActivity implements c {
+public abstract class BaseStoreInformationActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
@@ -27,8 +26,8 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
      * Volatile so the double-checked lazy init in getComponentManager publishes a fully built
      * instance to other threads.
      */
-    private volatile qx.a_2 componentManager;
-    private g lifecycleHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -57,10 +56,10 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof b_2) {
-            lifecycleHandle = getComponentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,16 +70,16 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
         if (lifecycleHandle != null) {
             // Null when the application is not a b_2, so the handle is only released if one was
             // obtained.
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -92,8 +91,8 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
         return componentManager;
     }
 
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivityOnce() {
@@ -101,15 +100,15 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
         // failing injection is not retried.
         if (!injected) {
             injected = true;
-            ((StoreInformationInjector) Sb()).injectActivity(
-                    (StoreInformationActivity) e.a(this));
+            ((StoreInformationInjector) generatedComponent()).injectActivity(
+                    (StoreInformationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 }

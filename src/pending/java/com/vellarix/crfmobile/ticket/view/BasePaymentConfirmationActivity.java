@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the payment confirmation screen: lazily builds one component manager, injects once on
  * context availability, and wraps the default ViewModel factory.
  */
 public abstract class BasePaymentConfirmationActivity extends BaseActivity
-        implements c {
+        implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
     /**
      * Volatile is needed for the double-checked locking in getComponentManager.
      */
-    private volatile qx.a_2 componentManager;
-    private qx.g lifecycleHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -55,10 +55,10 @@ public abstract class BasePaymentConfirmationActivity extends BaseActivity
     private void injectIfNeeded() {
         // Applications not implementing tx.b_2 get no handle, leaving lifecycleHandle null for
         // onDestroy.
-        if (getApplication() instanceof tx.b_2) {
-            lifecycleHandle = getComponentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,16 +68,16 @@ public abstract class BasePaymentConfirmationActivity extends BaseActivity
         super.onDestroy();
         // Guards the case where injectIfNeeded never set a handle.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so only one manager is ever created.
@@ -92,20 +92,20 @@ public abstract class BasePaymentConfirmationActivity extends BaseActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivityOnce() {
         // Flag set before the call, so injection runs at most once even if it throws.
         if (!injected) {
             injected = true;
-            ((PaymentConfirmationInjector) Sb()).injectActivity(
-                    (PaymentConfirmationActivity) e.a(this));
+            ((PaymentConfirmationInjector) generatedComponent()).injectActivity(
+                    (PaymentConfirmationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

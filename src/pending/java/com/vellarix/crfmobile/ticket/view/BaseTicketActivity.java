@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the ticket screen: one lazily built component manager, a single injection when the
  * context is available, and a wrapped ViewModel factory.
  */
 public abstract class BaseTicketActivity extends BaseActivity
-        implements c {
+        implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
     /**
      * Volatile so the unsynchronized first read in getComponentManager sees a complete object.
      */
-    private volatile qx.a_2 componentManager;
-    private qx.g lifecycleHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -53,10 +53,10 @@ public abstract class BaseTicketActivity extends BaseActivity
 
     private void injectIfNeeded() {
         // Only tx.b_2 applications receive a lifecycle handle; otherwise it remains null.
-        if (getApplication() instanceof tx.b_2) {
-            lifecycleHandle = getComponentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,16 +66,16 @@ public abstract class BaseTicketActivity extends BaseActivity
         super.onDestroy();
         if (lifecycleHandle != null) {
             // Skipped when no handle was obtained in onCreate.
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check inside the lock prevents a duplicate manager.
@@ -90,20 +90,20 @@ public abstract class BaseTicketActivity extends BaseActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivityOnce() {
         // At most one injection; the flag is set before calling the injector.
         if (!injected) {
             injected = true;
-            ((TicketActivityInjector) Sb()).injectActivity(
-                    (TicketActivity) e.a(this));
+            ((TicketActivityInjector) generatedComponent()).injectActivity(
+                    (TicketActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

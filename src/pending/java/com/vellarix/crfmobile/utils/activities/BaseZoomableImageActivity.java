@@ -10,25 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import tx.b_2;
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the zoomable image screen: creates its component manager lazily, injects once on
  * context availability, and wraps the default ViewModel factory.
  */
-public abstract class BaseZoomableImageActivity extends BaseActivity implements c {
+public abstract class BaseZoomableImageActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
     /**
      * Volatile makes the double-checked init in getComponentManager correct.
      */
-    private volatile qx.a_2 componentManager;
-    private g lifecycleHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -55,10 +54,10 @@ public abstract class BaseZoomableImageActivity extends BaseActivity implements 
 
     private void injectIfNeeded() {
         // Without a b_2 application no handle is created and onDestroy skips the release.
-        if (getApplication() instanceof b_2) {
-            lifecycleHandle = getComponentManager().b();
-            if (lifecycleHandle.b()) {
-                lifecycleHandle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,16 +67,16 @@ public abstract class BaseZoomableImageActivity extends BaseActivity implements 
         super.onDestroy();
         if (lifecycleHandle != null) {
             // Null when onCreate obtained no handle.
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -92,20 +91,20 @@ public abstract class BaseZoomableImageActivity extends BaseActivity implements 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivityOnce() {
         // Set before injecting, so repeat callbacks and failed attempts never inject again.
         if (!injected) {
             injected = true;
-            ((ZoomableImageInjector) Sb()).injectActivity(
-                    (ZoomableImageActivity) e.a(this));
+            ((ZoomableImageInjector) generatedComponent()).injectActivity(
+                    (ZoomableImageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

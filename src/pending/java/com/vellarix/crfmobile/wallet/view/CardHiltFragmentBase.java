@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.FragmentComponentManager;
-import tx.UnsafeCasts;
-import tx.c;
-import tx.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt-style fragment: builds its component on demand, wraps the host context and
  * injects once.
  */
-public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
+public abstract class CardHiltFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextInjected;
     private volatile FragmentComponentManager componentManager;
@@ -30,10 +30,10 @@ public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
 
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decides whether getContext may keep returning the wrapper once the host context is
             // gone.
-            this.contextInjected = mx.a_2.a(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
         // Both onAttach overloads call inject; the flag keeps the presenter from being set twice.
         if (!this.injected) {
             this.injected = true;
-            ((PaymentCardFieldInjectorA) generatedComponent()).injectPresenter((CardFragmentBuilder) UnsafeCasts.a(this));
+            ((PaymentCardFieldInjectorA) generatedComponent()).injectPresenter((CardFragmentBuilder) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a clone bound to the component-aware context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -106,7 +106,7 @@ public abstract class CardHiltFragmentBase extends BaseFragment2 implements c {
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails here, because the wrapper still holds the
         // first one.
-        d.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.ActivityComponentManager;
-import tx.UnsafeCasts;
-import tx.b_2;
-import tx.c;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for a Hilt-style activity: injects ClubCardDetailActivity when a context appears and ties a
  * lifecycle handle to the component.
  */
-public abstract class ClubCardHiltActivityBase extends BaseActivity implements c {
-    private qx.g lifecycleHandle;
+public abstract class ClubCardHiltActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -42,12 +42,12 @@ public abstract class ClubCardHiltActivityBase extends BaseActivity implements c
 
     private void initLifecycleComponent() {
         // Applications that are not b_2 get no handle, leaving lifecycleHandle null.
-        if (getApplication() instanceof b_2) {
-            qx.g handle = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             this.lifecycleHandle = handle;
             // Creation extras are forwarded only when the handle reports it needs them.
-            if (handle.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+            if (handle.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class ClubCardHiltActivityBase extends BaseActivity implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -83,7 +83,7 @@ public abstract class ClubCardHiltActivityBase extends BaseActivity implements c
         // The flag keeps repeated context callbacks from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((ClubCardDetailInjector) generatedComponent()).injectClubCardDetail((ClubCardDetailActivity) UnsafeCasts.a(this));
+            ((ClubCardDetailInjector) generatedComponent()).injectClubCardDetail((ClubCardDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,10 +97,10 @@ public abstract class ClubCardHiltActivityBase extends BaseActivity implements c
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        qx.g activityComponentLifecycle = this.lifecycleHandle;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentLifecycle = this.lifecycleHandle;
         // The handle is null when onCreate did not create one.
         if (activityComponentLifecycle != null) {
-            activityComponentLifecycle.a();
+            activityComponentLifecycle.clear();
         }
     }
 }

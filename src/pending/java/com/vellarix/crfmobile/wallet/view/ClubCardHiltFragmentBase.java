@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import qx.FragmentComponentManager;
-import tx.UnsafeCasts;
-import tx.c;
-import tx.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt-style fragment: builds its component on demand, wraps the host context and
  * injects AddGiftCardFragment once.
  */
-public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements c {
+public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextInjected;
     private volatile FragmentComponentManager componentManager;
@@ -30,9 +30,9 @@ public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements 
 
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decides whether getContext still returns the wrapper after the host context is gone.
-            this.contextInjected = mx.a_2.a(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements 
         // Both onAttach overloads reach here; the flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((PaymentCardFragmentInjector) generatedComponent()).injectFragment((AddGiftCardFragment) UnsafeCasts.a(this));
+            ((PaymentCardFragmentInjector) generatedComponent()).injectFragment((AddGiftCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater gives inflated views the component-aware context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -103,7 +103,7 @@ public abstract class ClubCardHiltFragmentBase extends BaseFragment2 implements 
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must use the same activity; a retained fragment with a new host fails
         // here.
-        d.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import qx.ActivityComponentManager;
-import tx.UnsafeCasts;
-import tx.b_2;
-import tx.c;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for a Hilt-style activity: injects as soon as a context exists and ties a lifecycle handle
  * to the component.
  */
-public abstract class WalletHiltActivityBase extends BaseActivity implements c {
-    private qx.g lifecycleHandle;
+public abstract class WalletHiltActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -43,12 +43,12 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements c {
     private void initLifecycleComponent() {
         // Only applications of type b_2 get a lifecycle handle; otherwise lifecycleHandle stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            qx.g handle = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             this.lifecycleHandle = handle;
             // View-model creation extras are passed on only when the handle asks for them.
-            if (handle.b()) {
-                this.lifecycleHandle.c(getDefaultViewModelCreationExtras());
+            if (handle.isInvalid()) {
+                this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return px.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -84,7 +84,7 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements c {
         // The flag guards against the context listener firing more than once.
         if (!this.injected) {
             this.injected = true;
-            ((WalletActivityInjector) generatedComponent()).injectWallet((WalletActivity) UnsafeCasts.a(this));
+            ((WalletActivityInjector) generatedComponent()).injectWallet((WalletActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,10 +98,10 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        qx.g activityComponentLifecycle = this.lifecycleHandle;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentLifecycle = this.lifecycleHandle;
         // Null when onCreate never set up a handle, for example when the application is not b_2.
         if (activityComponentLifecycle != null) {
-            activityComponentLifecycle.a();
+            activityComponentLifecycle.clear();
         }
     }
 }

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for C4AnonymousWebViewActivity that injects dependencies before onCreate and keeps one
  * component manager per instance.
  */
-public abstract class AnonymousWebViewBaseActivity extends ComponentActivity implements tx.c {
+public abstract class AnonymousWebViewBaseActivity extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * This is the component manager for this Activity.
      */
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Lock object for ensuring thread safety with respect to the component manager.
@@ -32,7 +32,7 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
     /**
      * Stays null unless the application is a tx.b_2, which is why onDestroy checks for null.
      */
-    private qx.g savedStateHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
     AnonymousWebViewBaseActivity() {
         // Starts the listener to inject the Activity during context available.
@@ -43,9 +43,9 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
      * Creates a {@link qx.a_2} that returns the component specific to this
      * Activity. Subclasses may override.
      */
-    protected qx.a_2 createComponentManager() {
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Built at most once per Activity, because getComponentManager guards this call.
-        return new qx.a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -66,22 +66,22 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
     private void initSavedStateHolder() {
         // Only an application of type tx.b_2 provides the holder; any other application skips this
         // setup.
-        if (getApplication() instanceof tx.b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.b()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
                 // The creation extras are passed only when the holder reports through b() that it
                 // needs them.
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -99,8 +99,8 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
         // once.
         if (!injected) {
             injected = true;
-            ((WebViewActivityComponent) Sb()).inject(
-                    (C4AnonymousWebViewActivity) tx.e.a(this));
+            ((WebViewActivityComponent) generatedComponent()).inject(
+                    (C4AnonymousWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so ViewModels are created through px.a_2 and fall back to the
         // framework factory.
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -126,7 +126,7 @@ public abstract class AnonymousWebViewBaseActivity extends ComponentActivity imp
         super.onDestroy();
         // Null when the application was not a tx.b_2 and no holder was made.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

@@ -14,11 +14,11 @@ import app.ui.base.BaseBindingActivity;
  * Base for ViewerActivity with the same lazy manager, single injection and saved-state holder as
  * the other bases.
  */
-public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements tx.c {
+public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * This is the component manager for this Activity.
      */
-    private volatile qx.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Lock object for ensuring thread safety with respect to the component manager.
@@ -33,7 +33,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
     /**
      * Stays null unless the application is a tx.b_2.
      */
-    private qx.g savedStateHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
     ViewerBaseActivity() {
         // Starts the listener to inject the Activity during context available.
@@ -44,8 +44,8 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
      * Creates a {@link qx.a_2} that returns the component specific to this
      * Activity. Subclasses may override.
      */
-    protected qx.a_2 createComponentManager() {
-        return new qx.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -64,27 +64,27 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
 
     private void initSavedStateHolder() {
         // Only a tx.b_2 application supplies the holder.
-        if (getApplication() instanceof tx.b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object Sb() {
-        return getComponentManager().Sb();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the framework factory through the px.a_2 wrapper.
-        return px.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final qx.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking, so the manager is created only once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -100,7 +100,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
         // Injects only on the first call.
         if (!injected) {
             injected = true;
-            ((ViewerActivityComponent) Sb()).inject((ViewerActivity) tx.e.a(this));
+            ((ViewerActivityComponent) generatedComponent()).inject((ViewerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
         super.onDestroy();
         if (savedStateHolder != null) {
             // Guards the case where no holder was created.
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

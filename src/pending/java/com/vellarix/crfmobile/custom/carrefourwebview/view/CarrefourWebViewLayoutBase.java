@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import qx.i;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base view that injects itself once, on construction, through the component manager.
  */
-public abstract class CarrefourWebViewLayoutBase extends ConstraintLayout implements c {
+public abstract class CarrefourWebViewLayoutBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
 
 	// Generated Component
-	private i componentManager;
+	private ViewComponentManager componentManager;
 
 	// Flag that determines whether the view is injected or not
 	private boolean injected;
@@ -32,23 +32,23 @@ public abstract class CarrefourWebViewLayoutBase extends ConstraintLayout implem
 	}
 
 	@Override
-	public final Object Sb() {
-		return getComponentManager().Sb();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
 	 * Lazily created and not synchronized, so it is meant to be used on the thread that builds the
 	 * view.
 	 */
-	public final i getComponentManager() {
+	public final ViewComponentManager getComponentManager() {
 		if (componentManager == null) {
 			componentManager = createComponentManager();
 		}
 		return componentManager;
 	}
 
-	protected i createComponentManager() {
-		return new i(/* view = */ this, false);
+	protected ViewComponentManager createComponentManager() {
+		return new ViewComponentManager(/* view = */ this, false);
 	}
 
 	/**
@@ -58,8 +58,8 @@ public abstract class CarrefourWebViewLayoutBase extends ConstraintLayout implem
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			CarrefourWebViewInjector injector = (CarrefourWebViewInjector) this.Sb();
-			CarrefourWebView view = (CarrefourWebView) e.a(this);
+			CarrefourWebViewInjector injector = (CarrefourWebViewInjector) this.generatedComponent();
+			CarrefourWebView view = (CarrefourWebView) UnsafeCasts.unsafeCast(this);
 			injector.inject(view);
 		}
 	}

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import qx.i;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import tx.c;
-import tx.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PumpsTableComponent, a view that fills its fields during construction.
  */
-public abstract class PumpsTableComponentBase extends ConstraintLayout implements c {
-    private i component;
+public abstract class PumpsTableComponentBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager component;
     private boolean injected;
 
     PumpsTableComponentBase(Context context, @Nullable AttributeSet attrs) {
@@ -26,11 +26,11 @@ public abstract class PumpsTableComponentBase extends ConstraintLayout implement
     }
 
     @Override
-    public final Object Sb() {
-        return getComponent().Sb();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final i getComponent() {
+    public final ViewComponentManager getComponent() {
         // There is no lock here, unlike the activity bases, so this is only correct when called
         // from one thread.
         if (component == null) {
@@ -39,15 +39,15 @@ public abstract class PumpsTableComponentBase extends ConstraintLayout implement
         return component;
     }
 
-    protected i createComponent() {
-        return new i(this, false);
+    protected ViewComponentManager createComponent() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void injectView() {
         if (!injected) {
             injected = true;
-            PumpsTableComponentInjector viewInjector = ((PumpsTableComponentInjector) Sb());
-            PumpsTableComponent thisView = e.a(this);
+            PumpsTableComponentInjector viewInjector = ((PumpsTableComponentInjector) generatedComponent());
+            PumpsTableComponent thisView = UnsafeCasts.unsafeCast(this);
 
             viewInjector.injectPumpsTableComponent(thisView);
         }
