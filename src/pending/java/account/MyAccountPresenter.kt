@@ -26,8 +26,8 @@ import logging.Logger2
 import zensatec.ZensaTecRepository
 import zensatec.TripleCardsShopRepository
 import presenter.BasePresenter2
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session2.SessionTokenResolver
 import session5.MatrixGigyaTfaFactory
 

@@ -3,7 +3,7 @@ package analytics2
 import android.os.Bundle
 import app.coupon2.removeAccents
 import app.coupon2.removeInvalidChars
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 
 class SearchAnalytics : AnalyticsTracker() {
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import util.DeviceUtils;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Application identity captured once at construction. The locale values reflect the default locale

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import java.io.Serializable;
 
 import util.DeviceUtils;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Device and network facts read once when the object is constructed. The values are not refreshed

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import util.Environment2;
-import util.Logger2;
+import logging.Logger2;
 import util.NetworkHelpers;
 import util.RequestQueue;
 

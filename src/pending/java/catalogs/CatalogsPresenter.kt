@@ -22,8 +22,8 @@ import com.vellarix.crfmobile.model.malls.Mall
 import consent2.PreferencesCallback
 import location.LocationManager2
 import presenter.BasePresenter2
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 
 class CatalogsPresenter(
     private val mLocationManager: LocationManager2,

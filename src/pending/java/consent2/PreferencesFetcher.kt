@@ -1,7 +1,7 @@
 package consent2
 
 import network.RetrofitService
-import log.Logger2
+import logging.Logger2
 import retrofit2.Callback
 
 class PreferencesFetcher {

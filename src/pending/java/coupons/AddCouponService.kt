@@ -1,6 +1,6 @@
 package coupons
 
-import applog.Logger2
+import logging.Logger2
 import network.RetrofitService
 import retrofit2.Callback
 

@@ -2,7 +2,7 @@ package coupons
 
 import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
-import applog.Logger2
+import logging.Logger2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Coupon
 import com.vellarix.crfmobile.model.GetCouponResponse

@@ -1,7 +1,7 @@
 package drive
 
 import app.account.ClientCallback
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseView
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Addresses

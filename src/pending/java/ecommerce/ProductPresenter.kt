@@ -7,7 +7,7 @@ import app.currency.Currency
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.FavouriteListProcessor
 import app.favorite.FavoriteSiteStore
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CustomerRepository
 import com.evverel.core.domain.model.promos.ImagesData
 import com.evverel.core.domain.model.promos.MyPromosCut

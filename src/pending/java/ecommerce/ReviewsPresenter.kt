@@ -3,7 +3,7 @@ package ecommerce
 import app.base.BaseView
 import app.ecommerce3.CustomerReviewProcessor
 import app.ecommerce3.EcommerceService
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.ecommerce.model.ECommReviewsResponse
 

@@ -60,7 +60,7 @@ class GoogleFitnessManager(
      */
     suspend fun ensureRecordingSubscribed() {
         val subscribed = preferences.getBoolean("recording_api_subscribed")
-        ff.Logger2.instance.debug("GoogleFitnessManager", "recordingApiSubscribed: $subscribed")
+        logging.Logger2.instance.debug("GoogleFitnessManager", "recordingApiSubscribed: $subscribed")
         if (!subscribed) {
             subscribeRecording(localRecordingClient)
         }
@@ -109,11 +109,11 @@ class GoogleFitnessManager(
             }
 
             val steps = ds.sumOf { sumRaSteps(it) }
-            ff.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, RA. Total steps: $steps")
+            logging.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, RA. Total steps: $steps")
 
             return steps
         } catch (e: Exception) {
-            ff.Logger2.instance.error("GoogleFitnessManager", "Error getting steps RA", e)
+            logging.Logger2.instance.error("GoogleFitnessManager", "Error getting steps RA", e)
             0
         }
     }
@@ -132,7 +132,7 @@ class GoogleFitnessManager(
 
             for ((index, field) in stepValues.withIndex()) {
                 val value = p.d(field).a()
-                ff.Logger2.instance.debug("GoogleFitnessManager","index: $index, aggregate: $value")
+                logging.Logger2.instance.debug("GoogleFitnessManager","index: $index, aggregate: $value")
                 sums+=value
             }
         }
@@ -174,10 +174,10 @@ class GoogleFitnessManager(
                     }
                 }
             }
-            ff.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, F. Total steps: $steps")
+            logging.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, F. Total steps: $steps")
             return steps
         } catch (e: Exception) {
-            ff.Logger2.instance.error("GoogleFitnessManager", "Error getting steps F", e)
+            logging.Logger2.instance.error("GoogleFitnessManager", "Error getting steps F", e)
             0
         }
     }
@@ -197,22 +197,22 @@ class GoogleFitnessManager(
         }
 
         fun logFormatted(tag: String, millis: Long, pattern: String = "dd-MM HH:mm:ss") {
-            ff.Logger2.instance.debug(tag, formatDate(millis, pattern))
+            logging.Logger2.instance.debug(tag, formatDate(millis, pattern))
         }
     }
 
     private suspend fun subscribeRecording(localRecordingClient: LocalRecordingClient) {
-        ff.Logger2.instance.debug("GoogleFitnessManager", "hasActivityRecognitionPermission: $hasActivityRecognitionPermission")
+        logging.Logger2.instance.debug("GoogleFitnessManager", "hasActivityRecognitionPermission: $hasActivityRecognitionPermission")
         // Resumes once, from either the success or the failure listener. If the caller is
         // cancelled first, the preference is still written when the task later succeeds.
         return suspendCancellableCoroutine { continuation ->
             val task = localRecordingClient.b(LocalDataType.b)
             task.addOnSuccessListener {
-                ff.Logger2.instance.debug("GoogleFitnessManager", "RecordApi - Successfully subscribed!")
+                logging.Logger2.instance.debug("GoogleFitnessManager", "RecordApi - Successfully subscribed!")
                 preferences.putBoolean("recording_api_subscribed", true)
                 continuation.resume(Unit)
             }.addOnFailureListener { e ->
-                ff.Logger2.instance.error("GoogleFitnessManager","RecordApi - There was a problem subscribing", e)
+                logging.Logger2.instance.error("GoogleFitnessManager","RecordApi - There was a problem subscribing", e)
                 continuation.resumeWithException(e)
             }
         }
@@ -231,14 +231,14 @@ class GoogleFitnessManager(
 
     private fun onSubscribeFailure(e: Exception) {
         e.printStackTrace()
-        ff.Logger2.instance.error("GoogleFitnessManager", "Error subscribing to steps", e)
+        logging.Logger2.instance.error("GoogleFitnessManager", "Error subscribing to steps", e)
     }
 
     private fun onSubscribeComplete(task: Task<*>) {
         if (task.isSuccessful) {
-            ff.Logger2.instance.info("GoogleFitnessManager","Successfully subscribed!")
+            logging.Logger2.instance.info("GoogleFitnessManager","Successfully subscribed!")
         } else {
-            ff.Logger2.instance.error("GoogleFitnessManager","Error subscribing to steps", task.exception)
+            logging.Logger2.instance.error("GoogleFitnessManager","Error subscribing to steps", task.exception)
         }
     }
     /**
@@ -278,7 +278,7 @@ class GoogleFitnessManager(
             }
         }
 
-        ff.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, Total distance: $totalDistance")
+        logging.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, Total distance: $totalDistance")
         totalDistance
     }
 
@@ -302,7 +302,7 @@ class GoogleFitnessManager(
             }
         }
 
-        ff.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, Total Kcal: $totalCalories")
+        logging.Logger2.instance.debug("GoogleFitnessManager", "${formatRange(startTime, endTime)}, Total Kcal: $totalCalories")
         totalCalories
     }
 }

@@ -24,8 +24,8 @@ import icons.DrawableRes2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.Logger
-import remoteconfig.RemoteConfig
+import logging.Logger2 as Logger
+import app.remoteconfig2.RemoteConfig
 import session5.ScreenSessionUseCase.ScreenParams
 import usecase2.SuspendUseCase
 

@@ -17,7 +17,7 @@ import app.base.BaseFragment2
 import app.binding2.ShopDetailBinding
 import app.barcode.ShopPinType
 import banner.BannerAction
-import banner.ExtraKey
+import extras.ExtraKey
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.catalogs.view.CatalogsActivity

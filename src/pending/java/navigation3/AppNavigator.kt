@@ -35,8 +35,8 @@ import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.store.views.TurnServiceActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import zensatec.ZensaTecRepository
 import logging.Logger2
 

@@ -3,7 +3,7 @@ package network
 import app.di.ServiceLocator
 import app.enums.ServiceType
 import app.enums.ServiceType.*
-import app.logging.Logger2
+import logging.Logger2
 import app.storage.PreferencesManager
 import com.vellarix.crfmobile.base.apigee.interfaces.ApiGeeRetrofitInterface
 import com.vellarix.crfmobile.base.application.MainApplication

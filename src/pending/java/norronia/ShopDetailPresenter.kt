@@ -28,10 +28,10 @@ import com.vellarix.crfmobile.model.malls.Mall
 
 import shopview.ShopDetailView
 
-import presentation.BasePresenter2
+import presenter.BasePresenter2
 
 import common.BannerAction
-import common.ExtraKey
+import extras.ExtraKey
 
 @StabilityInferred(parameters = 0)
 class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHandler.MallResultListener, MallListener, VoidResponseHandler.VoidListener, CatalogCountListener {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity
 import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import navigation.OnboardingStep
 
 /**

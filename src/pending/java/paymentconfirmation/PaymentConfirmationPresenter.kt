@@ -25,12 +25,12 @@ import app.repository3.PollRepository
 
 import app.base.BaseView
 
-import pl.BasePresenter2
+import presenter.BasePresenter2
 
 import vw.BannerAction
-import vw.ExtraKey
+import extras.ExtraKey
 
-import qw.Logger2
+import logging.Logger2
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -20,7 +20,7 @@ import app.repository.CustomerRepository
 import app.session.AppSession
 import app.ticket.TicketCallback
 import app.ticket.TicketFetcher
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.FuelDetailEventType
 import analytics3.ShopScreen
 import analytics3.UserPurchaseEvent
@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import presenter.BasePresenter
 import purchases.PurchaseItem
 import purchases.PurchaseType

@@ -3,7 +3,7 @@ package presenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseView
-import app.logging.Logger2
+import logging.Logger2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

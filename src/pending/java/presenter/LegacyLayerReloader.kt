@@ -1,6 +1,6 @@
 package presenter
 
-import app.logging.Logger2
+import logging.Logger2
 import app.update.ConfigRefreshUseCase
 
 class LegacyLayerReloader(

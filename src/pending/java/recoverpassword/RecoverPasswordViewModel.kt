@@ -11,8 +11,8 @@ import auth.state.RecoveryError
 import auth.state.RecoveryEvent
 import auth.state.ResultSheet
 import recoverystate.UiState
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session5.RecoveryStep
 import session5.RecoveryStepSubmitter
 import usecase2.SuspendUseCase

@@ -1,7 +1,7 @@
 package refueling
 
 import com.vellarix.crfmobile.model.StartRefuelingData
-import logger.DebugLogger
+import logging.Logger2 as DebugLogger
 import network.RetrofitService
 import retrofit2.Callback
 

@@ -34,6 +34,10 @@ public class FirebaseRemoteConfigSettings {
       return new FirebaseRemoteConfigSettings(this);
     }
 
+    public long getMinimumFetchIntervalInSeconds() {
+      return this.minimumFetchIntervalInSeconds;
+    }
+
     @NonNull
     public Builder setMinimumFetchIntervalInSeconds(long paramLong) {
       // Zero is accepted; only negative values throw, and the builder keeps its old value then.

@@ -1,8 +1,8 @@
 package renmebex
 
 import logging.Logger2
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session5.GetProfileUseCase
 import session5.SessionTokenLoader
 

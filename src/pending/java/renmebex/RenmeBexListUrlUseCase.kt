@@ -1,7 +1,7 @@
 package renmebex
 
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 
 /**
  * Fetches the list URL for the E-Catalog feature.

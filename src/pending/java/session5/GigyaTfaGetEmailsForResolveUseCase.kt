@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import session.GigyaRepository
 import session.GigyaRepository.TfaState
 import app.obneno.PreferenceStore

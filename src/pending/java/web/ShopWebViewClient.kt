@@ -22,7 +22,7 @@ import java.net.URLDecoder
 
 import javax.net.ssl.SSLSocketFactory
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -11,7 +11,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import app.permission.PermissionChecker
 
 // =============================================================================

@@ -2,7 +2,7 @@ package app.account
 
 import com.vellarix.crfmobile.model.MyPreferencesUpdateModel
 import network.RetrofitService
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import retrofit2.Call
 import retrofit2.Callback
 

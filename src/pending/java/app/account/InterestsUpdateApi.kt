@@ -3,7 +3,7 @@ package app.account
 import com.google.gson.Gson
 import com.vellarix.crfmobile.model.MyPreferencesUpdateModel
 import network.RetrofitService
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import retrofit2.Callback
 
 class InterestsUpdateApi {

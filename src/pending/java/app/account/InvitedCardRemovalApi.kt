@@ -1,7 +1,7 @@
 package app.account
 
 import network.RetrofitService
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import retrofit2.Call
 import retrofit2.Callback
 

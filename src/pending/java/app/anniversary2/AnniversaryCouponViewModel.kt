@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import extensions.logMessage
 import app.network2.Resource
 import app.network3.ObjectCallback
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import repository.FidelizationRepository
 import repository.MenuCategoriesRepository
 import com.google.gson.Gson

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.network2.Resource
 import app.network3.AnniversaryCallback
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import repository.MenuCategoriesRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -1,7 +1,7 @@
 package app.barcode;
 
 import com.vellarix.crfmobile.model.Cheques;
-import qw.Logger2;
+import logging.Logger2;
 
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 
-import qw.Logger2;
+import logging.Logger2;
 import security.EmulatorDetector;
 import ww.NetworkUtils;
 

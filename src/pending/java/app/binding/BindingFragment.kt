@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.navigation2.ActivityNavigator
 import app.navigation2.Destination2
 import app.navigation2.DismissListenerHolder

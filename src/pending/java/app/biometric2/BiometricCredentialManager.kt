@@ -3,7 +3,7 @@ package app.biometric2
 import android.content.Context
 import androidx.biometric.BiometricManager
 import app.prefs2.PreferenceStore
-import logging.Logger
+import logging.Logger2 as Logger
 import security.BlowfishCrypto
 
 /**

@@ -3,7 +3,7 @@ package app.carrefour2
 import com.google.gson.Gson
 import com.vellarix.crfmobile.model.CPayTransactionData
 import network.RetrofitService
-import qw.Logger2
+import logging.Logger2
 import retrofit2.Callback
 
 /**

@@ -2,7 +2,7 @@ package app.carrefour2
 
 import app.repository3.MyAccountManager
 import network.RetrofitService
-import qw.Logger2
+import logging.Logger2
 import retrofit2.Callback
 
 /**

@@ -1,9 +1,9 @@
 package app.cart2
 
-import app.base.BasePresenter2
+import presenter.BasePresenter2
 import app.base.BaseView
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.coupon2.roundToSellPack
 import app.feedback.FeedbackView
 import app.ecommerce3.AddToCartProcessor

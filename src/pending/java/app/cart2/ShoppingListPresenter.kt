@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.base.BasePresenter2
+import presenter.BasePresenter2
 import app.base.BaseView
 import app.repository3.ShoppingListRepository
 import app.shopping.ShoppingListAndOrdersCallback

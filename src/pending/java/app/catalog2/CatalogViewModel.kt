@@ -51,8 +51,8 @@ import locationmanager.LocationManager
 import zensatec.ZensaTecRepository
 import zensatec.ZensaTecRepository.ZensaTec
 import zensatec.TripleCardsShopRepository
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session2.SessionTokenResolver
 import session5.SessionActiveUseCase
 import com.vellarix.crfmobile.base.net.error.FailureType

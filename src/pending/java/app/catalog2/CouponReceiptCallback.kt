@@ -2,7 +2,7 @@ package app.catalog2
 
 import app.account.PromotionCouponCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
-import qw.Logger2
+import logging.Logger2
 
 /**
  * Both outcomes are only logged. A failed mark is neither retried nor reported to the caller.

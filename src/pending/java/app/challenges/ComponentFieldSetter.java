@@ -2,7 +2,7 @@ package app.challenges;
 
 import app.repository3.ChallengesRepository;
 
-import app.config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 /**
  * Writes the presenter's fields directly; callers must run these before the presenter is used.

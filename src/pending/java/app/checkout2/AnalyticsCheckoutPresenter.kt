@@ -8,8 +8,8 @@ import com.vellarix.crfmobile.model.checkout.AnalyticsCheckoutResponse
 import logs.logMessage
 import app.ecommerce3.CheckoutRepository
 import presentation.ViewPresenter
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 
 /**
  * Forwards the analytics checkout result to the view; any failure type is shown as the same

@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import com.vellarix.crfmobile.model.client.Client
-import logging.Logger
+import logging.Logger2 as Logger
 import presentation.BasePresenter
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import usecase.GetCartItemCountsUseCase
 import usecase.GetClientUseCase
 

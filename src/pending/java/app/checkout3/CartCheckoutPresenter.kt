@@ -52,10 +52,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import k9.RemoteConfig
-import k9.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import order.OrderDetailCallback
-import pl.BasePresenter2
+import presenter.BasePresenter2
 import session5.SessionTokenStore
 import java.text.NumberFormat
 import java.text.ParseException

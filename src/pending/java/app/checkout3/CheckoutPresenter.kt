@@ -13,7 +13,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.CouponCheckout
 import com.vellarix.crfmobile.model.checkout.DiscountCheckout
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
-import pl.BasePresenter2
+import presenter.BasePresenter2
 import session5.SessionTokenStore
 
 class CheckoutPresenter constructor(

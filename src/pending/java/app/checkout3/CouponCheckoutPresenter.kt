@@ -10,7 +10,7 @@ import app.currency.Currency
 import app.currency.Money
 import app.ecommerce3.CartCheckoutProcessor
 import app.gigya.GigyaSessionManager
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CartRepository2
 import app.repository3.CheckoutRepository
 import com.vellarix.crfmobile.R

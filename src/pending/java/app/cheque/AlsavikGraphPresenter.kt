@@ -6,9 +6,9 @@ import app.base.BaseView
 import app.convert.toAmount
 import app.engage.ResourceProvider
 import app.location.LocationManager2
-import app.logging.Logger2
+import logging.Logger2
 import app.mall2.MallListener
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
 import com.vellarix.crfmobile.R

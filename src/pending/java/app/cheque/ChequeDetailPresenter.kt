@@ -23,8 +23,8 @@ import convert.toAmount
 import app.mall2.MallListener
 import repository3.FavouriteShopRepository
 import repository3.AlsavikRepository
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import location.LocationManager2
 import presenter.BasePresenter3
 import logging.Logger2

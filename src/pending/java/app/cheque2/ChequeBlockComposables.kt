@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dorrelor.BaseFuelPresenter
-import ff.Logger2
+import logging.Logger2
 
 /**
  * [chequeStateCard] renders a card on the cheque state based on the provided [RewardStatus].

@@ -1,18 +1,18 @@
 package app.config4
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import settings.SettingsProvider
-import remoteconfig.i
+import com.google.firebase.Firebase as SettingsProvider
+import remoteconfig.FirebaseRemoteConfigSettings as i
 
 fun SettingsProvider.getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
 /**
- * Runs init on a new builder and returns what its c() produces.
+ * Runs init on a new builder and returns what it builds.
  */
 fun remoteConfigSettings(
-  init: i.b_2.() -> Unit
+  init: i.Builder.() -> Unit
 ): i {
-  val builder = i.b_2()
+  val builder = i.Builder()
   builder.init()
-  return builder.c()
+  return builder.build()
 }

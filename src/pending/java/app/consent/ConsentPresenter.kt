@@ -9,7 +9,7 @@ import app.base.BaseView
 import app.binding2.PreferencesConsentBinding
 import app.coupon2.setGone
 import app.coupon2.show
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import com.vellarix.crfmobile.R

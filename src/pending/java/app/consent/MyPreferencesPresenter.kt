@@ -4,7 +4,7 @@ import app.account.ClientCallback
 import app.account.PreferencesListener
 import app.barcode.AppUtils
 import app.base.BaseView
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.ConfigAppRepository
 import app.repository3.CustomerRepository
 import app.repository3.MyAccountManager

@@ -10,7 +10,7 @@ import app.account.PreferencesListenerDefaults
 import app.barcode.AppStrings
 import app.base.BaseView
 import app.prefs2.PreferenceStore
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.ClubCardRepository
 import app.repository3.PreferencesRepository
 import com.vellarix.crfmobile.R

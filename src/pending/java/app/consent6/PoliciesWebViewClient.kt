@@ -3,7 +3,7 @@ package app.consent6
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.Logger2
+import logging.Logger2
 
 // Hands http(s) and protocol-relative links to the callback instead of loading them in the WebView
 class PoliciesWebViewClient(

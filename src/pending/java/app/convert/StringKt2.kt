@@ -3,7 +3,7 @@ package app.convert
 import app.currency.Currency
 import app.currency.DateFormatPattern
 import app.currency.Money
-import app.logging.Logger2
+import logging.Logger2
 import app.util2.SpanishLocale
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser

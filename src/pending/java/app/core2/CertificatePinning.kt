@@ -1,7 +1,7 @@
 package app.core2
 
 import com.google.gson.Gson
-import remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfig
 import logging.Logger2
 import okhttp3.CertificatePinner
 

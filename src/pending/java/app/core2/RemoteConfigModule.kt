@@ -1,9 +1,9 @@
 package app.core2
 
-import app.config.RemoteConfig
-import app.config.RemoteConfigSource
-import app.remote.RemoteConfigFactory
-import app.settings.SettingsProvider
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigSource
+import app.config4.getRemoteConfig
+import com.google.firebase.Firebase as SettingsProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
  class RemoteConfigModule
@@ -11,9 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 	fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig
 	{
-		// Settings come from the shared SettingsProvider instance, not from a constructor
-		// argument.
-		return RemoteConfigFactory.create(SettingsProvider.instance)
+		return SettingsProvider.getRemoteConfig()
 	}
 
 	 // Exposes RemoteConfigSource through the RemoteConfig type.

@@ -328,18 +328,6 @@ fun markdownToAnnotatedString(markdown: String): AnnotatedString {
     return builder.toAnnotatedString()
 }
 
-// Token types for markdown parsing
-private enum class MarkdownTokenType {
-    LIST, LINK, BOLD_AND_ITALIC, BOLD, ITALIC, HEADING, CODE_BLOCK, BLOCKQUOTE, INLINE_CODE
-}
-
-private data class MarkdownToken(
-    val type: MarkdownTokenType,
-    val start: Int,
-    val end: Int,
-    val groups: List<String>
-)
-
 // Utility to collect regex matches and annotate tokens
 private fun collectMatches(
     md: String,

@@ -36,8 +36,8 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import coil.ImageLoader
 import coil.request.ImageRequest
-import debuglog.Logger
-import errorlog.Logger2
+import logging.Logger2 as Logger
+import logging.Logger2
 import okhttp3.OkHttpClient
 
 fun ImageViewZoomClass.loadZoomImage(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {

@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import settings.SettingsProvider
+import com.google.firebase.Firebase as SettingsProvider
 
 /**
  * The receiver is not read; every call returns the shared default instance.

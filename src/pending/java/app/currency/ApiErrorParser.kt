@@ -3,7 +3,7 @@ package app.currency
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.evverel.core.domain.model.common.ApiError
-import logging.Logger
+import logging.Logger2 as Logger
 import java.io.StringReader
 
 /**

@@ -1,6 +1,6 @@
 package app.delivery
 
-import app.logging.Logger2
+import logging.Logger2
 import app.repository3.CustomerRepository
 import com.vellarix.crfmobile.model.Addresses
 import network.RetrofitService

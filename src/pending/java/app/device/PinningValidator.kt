@@ -1,6 +1,6 @@
 package app.device
 
-import app.config.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.core2.CertificatePinning
 import app.core2.PinCandidate
 import app.core2.PinSource

@@ -8,6 +8,7 @@ import java.io.File
 /**
  * Called at startup; its only step is the one-time privacy-mode reset.
  */
+object MarketingCloudInitializer {
 fun initialize(application: Application) {
     clearPrivacyModeFlags(application)
 }
@@ -63,4 +64,5 @@ private fun clearPrivacyModeFlags(application: Application) {
         MarketingCloudSdk.requestSdk { sdk -> enablePushOnSdk(sdk) }
     } catch (e: Exception) {
     }
+}
 }

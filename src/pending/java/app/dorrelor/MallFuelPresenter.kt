@@ -4,7 +4,7 @@ import app.account.CardsListener
 import app.account.SecurityConfigListener
 import app.mall.FuelStationView
 import app.payment.PaymentType
-import app.remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CreditCardRepository
 import app.repository3.MyAccountManager
 import app.station.FuelStationCallback

@@ -20,8 +20,8 @@ import analytics2.AnalyticsTracker
 import analytics3.MallInteraction
 import zensatec.ZensaTecRepository.ToggleZensaTec
 import session2.SessionTokenResolver
-import app.logging.Logger2
-import app.remoteconfig.RemoteConfigKey
+import logging.Logger2
+import app.remoteconfig2.RemoteConfigKey
 import app.banner.BannerAction
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.club.components.MyCouponsComponent

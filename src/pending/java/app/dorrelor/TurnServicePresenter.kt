@@ -10,7 +10,7 @@ import app.events.EventChannel
 import app.events.EventSource
 import app.location.LocationManager2
 import app.locationaware.CatalogListener
-import app.logging.Logger2
+import logging.Logger2
 import app.repository3.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.session.AppSession

@@ -10,7 +10,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.vellarix.crfmobile.feature.launch.worker.IconWorker
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 
 /**
  * Schedules the icon switch when the owner stops, so the change runs while the app is in the

@@ -64,8 +64,8 @@ import d2.ChartEntry
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
-import k9.RemoteConfig
-import k9.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 
 class EcommerceDetailPresenter(
     private val remoteConfig: RemoteConfig

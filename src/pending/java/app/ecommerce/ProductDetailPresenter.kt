@@ -3,7 +3,7 @@ package app.ecommerce
 import app.base.BaseView
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.ProductDetailsProcessor
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.ecommerce.model.Advantage
 import com.vellarix.crfmobile.ecommerce.model.EcommerceDetailsResponse

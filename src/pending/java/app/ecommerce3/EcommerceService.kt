@@ -3,7 +3,7 @@ package app.ecommerce3
 import app.session.AnalyticsTracker
 import app.coupon2.logMessage
 import app.filter.FilterModel.PriceFilter.PriceRange
-import app.logging.Logger2
+import logging.Logger2
 import app.repository3.CustomerRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.interfaces.getMoreProductsEcommerceUrlDefault

@@ -6,8 +6,8 @@ import app.prefs2.PreferenceStore
 import app.session.AppSession
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vellarix.crfmobile.base.application.MainApplication
-import crashreporting.CrashlyticsFactory
-import settings.SettingsProvider
+import app.crashlytics.getCrashlytics
+import com.google.firebase.Firebase as SettingsProvider
 
 object CrashReporter {
 
@@ -20,7 +20,7 @@ object CrashReporter {
         MKTCLOUD_EXCEPTION
     }
 
-    private val crashlytics: FirebaseCrashlytics = CrashlyticsFactory.create(SettingsProvider.getInstance())
+    private val crashlytics: FirebaseCrashlytics = SettingsProvider.getCrashlytics()
 
     private val ERROR_WRN_DESC = "WARNING_DESCRIPTION"
     private val ERROR_CODE = "ERROR_CODE"

@@ -15,7 +15,7 @@ import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
 import com.salesforce.marketingcloud.notifications.NotificationMessage
-import logging.Logger
+import logging.Logger2 as Logger
 
 class MarketingCloudManager {
 

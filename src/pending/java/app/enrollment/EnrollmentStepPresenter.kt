@@ -1,7 +1,7 @@
 package app.enrollment
 
 import app.base.BaseView
-import app.base.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.common.FailureListener
 import app.engage.ResourceProvider
 import com.vellarix.crfmobile.base.net.error.FailureType

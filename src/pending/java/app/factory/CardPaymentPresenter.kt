@@ -15,8 +15,8 @@ import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
 import app.repository3.CustomerRepository
 import app.repository3.GiftCardRepository
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.payment.PaymentType
 
 class CardPaymentPresenter constructor() {

@@ -6,8 +6,8 @@ import app.banner.BannerAction
 import app.base.BaseActivity
 import app.base.BaseView
 import app.barcode.Constants
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.prefs2.PreferenceStore
 import app.repository3.CustomerRepository
 import app.repository3.MyAccountManager

@@ -6,7 +6,7 @@ import app.account.ClubCardListener
 import app.account.FailureCallback
 import app.account.InvitedBravoTroListener
 import app.base.BaseView
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
 import app.repository3.CustomerRepository

@@ -1,6 +1,6 @@
 package app.factory;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import repository.CustomerRepository;
 import repository.SecurityConfigRepository;
 

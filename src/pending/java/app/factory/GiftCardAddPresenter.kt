@@ -3,7 +3,7 @@ package app.factory
 import app.base.BaseView
 import app.giftcard.GiftCardAddCallback
 import app.giftcard.GiftCardValidateCallback
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.GiftCardRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardAddResponse

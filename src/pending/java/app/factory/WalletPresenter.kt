@@ -18,8 +18,8 @@ import app.repository3.CreditCardRepository
 import app.repository3.CustomerRepository
 import app.repository3.GiftCardRepository
 import app.repository3.SecurityConfigRepository
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.presenter.BasePresenter
 
 class WalletPresenter : BasePresenter<WalletPresenter.WalletView>(),ClubCardListener,

@@ -54,8 +54,8 @@ import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.model.cart.GetCartResponse
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import config.RemoteConfig
-import config.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.auth.JwtView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

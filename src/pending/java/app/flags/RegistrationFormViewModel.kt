@@ -7,7 +7,7 @@ import app.biometric2.LoginType
 import app.biometric2.SessionUpdater
 import app.engage.CrashReporter
 import app.engage.MarketingCloudManager
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.registration.OnboardingNavigation
 import app.registration.RegistrationFormState
 import app.viewmodel.StateViewModel

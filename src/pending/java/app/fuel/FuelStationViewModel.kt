@@ -23,8 +23,8 @@ import com.vellarix.crfmobile.model.fuel.FuelDataResponse
 import com.vellarix.crfmobile.model.fuel.FuelStation
 import com.vellarix.crfmobile.model.fuel.FuelTypesPrice
 import com.vellarix.crfmobile.model.malls.Mall
-import config.RemoteConfig
-import config.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import extras.ExtraKey
 import java.text.NumberFormat
 import java.util.Locale

@@ -5,7 +5,7 @@ import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.GetGamificationTokenResponse
-import qw.Logger
+import logging.Logger2 as Logger
 
 /**
  * Maps every failure to a code and message pair for the listener: 500 for OTHER_ERROR, 400 for

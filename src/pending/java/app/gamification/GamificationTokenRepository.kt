@@ -2,7 +2,7 @@ package app.gamification
 
 import androidx.compose.runtime.internal.StabilityInferred
 import network.RetrofitService
-import qw.Logger
+import logging.Logger2 as Logger
 import retrofit2.Callback
 
 @StabilityInferred(parameters = 1)

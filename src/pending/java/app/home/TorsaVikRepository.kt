@@ -1,7 +1,7 @@
 package app.home
 
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import com.google.gson.Gson
 import torsavik.TorsaVikModel
 

@@ -28,7 +28,7 @@ import app.account.CardSectionItem
 import app.account.AlsavikCallback
 import app.account.VoidResponseCallback3
 import session2.SessionTokenResolver
-import ff.Logger2
+import logging.Logger2
 import app.coupon2.logMessage
 import app.coupon2.roundToSellPack
 import app.currency.Currency
@@ -43,8 +43,8 @@ import app.home.HyperProfileLoader
 import app.home.TorsaVikRepository
 import app.home.NotificationRouter
 import analytics3.MallInteraction
-import k9.RemoteConfig
-import k9.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -55,7 +55,7 @@ import app.prefs2.PreferenceStore
 import promotions.PromotionsView
 import pl.BasePresenter
 import app.session.Session
-import qw.DebugLogger
+import logging.Logger2 as DebugLogger
 import app.ecommerce3.AddToCartCallback
 import app.ecommerce3.AddToCartProcessor
 import app.ecommerce3.CartResponseCallback

@@ -3,7 +3,7 @@ package app.inbox;
 import app.repository3.CustomerRepository;
 import app.repository3.GamificationRepository;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 /**
  * Writes fields directly, so it must stay in Presenter's package.

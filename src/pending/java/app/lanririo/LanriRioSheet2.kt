@@ -41,7 +41,7 @@ import theme.getFog
 import theme.getGold
 import theme.getGold2
 import richtext.toAnnotatedString
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics.AnalyticsRoute
 import resources.AppDrawables
 import resources.AppStrings

@@ -1,7 +1,7 @@
 package app.lanririo
 
 import analytics.AnalyticsEvent
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

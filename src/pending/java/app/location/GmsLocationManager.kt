@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.utils.location.receiver.LocationReceiver
-import debuglog.DebugLogger
+import logging.Logger2 as DebugLogger
 import location.callbacks.GpsStatusCallback
 import location.callbacks.LocationObserver
 import logging.Logger2

@@ -8,7 +8,7 @@ import app.repository3.MallRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.malls.Mall
-import debuglog.DebugLogger
+import logging.Logger2 as DebugLogger
 import geolocation.GeolocationData
 import geolocation.GeolocationFilter
 import javax.inject.Inject

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.evverel.core.domain.model.common.ApiErrorException
 import com.vellarix.crfmobile.R
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import session.LoginErrorType
 import session.LoginResult
 import usecase2.SuspendUseCase

@@ -18,9 +18,9 @@ import gamesconfig.GamesResponse
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import logging.Logger
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import logging.Logger2 as Logger
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session6.FeatureSetBuilder
 import app.mapper2.LinkMapper
 import app.mapper2.ResponseMapper

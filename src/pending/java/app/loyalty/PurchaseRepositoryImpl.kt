@@ -3,8 +3,8 @@ package app.loyalty
 import api.call.safeApiCall
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import device.status.DeviceStatus
-import config.RemoteConfig
-import config.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import purchases.PurchaseItem
 import model2.PurchaseList
 import purchases.PurchaseOffsets

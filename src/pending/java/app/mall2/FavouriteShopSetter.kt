@@ -1,7 +1,7 @@
 package app.mall2
 
 import com.google.gson.Gson
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import network.RetrofitService
 import retrofit2.Callback
 

@@ -1,6 +1,6 @@
 package app.mall2
 
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import network.RetrofitService
 import repository.MyAccountManager
 import retrofit2.Callback

@@ -7,7 +7,7 @@ import addresslookup.TokenCallback
 import app.barcode.FormValidator
 import app.engage.ResourceProvider
 import app.prefs.PreferenceStore
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import com.vellarix.crfmobile.R

@@ -1,7 +1,7 @@
 package app.myaccount
 
 import account2.PersonalDataListener
-import app.base.BasePresenter2
+import presenter.BasePresenter2
 import app.base.BaseView
 import app.barcode.AppUtils
 import app.repository3.CustomerRepository

@@ -4,7 +4,7 @@ import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
 import com.google.gson.Gson
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * This only logs the outcome of the SDK logout and does not affect the local logout flow.

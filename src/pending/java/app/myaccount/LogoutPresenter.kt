@@ -1,6 +1,6 @@
 package app.myaccount
 
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseView
 import app.prefs2.PreferenceStore
 import app.presenter.BasePresenter

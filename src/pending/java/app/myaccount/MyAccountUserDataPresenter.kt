@@ -15,7 +15,7 @@ import app.base.BaseView
 import app.network3.ProvinciesCallback
 import app.network3.StringArrayCallback
 import app.prefs2.PreferenceStore
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import app.repository3.SecurityConfigRepository

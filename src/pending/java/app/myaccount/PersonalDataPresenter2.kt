@@ -2,7 +2,7 @@ package app.myaccount
 
 import app.account.ClientCallback
 import app.account.PersonalDataCallback
-import app.base.BasePresenter2
+import presenter.BasePresenter2
 import app.engage.ResourceProvider
 import app.barcode.AppUtils
 import app.barcode.DateUtils

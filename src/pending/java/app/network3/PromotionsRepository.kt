@@ -1,6 +1,6 @@
 package app.network3
 
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import network.RetrofitService
 import retrofit2.Callback
 

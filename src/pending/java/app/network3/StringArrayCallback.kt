@@ -2,7 +2,7 @@ package app.network3
 
 import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
-import app.logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import retrofit2.Call

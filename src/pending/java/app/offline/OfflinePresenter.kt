@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
 import cta.BannerAction
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import galtatec.ShopDetailCallbacks
 
 internal class OfflinePresenter : CTAComponent.CTAListener, NetworkStateReceiver.ConnectionListener,

@@ -9,7 +9,7 @@ import connection.ConnectionMessages.ConnectionStatus
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
 import cta.BannerAction
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import settings.SettingsView
 import wifi.NetworkUtils
 

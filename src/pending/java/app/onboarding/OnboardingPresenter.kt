@@ -13,8 +13,8 @@ import coupon2.logMessage
 import navigation.OnboardingStep
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import repository3.CustomerRepository
 import app.repository3.PreferencesRepository
 

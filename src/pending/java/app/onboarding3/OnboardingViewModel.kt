@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import zensatec.ZensaTecRepository
 import navigation4.Route
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 class OnboardingViewModel(
     private val context: Context,

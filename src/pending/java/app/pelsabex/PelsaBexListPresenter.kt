@@ -2,7 +2,7 @@ package app.pelsabex
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.base.BaseView
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.PointsCardRepository
 import app.rewards.PelsaBexPresenter
 import com.vellarix.crfmobile.base.net.error.FailureType

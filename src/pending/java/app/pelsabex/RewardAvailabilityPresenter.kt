@@ -2,7 +2,7 @@ package app.pelsabex
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.base.BaseView
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import com.vellarix.crfmobile.model.points_cards.Reward
 
 @StabilityInferred(parameters = 1)

@@ -6,7 +6,7 @@ import app.pet.model.PetPassImageParams
 import app.pet.model.PetEligibility
 import app.viewmodel.StateViewModel
 import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfigKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.events.EventChannel

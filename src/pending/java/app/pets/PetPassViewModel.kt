@@ -5,8 +5,8 @@ import app.barcode.AppUtils
 import app.pet.model.PetEligibility
 import app.pet.model.PetPassImageParams
 import app.viewmodel.StateViewModel
-import config.RemoteConfig
-import config.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import events.EventChannel
 import events.EventSource
 import kotlinx.coroutines.launch

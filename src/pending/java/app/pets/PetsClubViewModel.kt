@@ -1,11 +1,11 @@
 package app.pets
 
 import androidx.lifecycle.viewModelScope
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.event.EventChannel
 import app.event.EventSource
-import app.log.Logger2
+import logging.Logger2
 import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse
 import app.repository3.AlsavikRepository

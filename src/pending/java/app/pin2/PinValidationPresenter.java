@@ -8,9 +8,9 @@ import app.account.PinValidationApi;
 import app.account.ValidatePinCallback;
 import app.barcode.AppUtils;
 import app.base.BaseView;
-import app.config.RemoteConfig;
-import app.config.RemoteConfigKey;
-import app.presenter.BasePresenter2;
+import app.remoteconfig2.RemoteConfig;
+import app.remoteconfig2.RemoteConfigKey;
+import presenter.BasePresenter2;
 import app.repository3.CustomerRepository;
 import app.repository3.SecurityConfigRepository;
 

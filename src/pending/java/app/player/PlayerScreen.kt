@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.widget.FrameLayout
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable

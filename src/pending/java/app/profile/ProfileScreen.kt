@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.content.TrainingItem
 import app.dropdown.VideoItem
 import app.navigation5.Route

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import analytics7.CampaignData;
 import mk.AppContainer;
 import tk.Helper;
-import tk.Logger2;
+import logging.Logger2;
 
 /**
  * Turns an incoming push data map into a system notification, stores its state and broadcasts the

@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics7.CampaignData;
 import mk.AppContainer;
 import mo2o.api.PushClient;
-import tk.Logger2;
+import logging.Logger2;
 
 public class PushTokenReceiver {
     private Context context;

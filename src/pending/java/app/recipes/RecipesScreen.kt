@@ -33,7 +33,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import analytics.AnalyticsScreen
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
 import app.content.RecipeModel

@@ -16,7 +16,7 @@ import app.barcode.AppUtils;
 import app.barcode.BarcodeGenerator2;
 import app.barcode.PlayServicesUtil;
 import app.base.BaseView;
-import app.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 import app.refuel.start.RefuelCallback;
 import app.refuel.start.StartRefuelUseCase;
 import app.repository3.CustomerRepository;

@@ -1,7 +1,7 @@
 package app.registration2
 
 import android.app.Activity
-import app.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import navigation4.Route
 
 /**

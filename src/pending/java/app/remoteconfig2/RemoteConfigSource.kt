@@ -2,8 +2,8 @@ package app.remoteconfig2
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import config.remoteConfigSettings
-import logging.Logger
+import app.config4.remoteConfigSettings
+import logging.Logger2 as Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

@@ -1,7 +1,7 @@
 package app.repository3;
 
 import app.prefs.PreferenceStore;
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import database.DatabaseHolder;
 
 /**

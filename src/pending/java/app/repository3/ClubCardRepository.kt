@@ -10,7 +10,7 @@ import app.account.InvitedCardsListCallback.InvitedCardsListener
 import app.account.InvitedBravoTroListener
 import app.account.SetFavouriteCardRequest
 import app.barcode.DateUtils
-import app.debuglog.DebugLogger
+import logging.Logger2 as DebugLogger
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.ClubCard
 import com.vellarix.crfmobile.model.InvitedBravoTroListResponse

@@ -1,6 +1,6 @@
 package app.repository3
 
-import app.logging.Logger2
+import logging.Logger2
 import app.session.AppSession
 import app.session2.AppUpdateChecker
 import app.session2.InitialConfigCallback

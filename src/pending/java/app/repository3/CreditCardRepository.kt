@@ -14,7 +14,7 @@ import enrollment.ObjectResponseHandler
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2 as Logger
 import mock.MockLauncher
 import reporting.ErrorLogger
 import usecase.GetClientUseCase

@@ -16,7 +16,7 @@ import app.giftcard.GiftCardService
 import giftcard.GiftCardUpdateCallback
 import app.giftcard.GiftCardValidateCallback
 import java.util.Date
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Holds gift cards and a default gift card, refreshed through the account observer and invalidated

@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.LastRefuel
 import com.vellarix.crfmobile.model.client.Client
 import java.util.Date
-import logging.Logger
+import logging.Logger2 as Logger
 import app.barcode.DateUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.barcode.DateUtils
-import app.debuglog.DebugLogger
+import logging.Logger2 as DebugLogger
 import app.network3.AnniversaryCallback
 import app.network3.AnniversaryCallback.AnniversaryListener
 import app.network3.ApiGeeRequester

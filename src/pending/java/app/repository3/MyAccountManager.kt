@@ -117,7 +117,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             updateClientType(client)
             notifyObservers(client)
             callback.onClient(client)
-            debug.Logger2.log("coroutine cache", "MyAccountManager.getClient: cached")
+            logging.Logger2.log("coroutine cache", "MyAccountManager.getClient: cached")
         } else if (!loadFromProfileResponse(callback)) {
             // If there is no other request running
             // then create a new request to fetch the new client

@@ -13,9 +13,9 @@ import app.account.InvitedCardRemovalListener
 import app.account.PreferencesListener
 import app.barcode.DateUtils
 import app.coupon2.logMessage
-import app.logging.Logger2
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RemoteConfigKey
+import logging.Logger2
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import consent2.PreferencesCallback
 import consent2.PreferencesFetcher
 import consent2.PreferencesView

@@ -3,7 +3,7 @@ package app.repository3;
 import app.account.CommunicationsUpdater;
 import app.account.EcommercePreferencesApi;
 import app.account.InterestsUpdateApi;
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import consent2.PreferencesFetcher;
 
 /**

@@ -3,7 +3,7 @@ package app.repository3
 import com.vellarix.crfmobile.model.GenericAdvantageResponse
 import com.vellarix.crfmobile.model.PromotionsResponse
 import java.util.Date
-import logging.Logger
+import logging.Logger2 as Logger
 import app.network3.CustomCarouselRequester
 import app.network3.GenericAdvantageCallback
 import app.network3.HighlightedRequester

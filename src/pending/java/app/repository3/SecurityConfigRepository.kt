@@ -6,7 +6,7 @@ import app.account.SecurityConfigListener
 import app.account.SimpleResponseCallback
 import app.account.SimpleResponseCallback.SimpleResponseListener
 import app.barcode.DateUtils
-import app.debuglog.DebugLogger
+import logging.Logger2 as DebugLogger
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.SecurityConfiguration
 import com.vellarix.crfmobile.model.client.Client

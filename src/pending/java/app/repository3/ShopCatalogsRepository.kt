@@ -1,8 +1,8 @@
 package app.repository3
 
 import app.barcode.DateUtils
-import app.debuglog.DebugLogger
-import app.logging.Logger2
+import logging.Logger2 as DebugLogger
+import logging.Logger2
 import app.mall2.CatalogCountListener
 import com.vellarix.crfmobile.model.malls.Mall
 import java.util.Date

@@ -7,7 +7,7 @@ import app.barcode.AppUtils
 import app.barcode.FormValidator
 import app.payment.view.PaymentStatusView
 import app.session.AppSession
-import app.analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.repository.CustomerRepository
 import app.repository.FavouriteShopRepository
 import app.repository.AlsavikRepository
 import app.location.LocationManager2
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 
 /**
  * Loads alsavik data for the nearest or favourite mall and lists the received cheques.

@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import util.DeviceInfo;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Registers this device's push token and session with the backend.

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Sends one analytics event, choosing the endpoint by the payload's runtime type.

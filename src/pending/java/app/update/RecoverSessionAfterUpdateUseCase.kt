@@ -3,7 +3,7 @@ package app.update
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 import com.gigya.android.sdk.Gigya
-import logging.Logger
+import logging.Logger2 as Logger
 
 class RecoverSessionAfterUpdateUseCase(
     private val preferences: PreferenceStore

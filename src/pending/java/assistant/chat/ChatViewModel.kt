@@ -22,8 +22,8 @@ import app.club2.RestartConversationUseCase
 import app.config.ClubIALegalOption
 import app.config.ClubIAPromo
 import app.device.DeviceInfoProvider
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.ui4.ClubIaCsatUiState
 import app.ui4.FeedbackOption
 import app.update.FetchConfigWithFallbackUseCase

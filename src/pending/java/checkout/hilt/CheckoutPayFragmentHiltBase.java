@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import base.BaseFragment2;
+import app.base.BaseFragment2;
 
 /**
  * Base class for {@link CheckoutPayFragment} that injects it through its fragment component.

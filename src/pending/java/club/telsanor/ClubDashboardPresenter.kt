@@ -3,7 +3,7 @@ package club.telsanor
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.config.ClubIAPromo
 import app.config.VellaVoBarConfig
 import app.session.AppSession
@@ -38,7 +38,7 @@ import extras.ExtraKey
 import app.usecases.GamificationTokenUseCase
 import kotlinx.coroutines.launch
 import location.LocationManager2
-import logger.Logger2
+import logging.Logger2
 import logging.logMessage
 import money.toAmount
 import news.NewsApi
@@ -50,8 +50,8 @@ import presenter.BasePresenter
 import app.progress.milestone.ProgressBarState
 import app.progress.milestone.ProgressMilestone
 import app.home.images.RecycleYaImages
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import repository.CustomerRepository
 import repository.FavouriteShopRepository
 import repository.FidelizationRepository

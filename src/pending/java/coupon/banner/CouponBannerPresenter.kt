@@ -21,7 +21,7 @@ import userlocation.CatalogListener
 import location.LocationManager2
 import checkout.BannerAction
 import checkout.CheckoutStateKind
-import checkout.ExtraKey
+import extras.ExtraKey
 
 class CouponBannerPresenter (
     private val mLocationManager: LocationManager2,

@@ -18,14 +18,14 @@ import com.vellarix.crfmobile.model.news.Notice
 import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivity
 import com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
-import config.RemoteConfig
-import config.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.cart.FavoritesSyncUseCase
 import app.account.ImagineryCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import location.CarrefourLocationManager
-import logging.Logger
+import logging.Logger2 as Logger
 import news.NewsApi
 import news.NoticeCallback
 import postlogin.PostLoginListener

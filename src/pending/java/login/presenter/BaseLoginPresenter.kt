@@ -5,7 +5,7 @@ import app.base.BaseView
 import app.engage.ResourceProvider
 import app.enums.LoginType
 import com.vellarix.crfmobile.app.error.FailureHandler.FailureListener
-import com.vellarix.crfmobile.app.logging.Logger2
+import logging.Logger2
 import com.vellarix.crfmobile.app.presenter.BasePresenter
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.model.LoginData

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import login.view.contract.BaseLoginView
 import session.GigyaRepository
 import session5.GigyaApiKeyProvider

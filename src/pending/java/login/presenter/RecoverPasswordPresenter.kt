@@ -1,6 +1,6 @@
 package login.presenter
 
-import com.vellarix.crfmobile.analytics2.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.barcode.AppUtils
 import app.base.BaseView
 import app.session2.LoginRecoveryCallback

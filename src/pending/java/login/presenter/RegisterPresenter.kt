@@ -2,9 +2,9 @@ package login.presenter
 
 import android.content.Context
 import app.base.BaseView
-import app.config.RemoteConfig
-import app.config.RemoteConfigKey
-import app.logging.Logger
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
+import logging.Logger2 as Logger
 import app.prefs2.PreferenceStore
 import app.obneno.StorageKey
 import app.session.AppSession

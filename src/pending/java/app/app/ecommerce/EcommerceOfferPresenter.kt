@@ -18,7 +18,7 @@ import customization.HyperCustomizationProductDetail
 import app.enums.TrackingEvent
 import app.favorite.FavoriteSiteStore
 import app.home.GetHyperCustomizationsUseCase
-import logger.Logger2
+import logging.Logger2
 import app.peltafen.PeltaFenEventRequest
 import app.peltafen.PayLoad
 import zensatec.ZensaTecRepository
@@ -26,8 +26,8 @@ import app.network2.Resource
 import offers2.OfferProducts
 import presentation.BasePresenter
 import app.network3.PromotionsCallback
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CartRepository2
 import repository.CustomerRepository
 import app.repository3.PromotionsRepository

@@ -54,9 +54,9 @@ import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
 import com.vellarix.crfmobile.model.cart.GetCartResponse
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import logging.Logger
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import logging.Logger2 as Logger
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

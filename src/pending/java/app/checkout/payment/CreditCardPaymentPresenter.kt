@@ -6,7 +6,7 @@ import app.coupon2.logMessage
 import app.ecommerce3.CartCheckoutProcessor
 import app.ecommerce3.CheckoutRepository
 import app.network3.ObjectResponseCallback
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CartRepository2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse

@@ -8,7 +8,7 @@ import app.ecommerce3.GiftCardService
 import app.giftcard.GiftCardErrorType
 import app.network3.GiftCardBalanceCallback
 import app.network3.ObjectResponseCallback
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CartRepository2
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse

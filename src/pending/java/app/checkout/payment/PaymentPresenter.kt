@@ -8,7 +8,7 @@ import app.ecommerce3.PaypalPaymentService
 import app.network3.GiftCardPaymentCallback
 import app.network3.PaymentCardCallback
 import app.network3.PaypalCallback
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.creditcardpayment.PaymentCreditCardRequest

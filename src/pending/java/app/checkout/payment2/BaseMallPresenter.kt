@@ -4,7 +4,7 @@ import app.account.ClientCallback
 import app.account.AlsavikCallback
 import app.base.BaseView
 import app.location.LocationManager2
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager
 import app.prefs2.PreferenceStore

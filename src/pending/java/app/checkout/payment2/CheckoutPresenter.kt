@@ -8,12 +8,12 @@ import app.checkout.nav.NavigationTarget
 import app.currency.Currency
 import app.currency.Money
 import app.engage.ResourceProvider
-import app.logging.Logger2
+import logging.Logger2
 import zensatec.ZensaTecRepository
 import app.payment.model.PaymentType
 import app.prefs2.PreferenceStore
-import app.remote.RemoteConfig
-import app.remote.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CreditCardRepository
 import app.repository3.CustomerRepository
 import app.repository3.FavouriteShopRepository

@@ -1,7 +1,7 @@
 package app.checkout.payment2
 
 import app.base.BaseView
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
 import com.vellarix.crfmobile.carrefourpay.presenter.GiftCardUsage
 import com.vellarix.crfmobile.model.TransactionGiftCard

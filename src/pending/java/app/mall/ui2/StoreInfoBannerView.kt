@@ -19,7 +19,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.ShoppingList
 import com.vellarix.crfmobile.model.malls.Mall
-import app.logging.Logger2
+import logging.Logger2
 import java.util.Locale
 import app.location.LocationManager2
 import app.location.LocationUtils

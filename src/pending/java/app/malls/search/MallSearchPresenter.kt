@@ -10,7 +10,7 @@ import app.mall2.MallsByCityResponseHandler
 import app.mall2.MallsListResponseHandler
 import app.mall2.MallsResponseHandler
 import app.mall2.VoidResponseHandler
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.FavouriteGasStationRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.MallRepository

@@ -1,7 +1,7 @@
 package app.net.processor
 
 import app.engage.CrashReporter
-import app.logging.Logger2
+import logging.Logger2
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import java.io.EOFException

@@ -1,6 +1,6 @@
 package app.net.processor
 
-import app.logging.Logger2
+import logging.Logger2
 import app.network.error.ErrorMapper
 import com.vellarix.crfmobile.base.net.error.FailureType
 import org.json.JSONObject

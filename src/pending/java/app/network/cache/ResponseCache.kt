@@ -1,6 +1,6 @@
 package app.network.cache
 
-import app.logging.Logger2
+import logging.Logger2
 import com.vellarix.crfmobile.model.config.InitialAppConfig
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import app.api.call.safeApiCall
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.network6.HttpHeader
 import app.prefs.PreferenceStore
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService

@@ -3,7 +3,7 @@ package app.network.response
 import androidx.compose.runtime.internal.StabilityInferred
 import app.search.model.SortOption
 import network.RetrofitService
-import qw.Logger2
+import logging.Logger2
 import retrofit2.Call
 import retrofit2.Callback
 

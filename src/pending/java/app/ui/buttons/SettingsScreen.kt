@@ -3,7 +3,7 @@ package app.ui.buttons
 import android.content.Context
 import android.text.Html
 import analytics.AnalyticsRoute
-import analytics8.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

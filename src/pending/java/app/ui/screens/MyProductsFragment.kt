@@ -48,11 +48,11 @@ import app.lists.adapter.ChildCategoryLinksAdapter
 import app.network2.Resource
 import app.session.AppSession
 import common.Flows
-import crashreport.CrashlyticsFactory
+import app.crashlytics.getCrashlytics
 import dialogs.ConfirmDialog
 import logging.Logger2
 import productactions.ProductAction
-import settings.SettingsProvider
+import com.google.firebase.Firebase as SettingsProvider
 import javax.inject.Inject
 
 class MyProductsFragment : AlertsFragmentBase(),
@@ -574,7 +574,7 @@ class MyProductsFragment : AlertsFragmentBase(),
             navCartContainer.setVisibleIf((activity as ShoppingCartBaseActivity).getCartItemCount() <= 0)
         } catch (error: Throwable) {
             Logger2.logError("MyProductsFragment", "Error setting cart visibility", error)
-            CrashlyticsFactory.create(SettingsProvider).recordException(error)
+            SettingsProvider.getCrashlytics().recordException(error)
         }
         ViewCompat.setOnApplyWindowInsetsListener(binding.containAddAll) { view, windowInsets ->
             applyNavigationInsets(view, windowInsets)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.banner.BannerAction
 import app.coupon2.loadAppImage
-import app.logging.Logger2
+import logging.Logger2
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R

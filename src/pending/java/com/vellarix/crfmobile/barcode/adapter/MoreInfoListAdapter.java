@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import qw.Logger2;
+import logging.Logger2;
 
 /**
  * Lists MoreInfoBean rows, each with a title and a detail line. The list is held by reference, so

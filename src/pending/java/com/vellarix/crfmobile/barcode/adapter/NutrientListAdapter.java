@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import qw.Logger2;
+import logging.Logger2;
 
 /**
  * Lists NutrientBean rows. Each row has an optional colour swatch, a header name and value, and an

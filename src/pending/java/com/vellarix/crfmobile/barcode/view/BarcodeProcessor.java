@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Forwards detections from the vision detector to the fragment's presenter.

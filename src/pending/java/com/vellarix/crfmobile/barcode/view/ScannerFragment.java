@@ -41,7 +41,7 @@ import analytics2.AnalyticsTracker;
 import analytics3.ScanScreen;
 import analytics3.Screen;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.barcode.BarcodeScanMode;
 import app.callbacks3.VoidCallback;
 

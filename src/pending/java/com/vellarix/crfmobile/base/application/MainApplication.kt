@@ -161,7 +161,7 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
             // The preferences are read before the cache is cleared so they can be written back
             // once clearing is done.
             val keepPreferencesMap = AppUtils.preferencesMap
-            CacheCleaner.clear (this)
+            CacheCleaner.clearCache (this)
             AppUtils.saveAllPreferences (keepPreferencesMap)
             prefs.setClubWizardImage (false)
             prefs.store.setAppVersion ("284")

@@ -29,7 +29,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import shared.ImageRequestOptions
 import shared.ImageTransition
-import shared.Logger
+import logging.Logger2 as Logger
 
 fun logMessage(message:String)
 {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.CategoriesAdapter
 import app.categories.CategoryListAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel

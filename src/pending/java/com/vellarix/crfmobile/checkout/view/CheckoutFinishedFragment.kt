@@ -20,7 +20,7 @@ import extensions.parseDouble
 import extensions.removeEuroSymbol
 import extensions.setVisibleIf
 import app.session.AppSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.Screen
 import analytics3.ScreenTag
 import analytics6.AppsFlyerEvents

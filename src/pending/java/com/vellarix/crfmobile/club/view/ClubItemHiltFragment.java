@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment2;
+import app.base.BaseFragment2;
 
 import flags.FragmentGetContextFix;
 import internal.GeneratedComponentManagerHolder;

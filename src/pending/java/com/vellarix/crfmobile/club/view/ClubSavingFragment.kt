@@ -16,7 +16,7 @@ import com.vellarix.crfmobile.custom.card_components.ActionCardComponent
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity
 import common.BannerAction
-import common.ExtraKey
+import extras.ExtraKey
 
 class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {
 

@@ -18,7 +18,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.CouponAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import catalog.CatalogListener
 import com.vellarix.crfmobile.R

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
-import logging.Logger
+import logging.Logger2 as Logger
 import actions.BannerAction
 
 /**

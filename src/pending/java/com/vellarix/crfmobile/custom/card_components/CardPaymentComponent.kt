@@ -10,7 +10,7 @@ import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch.CustomSwitchCheckedListener
-import logging.Logger
+import logging.Logger2 as Logger
 import payments.PaymentType
 import actions.BannerAction
 

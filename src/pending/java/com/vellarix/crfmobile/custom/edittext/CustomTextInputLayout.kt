@@ -7,7 +7,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.vellarix.crfmobile.R
 
-import app.logging.Logger2
+import logging.Logger2
 
 class CustomTextInputLayout(
     context: Context,

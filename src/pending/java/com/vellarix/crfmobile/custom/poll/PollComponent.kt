@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import com.vellarix.crfmobile.custom.ratingbar.CustomRatingBar
 import com.vellarix.crfmobile.model.PollView
 import app.binding2.PollComponentBinding
-import logging.Logger
+import logging.Logger2 as Logger
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.BannerAction
-import app.logging.Logger2
+import logging.Logger2
 import app.resources2.StyleableIds
 import app.ui2.ActionListener
 import app.ui2.ViewStateLayout

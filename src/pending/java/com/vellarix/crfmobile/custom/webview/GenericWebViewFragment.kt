@@ -39,7 +39,7 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity
 import kotlin.jvm.JvmStatic
 import dialogs.CartDialog
-import logging.Logger
+import logging.Logger2 as Logger
 
 class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
 

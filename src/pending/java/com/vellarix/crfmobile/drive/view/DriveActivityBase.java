@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import qx.g;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import tx.c;
 import tx.e;

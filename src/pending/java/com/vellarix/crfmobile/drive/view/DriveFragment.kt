@@ -22,7 +22,7 @@ import app.drive.adapters.BaseViewHolderAdapter
 import app.drive.adapters.ClickableAddressAdapter
 import adapters.RalriVioAdapter
 import app.prefs2.PreferenceStore
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.BuyEvent
 import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import qx.f;
 
-import base.BaseFragment2;
+import app.base.BaseFragment2;
 
 import tx.c;
 import tx.d;

@@ -47,12 +47,12 @@ import extensions.show
 import app.barcode.FavoriteHeartIconProvider
 import app.favorite.FavoriteSiteStore
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2 as Logger
 import app.ecommerce.EcommerceDetailPresenter
 import app.network2.Resource
 import app.session.AppSession
 import sponsored.SponsoredProductsViewHolder
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 @AndroidEntryPoint
 class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,

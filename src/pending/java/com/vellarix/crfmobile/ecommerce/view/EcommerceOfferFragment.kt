@@ -18,7 +18,7 @@ import actions.ProductAction
 import adapter.ECommResultAdapter
 import adapter.OffersAdapter
 import adapter.ParentLinksAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType

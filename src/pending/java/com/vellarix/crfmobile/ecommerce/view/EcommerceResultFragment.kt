@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import app.network2.Resource
 import app.ecommerce.EcommercePresenter
 import app.session.AppSession
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import utils.animateAttention
 import utils.capitalizeFirst
 import utils.getLocalizedText

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.feature.launch;
 
 import app.deeplink.DeepLinkHandler;
 
-import config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import zensatec.ZensaTecRepository;
 

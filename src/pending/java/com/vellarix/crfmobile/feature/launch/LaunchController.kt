@@ -7,7 +7,7 @@ import app.prefs2.PreferenceStore
 import repository.CustomerRepository
 import repository.MyAccountManager
 import app.session.AppSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.model.InfoPrice
 import com.vellarix.crfmobile.model.InfoPricesResponse

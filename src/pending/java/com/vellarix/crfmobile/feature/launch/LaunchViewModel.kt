@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.feature.launch
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import animation.CompositionFactory
@@ -20,8 +20,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger2
 import preferences.UserPreferences
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session.FetchSessionUseCase
 import update.IsAppUpdatedUseCase
 import app.update.RecoverSessionAfterUpdateUseCase

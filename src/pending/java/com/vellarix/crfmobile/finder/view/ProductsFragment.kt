@@ -50,7 +50,7 @@ import app.barcode.FavoriteHeartIconProvider
 import app.finder.SearchPresenter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import app.search.model.Facet
 import app.search.model.SearchSuggestion
 import searchmodel.SearchTag

@@ -25,7 +25,7 @@ import app.binding2.GamificationCouponDetailBinding
 import app.gamification.injection.CouponDetailHiltFragment
 import app.gamification.injection.GamificationCouponDetailArgs
 import javax.inject.Inject
-import logger.Logger2
+import logging.Logger2
 import logging.logFragmentMessage
 import analytics3.CouponScreen
 

@@ -14,7 +14,7 @@ import app.promo.PromotionUi
 import app.screens2.HeaderDestination
 import app.services2.MoreItems
 import com.vellarix.crfmobile.my_account.view.UserPurchasesActivity
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfigKey
 import ui.moreservices.MoreServices
 
 /**

@@ -8,7 +8,7 @@ import zensatec.ZensaTecRepository;
 import app.navigation2.ActivityNavigator;
 import app.navigation2.Navigator2;
 import presenter.HomePresenter;
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import repository.CustomerRepository;
 import repository.FidelizationRepository;
 import repository.SecurityConfigRepository;

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.home.view;
 import app.gigya.GigyaSessionManager;
 import homepage.HomeFragmentPresenter;
 import app.permission.PermissionChecker;
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.rewards2.OffersRepository;
 import app.security.EncryptedPrefs;
 

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.home.view
 
 import analytics2.AnalyticsTracker
 import androidx.compose.runtime.Composable
-import logging.Logger
+import logging.Logger2 as Logger
 import torsavik.TorsaVikCallback
 import torsavik.TorsaVikScreenModel
 import app.promo.PromoBanner

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.vellarix.crfmobile.R
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.binding2.CheckMethodInfoBinding
 import extensions.setGone
 import extensions.show

@@ -38,7 +38,7 @@ import com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment
 import com.vellarix.crfmobile.utils.StringUtils
 import com.vellarix.crfmobile.utils.biometric.helpers.FingerprintHelper
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import app.engage.CrashReporter
 

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.login.view;
 
 import login.presenter.RecoverPasswordPresenter;
-import k9.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 /**
  * Field setters for OtpCodeFragment: presenter and remote configuration.

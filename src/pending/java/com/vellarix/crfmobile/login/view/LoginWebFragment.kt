@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import analytics3.UserScreenEvent
 import analytics6.AppsFlyerEvents

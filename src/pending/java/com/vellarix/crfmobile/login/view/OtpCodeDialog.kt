@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.vellarix.crfmobile.R
 import analytics2.AnalyticsTracker
-import base.BaseActivity
+import app.base.BaseActivity
 import app.countdown.CountdownTimers
 
 /**

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding2.FragmentOtpCodeBinding
 import app.countdown.CountdownTimers
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.login.models.LoginDataInput
 import logging.Logger2
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import presentation.OtpCodePresenter
 import contract.FeedbackView
 

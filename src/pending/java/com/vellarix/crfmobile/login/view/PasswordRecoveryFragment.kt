@@ -11,7 +11,7 @@ import app.barcode.FormValidator
 import app.barcode.KeyboardVisibility
 import app.binding2.ResetPassBinding
 import app.prefs2.PreferenceStore
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.utils.StringUtils

@@ -4,7 +4,7 @@ import account.LogoutHelper
 import account.MyAccountPresenter
 import account.UserPurchasesPresenter
 import actions.ActionListener
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -45,7 +45,7 @@ import com.vellarix.crfmobile.wizard_onboarding.view.WizardOnboardingActivity
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import app.ui4.PulseButton
 import constants.BannerAction
-import constants.ExtraKey
+import extras.ExtraKey
 import databinding.FragmentMyAccountBinding
 import app.barcode.DateUtils
 import analytics3.FuelDetailEventType

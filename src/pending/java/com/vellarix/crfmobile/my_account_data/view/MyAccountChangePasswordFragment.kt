@@ -14,7 +14,7 @@ import app.myaccount.AccountSettingsPresenter
 import app.prefs2.PreferenceStore
 import analytics2.AnalyticsTracker
 import analytics3.UserScreenEvent
-import app.log.Logger2
+import logging.Logger2
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import security.BlowfishCrypto

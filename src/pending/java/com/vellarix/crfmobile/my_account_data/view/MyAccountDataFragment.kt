@@ -17,7 +17,7 @@ import com.vellarix.crfmobile.model.BillingData
 import com.vellarix.crfmobile.model.MyAccountDataTable
 import com.vellarix.crfmobile.model.MyAccountDataTable.DataToShow
 import common.BannerAction
-import common.ExtraKey
+import extras.ExtraKey
 import app.base.BaseActivity
 import app.binding2.MyAccountUserDataBinding
 import dialogs.AddressBillingDialog

@@ -28,16 +28,16 @@ import com.vellarix.crfmobile.ticket.view.TicketActivity
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 
-import ff.Logger2
+import logging.Logger2
 import app.engage.CrashReporter
 import kotlinx.coroutines.runBlocking
 import analytics6.AnalyticsEvents
 import app.prefs2.PreferenceStore
 import app.push.McmNotificationPublisher
 import app.push.PushTokenReceiver
-import qw.DebugLogger
+import logging.Logger2 as DebugLogger
 import app.clientid.RegisterClientUseCase
-import vw.ExtraKey
+import extras.ExtraKey
 import app.intent.NotificationDeepLinkHandler
 
 /**

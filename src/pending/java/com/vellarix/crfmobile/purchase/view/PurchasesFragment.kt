@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PurchasesFragmentBinding
 import dialog.CartDialog
 import javax.inject.Inject
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import presenters.PurchasesPresenter
 import purchases.PurchasesBaseFragment
 import app.purchases.PurchasesFragmentArgs

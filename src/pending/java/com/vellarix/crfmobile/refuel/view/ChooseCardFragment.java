@@ -25,7 +25,7 @@ import analytics3.FuelStationEventType;
 import app.base.BaseActivity;
 
 import constants.BannerAction;
-import constants.ExtraKey;
+import extras.ExtraKey;
 
 import analytics2.AnalyticsTracker;
 

@@ -34,7 +34,7 @@ import app.refuel.RefuelPaymentPresenter;
 
 import logging.Logger;
 
-import constants.ExtraKey;
+import extras.ExtraKey;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ import com.vellarix.crfmobile.wallet.view.WalletActivity;
 
 import app.base.BaseActivity;
 import constants.BannerAction;
-import constants.ExtraKey;
+import extras.ExtraKey;
 import constants.FuelOption;
 import constants.NavigationTarget;
 import app.refuel.CouponSelectionPresenter;
@@ -63,7 +63,7 @@ import app.pumps.PumpAdapter;
 import app.engage.RecyclerItemClickListener;
 import app.pin.PinAction;
 import app.session.AppSession;
-import tracking.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import flags.ComponentDetector;
 
 import managers.FragmentComponentManager;
 
-import base.BaseFragment2;
+import app.base.BaseFragment2;
 
 import internal.GeneratedComponentOwner;
 import internal.Preconditions;

@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mall.ui.MallListAdapter
 import app.mall.ui.SearchFilterAdapter
 import adapters.ShopsFilterViewHolder
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import base.BaseFragment
 import app.barcode.FilterableArrayAdapter
 import app.barcode.ShopPinType
-import constants.ExtraKey
+import extras.ExtraKey
 import constants.ResultCode
 import app.binding2.DialogShopSearchFiltersBinding
 import app.binding2.ShopSearchBinding
 import app.engage.PositionListener
-import logging.Logger
+import logging.Logger2 as Logger
 import app.malls.search.MallSearchPresenter
 import app.session.AppSession
 import analytics3.BrochureEvent

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapters.CatalogAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import shops.MallBrands
 import app.barcode.ShopPinType
 import app.binding2.RecyclerSectionBinding

@@ -17,7 +17,7 @@ import analytics3.FuelStationEventType
 import analytics3.ScreenTag
 import app.ui4.PulseButton
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.view.BaseActivity
+import app.base.BaseActivity
 import com.vellarix.crfmobile.clubia.view.ClubIAActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.Schedule
@@ -34,7 +34,7 @@ import locationsettings.openAppSettings
 import locationsettings.requestLocationSettings
 import logging.Logger2
 import navigation.BannerAction
-import navigation.ExtraKey
+import extras.ExtraKey
 import navigation.ResultCode
 import permission.isPermissionGranted
 import storeheader.CustomerRepository

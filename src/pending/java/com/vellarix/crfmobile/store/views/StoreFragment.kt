@@ -23,7 +23,7 @@ import bravotro.BravoTroNavigator
 import clubia.ClubIaButton
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.view.BaseActivity
+import app.base.BaseActivity
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.clubia.view.ClubIAActivity
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
@@ -39,7 +39,7 @@ import app.cheque2.RewardStatus
 import com.vellarix.crfmobile.store.compose.ShopComposeAction
 import app.cheque2.SquareCardType
 import constants.BannerAction
-import constants.ExtraKey
+import extras.ExtraKey
 import constants.RequestCode
 import constants.ResultCode
 import customization.HyperCustomizationProductDetail
@@ -66,7 +66,7 @@ import location.LocationPermissionChecker
 import locationsettings.isLocationEnabled
 import locationsettings.openAppSettings
 import locationsettings.requestLocationSettings
-import logging.Logger
+import logging.Logger2 as Logger
 import mall.AddressComponentFactory
 import mall.MallLocation
 import torsavik.TorsaVikCallback
@@ -83,7 +83,7 @@ import analytics3.ClubScreen
 import analytics3.ShopScreen
 import app.session.AppSession
 import app.ui.tab.TabComponent
-import tracker.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics6.AppsFlyerEvents
 import analytics6.TrackingEvents
 

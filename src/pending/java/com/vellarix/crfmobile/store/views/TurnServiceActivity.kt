@@ -12,12 +12,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.session.AppSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
-import constants.ExtraKey
+import extras.ExtraKey
 
 class TurnServiceActivity : TurnServiceActivityBase() {
 

@@ -11,7 +11,7 @@ import app.factory.GiftCardListPresenter.GiftCardListView
 import app.wallet.ui.GiftCardSelectAdapter
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
 import com.vellarix.crfmobile.R
-import logging.Logger
+import logging.Logger2 as Logger
 
 class CardListHost(
     private val removeMode: Boolean = false

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import base.BaseFragment
 import app.binding2.PassCatchmentWebviewBinding

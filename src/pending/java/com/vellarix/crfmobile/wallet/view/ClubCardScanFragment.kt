@@ -13,7 +13,7 @@ import app.base.BaseFragment2
 import app.base.BaseView
 import app.binding2.NewClubCardBinding2
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
-import navigation.ExtraKey
+import extras.ExtraKey
 import navigation.NavigationTarget
 
 class ClubCardScanFragment : BaseFragment2(), BaseView {

@@ -13,11 +13,11 @@ import extensions.setInvisible
 import extensions.show
 import app.prefs2.PreferenceStore
 import app.webview2.LoadUrlMode
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.PassScreen
 import analytics3.ScreenTag
 import com.vellarix.crfmobile.base.application.MainApplication
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfig
 
 /**
  * Shows the pass information page and starts capture after the accept button is pressed.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import base.BaseFragment
 import app.binding2.PassCatchmentResultBinding
 import com.vellarix.crfmobile.R

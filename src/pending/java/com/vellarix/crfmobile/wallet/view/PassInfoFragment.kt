@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.PassScreen
 import base.BaseFragment
 import app.binding2.PassInfoBinding

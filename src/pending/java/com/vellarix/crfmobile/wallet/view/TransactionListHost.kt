@@ -11,7 +11,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCard
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardUpdateResponse
-import logging.Logger
+import logging.Logger2 as Logger
 import java.util.Locale
 
 class TransactionListHost(

@@ -8,7 +8,7 @@ import com.evverel.core.data.repository.login.GigyaDataRepository.Companion.Erro
 import convert.extractGr
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import logging.Logger2 as Logger
 import app.prefs.PreferenceStore
 import session.GigyaRepository
 import session.GigyaRepository.ApiKey

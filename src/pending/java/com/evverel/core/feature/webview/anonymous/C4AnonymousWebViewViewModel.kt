@@ -2,7 +2,7 @@ package com.evverel.core.feature.webview.anonymous
 
 import androidx.lifecycle.viewModelScope
 import common.BaseViewModel3
-import common.Logger
+import logging.Logger2 as Logger
 import common.UseCase
 import kotlinx.coroutines.launch
 

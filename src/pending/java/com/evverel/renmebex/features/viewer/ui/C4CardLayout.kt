@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logger.Logger2
+import logging.Logger2
 import app.obneno.PreferenceStore
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import resource.Resource
 import session5.UserProfileFetcher
 import app.shoplist.DeleteShopListUseCase

@@ -34,7 +34,7 @@ import app.barcode.ConnectionCallback
 import app.barcode.InternetCheckTask
 import app.binding2.CustomEcommerceWebviewBinding
 import encoding.Utils
-import logger.Logger
+import logging.Logger2 as Logger
 import app.security2.CertificateTrust
 import app.webview2.LoadUrlMode
 import app.webview2.WebViewListener

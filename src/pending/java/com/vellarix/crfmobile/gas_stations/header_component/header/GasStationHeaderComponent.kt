@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.banner.BannerComponent
 import com.vellarix.crfmobile.model.malls.Mall
-import qw.Logger2
+import logging.Logger2
 import app.resources2.StyleableIds
 import vw.Destination2
 import app.barcode.DensityUtils

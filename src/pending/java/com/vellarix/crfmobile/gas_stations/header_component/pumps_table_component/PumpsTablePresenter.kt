@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.gas_stations.header_component.pumps_table_compone
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.fuel.FuelDataResponse
 import javax.inject.Inject
-import pl.BasePresenter2
+import presenter.BasePresenter2
 import app.station.FuelDataCallback
 import app.repository3.FuelStationRepository
 

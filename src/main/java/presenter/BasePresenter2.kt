@@ -12,6 +12,15 @@ abstract class BasePresenter2<T : BaseView> {
 
     fun hasView(): Boolean = ::mView.isInitialized
 
+    fun attachView(baseView: T) = attach(baseView)
+
+    fun isViewAttached(): Boolean = hasView()
+
+    val view: T
+        get() = mView
+
+    fun view(): T = mView
+
     open fun showMessage(message: String) {
         // Does nothing before attach or while the view is inactive; otherwise the loading
         // indicator is hidden as well.

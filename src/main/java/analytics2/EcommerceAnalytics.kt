@@ -1,7 +1,7 @@
 package analytics2
 
 import android.os.Bundle
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 
 class EcommerceAnalytics : AnalyticsTracker() {
 

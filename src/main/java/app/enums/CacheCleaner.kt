@@ -1,7 +1,7 @@
 package app.enums
 
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger2
 import java.io.File
 
 class CacheCleaner {

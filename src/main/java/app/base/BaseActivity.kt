@@ -1,0 +1,48 @@
+package app.base
+
+import android.app.ProgressDialog
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.vellarix.crfmobile.base.net.error.FailureType
+
+/** Base of the app's View-system activities: the shared BaseView behaviour and the toolbar title. */
+abstract class BaseActivity : AppCompatActivity(), BaseView {
+
+    private var progress: ProgressDialog? = null
+
+    override fun isActive(): Boolean = !isFinishing && !isDestroyed
+
+    @Suppress("DEPRECATION")
+    override fun showLoading() {
+        if (progress?.isShowing == true || !isActive()) return
+        progress = ProgressDialog(this).apply {
+            setCancelable(false)
+            show()
+        }
+    }
+
+    override fun hideLoading() {
+        progress?.dismiss()
+        progress = null
+    }
+
+    override fun showMessage(message: String) {
+        if (isActive()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        showMessage(failureType.name)
+    }
+
+    open fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+        setTitle(title)
+    }
+
+    open fun setToolbarText(text: String?) = setToolbarTitle(text)
+
+    override fun onDestroy() {
+        hideLoading()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,34 @@
+package app.base
+
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.vellarix.crfmobile.base.net.error.FailureType
+
+/** Base of the app's View-system fragments: BaseView through the hosting activity. */
+abstract class BaseFragment2 : Fragment(), BaseView {
+
+    override fun isActive(): Boolean = isAdded && !isDetached && !isRemoving
+
+    override fun showLoading() {
+        (activity as? BaseView)?.showLoading()
+    }
+
+    override fun hideLoading() {
+        (activity as? BaseView)?.hideLoading()
+    }
+
+    override fun showMessage(message: String) {
+        val host = activity
+        if (host is BaseView) host.showMessage(message)
+        else if (host != null) Toast.makeText(host, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        val host = activity
+        if (host is BaseView) host.showFailure(failureType) else showMessage(failureType.name)
+    }
+
+    open fun setToolbarTitle(title: String?) {
+        (activity as? BaseActivity)?.setToolbarTitle(title)
+    }
+}

@@ -1,0 +1,16 @@
+package app.base;
+
+import com.vellarix.crfmobile.base.net.error.FailureType;
+
+/** What every presenter may ask of its screen. */
+public interface BaseView {
+    boolean isActive();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showMessage(String message);
+
+    void showFailure(FailureType failureType);
+}
