@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
