@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.obneno.StorageKey
-import app.customer.AdditionalData
+import app.customer.AdditionalDataE as AdditionalData
 import app.geofence.GeofenceManager
 import app.home.HyperProfileLoader
 import app.prefs.PreferenceStore
@@ -372,12 +372,12 @@ class AppNavigator(
         }
 
         val placeholders = mapOf(
-            "myaE" to encriptedUrl.getMya().orEmpty(),
-            "idClubE" to encriptedUrl.getIdClub().orEmpty(),
-            "docTypeE" to encriptedUrl.getDocType().orEmpty(),
-            "docIdE" to encriptedUrl.getDocId().orEmpty(),
-            "emailE" to encriptedUrl.getEmail().orEmpty(),
-            "clubCardE" to encriptedUrl.getClubCard().orEmpty()
+            "myaE" to encriptedUrl.myaE.orEmpty(),
+            "idClubE" to encriptedUrl.idClubE.orEmpty(),
+            "docTypeE" to encriptedUrl.docTypeE.orEmpty(),
+            "docIdE" to encriptedUrl.docIdE.orEmpty(),
+            "emailE" to encriptedUrl.emailE.orEmpty(),
+            "clubCardE" to encriptedUrl.clubCardE.orEmpty()
         )
 
         // A placeholder whose value is empty is left in place rather than replaced with nothing.

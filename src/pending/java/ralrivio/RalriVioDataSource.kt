@@ -1,6 +1,6 @@
 package ralrivio
 
-import api.safeApiCall
+import api.call.safeApiCall
 import com.evverel.core.data.datasource.remote.network.service.EcommerceApiService
 import app.schedule.DriveSlotsResponse
 import app.schedule.SalePointsResponse

@@ -4,7 +4,7 @@ import com.evverel.core.data.datasource.remote.network.service.CarrefourApiServi
 import com.vellarix.crfmobile.model.turn.CancelTurnResponse
 import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
 import com.vellarix.crfmobile.model.turn.Turn
-import api.call.SafeApiCall
+import api.call.safeApiCall as SafeApiCall
 import app.turn.api.TurnService
 
 /**

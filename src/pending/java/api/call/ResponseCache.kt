@@ -91,7 +91,7 @@ class ResponseCache(
 		// 3. No hay resultado en cache ni llamada en curso, ejecutar la API
 		val deferred = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY) {
 			Logger2.instance.debug("ResponseCacheWrapper", "petición a red: $identifier")
-			val result = SafeApiCall.safeApiCall(block)
+			val result = safeApiCall(block)
 
 			// Almacenar en cache el resultado
 			cache[key] = CachedResult(now, result)

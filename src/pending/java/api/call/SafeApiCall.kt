@@ -1,7 +1,7 @@
 package api.call
 
 import com.evverel.core.domain.model.common.ApiErrorException
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import logging.Logger2
 import retrofit2.Response
 
@@ -18,13 +18,13 @@ suspend fun <T> safeApiCall(
             // a null success value.
             r.body()?.let { Result.success(it) }
                 ?: run {
-                    val err = ApiErrorException.fromResponse(r)
-                    Logger2.log("apierror", ApiErrorException.formatForLog(err))
+                    val err = with(ApiErrorException) { r.fromResponse() }
+                    Logger2.log("apierror", with(ApiErrorException) { err.logFormatted() })
                     Result.failure(err)
                 }
         } else {
-            val err = ApiErrorException.fromResponse(r)
-            Logger2.log("apierror", ApiErrorException.formatForLog(err))
+            val err = with(ApiErrorException) { r.fromResponse() }
+            Logger2.log("apierror", with(ApiErrorException) { err.logFormatted() })
             Result.failure(err)
         }
     } catch (e: Exception) {

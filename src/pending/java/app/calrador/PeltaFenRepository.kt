@@ -7,7 +7,7 @@ import com.evverel.core.data.datasource.remote.network.service.PeltaFenApiServic
 import com.evverel.core.data.datasource.remote.network.service.PeltaFenEventApiService
 import kotlinx.coroutines.runBlocking
 import app.peltafen.PeltaFenEventRequest
-import network.safeApiCall
+import api.call.safeApiCall
 import session5.SessionTokenLoader
 
 // The shopper id is resolved by blocking inside each API call block.

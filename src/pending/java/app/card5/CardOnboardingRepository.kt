@@ -1,6 +1,6 @@
 package app.card5
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.card2.CreditProgrammingInfo
 import app.card2.FinancialBanner
 import app.card2.GlobalPosition
@@ -31,12 +31,12 @@ class CardOnboardingRepository(
 ) : CardManagementService {
 
     override suspend fun getCardOverview(): Result<TypeAuth> {
-        return SafeApiCall.safeApiCall { sfcPreUnificationService.getLoginTypeAuth() }
+        return safeApiCall { sfcPreUnificationService.getLoginTypeAuth() }
             .map { dto -> dto.toAuthResult() }
     }
 
     override suspend fun getCardInfo(cardId: String): Result<CreditProgrammingInfo> {
-        return SafeApiCall.safeApiCall { sfcApiService.getCreditPrograming(cardId) }
+        return safeApiCall { sfcApiService.getCreditPrograming(cardId) }
             .map { dto -> dto.mapFlags() }
     }
 
@@ -46,13 +46,13 @@ class CardOnboardingRepository(
     ): Result<Unit> {
         // The response body is dropped by mapping to Unit, so callers see only success or the
         // failure wrapped by safeApiCall.
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             sfcPreUnificationService.acceptSyriLin(clientId, conditions)
         }.map { }
     }
 
     override suspend fun getCardSummaries(): Result<List<FinancialBanner>> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             sfcPreUnificationService.getFinancialBanners()
         }.map { dto -> dto.toPromotions() }
     }
@@ -66,7 +66,7 @@ class CardOnboardingRepository(
         transactionId: String,
         jwtSFC: String
     ): Result<Outcome> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             // The SMS variant sends the typed code with method "SMS"; the push variant below sends
             // method "CLOUDCARD" without one. Both key the list by the validation name, so the map
             // always holds a single entry.
@@ -89,7 +89,7 @@ class CardOnboardingRepository(
         transactionId: String,
         jwtSFC: String
     ): Result<Outcome> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             // No code is sent here: approval happens on the device, and this call only asks the
             // backend to confirm that it was given.
             sfcPreUnificationService.validateOnboardingAccountByNotificationPush(
@@ -106,7 +106,7 @@ class CardOnboardingRepository(
     override suspend fun getCardSettingsInfo(): Result<GlobalPosition> {
         // The endpoint name is fixed at "test" and does not depend on any argument or session
         // state.
-        return SafeApiCall.safeApiCall { sfcApiService.getGlobalPositionAsync(ContentRequest(Endpoint("test"))) }
+        return safeApiCall { sfcApiService.getGlobalPositionAsync(ContentRequest(Endpoint("test"))) }
             .map { dto -> dto.toOverview() }
     }
 
@@ -116,7 +116,7 @@ class CardOnboardingRepository(
         programPurchasesEnabled: Boolean,
         requestedAmount: Double
     ): Result<Unit> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             // The two flags and the amount travel in one request, so a limit change and a toggle
             // change are applied together.
             sfcApiService.applyCreditPrograming(

@@ -1,6 +1,6 @@
 package app.card5
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.card2.CardMovements
 import app.card2.Filter2
 import app.card2.ReceiptMovements
@@ -25,19 +25,19 @@ import app.mapper2.PageMapper
 import app.mapper2.SessionMapper
 
 /**
- * Every call goes through SafeApiCall.safeApiCall and its Result is mapped, so mapping only runs
+ * Every call goes through safeApiCall and its Result is mapped, so mapping only runs
  * on a successful response.
  */
 internal class CardRepositoryImpl(
     private val api: SfcApiService,
 ) : CardService {
     override suspend fun getCards(): Result<PaymentGateway> {
-        return SafeApiCall.safeApiCall { api.getPaymentGatewayAsync() }
+        return safeApiCall { api.getPaymentGatewayAsync() }
             .map(SessionMapper::mapName)
     }
 
     override suspend fun getCardStatus(cardId: String): Result<CardConfig> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getCardConfigAsync(
                 cardId = cardId,
                 data = ContentRequest(endpoint = Endpoint(value = "test")),
@@ -52,7 +52,7 @@ internal class CardRepositoryImpl(
         cardId: String,
         status: String,
     ): Result<CardConfig> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.activateCard(
                 cardId = cardId,
                 data = InstallmentUpdate(targetStatus = status),
@@ -64,7 +64,7 @@ internal class CardRepositoryImpl(
         cardId: String,
         lastFourDigits: String,
     ): Result<CardPin> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getCardPinAsync(
                 cardId = cardId,
                 data =
@@ -76,7 +76,7 @@ internal class CardRepositoryImpl(
     }
 
     override suspend fun getCard(cardId: String): Result<ExtractBundle> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getExtractsAsync(
                 cardNumber = cardId,
                 body = ContentRequest(endpoint = Endpoint(value = "test")),
@@ -85,7 +85,7 @@ internal class CardRepositoryImpl(
     }
 
     override suspend fun getCardSettings(cardId: String): Result<MonthlyDataCard> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getMonthlyDataCardAsync(
                 cardId = cardId,
                 data = ContentRequest(endpoint = Endpoint(value = "test")),
@@ -97,7 +97,7 @@ internal class CardRepositoryImpl(
         cardId: String,
         newMonthlyInstallment: Double,
     ): Result<UpdateDataCard> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.changeMonthlyPayment(
                 cardId = cardId,
                 data =
@@ -118,7 +118,7 @@ internal class CardRepositoryImpl(
         outsideMethod: String?,
     ): Result<Unit> {
         // The response body is discarded; success carries Unit only.
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.changePaymentMethod(
                 cardId = cardId,
                 data =
@@ -135,7 +135,7 @@ internal class CardRepositoryImpl(
      * gives an empty list on success, not a failure.
      */
     override suspend fun getCardAlerts(cardId: String): Result<List<ExtractHistoryByYear>> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getHistoricExtractsAsync(
                 cardNumber = cardId,
                 body = ContentRequest(endpoint = Endpoint(value = "test")),
@@ -150,7 +150,7 @@ internal class CardRepositoryImpl(
      * document from an absent one.
      */
     override suspend fun downloadDocument(url: String): Result<String> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.downloadExtractAsync(url = url)
         }.map { payload ->
             payload?.data.orEmpty()
@@ -162,7 +162,7 @@ internal class CardRepositoryImpl(
         cardId: String,
         page: Int,
     ): Result<CardMovements> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getMovementsAsync(
                 cardId = cardId,
                 cardType = cardType,
@@ -183,7 +183,7 @@ internal class CardRepositoryImpl(
         startDate: String,
         endDate: String,
     ): Result<ReceiptMovements> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getReceiptMovementsAsync(
                 cardType = cardType,
                 page = page,
@@ -201,7 +201,7 @@ internal class CardRepositoryImpl(
         page: Int,
         filter: Filter2?,
     ): Result<CardMovements> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             // With a null filter every criterion below is null and only the card, type and page
             // restrict the search.
             val commerce = filter?.commerceName

@@ -2,7 +2,7 @@ package app.loyalty
 
 import android.net.Uri
 import android.util.Base64
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.core.LocationResult2
 import app.core.RootStatus
 import app.core.TypedFlag
@@ -28,7 +28,7 @@ class CarrefourRepository(
     }
 
     override suspend fun isSelnoraEnabled(): Result<Boolean> {
-        val result = SafeApiCall.safeApiCall {
+        val result = safeApiCall {
             apiNoDynamic.pingCarrefourAsync()
         }
         return if (result.isSuccess) {

@@ -1,6 +1,6 @@
 package app.loyalty
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.card2.FunnelsProductsUrls
 import app.obneno.PreferenceStore
 import club.Game
@@ -35,7 +35,7 @@ class ConfigRepository(
 ) : SessionRepository {
 
     override suspend fun getUserProfile(): Result<FunnelsProductsUrls> =
-        SafeApiCall.safeApiCall { authApi.credentialIntegration() }
+        safeApiCall { authApi.credentialIntegration() }
             .map { LinkMapper.toLinks(it) }
 
     /**
@@ -121,7 +121,7 @@ class ConfigRepository(
      * uses the authenticated one instead.
      */
     override suspend fun fetchAppConfig(): Result<AppConfig> =
-        SafeApiCall.safeApiCall { anonymousApiCacheCapability.getAppConfigAsync() }
+        safeApiCall { anonymousApiCacheCapability.getAppConfigAsync() }
             .map { ResponseMapper.mapResponse(it) }
 
     companion object

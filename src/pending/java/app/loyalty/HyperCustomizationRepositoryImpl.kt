@@ -27,7 +27,7 @@ class HyperCustomizationRepositoryImpl(
         idClub: String
     ): Result<List<HyperCustomizationProductDetail>> {
         // Not cached: every call reaches the service.
-        return api.call.SafeApiCall.safeApiCall {
+        return api.call.safeApiCall {
             apiService.getHyperCustomization(cookie, idClub)
         }.map { CardMovementMapper.toMovements(it) }
     }

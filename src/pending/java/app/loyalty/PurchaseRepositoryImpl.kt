@@ -8,7 +8,7 @@ import config.RemoteConfigKey
 import purchases.PurchaseItem
 import model2.PurchaseList
 import purchases.PurchaseOffsets
-import network.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.rewards2.PurchaseRepository
 import responses.FavoritePurchasesResponse
 import responses.PurchaseListResponse

@@ -19,7 +19,7 @@ class SelnoraRepositoryImpl(
         toIdClub: String
     ): Result<Unit> {
         // Any response body is mapped to Unit, so callers learn only whether the call succeeded.
-        return api.call.SafeApiCall.safeApiCall {
+        return api.call.safeApiCall {
             val request = AcceptSelnoraRequest(fromIdClub, idSubCheque, toIdClub)
             apiService.setAcceptSelnora(request)
         }.map {
@@ -28,7 +28,7 @@ class SelnoraRepositoryImpl(
     }
 
     override suspend fun getClubBalance(clubId: String): Result<VellaVoBarData> {
-        return api.call.SafeApiCall.safeApiCall {
+        return api.call.safeApiCall {
             apiService.getVellaVoBar(clubId)
         }.map {
             ListMapper.mapResponse(it)
@@ -81,7 +81,7 @@ class SelnoraRepositoryImpl(
     ): Result<Unit> {
         // The operator is passed as the last request argument, after toIdClub, not in parameter
         // order.
-        return api.call.SafeApiCall.safeApiCall {
+        return api.call.safeApiCall {
             val request = RecoverSelnoraRequest(fromIdClub, idSubCheque, toIdClub, operator)
             apiService.setRecoverSelnora(request)
         }.map {
@@ -95,7 +95,7 @@ class SelnoraRepositoryImpl(
         toIdClub: String,
         userName: String
     ): Result<Unit> {
-        return api.call.SafeApiCall.safeApiCall {
+        return api.call.safeApiCall {
             val request = ReturnSelnoraRequest(fromIdClub, idSubCheque, toIdClub, userName)
             apiService.setReturnSelnora(request)
         }.map {

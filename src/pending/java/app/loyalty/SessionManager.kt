@@ -1,6 +1,6 @@
 package app.loyalty
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.convert.decodeJwtPayload
 import app.prefs.PreferenceStore
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ class SessionManager(
 
         // A failed call yields an empty token, which is cached and stored, so the next call
         // fetches again.
-        return SafeApiCall.safeApiCall { deferredResponseJwtUseCase.a() }.getOrNull()?.idToken.orEmpty().also {
+        return safeApiCall { deferredResponseJwtUseCase.a() }.getOrNull()?.idToken.orEmpty().also {
             cachedToken = it
             localCache.putString("SESSION_TOKEN", it) // Permanent storage
         }

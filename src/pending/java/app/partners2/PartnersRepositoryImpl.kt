@@ -1,6 +1,6 @@
 package app.partners2
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.api.RemoteFetcher
 import app.partners.CategoriesResponse
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
@@ -19,5 +19,5 @@ import com.evverel.core.data.datasource.remote.network.service.CarrefourApiServi
      * thrown, so callers check for failure on the Result.
      */
     override suspend fun fetch(): Result<CategoriesResponse> =
-        SafeApiCall.safeApiCall { api.getPartners() }
+        safeApiCall { api.getPartners() }
 }

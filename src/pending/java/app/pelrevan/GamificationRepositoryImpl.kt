@@ -2,7 +2,7 @@ package app.pelrevan
 
 import com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService
 import app.api.dto.GamificationTokenResponse
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import remote.source.UserServiceRemote
 
 /**
@@ -14,12 +14,12 @@ class GamificationRepositoryImpl(
 ) : UserServiceRemote {
 
     /**
-     * Wraps the call in SafeApiCall.safeApiCall, so callers receive the outcome as a Result
+     * Wraps the call in safeApiCall, so callers receive the outcome as a Result
      * instead of handling the call's errors themselves.
      */
     override suspend fun getToken(userId: String, service: String?): Result<GamificationTokenResponse?> {
         // Sin servicio indicado se pide el token del servicio por defecto
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             // A null service falls back to "CRELAB"; any non-null value, even empty, is sent as
             // given.
             apiGamificacion.getGamificationToken(userId, service ?: "CRELAB")

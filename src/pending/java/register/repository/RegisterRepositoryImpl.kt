@@ -1,11 +1,11 @@
 package register.repository
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.migration.RegisterResponseData
 import app.repository2.RegistrationRepository
 import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
 import com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import logging.Logger2
 import verification.toPaymentResponse
 
@@ -13,7 +13,7 @@ import verification.toPaymentResponse
  * Implementación de [RegistrationRepository].
  *
  * Todas las operaciones son thin adapters: delegan al servicio mediante
- * [SafeApiCall.safeApiCall] y mapean el resultado al modelo de dominio.
+ * [safeApiCall] y mapean el resultado al modelo de dominio.
  */
 class RegisterRepositoryImpl(
     private val registerApi: RegisterApiService
@@ -25,7 +25,7 @@ class RegisterRepositoryImpl(
         documentType: String,
         documentNumber: String
     ): Result<RegisterResponseData> =
-        SafeApiCall.safeApiCall {
+        safeApiCall {
             // IDENTIFY by document sends an empty transaction id, since no transaction exists yet
             // at this step; the email variant reuses the id returned here.
             registerApi.registerClient(
@@ -48,7 +48,7 @@ class RegisterRepositoryImpl(
         email: String,
         validationEmail: Boolean?
     ): Result<RegisterResponseData> =
-        SafeApiCall.safeApiCall {
+        safeApiCall {
             // The email is lowercased before sending, as in register and sendOtp, so the same
             // address always reaches the service in one form.
             registerApi.registerClient(
@@ -79,7 +79,7 @@ class RegisterRepositoryImpl(
         transactionId: String,
         gigyaApiKey: String
     ): Result<RegisterResponseData> =
-        SafeApiCall.safeApiCall {
+        safeApiCall {
             // Every call maps success through toPaymentResponse and passes failures through
             // unchanged, so callers only ever see RegisterResponseData or the original error.
             registerApi.registerClient(
@@ -111,7 +111,7 @@ class RegisterRepositoryImpl(
         password: String,
         gigyaApiKey: String
     ): Result<RegisterResponseData> =
-        SafeApiCall.safeApiCall {
+        safeApiCall {
             // phone may be null here; it is forwarded as is, with no empty-string fallback like
             // the one used for the transaction id in requestOtp.
             registerApi.registerClient(
@@ -137,7 +137,7 @@ class RegisterRepositoryImpl(
         email: String?,
         reason: String?
     ): Result<RegisterResponseData> =
-        SafeApiCall.safeApiCall {
+        safeApiCall {
             // Null email stays null rather than being lowercased, so the field is left unset when
             // the OTP is requested by document alone.
             registerApi.registerClient(
@@ -172,7 +172,7 @@ class RegisterRepositoryImpl(
         // Local suspend function so the request is built in one place; it is called once here, and
         // any exception from requestOtpStep, including the log call inside it, ends up in the
         // failure branch of safeApiCall.
-        suspend fun attempt() = SafeApiCall.safeApiCall {
+        suspend fun attempt() = safeApiCall {
             requestOtpStep(
                 isValidation = isValidation,
                 transactionId = safeTransactionId,

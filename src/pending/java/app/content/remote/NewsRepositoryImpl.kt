@@ -5,7 +5,7 @@ import app.promotion.BannerList
 import app.promotion.NewsItem
 import clientapi.ClientApi
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import device.status.DeviceStatus
 
 /**

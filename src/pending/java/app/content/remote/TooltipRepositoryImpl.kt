@@ -3,7 +3,7 @@ package app.content.remote
 import api.call.safeApiCall
 import clientapi.ScreenVersionApi
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import tooltip.ScreenData
 
 /**

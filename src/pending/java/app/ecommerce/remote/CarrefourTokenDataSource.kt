@@ -2,7 +2,7 @@ package app.ecommerce.remote
 
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import app.ecommerce2.FavouriteCategory
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.repository.MenuCategoriesRepository
 
 class CarrefourTokenDataSource(
@@ -17,7 +17,7 @@ class CarrefourTokenDataSource(
         clientId: String,
         service: String
     ): Result<List<FavouriteCategory>> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             anonymousApi.getFavouritesCategories(
                 site = clientId,
                 navigationId = service

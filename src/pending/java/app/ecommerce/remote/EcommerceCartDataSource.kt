@@ -6,7 +6,7 @@ import mapper.toItemPage
 import mapper.toItemPageAlt
 import offers2.ProductList
 import offers2.ProductRequest
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.repository.CartRepository
 
 class EcommerceCartDataSource(
@@ -19,7 +19,7 @@ class EcommerceCartDataSource(
      * toItemPageAlt, while add and update map through toItemPage.
      */
     override suspend fun getCart(): Result<ProductList> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.getCart(
                 deviceId = getDeviceIdUseCase.getDeviceInfo()
             )
@@ -30,7 +30,7 @@ class EcommerceCartDataSource(
 
     // Goes through the update endpoint; a missing EAN is sent as an empty string.
     override suspend fun addToCart(request: ProductRequest): Result<ProductList> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.updateProduct(
                 productId = request.id,
                 ean13 = request.ean13 ?: "",
@@ -52,7 +52,7 @@ class EcommerceCartDataSource(
      * and identity are always "app" and "catalog".
      */
     override suspend fun updateCart(request: ProductRequest): Result<ProductList> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             api.addProduct(
                 productId = request.id,
                 ean13 = request.ean13,

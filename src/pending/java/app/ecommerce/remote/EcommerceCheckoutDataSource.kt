@@ -4,7 +4,7 @@ import com.evverel.core.data.datasource.remote.network.response.checkout.GetCart
 import com.evverel.core.data.datasource.remote.network.service.EcommerceApiService
 import app.ecommerce2.GetOffersCarouselResponse
 import offers2.OffersRequest
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.repository.CheckoutRepository
 
 class EcommerceCheckoutDataSource(
@@ -15,7 +15,7 @@ class EcommerceCheckoutDataSource(
      * lists of strings.
      */
     override suspend fun getCartOptions(mya: String): Result<Map<String, List<String>>> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             ecommerceApiService.getProductsFavorites(
                 mya = mya
             )
@@ -29,7 +29,7 @@ class EcommerceCheckoutDataSource(
         reprice: Boolean,
         analytics: Boolean
     ): Result<GetCartCheckoutResponse> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             ecommerceApiService.getCartCheckOut(
                 repriceCart = reprice,
                 angularLib = analytics
@@ -41,7 +41,7 @@ class EcommerceCheckoutDataSource(
      * Only params.navigationId is sent; the rest of the request is ignored here.
      */
     override suspend fun submitCheckout(params: OffersRequest): Result<GetOffersCarouselResponse> {
-        return SafeApiCall.safeApiCall {
+        return safeApiCall {
             ecommerceApiService.getOffersCarousel2(
                 navigationId = params.navigationId
             )

@@ -39,7 +39,7 @@ class ErrorMapper(private val callback: BaseProcessor) {
                     FailureType.valueOf(errorInfo.moreInfo.replace("-", "")),
                     it, errorInformation
                 )
-            } ?: callback.onFailure(FailureType.valueOf(errorInfo.moreInfo.replace("-", "")))
+            } ?: callback.onFailure4(FailureType.valueOf(errorInfo.moreInfo.replace("-", "")))
 
         } catch (ex: Exception) {
             // The fallback picks by message: empty gives onError with the code, non-empty gives
@@ -53,7 +53,7 @@ class ErrorMapper(private val callback: BaseProcessor) {
                         errorInfo.message, errorInformation.toString()
                     )
             } else
-                callback.onFailure(FailureType.OTHER_ERROR)
+                callback.onFailure4(FailureType.OTHER_ERROR)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.api.call.safeApiCall
+import api.call.safeApiCall
 import app.logging.Logger
 import app.network6.HttpHeader
 import app.prefs.PreferenceStore

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.model.checkout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c
@@ -86,7 +87,7 @@ data class CartType(
         parcel.readString(),
         readList(parcel, CheckoutCategory.CREATOR),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        readNullable(parcel, PersonalInfoCheckout.CREATOR),
+        readNullable(parcel, parcelableCreator<PersonalInfoCheckout>()),
         parcel.readString(),
         parcel.readString(),
         readNullable(parcel, CartTimeSlot.CREATOR),
@@ -105,7 +106,7 @@ data class CartType(
         parcel.readString(),
         readList(parcel, CouponAccumulatedCheckout.CREATOR),
             readNullable(parcel, AllowSubstitutions.CREATOR),
-        readNullable(parcel, FlatRate.CREATOR)) {
+        readNullable(parcel, parcelableCreator<FlatRate>())) {
     }
 
     // Every nullable value is preceded by an int flag, 1 if present and 0 if null. Lists then add

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.model.Canary
 import com.vellarix.crfmobile.model.MyPreferences
 import com.vellarix.crfmobile.model.Preferences
-import app.customer.AdditionalData
+import app.customer.AdditionalDataE as AdditionalData
 import app.customer.CustomerData
 import app.customer.SfcConfig
 

@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service
 
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.response.AuthResponse
 import app.response.JwtTokenResponse
 import retrofit2.Response

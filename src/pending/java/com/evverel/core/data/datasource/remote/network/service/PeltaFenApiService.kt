@@ -2,7 +2,7 @@ package com.evverel.core.data.datasource.remote.network.service
 
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerListResponse
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerResponse
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.peltafen.PeltaFenEventRequest
 import retrofit2.Response
 import retrofit2.http.Body

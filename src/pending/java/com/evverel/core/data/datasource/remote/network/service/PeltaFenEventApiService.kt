@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service
 
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.peltafen.PeltaFenEventRequest
 import retrofit2.Response
 import retrofit2.http.Body

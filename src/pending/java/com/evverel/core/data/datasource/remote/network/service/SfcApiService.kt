@@ -16,7 +16,7 @@ import app.card.model.DocumentLink
 import app.card.model.FinancingTerms
 import app.card.model.LoanRequest
 import app.card.model.LoginCredentials
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import notifications.NotificationsSettingsResponse
 import app.payment3.FidelityCard
 import app.payment3.InstallmentUpdate

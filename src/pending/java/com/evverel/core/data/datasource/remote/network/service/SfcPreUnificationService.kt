@@ -5,7 +5,7 @@ import app.banking.model.OffersResponse
 import app.banking.model.RequestRef
 import app.banking.model.ResultCodeResponse
 import app.banking.model.StatusEnvelope
-import coroutine.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.request4.ContactRequest
 import app.request4.ValidationRequest
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package com.sylano.core.data.repository.promocoupon.datasource.remote
 
-import model.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import model.CashbackCouponsRemoteEntity
 import model.PromoCouponUserRemoteEntity
 import kotlin.jvm.JvmSuppressWildcards

@@ -1,6 +1,7 @@
 package purchases
 
 import app.purchase.FinancingStatus
+import com.vellarix.crfmobile.model.OrderStateDetail as AppRoutes
 
 /**
  * Purchase entry; isHighlighted is the only mutable field, so it can change after construction.

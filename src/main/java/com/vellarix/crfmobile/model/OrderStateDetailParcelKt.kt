@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import purchases.AppRoutes
+import com.vellarix.crfmobile.model.OrderStateDetail as AppRoutes
 
 /**
  * Field-for-field conversion between the parcel and AppRoutes, code then description in both

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -44,7 +45,7 @@ data class DayTimeSlots(
             val size = parcel.readInt()
             val timeSlots = ArrayList<TimeSlot>(size)
             for (i in 0 until size) {
-                timeSlots.add(TimeSlot.CREATOR.createFromParcel(parcel))
+                timeSlots.add(parcelableCreator<TimeSlot>().createFromParcel(parcel))
             }
             // The strings were written from non-null properties, so a null here means the parcel
             // did not come from writeToParcel.
