@@ -1,0 +1,139 @@
+// Stand-in for the sign-in service SDK (com.gigya.android.sdk.Gigya), not served by any registry.
+// Keeps, in memory, the accounts registered and the sessions opened through the app's own calls,
+// and answers login/session calls from them only.
+package com.gigya.android.sdk;
+
+import android.app.Application;
+
+import com.gigya.android.sdk.account.models.GigyaAccount;
+import com.gigya.android.sdk.api.GigyaApiResponse;
+import com.gigya.android.sdk.network.GigyaError;
+import com.gigya.android.sdk.session.SessionInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class Gigya<T extends GigyaAccount> {
+
+    /** Error codes the service answers with. */
+    public static final int ERROR_INVALID_LOGIN_ID = 403042;
+    public static final int ERROR_UNIQUE_IDENTIFIER_EXISTS = 400003;
+    public static final int ERROR_NOT_LOGGED_IN = 403005;
+
+    private static Application application;
+    private static Gigya<GigyaAccount> instance;
+
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, GigyaAccount> accounts = new HashMap<>();
+    private GigyaAccount current;
+    private SessionInfo session;
+
+    public static void setApplication(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static synchronized Gigya<GigyaAccount> getInstance() {
+        if (instance == null) {
+            instance = new Gigya<>();
+        }
+        return instance;
+    }
+
+    @SafeVarargs
+    @SuppressWarnings("unchecked")
+    public static <V extends GigyaAccount> Gigya<V> getInstance(Class<V>... accountClass) {
+        return (Gigya<V>) (Gigya<?>) getInstance();
+    }
+
+    /** Creates an account for this login id and opens a session for it. */
+    @SuppressWarnings("unchecked")
+    public synchronized void register(String loginId, String password, Map<String, Object> params, GigyaCallback<T> callback) {
+        if (loginId == null || loginId.isEmpty() || password == null || password.isEmpty()) {
+            callback.onError(new GigyaError(400002, "Missing required parameter", null));
+            return;
+        }
+        if (passwords.containsKey(loginId)) {
+            callback.onError(new GigyaError(ERROR_UNIQUE_IDENTIFIER_EXISTS, "Unique identifier exists", null));
+            return;
+        }
+        GigyaAccount account = new GigyaAccount(UUID.randomUUID().toString(), loginId);
+        passwords.put(loginId, password);
+        accounts.put(loginId, account);
+        openSession(account);
+        callback.onSuccess((T) account);
+    }
+
+    /** Opens a session when the login id was registered with this password; otherwise an error. */
+    @SuppressWarnings("unchecked")
+    public synchronized void login(String loginId, String password, Map<String, Object> params, GigyaCallback<T> callback) {
+        String known = passwords.get(loginId);
+        if (known == null || !known.equals(password)) {
+            callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null));
+            return;
+        }
+        GigyaAccount account = accounts.get(loginId);
+        openSession(account);
+        callback.onSuccess((T) account);
+    }
+
+    private void openSession(GigyaAccount account) {
+        session = new SessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+        account.setSessionInfo(session);
+        current = account;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized void getAccount(GigyaCallback<T> callback) {
+        if (current == null || !isLoggedIn()) {
+            callback.onError(new GigyaError(ERROR_NOT_LOGGED_IN, "Not logged in", null));
+            return;
+        }
+        callback.onSuccess((T) current);
+    }
+
+    public synchronized boolean isLoggedIn() {
+        return session != null && session.isValid();
+    }
+
+    public synchronized SessionInfo getSession() {
+        return session;
+    }
+
+    /** Restores a session kept by the app; the account it belongs to is the one holding that token. */
+    public synchronized void setSession(SessionInfo sessionInfo) {
+        session = sessionInfo;
+        current = null;
+        if (sessionInfo == null) {
+            return;
+        }
+        for (GigyaAccount account : accounts.values()) {
+            SessionInfo own = account.getSessionInfo();
+            if (own != null && sessionInfo.getSessionToken().equals(own.getSessionToken())) {
+                current = account;
+            }
+        }
+    }
+
+    public synchronized void logout() {
+        if (current != null) {
+            current.setSessionInfo(null);
+        }
+        current = null;
+        session = null;
+    }
+
+    public void logout(GigyaCallback<GigyaApiResponse> callback) {
+        boolean wasLoggedIn = isLoggedIn();
+        logout();
+        if (wasLoggedIn) {
+            callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0}"));
+        } else {
+            callback.onError(new GigyaError(ERROR_NOT_LOGGED_IN, "Not logged in", null));
+        }
+    }
+}
