@@ -1,0 +1,36 @@
+package com.vellarix.crfmobile.ecommerce.model
+
+import com.google.gson.annotations.SerializedName as c
+
+data class SelectedData(
+
+	@field:c("text")
+	var text: String?,
+
+	@field:c("name")
+	val name: String?,
+
+	@field:c("category_url")
+	val categoryUrl: String?,
+
+	@field:c("url")
+	val url: String?
+) {
+	/**
+	 * Not a constructor field, so it is left out of the generated toString, hashCode and copy, and
+	 * starts at -1.
+	 */
+	var orderOption: Long = -1L
+
+	/**
+	 * Equality compares only text and name; url, categoryUrl and orderOption are ignored, though
+	 * hashCode still uses all constructor fields.
+	 */
+	override fun equals(other: Any?): Boolean {
+		return if (other is SelectedData) {
+			text.equals(other.text) && name.equals(other.name)
+		} else {
+			false
+		}
+	}
+}

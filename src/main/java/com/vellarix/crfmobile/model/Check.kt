@@ -1,0 +1,183 @@
+package com.vellarix.crfmobile.model
+
+import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
+
+class Check : Serializable {
+
+
+    enum class ReturnCodeType(val value: String) {
+
+        @c("")
+        UNDEFINED(Value.UNDEFINED),
+
+        @c("00")
+        UNKNOWN("00"),
+
+        @c("52")
+        ERR_CENTER_NOT_EXIST("52"),
+
+        @c("53")
+        ERR_CARD_NOT_EXIST("53"),
+
+        @c("56")
+        ERR_CHECK_NOT_EXIST("56"),
+
+        @c("11")
+        AVAILABLE("11"),
+
+        @c("31")
+        SPENT("31"),
+
+        @c("99")
+        NO_DATA("99");
+
+        companion object {
+            enum class CheckState(s: String){
+                P("P"),
+                R("R"),
+                E("E"),
+                U("U"),
+                D("D");
+            }
+            /**
+             * Unlisted codes and null fall back to UNDEFINED. Code "11" maps to AVAILABLE and "31"
+             * to SPENT, so the enum names differ from the Value constant names.
+             */
+            fun toEnum(value: String?): ReturnCodeType{
+                return when(value){
+                        Value.UNKNOWN -> UNKNOWN;
+                        Value.ALREADY_EMITTED -> AVAILABLE;
+                        Value.ALREADY_REDEEMED -> SPENT;
+                        Value.ERR_CENTER_NOT_EXIST -> ERR_CENTER_NOT_EXIST;
+                        Value.ERR_CARD_NOT_EXIST -> ERR_CARD_NOT_EXIST;
+                        Value.ERR_CHECK_NOT_EXIST -> ERR_CHECK_NOT_EXIST;
+                        Value.NO_DATA -> NO_DATA;
+                    else -> UNDEFINED;
+                }
+            }
+        }
+
+        /**
+         * Code "56" is not counted here; noExist() reports it separately.
+         */
+        fun isError() = (value == Value.UNKNOWN || value == Value.ERR_CENTER_NOT_EXIST || value == Value.ERR_CARD_NOT_EXIST)
+
+        open fun isUnavailable(): Boolean? = (value == Value.NO_DATA)
+
+        open fun isUndefined(): Boolean? = (value == Value.UNDEFINED)
+
+        /**
+         * True for both "11" and "31", so a spent check is still reported as valid.
+         */
+        open fun isValid() = (value == Value.ALREADY_EMITTED || value == Value.ALREADY_REDEEMED)
+
+        open fun noExist() = (value == Value.ERR_CHECK_NOT_EXIST)
+
+        object Value {
+            const val UNDEFINED = ""
+            const val UNKNOWN = "00"
+            const val ERR_CENTER_NOT_EXIST = "52"
+            const val ERR_CARD_NOT_EXIST = "53"
+            const val ERR_CHECK_NOT_EXIST = "56"
+            const val ALREADY_EMITTED = "11"
+            const val ALREADY_REDEEMED = "31"
+            const val NO_DATA = "99"
+        }
+    }
+
+
+    @c("idSubcheck")
+    var idSubcheck: String? = null
+
+    @c("chequeNumber")
+    var chequeNumber: String = ""
+
+    @c("startRedemption")
+    var startRedemption: String  = ""
+    @c("endRedemption")
+    var endRedemption:String  = ""
+
+    @c("returnCode")
+    var returnCode: ReturnCodeType = ReturnCodeType.UNDEFINED
+
+    @c("returnCodeDescription")
+    var returnCodeDescription: String = ""
+
+    @c("amountInCents")
+    var amountInCents: Int = 0
+
+    @c("originalCheck")
+    var originalCheck: Boolean? = false
+
+    @c("sharedCheck")
+    var sharedCheck: Boolean? = false
+
+    @c("checkState")
+    var checkState: String? = null
+
+    @c("recipientName")
+    var recipientName: String? = null
+
+    @c("recipientIdClub")
+    var recipientIdClub: String? = null
+
+    @c("recipientSurname")
+    var recipientSurname: String? = null
+
+    @c("recipientPhone")
+    var recipientPhone: String? = null
+
+    @c("sharedPartial")
+    var sharedPartial: Boolean? = false
+
+    @c("period")
+    var period: String = ""
+
+    var items: List<Items> = ArrayList()
+
+
+    val isUnavailable get() = returnCode.isUnavailable()
+
+    val isInvalid: Boolean? get() = returnCode.isError()
+
+    /**
+     * isUndefined() on the enum never returns null, so the !! cannot throw.
+     */
+    val isUndefined: Boolean? get() = returnCode.isUndefined()!!
+
+    /**
+     * Always true, whatever amountInCents holds.
+     */
+    fun existAmountInCents(): Boolean = true
+
+    /**
+     * A period is present only when the string is non-empty; the default "" reads as absent.
+     */
+    fun existPeriod() = period.isNotEmpty()
+
+    val isSpent get() = (returnCode == ReturnCodeType.SPENT)
+
+    val isAvailable get() = (returnCode == ReturnCodeType.AVAILABLE)
+
+    val isValid get() = returnCode.isValid()
+
+    fun noExist() = returnCode.noExist()
+
+    companion object {
+        // Builds a new instance on each read, so callers never share or mutate one default object.
+        // It is never null despite the nullable type.
+        val default: Check?
+            get() {
+                val check = Check()
+                check.amountInCents = 0
+                check.returnCode = ReturnCodeType.UNDEFINED
+                check.endRedemption = ""
+                check.items = arrayListOf()
+                check.chequeNumber = ""
+                check.period = ""
+                return check
+            }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.vellarix.crfmobile.model.product.entity
+
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
+
+/**
+ * Holds the allergen text under the key "contiene"; it starts empty, not null.
+ */
+class Alergenos:Serializable {
+    @a_2
+    @c("contiene")
+    var contiene: String? = ""
+}

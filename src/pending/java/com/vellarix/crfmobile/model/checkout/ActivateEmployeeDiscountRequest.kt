@@ -1,8 +1,0 @@
-package com.vellarix.crfmobile.model.checkout
-
-import app.annotations.meta.c
-
-/**
- * The default is false rather than null, so a no-argument instance sends the flag as off.
- */
-class ActivateEmployeeDiscountRequest(@field:c("use_emp_discount") val use: Boolean? = false)
