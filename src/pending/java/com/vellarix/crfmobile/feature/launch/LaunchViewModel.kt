@@ -135,7 +135,7 @@ class LaunchViewModel(
                 ).getOrThrow()
                 legacyLayer.saveUserId(userId)
                 legacyLayer.saveClientSession()
-                mutableEvents.emit(LaunchEvent.Skip)
+                mutableEvents.emit(LaunchEvent.NavigateToHome)
             } catch (cause: Throwable) {
                 Logger2.error(
                     "LaunchViewModel",
@@ -295,18 +295,18 @@ class LaunchViewModel(
 
     private fun emitContingencyEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Retry) }
 
-    private fun emitNewAccessEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Dismiss) }
+    private fun emitNewAccessEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.NavigateToLogin) }
 
-    private fun emitMaintenanceEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Accept) }
+    private fun emitMaintenanceEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.NavigateToMaintenance) }
 
-    private fun emitProfileErrorEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Cancel) }
+    private fun emitProfileErrorEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Retry) }
 
-    private fun emitForceUpdateEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Refresh) }
+    private fun emitForceUpdateEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowUpdateRequired()) }
 
     private fun emitErrorDialog(@StringRes messageRes: Int) =
         viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowMessage(messageRes)) }
 
-    private fun emitSecurityEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Confirm) }
+    private fun emitSecurityEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowUpdateRequired()) }
 
     /**
      * Clears the login flags and login data and the analytics session before emitting Back, so the
@@ -322,7 +322,7 @@ class LaunchViewModel(
             pc.loginFinger = false
             pc.clearLoginData(false)
             AnalyticsTracker.getInstance().clearSession()
-            mutableEvents.emit(LaunchEvent.Back)
+            mutableEvents.emit(LaunchEvent.NavigateToOnboarding)
         }
 
     /**

@@ -1,0 +1,341 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
+ * Created once by {@link BaseApplication}; it serves Hilt's runtime (the component managers of
+ * activities, fragments and views, and the ViewModel factories behind {@code hiltViewModel()} and
+ * {@code by viewModels()}), and it fills the fields of each activity, fragment and view through the
+ * {@code *Injector} interface its base casts the component to.
+ *
+ * <p>Levels as Hilt has them: this singleton level, {@link Retained} (one per activity, kept
+ * across configuration changes), {@link ActivityLevel}, {@link FragmentLevel}, {@link ViewLevel}
+ * and {@link ViewModelLevel}. Objects the code shares live here and are created once, on first use.
+ */
+public class AppComponent implements GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    /** Builds one ViewModel from the saved state of its owner. */
+    public interface ViewModelCreator {
+        ViewModel create(SavedStateHandle savedStateHandle);
+    }
+
+    private final Application application;
+
+    private final Map<Class<?>, ViewModelCreator> viewModels = new LinkedHashMap<>();
+
+    public AppComponent(Application application) {
+        this.application = application;
+    }
+
+    public final Application application() {
+        return application;
+    }
+
+    /** Adds a ViewModel the component can build; the view models are registered as screens come in. */
+    protected final void viewModel(Class<? extends ViewModel> type, ViewModelCreator creator) {
+        viewModels.put(type, creator);
+    }
+
+    final Map<Class<?>, Boolean> viewModelKeys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        for (Class<?> type : viewModels.keySet()) {
+            keys.put(type, Boolean.FALSE);
+        }
+        return keys;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            private SavedStateHandleHolder savedStateHandleHolder;
+
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                this.savedStateHandleHolder = holder;
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new Retained(AppComponent.this, savedStateHandleHolder);
+            }
+        };
+    }
+
+    /** No module sets the flag, so the fix stays on as Hilt's default has it. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    /** Builds the component of one activity; subclasses may return their own level. */
+    protected ActivityLevel activityLevel(Retained retained, Activity activity) {
+        return new ActivityLevel(this, retained, activity);
+    }
+
+    /** Builds the component of one fragment. */
+    protected FragmentLevel fragmentLevel(ActivityLevel activityLevel, Fragment fragment) {
+        return new FragmentLevel(this, activityLevel, fragment);
+    }
+
+    /** Builds the component of one view inside an activity or a fragment. */
+    protected ViewLevel viewLevel(ActivityLevel activityLevel, FragmentLevel fragmentLevel, View view) {
+        return new ViewLevel(this, activityLevel, fragmentLevel, view);
+    }
+
+    /** The component kept for one activity across configuration changes. */
+    public static class Retained implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        final AppComponent app;
+        final SavedStateHandleHolder savedStateHandleHolder;
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        Retained(AppComponent app, SavedStateHandleHolder savedStateHandleHolder) {
+            this.app = app;
+            this.savedStateHandleHolder = savedStateHandleHolder;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = activity;
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return app.activityLevel(Retained.this, activity);
+                }
+            };
+        }
+    }
+
+    /** The component of one activity: the object its {@code generatedComponent()} returns. */
+    public static class ActivityLevel implements ActivityComponent, GeneratedComponent,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        protected final AppComponent app;
+        protected final Retained retained;
+        protected final Activity activity;
+
+        protected ActivityLevel(AppComponent app, Retained retained, Activity activity) {
+            this.app = app;
+            this.retained = retained;
+            this.activity = activity;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return app.fragmentLevel(ActivityLevel.this, fragment);
+                }
+            };
+        }
+
+        @Override
+        public ViewComponentBuilder viewComponentBuilder() {
+            return new ViewComponentBuilder() {
+                private View view;
+
+                @Override
+                public ViewComponentBuilder view(View view) {
+                    this.view = view;
+                    return this;
+                }
+
+                @Override
+                public ViewComponent build() {
+                    return app.viewLevel(ActivityLevel.this, null, view);
+                }
+            };
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    app.viewModelKeys(), new ViewModelLevel.Builder(app));
+        }
+
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return app.viewModelKeys();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelLevel.Builder(app);
+        }
+    }
+
+    /** The component of one fragment: the object its {@code generatedComponent()} returns. */
+    public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+        protected final AppComponent app;
+        protected final ActivityLevel activityLevel;
+        protected final Fragment fragment;
+
+        protected FragmentLevel(AppComponent app, ActivityLevel activityLevel, Fragment fragment) {
+            this.app = app;
+            this.activityLevel = activityLevel;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityLevel.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+            return new ViewWithFragmentComponentBuilder() {
+                private View view;
+
+                @Override
+                public ViewWithFragmentComponentBuilder view(View view) {
+                    this.view = view;
+                    return this;
+                }
+
+                @Override
+                public ViewWithFragmentComponent build() {
+                    return app.viewLevel(activityLevel, FragmentLevel.this, view);
+                }
+            };
+        }
+    }
+
+    /** The component of one view; {@code fragmentLevel} is null for a view outside fragments. */
+    public static class ViewLevel implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent {
+        protected final AppComponent app;
+        protected final ActivityLevel activityLevel;
+        protected final FragmentLevel fragmentLevel;
+        protected final View view;
+
+        protected ViewLevel(AppComponent app, ActivityLevel activityLevel, FragmentLevel fragmentLevel, View view) {
+            this.app = app;
+            this.activityLevel = activityLevel;
+            this.fragmentLevel = fragmentLevel;
+            this.view = view;
+        }
+    }
+
+    /** The component of one ViewModel, holding its saved state; serves HiltViewModelFactory. */
+    public static class ViewModelLevel implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final AppComponent app;
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelLevel(AppComponent app, SavedStateHandle savedStateHandle) {
+            this.app = app;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            for (Map.Entry<Class<?>, ViewModelCreator> entry : app.viewModels.entrySet()) {
+                ViewModelCreator creator = entry.getValue();
+                map.put(entry.getKey(), () -> creator.create(savedStateHandle));
+            }
+            return map;
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+
+        static final class Builder implements ViewModelComponentBuilder {
+            private final AppComponent app;
+            private SavedStateHandle savedStateHandle;
+
+            Builder(AppComponent app) {
+                this.app = app;
+            }
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelLevel(app, savedStateHandle);
+            }
+        }
+    }
+}
