@@ -1,0 +1,30 @@
+package com.vellarix.crfmobile.model.product.entity
+
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
+
+/**
+ * A plain name and value pair; both checks treat null and "" alike.
+ */
+class ListaInfo: Serializable {
+
+    @a_2
+    @c("nombre")
+    var nombre: String? = ""
+
+    @a_2
+    @c("valor")
+    var valor: String? = ""
+
+    /**
+     * True only for non-null, non-empty text.
+     */
+    fun isNombre(): Boolean {
+        return this.nombre != null && this.nombre!!.isNotEmpty()
+    }
+
+    fun isValor(): Boolean {
+        return this.valor != null && this.valor!!.isNotEmpty()
+    }
+}

@@ -1,9 +1,0 @@
-package com.vellarix.crfmobile.model.checkout
-
-import app.annotations.meta.c
-
-/**
- * Defaults send selected as false with type null unless both are given.
- */
-class ActivateNoLoyaltyCouponRequest(@field:c("selected") val selected: Boolean? = false,
-                                     @field:c("type") val type: String? = null)
