@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import javax.inject.Provider;
 
@@ -68,12 +69,24 @@ public class AppComponent implements GeneratedComponent,
 
     private final Map<Class<?>, ViewModelCreator> viewModels = new LinkedHashMap<>();
 
+    private final Map<Class<?>, Object> shared = new HashMap<>();
+
     public AppComponent(Application application) {
         this.application = application;
     }
 
     public final Application application() {
         return application;
+    }
+
+    /** The one instance of {@code type} in this graph, made by {@code create} on first use. */
+    public final synchronized <T> T shared(Class<T> type, Supplier<T> create) {
+        Object instance = shared.get(type);
+        if (instance == null) {
+            instance = create.get();
+            shared.put(type, instance);
+        }
+        return type.cast(instance);
     }
 
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */

@@ -29,7 +29,7 @@ import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.ChildCategoryModel
 import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
 import com.vellarix.crfmobile.model.OrderCategory
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity as ShoppingCartBaseActivity
 import analytics2.AnalyticsTracker
 import analytics3.EcommerceEvent
 import analytics3.PlpEvent

@@ -37,7 +37,7 @@ import com.vellarix.crfmobile.home.view.NavigationStateViewModel
 import com.vellarix.crfmobile.model.OrderCategory
 import com.vellarix.crfmobile.model.OrderDetail
 import com.vellarix.crfmobile.model.ShoppingList
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity as ShoppingCartBaseActivity
 import kotlinx.coroutines.launch
 import shopping.toCustomerList
 

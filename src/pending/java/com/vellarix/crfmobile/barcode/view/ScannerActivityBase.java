@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for the scanner activity; its fields are filled once, as soon as a context is available.
  */
-abstract class ScannerActivityBase extends ShoppingCartBaseActivity {
+abstract class ScannerActivityBase extends ShoppingCartActivity {
   private boolean injected = false;
 
   ScannerActivityBase() {

@@ -28,7 +28,7 @@ import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.finder.view.FinderActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.EcommerceCategory
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity as ShoppingCartBaseActivity
 import com.vellarix.crfmobile.store.component.MyProductsComponent
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.ui4.PulseButton

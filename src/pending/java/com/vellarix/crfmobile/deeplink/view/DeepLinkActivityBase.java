@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects once when the context becomes available, using the component reached through e.a(this).
  */
-public abstract class DeepLinkActivityBase extends ShoppingCartBaseActivity {
+public abstract class DeepLinkActivityBase extends ShoppingCartActivity {
 
 	// Flag that controls if the activity has been injected
 	private boolean injected = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects the activity as soon as a context is available, before subclass onCreate code runs.
  */
-public abstract class EcommerceActivityHilt extends ShoppingCartBaseActivity {
+public abstract class EcommerceActivityHilt extends ShoppingCartActivity {
   private boolean injected = false;
 
   EcommerceActivityHilt() {

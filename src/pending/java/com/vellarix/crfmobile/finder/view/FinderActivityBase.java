@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * This class does not build its own component; it uses the Sb() of this activity cast to c, and
  * overrides injectActivity from ShoppingCartBaseActivity.
  */
-public abstract class FinderActivityBase extends ShoppingCartBaseActivity {
+public abstract class FinderActivityBase extends ShoppingCartActivity {
     private boolean injected = false;
 
     FinderActivityBase() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.CardType;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Injects the activity as soon as a context is available, which comes before subclass onCreate
  * code uses its fields.
  */
-public abstract class HiltHomeActivity extends CardType {
+public abstract class HiltHomeActivity extends ShoppingCartActivity {
   private boolean injected = false;
 
   HiltHomeActivity() {

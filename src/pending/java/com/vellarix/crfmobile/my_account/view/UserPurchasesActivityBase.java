@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Adds one-time injection of UserPurchasesActivity on top of the shopping cart base activity.
  */
-public abstract class UserPurchasesActivityBase extends ShoppingCartBaseActivity {
+public abstract class UserPurchasesActivityBase extends ShoppingCartActivity {
     private boolean injected = false;
 
     UserPurchasesActivityBase() {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 /**
  * Reuses the component setup of ShoppingCartBaseActivity and only overrides which injector runs.
  */
-public abstract class PelsaBexActivityBase extends ShoppingCartBaseActivity {
+public abstract class PelsaBexActivityBase extends ShoppingCartActivity {
   // Guards against injecting more than once.
   private boolean injected = false;
 
