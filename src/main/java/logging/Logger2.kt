@@ -29,6 +29,8 @@ object Logger2 {
     @JvmField
     val logger: Logger2 = this
 
+    @JvmStatic fun getInstance(): Logger2 = this
+
     @JvmStatic fun log(vararg args: Any?) = write(Log.DEBUG, args)
     @JvmStatic fun debug(vararg args: Any?) = write(Log.DEBUG, args)
     @JvmStatic fun d(vararg args: Any?) = write(Log.DEBUG, args)
@@ -38,6 +40,9 @@ object Logger2 {
     @JvmStatic fun info(vararg args: Any?) = write(Log.INFO, args)
     @JvmStatic fun i(vararg args: Any?) = write(Log.INFO, args)
     @JvmStatic fun logEvent(vararg args: Any?) = write(Log.INFO, args)
+    @JvmStatic fun logInfo(vararg args: Any?) = write(Log.INFO, args)
+    @JvmStatic fun logWarning(vararg args: Any?) = write(Log.WARN, args)
+    @JvmStatic fun logException(vararg args: Any?) = write(Log.ERROR, args)
     @JvmStatic fun warn(vararg args: Any?) = write(Log.WARN, args)
     @JvmStatic fun warning(vararg args: Any?) = write(Log.WARN, args)
     @JvmStatic fun error(vararg args: Any?) = write(Log.ERROR, args)

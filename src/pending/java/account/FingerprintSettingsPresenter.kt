@@ -21,7 +21,7 @@ internal class FingerprintSettingsPresenter @Inject constructor() : BasePresente
 
     private var fingerprintActivated: Boolean = false
 
-    interface FingerprintSettingsView: BaseView<Any> {
+    interface FingerprintSettingsView: BaseView {
         fun hasFingerprintConfigured(): Boolean
         fun requestFingerprintSetup()
         fun setFingerprintActivated(isActivated: Boolean)

@@ -65,7 +65,7 @@ class MyAccountPresenter @Inject constructor(
         }
     }
 
-    interface MyAccountView : BaseView<Any> {
+    interface MyAccountView : BaseView {
         fun showDefaultCard(card: Card)
         fun showHeaderImage(url: String)
         fun showAccountContent()

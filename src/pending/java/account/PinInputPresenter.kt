@@ -16,7 +16,7 @@ class PinInputPresenter @Inject constructor() : BasePresenter2<PinInputPresenter
     @Inject
     internal lateinit var securityConfigRepository: SecurityConfigRepository
 
-    interface PinInputView: BaseView<Any> {
+    interface PinInputView: BaseView {
         fun getPinDigit(position: Int): String
         fun clearPin()
         fun setNextEnabled(enable: Boolean)

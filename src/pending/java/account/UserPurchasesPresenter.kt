@@ -8,7 +8,7 @@ import consent2.PreferencesCallback
 import favorites.FavoritePurchasesLoader
 import favorites.SyncFavoritePurchasesUseCase
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 import presenter.BasePresenter
 import purchases.PurchaseItem
 import repository.CustomerRepository

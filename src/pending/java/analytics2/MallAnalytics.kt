@@ -13,8 +13,8 @@ object MallAnalytics {
      * emitted.
      */
     private fun buildMallSlug(mall: Mall): String? {
-        val cleanName = removeInvalidChars(removeAccents(mall.name))
-        val cleanId = removeInvalidChars(removeAccents(mall.mallId))
+        val cleanName = mall.name.removeAccents().removeInvalidChars()
+        val cleanId = mall.mallId.removeAccents().removeInvalidChars()
         return if (cleanName.isNotEmpty() && cleanId.isNotEmpty()) {
             "$cleanName-$cleanId"
         } else {

@@ -17,7 +17,7 @@ class SearchAnalytics : AnalyticsTracker() {
                 data.putInt("search_num_results", searchNumResults)
                 data.putString(
                     "search_term",
-                    removeInvalidChars(removeAccents(searchTerm))
+                    searchTerm.removeAccents().removeInvalidChars()
                 )
 
                 val idUser =

@@ -21,7 +21,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import location.LocationManager2
+import app.location.LocationManager2
 
 object AppsFlyerEvents {
 

@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.ecommerce.model.CitrusBanners
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
 import com.vellarix.crfmobile.model.malls.Mall
 import consent2.PreferencesCallback
-import location.LocationManager2
+import app.location.LocationManager2
 import presenter.BasePresenter2
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey

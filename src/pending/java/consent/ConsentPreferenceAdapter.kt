@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ConsentBinding2
 import util.logMessage
-import util.setGone
+import app.coupon2.setGone
 import util.setHtmlText
-import util.setVisibleIf
-import util.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.consent.DependencyNewPreference
 import com.vellarix.crfmobile.model.consent.ListNewPreferenceDatum

@@ -22,7 +22,7 @@ import fy.g
 import gy.I
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 import session.GigyaRepository
 import session5.GigyaLoginUseCase
 import session5.PasswordLoginUseCase

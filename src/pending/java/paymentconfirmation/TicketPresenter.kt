@@ -339,7 +339,7 @@ class TicketPresenter(
         val ticketPDF = TicketPDF()
         ticketPDF.barCode = ticket.barcode
         ticketPDF.barCodeImage = AppUtils.generateBarcode(
-            MainApplication.instance.appContext,
+            MainApplication.requireInstance.appContext,
             ticket.barcode
         )
         var processLine = 0

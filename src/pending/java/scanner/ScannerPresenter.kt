@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.model.ProductScannedResponse
 import com.vellarix.crfmobile.model.malls.Mall
 import coupons.AddCouponCallback
 import coupons.AddCouponService
-import location.LocationManager2
+import app.location.LocationManager2
 import presenter.BasePresenter2
 import search.ComponentInjector
 import search.SearchProductService

@@ -2,7 +2,7 @@ package app.banner2
 
 import com.vellarix.crfmobile.custom.banner.BannerComponent
 import callbacks.CatalogListener
-import location.LocationManager2
+import app.location.LocationManager2
 import logging.Logger2
 import actions.BannerAction
 

@@ -37,7 +37,7 @@ class OnboardingPresenter(
         // Prefers the view itself as the launch context; when the view is not a Context, the
         // application context is used instead.
         val activityContext = mView as? Context
-            ?: MainApplication.requireInstance().getAppContext()
+            ?: MainApplication.requireInstance.getAppContext()
 
         onboardingNavigator.launch(activityContext, OnboardingStep.PAPER0)
     }
@@ -63,7 +63,7 @@ class OnboardingPresenter(
         } catch (e: Exception) {
             // The application context is used here because no activity is at hand, which is why
             // the new-task flag below is needed.
-            MainApplication.requireInstance().getAppContext().apply {
+            MainApplication.requireInstance.getAppContext().apply {
                 val intent = Intent(this, KOGsmErrorActivity::class.java)
                 // Clearing the task drops every existing screen, so back cannot return to a
                 // half-initialised app.
@@ -72,7 +72,7 @@ class OnboardingPresenter(
                 intent.putExtra(ExtraKey.CONNECTION_ERROR.value(), true)
                 intent.putExtra(ExtraKey.HAS_CONNECTION.value(), true)
 
-                MainApplication.requireInstance().getAppContext().startActivity(intent)
+                MainApplication.requireInstance.getAppContext().startActivity(intent)
             }
         }
     }

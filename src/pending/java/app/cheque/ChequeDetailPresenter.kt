@@ -25,7 +25,7 @@ import repository3.FavouriteShopRepository
 import repository3.AlsavikRepository
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import location.LocationManager2
+import app.location.LocationManager2
 import presenter.BasePresenter3
 import logging.Logger2
 import java.util.Locale

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseView
 import app.barcode.AppUtils
 import app.binding2.PreferencesConsentBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import com.vellarix.crfmobile.R

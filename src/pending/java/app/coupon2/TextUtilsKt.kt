@@ -272,7 +272,7 @@ fun String.formatMoney():String{
 }
 
 fun getAppColor(color: Int): Int {
-    return ContextCompat.getColor(MainApplication.getInstance().appContext, color)
+    return ContextCompat.getColor(MainApplication.requireInstance.appContext, color)
 }
 
 fun wrapWithColor(text: String, color: String): String {

@@ -83,7 +83,7 @@ object CrashReporter {
                     Exception(
                         "$exceptionKey device: " +
                                 Settings.Secure.getString(
-                                    MainApplication.instance.appContext.contentResolver,
+                                    MainApplication.requireInstance.appContext.contentResolver,
                                     Settings.Secure.ANDROID_ID
                                 )
                     )

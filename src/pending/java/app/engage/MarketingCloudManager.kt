@@ -152,7 +152,7 @@ class MarketingCloudManager {
         if (initializationStatus.status() === InitializationStatus.Status.COMPLETED_WITH_DEGRADED_FUNCTIONALITY) {
             if (initializationStatus.locationsError()) {
                 GoogleApiAvailability.getInstance()
-                    .s(context, initializationStatus.playServicesStatus())
+                    .showErrorNotification(context, initializationStatus.playServicesStatus())
             } else {
                 initializationStatus.messagingPermissionError()
             }

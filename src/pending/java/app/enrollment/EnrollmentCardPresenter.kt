@@ -86,7 +86,7 @@ class EnrollmentCardPresenter : EnrollmentStepPresenter<EnrollmentCardPresenter.
             }
             url?.contains("Alias.Status=1") == true -> {
                 view.showMessageWithText(
-                    MainApplication.getInstance().appContext.getString(R.string.enrollment_no_correct_creditcard_type),
+                    MainApplication.requireInstance.appContext.getString(R.string.enrollment_no_correct_creditcard_type),
                     finishView = false
                 )
             }

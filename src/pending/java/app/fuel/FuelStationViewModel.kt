@@ -28,7 +28,7 @@ import app.remoteconfig2.RemoteConfigKey
 import extras.ExtraKey
 import java.text.NumberFormat
 import java.util.Locale
-import location.LocationManager2
+import app.location.LocationManager2
 
 @StabilityInferred(parameters = 0)
 class FuelStationViewModel(

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lw.CatalogListener
-import nw.LocationManager2
+import app.location.LocationManager2
 import nw.LocationUtils
 import app.prefs2.PreferenceStore
 import promotions.PromotionsView

@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellarix.crfmobile.R
 import app.binding2.HolidayScheduleBinding
 import app.calendar.CalendarState
-import com.vellarix.crfmobile.app.coupon2.setGone
-import com.vellarix.crfmobile.app.coupon2.show
+import app.coupon2.setGone
+import app.coupon2.show
 import app.session.AppSession
 import com.vellarix.crfmobile.model.Schedule
 import java.util.ArrayList

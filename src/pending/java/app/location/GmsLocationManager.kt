@@ -32,7 +32,7 @@ class GmsLocationManager(
     /**
      * Built from the application context, so the client does not hold any screen.
      */
-    private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(MainApplication.requireInstance().appContext)
+    private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(MainApplication.requireInstance.appContext)
     private var locationCallback: LocationCallback? = null
     private var lastLocation: Location? = null
     /**
@@ -42,7 +42,7 @@ class GmsLocationManager(
 
     private var callback: LocationObserver? = null
     private val systemLocationManager =
-        MainApplication.requireInstance().appContext.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        MainApplication.requireInstance.appContext.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
 
     private lateinit var locationReceiver: LocationReceiver
     // location receiver
@@ -53,11 +53,11 @@ class GmsLocationManager(
     companion object {
         fun hasLocationPermission(): Boolean =
             ContextCompat.checkSelfPermission(
-                MainApplication.requireInstance().applicationContext,
+                MainApplication.requireInstance.applicationContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(
-                        MainApplication.requireInstance().applicationContext,
+                        MainApplication.requireInstance.applicationContext,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
     }
@@ -182,7 +182,7 @@ class GmsLocationManager(
             val intentFilter = IntentFilter(android.location.LocationManager.PROVIDERS_CHANGED_ACTION)
             locationReceiver = LocationReceiver()
             locationReceiver.setCallback(this)
-            MainApplication.requireInstance().registerReceiver(locationReceiver, intentFilter)
+            MainApplication.requireInstance.registerReceiver(locationReceiver, intentFilter)
             isReceiverRegistered = true
         }
     }
@@ -245,7 +245,7 @@ class GmsLocationManager(
     override fun unregisterReceiver() {
         removeLocationUpdates()
         if(isReceiverRegistered){
-            MainApplication.requireInstance().unregisterReceiver(
+            MainApplication.requireInstance.unregisterReceiver(
                 locationReceiver
             )
             isReceiverRegistered = false

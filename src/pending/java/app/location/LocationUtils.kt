@@ -24,11 +24,11 @@ open class LocationUtils() : GpsStatusCallback {
          */
         fun hasLocationPermission(): Boolean{
             return ContextCompat.checkSelfPermission(
-                MainApplication.requireInstance().appContext,
+                MainApplication.requireInstance.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(
-                MainApplication.requireInstance().appContext,
+                MainApplication.requireInstance.appContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
 

@@ -424,7 +424,7 @@ class AddressFormPresenter(
             // placeholder. Three provinces give four names, with provinces at indices 1 to 3.
             val names = MutableList<String?>(response.size + 1) { null }
             names[0] =
-                MainApplication.getInstance().appContext.getString(R.string.my_data_personal_data_address_select)
+                MainApplication.requireInstance.appContext.getString(R.string.my_data_personal_data_address_select)
             response.forEachIndexed { index, provincies ->
                 names[index + 1] = provincies.provinceName
             }

@@ -38,8 +38,8 @@ internal class OfflinePresenter : CTAComponent.CTAListener, NetworkStateReceiver
         this.mView = view
         this.mView.onDismiss()
 
-        MainApplication.instance.getConnectivityReceiver().addListener(this)
-        MainApplication.instance.setErrorShown(true)
+        MainApplication.requireInstance.getConnectivityReceiver().addListener(this)
+        MainApplication.requireInstance.setErrorShown(true)
     }
 
 }

@@ -143,8 +143,8 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
             wasShown = true
         }
 
-        MainApplication.instance.getConnectivityReceiver().addListener(this)
-        MainApplication.instance.setErrorShown(true)
+        MainApplication.requireInstance.getConnectivityReceiver().addListener(this)
+        MainApplication.requireInstance.setErrorShown(true)
     }
 
     /**
@@ -152,7 +152,7 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
      * here.
      */
     fun detach() {
-        MainApplication.instance.getConnectivityReceiver().addListener(MainApplication.instance)
-        MainApplication.instance.setErrorShown(false)
+        MainApplication.requireInstance.getConnectivityReceiver().addListener(MainApplication.requireInstance)
+        MainApplication.requireInstance.setErrorShown(false)
     }
 }

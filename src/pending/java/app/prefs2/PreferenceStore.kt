@@ -28,7 +28,7 @@ class PreferenceStore {
         // Opens the preferences file and keeps an editor for all writes.
         @SuppressLint("CommitPrefEdits")
         private fun init(): Companion {
-            preferences = MainApplication.getInstance().applicationContext.getSharedPreferences(
+            preferences = MainApplication.requireInstance.applicationContext.getSharedPreferences(
                 "general_preferences",
                 Context.MODE_PRIVATE
             )

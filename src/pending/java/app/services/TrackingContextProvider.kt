@@ -4,7 +4,7 @@ import app.club.ClubIAContextProvider
 import app.club.ClubIASendMessageContext
 import app.prefs2.PreferenceStore
 import app.session.AppSession
-import location.LocationManager2
+import app.location.LocationManager2
 
 /**
  * Implementación con contexto de Tracking (Push)

@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.obneno.PreferenceStore2
+import app.obneno.PreferenceStore as PreferenceStore2
 import app.obneno.StorageKey
 import app.request2.SwapPointsRequest
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel

@@ -4,7 +4,7 @@ import app.prefs.PreferenceStore
 import app.request2.FinishPathRequestBody
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import fitness.GoogleFitnessManager
-import app.obneno.PreferenceStore2
+import app.obneno.PreferenceStore as PreferenceStore2
 import app.obneno.StorageKey
 import kotlinx.coroutines.flow.Flow
 import remote.source.PathRemoteSource

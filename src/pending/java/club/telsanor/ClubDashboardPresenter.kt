@@ -37,7 +37,7 @@ import customer.CustomerListener
 import extras.ExtraKey
 import app.usecases.GamificationTokenUseCase
 import kotlinx.coroutines.launch
-import location.LocationManager2
+import app.location.LocationManager2
 import logging.Logger2
 import logging.logMessage
 import money.toAmount

@@ -18,7 +18,7 @@ import com.vellarix.crfmobile.custom.banner.BannerComponent
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.malls.Mall
 import userlocation.CatalogListener
-import location.LocationManager2
+import app.location.LocationManager2
 import checkout.BannerAction
 import checkout.CheckoutStateKind
 import extras.ExtraKey

@@ -6,7 +6,7 @@ import convert.extractGr
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.prefs.PreferenceStore
 import session.CodeRedeemer
 import session.GigyaRepository

@@ -26,14 +26,14 @@ import config.ConfigManager
 import app.enums.LoginType
 import app.gigya.GigyaSessionManager
 import huawei.HuaweiRegistration
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 import login.model.DeviceInfo
 import login.model.LoginData
 import login.view.contract.BaseLoginView
 import login.view.contract.LoginEventListener
 import navigation.AppHandler
 import policies.PoliciesResponse
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import repository.CustomerRepository
 import repository.MyAccountManager
 import session.SessionRepository
@@ -522,7 +522,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     override fun onClient(client: Client?) {
         AppLogger.d(
             "\"APP TIMING:\" GetClient " +
-                (Calendar.getInstance().timeInMillis - MainApplication.instance.startTime)
+                (Calendar.getInstance().timeInMillis - MainApplication.requireInstance.startTime)
         )
         // The client id comes from the cached session token, not from the client object passed in.
         mMyAccountManager.clientId = AppUtils.getClientIdFromToken(getSessionToken())

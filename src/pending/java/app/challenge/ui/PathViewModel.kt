@@ -19,7 +19,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import prefs.PreferenceKey
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import remote.source.PathTimerRemote
 import usecase.GetChallengeExtraContentUseCase
 import usecase.GetChallengeUseCase

@@ -8,8 +8,8 @@ import adapter.ECommResultAdapter
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.SponsoredBannerBinding2
 import coupon.loadImage
-import coupon.setGone
-import coupon.show
+import app.coupon2.setGone
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import action.ProductAction

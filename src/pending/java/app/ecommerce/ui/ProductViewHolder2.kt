@@ -18,10 +18,10 @@ import extensions.loadImage
 import extensions.loadImageResource
 import extensions.loadProductImage
 import extensions.logMessage
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setTextColorRes
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import extensions.toCleanFloat
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R

@@ -3,7 +3,7 @@ package app.location.tracking
 import android.os.Looper
 import app.navigation2.Dismissible
 import catalog.CatalogListener
-import location.LocationManager2
+import app.location.LocationManager2
 
 class LocationTrackerFactory {
 

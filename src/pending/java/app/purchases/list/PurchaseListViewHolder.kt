@@ -6,8 +6,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PurchaseOrderListBinding
-import app.coupon.setGone
-import app.coupon.show
+import app.coupon2.setGone
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.PurchasesItem
 import purchases.PurchaseItem

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.coupon.setGone
-import app.coupon.show
+import app.coupon2.setGone
+import app.coupon2.show
 import app.binding2.PurchaseMonthBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.PurchasesItem

@@ -16,10 +16,10 @@ import databinding.ProductCardBinding
 import extensions.formatDecimalCeil
 import extensions.loadImage
 import extensions.loadImageResource
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setTextColorRes
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import extensions.toCleanFloat
 import adapter.ECommResultAdapter.ECommResultAdapterListener
 import com.vellarix.crfmobile.R

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.PromoRepository
 import com.vellarix.crfmobile.R
-import coupon.show
+import app.coupon2.show
 import customization.HyperCustomizationProduct
 import customization.HyperCustomizationProductDetail
 import kotlinx.coroutines.delay

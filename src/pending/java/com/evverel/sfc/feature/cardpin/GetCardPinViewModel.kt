@@ -5,7 +5,7 @@ import com.evverel.sfc.R
 import com.evverel.sfc.common.BaseViewModel3
 import com.evverel.sfc.domain.CardPin
 import com.evverel.sfc.domain.CardPinContract
-import com.evverel.sfc.domain.UseCase
+import common.UseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

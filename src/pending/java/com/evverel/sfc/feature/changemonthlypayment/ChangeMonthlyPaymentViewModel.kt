@@ -10,7 +10,7 @@ import shared.ChangeMonthlyPaymentUseCase
 import shared.EffectChannel
 import shared.GetMonthlyDataCardUseCase
 import shared.MonthlyDataCard
-import shared.UseCase
+import common.UseCase
 import shared.parse
 import shared.roundAmount
 

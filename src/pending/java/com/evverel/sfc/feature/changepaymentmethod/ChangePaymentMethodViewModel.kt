@@ -7,7 +7,7 @@ import core.BaseViewModel3
 import core.Card
 import core.ChangePaymentMethodUseCase.ChangePaymentMethodRequest
 import core.GetCardConfigUseCase.CardConfigRequest
-import core.UseCase
+import common.UseCase
 import kotlinx.coroutines.launch
 
 @Suppress("UNUSED_PARAMETER")

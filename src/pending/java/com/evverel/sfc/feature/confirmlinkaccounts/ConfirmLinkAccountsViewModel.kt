@@ -8,7 +8,7 @@ import com.evverel.sfc.domain.AnalyticsManager
 import com.evverel.sfc.domain.EmailMasker
 import com.evverel.sfc.domain.SfcAuthenticator
 import com.evverel.sfc.domain.TokenValidation
-import com.evverel.sfc.domain.UseCase
+import common.UseCase
 import com.evverel.sfc.domain.UserProfile
 import kotlinx.coroutines.launch
 

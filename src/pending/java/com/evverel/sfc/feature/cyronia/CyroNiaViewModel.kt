@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.cyronia
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.common.BaseViewModel3
 import com.evverel.sfc.domain.PaymentGateway
-import com.evverel.sfc.domain.UseCase
+import common.UseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

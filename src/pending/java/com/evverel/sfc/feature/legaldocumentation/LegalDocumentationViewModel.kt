@@ -6,7 +6,7 @@ import shared.BaseViewModel3
 import shared.FeatureFlag
 import shared.FeatureFlags
 import shared.FunnelsProductsUrls
-import shared.UseCase
+import common.UseCase
 import shared.orFalse
 
 /**

@@ -10,7 +10,7 @@ import shared.BiometricStatus
 import shared.FeatureFlag
 import shared.FeatureFlags
 import shared.FunnelsProductsUrls
-import shared.UseCase
+import common.UseCase
 import shared.isTrue
 
 public class LinkAccountsSuccessViewModel(

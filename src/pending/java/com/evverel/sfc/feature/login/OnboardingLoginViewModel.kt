@@ -6,7 +6,7 @@ import domain.AnalyticsEvents
 import domain.AnalyticsManager
 import domain.Authentication
 import domain.BaseViewModel
-import domain.UseCase
+import common.UseCase
 import domain.UserProfile
 import domain.wrap
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import com.evverel.sfc.core.BaseViewModel3
 import com.evverel.sfc.core.PersonalInfo
 import com.evverel.sfc.core.PersonalInformationEffect
 import com.evverel.sfc.core.PersonalInformationState
-import com.evverel.sfc.core.UseCase
+import common.UseCase
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.schedulepurchases
 
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.common.BaseViewModel3
-import com.evverel.sfc.common.UseCase
+import common.UseCase
 import com.evverel.sfc.domain.CreditInfoQueries
 import com.evverel.sfc.domain.CreditInfoRequests
 import com.evverel.sfc.domain.ErrorReason

@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.urgentoperations
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.common.BaseViewModel3
 import com.evverel.sfc.common.BooleanMapper
-import com.evverel.sfc.common.UseCase
+import common.UseCase
 import com.evverel.sfc.domain.FeatureFlag
 import com.evverel.sfc.domain.FeatureFlags
 import kotlinx.coroutines.launch

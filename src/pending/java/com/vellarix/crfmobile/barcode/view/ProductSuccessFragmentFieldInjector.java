@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.barcode.view;
 
-import location.LocationManager2;
+import app.location.LocationManager2;
 
 import scanning.ProductPresenter;
 

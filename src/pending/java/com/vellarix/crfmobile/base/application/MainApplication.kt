@@ -145,7 +145,7 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
         // fail while it is still null.
         AnalyticsTracker.initialize (requireInstance.appContext)
         registerActivityLifecycleCallbacks (activityCallbacks)
-        AppContext.setAppContext (this)
+        AppContext.appContext = this
         AppInitializer.getInstance (this).initializeComponent (CustomWorkManagerInitializer::class.java)
         // startTime is taken after the earlier SDK setup, so the logged duration covers only the
         // rest of onCreate.

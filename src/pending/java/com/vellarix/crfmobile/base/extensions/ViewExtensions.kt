@@ -300,7 +300,7 @@ fun ImageView.loadImageWithFallback(drawable: Int, defaultDrawable: Int = R.draw
     try {
         // Loads through the application context, so the request is not tied to the hosting
         // screen's lifecycle.
-        Glide.with(MainApplication.getInstance().getContext().applicationContext)
+        Glide.with(MainApplication.requireInstance.getContext().applicationContext)
             .d(ImageRequestOptions().placeholder(defaultDrawable))
             .load(drawable)
             .into(this@loadImageWithFallback)
@@ -322,7 +322,7 @@ fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: I
 fun ViewGroup.loadBackgroundUrl(imageUrl: String) {
     // The drawable becomes the background only once ready; nothing is set on failure or when
     // cleared.
-    Glide.with(MainApplication.getInstance().getContext().applicationContext)
+    Glide.with(MainApplication.requireInstance.getContext().applicationContext)
         .load(imageUrl)
         .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barcode.KeyboardVisibility
 import app.binding2.GiftCardPaymentBinding
 import app.checkout.payment2.GiftCardPresenter
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.currency.Currency
 import app.currency.Money
 import adapters2.BaseListAdapter

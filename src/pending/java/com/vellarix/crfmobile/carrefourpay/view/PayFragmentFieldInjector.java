@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.carrefourpay.view;
 
-import location.LocationManager2;
+import app.location.LocationManager2;
 
 import app.checkout.payment2.CheckoutPresenter;
 

@@ -13,8 +13,8 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment2
 import app.binding2.SelectChequezumsBinding
-import coupon2.setGone
-import coupon2.show
+import app.coupon2.setGone
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import text.format.AmountFormatter

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.catalogs.view;
 
 import app.barcode.FragmentNavigator;
-import location.LocationManager2;
+import app.location.LocationManager2;
 import repository.CustomerRepository;
 
 /**

@@ -43,7 +43,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import crashreport.CrashlyticsFactory
 import javax.inject.Inject
 import locationcallback.CatalogListener
-import locationmanager.LocationManager2
+import app.location.LocationManager2
 
 class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListener, BannerComponent.ActionListener {
 

@@ -39,8 +39,8 @@ import extensions.invisible
 import extensions.loadImageWithPlaceholder
 import extensions.loadRemoteImage
 import extensions.logFragmentMessage
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import extras.ExtraKey
 import failure.FragmentInjector.FailureListener
 import app.ecommerce2.Category

@@ -18,8 +18,8 @@ import analytics3.ChallengeScreen
 import app.base.BaseActivity
 import app.binding2.ScannerChallengeBinding
 import app.challenges.ProductScanPresenter
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import scanner2.ScannerBase
@@ -60,7 +60,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
         permissions.forEach { (_, isGranted) ->
             if (isGranted) {
                 if (ContextCompat.checkSelfPermission(
-                        MainApplication.instance.applicationContext,
+                        MainApplication.requireInstance.applicationContext,
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED){
                     startCamera()
@@ -109,7 +109,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
         scanBlocked = false
         cameraHandler.onResume()
         if (ContextCompat.checkSelfPermission(
-                MainApplication.instance.appContext,
+                MainApplication.requireInstance.appContext,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED){
             // Reached only when CAMERA is already granted, so requestCameraPermission takes its
@@ -127,7 +127,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
     private fun requestCameraPermission() {
         activity?.let {
             if (ContextCompat.checkSelfPermission(
-                    MainApplication.instance.applicationContext,
+                    MainApplication.requireInstance.applicationContext,
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -143,7 +143,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
 
     private fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(
-                MainApplication.instance.applicationContext,
+                MainApplication.requireInstance.applicationContext,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {

@@ -18,7 +18,7 @@ import extensions.loadImageBasic
 import extensions.logFragmentMessage
 import extensions.parseDouble
 import extensions.removeEuroSymbol
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.session.AppSession
 import analytics2.AnalyticsTracker
 import analytics3.Screen

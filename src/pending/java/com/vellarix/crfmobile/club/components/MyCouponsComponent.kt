@@ -11,7 +11,7 @@ import app.barcode.BarcodeGenerator2
 import app.barcode.ChecksumGenerator
 import app.binding2.ActionComponentBinding
 import extensions.logMessage
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.resources2.StyleableIds
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.SavingsSummaryBinding
 import extensions.setTextColorRes
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.currency.Currency
 import app.currency.Money
 import com.vellarix.crfmobile.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.SavingBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.currency.Currency
 import app.currency.Money
 import com.vellarix.crfmobile.R

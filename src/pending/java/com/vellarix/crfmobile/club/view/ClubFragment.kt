@@ -68,9 +68,9 @@ import extensions.loadImageWithDefault
 import extensions.loadImageWithPlaceholder
 import extensions.loadResourceImage
 import extensions.logFragmentMessage
-import extensions.setGone
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import javax.inject.Inject
 import text.format.AmountFormatter
 import wizard.ScreenData

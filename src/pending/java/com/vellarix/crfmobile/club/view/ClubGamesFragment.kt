@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import app.banner3.GameList
 import app.binding2.FragmentGamesBinding
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setVisible
 import analytics2.AnalyticsTracker
 import analytics3.ClubScreen

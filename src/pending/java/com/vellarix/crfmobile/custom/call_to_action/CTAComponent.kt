@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import banner.BannerAction
 import com.vellarix.crfmobile.R
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import java.util.Locale
 import logging.Logger2
 import app.resources2.StyleableIds

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import banner.BannerAction
 import com.vellarix.crfmobile.R
 import app.binding2.OfflineWifiCtaBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import java.util.Locale
 import logging.Logger2
 import app.resources2.StyleableIds

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.vellarix.crfmobile.R
 import app.binding2.FuelTypeCardBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import logging.Logger2
 import model.BannerAction
 import model.FuelType2

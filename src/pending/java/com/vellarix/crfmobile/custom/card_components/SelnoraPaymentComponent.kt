@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.binding2.SelnoraPaymentBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch.CustomSwitchCheckedListener
 

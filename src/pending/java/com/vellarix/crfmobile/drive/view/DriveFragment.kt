@@ -14,9 +14,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setMarginsDp
-import extensions.show
+import app.coupon2.show
 import extensions.toggleWithAnimations
 import app.drive.adapters.BaseViewHolderAdapter
 import app.drive.adapters.ClickableAddressAdapter

@@ -42,8 +42,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding
 import extensions.logFragmentMessage
 import extensions.setShowThenFadeOut
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import app.barcode.FavoriteHeartIconProvider
 import app.favorite.FavoriteSiteStore
 import javax.inject.Inject

@@ -34,8 +34,8 @@ import com.vellarix.crfmobile.model.Promotion
 import customization.HyperCustomizationProductDetail
 import app.binding2.OfferEcommerceBinding
 import extensions.logFragmentMessage
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import javax.inject.Inject
 import logging.Logger2
 import analytics6.AppsFlyerEvents

@@ -67,7 +67,7 @@ import utils.getLocalizedText
 import utils.logFragmentMessage
 import utils.setTextColorRes
 import utils.setVisibleAnimated
-import utils.setVisibleIf
+import app.coupon2.setVisibleIf
 import viewholder.SponsoredMultipleViewHolder
 import viewholder.SponsoredSingleViewHolder
 import viewholder.SponsoredTwoViewHolder

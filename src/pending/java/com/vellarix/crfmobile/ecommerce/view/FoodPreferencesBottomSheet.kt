@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ECommPermanent
 import adapter.BioPreferencesAdapter
 import app.binding2.PreferencesBioDialogBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 
 /**
  * Shows a list of ECommPermanent items to pick; item clicks go to onClickItemListener and the

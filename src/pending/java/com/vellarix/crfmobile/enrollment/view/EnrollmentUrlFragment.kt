@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.base.BaseActivity
 import base.BackPressHandler
 import app.binding2.EnrollmentStepCardFormBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.enrollment.EnrollmentCardPresenter
 import app.enrollment.EnrollmentStepPresenter
 import analytics2.AnalyticsTracker

@@ -8,7 +8,7 @@ import auth.AuthException
 import auth.consumeOnce
 import app.biometric2.LoginType
 import app.biometric2.SessionUpdater
-import cache.PreferenceStore
+import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger2
-import preferences.UserPreferences
+import app.prefs2.PreferenceStore as UserPreferences
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import session.FetchSessionUseCase
@@ -272,7 +272,7 @@ class LaunchViewModel(
 
     private fun loadBackgroundImage(bgImg: String) {
         Glide.with(
-            MainApplication.instance.appContext
+            MainApplication.requireInstance.appContext
         ).load(bgImg).W0()
     }
 

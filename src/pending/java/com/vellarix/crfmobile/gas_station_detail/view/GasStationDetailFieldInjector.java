@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.gas_station_detail.view;
 
-import location.LocationManager2;
+import app.location.LocationManager2;
 
 /** An injection class for {@link GasStationDetailActivity}. */
 public final class GasStationDetailFieldInjector {

@@ -9,7 +9,7 @@ import shop.MallLocation.State.*
 import app.binding2.LocatedShopCardBinding
 import extensions.loadImageBasic
 import extensions.logMessage
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import analytics6.AppsFlyerEvents
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.card_components.ActionCardComponent

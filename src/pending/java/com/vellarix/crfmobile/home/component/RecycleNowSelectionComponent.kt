@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.FastAcceptSheetBinding
 import extensions.setHtmlText
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
 

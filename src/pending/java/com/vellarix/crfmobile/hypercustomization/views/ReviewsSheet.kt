@@ -9,7 +9,7 @@ import adapter.ReviewListAdapter
 import app.barcode.AppStrings
 import app.binding2.UserReviewsSheetBinding
 import extensions.formatDecimal
-import extensions.show
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.ecommerce.model.ECommReviewsResponse

@@ -12,9 +12,9 @@ import com.vellarix.crfmobile.R
 import analytics2.AnalyticsTracker
 import app.barcode.FormValidator
 import app.binding2.NewPasswordBinding
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setInvisible
-import extensions.show
+import app.coupon2.show
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.presenter.RecoverLoginPresenter
 import login.view.contract.PasswordResetView

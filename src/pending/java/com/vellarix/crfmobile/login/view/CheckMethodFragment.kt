@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import com.vellarix.crfmobile.R
 import analytics2.AnalyticsTracker
 import app.binding2.CheckMethodInfoBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.presenter.BaseLoginPresenter
 import login.presenter.CheckMethodPresenter

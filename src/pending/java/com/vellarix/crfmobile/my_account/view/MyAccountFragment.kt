@@ -55,9 +55,9 @@ import analytics3.UserScreenEvent
 import extensions.getPackageInfo2
 import extensions.loadImageWithPlaceholder
 import extensions.logFragmentMessage
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setImageResourceWithPlaceholder
-import extensions.show
+import app.coupon2.show
 import extensions.visibleIf
 import javax.inject.Inject
 import app.navigation2.ActivityNavigator

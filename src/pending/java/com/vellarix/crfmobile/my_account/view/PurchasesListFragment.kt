@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barcode.DateUtils
 import app.barcode.StickyHeaderDecoration
 import app.binding2.UserPurchasesBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import app.base.BaseActivity
 import app.purchases.list.PurchasesAdapter
 import account.UserPurchasesPresenter

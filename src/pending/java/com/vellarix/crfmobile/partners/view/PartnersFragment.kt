@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.model.partners.CategoriesFilter
 import app.binding2.PartnersListBinding
 import extensions.loadImage
 import extensions.loadPdf as loadPdfFile
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setVisible
 import models.CategoriesResponse
 import models.Partner

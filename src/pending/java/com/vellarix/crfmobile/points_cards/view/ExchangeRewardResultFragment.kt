@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.binding2.ExchangeRewardResultBinding
 import extensions.loadImageFromUrl
-import extensions.show
+import app.coupon2.show
 import app.pelsabex.RewardExchangePresenter
 import analytics2.AnalyticsTracker
 import analytics3.ClubPointsScreen

@@ -12,8 +12,8 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward
 import extensions.loadImage
 import extensions.logFragmentMessage
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import javax.inject.Inject
 import app.pelsabex.RewardAvailabilityPresenter
 import analytics3.ClubPointsScreen

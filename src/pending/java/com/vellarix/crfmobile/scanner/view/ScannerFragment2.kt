@@ -23,9 +23,9 @@ import app.base.BaseActivity
 import app.binding2.ScannerBinding
 import app.callbacks3.VoidCallback
 import coupon2.hideActivityKeyboard
-import coupon2.setGone
+import app.coupon2.setGone
 import coupon2.setInvisible
-import coupon2.show
+import app.coupon2.show
 import extras.ExtraKey
 import logging.Logger2
 import com.vellarix.crfmobile.R
@@ -137,7 +137,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         // mapping.
         cameraHandler.onResume()
         if (ContextCompat.checkSelfPermission(
-                        MainApplication.getInstance().appContext,
+                        MainApplication.requireInstance.appContext,
                         Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -273,7 +273,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         // nothing is done.
         if (activity != null) {
             if (ContextCompat.checkSelfPermission(
-                            MainApplication.getInstance().applicationContext,
+                            MainApplication.requireInstance.applicationContext,
                             Manifest.permission.CAMERA
                     ) != PackageManager.PERMISSION_GRANTED
             ) {

@@ -60,7 +60,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun onPresenterReady() {
         // With an outdated Play services version the map cannot be shown, so switching between map
         // and list is disabled.
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.getInstance().getContext().applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.getContext().applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             binding.mapViewButton.isClickable = false
             binding.listViewButton.isClickable = false
         }

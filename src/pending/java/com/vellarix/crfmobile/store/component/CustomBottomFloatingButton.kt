@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.CtaComponentBinding
 import extensions.loadAppImage
 import extensions.setTextColorRes
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import com.vellarix.crfmobile.R
 
 /**

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import app.binding2.StoreInfoBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.BannerAdapter
 import adapters.PromotionCarouselAdapter
 import app.binding2.ShopAdvertisingBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.Promotion
 import com.vellarix.crfmobile.model.PromotionsResponse

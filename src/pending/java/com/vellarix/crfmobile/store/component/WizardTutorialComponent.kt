@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.WizardBinding
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.mall.ui2.ImagePagerAdapter
 import com.vellarix.crfmobile.R
 

@@ -27,7 +27,7 @@ import customization.HyperCustomizationProductDetail
 import app.binding2.FuelBinding
 import app.dorrelor.MallFuelPresenter
 import app.mall.FuelStationView
-import location.LocationManager2
+import app.location.LocationManager2
 import location.LocationUtils
 import locationsettings.isLocationEnabled
 import locationsettings.openAppSettings
@@ -42,7 +42,7 @@ import storelocation.MallLocator.MallLocationState
 import app.barcode.ScreenFactory
 import viewutils.loadAppImage
 import viewutils.logFragmentMessage
-import viewutils.setVisibleIf
+import app.coupon2.setVisibleIf
 import kotlin.math.roundToInt
 
 class FuelFragment : StoreFragmentBase(), FuelStationView {

@@ -49,10 +49,10 @@ import extensions.loadAppImage
 import extensions.loadImageWithPlaceholder
 import extensions.logMessage
 import extensions.setBackgroundFromUrl
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setMarginsDp
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import app.mall.ui2.StoreInfoBannerView
 import java.util.Locale
 import kotlinx.coroutines.Job

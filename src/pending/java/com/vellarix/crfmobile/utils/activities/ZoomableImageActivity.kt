@@ -8,8 +8,8 @@ import com.evverel.core.feature.imagezoom.ImageViewZoomClass
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.utils.pager.CustomViewPager
 import app.binding2.ImageZoomableBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 
 class ZoomableImageActivity : BaseZoomableImageActivity() {
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import analytics2.AnalyticsTracker
 import app.binding2.AddGiftCardFragmentBinding
 import extensions.getAppColor
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import app.factory.GiftCardAddPresenter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardAddResponse

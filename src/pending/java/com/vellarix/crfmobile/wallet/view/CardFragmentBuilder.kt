@@ -12,7 +12,7 @@ import analytics6.AppsFlyerEvents
 import analytics6.TrackingEvents
 import app.base.BaseActivity
 import app.binding2.WalletCardListBinding
-import views.setGone
+import app.coupon2.setGone
 import app.engage.RecyclerItemClickListener
 import presenter.CardPresenter
 import app.wallet.ui.ClubCardAdapter

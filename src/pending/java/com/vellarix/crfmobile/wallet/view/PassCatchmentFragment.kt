@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.binding2.PassCatchmentInfoBinding
 import extensions.setInvisible
-import extensions.show
+import app.coupon2.show
 import app.prefs2.PreferenceStore
 import app.webview2.LoadUrlMode
 import analytics2.AnalyticsTracker
@@ -46,8 +46,8 @@ class PassCatchmentFragment : BaseWalletFragmentD() {
     private fun checkPermissionsAndStart() {
         // Capture needs both camera and microphone. If either is missing, both are requested again
         // together.
-        if (ContextCompat.checkSelfPermission(MainApplication.requireInstance().applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(MainApplication.requireInstance().applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             proceedWithCapture()
         } else {
             requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
@@ -87,8 +87,8 @@ class PassCatchmentFragment : BaseWalletFragmentD() {
     private fun onPermissionsResult(permissionsResult: Map<String, Boolean>) {
         permissionsResult.entries.forEach {
             if (it.value &&
-                ContextCompat.checkSelfPermission(MainApplication.requireInstance().applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(MainApplication.requireInstance().applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 proceedWithCapture()
             }
         }

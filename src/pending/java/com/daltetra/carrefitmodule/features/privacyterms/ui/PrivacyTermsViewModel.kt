@@ -6,7 +6,7 @@ import com.daltetra.carrefitmodule.core.resources.StringResources
 import com.daltetra.carrefitmodule.core.ui.BaseViewModel
 import com.daltetra.carrefitmodule.core.ui.EventChannel
 import com.daltetra.carrefitmodule.core.ui.EventSource
-import com.daltetra.carrefitmodule.core.usecase.UseCase
+import common.UseCase
 import com.daltetra.carrefitmodule.domain.usecase.GetAgreementsUseCase
 import com.daltetra.carrefitmodule.domain.usecase.SetAgreementsUseCase
 import kotlinx.coroutines.Dispatchers

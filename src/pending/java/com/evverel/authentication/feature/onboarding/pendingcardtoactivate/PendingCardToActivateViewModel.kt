@@ -2,7 +2,7 @@ package com.evverel.authentication.feature.onboarding.pendingcardtoactivate
 
 import androidx.lifecycle.viewModelScope
 import com.evverel.authentication.core.BaseViewModel2
-import com.evverel.authentication.core.UseCase
+import common.UseCase
 import com.evverel.authentication.domain.ActivationException
 import com.evverel.authentication.domain.PendingCard
 import kotlinx.coroutines.launch

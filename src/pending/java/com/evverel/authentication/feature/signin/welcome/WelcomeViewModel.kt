@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import shared.AppConfig
 import shared.BaseViewModel2
-import shared.UseCase
+import common.UseCase
 
 class WelcomeViewModel(
     private val getAppConfigUseCase: UseCase<Unit, AppConfig>

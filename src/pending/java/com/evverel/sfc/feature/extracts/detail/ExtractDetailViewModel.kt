@@ -5,7 +5,7 @@ import com.evverel.core.domain.model.card.Card
 import com.evverel.core.domain.model.financial.CardMovements
 import com.evverel.core.domain.model.financial.Movement
 import com.evverel.core.domain.repository.MovementsQuery
-import com.evverel.core.domain.usecase.UseCase
+import common.UseCase
 import com.evverel.sfc.base.BaseViewModel3
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.evverel.core.domain.model.extracts.ExtractHistoryItem
 import com.evverel.core.domain.model.extracts.ExtractsKeys
-import com.evverel.core.domain.usecase.UseCase
+import common.UseCase
 import com.evverel.core.domain.usecase.extracts.Base64FileParams
 import com.evverel.core.domain.usecase.extracts.CardChangeRequest
 import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams

@@ -11,7 +11,7 @@ import shared.ErrorReporter
 import shared.ExtractsKeys
 import shared.ExtractsRequest
 import shared.ExtractsResult
-import shared.UseCase
+import common.UseCase
 import kotlinx.coroutines.launch
 
 class ExtractsViewModel(

@@ -9,7 +9,7 @@ import com.evverel.sfc.ErrorReporter
 import com.evverel.sfc.SyriLinUseCases
 import com.evverel.sfc.FunnelItem
 import com.evverel.sfc.FunnelsProductsUrls
-import com.evverel.sfc.UseCase
+import common.UseCase
 import com.evverel.sfc.UserProfile
 import kotlinx.coroutines.launch
 

@@ -17,7 +17,7 @@ import com.evverel.core.domain.model.financial.ExtractsKeys
 import com.evverel.core.domain.model.financial.BooleanMapper
 import com.evverel.core.domain.model.financial.CardChangeCheck
 import com.evverel.core.domain.model.financial.MovementsRepository
-import com.evverel.core.domain.usecase.UseCase
+import common.UseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

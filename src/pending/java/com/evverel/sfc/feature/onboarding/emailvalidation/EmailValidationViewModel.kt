@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import domain.AnalyticsEvents
 import domain.AnalyticsManager
 import domain.BaseViewModel
-import domain.UseCase
+import common.UseCase
 import domain.UserProfile
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.evverel.sfc.core.EffectFlow
 import com.evverel.sfc.core.ErrorReporter
 import com.evverel.sfc.core.OtpCode
 import com.evverel.sfc.core.OtpSendResult
-import com.evverel.sfc.core.UseCase
+import common.UseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

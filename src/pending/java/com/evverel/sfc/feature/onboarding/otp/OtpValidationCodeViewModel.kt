@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.onboarding.otp
 import com.evverel.sfc.core.Activation
 import com.evverel.sfc.core.BaseViewModel
 import com.evverel.sfc.core.ErrorReporter
-import com.evverel.sfc.core.UseCase
+import common.UseCase
 import com.evverel.sfc.core.ValidateOtp
 import com.evverel.sfc.core.ValidateResult
 import androidx.lifecycle.viewModelScope

@@ -7,7 +7,7 @@ import com.evverel.sfc.base.BaseViewModel3
 import com.evverel.sfc.domain.AuthenticationUseCase.AuthenticationRequest
 import com.evverel.sfc.domain.BiometricAuthUseCase.BiometricAuthRequest
 import com.evverel.sfc.domain.BiometricStatus
-import com.evverel.sfc.domain.UseCase
+import common.UseCase
 import com.evverel.sfc.domain.UserProfile
 import kotlinx.coroutines.launch
 

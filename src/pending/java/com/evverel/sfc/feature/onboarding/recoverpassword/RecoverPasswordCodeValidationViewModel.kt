@@ -8,7 +8,7 @@ import shared.ErrorReporter
 import shared.RecoveryRequest
 import shared.RecoveryResponse
 import shared.RecoveryType
-import shared.UseCase
+import common.UseCase
 
 /**
  * Validates the recovery OTP and exposes Loading, Validated, RateLimited, InvalidCode or Error as

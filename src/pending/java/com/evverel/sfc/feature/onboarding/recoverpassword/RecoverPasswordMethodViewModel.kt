@@ -10,7 +10,7 @@ import shared.RecoveryMethodItem
 import shared.RecoveryRequest
 import shared.RecoveryResponse
 import shared.RecoveryType
-import shared.UseCase
+import common.UseCase
 
 /**
  * Two-step flow: step 1 loads the delivery methods for a channel, step 2 sends the code using what

@@ -10,7 +10,7 @@ import shared.UpdatePasswordError
 import shared.UpdatePasswordIdle
 import shared.UpdatePasswordLoading
 import shared.UpdatePasswordSuccess
-import shared.UseCase
+import common.UseCase
 
 /**
  * State type is Any, so observers must match on the UpdatePassword objects themselves.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.base.BaseViewModel3
 import com.evverel.sfc.base.EffectChannel
-import com.evverel.sfc.domain.UseCase
+import common.UseCase
 import com.evverel.sfc.domain.UserProfile
 import com.evverel.sfc.domain.ValidateToken
 import com.evverel.sfc.util.PhoneMasker

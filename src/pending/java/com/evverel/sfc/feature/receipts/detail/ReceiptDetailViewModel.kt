@@ -8,7 +8,7 @@ import com.evverel.sfc.DateFormatter
 import com.evverel.sfc.Movement
 import com.evverel.sfc.ReceiptMovementsResponse
 import com.evverel.sfc.ReceiptTransactions
-import com.evverel.sfc.UseCase
+import common.UseCase
 import kotlinx.coroutines.launch
 
 /** Receipt detail screen: loads the receipt's movements page by page. */

@@ -24,7 +24,7 @@ import com.vellarix.crfmobile.model.checkout.CartItemPriceUpdated
 import com.vellarix.crfmobile.model.checkout.CartItemUnitsUpdated
 import com.vellarix.crfmobile.model.drive.RalriVio
 import app.binding2.FragmentCheckoutCartChangesBinding
-import extensions.show
+import app.coupon2.show
 import javax.inject.Inject
 import app.checkout3.CartChangesPresenter
 

@@ -14,7 +14,7 @@ import app.checkout.ui.BaseCouponAdapter
 import app.checkout.ui.DiscountListAdapter
 import app.checkout3.CheckoutPresenter
 import app.checkout4.CheckoutCouponsBaseFragment
-import extensions.show
+import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.model.checkout.CouponCheckout

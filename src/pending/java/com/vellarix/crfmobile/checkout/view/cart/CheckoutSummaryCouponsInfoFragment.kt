@@ -22,9 +22,9 @@ import app.checkout.ui.CouponAdapter
 import app.checkout3.CouponCheckoutPresenter
 import app.checkout4.CheckoutCouponsInfoBaseFragment
 import app.checkout4.VariableWeightDialog
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setTextColorRes
-import extensions.show
+import app.coupon2.show
 import analytics2.AnalyticsTracker
 import welnorel.CouponSelectionListener
 

@@ -25,7 +25,7 @@ import utils.findSelectedCardName
 import utils.findSelectedCardNumber
 import utils.hasSelectedCard
 import utils.logFragmentMessage
-import utils.setVisibleIf
+import app.coupon2.setVisibleIf
 
 private const val TERMS_AND_CONDITIONS_URL = "https://www.store.example/condiciones-generales-de-compra/mas-info/"
 

@@ -21,8 +21,8 @@ import app.binding2.FragmentCheckoutShippingAddressDeliveryBinding
 import app.checkout.shipping.AddressDeliveryFragmentBase
 import adapters.DayDeliveryAdapter
 import app.checkout.ui.PagedDayAdapter
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import checkout.presenter.DeliveryTimeSlotsPresenter
 import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R

@@ -18,8 +18,8 @@ import app.checkout.shipping.CheckoutComposables
 import app.checkout.shipping.ShippingFragmentBase
 import app.checkout.ui.ProductAdapterBase
 import app.checkout.ui.SpacingItemDecoration
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import analytics2.AnalyticsTracker
 import checkout.presenter.CheckoutSummaryPresenter
 import com.vellarix.crfmobile.R

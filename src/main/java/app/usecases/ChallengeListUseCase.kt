@@ -1,7 +1,7 @@
 package app.usecases
 
 import app.api.dto.InitPathResponse
-import app.obneno.PreferenceStore2
+import app.obneno.PreferenceStore as PreferenceStore2
 import app.obneno.StorageKey
 import app.prefs.PreferenceStore
 import app.request2.InitPathRequestBody

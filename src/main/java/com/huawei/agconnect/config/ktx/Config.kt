@@ -1,6 +1,6 @@
 package com.huawei.agconnect.config.ktx
 
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import com.huawei.agconnect.AGConnectInstance
 import com.huawei.agconnect.remoteconfig.AGConnectConfig

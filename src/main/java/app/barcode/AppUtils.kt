@@ -1,0 +1,116 @@
+package app.barcode
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.CookieManager
+import app.context.AppContext
+import java.text.Normalizer
+import java.util.UUID
+import kotlin.math.roundToInt
+
+/** Device, keyboard, screen and preference helpers shared by the screens. */
+object AppUtils {
+
+    private const val PREFERENCES = "general_preferences"
+    private const val DEVICE_UUID = "device_uuid"
+
+    private val preferences
+        get() = AppContext.appContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** This installation's id: created once, then kept in the preferences. */
+    @JvmStatic
+    @Synchronized
+    fun getDeviceUuid(): String {
+        preferences.getString(DEVICE_UUID, null)?.let { return it }
+        return UUID.randomUUID().toString().also { preferences.edit().putString(DEVICE_UUID, it).apply() }
+    }
+
+    @JvmStatic
+    fun getDeviceId(): String = getDeviceUuid()
+
+    /** Every stored preference, to be written back with [saveAllPreferences] after a cache clear. */
+    @JvmStatic
+    val preferencesMap: Map<String, *>
+        get() = HashMap(preferences.all)
+
+    @JvmStatic
+    fun saveAllPreferences(values: Map<String, *>) {
+        val editor = preferences.edit()
+        values.forEach { (key, value) ->
+            @Suppress("UNCHECKED_CAST")
+            when (value) {
+                is String -> editor.putString(key, value)
+                is Boolean -> editor.putBoolean(key, value)
+                is Int -> editor.putInt(key, value)
+                is Long -> editor.putLong(key, value)
+                is Float -> editor.putFloat(key, value)
+                is Set<*> -> editor.putStringSet(key, value as Set<String>)
+            }
+        }
+        editor.apply()
+    }
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun toggleKeyboard(activity: Activity?) {
+        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        @Suppress("DEPRECATION")
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+
+    /**
+     * Sets the window brightness (0-255; a negative value gives it back to the system) and returns
+     * the brightness it had, in the same scale, to restore it later.
+     */
+    @JvmStatic
+    fun setScreenBrightness(brightness: Int, activity: Activity?): Int {
+        val window = activity?.window ?: return -1
+        val attributes = window.attributes
+        val previous = attributes.screenBrightness
+        attributes.screenBrightness =
+            if (brightness < 0) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE else brightness.coerceAtMost(255) / 255f
+        window.attributes = attributes
+        return if (previous < 0) -1 else (previous * 255).roundToInt()
+    }
+
+    @JvmStatic
+    fun dpToPx(dp: Int, metrics: DisplayMetrics): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), metrics).roundToInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp, AppContext.appContext.resources.displayMetrics)
+
+    @JvmStatic
+    fun dpToPxApp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun clearCookies(context: Context?) {
+        CookieManager.getInstance().apply {
+            removeAllCookies(null)
+            flush()
+        }
+    }
+
+    @JvmStatic
+    fun bundleToMap(bundle: Bundle?): Map<String, String> {
+        if (bundle == null) return emptyMap()
+        @Suppress("DEPRECATION")
+        return bundle.keySet().associateWith { bundle.get(it)?.toString().orEmpty() }
+    }
+
+    /** Removes accents and surrounding blanks. */
+    @JvmStatic
+    fun normalizeText(text: String?): String =
+        Normalizer.normalize(text.orEmpty(), Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").trim()
+}
