@@ -1,19 +1,21 @@
 package brochure
 
+import com.google.gson.annotations.SerializedName
+
 class BrochureHeadResponse {
-    @f8.c("id")
+    @SerializedName("id")
     private val id: String? = null
 
-    @f8.c("name")
+    @SerializedName("name")
     val name: String? = null
 
-    @f8.c("startDate")
+    @SerializedName("startDate")
     val startDate: String? = null
 
-    @f8.c("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null
 
-    @f8.c("versions")
+    @SerializedName("versions")
     val versions: List<BrochureVersionResponse>? = null
 
     /**

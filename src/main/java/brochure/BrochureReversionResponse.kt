@@ -1,27 +1,29 @@
 package brochure
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and null by default, so a missing key in the response leaves null; the
  * private fields still count in equality.
  */
 class BrochureReversionResponse {
-    @f8.c("id")
+    @SerializedName("id")
     val id: String? = null
 
-    @f8.c("versionId")
+    @SerializedName("versionId")
     private val versionId: String? = null
 
-    @f8.c("thumbnailPath")
+    @SerializedName("thumbnailPath")
     val thumbnailPath: String? = null
 
-    @f8.c("pdfPath")
+    @SerializedName("pdfPath")
     private val pdfPath: String? = null
 
     /**
      * Elements are untyped, so equality of two pages lists depends on whatever element objects the
      * serializer builds.
      */
-    @f8.c("pages")
+    @SerializedName("pages")
     private val pages: List<Any>? = null
 
     override fun equals(other: Any?): Boolean {

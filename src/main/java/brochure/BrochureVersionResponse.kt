@@ -1,17 +1,19 @@
 package brochure
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Private id and name are not readable outside, yet they decide equality, hashing and toString
  * output.
  */
 class BrochureVersionResponse {
-    @f8.c("id")
+    @SerializedName("id")
     private val id: String? = null
 
-    @f8.c("name")
+    @SerializedName("name")
     private val name: String? = null
 
-    @f8.c("revisions")
+    @SerializedName("revisions")
     val revisions: List<BrochureReversionResponse>? = null
 
     /**

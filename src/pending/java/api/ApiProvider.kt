@@ -8,6 +8,6 @@ open class ApiProvider {
      * Primary and secondary accessors return different services from the shared RetrofitService
      * instance but the same interface type.
      */
-    fun getPrimaryApi(): ApiGeeRetrofitInterface = RetrofitService.instance.getApigeeService()
-    fun getSecondaryApi(): ApiGeeRetrofitInterface = RetrofitService.instance.getExtendedService()
+    fun getPrimaryApi(): ApiGeeRetrofitInterface = RetrofitService.instance.apigeeService
+    fun getSecondaryApi(): ApiGeeRetrofitInterface = RetrofitService.instance.extendedService
 }

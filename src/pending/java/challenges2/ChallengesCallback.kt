@@ -32,7 +32,7 @@ class ChallengesCallback(private val callback: ChallengesView) :
     /**
      * responseData may be null and is passed on unchanged.
      */
-    override fun onSuccess(responseData: GetChallengesResponse?) {
+    override fun handleSuccess(responseData: GetChallengesResponse?) {
         callback.showChallenges(responseData)
     }
 

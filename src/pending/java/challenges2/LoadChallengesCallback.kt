@@ -35,7 +35,7 @@ class LoadChallengesCallback(private val callback: LoadChallengesView) :
      * the caller.
      */
     @Throws(ParseException::class)
-    override fun onSuccess(responseData: GetChallengesResponse?) {
+    override fun handleSuccess(responseData: GetChallengesResponse?) {
         callback.showChallenges2(responseData)
     }
 

@@ -24,7 +24,7 @@ open class PreferencesCallback(private val callback: PreferencesView) : ApiCallb
         callback.onPreferencesUnavailable()
     }
 
-    override fun onSuccess(data: PreferencesResponse?) {
+    override fun handleSuccess(data: PreferencesResponse?) {
         // The consent time is saved only when the screen is explicitly not to be shown; a null
         // flag or null data saves nothing.
         data?.screenPolicies?.showScreen?.let {

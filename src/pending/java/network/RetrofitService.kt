@@ -14,6 +14,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitService {
 
+    /** Callers reach the services through RetrofitService.instance. */
+    val instance: RetrofitService get() = this
+
     private val application by lazy {
         MainApplication.get()
     }
@@ -154,9 +157,9 @@ object RetrofitService {
 
     private fun setBaseUrl(type: ServiceType, builder: Retrofit.Builder) {
         when (type) {
-            URL_SERVICE -> builder.baseUrl("https://www.retail.example/rss/mobile/")
+            URL_SERVICE -> builder.baseUrl(BackendUrl.of("https://www.retail.example/rss/mobile/"))
             APIGEE, ANONYMOUS, URL_SERVICE_ANONYMOUS, EXTENDED, MY_ACCOUNT, MY_ACCOUNT_IMAGE ->
-                builder.baseUrl("https://pro.api.retail.example")
+                builder.baseUrl(BackendUrl.of("https://pro.api.retail.example"))
             // Read each time a GIGYA client is built, which happens once because gigyaService is
             // lazy; changing either flag later does not move an existing client.
             GIGYA -> {
@@ -165,11 +168,11 @@ object RetrofitService {
                     PreferencesManager.getPreference("gigyaCnamesToken", false) as Boolean
                 // The casts throw if a stored value under either key is not a Boolean.
                 if (cnameValue || PreferencesManager.getPreference("gigyaCaptchaNamesToken", false) as Boolean)
-                    builder.baseUrl("https://ss-mya-pand.retail.example")
-                else builder.baseUrl("https://accounts.eu1.gigya.com")
+                    builder.baseUrl(BackendUrl.of("https://ss-mya-pand.retail.example"))
+                else builder.baseUrl(BackendUrl.of("https://accounts.eu1.gigya.com"))
             }
-            FINDER -> builder.baseUrl("https://www.retail.example/search-api/")
-            else -> builder.baseUrl("https://api.retail.example/")
+            FINDER -> builder.baseUrl(BackendUrl.of("https://www.retail.example/search-api/"))
+            else -> builder.baseUrl(BackendUrl.of("https://api.retail.example/"))
         }
 
     }

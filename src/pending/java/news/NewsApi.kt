@@ -15,7 +15,7 @@ class NewsApi {
     ) {
         // The request is logged through the debug logger before enqueueing; the callback runs
         // asynchronously.
-        val call = RetrofitService.getInstance().apigeeService
+        val call = RetrofitService.instance.apigeeService
             .getUserNews(clientId, deviceId, gamification)
         Logger2.getDebugLogger().log(call.request().toString())
         call.enqueue(callback)
@@ -27,7 +27,7 @@ class NewsApi {
         gamification: Boolean,
         callback: Callback<String>
     ) {
-        val call = RetrofitService.getInstance().apigeeService
+        val call = RetrofitService.instance.apigeeService
             .getUserNewsClub(clientId, deviceId, gamification, 3)
         Logger2.getDebugLogger().log(call.request().toString())
         call.enqueue(callback)

@@ -1,38 +1,40 @@
 package app.chat
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each field maps to a JSON key of the same name, so renaming a property leaves the key unchanged.
  * Price and pricePerUnit are nullable doubles, so absent values stay null instead of zero.
  */
 data class ClubIAProduct(
-    @f8.c("text")
+    @SerializedName("text")
     val text: String?,
-    @f8.c("headline")
+    @SerializedName("headline")
     val headline: String?,
-    @f8.c("title")
+    @SerializedName("title")
     val title: String?,
-    @f8.c("supportingText")
+    @SerializedName("supportingText")
     val supportingText: String?,
-    @f8.c("displayName")
+    @SerializedName("displayName")
     val displayName: String?,
-    @f8.c("price")
+    @SerializedName("price")
     val price: Double?,
-    @f8.c("promoText")
+    @SerializedName("promoText")
     val promoText: String?,
-    @f8.c("pricePerUnit")
+    @SerializedName("pricePerUnit")
     val pricePerUnit: Double?,
-    @f8.c("measureUnit")
+    @SerializedName("measureUnit")
     val measureUnit: String?,
-    @f8.c("codigo_promo")
+    @SerializedName("codigo_promo")
     val codigo_promo: String?,
-    @f8.c("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @f8.c("url")
+    @SerializedName("url")
     val url: String?,
-    @f8.c("sms")
+    @SerializedName("sms")
     val sms: String?,
-    @f8.c("productId")
+    @SerializedName("productId")
     val productId: String?,
-    @f8.c("cesta")
+    @SerializedName("cesta")
     val cesta: String?
 )

@@ -1,11 +1,13 @@
 package app.chat
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are mutable, so a detail can be edited after parsing.
  */
 data class MessageDetail(
-    @f8.c("text")
+    @SerializedName("text")
     var text: String,
-    @f8.c("duration")
+    @SerializedName("duration")
     var duration: Int
 )

@@ -1,12 +1,14 @@
 package app.chat
 
+import com.google.gson.annotations.SerializedName
+
 enum class Role2 {
     /**
      * The serialized names are lowercase "user" and "model", not the constant names.
      */
-    @f8.c("user")
+    @SerializedName("user")
     USER,
 
-    @f8.c("model")
+    @SerializedName("model")
     MODEL
 }

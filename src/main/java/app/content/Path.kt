@@ -1,23 +1,25 @@
 package app.content
 
+import com.google.gson.annotations.SerializedName
+
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 
 /**
  * Only idCarrefour and idPath may be null; the other fields must always be present.
  */
 data class Path(
-    @f8.c("challenge")
+    @SerializedName("challenge")
     val challenge: ProfileModel.Challenge,
-    @f8.c("dateTime")
+    @SerializedName("dateTime")
     val dateTime: Long,
-    @f8.c("idCarrefour")
+    @SerializedName("idCarrefour")
     val idCarrefour: String?,
-    @f8.c("open")
+    @SerializedName("open")
     val open: Boolean,
-    @f8.c("idUser")
+    @SerializedName("idUser")
     val idUser: Int,
-    @f8.c("idPath")
+    @SerializedName("idPath")
     val idPath: Int?,
-    @f8.c("latestRegister")
+    @SerializedName("latestRegister")
     val latestRegister: Long
 )

@@ -1,13 +1,15 @@
 package app.home2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Field names are given explicitly so the JSON keys stay title and description whatever the Kotlin
  * names become.
  */
 data class FuelStationButtonText(
-    @field:f8.c("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:f8.c("description")
+    @field:SerializedName("description")
     val description: String? = null
 )

@@ -1,8 +1,10 @@
 package app.schedule
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Sale points are held untyped, so callers must cast each entry themselves.
  */
 data class SalePointsResponse(
-    @field:f8.c("sale_points") var salePoints: List<Any>
+    @field:SerializedName("sale_points") var salePoints: List<Any>
 )

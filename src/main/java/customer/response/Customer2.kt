@@ -1,13 +1,15 @@
 package customer.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each entry's policy flags sit under "basicCustomerData" and stay null when that key is absent.
  */
 class Customer2 {
 
-    @f8.c("idGoldenRecord")
+    @SerializedName("idGoldenRecord")
     private val idGoldenRecord: String? = null
 
-    @f8.c("basicCustomerData")
+    @SerializedName("basicCustomerData")
     val basicCustomerData: CustomerPolicies? = null
 }

@@ -1,10 +1,12 @@
 package customer.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wrapper for the "customers" array; reading customers before deserialization fills it throws.
  */
 class CustomerListResponse2 {
 
-    @f8.c("customers")
+    @SerializedName("customers")
     lateinit var customers: ArrayList<Customer2>
 }

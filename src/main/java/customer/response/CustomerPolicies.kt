@@ -1,17 +1,19 @@
 package customer.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Flags read from the "basicCustomerData" object; only acceptedCustomerPolicies is readable
  * outside this class.
  */
 class CustomerPolicies {
 
-    @f8.c("acceptedCustomerPolicies")
+    @SerializedName("acceptedCustomerPolicies")
     val acceptedCustomerPolicies: Boolean = false
 
-    @f8.c("acceptedOrderPoliciesFood")
+    @SerializedName("acceptedOrderPoliciesFood")
     private val acceptedOrderPoliciesFood: Boolean = false
 
-    @f8.c("acceptedOrderPoliciesNonFood")
+    @SerializedName("acceptedOrderPoliciesNonFood")
     private val acceptedOrderPoliciesNonFood: Boolean = false
 }

@@ -1,21 +1,23 @@
 package customer.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Open base so token and other responses share the error fields; missing numeric fields read as 0.
  */
 open class ErrorResponse {
-    @f8.c("errorCode")
+    @SerializedName("errorCode")
     val errorCode:Int =0
 
-    @f8.c("errorDetails")
+    @SerializedName("errorDetails")
     val errorDetails:String? =null
 
-    @f8.c("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage:String?=null
 
-    @f8.c("statusCode")
+    @SerializedName("statusCode")
     var statusCode:Int =0
 
-    @f8.c("statusReason")
+    @SerializedName("statusReason")
     private val statusReason:String? =null
 }

@@ -1,5 +1,7 @@
 package customer.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Error fields are inherited, so one body can carry either a token or an error.
  */
@@ -8,6 +10,6 @@ class TokenResponse : ErrorResponse(){
     /**
      * Stays null when the response has no "id_token" key.
      */
-    @f8.c("id_token")
+    @SerializedName("id_token")
     var idToken:String? = null
 }

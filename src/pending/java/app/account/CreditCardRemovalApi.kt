@@ -15,7 +15,7 @@ class CreditCardRemovalApi {
             HashMap<String, String?>()
         params["clientId"] = clientId
         params["creditCardAlias"] = creditCardAlias
-        val call = RetrofitService.getApigeeService().removeCreditCard(params)
+        val call = RetrofitService.apigeeService.removeCreditCard(params)
         // The request is logged before enqueue, and the callback runs later on response or
         // failure.
         DebugLogger.log(call.request().toString())

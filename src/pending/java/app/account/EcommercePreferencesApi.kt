@@ -11,7 +11,7 @@ class EcommercePreferencesApi {
      * A null model throws at the !! before any request is built or logged.
      */
     fun updateEcommercePreferences(model: MyPreferencesUpdateModel?, callback: Callback<String>) {
-        val call: Call<String> = RetrofitService.getApigeeService().updateEcommercePrerences(model!!)
+        val call: Call<String> = RetrofitService.apigeeService.updateEcommercePrerences(model!!)
         // The request is logged before enqueue, so it is logged even if the call later fails.
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)

@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.model.ImagineryResponse
 /**
  * Any failure is treated as "no imagery" instead of an error shown to the user.
  */
-open class ImagineryCallback(
+abstract class ImagineryCallback(
     private val callback: ImagineryListener
 ) : ApiCallback<ImagineryResponse>(ImagineryResponse::class.java) {
 

@@ -13,7 +13,7 @@ class InvitedCardRemovalApi {
     ) {
         // clientId and cardNumber are passed as separate arguments rather than as a map.
         val call: Call<String> =
-            RetrofitService.getApigeeService().removeInvitedClubCard(
+            RetrofitService.apigeeService.removeInvitedClubCard(
                 clientId,
                 cardNumber
             )

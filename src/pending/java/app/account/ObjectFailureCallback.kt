@@ -4,7 +4,7 @@ import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 
-open class ObjectFailureCallback(private val listener: ObjectFailureListener) : ApiCallback<Any>(Any::class.java) {
+abstract class ObjectFailureCallback(private val listener: ObjectFailureListener) : ApiCallback<Any>(Any::class.java) {
 
     /**
      * No success override exists here, so onComplete is not called by this class.

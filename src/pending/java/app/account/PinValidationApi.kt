@@ -16,7 +16,7 @@ class PinValidationApi {
             HashMap<String, String?>()
         params["clientId"] = clientId
         params["pin"] = pin
-        val call: Call<String> = RetrofitService.getApigeeService().validatePin(params)
+        val call: Call<String> = RetrofitService.apigeeService.validatePin(params)
         // The request is logged before enqueue, and the callback runs later on response or
         // failure.
         DebugLogger.log(call.request().toString())

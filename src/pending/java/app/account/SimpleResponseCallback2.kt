@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 /**
  * Failures are shown through FeedbackView; onSuccess4 is never called here.
  */
-open class SimpleResponseCallback2(private val callback: ResponseListener): ApiCallback<Any>(Any::class.java) {
+abstract class SimpleResponseCallback2(private val callback: ResponseListener): ApiCallback<Any>(Any::class.java) {
 
     interface ResponseListener : FeedbackView {
         fun onSuccess4()

@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 /**
  * There is no success override here, so onVoidResponse is never called from this class itself.
  */
-open class VoidResponseCallback(private val listener: VoidResponseListener) : ApiCallback<Any>(Any::class.java) {
+abstract class VoidResponseCallback(private val listener: VoidResponseListener) : ApiCallback<Any>(Any::class.java) {
 
     interface VoidResponseListener : FeedbackView {
         fun onVoidResponse()

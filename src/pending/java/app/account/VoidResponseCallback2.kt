@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 /**
  * Both failure paths show only the failure type; onAcknowledged is never called here.
  */
-open class VoidResponseCallback2(
+abstract class VoidResponseCallback2(
     private val callback: VoidListener
 ) : ApiCallback<Any>(Any::class.java) {
 

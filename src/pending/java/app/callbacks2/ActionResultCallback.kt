@@ -28,7 +28,7 @@ class ActionResultCallback(
         callback.showError(message)
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun handleSuccess(responseData: Any?) {
         callback.onComplete()
     }
 

@@ -47,7 +47,7 @@ class CheckoutTimeSlotsCallback(
     }
 
     @Throws(ParseException::class)
-    override fun onSuccess(responseData: GetCheckoutTimeSlotsResponse?) {
+    override fun handleSuccess(responseData: GetCheckoutTimeSlotsResponse?) {
         // Partial content is signalled before the slots are shown, so the view can mark them
         // incomplete while rendering.
         lastResponse?.let {

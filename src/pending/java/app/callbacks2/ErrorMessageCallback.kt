@@ -29,7 +29,7 @@ class ErrorMessageCallback(
         callback.showRequestError(message)
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun handleSuccess(responseData: Any?) {
         callback.onRequestSuccess()
     }
 

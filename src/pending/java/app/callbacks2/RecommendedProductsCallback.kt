@@ -35,7 +35,7 @@ class RecommendedProductsCallback(
     /**
      * The response may be null and is handed on unchanged.
      */
-    override fun onSuccess(responseData: GetRecommendedProductsResponse?) {
+    override fun handleSuccess(responseData: GetRecommendedProductsResponse?) {
         callback.showRecommendedProducts(responseData)
     }
 

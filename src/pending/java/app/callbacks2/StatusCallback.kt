@@ -28,7 +28,7 @@ class StatusCallback(
         callback.showErrorMessage(message)
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun handleSuccess(responseData: Any?) {
         callback.onDone()
     }
 

@@ -24,7 +24,7 @@ class ValueCallback(
         callback.showValueError(message)
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun handleSuccess(responseData: Any?) {
         callback.onValueSuccess()
     }
 

@@ -102,7 +102,7 @@ open class AddToCartProcessor2(
         }
     }
 
-    override fun onSuccess(response: ProductCartResponse?) {
+    override fun handleSuccess(response: ProductCartResponse?) {
         val lastResponse = getLastResponse()
         // Partial content is signalled before the quantity, so both callbacks can fire for one 206
         // reply.

@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.ecommerce.model.ProductAnalyticsResponse
 open class ProductAnalyticsProcessor(private val callback: ProductAnalyticsCallback) :
     ApiCallback<ProductAnalyticsResponse>(ProductAnalyticsResponse::class.java) {
 
-    override fun onSuccess(response: ProductAnalyticsResponse?) {
+    override fun handleSuccess(response: ProductAnalyticsResponse?) {
         logMessage("ProductAnalyticsProcessor Success()")
         // A null body on success is treated as a failure, so the caller always gets exactly one of
         // the two callbacks.

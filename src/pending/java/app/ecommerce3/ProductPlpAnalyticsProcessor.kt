@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.ecommerce.model.ProductAnalyticsPLPResponse
 
 open class ProductPlpAnalyticsProcessor(private val callback: ProductPlpAnalyticsCallback
 ) : ApiCallback<ProductAnalyticsPLPResponse>(ProductAnalyticsPLPResponse::class.java) {
-    override fun onSuccess(response: ProductAnalyticsPLPResponse?) {
+    override fun handleSuccess(response: ProductAnalyticsPLPResponse?) {
         // Unlike ProductAnalyticsProcessor, a null body here produces no callback at all, neither
         // loaded nor failed.
         response?.let { callback.onPlpAnalyticsLoaded(it) }

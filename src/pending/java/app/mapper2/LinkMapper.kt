@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.banking.model.UrlsCredentialResponse
+import app.banking.model.UrlsCredentialIntegrationResponse as UrlsCredentialResponse
 import app.card2.FunnelsProductsUrls
 
 object LinkMapper {

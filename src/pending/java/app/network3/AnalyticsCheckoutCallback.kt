@@ -30,7 +30,7 @@ open class AnalyticsCheckoutCallback(
         callback.showFailure(failureType)
     }
 
-    override fun onSuccess(responseData: AnalyticsCheckoutResponse?) {
+    override fun handleSuccess(responseData: AnalyticsCheckoutResponse?) {
         // A null body is dropped, so the listener hears neither success nor failure.
         if (responseData != null) {
             callback.onCheckout(responseData)

@@ -29,7 +29,7 @@ open class AnniversaryCallback(
         callback.showMessage(message)
     }
 
-    override fun onSuccess(responseData: AnniversaryResponse?) {
+    override fun handleSuccess(responseData: AnniversaryResponse?) {
         // No null check here: onAnniversary receives null whenever the body is absent.
         callback.onAnniversary(responseData)
     }

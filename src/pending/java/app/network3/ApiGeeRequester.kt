@@ -11,7 +11,7 @@ class ApiGeeRequester {
      * this method's order.
      */
     public fun fetchService(clientId: String, service: String, callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlServiceAnonymousService().getFavouritesCategoriesWithDefaults(
+        val call = RetrofitService.urlServiceAnonymousService.getFavouritesCategoriesWithDefaults(
                 service, clientId)
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
@@ -24,7 +24,7 @@ class ApiGeeRequester {
      * made.
      */
     public fun fetchRalriVio(ralriVio: String?, callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlServiceAnonymousService().getMenuCategoriesWithDefaults(
+        val call = RetrofitService.urlServiceAnonymousService.getMenuCategoriesWithDefaults(
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
                 ralriVio!!,
@@ -36,7 +36,7 @@ class ApiGeeRequester {
     fun applyAnniversaryCoupon(clientId: String, service: String, coupon: String, callback: Callback<String>) {
         // As in fetchService, service comes before clientId in the service call, followed by the
         // coupon.
-        val call = RetrofitService.ApiClient.getUrlServiceAnonymousService().setAnniversaryOpeningCoupon(service, clientId, coupon)
+        val call = RetrofitService.urlServiceAnonymousService.setAnniversaryOpeningCoupon(service, clientId, coupon)
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
     }

@@ -10,7 +10,7 @@ class CustomCarouselRequester {
      * Logs the built request before enqueueing it, and the result arrives later on the callback.
      */
     fun fetchHighlightedCustomCarousel(callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlService()
+        val call = RetrofitService.urlService
                 .getHighlightedCustomCarousel()
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)

@@ -28,7 +28,7 @@ open class GenericAdvantageCallback(
     /**
      * Every failure path lands here, so whatever this method does also decides failure behaviour.
      */
-    override fun onSuccess(responseData: GenericAdvantageResponse?) {
+    override fun handleSuccess(responseData: GenericAdvantageResponse?) {
         throw NullPointerException()
     }
 

@@ -12,20 +12,20 @@ class HighlightedRequester {
 
 
     fun fetchHighlightedBanner(callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlService().getHighlightedBanner()
+        val call = RetrofitService.urlService.getHighlightedBanner()
         // call.request() only builds the request, so logging it sends nothing over the network.
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
     }
 
     fun fetchHighlightedCarousel(callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlService().getHighlightedCarousel()
+        val call = RetrofitService.urlService.getHighlightedCarousel()
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
     }
 
     fun fetchHighlightedMainCarousel(callback: Callback<String>) {
-        val call = RetrofitService.ApiClient.getUrlService().getHighlightedMainCarousel()
+        val call = RetrofitService.urlService.getHighlightedMainCarousel()
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
     }

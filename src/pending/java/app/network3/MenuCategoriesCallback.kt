@@ -29,7 +29,7 @@ open class MenuCategoriesCallback(
         callback.showFailure2(failureType)
     }
 
-    override fun onSuccess(responseData: MenuCategoriesResponse?) {
+    override fun handleSuccess(responseData: MenuCategoriesResponse?) {
             // A null response is passed on unchanged.
             callback.onMenuCategories(responseData)
     }

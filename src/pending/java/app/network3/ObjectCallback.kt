@@ -28,7 +28,7 @@ open class ObjectCallback(
         callback.showMessage(message)
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun handleSuccess(responseData: Any?) {
         // Null responses are forwarded as is, so onData must accept null.
         callback.onData(responseData)
     }

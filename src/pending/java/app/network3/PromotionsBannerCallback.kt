@@ -27,7 +27,7 @@ open class PromotionsBannerCallback(
     /**
      * Reached on failure too, always with null in that case.
      */
-    override fun onSuccess(responseData: PromotionsResponse?) {
+    override fun handleSuccess(responseData: PromotionsResponse?) {
         throw NullPointerException()
     }
 

@@ -28,7 +28,7 @@ open class PromotionsCarouselCallback(
     /**
      * Every error ends here as well, with responseData null.
      */
-    override fun onSuccess(responseData: PromotionsResponse?) {
+    override fun handleSuccess(responseData: PromotionsResponse?) {
         throw NullPointerException()
     }
 

@@ -27,7 +27,7 @@ open class PromotionsPairCallback(
     /**
      * Also the landing point of every failure path, with null.
      */
-    override fun onSuccess(responseData: PromotionsResponse?) {
+    override fun handleSuccess(responseData: PromotionsResponse?) {
         throw NullPointerException()
     }
 

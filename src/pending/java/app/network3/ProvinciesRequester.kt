@@ -11,7 +11,7 @@ class ProvinciesRequester {
      * A fresh Call is built each time, because a Retrofit Call can only be executed once.
      */
     private fun createProvinciesCall(): Call<String> {
-        return RetrofitService.ApiClient.getMyAccountService().getProvincies()
+        return RetrofitService.myAccountService.getProvincies()
     }
 
     fun fetchProvincies(callback: Callback<String>) {

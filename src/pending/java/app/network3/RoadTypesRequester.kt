@@ -11,7 +11,7 @@ class RoadTypesRequester {
      * A new Call is built per fetch, since a Retrofit Call is single-use.
      */
     private fun createRoadTypesCall(): Call<String> {
-        return RetrofitService.ApiClient.getMyAccountService().getRoadTypes()
+        return RetrofitService.myAccountService.getRoadTypes()
     }
 
     fun fetchRoadTypes(callback: Callback<String>) {

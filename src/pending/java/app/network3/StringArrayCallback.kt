@@ -43,7 +43,7 @@ open class StringArrayCallback(
 
     }
 
-    override fun onSuccess(responseData: Array<String>?) {
+    override fun handleSuccess(responseData: Array<String>?) {
         throw NullPointerException()
     }
 

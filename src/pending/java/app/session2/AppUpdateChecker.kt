@@ -21,5 +21,5 @@ class AppUpdateChecker {
     }
 
     private fun createUpdateCall(): Call<InitialAppConfig> =
-        RetrofitService.getAnonymousService().updateApp()
+        RetrofitService.anonymousService.updateApp()
 }

@@ -13,7 +13,7 @@ class LoginRecoveryService {
      */
     fun recoverLogin2(data: LoginDataInput, callback: Callback<String>) {
         data.docId = data.docId?.let(FormValidator::normalize)
-        val removerLoginCall = RetrofitService.getAnonymousService().recoverLogin(data)
+        val removerLoginCall = RetrofitService.anonymousService.recoverLogin(data)
         Logger2.debug("RemoverLoginCall", "doRequest: $removerLoginCall")
         // Asynchronous: the callback runs later, so data must not be changed expecting it to
         // affect this request.

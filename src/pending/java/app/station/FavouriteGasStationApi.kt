@@ -17,7 +17,7 @@ class FavouriteGasStationApi {
         if (MyAccountManager.getClientType() != ClientType.GUEST_USER) {
             // For guest users no call is made and the callback is never invoked, so callers must
             // not wait on it.
-            val call: Call<String> = RetrofitService.getApigeeService().getFavouriteGasStation(clientId, type)
+            val call: Call<String> = RetrofitService.apigeeService.getFavouriteGasStation(clientId, type)
             Logger2.log(call.request().toString())
             call.enqueue(callback)
         }

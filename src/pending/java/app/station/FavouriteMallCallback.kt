@@ -5,7 +5,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
 
-open class FavouriteMallCallback(private val callback: MallCallbackListener?) : ApiCallback<Mall?>(Mall::class.java) {
+abstract class FavouriteMallCallback(private val callback: MallCallbackListener?) : ApiCallback<Mall?>(Mall::class.java) {
     override fun onError(statusCode: Int, failureType: FailureType) {
         handleFailure(failureType)
     }

@@ -16,7 +16,7 @@ class FavouriteShopApi  {
         params["mallId"] = mallId
         params["mallType"] = "FUEL_STATION"
 
-        val call = RetrofitService.getShopService().setFavouriteShop(
+        val call = RetrofitService.apigeeService.setFavouriteShop(
             params
         )
         val logger = Logger2

@@ -14,7 +14,7 @@ class GasStationApi {
         // with the same id.
         if (MyAccountManager.isAnonymous()) {
             val call = (
-                RetrofitService.getAnonymousService().getGasStationbyIdAnonymous(
+                RetrofitService.anonymousService.getGasStationbyIdAnonymous(
                     gasStationId,
                 )
                 )
@@ -23,7 +23,7 @@ class GasStationApi {
             call.enqueue(callback)
         } else {
             val call = (
-                    RetrofitService.getApigeeService().getGasStationbyId(
+                    RetrofitService.apigeeService.getGasStationbyId(
                         gasStationId
                     )
                     )

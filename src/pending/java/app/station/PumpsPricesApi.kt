@@ -11,7 +11,7 @@ class PumpsPricesApi {
         callback: Callback<String>
     ) {
         // Runs for every user type, unlike the favourite-station request, which skips guests.
-        val call: Call<String> = RetrofitService.getApigeeService().getPumpsPricesByFuelStationId(gasStationId)
+        val call: Call<String> = RetrofitService.apigeeService.getPumpsPricesByFuelStationId(gasStationId)
         Logger2.log(call.request().toString())
         call.enqueue(callback)
     }

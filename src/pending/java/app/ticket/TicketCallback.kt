@@ -35,7 +35,7 @@ internal class TicketCallback(private val callback: TicketView) :
     /**
      * A null body is passed on to the view as is.
      */
-    override fun onSuccess(responseData: TicketResponse?) {
+    override fun handleSuccess(responseData: TicketResponse?) {
         callback.showTicket(responseData)
     }
 }

@@ -1,17 +1,19 @@
 package app.api.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null, so a key missing from the payload leaves its property null instead
  * of failing; callers must null-check each one.
  */
 data class ContentResponse (
 
-    @f8.c("id") val id: Int? = null,
-    @f8.c("title") val title: String? = null,
-    @f8.c("img") val img: String? = null,
-    @f8.c("idCategory") val idCategory: String? = null,
-    @f8.c("typeContent") val typeContent: String? = null,
-    @f8.c("body") val body: ContentBody? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("img") val img: String? = null,
+    @SerializedName("idCategory") val idCategory: String? = null,
+    @SerializedName("typeContent") val typeContent: String? = null,
+    @SerializedName("body") val body: ContentBody? = null,
 ) {
     /**
      * Each list is null when its key is absent, which is not the same as an empty list sent by the
@@ -19,10 +21,10 @@ data class ContentResponse (
      */
     data class ContentBody (
 
-        @f8.c("challenges") val challenges : List<Challenge2>? = null,
-        @f8.c("cards") val cards : List<Card2>? = null,
-        @f8.c("contents") val contents : List<ContentModel>? = null,
-        @f8.c("configVariables") val configVariables: ConfigVariables? = null
+        @SerializedName("challenges") val challenges : List<Challenge2>? = null,
+        @SerializedName("cards") val cards : List<Card2>? = null,
+        @SerializedName("contents") val contents : List<ContentModel>? = null,
+        @SerializedName("configVariables") val configVariables: ConfigVariables? = null
     ) {
         /**
          * The label printed is "Body", not the class name, so log lines read the same as the other
@@ -37,28 +39,28 @@ data class ContentResponse (
          * parsed as a String, so callers convert it to a number themselves.
          */
         data class ConfigVariables (
-            @f8.c("dailyStepGoal") val dailyStepGoal: String
+            @SerializedName("dailyStepGoal") val dailyStepGoal: String
         )
 
         data class Challenge2 (
 
-            @f8.c("id") val id : String? = null,
-            @f8.c("img") val img : String? = null,
-            @f8.c("title") val title : String? = null,
-            @f8.c("order") val order : Int? = null,
-            @f8.c("counterTime") val counterTime : Int? = null,
-            @f8.c("validTo") val validTo : Long? = null,
-            @f8.c("exchangeTo") val exchangeTo : Long? = null,
-            @f8.c("termsAndConditionsUrl") val termsAndConditionsUrl : String? = null,
-            @f8.c("currentPointsWeek") val currentPointsWeek : Int? = null,
-            @f8.c("maxMoneyUser") val maxMoneyUser: Int? = null,
-            @f8.c("points4Money") val points4Money: Int? = null,
-            @f8.c("moneyUnit") val moneyUnit: Double? = null,
-            @f8.c("maxMoney") val maxMoney: Int? = null,
-            @f8.c("refContentInfo") val refContentInfo: String? = null,
-            @f8.c("imgInitPath") val imgInitPath : String? = null,
-            @f8.c("imgFinishPath") val imgFinishPath : String? = null,
-            @f8.c("imgSwap") val imgSwap : String? = null,
+            @SerializedName("id") val id : String? = null,
+            @SerializedName("img") val img : String? = null,
+            @SerializedName("title") val title : String? = null,
+            @SerializedName("order") val order : Int? = null,
+            @SerializedName("counterTime") val counterTime : Int? = null,
+            @SerializedName("validTo") val validTo : Long? = null,
+            @SerializedName("exchangeTo") val exchangeTo : Long? = null,
+            @SerializedName("termsAndConditionsUrl") val termsAndConditionsUrl : String? = null,
+            @SerializedName("currentPointsWeek") val currentPointsWeek : Int? = null,
+            @SerializedName("maxMoneyUser") val maxMoneyUser: Int? = null,
+            @SerializedName("points4Money") val points4Money: Int? = null,
+            @SerializedName("moneyUnit") val moneyUnit: Double? = null,
+            @SerializedName("maxMoney") val maxMoney: Int? = null,
+            @SerializedName("refContentInfo") val refContentInfo: String? = null,
+            @SerializedName("imgInitPath") val imgInitPath : String? = null,
+            @SerializedName("imgFinishPath") val imgFinishPath : String? = null,
+            @SerializedName("imgSwap") val imgSwap : String? = null,
         ) {
             /**
              * Several labels differ from the property names: points4Money prints as
@@ -76,20 +78,20 @@ data class ContentResponse (
 
         data class Card2 (
 
-            @f8.c("id") val id : Int? = null,
-            @f8.c("title") val title : String? = null,
-            @f8.c("order") val order : Int? = null,
-            @f8.c("typeContent") val typeContent : String? = null,
-            @f8.c("body") val body : CardBody? = null
+            @SerializedName("id") val id : Int? = null,
+            @SerializedName("title") val title : String? = null,
+            @SerializedName("order") val order : Int? = null,
+            @SerializedName("typeContent") val typeContent : String? = null,
+            @SerializedName("body") val body : CardBody? = null
         ) {
             override fun toString(): String {
                 return "Card(id=$id, title=$title, order=$order, typeContent=$typeContent, body=$body)"
             }
 
             data class CardBody(
-                @f8.c("head") val head : Boolean? = null,
-                @f8.c("target") val target : String? = null,
-                @f8.c("img") val img : String? = null,
+                @SerializedName("head") val head : Boolean? = null,
+                @SerializedName("target") val target : String? = null,
+                @SerializedName("img") val img : String? = null,
             ) {
                 override fun toString(): String {
                     return "Body(head=$head, target=$target, img=$img)"
@@ -99,14 +101,14 @@ data class ContentResponse (
 
         data class ContentModel (
 
-            @f8.c("id") val id : Int? = null,
-            @f8.c("idCategory") val idCategory : String? = null,
-            @f8.c("title") val title : String? = null,
-            @f8.c("img") val img : String? = null,
-            @f8.c("order") val order : Int? = null,
-            @f8.c("filters") val filters : ContentFilters? = null,
-            @f8.c("typeContent") val typeContent : String? = null,
-            @f8.c("body") val body : VideoBody? = null
+            @SerializedName("id") val id : Int? = null,
+            @SerializedName("idCategory") val idCategory : String? = null,
+            @SerializedName("title") val title : String? = null,
+            @SerializedName("img") val img : String? = null,
+            @SerializedName("order") val order : Int? = null,
+            @SerializedName("filters") val filters : ContentFilters? = null,
+            @SerializedName("typeContent") val typeContent : String? = null,
+            @SerializedName("body") val body : VideoBody? = null
         ) {
             /**
              * The serialized keys are Spanish words, one with an accented character, and must
@@ -114,9 +116,9 @@ data class ContentResponse (
              */
             data class ContentFilters (
 
-                @f8.c("Duración") val duration : List<String>? = null,
-                @f8.c("Intensidad") val intensity : List<String>? = null,
-                @f8.c("Zona") val zone : List<String>? = null
+                @SerializedName("Duración") val duration : List<String>? = null,
+                @SerializedName("Intensidad") val intensity : List<String>? = null,
+                @SerializedName("Zona") val zone : List<String>? = null
             ) {
                 /**
                  * The label prints Duracion without the accent that the serialized key carries.
@@ -129,8 +131,8 @@ data class ContentResponse (
              * duration is kept as a String, so any numeric use needs parsing by the caller.
              */
             data class VideoBody (
-                @f8.c("duration") val duration : String? = null,
-                @f8.c("url") val url : String? = null
+                @SerializedName("duration") val duration : String? = null,
+                @SerializedName("url") val url : String? = null
             ) {
                 override fun toString(): String {
                     return "Body(duration=$duration, url=$url)"

@@ -1,8 +1,10 @@
 package app.api.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The filters property is declared non-null with no default.
  */
 data class FiltersRecipesResponse (
-    @f8.c("filters") val filters: List<Filter2>
+    @SerializedName("filters") val filters: List<Filter2>
 )

@@ -1,10 +1,12 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Groups movements, cards and the card line in one response.
  */
 class AccountSummary(
-    @f8.c("movements") val movements: MovementsSummary? = null,
-    @f8.c("cards") val cards: List<Card2>? = null,
-    @f8.c("line") val line: CardLine? = null
+    @SerializedName("movements") val movements: MovementsSummary? = null,
+    @SerializedName("cards") val cards: List<Card2>? = null,
+    @SerializedName("line") val line: CardLine? = null
 )

@@ -1,11 +1,13 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Postal address; every field is nullable and defaults to null.
  */
 class Address(
-    @f8.c("address") val address: String? = null,
-    @f8.c("city") val city: String? = null,
-    @f8.c("compose") val compose: String? = null,
-    @f8.c("postalCode") val postalCode: String? = null
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("compose") val compose: String? = null,
+    @SerializedName("postalCode") val postalCode: String? = null
 )

@@ -1,10 +1,12 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Receipts are read from "receipts", or from "cardReceipts" as an alternate key.
  */
 class CardsReceiptsPage(
-    @f8.c(value = "receipts", alternate = ["cardReceipts"]) val receipts: List<CardReceipt>? = null,
-    @f8.c("hasNext") val hasNext: Boolean? = null,
-    @f8.c("cards") val cards: List<Card2>? = null
+    @SerializedName(value = "receipts", alternate = ["cardReceipts"]) val receipts: List<CardReceipt>? = null,
+    @SerializedName("hasNext") val hasNext: Boolean? = null,
+    @SerializedName("cards") val cards: List<Card2>? = null
 )

@@ -1,12 +1,14 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The holder and any associated customer share the Customer2 shape.
  */
 class CustomerProfile(
-    @f8.c("address") val address: Address? = null,
-    @f8.c("associatedCustomerData") val associatedCustomerData: Customer2? = null,
-    @f8.c("bankAccount") val bankAccount: String? = null,
-    @f8.c("birthDate") val birthDate: String? = null,
-    @f8.c("customerData") val customerData: Customer2? = null
+    @SerializedName("address") val address: Address? = null,
+    @SerializedName("associatedCustomerData") val associatedCustomerData: Customer2? = null,
+    @SerializedName("bankAccount") val bankAccount: String? = null,
+    @SerializedName("birthDate") val birthDate: String? = null,
+    @SerializedName("customerData") val customerData: Customer2? = null
 )

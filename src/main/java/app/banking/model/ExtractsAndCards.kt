@@ -1,9 +1,11 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Cards default to an empty list rather than null, unlike the extracts.
  */
 class ExtractsAndCards(
-    @f8.c("extracts") val extracts: List<Extract>? = null,
-    @f8.c("cards") val cards: List<Card2> = emptyList()
+    @SerializedName("extracts") val extracts: List<Extract>? = null,
+    @SerializedName("cards") val cards: List<Card2> = emptyList()
 )

@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Non-nullable id, read from the "id" key.
  */
 class IdentifierResponse(
-    @f8.c("id") val identifier: String
+    @SerializedName("id") val identifier: String
 )

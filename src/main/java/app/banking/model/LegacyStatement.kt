@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Older statements, grouped by year through YearlyExtracts.
  */
 class LegacyStatement(
-    @f8.c("legacyExtracts") val legacyExtracts: List<YearlyExtracts>? = null
+    @SerializedName("legacyExtracts") val legacyExtracts: List<YearlyExtracts>? = null
 )

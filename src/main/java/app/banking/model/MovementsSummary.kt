@@ -1,10 +1,12 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One page of movements; hasNext tells whether more pages follow.
  */
 class MovementsSummary(
-    @f8.c("hasNext") val hasNext: Boolean? = null,
-    @f8.c("movements") val movements: List<MovementPeriod>? = null,
-    @f8.c("programmingPurchases") val programmingPurchases: Purchase? = null
+    @SerializedName("hasNext") val hasNext: Boolean? = null,
+    @SerializedName("movements") val movements: List<MovementPeriod>? = null,
+    @SerializedName("programmingPurchases") val programmingPurchases: Purchase? = null
 )

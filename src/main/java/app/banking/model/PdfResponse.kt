@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds the PDF content as a single string.
  */
 class PdfResponse(
-    @f8.c("pdf") val pdf: String? = null
+    @SerializedName("pdf") val pdf: String? = null
 )

@@ -1,11 +1,13 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Basic personal fields; the birth date is kept as a string.
  */
 class PersonalData(
-    @f8.c("name") val name: String? = null,
-    @f8.c("lastName") val lastName: String? = null,
-    @f8.c("phone") val phone: String? = null,
-    @f8.c("birthDate") val birthDate: String? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("birthDate") val birthDate: String? = null
 )

@@ -1,9 +1,11 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Tells whether receipts may be programmed, with their purchase settings.
  */
 class ProgrammingInfo(
-    @f8.c("programmingReceiptsAllowed") val programmingReceiptsAllowed: Boolean? = null,
-    @f8.c("purchase") val purchase: Purchase? = null
+    @SerializedName("programmingReceiptsAllowed") val programmingReceiptsAllowed: Boolean? = null,
+    @SerializedName("purchase") val purchase: Purchase? = null
 )

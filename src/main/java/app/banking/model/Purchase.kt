@@ -1,12 +1,14 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Purchase settings; amount and its bounds are strings, not numbers.
  */
 class Purchase(
-    @f8.c("enabled") val enabled: Boolean? = null,
-    @f8.c("amount") val amount: String? = null,
-    @f8.c("maxValue") val maxValue: String? = null,
-    @f8.c("minValue") val minValue: String? = null,
-    @f8.c("widthdrawal") val withdrawal: Boolean? = null
+    @SerializedName("enabled") val enabled: Boolean? = null,
+    @SerializedName("amount") val amount: String? = null,
+    @SerializedName("maxValue") val maxValue: String? = null,
+    @SerializedName("minValue") val minValue: String? = null,
+    @SerializedName("widthdrawal") val withdrawal: Boolean? = null
 )

@@ -1,9 +1,11 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Receipts page; hasNext signals that another page can be requested.
  */
 class ReceiptsList(
-    @f8.c("cardReceipts") val cardReceipts: List<CardReceipt>? = null,
-    @f8.c("hasNext") val hasNext: Boolean? = null
+    @SerializedName("cardReceipts") val cardReceipts: List<CardReceipt>? = null,
+    @SerializedName("hasNext") val hasNext: Boolean? = null
 )

@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wrapper whose only content is the nested receipts list.
  */
 class ReceiptsResponse(
-    @f8.c("receiptsResponseList") val receiptsResponseList: ReceiptsList? = null
+    @SerializedName("receiptsResponseList") val receiptsResponseList: ReceiptsList? = null
 )

@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Result code is read from the codResultado key.
  */
 class ResultCodeResponse(
-    @f8.c("codResultado") val codResultado: String? = null
+    @SerializedName("codResultado") val codResultado: String? = null
 )

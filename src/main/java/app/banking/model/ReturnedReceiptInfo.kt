@@ -1,9 +1,11 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The amount is a string and is meaningful only when a returned receipt exists.
  */
 class ReturnedReceiptInfo(
-    @f8.c("existReturnedReceipt") val existReturnedReceipt: Boolean? = null,
-    @f8.c("returnedReceiptAmount") val returnedReceiptAmount: String? = null
+    @SerializedName("existReturnedReceipt") val existReturnedReceipt: Boolean? = null,
+    @SerializedName("returnedReceiptAmount") val returnedReceiptAmount: String? = null
 )

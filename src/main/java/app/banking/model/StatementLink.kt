@@ -1,10 +1,12 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Statement link covering a period from its start date to its end date.
  */
 class StatementLink(
-    @f8.c("link") val link: String? = null,
-    @f8.c("startDate") val startDate: String? = null,
-    @f8.c("endDate") val endDate: String? = null
+    @SerializedName("link") val link: String? = null,
+    @SerializedName("startDate") val startDate: String? = null,
+    @SerializedName("endDate") val endDate: String? = null
 )

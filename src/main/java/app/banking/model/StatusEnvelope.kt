@@ -1,6 +1,8 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wrapper whose only content is the status response.
  */
-class StatusEnvelope(@f8.c("response") val response: StatusResponse)
+class StatusEnvelope(@SerializedName("response") val response: StatusResponse)

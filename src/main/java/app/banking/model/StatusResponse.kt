@@ -1,6 +1,8 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Status is non-nullable, but deserialization may still leave it unset.
  */
-class StatusResponse(@f8.c("status") val status: String)
+class StatusResponse(@SerializedName("status") val status: String)

@@ -1,8 +1,10 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class, so equality and copy are derived from webViewsUrls.
  */
 data class UrlsCredentialIntegrationResponse(
-    @f8.c("webviewsUrls") val webViewsUrls: WebViewsUrls? = null,
+    @SerializedName("webviewsUrls") val webViewsUrls: WebViewsUrls? = null,
 )

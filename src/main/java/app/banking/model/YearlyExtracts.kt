@@ -1,9 +1,11 @@
 package app.banking.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The year is kept as a string, with that year's statement links.
  */
 class YearlyExtracts(
-    @f8.c("year") val year: String? = null,
-    @f8.c("extracts") val extracts: List<StatementLink>? = null
+    @SerializedName("year") val year: String? = null,
+    @SerializedName("extracts") val extracts: List<StatementLink>? = null
 )

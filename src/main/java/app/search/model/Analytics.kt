@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Search analytics model class.
  *
@@ -8,10 +10,10 @@ package app.search.model
  */
 class Analytics(
 
-        @f8.c("impressions")
+        @SerializedName("impressions")
         var impressions: String?,
 
-        @f8.c("virtualPage-Empathy")
+        @SerializedName("virtualPage-Empathy")
         var empathy: Empathy
 
 ) {

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -12,10 +14,10 @@ import java.io.Serializable
  */
 class EbTagging(
 
-        @f8.c("add2cart")
+        @SerializedName("add2cart")
         val add2cartLink: String? = "",
 
-        @f8.c("click")
+        @SerializedName("click")
         val clickLink: String? = ""
 
 ) : Serializable {

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Empathy class model.
  *
@@ -9,13 +11,13 @@ package app.search.model
  */
 class Empathy {
 
-    @f8.c("searchNumResults")
+    @SerializedName("searchNumResults")
     var searchNumResults: String? = null
 
-    @f8.c("pageOffset")
+    @SerializedName("pageOffset")
     var pageOffset: String? = null
 
-    @f8.c("searchParamsQuery")
+    @SerializedName("searchParamsQuery")
     var searchParamsQuery: String? = null
 
     /**

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.gson.Gson
 
 /**
@@ -10,10 +12,10 @@ import com.google.gson.Gson
  */
 class Facet {
 
-    @f8.c("facet")
+    @SerializedName("facet")
     lateinit var facetName: String
 
-    @f8.c("values")
+    @SerializedName("values")
     lateinit var facetValues: ArrayList<FacetValue>
 
     /**

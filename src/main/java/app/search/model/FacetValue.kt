@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Facet value model class.
  *
@@ -9,13 +11,13 @@ package app.search.model
  */
 class FacetValue {
 
-    @f8.c("count")
+    @SerializedName("count")
     var count: Int = 0
 
-    @f8.c("filter")
+    @SerializedName("filter")
     lateinit var filter: String
 
-    @f8.c("value")
+    @SerializedName("value")
     lateinit var value: String
 
     var selected: Boolean = false

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Search params model class.
  *
@@ -14,10 +16,10 @@ class SearchParams {
          * query must be assigned before it is read; tag is optional and defaults to an empty
          * string.
          */
-        @f8.c("query")
+        @SerializedName("query")
         lateinit var query: String
 
-        @f8.c("tag")
+        @SerializedName("tag")
         var tag: String? = ""
 
 }

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Search term model class.
  *
@@ -10,6 +12,6 @@ class SearchTerm {
     /**
      * Throws if read before the query is assigned.
      */
-    @f8.c("query")
+    @SerializedName("query")
     lateinit var query: String
 }

@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Thumbnail model.
  *
@@ -7,7 +9,7 @@ package app.search.model
  */
 class Thumbnail(
 
-        @f8.c("thumbnail")
+        @SerializedName("thumbnail")
         var thumbnail: String
 
 )

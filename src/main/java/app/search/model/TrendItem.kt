@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Trend item model class
  *
@@ -11,6 +13,6 @@ class TrendItem {
     /**
      * The name is read from the title_raw key and throws if read before it is set.
      */
-    @f8.c("title_raw")
+    @SerializedName("title_raw")
     lateinit var name: String
 }

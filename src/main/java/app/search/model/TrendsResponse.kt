@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Trends response model class.
  *
@@ -10,6 +12,6 @@ class TrendsResponse {
     /**
      * Throws if read before the topTrends list is assigned.
      */
-    @f8.c("topTrends")
+    @SerializedName("topTrends")
     lateinit var trends: ArrayList<TrendItem>
 }

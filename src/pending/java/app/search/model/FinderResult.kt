@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Finder result model class.
  *
@@ -8,10 +10,10 @@ package app.search.model
  */
 class FinderResult(
 
-        @f8.c("analytics")
+        @SerializedName("analytics")
         var analytics: Analytics?,
 
-        @f8.c("content")
+        @SerializedName("content")
         var content: SearchContent
 
 ) {

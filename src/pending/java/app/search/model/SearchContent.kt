@@ -1,5 +1,7 @@
 package app.search.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 /**
@@ -17,21 +19,21 @@ class SearchContent {
      * The lateinit lists throw if read before they are assigned, so a response missing these keys
      * fails on first access.
      */
-    @f8.c("docs")
+    @SerializedName("docs")
     lateinit var products: ArrayList<ProductItem>
 
-    @f8.c("facets")
+    @SerializedName("facets")
     lateinit var facets: ArrayList<Facet>
 
     /**
      * The nullable fields stay null when their keys are absent.
      */
-    @f8.c("numFound")
+    @SerializedName("numFound")
     var numFound: Int? = null
 
-    @f8.c("spellchecked")
+    @SerializedName("spellchecked")
     var spellchecked: String? = null
 
-    @f8.c("frequent_category")
+    @SerializedName("frequent_category")
     var frequentCategory: String? = null
 }

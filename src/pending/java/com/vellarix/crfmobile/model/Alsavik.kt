@@ -21,11 +21,11 @@ class Alsavik {
         @SerializedName("check")
         var check: Check? = Check.default
         @SerializedName("balance")
-        var balance: Balance? = Balance.default
+        var balance: Balance? = Balance.getDefault()
         @SerializedName("multiCoupon")
         var multiCoupon: List<Coupon> = arrayListOf()
         @SerializedName("history")
-        var history: History? = History.default
+        var history: History? = History.getDefault()
         @SerializedName("lastUpdate")
         var lastUpdate: Date? = null
         @SerializedName("grayPeriodDate")
@@ -102,7 +102,7 @@ class Alsavik {
      * (sharedPartial false, sharedCheck true) whatever its other fields hold.
      */
     fun existCheck(): Boolean {
-        return (check != null && check!!.isValid() && check!!.chequeNumber.isNotEmpty() && check!!.existAmountInCents()) || (check?.sharedPartial == false && check?.sharedCheck == true)
+        return (check != null && check!!.isValid && check!!.chequeNumber.isNotEmpty() && check!!.existAmountInCents()) || (check?.sharedPartial == false && check?.sharedCheck == true)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonReader
 import logging.Logger2
 import retrofit2.Response
-import util.prettyJson
+import app.convert.prettyJson
 import java.io.Serializable
 import java.io.StringReader
 
@@ -34,10 +34,7 @@ data class ApiError(
             ApiError(-1, "Other Exception: $t", "--")
 
         fun ApiError.logger(): ApiError {
-            Logger2.d(
-                tag = "ApiError.logger",
-                message = this.toString()
-            )
+            Logger2.d("ApiError.logger", this.toString())
             return this
         }
 
@@ -63,7 +60,7 @@ data class ApiError(
         }
 
         fun <T> Response<T>.fromResponse(): ApiError {
-            val requestPath = raw().request().url().url().path
+            val requestPath = raw().request.url.toUrl().path
             val code = this.code()
             // The error body can be read only once; a missing body becomes a fixed placeholder
             // text.

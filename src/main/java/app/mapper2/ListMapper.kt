@@ -1,9 +1,9 @@
 package app.mapper2
 
-import app.vellavo.VellaVoBar
-import app.vellavo.VellaVoBarRange
+import app.vellavo.VellaVoBarResponse as VellaVoBar
+import app.vellavo.VellaVoBarRangeResponse as VellaVoBarRange
 import club.VellaVoBarData
-import app.progress.VellaVoBarRangeData
+import club.VellaVoBarRange as VellaVoBarRangeData
 
 /**
  * A null response gives a hidden bar (displayProgressBar false) with zero values. updatedAt is the

@@ -1,0 +1,283 @@
+package com.vellarix.crfmobile.base.net.interfaces
+
+import com.vellarix.crfmobile.ecommerce.model.CreateListRequest
+import com.vellarix.crfmobile.model.creditcardpayment.PaymentCreditCardRequest
+import com.vellarix.crfmobile.model.giftcardpayment.GiftCardBalanceRequest
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The shop's own services (cart, e-commerce, finder and address look-up) that RetrofitService
+ * builds once per host. Every call answers raw text, which the app's ApiCallback subclasses parse
+ * into their model; null query values are left out of the request.
+ */
+interface RetrofitInterface {
+
+    // CART (carrefourService / carrefourCookieService)
+    @GET("cart")
+    fun getCart(
+        @Query("per_page") defaultPerShow: Int = 1
+    ): Call<String>
+
+    @GET("cart/checkout")
+    fun getCartCheckOut(
+        @Query("skip_address_information") skipAddressInformation: Boolean = false,
+        @Query("is_mobile") isMobile: Boolean = true,
+        @Query("per_page") defaultPerShow: Int = 1
+    ): Call<String>
+
+    @POST("cart/products")
+    fun addProduct(
+        @Query("product_id") productId: String,
+        @Query("ean") productEan: String,
+        @Query("quantity") quantity: Int,
+        @Query("site") site: String?,
+        @Query("type_of_cut") typeOfCut: String?,
+        @Query("special_offer") specialOffer: String?,
+        @Query("app_or_web") appOrWeb: String,
+        @Query("added_from") addedFrom: String
+    ): Call<String>
+
+    @DELETE("cart/products")
+    fun deleteProduct(
+        @Query("product_id") productId: String,
+        @Query("ean") productEan: String,
+        @Query("special_offer") specialOffer: String?,
+        @Query("site") site: String?,
+        @Query("added_from") addedFrom: String
+    ): Call<String>
+
+    @PUT("cart/products")
+    fun updateProduct(
+        @Query("product_id") productId: String,
+        @Query("ean") productEan: String,
+        @Query("quantity") quantity: Int,
+        @Query("site") site: String?,
+        @Query("type_of_cut") typeOfCut: String?,
+        @Query("special_offer") specialOffer: String?,
+        @Query("app_or_web") appOrWeb: String,
+        @Query("added_from") addedFrom: String
+    ): Call<String>
+
+    // PRODUCT LISTINGS (ecommerceService); urlTrace is the listing's own path
+    @GET
+    fun getProductsEcommerceUrl(
+        @Url urlTrace: String,
+        @Query("offset") page: Int? = null,
+        @Query("show_sold_out") showSoldOutProducts: Boolean = false,
+        @Query("sort") sortRule: String? = null,
+        @Query("last_page") isLastPage: Boolean? = null,
+        @Query("first_load") isFirstLoad: Boolean? = null,
+        @Query("price") price: String? = null,
+        @Query("per_page") defaultPerShow: Int = 20
+    ): Call<String>
+
+    @GET("ecommerce/products/{type}/{productId}")
+    fun getProductDetails(
+        @Path("type") type: String,
+        @Path("productId") productId: String,
+        @Query("csId") csID: String? = null
+    ): Call<String>
+
+    @GET("ecommerce/products/catalog")
+    fun getProductCatalog(@Query("sms") smsId: String): Call<String>
+
+    @GET("ecommerce/products/{productId}/reviews")
+    fun getProductReviews(
+        @Query("is_quality") isQuality: Boolean,
+        @Path("productId") productId: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<String>
+
+    @POST("ecommerce/products/reviews")
+    fun sendReview(@Body review: HashMap<String, Any>): Call<String>
+
+    @GET("ecommerce/analytics/pdp")
+    fun getPdpAnalytics(@Query("product_id") productId: String?, @Query("site") site: String): Call<String>
+
+    @GET("ecommerce/analytics/plp")
+    fun getProductsPLPAnalytics(@Query("plp_id") plpId: String?, @Query("category") category: String?): Call<String>
+
+    @get:GET("ecommerce/analytics/checkout")
+    val analyticsCheckout: Call<String>
+
+    // SPONSORED PRODUCTS: the body is the JSON of a SponsoredProductsBody
+    @POST("ecommerce/sponsored/products")
+    fun getSponsoredProducts(@Body body: String, @Query("csId") csID: String? = null): Call<String>
+
+    @POST("ecommerce/sponsored/banners")
+    fun getBannerXSponsoredProducts(@Body body: String): Call<String>
+
+    @POST("ecommerce/sponsored/finder")
+    fun getFinderSponsoredProducts(@Body body: String): Call<String>
+
+    @POST("ecommerce/sponsored/{adId}/click")
+    fun sendSponsoredProductClick(@Path("adId") citrusAdId: String): Call<String>
+
+    @POST("ecommerce/sponsored/{adId}/impression")
+    fun sendSponsoredProductImpression(@Path("adId") citrusAdId: String): Call<String>
+
+    // LISTS
+    @GET("ecommerce/lists/mine")
+    fun getMyEcommerceList(@Query("modifier") modifier: String? = null): Call<String>
+
+    @GET("ecommerce/lists/mine")
+    fun getMyEcommerceListNonFood(@Query("modifier") modifier: String): Call<String>
+
+    @POST("ecommerce/lists/products")
+    fun saveProductOnFavoriteLists(@Body request: CreateListRequest): Call<String>
+
+    @POST("ecommerce/users/{userId}/lists")
+    fun createShoppingList(
+        @Path("userId") userId: String,
+        @Body body: HashMap<String, String>,
+        @Query("default") isDefault: Boolean
+    ): Call<String>
+
+    @DELETE("ecommerce/users/{userId}/lists/{listId}/products/{skuId}")
+    fun deleteProductFromList(
+        @Path("userId") userId: String,
+        @Path("listId") listId: String,
+        @Path("skuId") productSkuId: String
+    ): Call<String>
+
+    @DELETE("ecommerce/users/{userId}/lists/{listId}")
+    fun deleteList(@Path("userId") userId: String, @Path("listId") listId: String): Call<String>
+
+    @GET("ecommerce/users/{userId}/lists")
+    fun getShoppingLists(
+        @Path("userId") userId: String,
+        @Query("start_date") startDate: String,
+        @Query("end_date") endDate: String,
+        @Query("modifier") modifier: String? = null
+    ): Call<String>
+
+    @GET("ecommerce/users/{userId}/lists")
+    fun getNonFoodLists(
+        @Path("userId") userId: String,
+        @Query("start_date") startDate: String,
+        @Query("end_date") endDate: String,
+        @Query("modifier") modifier: String
+    ): Call<String>
+
+    // PAYMENT
+    @POST("ecommerce/payment/creditcard/{alias}")
+    fun handlePaymentCreditCart(@Path("alias") alias: String, @Body request: PaymentCreditCardRequest): Call<String>
+
+    @DELETE("ecommerce/payment/giftcards/session")
+    fun removeSessionGiftCardCache(): Call<String>
+
+    @POST("ecommerce/payment/giftcards/balance")
+    fun validateGiftCard(@Body request: GiftCardBalanceRequest): Call<String>
+
+    // FINDER (finderService)
+    @GET("search")
+    fun searchProduct(
+        @Query("q") query: String,
+        @Query("site") site: String,
+        @Query("lang") language: String,
+        @Query("rows") rows: Int,
+        @Query("start") start: Int?,
+        @Query("sort") sort: String?,
+        @Query("filter") filters: List<String>?,
+        @Query("filter_operator") filterOperator: String
+    ): Call<String>
+
+    @GET("autocomplete")
+    fun getAutoCompleteSearch(@Query("q") query: String, @Query("site") site: String): Call<String>
+
+    @GET("next-queries")
+    fun getNextQueries(@Query("q") query: String, @Query("site") site: String, @Query("lang") language: String): Call<String>
+
+    @GET("related-tags")
+    fun getRelatedTags(@Query("q") query: String, @Query("site") site: String, @Query("lang") language: String): Call<String>
+
+    @GET("suggestions")
+    fun getSuggestions(@Query("site") site: String): Call<String>
+
+    // ADDRESS LOOK-UP (deydeService)
+    @GET("address/cities")
+    fun getDeideCities(@Query("text") text: String, @Query("lang") language: String, @Query("format") format: String): Call<String>
+
+    @GET("address/cities")
+    fun getDeideCitiesCP(
+        @Query("text") text: String,
+        @Query("postal_code") postalCode: String,
+        @Query("lang") language: String,
+        @Query("format") format: String
+    ): Call<String>
+
+    @GET("address/streets")
+    fun getAddressPo(
+        @Query("text") text: String,
+        @Query("postal_code") postalCode: String,
+        @Query("code") code: String,
+        @Query("lang") language: String,
+        @Query("format") format: String
+    ): Call<String>
+}
+
+/** The cart with the default page size unless one is given. */
+fun getCartDefault(ecommService: RetrofitInterface, defaultPerShow: Int = 1): Call<String> =
+    ecommService.getCart(defaultPerShow = defaultPerShow)
+
+fun getCartCheckOutDefault(
+    ecommService: RetrofitInterface,
+    skipAddressInformation: Boolean = false,
+    isMobile: Boolean = true,
+    defaultPerShow: Int = 1
+): Call<String> = ecommService.getCartCheckOut(skipAddressInformation, isMobile, defaultPerShow)
+
+fun getMoreProductsEcommerceUrlDefault(
+    ecommService: RetrofitInterface,
+    urlTrace: String,
+    page: Int,
+    showSoldOutProducts: Boolean = false,
+    sortRule: String? = null,
+    isLastPage: Boolean = false,
+    defaultPerShow: Int = 20
+): Call<String> = ecommService.getProductsEcommerceUrl(
+    urlTrace, page = page, showSoldOutProducts = showSoldOutProducts, sortRule = sortRule,
+    isLastPage = isLastPage, defaultPerShow = defaultPerShow
+)
+
+fun getProductsEcommerceUrlDefault(
+    ecommService: RetrofitInterface,
+    urlTrace: String,
+    showSoldOutProducts: Boolean = false,
+    isFirstLoad: Boolean = false,
+    defaultPerShow: Int = 20
+): Call<String> = ecommService.getProductsEcommerceUrl(
+    urlTrace, showSoldOutProducts = showSoldOutProducts, isFirstLoad = isFirstLoad, defaultPerShow = defaultPerShow
+)
+
+fun getProductsEcommerceWithSortDefault(
+    ecommService: RetrofitInterface,
+    urlTrace: String,
+    sortRule: String? = null,
+    showSoldOutProducts: Boolean = false,
+    defaultPerShow: Int = 20
+): Call<String> = ecommService.getProductsEcommerceUrl(
+    urlTrace, showSoldOutProducts = showSoldOutProducts, sortRule = sortRule, defaultPerShow = defaultPerShow
+)
+
+fun getProductsEcommerceUrlPriceRangeDefault(
+    ecommService: RetrofitInterface,
+    urlTrace: String,
+    price: String,
+    showSoldOutProducts: Boolean = false,
+    isFirstLoad: Boolean = false,
+    sort: String? = null,
+    defaultPerShow: Int = 20
+): Call<String> = ecommService.getProductsEcommerceUrl(
+    urlTrace, showSoldOutProducts = showSoldOutProducts, sortRule = sort, isFirstLoad = isFirstLoad,
+    price = price, defaultPerShow = defaultPerShow
+)
