@@ -16,7 +16,7 @@ class PeltaFenRepository(
   private val apiEvent: PeltaFenEventApiService,
   private val getUserIdUseCase: SessionTokenLoader,
 ) : PeltaFenBannerApi {
-  override suspend fun getStoreBanner(storeId: String): Result<PeltaFenBannerResponse> =
+  override suspend fun getBannerByStoreId(storeId: String): Result<PeltaFenBannerResponse> =
     safeApiCall {
       // The shopper id is fetched on each call, not cached. runBlocking holds the current thread
       // until the lookup finishes, and getOrThrow raises the lookup failure inside the safeApiCall
@@ -24,7 +24,7 @@ class PeltaFenRepository(
       api.getPeltaFenHomepage(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
     }
 
-  override suspend fun getTypedPageBanner(pageType: String, pageId: String): Result<PeltaFenBannerResponse> =
+  override suspend fun getBannerForPageType(pageType: String, pageId: String): Result<PeltaFenBannerResponse> =
     safeApiCall {
       // Same per-call shopper id lookup as getStoreBanner.
       api.getPeltaFenBanner(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
@@ -36,7 +36,7 @@ class PeltaFenRepository(
       api.getPeltaFenBannerSearch(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
     }
 
-  override suspend fun getStoreBannerList(storeId: String): Result<PeltaFenBannerListResponse> =
+  override suspend fun getBannerListByStoreId(storeId: String): Result<PeltaFenBannerListResponse> =
     safeApiCall {
       // Same per-call shopper id lookup as getStoreBanner.
       api.getPeltaFenPromotions(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })

@@ -1,7 +1,7 @@
 package app.convert
 
 import app.currency.DateFormatPattern
-import app.util2.SpanishLocale
+import app.util2.spanishLocale
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * A null date or any formatting failure yields an empty string instead of throwing.
  */
-fun Date?.formatDate(outputFormat: DateFormatPattern, locale: Locale = SpanishLocale.spanishLocale()): String {
+fun Date?.formatDate(outputFormat: DateFormatPattern, locale: Locale = spanishLocale()): String {
     return try {
         if (this != null) SimpleDateFormat(outputFormat.toString(), locale).format(this)
         else throw IllegalArgumentException()

@@ -4,7 +4,7 @@ import app.currency.Currency
 import app.currency.DateFormatPattern
 import app.currency.Money
 import logging.Logger2
-import app.util2.SpanishLocale
+import app.util2.spanishLocale
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
@@ -43,8 +43,8 @@ fun String.extractGr(): String? {
 
 fun String.toDisplayDate(): String? {
     // SimpleDateFormat is not thread-safe, so fresh instances are created on each call.
-    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", SpanishLocale.spanishLocale())
-    val outputFormat = SimpleDateFormat("dd/MM/yyyy", SpanishLocale.spanishLocale())
+    val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", spanishLocale())
+    val outputFormat = SimpleDateFormat("dd/MM/yyyy", spanishLocale())
     return try {
         val date = inputFormat.parse(this)
         date?.let { outputFormat.format(it) }
@@ -100,7 +100,7 @@ fun String?.parseAmount(defaultCurrency: Currency = Currency.EURO, truncateDecim
         // Accepts "1.234,56" or "1.234,56 CODE"; an unknown code makes the whole parse return
         // null.
         val auxiliarySplit = this.split(" ")
-        if (auxiliarySplit.size == 2) currency = Currency.fromCode(auxiliarySplit[1]) ?: throw Exception()
+        if (auxiliarySplit.size == 2) currency = Currency.fromSymbol(auxiliarySplit[1]) ?: throw Exception()
         // Spanish format: dots are thousands separators and the comma is the decimal mark, so
         // "1.234,56" becomes 1234.56.
         auxiliarySplit
@@ -126,7 +126,7 @@ fun String?.parseDate(inputFormat: DateFormatPattern = DateFormatPattern.YYYY_MM
 fun String?.convertDateFormat(
     outputFormat: DateFormatPattern,
     inputFormat: DateFormatPattern = DateFormatPattern.YYYY_MM_DD,
-    locale: Locale = SpanishLocale.spanishLocale(),
+    locale: Locale = spanishLocale(),
 ): String {
     return try {
         // Any parse or format failure, including null input, gives an empty string.
@@ -137,8 +137,8 @@ fun String?.convertDateFormat(
 }
 
 fun String.toIsoDateTime(): String? {
-    val inputFormat = SimpleDateFormat("dd/MM/yyyy", SpanishLocale.spanishLocale())
-    val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", SpanishLocale.spanishLocale())
+    val inputFormat = SimpleDateFormat("dd/MM/yyyy", spanishLocale())
+    val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", spanishLocale())
     return try {
         val date = inputFormat.parse(this)
         date?.let { outputFormat.format(it) }
