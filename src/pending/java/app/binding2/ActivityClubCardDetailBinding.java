@@ -206,79 +206,79 @@ public final class ActivityClubCardDetailBinding implements ViewBinding {
     // Every lookup that finds nothing breaks out of this block, skipping construction and falling
     // through to the throw below with id still set to the missing view.
     missingId: {
-      id = R.ViewIds.card_change_action_button;
+      id = R.id.card_change_action_button;
       CardView cardChangeActionButton = ViewBindings.findChildViewById(rootView, id);
       if (cardChangeActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_action_button;
+      id = R.id.change_action_button;
       OfflineWifiCTAComponent changeActionButton = ViewBindings.findChildViewById(rootView, id);
       if (changeActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_button_floating;
+      id = R.id.cl_button_floating;
       CustomBottomFloatingButton clButtonFloating = ViewBindings.findChildViewById(rootView, id);
       if (clButtonFloating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card;
+      id = R.id.club_card;
       ImageView clubCard = ViewBindings.findChildViewById(rootView, id);
       if (clubCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_barcode;
+      id = R.id.club_card_barcode;
       ImageView clubCardBarcode = ViewBindings.findChildViewById(rootView, id);
       if (clubCardBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_barcode_content;
+      id = R.id.club_card_barcode_content;
       ConstraintLayout clubCardBarcodeContent = ViewBindings.findChildViewById(rootView, id);
       if (clubCardBarcodeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_content;
+      id = R.id.club_card_content;
       ConstraintLayout clubCardContent = ViewBindings.findChildViewById(rootView, id);
       if (clubCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_message;
+      id = R.id.club_card_message;
       TextView clubCardMessage = ViewBindings.findChildViewById(rootView, id);
       if (clubCardMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_qr;
+      id = R.id.club_card_qr;
       ImageView clubCardQr = ViewBindings.findChildViewById(rootView, id);
       if (clubCardQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_qr_content;
+      id = R.id.club_card_qr_content;
       ConstraintLayout clubCardQrContent = ViewBindings.findChildViewById(rootView, id);
       if (clubCardQrContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_segment;
+      id = R.id.club_card_segment;
       ImageView clubCardSegment = ViewBindings.findChildViewById(rootView, id);
       if (clubCardSegment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card_user_number;
+      id = R.id.club_card_user_number;
       TextView clubCardUserNumber = ViewBindings.findChildViewById(rootView, id);
       if (clubCardUserNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_club_card_barcode;
+      id = R.id.detail_club_card_barcode;
       ImageView detailClubCardBarcode = ViewBindings.findChildViewById(rootView, id);
       if (detailClubCardBarcode == null) {
         break missingId;
@@ -286,79 +286,79 @@ public final class ActivityClubCardDetailBinding implements ViewBinding {
 
       // This id is camelCase while most here use underscores; the R constant has to match the
       // layout id exactly as written.
-      id = R.ViewIds.goFastPaymentCard;
+      id = R.id.goFastPaymentCard;
       ConstraintLayout goFastPaymentCard = ViewBindings.findChildViewById(rootView, id);
       if (goFastPaymentCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline4;
+      id = R.id.guideline4;
       Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopButtonSubtitle;
+      id = R.id.shopButtonSubtitle;
       AppCompatTextView shopButtonSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (shopButtonSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopButtonTitle;
+      id = R.id.shopButtonTitle;
       AppCompatTextView shopButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopButtonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopGoBack;
+      id = R.id.shopGoBack;
       AppCompatTextView shopGoBack = ViewBindings.findChildViewById(rootView, id);
       if (shopGoBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shopGoBackIcon;
+      id = R.id.shopGoBackIcon;
       AppCompatImageView shopGoBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopGoBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCardComponentSetDefaultCard;
+      id = R.id.switchCardComponentSetDefaultCard;
       SwitchCardComponent switchCardComponentSetDefaultCard = ViewBindings.findChildViewById(rootView, id);
       if (switchCardComponentSetDefaultCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_menu;
+      id = R.id.toolbar_menu;
       ImageView toolbarMenu = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

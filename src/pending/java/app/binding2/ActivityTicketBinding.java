@@ -176,91 +176,91 @@ public final class ActivityTicketBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it still names the view that failed.
       // The order of these checks therefore decides which id is reported when several are absent.
-      id = R.ViewIds.buttonFinancing;
+      id = R.id.buttonFinancing;
       C4Button buttonFinancing = ViewBindings.findChildViewById(rootView, id);
       if (buttonFinancing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonRefund;
+      id = R.id.buttonRefund;
       C4Button buttonRefund = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonShare;
+      id = R.id.buttonShare;
       C4Button buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c4BtnBack;
+      id = R.id.c4BtnBack;
       C4Button c4BtnBack = ViewBindings.findChildViewById(rootView, id);
       if (c4BtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTicket;
+      id = R.id.headerTicket;
       ConstraintLayout headerTicket = ViewBindings.findChildViewById(rootView, id);
       if (headerTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageLogo;
+      id = R.id.imageLogo;
       AppCompatImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageQR;
+      id = R.id.imageQR;
       AppCompatImageView imageQR = ViewBindings.findChildViewById(rootView, id);
       if (imageQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBack;
+      id = R.id.imgBack;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdfView;
+      id = R.id.pdfView;
       PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundLayout;
+      id = R.id.refundLayout;
       ConstraintLayout refundLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showTicketImage;
+      id = R.id.showTicketImage;
       ImageView showTicketImage = ViewBindings.findChildViewById(rootView, id);
       if (showTicketImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showTicketLayout;
+      id = R.id.showTicketLayout;
       ConstraintLayout showTicketLayout = ViewBindings.findChildViewById(rootView, id);
       if (showTicketLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermarketWebview;
+      id = R.id.supermarketWebview;
       CarrefourWebView supermarketWebview = ViewBindings.findChildViewById(rootView, id);
       if (supermarketWebview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketButtonsContainer;
+      id = R.id.ticketButtonsContainer;
       ConstraintLayout ticketButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketButtonsContainer == null) {
         break missingId;
@@ -268,49 +268,49 @@ public final class ActivityTicketBinding implements ViewBinding {
 
       // The resource id uses the snake-case layout name, while the field keeps the camel-case
       // form.
-      id = R.ViewIds.ticket_container;
+      id = R.id.ticket_container;
       LinearLayout ticketContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketHighlight;
+      id = R.id.ticketHighlight;
       AppCompatTextView ticketHighlight = ViewBindings.findChildViewById(rootView, id);
       if (ticketHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketRefund;
+      id = R.id.ticketRefund;
       ScrollView ticketRefund = ViewBindings.findChildViewById(rootView, id);
       if (ticketRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketScrollview;
+      id = R.id.ticketScrollview;
       ScrollView ticketScrollview = ViewBindings.findChildViewById(rootView, id);
       if (ticketScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketShowTicket;
+      id = R.id.ticketShowTicket;
       TextView ticketShowTicket = ViewBindings.findChildViewById(rootView, id);
       if (ticketShowTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketSubtitle;
+      id = R.id.ticketSubtitle;
       TextView ticketSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketTitle;
+      id = R.id.ticketTitle;
       TextView ticketTitle = ViewBindings.findChildViewById(rootView, id);
       if (ticketTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorButtons;
+      id = R.id.viewSeparatorButtons;
       View viewSeparatorButtons = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorButtons == null) {
         break missingId;

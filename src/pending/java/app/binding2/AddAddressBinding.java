@@ -252,7 +252,7 @@ public final class AddAddressBinding implements ViewBinding {
     // runs only when all 41 views were found. Leaving the block early skips straight to the error,
     // with id still holding the id that failed.
     missingId: {
-      id = R.ViewIds.add_address_button;
+      id = R.id.add_address_button;
       // A view of the right id but another class makes this cast throw ClassCastException, not the
       // missing-view error below.
       Button addAddressButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -260,43 +260,43 @@ public final class AddAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.address_layout;
+      id = R.id.address_layout;
       CustomTextInputLayout addressLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_textinput;
+      id = R.id.address_textinput;
       AutoCompleteTextView addressTextinput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_title;
+      id = R.id.address_title;
       TextView addressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_layout;
+      id = R.id.block_layout;
       CustomTextInputLayout blockLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_textinput;
+      id = R.id.block_textinput;
       EditText blockTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (blockTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_title;
+      id = R.id.block_title;
       TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_layout;
+      id = R.id.contact_layout;
       CustomTextInputLayout contactLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
@@ -304,133 +304,133 @@ public final class AddAddressBinding implements ViewBinding {
 
       // This is looked up before contact_textinput, so if both are missing the error names
       // contact_phone_textinput.
-      id = R.ViewIds.contact_phone_textinput;
+      id = R.id.contact_phone_textinput;
       EditText contactPhoneTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_textinput;
+      id = R.id.contact_textinput;
       EditText contactTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_title;
+      id = R.id.contact_title;
       TextView contactTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_layout;
+      id = R.id.cp_layout;
       CustomTextInputLayout cpLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_textinput;
+      id = R.id.cp_textinput;
       EditText cpTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cpTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_title;
+      id = R.id.cp_title;
       TextView cpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.door_layout;
+      id = R.id.door_layout;
       CustomTextInputLayout doorLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (doorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.door_textinput;
+      id = R.id.door_textinput;
       EditText doorTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (doorTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.door_title;
+      id = R.id.door_title;
       TextView doorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.esc_layout;
+      id = R.id.esc_layout;
       CustomTextInputLayout escLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (escLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.esc_textinput;
+      id = R.id.esc_textinput;
       EditText escTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (escTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.esc_title;
+      id = R.id.esc_title;
       TextView escTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (escTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_layout;
+      id = R.id.floor_layout;
       CustomTextInputLayout floorLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (floorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_textinput;
+      id = R.id.floor_textinput;
       EditText floorTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floorTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_title;
+      id = R.id.floor_title;
       TextView floorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (floorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_layout;
+      id = R.id.number_layout;
       CustomTextInputLayout numberLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_textinput;
+      id = R.id.number_textinput;
       EditText numberTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (numberTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_title;
+      id = R.id.number_title;
       TextView numberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observations_layout;
+      id = R.id.observations_layout;
       CustomTextInputLayout observationsLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (observationsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observations_textinput;
+      id = R.id.observations_textinput;
       EditText observationsTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (observationsTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.observations_title;
+      id = R.id.observations_title;
       TextView observationsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (observationsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_layout;
+      id = R.id.phone_layout;
       CustomTextInputLayout phoneLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
@@ -438,25 +438,25 @@ public final class AddAddressBinding implements ViewBinding {
 
       // The phone group has a layout and title but no textinput of its own here;
       // contactPhoneTextinput is the only phone EditText bound.
-      id = R.ViewIds.phone_title;
+      id = R.id.phone_title;
       TextView phoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_layout;
+      id = R.id.place_layout;
       CustomTextInputLayout placeLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_textinput;
+      id = R.id.place_textinput;
       AutoCompleteTextView placeTextinput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (placeTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.place_title;
+      id = R.id.place_title;
       TextView placeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeTitle == null) {
         break missingId;
@@ -464,31 +464,31 @@ public final class AddAddressBinding implements ViewBinding {
 
       // The province field is a CarrefourSpinner, not a text input, so it has no matching
       // textinput view.
-      id = R.ViewIds.province_selector;
+      id = R.id.province_selector;
       CarrefourSpinner provinceSelector = (CarrefourSpinner) ViewBindings.findChildViewById(rootView, id);
       if (provinceSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.province_title;
+      id = R.id.province_title;
       TextView provinceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (provinceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urb_layout;
+      id = R.id.urb_layout;
       CustomTextInputLayout urbLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (urbLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urb_textinput;
+      id = R.id.urb_textinput;
       EditText urbTextinput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (urbTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urb_title;
+      id = R.id.urb_title;
       TextView urbTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urbTitle == null) {
         break missingId;
@@ -496,7 +496,7 @@ public final class AddAddressBinding implements ViewBinding {
 
       // viewContainer is looked up last and stored apart from the root, so the root and this
       // container are two distinct ConstraintLayouts.
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       ConstraintLayout viewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;

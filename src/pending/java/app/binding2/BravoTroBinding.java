@@ -62,7 +62,7 @@ public final class BravoTroBinding implements ViewBinding {
     // The checks run in field order and stop at the first null, so the exception names only one
     // missing view even when several are absent.
     missingId: {
-      id = R.ViewIds.club_cards_action_accept;
+      id = R.id.club_cards_action_accept;
       // The typed lookup is an unchecked generic cast; a view with this id but of another class
       // fails with ClassCastException when assigned, not with the missing-view error.
       CTAComponent bravoTroActionAccept = ViewBindings.findChildViewById(rootView, id);
@@ -70,25 +70,25 @@ public final class BravoTroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.club_cards_action_layout;
+      id = R.id.club_cards_action_layout;
       LinearLayout bravoTroActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (bravoTroActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_cards_automatic_card;
+      id = R.id.club_cards_automatic_card;
       ImageView bravoTroAutomaticCard = ViewBindings.findChildViewById(rootView, id);
       if (bravoTroAutomaticCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_cards_automatic_card_layout;
+      id = R.id.club_cards_automatic_card_layout;
       LinearLayout bravoTroAutomaticCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (bravoTroAutomaticCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_cards_recycler_view;
+      id = R.id.club_cards_recycler_view;
       RecyclerView bravoTroRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bravoTroRecyclerView == null) {
         break missingId;

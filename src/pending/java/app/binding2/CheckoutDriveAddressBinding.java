@@ -97,19 +97,19 @@ public final class CheckoutDriveAddressBinding implements ViewBinding {
     // Each lookup breaks out of this labelled block on the first absent view; only a complete set
     // reaches the constructor.
     missingId: {
-      id = R.IdResources.buttonCancelDrive;
+      id = R.id.buttonCancelDrive;
       MaterialButton buttonCancelDrive = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelDrive == null) {
         break missingId;
       }
 
-      id = R.IdResources.buttonSaveDrive;
+      id = R.id.buttonSaveDrive;
       MaterialButton buttonSaveDrive = ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveDrive == null) {
         break missingId;
       }
 
-      id = R.IdResources.card_drive_selector;
+      id = R.id.card_drive_selector;
       CarrefourSpinner cardDriveSelector = ViewBindings.findChildViewById(rootView, id);
       if (cardDriveSelector == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class CheckoutDriveAddressBinding implements ViewBinding {
       // The root layout itself is also exposed as a field
       ConstraintLayout formReferencesView = (ConstraintLayout) rootView;
 
-      id = R.IdResources.textHintDrive;
+      id = R.id.textHintDrive;
       AppCompatTextView textHintDrive = ViewBindings.findChildViewById(rootView, id);
       if (textHintDrive == null) {
         break missingId;
       }
 
-      id = R.IdResources.text_select_drive;
+      id = R.id.text_select_drive;
       AppCompatTextView textSelectDrive = ViewBindings.findChildViewById(rootView, id);
       if (textSelectDrive == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleAddress;
+      id = R.id.textTitleAddress;
       AppCompatTextView textTitleAddress = ViewBindings.findChildViewById(rootView, id);
       if (textTitleAddress == null) {
         break missingId;
       }
 
-      id = R.IdResources.view_drive;
+      id = R.id.view_drive;
       ConstraintLayout viewDrive = ViewBindings.findChildViewById(rootView, id);
       if (viewDrive == null) {
         break missingId;

@@ -149,55 +149,55 @@ public final class CheckoutShippingBillBinding implements ViewBinding {
     // where id still holds the id of the first view that was not found. Lookups run in field
     // order, so only the first missing view is reported.
     missingId: {
-      id = R.IdResources.addAddressInfo;
+      id = R.id.addAddressInfo;
       AppCompatTextView addAddressInfo = ViewBindings.findChildViewById(rootView, id);
       if (addAddressInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.buttonCancelShipping;
+      id = R.id.buttonCancelShipping;
       MaterialButton buttonCancelShipping = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelShipping == null) {
         break missingId;
       }
 
-      id = R.IdResources.buttonSaveShipping;
+      id = R.id.buttonSaveShipping;
       MaterialButton buttonSaveShipping = ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveShipping == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardInputDni;
+      id = R.id.cardInputDni;
       CardView cardInputDni = ViewBindings.findChildViewById(rootView, id);
       if (cardInputDni == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardInputName;
+      id = R.id.cardInputName;
       CardView cardInputName = ViewBindings.findChildViewById(rootView, id);
       if (cardInputName == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardInputSpinnerDni;
+      id = R.id.cardInputSpinnerDni;
       CarrefourSpinner cardInputSpinnerDni = ViewBindings.findChildViewById(rootView, id);
       if (cardInputSpinnerDni == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardInputSurname;
+      id = R.id.cardInputSurname;
       CardView cardInputSurname = ViewBindings.findChildViewById(rootView, id);
       if (cardInputSurname == null) {
         break missingId;
       }
 
-      id = R.IdResources.clDocument;
+      id = R.id.clDocument;
       ConstraintLayout clDocument = ViewBindings.findChildViewById(rootView, id);
       if (clDocument == null) {
         break missingId;
       }
 
-      id = R.IdResources.editDni;
+      id = R.id.editDni;
       AppCompatEditText editDni = ViewBindings.findChildViewById(rootView, id);
       if (editDni == null) {
         break missingId;
@@ -205,19 +205,19 @@ public final class CheckoutShippingBillBinding implements ViewBinding {
 
       // This id is snake_case while the field is camelCase; renaming the id in the layout means
       // changing this constant too, or the lookup stops compiling.
-      id = R.IdResources.edit_name;
+      id = R.id.edit_name;
       AppCompatEditText editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.IdResources.edit_surname;
+      id = R.id.edit_surname;
       AppCompatEditText editSurname = ViewBindings.findChildViewById(rootView, id);
       if (editSurname == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideline;
+      id = R.id.guideline;
       // Guideline is a view with no drawing of its own, but it is still required: a layout without
       // it makes bind throw.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -225,37 +225,37 @@ public final class CheckoutShippingBillBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.recyclerAddress;
+      id = R.id.recyclerAddress;
       RecyclerView recyclerAddress = ViewBindings.findChildViewById(rootView, id);
       if (recyclerAddress == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleDni;
+      id = R.id.textTitleDni;
       AppCompatTextView textTitleDni = ViewBindings.findChildViewById(rootView, id);
       if (textTitleDni == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleName;
+      id = R.id.textTitleName;
       AppCompatTextView textTitleName = ViewBindings.findChildViewById(rootView, id);
       if (textTitleName == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleShipping;
+      id = R.id.textTitleShipping;
       AppCompatTextView textTitleShipping = ViewBindings.findChildViewById(rootView, id);
       if (textTitleShipping == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleShippingAddress;
+      id = R.id.textTitleShippingAddress;
       AppCompatTextView textTitleShippingAddress = ViewBindings.findChildViewById(rootView, id);
       if (textTitleShippingAddress == null) {
         break missingId;
       }
 
-      id = R.IdResources.textTitleSurname;
+      id = R.id.textTitleSurname;
       AppCompatTextView textTitleSurname = ViewBindings.findChildViewById(rootView, id);
       if (textTitleSurname == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class ClubGraphsBottomSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, and id keeps the last one tried, so the error names the
       // first absent view.
-      id = R.ViewIds.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       AppCompatButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clubGraphsHistoryTitle;
+      id = R.id.clubGraphsHistoryTitle;
       TextView clubGraphsHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (clubGraphsHistoryTitle == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ClubGraphsBottomSheetBinding implements ViewBinding {
 
       // Layout ids here mix snake case and camel case. The field names are always camel case
       // regardless.
-      id = R.ViewIds.club_graphs_scroll;
+      id = R.id.club_graphs_scroll;
       NestedScrollView clubGraphsScroll = ViewBindings.findChildViewById(rootView, id);
       if (clubGraphsScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_graphs_vertical_bars_graph;
+      id = R.id.club_graphs_vertical_bars_graph;
       BarChart clubGraphsVerticalBarsGraph = ViewBindings.findChildViewById(rootView, id);
       if (clubGraphsVerticalBarsGraph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

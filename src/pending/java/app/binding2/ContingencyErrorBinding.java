@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vellarix.crfmobile.R;
-import com.vellarix.crfmobile.R.ViewIds;
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent;
 
 /**
@@ -88,37 +87,37 @@ public final class ContingencyErrorBinding implements ViewBinding {
     // Leaving this block early by break is the only way to reach the failure path. Reaching the
     // return means all six views were found.
     missingId: {
-      id = ViewIds.button_club_card;
+      id = R.id.button_club_card;
       CTAComponent buttonClubCard = ViewBindings.findChildViewById(rootView, id);
       if (buttonClubCard == null) {
         break missingId;
       }
 
-      id = ViewIds.button_pay_qr;
+      id = R.id.button_pay_qr;
       CTAComponent buttonPayQr = ViewBindings.findChildViewById(rootView, id);
       if (buttonPayQr == null) {
         break missingId;
       }
 
-      id = ViewIds.image_error;
+      id = R.id.image_error;
       AppCompatImageView imageError = ViewBindings.findChildViewById(rootView, id);
       if (imageError == null) {
         break missingId;
       }
 
-      id = ViewIds.text_description;
+      id = R.id.text_description;
       AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.text_info;
+      id = R.id.text_info;
       AppCompatTextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

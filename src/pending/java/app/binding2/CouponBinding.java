@@ -162,122 +162,122 @@ public final class CouponBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = R.ViewIds.addNewCouponEmpty;
+      id = R.id.addNewCouponEmpty;
       // Only descendants of rootView are searched, not the root itself.
       ConstraintLayout addNewCouponEmpty = ViewBindings.findChildViewById(rootView, id);
       if (addNewCouponEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonsContainer;
+      id = R.id.buttonsContainer;
       ConstraintLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponBannerLayout;
+      id = R.id.couponBannerLayout;
       BannerComponent couponBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponBannerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponNotAvailableGreeting;
+      id = R.id.couponNotAvailableGreeting;
       TextView couponNotAvailableGreeting = ViewBindings.findChildViewById(rootView, id);
       if (couponNotAvailableGreeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsButton;
+      id = R.id.couponsButton;
       CTAComponent couponsButton = ViewBindings.findChildViewById(rootView, id);
       if (couponsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsButtonLayout;
+      id = R.id.couponsButtonLayout;
       ConstraintLayout couponsButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsLastUpdate;
+      id = R.id.couponsLastUpdate;
       TextView couponsLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (couponsLastUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsLayout;
+      id = R.id.couponsLayout;
       ConstraintLayout couponsLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsList;
+      id = R.id.couponsList;
       RecyclerView couponsList = ViewBindings.findChildViewById(rootView, id);
       if (couponsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsListLayout;
+      id = R.id.couponsListLayout;
       ConstraintLayout couponsListLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsNotAvailablesImage;
+      id = R.id.couponsNotAvailablesImage;
       ImageView couponsNotAvailablesImage = ViewBindings.findChildViewById(rootView, id);
       if (couponsNotAvailablesImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsNotAvailablesLayout;
+      id = R.id.couponsNotAvailablesLayout;
       ConstraintLayout couponsNotAvailablesLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsNotAvailablesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsNotAvailablesText;
+      id = R.id.couponsNotAvailablesText;
       TextView couponsNotAvailablesText = ViewBindings.findChildViewById(rootView, id);
       if (couponsNotAvailablesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsNotFavouriteMallLayout;
+      id = R.id.couponsNotFavouriteMallLayout;
       ChooseShopView couponsNotFavouriteMallLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsNotFavouriteMallLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsScroll;
+      id = R.id.couponsScroll;
       NestedScrollView couponsScroll = ViewBindings.findChildViewById(rootView, id);
       if (couponsScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsSelectallCheck;
+      id = R.id.couponsSelectallCheck;
       SwitchCompat couponsSelectallCheck = ViewBindings.findChildViewById(rootView, id);
       if (couponsSelectallCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsSelectallLayout;
+      id = R.id.couponsSelectallLayout;
       ConstraintLayout couponsSelectallLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponsSelectallLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponsSelectallText;
+      id = R.id.couponsSelectallText;
       TextView couponsSelectallText = ViewBindings.findChildViewById(rootView, id);
       if (couponsSelectallText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoDiscountCouponsEmpty;
+      id = R.id.infoDiscountCouponsEmpty;
       ConstraintLayout infoDiscountCouponsEmpty = ViewBindings.findChildViewById(rootView, id);
       if (infoDiscountCouponsEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoDiscountCouponsTextEmpty;
+      id = R.id.infoDiscountCouponsTextEmpty;
       TextView infoDiscountCouponsTextEmpty = ViewBindings.findChildViewById(rootView, id);
       if (infoDiscountCouponsTextEmpty == null) {
         break missingId;
@@ -285,7 +285,7 @@ public final class CouponBinding implements ViewBinding {
 
       // The lookup for this generic id is still required. Renaming it in the layout breaks binding
       // until this lookup is changed to match.
-      id = R.ViewIds.textView14;
+      id = R.id.textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;

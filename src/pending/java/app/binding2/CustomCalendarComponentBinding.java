@@ -59,7 +59,7 @@ public final class CustomCalendarComponentBinding implements ViewBinding {
     int id;
     // The single calendar lookup breaks out of this block on null, leading to the exception.
     missingId: {
-      id = R.ViewIds.custom_calendar;
+      id = R.id.custom_calendar;
       CustomCalendar calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class DialogCustomNewsBinding implements ViewBinding {
     int id;
     missingId: {
       // The webView field is found by id carrefourWebView; the names differ only here.
-      id = R.ViewIds.carrefourWebView;
+      id = R.id.carrefourWebView;
       CarrefourWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintMainContent;
+      id = R.id.constraintMainContent;
       ConstraintLayout constraintMainContent = ViewBindings.findChildViewById(rootView, id);
       if (constraintMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctaButtonBlue;
+      id = R.id.ctaButtonBlue;
       MaterialButton ctaButtonBlue = ViewBindings.findChildViewById(rootView, id);
       if (ctaButtonBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctaButtonWhite;
+      id = R.id.ctaButtonWhite;
       MaterialButton ctaButtonWhite = ViewBindings.findChildViewById(rootView, id);
       if (ctaButtonWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctaButtons;
+      id = R.id.ctaButtons;
       ConstraintLayout ctaButtons = ViewBindings.findChildViewById(rootView, id);
       if (ctaButtons == null) {
         break missingId;
@@ -140,25 +140,25 @@ public final class DialogCustomNewsBinding implements ViewBinding {
 
       // A constraint Group is still a View with an id, so it is looked up and required like the
       // others even though it draws nothing itself.
-      id = R.ViewIds.groupViewPager;
+      id = R.id.groupViewPager;
       Group groupViewPager = ViewBindings.findChildViewById(rootView, id);
       if (groupViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageMainBanner;
+      id = R.id.imageMainBanner;
       AppCompatImageView imageMainBanner = ViewBindings.findChildViewById(rootView, id);
       if (imageMainBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewPager;
+      id = R.id.imageViewPager;
       ViewPager imageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabDots;
+      id = R.id.tabDots;
       TabLayout tabDots = ViewBindings.findChildViewById(rootView, id);
       if (tabDots == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class DialogCustomNewsBinding implements ViewBinding {
 
       // Only the include's root is checked here; CartHeaderBinding.bind then checks its own
       // children and may throw with one of its ids.
-      id = R.ViewIds.view_toolbar_car;
+      id = R.id.view_toolbar_car;
       View viewToolbarCar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarCar == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class DialogLegalConditionsBinding implements ViewBinding {
     missingId: {
       // The field is named closeButton but the layout id is close; renaming either side needs the
       // R constant kept in step.
-      id = R.ViewIds.close;
+      id = R.id.close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class DialogLegalConditionsBinding implements ViewBinding {
 
       // This id is camelCase, unlike the video layout's web_view, so the two layouts' web views
       // are separate ids.
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       CarrefourWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

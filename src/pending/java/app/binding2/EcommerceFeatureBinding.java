@@ -78,19 +78,19 @@ public final class EcommerceFeatureBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.productCartMessage;
+      id = R.id.productCartMessage;
       ComponentProductCartMessage productCartMessage = (ComponentProductCartMessage) ViewBindings.findChildViewById(rootView, id);
       if (productCartMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_feature;
+      id = R.id.recycler_feature;
       RecyclerView recyclerFeature = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_no_product_container;
+      id = R.id.view_no_product_container;
       View viewNoProductContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewNoProductContainer == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class EcommerceFeatureBinding implements ViewBinding {
       // Binding the included view also fails if any view it requires is absent.
       InitScreenBinding noProductContainer = InitScreenBinding.bind(viewNoProductContainer);
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       CarrefourWebView webView = (CarrefourWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -160,7 +160,7 @@ public final class EcommerceResultFragmentBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id still set to the view that was missing,
     // and falls through to the throw below.
     missingId: {
-      id = R.ViewIds.bioWarningMessage;
+      id = R.id.bioWarningMessage;
       // findChildViewById searches below rootView, so a match on rootView itself does not satisfy
       // a lookup.
       View bioWarningMessage = ViewBindings.findChildViewById(rootView, id);
@@ -171,13 +171,13 @@ public final class EcommerceResultFragmentBinding implements ViewBinding {
       // its own required-view checks and can throw first.
       BioWarningMessageBinding bioWarningMessageBinding = BioWarningMessageBinding.bind(bioWarningMessage);
 
-      id = R.ViewIds.clFilters;
+      id = R.id.clFilters;
       ConstraintLayout clFilters = ViewBindings.findChildViewById(rootView, id);
       if (clFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clMainContent;
+      id = R.id.clMainContent;
       ConstraintLayout clMainContent = ViewBindings.findChildViewById(rootView, id);
       if (clMainContent == null) {
         break missingId;
@@ -189,7 +189,7 @@ public final class EcommerceResultFragmentBinding implements ViewBinding {
 
       // The drawerLayout id is looked up as a child and bound as the filter menu, so the
       // drawerContent field comes from this id, not from an id of its own.
-      id = R.ViewIds.drawerLayout;
+      id = R.id.drawerLayout;
       View drawerContent = ViewBindings.findChildViewById(rootView, id);
       if (drawerContent == null) {
         break missingId;
@@ -198,101 +198,101 @@ public final class EcommerceResultFragmentBinding implements ViewBinding {
       // view, not this one.
       FilterMenuBinding drawerContentBinding = FilterMenuBinding.bind(drawerContent);
 
-      id = R.ViewIds.flCounterTwo;
+      id = R.id.flCounterTwo;
       FrameLayout flCounterTwo = ViewBindings.findChildViewById(rootView, id);
       if (flCounterTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fyProgress;
+      id = R.id.fyProgress;
       FrameLayout fyProgress = ViewBindings.findChildViewById(rootView, id);
       if (fyProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productCartMessage;
+      id = R.id.productCartMessage;
       ComponentProductCartMessage productCartMessage = ViewBindings.findChildViewById(rootView, id);
       if (productCartMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerChildLinks;
+      id = R.id.recyclerChildLinks;
       RecyclerView recyclerChildLinks = ViewBindings.findChildViewById(rootView, id);
       if (recyclerChildLinks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerParentLinks;
+      id = R.id.recyclerParentLinks;
       RecyclerView recyclerParentLinks = ViewBindings.findChildViewById(rootView, id);
       if (recyclerParentLinks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerResult;
+      id = R.id.recyclerResult;
       RecyclerView recyclerResult = ViewBindings.findChildViewById(rootView, id);
       if (recyclerResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCounterTwo;
+      id = R.id.tvCounterTwo;
       TextView tvCounterTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvCounterTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilter;
+      id = R.id.tvFilter;
       AppCompatTextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFilterBio;
+      id = R.id.viewFilterBio;
       View viewFilterBio = ViewBindings.findChildViewById(rootView, id);
       if (viewFilterBio == null) {
         break missingId;
       }
       FilterListBinding viewFilterBioBinding = FilterListBinding.bind(viewFilterBio);
 
-      id = R.ViewIds.viewNoProductContainer;
+      id = R.id.viewNoProductContainer;
       View viewNoProductContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewNoProductContainer == null) {
         break missingId;
       }
       InitScreenBinding viewNoProductContainerBinding = InitScreenBinding.bind(viewNoProductContainer);
 
-      id = R.ViewIds.viewSeparation;
+      id = R.id.viewSeparation;
       View viewSeparation = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewToolbarTittle;
+      id = R.id.viewToolbarTittle;
       View viewToolbarTittle = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarTittle == null) {
         break missingId;
       }
       ToolbarBinding viewToolbarTittleBinding = ToolbarBinding.bind(viewToolbarTittle);
 
-      id = R.ViewIds.viewToolbarTittleWithBack;
+      id = R.id.viewToolbarTittleWithBack;
       View viewToolbarTittleWithBack = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarTittleWithBack == null) {
         break missingId;
       }
       FilterToolbarBinding viewToolbarTittleWithBackBinding = FilterToolbarBinding.bind(viewToolbarTittleWithBack);
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       CarrefourWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class FashionDetailBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.buttonBuy;
+      id = R.id.buttonBuy;
       CustomButtonAddCart buttonBuy = (CustomButtonAddCart) ViewBindings.findChildViewById(rootView, id);
       if (buttonBuy == null) {
         break missingId;
@@ -169,109 +169,109 @@ public final class FashionDetailBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerAdvantages;
+      id = R.id.recyclerAdvantages;
       RecyclerView recyclerAdvantages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerColors;
+      id = R.id.recyclerColors;
       RecyclerView recyclerColors = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerColors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerPromotions;
+      id = R.id.recyclerPromotions;
       RecyclerView recyclerPromotions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPromotions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerSaleInfo;
+      id = R.id.recyclerSaleInfo;
       RecyclerView recyclerSaleInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSaleInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerSizes;
+      id = R.id.recyclerSizes;
       RecyclerView recyclerSizes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSizes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerTissueInfo;
+      id = R.id.recyclerTissueInfo;
       RecyclerView recyclerTissueInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerTissueInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textColor;
+      id = R.id.textColor;
       AppCompatTextView textColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDescription;
+      id = R.id.textDescription;
       AppCompatTextView textDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNewPrice;
+      id = R.id.textNewPrice;
       AppCompatTextView textNewPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOldPrice;
+      id = R.id.textOldPrice;
       AppCompatTextView textOldPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOldPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSellerName;
+      id = R.id.textSellerName;
       AppCompatTextView textSellerName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSellerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textShare;
+      id = R.id.textShare;
       AppCompatTextView textShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSizesGuide;
+      id = R.id.textSizesGuide;
       AppCompatTextView textSizesGuide = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSizesGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleColor;
+      id = R.id.textTitleColor;
       AppCompatTextView textTitleColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleDescription;
+      id = R.id.textTitleDescription;
       AppCompatTextView textTitleDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleSizes;
+      id = R.id.textTitleSizes;
       AppCompatTextView textTitleSizes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleSizes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottom;
+      id = R.id.viewBottom;
       // viewBottom and viewSaleInfo are nested ConstraintLayouts found by id, distinct from the
       // root.
       ConstraintLayout viewBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -279,13 +279,13 @@ public final class FashionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerImages;
+      id = R.id.viewPagerImages;
       ViewPager2 viewPagerImages = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSaleInfo;
+      id = R.id.viewSaleInfo;
       ConstraintLayout viewSaleInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSaleInfo == null) {
         break missingId;

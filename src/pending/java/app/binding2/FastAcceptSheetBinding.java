@@ -86,13 +86,13 @@ public final class FastAcceptSheetBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break from this block reports the
     // exact view that was missing.
     missingId: {
-      id = R.ViewIds.btn_fast_accept;
+      id = R.id.btn_fast_accept;
       CustomBottomFloatingButton btnFastAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnFastAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no_access;
+      id = R.id.btn_no_access;
       CustomBottomFloatingButton btnNoAccess = ViewBindings.findChildViewById(rootView, id);
       if (btnNoAccess == null) {
         break missingId;
@@ -102,49 +102,49 @@ public final class FastAcceptSheetBinding implements ViewBinding {
       // throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cl_buttom;
+      id = R.id.cl_buttom;
       ConstraintLayout clButtom = ViewBindings.findChildViewById(rootView, id);
       if (clButtom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_paragraph_0;
+      id = R.id.txt_paragraph_0;
       TextView txtParagraph0 = ViewBindings.findChildViewById(rootView, id);
       if (txtParagraph0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_paragraph_1;
+      id = R.id.txt_paragraph_1;
       TextView txtParagraph1 = ViewBindings.findChildViewById(rootView, id);
       if (txtParagraph1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_paragraph_2;
+      id = R.id.txt_paragraph_2;
       TextView txtParagraph2 = ViewBindings.findChildViewById(rootView, id);
       if (txtParagraph2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_paragraph_3;
+      id = R.id.txt_paragraph_3;
       TextView txtParagraph3 = ViewBindings.findChildViewById(rootView, id);
       if (txtParagraph3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_paragraph_4;
+      id = R.id.txt_paragraph_4;
       TextView txtParagraph4 = ViewBindings.findChildViewById(rootView, id);
       if (txtParagraph4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -160,79 +160,79 @@ public final class FastPaymentBinding implements ViewBinding {
     // Each failed lookup leaves id pointing at that view, so the error message reports the first
     // missing view in this order.
     missingId: {
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clGiftCard;
+      id = R.id.clGiftCard;
       ConstraintLayout clGiftCard = ViewBindings.findChildViewById(rootView, id);
       if (clGiftCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_banner_component;
+      id = R.id.fast_payment_banner_component;
       BannerComponent fastPaymentBannerComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentBannerComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_choose_shop_banner_component;
+      id = R.id.fast_payment_choose_shop_banner_component;
       ChooseShopView fastPaymentChooseShopBannerComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentChooseShopBannerComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_club_card_component;
+      id = R.id.fast_payment_club_card_component;
       ClubCardComponent fastPaymentClubCardComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentClubCardComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_coupons_card_component;
+      id = R.id.fast_payment_coupons_card_component;
       CouponsCardComponent fastPaymentCouponsCardComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentCouponsCardComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_data_content;
+      id = R.id.fast_payment_data_content;
       ConstraintLayout fastPaymentDataContent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentDataContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_generate_payment_code_action;
+      id = R.id.fast_payment_generate_payment_code_action;
       Button fastPaymentGeneratePaymentCodeAction = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentGeneratePaymentCodeAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_generate_payment_code_content;
+      id = R.id.fast_payment_generate_payment_code_content;
       LinearLayout fastPaymentGeneratePaymentCodeContent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentGeneratePaymentCodeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_last_update;
+      id = R.id.fast_payment_last_update;
       TextView fastPaymentLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentLastUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_main_content;
+      id = R.id.fast_payment_main_content;
       ScrollView fastPaymentMainContent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_pass_card_selnora_component;
+      id = R.id.fast_payment_pass_card_selnora_component;
       SelnoraPaymentComponent fastPaymentPassCardSelnoraComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentPassCardSelnoraComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_pass_card_payment_component;
+      id = R.id.fast_payment_pass_card_payment_component;
       CardPaymentComponent fastPaymentPassCardPaymentComponent = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentPassCardPaymentComponent == null) {
         break missingId;
@@ -240,19 +240,19 @@ public final class FastPaymentBinding implements ViewBinding {
 
       // The field name drops the id's suffix; here the lookup uses
       // fast_payment_season_ticket_carrefour.
-      id = R.ViewIds.fast_payment_season_ticket_carrefour;
+      id = R.id.fast_payment_season_ticket_carrefour;
       AppCompatTextView fastPaymentSeasonTicket = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentSeasonTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_switch_card_component_employee_discount;
+      id = R.id.fast_payment_switch_card_component_employee_discount;
       SwitchCardComponent fastPaymentSwitchCardEmployeeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentSwitchCardEmployeeDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_payment_switch_card_component_voucher;
+      id = R.id.fast_payment_switch_card_component_voucher;
       SwitchCardComponent fastPaymentSwitchCardVoucher = ViewBindings.findChildViewById(rootView, id);
       if (fastPaymentSwitchCardVoucher == null) {
         break missingId;
@@ -260,7 +260,7 @@ public final class FastPaymentBinding implements ViewBinding {
 
       // This id and the next use camelCase, unlike the snake_case ids above, so searching
       // resources by one naming style will miss them.
-      id = R.ViewIds.giftCardPaymentComponent;
+      id = R.id.giftCardPaymentComponent;
       // This view shares the ClubCardComponent type with fastPaymentClubCardComponent; only the id
       // tells the two apart.
       ClubCardComponent giftCardPaymentComponent = ViewBindings.findChildViewById(rootView, id);
@@ -268,14 +268,14 @@ public final class FastPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.giftCardPaymentComponentSwitch;
+      id = R.id.giftCardPaymentComponentSwitch;
       SwitchCardComponent giftCardPaymentComponentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (giftCardPaymentComponentSwitch == null) {
         break missingId;
       }
 
       // The mySeasonTicket field is bound from the my_season_ticket_carrefour id.
-      id = R.ViewIds.my_season_ticket_carrefour;
+      id = R.id.my_season_ticket_carrefour;
       ConstraintLayout mySeasonTicket = ViewBindings.findChildViewById(rootView, id);
       if (mySeasonTicket == null) {
         break missingId;

@@ -165,103 +165,103 @@ public final class FilterMenuBinding implements ViewBinding {
     // A labelled block lets any failed lookup jump straight to the single error path below, while
     // id still holds the value that failed.
     missingId: {
-      id = R.ViewIds.apply_button;
+      id = R.id.apply_button;
       Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_buttons;
+      id = R.id.bottom_buttons;
       ConstraintLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_list;
+      id = R.id.category_list;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_menu;
+      id = R.id.category_menu;
       ConstraintLayout categoryMenu = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryTitle;
+      id = R.id.categoryTitle;
       TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRangeBar;
+      id = R.id.clRangeBar;
       ConstraintLayout clRangeBar = ViewBindings.findChildViewById(rootView, id);
       if (clRangeBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deletefilters;
+      id = R.id.deletefilters;
       Button deletefilters = ViewBindings.findChildViewById(rootView, id);
       if (deletefilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_list;
+      id = R.id.filter_list;
       RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_title;
+      id = R.id.filter_title;
       TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineMid;
+      id = R.id.guidelineMid;
       Guideline guidelineMid = ViewBindings.findChildViewById(rootView, id);
       if (guidelineMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoMaxPriceTextView;
+      id = R.id.infoMaxPriceTextView;
       TextView infoMaxPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoMaxPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoMinPriceTextView;
+      id = R.id.infoMinPriceTextView;
       TextView infoMinPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoMinPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBackFilterMenu;
+      id = R.id.ivBackFilterMenu;
       AppCompatImageView ivBackFilterMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivBackFilterMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCloseFilter;
+      id = R.id.ivCloseFilter;
       AppCompatImageView ivCloseFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCloseFilterMenu;
+      id = R.id.ivCloseFilterMenu;
       AppCompatImageView ivCloseFilterMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFilterMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_page;
+      id = R.id.main_page;
       ConstraintLayout mainPage = ViewBindings.findChildViewById(rootView, id);
       if (mainPage == null) {
         break missingId;
@@ -271,49 +271,49 @@ public final class FilterMenuBinding implements ViewBinding {
       // is stored both as rootView and as navigationView.
       NavigationView navigationView = (NavigationView) rootView;
 
-      id = R.ViewIds.radio_buttons_container;
+      id = R.id.radio_buttons_container;
       RadioGroup radioButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rangeBar;
+      id = R.id.rangeBar;
       RangeSlider rangeBar = ViewBindings.findChildViewById(rootView, id);
       if (rangeBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorLine;
+      id = R.id.separatorLine;
       View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_title;
+      id = R.id.sort_title;
       TextView sortTitle = ViewBindings.findChildViewById(rootView, id);
       if (sortTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaxPrice;
+      id = R.id.tvMaxPrice;
       EditText tvMaxPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaxPriceLayout;
+      id = R.id.tvMaxPriceLayout;
       CustomTextInputLayout tvMaxPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinPrice;
+      id = R.id.tvMinPrice;
       EditText tvMinPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMinPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinPriceLayout;
+      id = R.id.tvMinPriceLayout;
       CustomTextInputLayout tvMinPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvMinPriceLayout == null) {
         break missingId;

@@ -302,7 +302,7 @@ public final class FinderResultItemBinding implements ViewBinding {
     // Every null check breaks out of this block to the error path below. The block ends in no
     // other way than by returning a fully populated binding, so a binding never holds a null view.
     missingId: {
-      id = R.ViewIds.actualPrice;
+      id = R.id.actualPrice;
       // findChildViewById searches the views below rootView, not rootView itself. The result type
       // comes from the variable it is assigned to. A view with this id but an unrelated class
       // throws ClassCastException here instead of taking the null path.
@@ -311,19 +311,19 @@ public final class FinderResultItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.alertLimitExceeded;
+      id = R.id.alertLimitExceeded;
       CardView alertLimitExceeded = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceeded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertLimitExceededText;
+      id = R.id.alertLimitExceededText;
       TextView alertLimitExceededText = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceededText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens1;
+      id = R.id.allergens1;
       ImageView allergens1 = ViewBindings.findChildViewById(rootView, id);
       if (allergens1 == null) {
         break missingId;
@@ -331,73 +331,73 @@ public final class FinderResultItemBinding implements ViewBinding {
 
       // Lookups run in the same sorted order as the constructor, so allergens10 is checked before
       // allergens2. When several views are missing, the one reported is the first in this order.
-      id = R.ViewIds.allergens10;
+      id = R.id.allergens10;
       ImageView allergens10 = ViewBindings.findChildViewById(rootView, id);
       if (allergens10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens2;
+      id = R.id.allergens2;
       ImageView allergens2 = ViewBindings.findChildViewById(rootView, id);
       if (allergens2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens3;
+      id = R.id.allergens3;
       ImageView allergens3 = ViewBindings.findChildViewById(rootView, id);
       if (allergens3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens4;
+      id = R.id.allergens4;
       ImageView allergens4 = ViewBindings.findChildViewById(rootView, id);
       if (allergens4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens5;
+      id = R.id.allergens5;
       ImageView allergens5 = ViewBindings.findChildViewById(rootView, id);
       if (allergens5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens6;
+      id = R.id.allergens6;
       ImageView allergens6 = ViewBindings.findChildViewById(rootView, id);
       if (allergens6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens7;
+      id = R.id.allergens7;
       ImageView allergens7 = ViewBindings.findChildViewById(rootView, id);
       if (allergens7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens8;
+      id = R.id.allergens8;
       ImageView allergens8 = ViewBindings.findChildViewById(rootView, id);
       if (allergens8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allergens9;
+      id = R.id.allergens9;
       ImageView allergens9 = ViewBindings.findChildViewById(rootView, id);
       if (allergens9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonDetail;
+      id = R.id.buttonDetail;
       Button buttonDetail = ViewBindings.findChildViewById(rootView, id);
       if (buttonDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBanner;
+      id = R.id.cardBanner;
       MaterialCardView cardBanner = ViewBindings.findChildViewById(rootView, id);
       if (cardBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbQuantity;
+      id = R.id.cbQuantity;
       // The lookup is typed as CustomButtonAddCart, so the layout must use that class or a
       // subclass for this id. Any other class fails with ClassCastException, not with the
       // missing-view message.
@@ -406,145 +406,145 @@ public final class FinderResultItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clBanner;
+      id = R.id.clBanner;
       ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clImageAllergensContainer;
+      id = R.id.clImageAllergensContainer;
       ConstraintLayout clImageAllergensContainer = ViewBindings.findChildViewById(rootView, id);
       if (clImageAllergensContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPriceButtons;
+      id = R.id.clPriceButtons;
       ConstraintLayout clPriceButtons = ViewBindings.findChildViewById(rootView, id);
       if (clPriceButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSingleSponsoredProduct;
+      id = R.id.clSingleSponsoredProduct;
       ConstraintLayout clSingleSponsoredProduct = ViewBindings.findChildViewById(rootView, id);
       if (clSingleSponsoredProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.combine;
+      id = R.id.combine;
       TextView combine = ViewBindings.findChildViewById(rootView, id);
       if (combine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon;
+      id = R.id.coupon;
       TextView coupon = ViewBindings.findChildViewById(rootView, id);
       if (coupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cutSelection;
+      id = R.id.cutSelection;
       ConstraintLayout cutSelection = ViewBindings.findChildViewById(rootView, id);
       if (cutSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favourite;
+      id = R.id.favourite;
       ImageView favourite = ViewBindings.findChildViewById(rootView, id);
       if (favourite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconsContainer;
+      id = R.id.iconsContainer;
       LinearLayout iconsContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconsContainer2;
+      id = R.id.iconsContainer2;
       LinearLayout iconsContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (iconsContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBanner;
+      id = R.id.imgBanner;
       ShapeableImageView imgBanner = ViewBindings.findChildViewById(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoOffers;
+      id = R.id.infoOffers;
       ConstraintLayout infoOffers = ViewBindings.findChildViewById(rootView, id);
       if (infoOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information;
+      id = R.id.information;
       ConstraintLayout information = ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCutSelectionImage;
+      id = R.id.ivCutSelectionImage;
       ImageView ivCutSelectionImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCutSelectionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShape;
+      id = R.id.ivShape;
       ImageView ivShape = ViewBindings.findChildViewById(rootView, id);
       if (ivShape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyDescription;
+      id = R.id.lyDescription;
       RelativeLayout lyDescription = ViewBindings.findChildViewById(rootView, id);
       if (lyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       LinearLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.originalPrice;
+      id = R.id.originalPrice;
       TextView originalPrice = ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prices;
+      id = R.id.prices;
       LinearLayout prices = ViewBindings.findChildViewById(rootView, id);
       if (prices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pricesContainer;
+      id = R.id.pricesContainer;
       ConstraintLayout pricesContainer = ViewBindings.findChildViewById(rootView, id);
       if (pricesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productImage;
+      id = R.id.productImage;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productTitle;
+      id = R.id.productTitle;
       TextView productTitle = ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotionContainer;
+      id = R.id.promotionContainer;
       ConstraintLayout promotionContainer = ViewBindings.findChildViewById(rootView, id);
       if (promotionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separationLine;
+      id = R.id.separationLine;
       // This is declared as plain View, so any view class with this id passes the lookup. Only a
       // missing id fails it.
       View separationLine = ViewBindings.findChildViewById(rootView, id);
@@ -552,79 +552,79 @@ public final class FinderResultItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textExpress;
+      id = R.id.textExpress;
       AppCompatTextView textExpress = ViewBindings.findChildViewById(rootView, id);
       if (textExpress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOffer;
+      id = R.id.textOffer;
       AppCompatTextView textOffer = ViewBindings.findChildViewById(rootView, id);
       if (textOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferFree;
+      id = R.id.textOfferFree;
       AppCompatTextView textOfferFree = ViewBindings.findChildViewById(rootView, id);
       if (textOfferFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRenting;
+      id = R.id.textRenting;
       AppCompatTextView textRenting = ViewBindings.findChildViewById(rootView, id);
       if (textRenting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCutSelectionText;
+      id = R.id.tvCutSelectionText;
       TextView tvCutSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (tvCutSelectionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductDescription;
+      id = R.id.tvProductDescription;
       TextView tvProductDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSellPackUnits;
+      id = R.id.tvSellPackUnits;
       AppCompatTextView tvSellPackUnits = ViewBindings.findChildViewById(rootView, id);
       if (tvSellPackUnits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowLook;
+      id = R.id.tvShowLook;
       TextView tvShowLook = ViewBindings.findChildViewById(rootView, id);
       if (tvShowLook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSponsoredProduct;
+      id = R.id.txtSponsoredProduct;
       TextView txtSponsoredProduct = ViewBindings.findChildViewById(rootView, id);
       if (txtSponsoredProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitPrice;
+      id = R.id.unitPrice;
       TextView unitPrice = ViewBindings.findChildViewById(rootView, id);
       if (unitPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitPriceOriginal;
+      id = R.id.unitPriceOriginal;
       TextView unitPriceOriginal = ViewBindings.findChildViewById(rootView, id);
       if (unitPriceOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitPricePack;
+      id = R.id.unitPricePack;
       TextView unitPricePack = ViewBindings.findChildViewById(rootView, id);
       if (unitPricePack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unitPricePackOriginal;
+      id = R.id.unitPricePackOriginal;
       TextView unitPricePackOriginal = ViewBindings.findChildViewById(rootView, id);
       if (unitPricePackOriginal == null) {
         break missingId;

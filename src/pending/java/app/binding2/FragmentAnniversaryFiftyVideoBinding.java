@@ -63,7 +63,7 @@ public final class FragmentAnniversaryFiftyVideoBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       CarrefourWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -279,133 +279,133 @@ public final class FragmentEcommerceCategoriesBinding implements ViewBinding {
         // Every failed check breaks out of this block with id still holding the id that failed,
         // which is what the error message after the block relies on.
         missingId: {
-            id = R.IdResources.allergens_component;
+            id = R.id.allergens_component;
             AllergensComponent component = ViewBindings.findChildViewById(rootView, id);
             if (component == null) {
                 break missingId;
             }
 
-            id = R.IdResources.appCompatImageView2;
+            id = R.id.appCompatImageView2;
             AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView2 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.buttonFirstBuy;
+            id = R.id.buttonFirstBuy;
             CardView buttonFirstBuy = ViewBindings.findChildViewById(rootView, id);
             if (buttonFirstBuy == null) {
                 break missingId;
             }
 
-            id = R.IdResources.buttonMyOrdersList;
+            id = R.id.buttonMyOrdersList;
             Button buttonMyOrdersList = ViewBindings.findChildViewById(rootView, id);
             if (buttonMyOrdersList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.buttonMyProductsList;
+            id = R.id.buttonMyProductsList;
             Button buttonMyProductsList = ViewBindings.findChildViewById(rootView, id);
             if (buttonMyProductsList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.buttonOffers;
+            id = R.id.buttonOffers;
             AppCompatButton buttonOffers = ViewBindings.findChildViewById(rootView, id);
             if (buttonOffers == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardBanner;
+            id = R.id.cardBanner;
             CardView cardBanner = ViewBindings.findChildViewById(rootView, id);
             if (cardBanner == null) {
                 break missingId;
             }
 
-            id = R.IdResources.card_my_list_spacer;
+            id = R.id.card_my_list_spacer;
             Space cardMyListSpacer = ViewBindings.findChildViewById(rootView, id);
             if (cardMyListSpacer == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardMyLists;
+            id = R.id.cardMyLists;
             CardView cardMyLists = ViewBindings.findChildViewById(rootView, id);
             if (cardMyLists == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardMyOrders;
+            id = R.id.cardMyOrders;
             CardView cardMyOrders = ViewBindings.findChildViewById(rootView, id);
             if (cardMyOrders == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardProducts;
+            id = R.id.cardProducts;
             CardView cardProducts = ViewBindings.findChildViewById(rootView, id);
             if (cardProducts == null) {
                 break missingId;
             }
 
-            id = R.IdResources.clBanner;
+            id = R.id.clBanner;
             ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
             if (clBanner == null) {
                 break missingId;
             }
 
-            id = R.IdResources.clubIAButton;
+            id = R.id.clubIAButton;
             ComposeView clubIAButton = ViewBindings.findChildViewById(rootView, id);
             if (clubIAButton == null) {
                 break missingId;
             }
 
-            id = R.IdResources.contentDrive;
+            id = R.id.contentDrive;
             ConstraintLayout contentDrive = ViewBindings.findChildViewById(rootView, id);
             if (contentDrive == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content_frame;
+            id = R.id.content_frame;
             ConstraintLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cut_selection_component;
+            id = R.id.cut_selection_component;
             CutSelectionComponent cutSelectionComponent = ViewBindings.findChildViewById(rootView, id);
             if (cutSelectionComponent == null) {
                 break missingId;
             }
 
-            id = R.IdResources.goToMyOrders;
+            id = R.id.goToMyOrders;
             androidx.constraintlayout.widget.ConstraintLayout goToMyOrders = ViewBindings.findChildViewById(rootView, id);
             if (goToMyOrders == null) {
                 break missingId;
             }
 
-            id = R.IdResources.guideline;
+            id = R.id.guideline;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageDrive;
+            id = R.id.imageDrive;
             AppCompatImageView imageDrive = ViewBindings.findChildViewById(rootView, id);
             if (imageDrive == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageViewTriangleAddress;
+            id = R.id.imageViewTriangleAddress;
             AppCompatImageView imageViewTriangleAddress = ViewBindings.findChildViewById(rootView, id);
             if (imageViewTriangleAddress == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageViewTriangleDrive;
+            id = R.id.imageViewTriangleDrive;
             AppCompatImageView imageViewTriangleDrive = ViewBindings.findChildViewById(rootView, id);
             if (imageViewTriangleDrive == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imgBanner;
+            id = R.id.imgBanner;
             AppCompatImageView imgBanner = ViewBindings.findChildViewById(rootView, id);
             if (imgBanner == null) {
                 break missingId;
@@ -419,91 +419,91 @@ public final class FragmentEcommerceCategoriesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdResources.lucky_cart_image;
+            id = R.id.lucky_cart_image;
             ImageView peltaFenImage = ViewBindings.findChildViewById(rootView, id);
             if (peltaFenImage == null) {
                 break missingId;
             }
 
-            id = R.IdResources.peltaFenLayout;
+            id = R.id.peltaFenLayout;
             androidx.constraintlayout.widget.ConstraintLayout peltaFenLayout = ViewBindings.findChildViewById(rootView, id);
             if (peltaFenLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.promoQuantity;
+            id = R.id.promoQuantity;
             AppCompatTextView promoQuantity = ViewBindings.findChildViewById(rootView, id);
             if (promoQuantity == null) {
                 break missingId;
             }
 
-            id = R.IdResources.recyclerCategories;
+            id = R.id.recyclerCategories;
             RecyclerView recyclerCategories = ViewBindings.findChildViewById(rootView, id);
             if (recyclerCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.recyclerFavouritesCategories;
+            id = R.id.recyclerFavouritesCategories;
             RecyclerView recyclerFavouritesCategories = ViewBindings.findChildViewById(rootView, id);
             if (recyclerFavouritesCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.recyclerOthersCategories;
+            id = R.id.recyclerOthersCategories;
             RecyclerView recyclerOthersCategories = ViewBindings.findChildViewById(rootView, id);
             if (recyclerOthersCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.scroll_content;
+            id = R.id.scroll_content;
             androidx.core.widget.NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textAddress;
+            id = R.id.textAddress;
             AppCompatTextView textAddress = ViewBindings.findChildViewById(rootView, id);
             if (textAddress == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textAllCategories;
+            id = R.id.textAllCategories;
             AppCompatTextView textAllCategories = ViewBindings.findChildViewById(rootView, id);
             if (textAllCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textDrive;
+            id = R.id.textDrive;
             AppCompatTextView textDrive = ViewBindings.findChildViewById(rootView, id);
             if (textDrive == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleFavouritesCategories;
+            id = R.id.textTitleFavouritesCategories;
             AppCompatTextView textTitleFavouritesCategories = ViewBindings.findChildViewById(rootView, id);
             if (textTitleFavouritesCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewCategories;
+            id = R.id.viewCategories;
             ConstraintLayout viewCategories = ViewBindings.findChildViewById(rootView, id);
             if (viewCategories == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewDelivery;
+            id = R.id.viewDelivery;
             ConstraintLayout viewDelivery = ViewBindings.findChildViewById(rootView, id);
             if (viewDelivery == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewDrive;
+            id = R.id.viewDrive;
             ConstraintLayout viewDrive = ViewBindings.findChildViewById(rootView, id);
             if (viewDrive == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewFavouritesCategories;
+            id = R.id.viewFavouritesCategories;
             androidx.constraintlayout.widget.ConstraintLayout viewFavouritesCategories = ViewBindings.findChildViewById(rootView, id);
             if (viewFavouritesCategories == null) {
                 break missingId;
@@ -511,7 +511,7 @@ public final class FragmentEcommerceCategoriesBinding implements ViewBinding {
 
             // The included search bar is looked up as a plain View and wrapped in its own binding,
             // which can throw for views missing inside that include.
-            id = R.IdResources.viewFinder;
+            id = R.id.viewFinder;
             View viewFinder = ViewBindings.findChildViewById(rootView, id);
             if (viewFinder == null) {
                 break missingId;
@@ -520,19 +520,19 @@ public final class FragmentEcommerceCategoriesBinding implements ViewBinding {
             // search bar is reported ahead of any later missing view here.
             SearchBarBinding binding_viewFinder = SearchBarBinding.bind(viewFinder);
 
-            id = R.IdResources.viewHeader;
+            id = R.id.viewHeader;
             androidx.constraintlayout.widget.ConstraintLayout viewHeader = ViewBindings.findChildViewById(rootView, id);
             if (viewHeader == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewMyProducts;
+            id = R.id.viewMyProducts;
             com.vellarix.crfmobile.store.component.MyProductsComponent viewMyProducts = ViewBindings.findChildViewById(rootView, id);
             if (viewMyProducts == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewSeparatorBottom;
+            id = R.id.viewSeparatorBottom;
             View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewSeparatorBottom == null) {
                 break missingId;

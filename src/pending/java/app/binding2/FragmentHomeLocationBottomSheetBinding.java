@@ -116,55 +116,55 @@ public final class FragmentHomeLocationBottomSheetBinding implements ViewBinding
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.IdResources.component_banner_icon;
+      id = R.id.component_banner_icon;
       AppCompatImageView bannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (bannerIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.component_banner_layout;
+      id = R.id.component_banner_layout;
       ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.component_banner_title;
+      id = R.id.component_banner_title;
       AppCompatTextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.component_banner_top_title;
+      id = R.id.component_banner_top_title;
       AppCompatTextView bannerTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (bannerTopTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.cta_reach_button;
+      id = R.id.cta_reach_button;
       CTAComponent ctaReachButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaReachButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.ic_close;
+      id = R.id.ic_close;
       AppCompatImageView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = R.IdResources.set_favourite;
+      id = R.id.set_favourite;
       AppCompatImageView setFavourite = ViewBindings.findChildViewById(rootView, id);
       if (setFavourite == null) {
         break missingId;
       }
 
-      id = R.IdResources.switch_malls;
+      id = R.id.switch_malls;
       ActionCardComponent switchMalls = ViewBindings.findChildViewById(rootView, id);
       if (switchMalls == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_search_other_shop;
+      id = R.id.tv_search_other_shop;
       AppCompatTextView searchOtherShop = ViewBindings.findChildViewById(rootView, id);
       if (searchOtherShop == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class FragmentHomeLocationBottomSheetBinding implements ViewBinding
 
       // The id viewTop is camelCase while the others use underscores; the lookup depends on the
       // exact spelling in the layout.
-      id = R.IdResources.viewTop;
+      id = R.id.viewTop;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

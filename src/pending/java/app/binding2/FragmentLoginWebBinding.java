@@ -69,14 +69,14 @@ public final class FragmentLoginWebBinding implements ViewBinding {
     public static FragmentLoginWebBinding bind(@NonNull View rootView) {
         // Each lookup throws at once with the resource name of the missing id, so the first absent
         // view is the one reported.
-        int id = R.IdResources.back_to_anonymous;
+        int id = R.id.back_to_anonymous;
         ImageView backToAnonymous = ViewBindings.findChildViewById(rootView, id);
         if (backToAnonymous == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        id = R.IdResources.login_webview;
+        id = R.id.login_webview;
         CarrefourWebView loginWebview = ViewBindings.findChildViewById(rootView, id);
         if (loginWebview == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -165,73 +165,73 @@ public final class FragmentQrBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Only that one id is reported
     // even if several are missing, so fixing one may expose the next.
     missingId: {
-      id = R.ViewIds.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_fuel_line;
+      id = R.id.info_fuel_line;
       TextView infoFuelLine = ViewBindings.findChildViewById(rootView, id);
       if (infoFuelLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_icon;
+      id = R.id.info_icon;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_icon_caja;
+      id = R.id.info_icon_caja;
       ImageView infoIconCaja = ViewBindings.findChildViewById(rootView, id);
       if (infoIconCaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_message;
+      id = R.id.info_message;
       LinearLayout infoMessage = ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_background_content;
+      id = R.id.qr_background_content;
       LinearLayout qrBackgroundContent = ViewBindings.findChildViewById(rootView, id);
       if (qrBackgroundContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_image;
+      id = R.id.qr_content_image;
       LinearLayout qrContentImage = ViewBindings.findChildViewById(rootView, id);
       if (qrContentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_left;
+      id = R.id.qr_content_left;
       ImageView qrContentLeft = ViewBindings.findChildViewById(rootView, id);
       if (qrContentLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_left_bottom;
+      id = R.id.qr_content_left_bottom;
       ImageView qrContentLeftBottom = ViewBindings.findChildViewById(rootView, id);
       if (qrContentLeftBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_right;
+      id = R.id.qr_content_right;
       ImageView qrContentRight = ViewBindings.findChildViewById(rootView, id);
       if (qrContentRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_right_bottom;
+      id = R.id.qr_content_right_bottom;
       ImageView qrContentRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (qrContentRightBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_content_white;
+      id = R.id.qr_content_white;
       LinearLayout qrContentWhite = ViewBindings.findChildViewById(rootView, id);
       if (qrContentWhite == null) {
         break missingId;
@@ -239,31 +239,31 @@ public final class FragmentQrBinding implements ViewBinding {
 
       // The id is spelled qr_conuntdown_text while the field is qrCountdownText; the id must match
       // the layout exactly as written, whatever the field is called.
-      id = R.ViewIds.qr_conuntdown_text;
+      id = R.id.qr_conuntdown_text;
       TextView qrCountdownText = ViewBindings.findChildViewById(rootView, id);
       if (qrCountdownText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_countdown_layout;
+      id = R.id.qr_countdown_layout;
       LinearLayout qrCountdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrCountdownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_countdown_time;
+      id = R.id.qr_countdown_time;
       TextView qrCountdownTime = ViewBindings.findChildViewById(rootView, id);
       if (qrCountdownTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_discounts_applied;
+      id = R.id.qr_discounts_applied;
       TextView qrDiscountsApplied = ViewBindings.findChildViewById(rootView, id);
       if (qrDiscountsApplied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_discounts_grid;
+      id = R.id.qr_discounts_grid;
       // CustomGridView is a project class, so the view in the layout must be that class or a
       // subclass; findChildViewById returns it without a runtime type check, so a mismatch
       // surfaces later as ClassCastException.
@@ -272,31 +272,31 @@ public final class FragmentQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.qr_generated_qr;
+      id = R.id.qr_generated_qr;
       ImageView qrGeneratedQr = ViewBindings.findChildViewById(rootView, id);
       if (qrGeneratedQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_savings_coupon_amount;
+      id = R.id.qr_savings_coupon_amount;
       TextView qrSavingsCouponAmount = ViewBindings.findChildViewById(rootView, id);
       if (qrSavingsCouponAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_savings_coupon_layout;
+      id = R.id.qr_savings_coupon_layout;
       LinearLayout qrSavingsCouponLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrSavingsCouponLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_savings_coupon_text;
+      id = R.id.qr_savings_coupon_text;
       TextView qrSavingsCouponText = ViewBindings.findChildViewById(rootView, id);
       if (qrSavingsCouponText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_title;
+      id = R.id.qr_title;
       TextView qrTitle = ViewBindings.findChildViewById(rootView, id);
       if (qrTitle == null) {
         break missingId;

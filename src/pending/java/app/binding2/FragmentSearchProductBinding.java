@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vellarix.crfmobile.R;
-import com.vellarix.crfmobile.R.ViewIds;
 import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView;
 
 /**
@@ -91,7 +90,7 @@ public final class FragmentSearchProductBinding implements ViewBinding {
     // Each lookup breaks out on the first null, so the error names only the first missing view in
     // this order.
     missingId: {
-      id = ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
@@ -99,31 +98,31 @@ public final class FragmentSearchProductBinding implements ViewBinding {
 
       // The field is webView but the layout id is myWebView; renaming either side breaks the
       // lookup.
-      id = ViewIds.myWebView;
+      id = R.id.myWebView;
       CarrefourWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.web_progress_bar;
+      id = R.id.web_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -182,19 +182,19 @@ public final class FragmentStoreBinding implements ViewBinding {
     missingId: {
       // Every id below is required; removing any one from the layout makes bind throw with that
       // id's resource name.
-      id = R.IdResources.actionSeeMyPurchasesInFragment;
+      id = R.id.actionSeeMyPurchasesInFragment;
       ActionCardComponent seeMyPurchasesAction = ViewBindings.findChildViewById(rootView, id);
       if (seeMyPurchasesAction == null) {
         break missingId;
       }
 
-      id = R.IdResources.actionSeeShopInfo;
+      id = R.id.actionSeeShopInfo;
       CustomShopDetailsComponent shopDetails = ViewBindings.findChildViewById(rootView, id);
       if (shopDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.addressContainer;
+      id = R.id.addressContainer;
       // Found as a plain View and then wrapped, because an included layout is bound through its
       // own binding class.
       View addressContainer = ViewBindings.findChildViewById(rootView, id);
@@ -205,7 +205,7 @@ public final class FragmentStoreBinding implements ViewBinding {
       // children.
       AddressMapBinding addressContainerBinding = AddressMapBinding.bind(addressContainer);
 
-      id = R.IdResources.bottomDynamicPromotionComposeView;
+      id = R.id.bottomDynamicPromotionComposeView;
       // Kept as a plain View, so callers must cast it before using anything specific to its real
       // type.
       View bottomPromotionView = ViewBindings.findChildViewById(rootView, id);
@@ -213,25 +213,25 @@ public final class FragmentStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.cardSubscriptionCarrefour;
+      id = R.id.cardSubscriptionCarrefour;
       CardView cardSubscriptionCarrefour = ViewBindings.findChildViewById(rootView, id);
       if (cardSubscriptionCarrefour == null) {
         break missingId;
       }
 
-      id = R.IdResources.cl_button_floating;
+      id = R.id.cl_button_floating;
       CustomBottomFloatingButton floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.clubIAButton;
+      id = R.id.clubIAButton;
       ComposeView clubIAButton = ViewBindings.findChildViewById(rootView, id);
       if (clubIAButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.customViewNoMallGpsLayout;
+      id = R.id.customViewNoMallGpsLayout;
       View customViewNoMallGpsLayout = ViewBindings.findChildViewById(rootView, id);
       if (customViewNoMallGpsLayout == null) {
         break missingId;
@@ -240,13 +240,13 @@ public final class FragmentStoreBinding implements ViewBinding {
       // missing ids.
       NoLocationPurchasesBinding noMallGpsLayoutBinding = NoLocationPurchasesBinding.bind(customViewNoMallGpsLayout);
 
-      id = R.IdResources.dynamicPromotionComposeView;
+      id = R.id.dynamicPromotionComposeView;
       ComposeView dynamicPromotionView = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPromotionView == null) {
         break missingId;
       }
 
-      id = R.IdResources.flCarrefourBannerLayout;
+      id = R.id.flCarrefourBannerLayout;
       View flCarrefourBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (flCarrefourBannerLayout == null) {
         break missingId;
@@ -254,68 +254,68 @@ public final class FragmentStoreBinding implements ViewBinding {
       // Same pattern as the address container: look the include up by id, then bind its contents.
       AnniversaryBannerBinding carrefourBannerLayoutBinding = AnniversaryBannerBinding.bind(flCarrefourBannerLayout);
 
-      id = R.IdResources.imageSubscriptionCarrefour;
+      id = R.id.imageSubscriptionCarrefour;
       AppCompatImageView imageSubscriptionCarrefour = ViewBindings.findChildViewById(rootView, id);
       if (imageSubscriptionCarrefour == null) {
         break missingId;
       }
 
-      id = R.IdResources.infoShopTextView;
+      id = R.id.infoShopTextView;
       C4TextView infoShopTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoShopTextView == null) {
         break missingId;
       }
 
-      id = R.IdResources.mainScrollView;
+      id = R.id.mainScrollView;
       ScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.main_top_compose_view;
+      id = R.id.main_top_compose_view;
       ComposeView mainTopComposeView = ViewBindings.findChildViewById(rootView, id);
       if (mainTopComposeView == null) {
         break missingId;
       }
 
       // Found anywhere under the root, not only among its direct children.
-      id = R.IdResources.rlBodyLayout;
+      id = R.id.rlBodyLayout;
       ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.searchOtherShopActionCard;
+      id = R.id.searchOtherShopActionCard;
       ActionCardComponent searchOtherShopAction = ViewBindings.findChildViewById(rootView, id);
       if (searchOtherShopAction == null) {
         break missingId;
       }
 
-      id = R.IdResources.shopInfo;
+      id = R.id.shopInfo;
       CustomShopInfoComponent shopInfo = ViewBindings.findChildViewById(rootView, id);
       if (shopInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.stickyShopIconImageView;
+      id = R.id.stickyShopIconImageView;
       ImageView stickyShopIcon = ViewBindings.findChildViewById(rootView, id);
       if (stickyShopIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.stickyShopNameTextView;
+      id = R.id.stickyShopNameTextView;
       C4TextView stickyShopName = ViewBindings.findChildViewById(rootView, id);
       if (stickyShopName == null) {
         break missingId;
       }
 
-      id = R.IdResources.stickyView;
+      id = R.id.stickyView;
       LinearLayout stickyView = ViewBindings.findChildViewById(rootView, id);
       if (stickyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.storeHeaderContainer;
+      id = R.id.storeHeaderContainer;
       View storeHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeHeaderContainer == null) {
         break missingId;
@@ -323,26 +323,26 @@ public final class FragmentStoreBinding implements ViewBinding {
       // The header include is wrapped in ShopInfoBinding, which checks its own children as well.
       ShopInfoBinding storeHeaderContainerBinding = ShopInfoBinding.bind(storeHeaderContainer);
 
-      id = R.IdResources.view_bottom;
+      id = R.id.view_bottom;
       ConstraintLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.viewHyperCustomization;
+      id = R.id.viewHyperCustomization;
       HyperCustomizationComponent hyperCustomization = ViewBindings.findChildViewById(rootView, id);
       if (hyperCustomization == null) {
         break missingId;
       }
 
-      id = R.IdResources.view_separator_bottom;
+      id = R.id.view_separator_bottom;
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
       // Both separators are required; neither is treated as optional.
-      id = R.IdResources.view_separator_bottom2;
+      id = R.id.view_separator_bottom2;
       View separatorBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom2 == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class FuelBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.address_container;
+      id = R.id.address_container;
       View addressContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressContainer == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class FuelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_checkout;
+      id = R.id.button_go_checkout;
       CustomBottomFloatingButton buttonGoCheckout = ViewBindings.findChildViewById(rootView, id);
       if (buttonGoCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_refuel;
+      id = R.id.button_refuel;
       CustomBottomFloatingButton buttonRefuel = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefuel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clubIAButton;
+      id = R.id.clubIAButton;
       ComposeView clubIaButton = ViewBindings.findChildViewById(rootView, id);
       if (clubIaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customViewNoMallGpsLayout;
+      id = R.id.customViewNoMallGpsLayout;
       View customViewNoMallGpsLayout = ViewBindings.findChildViewById(rootView, id);
       if (customViewNoMallGpsLayout == null) {
         break missingId;
@@ -190,43 +190,43 @@ public final class FuelBinding implements ViewBinding {
       // this method.
       NoLocationPurchasesBinding binding_customViewNoMallGpsLayout = NoLocationPurchasesBinding.bind(customViewNoMallGpsLayout);
 
-      id = R.ViewIds.ly_address;
+      id = R.id.ly_address;
       LinearLayout lyAddress = ViewBindings.findChildViewById(rootView, id);
       if (lyAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_buttons;
+      id = R.id.ly_buttons;
       LinearLayout lyButtons = ViewBindings.findChildViewById(rootView, id);
       if (lyButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_phone;
+      id = R.id.ly_phone;
       LinearLayout lyPhone = ViewBindings.findChildViewById(rootView, id);
       if (lyPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_schedule;
+      id = R.id.ly_schedule;
       LinearLayout lySchedule = ViewBindings.findChildViewById(rootView, id);
       if (lySchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pumps_table;
+      id = R.id.pumps_table;
       PumpsTableComponent pumpsTable = ViewBindings.findChildViewById(rootView, id);
       if (pumpsTable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_body_layout;
+      id = R.id.rl_body_layout;
       RelativeLayout rlBodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlBodyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_header_container;
+      id = R.id.store_header_container;
       View storeHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeHeaderContainer == null) {
         break missingId;
@@ -235,31 +235,31 @@ public final class FuelBinding implements ViewBinding {
       // class, not from the message below.
       ShopInfoBinding binding_storeHeaderContainer = ShopInfoBinding.bind(storeHeaderContainer);
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_details_schedule;
+      id = R.id.tv_details_schedule;
       TextView tvDetailsSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailsSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_separator_bottom2;
+      id = R.id.view_separator_bottom2;
       View viewSeparatorBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorBottom2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wizardTutorialComponent;
+      id = R.id.wizardTutorialComponent;
       WizardTutorialComponent wizardTutorialComponent = ViewBindings.findChildViewById(rootView, id);
       if (wizardTutorialComponent == null) {
         break missingId;

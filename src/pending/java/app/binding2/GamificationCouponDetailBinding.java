@@ -128,7 +128,7 @@ public final class GamificationCouponDetailBinding implements ViewBinding {
     // Each lookup stores its id before searching, so when a lookup fails the break leaves id
     // naming the view that was not found, and the lookups after it are skipped.
     missingId: {
-      id = R.IdResources.button_ok;
+      id = R.id.button_ok;
       // The generic lookup casts to the declared type, so if the layout puts a different class
       // under this id, a ClassCastException is thrown here, not the missing-view error.
       CTAComponent buttonOk = ViewBindings.findChildViewById(rootView, id);
@@ -136,73 +136,73 @@ public final class GamificationCouponDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.coupon_detail_ean;
+      id = R.id.coupon_detail_ean;
       TextView couponDetailEan = ViewBindings.findChildViewById(rootView, id);
       if (couponDetailEan == null) {
         break missingId;
       }
 
-      id = R.IdResources.coupon_detail_feet;
+      id = R.id.coupon_detail_feet;
       LinearLayout couponDetailFeet = ViewBindings.findChildViewById(rootView, id);
       if (couponDetailFeet == null) {
         break missingId;
       }
 
-      id = R.IdResources.coupon_detail_feet_text;
+      id = R.id.coupon_detail_feet_text;
       TextView couponDetailFeetText = ViewBindings.findChildViewById(rootView, id);
       if (couponDetailFeetText == null) {
         break missingId;
       }
 
-      id = R.IdResources.coupon_detail_qr;
+      id = R.id.coupon_detail_qr;
       ImageView couponDetailQr = ViewBindings.findChildViewById(rootView, id);
       if (couponDetailQr == null) {
         break missingId;
       }
 
-      id = R.IdResources.coupons_list;
+      id = R.id.coupons_list;
       RecyclerView couponsList = ViewBindings.findChildViewById(rootView, id);
       if (couponsList == null) {
         break missingId;
       }
 
-      id = R.IdResources.image_coupon_empty;
+      id = R.id.image_coupon_empty;
       AppCompatImageView imageCouponEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageCouponEmpty == null) {
         break missingId;
       }
 
-      id = R.IdResources.line_dotted;
+      id = R.id.line_dotted;
       View lineDotted = ViewBindings.findChildViewById(rootView, id);
       if (lineDotted == null) {
         break missingId;
       }
 
-      id = R.IdResources.scroll_gamification_coupon;
+      id = R.id.scroll_gamification_coupon;
       NestedScrollView scrollGamificationCoupon = ViewBindings.findChildViewById(rootView, id);
       if (scrollGamificationCoupon == null) {
         break missingId;
       }
 
-      id = R.IdResources.subtitle_coupon_empty;
+      id = R.id.subtitle_coupon_empty;
       AppCompatTextView subtitleCouponEmpty = ViewBindings.findChildViewById(rootView, id);
       if (subtitleCouponEmpty == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_coupon_empty;
+      id = R.id.title_coupon_empty;
       AppCompatTextView titleCouponEmpty = ViewBindings.findChildViewById(rootView, id);
       if (titleCouponEmpty == null) {
         break missingId;
       }
 
-      id = R.IdResources.view_gamification_coupon;
+      id = R.id.view_gamification_coupon;
       LinearLayout viewGamificationCoupon = ViewBindings.findChildViewById(rootView, id);
       if (viewGamificationCoupon == null) {
         break missingId;
       }
 
-      id = R.IdResources.view_gamification_coupon_empty;
+      id = R.id.view_gamification_coupon_empty;
       ConstraintLayout viewGamificationCouponEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewGamificationCouponEmpty == null) {
         break missingId;

@@ -95,31 +95,31 @@ public final class GiftCardDetailBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several views are missing the message reports
       // copiGiftCardNumber first.
-      id = R.IdResources.copiGiftCardNumber;
+      id = R.id.copiGiftCardNumber;
       LinearLayoutCompat copiGiftCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (copiGiftCardNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.giftCardBalance;
+      id = R.id.giftCardBalance;
       TextView giftCardBalance = ViewBindings.findChildViewById(rootView, id);
       if (giftCardBalance == null) {
         break missingId;
       }
 
-      id = R.IdResources.giftCardBalanceText;
+      id = R.id.giftCardBalanceText;
       TextView giftCardBalanceText = ViewBindings.findChildViewById(rootView, id);
       if (giftCardBalanceText == null) {
         break missingId;
       }
 
-      id = R.IdResources.giftCardDefaultSwitch;
+      id = R.id.giftCardDefaultSwitch;
       SwitchCardComponent giftCardDefaultSwitch = ViewBindings.findChildViewById(rootView, id);
       if (giftCardDefaultSwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.giftCardNumber;
+      id = R.id.giftCardNumber;
       TextView giftCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (giftCardNumber == null) {
         break missingId;
@@ -127,14 +127,14 @@ public final class GiftCardDetailBinding implements ViewBinding {
 
       // The cardImage field is found under the id imageView15; renaming the id in the layout
       // breaks this lookup.
-      id = R.IdResources.imageView15;
+      id = R.id.imageView15;
       ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       // The cardLayout field is found under the id linearLayoutCompat1.
-      id = R.IdResources.linearLayoutCompat1;
+      id = R.id.linearLayoutCompat1;
       LinearLayoutCompat cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;

@@ -511,7 +511,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       // id is reassigned before every lookup so that, on a break, it still names the view that was
       // not found. Dropping one of these assignments would report the previous id in the error
       // instead.
-      id = R.ViewIds.back_imageview;
+      id = R.id.back_imageview;
       // The lookup returns the view cast to the declared local type. If the layout puts a
       // different view class under this id, the failure is a ClassCastException here, not the
       // missing-view error.
@@ -520,25 +520,25 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardClub;
+      id = R.id.cardClub;
       CardView cardClub = ViewBindings.findChildViewById(rootView, id);
       if (cardClub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardClubAdvantages;
+      id = R.id.cardClubAdvantages;
       CardView cardClubAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (cardClubAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardNextSavingCheck;
+      id = R.id.cardNextSavingCheck;
       MaterialCardView cardNextSavingCheck = ViewBindings.findChildViewById(rootView, id);
       if (cardNextSavingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardPaper;
+      id = R.id.cardPaper;
       // The include container is fetched as a plain View because its contents are handed to a
       // nested binding rather than used directly.
       View cardPaper = ViewBindings.findChildViewById(rootView, id);
@@ -550,38 +550,38 @@ public final class HomeFragmentBinding implements ViewBinding {
       // here are checked.
       EmptyStateBinding binding_cardPaper = EmptyStateBinding.bind(cardPaper);
 
-      id = R.ViewIds.cardRecycle;
+      id = R.id.cardRecycle;
       View cardRecycle = ViewBindings.findChildViewById(rootView, id);
       if (cardRecycle == null) {
         break missingId;
       }
       RecycleItemBinding binding_cardRecycle = RecycleItemBinding.bind(cardRecycle);
 
-      id = R.ViewIds.cardSavingCheckAvailable;
+      id = R.id.cardSavingCheckAvailable;
       MaterialCardView cardSavingCheckAvailable = ViewBindings.findChildViewById(rootView, id);
       if (cardSavingCheckAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardSavingCheckGiven;
+      id = R.id.cardSavingCheckGiven;
       MaterialCardView cardSavingCheckGiven = ViewBindings.findChildViewById(rootView, id);
       if (cardSavingCheckGiven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardSavingCheckInPreparation;
+      id = R.id.cardSavingCheckInPreparation;
       CardView cardSavingCheckInPreparation = ViewBindings.findChildViewById(rootView, id);
       if (cardSavingCheckInPreparation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardSavingCheckSent;
+      id = R.id.cardSavingCheckSent;
       MaterialCardView cardSavingCheckSent = ViewBindings.findChildViewById(rootView, id);
       if (cardSavingCheckSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardSavingCheckSoon;
+      id = R.id.cardSavingCheckSoon;
       CardView cardSavingCheckSoon = ViewBindings.findChildViewById(rootView, id);
       if (cardSavingCheckSoon == null) {
         break missingId;
@@ -589,86 +589,86 @@ public final class HomeFragmentBinding implements ViewBinding {
 
       // This id name differs from the field it fills, cardSubscription. Both names need to stay in
       // step with the layout.
-      id = R.ViewIds.card_subscription_carrefour;
+      id = R.id.card_subscription_carrefour;
       CardView cardSubscription = ViewBindings.findChildViewById(rootView, id);
       if (cardSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewProduct;
+      id = R.id.cardViewProduct;
       CardView cardViewProduct = ViewBindings.findChildViewById(rootView, id);
       if (cardViewProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.catalogs;
+      id = R.id.catalogs;
       CatalogsComponent catalogs = ViewBindings.findChildViewById(rootView, id);
       if (catalogs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_button_floating;
+      id = R.id.cl_button_floating;
       CustomBottomFloatingButton clButtonFloating = ViewBindings.findChildViewById(rootView, id);
       if (clButtonFloating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.club_card;
+      id = R.id.club_card;
       AppCompatImageView clubCard = ViewBindings.findChildViewById(rootView, id);
       if (clubCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clubIAButton;
+      id = R.id.clubIAButton;
       ComposeView clubIAButton = ViewBindings.findChildViewById(rootView, id);
       if (clubIAButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.component_banner_icon;
+      id = R.id.component_banner_icon;
       AppCompatImageView componentBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (componentBannerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.component_banner_layout;
+      id = R.id.component_banner_layout;
       ConstraintLayout componentBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (componentBannerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.component_banner_title;
+      id = R.id.component_banner_title;
       AppCompatTextView componentBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (componentBannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composeDynamicGuideView;
+      id = R.id.composeDynamicGuideView;
       View composeDynamicGuideView = ViewBindings.findChildViewById(rootView, id);
       if (composeDynamicGuideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composeViewHome;
+      id = R.id.composeViewHome;
       ComposeView composeViewHome = ViewBindings.findChildViewById(rootView, id);
       if (composeViewHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destacadosView;
+      id = R.id.destacadosView;
       PromotionComponentNew destacadosView = ViewBindings.findChildViewById(rootView, id);
       if (destacadosView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamicPromotionComposeView;
+      id = R.id.dynamicPromotionComposeView;
       ComposeView dynamicPromotionComposeView = ViewBindings.findChildViewById(rootView, id);
       if (dynamicPromotionComposeView == null) {
         break missingId;
       }
 
       // This id name differs from the field it fills, flBannerLayout.
-      id = R.ViewIds.flCarrefourBannerLayout;
+      id = R.id.flCarrefourBannerLayout;
       View flBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (flBannerLayout == null) {
         break missingId;
@@ -677,56 +677,56 @@ public final class HomeFragmentBinding implements ViewBinding {
       // AnniversaryBannerBinding.bind, not by this method.
       AnniversaryBannerBinding binding_flBannerLayout = AnniversaryBannerBinding.bind(flBannerLayout);
 
-      id = R.ViewIds.guideline_mid;
+      id = R.id.guideline_mid;
       Guideline guidelineMid = ViewBindings.findChildViewById(rootView, id);
       if (guidelineMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageClubAdvantages;
+      id = R.id.imageClubAdvantages;
       AppCompatImageView imageClubAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (imageClubAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageNextSavingCheck;
+      id = R.id.imageNextSavingCheck;
       AppCompatImageView imageNextSavingCheck = ViewBindings.findChildViewById(rootView, id);
       if (imageNextSavingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSavingCheckAvailable;
+      id = R.id.imageSavingCheckAvailable;
       AppCompatImageView imageSavingCheckAvailable = ViewBindings.findChildViewById(rootView, id);
       if (imageSavingCheckAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSavingCheckInPreparation;
+      id = R.id.imageSavingCheckInPreparation;
       AppCompatImageView imageSavingCheckInPreparation = ViewBindings.findChildViewById(rootView, id);
       if (imageSavingCheckInPreparation == null) {
         break missingId;
       }
 
       // This id name differs from the field it fills, imageSubscription.
-      id = R.ViewIds.image_subscription_carrefour;
+      id = R.id.image_subscription_carrefour;
       AppCompatImageView imageSubscription = ViewBindings.findChildViewById(rootView, id);
       if (imageSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.init_highlighted_container;
+      id = R.id.init_highlighted_container;
       PromotionComponentNew initHighlightedContainer = ViewBindings.findChildViewById(rootView, id);
       if (initHighlightedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.init_promotions_container;
+      id = R.id.init_promotions_container;
       PromotionComponentNew initPromotionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (initPromotionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_generic;
+      id = R.id.layout_card_generic;
       View layoutCardGeneric = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardGeneric == null) {
         break missingId;
@@ -735,157 +735,157 @@ public final class HomeFragmentBinding implements ViewBinding {
       // PromoItemBinding.bind.
       PromoItemBinding binding_layoutCardGeneric = PromoItemBinding.bind(layoutCardGeneric);
 
-      id = R.ViewIds.location_component;
+      id = R.id.location_component;
       HomeLocationComponent locationComponent = ViewBindings.findChildViewById(rootView, id);
       if (locationComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_coupons_component;
+      id = R.id.my_coupons_component;
       MyCouponsComponent myCouponsComponent = ViewBindings.findChildViewById(rootView, id);
       if (myCouponsComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products;
+      id = R.id.products;
       MyProductsComponent products = ViewBindings.findChildViewById(rootView, id);
       if (products == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_now_selection_component;
+      id = R.id.recycle_now_selection_component;
       RecycleNowSelectionComponent recycleNowSelectionComponent = ViewBindings.findChildViewById(rootView, id);
       if (recycleNowSelectionComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanner;
+      id = R.id.scanner;
       ImageButton scanner = ViewBindings.findChildViewById(rootView, id);
       if (scanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollViewHome;
+      id = R.id.scrollViewHome;
       ScrollView scrollViewHome = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       AppCompatTextView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_container;
+      id = R.id.search_container;
       ConstraintLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textClubAdvantages;
+      id = R.id.textClubAdvantages;
       AppCompatTextView textClubAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (textClubAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNextSavingCheck;
+      id = R.id.textNextSavingCheck;
       AppCompatTextView textNextSavingCheck = ViewBindings.findChildViewById(rootView, id);
       if (textNextSavingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNextSavingCheckAmount;
+      id = R.id.textNextSavingCheckAmount;
       AppCompatTextView textNextSavingCheckAmount = ViewBindings.findChildViewById(rootView, id);
       if (textNextSavingCheckAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheck;
+      id = R.id.textSavingCheck;
       AppCompatTextView textSavingCheck = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckAvailable;
+      id = R.id.textSavingCheckAvailable;
       AppCompatTextView textSavingCheckAvailable = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckAvailableAmount;
+      id = R.id.textSavingCheckAvailableAmount;
       AppCompatTextView textSavingCheckAvailableAmount = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckAvailableAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckGiven;
+      id = R.id.textSavingCheckGiven;
       AppCompatTextView textSavingCheckGiven = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckGiven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckInPreparation;
+      id = R.id.textSavingCheckInPreparation;
       AppCompatTextView textSavingCheckInPreparation = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckInPreparation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckInPreparationDate;
+      id = R.id.textSavingCheckInPreparationDate;
       AppCompatTextView textSavingCheckInPreparationDate = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckInPreparationDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckSent;
+      id = R.id.textSavingCheckSent;
       AppCompatTextView textSavingCheckSent = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckSoon;
+      id = R.id.textSavingCheckSoon;
       AppCompatTextView textSavingCheckSoon = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSavingCheckSoonDate;
+      id = R.id.textSavingCheckSoonDate;
       AppCompatTextView textSavingCheckSoonDate = ViewBindings.findChildViewById(rootView, id);
       if (textSavingCheckSoonDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSoon;
+      id = R.id.textSoon;
       AppCompatTextView textSoon = ViewBindings.findChildViewById(rootView, id);
       if (textSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleAdvantages;
+      id = R.id.textTitleAdvantages;
       AppCompatTextView textTitleAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (textTitleAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAdvantages;
+      id = R.id.viewAdvantages;
       ConstraintLayout viewAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (viewAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottom;
+      id = R.id.viewBottom;
       ConstraintLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewCardsSaving;
+      id = R.id.viewCardsSaving;
       ConstraintLayout viewCardsSaving = ViewBindings.findChildViewById(rootView, id);
       if (viewCardsSaving == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewClubAdvantages;
+      id = R.id.viewClubAdvantages;
       ConstraintLayout viewClubAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (viewClubAdvantages == null) {
         break missingId;
@@ -893,115 +893,115 @@ public final class HomeFragmentBinding implements ViewBinding {
 
       // The field viewHome is read from the id view_home. This is a child view, distinct from the
       // layout's root.
-      id = R.ViewIds.view_home;
+      id = R.id.view_home;
       ConstraintLayout viewHome = ViewBindings.findChildViewById(rootView, id);
       if (viewHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewHyperCustomization;
+      id = R.id.viewHyperCustomization;
       HyperCustomizationComponent viewHyperCustomization = ViewBindings.findChildViewById(rootView, id);
       if (viewHyperCustomization == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNextSavingCheck;
+      id = R.id.viewNextSavingCheck;
       ConstraintLayout viewNextSavingCheck = ViewBindings.findChildViewById(rootView, id);
       if (viewNextSavingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNextSavingCheckAmount;
+      id = R.id.viewNextSavingCheckAmount;
       ConstraintLayout viewNextSavingCheckAmount = ViewBindings.findChildViewById(rootView, id);
       if (viewNextSavingCheckAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckAvailable;
+      id = R.id.viewSavingCheckAvailable;
       ConstraintLayout viewSavingCheckAvailable = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckAvailableAmount;
+      id = R.id.viewSavingCheckAvailableAmount;
       ConstraintLayout viewSavingCheckAvailableAmount = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckAvailableAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckAvailableTitle;
+      id = R.id.viewSavingCheckAvailableTitle;
       ConstraintLayout viewSavingCheckAvailableTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckAvailableTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckGiven;
+      id = R.id.viewSavingCheckGiven;
       ConstraintLayout viewSavingCheckGiven = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckGiven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckInPreparation;
+      id = R.id.viewSavingCheckInPreparation;
       ConstraintLayout viewSavingCheckInPreparation = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckInPreparation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckSent;
+      id = R.id.viewSavingCheckSent;
       ConstraintLayout viewSavingCheckSent = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSavingCheckSoon;
+      id = R.id.viewSavingCheckSoon;
       ConstraintLayout viewSavingCheckSoon = ViewBindings.findChildViewById(rootView, id);
       if (viewSavingCheckSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparator3;
+      id = R.id.viewSeparator3;
       View viewSeparator3 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorBottom;
+      id = R.id.viewSeparatorBottom;
       View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorBottom2;
+      id = R.id.viewSeparatorBottom2;
       View viewSeparatorBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorBottom2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorBottomCoupons;
+      id = R.id.viewSeparatorBottomCoupons;
       View viewSeparatorBottomCoupons = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorBottomCoupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorCoupons;
+      id = R.id.viewSeparatorCoupons;
       View viewSeparatorCoupons = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorCoupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorGradient;
+      id = R.id.viewSeparatorGradient;
       View viewSeparatorGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSeparatorTop;
+      id = R.id.viewSeparatorTop;
       View viewSeparatorTop = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTop;
+      id = R.id.viewTop;
       LinearLayout viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
@@ -1010,7 +1010,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       // This is the last required lookup. Adding a view to the binding means adding a lookup and
       // null check inside this block, a field, and a constructor parameter in the matching
       // position.
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       CarrefourWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

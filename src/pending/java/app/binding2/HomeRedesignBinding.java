@@ -130,73 +130,73 @@ public final class HomeRedesignBinding implements ViewBinding {
       // object as the root.
       ConstraintLayout systemBarPlaceholder = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.close_wizards;
+      id = R.id.close_wizards;
       View closeWizards = ViewBindings.findChildViewById(rootView, id);
       if (closeWizards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favourite_component;
+      id = R.id.favourite_component;
       FavoriteListViewComponent favouriteComponent = ViewBindings.findChildViewById(rootView, id);
       if (favouriteComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_compose_content;
+      id = R.id.home_compose_content;
       ComposeView homeComposeContent = ViewBindings.findChildViewById(rootView, id);
       if (homeComposeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageTooltip;
+      id = R.id.imageTooltip;
       ImageView imageTooltip = ViewBindings.findChildViewById(rootView, id);
       if (imageTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modular_bottom_navigation;
+      id = R.id.modular_bottom_navigation;
       ComposeView modularBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (modularBottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modular_header;
+      id = R.id.modular_header;
       ComposeView modularHeader = ViewBindings.findChildViewById(rootView, id);
       if (modularHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_host_fragment;
+      id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_view;
+      id = R.id.nav_view;
       BottomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_coupon_layer;
+      id = R.id.promotion_coupon_layer;
       ComposeView promotionCouponLayer = ViewBindings.findChildViewById(rootView, id);
       if (promotionCouponLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_now_selection_component;
+      id = R.id.recycle_now_selection_component;
       RecycleNowSelectionComponent recycleNowSelectionComponent = ViewBindings.findChildViewById(rootView, id);
       if (recycleNowSelectionComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tooltipLayout;
+      id = R.id.tooltipLayout;
       ConstraintLayout tooltipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tooltipLayout == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class HomeRedesignBinding implements ViewBinding {
 
       // This child is an included layout. It is found as a plain View here and its own children
       // are bound by CartHeaderBinding.
-      id = R.ViewIds.view_toolbar_car;
+      id = R.id.view_toolbar_car;
       View viewToolbarCar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarCar == null) {
         break missingId;

@@ -46,14 +46,14 @@ public final class ItemQuantityBinding implements ViewBinding {
     public static ItemQuantityBinding bind(@NonNull View rootView) {
         // id tracks the lookup currently in progress so the exception message names the view that
         // failed.
-        int id = R.IdResources.buttonQuantity;
-        CustomButtonAddCart buttonQuantity = ViewBindings.findChildViewById(rootView, R.IdResources.buttonQuantity);
+        int id = R.id.buttonQuantity;
+        CustomButtonAddCart buttonQuantity = ViewBindings.findChildViewById(rootView, R.id.buttonQuantity);
         if (buttonQuantity != null) {
-            id = R.IdResources.textName;
-            AppCompatTextView textName = ViewBindings.findChildViewById(rootView, R.IdResources.textName);
+            id = R.id.textName;
+            AppCompatTextView textName = ViewBindings.findChildViewById(rootView, R.id.textName);
             if (textName != null) {
-                id = R.IdResources.textType;
-                AppCompatTextView textType = ViewBindings.findChildViewById(rootView, R.IdResources.textType);
+                id = R.id.textType;
+                AppCompatTextView textType = ViewBindings.findChildViewById(rootView, R.id.textType);
                 if (textType != null) {
                     // A root that is not a ConstraintLayout fails here with ClassCastException,
                     // after all three children have been found.

@@ -235,97 +235,97 @@ public final class ListDetailBinding implements ViewBinding {
         {
             // Lookups follow the order of the constructor parameters; the first missing view ends
             // the search and is the only one named in the error.
-            id = R.IdResources.buttonAddProducts;
+            id = R.id.buttonAddProducts;
             Button buttonAddProducts = ViewBindings.findChildViewById(rootView, id);
             if (buttonAddProducts == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardAddAllBottom;
+            id = R.id.cardAddAllBottom;
             CardView cardAddAllBottom = ViewBindings.findChildViewById(rootView, id);
             if (cardAddAllBottom == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardAddAllTop;
+            id = R.id.cardAddAllTop;
             CardView cardAddAllTop = ViewBindings.findChildViewById(rootView, id);
             if (cardAddAllTop == null) {
                 break missingId;
             }
 
-            id = R.IdResources.componentListCreation;
+            id = R.id.componentListCreation;
             ComponentListCreation componentListCreation = ViewBindings.findChildViewById(rootView, id);
             if (componentListCreation == null) {
                 break missingId;
             }
 
-            id = R.IdResources.delete_list;
+            id = R.id.delete_list;
             ConstraintLayout deleteList = ViewBindings.findChildViewById(rootView, id);
             if (deleteList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.delete_list_icon_action;
+            id = R.id.delete_list_icon_action;
             ImageView deleteListIconAction = ViewBindings.findChildViewById(rootView, id);
             if (deleteListIconAction == null) {
                 break missingId;
             }
 
-            id = R.IdResources.delete_list_text_action;
+            id = R.id.delete_list_text_action;
             TextView deleteListTextAction = ViewBindings.findChildViewById(rootView, id);
             if (deleteListTextAction == null) {
                 break missingId;
             }
 
-            id = R.IdResources.empty_list_action;
+            id = R.id.empty_list_action;
             ConstraintLayout emptyListAction = ViewBindings.findChildViewById(rootView, id);
             if (emptyListAction == null) {
                 break missingId;
             }
 
-            id = R.IdResources.empty_list_icon_action;
+            id = R.id.empty_list_icon_action;
             ImageView emptyListIconAction = ViewBindings.findChildViewById(rootView, id);
             if (emptyListIconAction == null) {
                 break missingId;
             }
 
-            id = R.IdResources.empty_list_text_action;
+            id = R.id.empty_list_text_action;
             TextView emptyListTextAction = ViewBindings.findChildViewById(rootView, id);
             if (emptyListTextAction == null) {
                 break missingId;
             }
 
-            id = R.IdResources.error_list;
+            id = R.id.error_list;
             ConstraintLayout errorList = ViewBindings.findChildViewById(rootView, id);
             if (errorList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.groupEmptyList;
+            id = R.id.groupEmptyList;
             Group groupEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (groupEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.groupFilledList;
+            id = R.id.groupFilledList;
             Group groupFilledList = ViewBindings.findChildViewById(rootView, id);
             if (groupFilledList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.groupProductsEmptyList;
+            id = R.id.groupProductsEmptyList;
             Group groupProductsEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (groupProductsEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageEmptyList;
+            id = R.id.imageEmptyList;
             AppCompatImageView imageEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (imageEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageErrorList;
+            id = R.id.imageErrorList;
             AppCompatImageView imageErrorList = ViewBindings.findChildViewById(rootView, id);
             if (imageErrorList == null) {
                 break missingId;
@@ -333,7 +333,7 @@ public final class ListDetailBinding implements ViewBinding {
 
             // The included view is found by the imageProductsEmpty id but stored as productsEmpty,
             // so renaming either side must keep this id in step with the layout.
-            id = R.IdResources.imageProductsEmpty;
+            id = R.id.imageProductsEmpty;
             // Typed as a plain View because only its children matter; it is wrapped in its own
             // binding below.
             View productsEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -351,73 +351,73 @@ public final class ListDetailBinding implements ViewBinding {
 
             // The id is reassigned before this lookup, so the included view's id is not reported
             // if a later view is missing.
-            id = R.IdResources.recyclerCategoriesProduct;
+            id = R.id.recyclerCategoriesProduct;
             RecyclerView recyclerCategoriesProduct = ViewBindings.findChildViewById(rootView, id);
             if (recyclerCategoriesProduct == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textAddAllBottom;
+            id = R.id.textAddAllBottom;
             AppCompatTextView textAddAllBottom = ViewBindings.findChildViewById(rootView, id);
             if (textAddAllBottom == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textAddAllTop;
+            id = R.id.textAddAllTop;
             AppCompatTextView textAddAllTop = ViewBindings.findChildViewById(rootView, id);
             if (textAddAllTop == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textDescriptionEmptyList;
+            id = R.id.textDescriptionEmptyList;
             AppCompatTextView textDescriptionEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (textDescriptionEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textName;
+            id = R.id.textName;
             AppCompatTextView textName = ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textProducts;
+            id = R.id.textProducts;
             AppCompatTextView textProducts = ViewBindings.findChildViewById(rootView, id);
             if (textProducts == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleEmptyList;
+            id = R.id.textTitleEmptyList;
             AppCompatTextView textTitleEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (textTitleEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleErrorList;
+            id = R.id.textTitleErrorList;
             AppCompatTextView textTitleErrorList = ViewBindings.findChildViewById(rootView, id);
             if (textTitleErrorList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleProductsEmpty;
+            id = R.id.textTitleProductsEmpty;
             AppCompatTextView textTitleProductsEmpty = ViewBindings.findChildViewById(rootView, id);
             if (textTitleProductsEmpty == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textViewAll;
+            id = R.id.textViewAll;
             AppCompatTextView textViewAll = ViewBindings.findChildViewById(rootView, id);
             if (textViewAll == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewAllergensBottom;
+            id = R.id.viewAllergensBottom;
             AllergensComponent viewAllergensBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewAllergensBottom == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewTypeOfCuts;
+            id = R.id.viewTypeOfCuts;
             CutSelectionComponent viewTypeOfCuts = ViewBindings.findChildViewById(rootView, id);
             if (viewTypeOfCuts == null) {
                 break missingId;

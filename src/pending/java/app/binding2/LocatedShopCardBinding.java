@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vellarix.crfmobile.R.IdResources;
+import com.vellarix.crfmobile.R;
 import com.vellarix.crfmobile.custom.card_components.ActionCardComponent;
 
 /**
@@ -113,85 +113,85 @@ public final class LocatedShopCardBinding implements ViewBinding {
     // A failed lookup breaks out with id set to the missing view's id. A successful run returns
     // from inside the block.
     missingId: {
-      id = IdResources.action_component_title;
+      id = R.id.action_component_title;
       AppCompatTextView actionComponentTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionComponentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.btn_see_alls;
+      id = R.id.btn_see_alls;
       CardView btnSeeAlls = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeAlls == null) {
         break missingId;
       }
 
-      id = IdResources.imageArrow;
+      id = R.id.imageArrow;
       AppCompatImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = IdResources.located_container;
+      id = R.id.located_container;
       ConstraintLayout locatedContainer = ViewBindings.findChildViewById(rootView, id);
       if (locatedContainer == null) {
         break missingId;
       }
 
-      id = IdResources.location_icon;
+      id = R.id.location_icon;
       ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = IdResources.location_text;
+      id = R.id.location_text;
       TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = IdResources.map_icon;
+      id = R.id.map_icon;
       ImageView mapIcon = ViewBindings.findChildViewById(rootView, id);
       if (mapIcon == null) {
         break missingId;
       }
 
-      id = IdResources.no_located_container;
+      id = R.id.no_located_container;
       ConstraintLayout noLocatedContainer = ViewBindings.findChildViewById(rootView, id);
       if (noLocatedContainer == null) {
         break missingId;
       }
 
-      id = IdResources.search_shop_button;
+      id = R.id.search_shop_button;
       AppCompatButton searchShopButton = ViewBindings.findChildViewById(rootView, id);
       if (searchShopButton == null) {
         break missingId;
       }
 
-      id = IdResources.search_shop_subtitle;
+      id = R.id.search_shop_subtitle;
       TextView searchShopSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (searchShopSubtitle == null) {
         break missingId;
       }
 
-      id = IdResources.search_shop_title;
+      id = R.id.search_shop_title;
       TextView searchShopTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchShopTitle == null) {
         break missingId;
       }
 
-      id = IdResources.shop_name_text;
+      id = R.id.shop_name_text;
       TextView shopNameText = ViewBindings.findChildViewById(rootView, id);
       if (shopNameText == null) {
         break missingId;
       }
 
-      id = IdResources.switch_malls;
+      id = R.id.switch_malls;
       ActionCardComponent switchMalls = ViewBindings.findChildViewById(rootView, id);
       if (switchMalls == null) {
         break missingId;
       }
 
-      id = IdResources.tv_search_other_shop;
+      id = R.id.tv_search_other_shop;
       AppCompatTextView tvSearchOtherShop = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchOtherShop == null) {
         break missingId;

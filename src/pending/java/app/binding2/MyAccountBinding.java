@@ -311,325 +311,325 @@ public final class MyAccountBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.clBannerTop;
+            id = R.id.clBannerTop;
             ConstraintLayout bannerTop = ViewBindings.findChildViewById(rootView, id);
             if (bannerTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clCards;
+            id = R.id.clCards;
             ConstraintLayout cards = ViewBindings.findChildViewById(rootView, id);
             if (cards == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clClubCard;
+            id = R.id.clClubCard;
             ConstraintLayout clubCard = ViewBindings.findChildViewById(rootView, id);
             if (clubCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clCreditCard;
+            id = R.id.clCreditCard;
             ConstraintLayout creditCard = ViewBindings.findChildViewById(rootView, id);
             if (creditCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.club_card_list_logo;
+            id = R.id.club_card_list_logo;
             ImageView clubCardListLogo = ViewBindings.findChildViewById(rootView, id);
             if (clubCardListLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clubDashboardScrollviewLayout;
+            id = R.id.clubDashboardScrollviewLayout;
             ScrollView clubDashboardScrollview = ViewBindings.findChildViewById(rootView, id);
             if (clubDashboardScrollview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clubIAButton;
+            id = R.id.clubIAButton;
             ComposeView clubIAButton = ViewBindings.findChildViewById(rootView, id);
             if (clubIAButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaMyAccountMyList;
+            id = R.id.ctaMyAccountMyList;
             ActionCardComponent ctaMyAccountMyList = ViewBindings.findChildViewById(rootView, id);
             if (ctaMyAccountMyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaMyAccountMyOrders;
+            id = R.id.ctaMyAccountMyOrders;
             ActionCardComponent ctaMyAccountMyOrders = ViewBindings.findChildViewById(rootView, id);
             if (ctaMyAccountMyOrders == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaMyAccountMyShopping;
+            id = R.id.ctaMyAccountMyShopping;
             ActionCardComponent ctaMyAccountMyShopping = ViewBindings.findChildViewById(rootView, id);
             if (ctaMyAccountMyShopping == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaShopList;
+            id = R.id.ctaShopList;
             ActionCardComponent ctaShopList = ViewBindings.findChildViewById(rootView, id);
             if (ctaShopList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guidelineMid;
+            id = R.id.guidelineMid;
             Guideline guidelineMid = ViewBindings.findChildViewById(rootView, id);
             if (guidelineMid == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guidelineTop;
+            id = R.id.guidelineTop;
             Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icNotificationArrow;
+            id = R.id.icNotificationArrow;
             AppCompatImageView icNotificationArrow = ViewBindings.findChildViewById(rootView, id);
             if (icNotificationArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgMyAccountBackground;
+            id = R.id.imgMyAccountBackground;
             AppCompatImageView imgMyAccountBackground = ViewBindings.findChildViewById(rootView, id);
             if (imgMyAccountBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivNotificationImage;
+            id = R.id.ivNotificationImage;
             ImageView ivNotificationImage = ViewBindings.findChildViewById(rootView, id);
             if (ivNotificationImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivNotificationsCircle;
+            id = R.id.ivNotificationsCircle;
             ImageView ivNotificationsCircle = ViewBindings.findChildViewById(rootView, id);
             if (ivNotificationsCircle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.legal_icon;
+            id = R.id.legal_icon;
             ImageView legalIcon = ViewBindings.findChildViewById(rootView, id);
             if (legalIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.legal_layout;
+            id = R.id.legal_layout;
             ConstraintLayout legalLayout = ViewBindings.findChildViewById(rootView, id);
             if (legalLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.legal_textview;
+            id = R.id.legal_textview;
             TextView legalTextview = ViewBindings.findChildViewById(rootView, id);
             if (legalTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountCloseSessionTextview;
+            id = R.id.myAccountCloseSessionTextview;
             AppCompatTextView myAccountCloseSessionTextview = ViewBindings.findChildViewById(rootView, id);
             if (myAccountCloseSessionTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountDesignSystemTextview;
+            id = R.id.myAccountDesignSystemTextview;
             AppCompatTextView myAccountDesignSystemTextview = ViewBindings.findChildViewById(rootView, id);
             if (myAccountDesignSystemTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_help_image;
+            id = R.id.my_account_help_image;
             ImageView myAccountHelpImage = ViewBindings.findChildViewById(rootView, id);
             if (myAccountHelpImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_help_layout;
+            id = R.id.my_account_help_layout;
             ConstraintLayout myAccountHelpLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountHelpLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_help_textview;
+            id = R.id.my_account_help_textview;
             TextView myAccountHelpTextview = ViewBindings.findChildViewById(rootView, id);
             if (myAccountHelpTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountLayout;
+            id = R.id.myAccountLayout;
             LinearLayout myAccountLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_main_layout;
+            id = R.id.my_account_main_layout;
             LinearLayout myAccountMainLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountMainLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_my_preferences_image;
+            id = R.id.my_account_my_preferences_image;
             ImageView myAccountMyPreferencesImage = ViewBindings.findChildViewById(rootView, id);
             if (myAccountMyPreferencesImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_my_preferences_layout;
+            id = R.id.my_account_my_preferences_layout;
             ConstraintLayout myAccountMyPreferencesLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountMyPreferencesLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_my_preferences_textview;
+            id = R.id.my_account_my_preferences_textview;
             TextView myAccountMyPreferencesTextview = ViewBindings.findChildViewById(rootView, id);
             if (myAccountMyPreferencesTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountMyWalletLayout;
+            id = R.id.myAccountMyWalletLayout;
             AppCompatTextView myAccountMyWalletLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountMyWalletLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_account_no_logged_textview;
+            id = R.id.my_account_no_logged_textview;
             TextView myAccountNoLoggedTextview = ViewBindings.findChildViewById(rootView, id);
             if (myAccountNoLoggedTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountNotificationNumber;
+            id = R.id.myAccountNotificationNumber;
             TextView myAccountNotificationNumber = ViewBindings.findChildViewById(rootView, id);
             if (myAccountNotificationNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountNotificationsLayout;
+            id = R.id.myAccountNotificationsLayout;
             LinearLayoutCompat myAccountNotificationsLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountNotificationsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAccountOnBoardingLayout;
+            id = R.id.myAccountOnBoardingLayout;
             ConstraintLayout myAccountOnBoardingLayout = ViewBindings.findChildViewById(rootView, id);
             if (myAccountOnBoardingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.notificationNumberContainer;
+            id = R.id.notificationNumberContainer;
             ConstraintLayout notificationNumberContainer = ViewBindings.findChildViewById(rootView, id);
             if (notificationNumberContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.parentCardLayout;
+            id = R.id.parentCardLayout;
             ConstraintLayout parentCardLayout = ViewBindings.findChildViewById(rootView, id);
             if (parentCardLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.payment_card_list_logo;
+            id = R.id.payment_card_list_logo;
             AppCompatImageView paymentCardListLogo = ViewBindings.findChildViewById(rootView, id);
             if (paymentCardListLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.payment_card_list_number;
+            id = R.id.payment_card_list_number;
             TextView paymentCardListNumber = ViewBindings.findChildViewById(rootView, id);
             if (paymentCardListNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerPurchases;
+            id = R.id.recyclerPurchases;
             RecyclerView recyclerPurchases = ViewBindings.findChildViewById(rootView, id);
             if (recyclerPurchases == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutClientAttention;
+            id = R.id.shortcutClientAttention;
             AccountShortcutComponent shortcutClientAttention = ViewBindings.findChildViewById(rootView, id);
             if (shortcutClientAttention == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutPaperZero;
+            id = R.id.shortcutPaperZero;
             AccountShortcutComponent shortcutPaperZero = ViewBindings.findChildViewById(rootView, id);
             if (shortcutPaperZero == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutPersonalData;
+            id = R.id.shortcutPersonalData;
             AccountShortcutComponent shortcutPersonalData = ViewBindings.findChildViewById(rootView, id);
             if (shortcutPersonalData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutWhatsapp;
+            id = R.id.shortcutWhatsapp;
             AccountShortcutComponent shortcutWhatsapp = ViewBindings.findChildViewById(rootView, id);
             if (shortcutWhatsapp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textAllPurchases;
+            id = R.id.textAllPurchases;
             AppCompatTextView textAllPurchases = ViewBindings.findChildViewById(rootView, id);
             if (textAllPurchases == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textMyPurchases;
+            id = R.id.textMyPurchases;
             AppCompatTextView textMyPurchases = ViewBindings.findChildViewById(rootView, id);
             if (textMyPurchases == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textNoPurchasesMonth;
+            id = R.id.textNoPurchasesMonth;
             AppCompatTextView textNoPurchasesMonth = ViewBindings.findChildViewById(rootView, id);
             if (textNoPurchasesMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEmail;
+            id = R.id.tvEmail;
             TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMyCards;
+            id = R.id.tvMyCards;
             TextView tvMyCards = ViewBindings.findChildViewById(rootView, id);
             if (tvMyCards == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNotificationTitle;
+            id = R.id.tvNotificationTitle;
             TextView tvNotificationTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvUserName;
+            id = R.id.tvUserName;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.version_name;
+            id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
             if (versionName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPurchases;
+            id = R.id.viewPurchases;
             ConstraintLayout viewPurchases = ViewBindings.findChildViewById(rootView, id);
             if (viewPurchases == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewSeparatorBottom;
+            id = R.id.viewSeparatorBottom;
             View viewSeparatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewSeparatorBottom == null) {
                 break missingId;

@@ -154,19 +154,19 @@ public final class MyAccountSelectDataBinding implements ViewBinding {
         missingId: {
             // The lookup order sets which missing view gets reported when several are absent;
             // ctaDerechos is checked first.
-            id = R.ViewIds.ctaDerechos;
+            id = R.id.ctaDerechos;
             ActionCardComponent ctaDerechos = ViewBindings.findChildViewById(rootView, id);
             if (ctaDerechos == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaPreferences;
+            id = R.id.ctaPreferences;
             ActionCardComponent ctaPreferences = ViewBindings.findChildViewById(rootView, id);
             if (ctaPreferences == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ctaPrivacyPolicy;
+            id = R.id.ctaPrivacyPolicy;
             ActionCardComponent ctaPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (ctaPrivacyPolicy == null) {
                 break missingId;
@@ -174,73 +174,73 @@ public final class MyAccountSelectDataBinding implements ViewBinding {
 
             // Resource ids use the XML names, such as delete_user, while fields use camel case,
             // such as deleteUser.
-            id = R.ViewIds.delete_user;
+            id = R.id.delete_user;
             AppCompatTextView deleteUser = ViewBindings.findChildViewById(rootView, id);
             if (deleteUser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_data_type_buttons;
+            id = R.id.select_data_type_buttons;
             LinearLayout selectDataTypeButtons = ViewBindings.findChildViewById(rootView, id);
             if (selectDataTypeButtons == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separatorLine;
+            id = R.id.separatorLine;
             View separatorLine = ViewBindings.findChildViewById(rootView, id);
             if (separatorLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutAccessData;
+            id = R.id.shortcutAccessData;
             AccountShortcutComponent shortcutAccessData = ViewBindings.findChildViewById(rootView, id);
             if (shortcutAccessData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutAddress;
+            id = R.id.shortcutAddress;
             AccountShortcutComponent shortcutAddress = ViewBindings.findChildViewById(rootView, id);
             if (shortcutAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutBills;
+            id = R.id.shortcutBills;
             AccountShortcutComponent shortcutBills = ViewBindings.findChildViewById(rootView, id);
             if (shortcutBills == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutCookies;
+            id = R.id.shortcutCookies;
             AccountShortcutComponent shortcutCookies = ViewBindings.findChildViewById(rootView, id);
             if (shortcutCookies == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutCookiesConfig;
+            id = R.id.shortcutCookiesConfig;
             AccountShortcutComponent shortcutCookiesConfig = ViewBindings.findChildViewById(rootView, id);
             if (shortcutCookiesConfig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutLegalAlert;
+            id = R.id.shortcutLegalAlert;
             AccountShortcutComponent shortcutLegalAlert = ViewBindings.findChildViewById(rootView, id);
             if (shortcutLegalAlert == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutPersonalInfo;
+            id = R.id.shortcutPersonalInfo;
             AccountShortcutComponent shortcutPersonalInfo = ViewBindings.findChildViewById(rootView, id);
             if (shortcutPersonalInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortcutSecurity;
+            id = R.id.shortcutSecurity;
             AccountShortcutComponent shortcutSecurity = ViewBindings.findChildViewById(rootView, id);
             if (shortcutSecurity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMyCards;
+            id = R.id.tvMyCards;
             TextView tvMyCards = ViewBindings.findChildViewById(rootView, id);
             if (tvMyCards == null) {
                 break missingId;

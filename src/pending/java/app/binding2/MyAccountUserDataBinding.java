@@ -106,56 +106,56 @@ public final class MyAccountUserDataBinding implements ViewBinding {
     missingId: {
       // The field addressNotebookButton maps to go_to_address_notebook_button; the names do not
       // match, so a renamed id must be changed here too.
-      id = R.ViewIds.go_to_address_notebook_button;
+      id = R.id.go_to_address_notebook_button;
       Button addressNotebookButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addressNotebookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_account_user_data_action_layout;
+      id = R.id.my_account_user_data_action_layout;
       LinearLayout myAccountUserDataActionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myAccountUserDataActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_account_user_data_action_save_button;
+      id = R.id.my_account_user_data_action_save_button;
       CTAComponent saveButton = (CTAComponent) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_account_user_data_action_save_button1;
+      id = R.id.my_account_user_data_action_save_button1;
       Button saveButtonAlt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButtonAlt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_account_user_data_fingerprint_switch;
+      id = R.id.my_account_user_data_fingerprint_switch;
       SwitchCardComponent fingerprintSwitch = (SwitchCardComponent) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintSwitch == null) {
         break missingId;
       }
 
       // userDataRecycler maps to mydata_cell_list_recycler.
-      id = R.ViewIds.mydata_cell_list_recycler;
+      id = R.id.mydata_cell_list_recycler;
       RecyclerView userDataRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userDataRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_image;
+      id = R.id.no_data_image;
       ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_layout;
+      id = R.id.no_data_layout;
       ConstraintLayout noDataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_text;
+      id = R.id.no_data_text;
       TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;

@@ -146,43 +146,43 @@ public final class MyProductsComposeBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id holding the id that was not found. Only a
     // complete set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.cardAddAllBottom;
+      id = R.id.cardAddAllBottom;
       CardView cardAddAllBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardAddAllBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containAddAll;
+      id = R.id.containAddAll;
       ConstraintLayout containAddAll = ViewBindings.findChildViewById(rootView, id);
       if (containAddAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_list;
+      id = R.id.error_list;
       ConstraintLayout errorList = ViewBindings.findChildViewById(rootView, id);
       if (errorList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupEmptyList;
+      id = R.id.groupEmptyList;
       Group groupEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (groupEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupFilledList;
+      id = R.id.groupFilledList;
       Group groupFilledList = ViewBindings.findChildViewById(rootView, id);
       if (groupFilledList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageEmptyList;
+      id = R.id.imageEmptyList;
       AppCompatImageView imageEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (imageEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageErrorList;
+      id = R.id.imageErrorList;
       AppCompatImageView imageErrorList = ViewBindings.findChildViewById(rootView, id);
       if (imageErrorList == null) {
         break missingId;
@@ -193,55 +193,55 @@ public final class MyProductsComposeBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offersComposeView;
+      id = R.id.offersComposeView;
       ComposeView offersComposeView = ViewBindings.findChildViewById(rootView, id);
       if (offersComposeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerChildCategories;
+      id = R.id.recyclerChildCategories;
       RecyclerView recyclerChildCategories = ViewBindings.findChildViewById(rootView, id);
       if (recyclerChildCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAddAllBottom;
+      id = R.id.textAddAllBottom;
       AppCompatTextView textAddAllBottom = ViewBindings.findChildViewById(rootView, id);
       if (textAddAllBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDescriptionEmptyList;
+      id = R.id.textDescriptionEmptyList;
       AppCompatTextView textDescriptionEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleEmptyList;
+      id = R.id.textTitleEmptyList;
       AppCompatTextView textTitleEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (textTitleEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleErrorList;
+      id = R.id.textTitleErrorList;
       AppCompatTextView textTitleErrorList = ViewBindings.findChildViewById(rootView, id);
       if (textTitleErrorList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAllergens;
+      id = R.id.viewAllergens;
       AllergensComponent viewAllergens = ViewBindings.findChildViewById(rootView, id);
       if (viewAllergens == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTypeOfCuts;
+      id = R.id.viewTypeOfCuts;
       CutSelectionComponent viewTypeOfCuts = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeOfCuts == null) {
         break missingId;

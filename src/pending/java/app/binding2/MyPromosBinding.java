@@ -86,7 +86,7 @@ public final class MyPromosBinding implements ViewBinding {
   public static MyPromosBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.allergens_component;
+      id = R.id.allergens_component;
       AllergensComponent allergensComponent = ViewBindings.findChildViewById(rootView, id);
       if (allergensComponent == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class MyPromosBinding implements ViewBinding {
       // must be a ConstraintLayout.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favourite_component;
+      id = R.id.favourite_component;
       // Custom view classes are matched by the declared type; if the layout uses another class for
       // this id, the cast fails with ClassCastException.
       FavoriteListViewComponent favouriteComponent = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +110,13 @@ public final class MyPromosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_view;
+      id = R.id.fragment_container_view;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_web_view;
+      id = R.id.show_web_view;
       CarrefourWebView showWebView = ViewBindings.findChildViewById(rootView, id);
       if (showWebView == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vellarix.crfmobile.R;
-import com.vellarix.crfmobile.R.ViewIds;
 import com.vellarix.crfmobile.custom.edittext.CustomTextInputLayout;
 
 /**
@@ -187,151 +186,151 @@ public final class NewPasswordBinding implements ViewBinding {
     // Each null result breaks to the single error path after the block. The return at the end of
     // the block runs only when all 26 lookups succeed.
     missingId: {
-      id = ViewIds.create_pass_button;
+      id = R.id.create_pass_button;
       Button createPassButton = ViewBindings.findChildViewById(rootView, id);
       if (createPassButton == null) {
         break missingId;
       }
 
-      id = ViewIds.imgPassCheckUpperLowercase;
+      id = R.id.imgPassCheckUpperLowercase;
       AppCompatImageView imgPassCheckUpperLowercase = ViewBindings.findChildViewById(rootView, id);
       if (imgPassCheckUpperLowercase == null) {
         break missingId;
       }
 
-      id = ViewIds.lyPassChecks;
+      id = R.id.lyPassChecks;
       LinearLayout lyPassChecks = ViewBindings.findChildViewById(rootView, id);
       if (lyPassChecks == null) {
         break missingId;
       }
 
-      id = ViewIds.new_pass;
+      id = R.id.new_pass;
       EditText newPass = ViewBindings.findChildViewById(rootView, id);
       if (newPass == null) {
         break missingId;
       }
 
-      id = ViewIds.new_pass_repeat;
+      id = R.id.new_pass_repeat;
       EditText newPassRepeat = ViewBindings.findChildViewById(rootView, id);
       if (newPassRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.new_password_layout;
+      id = R.id.new_password_layout;
       CustomTextInputLayout newPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.new_password_layout_repeat;
+      id = R.id.new_password_layout_repeat;
       CustomTextInputLayout newPasswordLayoutRepeat = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordLayoutRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckChar;
+      id = R.id.passCheckChar;
       TextView passCheckChar = ViewBindings.findChildViewById(rootView, id);
       if (passCheckChar == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckDigit;
+      id = R.id.passCheckDigit;
       TextView passCheckDigit = ViewBindings.findChildViewById(rootView, id);
       if (passCheckDigit == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckLenght;
+      id = R.id.passCheckLenght;
       TextView passCheckLenght = ViewBindings.findChildViewById(rootView, id);
       if (passCheckLenght == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckSpaces;
+      id = R.id.passCheckSpaces;
       TextView passCheckSpaces = ViewBindings.findChildViewById(rootView, id);
       if (passCheckSpaces == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckUpperLowercase;
+      id = R.id.passCheckUpperLowercase;
       TextView passCheckUpperLowercase = ViewBindings.findChildViewById(rootView, id);
       if (passCheckUpperLowercase == null) {
         break missingId;
       }
 
-      id = ViewIds.passCheckstitle;
+      id = R.id.passCheckstitle;
       TextView passCheckstitle = ViewBindings.findChildViewById(rootView, id);
       if (passCheckstitle == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_error_text;
+      id = R.id.pass_error_text;
       TextView passErrorText = ViewBindings.findChildViewById(rootView, id);
       if (passErrorText == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_text;
+      id = R.id.pass_text;
       TextView passText = ViewBindings.findChildViewById(rootView, id);
       if (passText == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_text_repeat;
+      id = R.id.pass_text_repeat;
       TextView passTextRepeat = ViewBindings.findChildViewById(rootView, id);
       if (passTextRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.seekbarNewPass;
+      id = R.id.seekbarNewPass;
       AppCompatSeekBar seekbarNewPass = ViewBindings.findChildViewById(rootView, id);
       if (seekbarNewPass == null) {
         break missingId;
       }
 
-      id = ViewIds.seekbarNewPassCompleted;
+      id = R.id.seekbarNewPassCompleted;
       AppCompatSeekBar seekbarNewPassCompleted = ViewBindings.findChildViewById(rootView, id);
       if (seekbarNewPassCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.show_password;
+      id = R.id.show_password;
       Button showPassword = ViewBindings.findChildViewById(rootView, id);
       if (showPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.show_password_repeat;
+      id = R.id.show_password_repeat;
       Button showPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
       if (showPasswordRepeat == null) {
         break missingId;
       }
 
-      id = ViewIds.strength_container;
+      id = R.id.strength_container;
       LinearLayout strengthContainer = ViewBindings.findChildViewById(rootView, id);
       if (strengthContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.strength_text;
+      id = R.id.strength_text;
       TextView strengthText = ViewBindings.findChildViewById(rootView, id);
       if (strengthText == null) {
         break missingId;
       }
 
-      id = ViewIds.strength_view_high;
+      id = R.id.strength_view_high;
       View strengthViewHigh = ViewBindings.findChildViewById(rootView, id);
       if (strengthViewHigh == null) {
         break missingId;
       }
 
-      id = ViewIds.strength_view_low;
+      id = R.id.strength_view_low;
       View strengthViewLow = ViewBindings.findChildViewById(rootView, id);
       if (strengthViewLow == null) {
         break missingId;
       }
 
-      id = ViewIds.strength_view_medium;
+      id = R.id.strength_view_medium;
       View strengthViewMedium = ViewBindings.findChildViewById(rootView, id);
       if (strengthViewMedium == null) {
         break missingId;
@@ -339,7 +338,7 @@ public final class NewPasswordBinding implements ViewBinding {
 
       // This id comes from a different R class than the other lookups. It must still match the id
       // the layout gives this TextView, or the lookup returns null and bind throws.
-      id = com.appsflyer.R.id_2.title;
+      id = com.appsflyer.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

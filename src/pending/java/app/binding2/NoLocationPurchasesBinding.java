@@ -87,37 +87,37 @@ public final class NoLocationPurchasesBinding implements ViewBinding {
     // Leaving this block by break is the only route to the exception; the return inside covers the
     // case where every view was found.
     missingId: {
-      id = R.ViewIds.actionSeeMyPurchases;
+      id = R.id.actionSeeMyPurchases;
       ActionCardComponent actionSeeMyPurchases = ViewBindings.findChildViewById(view, id);
       if (actionSeeMyPurchases == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       ConstraintLayout btnSearch = ViewBindings.findChildViewById(view, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_body;
+      id = R.id.cl_body;
       ConstraintLayout clBody = ViewBindings.findChildViewById(view, id);
       if (clBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(view, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(view, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(view, id);
       if (ivRight == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class NoLocationPurchasesBinding implements ViewBinding {
 
       // The custom view type must match the layout's element; findChildViewById casts generically,
       // so a mismatch would surface as a ClassCastException at this assignment.
-      id = R.ViewIds.no_location_component;
+      id = R.id.no_location_component;
       NoLocationHeaderComponentView noLocationComponent = ViewBindings.findChildViewById(view, id);
       if (noLocationComponent == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class NoLocationPurchasesBinding implements ViewBinding {
 
       // The id is all lowercase, textview, while the field is textView; renaming one does not
       // rename the other.
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textView = ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(view, id);
       if (tvDescription == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class NoLocationPurchasesBinding implements ViewBinding {
 
       // The id is spelled tv_tittle while the field is tvTitle; the lookup depends on the id's
       // spelling, so correcting the field name alone changes nothing here.
-      id = R.ViewIds.tv_tittle;
+      id = R.id.tv_tittle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;

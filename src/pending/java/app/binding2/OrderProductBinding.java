@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vellarix.crfmobile.R;
-import com.vellarix.crfmobile.R.ViewIds;
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart;
 
 /**
@@ -183,13 +182,13 @@ public final class OrderProductBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.alertLimitExceeded;
+      id = R.id.alertLimitExceeded;
       CardView alertLimitExceeded = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceeded == null) {
         break missingId;
       }
 
-      id = ViewIds.alertLimitExceededText;
+      id = R.id.alertLimitExceededText;
       TextView alertLimitExceededText = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceededText == null) {
         break missingId;
@@ -197,140 +196,140 @@ public final class OrderProductBinding implements ViewBinding {
 
       // The found view must be a CustomButtonAddCart. A view with this id of another class fails
       // at this assignment with a ClassCastException, not as a missing id.
-      id = ViewIds.buttonAdd;
+      id = R.id.buttonAdd;
       CustomButtonAddCart buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.deleted_product_title;
+      id = R.id.deleted_product_title;
       TextView deletedProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (deletedProductTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.imageDelete;
+      id = R.id.imageDelete;
       AppCompatImageView imageDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.imageFavourite;
+      id = R.id.imageFavourite;
       AppCompatImageView imageFavourite = ViewBindings.findChildViewById(rootView, id);
       if (imageFavourite == null) {
         break missingId;
       }
 
-      id = ViewIds.imageProduct;
+      id = R.id.imageProduct;
       AppCompatImageView imageProduct = ViewBindings.findChildViewById(rootView, id);
       if (imageProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cut_selection_image;
+      id = R.id.iv_cut_selection_image;
       ImageView ivCutSelectionImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCutSelectionImage == null) {
         break missingId;
       }
 
-      id = ViewIds.ivShape;
+      id = R.id.ivShape;
       ImageView ivShape = ViewBindings.findChildViewById(rootView, id);
       if (ivShape == null) {
         break missingId;
       }
 
-      id = ViewIds.reAdd;
+      id = R.id.reAdd;
       TextView reAdd = ViewBindings.findChildViewById(rootView, id);
       if (reAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.reAddLayout;
+      id = R.id.reAddLayout;
       ConstraintLayout reAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (reAddLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerAllergens;
+      id = R.id.recyclerAllergens;
       RecyclerView recyclerAllergens = ViewBindings.findChildViewById(rootView, id);
       if (recyclerAllergens == null) {
         break missingId;
       }
 
-      id = ViewIds.textCutSelection;
+      id = R.id.textCutSelection;
       TextView textCutSelection = ViewBindings.findChildViewById(rootView, id);
       if (textCutSelection == null) {
         break missingId;
       }
 
-      id = ViewIds.textDeletedInfo;
+      id = R.id.textDeletedInfo;
       TextView textDeletedInfo = ViewBindings.findChildViewById(rootView, id);
       if (textDeletedInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.textName;
+      id = R.id.textName;
       AppCompatTextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = ViewIds.textPrice;
+      id = R.id.textPrice;
       AppCompatTextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.textPromotion;
+      id = R.id.textPromotion;
       AppCompatTextView textPromotion = ViewBindings.findChildViewById(rootView, id);
       if (textPromotion == null) {
         break missingId;
       }
 
-      id = ViewIds.textUnitPrice;
+      id = R.id.textUnitPrice;
       AppCompatTextView textUnitPrice = ViewBindings.findChildViewById(rootView, id);
       if (textUnitPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_product_description;
+      id = R.id.tv_product_description;
       TextView tvProductDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSellPackUnits;
+      id = R.id.tvSellPackUnits;
       AppCompatTextView tvSellPackUnits = ViewBindings.findChildViewById(rootView, id);
       if (tvSellPackUnits == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShowLook;
+      id = R.id.tvShowLook;
       TextView tvShowLook = ViewBindings.findChildViewById(rootView, id);
       if (tvShowLook == null) {
         break missingId;
       }
 
-      id = ViewIds.viewCutSelection;
+      id = R.id.viewCutSelection;
       ConstraintLayout viewCutSelection = ViewBindings.findChildViewById(rootView, id);
       if (viewCutSelection == null) {
         break missingId;
       }
 
-      id = ViewIds.viewMain;
+      id = R.id.viewMain;
       ConstraintLayout viewMain = ViewBindings.findChildViewById(rootView, id);
       if (viewMain == null) {
         break missingId;
       }
 
-      id = ViewIds.viewRemoved;
+      id = R.id.viewRemoved;
       ConstraintLayout viewRemoved = ViewBindings.findChildViewById(rootView, id);
       if (viewRemoved == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any view class with this id is accepted here.
-      id = ViewIds.viewTop;
+      id = R.id.viewTop;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

@@ -146,26 +146,26 @@ public final class OrdersBinding implements ViewBinding {
         {
             // Lookups run in the constructor's parameter order, skipping rootContainer, which is
             // not looked up by id.
-            id = R.IdResources.error_list;
+            id = R.id.error_list;
             ConstraintLayout errorList = ViewBindings.findChildViewById(rootView, id);
             if (errorList == null) {
                 // The break leaves the block with id naming the view that was not found.
                 break missingId;
             }
 
-            id = R.IdResources.groupEmptyList;
+            id = R.id.groupEmptyList;
             Group groupEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (groupEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageEmptyList;
+            id = R.id.imageEmptyList;
             AppCompatImageView imageEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (imageEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageErrorList;
+            id = R.id.imageErrorList;
             AppCompatImageView imageErrorList = ViewBindings.findChildViewById(rootView, id);
             if (imageErrorList == null) {
                 break missingId;
@@ -175,37 +175,37 @@ public final class OrdersBinding implements ViewBinding {
             // though the cast throws ClassCastException for a non-ConstraintLayout root.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-            id = R.IdResources.recyclerOrders;
+            id = R.id.recyclerOrders;
             RecyclerView recyclerOrders = ViewBindings.findChildViewById(rootView, id);
             if (recyclerOrders == null) {
                 break missingId;
             }
 
-            id = R.IdResources.spinnerYear;
+            id = R.id.spinnerYear;
             CarrefourSpinner spinnerYear = ViewBindings.findChildViewById(rootView, id);
             if (spinnerYear == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textDescriptionEmptyList;
+            id = R.id.textDescriptionEmptyList;
             AppCompatTextView textDescriptionEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (textDescriptionEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textPurchases;
+            id = R.id.textPurchases;
             AppCompatTextView textPurchases = ViewBindings.findChildViewById(rootView, id);
             if (textPurchases == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleEmptyList;
+            id = R.id.textTitleEmptyList;
             AppCompatTextView textTitleEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (textTitleEmptyList == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textTitleErrorList;
+            id = R.id.textTitleErrorList;
             AppCompatTextView textTitleErrorList = ViewBindings.findChildViewById(rootView, id);
             if (textTitleErrorList == null) {
                 break missingId;

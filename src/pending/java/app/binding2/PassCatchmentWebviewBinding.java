@@ -59,7 +59,7 @@ public final class PassCatchmentWebviewBinding implements ViewBinding {
     int id;
     missingId: {
       // The web view is the only required child; if it is absent, bind throws naming this id.
-      id = R.IdResources.web_view;
+      id = R.id.web_view;
       CarrefourWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

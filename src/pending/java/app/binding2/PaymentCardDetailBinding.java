@@ -171,61 +171,61 @@ public final class PaymentCardDetailBinding implements ViewBinding {
     // Holds the id being looked up, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.card_name_edit;
+      id = R.id.card_name_edit;
       EditText cardNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (cardNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_name_edit_container;
+      id = R.id.card_name_edit_container;
       ConstraintLayout cardNameEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardNameEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_name_separator;
+      id = R.id.card_name_separator;
       View cardNameSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cardNameSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_name_text;
+      id = R.id.card_name_text;
       TextView cardNameText = ViewBindings.findChildViewById(rootView, id);
       if (cardNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_name_title;
+      id = R.id.card_name_title;
       TextView cardNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardNameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_balance;
+      id = R.id.check_balance;
       Button checkBalance = ViewBindings.findChildViewById(rootView, id);
       if (checkBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_separator;
+      id = R.id.date_separator;
       View dateSeparator = ViewBindings.findChildViewById(rootView, id);
       if (dateSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name_button;
+      id = R.id.edit_name_button;
       TextView editNameButton = ViewBindings.findChildViewById(rootView, id);
       if (editNameButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expiration_date;
+      id = R.id.expiration_date;
       TextView expirationDate = ViewBindings.findChildViewById(rootView, id);
       if (expirationDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expiration_date_title;
+      id = R.id.expiration_date_title;
       TextView expirationDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (expirationDateTitle == null) {
         break missingId;
@@ -233,69 +233,69 @@ public final class PaymentCardDetailBinding implements ViewBinding {
 
       // The included layout is looked up as a plain View first; its own child views are checked by
       // AdventagesBinding.bind, which may throw for an id of that layout instead.
-      id = R.ViewIds.pass_advantages;
+      id = R.id.pass_advantages;
       View passAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (passAdvantages == null) {
         break missingId;
       }
       AdventagesBinding binding_passAdvantages = AdventagesBinding.bind(passAdvantages);
 
-      id = R.ViewIds.payment_card;
+      id = R.id.payment_card;
       ConstraintLayout paymentCard = ViewBindings.findChildViewById(rootView, id);
       if (paymentCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_card_content;
+      id = R.id.payment_card_content;
       ConstraintLayout paymentCardContent = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_card_image;
+      id = R.id.payment_card_image;
       ImageView paymentCardImage = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_card_number;
+      id = R.id.payment_card_number;
       TextView paymentCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (paymentCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_button;
+      id = R.id.remove_button;
       CTAComponent removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_name_button;
+      id = R.id.save_name_button;
       TextView saveNameButton = ViewBindings.findChildViewById(rootView, id);
       if (saveNameButton == null) {
         break missingId;
       }
 
       // The field name differs from the id name; renaming either side breaks only this lookup.
-      id = R.ViewIds.switchCardComponentSetDefaultCard;
+      id = R.id.switchCardComponentSetDefaultCard;
       SwitchCardComponent setDefaultCard = ViewBindings.findChildViewById(rootView, id);
       if (setDefaultCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_menu;
+      id = R.id.toolbar_menu;
       ImageView toolbarMenu = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class PollComponentBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.poll_component_rating;
+      id = R.id.poll_component_rating;
       CustomRatingBar rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poll_component_rating_description;
+      id = R.id.poll_component_rating_description;
       TextView ratingDescription = ViewBindings.findChildViewById(rootView, id);
       if (ratingDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poll_component_rating_separator;
+      id = R.id.poll_component_rating_separator;
       View ratingSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ratingSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poll_component_subtitle;
+      id = R.id.poll_component_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poll_component_title;
+      id = R.id.poll_component_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

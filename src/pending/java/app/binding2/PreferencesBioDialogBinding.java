@@ -94,17 +94,17 @@ public final class PreferencesBioDialogBinding implements ViewBinding {
 
     @NonNull
     public static PreferencesBioDialogBinding bind(@NonNull View view) {
-        int id = R.ViewIds.btnApply;
+        int id = R.id.btnApply;
         CarrefourCustomButton btnApply = ViewBindings.findChildViewById(view, id);
         if (btnApply == null) {
             throw missing(view, id);
         }
-        id = R.ViewIds.btnClearAll;
+        id = R.id.btnClearAll;
         CarrefourCustomButton btnClearAll = ViewBindings.findChildViewById(view, id);
         if (btnClearAll == null) {
             throw missing(view, id);
         }
-        id = R.ViewIds.btnClose;
+        id = R.id.btnClose;
         CarrefourCustomButton btnClose = ViewBindings.findChildViewById(view, id);
         if (btnClose == null) {
             throw missing(view, id);
@@ -112,35 +112,35 @@ public final class PreferencesBioDialogBinding implements ViewBinding {
         // Field names differ from the XML IDs in several places: clBottom becomes bottomLayout,
         // lyButtonsSelected becomes selectedButtonsLayout, and tvTittle becomes title. Search by
         // ID when editing the layout.
-        id = R.ViewIds.clBottom;
+        id = R.id.clBottom;
         ConstraintLayout bottomLayout = ViewBindings.findChildViewById(view, id);
         if (bottomLayout == null) {
             throw missing(view, id);
         }
         // A Guideline is required like any other child; removing it from the layout makes bind()
         // throw even though it draws nothing.
-        id = R.ViewIds.guideline;
+        id = R.id.guideline;
         Guideline guideline = ViewBindings.findChildViewById(view, id);
         if (guideline == null) {
             throw missing(view, id);
         }
-        id = R.ViewIds.ivClose;
+        id = R.id.ivClose;
         AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id);
         if (ivClose == null) {
             throw missing(view, id);
         }
-        id = R.ViewIds.lyButtonsSelected;
+        id = R.id.lyButtonsSelected;
         ConstraintLayout selectedButtonsLayout = ViewBindings.findChildViewById(view, id);
         if (selectedButtonsLayout == null) {
             throw missing(view, id);
         }
-        id = R.ViewIds.recycler;
+        id = R.id.recycler;
         RecyclerView recycler = ViewBindings.findChildViewById(view, id);
         if (recycler == null) {
             throw missing(view, id);
         }
         // The ID is spelled tvTittle in the resources, and the lookup must match it exactly.
-        id = R.ViewIds.tvTittle;
+        id = R.id.tvTittle;
         AppCompatTextView title = ViewBindings.findChildViewById(view, id);
         if (title == null) {
             throw missing(view, id);

@@ -161,49 +161,49 @@ public final class PreferencesConsentBinding implements ViewBinding {
         // Each missing view breaks out of this block, skipping the return and falling through to
         // the throw; the only way to leave with a result is to find all twenty-four children.
         missingId: {
-            id = R.ViewIds.button_consent_all;
+            id = R.id.button_consent_all;
             Button buttonConsentAll = ViewBindings.findChildViewById(rootView, id);
             if (buttonConsentAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_consent_save;
+            id = R.id.button_consent_save;
             Button buttonConsentSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonConsentSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_refuse;
+            id = R.id.button_refuse;
             Button buttonRefuse = ViewBindings.findChildViewById(rootView, id);
             if (buttonRefuse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_save;
+            id = R.id.button_save;
             Button buttonSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_info;
+            id = R.id.content_info;
             LinearLayout contentInfo = ViewBindings.findChildViewById(rootView, id);
             if (contentInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_layout_button_save;
+            id = R.id.content_layout_button_save;
             LinearLayout contentLayoutButtonSave = ViewBindings.findChildViewById(rootView, id);
             if (contentLayoutButtonSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_layout_buttons;
+            id = R.id.content_layout_buttons;
             LinearLayout contentLayoutButtons = ViewBindings.findChildViewById(rootView, id);
             if (contentLayoutButtons == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentRefuse;
+            id = R.id.contentRefuse;
             ConstraintLayout contentRefuse = ViewBindings.findChildViewById(rootView, id);
             if (contentRefuse == null) {
                 break missingId;
@@ -211,97 +211,97 @@ public final class PreferencesConsentBinding implements ViewBinding {
 
             // The view is looked up by this exact resource name; renaming the layout id means
             // changing this reference too.
-            id = R.ViewIds.custom_layout_cosent;
+            id = R.id.custom_layout_cosent;
             ConstraintLayout customLayoutConsent = ViewBindings.findChildViewById(rootView, id);
             if (customLayoutConsent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.custom_layout_webview;
+            id = R.id.custom_layout_webview;
             LinearLayout customLayoutWebview = ViewBindings.findChildViewById(rootView, id);
             if (customLayoutWebview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageClose;
+            id = R.id.imageClose;
             ImageButton imageClose = ViewBindings.findChildViewById(rootView, id);
             if (imageClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageCloseWebView;
+            id = R.id.imageCloseWebView;
             ImageButton imageCloseWebView = ViewBindings.findChildViewById(rootView, id);
             if (imageCloseWebView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView6;
+            id = R.id.imageView6;
             ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_dialog_title;
+            id = R.id.layout_dialog_title;
             LinearLayout layoutDialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutDialogTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout3;
+            id = R.id.linearLayout3;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.person_properties;
+            id = R.id.person_properties;
             LinearLayout personProperties = ViewBindings.findChildViewById(rootView, id);
             if (personProperties == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_item_consent;
+            id = R.id.recycler_item_consent;
             RecyclerView recyclerItemConsent = ViewBindings.findChildViewById(rootView, id);
             if (recyclerItemConsent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollView4;
+            id = R.id.scrollView4;
             ScrollView scrollView4 = ViewBindings.findChildViewById(rootView, id);
             if (scrollView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_title_fragment;
+            id = R.id.text_title_fragment;
             TextView textTitleFragment = ViewBindings.findChildViewById(rootView, id);
             if (textTitleFragment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView15;
+            id = R.id.textView15;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView22;
+            id = R.id.textView22;
             TextView textView22 = ViewBindings.findChildViewById(rootView, id);
             if (textView22 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarDialog;
+            id = R.id.toolbarDialog;
             ConstraintLayout toolbarDialog = ViewBindings.findChildViewById(rootView, id);
             if (toolbarDialog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webview;
+            id = R.id.webview;
             CarrefourWebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;

@@ -86,13 +86,13 @@ public final class ProductCardBinding2 implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, leaving its id in id for the message.
-      id = R.ViewIds.alertLimitExceeded;
+      id = R.id.alertLimitExceeded;
       CardView alertLimitExceeded = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceeded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertLimitExceededText;
+      id = R.id.alertLimitExceededText;
       TextView alertLimitExceededText = ViewBindings.findChildViewById(rootView, id);
       if (alertLimitExceededText == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class ProductCardBinding2 implements ViewBinding {
 
       // btn_add is the custom add-to-cart control, while buttonAdd below is a separate text view;
       // both must exist.
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       CustomButtonAddCart btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonAdd;
+      id = R.id.buttonAdd;
       AppCompatTextView buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
@@ -116,37 +116,37 @@ public final class ProductCardBinding2 implements ViewBinding {
       // error; it throws ClassCastException instead if the root is not a CardView.
       CardView card = (CardView) rootView;
 
-      id = R.ViewIds.imOffer;
+      id = R.id.imOffer;
       TextView imOffer = ViewBindings.findChildViewById(rootView, id);
       if (imOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageProduct;
+      id = R.id.imageProduct;
       AppCompatImageView imageProduct = ViewBindings.findChildViewById(rootView, id);
       if (imageProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShape;
+      id = R.id.ivShape;
       ImageView ivShape = ViewBindings.findChildViewById(rootView, id);
       if (ivShape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAdd;
+      id = R.id.textAdd;
       AppCompatTextView textAdd = ViewBindings.findChildViewById(rootView, id);
       if (textAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       AppCompatTextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPrice;
+      id = R.id.textPrice;
       AppCompatTextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;

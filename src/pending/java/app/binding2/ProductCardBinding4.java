@@ -159,25 +159,25 @@ public final class ProductCardBinding4 implements ViewBinding {
         missingId: {
             // The id is reassigned before every lookup, so when a break leaves the block the throw
             // below reports the exact view that was not found, not an earlier one.
-            id = R.IdResources.buttonDetail;
+            id = R.id.buttonDetail;
             Button buttonDetail = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonDetail == null) {
                 break missingId;
             }
 
-            id = R.IdResources.buttonQuantity;
+            id = R.id.buttonQuantity;
             CustomButtonAddCart buttonQuantity = (CustomButtonAddCart) ViewBindings.findChildViewById(rootView, id);
             if (buttonQuantity == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cardAlertLimitExceeded;
+            id = R.id.cardAlertLimitExceeded;
             CardView cardAlertLimitExceeded = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardAlertLimitExceeded == null) {
                 break missingId;
             }
 
-            id = R.IdResources.clPromo;
+            id = R.id.clPromo;
             ConstraintLayout promoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (promoLayout == null) {
                 break missingId;
@@ -186,37 +186,37 @@ public final class ProductCardBinding4 implements ViewBinding {
             // The resource IDs clPromo, constraintLayout2, infoOffers and relative map to
             // differently named fields. Renaming an ID in the layout requires updating the
             // constant here, not the field.
-            id = R.IdResources.constraintLayout2;
+            id = R.id.constraintLayout2;
             ConstraintLayout secondaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondaryLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.favourite;
+            id = R.id.favourite;
             ImageView favouriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favouriteIcon == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageAlert;
+            id = R.id.imageAlert;
             AppCompatImageView alertImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (alertImage == null) {
                 break missingId;
             }
 
-            id = R.IdResources.imageProduct;
+            id = R.id.imageProduct;
             AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
-            id = R.IdResources.infoOffers;
+            id = R.id.infoOffers;
             ConstraintLayout offersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (offersLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.placeholder;
+            id = R.id.placeholder;
             // No cast is needed here: placeholder and viewSeparation are kept as plain View, so
             // the layout can change their element type without breaking this binding. Every other
             // lookup casts to a concrete class and would throw ClassCastException if the layout's
@@ -226,31 +226,31 @@ public final class ProductCardBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdResources.recyclerInfoSale;
+            id = R.id.recyclerInfoSale;
             RecyclerView saleInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (saleInfoRecycler == null) {
                 break missingId;
             }
 
-            id = R.IdResources.relative;
+            id = R.id.relative;
             ConstraintLayout relativeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textAlertLimitExceeded;
+            id = R.id.textAlertLimitExceeded;
             AppCompatTextView alertLimitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (alertLimitText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textExpress;
+            id = R.id.textExpress;
             AppCompatTextView expressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textName;
+            id = R.id.textName;
             // nameText and sponsoredProductText are typed as TextView, not AppCompatTextView. The
             // cast only needs the runtime view to be some TextView subclass.
             TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -258,61 +258,61 @@ public final class ProductCardBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdResources.textNewPrice;
+            id = R.id.textNewPrice;
             AppCompatTextView newPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (newPriceText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textOffer;
+            id = R.id.textOffer;
             AppCompatTextView offerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (offerText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textOfferFree;
+            id = R.id.textOfferFree;
             AppCompatTextView offerFreeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (offerFreeText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textOldPrice;
+            id = R.id.textOldPrice;
             AppCompatTextView oldPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (oldPriceText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textOnline;
+            id = R.id.textOnline;
             AppCompatTextView onlineText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (onlineText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textPromotion;
+            id = R.id.textPromotion;
             AppCompatTextView promotionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (promotionText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.textRenting;
+            id = R.id.textRenting;
             AppCompatTextView rentingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rentingText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txtSponsoredProduct;
+            id = R.id.txtSponsoredProduct;
             TextView sponsoredProductText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sponsoredProductText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewProduct;
+            id = R.id.viewProduct;
             ConstraintLayout productLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (productLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.viewSeparation;
+            id = R.id.viewSeparation;
             View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;

@@ -100,26 +100,26 @@ public final class ProductDetailBinding implements ViewBinding {
     // id is set before each lookup, so the error path can report which ID was not found.
     int id;
     missingId: {
-      id = R.ViewIds.allergens_component;
-      AllergensComponent allergensComponent = ViewBindings.findChildViewById(rootView, R.ViewIds.allergens_component);
+      id = R.id.allergens_component;
+      AllergensComponent allergensComponent = ViewBindings.findChildViewById(rootView, R.id.allergens_component);
       if (allergensComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cut_selection_component;
-      CutSelectionComponent cutSelectionComponent = ViewBindings.findChildViewById(rootView, R.ViewIds.cut_selection_component);
+      id = R.id.cut_selection_component;
+      CutSelectionComponent cutSelectionComponent = ViewBindings.findChildViewById(rootView, R.id.cut_selection_component);
       if (cutSelectionComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favourite_component;
-      FavoriteListViewComponent favouriteComponent = ViewBindings.findChildViewById(rootView, R.ViewIds.favourite_component);
+      id = R.id.favourite_component;
+      FavoriteListViewComponent favouriteComponent = ViewBindings.findChildViewById(rootView, R.id.favourite_component);
       if (favouriteComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }

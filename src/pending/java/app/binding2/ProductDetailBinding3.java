@@ -121,88 +121,88 @@ public final class ProductDetailBinding3 implements ViewBinding {
     public static ProductDetailBinding3 bind(@NonNull View rootView) {
         // id always holds the resource id of the lookup in progress. After a null result, it is
         // the value the error message resolves.
-        int id = R.IdResources.chart;
-        ClickablePieChart chart = ViewBindings.findChildViewById(rootView, R.IdResources.chart);
+        int id = R.id.chart;
+        ClickablePieChart chart = ViewBindings.findChildViewById(rootView, R.id.chart);
         if (chart != null) {
-            id = R.IdResources.iv_country;
-            ImageView ivCountry = ViewBindings.findChildViewById(rootView, R.IdResources.iv_country);
+            id = R.id.iv_country;
+            ImageView ivCountry = ViewBindings.findChildViewById(rootView, R.id.iv_country);
             if (ivCountry != null) {
-                id = R.IdResources.iv_flag_country;
-                ImageView ivFlagCountry = ViewBindings.findChildViewById(rootView, R.IdResources.iv_flag_country);
+                id = R.id.iv_flag_country;
+                ImageView ivFlagCountry = ViewBindings.findChildViewById(rootView, R.id.iv_flag_country);
                 if (ivFlagCountry != null) {
-                    id = R.IdResources.iv_nutrition_score;
-                    ImageView ivNutritionScore = ViewBindings.findChildViewById(rootView, R.IdResources.iv_nutrition_score);
+                    id = R.id.iv_nutrition_score;
+                    ImageView ivNutritionScore = ViewBindings.findChildViewById(rootView, R.id.iv_nutrition_score);
                     if (ivNutritionScore != null) {
-                        id = R.IdResources.ly_certificate;
-                        LinearLayout lyCertificate = ViewBindings.findChildViewById(rootView, R.IdResources.ly_certificate);
+                        id = R.id.ly_certificate;
+                        LinearLayout lyCertificate = ViewBindings.findChildViewById(rootView, R.id.ly_certificate);
                         if (lyCertificate != null) {
-                            id = R.IdResources.ly_danger;
-                            LinearLayout lyDanger = ViewBindings.findChildViewById(rootView, R.IdResources.ly_danger);
+                            id = R.id.ly_danger;
+                            LinearLayout lyDanger = ViewBindings.findChildViewById(rootView, R.id.ly_danger);
                             if (lyDanger != null) {
-                                id = R.IdResources.ly_ingredientes;
-                                LinearLayout lyIngredientes = ViewBindings.findChildViewById(rootView, R.IdResources.ly_ingredientes);
+                                id = R.id.ly_ingredientes;
+                                LinearLayout lyIngredientes = ViewBindings.findChildViewById(rootView, R.id.ly_ingredientes);
                                 if (lyIngredientes != null) {
-                                    id = R.IdResources.ly_more_info;
-                                    LinearLayout lyMoreInfo = ViewBindings.findChildViewById(rootView, R.IdResources.ly_more_info);
+                                    id = R.id.ly_more_info;
+                                    LinearLayout lyMoreInfo = ViewBindings.findChildViewById(rootView, R.id.ly_more_info);
                                     if (lyMoreInfo != null) {
-                                        id = R.IdResources.ly_nutri_score;
+                                        id = R.id.ly_nutri_score;
                                         // This container is looked up as a CardView, unlike the
                                         // LinearLayout containers around it. Its declared type
                                         // must match the view in the layout.
-                                        CardView lyNutriScore = ViewBindings.findChildViewById(rootView, R.IdResources.ly_nutri_score);
+                                        CardView lyNutriScore = ViewBindings.findChildViewById(rootView, R.id.ly_nutri_score);
                                         if (lyNutriScore != null) {
-                                            id = R.IdResources.ly_nutritional_info;
-                                            LinearLayout lyNutritionalInfo = ViewBindings.findChildViewById(rootView, R.IdResources.ly_nutritional_info);
+                                            id = R.id.ly_nutritional_info;
+                                            LinearLayout lyNutritionalInfo = ViewBindings.findChildViewById(rootView, R.id.ly_nutritional_info);
                                             if (lyNutritionalInfo != null) {
-                                                id = R.IdResources.ly_origin_country;
-                                                LinearLayout lyOriginCountry = ViewBindings.findChildViewById(rootView, R.IdResources.ly_origin_country);
+                                                id = R.id.ly_origin_country;
+                                                LinearLayout lyOriginCountry = ViewBindings.findChildViewById(rootView, R.id.ly_origin_country);
                                                 if (lyOriginCountry != null) {
-                                                    id = R.IdResources.recycler_danger;
-                                                    RecyclerView recyclerDanger = ViewBindings.findChildViewById(rootView, R.IdResources.recycler_danger);
+                                                    id = R.id.recycler_danger;
+                                                    RecyclerView recyclerDanger = ViewBindings.findChildViewById(rootView, R.id.recycler_danger);
                                                     if (recyclerDanger != null) {
-                                                        id = R.IdResources.recycler_more_info;
-                                                        RecyclerView recyclerMoreInfo = ViewBindings.findChildViewById(rootView, R.IdResources.recycler_more_info);
+                                                        id = R.id.recycler_more_info;
+                                                        RecyclerView recyclerMoreInfo = ViewBindings.findChildViewById(rootView, R.id.recycler_more_info);
                                                         if (recyclerMoreInfo != null) {
-                                                            id = R.IdResources.recycler_nutritional;
-                                                            RecyclerView recyclerNutritional = ViewBindings.findChildViewById(rootView, R.IdResources.recycler_nutritional);
+                                                            id = R.id.recycler_nutritional;
+                                                            RecyclerView recyclerNutritional = ViewBindings.findChildViewById(rootView, R.id.recycler_nutritional);
                                                             if (recyclerNutritional != null) {
-                                                                id = R.IdResources.recycler_stamps;
-                                                                RecyclerView recyclerStamps = ViewBindings.findChildViewById(rootView, R.IdResources.recycler_stamps);
+                                                                id = R.id.recycler_stamps;
+                                                                RecyclerView recyclerStamps = ViewBindings.findChildViewById(rootView, R.id.recycler_stamps);
                                                                 if (recyclerStamps != null) {
                                                                     // The ids from here on are snake_case resource
                                                                     // names, while the fields use camelCase. The
                                                                     // spellings, including "tittle", must match the
                                                                     // layout ids and cannot be corrected in only one
                                                                     // place.
-                                                                    id = R.IdResources.tv_info_ingredientes;
-                                                                    TextView tvInfoIngredientes = ViewBindings.findChildViewById(rootView, R.IdResources.tv_info_ingredientes);
+                                                                    id = R.id.tv_info_ingredientes;
+                                                                    TextView tvInfoIngredientes = ViewBindings.findChildViewById(rootView, R.id.tv_info_ingredientes);
                                                                     if (tvInfoIngredientes != null) {
-                                                                        id = R.IdResources.tv_kilocalorias;
-                                                                        TextView tvKilocalorias = ViewBindings.findChildViewById(rootView, R.IdResources.tv_kilocalorias);
+                                                                        id = R.id.tv_kilocalorias;
+                                                                        TextView tvKilocalorias = ViewBindings.findChildViewById(rootView, R.id.tv_kilocalorias);
                                                                         if (tvKilocalorias != null) {
-                                                                            id = R.IdResources.tv_kilojulios;
-                                                                            TextView tvKilojulios = ViewBindings.findChildViewById(rootView, R.IdResources.tv_kilojulios);
+                                                                            id = R.id.tv_kilojulios;
+                                                                            TextView tvKilojulios = ViewBindings.findChildViewById(rootView, R.id.tv_kilojulios);
                                                                             if (tvKilojulios != null) {
-                                                                                id = R.IdResources.tv_name_country;
-                                                                                TextView tvNameCountry = ViewBindings.findChildViewById(rootView, R.IdResources.tv_name_country);
+                                                                                id = R.id.tv_name_country;
+                                                                                TextView tvNameCountry = ViewBindings.findChildViewById(rootView, R.id.tv_name_country);
                                                                                 if (tvNameCountry != null) {
-                                                                                    id = R.IdResources.tv_nutriscore_info;
-                                                                                    TextView tvNutriscoreInfo = ViewBindings.findChildViewById(rootView, R.IdResources.tv_nutriscore_info);
+                                                                                    id = R.id.tv_nutriscore_info;
+                                                                                    TextView tvNutriscoreInfo = ViewBindings.findChildViewById(rootView, R.id.tv_nutriscore_info);
                                                                                     if (tvNutriscoreInfo != null) {
-                                                                                        id = R.IdResources.tv_saber_mas;
-                                                                                        TextView tvSaberMas = ViewBindings.findChildViewById(rootView, R.IdResources.tv_saber_mas);
+                                                                                        id = R.id.tv_saber_mas;
+                                                                                        TextView tvSaberMas = ViewBindings.findChildViewById(rootView, R.id.tv_saber_mas);
                                                                                         if (tvSaberMas != null) {
-                                                                                            id = R.IdResources.tv_tittle_ingredientes;
-                                                                                            TextView tvTittleIngredientes = ViewBindings.findChildViewById(rootView, R.IdResources.tv_tittle_ingredientes);
+                                                                                            id = R.id.tv_tittle_ingredientes;
+                                                                                            TextView tvTittleIngredientes = ViewBindings.findChildViewById(rootView, R.id.tv_tittle_ingredientes);
                                                                                             if (tvTittleIngredientes != null) {
-                                                                                                id = R.IdResources.tv_tittle_more_info;
-                                                                                                TextView tvTittleMoreInfo = ViewBindings.findChildViewById(rootView, R.IdResources.tv_tittle_more_info);
+                                                                                                id = R.id.tv_tittle_more_info;
+                                                                                                TextView tvTittleMoreInfo = ViewBindings.findChildViewById(rootView, R.id.tv_tittle_more_info);
                                                                                                 if (tvTittleMoreInfo != null) {
-                                                                                                    id = R.IdResources.tv_tittle_nutritional;
-                                                                                                    TextView tvTittleNutritional = ViewBindings.findChildViewById(rootView, R.IdResources.tv_tittle_nutritional);
+                                                                                                    id = R.id.tv_tittle_nutritional;
+                                                                                                    TextView tvTittleNutritional = ViewBindings.findChildViewById(rootView, R.id.tv_tittle_nutritional);
                                                                                                     if (tvTittleNutritional != null) {
-                                                                                                        id = R.IdResources.tv_values;
-                                                                                                        TextView tvValues = ViewBindings.findChildViewById(rootView, R.IdResources.tv_values);
+                                                                                                        id = R.id.tv_values;
+                                                                                                        TextView tvValues = ViewBindings.findChildViewById(rootView, R.id.tv_values);
                                                                                                         if (tvValues != null) {
                                                                                                             // Reached only after all twenty-five lookups
                                                                                                             // succeed. The root cast to LinearLayout happens

@@ -98,25 +98,25 @@ public final class ProductItemBinding2 implements ViewBinding {
             // Lookups run in field order, and the first one that returns null jumps straight to
             // the throw with id still holding that view's resource ID, so the error names the
             // first missing view only.
-            id = R.IdResources.button_product;
+            id = R.id.button_product;
             CustomButtonAddCart buttonProduct = (CustomButtonAddCart) ViewBindings.findChildViewById(rootView, id);
             if (buttonProduct == null) {
                 break missingId;
             }
 
-            id = R.IdResources.image_cut_selection;
+            id = R.id.image_cut_selection;
             AppCompatImageView imageCutSelection = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCutSelection == null) {
                 break missingId;
             }
 
-            id = R.IdResources.image_product;
+            id = R.id.image_product;
             AppCompatImageView imageProduct = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageProduct == null) {
                 break missingId;
             }
 
-            id = R.IdResources.recycler_allergens;
+            id = R.id.recycler_allergens;
             RecyclerView recyclerAllergens = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerAllergens == null) {
                 break missingId;
@@ -124,49 +124,49 @@ public final class ProductItemBinding2 implements ViewBinding {
 
             // The resource name here is tex_cut_selection, not text_; it has to match the layout's
             // ID exactly.
-            id = R.IdResources.tex_cut_selection;
+            id = R.id.tex_cut_selection;
             AppCompatTextView textCutSelection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textCutSelection == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_name;
+            id = R.id.text_name;
             AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_offer;
+            id = R.id.text_offer;
             AppCompatTextView textOffer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOffer == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_old_price;
+            id = R.id.text_old_price;
             AppCompatTextView textOldPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOldPrice == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_old_price_unit;
+            id = R.id.text_old_price_unit;
             AppCompatTextView textOldPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOldPriceUnit == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_price;
+            id = R.id.text_price;
             AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPrice == null) {
                 break missingId;
             }
 
-            id = R.IdResources.text_price_unit;
+            id = R.id.text_price_unit;
             AppCompatTextView textPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPriceUnit == null) {
                 break missingId;
             }
 
-            id = R.IdResources.view_cut_selection;
+            id = R.id.view_cut_selection;
             ConstraintLayout viewCutSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewCutSelection == null) {
                 break missingId;

@@ -87,48 +87,48 @@ public final class ProductItemBinding3 implements ViewBinding {
     public static ProductItemBinding3 bind(@NonNull View rootView) {
         // id is reassigned before each lookup so the message at the end always names the view
         // whose lookup just failed.
-        int id = R.IdResources.cbQuantity;
-        CustomButtonAddCart cbQuantity = ViewBindings.findChildViewById(rootView, R.IdResources.cbQuantity);
+        int id = R.id.cbQuantity;
+        CustomButtonAddCart cbQuantity = ViewBindings.findChildViewById(rootView, R.id.cbQuantity);
         if (cbQuantity != null) {
             // The cast comes after the cbQuantity lookup, so a root that is not a ConstraintLayout
             // throws ClassCastException only once that child has been found. The same root object
             // is passed twice to the constructor, as rootView and as constraintLayout.
             ConstraintLayout viewProducts = (ConstraintLayout) rootView;
-            id = R.IdResources.favourite;
-            ImageView favourite = ViewBindings.findChildViewById(rootView, R.IdResources.favourite);
+            id = R.id.favourite;
+            ImageView favourite = ViewBindings.findChildViewById(rootView, R.id.favourite);
             if (favourite != null) {
-                id = R.IdResources.imageCutSelection;
-                AppCompatImageView imageCutSelection = ViewBindings.findChildViewById(rootView, R.IdResources.imageCutSelection);
+                id = R.id.imageCutSelection;
+                AppCompatImageView imageCutSelection = ViewBindings.findChildViewById(rootView, R.id.imageCutSelection);
                 if (imageCutSelection != null) {
-                    id = R.IdResources.imageProduct;
-                    AppCompatImageView imageProduct = ViewBindings.findChildViewById(rootView, R.IdResources.imageProduct);
+                    id = R.id.imageProduct;
+                    AppCompatImageView imageProduct = ViewBindings.findChildViewById(rootView, R.id.imageProduct);
                     if (imageProduct != null) {
-                        id = R.IdResources.recyclerAllergens;
-                        RecyclerView recyclerAllergens = ViewBindings.findChildViewById(rootView, R.IdResources.recyclerAllergens);
+                        id = R.id.recyclerAllergens;
+                        RecyclerView recyclerAllergens = ViewBindings.findChildViewById(rootView, R.id.recyclerAllergens);
                         if (recyclerAllergens != null) {
-                            id = R.IdResources.textCutSelection;
-                            AppCompatTextView textCutSelection = ViewBindings.findChildViewById(rootView, R.IdResources.textCutSelection);
+                            id = R.id.textCutSelection;
+                            AppCompatTextView textCutSelection = ViewBindings.findChildViewById(rootView, R.id.textCutSelection);
                             if (textCutSelection != null) {
-                                id = R.IdResources.textName;
-                                AppCompatTextView textName = ViewBindings.findChildViewById(rootView, R.IdResources.textName);
+                                id = R.id.textName;
+                                AppCompatTextView textName = ViewBindings.findChildViewById(rootView, R.id.textName);
                                 if (textName != null) {
-                                    id = R.IdResources.textOffer;
-                                    AppCompatTextView textOffer = ViewBindings.findChildViewById(rootView, R.IdResources.textOffer);
+                                    id = R.id.textOffer;
+                                    AppCompatTextView textOffer = ViewBindings.findChildViewById(rootView, R.id.textOffer);
                                     if (textOffer != null) {
-                                        id = R.IdResources.textOldPrice;
-                                        AppCompatTextView textOldPrice = ViewBindings.findChildViewById(rootView, R.IdResources.textOldPrice);
+                                        id = R.id.textOldPrice;
+                                        AppCompatTextView textOldPrice = ViewBindings.findChildViewById(rootView, R.id.textOldPrice);
                                         if (textOldPrice != null) {
-                                            id = R.IdResources.textOldPriceUnit;
-                                            AppCompatTextView textOldPriceUnit = ViewBindings.findChildViewById(rootView, R.IdResources.textOldPriceUnit);
+                                            id = R.id.textOldPriceUnit;
+                                            AppCompatTextView textOldPriceUnit = ViewBindings.findChildViewById(rootView, R.id.textOldPriceUnit);
                                             if (textOldPriceUnit != null) {
-                                                id = R.IdResources.textPrice;
-                                                AppCompatTextView textPrice = ViewBindings.findChildViewById(rootView, R.IdResources.textPrice);
+                                                id = R.id.textPrice;
+                                                AppCompatTextView textPrice = ViewBindings.findChildViewById(rootView, R.id.textPrice);
                                                 if (textPrice != null) {
-                                                    id = R.IdResources.textPriceUnit;
-                                                    AppCompatTextView textPriceUnit = ViewBindings.findChildViewById(rootView, R.IdResources.textPriceUnit);
+                                                    id = R.id.textPriceUnit;
+                                                    AppCompatTextView textPriceUnit = ViewBindings.findChildViewById(rootView, R.id.textPriceUnit);
                                                     if (textPriceUnit != null) {
-                                                        id = R.IdResources.viewCutSelection;
-                                                        ConstraintLayout viewCutSelection = ViewBindings.findChildViewById(rootView, R.IdResources.viewCutSelection);
+                                                        id = R.id.viewCutSelection;
+                                                        ConstraintLayout viewCutSelection = ViewBindings.findChildViewById(rootView, R.id.viewCutSelection);
                                                         if (viewCutSelection != null) {
                                                             // Reached only when all thirteen lookups return
                                                             // non-null. viewProducts is passed in both the

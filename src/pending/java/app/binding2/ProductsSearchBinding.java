@@ -165,109 +165,109 @@ public final class ProductsSearchBinding implements ViewBinding {
         // Any break jumps past the return to the throw; a result is only returned once all
         // twenty-four children have been found.
         missingId: {
-            id = R.ViewIds.backImageView;
+            id = R.id.backImageView;
             ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
             if (backImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_search;
+            id = R.id.cl_search;
             ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clean_button;
+            id = R.id.clean_button;
             ImageButton cleanButton = ViewBindings.findChildViewById(rootView, id);
             if (cleanButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.containerShowingText;
+            id = R.id.containerShowingText;
             ConstraintLayout containerShowingText = ViewBindings.findChildViewById(rootView, id);
             if (containerShowingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_fake;
+            id = R.id.et_fake;
             TextView fakeEditText = ViewBindings.findChildViewById(rootView, id);
             if (fakeEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line_showing_text;
+            id = R.id.line_showing_text;
             View lineShowingText = ViewBindings.findChildViewById(rootView, id);
             if (lineShowingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_appbar;
+            id = R.id.ll_appbar;
             LinearLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_container;
+            id = R.id.no_results_for_container;
             ConstraintLayout noResultsForContainer = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_keyword;
+            id = R.id.no_results_for_keyword;
             TextView noResultsForKeyword = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForKeyword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_message;
+            id = R.id.no_results_for_message;
             TextView noResultsForMessage = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_quantity;
+            id = R.id.no_results_for_quantity;
             TextView noResultsForQuantity = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForQuantity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_showing_keyword;
+            id = R.id.no_results_for_showing_keyword;
             TextView noResultsForShowingKeyword = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForShowingKeyword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_for_showing_message;
+            id = R.id.no_results_for_showing_message;
             TextView noResultsForShowingMessage = ViewBindings.findChildViewById(rootView, id);
             if (noResultsForShowingMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_results_image;
+            id = R.id.no_results_image;
             LottieAnimationView noResultsImage = ViewBindings.findChildViewById(rootView, id);
             if (noResultsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.result_list;
+            id = R.id.result_list;
             RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanner;
+            id = R.id.scanner;
             ImageButton scanner = ViewBindings.findChildViewById(rootView, id);
             if (scanner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search;
+            id = R.id.search;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_back_button;
+            id = R.id.search_back_button;
             ConstraintLayout searchBackButton = ViewBindings.findChildViewById(rootView, id);
             if (searchBackButton == null) {
                 break missingId;
@@ -281,31 +281,31 @@ public final class ProductsSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.search_coordinator;
+            id = R.id.search_coordinator;
             ConstraintLayout searchCoordinator = ViewBindings.findChildViewById(rootView, id);
             if (searchCoordinator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.showing_text;
+            id = R.id.showing_text;
             TextView showingText = ViewBindings.findChildViewById(rootView, id);
             if (showingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.suggestions_list;
+            id = R.id.suggestions_list;
             RecyclerView suggestionsList = ViewBindings.findChildViewById(rootView, id);
             if (suggestionsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag_list;
+            id = R.id.tag_list;
             HorizontalRecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
             if (tagList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewTop;
+            id = R.id.viewTop;
             ConstraintLayout viewTop = ViewBindings.findChildViewById(rootView, id);
             if (viewTop == null) {
                 break missingId;

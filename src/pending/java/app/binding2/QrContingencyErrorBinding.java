@@ -133,73 +133,73 @@ public final class QrContingencyErrorBinding implements ViewBinding {
 
         // Each lookup searches the whole subtree under view by ID; the order of the checks only
         // decides which missing view is reported first.
-        id = R.ViewIds.info_fuel_line;
+        id = R.id.info_fuel_line;
         TextView infoFuelLine = ViewBindings.findChildViewById(view, id);
         if (infoFuelLine == null) throw missing(view, id);
 
-        id = R.ViewIds.info_icon;
+        id = R.id.info_icon;
         ImageView infoIcon = ViewBindings.findChildViewById(view, id);
         if (infoIcon == null) throw missing(view, id);
 
-        id = R.ViewIds.info_message;
+        id = R.id.info_message;
         LinearLayout infoMessage = ViewBindings.findChildViewById(view, id);
         if (infoMessage == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_checkout;
+        id = R.id.qr_checkout;
         TextView qrCheckout = ViewBindings.findChildViewById(view, id);
         if (qrCheckout == null) throw missing(view, id);
 
         // The resource is named qr_conuntdown_text; the field keeps the spelling qrCountdownText,
         // so a search for the field name will not find this ID.
-        id = R.ViewIds.qr_conuntdown_text;
+        id = R.id.qr_conuntdown_text;
         TextView qrCountdownText = ViewBindings.findChildViewById(view, id);
         if (qrCountdownText == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_countdown_layout;
+        id = R.id.qr_countdown_layout;
         LinearLayout qrCountdownLayout = ViewBindings.findChildViewById(view, id);
         if (qrCountdownLayout == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_countdown_time;
+        id = R.id.qr_countdown_time;
         TextView qrCountdownTime = ViewBindings.findChildViewById(view, id);
         if (qrCountdownTime == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_discounts_applied;
+        id = R.id.qr_discounts_applied;
         TextView qrDiscountsApplied = ViewBindings.findChildViewById(view, id);
         if (qrDiscountsApplied == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_discounts_grid;
+        id = R.id.qr_discounts_grid;
         CustomGridView qrDiscountsGrid = ViewBindings.findChildViewById(view, id);
         if (qrDiscountsGrid == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_generated_qr;
+        id = R.id.qr_generated_qr;
         ImageView qrGeneratedQr = ViewBindings.findChildViewById(view, id);
         if (qrGeneratedQr == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_savings_coupon_amount;
+        id = R.id.qr_savings_coupon_amount;
         TextView qrSavingsCouponAmount = ViewBindings.findChildViewById(view, id);
         if (qrSavingsCouponAmount == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_savings_coupon_layout;
+        id = R.id.qr_savings_coupon_layout;
         LinearLayout qrSavingsCouponLayout = ViewBindings.findChildViewById(view, id);
         if (qrSavingsCouponLayout == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_savings_coupon_text;
+        id = R.id.qr_savings_coupon_text;
         TextView qrSavingsCouponText = ViewBindings.findChildViewById(view, id);
         if (qrSavingsCouponText == null) throw missing(view, id);
 
-        id = R.ViewIds.qr_title;
+        id = R.id.qr_title;
         TextView qrTitle = ViewBindings.findChildViewById(view, id);
         if (qrTitle == null) throw missing(view, id);
 
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(view, id);
         if (toolbar == null) throw missing(view, id);
 
-        id = R.ViewIds.toolbar_back;
+        id = R.id.toolbar_back;
         ImageView toolbarBack = ViewBindings.findChildViewById(view, id);
         if (toolbarBack == null) throw missing(view, id);
 
-        id = R.ViewIds.toolbar_title;
+        id = R.id.toolbar_title;
         TextView toolbarTitle = ViewBindings.findChildViewById(view, id);
         if (toolbarTitle == null) throw missing(view, id);
 

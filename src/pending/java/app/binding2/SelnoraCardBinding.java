@@ -38,7 +38,7 @@ public final class SelnoraCardBinding implements ViewBinding {
     int id;
     missingId: {
       // The only lookup, so a missing view always means the id card.
-      id = R.IdResources.card;
+      id = R.id.card;
       ComponentSelnoraCard card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

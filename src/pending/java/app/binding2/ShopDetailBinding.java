@@ -138,19 +138,19 @@ public final class ShopDetailBinding implements ViewBinding {
     // id holds the last looked-up view id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.image_open_catalogs;
+      id = R.id.image_open_catalogs;
       ImageView imageOpenCatalogs = ViewBindings.findChildViewById(rootView, id);
       if (imageOpenCatalogs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_container;
+      id = R.id.phone_container;
       LinearLayout phoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (phoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_title;
+      id = R.id.phone_title;
       TextView phoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
@@ -160,61 +160,61 @@ public final class ShopDetailBinding implements ViewBinding {
       // before the remaining ids are checked.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R.ViewIds.shop_detail_address_text;
+      id = R.id.shop_detail_address_text;
       TextView shopDetailAddressText = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailAddressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_map;
+      id = R.id.shop_detail_map;
       RelativeLayout shopDetailMap = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_opening_text;
+      id = R.id.shop_detail_opening_text;
       TextView shopDetailOpeningText = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailOpeningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_other_services_separator;
+      id = R.id.shop_detail_other_services_separator;
       View shopDetailOtherServicesSeparator = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailOtherServicesSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_other_services_text;
+      id = R.id.shop_detail_other_services_text;
       TextView shopDetailOtherServicesText = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailOtherServicesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_other_services_title;
+      id = R.id.shop_detail_other_services_title;
       TextView shopDetailOtherServicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailOtherServicesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_pay_text;
+      id = R.id.shop_detail_pay_text;
       TextView shopDetailPayText = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailPayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_phone_text;
+      id = R.id.shop_detail_phone_text;
       TextView shopDetailPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailPhoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_detail_reach_button;
+      id = R.id.shop_detail_reach_button;
       Button shopDetailReachButton = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailReachButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_details_services_grid;
+      id = R.id.shop_details_services_grid;
       CustomGridView shopDetailsServicesGrid = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailsServicesGrid == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class ShopDetailBinding implements ViewBinding {
 
       // The included layout is found by its id, then handed to its own bind, which can throw its
       // own missing-view error for children inside it.
-      id = R.ViewIds.shop_list;
+      id = R.id.shop_list;
       View shopList = ViewBindings.findChildViewById(rootView, id);
       if (shopList == null) {
         break missingId;

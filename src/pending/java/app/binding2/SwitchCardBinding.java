@@ -74,13 +74,13 @@ public final class SwitchCardBinding implements ViewBinding {
       // before any missing-view check runs.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.switch_card_component_label;
+      id = R.id.switch_card_component_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_card_component_switch;
+      id = R.id.switch_card_component_switch;
       CustomSwitch switchComponent = ViewBindings.findChildViewById(rootView, id);
       if (switchComponent == null) {
         break missingId;

@@ -122,37 +122,37 @@ public final class UserPurchasesBinding implements ViewBinding {
         // id is updated before every lookup, so on a break it identifies the view that was not
         // found.
         missingId: {
-            id = R.ViewIds.clEmptyTicketFav;
+            id = R.id.clEmptyTicketFav;
             ConstraintLayout clEmptyTicketFav = ViewBindings.findChildViewById(rootView, id);
             if (clEmptyTicketFav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clTicketFav;
+            id = R.id.clTicketFav;
             ConstraintLayout clTicketFav = ViewBindings.findChildViewById(rootView, id);
             if (clTicketFav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgHint;
+            id = R.id.imgHint;
             ImageView imgHint = ViewBindings.findChildViewById(rootView, id);
             if (imgHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingAnimationImage;
+            id = R.id.loadingAnimationImage;
             ImageView loadingAnimationImage = ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimationImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingLayout;
+            id = R.id.loadingLayout;
             ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switchTicketFav;
+            id = R.id.switchTicketFav;
             CustomSwitch switchTicketFav = ViewBindings.findChildViewById(rootView, id);
             if (switchTicketFav == null) {
                 break missingId;
@@ -160,31 +160,31 @@ public final class UserPurchasesBinding implements ViewBinding {
 
             // The field textEmptyTicketFav is typed as ConstraintLayout, not a text view; it must
             // stay a ConstraintLayout in the XML, or the assignment fails with ClassCastException.
-            id = R.ViewIds.textEmptyTicketFav;
+            id = R.id.textEmptyTicketFav;
             ConstraintLayout textEmptyTicketFav = ViewBindings.findChildViewById(rootView, id);
             if (textEmptyTicketFav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textHint;
+            id = R.id.textHint;
             TextView textHint = ViewBindings.findChildViewById(rootView, id);
             if (textHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textInfoEmptyFavList;
+            id = R.id.textInfoEmptyFavList;
             TextView textInfoEmptyFavList = ViewBindings.findChildViewById(rootView, id);
             if (textInfoEmptyFavList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textTicketFav;
+            id = R.id.textTicketFav;
             AppCompatTextView textTicketFav = ViewBindings.findChildViewById(rootView, id);
             if (textTicketFav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userOrders;
+            id = R.id.userOrders;
             RecyclerView userOrders = ViewBindings.findChildViewById(rootView, id);
             if (userOrders == null) {
                 break missingId;

@@ -141,68 +141,68 @@ public final class WalletCardListBinding implements ViewBinding {
     missingId: {
       // The lookups follow the order of the constructor arguments, so the error names whichever
       // view in that order is missing first.
-      id = R.IdResources.gift_card_list_layout;
+      id = R.id.gift_card_list_layout;
       ConstraintLayout giftCardListLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftCardListLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.more_info_club_card;
+      id = R.id.more_info_club_card;
       TextView moreInfoClubCard = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoClubCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.more_info_club_card_inv;
+      id = R.id.more_info_club_card_inv;
       TextView moreInfoClubCardInv = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoClubCardInv == null) {
         break missingId;
       }
 
-      id = R.IdResources.more_info_gift_card;
+      id = R.id.more_info_gift_card;
       TextView moreInfoGiftCard = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoGiftCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.more_info_payment_cards;
+      id = R.id.more_info_payment_cards;
       TextView moreInfoPaymentCards = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoPaymentCards == null) {
         break missingId;
       }
 
-      id = R.IdResources.select_card_club_textView;
+      id = R.id.select_card_club_textView;
       TextView selectCardClubText = ViewBindings.findChildViewById(rootView, id);
       if (selectCardClubText == null) {
         break missingId;
       }
 
-      id = R.IdResources.select_card_textView;
+      id = R.id.select_card_textView;
       TextView selectCardText = ViewBindings.findChildViewById(rootView, id);
       if (selectCardText == null) {
         break missingId;
       }
 
       // The infoText field is bound to the id textView11; the field name and id differ.
-      id = R.IdResources.textView11;
+      id = R.id.textView11;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_club_card;
+      id = R.id.title_club_card;
       TextView titleClubCard = ViewBindings.findChildViewById(rootView, id);
       if (titleClubCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_club_card_inv;
+      id = R.id.title_club_card_inv;
       TextView titleClubCardInv = ViewBindings.findChildViewById(rootView, id);
       if (titleClubCardInv == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_gift_card;
+      id = R.id.title_gift_card;
       TextView titleGiftCard = ViewBindings.findChildViewById(rootView, id);
       if (titleGiftCard == null) {
         break missingId;
@@ -210,19 +210,19 @@ public final class WalletCardListBinding implements ViewBinding {
 
       // HorizontalRecyclerView lookups give back the generic type, so a view with one of these ids
       // but another class fails on use, not here.
-      id = R.IdResources.wallet_cards_club_inv_recycler;
+      id = R.id.wallet_cards_club_inv_recycler;
       HorizontalRecyclerView walletCardsClubInvRecycler = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsClubInvRecycler == null) {
         break missingId;
       }
 
-      id = R.IdResources.wallet_cards_club_layout;
+      id = R.id.wallet_cards_club_layout;
       LinearLayout walletCardsClubLayout = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsClubLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.wallet_cards_club_recycler;
+      id = R.id.wallet_cards_club_recycler;
       HorizontalRecyclerView walletCardsClubRecycler = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsClubRecycler == null) {
         break missingId;
@@ -230,19 +230,19 @@ public final class WalletCardListBinding implements ViewBinding {
 
       // The walletCardsGiftCardRecycler field maps to the id wallet_cards_gift_card, which has no
       // recycler suffix.
-      id = R.IdResources.wallet_cards_gift_card;
+      id = R.id.wallet_cards_gift_card;
       HorizontalRecyclerView walletCardsGiftCardRecycler = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsGiftCardRecycler == null) {
         break missingId;
       }
 
-      id = R.IdResources.wallet_cards_pay_layout;
+      id = R.id.wallet_cards_pay_layout;
       LinearLayout walletCardsPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsPayLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.wallet_cards_pay_recycler;
+      id = R.id.wallet_cards_pay_recycler;
       HorizontalRecyclerView walletCardsPayRecycler = ViewBindings.findChildViewById(rootView, id);
       if (walletCardsPayRecycler == null) {
         break missingId;

@@ -103,43 +103,43 @@ public final class WizardActivityBinding implements ViewBinding {
     // The order of lookups decides which missing view gets reported when more than one is absent.
     // Only the first one found missing is named.
     missingId: {
-      id = R.ViewIds.close_cross;
+      id = R.id.close_cross;
       TextView closeCross = ViewBindings.findChildViewById(rootView, id);
       if (closeCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_slide_button;
+      id = R.id.next_slide_button;
       TextView nextSlideButton = ViewBindings.findChildViewById(rootView, id);
       if (nextSlideButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wizard_finish_button;
+      id = R.id.wizard_finish_button;
       Button wizardFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (wizardFinishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wizard_pager;
+      id = R.id.wizard_pager;
       CustomViewPager wizardPager = ViewBindings.findChildViewById(rootView, id);
       if (wizardPager == null) {
         break missingId;
