@@ -1,6 +1,6 @@
 package app.loyalty
 
-import api.call.SafeApiCall
+import api.call.safeApiCall
 import app.card2.FunnelsProductsUrls
 import app.obneno.PreferenceStore
 import club.Game
@@ -18,9 +18,9 @@ import gamesconfig.GamesResponse
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import logging.Logger
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
+import logging.Logger2 as Logger
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
 import session6.FeatureSetBuilder
 import app.mapper2.LinkMapper
 import app.mapper2.ResponseMapper
@@ -35,7 +35,7 @@ class ConfigRepository(
 ) : SessionRepository {
 
     override suspend fun getUserProfile(): Result<FunnelsProductsUrls> =
-        SafeApiCall.safeApiCall { authApi.credentialIntegration() }
+        safeApiCall { authApi.credentialIntegration() }
             .map { LinkMapper.toLinks(it) }
 
     /**
@@ -121,7 +121,7 @@ class ConfigRepository(
      * uses the authenticated one instead.
      */
     override suspend fun fetchAppConfig(): Result<AppConfig> =
-        SafeApiCall.safeApiCall { anonymousApiCacheCapability.getAppConfigAsync() }
+        safeApiCall { anonymousApiCacheCapability.getAppConfigAsync() }
             .map { ResponseMapper.mapResponse(it) }
 
     companion object

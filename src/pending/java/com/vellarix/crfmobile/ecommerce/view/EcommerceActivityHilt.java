@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
-import tx.GeneratedComponentManagerHolder;
-import tx.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity as soon as a context is available, before subclass onCreate code runs.
  */
-public abstract class EcommerceActivityHilt extends ShoppingCartBaseActivity {
+public abstract class EcommerceActivityHilt extends ShoppingCartActivity {
   private boolean injected = false;
 
   EcommerceActivityHilt() {
@@ -41,7 +41,7 @@ public abstract class EcommerceActivityHilt extends ShoppingCartBaseActivity {
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((EcommerceActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EcommerceActivity) UnsafeCasts.unsafeCast(this));
+      ((EcommerceActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EcommerceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,0 +1,88 @@
+package com.vellarix.crfmobile.model.product.entity
+
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
+
+class InfoAlimentaria: Serializable {
+
+    /**
+     * A present but empty Alergenos still counts as present for isAlergenos.
+     */
+    @a_2
+    @c("alergenos")
+    var alergenos: Alergenos? = null
+
+    @a_2
+    @c("listInfoNutrientes")
+    var listInfoNutrientes: MutableList<ListInfoNutriente>? = null
+
+    @a_2
+    @c("masInfo")
+    var masInfo: MutableList<MasInfo>? = null
+
+    @a_2
+    @c("masInfoInforme")
+    var masInfoInforme: MutableList<ListaInfo>? = null
+
+    /**
+     * Filled from the key "otros", not "otrosNutrientes".
+     */
+    @a_2
+    @c("otros")
+    var otrosNutrientes: MutableList<ListaInfo>? = null
+
+    @a_2
+    @c("valorEnergetico")
+    var valorEnergetico: ValorEnergetico? = null
+
+    @a_2
+    @c("valorMedioPor")
+    var valorMedioPor: String? = ""
+
+    @a_2
+    @c("ingredientes")
+    var ingredientes: String? = ""
+
+    /**
+     * True for any non-null object, even if its contiene text is empty.
+     */
+    fun isAlergenos(): Boolean {
+        return this.alergenos != null
+    }
+
+    /**
+     * Null and empty text both count as absent; starting at "" means a missing key reads as
+     * absent.
+     */
+    fun isIngredientes(): Boolean {
+        return this.ingredientes != null && this.ingredientes!!.isNotEmpty()
+    }
+
+    fun isListInfoNutrientes(): Boolean {
+        return this.listInfoNutrientes != null && this.listInfoNutrientes!!.isNotEmpty()
+    }
+
+    fun isMasInfo(): Boolean {
+        return this.masInfo != null && this.masInfo!!.isNotEmpty()
+    }
+
+    fun isMasInfoInforme(): Boolean {
+        return this.masInfoInforme != null && this.masInfoInforme!!.isNotEmpty()
+    }
+
+    fun isOtrosNutrientes(): Boolean {
+        return this.otrosNutrientes != null && this.otrosNutrientes!!.isNotEmpty()
+    }
+
+    /**
+     * Only checks for null; kilocalorias and kilojulios may still be unset.
+     */
+    fun isValorEnergetico(): Boolean {
+        return this.valorEnergetico != null
+    }
+
+    fun isValorMedioPor(): Boolean {
+        return this.valorMedioPor != null && this.valorMedioPor!!.isNotEmpty()
+    }
+}

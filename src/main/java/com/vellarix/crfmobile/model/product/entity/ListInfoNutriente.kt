@@ -1,0 +1,46 @@
+package com.vellarix.crfmobile.model.product.entity
+
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
+
+/**
+ * One nutrient row; its sub-rows in listaInfo carry their own name, unit and value.
+ */
+class ListInfoNutriente: Serializable {
+
+    @a_2
+    @c("color")
+    var color: String? = ""
+
+    @a_2
+    @c("listaInfo")
+    var listaInfo: List<ListaInfoUnidad>? = null
+
+    @a_2
+    @c("nombre")
+    var nombre: String? = ""
+
+    @a_2
+    @c("unidad")
+    var unidad: String? = ""
+
+    @a_2
+    @c("valor")
+    var valor: String? = ""
+
+    /**
+     * Checks only for null, so empty strings pass; all four fields start as "", so this fails only
+     * if a null is set later.
+     */
+    fun isAllInfo () : Boolean {
+        return this.valor != null && this.unidad != null && this.nombre != null && this.color != null
+    }
+
+    /**
+     * A null list and an empty list both read as having no sub-rows.
+     */
+    fun isListaInfo (): Boolean {
+        return this.listaInfo != null && this.listaInfo!!.isNotEmpty()
+    }
+}
