@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vellarix.crfmobile.R;
 
-import v.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two TextViews of a more-info row by view id and releases them in unbind.
@@ -23,8 +23,8 @@ public class MoreInfoListAdapter$MoreInfoListViewHolder_ViewBinding implements U
       MoreInfoListAdapter.MoreInfoListViewHolder target, View source) {
     this.target = target;
 
-    target.mTitleTV = c.c(source, R.ViewIds.more_info_column_item_title, "field 'mTitleTV'", TextView.class);
-    target.mDetailTV = c.c(source, R.ViewIds.more_info_column_item_detail, "field 'mDetailTV'", TextView.class);
+    target.mTitleTV = c.c(source, R.id.more_info_column_item_title, "field 'mTitleTV'", TextView.class);
+    target.mDetailTV = c.c(source, R.id.more_info_column_item_detail, "field 'mDetailTV'", TextView.class);
   }
 
   @Override

@@ -37,17 +37,17 @@ public class ProductSuccessFragment_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing from source or the view is not the
     // expected type, so the layout must contain every id bound here.
-    target.mProductAddedSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.product_added_success_container, "field 'mProductAddedSuccess'", ConstraintLayout.class);
-    target.mSuccessLayoutContainer = Utils.findRequiredViewAsType(source, R.ViewIds.success_layout_container, "field 'mSuccessLayoutContainer'", ConstraintLayout.class);
-    target.mProductImage = Utils.findRequiredViewAsType(source, R.ViewIds.product_image, "field 'mProductImage'", ImageView.class);
-    target.mProductName = Utils.findRequiredViewAsType(source, R.ViewIds.product_name, "field 'mProductName'", TextView.class);
-    target.mProductPromo = Utils.findRequiredViewAsType(source, R.ViewIds.product_promotion, "field 'mProductPromo'", TextView.class);
-    target.mProductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.product_price, "field 'mProductPrice'", TextView.class);
-    target.mAddListButton = Utils.findRequiredViewAsType(source, R.ViewIds.add_list_button, "field 'mAddListButton'", Button.class);
+    target.mProductAddedSuccess = Utils.findRequiredViewAsType(source, R.id.product_added_success_container, "field 'mProductAddedSuccess'", ConstraintLayout.class);
+    target.mSuccessLayoutContainer = Utils.findRequiredViewAsType(source, R.id.success_layout_container, "field 'mSuccessLayoutContainer'", ConstraintLayout.class);
+    target.mProductImage = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'mProductImage'", ImageView.class);
+    target.mProductName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'mProductName'", TextView.class);
+    target.mProductPromo = Utils.findRequiredViewAsType(source, R.id.product_promotion, "field 'mProductPromo'", TextView.class);
+    target.mProductPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'mProductPrice'", TextView.class);
+    target.mAddListButton = Utils.findRequiredViewAsType(source, R.id.add_list_button, "field 'mAddListButton'", Button.class);
     // This view is looked up once and used both as a field and as a click target. The reference is
     // kept so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.show_product_ecommerce_button, "field 'mShowEcommerceButton' and method 'clickShowEcommerce'");
-    target.mShowEcommerceButton = Utils.castView(view, R.ViewIds.show_product_ecommerce_button, "field 'mShowEcommerceButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.show_product_ecommerce_button, "field 'mShowEcommerceButton' and method 'clickShowEcommerce'");
+    target.mShowEcommerceButton = Utils.castView(view, R.id.show_product_ecommerce_button, "field 'mShowEcommerceButton'", Button.class);
     showEcommerceButtonView = view;
     // The debouncing listener drops repeated taps that arrive close together, so
     // clickShowEcommerce does not run twice for one double tap.
@@ -57,25 +57,25 @@ public class ProductSuccessFragment_ViewBinding implements Unbinder {
         target.clickShowEcommerce();
       }
     });
-    target.mAnonymousText = Utils.findRequiredViewAsType(source, R.ViewIds.anonymous_text, "field 'mAnonymousText'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.show_product_ecommerce_web_view, "field 'mWebView'", CarrefourWebView.class);
+    target.mAnonymousText = Utils.findRequiredViewAsType(source, R.id.anonymous_text, "field 'mAnonymousText'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.show_product_ecommerce_web_view, "field 'mWebView'", CarrefourWebView.class);
     // Bound as a plain View with no cast, so any view type with this id is accepted.
-    target.mFoodInformationContent = Utils.findRequiredView(source, R.ViewIds.product_success_food_information_content, "field 'mFoodInformationContent'");
-    target.mNutritionContent = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_nutrition_content, "field 'mNutritionContent'", LinearLayout.class);
-    target.mNutritionalInformation = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_nutritional_information, "field 'mNutritionalInformation'", TextView.class);
-    target.mAverageValues = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_average_values, "field 'mAverageValues'", TextView.class);
-    target.mPieChart = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_chart, "field 'mPieChart'", PieChart.class);
-    target.mNutrientList = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_nutrients_list, "field 'mNutrientList'", RecyclerView.class);
-    target.mIngredientsContent = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_ingredients_content, "field 'mIngredientsContent'", LinearLayout.class);
-    target.mIngredients = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_ingredients, "field 'mIngredients'", TextView.class);
-    target.mIngredientsAllergensContent = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_ingredients_allergens_content, "field 'mIngredientsAllergensContent'", LinearLayout.class);
-    target.mIngredientsAllergens = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_ingredients_allergens, "field 'mIngredientsAllergens'", TextView.class);
-    target.mMoreInfoContent = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_more_info_content, "field 'mMoreInfoContent'", LinearLayout.class);
-    target.mMoreInfoList = Utils.findRequiredViewAsType(source, R.ViewIds.product_food_information_more_info_list, "field 'mMoreInfoList'", RecyclerView.class);
+    target.mFoodInformationContent = Utils.findRequiredView(source, R.id.product_success_food_information_content, "field 'mFoodInformationContent'");
+    target.mNutritionContent = Utils.findRequiredViewAsType(source, R.id.product_food_information_nutrition_content, "field 'mNutritionContent'", LinearLayout.class);
+    target.mNutritionalInformation = Utils.findRequiredViewAsType(source, R.id.product_food_information_nutritional_information, "field 'mNutritionalInformation'", TextView.class);
+    target.mAverageValues = Utils.findRequiredViewAsType(source, R.id.product_food_information_average_values, "field 'mAverageValues'", TextView.class);
+    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.product_food_information_chart, "field 'mPieChart'", PieChart.class);
+    target.mNutrientList = Utils.findRequiredViewAsType(source, R.id.product_food_information_nutrients_list, "field 'mNutrientList'", RecyclerView.class);
+    target.mIngredientsContent = Utils.findRequiredViewAsType(source, R.id.product_food_information_ingredients_content, "field 'mIngredientsContent'", LinearLayout.class);
+    target.mIngredients = Utils.findRequiredViewAsType(source, R.id.product_food_information_ingredients, "field 'mIngredients'", TextView.class);
+    target.mIngredientsAllergensContent = Utils.findRequiredViewAsType(source, R.id.product_food_information_ingredients_allergens_content, "field 'mIngredientsAllergensContent'", LinearLayout.class);
+    target.mIngredientsAllergens = Utils.findRequiredViewAsType(source, R.id.product_food_information_ingredients_allergens, "field 'mIngredientsAllergens'", TextView.class);
+    target.mMoreInfoContent = Utils.findRequiredViewAsType(source, R.id.product_food_information_more_info_content, "field 'mMoreInfoContent'", LinearLayout.class);
+    target.mMoreInfoList = Utils.findRequiredViewAsType(source, R.id.product_food_information_more_info_list, "field 'mMoreInfoList'", RecyclerView.class);
     // Same pattern as the ecommerce button: a field plus a click handler, with the view kept for
     // unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.product_food_information_show_others, "field 'mShowOthers' and method 'clickShowOthersButton'");
-    target.mShowOthers = Utils.castView(view, R.ViewIds.product_food_information_show_others, "field 'mShowOthers'", Button.class);
+    view = Utils.findRequiredView(source, R.id.product_food_information_show_others, "field 'mShowOthers' and method 'clickShowOthersButton'");
+    target.mShowOthers = Utils.castView(view, R.id.product_food_information_show_others, "field 'mShowOthers'", Button.class);
     showOthersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class ProductSuccessFragment_ViewBinding implements Unbinder {
         target.clickShowOthersButton();
       }
     });
-    target.productInfoContainer = Utils.findRequiredViewAsType(source, R.ViewIds.product_info_container, "field 'productInfoContainer'", LinearLayout.class);
-    target.productNotFound = Utils.findRequiredViewAsType(source, R.ViewIds.layout_img_not_found, "field 'productNotFound'", LinearLayout.class);
-    target.contentPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.content_promotion, "field 'contentPromotion'", LinearLayout.class);
-    target.textPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.text_promotion, "field 'textPromotion'", TextView.class);
+    target.productInfoContainer = Utils.findRequiredViewAsType(source, R.id.product_info_container, "field 'productInfoContainer'", LinearLayout.class);
+    target.productNotFound = Utils.findRequiredViewAsType(source, R.id.layout_img_not_found, "field 'productNotFound'", LinearLayout.class);
+    target.contentPromotion = Utils.findRequiredViewAsType(source, R.id.content_promotion, "field 'contentPromotion'", LinearLayout.class);
+    target.textPromotion = Utils.findRequiredViewAsType(source, R.id.text_promotion, "field 'textPromotion'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   public ScannerActivity_ViewBinding(ScannerActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

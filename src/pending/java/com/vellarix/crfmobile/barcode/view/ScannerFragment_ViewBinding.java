@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,62 +43,62 @@ public class ScannerFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup finds the view by id and casts it to the field's type, using the description
     // string when reporting a failed lookup.
-    target.mCamViewContainer = v.c.c(source, R.ViewIds.cam_view_container, "field 'mCamViewContainer'", ConstraintLayout.class);
-    target.mTextInputLayout = v.c.c(source, R.ViewIds.text_input_layout, "field 'mTextInputLayout'", TextInputLayout.class);
-    target.mInsertEANEditText = v.c.c(source, R.ViewIds.insert_ean_edit_text, "field 'mInsertEANEditText'", TextInputEditText.class);
-    target.mScanLayout = v.c.c(source, R.ViewIds.scan_container, "field 'mScanLayout'", ConstraintLayout.class);
-    target.mInsertEANLayout = v.c.c(source, R.ViewIds.insert_ean_layout, "field 'mInsertEANLayout'", ConstraintLayout.class);
-    target.mBarcodeSuccessLayout = v.c.c(source, R.ViewIds.barcode_success_layout, "field 'mBarcodeSuccessLayout'", ConstraintLayout.class);
-    target.mPermissionErrorLayout = v.c.c(source, R.ViewIds.cam_error_permission_container, "field 'mPermissionErrorLayout'", ConstraintLayout.class);
-    target.mInvalidErrorBarcodeLayout = v.c.c(source, R.ViewIds.custom_error_barcode_layout, "field 'mInvalidErrorBarcodeLayout'", LinearLayout.class);
-    target.mInvalidErrorEanLayout = v.c.c(source, R.ViewIds.custom_error_ean_layout, "field 'mInvalidErrorEanLayout'", LinearLayout.class);
-    target.mUsernameTextview = v.c.c(source, R.ViewIds.barcode_username_text, "field 'mUsernameTextview'", TextView.class);
-    target.mTextDescriptionBarcode = v.c.c(source, R.ViewIds.text_description_barcode, "field 'mTextDescriptionBarcode'", TextView.class);
-    target.mBarcodeNoCameraPermissionText = v.c.c(source, R.ViewIds.barcode_no_camera_permission_text, "field 'mBarcodeNoCameraPermissionText'", TextView.class);
-    target.mGreyGridCam = v.c.c(source, R.ViewIds.custom_grid_grey_cam, "field 'mGreyGridCam'", ConstraintLayout.class);
-    target.mGreyGridCamNoPermission = v.c.c(source, R.ViewIds.custom_grid_grey_cam_no_permission, "field 'mGreyGridCamNoPermission'", ConstraintLayout.class);
-    target.mSubtitleScanProduct = v.c.c(source, R.ViewIds.subtitle_scan_product, "field 'mSubtitleScanProduct'", TextView.class);
-    target.mBarcodeErrorText = v.c.c(source, R.ViewIds.barcode_error_barcode_text, "field 'mBarcodeErrorText'", TextView.class);
-    target.mBarcodeErrorEanText = v.c.c(source, R.ViewIds.barcode_error_ean_text, "field 'mBarcodeErrorEanText'", TextView.class);
+    target.mCamViewContainer = Utils.findRequiredViewAsType(source, R.id.cam_view_container, "field 'mCamViewContainer'", ConstraintLayout.class);
+    target.mTextInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'mTextInputLayout'", TextInputLayout.class);
+    target.mInsertEANEditText = Utils.findRequiredViewAsType(source, R.id.insert_ean_edit_text, "field 'mInsertEANEditText'", TextInputEditText.class);
+    target.mScanLayout = Utils.findRequiredViewAsType(source, R.id.scan_container, "field 'mScanLayout'", ConstraintLayout.class);
+    target.mInsertEANLayout = Utils.findRequiredViewAsType(source, R.id.insert_ean_layout, "field 'mInsertEANLayout'", ConstraintLayout.class);
+    target.mBarcodeSuccessLayout = Utils.findRequiredViewAsType(source, R.id.barcode_success_layout, "field 'mBarcodeSuccessLayout'", ConstraintLayout.class);
+    target.mPermissionErrorLayout = Utils.findRequiredViewAsType(source, R.id.cam_error_permission_container, "field 'mPermissionErrorLayout'", ConstraintLayout.class);
+    target.mInvalidErrorBarcodeLayout = Utils.findRequiredViewAsType(source, R.id.custom_error_barcode_layout, "field 'mInvalidErrorBarcodeLayout'", LinearLayout.class);
+    target.mInvalidErrorEanLayout = Utils.findRequiredViewAsType(source, R.id.custom_error_ean_layout, "field 'mInvalidErrorEanLayout'", LinearLayout.class);
+    target.mUsernameTextview = Utils.findRequiredViewAsType(source, R.id.barcode_username_text, "field 'mUsernameTextview'", TextView.class);
+    target.mTextDescriptionBarcode = Utils.findRequiredViewAsType(source, R.id.text_description_barcode, "field 'mTextDescriptionBarcode'", TextView.class);
+    target.mBarcodeNoCameraPermissionText = Utils.findRequiredViewAsType(source, R.id.barcode_no_camera_permission_text, "field 'mBarcodeNoCameraPermissionText'", TextView.class);
+    target.mGreyGridCam = Utils.findRequiredViewAsType(source, R.id.custom_grid_grey_cam, "field 'mGreyGridCam'", ConstraintLayout.class);
+    target.mGreyGridCamNoPermission = Utils.findRequiredViewAsType(source, R.id.custom_grid_grey_cam_no_permission, "field 'mGreyGridCamNoPermission'", ConstraintLayout.class);
+    target.mSubtitleScanProduct = Utils.findRequiredViewAsType(source, R.id.subtitle_scan_product, "field 'mSubtitleScanProduct'", TextView.class);
+    target.mBarcodeErrorText = Utils.findRequiredViewAsType(source, R.id.barcode_error_barcode_text, "field 'mBarcodeErrorText'", TextView.class);
+    target.mBarcodeErrorEanText = Utils.findRequiredViewAsType(source, R.id.barcode_error_ean_text, "field 'mBarcodeErrorEanText'", TextView.class);
     // Each click target calls the matching fragment method; the target is captured as final for
     // the listener.
-    view = v.c.b(source, R.ViewIds.barcode_bottom_text, "method 'insertEANManually'");
+    view = Utils.findRequiredView(source, R.id.barcode_bottom_text, "method 'insertEANManually'");
     viewInsertEan = view;
-    view.setOnClickListener(new v.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.insertEANManually();
       }
     });
-    view = v.c.b(source, R.ViewIds.ean_bottom_clicable_text, "method 'openScanner'");
+    view = Utils.findRequiredView(source, R.id.ean_bottom_clicable_text, "method 'openScanner'");
     viewOpenScanner = view;
-    view.setOnClickListener(new v.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.openScanner();
       }
     });
-    view = v.c.b(source, R.ViewIds.barcode_return, "method 'closeActivity'");
+    view = Utils.findRequiredView(source, R.id.barcode_return, "method 'closeActivity'");
     viewCloseActivity = view;
-    view.setOnClickListener(new v.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.closeActivity();
       }
     });
-    view = v.c.b(source, R.ViewIds.barcode_scan_coupon, "method 'scanAnotherCoupon'");
+    view = Utils.findRequiredView(source, R.id.barcode_scan_coupon, "method 'scanAnotherCoupon'");
     viewScanCoupon = view;
-    view.setOnClickListener(new v.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.scanAnotherCoupon();
       }
     });
-    view = v.c.b(source, R.ViewIds.open_settings_text_view, "method 'openSettings'");
+    view = Utils.findRequiredView(source, R.id.open_settings_text_view, "method 'openSettings'");
     viewOpenSettings = view;
-    view.setOnClickListener(new v.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.openSettings();
       }
     });

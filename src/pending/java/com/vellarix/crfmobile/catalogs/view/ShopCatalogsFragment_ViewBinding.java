@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.catalogs.view;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -28,12 +28,12 @@ public final class ShopCatalogsFragment_ViewBinding implements Unbinder {
 
     // The string names the field in the error raised when the view is missing or of the wrong
     // type.
-    target.shopCatalogsNotAvailableLayout = BindingUtils.findRequiredViewAsType(source, R.id.shop_catalogs_not_available_layout, "field 'shopCatalogsNotAvailableLayout'", ConstraintLayout.class);
-    target.shopCatalogsChooseShop = BindingUtils.findRequiredViewAsType(source, R.id.shop_catalogs_choose_shop, "field 'shopCatalogsChooseShop'", ChooseShopView.class);
-    target.recyclerCatalogs = BindingUtils.findRequiredViewAsType(source, R.id.recycler_catalogs, "field 'recyclerCatalogs'", RecyclerView.class);
-    target.shopCatalogsBanner = BindingUtils.findRequiredViewAsType(source, R.id.shop_catalogs_banner, "field 'shopCatalogsBanner'", BannerComponent.class);
-    target.clBanner = BindingUtils.findRequiredViewAsType(source, R.id.clBanner, "field 'clBanner'", ConstraintLayout.class);
-    target.imgBanner = BindingUtils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", AppCompatImageView.class);
+    target.shopCatalogsNotAvailableLayout = Utils.findRequiredViewAsType(source, R.id.shop_catalogs_not_available_layout, "field 'shopCatalogsNotAvailableLayout'", ConstraintLayout.class);
+    target.shopCatalogsChooseShop = Utils.findRequiredViewAsType(source, R.id.shop_catalogs_choose_shop, "field 'shopCatalogsChooseShop'", ChooseShopView.class);
+    target.recyclerCatalogs = Utils.findRequiredViewAsType(source, R.id.recycler_catalogs, "field 'recyclerCatalogs'", RecyclerView.class);
+    target.shopCatalogsBanner = Utils.findRequiredViewAsType(source, R.id.shop_catalogs_banner, "field 'shopCatalogsBanner'", BannerComponent.class);
+    target.clBanner = Utils.findRequiredViewAsType(source, R.id.clBanner, "field 'clBanner'", ConstraintLayout.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", AppCompatImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.deeplink.view;
 
-import binding.BindingUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,26 +25,26 @@ public class DeepLinkActivity_ViewBinding implements Unbinder {
   public DeepLinkActivity_ViewBinding(final DeepLinkActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
     // One lookup serves both the field and the click handler, hence the combined description in
     // the error text.
-    view = BindingUtils.findRequiredView(source, R.id.toolbar_lens, "field 'mLens' and method 'search'");
-    target.mLens = BindingUtils.castView(view, R.id.toolbar_lens, "field 'mLens'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lens, "field 'mLens' and method 'search'");
+    target.mLens = Utils.castView(view, R.id.toolbar_lens, "field 'mLens'", ImageView.class);
     // The lens view is kept so unbind can remove its click listener after the target's fields are
     // nulled.
     lensView = view;
     // The debouncing listener drops rapid repeat taps, so search runs once per burst of clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.search();
       }
     });
-    target.menuLayout = BindingUtils.findRequiredViewAsType(source, R.id.menu_layout, "field 'menuLayout'", LinearLayout.class);
-    target.mSettings = BindingUtils.findRequiredViewAsType(source, R.id.toolbar_settings, "field 'mSettings'", ImageView.class);
-    target.mBackgroundAlphaView = BindingUtils.findRequiredView(source, R.id.background_alpha_view, "field 'mBackgroundAlphaView'");
-    target.menuItemRemove = BindingUtils.findRequiredViewAsType(source, R.id.menu_item_layout, "field 'menuItemRemove'", RelativeLayout.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, "field 'menuLayout'", LinearLayout.class);
+    target.mSettings = Utils.findRequiredViewAsType(source, R.id.toolbar_settings, "field 'mSettings'", ImageView.class);
+    target.mBackgroundAlphaView = Utils.findRequiredView(source, R.id.background_alpha_view, "field 'mBackgroundAlphaView'");
+    target.menuItemRemove = Utils.findRequiredViewAsType(source, R.id.menu_item_layout, "field 'menuItemRemove'", RelativeLayout.class);
   }
 
   @Override

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.vellarix.crfmobile.R;
 
@@ -24,42 +26,42 @@ public class InboxFragment_ViewBinding implements Unbinder {
   @UiThread
   public InboxFragment_ViewBinding(final InboxFragment target, View view) {
     this.target = target;
-    target.mNotificationRecyclerView = v.c.c(view, R.id.notification_list_recycler_layout,"field 'mNotificationRecyclerView'", RecyclerView.class);
+    target.mNotificationRecyclerView = Utils.findRequiredViewAsType(view, R.id.notification_list_recycler_layout,"field 'mNotificationRecyclerView'", RecyclerView.class);
     // The checkbox view is fetched once and used both as a field and as the selectAll click
     // target.
-    selectAllView = v.c.b(view, R.id.notification_selectall_check,"field 'mNotificationSelectAll' and method 'selectAll'");
-    target.mNotificationSelectAll = v.c.a(selectAllView, R.id.notification_selectall_check,"field 'mNotificationSelectAll'",CheckBox.class);
-    selectAllView.setOnClickListener(new v.b_2() {
-      @Override public void b(View view ) {
+    selectAllView = Utils.findRequiredView(view, R.id.notification_selectall_check,"field 'mNotificationSelectAll' and method 'selectAll'");
+    target.mNotificationSelectAll = Utils.castView(selectAllView, R.id.notification_selectall_check,"field 'mNotificationSelectAll'",CheckBox.class);
+    selectAllView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view ) {
         target.selectAll();
       }
     });
-    target.mSelectAllLayout = v.c.c(view, R.id.select_all_container,"field 'mSelectAllLayout'", ConstraintLayout.class);
-    target.mButtonsLayout = v.c.c(view, R.id.notification_buttons_layout,"field 'mButtonsLayout'", LinearLayout.class);
-    target.tvNotificationMessage = v.c.c(view, R.id.tvNotificationMessage,"field 'tvNotificationMessage'", AppCompatTextView.class);
-    target.clEmptyNotification = v.c.c(view, R.id.clEmptyNotification,"field 'clEmptyNotification'", ConstraintLayout.class);
+    target.mSelectAllLayout = Utils.findRequiredViewAsType(view, R.id.select_all_container,"field 'mSelectAllLayout'", ConstraintLayout.class);
+    target.mButtonsLayout = Utils.findRequiredViewAsType(view, R.id.notification_buttons_layout,"field 'mButtonsLayout'", LinearLayout.class);
+    target.tvNotificationMessage = Utils.findRequiredViewAsType(view, R.id.tvNotificationMessage,"field 'tvNotificationMessage'", AppCompatTextView.class);
+    target.clEmptyNotification = Utils.findRequiredViewAsType(view, R.id.clEmptyNotification,"field 'clEmptyNotification'", ConstraintLayout.class);
     // Views bound only for clicks are kept so unbind can detach their listeners.
-    selectAllTextView = v.c.b(view, R.id.notification_selectall_text,"method 'selectAllText'");
-    selectAllTextView.setOnClickListener(new v.b_2() {
-      @Override public void b(View view ) {
+    selectAllTextView = Utils.findRequiredView(view, R.id.notification_selectall_text,"method 'selectAllText'");
+    selectAllTextView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view ) {
         target.selectAllText();
       }
     });
-    setReadView = v.c.b(view, R.id.notification_set_read,"method 'setRead'");
-    setReadView.setOnClickListener(new v.b_2() {
-      @Override public void b(View view ) {
+    setReadView = Utils.findRequiredView(view, R.id.notification_set_read,"method 'setRead'");
+    setReadView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view ) {
         target.setRead();
       }
     });
-    removeView = v.c.b(view, R.id.notification_delete,"method 'removeMessages'");
-    removeView.setOnClickListener(new v.b_2() {
-      @Override public void b(View view ) {
+    removeView = Utils.findRequiredView(view, R.id.notification_delete,"method 'removeMessages'");
+    removeView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view ) {
         target.removeMessages();
       }
     });
-    cancelView = v.c.b(view, R.id.notification_cancel_text,"method 'cancelEditNotifications'");
-    cancelView.setOnClickListener(new v.b_2() {
-      @Override public void b(View view ) {
+    cancelView = Utils.findRequiredView(view, R.id.notification_cancel_text,"method 'cancelEditNotifications'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view ) {
         target.cancelEditNotifications();
       }
     });

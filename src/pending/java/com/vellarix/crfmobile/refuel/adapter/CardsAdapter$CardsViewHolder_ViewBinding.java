@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.vellarix.crfmobile.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each annotated view in the item view and assigns it to the holder's field.
@@ -27,17 +27,17 @@ public class CardsAdapter$CardsViewHolder_ViewBinding implements Unbinder {
 
     // Required lookups fail at once if the layout lacks an id, instead of leaving a field null
     // until use.
-    target.mCardItemContent = ViewFinder.findRequiredView(source, R.id.container, "field 'mCardItemContent'");
-    target.mDebitContent = ViewFinder.findRequiredViewAsType(source, R.id.card_item_debit_content, "field 'mDebitContent'", ConstraintLayout.class);
-    target.mSelected = ViewFinder.findRequiredViewAsType(source, R.id.card_item_selected_debit, "field 'mSelected'", RadioButton.class);
-    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.card_item_name, "field 'mName'", TextView.class);
-    target.mNumber = ViewFinder.findRequiredViewAsType(source, R.id.card_item_number, "field 'mNumber'", TextView.class);
-    target.mExpiration = ViewFinder.findRequiredViewAsType(source, R.id.card_item_expiration, "field 'mExpiration'", TextView.class);
-    target.mLogo = ViewFinder.findRequiredViewAsType(source, R.id.card_item_logo, "field 'mLogo'", ImageView.class);
-    target.mCreditContent = ViewFinder.findRequiredViewAsType(source, R.id.card_item_credit_content, "field 'mCreditContent'", ConstraintLayout.class);
-    target.mSelectedCredit = ViewFinder.findRequiredViewAsType(source, R.id.card_item_selected_credit, "field 'mSelectedCredit'", RadioButton.class);
-    target.mNameCredit = ViewFinder.findRequiredViewAsType(source, R.id.card_item_name_credit, "field 'mNameCredit'", TextView.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.card_item_content, "field 'container'", ConstraintLayout.class);
+    target.mCardItemContent = Utils.findRequiredView(source, R.id.container, "field 'mCardItemContent'");
+    target.mDebitContent = Utils.findRequiredViewAsType(source, R.id.card_item_debit_content, "field 'mDebitContent'", ConstraintLayout.class);
+    target.mSelected = Utils.findRequiredViewAsType(source, R.id.card_item_selected_debit, "field 'mSelected'", RadioButton.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.card_item_name, "field 'mName'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.card_item_number, "field 'mNumber'", TextView.class);
+    target.mExpiration = Utils.findRequiredViewAsType(source, R.id.card_item_expiration, "field 'mExpiration'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.card_item_logo, "field 'mLogo'", ImageView.class);
+    target.mCreditContent = Utils.findRequiredViewAsType(source, R.id.card_item_credit_content, "field 'mCreditContent'", ConstraintLayout.class);
+    target.mSelectedCredit = Utils.findRequiredViewAsType(source, R.id.card_item_selected_credit, "field 'mSelectedCredit'", RadioButton.class);
+    target.mNameCredit = Utils.findRequiredViewAsType(source, R.id.card_item_name_credit, "field 'mNameCredit'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.card_item_content, "field 'container'", ConstraintLayout.class);
   }
 
   @Override

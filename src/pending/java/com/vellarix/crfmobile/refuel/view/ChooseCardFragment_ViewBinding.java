@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class ChooseCardFragment_ViewBinding implements Unbinder {
 
     // findViewAsType looks up each id and checks its type; the string names the field for error
     // messages.
-    target.mCardsRecyclerView = ViewFinder.findViewAsType(source, R.id.choose_card_recycler_view, "field 'mCardsRecyclerView'", RecyclerView.class);
-    target.mAcceptButton = ViewFinder.findViewAsType(source, R.id.choose_card_action_accept, "field 'mAcceptButton'", CTAComponent.class);
-    target.exclusivePassRefuel = ViewFinder.findViewAsType(source, R.id.pass_exclusive_refuel, "field 'exclusivePassRefuel'", TextView.class);
+    target.mCardsRecyclerView = Utils.findRequiredViewAsType(source, R.id.choose_card_recycler_view, "field 'mCardsRecyclerView'", RecyclerView.class);
+    target.mAcceptButton = Utils.findRequiredViewAsType(source, R.id.choose_card_action_accept, "field 'mAcceptButton'", CTAComponent.class);
+    target.exclusivePassRefuel = Utils.findRequiredViewAsType(source, R.id.pass_exclusive_refuel, "field 'exclusivePassRefuel'", TextView.class);
   }
 
   @Override

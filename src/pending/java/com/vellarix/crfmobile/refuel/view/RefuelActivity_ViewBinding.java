@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ public class RefuelActivity_ViewBinding implements Unbinder {
 
     // Each lookup checks both the id and the view type; the string names the field that would
     // fail.
-    target.mErrorLayout = ViewFinder.findViewAsType(source, R.id.refuel_error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.mContainerLayout = ViewFinder.findViewAsType(source, R.id.content_frame, "field 'mContainerLayout'", ConstraintLayout.class);
-    target.mErrorText = ViewFinder.findViewAsType(source, R.id.refuel_error_text, "field 'mErrorText'", TextView.class);
-    target.mErrorButton = ViewFinder.findViewAsType(source, R.id.refuel_error_button, "field 'mErrorButton'", Button.class);
-    target.mToolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.root = ViewFinder.findViewAsType(source, R.id.clRoot, "field 'root'", ConstraintLayout.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.refuel_error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.mContainerLayout = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'mContainerLayout'", ConstraintLayout.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.refuel_error_text, "field 'mErrorText'", TextView.class);
+    target.mErrorButton = Utils.findRequiredViewAsType(source, R.id.refuel_error_button, "field 'mErrorButton'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.clRoot, "field 'root'", ConstraintLayout.class);
   }
 
   @Override

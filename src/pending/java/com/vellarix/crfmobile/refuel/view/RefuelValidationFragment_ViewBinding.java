@@ -25,13 +25,13 @@ public class RefuelValidationFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails with an exception naming the field if the layout lacks the id or the view
     // has a different type, so any layout edit must keep these ids and classes.
-    target.mMessage = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_refueling_message, "field 'mMessage'", TextView.class);
-    target.mPumpNumber = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_pump_number, "field 'mPumpNumber'", TextView.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_price_placeholder, "field 'mPrice'", TextView.class);
-    target.mPriceFull = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_price_full, "field 'mPriceFull'", ConstraintLayout.class);
-    target.mFuelTypeContent = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_fuel_type, "field 'mFuelTypeContent'", ConstraintLayout.class);
-    target.mFuelType = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_fuel_type_type, "field 'mFuelType'", TextView.class);
-    target.mFuelSubtype = Utils.findRequiredViewAsType(source, R.ViewIds.refuel_validation_fuel_type_subtype, "field 'mFuelSubtype'", TextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.refuel_validation_refueling_message, "field 'mMessage'", TextView.class);
+    target.mPumpNumber = Utils.findRequiredViewAsType(source, R.id.refuel_validation_pump_number, "field 'mPumpNumber'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.refuel_validation_price_placeholder, "field 'mPrice'", TextView.class);
+    target.mPriceFull = Utils.findRequiredViewAsType(source, R.id.refuel_validation_price_full, "field 'mPriceFull'", ConstraintLayout.class);
+    target.mFuelTypeContent = Utils.findRequiredViewAsType(source, R.id.refuel_validation_fuel_type, "field 'mFuelTypeContent'", ConstraintLayout.class);
+    target.mFuelType = Utils.findRequiredViewAsType(source, R.id.refuel_validation_fuel_type_type, "field 'mFuelType'", TextView.class);
+    target.mFuelSubtype = Utils.findRequiredViewAsType(source, R.id.refuel_validation_fuel_type_subtype, "field 'mFuelSubtype'", TextView.class);
   }
 
   @Override
