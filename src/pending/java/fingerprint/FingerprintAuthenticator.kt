@@ -50,7 +50,7 @@ class FingerprintAuthenticator(private val mContext: Context) : FingerprintManag
         manager.authenticate(cryptoObject, 0, cancellationSignal, this, null);
     }
 
-    override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+    override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
         // Lockout is the only error forwarded; all other error codes are dropped.
         if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
             if (::mFingerprintListener.isInitialized) {
@@ -69,13 +69,13 @@ class FingerprintAuthenticator(private val mContext: Context) : FingerprintManag
         }
     }
 
-    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
         if (::mFingerprintListener.isInitialized) {
             mFingerprintListener.onSuccess()
         }
     }
 
-    override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) {
+    override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
         // ignoring as the default implementation does nothing
     }
 

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import app.resources.ColorRes
+import com.lansano.otpublishers.headless.R.color as ColorRes
 import app.resources.LayoutRes2
-import app.resources.ResourceIds
-import app.resources.StringRes2
-import app.resources.StyleRes
+import com.lansano.otpublishers.headless.R.id as ResourceIds
+import com.lansano.otpublishers.headless.R.string as StringRes2
+import com.lansano.otpublishers.headless.R.style as StyleRes
 
 import com.lansano.otpublishers.headless.Internal.CommonUtils
 import com.lansano.otpublishers.headless.Internal.Helper.UcPurposesDataHandler
@@ -109,21 +109,21 @@ class UcPreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickList
 
 
     private fun bindViews(view: View) {
-        recyclerView = view.findViewById(ResourceIds.purposesRecyclerView)
+        recyclerView = view.findViewById<RecyclerView>(ResourceIds.purposesRecyclerView)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(
             activity
         )
-        title = view.findViewById(ResourceIds.titleView)
-        saveConsentPreferences = view.findViewById(ResourceIds.saveConsentButton)
-        mainText = view.findViewById(ResourceIds.mainTextView)
-        mainInfoText = view.findViewById(ResourceIds.mainInfoTextView)
-        closeConsentPref = view.findViewById(ResourceIds.closeButton)
-        headerDivider = view.findViewById(ResourceIds.headerDivider)
+        title = view.findViewById<TextView>(ResourceIds.titleView)!!
+        saveConsentPreferences = view.findViewById<Button>(ResourceIds.saveConsentButton)!!
+        mainText = view.findViewById<TextView>(ResourceIds.mainTextView)!!
+        mainInfoText = view.findViewById<TextView>(ResourceIds.mainInfoTextView)!!
+        closeConsentPref = view.findViewById<ImageView>(ResourceIds.closeButton)!!
+        headerDivider = view.findViewById<View>(ResourceIds.headerDivider)!!
         // Replaced later in onCreateView by the fragment's onClick listener; both paths only
         // dismiss.
         closeConsentPref.setOnClickListener { dismissOnClick(this, it) }
-        otPoweredByLogo = view.findViewById(ResourceIds.poweredByLogo)
+        otPoweredByLogo = view.findViewById<TextView>(ResourceIds.poweredByLogo)!!
     }
 
     override fun onSelectionChanged(changeType: Int) {

@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutRes2
-import app.resources.ResourceIds
+import com.lansano.otpublishers.headless.R.id as ResourceIds
 
 import com.lansano.otpublishers.headless.Internal.Helper.UcPurposesDataHandler
 import com.lansano.otpublishers.headless.UI.DataModels.PurposeOptionModel
@@ -155,7 +155,7 @@ class UcPurposesOptionsAdapter(
     }
 
     class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val checkBox: CheckBox = itemView.findViewById(ResourceIds.optionCheckbox)
-        val radioButton: RadioButton = itemView.findViewById(ResourceIds.optionRadioButton)
+        val checkBox: CheckBox = itemView.findViewById<CheckBox>(ResourceIds.optionCheckbox)!!
+        val radioButton: RadioButton = itemView.findViewById<RadioButton>(ResourceIds.optionRadioButton)!!
     }
 }

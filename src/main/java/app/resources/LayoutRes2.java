@@ -1,0 +1,14 @@
+package app.resources;
+
+import com.lansano.otpublishers.headless.R;
+
+/**
+ * Layouts of the consent SDK's UI, by the names its screens use.
+ */
+public final class LayoutRes2 {
+	public static final int preferenceCenter = R.layout.ot_uc_preference_center;
+	public static final int purposeOptionItem = R.layout.ot_uc_purpose_option_item;
+
+	private LayoutRes2() {
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the consent SDK's helpers (com.lansano.otpublishers.headless.Internal.CommonUtils).
+package com.lansano.otpublishers.headless.Internal;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /** The SDK's own theme is applied when the host theme gives no Material/AppCompat primary colour. */
+    public static boolean shouldApplyTheme(Context context) {
+        TypedValue value = new TypedValue();
+        return !context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
+    }
+}
