@@ -4,7 +4,8 @@ import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.session.SessionInfo
 import logging.Logger2
-import storage.LocalPersistenceManager
+import app.obneno.PreferenceStore as LocalPersistenceManager
+import session.GigyaRepository.ApiKey
 import app.obneno.StorageKey
 
 /**
@@ -15,8 +16,8 @@ class GetSessionUseCase(private val preferences: LocalPersistenceManager) {
 
     // builds a session only when both the secret and the token are stored
     private fun readSession(secretKey: String, tokenKey: String): SessionInfo? {
-        val secret = preferences.readSecret(secretKey)
-        val token = preferences.readSecret(tokenKey)
+        val secret = preferences.getString(secretKey)
+        val token = preferences.getString(tokenKey)
 
         // A blank secret or token means no usable session, so neither half is used alone.
         return if (!secret.isBlank() && !token.isBlank()) {

@@ -13,8 +13,8 @@ class SessionSaver(
             GigyaRepository.ApiKey.RetailApiKey -> {
                 // Only retail sessions are persisted; a missing session info stores empty strings
                 // rather than skipping the write.
-                preferences.putString(StorageKey.RETAIL_GIGYA_SESSION_SECRET.value, account.sessionInfo?.sessionSecret ?: "")
-                preferences.putString(StorageKey.RETAIL_GIGYA_SESSION_TOKEN.value, account.sessionInfo?.sessionToken ?: "")
+                preferences.putString2(StorageKey.RETAIL_GIGYA_SESSION_SECRET.value, account.sessionInfo?.sessionSecret ?: "")
+                preferences.putString2(StorageKey.RETAIL_GIGYA_SESSION_TOKEN.value, account.sessionInfo?.sessionToken ?: "")
             }
             // SFC sessions are deliberately not stored here.
             GigyaRepository.ApiKey.SfcApiKey -> {}

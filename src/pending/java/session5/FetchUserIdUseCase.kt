@@ -9,7 +9,7 @@ class FetchUserIdUseCase(
     private val sessionRepository: AccountRepository,
     private val dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, String> {
-    override suspend fun execute(params: Unit) = withContext(dispatcher){
+    override suspend fun executeSuspend(params: Unit) = withContext(dispatcher){
         try {
             // Any thrown error, including cancellation, becomes a failed Result instead of
             // propagating.
