@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.SplashBinding
 import app.deeplink.DeepLinkHandler
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.login.view.LoginActivity
 import config.RemoteConfig
@@ -54,7 +55,7 @@ class LaunchActivity : LaunchActivityBase() {
 
     private fun onEvent(event: LaunchEvent) {
         when (event) {
-            LaunchEvent.NavigateToHome -> open(Intent(this, HomeActivity::class.java))
+            LaunchEvent.NavigateToHome -> open(Intent(this, if (hasNotification()) DeepLinkActivity::class.java else HomeActivity::class.java))
             LaunchEvent.NavigateToLogin -> open(Intent(this, LoginActivity::class.java))
             LaunchEvent.NavigateToOnboarding -> {
                 onboardingLauncher.launch(this, extras = intent.extras)
@@ -86,6 +87,12 @@ class LaunchActivity : LaunchActivityBase() {
             }
         }
     }
+
+    /**
+     * A notification's extras are routed by DeepLinkActivity once signed in; a link recorded in
+     * the shared DeepLinkHandler is taken up by HomeActivity.
+     */
+    private fun hasNotification(): Boolean = intent.hasExtra("TYPE") || intent.hasExtra("MK_TYPE")
 
     /** Notification and link extras go on to the next screen, which routes them. */
     private fun open(next: Intent) {
