@@ -109,7 +109,7 @@ class ApiServiceModule
 	{
 		// Retrofit rejects a base URL whose path does not end in "/" and throws when build runs.
 		return Retrofit.Builder()
-				.baseUrl(urlProvider.geofencingBaseUrl())
+				.baseUrl(urlProvider.getGeofencingUrl())
 				.client(client)
 				.addConverterFactory(GsonConverterFactory.create())
 				.build()

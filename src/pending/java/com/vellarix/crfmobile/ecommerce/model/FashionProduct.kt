@@ -1,5 +1,7 @@
 package com.vellarix.crfmobile.ecommerce.model
 
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
+
 /**
  * All fields are non-null, so every list must be supplied, even if empty; equality compares all
  * fields, including addedToCart.

@@ -1,5 +1,7 @@
 package com.vellarix.crfmobile.ecommerce.model
 
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
+
 /**
  * Every list is non-nullable, so callers can iterate without null checks.
  */

@@ -1,5 +1,9 @@
 package com.vellarix.crfmobile.ecommerce.model
 
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.PromoResponse
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.Stable

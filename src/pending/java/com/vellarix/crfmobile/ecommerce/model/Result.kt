@@ -1,5 +1,7 @@
 package com.vellarix.crfmobile.ecommerce.model
 
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
+
 /**
  * Property names match the snake_case keys directly, and cuts, parent_category and secondary_eans
  * have no defaults, so callers must supply them. Stock defaults to 0 and pack size to 1, but both
