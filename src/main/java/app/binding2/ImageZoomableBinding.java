@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vellarix.crfmobile.R;
-import com.vellarix.crfmobile.utils.pager.CustomViewPager;
+import com.vellarix.crfmobile.custom.viewpager.CustomViewPager;
 
 /**
  * Holds the views of the zoomable image layout, each looked up once by ID so callers skip repeated
