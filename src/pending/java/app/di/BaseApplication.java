@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import app.dynamicicon.DynamicIconObserver;
+import app.remoteconfig.RemoteConfig;
 
 import com.vellarix.crfmobile.base.application.MainApplication;
 
@@ -46,7 +47,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             injected = true;
             AppComponent component = (AppComponent) generatedComponent();
             MainApplication application = UnsafeCasts.unsafeCast(this);
-            application.setLifecycleObserver(new DynamicIconObserver(application, component.remoteConfig()));
+            application.setLifecycleObserver(new DynamicIconObserver(application, component.shared(RemoteConfig.class, RemoteConfig::new)));
         }
     }
 }
