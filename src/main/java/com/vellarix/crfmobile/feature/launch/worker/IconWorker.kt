@@ -2,42 +2,26 @@ package com.vellarix.crfmobile.feature.launch.worker
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
-import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 /**
- * Switches the launcher icon while the app is in the background: enables the launcher alias named
- * by the "target_alias_key" input and disables the other aliases of the same activity.
+ * Switches the launcher icon: enables the launcher entry (activity alias) whose name ends with the
+ * "target_alias_key" input and disables the app's other launcher entries.
  */
 class IconWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     override fun doWork(): Result {
-        val key = inputData.getString("target_alias_key") ?: return Result.failure()
-        val packageName = applicationContext.packageName
-        val target = if (key.contains('.')) key else "$packageName.$key"
-        val packageManager = applicationContext.packageManager
-        val aliases = packageManager
-            .getPackageInfo(packageName, PackageManager.GET_ACTIVITIES or PackageManager.GET_DISABLED_COMPONENTS)
-            .activities.orEmpty()
-            .filter { it.targetActivity != null }
-        val targetAlias = aliases.firstOrNull { it.name == target }
-        if (targetAlias == null) {
-            Log.i("DynamicIcon", "doWork: no launcher alias $target")
-            return Result.failure()
-        }
-        packageManager.setComponentEnabledSetting(
-            ComponentName(packageName, target),
-            PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-            PackageManager.DONT_KILL_APP
-        )
-        aliases.filter { it.name != target && it.targetActivity == targetAlias.targetActivity }.forEach {
-            packageManager.setComponentEnabledSetting(
-                ComponentName(packageName, it.name),
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP
-            )
+        val target = inputData.getString("target_alias_key")?.takeIf { it.isNotBlank() } ?: return Result.failure()
+        val pm = applicationContext.packageManager
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(applicationContext.packageName)
+        val entries = pm.queryIntentActivities(launcher, PackageManager.MATCH_DISABLED_COMPONENTS).map { it.activityInfo.name }
+        val chosen = entries.firstOrNull { it == target || it.endsWith(".$target") } ?: return Result.failure()
+        entries.forEach { name ->
+            val state = if (name == chosen) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+            pm.setComponentEnabledSetting(ComponentName(applicationContext.packageName, name), state, PackageManager.DONT_KILL_APP)
         }
         return Result.success()
     }
