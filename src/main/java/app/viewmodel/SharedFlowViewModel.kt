@@ -13,4 +13,7 @@ abstract class SharedFlowViewModel<I, S> : ViewModel() {
     protected val mutableEvents: MutableSharedFlow<S> = MutableSharedFlow()
 
     val events: SharedFlow<S> = mutableEvents
+
+    /** Takes one intent from the screen; a view model that receives none keeps this default. */
+    open fun onIntent(intent: I) {}
 }

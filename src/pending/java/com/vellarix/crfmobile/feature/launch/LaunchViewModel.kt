@@ -12,7 +12,7 @@ import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
-import config.AppConfig
+import app.config.AppConfig
 import app.device.PinningValidator
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -22,8 +22,8 @@ import logging.Logger2
 import app.prefs2.PreferenceStore as UserPreferences
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import session.FetchSessionUseCase
-import update.IsAppUpdatedUseCase
+import session5.LoginUseCase as FetchSessionUseCase
+import app.update.CheckMinimumVersionUseCase as IsAppUpdatedUseCase
 import app.update.RecoverSessionAfterUpdateUseCase
 import usecase2.SuspendUseCase
 import app.viewmodel.SharedFlowViewModel
