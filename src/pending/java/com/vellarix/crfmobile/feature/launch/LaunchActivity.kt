@@ -13,7 +13,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.login.view.LoginActivity
-import config.RemoteConfig
+import app.remoteconfig.RemoteConfig
 import kotlinx.coroutines.launch
 import onboarding3.OnboardingLauncher
 import zensatec.ZensaTecRepository

@@ -29,7 +29,7 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        container = FrameLayout(this).apply { id = R_ID_CONTAINER }
+        container = FrameLayout(this).apply { id = CONTAINER_ID }
         setContentView(container)
         val component = (application as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         presenter.remoteConfig = component.shared(RemoteConfig::class.java) { RemoteConfig() }
@@ -64,6 +64,6 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
     }
 
     private companion object {
-        val R_ID_CONTAINER = android.view.View.generateViewId()
+        val CONTAINER_ID = android.view.View.generateViewId()
     }
 }
