@@ -4,8 +4,8 @@ import android.content.Context
 import app.config.AppConfig
 import app.engage.MarketingCloudManager
 import app.prefs2.PreferenceStore
-import repository.CustomerRepository
-import repository.MyAccountManager
+import app.customer.CustomerRepository
+import app.repository3.MyAccountManager
 import app.session.AppSession
 import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -66,7 +66,7 @@ class LaunchController(
         val client = PreferenceStore.client ?: return
         // The customer goes to the repository before the account manager caches the client and
         // derives its type from it.
-        customerRepository.setCustomer(client.customer)
+        customerRepository.customer = client.customer
         accountManager.cacheClient(client)
         accountManager.updateClientType(client)
     }
