@@ -17,7 +17,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
 import java.io.File
+import java.nio.file.Files
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +35,30 @@ import org.robolectric.annotation.GraphicsMode
  * the manifest's launcher activity (or the activity named by -Dstart.activity, with extras from
  * -Dstart.extras=key=value,...), follows the activities it starts (-Dstart.follow, default 5),
  * lets the main looper settle, prints what the screen shows and saves a PNG (-Dstart.png).
+ * The app's backend is the stand-in in stubs/backend, serving the folder -Dstart.backend (an empty
+ * one when none is given: every call answers 404).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    companion object {
+        private var backend: BackendStandIn? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val dir = System.getProperty("start.backend")?.takeIf { it.isNotBlank() }?.let(::File)
+                ?: Files.createTempDirectory("backend").toFile()
+            backend = BackendStandIn(dir).also { println("== Backend stand-in serving $dir at ${it.start()}") }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend?.shutdown()
+        }
+    }
 
     @Test
     fun start() {
