@@ -1,9 +1,0 @@
-// Stand-in for Huawei AppGallery Connect (com.huawei.agconnect), which no public registry serves.
-// Only the members the app calls.
-package com.huawei.agconnect.remoteconfig;
-
-import java.util.Map;
-
-public interface ConfigValues {
-    Map<String, Object> getValueAsMap();
-}
