@@ -36,7 +36,7 @@ import app.ui5.FilterButtons
 import app.ui5.StatusBarStyle
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.Gold
 import app.theme3.Gold2
 import app.theme3.Ivory

@@ -12,7 +12,7 @@ import app.theme.AppTheme
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * Icon and text lambdas that mirror the header pieces in ChatMenuComposables, using the same

@@ -21,7 +21,7 @@ import app.theme.AppTheme
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * Holder of prebuilt composable lambdas. Each one reads resources and theme values only when it is

@@ -32,7 +32,7 @@ import app.ui3.BlinkingText
 import app.ui4.DateText
 import app.ui4.ErrorMessage
 import app.ui4.ProductCard
-import resources.StringIds
+import app.resourceids.StringIds
 import text.MarkdownText
 import java.time.LocalDateTime
 

@@ -64,9 +64,9 @@ import app.ui7.ButtonVariant
 import app.ui.sheet3.DynamicModalSheet
 import analytics3.ChatAnalyticsScreen
 import chatstate.ConversationState
-import coreresources.DrawableRes2
+import resources.DrawableRes2
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 import java.time.LocalDateTime
 
 /**

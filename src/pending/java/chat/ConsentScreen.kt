@@ -31,7 +31,7 @@ import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 import y.a
 
 /**

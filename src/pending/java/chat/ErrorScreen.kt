@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * Shows a full-screen error state with back and retry actions. The screen's title and description

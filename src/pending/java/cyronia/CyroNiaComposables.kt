@@ -19,7 +19,7 @@ import app.ui3.BoldText
 import app.ui3.LinkText
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
-import y8.DrawableRes2
+import resources.DrawableRes2
 
 object CyroNiaComposables {
 

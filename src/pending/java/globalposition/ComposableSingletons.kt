@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.ResourceIds
 
 /**

@@ -48,7 +48,7 @@ import app.ui3.ResultStatus
 import app.ui3.StatusBanner
 import app.ui3.StyledCard
 import app.ui3.TitledCard
-import components.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import dialogs.ErrorDialog
 import domain.Card
 import app.card2.FinancialBanner

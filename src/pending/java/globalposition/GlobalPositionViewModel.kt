@@ -20,7 +20,7 @@ import auth.consumeOnce
 import banner.GetFinancialBannerUseCase
 import banner.SetFinancialBannerUseCase
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
-import icons.DrawableRes2
+import resources.DrawableRes2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

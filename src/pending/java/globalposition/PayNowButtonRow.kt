@@ -16,7 +16,7 @@ import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 
 /**
  * Wraps a row body as an object so it can be passed where a RowScope lambda is expected; invoke

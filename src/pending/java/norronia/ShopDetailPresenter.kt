@@ -30,7 +30,7 @@ import shopview.ShopDetailView
 
 import presentation.BasePresenter2
 
-import common.BannerAction
+import banner.BannerAction
 import common.ExtraKey
 
 @StabilityInferred(parameters = 0)

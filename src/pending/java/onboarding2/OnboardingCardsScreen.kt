@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.theme.AppTheme
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.ui.colorpalette.ColorPalette
 import app.ui7.AppButton
 import app.ui7.ButtonSize

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.shop.actions.OperationResult
 import app.theme.AppTheme
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.ui.colorpalette.ColorPalette
 import app.ui.error.ErrorBottomSheet
 import app.ui.error.passwordRecoverySheet

@@ -27,7 +27,7 @@ import app.base.BaseView
 
 import pl.BasePresenter2
 
-import vw.BannerAction
+import banner.BannerAction
 import vw.ExtraKey
 
 import qw.Logger2

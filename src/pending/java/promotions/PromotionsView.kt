@@ -11,7 +11,7 @@ import com.vellarix.crfmobile.model.PromotionsResponse
 import com.vellarix.crfmobile.model.PromotionsUiData
 import com.vellarix.crfmobile.model.malls.Mall
 import customization.HyperCustomizationProduct
-import deeplink.BannerAction
+import banner.BannerAction
 import torsavik.TorsaVikCallback
 import torsavik.TorsaVikScreenModel
 

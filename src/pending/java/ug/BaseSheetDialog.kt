@@ -3,7 +3,7 @@ package ug
 import android.view.LayoutInflater
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.BindingDialogFragment
-import y8.Constants
+import res.Constants
 import yb.AddAddressView
 
 abstract class BaseSheetDialog : BindingDialogFragment<AddAddressView>() {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Предоставляет все необходимые *Shape* для приложения.
  */
 @Stable
-internal class AppShapes(
+class AppShapes(
 
     private val none: Shape = RectangleShape,
     private val circle: Shape = CircleShape,

@@ -29,7 +29,7 @@ import app.ui3.BoldText
 import app.ui3.ButtonProperties
 import app.components.CustomButton
 import app.ui3.MessageDialog
-import app.components.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import app.ui3.Tier
 import app.ui5.ViewModelEventHost
 import app.barcode.AppStrings

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
-import app.drawables.AppDrawables
+import com.evverel.sfc.AppDrawables
 
 /**
  * Lays out a title and description with an illustration, then a full-width action row with a
@@ -62,7 +62,7 @@ fun ActionCard(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = ColorPalette.getAsh(),
+                color = ColorPalette.ash,
                 shape = AppTheme.shapes.medium
             )
             .padding(all = AppTheme.spacing.medium)

@@ -30,7 +30,7 @@ import app.theme.AppTheme
 import app.theme2.AppColors
 import app.theme4.ThemeColors
 import app.ui.colorpalette.ColorPalette
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.StringRes2
 
 @Composable

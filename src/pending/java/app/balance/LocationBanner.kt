@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.home5.HomeStoreLocationUiModel
 import app.theme.AppTheme
 import app.theme2.AppColors
-import app.style.AppTypography
+import app.theme2.AppTypography
 import app.typography.TextStyles
 import app.ui.colorpalette.ColorPalette
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 import app.components.ToggleButton
 import app.drawables.CommonDrawables

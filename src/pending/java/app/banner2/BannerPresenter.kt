@@ -4,7 +4,7 @@ import com.vellarix.crfmobile.custom.banner.BannerComponent
 import callbacks.CatalogListener
 import location.LocationManager2
 import logging.Logger2
-import actions.BannerAction
+import banner.BannerAction
 
 class BannerPresenter : CatalogListener, BannerComponent.ActionListener {
     var listener: BannerListener? = null

@@ -30,8 +30,8 @@ import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Tier
 import kotlinx.coroutines.launch
-import res.DrawableRes2
-import res.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 
 /**
  * Confirmation sheet for deletion; multiple switches both the illustration and the message between

@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.dp
 
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerWidth
 
 import app.theme2.AppColors
 import app.theme2.AppTypography
 
-import app.resources.Drawables
+import resources.Drawables
 
 import y.a
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.DrawableRes2
-import app.resources.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.BasicTextFieldFrame
@@ -41,8 +41,8 @@ import app.ui3.CustomButton
 import app.ui3.Tier
 import app.ui3.TextFieldProperties
 import app.ui3.UiMessage
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 
 /**

@@ -29,7 +29,7 @@ import app.ui3.Tier
 import app.theme2.AppColors
 import app.theme2.AppTypography
 
-import app.resourceids.DrawableRes2
+import resources.DrawableRes2
 import app.resourceids.PlaceholderDrawables
 import app.resourceids.StringIds
 

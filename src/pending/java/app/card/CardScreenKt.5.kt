@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.CardSettingsDirections
-import icons.Drawables
+import resources.Drawables
 import app.theme2.AppTypography
 import app.ui3.ResultStatus
 import app.ui3.StyledCard

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.resources.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 import com.evverel.sfc.navigation.CardSettingsDirections
 

@@ -42,7 +42,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ExtractsHistoryDirections
 import app.card2.Card2
-import app.drawables.DrawableRes2
+import resources.DrawableRes2
 import app.ui.components.AppTopBar
 import app.ui.components.MenuScreen
 import app.ui.components.cardDetails

@@ -13,7 +13,7 @@ import app.card2.LineOfCredit
 import app.card2.ReturnedReceipt
 import app.ui.components.IconCard
 import com.evverel.sfc.ResourceIds
-import drawables.DrawableRes2
+import resources.DrawableRes2
 
 object CardPreviews {
     val lazyItemLambda: @Composable LazyItemScope.() -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppTheme
-import app.resources.Drawables
+import resources.Drawables
 
 internal object CarouselLambdas {
     /**

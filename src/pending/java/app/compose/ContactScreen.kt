@@ -26,9 +26,9 @@ import app.ui3.BoldText
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.ResourceIds
-import drawable.DrawableRes2
+import resources.DrawableRes2
 
 /**
  * Lays out the call button between two 24 dp spacers.

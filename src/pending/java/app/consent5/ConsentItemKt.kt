@@ -45,7 +45,7 @@ import app.theme.AppTheme
 import app.theme.ProvideAppTheme
 import app.ui.colorpalette.ColorPalette
 import app.ui7.TextButtonWithIcons
-import y8.StringRes2
+import resources.StringRes2
 import app.countdown2.MarkdownText
 
 /**
@@ -173,7 +173,7 @@ fun ConsentItem(
                             ),
                             textAlign = TextAlign.Start,
                             style = AppTheme.typography.caption,
-                            color = ColorPalette.getTextColor()
+                            color = ColorPalette.textColor
                         )
                     } else {
                         MarkdownText(
@@ -186,7 +186,7 @@ fun ConsentItem(
                             text = description,
                             textAlign = TextAlign.Start,
                             style = AppTheme.typography.caption,
-                            color = ColorPalette.getTextColor()
+                            color = ColorPalette.textColor
                         )
                     }
 

@@ -55,7 +55,7 @@ import app.registration.isFinished
 import app.registration.isNotAtFinalStep
 import app.registration.maxStep
 import app.registration.progressStep
-import app.ui.button.AppButton
+import app.ui7.AppButton
 import app.ui.error.ErrorBottomSheet
 import app.ui.error.ErrorType
 import app.ui.error.InfoBottomSheet

@@ -47,7 +47,7 @@ import app.flags.ProfileViewModel
 import app.registration.RegisterUserData
 import app.registration.RegistrationFlow
 import app.registration.SetupEvent
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.ui.colorpalette.ColorPalette
 import app.ui7.AppButton
 import com.vellarix.crfmobile.R

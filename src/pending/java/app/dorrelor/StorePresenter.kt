@@ -22,7 +22,7 @@ import zensatec.ZensaTecRepository.ToggleZensaTec
 import session2.SessionTokenResolver
 import app.logging.Logger2
 import app.remoteconfig.RemoteConfigKey
-import app.banner.BannerAction
+import banner.BannerAction
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.club.components.MyCouponsComponent
 import com.vellarix.crfmobile.coupon.view.CouponListFragment

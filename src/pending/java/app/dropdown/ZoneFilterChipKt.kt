@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.darkGreen
 import app.theme3.gold
 

@@ -1,7 +1,7 @@
 package app.enrollment
 
 import app.account.CardsListener
-import app.banner.BannerAction
+import banner.BannerAction
 import app.base.BaseView
 import app.repository3.CreditCardRepository
 import com.vellarix.crfmobile.R

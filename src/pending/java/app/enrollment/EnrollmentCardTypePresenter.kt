@@ -1,6 +1,6 @@
 package app.enrollment
 
-import app.banner.BannerAction
+import banner.BannerAction
 import app.base.BaseView
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.card_components.ActionCardComponent

@@ -2,7 +2,7 @@ package app.factory
 
 import android.content.Intent
 import app.account.SecurityConfigListener
-import app.banner.BannerAction
+import banner.BannerAction
 import app.base.BaseActivity
 import app.base.BaseView
 import app.barcode.Constants

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
 
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.blush
 import app.theme3.gold
 import app.theme3.gold2
@@ -50,10 +50,10 @@ import app.ui5.SingleChoiceList
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
 import com.evverel.core.domain.model.pelrevan.ListFiltersRecipeModel
 
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 
-import app.drawables.DrawableRes2
+import resources.DrawableRes2
 
 @Composable
 fun FilterRoute(

@@ -42,8 +42,8 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.convert.format
 import app.convert.parseMoney
-import app.resources.Constants
-import app.resources.DrawableRes2
+import res.Constants
+import resources.DrawableRes2
 import java.util.Calendar
 import java.util.Date
 

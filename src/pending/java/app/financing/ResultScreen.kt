@@ -37,7 +37,7 @@ import app.ui3.ButtonOrientation
 import app.ui3.ButtonProperties
 import app.ui3.C4TopAppBar
 import app.ui3.Tier
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import app.theme2.bodyMediumStyle
 import app.theme2.displayFontFamily
 import app.theme2.typography

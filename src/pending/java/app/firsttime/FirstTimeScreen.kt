@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.theme.AppTheme
-import app.typography.AppTypography
-import components.AppButton
+import app.theme2.AppTypography
+import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import com.vellarix.crfmobile.R
 

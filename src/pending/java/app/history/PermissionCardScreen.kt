@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme3.*
 import app.ui.toAnnotatedString
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 import app.image.AsyncImage
 

@@ -19,13 +19,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.getGold
 import app.theme3.getGold2
 import app.theme3.getSky
 import app.ui3.SideToggle
 import app.ui3.Spacers
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui3.LoadingIndicator
+import app.ui3.LoadingScreen.LoadingIndicator
 import app.ui5.content
 
 /**

@@ -63,7 +63,7 @@ import session5.SessionActiveUseCase
 import session5.SessionTokenProvider
 import zensatec.ZensaTecRepository
 import app.home.images.RecycleYaImages
-import vw.BannerAction
+import banner.BannerAction
 import app.update.FetchConfigWithFallbackUseCase
 import app.shopping.OrderDetailCallback
 import app.convert.toAmount

@@ -5,7 +5,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import hj.StringRes2
+import resources.StringRes2
 
 object HomeComposables {
     /**

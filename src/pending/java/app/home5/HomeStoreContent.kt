@@ -21,9 +21,9 @@ import app.screens2.HeaderRow
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 import app.ui7.AppButton
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.StringRes2
-import styles.DrawableRes2
+import resources.DrawableRes2
 
 /**
  * Home section for store features: a title, a store search card and a prompt to turn on

@@ -1,7 +1,7 @@
 package app.home5
 
 import app.balance.SelnoraStatus
-import hj.AppDrawables
+import com.evverel.sfc.AppDrawables
 
 /**
  * Defaults start coupons and catalogs as Loading and hide the catalogs module, so a freshly built

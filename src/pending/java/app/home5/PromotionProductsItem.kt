@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.home.sections.ItemsRowSection
 import app.theme.AppTheme
-import hj.StringRes2
+import resources.StringRes2
 
 class PromotionProductsItem(private val state: HomeStoreContentState, private val onSeeAll: () -> Unit, private val onItemClick: (String) -> Unit) {
     @Composable fun content(item: LazyItemScope) {

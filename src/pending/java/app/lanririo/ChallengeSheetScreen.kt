@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.fog
 import app.theme3.gold
 import app.theme3.gold2

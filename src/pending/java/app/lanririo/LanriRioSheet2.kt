@@ -36,14 +36,14 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import buttons.ActionButton
 import util.findActivity
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import theme.getFog
 import theme.getGold
 import theme.getGold2
 import richtext.toAnnotatedString
 import analytics8.AnalyticsTracker
 import analytics.AnalyticsRoute
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.AppStrings
 import coil.compose.AsyncImage
 

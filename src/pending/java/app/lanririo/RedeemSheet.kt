@@ -34,9 +34,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.AppStrings
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import theme.getBlack
 import theme.getFog
 import theme.getGold
@@ -45,7 +45,7 @@ import theme.getSteel
 import app.ui3.ButtonProperties
 import ui.CustomButton
 import app.ui3.Tier
-import ui.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import util.findActivity
 import y.b
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.drawables.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui.components.AppTopBar

@@ -38,7 +38,7 @@ import app.ui3.HtmlLinkText
 import app.ui3.MessageDialog
 import app.ui3.Orientation2
 import app.ui3.Tier
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.LinkAccountsDirections

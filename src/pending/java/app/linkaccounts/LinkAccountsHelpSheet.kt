@@ -30,7 +30,7 @@ import app.theme2.AppTypography
 import app.ui3.C4Sheet
 import app.ui3.HtmlLinkText
 import app.ui3.iconTextCard
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.SfcResourceIdsA
 import com.evverel.sfc.navigation.LinkAccountsDirections

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.ui3.SpacingUtils
+import app.ui3.Spacers as SpacingUtils
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme
-import app.ui.AppButton
+import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import com.vellarix.crfmobile.R
 

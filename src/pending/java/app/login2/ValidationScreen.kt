@@ -43,7 +43,7 @@ import app.ui3.TitledCard
 import app.ui3.clickableHtml
 import app.ui3.iconTextCard
 import app.ui3.showBanner
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.theme2.AppColors
-import app.components.AppButton
+import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import app.theme.AppTheme
 import com.vellarix.crfmobile.R

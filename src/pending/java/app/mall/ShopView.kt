@@ -7,7 +7,7 @@ import app.barcode.Constants
 import app.base.BaseView
 import app.connection.ConnectionStatus
 import app.location.LocationManager2
-import app.pelsaBex.BannerAction
+import banner.BannerAction
 import app.wifi.WifiReceiver
 import com.vellarix.crfmobile.model.Schedule
 import com.vellarix.crfmobile.model.ShoppingList

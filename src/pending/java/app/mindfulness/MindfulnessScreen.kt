@@ -35,7 +35,7 @@ import analytics8.AnalyticsRoute
 import app.content.MindfulnessItem
 import app.history.historyItem
 import app.navigation5.Route
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.gold
 import app.theme3.peach
 import app.ui5.TopBar

@@ -3,7 +3,7 @@ package app.nav
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import res.AppDrawables
+import com.evverel.sfc.AppDrawables
 import res.AppStrings
 
 /**

@@ -5,7 +5,7 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
-import cta.BannerAction
+import banner.BannerAction
 import logging.DebugLogger
 import galtatec.ShopDetailCallbacks
 

@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.custom.call_to_action.OfflineWifiCTAComponent
 import connection.ConnectionMessages.ConnectionStatus
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
-import cta.BannerAction
+import banner.BannerAction
 import logging.DebugLogger
 import settings.SettingsView
 import wifi.NetworkUtils

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.strings.AppStrings
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.silver
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import app.content.OnboardingStep
 import app.onboarding4.OnBoardingPage
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.gold
 import app.theme3.steel
 

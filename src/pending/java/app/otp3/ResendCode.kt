@@ -16,7 +16,7 @@ import app.countdown2.CountdownText
 import app.countdown2.rememberCountdown
 import app.theme.AppTheme
 
-import y8.StringRes2
+import resources.StringRes2
 
 @Composable
 fun ResendCodeSection(

@@ -32,8 +32,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import res.DrawableRes2
-import res.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 
 @Composable
 fun ValidatedTextField(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.res.DrawableRes2
+import resources.DrawableRes2
 import app.theme.AppTheme
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
-import app.res.StringRes2
+import resources.StringRes2
 import app.theme.ProvideAppTheme
 
 @Composable

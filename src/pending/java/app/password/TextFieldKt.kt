@@ -39,7 +39,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import app.theme.AppTheme
 import kotlinx.coroutines.delay
-import y8.StringRes2
+import resources.StringRes2
 
 @Composable
 public fun OutlinedTextField(

@@ -43,7 +43,7 @@ import app.password2.SendStatus.Error
 import app.password2.SendStatus.None
 import app.password2.SendStatus.Success
 import app.theme.AppTheme
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.ui.error.ErrorContent
 import app.ui.error.ErrorType
 import app.ui.error.errorTitle

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.payment2.ChannelType
 import app.theme.AppTheme
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.ui.verification.OptionCard
 import app.ui7.AppButton
 import app.ui7.ButtonVariant

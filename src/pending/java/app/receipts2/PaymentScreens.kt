@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.resources.ColorRes
-import app.resources.DrawableRes2
+import res.ColorRes
+import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui.quota.PaymentMethod

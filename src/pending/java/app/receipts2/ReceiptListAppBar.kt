@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ReceiptListDirections
-import icons.DrawableRes2
+import resources.DrawableRes2
 import app.ui.quota.PaymentMethod
 import theme.appTypography
 import theme.titleTextColor

@@ -40,8 +40,8 @@ import app.content.RecipeModel
 import app.content.RecipesModel
 import app.history.historyItem
 import app.navigation5.Route
-import app.resources.AppDrawables
-import app.theme3.AppTypography
+import com.evverel.sfc.AppDrawables
+import app.theme2.AppTypography
 import app.theme.gold
 import app.theme.peach
 import app.ui.recipe.RecipeDetailViewModel

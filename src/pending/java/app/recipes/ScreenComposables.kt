@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme3.gold2
 import app.theme3.ivory
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 
 object ScreenComposables {
 

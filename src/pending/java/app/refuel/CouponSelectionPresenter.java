@@ -16,7 +16,7 @@ import app.barcode.BarcodeGenerator2;
 import app.barcode.ChecksumGenerator;
 import app.barcode.DateUtils;
 import app.base.BaseView;
-import app.constants.BannerAction;
+import banner.BannerAction;
 import app.location.LocationManager2;
 import app.logging.Logger2;
 import app.presenter.BasePresenter2;

@@ -73,8 +73,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
-import hj.AppDrawables
-import hj.StringRes2
+import com.evverel.sfc.AppDrawables
+import resources.StringRes2
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 

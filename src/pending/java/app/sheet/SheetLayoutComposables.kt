@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import com.evverel.sfc.ResourceIds
-import drawable.DrawableRes2
+import resources.DrawableRes2
 
 /**
  * Composables for sheet layout.

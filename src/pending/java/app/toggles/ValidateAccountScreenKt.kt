@@ -45,7 +45,7 @@ import app.ui3.MessageDialog
 import designsystem.clickableHtml
 import designsystem.iconTextCard
 import designsystem.showBanner
-import designsystem.spacerHeight
+import app.ui3.Spacers.spacerHeight
 
 import app.flow.CollectFlowEffect
 

@@ -10,7 +10,7 @@ import app.base.EventChannel
 import app.base.EventSource
 import app.content.FilterBody
 import app.content.FilterMenu
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 import training.GetFiltersUseCase
 import training.SearchTrainingUseCase

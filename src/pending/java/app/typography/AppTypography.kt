@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 
 import app.theme.ProvideAppTheme
 
-import y8.FontResources
+import resources.FontResources
 
 /**
  * Compose picks a face by matching weight and style, so a style asking for a weight not listed

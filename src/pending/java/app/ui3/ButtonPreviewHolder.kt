@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import res.DrawableRes2
+import resources.DrawableRes2
 
 object ButtonPreviewHolder {
     /**

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.res.DrawableRes2
-import app.res.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 import app.theme2.bodyMediumStyle
 import app.theme2.color17
 import app.theme2.color20

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.res.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 
 /**

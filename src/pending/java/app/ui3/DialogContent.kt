@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme2.AppTypography
-import res.DrawableRes2
-import res.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 
 @Composable
 fun ButtonList(buttonProperties: List<ButtonProperties>)  {

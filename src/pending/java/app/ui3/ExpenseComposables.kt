@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import y8.DrawableRes2
+import resources.DrawableRes2
 
 object ExpenseComposables {
     val expandIconContent: @Composable () -> Unit = {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.resources.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 
 @Composable

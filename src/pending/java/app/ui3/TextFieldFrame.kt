@@ -47,7 +47,7 @@ import app.ui3.ButtonSlot.ActionSlot
 import app.ui3.ButtonSlot.IconSlot
 import app.ui3.ButtonSlot.LinesSlot
 
-import app.fonts.FontResources
+import resources.FontResources
 
 @Composable
 fun BasicTextFieldFrame(

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * The shared label lambda is created once and reused wherever a button takes RowScope content. It

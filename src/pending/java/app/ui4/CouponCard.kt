@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ClubIACoupon
 import app.theme.AppTheme
-import drawables.Drawables
+import resources.Drawables
 import h0.ImageRequest
-import strings.StringIds
+import app.resourceids.StringIds
 import y.rememberAsyncImagePainter
 
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * A text input section for user feedback with a character counter.

@@ -22,7 +22,7 @@ import app.buttons.ButtonDefaults2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 /**
  * Error card with an icon, a one-line title, a message and a retry button. Clicks are passed

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.ColorIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 @Composable
 fun RatingBar(

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 
 import resources.DrawableIds
-import resources.StringIds
+import app.resourceids.StringIds
 
 @Composable
 fun PulseButton(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.gold2
 
 @Composable

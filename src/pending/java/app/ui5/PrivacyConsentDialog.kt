@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.getGold
 import app.theme3.getGold2
 import res.AppStrings

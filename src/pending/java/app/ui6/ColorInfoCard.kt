@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.ColorInfo
+import app.screens.MarcelColorInfo as ColorInfo
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 

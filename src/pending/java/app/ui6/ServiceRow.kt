@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.screens.CatalogComponent
-import app.resources.DrawableRes2
+import resources.DrawableRes2
 
 /**
  * Full-width tappable row showing an icon badge and the component name.

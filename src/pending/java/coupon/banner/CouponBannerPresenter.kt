@@ -19,7 +19,7 @@ import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.malls.Mall
 import userlocation.CatalogListener
 import location.LocationManager2
-import checkout.BannerAction
+import banner.BannerAction
 import checkout.CheckoutStateKind
 import checkout.ExtraKey
 

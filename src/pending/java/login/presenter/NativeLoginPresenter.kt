@@ -1,6 +1,6 @@
 package login.presenter
 
-import actions.BannerAction
+import banner.BannerAction
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity

@@ -1,7 +1,7 @@
 package login.presenter
 
 import analytics2.AnalyticsTracker
-import app.action.BannerAction
+import banner.BannerAction
 import app.barcode.AppUtils
 import app.barcode.FormValidator
 import app.base.BaseView

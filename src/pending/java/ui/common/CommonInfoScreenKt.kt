@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme2.AppColors
-import app.typography.AppTypography
+import app.theme2.AppTypography
 import app.button.AppButton
 import com.vellarix.crfmobile.R
 

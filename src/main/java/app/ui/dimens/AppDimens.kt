@@ -59,4 +59,28 @@ class AppDimens(
     val dimen200: Dp = 200.dp,
     private val dimen280: Dp = 280.dp,
     private val dimen600: Dp = 600.dp
-)
+) {
+    /** Spacing by role, as the screens read it through AppTheme.spacing. */
+    val extraSmall: Dp get() = dimen04
+    val small: Dp get() = dimen08
+    val regular: Dp get() = dimen12
+    val medium: Dp get() = dimen16
+    val large: Dp get() = dimen24
+    val extraLarge: Dp get() = dimen32
+    val iconSize: Dp get() = dimen24
+    val screenPadding: Dp get() = dimen16
+    val contentPadding: Dp get() = dimen16
+    val horizontalPadding: Dp get() = dimen16
+    val itemSpacing: Dp get() = dimen08
+    val sectionSpacing: Dp get() = dimen24
+
+    fun small(): Dp = small
+    fun medium(): Dp = medium
+    fun large(): Dp = large
+    fun iconSize(): Dp = iconSize
+    fun screenPadding(): Dp = screenPadding
+    fun contentPadding(): Dp = contentPadding
+    fun horizontalPadding(): Dp = horizontalPadding
+    fun itemSpacing(): Dp = itemSpacing
+    fun sectionSpacing(): Dp = sectionSpacing
+}

@@ -27,9 +27,9 @@ import app.theme2.AppTypography
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 
-import icons.DrawableRes2
+import resources.DrawableRes2
 
-import spacing.SpacingUtils
+import app.ui3.Spacers as SpacingUtils
 
 /**
  * Draws the billing-period explanation: a title and description, an optional annual section, then

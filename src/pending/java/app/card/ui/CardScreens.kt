@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.card2.Card2
-import app.res.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.HtmlLinkText

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import jk.AppDrawables
-import app.theme3.AppTypography
+import com.evverel.sfc.AppDrawables
+import app.theme2.AppTypography
 
 /**
  * Holds a single composable lambda rather than a function, so the same header content can be

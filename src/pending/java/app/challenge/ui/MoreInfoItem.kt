@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.gold2
 
 /**

@@ -22,11 +22,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme3.getGold
 import app.theme3.getSky
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
-import jk.AppDrawables
+import com.evverel.sfc.AppDrawables
 import jk.AppStrings
 
 /**

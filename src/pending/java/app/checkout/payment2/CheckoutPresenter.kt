@@ -2,7 +2,7 @@ package app.checkout.payment2
 
 import app.barcode.AppStrings
 import app.barcode.ShopPinType
-import app.checkout.nav.BannerAction
+import banner.BannerAction
 import app.checkout.nav.CheckoutStateKind
 import app.checkout.nav.NavigationTarget
 import app.currency.Currency

@@ -52,7 +52,7 @@ import app.util.findActivity
 import com.evverel.sfc.R
 import com.evverel.sfc.navigation.LinkAccountsDirections
 import com.evverel.sfc.navigation.RestorePasswordDirections
-import icons.DrawableRes2
+import resources.DrawableRes2
 
 /**
  * Maps each VerificationState variant to a navigation call, the inline error or the biometric

@@ -36,7 +36,7 @@ import app.content.PasatiemposContentModel
 import app.ui5.ViewModelEventHost
 import app.ui5.TopBar
 import app.theme.gold
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.util.findActivity
 import app.cache.AppStrings
 import app.navigation5.Route

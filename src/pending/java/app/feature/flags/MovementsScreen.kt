@@ -70,7 +70,7 @@ import dialog.GoToHomeDialog
 
 import gy.o
 
-import drawables.DrawableRes2
+import resources.DrawableRes2
 
 @Composable
 fun MovementsScreen(

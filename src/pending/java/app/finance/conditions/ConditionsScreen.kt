@@ -39,7 +39,7 @@ import app.ui3.HtmlLinkText
 import app.ui3.Orientation2
 import app.ui3.Tier
 import ui.iconTextCard
-import ui.spacerHeight
+import app.ui3.Spacers.spacerHeight
 
 @Composable
 fun sectionTitle(title: String) {

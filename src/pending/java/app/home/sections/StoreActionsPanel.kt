@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.StringRes
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette

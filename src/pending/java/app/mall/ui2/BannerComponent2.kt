@@ -4,7 +4,7 @@ import android.view.View
 import app.binding2.OfflineListShortcutsBinding
 import app.coupon2.setVisibleIf
 import app.ui2.ActionListener
-import app.banner.BannerAction
+import banner.BannerAction
 
 /**
  * Wraps the offline list and shortcuts layout. The click listeners are bound once here, when the

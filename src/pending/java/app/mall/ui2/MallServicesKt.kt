@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.MallService
 

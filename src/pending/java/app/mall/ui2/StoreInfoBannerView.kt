@@ -23,7 +23,7 @@ import app.logging.Logger2
 import java.util.Locale
 import app.location.LocationManager2
 import app.location.LocationUtils
-import app.banner.BannerAction
+import banner.BannerAction
 import app.network.NetworkUtils
 
 /**

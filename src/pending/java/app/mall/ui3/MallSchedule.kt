@@ -35,7 +35,7 @@ fun drawSchedule(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = AppTheme.shapes.large,
-        backgroundColor = ColorPalette.getWhite(),
+        backgroundColor = ColorPalette.white,
         elevation = AppTheme.spacing.medium
     ) {
         Row(
@@ -95,7 +95,7 @@ fun drawSchedule(
                 painter = painterResource(id = R.drawable.c4_ic_clock),
                 modifier = Modifier.size(AppTheme.spacing.xLarge),
                 contentDescription = null,
-                tint = ColorPalette.getLightBlue()
+                tint = ColorPalette.lightBlue
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.ResourceIds
 import dialog.GoToHomeDialog
 

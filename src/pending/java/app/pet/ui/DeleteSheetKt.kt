@@ -24,7 +24,7 @@ import components.CloseButton
 import components.CustomButton
 import components.SheetThumb
 import app.ui3.Tier
-import components.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.vellarix.crfmobile.R

@@ -41,7 +41,7 @@ import app.ui3.ButtonProperties
 import app.ui3.CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
-import app.ui3.SpacingUtils
+import app.ui3.Spacers as SpacingUtils
 import app.ui3.Tier
 import kotlinx.coroutines.launch
 

@@ -42,8 +42,8 @@ import app.ui3.Tier
 import app.ui3.CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ import app.ui3.CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Tier
-import app.ui3.spacerHeight
+import app.ui3.Spacers.spacerHeight
 import com.vellarix.crfmobile.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -23,17 +23,17 @@ object ProgressDefaults {
      */
     @Composable
     fun colors(
-        progressColor: Color = ColorPalette.getLightBlue(),
+        progressColor: Color = ColorPalette.lightBlue,
         trackColor: Color = AppTheme.getColors().background,
         labelColor: Color = AppTheme.getExtendedColors().textPrimary,
-        inactiveLabelColor: Color = ColorPalette.getSlateGrey(),
+        inactiveLabelColor: Color = ColorPalette.slateGrey,
         activeMilestoneColor: Color = defaultContentColor,
         milestoneBackgroundColor: Color = AppTheme.getColors().background,
         milestoneLabelColor: Color = AppTheme.getExtendedColors().tertiaryText,
         completedMilestoneColor: Color = defaultContentColor,
         pendingLabelColor: Color = AppTheme.getExtendedColors().tertiaryText,
         pendingMilestoneColor: Color = defaultContentColor,
-        disabledColor: Color = ColorPalette.getSlateGrey(),
+        disabledColor: Color = ColorPalette.slateGrey,
     ): ProgressBarColors {
         // Arguments are positional, so this order must match the ProgressBarColors constructor.
         // Reordering either side swaps colours without a compile error, since all are Color.

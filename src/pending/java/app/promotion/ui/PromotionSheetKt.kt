@@ -44,7 +44,7 @@ import app.ui3.SheetThumb
 import app.ui3.Spacers
 import app.ui3.Tier
 import kotlinx.coroutines.launch
-import res.StringRes2
+import resources.StringRes2
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
-import app.res.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
 import app.ui.colorpalette.TextPrimary
 import app.ui.colorpalette.White

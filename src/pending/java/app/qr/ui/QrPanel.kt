@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.res.StringRes2
+import resources.StringRes2
 import app.theme.AppTheme
 import app.ui.colorpalette.White
 import app.ui.components.AppButton

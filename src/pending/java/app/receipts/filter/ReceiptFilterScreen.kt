@@ -35,8 +35,8 @@ import app.ui3.ButtonSize
 import app.ui3.ButtonSlot
 import app.ui3.FieldColors
 import app.ui3.Sheet
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import app.ui3.Tier
 import app.ui3.TextFieldProperties
 import app.ui3.UiMessage
@@ -44,7 +44,7 @@ import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.SearchReceiptsDirections
 import java.util.Calendar
 import java.util.Date
-import resources.Constants
+import res.Constants
 import resources.DrawableRes2
 
 @Composable

@@ -7,7 +7,7 @@ import app.ui3.OptionSheet
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.SearchReceiptsBottomDirections
-import drawables.DrawableRes2
+import resources.DrawableRes2
 
 @Composable
 internal fun SearchCardSheet(

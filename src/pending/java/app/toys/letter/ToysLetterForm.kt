@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.promotion.model.ToysLetterData
-import res.DrawableRes2
-import res.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 import theme.color10
 import theme.color17
 import theme.subtitleStyle
@@ -40,7 +40,7 @@ import app.ui3.ButtonSlot
 import ui.CustomButton
 import app.ui3.TextFieldProperties
 import app.ui3.Tier
-import ui.spacerHeight
+import app.ui3.Spacers.spacerHeight
 
 /**
  * Collects name, age and behavior, then passes a copy of toysLetterData with those three fields

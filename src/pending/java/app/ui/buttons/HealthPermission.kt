@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import analytics.ScreenAnalytics
 import analytics.ScreenRoute
 import app.navigation5.Route
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import app.theme.gold2
 import app.ui5.TopBar
 import app.util.findActivity

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme3.AppTypography
-import resources.AppDrawables
+import app.theme2.AppTypography
+import com.evverel.sfc.AppDrawables
 import resources.AppStrings
 
 /**

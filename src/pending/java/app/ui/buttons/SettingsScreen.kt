@@ -31,7 +31,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import app.ui5.TopBar
 import resources.AppStrings
-import app.theme3.AppTypography
+import app.theme2.AppTypography
 import theme.gold2
 import ui.toAnnotatedString
 import util.findActivity

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setRole
 import androidx.compose.ui.text.style.TextOverflow
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
 
 @Composable

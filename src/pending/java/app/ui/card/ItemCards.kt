@@ -48,7 +48,7 @@ import app.ui.colorpalette.getWhite
 import app.home5.HomeStoreShortcutUiModel
 import app.home5.StoreShortcutType
 import app.home5.joinLabels
-import resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import resources.StringRes2
 
 /** Renders Home5 store shortcuts using either a single card or a fixed-order grid. */

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 import app.ui.image.AsyncImage

@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
-import app.screens.ColorInfo
+import app.screens.MarcelColorInfo as ColorInfo
 import app.theme.AppTheme
 import app.ui6.ColorInfoCard
-import app.ui6.contentCard
-import app.ui6.titleChip
+import app.ui6.ContentCard.contentCard
+import app.ui6.TitleChip.titleChip
 
 /* ========= PRIMARIAS / BASE DE MARCA ========= */
 val BlueBackground = Color(0xFFE8F8FF)
@@ -117,7 +117,7 @@ val DarkColors: Colors = darkColors(
 )
 
 /* ========= PALETAS EXTENDIDAS ========= */
-val LightExtendedColors = CardType(
+val LightExtendedColors = ExtendedColors(
     textPrimary       = StrongGrey,
     specialGrey       = Pending,
     specialBlue       = Success,
@@ -141,7 +141,7 @@ val LightExtendedColors = CardType(
  * either theme. Several slots, such as specialGrey, specialBlue, buttonColor, placeholderField and
  * containerFill, hold the same colour in both.
  */
-val DarkExtendedColors = CardType(
+val DarkExtendedColors = ExtendedColors(
     textPrimary       = Ivory,
     specialGrey       = Pending,
     specialBlue       = Success,
@@ -167,7 +167,7 @@ val LocalColors: ProvidableCompositionLocal<Colors> = staticCompositionLocalOf {
  * because the palette is switched rarely. The default applies only when no provider is present
  * above the reader, so light colours are used outside a theme.
  */
-val LocalExtendedColors: ProvidableCompositionLocal<CardType> = staticCompositionLocalOf { LightExtendedColors }
+val LocalExtendedColors: ProvidableCompositionLocal<ExtendedColors> = staticCompositionLocalOf { LightExtendedColors }
 
 @Composable
 fun ColorPreview() {
@@ -175,16 +175,16 @@ fun ColorPreview() {
     // its category, so the order of this list sets the on-screen order.
     val colorList = listOf(
         // Primary colors
-        ColorInfo("Blue Background", BlueBackground, category = "Primary", description = "Disabled button, banner"),
-        ColorInfo("Light Blue", LightBlue, category = "Primary", description = "Buttons"),
-        ColorInfo("Blue", Blue, category = "Primary", description = "Buttons"),
-        ColorInfo("Dark Blue", DarkBlue, category = "Primary", description = "Buttons"),
+        ColorInfo("Blue Background", BlueBackground, category = "Primary", usage = "Disabled button, banner"),
+        ColorInfo("Light Blue", LightBlue, category = "Primary", usage = "Buttons"),
+        ColorInfo("Blue", Blue, category = "Primary", usage = "Buttons"),
+        ColorInfo("Dark Blue", DarkBlue, category = "Primary", usage = "Buttons"),
 
         // Secondary colors
 
-        ColorInfo("Red", Red, category = "Secondary", description = "Links, buttons"),
-        ColorInfo("Red 02", Red02, category = "Secondary", description = "Buttons"),
-        ColorInfo("Dark Red", DarkRed, category = "Secondary", description = "States pressed by reds"),
+        ColorInfo("Red", Red, category = "Secondary", usage = "Links, buttons"),
+        ColorInfo("Red 02", Red02, category = "Secondary", usage = "Buttons"),
+        ColorInfo("Dark Red", DarkRed, category = "Secondary", usage = "States pressed by reds"),
 
         // Background colors
 
@@ -193,12 +193,12 @@ fun ColorPreview() {
         ColorInfo("White Plain", White, category = "Backgrounds"),
 
         // Text Colors
-        ColorInfo("Strong Grey", StrongGrey, category = "Text Colors", description = "Text, Icon"),
-        ColorInfo("Grey Placeholder", GreyPlaceholder, category = "Text Colors", description = "Text, Button"),
+        ColorInfo("Strong Grey", StrongGrey, category = "Text Colors", usage = "Text, Icon"),
+        ColorInfo("Grey Placeholder", GreyPlaceholder, category = "Text Colors", usage = "Text, Button"),
 
         // Alert Colors
-        ColorInfo("Pending", Pending, category = "Alert Colors", description = "Pending State"),
-        ColorInfo("Success", Success, category = "Alert Colors", description = "Success State")
+        ColorInfo("Pending", Pending, category = "Alert Colors", usage = "Pending State"),
+        ColorInfo("Success", Success, category = "Alert Colors", usage = "Success State")
     ).groupBy { it.category }
 
     Column(

@@ -40,8 +40,8 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import app.ui3.Tier
 
 import com.evverel.sfc.AppDrawables

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 
 import app.theme2.AppColors
 
-import app.resources.DrawableRes2
+import resources.DrawableRes2
 
 object ButtonLabels {
     /**

@@ -31,8 +31,8 @@ import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import kotlinx.coroutines.launch
 import y.b
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import app.resources.Drawables
+import resources.Drawables
 import app.resources.Strings
 import app.theme.AppTheme
 import app.theme.ProvideAppTheme

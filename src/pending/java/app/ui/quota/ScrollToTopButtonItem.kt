@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import app.res.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 import app.ui3.IconFab
 

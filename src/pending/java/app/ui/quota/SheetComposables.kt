@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
 import com.evverel.sfc.ResourceIds
-import resources.ColorRes
+import res.ColorRes
 import resources.DrawableRes2
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.res.DrawableRes2
+import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.BoldText

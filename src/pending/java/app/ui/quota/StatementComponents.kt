@@ -38,7 +38,7 @@ import app.ui3.CornerStyle
 import app.ui3.CustomButton
 import app.ui3.Size2
 import app.ui3.Tier
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerWidth
 
 @Composable
 fun monthChangeBanner(month: String, onClick: () -> Unit) {

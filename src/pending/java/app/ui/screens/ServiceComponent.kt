@@ -119,7 +119,7 @@ class ServiceComponent : DetailsFragmentBase(), YearOrdersPresenter.YearOrdersVi
         navigationManager.replaceFragmentInContainer(fragment, true, binding.errorList.id)
     }
 
-    override fun onYearSelected(value: String, position: Int) {
+    override fun onSpinnerItemSelected(value: String, position: Int) {
         // The selected year string is passed to the presenter exactly as it appears in the
         // spinner.
         presenter.loadOrdersForYear(value)

@@ -35,11 +35,11 @@ import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.C4Sheet
 import app.ui3.Tier
-import app.ui3.spacerHeight
-import app.ui3.spacerWidth
+import app.ui3.Spacers.spacerHeight
+import app.ui3.Spacers.spacerWidth
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.MovementDetailDirections
-import y8.DrawableRes2
+import resources.DrawableRes2
 
 // Build actions for deferring a purchase.
 private fun buildDeferActions(movement: Movement): List<ButtonProperties> =

@@ -26,7 +26,7 @@ import app.theme2.baseTextStyle
 import app.theme2.captionBoldStyle
 import app.ui3.CloseButton
 import app.ui3.SheetThumb
-import app.ui3.SpacingUtils
+import app.ui3.Spacers as SpacingUtils
 import com.vellarix.crfmobile.R
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.icons.DrawableRes2
+import resources.DrawableRes2
 import app.theme.AppTheme
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.resources.AppDrawables
+import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.banner.BannerAction
+import banner.BannerAction
 import app.coupon2.loadAppImage
 import app.logging.Logger2
 import app.resources2.StyleableIds

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import shared.ColorIds
-import shared.StringIds
+import app.resourceids.StringIds
 import shared.Typography
 import shared.UrlOpener
 

@@ -6,7 +6,7 @@ import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resourceids.PlaceholderDrawables
-import fonts.FontResources
+import resources.FontResources
 import app.promotion.model.ToysLetterData
 import app.promotion.model.ToysLetterPdf
 import app.welvezo.LayoutMetrics

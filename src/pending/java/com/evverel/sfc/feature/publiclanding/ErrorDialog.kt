@@ -9,7 +9,7 @@ import com.evverel.sfc.ResourceIds
 import databinding.ErrorDialogBinding
 import dialog.GoToHomeDialog
 import app.errordialog.ErrorDialogArgs
-import styles.Constants
+import res.Constants
 
 class ErrorDialog : BindingDialogFragment<ErrorDialogBinding>() {
     private val args: ErrorDialogArgs by navArgs()

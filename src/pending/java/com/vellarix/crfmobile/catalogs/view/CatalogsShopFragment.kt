@@ -32,7 +32,7 @@ import analytics2.AnalyticsTracker
 import analytics3.BrochureEvent
 import analytics3.ScreenTag
 import appsettings.SettingsProvider
-import banneraction.BannerAction
+import banner.BannerAction
 import catalogs.CatalogsPresenter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.choose_shop.view.ChooseShopView

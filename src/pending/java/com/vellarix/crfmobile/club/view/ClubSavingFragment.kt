@@ -15,7 +15,7 @@ import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.custom.card_components.ActionCardComponent
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity
-import common.BannerAction
+import banner.BannerAction
 import common.ExtraKey
 
 class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {

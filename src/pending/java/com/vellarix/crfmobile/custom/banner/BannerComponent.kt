@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.BannerAction
+import banner.BannerAction
 import app.binding2.ComponentBannerBinding
 import logging.Logger2
 import app.resources2.StyleableIds

@@ -13,7 +13,7 @@ import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 import logging.Logger
-import actions.BannerAction
+import banner.BannerAction
 
 /**
  * Custom card with tag, title, image and arrow; clicking the card reports the configured action to

@@ -12,7 +12,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch.CustomSwitchCheckedListener
 import logging.Logger
 import payments.PaymentType
-import actions.BannerAction
+import banner.BannerAction
 
 /**
  * Payment card whose layout switches between card details and an action banner according to

@@ -9,7 +9,7 @@ import app.binding2.CustomClubCardBinding
 import extensions.loadDrawableWithPlaceholder
 import extensions.setHtmlText
 import logging.Logger2
-import model.BannerAction
+import banner.BannerAction
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 

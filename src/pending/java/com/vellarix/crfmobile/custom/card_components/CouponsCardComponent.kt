@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.vellarix.crfmobile.R
 import app.binding2.CouponsCardBinding
 import logging.Logger2
-import model.BannerAction
+import banner.BannerAction
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 

@@ -9,7 +9,7 @@ import app.binding2.FuelTypeCardBinding
 import extensions.setGone
 import extensions.show
 import logging.Logger2
-import model.BannerAction
+import banner.BannerAction
 import model.FuelType2
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout

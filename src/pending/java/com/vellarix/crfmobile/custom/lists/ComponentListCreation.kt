@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 
-import app.actions.BannerAction
+import banner.BannerAction
 import app.barcode.DensityUtils
 import app.binding2.AddListBinding
 import app.coupon2.setMarginsDp

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.custom.poll
 
-import actions.BannerAction
+import banner.BannerAction
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable

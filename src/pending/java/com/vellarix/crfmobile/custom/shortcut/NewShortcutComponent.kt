@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.BannerAction
+import banner.BannerAction
 import app.logging.Logger2
 import app.resources2.StyleableIds
 import app.ui2.ActionListener

@@ -47,7 +47,7 @@ class DriveShopListFragment : DriveShopListFragmentBase(), DriveRalriVioPresente
                 )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.driveSelector.adapterDriveList = adapter
-            // Selecting position 0 triggers onStoreSelected with position 0, which keeps the
+            // Selecting position 0 triggers onSpinnerItemSelected with position 0, which keeps the
             // confirm button disabled until the user picks another entry.
             binding.driveSelector.setSelection(0)
         }
@@ -66,7 +66,7 @@ class DriveShopListFragment : DriveShopListFragmentBase(), DriveRalriVioPresente
         )
     }
 
-    override fun onStoreSelected(optionSelected: String, position: Int) {
+    override fun onSpinnerItemSelected(optionSelected: String, position: Int) {
         // Position 0 is treated as a placeholder: it never reaches the presenter and always
         // disables confirm.
         if (position != 0) {

@@ -33,7 +33,7 @@ import app.theme.AppTheme
 import fuel.GasStationIntent
 import app.ui.fuel.GasStationUiState
 import app.ui.fuel.LocationMode
-import ui.AppButton
+import app.ui7.AppButton
 
 import com.vellarix.crfmobile.R
 

@@ -70,7 +70,7 @@ import ui.DiscountLabel
 import app.ui3.MessageDialog
 import ui.PriceSummary
 import ui.RoundedCard
-import ui.spacerWidth
+import app.ui3.Spacers.spacerWidth
 
 @Composable
 fun ProductCard(

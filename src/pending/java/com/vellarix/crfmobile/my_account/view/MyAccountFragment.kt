@@ -44,7 +44,7 @@ import com.vellarix.crfmobile.wallet.view.WalletActivity
 import com.vellarix.crfmobile.wizard_onboarding.view.WizardOnboardingActivity
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import app.ui4.PulseButton
-import constants.BannerAction
+import banner.BannerAction
 import constants.ExtraKey
 import databinding.FragmentMyAccountBinding
 import app.barcode.DateUtils

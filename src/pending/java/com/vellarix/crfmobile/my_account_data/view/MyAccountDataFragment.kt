@@ -16,7 +16,7 @@ import com.vellarix.crfmobile.model.Addresses
 import com.vellarix.crfmobile.model.BillingData
 import com.vellarix.crfmobile.model.MyAccountDataTable
 import com.vellarix.crfmobile.model.MyAccountDataTable.DataToShow
-import common.BannerAction
+import banner.BannerAction
 import common.ExtraKey
 import app.base.BaseActivity
 import app.binding2.MyAccountUserDataBinding

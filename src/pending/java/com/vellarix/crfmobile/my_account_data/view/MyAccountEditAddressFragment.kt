@@ -147,8 +147,8 @@ class MyAccountEditAddressFragment : HiltMyAccountEditAddressFragment(), Address
                 break
             }
         }
-        binding.streetType.setSpinnerSelectedItemListener(object : CarrefourSpinner.OnSpinnerSelectedListener {
-            override fun onItemSelected(optionSelected: String, position: Int) {
+        binding.streetType.setSpinnerSelectedItemListener(object : CarrefourSpinner.OnSpinnerItemSelectedListener {
+            override fun onSpinnerItemSelected(optionSelected: String, position: Int) {
                 // Reselecting the saved value does not revalidate, so a fresh form stays
                 // unsaveable until something actually changes.
                 if (optionSelected != address!!.streetType) {
@@ -173,8 +173,8 @@ class MyAccountEditAddressFragment : HiltMyAccountEditAddressFragment(), Address
                     break
                 }
             }
-            binding.province.setSpinnerSelectedItemListener(object : CarrefourSpinner.OnSpinnerSelectedListener {
-                override fun onItemSelected(optionSelected: String, position: Int) {
+            binding.province.setSpinnerSelectedItemListener(object : CarrefourSpinner.OnSpinnerItemSelectedListener {
+                override fun onSpinnerItemSelected(optionSelected: String, position: Int) {
                     if (optionSelected != address!!.province) {
                         validateInputs()
                     }

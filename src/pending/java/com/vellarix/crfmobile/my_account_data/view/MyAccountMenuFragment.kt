@@ -22,7 +22,7 @@ import com.vellarix.crfmobile.my_account.view.CookiesPolicyFragment
 import com.vellarix.crfmobile.my_account.view.LegalInfoFragment
 import com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivity
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import actions.BannerAction
+import banner.BannerAction
 
 /**
  * Menu of account data shortcuts and calls to action; shortcuts arrive through onAction and calls

@@ -24,7 +24,7 @@ import analytics3.FuelStationEventType;
 
 import app.base.BaseActivity;
 
-import constants.BannerAction;
+import banner.BannerAction;
 import constants.ExtraKey;
 
 import analytics2.AnalyticsTracker;

@@ -52,7 +52,7 @@ import com.vellarix.crfmobile.utils.StringUtils;
 import com.vellarix.crfmobile.wallet.view.WalletActivity;
 
 import app.base.BaseActivity;
-import constants.BannerAction;
+import banner.BannerAction;
 import constants.ExtraKey;
 import constants.FuelOption;
 import constants.NavigationTarget;

@@ -33,7 +33,7 @@ import locationsettings.isLocationEnabled
 import locationsettings.openAppSettings
 import locationsettings.requestLocationSettings
 import logging.Logger2
-import navigation.BannerAction
+import banner.BannerAction
 import navigation.ExtraKey
 import navigation.ResultCode
 import permission.isPermissionGranted

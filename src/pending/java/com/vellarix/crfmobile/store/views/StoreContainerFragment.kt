@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
 import logging.Logger2
-import constants.BannerAction
+import banner.BannerAction
 import java.util.ArrayList
 import java.util.Locale
 

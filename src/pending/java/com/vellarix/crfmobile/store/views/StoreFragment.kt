@@ -38,7 +38,7 @@ import com.vellarix.crfmobile.store.compose.PromoBannerWithLabel
 import app.cheque2.RewardStatus
 import com.vellarix.crfmobile.store.compose.ShopComposeAction
 import app.cheque2.SquareCardType
-import constants.BannerAction
+import banner.BannerAction
 import constants.ExtraKey
 import constants.RequestCode
 import constants.ResultCode

@@ -35,7 +35,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import consent.showBannerAndTrackConsent
 import app.theme.AppTheme
-import button.AppButton
+import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import util.findActivity
 import app.welcome.ImagePosition

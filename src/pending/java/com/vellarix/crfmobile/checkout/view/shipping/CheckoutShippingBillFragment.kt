@@ -45,7 +45,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
 
     /**
      * The order of these entries is the spinner position mapping, so it must stay in step with
-     * selectDocumentTypeSpinner, onDocumentTypeSelected and the index lookup in the save click
+     * selectDocumentTypeSpinner, onSpinnerItemSelected and the index lookup in the save click
      * handler.
      */
     private val documentTypes = arrayOf("DNI","CIF","NIE","PASAPORTE")
@@ -299,7 +299,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
         }
     }
 
-    override fun onDocumentTypeSelected(optionSelected: String, position: Int) {
+    override fun onSpinnerItemSelected(optionSelected: String, position: Int) {
         // A position outside 0 to 3 leaves the document type unchanged, but the data is still
         // resubmitted.
         when(position) {

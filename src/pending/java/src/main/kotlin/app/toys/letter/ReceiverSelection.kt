@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.promotion.model.ToysLetterData
 import app.resourceids.PlaceholderDrawables
-import app.resources.DrawableRes2
-import app.resources.StringRes2
+import resources.DrawableRes2
+import resources.StringRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import app.resources.ColorRes
+import res.ColorRes
 import app.resources.LayoutRes2
 import app.resources.ResourceIds
-import app.resources.StringRes2
+import resources.StringRes2
 import app.resources.StyleRes
 
 import com.lansano.otpublishers.headless.Internal.CommonUtils

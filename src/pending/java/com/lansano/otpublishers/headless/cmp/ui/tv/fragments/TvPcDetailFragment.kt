@@ -30,7 +30,7 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.Dimens
+import resources.Dimens
 import app.resources.LayoutRes2
 import app.resources.ResourceIds
 import app.resources.StyleRes

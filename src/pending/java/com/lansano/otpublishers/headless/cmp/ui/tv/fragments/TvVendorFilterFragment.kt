@@ -34,7 +34,7 @@ import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
 import com.lansano.otpublishers.headless.accessibility.AccessibilityUtils
 import com.lansano.otpublishers.headless.cmp.ui.ColorHelper
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.CategoryFilterAdapter
-import app.resources.Dimens
+import resources.Dimens
 import app.resources.LayoutRes2
 import app.resources.ResourceIds
 import app.resources.StyleRes

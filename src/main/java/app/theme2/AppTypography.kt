@@ -1,0 +1,242 @@
+package app.theme2
+
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import resources.FontResources
+
+/**
+ * Text styles built on a single bundled font.
+ */
+object AppTypography {
+
+    /**
+     * All weights map to the one Font entry, so SemiBold is synthesized unless the font file
+     * supplies it.
+     */
+    private val fontFamily: FontFamily = FontFamily(
+        Font(
+            resId = FontResources.appFont
+        ),
+    )
+
+    val baseTextStyle = TextStyle(fontFamily = fontFamily, fontSize = 16.sp, fontWeight = FontWeight.Normal)
+
+    val labelTextStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+        lineHeight = 23.sp
+    )
+
+    val titleStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 16.sp,
+        lineHeight = 23.sp
+    )
+    val subtitleStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 18.sp,
+    )
+
+    /**
+     * The 18sp line height is below the 20sp size, so wrapped lines sit closer together than the
+     * glyph height.
+     */
+    val captionStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 18.sp
+    )
+
+    /**
+     * Line height 15sp against a 22sp size packs wrapped lines tightly. bodyLargeStyle has the
+     * same 15sp value at 24sp.
+     */
+    val bodyMediumStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 22.sp,
+        lineHeight = 15.sp
+    )
+    val bodyLargeStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 24.sp,
+        lineHeight = 15.sp
+    )
+    val buttonStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 18.sp,
+    )
+
+    val overlineStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+    )
+
+    /**
+     * Slots not passed here, such as subtitle1, body2, caption and overline, keep Material's
+     * defaults. Those defaults do not use fontFamily, and overlineStyle is not assigned to the
+     * overline slot.
+     */
+    val typography: Typography = Typography(
+        h1 = bodyLargeStyle,
+        h2 = bodyMediumStyle,
+        h3 = captionStyle,
+        h4 = subtitleStyle,
+        h5 = titleStyle,
+        body1 = baseTextStyle,
+        button = buttonStyle,
+    )
+
+    /**
+     * These styles read typography.h1, so typography must be declared above them. Object
+     * properties initialize in order, and moving it lower would make typography null at this
+     * point.
+     */
+    val headingStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 16.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    val regularStyle16: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    val bodySmallStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    val captionBoldStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 14.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+    val captionSmallStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 12.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    val captionSmallBoldStyle: TextStyle = TextStyle(
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 12.sp,
+        fontFamily = typography.h1.fontFamily
+    )
+
+    @JvmName("baseTextStyleOf")
+    fun getBaseTextStyle(): TextStyle {
+        return baseTextStyle
+    }
+
+    @JvmName("headingStyleOf")
+    fun getHeadingStyle(): TextStyle {
+        return headingStyle
+    }
+
+    @JvmName("regularStyle16Of")
+    fun getRegularStyle16(): TextStyle {
+        return regularStyle16
+    }
+
+    /**
+     * Returns the same instance as getBodySmallStyle.
+     */
+    @Composable
+    fun getBodyS(): TextStyle {
+        return bodySmallStyle
+    }
+
+    /**
+     * Returns captionSmallStyle, a 12sp Normal-weight style, the same instance as getBodyXS and
+     * getCaptionSmallStyle.
+     */
+    @Composable
+    fun getBodySBold(): TextStyle {
+        return captionSmallStyle
+    }
+
+    @JvmName("captionBoldStyleOf")
+    fun getCaptionBoldStyle(): TextStyle {
+        return captionBoldStyle
+    }
+
+    @JvmName("bodySmallStyleOf")
+    fun getBodySmallStyle(): TextStyle {
+        return bodySmallStyle
+    }
+
+    @Composable
+    fun getBodyXS(): TextStyle {
+        return captionSmallStyle
+    }
+
+    @JvmName("captionSmallBoldStyleOf")
+    fun getCaptionSmallBoldStyle(): TextStyle {
+        return captionSmallBoldStyle
+    }
+
+    @JvmName("captionSmallStyleOf")
+    fun getCaptionSmallStyle(): TextStyle {
+        return captionSmallStyle
+    }
+
+    @JvmName("bodyLargeStyleOf")
+    fun getBodyLargeStyle(): TextStyle {
+        return bodyLargeStyle
+    }
+
+    @JvmName("bodyMediumStyleOf")
+    fun getBodyMediumStyle(): TextStyle {
+        return bodyMediumStyle
+    }
+
+    @JvmName("captionStyleOf")
+    fun getCaptionStyle(): TextStyle {
+        return captionStyle
+    }
+
+    @JvmName("subtitleStyleOf")
+    fun getSubtitleStyle(): TextStyle {
+        return subtitleStyle
+    }
+
+    @JvmName("titleStyleOf")
+    fun getTitleStyle(): TextStyle {
+        return titleStyle
+    }
+
+    fun getLabelStyle(): TextStyle {
+        return labelTextStyle
+    }
+
+    @JvmName("overlineStyleOf")
+    fun getOverlineStyle(): TextStyle {
+        return overlineStyle
+    }
+
+    fun getFontFamily2(): FontFamily {
+        return fontFamily
+    }
+
+    /**
+     * This is the instance passed to MaterialTheme by AppTheme.ThemedContent.
+     */
+    @JvmName("typographyOf")
+    fun getTypography(): Typography {
+        return typography
+    }
+}

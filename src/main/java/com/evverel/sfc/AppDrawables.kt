@@ -1,0 +1,102 @@
+package com.evverel.sfc
+
+import com.vellarix.crfmobile.R
+
+/**
+ * Drawables the screens show, by their role.
+ */
+object AppDrawables {
+    const val activeIcon: Int = R.drawable.ds_active_icon
+    const val badgeIcon: Int = R.drawable.ds_badge_icon
+    const val banner: Int = R.drawable.ds_banner
+    const val billingPeriodImage: Int = R.drawable.ds_billing_period_image
+    const val biometricFingerprintIcon: Int = R.drawable.ds_biometric_fingerprint_icon
+    const val bodyCore: Int = R.drawable.ds_body_core
+    const val bodyInferior: Int = R.drawable.ds_body_inferior
+    const val bodySuperior: Int = R.drawable.ds_body_superior
+    const val bodyTotal: Int = R.drawable.ds_body_total
+    const val cardLogoBin54: Int = R.drawable.ds_card_logo_bin54
+    const val cardLogoBin558454: Int = R.drawable.ds_card_logo_bin558454
+    const val cardLogoDefault: Int = R.drawable.ds_card_logo_default
+    const val cardPinDialogIcon: Int = R.drawable.ds_card_pin_dialog_icon
+    const val cardPinImage: Int = R.drawable.ds_card_pin_image
+    const val cart: Int = R.drawable.ds_cart
+    const val close: Int = R.drawable.ds_close
+    const val cupones_home: Int = R.drawable.ds_cupones_home
+    const val defaultImage: Int = R.drawable.ds_default_image
+    const val emailIcon: Int = R.drawable.ds_email_icon
+    const val errorIcon: Int = R.drawable.ds_error_icon
+    const val error_image: Int = R.drawable.ds_error_image
+    const val error_image_alt: Int = R.drawable.ds_error_image_alt
+    const val favoriteSelected: Int = R.drawable.ds_favorite_selected
+    const val favoriteUnselected: Int = R.drawable.ds_favorite_unselected
+    const val favouriteStoreIcon: Int = R.drawable.ds_favourite_store_icon
+    const val filterCardIcon: Int = R.drawable.ds_filter_card_icon
+    const val folletos_home: Int = R.drawable.ds_folletos_home
+    const val headerIcon: Int = R.drawable.ds_header_icon
+    const val hoursImage: Int = R.drawable.ds_hours_image
+    const val icNavBuy: Int = R.drawable.ds_ic_nav_buy
+    const val icNavClub: Int = R.drawable.ds_ic_nav_club
+    const val icNavHome: Int = R.drawable.ds_ic_nav_home
+    const val icNavMore: Int = R.drawable.ds_ic_nav_more
+    const val ic_card: Int = R.drawable.ds_ic_card
+    const val ic_card_brand: Int = R.drawable.ds_ic_card_brand
+    const val ic_flag: Int = R.drawable.ds_ic_flag
+    const val ic_outline_gmaps_location: Int = R.drawable.ds_ic_outline_gmaps_location
+    const val ic_secure: Int = R.drawable.ds_ic_secure
+    const val ic_status_active: Int = R.drawable.ds_ic_status_active
+    const val ic_status_blocked: Int = R.drawable.ds_ic_status_blocked
+    const val icon: Int = R.drawable.ds_icon
+    const val iconRes: Int = R.drawable.ds_icon_res
+    const val iconSelected: Int = R.drawable.ds_icon_selected
+    const val iconUnselected: Int = R.drawable.ds_icon_unselected
+    const val illustration: Int = R.drawable.ds_illustration
+    const val inactiveIcon: Int = R.drawable.ds_inactive_icon
+    const val info: Int = R.drawable.ds_info
+    const val infoIcon: Int = R.drawable.ds_info_icon
+    const val infoRowIcon: Int = R.drawable.ds_info_row_icon
+    const val kcalIcon: Int = R.drawable.ds_kcal_icon
+    const val kilometersIcon: Int = R.drawable.ds_kilometers_icon
+    const val leadingIcon: Int = R.drawable.ds_leading_icon
+    const val leadingInstructionsIcon: Int = R.drawable.ds_leading_instructions_icon
+    const val linkAccountsCardIcon: Int = R.drawable.ds_link_accounts_card_icon
+    const val linkAccountsHeader: Int = R.drawable.ds_link_accounts_header
+    const val linkAccountsIcon: Int = R.drawable.ds_link_accounts_icon
+    const val lists: Int = R.drawable.ds_lists
+    const val logo: Int = R.drawable.ds_logo
+    const val m: Int = R.drawable.ds_m
+    const val moreInfoIcon: Int = R.drawable.ds_more_info_icon
+    const val moreInformationIcon: Int = R.drawable.ds_more_information_icon
+    const val noticeIcon: Int = R.drawable.ds_notice_icon
+    const val notificationIcon: Int = R.drawable.ds_notification_icon
+    const val partyImage: Int = R.drawable.ds_party_image
+    const val passStateActive: Int = R.drawable.ds_pass_state_active
+    const val passStateInactive: Int = R.drawable.ds_pass_state_inactive
+    const val placeholder: Int = R.drawable.ds_placeholder
+    const val placeholderImage: Int = R.drawable.ds_placeholder_image
+    const val price_reader_barcode: Int = R.drawable.ds_price_reader_barcode
+    const val primaryButtonIcon: Int = R.drawable.ds_primary_button_icon
+    const val profile: Int = R.drawable.ds_profile
+    const val purchasesIcon: Int = R.drawable.ds_purchases_icon
+    const val searchAnotherStoreIcon: Int = R.drawable.ds_search_another_store_icon
+    const val securityBadgeFirst: Int = R.drawable.ds_security_badge_first
+    const val securityBadgeSecond: Int = R.drawable.ds_security_badge_second
+    const val securityBadgeThird: Int = R.drawable.ds_security_badge_third
+    const val settingsIcon: Int = R.drawable.ds_settings_icon
+    const val startIcon: Int = R.drawable.ds_start_icon
+    const val statusActive: Int = R.drawable.ds_status_active
+    const val statusBlocked: Int = R.drawable.ds_status_blocked
+    const val statusCancelled: Int = R.drawable.ds_status_cancelled
+    const val statusDisabled: Int = R.drawable.ds_status_disabled
+    const val statusIcon: Int = R.drawable.ds_status_icon
+    const val statusInactive: Int = R.drawable.ds_status_inactive
+    const val stepsIcon: Int = R.drawable.ds_steps_icon
+    const val storeSearchImage: Int = R.drawable.ds_store_search_image
+    const val subtitleIcon: Int = R.drawable.ds_subtitle_icon
+    const val successIcon: Int = R.drawable.ds_success_icon
+    const val tierBusiness: Int = R.drawable.ds_tier_business
+    const val tierGolden: Int = R.drawable.ds_tier_golden
+    const val tierRegular: Int = R.drawable.ds_tier_regular
+    const val trailingIcon: Int = R.drawable.ds_trailing_icon
+    const val trailingInstructionsIcon: Int = R.drawable.ds_trailing_instructions_icon
+}

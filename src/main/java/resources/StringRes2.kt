@@ -1,0 +1,101 @@
+package resources
+
+import com.vellarix.crfmobile.R
+
+/**
+ * Texts the screens show, by their role.
+ */
+object StringRes2 {
+    const val ADD: Int = R.string.ds_add
+    const val ButtonBackContentDescription2: Int = R.string.ds_button_back_content_description2
+    const val W: Int = R.string.ds_w
+    const val X: Int = R.string.ds_x
+    const val Y: Int = R.string.ds_y
+    const val Z: Int = R.string.ds_z
+    const val accumulatedLabel: Int = R.string.ds_accumulated_label
+    const val accumulatedTitle: Int = R.string.ds_accumulated_title
+    const val activateGeoAction: Int = R.string.ds_activate_geo_action
+    const val activateGeoMessage: Int = R.string.ds_activate_geo_message
+    const val activateGeoTitle: Int = R.string.ds_activate_geo_title
+    const val age: Int = R.string.ds_age
+    const val animation_label: Int = R.string.ds_animation_label
+    const val availableTitle: Int = R.string.ds_available_title
+    const val back: Int = R.string.ds_back
+    const val bodyTemplate: Int = R.string.ds_body_template
+    const val buttonLabel: Int = R.string.ds_button_label
+    const val buttonText: Int = R.string.ds_button_text
+    const val cancelButton: Int = R.string.ds_cancel_button
+    const val cart_description: Int = R.string.ds_cart_description
+    const val close: Int = R.string.ds_close
+    const val connectedLabel: Int = R.string.ds_connected_label
+    const val countdownDescription: Int = R.string.ds_countdown_description
+    const val defaultCardLabel: Int = R.string.ds_default_card_label
+    const val defaultSubtitle: Int = R.string.ds_default_subtitle
+    const val defaultTitle: Int = R.string.ds_default_title
+    const val deleteButton: Int = R.string.ds_delete_button
+    const val deleteMultipleMessage: Int = R.string.ds_delete_multiple_message
+    const val deleteSheetMessage: Int = R.string.ds_delete_sheet_message
+    const val deleteSheetTitle: Int = R.string.ds_delete_sheet_title
+    const val deleteSingleMessage: Int = R.string.ds_delete_single_message
+    const val disconnectedLabel: Int = R.string.ds_disconnected_label
+    const val documentLabel: Int = R.string.ds_document_label
+    const val emptyMessage: Int = R.string.ds_empty_message
+    const val emptyTitle: Int = R.string.ds_empty_title
+    const val expanded_title: Int = R.string.ds_expanded_title
+    const val expendedTitle: Int = R.string.ds_expended_title
+    const val futureMessage: Int = R.string.ds_future_message
+    const val futureTitle: Int = R.string.ds_future_title
+    const val giftedLabel: Int = R.string.ds_gifted_label
+    const val giftedTitle: Int = R.string.ds_gifted_title
+    const val good: Int = R.string.ds_good
+    const val headerTemplate: Int = R.string.ds_header_template
+    const val homeStoreTitle: Int = R.string.ds_home_store_title
+    const val howOldAreYou: Int = R.string.ds_how_old_are_you
+    const val howWellBehaved: Int = R.string.ds_how_well_behaved
+    const val inPreparationMessage: Int = R.string.ds_in_preparation_message
+    const val inPreparationTitle: Int = R.string.ds_in_preparation_title
+    const val itemCountFormat: Int = R.string.ds_item_count_format
+    const val itemStateCountFormat: Int = R.string.ds_item_state_count_format
+    const val mandatoryField: Int = R.string.ds_mandatory_field
+    const val mandatoryFieldError: Int = R.string.ds_mandatory_field_error
+    const val more_button: Int = R.string.ds_more_button
+    const val nameMessage: Int = R.string.ds_name_message
+    const val next: Int = R.string.ds_next
+    const val paidLabel: Int = R.string.ds_paid_label
+    const val paidLabelWithNextReceipt: Int = R.string.ds_paid_label_with_next_receipt
+    const val passwordHiddenDescription: Int = R.string.ds_password_hidden_description
+    const val passwordShownDescription: Int = R.string.ds_password_shown_description
+    const val pendingLabel: Int = R.string.ds_pending_label
+    const val pendingLabelWithNextReceipt: Int = R.string.ds_pending_label_with_next_receipt
+    const val phoneRequiredError: Int = R.string.ds_phone_required_error
+    const val poweredByLogoText: Int = R.string.ds_powered_by_logo_text
+    const val profile_description: Int = R.string.ds_profile_description
+    const val promotionEndDate: Int = R.string.ds_promotion_end_date
+    const val promotion_products_title: Int = R.string.ds_promotion_products_title
+    const val promotion_see_all: Int = R.string.ds_promotion_see_all
+    const val qrButtonText: Int = R.string.ds_qr_button_text
+    const val regular: Int = R.string.ds_regular
+    const val requiredErrorMessage: Int = R.string.ds_required_error_message
+    const val rowLabelOne: Int = R.string.ds_row_label_one
+    const val rowLabelTwo: Int = R.string.ds_row_label_two
+    const val selnoRaLabel: Int = R.string.ds_selno_ra_label
+    const val selnoRaTitle: Int = R.string.ds_selno_ra_title
+    const val share: Int = R.string.ds_share
+    const val storeSearchAction: Int = R.string.ds_store_search_action
+    const val storeSearchMessage: Int = R.string.ds_store_search_message
+    const val str_baltasar: Int = R.string.ds_str_baltasar
+    const val str_gaspar: Int = R.string.ds_str_gaspar
+    const val str_melchor: Int = R.string.ds_str_melchor
+    const val str_next: Int = R.string.ds_str_next
+    const val str_olentzero: Int = R.string.ds_str_olentzero
+    const val str_papa_noe: Int = R.string.ds_str_papa_noe
+    const val str_select_receiver: Int = R.string.ds_str_select_receiver
+    const val textContent: Int = R.string.ds_text_content
+    const val validationErrorMessage: Int = R.string.ds_validation_error_message
+    const val veryGood: Int = R.string.ds_very_good
+    const val warningDescription: Int = R.string.ds_warning_description
+    const val warningPrefix: Int = R.string.ds_warning_prefix
+    const val warningSuffix: Int = R.string.ds_warning_suffix
+    const val whatIsYourName: Int = R.string.ds_what_is_your_name
+    const val yourName: Int = R.string.ds_your_name
+}
