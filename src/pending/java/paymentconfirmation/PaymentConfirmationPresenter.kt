@@ -27,7 +27,7 @@ import app.base.BaseView
 
 import presenter.BasePresenter2
 
-import vw.BannerAction
+import banner.BannerAction
 import extras.ExtraKey
 
 import logging.Logger2
