@@ -3,7 +3,7 @@ package analytics2
 import android.os.Bundle
 import app.coupon2.removeAccents
 import app.coupon2.removeInvalidChars
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 
 class SearchAnalytics : AnalyticsTracker() {
 
@@ -17,7 +17,7 @@ class SearchAnalytics : AnalyticsTracker() {
                 data.putInt("search_num_results", searchNumResults)
                 data.putString(
                     "search_term",
-                    removeInvalidChars(removeAccents(searchTerm))
+                    searchTerm.removeAccents().removeInvalidChars()
                 )
 
                 val idUser =

@@ -1,7 +1,7 @@
 package app.account
 
 import network.RetrofitService
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -13,7 +13,7 @@ class InvitedCardRemovalApi {
     ) {
         // clientId and cardNumber are passed as separate arguments rather than as a map.
         val call: Call<String> =
-            RetrofitService.getApigeeService().removeInvitedClubCard(
+            RetrofitService.apigeeService.removeInvitedClubCard(
                 clientId,
                 cardNumber
             )

@@ -1,7 +1,7 @@
 package app.account
 
 import network.RetrofitService
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -16,7 +16,7 @@ class PinValidationApi {
             HashMap<String, String?>()
         params["clientId"] = clientId
         params["pin"] = pin
-        val call: Call<String> = RetrofitService.getApigeeService().validatePin(params)
+        val call: Call<String> = RetrofitService.apigeeService.validatePin(params)
         // The request is logged before enqueue, and the callback runs later on response or
         // failure.
         DebugLogger.log(call.request().toString())

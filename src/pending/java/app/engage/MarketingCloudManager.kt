@@ -15,7 +15,7 @@ import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
 import com.salesforce.marketingcloud.notifications.NotificationMessage
-import logging.Logger
+import logging.Logger2 as Logger
 
 class MarketingCloudManager {
 
@@ -152,7 +152,7 @@ class MarketingCloudManager {
         if (initializationStatus.status() === InitializationStatus.Status.COMPLETED_WITH_DEGRADED_FUNCTIONALITY) {
             if (initializationStatus.locationsError()) {
                 GoogleApiAvailability.getInstance()
-                    .s(context, initializationStatus.playServicesStatus())
+                    .showErrorNotification(context, initializationStatus.playServicesStatus())
             } else {
                 initializationStatus.messagingPermissionError()
             }

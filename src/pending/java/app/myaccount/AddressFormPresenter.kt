@@ -7,7 +7,7 @@ import addresslookup.TokenCallback
 import app.barcode.FormValidator
 import app.engage.ResourceProvider
 import app.prefs.PreferenceStore
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.repository3.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import com.vellarix.crfmobile.R
@@ -424,7 +424,7 @@ class AddressFormPresenter(
             // placeholder. Three provinces give four names, with provinces at indices 1 to 3.
             val names = MutableList<String?>(response.size + 1) { null }
             names[0] =
-                MainApplication.getInstance().appContext.getString(R.string.my_data_personal_data_address_select)
+                MainApplication.requireInstance.appContext.getString(R.string.my_data_personal_data_address_select)
             response.forEachIndexed { index, provincies ->
                 names[index + 1] = provincies.provinceName
             }

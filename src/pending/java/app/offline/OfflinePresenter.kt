@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
 import banner.BannerAction
-import logging.DebugLogger
+import logging.Logger2 as DebugLogger
 import galtatec.ShopDetailCallbacks
 
 internal class OfflinePresenter : CTAComponent.CTAListener, NetworkStateReceiver.ConnectionListener,
@@ -38,8 +38,8 @@ internal class OfflinePresenter : CTAComponent.CTAListener, NetworkStateReceiver
         this.mView = view
         this.mView.onDismiss()
 
-        MainApplication.instance.getConnectivityReceiver().addListener(this)
-        MainApplication.instance.setErrorShown(true)
+        MainApplication.requireInstance.getConnectivityReceiver().addListener(this)
+        MainApplication.requireInstance.setErrorShown(true)
     }
 
 }

@@ -18,10 +18,10 @@ import com.vellarix.crfmobile.custom.banner.BannerComponent
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.malls.Mall
 import userlocation.CatalogListener
-import location.LocationManager2
+import app.location.LocationManager2
 import banner.BannerAction
 import checkout.CheckoutStateKind
-import checkout.ExtraKey
+import extras.ExtraKey
 
 class CouponBannerPresenter (
     private val mLocationManager: LocationManager2,

@@ -145,7 +145,7 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
         // fail while it is still null.
         AnalyticsTracker.initialize (requireInstance.appContext)
         registerActivityLifecycleCallbacks (activityCallbacks)
-        AppContext.setAppContext (this)
+        AppContext.appContext = this
         AppInitializer.getInstance (this).initializeComponent (CustomWorkManagerInitializer::class.java)
         // startTime is taken after the earlier SDK setup, so the logged duration covers only the
         // rest of onCreate.
@@ -161,7 +161,7 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
             // The preferences are read before the cache is cleared so they can be written back
             // once clearing is done.
             val keepPreferencesMap = AppUtils.preferencesMap
-            CacheCleaner.clear (this)
+            CacheCleaner.clearCache (this)
             AppUtils.saveAllPreferences (keepPreferencesMap)
             prefs.setClubWizardImage (false)
             prefs.store.setAppVersion ("284")

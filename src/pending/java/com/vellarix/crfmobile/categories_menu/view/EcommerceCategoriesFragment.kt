@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.CategoriesAdapter
 import app.categories.CategoryListAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
@@ -28,7 +28,7 @@ import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.finder.view.FinderActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.EcommerceCategory
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity as ShoppingCartBaseActivity
 import com.vellarix.crfmobile.store.component.MyProductsComponent
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.ui4.PulseButton
@@ -39,8 +39,8 @@ import extensions.invisible
 import extensions.loadImageWithPlaceholder
 import extensions.loadRemoteImage
 import extensions.logFragmentMessage
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import extras.ExtraKey
 import failure.FragmentInjector.FailureListener
 import app.ecommerce2.Category

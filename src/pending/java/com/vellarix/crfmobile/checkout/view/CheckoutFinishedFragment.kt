@@ -18,9 +18,9 @@ import extensions.loadImageBasic
 import extensions.logFragmentMessage
 import extensions.parseDouble
 import extensions.removeEuroSymbol
-import extensions.setVisibleIf
+import app.coupon2.setVisibleIf
 import app.session.AppSession
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics3.Screen
 import analytics3.ScreenTag
 import analytics6.AppsFlyerEvents

@@ -42,17 +42,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding
 import extensions.logFragmentMessage
 import extensions.setShowThenFadeOut
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import app.barcode.FavoriteHeartIconProvider
 import app.favorite.FavoriteSiteStore
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2 as Logger
 import app.ecommerce.EcommerceDetailPresenter
 import app.network2.Resource
 import app.session.AppSession
 import sponsored.SponsoredProductsViewHolder
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 @AndroidEntryPoint
 class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,

@@ -18,7 +18,7 @@ import actions.ProductAction
 import adapter.ECommResultAdapter
 import adapter.OffersAdapter
 import adapter.ParentLinksAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -34,8 +34,8 @@ import com.vellarix.crfmobile.model.Promotion
 import customization.HyperCustomizationProductDetail
 import app.binding2.OfferEcommerceBinding
 import extensions.logFragmentMessage
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import javax.inject.Inject
 import logging.Logger2
 import analytics6.AppsFlyerEvents

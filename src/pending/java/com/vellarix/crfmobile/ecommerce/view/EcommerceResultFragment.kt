@@ -60,14 +60,14 @@ import kotlinx.coroutines.launch
 import app.network2.Resource
 import app.ecommerce.EcommercePresenter
 import app.session.AppSession
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import utils.animateAttention
 import utils.capitalizeFirst
 import utils.getLocalizedText
 import utils.logFragmentMessage
 import utils.setTextColorRes
 import utils.setVisibleAnimated
-import utils.setVisibleIf
+import app.coupon2.setVisibleIf
 import viewholder.SponsoredMultipleViewHolder
 import viewholder.SponsoredSingleViewHolder
 import viewholder.SponsoredTwoViewHolder

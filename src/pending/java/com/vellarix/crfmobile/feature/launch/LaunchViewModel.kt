@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.feature.launch
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import animation.CompositionFactory
@@ -8,22 +8,22 @@ import auth.AuthException
 import auth.consumeOnce
 import app.biometric2.LoginType
 import app.biometric2.SessionUpdater
-import cache.PreferenceStore
+import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
-import config.AppConfig
+import app.config.AppConfig
 import app.device.PinningValidator
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger2
-import preferences.UserPreferences
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigKey
-import session.FetchSessionUseCase
-import update.IsAppUpdatedUseCase
+import app.prefs2.PreferenceStore as UserPreferences
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
+import session5.LoginUseCase as FetchSessionUseCase
+import app.update.CheckMinimumVersionUseCase as IsAppUpdatedUseCase
 import app.update.RecoverSessionAfterUpdateUseCase
 import usecase2.SuspendUseCase
 import app.viewmodel.SharedFlowViewModel
@@ -135,7 +135,7 @@ class LaunchViewModel(
                 ).getOrThrow()
                 legacyLayer.saveUserId(userId)
                 legacyLayer.saveClientSession()
-                mutableEvents.emit(LaunchEvent.Skip)
+                mutableEvents.emit(LaunchEvent.NavigateToHome)
             } catch (cause: Throwable) {
                 Logger2.error(
                     "LaunchViewModel",
@@ -272,7 +272,7 @@ class LaunchViewModel(
 
     private fun loadBackgroundImage(bgImg: String) {
         Glide.with(
-            MainApplication.instance.appContext
+            MainApplication.requireInstance.appContext
         ).load(bgImg).W0()
     }
 
@@ -295,18 +295,18 @@ class LaunchViewModel(
 
     private fun emitContingencyEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Retry) }
 
-    private fun emitNewAccessEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Dismiss) }
+    private fun emitNewAccessEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.NavigateToLogin) }
 
-    private fun emitMaintenanceEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Accept) }
+    private fun emitMaintenanceEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.NavigateToMaintenance) }
 
-    private fun emitProfileErrorEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Cancel) }
+    private fun emitProfileErrorEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Retry) }
 
-    private fun emitForceUpdateEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Refresh) }
+    private fun emitForceUpdateEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowUpdateRequired()) }
 
     private fun emitErrorDialog(@StringRes messageRes: Int) =
         viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowMessage(messageRes)) }
 
-    private fun emitSecurityEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.Confirm) }
+    private fun emitSecurityEvent() = viewModelScope.launch { mutableEvents.emit(LaunchEvent.ShowUpdateRequired()) }
 
     /**
      * Clears the login flags and login data and the analytics session before emitting Back, so the
@@ -322,7 +322,7 @@ class LaunchViewModel(
             pc.loginFinger = false
             pc.clearLoginData(false)
             AnalyticsTracker.getInstance().clearSession()
-            mutableEvents.emit(LaunchEvent.Back)
+            mutableEvents.emit(LaunchEvent.NavigateToOnboarding)
         }
 
     /**

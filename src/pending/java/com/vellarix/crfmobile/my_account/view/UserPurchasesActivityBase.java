@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
-import tx.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Adds one-time injection of UserPurchasesActivity on top of the shopping cart base activity.
  */
-public abstract class UserPurchasesActivityBase extends ShoppingCartBaseActivity {
+public abstract class UserPurchasesActivityBase extends ShoppingCartActivity {
     private boolean injected = false;
 
     UserPurchasesActivityBase() {
@@ -37,8 +37,8 @@ public abstract class UserPurchasesActivityBase extends ShoppingCartBaseActivity
         // replaces the parent's injection.
         if (!injected) {
             injected = true;
-            UserPurchasesInjector injector = (UserPurchasesInjector) ((c) tx.e.a(this)).Sb();
-            injector.inject(((UserPurchasesActivity) tx.e.a(this)));
+            UserPurchasesInjector injector = (UserPurchasesInjector) ((GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject(((UserPurchasesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartBaseActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 
 /**
  * Reuses the component setup of ShoppingCartBaseActivity and only overrides which injector runs.
  */
-public abstract class PelsaBexActivityBase extends ShoppingCartBaseActivity {
+public abstract class PelsaBexActivityBase extends ShoppingCartActivity {
   // Guards against injecting more than once.
   private boolean injected = false;
 
@@ -34,9 +34,9 @@ public abstract class PelsaBexActivityBase extends ShoppingCartBaseActivity {
       // The component is reached through this activity cast to tx.c, so the parent must implement
       // it.
       injected = true;
-      ((PelsaBexActivityInjector) ((tx.c) tx.e.a(this))
-          .Sb())
-              .inject((PelsaBexActivity) tx.e.a(this));
+      ((PelsaBexActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent())
+              .inject((PelsaBexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

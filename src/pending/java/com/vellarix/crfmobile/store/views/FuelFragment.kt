@@ -17,7 +17,7 @@ import analytics3.FuelStationEventType
 import analytics3.ScreenTag
 import app.ui4.PulseButton
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.view.BaseActivity
+import app.base.BaseActivity
 import com.vellarix.crfmobile.clubia.view.ClubIAActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.Schedule
@@ -27,14 +27,14 @@ import customization.HyperCustomizationProductDetail
 import app.binding2.FuelBinding
 import app.dorrelor.MallFuelPresenter
 import app.mall.FuelStationView
-import location.LocationManager2
+import app.location.LocationManager2
 import location.LocationUtils
 import locationsettings.isLocationEnabled
 import locationsettings.openAppSettings
 import locationsettings.requestLocationSettings
 import logging.Logger2
 import banner.BannerAction
-import navigation.ExtraKey
+import extras.ExtraKey
 import navigation.ResultCode
 import permission.isPermissionGranted
 import storeheader.CustomerRepository
@@ -42,7 +42,7 @@ import storelocation.MallLocator.MallLocationState
 import app.barcode.ScreenFactory
 import viewutils.loadAppImage
 import viewutils.logFragmentMessage
-import viewutils.setVisibleIf
+import app.coupon2.setVisibleIf
 import kotlin.math.roundToInt
 
 class FuelFragment : StoreFragmentBase(), FuelStationView {

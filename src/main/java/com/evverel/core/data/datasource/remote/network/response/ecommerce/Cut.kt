@@ -1,0 +1,56 @@
+package com.evverel.core.data.datasource.remote.network.response.ecommerce
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as c
+
+data class Cut(
+    @c("display_name") val displayName: String? = "",
+    @c("id") val id: String? = "",
+    @c("images") val images: ImagesData? = null
+) : Parcelable {
+
+    /**
+     * Only displayName counts, compared ignoring case, so Cuts with different ids or images are
+     * equal. hashCode is not overridden, so equal Cuts may hash differently.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Cut) {
+            return other.displayName.equals(this.displayName, ignoreCase = true)
+        } else false
+    }
+
+    /**
+     * A nonzero int marks that an ImagesData follows; zero means images is null and nothing more
+     * is read for it.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt().takeIf { it != 0 }?.let { ImagesData.CREATOR.createFromParcel(parcel) }
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(displayName)
+        parcel.writeString(id)
+        // Presence flag before the nested object so the reader knows whether to parse one.
+        parcel.writeInt(images?.let { 1 } ?: 0)
+        if (null != images) {
+            images.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Cut> {
+        override fun createFromParcel(parcel: Parcel): Cut {
+            return Cut(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Cut?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package presenter
+
+import app.base.BaseView
+import com.vellarix.crfmobile.base.net.error.FailureType
+
+abstract class BasePresenter2<T : BaseView> {
+    lateinit var mView: T
+
+    fun attach(baseView: T) {
+        mView = baseView
+    }
+
+    fun hasView(): Boolean = ::mView.isInitialized
+
+    fun attachView(baseView: T) = attach(baseView)
+
+    fun isViewAttached(): Boolean = hasView()
+
+    val view: T
+        get() = mView
+
+    fun view(): T = mView
+
+    open fun showMessage(message: String) {
+        // Does nothing before attach or while the view is inactive; otherwise the loading
+        // indicator is hidden as well.
+        if (hasView() && mView.isActive) {
+            mView.showMessage(message)
+            mView.hideLoading()
+        }
+    }
+
+    open fun showFailure(failureType: FailureType) {
+        if (hasView() && mView.isActive) {
+            mView.showFailure(failureType)
+            mView.hideLoading()
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package com.vellarix.crfmobile.model.checkout
-
-import app.annotations.meta.c
-
-/**
- * The property name differs from the serialized key "coupons"; the default sends an empty list.
- */
-class ActivateLoyaltyCouponRequest(@field:c("coupons") val couponsId: List<String>? = emptyList())
