@@ -13,9 +13,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The sign-in session kept by SessionSaver is read back by GetSessionUseCase under the same keys. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class GigyaSessionStoreTest {
 
     private val store = SharedPreferenceStore(
@@ -37,6 +39,7 @@ class GigyaSessionStoreTest {
     fun retailSessionRoundTrip() {
         val account = signIn("round.trip@example.com")
         val token = account.sessionInfo.sessionToken
+        val secret = account.sessionInfo.sessionSecret
         SessionSaver(store).saveSession(GigyaRepository.ApiKey.RetailApiKey, account)
         assertEquals(token, store.getString(StorageKey.RETAIL_GIGYA_SESSION_TOKEN.value))
 
@@ -45,7 +48,7 @@ class GigyaSessionStoreTest {
 
         GetSessionUseCase(store).recoverSession(GigyaRepository.ApiKey.RetailApiKey)
         assertEquals(token, Gigya.getInstance().session.sessionToken)
-        assertEquals(account.sessionInfo.sessionSecret, Gigya.getInstance().session.sessionSecret)
+        assertEquals(secret, Gigya.getInstance().session.sessionSecret)
     }
 
     @Test
