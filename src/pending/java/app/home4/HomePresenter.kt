@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lw.CatalogListener
-import nw.LocationManager2
+import app.location.LocationManager2
 import nw.LocationUtils
 import app.prefs2.PreferenceStore
 import promotions.PromotionsView
@@ -63,7 +63,7 @@ import session5.SessionActiveUseCase
 import session5.SessionTokenProvider
 import zensatec.ZensaTecRepository
 import app.home.images.RecycleYaImages
-import vw.BannerAction
+import banner.BannerAction
 import app.update.FetchConfigWithFallbackUseCase
 import app.shopping.OrderDetailCallback
 import app.convert.toAmount

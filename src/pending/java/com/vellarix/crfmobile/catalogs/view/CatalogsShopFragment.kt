@@ -32,7 +32,7 @@ import analytics2.AnalyticsTracker
 import analytics3.BrochureEvent
 import analytics3.ScreenTag
 import appsettings.SettingsProvider
-import banneraction.BannerAction
+import banner.BannerAction
 import catalogs.CatalogsPresenter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.choose_shop.view.ChooseShopView
@@ -43,7 +43,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import crashreport.CrashlyticsFactory
 import javax.inject.Inject
 import locationcallback.CatalogListener
-import locationmanager.LocationManager2
+import app.location.LocationManager2
 
 class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListener, BannerComponent.ActionListener {
 

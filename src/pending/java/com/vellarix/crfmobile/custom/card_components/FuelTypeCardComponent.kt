@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import com.vellarix.crfmobile.R
 import app.binding2.FuelTypeCardBinding
-import extensions.setGone
-import extensions.show
+import app.coupon2.setGone
+import app.coupon2.show
 import logging.Logger2
-import model.BannerAction
+import banner.BannerAction
 import model.FuelType2
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout

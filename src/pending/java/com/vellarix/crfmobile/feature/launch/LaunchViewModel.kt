@@ -8,22 +8,22 @@ import auth.AuthException
 import auth.consumeOnce
 import app.biometric2.LoginType
 import app.biometric2.SessionUpdater
-import cache.PreferenceStore
+import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
-import config.AppConfig
+import app.config.AppConfig
 import app.device.PinningValidator
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger2
-import preferences.UserPreferences
+import app.prefs2.PreferenceStore as UserPreferences
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import session.FetchSessionUseCase
-import update.IsAppUpdatedUseCase
+import session5.LoginUseCase as FetchSessionUseCase
+import app.update.CheckMinimumVersionUseCase as IsAppUpdatedUseCase
 import app.update.RecoverSessionAfterUpdateUseCase
 import usecase2.SuspendUseCase
 import app.viewmodel.SharedFlowViewModel
@@ -272,7 +272,7 @@ class LaunchViewModel(
 
     private fun loadBackgroundImage(bgImg: String) {
         Glide.with(
-            MainApplication.instance.appContext
+            MainApplication.requireInstance.appContext
         ).load(bgImg).W0()
     }
 

@@ -38,7 +38,7 @@ import com.vellarix.crfmobile.store.compose.PromoBannerWithLabel
 import app.cheque2.RewardStatus
 import com.vellarix.crfmobile.store.compose.ShopComposeAction
 import app.cheque2.SquareCardType
-import constants.BannerAction
+import banner.BannerAction
 import extras.ExtraKey
 import constants.RequestCode
 import constants.ResultCode
@@ -49,10 +49,10 @@ import extensions.loadAppImage
 import extensions.loadImageWithPlaceholder
 import extensions.logMessage
 import extensions.setBackgroundFromUrl
-import extensions.setGone
+import app.coupon2.setGone
 import extensions.setMarginsDp
-import extensions.setVisibleIf
-import extensions.show
+import app.coupon2.setVisibleIf
+import app.coupon2.show
 import app.mall.ui2.StoreInfoBannerView
 import java.util.Locale
 import kotlinx.coroutines.Job
