@@ -2,7 +2,7 @@ package analytics7;
 
 import java.io.Serializable;
 
-import tracker.AppContainer;
+import tracking.AppContainer;
 
 /**
  * Flat record of one tracked event, mostly filled by populateFrom. The status, first-run, timing,

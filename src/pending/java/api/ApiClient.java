@@ -18,7 +18,7 @@ import analytics7.Event;
 import app.tracking.GcmRegistrar;
 import app.tracking.MobileMetricsSender;
 
-import core.AppContainer;
+import tracking.AppContainer;
 import core.Notifications;
 
 import okhttp3.Interceptor;

@@ -20,7 +20,7 @@ import javax.net.ssl.X509TrustManager;
 
 import analytics7.EcommerceEvent;
 import analytics7.Event;
-import core.AppContainer;
+import tracking.AppContainer;
 import core.Notifications;
 import ecommerce.EcommerceData;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import analytics7.CampaignData;
-import mk.AppContainer;
+import tracking.AppContainer;
 import tk.Helper;
 import logging.Logger2;
 

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 
 import analytics7.CampaignData;
-import mk.AppContainer;
+import tracking.AppContainer;
 import mo2o.api.PushClient;
 import logging.Logger2;
 

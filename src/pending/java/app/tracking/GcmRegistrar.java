@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.daltetra.mcmsdk.io.Mo2oApi;
 
-import core.AppContainer;
+import tracking.AppContainer;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -157,14 +157,14 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
         // Preferences
         val prefs = PreferenceStore.Companion
         // Clears cached data when the stored version differs, keeping the saved preferences
-        if (prefs.appVersion != "284") {
+        if (prefs.getAppVersionPreference () != "284") {
             // The preferences are read before the cache is cleared so they can be written back
             // once clearing is done.
             val keepPreferencesMap = AppUtils.preferencesMap
             CacheCleaner.clearCache (this)
             AppUtils.saveAllPreferences (keepPreferencesMap)
             prefs.setClubWizardImage (false)
-            prefs.store.setAppVersion ("284")
+            prefs.setAppVersionPreference ("284")
         }
         initApiKey ()
         // Marketing Cloud setup failures are logged and ignored so that the app can still start.
@@ -177,8 +177,7 @@ class MainApplication : BaseApplication(), ConnectivityReceiver.Listener {
 
         val endTime = Calendar.getInstance ().timeInMillis
         Logger2.log ("\"APP TIMING:\" Application onCreateTime: " + (endTime - startTime))
-        // lifecycleObserver is lateinit and is never assigned here, so it must be set before this
-        // line or onCreate throws.
+        // lifecycleObserver is lateinit: BaseApplication's injection fills it before this body runs.
         ProcessLifecycleOwner.get ().lifecycle.addObserver (lifecycleObserver)
     }
 

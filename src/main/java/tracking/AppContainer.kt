@@ -1,0 +1,39 @@
+package tracking
+
+import android.content.Context
+import analytics7.TrackerConfig
+
+/**
+ * The marketing tracker's state for this process: the configuration MainApplication gives it at
+ * start, and the notification the user last opened. One instance per process.
+ */
+class AppContainer private constructor(val context: Context) {
+
+    var config: TrackerConfig = TrackerConfig()
+        private set
+
+    var lastNotificationId: String? = null
+
+    var isNotificationPending = false
+
+    companion object {
+        const val logTag = "MCM"
+
+        @Volatile
+        private var instance: AppContainer? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppContainer =
+            instance ?: synchronized(this) {
+                instance ?: AppContainer(context.applicationContext ?: context).also { instance = it }
+            }
+
+        @JvmStatic
+        fun get(context: Context): AppContainer = getInstance(context)
+
+        /** Keeps the tracker configuration (API key, mode) for the later calls. */
+        @JvmStatic
+        fun configure(context: Context, config: TrackerConfig): AppContainer =
+            getInstance(context).also { it.config = config }
+    }
+}
