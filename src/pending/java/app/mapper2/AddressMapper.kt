@@ -16,7 +16,7 @@ object AddressMapper {
         AddressInfo(
             address = this?.address.orEmpty(),
             city = this?.city.orEmpty(),
-            country = this?.compose.orEmpty(),
+            compose = this?.compose.orEmpty(),
             postalCode = this?.postalCode.orEmpty()
         )
 

@@ -17,15 +17,15 @@ fun toAuthResult(response: AuthorizationChallenge?): TypeAuth {
     // Only the first validation unit, its first key and its first value's first entry are read; an
     // empty list or map there throws instead of falling back to "".
     return TypeAuth(
-        typeAuth = when (response?.typeAuth) {
+        typeAuthFlow = when (response?.typeAuth) {
             "0" -> OtpResult.SUCCESS
             "1" -> OtpResult.OTP
             "2" -> OtpResult.NOTIFICATION_PUSH
             else -> OtpResult.ERROR
         },
-        typeValidation = response?.validationUnits?.get(0)?.keys?.first() ?: "",
-        validation = response?.validationUnits?.get(0)?.values?.first()?.get(0)?.identifier ?: "",
-        jsessionSCA = response?.jsessionSCA ?: "",
+        validation = response?.validationUnits?.get(0)?.keys?.first() ?: "",
+        id = response?.validationUnits?.get(0)?.values?.first()?.get(0)?.identifier ?: "",
+        jSessionSCA = response?.jsessionSCA ?: "",
         transactionId = response?.transactionId ?: ""
     )
 }
