@@ -13,7 +13,7 @@ object LinkMapper {
             // Each address is taken from the response when present and otherwise falls back to its
             // built-in default; a null webViewsUrls block sends every field to its default.
             FunnelsProductsUrls(
-                consumerFinancingSFC = it.webViewsUrls?.consumerFinancingSFC
+                consumerFinancingUrl = it.webViewsUrls?.consumerFinancingSFC
                     ?: "https://www.cardholder.example/zona-cliente/productos-financieros/financiaciones/installments/datos",
                 recoverPasswordUrl = it.webViewsUrls?.recoverPasswordUrl
                     ?: "https://www.cardholder.example/zona-cliente/olvido-contrasena",
@@ -31,19 +31,19 @@ object LinkMapper {
                 globalPosition = it.webViewsUrls?.globalPosition
                     ?: "https://www.cardholder.example/zona-cliente/posicion-global/",
                 loginBox = it.webViewsUrls?.loginBox ?: "https://www.cardholder.example/zona-cliente/",
-                dataProtection = it.webViewsUrls?.dataProtection
+                dataProtectionUrl = it.webViewsUrls?.dataProtection
                     ?: "https://www.retailer.example/politica-de-proteccion-de-datos/mas-info/appQuerySFC/",
-                loansSFC = it.webViewsUrls?.loansSFC
+                loansUrl = it.webViewsUrls?.loansSFC
                     ?: "https://www.cardholder.example/zona-cliente/productos-financieros/prestamos/",
-                financingsSFC = it.webViewsUrls?.financingsSFC
+                financingUrl = it.webViewsUrls?.financingsSFC
                     ?: "https://www.cardholder.example/zona-cliente/financianciones/",
                 programmingPurchasesUrl = it.webViewsUrls?.programmingPurchasesUrl
                     ?: "https://www.cardholder.example/zona-cliente/configuracion/programar/recibos",
-                paymentProtectionSFC = it.webViewsUrls?.paymentProtectionSFC
+                paymentProtectionUrl = it.webViewsUrls?.paymentProtectionSFC
                     ?: "https://www.cardholder.example/zona-cliente/ppi/",
-                trackingLoansSFC = it.webViewsUrls?.trackingLoansSFC
+                loanTrackingUrl = it.webViewsUrls?.trackingLoansSFC
                     ?: "https://www.cardholder.example/zona-cliente/tracking-prestamos/",
-                fusionSFC = it.webViewsUrls?.fusionSFC ?: "https://www.cardholder.example/zona-cliente/fusion/",
+                fusionUrl = it.webViewsUrls?.fusionSFC ?: "https://www.cardholder.example/zona-cliente/fusion/",
             )
         }
 }

@@ -18,7 +18,7 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.BRYAN,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expbry_img"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expbry_img"]}",
                         title = entries["expbry_title"].orEmpty(),
                         subtitle = entries["expbry_subtitle"].orEmpty(),
                         body = buildString {
@@ -41,9 +41,9 @@ object PromoMapper {
                             entries["expbry_text2"]?.takeIf { it.isNotEmpty() }
                                 ?.let { append(" $it") }
                         },
-                        actions = listOf(entries["expbry_cta"].orEmpty()),
-                        route = entries["expbry_routing"].orEmpty(),
-                        views = entries["expbry_shows"]?.toInt() ?: 0,
+                        buttons = listOf(entries["expbry_cta"].orEmpty()),
+                        url = entries["expbry_routing"].orEmpty(),
+                        numberOfViews = entries["expbry_shows"]?.toInt() ?: 0,
                         clicks = entries["expbry_clics"]?.toInt() ?: 0,
                     ),
                 )
@@ -53,16 +53,16 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.DONCIC,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expdon_img"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expdon_img"]}",
                         title = entries["expdon_title"].orEmpty(),
                         subtitle = entries["expdon_subtitle"].orEmpty(),
                         body = buildString {
                             entries["expdon_text1"]?.takeIf { it.isNotEmpty() }?.let { append("$it") }
                             entries["expdon_text2"]?.takeIf { it.isNotEmpty() }?.let { append(" $it") }
                         },
-                        actions = listOf(entries["expdon_cta"].orEmpty()),
-                        route = entries["expdon_routing"].orEmpty(),
-                        views = entries["expdon_shows"]?.toInt() ?: 0,
+                        buttons = listOf(entries["expdon_cta"].orEmpty()),
+                        url = entries["expdon_routing"].orEmpty(),
+                        numberOfViews = entries["expdon_shows"]?.toInt() ?: 0,
                         clicks = entries["expdon_clics"]?.toInt() ?: 0,
                     ),
                 )
@@ -74,13 +74,13 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.PIPPEN,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expippen_icon"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expippen_icon"]}",
                         title = "",
                         subtitle = "",
                         body = entries["expippen_text"].orEmpty(),
-                        actions = listOf(entries["expippen_button"].orEmpty()),
-                        route = entries["expippen_routing"].orEmpty(),
-                        views = entries["expippen_shows"]?.toInt() ?: 0,
+                        buttons = listOf(entries["expippen_button"].orEmpty()),
+                        url = entries["expippen_routing"].orEmpty(),
+                        numberOfViews = entries["expippen_shows"]?.toInt() ?: 0,
                         clicks = entries["expippen_clics"]?.toInt() ?: 0,
                     ),
                 )
@@ -90,16 +90,16 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.BIRD,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expbird_img"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expbird_img"]}",
                         title = entries["expbird_title"].orEmpty(),
                         subtitle = entries["expbird_subtitle"].orEmpty(),
                         body = entries["expbird_text1"].orEmpty(),
-                        actions = listOf(
+                        buttons = listOf(
                             entries["expbird_cta1"].orEmpty(),
                             entries["expbird_cta2"].orEmpty(),
                         ),
-                        route = entries["expbird_routing"].orEmpty(),
-                        views = entries["expbird_shows"]?.toInt() ?: 0,
+                        url = entries["expbird_routing"].orEmpty(),
+                        numberOfViews = entries["expbird_shows"]?.toInt() ?: 0,
                         clicks = entries["expbird_clics"]?.toInt() ?: 0,
                     ),
                 )
@@ -109,13 +109,13 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.JACKSON,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expjack_icon"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expjack_icon"]}",
                         title = entries["expjack_title"].orEmpty(),
                         subtitle = "",
                         body = entries["expjack_text"].orEmpty(),
-                        actions = listOf(entries["expjack_cta"].orEmpty()),
-                        route = entries["expjack_routing"].orEmpty(),
-                        views = entries["expjack_shows"]?.toInt() ?: 0,
+                        buttons = listOf(entries["expjack_cta"].orEmpty()),
+                        url = entries["expjack_routing"].orEmpty(),
+                        numberOfViews = entries["expjack_shows"]?.toInt() ?: 0,
                         clicks = entries["expjack_clics"]?.toInt() ?: 0,
                     ),
                 )
@@ -127,13 +127,13 @@ object PromoMapper {
                 result.add(
                     FinancialBanner(
                         type = BannerType.BANNER,
-                        imageUrl = "https://storage.googleapis.com/ssff-img-dev/${entries["expbanner_amplis_img_1"]}",
+                        image = "https://storage.googleapis.com/ssff-img-dev/${entries["expbanner_amplis_img_1"]}",
                         title = entries["expbanner_amplis_title_1"].orEmpty(),
                         subtitle = entries["expbanner_amplis_text_1"].orEmpty(),
                         body = "",
-                        actions = listOf(entries["expbanner_amplis_cta_1"].orEmpty()),
-                        route = entries["expbanner_amplis_routing_1"].orEmpty(),
-                        views = entries["expbanner_amplis_shows_1"]?.toInt() ?: 0,
+                        buttons = listOf(entries["expbanner_amplis_cta_1"].orEmpty()),
+                        url = entries["expbanner_amplis_routing_1"].orEmpty(),
+                        numberOfViews = entries["expbanner_amplis_shows_1"]?.toInt() ?: 0,
                         clicks = entries["expbanner_amplis_clics_1"]?.toInt() ?: 0,
                     ),
                 )
