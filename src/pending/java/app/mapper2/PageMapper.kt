@@ -17,25 +17,25 @@ object PageMapper {
     fun toSummary(response: Extract?) = extract.Extract(
         amountDebit = response?.amountDebit.orEmpty(),
         amountCredit = response?.amountCredit.orEmpty(),
-        amountBalance = response?.amountTotal.orEmpty(),
+        amountTotal = response?.amountTotal.orEmpty(),
         startDate = response?.startDate.orEmpty(),
         endDate = response?.endDate.orEmpty(),
-        sttLink = response?.link.orEmpty(),
+        link = response?.link.orEmpty(),
     )
 
     fun toList(response: YearlyExtracts?) = ExtractHistoryByYear(
         year = response?.year.orEmpty(),
-        periods = response?.extracts.orEmpty().filterNotNull().map { toItem(it) },
+        extract = response?.extracts.orEmpty().filterNotNull().map { toItem(it) },
     )
 
     private fun toItem(response: StatementLink?) = ExtractPeriod(
-        month = response?.endDate.formatDate(DateFormatPattern.MMMM),
-        dateRange = "${response?.startDate.formatDate(DateFormatPattern.DD_MMM_YYYY)} - ${
+        currentMonth = response?.endDate.formatDate(DateFormatPattern.MMMM),
+        rangeDate = "${response?.startDate.formatDate(DateFormatPattern.DD_MMM_YYYY)} - ${
             response?.endDate.formatDate(
                 DateFormatPattern.DD_MMM_YYYY,
             )
         }",
-        url = response?.link.orEmpty(),
+        link = response?.link.orEmpty(),
     )
 
     /**
@@ -43,6 +43,6 @@ object PageMapper {
      */
     fun toPage(response: ExtractsAndCards?) = ExtractBundle(
         extracts = response?.extracts.orEmpty().map { toSummary(it) },
-        movements = response?.cards.orEmpty().map { ResponseMapper2.toMovement(it) },
+        cards = response?.cards.orEmpty().map { ResponseMapper2.toMovement(it) },
     )
 }
