@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.migration.MigrationUserData
+import app.migration.MigrationUserDataOutput as MigrationUserData
 import app.migration.RegisterResponseData
 import registration.MigrationUserOutput
 import registration.RegisterResponse

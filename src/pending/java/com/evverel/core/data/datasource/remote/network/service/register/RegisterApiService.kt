@@ -2,7 +2,7 @@ package com.evverel.core.data.datasource.remote.network.service.register
 
 import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
 import dy.v0_2
-import register.RegisterResponse
+import registration.RegisterResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
