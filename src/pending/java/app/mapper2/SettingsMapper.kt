@@ -2,7 +2,7 @@ package app.mapper2
 
 import app.convert.orFalse
 import app.payment2.NotificationsSettings
-import notifications.NotificationsSettingsResponse
+import app.purchase3.NotificationsSettingsResponse
 
 object SettingsMapper {
     /**
@@ -12,7 +12,7 @@ object SettingsMapper {
     fun NotificationsSettingsResponse?.toLimit(): NotificationsSettings =
         NotificationsSettings(
             amountPurchases = this?.amountPurchases.orFalse(),
-            amount = this?.amount ?: 0.0,
+            amount = this?.paymentAmount ?: 0.0,
             foreignPurchases = this?.foreignPurchases.orFalse(),
             onlinePurchases = this?.onlinePurchases.orFalse(),
             withdrawal = this?.withdrawal.orFalse()

@@ -17,7 +17,7 @@ import app.card.model.FinancingTerms
 import app.card.model.LoanRequest
 import app.card.model.LoginCredentials
 import kotlinx.coroutines.Deferred as ApiCall
-import notifications.NotificationsSettingsResponse
+import app.purchase3.NotificationsSettingsResponse
 import app.payment3.FidelityCard
 import app.payment3.InstallmentUpdate
 import app.request.ContentRequest
