@@ -18,8 +18,8 @@ object CardMovementMapper {
     }
 
     /**
-     * Strings default to "" and numbers to 0.0, but strikeThroughPrice, strikeThroughPricePerUnit,
-     * pricePerUnit, skuId and infoTags stay nullable, so callers can tell an absent value from
+     * Strings default to "" and numbers to 0.0, but previousPrice, previousUnitPrice,
+     * unitPrice, skuId and infoTag stay nullable, so callers can tell an absent value from
      * zero.
      */
     fun Product2?.toMovementItem(): HyperCustomizationProductDetail {
@@ -33,25 +33,25 @@ object CardMovementMapper {
             descSector = this?.descSector ?: "",
             displayName = this?.displayName ?: "",
             idPromo = this?.idPromo ?: "",
-            imageUrl = this?.imageUrl ?: "",
+            imageUrl = this?.image ?: "",
             measureUnit = this?.measureUnit ?: "",
-            strikeThroughPrice = this?.strikeThroughPrice,
-            strikeThroughPricePerUnit = this?.strikeThroughPricePerUnit,
+            previousPrice = this?.previousPrice,
+            previousUnitPrice = this?.previousUnitPrice,
             price = this?.price ?: 0.0,
             recipient = this?.recipient ?: "",
-            smsId = this?.smsId ?: "",
+            sms = this?.smsId ?: "",
             skuId = this?.skuId,
-            textoPromo = this?.textoPromo ?: "",
+            textPromo = this?.textPromo ?: "",
             type = this?.type ?: "",
             unitConversorFactor = this?.unitConversorFactor ?: 0.0,
             unitMessage = this?.unitMessage ?: "",
-            pricePerUnit = this?.pricePerUnit,
+            unitPrice = this?.unitPrice,
             badgeUrl = this?.badgeUrl ?: "",
             ean13 = this?.ean13 ?: "",
             impressions = this?.impressions ?: "",
             productId = this?.productId ?: "",
             url = this?.url ?: "",
-            infoTags = this?.infoTags,
+            infoTag = this?.infoTags,
         )
     }
 }
