@@ -82,35 +82,6 @@ import com.vellarix.crfmobile.R
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-private class BackPressHandler(
-    private val handleBackState: State<() -> Unit>
-) : OnBackPressedCallback(true) {
-    override fun handleOnBackPressed() {
-        handleBackState.value()
-    }
-}
-
-private class BackPressDisposable(
-    private val callback: OnBackPressedCallback
-) : DisposableEffectResult {
-    override fun dispose() {
-        callback.remove()
-    }
-}
-
-private class PolicyLinkClient(
-    private val onOpenPoliciesLink: (String) -> Unit
-) : WebViewClient() {
-    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        // A request with no URL returns false, which leaves loading to the WebView. Any non-blank
-        // link is handed to onOpenPoliciesLink and the WebView never navigates itself.
-        val url = request.url?.toString() ?: return false
-        if (url.isBlank()) return false
-        onOpenPoliciesLink(url)
-        return true
-    }
-}
-
 /**
  * Pantalla principal del flujo de Login.
  *

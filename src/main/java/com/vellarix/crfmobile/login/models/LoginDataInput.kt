@@ -58,13 +58,13 @@ data class LoginDataInput (
                     class Adapter : TypeAdapter<ChannelEnum>() {
                 @Throws(IOException::class)
                 override fun write(jsonWriter: JsonWriter, enumeration: ChannelEnum) {
-                    jsonWriter.Q(enumeration.value)
+                    jsonWriter.value(enumeration.value)
                 }
         
                 @Throws(IOException::class)
                 override fun read(jsonReader: JsonReader?): ChannelEnum? {
                     // Without a reader, EMAIL is assumed
-                    val value = jsonReader?.C()?: run {EMAIL.value}
+                    val value = jsonReader?.nextString()?: run {EMAIL.value}
                     // An unmatched string yields null rather than an exception, so an unknown wire
                     // value deserializes as a null channel.
                     return ChannelEnum.findByValue(value)
@@ -99,13 +99,13 @@ data class LoginDataInput (
                     class Adapter : TypeAdapter<StepEnum>() {
                 @Throws(IOException::class)
                 override fun write(jsonWriter: JsonWriter, enumeration: StepEnum) {
-                    jsonWriter.Q(enumeration.value)
+                    jsonWriter.value(enumeration.value)
                 }
         
                 @Throws(IOException::class)
                 override fun read(jsonReader: JsonReader?): StepEnum? {
                     // Without a reader, UNKNOWN is assumed
-                    val value = jsonReader?.C()?: run {UNKNOWN.value}
+                    val value = jsonReader?.nextString()?: run {UNKNOWN.value}
                     // Unrecognized step strings map to null, not to UNKNOWN; UNKNOWN is used only
                     // when the reader itself is absent.
                     return StepEnum.findByValue(value)

@@ -3,7 +3,7 @@ package app.login3
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import debuglog.TagLogger
+import logging.Logger2 as TagLogger
 
 class PolicyLinkClient(
     private val openPolicyLink: (String) -> Unit,

@@ -1,0 +1,6 @@
+package app.biometric
+
+/**
+ * Listener handed to the biometric prompt dialog by the fingerprint helper; the dialog only keeps it.
+ */
+interface BiometricCallback
