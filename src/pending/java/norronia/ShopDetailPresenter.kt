@@ -30,7 +30,7 @@ import shopview.ShopDetailView
 
 import presenter.BasePresenter2
 
-import common.BannerAction
+import banner.BannerAction
 import extras.ExtraKey
 
 @StabilityInferred(parameters = 0)
