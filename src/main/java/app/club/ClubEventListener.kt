@@ -14,9 +14,9 @@ import analytics3.ModalAction
 interface ClubEventListener {
     fun onOpenMap()
     fun onEvent(activity: Activity, event: ClubiaScreen)
-    fun onCloseEvent(closeType: ModalAction)
-    fun onStartEvent()
-    fun onInteractionEvent(interactionType: ChatSection)
+    fun onClosed(closeType: ModalAction)
+    fun onStart()
+    fun onInteraction(interactionType: ChatSection)
     fun onError(errorType: ConsentType)
     fun onBackPressed()
     fun onRatingSubmitted(rating: String)

@@ -1,9 +1,9 @@
 package app.home2
 
 import app.catalog.CatalogModel
-import home.CouponStatus
+import app.home5.SavingsStatus as CouponStatus
 import app.home5.HomeCoupon
-import home.HomeCatalogUiModel
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
 import com.vellarix.crfmobile.model.BehaviourCoupon
 import com.vellarix.crfmobile.model.Coupon
 import java.time.Instant
@@ -118,7 +118,7 @@ fun List<CatalogModel>.toCatalogItems(): List<HomeCatalogUiModel> {
         HomeCatalogUiModel(
             id = "${catalog.id}:${catalog.shopfullyId}:$index",
             title = catalog.title.orEmpty(),
-            validity = formatDateRange(catalog.startDate, catalog.endDate),
+            validityText = formatDateRange(catalog.startDate, catalog.endDate),
             imageUrl = catalog.imageUrl
         )
     }

@@ -3,13 +3,13 @@ package app.home2
 import android.content.Context
 import app.cheque2.RewardStatus
 import app.catalog.CatalogModel
-import home.CouponStatus
+import app.home5.SavingsStatus as CouponStatus
 import app.home5.HomeCoupon
 import app.home5.HomeGasStationButtonUiModel
 import app.home5.HomeSavingsUiModel
 import app.home5.HomeStoreShortcutUiModel
 import app.home5.LoadState
-import home.HomeCatalogUiModel
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
 import app.home5.StoreShortcutType
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club.components.MyCouponsComponent

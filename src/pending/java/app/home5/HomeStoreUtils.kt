@@ -1,5 +1,7 @@
 package app.home5
 
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
+
 internal fun HomeStoreShortcutUiModel.joinLabels(quantityLabel: (Int) -> String, notificationLabel: (Int) -> String): String {
     val optionalLabels = mutableListOf<String>()
     val itemCount = itemCount

@@ -1,5 +1,7 @@
 package app.home5
 
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.card.ImageCard

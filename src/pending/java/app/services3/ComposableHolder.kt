@@ -59,7 +59,7 @@ object ComposableHolder {
                     id = "fuel",
                     title = "Estaciones Acme",
                     "",
-                    hasImage = true,
+                    active = true,
                     0,
                     destination = ServiceDestination.GasStations,
                     iconRes = R.drawable.ic_deco_logo_carrefour_travel

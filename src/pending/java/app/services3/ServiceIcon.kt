@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.services2.ServiceConfiguration
 import app.theme.AppTheme
 
@@ -17,7 +17,7 @@ internal fun ServiceIcon(service: ServiceConfiguration) {
     // Without a bundled resource the icon loads from iconUrl and uses the larger remote icon size.
     if (iconRes == null) {
         AsyncImage(
-            modelUrl = service.iconUrl,
+            model = service.iconUrl,
             contentDescription = null,
             modifier = Modifier.size(AppTheme.spacing.remoteIconSize),
             contentScale = ContentScale.Fit,
@@ -28,7 +28,7 @@ internal fun ServiceIcon(service: ServiceConfiguration) {
             contentDescription = null,
             modifier = Modifier.size(AppTheme.spacing.iconSize),
             contentScale = ContentScale.Fit,
-            colorFilter = if (service.isMonochromeIcon) {
+            colorFilter = if (service.monochromeIcon) {
                 ColorFilter.tint(AppTheme.extendedColors.iconTint)
             } else {
                 null

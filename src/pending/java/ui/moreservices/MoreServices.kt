@@ -20,9 +20,9 @@ import app.services3.AdvantagesSection
 import app.services3.BannerCarousel
 import app.services3.ServiceList
 import app.services3.ServiceRow
-import app.services2.CarrefourServiceConfiguration
+import app.services2.ServiceConfiguration as CarrefourServiceConfiguration
 import app.services2.MoreItem
-import servicemodel.sortedActive
+import app.services2.sortedActive
 import app.theme.AppTheme
 
 /**

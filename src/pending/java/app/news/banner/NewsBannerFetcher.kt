@@ -25,7 +25,7 @@ class NewsBannerFetcher(
             val newsIds = getNewsUseCase
                 .executeSuspend(
                     GetNewsFeedUseCase.NewsFeedParams(
-                        refresh = false,
+                        gamification = false,
                         layer = layer.value
                     )
                 )
@@ -34,7 +34,7 @@ class NewsBannerFetcher(
 
             // Runs only after the news ids are loaded; an empty news list still reaches this call
             // with no ids.
-            getBannersUseCase.fetchBanners(newsIds = newsIds).getOrThrow()
+            getBannersUseCase.fetchBanners(params = newsIds).getOrThrow()
         }
     }
 }

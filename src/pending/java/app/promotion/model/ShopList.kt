@@ -1,6 +1,7 @@
 package app.promotion.model
 
 import com.evverel.core.domain.model.shoplist.ShopListProduct
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Only storeId and products lack defaults, so every construction must supply both. The empty
@@ -13,7 +14,7 @@ data class ShopList(
     val shoppingListName: String? = null,
     val storeId: String?,
     val endDate: String? = null,
-    val products: zx.c<ShopListProduct>,
+    val products: ImmutableList<ShopListProduct>,
     val createdAt: String? = null,
     val lastModifiedAt: String? = null,
     val isDefaultList: Boolean = false,

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.home.view
 
-import app.services2.CarrefourServiceConfiguration
+import app.services2.ServiceConfiguration as CarrefourServiceConfiguration
 
 /**
  * Callback that forwards a service configuration to the activity's handler unchanged.

@@ -1,21 +1,22 @@
 package app.home3
 
 import androidx.compose.material.ModalBottomSheetState
-import app.process.ProcessStatus
+import app.store.StoreVisitStatus as ProcessStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Exhaustive with no else, so a new status must be mapped here.
+ * Exhaustive over ProcessStatus with no else, so a new status fails compilation here until mapped.
  */
-private suspend fun CoroutineScope.ShowFourStates(
+private suspend fun CoroutineScope.ShowAllStates(
     processStatus: ProcessStatus,
+    successSheetState: ModalBottomSheetState,
     successFinishSheetState: ModalBottomSheetState,
     notInStoreSheetState: ModalBottomSheetState,
     errorSheetState: ModalBottomSheetState,
     errorFinishSheetState: ModalBottomSheetState
 ) = when (processStatus) {
-    // The initial success status deliberately opens no sheet, unlike ShowAllStates.
-    ProcessStatus.SUCESS_INIT -> Unit
+    // Each status opens exactly one sheet and never closes the others.
+    ProcessStatus.SUCESS_INIT -> successSheetState.show()
     ProcessStatus.SUCESS_FINISH -> successFinishSheetState.show()
     ProcessStatus.NOT_IN_CARREFOUR -> notInStoreSheetState.show()
     ProcessStatus.ERROR_INIT -> errorSheetState.show()

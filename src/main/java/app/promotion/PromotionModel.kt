@@ -1,8 +1,8 @@
 package app.promotion
 
 import com.evverel.core.domain.model.news.Banner
-import zx.c
-import zx.e
+import kotlinx.collections.immutable.ImmutableList as c
+import kotlinx.collections.immutable.toImmutableList as e
 
 data class PromotionModel(
     val duration: Long = 4,

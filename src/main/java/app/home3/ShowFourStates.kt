@@ -1,22 +1,21 @@
 package app.home3
 
 import androidx.compose.material.ModalBottomSheetState
-import app.process.ProcessStatus
+import app.store.StoreVisitStatus as ProcessStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Exhaustive over ProcessStatus with no else, so a new status fails compilation here until mapped.
+ * Exhaustive with no else, so a new status must be mapped here.
  */
-private suspend fun CoroutineScope.ShowAllStates(
+private suspend fun CoroutineScope.ShowFourStates(
     processStatus: ProcessStatus,
-    successSheetState: ModalBottomSheetState,
     successFinishSheetState: ModalBottomSheetState,
     notInStoreSheetState: ModalBottomSheetState,
     errorSheetState: ModalBottomSheetState,
     errorFinishSheetState: ModalBottomSheetState
 ) = when (processStatus) {
-    // Each status opens exactly one sheet and never closes the others.
-    ProcessStatus.SUCESS_INIT -> successSheetState.show()
+    // The initial success status deliberately opens no sheet, unlike ShowAllStates.
+    ProcessStatus.SUCESS_INIT -> Unit
     ProcessStatus.SUCESS_FINISH -> successFinishSheetState.show()
     ProcessStatus.NOT_IN_CARREFOUR -> notInStoreSheetState.show()
     ProcessStatus.ERROR_INIT -> errorSheetState.show()

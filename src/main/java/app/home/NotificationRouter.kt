@@ -18,8 +18,8 @@ class NotificationRouter(
         lambdaFuel: () -> Unit,
         lambdaShop: () -> Unit,
     ): Boolean {
-        val toFuelStation = localCache.getBoolean("FROM_NOTIFICATION_TO_FUEL_STATION", default = false)
-        val toShop = localCache.getBoolean("FROM_NOTIFICATION_TO_SHOP", default = false)
+        val toFuelStation = localCache.getBoolean("FROM_NOTIFICATION_TO_FUEL_STATION", defaultValue = false)
+        val toShop = localCache.getBoolean("FROM_NOTIFICATION_TO_SHOP", defaultValue = false)
 
         // Both flags can be handled in one call, with fuel first and then shop.
         if (toFuelStation) {

@@ -1,13 +1,13 @@
 package app.home3
 
 import androidx.compose.material.ModalBottomSheetState
-import app.process.ProcessStatus
+import app.store.StoreVisitStatus as ProcessStatus
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only the two finish statuses open a sheet; every other status leaves both untouched.
  */
-private suspend fun CoroutineScope.ShowResultSheetAlt(
+private suspend fun CoroutineScope.ShowResultSheet(
     processStatus: ProcessStatus,
     successFinishSheetState: ModalBottomSheetState,
     errorFinishSheetState: ModalBottomSheetState

@@ -19,11 +19,11 @@ class SelnoraFlow(
     fun consumePendingSelnora(
         lambda: (originalCheque: String?) -> Unit,
     ): String? {
-        val given = localCache.getBoolean("SELNORA_GIVEN", default = false)
+        val given = localCache.getBoolean("SELNORA_GIVEN", defaultValue = false)
         // Each flag is read only when the ones before it are unset, so at most one of the three is
         // true.
-        val accepted = !given && localCache.getBoolean("SELNORA_ACCEPTED", default = false)
-        val returned = !given && !accepted && localCache.getBoolean("SELNORA_RETURNED", default = false)
+        val accepted = !given && localCache.getBoolean("SELNORA_ACCEPTED", defaultValue = false)
+        val returned = !given && !accepted && localCache.getBoolean("SELNORA_RETURNED", defaultValue = false)
 
         if (!given && !accepted && !returned) return null
 

@@ -14,6 +14,6 @@ internal class BooleanStateCollector(
      * Each emitted boolean replaces the bound state's value, so the last emission wins.
      */
     override suspend fun emit(value: Boolean) {
-        state.storeValue(value)
+        state.value = value
     }
 }

@@ -1,5 +1,7 @@
 package app.home5
 
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
+
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**

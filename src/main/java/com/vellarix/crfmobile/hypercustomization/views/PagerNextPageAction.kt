@@ -11,6 +11,6 @@ internal fun PagerNextPageAction(
     state: PagerState,
     progress: MutableFloatState
 ): suspend CoroutineScope.() -> Unit = {
-    setProgress(progress, 0f)
+    progress.floatValue = 0f
     state.animateScrollToPage(state.currentPage + 1)
 }
