@@ -15,9 +15,9 @@ private class ActionButtonsContent(
     @Composable
     fun LazyItemScope.Content() {
         StoreActions(
-            onFirstClick = onFirstClick,
-            onSecondClick = onSecondClick,
-            onThirdClick = onThirdClick,
+            onMoreInformationClick = onFirstClick,
+            onSearchAnotherStoreClick = onSecondClick,
+            onPurchasesClick = onThirdClick,
         )
     }
 }
