@@ -11,7 +11,7 @@ sealed class AuthException(
     /**
      * Indicates if this exception has already been processed by an error handler.
      */
-    var isCaught: Boolean = false
+    var handled: Boolean = false
 ) : Throwable(message) {
 
 

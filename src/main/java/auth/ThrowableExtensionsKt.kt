@@ -9,8 +9,8 @@ fun Throwable.consumeOnce(action: (Throwable) -> Unit) {
     val authEx = this as? AuthException ?: return action(this)
     // The flag is mutable and lives on the exception instance, so a rethrown or shared instance is
     // reported only once across handlers.
-    if (!authEx.isCaught) {
-        authEx.isCaught = true
+    if (!authEx.handled) {
+        authEx.handled = true
         action(authEx)
     }
 }

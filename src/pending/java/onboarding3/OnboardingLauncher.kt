@@ -42,7 +42,7 @@ class OnboardingLauncher(
     ): Intent {
         // The remote flag is read each time an intent is built, so a change in remote config takes
         // effect on the next launch.
-        val intent = if (remoteConfig.getBoolean(RemoteConfigKey.DYNAMIC_NEWACCESS_ENABLED.getRemoteName())) {
+        val intent = if (remoteConfig.getBoolean(RemoteConfigKey.DYNAMIC_NEWACCESS_ENABLED.remoteName)) {
             Intent(context, DynamicOnboardingActivity::class.java)
         } else {
             // Only the legacy screen gets a step; without one it starts at PAPER0.
