@@ -13,6 +13,10 @@ class SessionInfoBuilder {
     private var deyde: String = ""
     private var cookie: String = ""
     private var sfcSession: String = ""
+    private var gigya: String = ""
+    private var refresh: String = ""
+    private var expires: String = ""
+    private var uid: String = ""
 
 
     /**
@@ -48,6 +52,26 @@ class SessionInfoBuilder {
         return this
     }
 
+    fun setGigyaSession(gigya: String): SessionInfoBuilder {
+        this.gigya = gigya
+        return this
+    }
+
+    fun setRefresh(refresh: String): SessionInfoBuilder {
+        this.refresh = refresh
+        return this
+    }
+
+    fun setExpires(expires: String): SessionInfoBuilder {
+        this.expires = expires
+        return this
+    }
+
+    fun setUid(uid: String): SessionInfoBuilder {
+        this.uid = uid
+        return this
+    }
+
     /**
      * Can be called repeatedly; each call makes a new SessionData from the current fields.
      */
@@ -58,7 +82,11 @@ class SessionInfoBuilder {
             captcha = captcha,
             deyde = deyde,
             cookie = cookie,
-            sfcSession = sfcSession
+            sfcSession = sfcSession,
+            gigya = gigya,
+            refresh = refresh,
+            expires = expires,
+            uid = uid
         )
     }
 }

@@ -3,7 +3,7 @@ package session6
 import app.core.SessionData
 
 /**
- * Copies all six fields into a fresh builder so one can be changed and rebuilt.
+ * Copies all fields into a fresh builder so one can be changed and rebuilt.
  */
 fun SessionData.toBuilder(): SessionInfoBuilder {
     return SessionInfoBuilder()
@@ -13,4 +13,8 @@ fun SessionData.toBuilder(): SessionInfoBuilder {
         .setDeyde(deyde)
         .setCookie(cookie)
         .setSfcSession(sfcSession)
+        .setGigyaSession(gigya)
+        .setRefresh(refresh)
+        .setExpires(expires)
+        .setUid(uid)
 }

@@ -10,7 +10,7 @@ class RefreshSessionUseCase(
     private val sessionDataRepository: SessionDataRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SessionTokenLoader,
-) : SuspendUseCase<Unit, Result<Unit>> {
+) : SuspendUseCase<Unit, Unit> {
     /**
      * Runs on the injected dispatcher, not the caller's context.
      */

@@ -6,7 +6,7 @@ import app.rewards2.AccountRepository
 import usecase2.SuspendUseCase
 
 class CardChangedUpdater(private val sessionRepository: AccountRepository,
-                         private val dispatcher: CoroutineDispatcher) : SuspendUseCase<CardChangedUpdater.CardChangedFlags, Result<Unit>> {
+                         private val dispatcher: CoroutineDispatcher) : SuspendUseCase<CardChangedUpdater.CardChangedFlags, Unit> {
 
     /**
      * Every flag defaults to null, so a caller can set only the flags it has and pass the rest as

@@ -9,7 +9,7 @@ import usecase2.SuspendUseCase
 class FirstUserAccessChecker(
     private val repository: AccountRepository,
     private val dispatcher: CoroutineDispatcher
-) : SuspendUseCase<FirstUserAccessChecker.AccessParams, Result<Boolean>> {
+) : SuspendUseCase<FirstUserAccessChecker.AccessParams, Boolean> {
     private val firstAccessKey = "FIRST_USER_ACCESS"
 
     override suspend fun executeSuspend(input: AccessParams): Result<Boolean> {

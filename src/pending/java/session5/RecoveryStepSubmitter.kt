@@ -8,7 +8,7 @@ import usecase2.SuspendUseCase
 
 class RecoveryStepSubmitter(private val dispatcher: CoroutineDispatcher,
                             private val sessionRepository: AccountRepository) :
-    SuspendUseCase<RecoveryStepSubmitter.RecoveryStepRequest, Result<TransactionState>> {
+    SuspendUseCase<RecoveryStepSubmitter.RecoveryStepRequest, TransactionState> {
 
     /**
      * Only step and email are required; the other fields default to null and are passed through

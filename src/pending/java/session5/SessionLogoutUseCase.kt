@@ -8,7 +8,7 @@ import usecase2.SuspendUseCase
 class SessionLogoutUseCase(
     private val sessionRepository: AccountRepository,
     private val dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Unit, Result<Unit>> {
+) : SuspendUseCase<Unit, Unit> {
 
     override suspend fun executeSuspend(params: Unit): Result<Unit> {
         return withContext(dispatcher) {

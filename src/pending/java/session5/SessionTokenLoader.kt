@@ -12,7 +12,7 @@ import usecase2.SuspendUseCase
 class SessionTokenLoader(
     private val sessionRepository: AccountRepository,
     private val dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Unit, Result<String>> {
+) : SuspendUseCase<Unit, String> {
     override suspend fun executeSuspend(params: Unit): Result<String> {
         return withContext(dispatcher) {
             runCatching {

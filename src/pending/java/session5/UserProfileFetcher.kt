@@ -9,7 +9,7 @@ import usecase2.SuspendUseCase
 class UserProfileFetcher(
     private val sessionRepository: AccountRepository,
     private val dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Unit, Result<SessionData>> {
+) : SuspendUseCase<Unit, SessionData> {
 
     override suspend fun executeSuspend(params: Unit): Result<SessionData> {
         return withContext(dispatcher) {

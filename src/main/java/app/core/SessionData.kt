@@ -9,5 +9,9 @@ class SessionData(
     val captcha: String = "",
     val deyde: String = "",
     val cookie: String = "",
-    val sfcSession: String = ""
+    val sfcSession: String = "",
+    val gigya: String = "",
+    val refresh: String = "",
+    val expires: String = "",
+    val uid: String = ""
 )
