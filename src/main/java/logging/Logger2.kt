@@ -50,6 +50,7 @@ object Logger2 {
     @JvmStatic fun logError(vararg args: Any?) = write(Log.ERROR, args)
     @JvmStatic fun exception(vararg args: Any?) = write(Log.ERROR, args)
     @JvmStatic fun f(vararg args: Any?) = write(Log.ASSERT, args)
+    @JvmStatic fun e(level: Enum<*>, tag: String?, message: String?) = write(Log.ERROR, arrayOf(level, tag, message))
 
     private fun write(defaultPriority: Int, args: Array<out Any?>) {
         var priority = defaultPriority
