@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.injection.ServiceLocator
 import remote.GeofenceRepository
 import request.FenceRequest
 import app.extract.state.StateMapper

@@ -1,6 +1,6 @@
 package network
 
-import app.di.ServiceLocator
+import app.injection.ServiceLocator
 import app.enums.ServiceType
 import app.enums.ServiceType.*
 import logging.Logger2

@@ -45,6 +45,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
+import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjector;
+
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
  * Created once by {@link BaseApplication}; it serves Hilt's runtime (the component managers of
@@ -183,7 +186,8 @@ public class AppComponent implements GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            KOGsmErrorActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -244,6 +248,11 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelLevel.Builder(app);
+        }
+
+        /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
+        @Override
+        public void injectActivity(KOGsmErrorActivity activity) {
         }
     }
 

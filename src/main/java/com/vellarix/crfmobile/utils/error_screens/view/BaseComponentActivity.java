@@ -8,21 +8,21 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import factories.ViewModelFactories;
-import generated.GeneratedComponentApplication;
-import generated.GeneratedComponentOwner;
-import generated.UnsafeCasts;
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for KOGsmErrorActivity: injects once on context availability and manages ViewModel extras.
  */
-public abstract class BaseComponentActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class BaseComponentActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentManagerLock; volatile for double-checked locking.
     private volatile ActivityComponentManager activityComponentManager;
-    private ActivityComponentLifecycle viewModelComponentHolder;
+    private SavedStateHandleHolder viewModelComponentHolder;
 
     // Lock guarding activityComponentManager.
     private final Object componentManagerLock = new Object();
@@ -49,9 +49,9 @@ public abstract class BaseComponentActivity extends BaseActivity implements Gene
     private void initViewModelExtras() {
         // Only an application with a generated component has a component lifecycle to hold the
         // extras.
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            viewModelComponentHolder = activityComponentManager().componentLifecycle();
-            if (viewModelComponentHolder.needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponentHolder.isInvalid()) {
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -96,7 +96,7 @@ public abstract class BaseComponentActivity extends BaseActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
