@@ -4,7 +4,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 internal class BlowfishCrypto {
-    companion object {
+    companion object Default {
         private val key = SecretKeySpec(
             "BLOWFISH_KEY_PLACEHOLDER".toByteArray(),
             "Blowfish"

@@ -546,5 +546,138 @@ class PreferenceStore {
             editor.putBoolean("club_wizard_image", isShown)
             editor.commit()
         }
+
+        // The callers reach this store under other member names and as properties; these lead to
+        // the members above, under the same keys. Accessors carry JVM names of their own where
+        // the property's default accessor would clash with a method above.
+        @JvmField
+        val instance: Companion = this
+
+        fun <T : Any> getTypedValue(key: String, type: T): T {
+            @Suppress("UNCHECKED_CAST")
+            return getValue(key, type) as T
+        }
+
+        fun get(key: String, type: Any): Any? = getValue(key, type)
+
+        fun put(key: String, value: Any) = setValue(key, value)
+
+        fun putValue(key: String, value: Any) = setValue(key, value)
+
+        fun putBoolean(key: String, value: Boolean) = setValue(key, value)
+
+        val client: Client?
+            @JvmName("clientValue") get() = getClient()
+
+        fun getStoredClient(): Client? = getClient()
+
+        fun saveClient(client: Client) = setClient(client)
+
+        fun storeClient(client: Client) = setClient(client)
+
+        var userPass: String?
+            @JvmName("userPassValue") get() = getUserPass()
+            @JvmName("userPassAssign") set(value) = setUserPass(value ?: "")
+
+        val hasUserPass: Boolean
+            @JvmName("hasUserPassValue") get() = hasUserPass()
+
+        var userFingerprint: Boolean
+            get() = isUserFingerprint()
+            @JvmName("userFingerprintAssign") set(value) = setUserFingerprint(value)
+
+        var isUserFingerprint: Boolean
+            @JvmName("isUserFingerprintValue") get() = isUserFingerprint()
+            @JvmName("isUserFingerprintAssign") set(value) = setUserFingerprint(value)
+
+        fun setNoFingerprint(noFingerPrint: Boolean) = setIsNoFingerprint(noFingerPrint)
+
+        var userNoFingerprint: Boolean
+            get() = getIsNoFingerprint()
+            set(value) = setIsNoFingerprint(value)
+
+        var noFingerprint: Boolean
+            get() = getIsNoFingerprint()
+            @JvmName("noFingerprintAssign") set(value) = setIsNoFingerprint(value)
+
+        var isNoFingerprint: Boolean
+            get() = getIsNoFingerprint()
+            @JvmName("isNoFingerprintAssign") set(value) = setIsNoFingerprint(value)
+
+        val isLogoutUser: Boolean
+            @JvmName("isLogoutUserValue") get() = isLogoutUser()
+
+        var logoutUser: Boolean
+            get() = isLogoutUser()
+            @JvmName("logoutUserAssign") set(value) = setLogoutUser(value)
+
+        fun setUserLogout(userLogout: Boolean) = setIsUserLogout(userLogout)
+
+        var userLogout: Boolean
+            get() = isUserLogout()
+            @JvmName("userLogoutAssign") set(value) = setIsUserLogout(value)
+
+        val isUserLogout: Boolean
+            @JvmName("isUserLogoutValue") get() = isUserLogout()
+
+        var initApp: Boolean
+            @JvmName("initAppValue") get() = getInitApp()
+            @JvmName("initAppAssign") set(value) = setInitApp(value)
+
+        fun setIsLoginAnalytics(login: Boolean) = setLoginAnalytics(login)
+
+        var loginAnalytics: Boolean
+            get() = isLoginAnalytics()
+            @JvmName("loginAnalyticsAssign") set(value) = setLoginAnalytics(value)
+
+        fun setIsLoginFinger(login: Boolean) = setLoginFinger(login)
+
+        var loginFinger: Boolean
+            get() = isLoginFinger()
+            @JvmName("loginFingerAssign") set(value) = setLoginFinger(value)
+
+        val loginToken: String
+            @JvmName("loginTokenValue") get() = getLoginToken()
+
+        val isPassRecoverData: Boolean
+            @JvmName("isPassRecoverDataValue") get() = isPassRecoverData()
+
+        fun setRecoverPersonalData(isRecover: Boolean) = setPassRecoverData(isRecover)
+
+        fun isWizzardInitial(): Boolean = isInitialWizzard()
+
+        fun isSelnoraWizardShown(): Boolean = isSelnoraWizzard()
+
+        fun setSelnoraWizardShown(shown: Boolean) = setSelnoraWizzard(shown)
+
+        fun isAcceptanceShown(): Boolean = isSelnoraAcceptedCardShown()
+
+        fun setAcceptanceShown(shown: Boolean) = setSelnoraAcceptedCardShown(shown)
+
+        var selnoraAccepted: String
+            @JvmName("selnoraAcceptedValue") get() = getSelnoraAccepted()
+            @JvmName("selnoraAcceptedAssign") set(value) = setSelnoraAccepted(value)
+
+        fun getRecentSearches(): ArrayList<String> = getLastSearches()
+
+        fun setRecentSearches(data: ArrayList<String>) = saveLastSearches(data)
+
+        // Settings no method above holds. News and capture are on until something stores false.
+        fun isNoticesEnabled(): Boolean = preferences.getBoolean("news_enabled", true)
+
+        val isNewsEnabled: Boolean
+            @JvmName("isNewsEnabledValue") get() = isNoticesEnabled()
+
+        fun isEnabled(): Boolean = isNoticesEnabled()
+
+        fun isCaptureEnabled(): Boolean = preferences.getBoolean("capture_enabled", true)
+
+        fun saveStoreName(storeName: String) = setDriveSelect(storeName)
+
+        fun saveConsentTime(time: Long) = setValue("consent_time", time)
+
+        fun setLastSaveTimestamp(time: Long) = saveConsentTime(time)
+
+        fun saveAnalyticsTracking(value: String) = setMKAnalitica(value)
     }
 }

@@ -1,6 +1,6 @@
 package login.presenter;
 
-import app.storage.LocalPreferences;
+import app.obneno.PreferenceStore;
 import app.remoteconfig2.RemoteConfig;
 
 import app.injection.ModuleFactory;
@@ -9,7 +9,7 @@ public final class ModelFactoryE implements ModuleFactory {
     /**
      * Passes both dependencies to the constructor; a new RegisterPresenter per call.
      */
-    public static RegisterPresenter create(RemoteConfig remoteConfig, LocalPreferences localPreferences) {
+    public static RegisterPresenter create(RemoteConfig remoteConfig, PreferenceStore localPreferences) {
         return new RegisterPresenter(remoteConfig, localPreferences);
     }
 }

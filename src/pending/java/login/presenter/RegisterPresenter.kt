@@ -5,7 +5,7 @@ import app.base.BaseView
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import logging.Logger2 as Logger
-import app.prefs2.PreferenceStore
+import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 import app.session.AppSession
 import app.storage.AppPreferences

@@ -33,7 +33,7 @@ import com.vellarix.crfmobile.store.component.MyProductsComponent
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.ui4.PulseButton
 import app.binding2.FragmentEcommerceCategoriesBinding
-import delivery.DeliveryPreferences
+import app.prefs2.PreferenceStore as DeliveryPreferences
 import extensions.gone
 import extensions.invisible
 import extensions.loadImageWithPlaceholder

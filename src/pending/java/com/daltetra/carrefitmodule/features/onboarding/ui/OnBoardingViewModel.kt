@@ -10,12 +10,12 @@ import common.GetOnBoardingChallengeStepsUseCase
 import common.GetOnBoardingHomeStepsUseCase
 import common.GetProfileUseCase
 import common.OnBoardingShownUseCase
-import common.Preferences
+import app.obneno.PreferenceStore as Preferences
 import common.SaveNicknameUseCase
 import common.StepDto
 import common.StepMapper
 import common.StringResources
-import common.UserKey
+import app.obneno.StorageKey as UserKey
 import common.ViewState
 import common.WasOnBoardingShownFlag
 import kotlinx.coroutines.Dispatchers

@@ -11,10 +11,10 @@ import core.AcceptTermsConditionsUseCase
 import core.BaseViewModel
 import core.EventChannel
 import core.EventSource
-import core.Preferences
+import app.obneno.PreferenceStore as Preferences
 import core.ReaderUiState
 import core.StringResources
-import core.UserKey
+import app.obneno.StorageKey as UserKey
 
 /**
  * Sends the user's acceptance of the terms for a document and then navigates home or shows an
