@@ -1,11 +1,35 @@
 package com.evverel.core.data.datasource.remote.network.service
 
 import app.banking.model.UrlsCredentialIntegrationResponse
+import app.ecommerce2.FavouriteCategory
+import app.news.BannersResponse
+import app.news.NoticeIdResponse
+import app.pet.model.PoliciesResponse
+import app.recommendation.HyperPersonalizationResponse
+import app.remoteconfig.RemoteConfig
 import app.response.AccessTokenResponse
+import app.selnora.request.AcceptSelnoraRequest
+import app.selnora.request.GiveSelnoraRequest
+import app.selnora.request.RecoverSelnoraRequest
+import app.selnora.request.ReturnSelnoraRequest
+import app.vellavo.VellaVoBarResponse
+import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSelnoraResponse
+import com.evverel.core.data.repository.pets.PetData
+import com.evverel.core.data.repository.pets.PetPass
+import com.evverel.core.data.repository.pets.PetPassUrlResponse
+import com.vellarix.crfmobile.model.turn.CancelTurnResponse
+import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
 import kotlinx.coroutines.Deferred as ApiCall
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import turn.TurnNotificationData
 
 /**
  * The shop's core API (ApiGee host) as the coroutine repositories call it: every call returns an
@@ -28,4 +52,122 @@ interface CarrefourApiService {
     /** Answers any 2xx while the shop's loyalty service is up. */
     @GET("/md-customerLoyalty-v1/ping")
     fun pingCarrefourAsync(): ApiCall<Response<Unit>>
+
+    /** The app's remote configuration (ResponseMapper turns it into AppConfig). */
+    @GET("/md-appConfig-v1/config")
+    fun getAppConfigAsync(): ApiCall<Response<RemoteConfig>>
+
+    // NEWS (NewsRepositoryImpl)
+    @GET("/md-news-v1/news")
+    fun getNewsAsync(
+        @Query("clientId") clientId: String,
+        @Query("deviceUuid") deviceUuid: String,
+        @Query("gamification") gamification: Boolean,
+        @Query("layer") layer: Int,
+    ): ApiCall<Response<List<NoticeIdResponse?>>>
+
+    @GET("/md-news-v1/anonymous/news/{id}")
+    fun getNewsDetailAsyncAnonymous(
+        @Path("id") id: String,
+        @Query("version") version: String,
+    ): ApiCall<Response<BannersResponse>>
+
+    @GET("/md-news-v1/news/{id}")
+    fun getNewsDetailAsync(
+        @Path("id") id: String,
+        @Query("version") version: String,
+    ): ApiCall<Response<BannersResponse>>
+
+    // CLUB PROGRESS BAR AND SELNORA CHEQUES (SelnoraRepositoryImpl)
+    @GET("/md-customerLoyalty-v1/club/{clubId}/progressBar")
+    fun getVellaVoBar(@Path("clubId") clubId: String): ApiCall<Response<VellaVoBarResponse>>
+
+    @POST("/md-customerLoyalty-v1/selnora/accept")
+    fun setAcceptSelnora(@Body request: AcceptSelnoraRequest): ApiCall<Response<Unit>>
+
+    @POST("/md-customerLoyalty-v1/selnora/give")
+    fun setGiveSelnora(@Body request: GiveSelnoraRequest): ApiCall<Response<GiveSelnoraResponse>>
+
+    @POST("/md-customerLoyalty-v1/selnora/recover")
+    fun setRecoverSelnora(@Body request: RecoverSelnoraRequest): ApiCall<Response<Unit>>
+
+    @POST("/md-customerLoyalty-v1/selnora/return")
+    fun setReturnSelnora(@Body request: ReturnSelnoraRequest): ApiCall<Response<Unit>>
+
+    // CLUB COUPONS BY MALL (HyperCustomizationRepositoryImpl); the session cookie goes as a header
+    @GET("/md-hyperCustomization-v1/club/{idClub}/malls/{mallId}/products")
+    fun getHyperCustomizationProducts(
+        @Header("Cookie") cookie: String,
+        @Path("idClub") idClub: String,
+        @Path("mallId") mallId: String,
+    ): ApiCall<Response<HyperPersonalizationResponse>>
+
+    @GET("/md-hyperCustomization-v1/club/{idClub}/products")
+    fun getHyperCustomization(
+        @Header("Cookie") cookie: String,
+        @Path("idClub") idClub: String,
+    ): ApiCall<Response<HyperPersonalizationResponse>>
+
+    // MENU CATEGORIES (CarrefourTokenDataSource)
+    @GET("/md-ecommerce-v1/categories/favourites")
+    fun getFavouritesCategories(
+        @Query("site") site: String,
+        @Query("navigationId") navigationId: String,
+    ): ApiCall<Response<List<FavouriteCategory>>>
+
+    // SHIFT TICKETS AT THE MALL COUNTERS (TurnRepositoryImpl)
+    @GET("/md-turn-v1/malls/{mallId}/services")
+    fun getMallTurnServices(
+        @Path("mallId") mallId: String,
+        @Query("clientId") clientId: String,
+    ): ApiCall<Response<GetMallTurnServicesResponse>>
+
+    @DELETE("/md-turn-v1/malls/{mallId}/services/{serviceId}/turn")
+    fun cancelTurn(
+        @Path("mallId") mallId: String,
+        @Path("serviceId") serviceId: String,
+        @Query("clientId") clientId: String,
+    ): ApiCall<Response<CancelTurnResponse>>
+
+    @POST("/md-turn-v1/notifications")
+    fun sendNotificationData(@Body data: TurnNotificationData): ApiCall<Response<Unit>>
+
+    // PETS (PetPassRepositoryImpl)
+    @GET("/md-pets-v1/policies")
+    fun getPetsPolicies(): ApiCall<Response<PoliciesResponse>>
+
+    @GET("/md-pets-v1/pets")
+    fun getPets(
+        @Query("clientId") clientId: String,
+        @Query("petId") petId: String?,
+    ): ApiCall<Response<List<PetData>>>
+
+    @POST("/md-pets-v1/pets")
+    fun createPet(
+        @Header("deviceId") deviceId: String,
+        @Body petData: PetData,
+    ): ApiCall<Response<PetData>>
+
+    @PUT("/md-pets-v1/pets/{petId}")
+    fun updatePet(
+        @Path("petId") petId: String,
+        @Header("deviceId") deviceId: String,
+        @Body petData: PetData,
+    ): ApiCall<Response<PetData>>
+
+    @DELETE("/md-pets-v1/pets/{petId}")
+    fun deletePet(
+        @Path("petId") petId: String,
+        @Query("clientId") clientId: String,
+    ): ApiCall<Response<Unit>>
+
+    @GET("/md-pets-v1/pets/{idPet}/petPass")
+    fun getPetPassUrl(
+        @Query("clientId") clientId: String,
+        @Header("deviceId") deviceId: String,
+        @Path("idPet") idPet: String,
+    ): ApiCall<Response<PetPassUrlResponse>>
+
+    @POST("/md-pets-v1/petPass")
+    fun sendPetPassData(@Body petPass: PetPass): ApiCall<Response<Unit>>
 }

@@ -11,10 +11,10 @@ import store.repository.StoreRepository
  * returns its outcome as a Result.
  */
 class RalriVioDataSource(private val api: EcommerceApiService) : StoreRepository {
-    override suspend fun fetchStore(storeId: String): Result<DriveSlotsResponse?> =
+    override suspend fun fetchStore(storeId: String): Result<DriveSlotsResponse> =
         safeApiCall {
             // Only the sale point is given; the other request parameters keep their defaults
-            api.getDriveTimeSlotsWithDefaults(ralrivioId = storeId)
+            api.getDriveTimeSlots(ralrivioId = storeId)
         }
 
     /**
@@ -23,7 +23,7 @@ class RalriVioDataSource(private val api: EcommerceApiService) : StoreRepository
     override suspend fun fetchStoresByPostalCode(
         postalCode: Int,
         sortBy: String,
-    ): Result<SalePointsResponse?> =
+    ): Result<SalePointsResponse> =
         safeApiCall {
             api.getSalePointsByPostalCode(postalCode, sortBy)
         }
