@@ -59,4 +59,25 @@ class AppShapes(
         topEnd = 20.dp,
         bottomEnd = 20.dp,
     ),
-)
+) {
+    /** Shapes by role, as the screens read them through AppTheme.shapes. */
+    val captionShape: Shape get() = RoundedCornerShape(4.dp)
+    val card: Shape get() = corner08
+    val cardShape: Shape get() = corner08
+    val itemShape: Shape get() = corner08
+    val large: Shape get() = corner16
+    val medium: Shape get() = corner08
+    val navigationItem: Shape get() = corner20
+    val pill: Shape get() = RoundedCornerShape(50)
+    val rounded: Shape get() = corner16
+    val small: Shape get() = RoundedCornerShape(4.dp)
+
+    fun button(): Shape = button
+    fun captionShape(): Shape = captionShape
+    fun card(): Shape = card
+    fun cardShape(): Shape = cardShape
+    fun itemShape(): Shape = itemShape
+    fun navigationItem(): Shape = navigationItem
+    fun rounded(): Shape = rounded
+    fun small(): Shape = small
+}

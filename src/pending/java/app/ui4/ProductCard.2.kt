@@ -100,9 +100,9 @@ fun ProductCard(
                 Text(
                     text = headline,
                     color = Color.White,
-                    style = AppTheme.getExtendedTypography().headlineStyle(),
+                    style = AppTheme.extendedTypography.headlineStyle(),
                     modifier = Modifier
-                        .background(AppTheme.getExtendedColors().badgeBackground(), RoundedCornerShape(4.dp))
+                        .background(AppTheme.extendedColors.badgeBackground(), RoundedCornerShape(4.dp))
                         .padding(horizontal = 8.dp, vertical = 2.dp),
                     maxLines = 1
                 )
@@ -118,7 +118,7 @@ fun ProductCard(
                 // not "2,50 €".
                 Text(
                     text = "${product.price}€",
-                    style = AppTheme.getExtendedTypography().priceStyle(),
+                    style = AppTheme.extendedTypography.priceStyle(),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.ExtraBold,
                     color = Color(0xFF1E2C40)
@@ -127,7 +127,7 @@ fun ProductCard(
                 // "null". This is unlike headline and title, which are hidden when null or blank.
                 Text(
                     text = product.pricePerUnit.toString(),
-                    style = AppTheme.getExtendedTypography().unitPriceStyle(),
+                    style = AppTheme.extendedTypography.unitPriceStyle(),
                     fontSize = 12.sp,
                     color = Color.Gray,
                     modifier = Modifier.padding(bottom = 2.dp)
@@ -138,7 +138,7 @@ fun ProductCard(
             product.title.takeIf { !it.isNullOrBlank() }?.let { title ->
                 Text(
                     text = title,
-                    style = AppTheme.getExtendedTypography().titleStyle(),
+                    style = AppTheme.extendedTypography.titleStyle(),
                     color = Color(0xFF1E2C40),
                     fontWeight = FontWeight.Normal,
                     lineHeight = 16.sp,

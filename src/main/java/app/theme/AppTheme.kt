@@ -52,4 +52,24 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = materialTypographyLocal.current
+
+    /** The same dimensions as spacing, under the other names the screens use. */
+    val dimensions: AppDimens
+        @Composable
+        get() = LocalDimens.current
+
+    val spacings: AppDimens
+        @Composable
+        get() = LocalDimens.current
+
+    /** The same styles as extendedTypography. */
+    val textStyles: TypographyStyles
+        @Composable
+        get() = extendedTypographyLocal.current
+
+    /** The same Material typography as typography. */
+    val materialTypography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = materialTypographyLocal.current
 }

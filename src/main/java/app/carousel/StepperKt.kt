@@ -42,8 +42,8 @@ fun ProgressBar(
         modifier: Modifier = Modifier,
         filled: Int,
         count: Int,
-        activeColor: Color = AppTheme.extendedColors().primary(),
-        inactiveColor: Color = AppTheme.extendedColors().inactive(),
+        activeColor: Color = AppTheme.extendedColors.primary(),
+        inactiveColor: Color = AppTheme.extendedColors.inactive(),
         spacing: Int = 8,
         duration: Int = 500,
 ) {
@@ -74,8 +74,8 @@ fun ProgressBar(
                             Modifier.weight(
                                             1f,
                                     )
-                                    .height(AppTheme.spacing().small())
-                                    .clip(AppTheme.shapes().small())
+                                    .height(AppTheme.spacing.small())
+                                    .clip(AppTheme.shapes.small())
                                     .background(color),
             )
         }
@@ -89,18 +89,18 @@ fun StepHeader(
         step: Int,
         total: Int,
         icon: @Composable (() -> Unit)? = null,
-        activeColor: Color = AppTheme.extendedColors().primary(),
-        inactiveColor: Color = AppTheme.extendedColors().inactive(),
+        activeColor: Color = AppTheme.extendedColors.primary(),
+        inactiveColor: Color = AppTheme.extendedColors.inactive(),
         duration: Int = 500,
 ) {
     Column(
             modifier = modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing().medium()),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium()),
             horizontalAlignment = Alignment.Start,
     ) {
         Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing().small()),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small()),
                 verticalAlignment = Alignment.CenterVertically,
         ) {
             // With no icon nothing is emitted, so no spacing slot is used ahead of the title.
@@ -111,7 +111,7 @@ fun StepHeader(
                     targetState = title,
                     modifier = Modifier.weight(1f),
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
-            ) { animatedTitle -> Text(animatedTitle, style = AppTheme.typography().body1) }
+            ) { animatedTitle -> Text(animatedTitle, style = AppTheme.typography.body1) }
 
             // Contador animado com crossfade suave
             AnimatedContent(targetState = step, transitionSpec = { fadeIn() togetherWith fadeOut() }) {
@@ -121,7 +121,7 @@ fun StepHeader(
                 Text(
                         "$animatedStep de $total",
                         color = Color.Gray,
-                        style = AppTheme.typography().body1,
+                        style = AppTheme.typography.body1,
                 )
             }
         }
@@ -147,8 +147,8 @@ fun StepperPreview() {
 
     Column(
             modifier =
-                    Modifier.fillMaxSize().padding(AppTheme.spacing().medium()),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing().large()),
+                    Modifier.fillMaxSize().padding(AppTheme.spacing.medium()),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large()),
             horizontalAlignment = Alignment.Start
     ) {
 
@@ -167,7 +167,7 @@ fun StepperPreview() {
                 duration = 600,
         )
 
-        Spacer(Modifier.height(AppTheme.spacing().large()))
+        Spacer(Modifier.height(AppTheme.spacing.large()))
 
         Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -179,35 +179,35 @@ fun StepperPreview() {
             if (step > 1) {
                 Button(
                         colors = ButtonDefaults.buttonColors(
-                                backgroundColor = AppTheme.extendedColors().primary(),
-                                contentColor = AppTheme.extendedColors().onPrimary(),
+                                backgroundColor = AppTheme.extendedColors.primary(),
+                                contentColor = AppTheme.extendedColors.onPrimary(),
                         ),
                         onClick = { step-- },
                         content = {
                             Text(
                                     "Anterior",
-                                    style = AppTheme.typography().button
+                                    style = AppTheme.typography.button
                             )
                         }
                 )
             } else {
                 // Stands in for the missing Anterior button so SpaceBetween still pushes Siguiente
                 // to the end of the row.
-                Spacer(Modifier.width(AppTheme.spacing().extraSmall()))
+                Spacer(Modifier.width(AppTheme.spacing.extraSmall()))
             }
 
             // At step 4 no button is added, so Anterior stays alone at the start.
             if (step < 4) {
                 Button(
                         colors = ButtonDefaults.buttonColors(
-                                backgroundColor = AppTheme.extendedColors().primary(),
-                                contentColor = AppTheme.extendedColors().onPrimary(),
+                                backgroundColor = AppTheme.extendedColors.primary(),
+                                contentColor = AppTheme.extendedColors.onPrimary(),
                         ),
                         onClick = { step++ },
                         content = {
                             Text(
                                     "Siguiente",
-                                    style = AppTheme.typography().button
+                                    style = AppTheme.typography.button
                             )
                         }
                 )

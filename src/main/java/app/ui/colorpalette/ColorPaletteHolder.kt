@@ -14,16 +14,20 @@ object ColorPalette {
     val blue: Color get() = Blue
     val lightBlue: Color get() = LightBlue
     val blueBackground: Color get() = BlueBackground
+    @get:JvmName("getBlueBackgroundValue")
     val BlueBackground: Color get() = app.ui.colorpalette.BlueBackground
     val skyBlue: Color get() = SkyBlue
     val violet: Color get() = Violet
+    @get:JvmName("getVioletValue")
     val Violet: Color get() = app.ui.colorpalette.Violet
     val success: Color get() = Success
+    @get:JvmName("getSuccessValue")
     val Success: Color get() = app.ui.colorpalette.Success
     val mint: Color get() = Mint
     val red: Color get() = Red
     val pink: Color get() = Pink
     val peach: Color get() = Peach
+    @get:JvmName("getPeachValue")
     val Peach: Color get() = app.ui.colorpalette.Peach
     val orange: Color get() = Orange
     val coral: Color get() = Coral
@@ -32,9 +36,11 @@ object ColorPalette {
     val lilac: Color get() = Lilac
     val lime: Color get() = Lime
     val plum: Color get() = Plum
+    @get:JvmName("getPlumValue")
     val Plum: Color get() = app.ui.colorpalette.Plum
     val forest: Color get() = Forest
     val mist: Color get() = Mist
+    @get:JvmName("getMistValue")
     val Mist: Color get() = app.ui.colorpalette.Mist
     val ash: Color get() = Ash
     val ashLight: Color get() = AshLight
@@ -45,6 +51,7 @@ object ColorPalette {
     val slateGrey: Color get() = SlateGrey
     val steelGrey: Color get() = SteelGrey
     val silverGrey: Color get() = SilverGrey
+    @get:JvmName("getSilverGreyValue")
     val SilverGrey: Color get() = app.ui.colorpalette.SilverGrey
 
     /** Text colours: the palette's strong grey. */

@@ -24,14 +24,14 @@ object ProgressDefaults {
     @Composable
     fun colors(
         progressColor: Color = ColorPalette.lightBlue,
-        trackColor: Color = AppTheme.getColors().background,
-        labelColor: Color = AppTheme.getExtendedColors().textPrimary,
+        trackColor: Color = AppTheme.colors.background,
+        labelColor: Color = AppTheme.extendedColors.textPrimary,
         inactiveLabelColor: Color = ColorPalette.slateGrey,
         activeMilestoneColor: Color = defaultContentColor,
-        milestoneBackgroundColor: Color = AppTheme.getColors().background,
-        milestoneLabelColor: Color = AppTheme.getExtendedColors().tertiaryText,
+        milestoneBackgroundColor: Color = AppTheme.colors.background,
+        milestoneLabelColor: Color = AppTheme.extendedColors.tertiaryText,
         completedMilestoneColor: Color = defaultContentColor,
-        pendingLabelColor: Color = AppTheme.getExtendedColors().tertiaryText,
+        pendingLabelColor: Color = AppTheme.extendedColors.tertiaryText,
         pendingMilestoneColor: Color = defaultContentColor,
         disabledColor: Color = ColorPalette.slateGrey,
     ): ProgressBarColors {
