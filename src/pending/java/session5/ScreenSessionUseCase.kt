@@ -1,8 +1,8 @@
 package session5
 
 import app.card2.CardChangeType
-import coroutine.CoroutineDispatcher
-import coroutine.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
 import usecase2.SuspendUseCase
 

@@ -13,7 +13,7 @@ class GetFunnelsProductsUrlsUseCase(
     private val configRepository: SessionRepository,
     private val dispatcher: CoroutineDispatcher,
     private val localCache: PreferenceStore,
-) : SuspendUseCase<Unit, Result<String>> {
+) : SuspendUseCase<Unit, String> {
 
     /**
      * Returns only a status text, "was cached" or "saved in cache"; the fetched value itself is

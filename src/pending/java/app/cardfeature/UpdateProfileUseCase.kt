@@ -11,7 +11,7 @@ class UpdateProfileUseCase(
     private val repository: VerificationService,
     private val getProfileUseCase: GetProfileUseCase,
     private val dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Unit, Result<Unit>> {
+) : SuspendUseCase<Unit, Unit> {
 
     override suspend fun executeSuspend(params: Unit): Result<Unit> =
         withContext(dispatcher) {

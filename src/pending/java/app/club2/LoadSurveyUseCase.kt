@@ -9,7 +9,7 @@ class LoadSurveyUseCase(
     private val repository: ConsentApi,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
-) : SuspendUseCase<Unit, Result<Unit>> {
+) : SuspendUseCase<Unit, Unit> {
 
     override suspend fun executeSuspend(params: Unit): Result<Unit> = withContext(coroutineDispatcher) {
         val userId = getUserIdUseCase.executeSuspend(Unit)

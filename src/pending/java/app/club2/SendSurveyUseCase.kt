@@ -10,7 +10,7 @@ class SendSurveyUseCase(
     private val repository: ConsentApi,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
-) : SuspendUseCase<SendSurveyUseCase.SendParams, Result<ClubIAConversation>> {
+) : SuspendUseCase<SendSurveyUseCase.SendParams, ClubIAConversation> {
 
     override suspend fun executeSuspend(params: SendParams): Result<ClubIAConversation> = withContext(coroutineDispatcher) {
         // Outside the try, so a failure getting the user id is thrown, not returned as a failure

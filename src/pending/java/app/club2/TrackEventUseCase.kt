@@ -10,7 +10,7 @@ class TrackEventUseCase(
     private val repository: ConsentApi,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
-) : SuspendUseCase<TrackEventUseCase.Params, Result<PollResult>> {
+) : SuspendUseCase<TrackEventUseCase.Params, PollResult> {
 
     override suspend fun executeSuspend(params: Params) = withContext(coroutineDispatcher) {
         // Outside the try, so a user-id failure throws instead of becoming a failure Result.

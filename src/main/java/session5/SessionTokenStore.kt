@@ -13,7 +13,7 @@ class SessionTokenStore(
      */
     fun saveToken(token: String) {
         localCache.putString("SESSION_TOKEN", token)
-        AccountRepository.decryptAccessToken(token)?.let {
+        with(AccountRepository) { token.parseDataGr() }?.let {
             sessionRepository.fetchUserSettings(it)
         }
     }

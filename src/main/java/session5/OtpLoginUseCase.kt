@@ -3,8 +3,8 @@ package session5
 import app.core.SessionData
 import app.payment2.TransactionRequest
 import app.payment2.UserProfile
-import coroutine.CoroutineDispatcher
-import coroutine.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
 import usecase2.SuspendUseCase
 

@@ -16,7 +16,7 @@ class UserProfileFetcher(
             try {
                 // This returns the repository's own Result unchanged; only thrown errors are
                 // wrapped.
-                sessionRepository.deviceInfo
+                sessionRepository.getDeviceInfo()
             } catch (e: Throwable) {
                 Result.failure(e)
             }

@@ -1,6 +1,5 @@
 package app.rewards2
 
-import activation.ActivationMessageRequest
 import android.util.Base64
 import api.call.ActivationMessage
 import app.card2.CardChangeType
@@ -15,7 +14,7 @@ import app.payment2.UserProfile
 import app.request.AuthRequest
 import app.schedule2.ScheduleResponse
 import com.google.gson.JsonParser
-import gy.e0_2
+import kotlinx.coroutines.flow.StateFlow
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -27,9 +26,9 @@ import session5.RecoveryStep
 
 interface AccountRepository {
 
-    fun getStoredSession(): CustomerData?
+    fun getStoredSession(): Result<Boolean>
 
-    fun getDeviceInfo(): Result<String>
+    fun getDeviceInfo(): Result<SessionData>
 
     /**
      * Declared so Java callers see the cipher failures and can catch them. Kotlin callers are not
@@ -45,14 +44,14 @@ interface AccountRepository {
     /**
      * The callback defaults to a no-op, so callers that only want the profile can omit it.
      */
-    suspend fun getProfileFirstTime(userId: String, profileResponse: (CustomerData) -> Unit = {}): Result<UserProfile>
+    suspend fun getUserProfile(sessionId: String, profileResponse: (CustomerData) -> Unit = {}): Result<UserProfile>
 
     suspend fun getWalletInfo(): Result<ScheduleResponse>
 
     @Throws(IOException::class)
     suspend fun requestOtp(clientId: String, email: String, type: OtpLoginUseCase.OtpType): Result<TransactionRequest>
 
-    fun observeLoginState(): e0_2<Boolean>
+    fun observeLoginState(): StateFlow<Boolean>
 
     suspend fun createAccessToken(userId: String, password: String, apiKey: String): Result<String>
 
@@ -79,7 +78,7 @@ interface AccountRepository {
     )
     suspend fun getUserSummary(userId: String): Result<CustomerData>
 
-    suspend fun getAccessTypeStatus(userId: String, accessType: String, appVersion: String): Result<Pair<Boolean, String>>
+    suspend fun getAccessTypeStatus(operationId: String, authType: String, registerVersion: String): Result<Pair<Boolean, String>>
 
     @Throws(IllegalAccessException::class)
     suspend fun getAccessCookie(): Result<String>
@@ -103,19 +102,19 @@ interface AccountRepository {
     suspend fun updatePermissions(clientId: String, policy: Boolean?, health: Boolean?, popupHealth: Boolean?, popupLocation: Boolean?): Result<Unit>
 
     @Throws(IOException::class)
-    suspend fun recoverPassword(
-        step: RecoveryStep,
-        email: String,
+    suspend fun validateOtp(
+        stepName: RecoveryStep,
+        userEmail: String,
         docType: String = "2",
         transactionId: String?,
         channel: String?,
-        otp: String?,
-        password: String?,
+        verificationCode: String?,
+        newPassword: String?,
     ): Result<TransactionState>
 
     suspend fun sendFeedback(clientId: String): Result<PaymentCard>
 
-    fun fetchUserSettings(state: Boolean): Result<PaymentCard>
+    fun setNotificationsEnabled(state: Boolean): Result<PaymentCard>
 
     @Throws(
         InvalidKeyException::class,
@@ -124,7 +123,7 @@ interface AccountRepository {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun decryptAccessToken(token: SessionData): Result<String>
+    fun decryptAccessToken(token: SessionData): Result<Unit>
 
     fun trackScreen(screen: CardChangeType): Result<Unit>
 
@@ -141,15 +140,15 @@ interface AccountRepository {
 
     suspend fun authenticate(request: AuthRequest): Result<TransactionRequest>
 
-    suspend fun sendActivationMessage(request: ActivationMessageRequest): Result<ActivationMessage>
+    suspend fun sendFeedback(request: AuthRequest): Result<ActivationMessage>
 
-    fun saveUserId(userId: String): Result<Unit>
+    fun fetchUserSettings(deviceId: String): Result<Unit>
 
-    fun saveCookie(cookie: String, token: String): Result<Unit>
+    fun saveSessionToken(cookie: String, token: String): Result<Unit>
 
-    fun getStoredCookie(): Result<String>
+    fun getDeviceId(): Result<String>
 
-    fun getStoredUserId(): Result<String>
+    fun getRegistration(): Result<String>
 
     /**
      * Named companion, so callers import parseDataGr as AccountRepository.ResponseDecoder or
@@ -181,9 +180,9 @@ interface AccountRepository {
                 // JWT segments use the URL-safe alphabet, so '-' and '_' must decode here rather
                 // than '+' and '/'.
                 val decoded = decodeBase64(resourceData)
-                JsonParser.parseString(decoded).h()
-                    .v("data.GR")
-                    .m()
+                JsonParser.parseString(decoded).asJsonObject
+                    .get("data.GR")
+                    .asString
             }.getOrNull()
         }
 
