@@ -65,30 +65,30 @@ interface GigyaRepository {
     fun setApiKey(apiKey: ApiKey)
 
     fun getRegisteredEmails(
-        tfaResolverFactory: TFAResolverFactory,
-        onRegisteredEmailsCustom: (List<EmailModel>, RegisteredEmailsResolver<*>) -> Unit,
-        onEmailVerificationCodeSentCustom: (IVerifyCodeResolver) -> Unit,
-        onErrorCustom: (GigyaError) -> Unit
+        tfaFactory: TFAResolverFactory,
+        onSuccess: (List<EmailModel>, RegisteredEmailsResolver<*>) -> Unit,
+        onPendingVerificationCodeSent: (IVerifyCodeResolver) -> Unit,
+        onFailure: (GigyaError) -> Unit
     )
 
     /**
-     * errorResolverNull is the path taken when registeredEmailsResolver is null, since no code can
+     * onErrorResolverNull is the path taken when resolver is null, since no code can
      * be sent without it.
      */
     fun sendEmailVerificationCode(
-        email: EmailModel,
-        registeredEmailsResolver: RegisteredEmailsResolver<*>?,
-        errorResolverNull: () -> Unit,
-        onEmailVerificationCodeSentCustom: (IVerifyCodeResolver) -> Unit,
-        onRegisteredEmailsExit: (MutableList<EmailModel>) -> Unit,
+        emailModel: EmailModel,
+        resolver: RegisteredEmailsResolver<*>?,
+        onErrorResolverNull: () -> Unit,
+        onVerifyCodeResolver: (IVerifyCodeResolver) -> Unit,
+        onIs2FaRegisteredAndExit: (MutableList<EmailModel>) -> Unit,
         onErrorSendEmail: (GigyaError) -> Unit
     )
 
     fun resolveVerificationCode(
         verifyCodeResolver: IVerifyCodeResolver,
         verificationCode: String,
-        onResolvedCustom: () -> Unit,
-        onInvalidCodeCustom: () -> Unit,
+        onSuccess: () -> Unit,
+        onPending: () -> Unit,
         onErrorCustom: (GigyaError) -> Unit
     )
 
@@ -100,14 +100,14 @@ interface GigyaRepository {
 
     fun login(
         apiKey: ApiKey,
-        loginId: String,
+        loginID: String,
         password: String,
-        captcha: String,
+        captchaToken: String,
         onPendingRegistration: (TFAResolverFactory, List<TFAProviderModel>) -> Unit,
         onPendingVerification: (TFAResolverFactory, List<TFAProviderModel>) -> Unit,
-        gigyaLoginCallbackOnSuccess: (GigyaAccount) -> Unit,
-        gigyaLoginCallbackOnError: (GigyaError) -> Unit,
-        phoneCodeResolver: (IVerifyCodeResolver) -> Unit
+        onLogin: (GigyaAccount) -> Unit,
+        onFailure: (GigyaError) -> Unit,
+        loginEmailResolver: (IVerifyCodeResolver) -> Unit
     )
 
     /**

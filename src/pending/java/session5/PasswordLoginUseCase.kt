@@ -1,7 +1,7 @@
 package session5
 
 import app.payment2.UserProfile
-import fy.g
+import kotlinx.coroutines.flow.Flow as g
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository

@@ -125,7 +125,7 @@ interface AccountRepository {
     )
     fun decryptAccessToken(token: SessionData): Result<Unit>
 
-    fun trackScreen(screen: CardChangeType): Result<Unit>
+    fun trackScreen(screen: CardChangeType): Result<Boolean>
 
     /**
      * Each flag is nullable, so only the flags passed as non-null need to carry a value.

@@ -3,7 +3,7 @@ package session5
 import app.core.SessionData
 import app.payment2.ActivationRequest
 import app.payment2.UserProfile
-import cards.OtpType
+import session5.OtpLoginUseCase.OtpType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository

@@ -9,6 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
+import session5.FirstUserAccessChecker.AccessParams
 import session6.toBuilder
 import usecase2.SuspendUseCase
 
@@ -30,9 +31,9 @@ class LoginUseCase(
      * Every failure inside this block surfaces as an AuthException in the returned Result;
      * AuthExceptions pass through unchanged and anything else is wrapped with its message.
      */
-    override suspend fun execute(params: LoginParams) = withContext(dispatcher) {
+    override suspend fun executeSuspend(params: LoginParams) = withContext(dispatcher) {
         runCatching {
-            val sessionInfo = getTokenUseCase.execute(Unit).getOrThrow()
+            val sessionInfo = getTokenUseCase.executeSuspend(Unit).getOrThrow()
             val signature = getGigyaTokenUseCase.buildAuthParams()
             // With no auth params, an empty token, secret and api key with zero expiration are
             // still sent to createOauthSession rather than failing here.
@@ -46,16 +47,16 @@ class LoginUseCase(
                 dataSignatureAuth.apiKey,
                 dataSignatureAuth.expiration,
             ).getOrThrow()
-            val session = sessionInfo.toBuilder().token(auth).build()
+            val session = sessionInfo.toBuilder().setSession(auth).build()
             // The updated session is stored before the user id is read, and the result of this
             // update is not checked.
-            updateTokenUseCase.execute(session)
-            val userId = getUserIdUseCase.execute(Unit).getOrThrow()
+            updateTokenUseCase.executeSuspend(session)
+            val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
             val requestData = AccessParams(userId, params.accessType, params.appVersion)
             // Profile fetch and first-access check run concurrently, and both are awaited before
             // either result is inspected.
-            val deferred1 = async { fetchProfileUseCase.execute(Unit) }
-            val deferred2 = async { isUserFirstAccessUseCase.execute(requestData) }
+            val deferred1 = async { fetchProfileUseCase.executeSuspend(Unit) }
+            val deferred2 = async { isUserFirstAccessUseCase.executeSuspend(requestData) }
             // The list keeps argument order: first is the profile result, last is the first-access
             // result.
             val perfil = awaitAll(deferred1, deferred2)

@@ -8,7 +8,7 @@ class SessionAuthProvider(
 ) {
 
     fun buildAuthParams(): Map<String, String>? {
-        val gigya = gigyaRepository.gigya()
+        val gigya = gigyaRepository.getCurrentInstance()
         val token = gigya.session?.sessionToken.orEmpty()
         val secret = gigya.session?.sessionSecret.orEmpty()
 
@@ -20,7 +20,7 @@ class SessionAuthProvider(
             oauthToken = token,
             secret = secret,
             apiKey = retailGigyaApiKeyUseCase.getApiKey(),
-            expiration = SessionType.RETAIL.getExpiration()
+            expiration = SessionType.RETAIL.expiration
         )
     }
 
