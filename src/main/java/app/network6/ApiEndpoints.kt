@@ -8,6 +8,9 @@ import network.BackendUrl
  */
 class ApiEndpoints : EndpointProvider {
 
+    /** The app's API, whose host the bundled pins are for. */
+    override fun getBaseUrl(): String = getProApiUrl()
+
     override fun getResourcesUrl(): String = BackendUrl.of("https://resources.rewards-vendor.example")
     override fun getWebsiteUrl(): String = BackendUrl.of("https://www.retail-shop.example/")
     override fun getMyaPandUrl(): String = BackendUrl.of("https://ss-mya-pand.retail-shop.example/")

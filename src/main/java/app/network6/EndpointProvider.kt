@@ -5,6 +5,7 @@ package app.network6
  * app's values).
  */
 interface EndpointProvider {
+    fun getBaseUrl(): String
     fun getResourcesUrl(): String
     fun getWebsiteUrl(): String
     fun getMyaPandUrl(): String

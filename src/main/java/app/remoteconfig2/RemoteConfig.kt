@@ -6,6 +6,7 @@ package app.remoteconfig2
 interface RemoteConfig {
     fun getString(key: String): String
     fun getBoolean(key: String): Boolean
+    fun isEnabled(key: String): Boolean = getBoolean(key)
     fun getLong(key: String): Long
     fun <T> getObject(key: String, c: Class<T>): T?
     suspend fun fetchAndActivate()

@@ -1,7 +1,7 @@
 package app.core2
 
 import com.google.gson.Gson
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import logging.Logger2
 import okhttp3.CertificatePinner
 

@@ -130,12 +130,12 @@ class DeepLinkHandler {
         } else {
             // Record the UTM attribution of the link
             attribution = DeeplinkAnalytics(
-                source = AnalyticsSource.DEEPLINK,
+                eventName = AnalyticsSource.DEEPLINK,
                 eventType = DeeplinkType.MKTYPE,
-                uri = uri.toString(),
-                utm_source = uri.getQueryParameter("utm_source"),
-                utm_medium = uri.getQueryParameter("utm_medium"),
-                utm_campaign = uri.getQueryParameter("utm_campaign")
+                eventValue = uri.toString(),
+                utmSource = uri.getQueryParameter("utm_source"),
+                utmMedium = uri.getQueryParameter("utm_medium"),
+                utmCampaign = uri.getQueryParameter("utm_campaign")
             )
             pendingUri = uri
         }
@@ -147,9 +147,9 @@ class DeepLinkHandler {
         this.deepLink = deepLink
         if (deepLinkValue.isNullOrEmpty()) { isOneLink = false; return }
         attribution = DeeplinkAnalytics(
-            source = AnalyticsSource.APPSFLYERS, eventType = DeeplinkType.URL,
-            uri = deepLinkValue, utm_source = deepLink.mediaSource,
-            utm_medium = "app", utm_campaign = deepLink.campaign
+            eventName = AnalyticsSource.APPSFLYERS, eventType = DeeplinkType.URL,
+            eventValue = deepLinkValue, utmSource = deepLink.mediaSource,
+            utmMedium = "app", utmCampaign = deepLink.campaign
         )
         target = resolveTarget(deepLinkValue)
         source = LinkSource.APPSFLYERS; isOneLink = false

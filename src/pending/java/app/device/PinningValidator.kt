@@ -1,7 +1,9 @@
 package app.device
 
 import app.remoteconfig2.RemoteConfig
-import app.core2.CertificatePinning
+import app.core2.buildPinnerForCandidate
+import app.core2.buildPinningConfig
+import app.core2.getRemotePins
 import app.core2.PinCandidate
 import app.core2.PinSource
 import app.network6.EndpointProvider
@@ -23,15 +25,15 @@ class PinningValidator(
 ) : SuspendUseCase<Unit, PinningValidator.PinResult> {
 
     // Tries each pin candidate in turn and returns the first one that validates against the base URL.
-    override suspend fun execute(params: Unit): Result<PinResult> =
+    override suspend fun executeSuspend(params: Unit): Result<PinResult> =
         withContext(dispatcher) {
             runCatching {
                 // When remote pinning is off, no remote pins are fetched and the candidate list
                 // comes only from the pinning config builder.
                 val pinningEnabled = remoteConfig.getBoolean("PINNING_ENABLED")
-                val pinningConfig = CertificatePinning.buildPinningConfig(
+                val pinningConfig = buildPinningConfig(
                     remotePins = if (pinningEnabled) {
-                        CertificatePinning.getRemotePins(remoteConfig)
+                        remoteConfig.getRemotePins()
                     } else {
                         emptyList()
                     },
@@ -59,7 +61,7 @@ class PinningValidator(
                         // pinner alone.
                         val builder = OkHttpClient.Builder()
 
-                        val pinner = CertificatePinning.buildPinnerForCandidate(candidate)
+                        val pinner = buildPinnerForCandidate(candidate)
                         builder.certificatePinner(pinner)
 
                         val client: OkHttpClient = builder.build()

@@ -28,7 +28,7 @@ public abstract class EcommerceActivityHilt extends ShoppingCartActivity {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectActivity();
+        inject();
       }
     });
   }
@@ -38,7 +38,7 @@ public abstract class EcommerceActivityHilt extends ShoppingCartActivity {
    * GeneratedComponentManagerHolder or a ClassCastException follows.
    */
   @Override
-  protected void injectActivity() {
+  protected void inject() {
     if (!injected) {
       injected = true;
       ((EcommerceActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EcommerceActivity) UnsafeCasts.unsafeCast(this));

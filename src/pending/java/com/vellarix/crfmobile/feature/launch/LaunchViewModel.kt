@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.feature.launch
 import analytics2.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
-import animation.CompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
 import auth.AuthException
 import auth.consumeOnce
 import app.biometric2.LoginType
@@ -20,7 +20,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.prefs2.PreferenceStore as UserPreferences
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import session5.LoginUseCase as FetchSessionUseCase
 import app.update.CheckMinimumVersionUseCase as IsAppUpdatedUseCase
@@ -52,11 +52,11 @@ class LaunchViewModel(
         }
 
     private fun handleSecurityError(cause: Throwable): Throwable {
-        if (cause is AuthException.EmulatorDetectedException) {
+        if (cause is AuthException.InvalidCredentialsException) {
             emitErrorDialog(R.string.emulator_dialog_subtitle)
             cause.handled = true
         }
-        if (cause is AuthException.RootedDeviceException) {
+        if (cause is AuthException.AccountLockedException) {
             emitErrorDialog(R.string.rooting_dialog_subtitle)
             cause.handled = true
         }
@@ -89,7 +89,7 @@ class LaunchViewModel(
             val results = awaitAll(checkAppUpdateAsync(), fetchRemoteConfigAsync(), fetchSessionAsync())
             try {
                 if (isPinningEnabled()) {
-                    validateCertificatePinningUseCase.validatePins(Unit)
+                    validateCertificatePinningUseCase.executeSuspend(Unit)
                         .onSuccess { pin ->
                             Logger2.info(
                                 "LaunchViewModel",
@@ -127,10 +127,10 @@ class LaunchViewModel(
                 val username = pc.getTypedValue("user_mail", "") as? String ?: ""
                 syncLoginPreferencesStateUseCase.signIn(
                     SessionUpdater.Params(
-                        loginType = LoginType.AUTOLOGIN,
-                        username = username,
-                        userID = userId,
-                        biometric = pc.isUserFingerprint
+                        type = LoginType.AUTOLOGIN,
+                        email = username,
+                        userId = userId,
+                        isBiometric = pc.isUserFingerprint
                     )
                 ).getOrThrow()
                 legacyLayer.saveUserId(userId)
@@ -233,7 +233,7 @@ class LaunchViewModel(
         }
         // Runs after all the branches above, so causes they did not mark as handled still lead
         // somewhere.
-        consumeOnce(cause) { navigateNext() }
+        cause.consumeOnce { navigateNext() }
     }
 
     private fun handleLoginIntent(@Suppress("UNUSED_PARAMETER") intent: LaunchState.Ready) =
@@ -273,7 +273,7 @@ class LaunchViewModel(
     private fun loadBackgroundImage(bgImg: String) {
         Glide.with(
             MainApplication.requireInstance.appContext
-        ).load(bgImg).W0()
+        ).load(bgImg).preload()
     }
 
     private fun navigateNext() {

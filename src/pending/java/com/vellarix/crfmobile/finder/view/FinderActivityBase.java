@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This class does not build its own component; it uses the Sb() of this activity cast to c, and
- * overrides injectActivity from ShoppingCartBaseActivity.
+ * overrides inject from ShoppingCartBaseActivity.
  */
 public abstract class FinderActivityBase extends ShoppingCartActivity {
     private boolean injected = false;
@@ -24,13 +24,13 @@ public abstract class FinderActivityBase extends ShoppingCartActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectActivity();
+                inject();
             }
         });
     }
 
     @Override
-    protected void injectActivity() {
+    protected void inject() {
         // This flag is separate from any flag in the superclass, so this override assigns
         // FinderActivity's fields once per instance.
         if (!injected) {

@@ -25,14 +25,14 @@ public abstract class UserPurchasesActivityBase extends ShoppingCartActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectActivity();
+                inject();
             }
         });
     }
 
     // Injects this activity's dependencies only once.
     @Override
-    protected void injectActivity() {
+    protected void inject() {
         // The flag is set first so repeated context callbacks inject only once; overriding
         // replaces the parent's injection.
         if (!injected) {

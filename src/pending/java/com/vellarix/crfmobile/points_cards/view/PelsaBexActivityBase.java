@@ -23,13 +23,13 @@ public abstract class PelsaBexActivityBase extends ShoppingCartActivity {
         new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
-            injectActivity();
+            inject();
           }
         });
   }
 
   @Override
-  protected void injectActivity() {
+  protected void inject() {
     if (!injected) {
       // The component is reached through this activity cast to tx.c, so the parent must implement
       // it.
