@@ -31,10 +31,10 @@ object AppsFlyerEvents {
 
     /**
      * Dependencies are resolved once, the first time the object is touched.
-     * MainApplication.appContext must already be set by then.
+     * MainApplication.requireInstance must already be set by then.
      */
     init {
-        val dependencies = ServiceLocator[MainApplication.appContext, AppsFlyerDependencies::class.java]
+        val dependencies = ServiceLocator[MainApplication.requireInstance.appContext, AppsFlyerDependencies::class.java]
         dependencies.getSessionStore()
         preferences = dependencies.getSessionStore()
         mallProvider = dependencies.getMallProvider()

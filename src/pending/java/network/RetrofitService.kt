@@ -18,7 +18,7 @@ object RetrofitService {
     val instance: RetrofitService get() = this
 
     private val application by lazy {
-        MainApplication.get()
+        MainApplication.requireInstance
     }
 
     /**

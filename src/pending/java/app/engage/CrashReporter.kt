@@ -59,7 +59,7 @@ object CrashReporter {
                 crashlytics.setCustomKey(EMAIL_ID, client!!.customer.email)
 
                 if (client.customer.profileId.isNotEmpty())
-                    crashlytics.e(client.customer.profileId)
+                    crashlytics.setUserId(client.customer.profileId)
 
                 if (client.customer.fidelityCardDefault != null) {
                     crashlytics.setCustomKey(CARD_NUMBER, client.customer.fidelityCardDefault!!.number)
@@ -76,8 +76,8 @@ object CrashReporter {
             message?.let { crashlytics.setCustomKey(ERROR_SHORT_MESSAGE, it) }
             details?.let { crashlytics.setCustomKey(ERROR_EXTENDED_MESSAGE, it) }
 
-            if (AppSession.getInstance().appConfig != null &&
-                AppSession.getInstance().appConfig!!.showWarnings
+            if (AppSession.getInstance().getAppConfig() != null &&
+                AppSession.getInstance().getAppConfig()!!.showWarnings
             ) {
                 crashlytics.recordException(
                     Exception(
