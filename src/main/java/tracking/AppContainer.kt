@@ -1,6 +1,9 @@
 package tracking
 
 import android.content.Context
+import analytics7.AppInfo
+import analytics7.DeviceInfo
+import analytics7.SystemInfo
 import analytics7.TrackerConfig
 
 /**
@@ -15,6 +18,23 @@ class AppContainer private constructor(val context: Context) {
     var lastNotificationId: String? = null
 
     var isNotificationPending = false
+
+    /** The app's own details (API key, version, language) reported with each event. */
+    val appInfo: AppInfo by lazy { AppInfo(context, config.apiKey) }
+
+    val deviceInfo: DeviceInfo by lazy { DeviceInfo(context) }
+
+    val systemInfo: SystemInfo by lazy { SystemInfo() }
+
+    /** The notification sent with each event: the one the user last opened. */
+    val notificationId: String?
+        get() = lastNotificationId
+
+    var aaid: String? = null
+
+    var userDoc: String? = null
+
+    var userIdGA: String? = null
 
     companion object {
         const val logTag = "MCM"
