@@ -23,7 +23,7 @@ class OtpVerificationViewModel(
     private fun validateOtp(intentState: OtpEvent.SubmitCodeEvent) {
         // Stored before the call so showResponse can pass it on to NewPasswordTarget.
         email = intentState.channelValue
-        state = OtpLoadingState
+        setState(OtpLoadingState)
         viewModelScope.launch {
             val result = recoverPasswordUseCase.executeSuspend(
                 RecoveryStepSubmitter.RecoveryStepRequest(
@@ -46,22 +46,22 @@ class OtpVerificationViewModel(
      */
     private fun handleError(throwable: Throwable) {
         if (throwable is AppException.RateLimitedException) {
-            state = TooManyAttemptsErrorState
+            setState(TooManyAttemptsErrorState)
             throwable.handled = true
         }
         if (throwable is AppException.TwoFactorRequiredException) {
-            state = OtpServiceNotAvailableState
+            setState(OtpServiceNotAvailableState)
             throwable.handled = true
         }
 
         // Must run after the specific checks; otherwise the generic state would overwrite the
         // specific one.
         throwable.consumeOnce {
-            state = ServiceNotAvailableErrorState
+            setState(ServiceNotAvailableErrorState)
         }
     }
     private fun showResponse(response: TransactionState) {
-        state = NewPasswordTarget(email,response.transactionId)
+        setState(NewPasswordTarget(email,response.transactionId))
     }
 
     override fun onIntent(intent: OtpEvent) {

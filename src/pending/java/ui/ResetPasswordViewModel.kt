@@ -17,7 +17,7 @@ class ResetPasswordViewModel(
 ) : StateViewModel<ResetPasswordIntent, Any>(IdleState) {
     private fun saveNewPassword(intent: ResetPasswordIntent.SaveNewPassword) {
         // Set synchronously so the UI shows loading before the coroutine suspends.
-        state = LoadingState2
+        setState(LoadingState2)
         viewModelScope.launch {
             val result = recoverPasswordUseCase.executeSuspend(
                 RecoveryStepSubmitter.RecoveryStepRequest(
@@ -32,13 +32,13 @@ class ResetPasswordViewModel(
         }
     }
     private fun applySuccessState(response: TransactionState) {
-        state = SuccessfulState
+        setState(SuccessfulState)
     }
     /**
      * Every throwable maps to the same state; the error type is not inspected.
      */
     private fun applyErrorState(throwable: Throwable) {
-        state = UnsuccessfulState
+        setState(UnsuccessfulState)
     }
 
     override fun onIntent(intent: ResetPasswordIntent) {

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import gy.h
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 open class EffectQueue<E> {
 
@@ -12,7 +12,7 @@ open class EffectQueue<E> {
      */
     private val channel = Channel<E>()
     // The channel's effects exposed as a flow
-    private val flow: Flow<E> = h.I(channel)
+    private val flow: Flow<E> = channel.receiveAsFlow()
 
     open fun getEffects(): Flow<E> = flow
 
