@@ -44,7 +44,7 @@ fun toLink(
 }
 
 fun toSummary(response: CartItem): ProductUnits = ProductUnits(
-    productId = response.productId,
-    sku = response.skuId,
+    id = response.id,
+    skuId = response.skuId,
     units = response.units,
 )

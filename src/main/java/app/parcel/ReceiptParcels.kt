@@ -3,17 +3,14 @@ package app.parcel
 import app.card2.ReturnedReceipt
 import com.evverel.core.view.util.parcel.ReturnedReceiptParcel
 
-/**
- * The parcel names the flag isExist while the model names it exists.
- */
 fun ReturnedReceiptParcel.receiptFromParcel(): ReturnedReceipt =
     ReturnedReceipt(
-        exists = isExist,
+        exist = exist,
         returnedAmount = returnedAmount
     )
 
 fun ReturnedReceipt.receiptToParcel(): ReturnedReceiptParcel =
     ReturnedReceiptParcel(
-        isExist = exists,
+        exist = exist,
         returnedAmount = returnedAmount
     )

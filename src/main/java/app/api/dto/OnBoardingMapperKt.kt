@@ -8,8 +8,8 @@ import app.content.OnboardingStep
 fun OnBoardingItemApiResponse.toDomain(): OnboardingStep = OnboardingStep(
   title = title,
   description = body.text,
-  img = body.img,
-  nickname = body.nickname,
+  imageUrl = body.img,
+  showNickNameField = body.nickname,
   tyc = body.tyc,
-  urlTyc = body.url
+  tycUrl = body.url
 )

@@ -1,6 +1,6 @@
 package remote.source
 
-import app.api.dto.GamificationTokenResponse
+import app.api.dto.GetGamificationTokenResponse as GamificationTokenResponse
 
 /**
  * Fetches a gamification token for the user; service may be null.
