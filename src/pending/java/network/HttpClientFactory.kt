@@ -3,14 +3,14 @@ package network
 import app.auth.GmidCookieInterceptor
 import app.enums.ServiceType
 import app.enums.ServiceType.*
-import app.network.authenticator.RefreshTokenAuthenticator
+import app.auth2.RefreshTokenAuthenticator
 import app.network.interceptor.AccessTokenInterceptor
 import app.network.interceptor.CookieSessionInterceptor
 import app.network.interceptor.ValidJwtInterceptor
 import app.network5.AuthInterceptor
 import app.network5.DefaultHeadersInterceptor
 import app.network5.SessionCookieInterceptor
-import app.network5.UserAgentSessionInterceptor
+import app.network.UserAgentInterceptor as UserAgentSessionInterceptor
 import app.prefs.PreferenceStore
 import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner

@@ -1,6 +1,6 @@
 package network
 
-import app.network.authenticator.RefreshTokenAuthenticator
+import app.auth2.RefreshTokenAuthenticator
 import app.network.interceptor.AccessTokenInterceptor
 import app.network.interceptor.CookieSessionInterceptor
 import app.network.interceptor.InterceptorHolder

@@ -4,7 +4,7 @@ import app.injection.ServiceLocator
 import app.enums.ServiceType
 import app.enums.ServiceType.*
 import logging.Logger2
-import app.storage.PreferencesManager
+import app.prefs2.PreferenceStore as PreferencesManager
 import com.vellarix.crfmobile.base.apigee.interfaces.ApiGeeRetrofitInterface
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.base.net.interfaces.RetrofitInterface
@@ -165,9 +165,9 @@ object RetrofitService {
             GIGYA -> {
                 // The CNAME host is used when either CNAME flag is stored as true
                 val cnameValue =
-                    PreferencesManager.getPreference("gigyaCnamesToken", false) as Boolean
+                    PreferencesManager.getValue("gigyaCnamesToken", false) as Boolean
                 // The casts throw if a stored value under either key is not a Boolean.
-                if (cnameValue || PreferencesManager.getPreference("gigyaCaptchaNamesToken", false) as Boolean)
+                if (cnameValue || PreferencesManager.getValue("gigyaCaptchaNamesToken", false) as Boolean)
                     builder.baseUrl(BackendUrl.of("https://ss-mya-pand.retail.example"))
                 else builder.baseUrl(BackendUrl.of("https://accounts.eu1.gigya.com"))
             }

@@ -13,7 +13,7 @@ import okhttp3.Response
  * Adds a bearer token to every request, fetching and caching an anonymous token the first time
  * none is stored.
  */
-internal class AccessTokenInterceptor(
+class AccessTokenInterceptor(
     private val localCache: PreferenceStore,
     private val api: CarrefourApiService,
 ) : Interceptor {
