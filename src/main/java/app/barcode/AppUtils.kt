@@ -113,4 +113,17 @@ object AppUtils {
     @JvmStatic
     fun normalizeText(text: String?): String =
         Normalizer.normalize(text.orEmpty(), Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").trim()
+
+    /** Document type labels, indexed by the backend's document type code (0 DNI, 1 CIF, 2 passport, 3 NIE). */
+    @JvmField
+    val documentTypes: List<String> = listOf("DNI", "CIF", "Pasaporte", "NIE")
+
+    /** The label of a document type code; a code outside documentTypes throws. */
+    @JvmStatic
+    fun documentTypeLabel(code: Int): String = documentTypes[code]
+
+    /** The map's values in their natural order; a null map gives an empty list. */
+    @JvmStatic
+    fun <T : Comparable<T>> sortMapByComparableToList(map: Map<String, T>?): List<T> =
+        map?.values?.sorted().orEmpty()
 }

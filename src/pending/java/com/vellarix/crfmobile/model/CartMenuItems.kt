@@ -28,27 +28,27 @@ enum class CartMenuItems(
 
             // Food is left out when the hidden categories contain "basicSite"; a null list hides
             // nothing.
-            if (cartInfo.getFoodCart() > 0 && ((menuHiddenCategories == null || !menuHiddenCategories.contains(
+            if (cartInfo.foodCart > 0 && ((menuHiddenCategories == null || !menuHiddenCategories.contains(
                     "basicSite"
                 )))
             ) {
                 // Count and url are written onto the shared enum constant, so every holder of FOOD
                 // sees the latest values.
-                FOOD.count = cartInfo.getFoodCart()
+                FOOD.count = cartInfo.foodCart
                 FOOD.url = "https://www.onlineshop.example".plus(AppSession.instance.get()
                     .getClientSecret())
                 result.add(FOOD)
             }
             // Categories with a zero or negative count are omitted, so the result may be empty;
             // order is always food, cellar, non-food.
-            if (cartInfo.getCellarCart() > 0) {
-                CELLAR.count = cartInfo.getCellarCart()
+            if (cartInfo.cellarCart > 0) {
+                CELLAR.count = cartInfo.cellarCart
                 CELLAR.url =
                     "https://www.onlineshop.example".plus(AppSession.instance.get().getPushToken())
                 result.add(CELLAR)
             }
-            if (cartInfo.getNonFoodCart() > 0) {
-                NONFOOD.count = cartInfo.getNonFoodCart()
+            if (cartInfo.nonFoodCart > 0) {
+                NONFOOD.count = cartInfo.nonFoodCart
                 NONFOOD.url =
                     "https://www.onlineshop.example".plus(AppSession.instance.get().getDeviceId())
                 result.add(NONFOOD)
@@ -61,9 +61,9 @@ enum class CartMenuItems(
             // Reads the count straight from cartInfo, independent of the mutable count stored on
             // the constant.
             return when (type) {
-                FOOD -> cartInfo.getFoodCart()
-                CELLAR -> cartInfo.getCellarCart()
-                NONFOOD -> cartInfo.getNonFoodCart()
+                FOOD -> cartInfo.foodCart
+                CELLAR -> cartInfo.cellarCart
+                NONFOOD -> cartInfo.nonFoodCart
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.vellarix.crfmobile.ecommerce.model
 
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.PromoResponse
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
 import com.vellarix.crfmobile.model.OrderCategory
 
 import app.ecommerce2.EbTagging

@@ -7,11 +7,11 @@ package com.vellarix.crfmobile.model
  * never carries those nulls.
  */
 fun CustomerShoppingList.mapToShoppingList() = ShoppingList(
-    idList = idList ?: "",
+    id = idList ?: "",
     name = name ?: "",
     owner = owner ?: "",
     itemsQuantity = itemsQuantity,
-    isDefault = defaultList ?: false,
-    isLastSelected = lastSelected ?: false,
+    defaultList = defaultList ?: false,
+    lastSelected = lastSelected ?: false,
     site = site,
 )

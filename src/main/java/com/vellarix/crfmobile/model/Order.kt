@@ -12,7 +12,7 @@ class Order(val type: TYPE?) {
      * Recomputed on every read from the ISO date as "dd/MM/yyyy".
      */
     val dateFormat: String
-        get() = DateUtils.parseDateToTimestampFormat(date, "dd/MM/yyyy")
+        get() = DateUtils.isoToDisplayDate(date)
 
     @SerializedName("submitted_date_iso")
     var date: String? = null

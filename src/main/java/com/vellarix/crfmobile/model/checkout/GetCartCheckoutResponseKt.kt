@@ -3,6 +3,7 @@
 package com.vellarix.crfmobile.model.checkout
 
 import app.card4.CreditCard
+import com.evverel.core.data.datasource.remote.network.response.checkout.DriveInfoCheckout
 
 /**
  * Copies the fields by position, so their order must match the AddressInfoCheckout constructor.

@@ -4,6 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c
+import com.evverel.core.data.datasource.remote.network.response.checkout.DriveInfoCheckout
 
 data class CartType(
     @c("id") val id: String? = null,

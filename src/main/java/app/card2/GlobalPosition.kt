@@ -1,5 +1,8 @@
 package app.card2
 
+import app.card2.Card as Card2
+import app.card2.Customer as Customer2
+
 /**
  * Private financialLimit still takes part in equals, hashCode and copy, though callers cannot read
  * it.

@@ -45,26 +45,26 @@ fun GetCheckoutTimeSlotsResponse.mapDeliveryTimeSlots(): Pair<List<DayTimeSlots>
                 // up holding the full slot list.
                 timeSlotsModel.add(
                     TimeSlot(
-                        timeSlotCode = it.id,
-                        selected = it.status == "1",
+                        id = it.id,
+                        available = it.status == "1",
                         busy = it.busy,
                         eco = it.eco,
-                        amount = it.amountFormatted,
-                        startHour = it.startHour,
-                        endHour = it.endHour
+                        amountFormatted = it.amountFormatted,
+                        timeStart = it.startHour,
+                        timeEnd = it.endHour
                     )
                 )
 
                 // One day entry is added per slot; duplicates are removed by distinct() below
                 deliveryTimeSlotsModelDay.add(
                     DayTimeSlots(
-                        timeDate = calendar.timeInMillis,
-                        day_str = SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
+                        date = calendar.timeInMillis,
+                        day = SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
                             .replaceFirstChar { char -> char.titlecase() }.replace(".", ""),
-                        day_int = calendar[Calendar.DAY_OF_MONTH].toString(),
-                        month_str = SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.time)
+                        numberDay = calendar[Calendar.DAY_OF_MONTH].toString(),
+                        month = SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.time)
                             .replaceFirstChar { char -> char.titlecase() }.replace(".", ""),
-                        timeSlot = timeSlotsModel
+                        timeSlots = timeSlotsModel
                     )
                 )
             }
@@ -81,13 +81,13 @@ fun GetCheckoutTimeSlotsResponse.mapDeliveryTimeSlots(): Pair<List<DayTimeSlots>
             slots.forEach {
                 timeSlotsModel.add(
                     TimeSlot(
-                        timeSlotCode = it.id,
-                        selected = it.status == "1",
+                        id = it.id,
+                        available = it.status == "1",
                         busy = it.busy,
                         eco = it.eco,
-                        amount = it.amountFormatted,
-                        startHour = it.startHour,
-                        endHour = it.endHour
+                        amountFormatted = it.amountFormatted,
+                        timeStart = it.startHour,
+                        timeEnd = it.endHour
                     )
                 )
 
@@ -95,13 +95,13 @@ fun GetCheckoutTimeSlotsResponse.mapDeliveryTimeSlots(): Pair<List<DayTimeSlots>
                 // these equal and distinct() keeps one per date.
                 extendedDeliveryTimeSlotsModelDay.add(
                     DayTimeSlots(
-                        timeDate = calendar.timeInMillis,
-                        day_str = SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
+                        date = calendar.timeInMillis,
+                        day = SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
                             .replaceFirstChar { char -> char.titlecase() }.replace(".", ""),
-                        day_int = calendar[Calendar.DAY_OF_MONTH].toString(),
-                        month_str = SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.time)
+                        numberDay = calendar[Calendar.DAY_OF_MONTH].toString(),
+                        month = SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.time)
                             .replaceFirstChar { char -> char.titlecase() }.replace(".", ""),
-                        timeSlot = timeSlotsModel
+                        timeSlots = timeSlotsModel
                     )
                 )
             }

@@ -68,13 +68,13 @@ fun GetDeliveryTimeSlotsResponse.mapDeliveryTimeSlots(): Pair<List<DayTimeSlots>
                 day == it.timeSlotDate
             }.map {
                 val timeSlot = TimeSlot(
-                    idTimeSlot              = it.id,
-                    isAvailable             = it.status == "1",
+                    id                      = it.id,
+                    available               = it.status == "1",
                     busy                    = it.busy,
                     eco                     = it.eco,
-                    amount                  = it.amountFormatted,
-                    startHour               = it.startHour,
-                    endHour                 = it.endHour
+                    amountFormatted         = it.amountFormatted,
+                    timeStart               = it.startHour,
+                    timeEnd                 = it.endHour
                 )
 
                 listTimeSlots.add(timeSlot)
@@ -110,13 +110,13 @@ fun GetDeliveryTimeSlotsResponse.mapDeliveryTimeSlots(): Pair<List<DayTimeSlots>
                 day == it.timeSlotDate
             }.map {
                 val timeSlot = TimeSlot(
-                    idTimeSlot              = it.id,
-                    isAvailable             = it.status == "1",
+                    id                      = it.id,
+                    available               = it.status == "1",
                     busy                    = it.busy,
                     eco                     = it.eco,
-                    amount                  = it.amountFormatted,
-                    startHour               = it.startHour,
-                    endHour                 = it.endHour
+                    amountFormatted         = it.amountFormatted,
+                    timeStart               = it.startHour,
+                    timeEnd                 = it.endHour
                 )
 
                 listTimeSlots.add(timeSlot)

@@ -24,21 +24,20 @@ fun PurchaseParcel.toModel() =
     )
 
 /**
- * The inverse of toModel; several field names differ here, such as type, date, detailUrl and
- * highlighted.
+ * The inverse of toModel.
  */
 fun PurchaseItem.toParcel() =
     PurchaseParcel(
-        type,
-        date,
+        purchaseType,
+        purchaseDate,
         purchaseId,
         purchaseNumberId,
         mallId,
         mallName,
         orderStateDetail.toParcel(),
         amount,
-        detailUrl,
-        highlighted,
+        purchaseDetailUrl,
+        isHighlighted,
         financingType,
         sfc
     )
