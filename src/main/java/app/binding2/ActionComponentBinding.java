@@ -41,7 +41,7 @@ public final class ActionComponentBinding implements ViewBinding {
   public final AppCompatImageView imageArrow;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView tvTittle;
 
   private ActionComponentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView actionComponentTitle, @NonNull CardView btnSeeAlls,
@@ -55,7 +55,7 @@ public final class ActionComponentBinding implements ViewBinding {
     this.composeView = composeView;
     this.guidelineMid = guidelineMid;
     this.imageArrow = imageArrow;
-    this.tvTitle = tvTitle;
+    this.tvTittle = tvTitle;
   }
 
   @Override

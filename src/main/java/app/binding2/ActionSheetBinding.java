@@ -26,7 +26,7 @@ public final class ActionSheetBinding implements ViewBinding {
   public final TextView actionText;
 
   @NonNull
-  public final ConstraintLayout containerItems;
+  public final ConstraintLayout clContainerItems;
 
   @NonNull
   public final ImageView icClose;
@@ -51,7 +51,7 @@ public final class ActionSheetBinding implements ViewBinding {
     this.root = rootView;
     this.actionButton = actionButton;
     this.actionText = actionText;
-    this.containerItems = containerItems;
+    this.clContainerItems = containerItems;
     this.icClose = icClose;
     this.item = item;
     this.item2 = item2;

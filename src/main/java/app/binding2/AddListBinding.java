@@ -39,13 +39,13 @@ public final class AddListBinding implements ViewBinding {
   public final FrameLayout flContainer;
 
   @NonNull
-  public final LinearLayout addListLayout;
+  public final LinearLayout lyAddList;
 
   @NonNull
-  public final RelativeLayout inputLayout;
+  public final RelativeLayout lyInput;
 
   @NonNull
-  public final EditText listNameInput;
+  public final EditText tvNameList;
 
   /**
    * Parameter order puts the text view before the button, unlike the field declarations. Arguments
@@ -62,9 +62,9 @@ public final class AddListBinding implements ViewBinding {
     this.createListButton = createListButton;
     this.errorListName = errorListName;
     this.flContainer = flContainer;
-    this.addListLayout = addListLayout;
-    this.inputLayout = inputLayout;
-    this.listNameInput = listNameInput;
+    this.lyAddList = addListLayout;
+    this.lyInput = inputLayout;
+    this.tvNameList = listNameInput;
   }
 
   @Override

@@ -23,26 +23,26 @@ public final class CtaComponentBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView ctaInvisibleIcon;
+  public final ImageView componentCtaInvisibleIcon;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivLeft;
 
   @NonNull
   public final LinearLayout body;
 
   @NonNull
-  public final TextView text;
+  public final TextView textview;
 
   private CtaComponentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ctaInvisibleIcon,
       @NonNull ImageView leftIcon, @NonNull LinearLayout body, @NonNull TextView text) {
     this.rootView = rootView;
     this.container = container;
-    this.ctaInvisibleIcon = ctaInvisibleIcon;
-    this.leftIcon = leftIcon;
+    this.componentCtaInvisibleIcon = ctaInvisibleIcon;
+    this.ivLeft = leftIcon;
     this.body = body;
-    this.text = text;
+    this.textview = text;
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class CustomButtonAddCartBinding implements ViewBinding {
   public final LinearLayout multipleButtons;
 
   @NonNull
-  public final EditText quantity;
+  public final EditText etQuantity;
 
   @NonNull
   public final TextView temporarilyOut;
@@ -65,7 +65,7 @@ public final class CustomButtonAddCartBinding implements ViewBinding {
     this.increaseQuantity = increaseQuantity;
     this.loader = loader;
     this.multipleButtons = multipleButtons;
-    this.quantity = quantity;
+    this.etQuantity = quantity;
     this.temporarilyOut = temporarilyOut;
     this.updateButton = updateButton;
   }

@@ -24,7 +24,7 @@ public final class CustomClubCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView action;
+  public final TextView clubCardComponentAction;
 
   @NonNull
   public final LinearLayout actionContent;
@@ -36,16 +36,16 @@ public final class CustomClubCardBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView clubCardComponentImage;
 
   @NonNull
-  public final ConstraintLayout invitedContent;
+  public final ConstraintLayout clubCardComponentInvitedContent;
 
   @NonNull
   public final ImageView invitedImage;
 
   @NonNull
-  public final TextView invitedMessage;
+  public final TextView clubCardComponentInvitedMessage;
 
   @NonNull
   public final ConstraintLayout container;
@@ -63,14 +63,14 @@ public final class CustomClubCardBinding implements ViewBinding {
       @NonNull TextView invitedMessage, @NonNull ConstraintLayout container,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
-    this.action = action;
+    this.clubCardComponentAction = action;
     this.actionContent = actionContent;
     this.card = card;
     this.content = content;
-    this.image = image;
-    this.invitedContent = invitedContent;
+    this.clubCardComponentImage = image;
+    this.clubCardComponentInvitedContent = invitedContent;
     this.invitedImage = invitedImage;
-    this.invitedMessage = invitedMessage;
+    this.clubCardComponentInvitedMessage = invitedMessage;
     this.container = container;
     this.subtitle = subtitle;
     this.title = title;

@@ -31,7 +31,7 @@ public final class CustomNolocationHeaderBinding implements ViewBinding {
   public final ConstraintLayout body;
 
   @NonNull
-  public final ActionCTAComponent action;
+  public final ActionCTAComponent noLocationComponentAction;
 
   /**
    * Refers to the same object as rootView; the layout root is exposed twice under two names.
@@ -55,7 +55,7 @@ public final class CustomNolocationHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.barrier = barrier;
     this.body = body;
-    this.action = action;
+    this.noLocationComponentAction = action;
     this.container = container;
     this.icon = icon;
     this.subtitle = subtitle;

@@ -26,19 +26,19 @@ public final class PollComponentBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final CustomRatingBar rating;
+  public final CustomRatingBar pollComponentRating;
 
   @NonNull
-  public final TextView ratingDescription;
+  public final TextView pollComponentRatingDescription;
 
   @NonNull
-  public final View ratingSeparator;
+  public final View pollComponentRatingSeparator;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView pollComponentSubtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView pollComponentTitle;
 
   /**
    * Private so instances come only from bind, which has already checked that every view exists.
@@ -49,11 +49,11 @@ public final class PollComponentBinding implements ViewBinding {
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.container = container;
-    this.rating = rating;
-    this.ratingDescription = ratingDescription;
-    this.ratingSeparator = ratingSeparator;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.pollComponentRating = rating;
+    this.pollComponentRatingDescription = ratingDescription;
+    this.pollComponentRatingSeparator = ratingSeparator;
+    this.pollComponentSubtitle = subtitle;
+    this.pollComponentTitle = title;
   }
 
   @Override

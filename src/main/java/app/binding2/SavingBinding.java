@@ -19,7 +19,7 @@ public final class SavingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clSaving;
+  public final ConstraintLayout clSaving1;
 
   @NonNull
   public final TextView tvAmount;
@@ -33,7 +33,7 @@ public final class SavingBinding implements ViewBinding {
   private SavingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clSaving,
       @NonNull TextView tvAmount, @NonNull TextView tvHowSaving, @NonNull TextView tvYear) {
     this.rootView = rootView;
-    this.clSaving = clSaving;
+    this.clSaving1 = clSaving;
     this.tvAmount = tvAmount;
     this.tvHowSaving = tvHowSaving;
     this.tvYear = tvYear;

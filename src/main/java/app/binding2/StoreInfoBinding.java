@@ -21,19 +21,19 @@ public final class StoreInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout addressLayout;
+  public final ConstraintLayout lyAddress;
 
   @NonNull
   public final ImageView addressImage;
 
   @NonNull
-  public final ConstraintLayout phoneLayout;
+  public final ConstraintLayout lyPhone;
 
   @NonNull
   public final ImageView phoneImage;
 
   @NonNull
-  public final ConstraintLayout scheduleLayout;
+  public final ConstraintLayout lySchedule;
 
   @NonNull
   public final ImageView scheduleImage;
@@ -67,11 +67,11 @@ public final class StoreInfoBinding implements ViewBinding {
       @NonNull TextView scheduleDetails, @NonNull TextView phoneText, @NonNull TextView phoneTitle,
       @NonNull AppCompatTextView scheduleSummary) {
     this.rootView = rootView;
-    this.addressLayout = addressLayout;
+    this.lyAddress = addressLayout;
     this.addressImage = addressImage;
-    this.phoneLayout = phoneLayout;
+    this.lyPhone = phoneLayout;
     this.phoneImage = phoneImage;
-    this.scheduleLayout = scheduleLayout;
+    this.lySchedule = scheduleLayout;
     this.scheduleImage = scheduleImage;
     this.scheduleTitle = scheduleTitle;
     this.addressText = addressText;

@@ -29,7 +29,7 @@ public final class WizardBinding implements ViewBinding {
   public final TextView tvWizardTitle;
 
   @NonNull
-  public final ConstraintLayout wizardCl;
+  public final ConstraintLayout wizardView;
 
   private WizardBinding(@NonNull ConstraintLayout root, @NonNull ViewPager imageViewPager,
       @NonNull TabLayout tabDots, @NonNull TextView tvWizardTitle,
@@ -38,7 +38,7 @@ public final class WizardBinding implements ViewBinding {
     this.imageViewPager = imageViewPager;
     this.tabDots = tabDots;
     this.tvWizardTitle = tvWizardTitle;
-    this.wizardCl = wizardCl;
+    this.wizardView = wizardCl;
   }
 
   @Override

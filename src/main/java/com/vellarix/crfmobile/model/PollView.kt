@@ -57,7 +57,7 @@ class PollView : Serializable {
     fun isLoadedDrawables(): Boolean {
         if (ctas != null) {
             for (cta in ctas!!) {
-                if (!cta.ctaData!!.isLoadedDrawables) {
+                if (!cta.ctaData!!.isLoadedDrawables()) {
                     return false
                 }
             }
@@ -80,7 +80,7 @@ class PollView : Serializable {
         val list: MutableList<Drawable> = ArrayList()
         if (ctas != null) {
             for (cta in ctas!!) {
-                list.add(cta.ctaData!!.locked!!.drawable)
+                list.add(cta.ctaData!!.locked!!.drawable!!)
             }
         }
         return list
@@ -90,7 +90,7 @@ class PollView : Serializable {
         val list: MutableList<Drawable> = ArrayList()
         if (ctas != null) {
             for (cta in ctas!!) {
-                list.add(cta.ctaData!!.selected!!.drawable)
+                list.add(cta.ctaData!!.selected!!.drawable!!)
             }
         }
         return list
@@ -100,7 +100,7 @@ class PollView : Serializable {
         val list: MutableList<Drawable> = ArrayList()
         if (ctas != null) {
             for (cta in ctas!!) {
-                list.add(cta.ctaData!!.selectable!!.drawable)
+                list.add(cta.ctaData!!.selectable!!.drawable!!)
             }
         }
         return list

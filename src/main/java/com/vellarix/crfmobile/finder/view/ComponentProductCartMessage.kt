@@ -26,8 +26,7 @@ class ComponentProductCartMessage(context: Context, attrs: AttributeSet) :
 
     private fun inflateBinding(){
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        // Inflated without a parent, so these views are not added to this layout by this call.
-        binding = ComponentProductCartMessageBinding.inflate(inflater)
+        binding = ComponentProductCartMessageBinding.inflate(inflater, this, true)
     }
 
     override fun onFinishInflate() {

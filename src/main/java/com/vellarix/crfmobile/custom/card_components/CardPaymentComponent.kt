@@ -11,7 +11,7 @@ import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch.CustomSwitchCheckedListener
 import logging.Logger2 as Logger
-import payments.PaymentType
+import payment.PaymentType
 import banner.BannerAction
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import bindings.CustomButtonViewBinding
+import app.binding2.CarrefourCustomButtonViewBinding as CustomButtonViewBinding
 import coupon.loadDrawable
 import app.resources2.StyleableIds
 import com.vellarix.crfmobile.R

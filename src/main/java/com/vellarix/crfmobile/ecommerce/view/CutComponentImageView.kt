@@ -1,0 +1,8 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/** Image of the chosen cut on the product detail (ecommerce_details); the layout places it. */
+class CutComponentImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)
