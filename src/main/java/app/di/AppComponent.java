@@ -45,6 +45,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.vellarix.crfmobile.home.view.HomeActivity;
+import com.vellarix.crfmobile.home.view.HomeActivityInjector;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
+
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
  * Created once by {@link BaseApplication}; it serves Hilt's runtime (the component managers of
@@ -183,7 +188,8 @@ public class AppComponent implements GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            ShoppingCartActivityInjector, HomeActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -244,6 +250,16 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelLevel.Builder(app);
+        }
+
+        // The activities' fields, set through their *FieldInjector setters as the fields come in.
+
+        @Override
+        public void inject(ShoppingCartActivity activity) {
+        }
+
+        @Override
+        public void injectHomeActivity(HomeActivity activity) {
         }
     }
 

@@ -17,7 +17,7 @@ import com.vellarix.crfmobile.model.cart.ProductCartResponseItem
 import com.vellarix.crfmobile.model.client.Client
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import pl.BasePresenter
+import presenter.BasePresenter
 
 class CartPresenter(
     private val cartRepository: CartRepository,

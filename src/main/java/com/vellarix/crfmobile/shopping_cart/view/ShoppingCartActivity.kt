@@ -1,0 +1,34 @@
+package com.vellarix.crfmobile.shopping_cart.view
+
+import app.checkout.CheckoutSummaryView
+
+/**
+ * Parent of the screens that carry the cart (home, finder, scanner, e-commerce, purchases, deep
+ * links): the cart presenter (app.cart3.CartPresenter, set through ShoppingCartActivityInjection
+ * once it builds) reports the cart's item count here, which the screens' fragments read through
+ * [getCartItemCount].
+ */
+abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummaryView {
+
+    private var cartItemCount = 0
+
+    fun getCartItemCount(): Int = cartItemCount
+
+    override fun showCartCount(count: Int) {
+        cartItemCount = count
+    }
+
+    override fun showLoading12() = Unit
+
+    override fun hideLoading12() = Unit
+
+    override fun showEmptyState() {
+        cartItemCount = 0
+    }
+
+    override fun showError() = Unit
+
+    override fun showCategoryCounts(food: Int, cellar: Int, nonFood: Int) {
+        cartItemCount = food + cellar + nonFood
+    }
+}
