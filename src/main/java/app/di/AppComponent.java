@@ -47,6 +47,10 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjector;
+import com.vellarix.crfmobile.home.view.HomeActivity;
+import com.vellarix.crfmobile.home.view.HomeActivityInjector;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
+import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
 
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
@@ -187,7 +191,7 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-            KOGsmErrorActivityInjector {
+            KOGsmErrorActivityInjector, ShoppingCartActivityInjector, HomeActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -253,6 +257,16 @@ public class AppComponent implements GeneratedComponent,
         /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
         @Override
         public void injectActivity(KOGsmErrorActivity activity) {
+        }
+
+        // The activities' fields, set through their *FieldInjector setters as the fields come in.
+
+        @Override
+        public void inject(ShoppingCartActivity activity) {
+        }
+
+        @Override
+        public void injectHomeActivity(HomeActivity activity) {
         }
     }
 
