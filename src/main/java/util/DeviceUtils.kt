@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import tk.Helper
 import java.util.UUID
 
 /**
@@ -18,10 +19,8 @@ object DeviceUtils {
 
     /** The app's string resource called [name], or [defaultValue] when the app has none. */
     @JvmStatic
-    fun getConfigString(context: Context, name: String, defaultValue: String): String {
-        val id = context.resources.getIdentifier(name, "string", context.packageName)
-        return if (id != 0) context.getString(id) else defaultValue
-    }
+    fun getConfigString(context: Context, name: String, defaultValue: String): String =
+        Helper.getString(context, name, defaultValue)
 
     /** An id made for this installation on first use and kept in the app's preferences. */
     @JvmStatic

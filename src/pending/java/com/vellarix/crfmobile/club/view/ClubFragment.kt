@@ -1148,7 +1148,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     fun openSubscription() {
         logFragmentMessage(this, "goToSubscriptionStore")
         context?.let {
-            AppsFlyerEvents.logEvent2(it, TrackingEvents.getAbonoButtonEvent())
+            AppsFlyerEvents.logEvent2(it, TrackingEvents.abonoButtonEvent)
         }
         val config = AppSession.getInstance().getAppConfig()
         val subscriptionsData = config?.subscriptions

@@ -31,7 +31,7 @@ import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import logging.Logger2
 import app.engage.CrashReporter
 import kotlinx.coroutines.runBlocking
-import analytics6.AnalyticsEvents
+import analytics6.AppsFlyerEvents as AnalyticsEvents
 import app.prefs2.PreferenceStore
 import app.push.McmNotificationPublisher
 import app.push.PushTokenReceiver
