@@ -11,7 +11,7 @@ import auth.state.RecoveryError
 import auth.state.RecoveryEvent
 import auth.state.ResultSheet
 import recoverystate.UiState
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import session5.RecoveryStep
 import session5.RecoveryStepSubmitter

@@ -13,6 +13,10 @@ class RemoteConfigSource(private val firebaseRemoteConfig: FirebaseRemoteConfig)
     override fun getBoolean(key: String): Boolean = firebaseRemoteConfig.getBoolean(key)
     override fun getLong(key: String): Long = firebaseRemoteConfig.getLong(key)
 
+    override fun clear() {
+        firebaseRemoteConfig.reset()
+    }
+
     override fun <T> getObject(key: String, c: Class<T>): T? {
         val data = firebaseRemoteConfig.getString(key)
         return data.parseJson(c)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import extensions.logMessage
 import app.network2.Resource
 import app.network3.ObjectCallback
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import repository.FidelizationRepository
 import repository.MenuCategoriesRepository

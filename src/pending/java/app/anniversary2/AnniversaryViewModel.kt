@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.network2.Resource
 import app.network3.AnniversaryCallback
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import repository.MenuCategoriesRepository
 import com.google.gson.Gson

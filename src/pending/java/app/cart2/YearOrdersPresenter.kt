@@ -2,7 +2,7 @@ package app.cart2
 
 import presenter.BasePresenter2
 import app.base.BaseView
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.ShoppingListRepository
 import app.shopping.ShoppingListAndOrdersCallback

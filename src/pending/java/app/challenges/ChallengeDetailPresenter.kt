@@ -8,7 +8,7 @@ import challenges2.LoadChallenges
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.challenges.Challenge
 import com.vellarix.crfmobile.model.challenges.GetChallengesResponse
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import java.text.SimpleDateFormat
 import java.util.Calendar

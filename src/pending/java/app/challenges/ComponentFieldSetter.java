@@ -2,7 +2,7 @@ package app.challenges;
 
 import app.repository3.ChallengesRepository;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 
 /**
  * Writes the presenter's fields directly; callers must run these before the presenter is used.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import order.OrderDetailCallback
 import presenter.BasePresenter2

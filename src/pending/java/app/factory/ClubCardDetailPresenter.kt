@@ -6,7 +6,7 @@ import banner.BannerAction
 import app.base.BaseActivity
 import app.base.BaseView
 import app.barcode.Constants
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.prefs2.PreferenceStore
 import app.repository3.CustomerRepository

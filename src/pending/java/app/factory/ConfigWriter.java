@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import repository.CustomerRepository;
 import repository.SecurityConfigRepository;
 

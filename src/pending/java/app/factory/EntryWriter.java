@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import app.repository3.ClubCardRepository;
 import app.repository3.CreditCardRepository;
 import repository.CustomerRepository;

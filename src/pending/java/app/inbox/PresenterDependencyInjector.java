@@ -3,7 +3,7 @@ package app.inbox;
 import app.repository3.CustomerRepository;
 import app.repository3.GamificationRepository;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 
 /**
  * Writes fields directly, so it must stay in Presenter's package.

@@ -3,7 +3,7 @@ package app.loyalty
 import api.call.safeApiCall
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import device.status.DeviceStatus
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import purchases.PurchaseItem
 import model2.PurchaseList

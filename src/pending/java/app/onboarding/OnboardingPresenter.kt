@@ -13,7 +13,7 @@ import coupon2.logMessage
 import navigation.OnboardingStep
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import repository3.CustomerRepository
 import app.repository3.PreferencesRepository

@@ -5,7 +5,7 @@ import app.barcode.AppUtils
 import app.pet.model.PetEligibility
 import app.pet.model.PetPassImageParams
 import app.viewmodel.StateViewModel
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import events.EventChannel
 import events.EventSource

@@ -5,7 +5,7 @@ import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse
 import app.repository3.AlsavikRepository
 import app.viewmodel.StateViewModel
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.pets
 
 import androidx.lifecycle.viewModelScope
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.event.EventChannel
 import app.event.EventSource

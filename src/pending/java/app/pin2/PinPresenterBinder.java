@@ -1,7 +1,7 @@
 package app.pin2;
 
 import app.account.PinValidationApi;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import app.repository3.CustomerRepository;
 import app.repository3.SecurityConfigRepository;
 

@@ -1,6 +1,6 @@
 package app.refuel;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import app.repository3.ConfigAppRepository;
 import app.repository3.CreditCardRepository;
 import app.repository3.CustomerRepository;

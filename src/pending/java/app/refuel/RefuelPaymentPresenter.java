@@ -14,7 +14,7 @@ import app.account.SecurityConfigListener;
 import app.base.BaseView;
 import extras.ExtraKey;
 import presenter.BasePresenter2;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import app.remoteconfig2.RemoteConfigKey;
 import app.repository3.ConfigAppRepository;
 import app.repository3.CreditCardRepository;

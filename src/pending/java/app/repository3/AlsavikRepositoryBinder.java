@@ -1,7 +1,7 @@
 package app.repository3;
 
 import app.prefs.PreferenceStore;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import database.DatabaseHolder;
 
 /**

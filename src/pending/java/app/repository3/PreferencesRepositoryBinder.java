@@ -3,7 +3,7 @@ package app.repository3;
 import app.account.CommunicationsUpdater;
 import app.account.EcommercePreferencesApi;
 import app.account.InterestsUpdateApi;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import consent2.PreferencesFetcher;
 
 /**

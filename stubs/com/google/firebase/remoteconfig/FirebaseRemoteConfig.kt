@@ -64,6 +64,16 @@ class FirebaseRemoteConfig private constructor() {
         return result.task
     }
 
+    /** Drops the activated values, the defaults and the settings. */
+    @Synchronized
+    fun reset(): Task<Void?> {
+        active.clear()
+        defaults.clear()
+        settings = FirebaseRemoteConfigSettings.Builder().build()
+        lastFetchMillis = 0L
+        return Tasks.forResult(null)
+    }
+
     @Synchronized
     private fun value(key: String): String? = active[key] ?: defaults[key]
 

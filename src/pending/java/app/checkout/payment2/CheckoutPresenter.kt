@@ -12,7 +12,7 @@ import logging.Logger2
 import zensatec.ZensaTecRepository
 import app.payment.model.PaymentType
 import app.prefs2.PreferenceStore
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CreditCardRepository
 import app.repository3.CustomerRepository

@@ -1,6 +1,6 @@
 package app.checkout.payment2;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 import zensatec.ZensaTecRepository;
 import app.repository3.CreditCardRepository;
 import app.repository3.CustomerRepository;

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.login.view;
 
 import login.presenter.RecoverPasswordPresenter;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 
 /**
  * Field setters for OtpCodeFragment: presenter and remote configuration.

@@ -17,7 +17,7 @@ import analytics2.AnalyticsTracker
 import analytics3.PassScreen
 import analytics3.ScreenTag
 import com.vellarix.crfmobile.base.application.MainApplication
-import app.remoteconfig.RemoteConfig
+import app.remoteconfig2.RemoteConfig
 
 /**
  * Shows the pass information page and starts capture after the accept button is pressed.

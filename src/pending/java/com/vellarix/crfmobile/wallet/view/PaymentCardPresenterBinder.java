@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.wallet.view;
 
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
 
 /**
  * Sets the injected fields of a {@link
