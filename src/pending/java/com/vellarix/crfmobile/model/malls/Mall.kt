@@ -105,7 +105,7 @@ $weekends $festiveTimetable"""
         return storeServices.map {
             MallService(
                 icon = getServiceIcon(it),
-                name = it
+                serviceText = it
             )
         }
     }
@@ -128,7 +128,7 @@ $weekends $festiveTimetable"""
         return serviceNames.map {
             MallService(
                 icon = getServiceIcon(it),
-                name = it
+                serviceText = it
             )
         }
     }
