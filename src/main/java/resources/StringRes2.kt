@@ -21,6 +21,7 @@ object StringRes2 {
     const val animation_label: Int = R.string.ds_animation_label
     const val availableTitle: Int = R.string.ds_available_title
     const val back: Int = R.string.ds_back
+    const val backContentDescription: Int = R.string.ds_back_content_description
     const val bodyTemplate: Int = R.string.ds_body_template
     const val buttonLabel: Int = R.string.ds_button_label
     const val buttonText: Int = R.string.ds_button_text
@@ -54,6 +55,7 @@ object StringRes2 {
     const val howWellBehaved: Int = R.string.ds_how_well_behaved
     const val inPreparationMessage: Int = R.string.ds_in_preparation_message
     const val inPreparationTitle: Int = R.string.ds_in_preparation_title
+    const val infoBanner: Int = R.string.ds_info_banner
     const val itemCountFormat: Int = R.string.ds_item_count_format
     const val itemStateCountFormat: Int = R.string.ds_item_state_count_format
     const val mandatoryField: Int = R.string.ds_mandatory_field
@@ -93,6 +95,7 @@ object StringRes2 {
     const val textContent: Int = R.string.ds_text_content
     const val validationErrorMessage: Int = R.string.ds_validation_error_message
     const val veryGood: Int = R.string.ds_very_good
+    const val warningBanner: Int = R.string.ds_warning_banner
     const val warningDescription: Int = R.string.ds_warning_description
     const val warningPrefix: Int = R.string.ds_warning_prefix
     const val warningSuffix: Int = R.string.ds_warning_suffix

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.ecommerce.model.EcommCategoryLink
 
 @StabilityInferred(parameters = 2)
-abstract class CategoryLinkListAdapter<out T>(
+abstract class CategoryLinkListAdapter<T>(
         list:List<T>,
         private val onClickChildLink: (List<EcommCategoryLink>, EcommCategoryLink) -> Unit
 )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.ecommerce.model.Seller
 
 @StabilityInferred(parameters = 2)
-abstract class SellerListAdapter<out T>(
+abstract class SellerListAdapter<T>(
     list: List<T>,
     private val functionOnBuyClick: (Seller) -> Unit,
     private val functionViewMoreInfoClick: (Seller) -> Unit

@@ -342,4 +342,12 @@ object AppColors {
     fun getColor22(): Color {
         return color22
     }
+
+    /** Colours by role, as the screens read them. */
+    val linkColor: Color get() = color1
+    val iconTint: Color get() = color52
+    val icon: Color get() = color52
+
+    fun active(): Color = color1
+    fun inactive(): Color = color16
 }

@@ -22,4 +22,7 @@ object AppDimens {
     fun getSpacing2(): Dp {
         return spacing2
     }
+
+    /** Elevation of raised surfaces such as text fields. */
+    val elevation: Dp = 4.dp
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 import resources.Drawables
-import resources.Strings
+import resources.StringRes2 as Strings
 
 /**
  * Every colour, the icon and the text come from the BannerType extensions below. Custom supplies

@@ -10,7 +10,7 @@ import resources.DrawableRes2
  * Sample content and IconFab setups, each exposed as a composable lambda so it can be passed as a
  * content slot.
  */
-private object ActionPreviews {
+internal object ActionPreviews {
 
     private object EmptyContent {
         @Composable

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import resources.Drawables
-import app.resources.Strings
+import resources.StringRes2 as Strings
 import app.theme.AppTheme
 import app.theme.ProvideAppTheme
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 @StabilityInferred(parameters = 2)
-abstract class InfoListAdapter<out T>(list:List<T>): BaseListAdapter<T>(list){
+abstract class InfoListAdapter<T>(list:List<T>): BaseListAdapter<T>(list){
 
     /**
      * Only delegates; the binding itself comes from the base adapter.

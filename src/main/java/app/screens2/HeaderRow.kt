@@ -39,7 +39,7 @@ fun HeaderRow(
         if (onAction != null) {
             TextButtonWithIcons(
                 subtitle,
-                onAction = onAction,
+                onClick = onAction,
                 color = AppTheme.extendedColors.actionText,
                 textStyle = AppTheme.extendedTypography.actionLabel
             )

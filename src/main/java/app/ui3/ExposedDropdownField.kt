@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ExposedDropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
@@ -28,6 +28,7 @@ import resources.DrawableRes2
  * Stateless dropdown: the caller holds both expanded and the selected value and updates them
  * through the two callbacks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExposedDropdown(
     expanded: Boolean,

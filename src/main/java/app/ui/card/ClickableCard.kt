@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setRole
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.text.style.TextOverflow
 import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme

@@ -70,6 +70,6 @@ fun TextButtonWithIcons(text: String,
 fun TextButtonPreview() {
     // The defaults read AppTheme values, so previews must be wrapped in ProvideAppTheme.
     ProvideAppTheme {
-        actionButtonsContent()
+        ComposableSingletons.actionButtonsContent()
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ fun View.launchDelayedInLifecycle(
     block: () -> Unit
 ): Job? {
     // A view that is not yet attached to a lifecycle owner has none, so nothing is scheduled.
-    val owner = ViewTreeLifecycleOwner.get(this) ?: return null
+    val owner = findViewTreeLifecycleOwner() ?: return null
     // The job is cancelled with the owner's lifecycle, so block never runs after destruction, even
     // mid-delay.
     return owner.lifecycle.coroutineScope.launch(dispatcher) {
