@@ -74,7 +74,7 @@ class PollView : Serializable {
 
     /**
      * Returns one drawable per cta in cta order, or an empty list when ctas is null; a null
-     * ctaData or state throws. The two getters below follow the same rule.
+     * ctaData, state or drawable throws. The two getters below follow the same rule.
      */
     fun getLockedDrawables(): List<Drawable>? {
         val list: MutableList<Drawable> = ArrayList()
