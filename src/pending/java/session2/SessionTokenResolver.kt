@@ -24,7 +24,7 @@ class SessionTokenResolver(
      * calling thread, the token path answers later on mainDispatcher.
      */
     fun checkClubiaAccess(onResult: (Boolean) -> Unit) {
-        if (remoteConfig.getBoolean(RemoteConfigKey.CLUBIA_ACTIVE.getRemoteName())) {
+        if (remoteConfig.getBoolean(RemoteConfigKey.CLUBIA_ACTIVE.remoteName)) {
             onResult(true)
             return
         }
@@ -63,7 +63,7 @@ class SessionTokenResolver(
         val shouldResolveFromSync =
             existingSessionToken.isNullOrBlank() && availabilityProvider.getSessionToken() == null
         if (shouldResolveFromSync) {
-            val syncUserId = getSyncUserIdUseCase.execute().getOrNull()
+            val syncUserId = getSyncUserIdUseCase.getSessionToken().getOrNull()
             if (syncUserId.isNullOrBlank()) {
                 val cachedToken = getCacheSessionTokenUseCase.getSessionToken()
                 // A null cached token is passed as an empty string, so findUserId always receives
@@ -76,7 +76,7 @@ class SessionTokenResolver(
         }
 
         // This sync call can repeat the one above, so execute may run twice in one resolution.
-        val syncUserIdFromNetwork = getSyncUserIdUseCase.execute().getOrNull()
+        val syncUserIdFromNetwork = getSyncUserIdUseCase.getSessionToken().getOrNull()
         if (!syncUserIdFromNetwork.isNullOrBlank()) {
             return syncUserIdFromNetwork
         }
