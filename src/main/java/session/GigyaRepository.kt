@@ -37,21 +37,21 @@ interface GigyaRepository {
      */
     sealed class TfaState {
         data object PendingVerification : TfaState()
-        data class PhoneCodeResolver(
+        data class PhoneCodeResolverState(
             val resolver: IVerifyCodeResolver
         ) : TfaState()
         data class EmailsAndResolver(
             val emails: List<EmailModel>,
             val resolver: RegisteredEmailsResolver<*>?
         ) : TfaState()
-        data class Success(
+        data class SuccessState(
             val gigyaAccount: GigyaAccount
         ) : TfaState()
         /**
-         * Both fields are optional, so an Error may carry an SDK error, a plain message or
+         * Both fields are optional, so a Failure may carry an SDK error, a plain message or
          * neither.
          */
-        data class Error(
+        data class Failure(
             val error: GigyaError? = null,
             val message: String? = null
         ) : TfaState()

@@ -11,7 +11,7 @@ class TfaState {
 
     var verifyCodeResolver: IVerifyCodeResolver? = null
     private var account: GigyaAccount? = null
-    var codeFlow: kotlinx.coroutines.flow.Flow<GigyaRepository.TfaState>? = null
+    var codeFlow: kotlinx.coroutines.channels.Channel<GigyaRepository.TfaState>? = null
 
     /**
      * Drops every held reference so a later flow starts from nothing.

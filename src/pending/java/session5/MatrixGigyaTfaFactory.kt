@@ -1,6 +1,7 @@
 package session5
 
 import session.GigyaRepository
+import session5.GigyaTfaGetEmailsForResolveUseCase as TfaEmailsForResolveUseCase
 
 /**
  * Bundles the two-factor use cases and the Gigya repository so callers build the whole set from

@@ -10,6 +10,9 @@ import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
 import com.gigya.android.sdk.session.SessionInfo;
 
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -135,5 +138,30 @@ public class Gigya<T extends GigyaAccount> {
         } else {
             callback.onError(new GigyaError(ERROR_NOT_LOGGED_IN, "Not logged in", null));
         }
+    }
+
+    /**
+     * Generic API call. Only "accounts.getJWT" is answered: an unsigned token for the open session's
+     * account, expiring after the "expiration" seconds asked for (300 when not given).
+     */
+    public synchronized void send(String api, Map<String, Object> params, GigyaCallback<GigyaApiResponse> callback) {
+        if (!"accounts.getJWT".equals(api)) {
+            callback.onError(new GigyaError(400096, "Unsupported API: " + api, null));
+            return;
+        }
+        if (current == null || !isLoggedIn()) {
+            callback.onError(new GigyaError(ERROR_NOT_LOGGED_IN, "Not logged in", null));
+            return;
+        }
+        Object expiration = params == null ? null : params.get("expiration");
+        long seconds = expiration == null ? 300L : Long.parseLong(expiration.toString());
+        long exp = System.currentTimeMillis() / 1000 + seconds;
+        String payload = "{\"sub\":\"" + current.getUID() + "\",\"email\":\"" + current.getLoginId() + "\",\"exp\":" + exp + "}";
+        String jwt = base64("{\"alg\":\"none\"}") + "." + base64(payload) + ".";
+        callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0,\"id_token\":\"" + jwt + "\"}"));
+    }
+
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 }

@@ -21,13 +21,13 @@ import session.GigyaRepository.TfaState
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 import app.card5.TokenExpirationManager
-import util.decodeJWT
+import app.convert.decodeJwtPayload as decodeJWT
 
 /**
  * Turns one login attempt into a stream of TfaState values that the caller reads from the returned
  * channel.
  */
-internal class GigyaTfaGetEmailsForResolveUseCase(
+class GigyaTfaGetEmailsForResolveUseCase(
     private val gigyaRepository: GigyaRepository,
     private val preferences: PreferenceStore,
     private val dispatcher: CoroutineDispatcher,
@@ -35,7 +35,7 @@ internal class GigyaTfaGetEmailsForResolveUseCase(
     private val updateTokenUseCase: RefreshTokenUseCase
 ) {
 
-    operator fun invoke(
+    fun login(
         apiKey: GigyaRepository.ApiKey,
         loginId: String,
         password: String,
@@ -137,7 +137,7 @@ internal class GigyaTfaGetEmailsForResolveUseCase(
                     val sfcSessionData = SessionInfoBuilder()
                         .setSfcSession(jwt)
                         .build()
-                    updateTokenUseCase.refresh(sfcSessionData)
+                    updateTokenUseCase.executeSuspend(sfcSessionData)
                     // This is sent from a coroutine, so it can arrive after the caller has stopped
                     // receiving.
                     channel.trySend(TfaState.SuccessState(it))

@@ -5,9 +5,9 @@ package app.loyalty
  */
 class JwtTokenProvider(
     private val sessionManager: SessionManager,
-    private val deferredResponseJwtUseCase: CardType
+    private val deferredResponseJwtUseCase: GigyaCookieRepository
 ) {
     suspend fun getAuthToken(): String {
-        return sessionManager.getToken(deferredResponseJwtUseCase)
+        return sessionManager.getSessionToken(deferredResponseJwtUseCase)
     }
 }

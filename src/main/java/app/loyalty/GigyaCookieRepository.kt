@@ -2,7 +2,7 @@ package app.loyalty
 
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
-import app.mock.MockCalls
+import app.mock.asDeferredResponse
 import app.response.JwtTokenResponse
 import app.util2.CipherUtils
 import com.evverel.core.data.datasource.remote.network.service.GigyaApiService
@@ -22,7 +22,7 @@ class GigyaCookieRepository(
     fun fetchRegisterCookie(): Deferred<Response<JwtTokenResponse>> {
         val registerCookie = preferences.getString(StorageKey.REGISTER_GLT_COOKIE.value)
 
-        val session = gigyaRepository.getGigya().session
+        val session = gigyaRepository.getCurrentInstance().session
         // A null session or a null secret both count as anonymous.
         val isAnonymus = session?.sessionSecret.orEmpty() == ""
 
@@ -32,11 +32,11 @@ class GigyaCookieRepository(
 
         // Registered or signed-in users take the stored JWT; others exchange the saved cookie for one
         return if (isUserLogged) {
-            MockCalls.asDeferredResponse { JwtTokenResponse(JwtRepository.getJwt()) }
+            asDeferredResponse { JwtTokenResponse(JwtRepository.getJwt()) }
         } else {
             // The saved cookie is stored encrypted and must be decrypted before the exchange. The
             // call returns an unstarted-or-running Deferred that the caller must await.
-            api.getJwtTokenAsyncWithDefaults(
+            api.getJwtTokenAsync(
                 cipherUtils.decrypt(preferences.getString(StorageKey.COOKIE.value)),
                 "YOUR_GIGYA_API_KEY",
                 SessionType.RETAIL.expiration

@@ -18,8 +18,8 @@ class TokenExpirationManager(
      */
     fun onManualLogout() {
         Logger2.instance.log(
-            tag = "TokenExpirationManager",
-            message = "Logout manual por el usuario. Cancela job en curso"
+            "TokenExpirationManager",
+            "Logout manual por el usuario. Cancela job en curso"
         )
         expirationJob?.cancel()
         expirationJob = null
@@ -41,13 +41,13 @@ class TokenExpirationManager(
                 )
                 tokenSfcScopeRepository.activate()
                 Logger2.instance.log(
-                    tag = "TokenExpirationManager",
-                    message = "Token expirado despu\u00e9s de $remainingSeconds segundos"
+                    "TokenExpirationManager",
+                    "Token expirado despu\u00e9s de $remainingSeconds segundos"
                 )
             }
             Logger2.instance.log(
-                tag = "TokenExpirationManager",
-                message = "Token expiraci\u00f3n programada para $remainingSeconds segundos",
+                "TokenExpirationManager",
+                "Token expiraci\u00f3n programada para $remainingSeconds segundos",
             )
         } else {
             // A deadline at or before now activates at once and starts no job.

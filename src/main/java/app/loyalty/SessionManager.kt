@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import session5.TfaEmailsForResolveUseCase
+import session5.GigyaTfaGetEmailsForResolveUseCase as TfaEmailsForResolveUseCase
 
 class SessionManager(
     private val localCache: PreferenceStore
@@ -19,7 +19,7 @@ class SessionManager(
      * The lock makes the check and refresh one step, so concurrent callers reuse a fresh token
      * instead of each fetching one.
      */
-    suspend fun getSessionToken(deferredResponseJwtUseCase: CardType): String = mutex.withLock {
+    suspend fun getSessionToken(deferredResponseJwtUseCase: GigyaCookieRepository): String = mutex.withLock {
         // Read from memory first, then from persistent storage
         val token = cachedToken ?: localCache.getString("SESSION_TOKEN")
 
@@ -40,12 +40,12 @@ class SessionManager(
         localCache.remove("SESSION_TOKEN")
     }
 
-    private suspend fun fetchTokenAndSave(deferredResponseJwtUseCase: CardType): String {
+    private suspend fun fetchTokenAndSave(deferredResponseJwtUseCase: GigyaCookieRepository): String {
         Logger2.logger.e("SessionManager", "Refrescando token JWT")
 
         // A failed call yields an empty token, which is cached and stored, so the next call
         // fetches again.
-        return safeApiCall { deferredResponseJwtUseCase.a() }.getOrNull()?.idToken.orEmpty().also {
+        return safeApiCall { deferredResponseJwtUseCase.fetchRegisterCookie() }.getOrNull()?.token.orEmpty().also {
             cachedToken = it
             localCache.putString("SESSION_TOKEN", it) // Permanent storage
         }
@@ -57,8 +57,8 @@ class SessionManager(
             val parts = jwt.split(".")
             if (parts.size < 2) return true
 
-            val json = decodeJwtPayload(jwt)
-            val payload = Gson().fromJson(json, TfaEmailsForResolveUseCase.Jwt.JwtPayload::class.java)
+            val json = jwt.decodeJwtPayload()
+            val payload = Gson().fromJson(json, TfaEmailsForResolveUseCase.Companion.JWTPayload::class.java)
 
             // The exp claim is in seconds, so 1700000000 becomes 1700000000000 ms.
             val expMillis = payload.expiration * 1000// Convert to milliseconds
@@ -67,7 +67,7 @@ class SessionManager(
             if (detractLessThanMinute) { Logger2.logger.e("SessionManager", "jwt expired !") }
             return detractLessThanMinute
         } catch (e: Exception) {
-            Logger2.logger.g("SessionManager", "exception: ${e.message}", e)
+            Logger2.logger.e("SessionManager", "exception: ${e.message}", e)
             true
         }
     }

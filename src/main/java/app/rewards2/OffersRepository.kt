@@ -1,7 +1,7 @@
 package app.rewards2
 
 import app.promotion.PromotionModel
-import fy.g
+import kotlinx.coroutines.channels.Channel as g
 
 interface OffersRepository {
 

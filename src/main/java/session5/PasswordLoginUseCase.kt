@@ -1,10 +1,11 @@
 package session5
 
 import app.payment2.UserProfile
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.channels.Channel as g
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
+import session5.GigyaTfaGetEmailsForResolveUseCase as TfaEmailsForResolveUseCase
 import session.GigyaRepository
 import usecase2.SuspendUseCase
 
