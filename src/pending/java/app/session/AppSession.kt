@@ -17,7 +17,7 @@ class AppSession private constructor() {
      * The component is resolved on first use, so the session can be created before the application
      * instance exists as long as no storage member is touched.
      */
-    private val appComponent by lazy { kx.b_2.a(MainApplication.requireInstance, AppDependencies::class.java) }
+    private val appComponent by lazy { dagger.hilt.EntryPoints.get(MainApplication.requireInstance, AppDependencies::class.java) }
     private val secureStorage by lazy { appComponent.getSecureStorage() }
     private val preferences by lazy { appComponent.getPreferences() }
 
@@ -253,7 +253,7 @@ class AppSession private constructor() {
         secureStorage.remove("FAVOURITE_MALL")
         
         // Remove the registration cookie from regular preferences
-        preferences.remove(StorageKey.REGISTER_GLT_COOKIE.getValue())
+        preferences.remove(StorageKey.REGISTER_GLT_COOKIE.value)
         
         // Clear session data
         shopId = ""
