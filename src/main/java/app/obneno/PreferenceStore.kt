@@ -23,4 +23,13 @@ interface PreferenceStore {
 
     fun remove(key: String)
 
+    // Some callers write without the "2"; same keys, same values.
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
+    fun putString(key: String, value: String) = putString2(key, value)
+
+    fun putStringSet(key: String, value: List<String>) = putStringSet2(key, value)
+
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+
 }

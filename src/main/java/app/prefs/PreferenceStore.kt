@@ -10,6 +10,8 @@ interface PreferenceStore {
 
     fun <T> getValue(key: String, c: Class<T>): T?
 
+    fun <T> getObject(key: String, c: Class<T>): T? = getValue(key, c)
+
     fun <T> putList(key: String, list: List<T>)
 
     fun <V> putMap(key: String, map: Map<String, V>)

@@ -1,7 +1,7 @@
 package app.card5
 
 import api.call.safeApiCall
-import app.cache.LocalCache
+import app.prefs.PreferenceStore as LocalCache
 import app.prefs.PreferenceStore
 import app.request4.ContactRequest
 import app.util2.CipherUtils

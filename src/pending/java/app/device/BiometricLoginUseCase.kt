@@ -11,7 +11,7 @@ class BiometricLoginUseCase(
     private val dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Boolean, Unit> {
 
-    override suspend fun execute(params: Boolean): Result<Unit> =
+    override suspend fun executeSuspend(params: Boolean): Result<Unit> =
         saveBiometricLoginStatus(params)
 
     /**

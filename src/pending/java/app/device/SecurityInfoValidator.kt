@@ -21,8 +21,8 @@ class SecurityInfoValidator(
 
             // When neither flag is set the block completes normally and yields a successful Unit.
             when {
-                securityInfo.emulated -> throw AuthException.InvalidCredentialsException()
-                securityInfo.rooted -> throw AuthException.AccountLockedException()
+                securityInfo.isEmulated -> throw AuthException.InvalidCredentialsException()
+                securityInfo.isRooted -> throw AuthException.AccountLockedException()
             }
         }
     }

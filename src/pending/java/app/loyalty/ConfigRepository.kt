@@ -9,7 +9,7 @@ import app.core.Feature2
 import app.core.FeatureFlags
 import app.core.FeatureKey
 import app.mapper.Mappers
-import app.prefs.LocalCache
+import app.prefs.PreferenceStore as LocalCache
 import app.rewards2.SessionRepository
 import appconfig.AppConfigLoader
 import com.google.gson.Gson

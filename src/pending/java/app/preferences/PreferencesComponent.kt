@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.device.DeviceStatusUseCase
 import app.weather.WeatherService
-import coroutine.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import session5.SessionTokenLoader
 
 interface PreferencesComponent {

@@ -23,7 +23,7 @@ class AppSession private constructor() {
 
     interface AppDependencies {
         fun getSecureStorage(): PreferenceStore
-        fun getPreferences(): app.localstore.PreferenceStore
+        fun getPreferences(): app.obneno.PreferenceStore
     }
     
     companion object {

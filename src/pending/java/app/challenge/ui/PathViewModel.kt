@@ -2,7 +2,7 @@ package app.challenge.ui
 
 import analytics.ChallengeAnalytics
 import androidx.lifecycle.viewModelScope
-import cache.LocalCache
+import app.prefs.PreferenceStore as LocalCache
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import app.content.Path2
@@ -18,8 +18,8 @@ import java.text.NumberFormat
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import prefs.PreferenceKey
-import app.prefs.PreferenceStore
+import app.obneno.StorageKey as PreferenceKey
+import app.obneno.PreferenceStore
 import remote.source.PathTimerRemote
 import usecase.GetChallengeExtraContentUseCase
 import usecase.GetChallengeUseCase
