@@ -45,12 +45,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
-import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
+import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
+import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjector;
 
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
@@ -191,7 +191,8 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-            KOGsmErrorActivityInjector, ShoppingCartActivityInjector, HomeActivityInjector {
+            ShoppingCartActivityInjector, HomeActivityInjector,
+            KOGsmErrorActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -254,11 +255,6 @@ public class AppComponent implements GeneratedComponent,
             return new ViewModelLevel.Builder(app);
         }
 
-        /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
-        @Override
-        public void injectActivity(KOGsmErrorActivity activity) {
-        }
-
         // The activities' fields, set through their *FieldInjector setters as the fields come in.
 
         @Override
@@ -267,6 +263,11 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+        }
+
+        /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
+        @Override
+        public void injectActivity(KOGsmErrorActivity activity) {
         }
     }
 

@@ -1,0 +1,12 @@
+package app.rewards2
+
+import app.promotion.PromotionModel
+import kotlinx.coroutines.channels.Channel as g
+
+interface OffersRepository {
+
+    /**
+     * Returns a stream rather than a one-shot value, so observers receive later updates.
+     */
+    fun observeOffers(): g<PromotionModel>
+}
