@@ -1,6 +1,7 @@
 package com.evverel.core.data.datasource.remote.network.service
 
 import app.ecommerce2.CartResponse
+import app.ecommerce2.GetOffersCarouselResponse
 import app.ecommerce2.SavedCartResponse
 import app.schedule.DriveSlotsResponse
 import app.schedule.SalePointsResponse
@@ -21,6 +22,10 @@ interface EcommerceApiService {
     /** The products the customer marks as favourite, grouped by list. */
     @GET("ecommerce/products/favorites")
     fun getProductsFavorites(@Query("mya") mya: String): ApiCall<Response<Map<String, List<String>>>>
+
+    /** The offers carousel of a navigation (category) page. */
+    @GET("ecommerce/offers/carousel")
+    fun getOffersCarousel2(@Query("navigation_id") navigationId: String?): ApiCall<Response<GetOffersCarouselResponse>>
 
     /** The device's saved cart. */
     @GET("cart/saved")

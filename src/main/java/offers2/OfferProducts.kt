@@ -1,6 +1,6 @@
 package offers2
 
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 /**
  * Items defaults to empty but may be null; index -1 means no position assigned.

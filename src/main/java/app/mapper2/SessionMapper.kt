@@ -33,7 +33,7 @@ fun mapSession(response: CardConfigRequest?): CardConfig = CardConfig(
     cardHolder = response?.cardConfiguration?.mainInfo?.cardHolder ?: "",
     cardNumber = response?.cardConfiguration?.mainInfo?.cardNumber ?: "",
     cardStatus = response?.cardConfiguration?.mainInfo?.cardStatus.toCardStatus(),
-    cardEnabled = response?.cardConfiguration?.mainInfo?.cardEnabled ?: false,
+    isCardEnabled = response?.cardConfiguration?.mainInfo?.cardEnabled ?: false,
     role = response?.cardConfiguration?.mainInfo?.role ?: "",
 
     statusManagementReturnedDebitReceipts = response?.cardConfiguration?.managementReturnedDebitReceipts?.statusManagementReturnedDebitReceipts
@@ -43,7 +43,7 @@ fun mapSession(response: CardConfigRequest?): CardConfig = CardConfig(
         ?: "",
     outsidePaymentMethod = response?.cardConfiguration?.paymentMethodsInfo?.outsidePaymentMethod ?: "",
 
-    passCardLocked = response?.cardConfiguration?.returnedReceiptsInfo?.passCardLocked ?: false,
+    isPassCardLocked = response?.cardConfiguration?.returnedReceiptsInfo?.passCardLocked ?: false,
     totalAmountOfReturnedReceipts = response?.cardConfiguration?.returnedReceiptsInfo?.totalAmountOfReturnedReceipts
         ?: "",
     userHasReturnedFinancingReceipts = response?.cardConfiguration?.returnedReceiptsInfo?.userHasReturnedFinancingReceipts
@@ -59,11 +59,11 @@ fun mapSession(response: CardConfigRequest?): CardConfig = CardConfig(
 )
 
 /**
- * Missing credentials map to empty accessId and accessPin, never null.
+ * Missing credentials map to an empty id and pin, never null.
  */
 fun mapPair(response: LoginCredentials?): CardPin = CardPin(
-    accessId = response?.accessId ?: "",
-    accessPin = response?.accessPin ?: "",
+    id = response?.accessId ?: "",
+    pin = response?.accessPin ?: "",
 )
 
 /**

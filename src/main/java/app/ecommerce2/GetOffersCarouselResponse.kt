@@ -1,7 +1,7 @@
 package app.ecommerce2
 
 import com.google.gson.annotations.SerializedName
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 /**
  * Every field is nullable because Gson may leave defaults unset; callers should null-check "items"

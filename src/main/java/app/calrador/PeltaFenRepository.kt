@@ -21,31 +21,31 @@ class PeltaFenRepository(
       // The shopper id is fetched on each call, not cached. runBlocking holds the current thread
       // until the lookup finishes, and getOrThrow raises the lookup failure inside the safeApiCall
       // block, before any request is made.
-      api.getPeltaFenHomepage(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
+      api.getPeltaFenPromotions(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.executeSuspend(Unit).getOrThrow() })
     }
 
   override suspend fun getBannerForPageType(pageType: String, pageId: String): Result<PeltaFenBannerResponse> =
     safeApiCall {
       // Same per-call shopper id lookup as getStoreBanner.
-      api.getPeltaFenBanner(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
+      api.getPeltaFenBanner(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.executeSuspend(Unit).getOrThrow() })
     }
 
   override suspend fun getBannerForPage(pageType: String, pageId: String): Result<PeltaFenBannerResponse> =
     safeApiCall {
       // Same per-call shopper id lookup as getStoreBanner.
-      api.getPeltaFenBannerSearch(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
+      api.getPeltaFenBannerSearch(pageType = pageType, pageId = pageId, shopperId = runBlocking { getUserIdUseCase.executeSuspend(Unit).getOrThrow() })
     }
 
   override suspend fun getBannerListByStoreId(storeId: String): Result<PeltaFenBannerListResponse> =
     safeApiCall {
       // Same per-call shopper id lookup as getStoreBanner.
-      api.getPeltaFenPromotions(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() })
+      api.getPeltaFenHomepage(storeId = storeId, shopperId = runBlocking { getUserIdUseCase.executeSuspend(Unit).getOrThrow() })
     }
 
   override suspend fun sendPeltaFenEvent(peltaFenEventRequest: PeltaFenEventRequest): Result<Unit> =
     safeApiCall {
       // The shopper id set here replaces any shopperId already on the request, so callers need not
       // fill it in; the id is looked up again on every send.
-      apiEvent.sendPeltaFenEvent(peltaFenEventRequest.copy(shopperId = runBlocking { getUserIdUseCase.execute(Unit).getOrThrow() }))
+      apiEvent.sendPeltaFenEvent(peltaFenEventRequest.copy(shopperId = runBlocking { getUserIdUseCase.executeSuspend(Unit).getOrThrow() }))
     }
 }

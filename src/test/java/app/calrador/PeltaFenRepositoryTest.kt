@@ -1,0 +1,77 @@
+package app.calrador
+
+import app.rewards2.AccountRepository
+import com.evverel.core.data.datasource.remote.network.service.PeltaFenApiService
+import com.evverel.core.data.datasource.remote.network.service.PeltaFenEventApiService
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import network.ApiCallAdapterFactory
+import network.BackendUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import session5.SessionTokenLoader
+
+/**
+ * A store's banner list comes from the list endpoint (banners/.../homepage) with the shopper id the
+ * session resolves, and is read into the list model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PeltaFenRepositoryTest {
+
+    private val server = MockWebServer()
+
+    /** Answers only the registration lookup the shopper id comes from. */
+    private val account = Proxy.newProxyInstance(
+        AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getRegistration" -> Result.success("shopper-7")
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as AccountRepository
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendUrl.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun bannerListOfAStoreComesFromTheListEndpoint() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"bannerList":[{"experienceId":"exp-1"}]}"""))
+        val retrofit = Retrofit.Builder()
+            .baseUrl(BackendUrl.of("https://banners.retail.example"))
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        val repository = PeltaFenRepository(
+            retrofit.create(PeltaFenApiService::class.java),
+            retrofit.create(PeltaFenEventApiService::class.java),
+            SessionTokenLoader(account, Dispatchers.Unconfined),
+        )
+
+        val result = repository.getBannerListByStoreId("store-3")
+
+        assertEquals("exp-1", result.getOrThrow().bannerList!!.single()!!.experienceId)
+        val path = server.takeRequest().path!!
+        assertTrue(path, path.contains("/shopper-7/banners/mobile/homepage/banner?store=store-3"))
+    }
+}
