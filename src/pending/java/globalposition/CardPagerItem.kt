@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.LineOfCredit
 
 class CardPagerItem(

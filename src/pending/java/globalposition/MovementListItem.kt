@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.GlobalPosition
 import app.parcel.CardParcels
 import app.theme2.AppColors

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.FinancialBanner
 import app.card2.FunnelsProductsUrls
 import app.card3.CardConfig

@@ -22,7 +22,7 @@ import com.evverel.sfc.R
 import app.ui.components.AppTopBar
 import app.ui.components.Banner
 import app.ui.components.MenuSheet
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.FinancialBanner
 import app.card2.FunnelsProductsUrls
 import app.card3.CardConfig

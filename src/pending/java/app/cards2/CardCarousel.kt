@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ExtractsHistoryDirections
-import app.card2.Card2
+import app.card2.Card as Card2
 import resources.DrawableRes2
 import app.ui.components.AppTopBar
 import app.ui.components.MenuScreen

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CardRole
 import app.card2.CardStatus
 import app.card2.CreditType

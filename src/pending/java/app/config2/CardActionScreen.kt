@@ -64,7 +64,7 @@ import app.ui3.MessageDialog
 import app.ui3.SelectionMode
 import app.ui3.Spacers
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.FinancialBanner
 
 import app.flow.CollectFlowEffect

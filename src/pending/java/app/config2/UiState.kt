@@ -1,7 +1,7 @@
 package app.config2
 
 import android.net.Uri
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.FinancialBanner
 import extract.Extract
 

@@ -5,10 +5,10 @@ import app.banking.model.Contract
 import app.banking.model.PersonalData
 import app.banking.model.PositionSummary
 import app.banking.model.ReturnedReceiptInfo
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CardRole
 import app.card2.CardStatus
-import app.card2.Customer2
+import app.card2.Customer as Customer2
 import app.card2.CreditType
 import app.card2.GlobalPosition
 import app.card2.LineOfCredit

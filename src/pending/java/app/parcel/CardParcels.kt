@@ -1,6 +1,6 @@
 package app.parcel
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import com.evverel.core.view.util.parcel.CardParcel
 
 /**

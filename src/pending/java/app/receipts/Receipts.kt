@@ -1,6 +1,6 @@
 package app.receipts
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CreditType
 
 /**

@@ -1,6 +1,6 @@
 package app.receipts2
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CreditType
 import app.card2.FinancialBanner
 import app.card2.Filter2

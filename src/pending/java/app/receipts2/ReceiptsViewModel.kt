@@ -3,7 +3,7 @@ package app.receipts2
 import androidx.lifecycle.viewModelScope
 import app.card.sync.ItemListFetcher
 import app.card2.BannerType
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CardChangeType
 import app.card2.CreditType
 import app.card2.Filter2

@@ -1,6 +1,6 @@
 package app.receipts2
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.Filter2
 import app.ui.quota.PaymentMethod
 import com.evverel.sfc.navigation.ReceiptListDirections

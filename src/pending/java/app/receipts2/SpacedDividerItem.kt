@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CreditType
 import app.theme2.AppColors
 import app.ui.quota.PaymentMethod

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.card2.Card2
+import app.card2.Card as Card2
 import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography

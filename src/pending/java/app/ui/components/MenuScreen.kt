@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.resources.DrawableRes
 import app.theme2.AppColors
 import app.theme2.AppTypography

@@ -2,7 +2,7 @@ package app.ui.quota
 
 import app.card.sync.ItemListFetcher
 import app.card2.BannerType
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CardChangeType
 import app.card2.CardMovements
 import app.card2.CreditType

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.ui.components.cardDetails
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.MovementListDirections

@@ -1,6 +1,6 @@
 package app.ui.quota
 
-import app.card2.Card2
+import app.card2.Card as Card2
 import app.card2.CreditType
 import app.card2.Filter2
 import app.card2.FinancialBanner
