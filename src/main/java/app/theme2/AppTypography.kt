@@ -239,4 +239,10 @@ object AppTypography {
     fun getTypography(): Typography {
         return typography
     }
+
+    /** Styles by role, as the screens read them. */
+    val chipLabel: TextStyle get() = labelTextStyle
+    val button: TextStyle get() = buttonStyle
+
+    fun labelStyle(): TextStyle = labelTextStyle
 }

@@ -31,7 +31,7 @@ import app.theme3.*
 import app.ui.toAnnotatedString
 import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun PermissionCard(
@@ -86,7 +86,7 @@ fun PermissionCard(
                     Text(
                         text = title,
                         modifier = Modifier.padding(bottom = 4.dp),
-                        color = getGold(),
+                        color = gold,
                         style = Theme.titleStyle()
                     )
 
@@ -101,7 +101,7 @@ fun PermissionCard(
                                 AppStrings.idleStatus
                         ),
                         modifier = Modifier.padding(vertical = 4.dp),
-                        color = getGold(),
+                        color = gold,
                         style = if (isLocationEnabled && isBiometricEnabled)
                             Theme.primaryStyle()
                         else
@@ -135,7 +135,7 @@ fun PermissionCard(
                     Icon(
                         painter = painterResource(AppDrawables.infoIcon),
                         contentDescription = "",
-                        tint = getGold2()
+                        tint = gold2
                     )
 
                     // detail is inserted into a format string and parsed as HTML, so markup in
@@ -150,7 +150,7 @@ fun PermissionCard(
                     Text(
                         text = annotatedDetail,
                         modifier = Modifier.padding(start = 5.dp),
-                        color = getGold(),
+                        color = gold,
                         style = Theme.bodyStyle()
                     )
                 }
@@ -184,7 +184,7 @@ fun PermissionCard(
                         .padding(top = 10.dp),
                     enabled = !showStatusBadge,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = getGold2()
+                        backgroundColor = gold2
                     )
                 ) {
                     StartStopButtonContent(isCounting)
@@ -201,14 +201,14 @@ fun PermissionCard(
                 ) {
                     Text(
                         text = stringResource(AppStrings.moreInfoLabel),
-                        color = getGold2(),
+                        color = gold2,
                         style = Theme.labelStyle()
                     )
                     Icon(
                         painter = painterResource(AppDrawables.moreInfoIcon),
                         contentDescription = "",
                         modifier = Modifier.padding(start = 5.dp),
-                        tint = getGold2()
+                        tint = gold2
                     )
                 }
 
@@ -225,7 +225,7 @@ fun PermissionCard(
                         .fillMaxWidth()
                         .padding(top = 10.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = getGold2()
+                        backgroundColor = gold2
                     )
                 ) {
                     // isLocationEnabled is passed as isBiometric: once location is granted the

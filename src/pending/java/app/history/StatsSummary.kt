@@ -20,9 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
-import app.theme3.getGold
-import app.theme3.getGold2
-import app.theme3.getSky
+import app.theme3.gold
+import app.theme3.gold2
+import app.theme3.sky
 import app.ui3.SideToggle
 import app.ui3.Spacers
 import com.evverel.sfc.AppDrawables
@@ -118,18 +118,18 @@ private fun stats(
                     Icon(
                         painter = painterResource(id = AppDrawables.kcalIcon),
                         contentDescription = "kcal icon",
-                        tint = getGold2()
+                        tint = gold2
                     )
 
                     Text(
                         text = if (dataSideSelected == "left") dayKcal else monthKcal,
                         modifier = Modifier.padding(vertical = 4.dp),
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.titleStyle()
                     )
                     Text(
                         text = stringResource(id = AppStrings.kcalLabel),
-                        color = getSky(),
+                        color = sky,
                         style = AppTypography.labelStyle()
                     )
                 }
@@ -140,13 +140,13 @@ private fun stats(
                     Icon(
                         painter = painterResource(id = AppDrawables.stepsIcon),
                         contentDescription = "Pasos diarios",
-                        tint = getGold2()
+                        tint = gold2
                     )
 
                     Text(
                         text = if (dataSideSelected == "left") daySteps else monthSteps,
                         modifier = Modifier.padding(vertical = 4.dp),
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.titleStyle()
                     )
                     // Only the steps label changes with the selected side; the kcal and kilometres
@@ -154,7 +154,7 @@ private fun stats(
                     Text(
                         text = stringResource(id = if (dataSideSelected == "left") AppStrings.dailyStepsLabel
                         else AppStrings.monthlyStepsLabel),
-                        color = getSky(),
+                        color = sky,
                         style = AppTypography.labelStyle()
                     )
                 }
@@ -165,19 +165,19 @@ private fun stats(
                     Icon(
                         painter = painterResource(id = AppDrawables.kilometersIcon),
                         contentDescription = "Kilometros",
-                        tint = getGold2()
+                        tint = gold2
                     )
 
                     Text(
                         text = if (dataSideSelected == "left") dayDistance else monthDistance,
                         modifier = Modifier.padding(vertical = 4.dp),
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.titleStyle()
                     )
 
                     Text(
                         text = stringResource(id = AppStrings.kilometersLabel),
-                        color = getSky(),
+                        color = sky,
                         style = AppTypography.labelStyle()
                     )
                 }

@@ -127,7 +127,7 @@ fun ShowLanriRioSheet(
                                 // the start action fires only from the button below.
                                 scope.launch { sheetState.hide() }
                             },
-                        tint = getGold2()
+                        tint = gold2
                     )
                 }
 
@@ -140,7 +140,7 @@ fun ShowLanriRioSheet(
                     // translated.
                     Text(
                         text = "LanriRio",
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.body()
                     )
 
@@ -157,7 +157,7 @@ fun ShowLanriRioSheet(
                             Icon(
                                 painter = painterResource(id = AppDrawables.subtitleIcon),
                                 contentDescription = "",
-                                tint = getGold2()
+                                tint = gold2
                             )
                             // The subtitle is inserted into an HTML string resource and parsed, so
                             // markup in that resource becomes styling, and any markup characters
@@ -172,7 +172,7 @@ fun ShowLanriRioSheet(
                                 modifier = Modifier.padding(
                                     start = 5.dp
                                 ),
-                                color = getGold(),
+                                color = gold,
                                 style = AppTypography.caption()
                             )
                         }
@@ -205,14 +205,14 @@ fun ShowLanriRioSheet(
 
                     Text(
                         text = stringResource(AppStrings.heading),
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.heading(),
                     )
 
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(AppStrings.description),
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.body(),
                         modifier = Modifier.padding(horizontal = 32.dp),
                         textAlign = TextAlign.Center

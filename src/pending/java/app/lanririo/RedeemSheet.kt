@@ -123,7 +123,7 @@ fun showRedeemSheet(
                                     sheetState.hide()
                                 }
                             },
-                        tint = getGold2(),
+                        tint = gold2,
                     )
                 }
 
@@ -134,7 +134,7 @@ fun showRedeemSheet(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(text = "LanriRio",
-                        color = getGold(), style = AppTypography.titleStyle())
+                        color = gold, style = AppTypography.titleStyle())
                     spacerHeight(40)
                     // steps is shown verbatim, so the caller supplies it already formatted.
                     Text(text = "Has canjeado $steps pasos.",

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.theme2.AppTypography
-import app.theme3.getGold
-import app.theme3.getGold2
+import app.theme3.gold
+import app.theme3.gold2
 import res.AppStrings
 
 @Composable
@@ -34,7 +34,7 @@ fun PrivacyConsentDialog(text: String = "", navController: NavHostController?, s
             )
         },text = { if (showLinks == false) Text(
         text = text,
-        color = getGold(),
+        color = gold,
         style = AppTypography.bodyStyle(),
     ) else {
         val annotatedLinkString: AnnotatedString = buildAnnotatedString {
@@ -47,7 +47,7 @@ fun PrivacyConsentDialog(text: String = "", navController: NavHostController?, s
             )
             withStyle(
                 style = SpanStyle(
-                    color = getGold2(),
+                    color = gold2,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -48,7 +48,7 @@ import pets.MascotasButton
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter
 import app.progress.milestone.ProgressBarState
-import app.progress.milestone.ProgressMilestone
+import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
 import app.home.images.RecycleYaImages
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey

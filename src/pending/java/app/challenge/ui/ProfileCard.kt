@@ -23,8 +23,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
-import app.theme3.getGold
-import app.theme3.getSky
+import app.theme3.gold
+import app.theme3.sky
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import com.evverel.sfc.AppDrawables
 import jk.AppStrings
@@ -71,12 +71,12 @@ fun ProfileCard(
                         painter = painterResource(AppDrawables.ic_flag),
                         contentDescription = "flag icon",
                         modifier = Modifier.padding(end = 9.dp),
-                        tint = getGold(),
+                        tint = gold,
                     )
                     Text(
                         text = stringResource(AppStrings.APP_PROFILE_RANKING_TITLE),
                         modifier = Modifier,
-                        color = getGold(),
+                        color = gold,
                         style = AppTypography.getTitleStyle(),
                     )
                 }
@@ -96,25 +96,25 @@ fun ProfileCard(
                         // still shown on its own.
                         Text(
                             text = ranking?.toString() ?: "",
-                            color = getGold(),
+                            color = gold,
                             style = AppTypography.getNumberStyle(),
                         )
                         Text(
                             text = " / ",
-                            color = getSky(),
+                            color = sky,
                             style = AppTypography.getNumberStyle(),
                         )
                         // A null totalRanking renders as empty, which leaves "ranking / " with
                         // nothing after the slash.
                         Text(
                             text = totalRanking?.toString() ?: "",
-                            color = getSky(),
+                            color = sky,
                             style = AppTypography.getNumberStyle(),
                         )
                     }
                     Text(
                         text = stringResource(AppStrings.APP_PROFILE_RANKING),
-                        color = getSky(),
+                        color = sky,
                         style = AppTypography.getLabelStyle(),
                     )
                 }

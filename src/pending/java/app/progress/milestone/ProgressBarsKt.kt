@@ -41,6 +41,7 @@ import coil.compose.AsyncImage
 import java.util.Locale
 import kotlin.math.roundToInt
 import resources.R
+import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
 
 @Composable
 fun progressIndicator(

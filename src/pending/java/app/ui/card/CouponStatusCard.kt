@@ -32,7 +32,7 @@ import app.home5.SavingsStatus
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 import drawables.DrawableRes
-import image.AsyncImage
+import coil.compose.AsyncImage
 import strings.StringRes
 
 /**

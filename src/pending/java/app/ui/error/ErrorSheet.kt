@@ -28,7 +28,7 @@ import app.theme.AppTheme
 import app.ui.button.AppButton
 import app.ui7.ButtonSize
 import app.ui7.ButtonVariant
-import app.ui.sheet.DynamicModalSheet
+import app.ui.sheet3.DynamicModalSheet
 import com.vellarix.crfmobile.R
 
 /**

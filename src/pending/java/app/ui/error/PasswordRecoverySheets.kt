@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme
-import app.ui.sheet.DynamicModalSheet
+import app.ui.sheet3.DynamicModalSheet
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import com.vellarix.crfmobile.R

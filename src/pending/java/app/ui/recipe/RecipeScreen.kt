@@ -3,7 +3,7 @@ package app.ui.recipe
 import analytics.AppAnalytics
 import app.R
 import app.content.RecipeModel
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.navigation.NavArgs
 import app.navigation.Screen
 import app.theme.blush

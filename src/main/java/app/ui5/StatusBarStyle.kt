@@ -3,12 +3,12 @@ package app.ui5
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
-import app.theme3.getBlush
+import app.theme3.blush
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
 fun StatusBarStyle(
-    statusBarColor: Color = getBlush(),
+    statusBarColor: Color = blush,
     navigationBarColor: Color = Color.White,
     darkIcons: Boolean = true
 ) {

@@ -1,5 +1,7 @@
 package app.progress.milestone
 
+import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
+
 sealed interface ProgressBarState {
     data object Hidden : ProgressBarState
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
-import app.theme3.getGold
-import app.theme3.getGold2
+import app.theme3.gold
+import app.theme3.gold2
 
 @Composable
 fun SingleChoiceList(
@@ -37,13 +37,13 @@ fun SingleChoiceList(
                     onClick = { onSelect(items.indexOf(item)) },
                     enabled = true,
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = getGold2(),
-                        unselectedColor = getGold2()
+                        selectedColor = gold2,
+                        unselectedColor = gold2
                     )
                 )
                 Text(
                     text = item,
-                    color = getGold(),
+                    color = gold,
                     style = AppTypography.labelStyle(),
                 )
             }
