@@ -5,7 +5,7 @@ package app.biometric2
  */
 sealed interface PostLoginDestination {
     /** Consents screen, optionally followed by onboarding. */
-    data class Consents(val onboardingAfterConsents: Onboarding?) : PostLoginDestination
+    data class Consents(val onboardingDestination: Onboarding?) : PostLoginDestination
 
     /** Onboarding screen. */
     data class Onboarding(val isFirstUserAccess: Boolean) : PostLoginDestination
@@ -17,7 +17,7 @@ sealed interface PostLoginDestination {
     data class ScreenPolicies(
         val url: String,
         val blocker: Boolean,
-        val showConsentsAfterPolicies: Boolean,
-        val onboardingAfterPolicies: Onboarding?
+        val hasPendingConsents: Boolean,
+        val onboardingDestination: Onboarding?
     ) : PostLoginDestination
 }

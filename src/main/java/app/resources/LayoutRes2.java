@@ -8,6 +8,8 @@ import com.lansano.otpublishers.headless.R;
 public final class LayoutRes2 {
 	public static final int preferenceCenter = R.layout.ot_uc_preference_center;
 	public static final int purposeOptionItem = R.layout.ot_uc_purpose_option_item;
+	public static final int view_vendor_details_item = R.layout.view_vendor_details_item;
+	public static final int view_illustration_item = R.layout.view_illustration_item;
 
 	private LayoutRes2() {
 	}

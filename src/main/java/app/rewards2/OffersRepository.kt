@@ -8,5 +8,5 @@ interface OffersRepository {
     /**
      * Returns a stream rather than a one-shot value, so observers receive later updates.
      */
-    fun observeOffers(): g<PromotionModel>
+    val observeOffers: g<PromotionModel>
 }

@@ -13,4 +13,8 @@ public final class CommonUtils {
         TypedValue value = new TypedValue();
         return !context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
     }
+
+    public static boolean isEmptyString(String text) {
+        return text == null || text.isEmpty();
+    }
 }

@@ -48,4 +48,37 @@ public class BottomSheetHelper {
         textView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         textView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     }
+
+    /** Sets text that may hold HTML markup; null leaves the view as it is. */
+    public static void applyText(TextView textView, String text) {
+        if (text != null) {
+            textView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        }
+    }
+
+    /** Sets a summary text, HTML allowed, with its links clickable. */
+    public static void applySummaryText(Context context, TextView textView, String text) {
+        applyText(context, textView, text);
+        textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    /** Applies the configured font: the app's typeface for its name, else family and style. */
+    public static void applyFontProperty(TextView textView, com.lansano.otpublishers.headless.UI.UIProperty.FontProperty font,
+                                         com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration configuration) {
+        if (font == null) {
+            return;
+        }
+        String name = font.getFontName();
+        if (name != null && !name.isEmpty() && configuration != null && configuration.getOtTypeFaceMap(name) != null) {
+            textView.setTypeface(configuration.getOtTypeFaceMap(name));
+            return;
+        }
+        int style = com.lansano.otpublishers.headless.UI.UIProperty.FontProperty.resolveTypefaceStyle(textView, font.getFontStyle());
+        String family = font.getFontFamily();
+        if (family != null && !family.isEmpty()) {
+            textView.setTypeface(android.graphics.Typeface.create(family, style));
+        } else {
+            textView.setTypeface(textView.getTypeface(), style);
+        }
+    }
 }

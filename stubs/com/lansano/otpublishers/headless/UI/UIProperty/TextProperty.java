@@ -4,10 +4,16 @@ package com.lansano.otpublishers.headless.UI.UIProperty;
 public class TextProperty {
     private final String text;
     private final String isVisible;
+    private final FontProperty fontProperty;
 
     public TextProperty(String text, String isVisible) {
+        this(text, isVisible, new FontProperty(null, null, null, null));
+    }
+
+    public TextProperty(String text, String isVisible, FontProperty fontProperty) {
         this.text = text;
         this.isVisible = isVisible;
+        this.fontProperty = fontProperty;
     }
 
     public String getText() {
@@ -16,5 +22,9 @@ public class TextProperty {
 
     public String getIsVisible() {
         return isVisible;
+    }
+
+    public FontProperty getFontProperty() {
+        return fontProperty;
     }
 }

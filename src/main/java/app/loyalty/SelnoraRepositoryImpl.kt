@@ -4,7 +4,7 @@ import app.selnora.request.AcceptSelnoraRequest
 import app.selnora.request.GiveSelnoraRequest
 import app.selnora.request.RecoverSelnoraRequest
 import app.selnora.request.ReturnSelnoraRequest
-import app.mapper2.ListMapper
+import app.mapper2.mapResponse
 import app.rewards2.SelnoraTransferRepository
 import club.VellaVoBarData
 import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSelnoraResponse
@@ -31,7 +31,7 @@ class SelnoraRepositoryImpl(
         return api.call.safeApiCall {
             apiService.getVellaVoBar(clubId)
         }.map {
-            ListMapper.mapResponse(it)
+            mapResponse(it)
         }
     }
 

@@ -7,7 +7,7 @@ import session.GigyaRepository
 import session4.SessionData
 
 class RegisterSessionUseCase(
-    private val preferences: provider2.DataSource,
+    private val preferences: app.obneno.PreferenceStore,
     private val saveCacheSessionTokenUseCase: SessionTokenStore,
 ) {
     suspend fun register(
@@ -29,12 +29,12 @@ class RegisterSessionUseCase(
             registerToken
         }
 
-        val goldenRecord = extractGr(registerJwtToken)
+        val goldenRecord = registerJwtToken.extractGr()
         if (goldenRecord.isNullOrBlank()) throw IllegalArgumentException("Golden record empty from JWT")
         // The token is cached only after a non-blank golden record is extracted from it.
         saveCacheSessionTokenUseCase.saveToken(registerJwtToken)
         SessionData(
-            registerJwtToken = registerJwtToken,
+            jwt = registerJwtToken,
             goldenRecord = goldenRecord,
         )
     }

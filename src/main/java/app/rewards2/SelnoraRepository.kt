@@ -3,7 +3,7 @@ package app.rewards2
 import app.core.LocationResult2
 import app.core.RootStatus
 import app.core.TypedFlag
-import gy.f
+import kotlinx.coroutines.flow.Flow as f
 
 interface SelnoraRepository {
     /**

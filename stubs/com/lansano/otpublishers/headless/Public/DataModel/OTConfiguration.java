@@ -1,0 +1,20 @@
+// Stand-in for the consent SDK's UI configuration (com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration):
+// the typefaces the app hands the SDK, by font name.
+package com.lansano.otpublishers.headless.Public.DataModel;
+
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OTConfiguration {
+    private final Map<String, Typeface> typefaces;
+
+    public OTConfiguration(Map<String, Typeface> typefaces) {
+        this.typefaces = new HashMap<>(typefaces);
+    }
+
+    public Typeface getOtTypeFaceMap(String fontName) {
+        return typefaces.get(fontName);
+    }
+}
