@@ -2,7 +2,7 @@ package session6
 
 import app.core.FeatureFlags
 import app.core.FeatureKey
-import app.core.FeatureOption
+import app.core.Feature2 as FeatureOption
 
 //BUILDER
 class FeatureSetBuilder() {
