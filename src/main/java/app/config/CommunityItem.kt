@@ -8,4 +8,5 @@ class CommunityItem {
     var imageUrl: String? = null
     var name: String? = null
     var description: String? = null
+    var url: String? = null
 }

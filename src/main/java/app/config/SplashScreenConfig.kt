@@ -8,4 +8,5 @@ class SplashScreenConfig {
     var title: String? = null
     var subtitle: String? = null
     var buttonText: String? = null
+    var userTextColor: String? = null
 }

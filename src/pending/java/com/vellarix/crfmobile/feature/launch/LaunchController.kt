@@ -107,117 +107,104 @@ class LaunchController(
      */
     private fun buildAppConfig(config: AppConfig): InitialAppConfig =
         InitialAppConfig().apply {
-            setAndroidVersion(config.appVersion)
-            setShowWarnings(config.showWarnings)
-            setBlacklistSearch(BlackSearchList().apply { setContains(config.searchBlackListContains) })
-            setOrganizationScreenPolicies(
+            androidVersion = config.appVersion
+            showWarnings = config.showWarnings
+            blacklistSearch = BlackSearchList().apply { contains = config.searchBlackListContains }
+            organizationScreenPolicies =
                 InitialAppConfig.OrganizationScreenPolicies().apply {
-                    setShowScreenPoliciesActive(config.organizationScreenPolicies.showScreenPoliciesActive)
-                    setScreenPolitics(
+                    showScreenPoliciesActive = config.organizationScreenPolicies.showScreenPoliciesActive
+                    screenPolitics =
                         InitialAppConfig.ScreePolitics().apply {
-                            setPreferencesCacheTime(config.organizationScreenPolicies.preferencesCacheTime)
-                        },
-                    )
-                },
-            )
-            setBlackListECommerce(
+                            preferencesCacheTime = config.organizationScreenPolicies.screenPoliticsCacheTime
+                        }
+                }
+            blackListECommerce =
                 BlackListEcommerce().apply {
-                    setStartWith(config.ecommerceConfig.startWith)
-                    setContains(config.ecommerceConfig.contains)
-                },
-            )
-            setUrlWhiteList(config.ecommerceConfig.urlWhiteList)
+                    startWith = config.ecommerceConfig.blackListStartWith
+                    contains = config.ecommerceConfig.blackListContains
+                }
+            urlWhiteList = config.ecommerceConfig.whiteList
             // Hidden categories are stored as map keys with empty values
-            setHideEcommerceCategories(config.ecommerceConfig.hiddenCategories.associateWith { "" })
-            setCarrefourWifi(
+            hideEcommerceCategories = config.ecommerceConfig.categoriesToHide.associateWith { "" }
+            carrefourWifi =
                 CarrefourWifi().apply {
-                    setPass(config.wifiInfo.pass)
-                    setSecurity(config.wifiInfo.security)
-                    setSsid(config.wifiInfo.ssid)
-                },
-            )
-            setShowPaymentCards(config.showPaymentCards)
-            setActivateDevolution(config.refundEnable)
-            setPrivacyPolicy(config.urlConfig.privacyPolicy)
+                    pass = config.wifiInfo.pass
+                    security = config.wifiInfo.security
+                    ssid = config.wifiInfo.ssid
+                }
+            showPaymentCards = config.showPaymentCards
+            activateDevolution = config.refundEnable
+            privacyPolicy = config.urlConfig.privacyPolicy
             // The single root URL is wrapped in a one-element list, e.g. "x" becomes ["x"].
-            setRootUrlOgone(listOf(config.urlConfig.rootUrlOgone))
-            setCatchmentCouponMessage(
+            rootUrlOgone = listOf(config.urlConfig.payment)
+            catchmentCouponMessage =
                 CatchmentCouponMessage().apply {
-                    setShowMessage(config.loyaltyAcquisitionConfig.showMessage)
-                    setTextMessage(config.loyaltyAcquisitionConfig.couponMessage.textMessage)
-                    setAmount(config.loyaltyAcquisitionConfig.couponMessage.amount)
-                },
-            )
-            setWhastAppCarrefourSupport(config.urlConfig.whatsAppCarrefourSupport)
+                    showMessage = config.loyaltyAcquisitionConfig.showMessage
+                    textMessage = config.loyaltyAcquisitionConfig.coupon.message
+                    amount = config.loyaltyAcquisitionConfig.coupon.amount
+                }
+            whastAppCarrefourSupport = config.urlConfig.carrefourWhatsApp
             // The four privacy URLs are passed in order from first to fourth.
-            setPrivacyPoliciesUrls(
+            privacyPoliciesUrls =
                 InitialAppConfig.PrivacyUrls(
-                    config.urlConfig.firstPrivacyUrl,
-                    config.urlConfig.secondPrivacyUrl,
-                    config.urlConfig.thirdPrivacyUrl,
-                    config.urlConfig.fourthPrivacyUrl,
-                ),
-            )
-            setPassCatchment(config.loyaltyAcquisitionConfig.passCatchment)
-            setCatchmentPassDataUrl(config.loyaltyAcquisitionConfig.catchmentPassDataUrl)
+                    config.urlConfig.termsAndConditions,
+                    config.urlConfig.privacyPolicy,
+                    config.urlConfig.privacyPolicyDigitalMedia,
+                    config.urlConfig.termsAndConditionsDigitalMedia,
+                )
+            passCatchment = config.loyaltyAcquisitionConfig.url
+            catchmentPassDataUrl = config.loyaltyAcquisitionConfig.dataUrl
             // Delivery and drive price lists map one to one, keeping order and length.
-            setInfoPrices(
+            infoPrices =
                 InfoPricesResponse(
                     config.deliveryPricesInfo.map { InfoPrice(it.text, it.price) },
                     config.drivePricesInfo.map { InfoPrice(it.text, it.price) },
-                ),
-            )
-            setSubscriptions(
+                )
+            subscriptions =
                 InitialAppConfig.Subscriptions().apply {
-                    setUrlImageCheckout(config.urlConfig.urlImageCheckout)
-                    setTextoTituloCheckout(config.urlConfig.textoTituloCheckout)
-                    setTextoPiePaginaCheckout(config.urlConfig.textoPiePaginaCheckout)
-                    setSubscriptionInfo(
+                    urlImageCheckout = config.urlConfig.urlImageCheckout
+                    textoTituloCheckout = config.urlConfig.textoTituloCheckout
+                    textoPiePaginaCheckout = config.urlConfig.textoPiePaginaCheckout
+                    subscriptionInfo =
                         InitialAppConfig.SubscriptionInfo().apply {
-                            setUrlImage(config.urlConfig.urlImage)
-                        },
-                    )
-                    setButtonText(config.subscriptionsResponse.buttonText)
-                },
-            )
-            setGames(
+                            urlImage = config.urlConfig.subscriptionsImage
+                        }
+                    buttonText = config.subscriptionsResponse.buttonText
+                }
+            games =
                 InitialAppConfig.Games().apply {
-                    setGamesActive(config.games.gamesActive)
-                    setButtonText(config.games.buttonText)
-                    setButtonImage(config.games.buttonImage)
-                },
-            )
-            setSelnora(InitialAppConfig.Selnora().apply { setLegalText1(config.selnora.legalText1) })
-            setCommunitiesCarrefour(
+                    gamesActive = config.games.isActive
+                    buttonText = config.games.buttonText
+                    buttonImage = config.games.buttonImage
+                }
+            selnora = InitialAppConfig.Selnora().apply { legalText1 = config.selnora.legalText1 }
+            communitiesCarrefour =
                 InitialAppConfig.CommunitiesCarrefour().apply {
-                    setTitle(config.communitiesCarrefour.title)
-                    setDescription(config.communitiesCarrefour.description)
-                    // A null community list stays null, and a null entry stays a null element.
+                    title = config.communitiesCarrefour.title
+                    description = config.communitiesCarrefour.subtitle
+                    // A null community list stays null.
                     // Missing text, image or url fields become empty strings.
-                    setListCommunities(
-                        config.communitiesCarrefour.communities?.map { community ->
+                    listCommunities =
+                        config.communitiesCarrefour.items?.mapNotNullTo(ArrayList()) { community ->
                             community?.let {
                                 ListCommunity().apply {
-                                    setText(it.text ?: "")
-                                    setImage(it.image ?: "")
-                                    setUrl(it.url ?: "")
+                                    text = it.name ?: ""
+                                    image = it.imageUrl ?: ""
+                                    url = it.url ?: ""
                                 }
                             }
-                        },
-                    )
-                },
-            )
+                        }
+                }
             // With no splash config, null is passed, so any previously stored splash settings are
             // not carried over.
-            setSplashScreenConfig(
+            splashScreenConfig =
                 config.splashScreenConfig?.let { splash ->
                     InitialAppConfig.SplashScreenConfig().apply {
-                        setBackImg(splash.backImg)
-                        setSpinImg(splash.spinImg)
-                        setUserText(splash.userText)
-                        setUserTextColor(splash.userTextColor)
+                        backImg = splash.imageUrl
+                        spinImg = splash.title
+                        userText = splash.subtitle
+                        userTextColor = splash.userTextColor
                     }
-                },
-            )
+                }
         }
 }
