@@ -36,8 +36,9 @@ class PeltaFenRepositoryTest {
     private val account = Proxy.newProxyInstance(
         AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)
     ) { _, method, _ ->
-        when (method.name) {
-            "getRegistration" -> Result.success("shopper-7")
+        // Members returning Result carry a mangled JVM name and return the success value unboxed.
+        when (method.name.substringBefore('-')) {
+            "getRegistration" -> "shopper-7"
             else -> throw UnsupportedOperationException(method.name)
         }
     } as AccountRepository
