@@ -112,7 +112,7 @@ class LocationManager2(
         reset()
         // Requires a listener set through setUserLocationCallBack, attachCallback or
         // restartWithCallback; callback is lateinit.
-        callback.onNoLocation(locatedInMall = locatedInMall)
+        callback.onNoLocation(locatedInMall)
     }
 
     /**
@@ -126,7 +126,7 @@ class LocationManager2(
         isReady = false
         locatedInMall = false
         lastGeoResult = null
-        zensaTecRepository.setIntoMall(isMall = false)
+        zensaTecRepository.setIntoMall(isInside = false)
         zensaTecRepository.updateNearestMall(null)
         localCache.remove("CACHE_STORE")
     }
@@ -164,7 +164,7 @@ class LocationManager2(
             locatedInMall = geolocationData.isInMall && geolocationData.currentMall != null
             currentMall = geolocationData.currentMall
             zensaTecRepository.updateNearestMall(geolocationData.currentMall)
-            zensaTecRepository.setIntoMall(isMall = locatedInMall)
+            zensaTecRepository.setIntoMall(isInside = locatedInMall)
             nearestMall = geolocationData.nearestMall
             isReady = geolocationData.isReady
             // The cached store always mirrors currentMall: it is removed when currentMall is null
@@ -174,7 +174,7 @@ class LocationManager2(
             }
             currentMall?.let { mall ->
                 val storeLocation =
-                    StoreLocation(mall.mallId, mall.getName(), mall.getMallType(), locatedInMall)
+                    StoreLocation(mall.mallId, mall.name, mall.mallType, locatedInMall)
                 localCache.putValue("CACHE_STORE", storeLocation)
             }
             if (changed) {

@@ -1,7 +1,7 @@
 package location.callbacks
 
 import com.vellarix.crfmobile.base.net.error.FailureType
-import ow.GeolocationData
+import geolocation.GeolocationData
 
 interface GeolocationCallback {
     /**
