@@ -5,7 +5,6 @@ import app.mall2.ShopStabilityMarker;
 import app.mall2.ShopsByLocationLoader;
 import app.mall2.ShopsByQuadrantLoader;
 import app.mall2.ShopsGroupedByCityLoader;
-import cityshops.CityShopsLoader;
 
 /**
  * Each setter assigns one field of MallRepository, and the method names do not follow the field
@@ -13,9 +12,9 @@ import cityshops.CityShopsLoader;
  */
 public final class MallRepositoryBinder {
     /**
-     * Stores a CityShopsLoader in shopsGroupedByCity.
+     * Stores a ShopsGroupedByCityLoader in shopsGroupedByCity.
      */
-    public static void setFirstLink(MallRepository repository, CityShopsLoader shopsGroupedByCity) {
+    public static void setFirstLink(MallRepository repository, ShopsGroupedByCityLoader shopsGroupedByCity) {
         repository.shopsGroupedByCity = shopsGroupedByCity;
     }
 
