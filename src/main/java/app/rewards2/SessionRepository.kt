@@ -4,7 +4,7 @@ import app.card2.FunnelsProductsUrls
 import app.config.AppConfig
 import app.core.FeatureFlags
 import club.Game
-import zx.Resource
+import kotlinx.collections.immutable.ImmutableList as Resource
 
 interface SessionRepository {
 
