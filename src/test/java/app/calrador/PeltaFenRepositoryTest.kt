@@ -36,10 +36,9 @@ class PeltaFenRepositoryTest {
     private val account = Proxy.newProxyInstance(
         AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)
     ) { _, method, _ ->
-        when (method.name) {
-            "getRegistration" -> Result.success("shopper-7")
-            else -> throw UnsupportedOperationException(method.name)
-        }
+        // Methods returning Result carry a mangled JVM name (getRegistration-<hash>).
+        if (method.name.startsWith("getRegistration")) Result.success("shopper-7")
+        else throw UnsupportedOperationException(method.name)
     } as AccountRepository
 
     @Before
