@@ -36,8 +36,9 @@ class PeltaFenRepositoryTest {
     private val account = Proxy.newProxyInstance(
         AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)
     ) { _, method, _ ->
-        // Methods returning Result carry a mangled JVM name (getRegistration-<hash>).
-        if (method.name.startsWith("getRegistration")) Result.success("shopper-7")
+        // Methods returning Result carry a mangled JVM name (getRegistration-<hash>) and return
+        // the bare value of a success.
+        if (method.name.startsWith("getRegistration")) "shopper-7"
         else throw UnsupportedOperationException(method.name)
     } as AccountRepository
 
