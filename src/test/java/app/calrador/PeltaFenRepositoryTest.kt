@@ -36,11 +36,10 @@ class PeltaFenRepositoryTest {
     private val account = Proxy.newProxyInstance(
         AccountRepository::class.java.classLoader, arrayOf(AccountRepository::class.java)
     ) { _, method, _ ->
-        // Members returning Result carry a mangled JVM name and return the success value unboxed.
-        when (method.name.substringBefore('-')) {
-            "getRegistration" -> "shopper-7"
-            else -> throw UnsupportedOperationException(method.name)
-        }
+        // Methods returning Result carry a mangled JVM name (getRegistration-<hash>) and return
+        // the bare value of a success.
+        if (method.name.startsWith("getRegistration")) "shopper-7"
+        else throw UnsupportedOperationException(method.name)
     } as AccountRepository
 
     @Before
