@@ -1,6 +1,6 @@
 package com.evverel.core.domain.model.consent
 
-import annotations.AppRoutes
+import com.google.gson.annotations.Expose as AppRoutes
 
 data class ScreenPoliciesData(
     @AppRoutes

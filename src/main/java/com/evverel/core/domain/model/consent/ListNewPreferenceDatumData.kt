@@ -1,6 +1,6 @@
 package com.evverel.core.domain.model.consent
 
-import annotations.AppRoutes
+import com.google.gson.annotations.Expose as AppRoutes
 
 /**
  * All fields but shouldBeVisibleUI are nullable with null defaults, so a partial payload still
