@@ -24,6 +24,7 @@ class CertificatePinningTest {
         override fun getLong(key: String) = 0L
         override fun <T> getObject(key: String, c: Class<T>): T? = null
         override suspend fun fetchAndActivate() = Unit
+        override fun clear() = Unit
     }
 
     @Test
