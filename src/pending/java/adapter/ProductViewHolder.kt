@@ -13,7 +13,7 @@ import app.coupon2.setGone
 import app.coupon2.setInvisible
 import app.coupon2.show
 import app.ecommerce.ui.TagListAdapter
-import app.product.ProductAction
+import action.ProductAction
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem

@@ -1,6 +1,6 @@
 package adapter
 
-import analytics.ProductAction
+import action.ProductAction
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

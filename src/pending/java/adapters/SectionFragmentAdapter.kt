@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 
 class SectionFragmentAdapter(
     fm: FragmentManager,

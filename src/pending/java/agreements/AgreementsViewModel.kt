@@ -8,9 +8,9 @@ import session5.SaveSessionUseCase
 import session5.UserIdSessionUseCase
 import strings.AppStrings
 import usecase2.SuspendUseCase
-import viewmodel.BaseViewModel
-import viewmodel.EventChannel
-import viewmodel.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 
 /**
  * Holds its own Compose state separately from the base class; screens read it through getState.

@@ -6,8 +6,8 @@ import app.repository3.CustomerRepository
 import app.repository3.MyAccountManager
 import app.viewmodel.StateViewModel
 import com.vellarix.crfmobile.model.client.Customer
-import events.EventChannel
-import events.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import lists.Flows

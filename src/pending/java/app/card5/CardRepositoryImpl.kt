@@ -2,7 +2,7 @@ package app.card5
 
 import api.call.safeApiCall
 import app.card2.CardMovements
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.ReceiptMovements
 import app.card3.CardConfig
 import app.card3.CardPin

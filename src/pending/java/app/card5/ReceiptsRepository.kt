@@ -1,7 +1,7 @@
 package app.card5
 
 import api.call.safeApiCall
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.convert.format3
 import app.currency.DateFormatPattern
 import app.mapper2.StatementMapper
@@ -34,7 +34,7 @@ class ReceiptsRepository (
             lineType: String,
             cardId: String,
             page: Int,
-            filter: app.card2.Filter2?
+            filter: Filter2?
     ): Result<ReceiptsPage> =
         safeApiCall {
             // Unlike getStatementPage, this mapper also receives lineType.

@@ -1,7 +1,7 @@
 package app.cardfeature
 
 import app.card2.CardMovements
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import card.api.CardService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

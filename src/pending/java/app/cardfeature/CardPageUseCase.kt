@@ -1,7 +1,7 @@
 package app.cardfeature
 
 import app.card2.CreditType
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.receipts.ReceiptsPage
 import card.api.CardStatementService
 import kotlinx.coroutines.CoroutineDispatcher

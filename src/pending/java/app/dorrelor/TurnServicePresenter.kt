@@ -6,8 +6,8 @@ import app.cheque2.TurnState
 import app.clientid.CancelTurnUseCase
 import app.clientid.GetServicesUseCase
 import app.clientid.GetTurnUseCase
-import app.events.EventChannel
-import app.events.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import app.location.LocationManager2
 import app.locationaware.CatalogListener
 import logging.Logger2

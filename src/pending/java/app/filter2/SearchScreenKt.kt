@@ -37,7 +37,7 @@ import app.ui3.UiMessage
 import app.ui3.ButtonSlot
 import app.ui3.SelectDropdown
 import app.ui3.DropdownProperties
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.convert.format

@@ -2,9 +2,9 @@ package app.onboarding4
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.EventChannel
-import base.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import app.api.dto.OnBoardingItemApiResponse
 import dto.toDomain
 import kotlinx.coroutines.Dispatchers

@@ -7,8 +7,8 @@ import app.pet.model.PetPassImageParams
 import app.viewmodel.StateViewModel
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import events.EventChannel
-import events.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import kotlinx.coroutines.launch
 import pets2.CreatePetPassUseCase
 import pets2.LinkDeviceToUserUseCase

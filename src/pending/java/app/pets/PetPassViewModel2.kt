@@ -9,8 +9,8 @@ import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.events.EventChannel
-import app.events.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import pets2.CreatePetPassUseCase
 import pets2.PetPassUrlUseCase
 import pets2.UserPetListUseCase

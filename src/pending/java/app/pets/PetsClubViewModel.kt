@@ -3,8 +3,8 @@ package app.pets
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import app.event.EventChannel
-import app.event.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import logging.Logger2
 import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse

@@ -1,8 +1,8 @@
 package app.pets
 
 import androidx.lifecycle.viewModelScope
-import app.event.EventChannel
-import app.event.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import app.viewmodel.StateViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import resources.AppStrings
-import base.BaseViewModel
-import base.EventChannel
-import base.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import remote.source.FiltersRemoteSource
 
 class TrainingListViewModel(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.ui.quota.PaymentMethod
 
 class ListHeaderItem(

@@ -1,7 +1,7 @@
 package app.receipts2
 
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.ui.quota.PaymentMethod
 import com.evverel.sfc.navigation.ReceiptListDirections
 import kotlinx.coroutines.CoroutineScope

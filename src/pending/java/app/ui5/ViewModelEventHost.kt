@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import events.EventSource
+import app.base.EventSource
 
 @Composable
 fun <E> ViewModelEventHost(

@@ -1,7 +1,7 @@
 package card.api
 
 import app.card2.CardMovements
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.ReceiptMovements
 import app.card3.CardConfig
 import app.card3.CardPin

@@ -1,6 +1,6 @@
 package card.api
 
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.receipts.ReceiptsPage
 
 interface CardStatementService {

@@ -8,8 +8,8 @@ import com.evverel.core.data.datasource.remote.network.response.pelrevan.Profile
 import app.content.Path2
 import app.content.StoreLocation
 import convert.toAmount
-import events.EventChannel
-import events.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import fitness.GoogleFitnessManager
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets

@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart
-import app.actions.ProductAction
+import action.ProductAction
 
 internal fun SponsoredProductItemBinding.bind(
     data: ProductItem,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ProductAction
+import action.ProductAction
 import app.barcode.AppStrings
 import app.binding2.OrderProductBinding
 import app.coupon2.loadImage

@@ -16,7 +16,7 @@ import app.coupon2.loadImageWithPlaceholder
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart
-import app.action.ProductAction
+import action.ProductAction
 
 /**
  * Card for products whose type is neither "food" nor "fashion". All clicks and cart changes are

@@ -9,7 +9,7 @@ import adapter.InfoListAdapter
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.ProductDetailBinding2
 import extensions.loadImageBasic
-import product.ProductAction
+import action.ProductAction
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart

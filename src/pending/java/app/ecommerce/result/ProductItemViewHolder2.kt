@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ProductAction
+import action.ProductAction
 import app.barcode.AppStrings
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.ProductCardBinding3

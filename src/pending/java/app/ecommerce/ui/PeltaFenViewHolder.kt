@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ECommResultAdapter.ECommResultAdapterListener
 import adapters2.DataBinder
-import app.action.ProductAction
+import action.ProductAction
 import app.binding2.PeltaFenBinding
 import app.coupon2.loadImageWithFallback
 import com.vellarix.crfmobile.ecommerce.model.ProductItem

@@ -29,7 +29,7 @@ import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart
 import java.util.Locale
-import actions.ProductAction
+import action.ProductAction
 
 class ProductViewHolder2(view: View, private val listener: ECommResultAdapterListener) : RecyclerView.ViewHolder(view) {
     private val binding: FinderResultItemBinding = FinderResultItemBinding.bind(itemView)

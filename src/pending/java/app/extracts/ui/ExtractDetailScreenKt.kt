@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.MovementRecord
 import app.movement.MovementMapper
 import app.theme2.AppColors

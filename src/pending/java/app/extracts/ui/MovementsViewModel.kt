@@ -3,7 +3,7 @@ package app.extracts.ui
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.card2.CardMovements
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.MovementRecord
 import app.cardfeature.CardPageLoader
 import app.viewmodel.StateViewModel

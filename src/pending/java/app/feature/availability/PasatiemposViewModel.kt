@@ -8,9 +8,9 @@ import app.usecases.GetLeisureUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import mvi.BaseViewModel
-import mvi.EventChannel
-import mvi.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 
 /**
  * Pasatiempos ViewModel implementing MVI pattern.

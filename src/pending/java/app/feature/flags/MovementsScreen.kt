@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.MovementRecord
 import app.convert.parseDate
 import app.currency.DateFormatPattern

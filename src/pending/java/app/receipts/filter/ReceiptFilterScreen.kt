@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.convert.format3
 import app.convert.parseAmount
 import app.currency.DateFormatPattern

@@ -2,7 +2,7 @@ package app.ui.buttons
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fitness.GoogleFitnessManager
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.graphics.Paint
 import android.view.View
-import actions.ProductAction
+import action.ProductAction
 import adapter.ECommResultAdapter.ECommResultAdapterListener
 import adapter.InfoListAdapter
 import androidx.core.content.ContextCompat

@@ -6,7 +6,7 @@ import app.card2.Card as Card2
 import app.card2.CardChangeType
 import app.card2.CardMovements
 import app.card2.CreditType
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.FinancialBanner
 import app.card2.FunnelsProductsUrls
 import app.card2.LineOfCredit

@@ -3,7 +3,7 @@ package app.ui.quota
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import com.evverel.sfc.navigation.MovementListDirections
 import kotlinx.coroutines.CoroutineScope
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.content.RecipeModel
-import app.mvi.BaseViewModel
-import app.mvi.EventChannel
-import app.mvi.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import app.navigation5.NavArgs2
 import app.recipes2.RecipeActionUseCase
 import app.recipes2.RecipeDeleteUseCase

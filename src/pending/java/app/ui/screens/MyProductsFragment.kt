@@ -51,7 +51,7 @@ import common.Flows
 import app.crashlytics.getCrashlytics
 import dialogs.ConfirmDialog
 import logging.Logger2
-import productactions.ProductAction
+import action.ProductAction
 import com.google.firebase.Firebase as SettingsProvider
 import javax.inject.Inject
 

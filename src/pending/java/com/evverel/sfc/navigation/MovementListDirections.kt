@@ -2,7 +2,7 @@ package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
 import app.card2.Card as Card2
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.Movement
 import app.parcel.CardParcels
 import app.parcel.MovementParcels

@@ -1,6 +1,6 @@
 package com.evverel.sfc.navigation
 
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.parcel.FilterParcels
 
 /**

@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.cardpin
 
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.R
-import com.evverel.sfc.common.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.domain.CardPin
 import com.evverel.sfc.domain.CardPinContract
 import common.UseCase

@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.cardsettings
 
 import androidx.lifecycle.viewModelScope
 import common.ActivateCardUseCase
-import common.BaseViewModel
+import app.base.BaseViewModel
 import common.Card
 import common.CardConfigRequest
 import common.FeatureFlag

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import shared.BaseViewModel
+import app.base.BaseViewModel
 import shared.ChangeMonthlyPaymentResult
 import shared.ChangeMonthlyPaymentUseCase
 import shared.EffectChannel

@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.changepaymentmethod
 import androidx.lifecycle.viewModelScope
 import core.AnalyticsEvent
 import core.AnalyticsManager
-import core.BaseViewModel3
+import shared.BaseViewModel3
 import core.Card
 import core.ChangePaymentMethodUseCase.ChangePaymentMethodRequest
 import core.GetCardConfigUseCase.CardConfigRequest

@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.confirmlinkaccounts
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.base.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.domain.AnalyticsEvents
 import com.evverel.sfc.domain.AnalyticsManager
 import com.evverel.sfc.domain.EmailMasker

@@ -1,7 +1,7 @@
 package com.evverel.sfc.feature.cyronia
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.common.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.domain.PaymentGateway
 import common.UseCase
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import domain.Activation
 import domain.AnalyticsEvents
 import domain.AnalyticsManager
 import domain.Authentication
-import domain.BaseViewModel
+import app.base.BaseViewModel
 import common.UseCase
 import domain.UserProfile
 import domain.wrap

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import common.AnalyticManager
 import common.AnalyticsKeys
 import common.Activation
-import common.BaseViewModel3
+import shared.BaseViewModel3
 import common.BiometricAuthenticator
 import common.BiometricStatus
 import common.EffectChannel

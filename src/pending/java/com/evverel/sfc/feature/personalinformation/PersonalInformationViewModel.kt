@@ -1,7 +1,7 @@
 package com.evverel.sfc.feature.personalinformation
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.core.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.core.PersonalInfo
 import com.evverel.sfc.core.PersonalInformationEffect
 import com.evverel.sfc.core.PersonalInformationState

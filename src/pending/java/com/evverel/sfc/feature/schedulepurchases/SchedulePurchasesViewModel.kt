@@ -1,7 +1,7 @@
 package com.evverel.sfc.feature.schedulepurchases
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.common.BaseViewModel3
+import shared.BaseViewModel3
 import common.UseCase
 import com.evverel.sfc.domain.CreditInfoQueries
 import com.evverel.sfc.domain.CreditInfoRequests

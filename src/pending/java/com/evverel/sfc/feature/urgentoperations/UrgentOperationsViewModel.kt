@@ -1,7 +1,7 @@
 package com.evverel.sfc.feature.urgentoperations
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.common.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.common.BooleanMapper
 import common.UseCase
 import com.evverel.sfc.domain.FeatureFlag

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel3
+import shared.BaseViewModel3
 import common.Navigation.NavigatorProvider
 import common.Token
 import common.UseCase

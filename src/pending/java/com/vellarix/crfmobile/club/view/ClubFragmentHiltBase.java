@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import flags.FragmentGetContextFix;
 import internal.GeneratedComponentManagerHolder;

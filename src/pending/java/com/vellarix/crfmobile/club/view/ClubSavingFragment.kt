@@ -6,7 +6,7 @@ import android.view.View
 import analytics2.AnalyticsTracker
 import analytics3.ClubScreen
 import analytics3.ScreenTag
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.ClubAhorroBinding
 import app.enums.MainSection
 import com.vellarix.crfmobile.R

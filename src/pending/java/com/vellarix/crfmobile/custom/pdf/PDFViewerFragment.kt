@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import app.base.BaseActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.PdfViewerBinding
 import extensions.loadPdf
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import app.base.BaseFragment
+import base.BaseFragment
 import app.barcode.ConnectionCallback
 import app.barcode.InternetCheckTask
 import app.binding2.FragmentSearchProductBinding

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actions.ProductAction
+import action.ProductAction
 import adapter.ECommResultAdapter
 import adapter.OffersAdapter
 import adapter.ParentLinksAdapter

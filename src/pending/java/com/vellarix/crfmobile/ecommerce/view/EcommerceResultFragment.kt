@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actions.ProductAction
+import action.ProductAction
 import analytics3.EcommerceEvent
 import analytics3.PlpEvent
 import analytics3.ScreenTag

@@ -26,7 +26,7 @@ import com.vellarix.crfmobile.model.fuel.FuelStation;
 import com.vellarix.crfmobile.my_account.view.SecuritySettingsActivity;
 import com.vellarix.crfmobile.wallet.view.WalletActivity;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import app.pin.PinAction;
 

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.StoresBinding
 import extensions.logFragmentMessage
 import app.ui.tab.TabComponent

@@ -3,9 +3,9 @@ package com.daltetra.carrefitmodule.features.mindfulness.ui
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel
-import common.EventChannel
-import common.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import common.MindfulnessDto
 import common.MindfulnessHeadUseCase
 import common.MindfulnessListUseCase

@@ -3,9 +3,9 @@ package com.daltetra.carrefitmodule.features.onboarding.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel
-import common.EventChannel
-import common.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import common.GetOnBoardingChallengeStepsUseCase
 import common.GetOnBoardingHomeStepsUseCase
 import common.GetProfileUseCase

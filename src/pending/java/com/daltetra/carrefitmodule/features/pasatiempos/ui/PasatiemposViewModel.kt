@@ -6,9 +6,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import core.BaseViewModel
-import core.EventChannel
-import core.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import core.GetGamificationTokenUseCase
 import core.GetPasatiemposUseCase
 import core.PasatiemposEffect

@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import core.AcceptTermsConditionsUseCase
-import core.BaseViewModel
-import core.EventChannel
-import core.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import app.obneno.PreferenceStore as Preferences
 import core.ReaderUiState
 import core.StringResources

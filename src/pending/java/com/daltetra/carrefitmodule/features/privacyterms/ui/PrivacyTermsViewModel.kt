@@ -3,9 +3,9 @@ package com.daltetra.carrefitmodule.features.privacyterms.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.daltetra.carrefitmodule.core.resources.StringResources
-import com.daltetra.carrefitmodule.core.ui.BaseViewModel
-import com.daltetra.carrefitmodule.core.ui.EventChannel
-import com.daltetra.carrefitmodule.core.ui.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import common.UseCase
 import com.daltetra.carrefitmodule.domain.usecase.GetAgreementsUseCase
 import com.daltetra.carrefitmodule.domain.usecase.SetAgreementsUseCase

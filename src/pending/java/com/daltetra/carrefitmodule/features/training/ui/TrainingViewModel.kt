@@ -9,11 +9,11 @@ import com.daltetra.carrefitmodule.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import shared.BaseViewModel
+import app.base.BaseViewModel
 import shared.CategoryFilter
 import shared.ChipItem
-import shared.EventChannel
-import shared.EventSource
+import app.base.EventChannel
+import app.base.EventSource
 import shared.GetFiltersUseCase
 import shared.GetTrainingUseCase
 import shared.PatchViewedVideoUseCase

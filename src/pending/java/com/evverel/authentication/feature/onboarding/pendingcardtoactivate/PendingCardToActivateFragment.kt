@@ -6,7 +6,7 @@ import navargs.NavArgsEncoder
 import resources.AppDimens
 import resources.AppStrings
 import databinding.FragmentPendingCardToActivateBinding
-import ui.BaseFragment
+import base.BaseFragment
 import ui.CardPagerAdapter
 import android.util.Log
 import android.view.LayoutInflater

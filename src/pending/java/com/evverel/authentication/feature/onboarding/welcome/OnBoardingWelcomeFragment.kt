@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
-import common.BaseFragment
+import base.BaseFragment
 import common.OnBoardingWelcomeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.evverel.core.feature.webview.anonymous
 
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel3
+import shared.BaseViewModel3
 import logging.Logger2 as Logger
 import common.UseCase
 import kotlinx.coroutines.launch

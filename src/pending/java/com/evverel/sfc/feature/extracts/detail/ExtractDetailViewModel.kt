@@ -6,7 +6,7 @@ import com.evverel.core.domain.model.financial.CardMovements
 import com.evverel.core.domain.model.financial.Movement
 import com.evverel.core.domain.repository.MovementsQuery
 import common.UseCase
-import com.evverel.sfc.base.BaseViewModel3
+import shared.BaseViewModel3
 import kotlinx.coroutines.launch
 
 class ExtractDetailViewModel(

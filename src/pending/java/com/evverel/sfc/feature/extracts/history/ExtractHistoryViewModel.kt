@@ -9,7 +9,7 @@ import com.evverel.core.domain.usecase.extracts.Base64FileParams
 import com.evverel.core.domain.usecase.extracts.CardChangeRequest
 import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams
 import com.evverel.core.domain.usecase.extracts.DownloadExtractParams
-import com.evverel.sfc.base.BaseViewModel3
+import shared.BaseViewModel3
 import kotlinx.coroutines.launch
 
 class ExtractHistoryViewModel(

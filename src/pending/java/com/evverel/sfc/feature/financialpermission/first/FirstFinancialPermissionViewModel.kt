@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.AnalyticsEvents
 import com.evverel.sfc.AnalyticsManager
 import com.evverel.sfc.AppException
-import com.evverel.sfc.BaseViewModel
+import app.base.BaseViewModel
 import com.evverel.sfc.ErrorReporter
 import com.evverel.sfc.SyriLinUseCases
 import com.evverel.sfc.FunnelItem

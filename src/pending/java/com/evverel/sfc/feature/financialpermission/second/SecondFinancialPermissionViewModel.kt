@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.financialpermission.second
 
 import common.AnalyticsEvents
 import common.AnalyticsManager
-import common.BaseViewModel3
+import shared.BaseViewModel3
 import common.FinancialConditionsUseCases
 import common.FunnelItem
 import common.UseCase

@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.onboarding.emailvalidation
 import androidx.lifecycle.viewModelScope
 import domain.AnalyticsEvents
 import domain.AnalyticsManager
-import domain.BaseViewModel
+import app.base.BaseViewModel
 import common.UseCase
 import domain.UserProfile
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package com.evverel.sfc.feature.onboarding.otp
 
 import com.evverel.sfc.core.Activation
-import com.evverel.sfc.core.BaseViewModel
+import app.base.BaseViewModel
 import com.evverel.sfc.core.ErrorReporter
 import common.UseCase
 import com.evverel.sfc.core.ValidateOtp

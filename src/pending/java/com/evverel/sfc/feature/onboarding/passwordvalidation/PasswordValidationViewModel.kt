@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.onboarding.passwordvalidation
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.analytics.AnalyticsEvents
 import com.evverel.sfc.analytics.AnalyticsManager
-import com.evverel.sfc.base.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.domain.AuthenticationUseCase.AuthenticationRequest
 import com.evverel.sfc.domain.BiometricAuthUseCase.BiometricAuthRequest
 import com.evverel.sfc.domain.BiometricStatus

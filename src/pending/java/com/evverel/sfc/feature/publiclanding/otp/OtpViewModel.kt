@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.publiclanding.otp
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.base.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.base.EffectChannel
 import common.UseCase
 import com.evverel.sfc.domain.UserProfile

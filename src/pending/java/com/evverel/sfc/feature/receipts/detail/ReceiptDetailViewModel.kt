@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.receipts.detail
 
 import androidx.lifecycle.viewModelScope
 import com.evverel.sfc.Activation
-import com.evverel.sfc.BaseViewModel3
+import shared.BaseViewModel3
 import com.evverel.sfc.DateFormat
 import com.evverel.sfc.DateFormatter
 import com.evverel.sfc.Movement

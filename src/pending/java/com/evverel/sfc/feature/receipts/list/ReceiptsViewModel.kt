@@ -2,7 +2,7 @@ package com.evverel.sfc.feature.receipts.list
 
 import androidx.lifecycle.viewModelScope
 import com.evverel.core.domain.model.financial.receipts.Receipts
-import common.BaseViewModel
+import app.base.BaseViewModel
 import common.Card
 import common.CardChangeCheck
 import common.CardChangeKey

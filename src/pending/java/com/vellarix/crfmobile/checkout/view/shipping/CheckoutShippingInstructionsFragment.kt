@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.navigation.fragment.findNavController
-import app.checkout.shipping.BaseFragment
+import base.BaseFragment
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.model.checkout.AddressInfoCheckout
 import app.binding2.FragmentCheckoutShippingInstructionsBinding

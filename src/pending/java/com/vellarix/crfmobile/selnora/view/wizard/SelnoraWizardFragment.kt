@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.base2.BaseFragment
+import base.BaseFragment
 import app.binding2.SelnoraWizardBinding
 import app.enums.OnboardingScreen
 import app.onboarding2.WizardScreen

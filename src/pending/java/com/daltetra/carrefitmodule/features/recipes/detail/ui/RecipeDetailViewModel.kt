@@ -5,9 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.daltetra.carrefitmodule.core.navigation.NavArgs
-import com.daltetra.carrefitmodule.core.ui.BaseViewModel
-import com.daltetra.carrefitmodule.core.ui.EventChannel
-import com.daltetra.carrefitmodule.core.ui.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import com.daltetra.carrefitmodule.domain.model.Recipe
 import com.daltetra.carrefitmodule.domain.usecase.AddFavoriteUseCase
 import com.daltetra.carrefitmodule.domain.usecase.RemoveFavoriteUseCase

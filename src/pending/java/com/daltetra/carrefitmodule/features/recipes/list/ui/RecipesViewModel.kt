@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.evverel.core.domain.model.pelrevan.ListFiltersRecipeModel
 import common.AddFavoriteUseCase
-import common.BaseViewModel
-import common.EventChannel
-import common.EventSource
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import common.FilterRecipesUseCase
 import common.GetAllRecipesUseCase
 import common.RecipeListData

@@ -1,7 +1,7 @@
 package app.ui.quota
 
 import app.card2.FinancialBanner
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 
 /**
  * Events the movement screen can receive. The objects carry no data, while the classes carry a

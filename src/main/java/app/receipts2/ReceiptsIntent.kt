@@ -1,7 +1,7 @@
 package app.receipts2
 
 import app.card2.FinancialBanner
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.ui.quota.PaymentMethod
 
 /**

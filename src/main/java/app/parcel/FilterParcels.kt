@@ -1,6 +1,6 @@
 package app.parcel
 
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import com.evverel.core.view.util.parcel.FilterParcel
 
 /**

@@ -1,6 +1,6 @@
 package app.extracts.ui
 
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 
 /**
  * Requests the view model understands: a fresh fetch or the next page.

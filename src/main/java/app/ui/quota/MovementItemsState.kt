@@ -2,7 +2,7 @@ package app.ui.quota
 
 import app.card2.Card as Card2
 import app.card2.CreditType
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.card2.FinancialBanner
 import app.card2.LineOfCredit
 import app.card2.MovementRecord

@@ -3,7 +3,7 @@ package app.receipts2
 import app.card2.Card as Card2
 import app.card2.CreditType
 import app.card2.FinancialBanner
-import app.card2.Filter2
+import app.card2.Filter as Filter2
 import app.receipts.Receipt
 
 /**
