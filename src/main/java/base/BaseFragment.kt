@@ -1,0 +1,16 @@
+package base
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's View fragments; its host asks [allowBackNavigation] before going back.
+ */
+abstract class BaseFragment : Fragment() {
+
+    /** A fragment that handles the back press itself. */
+    interface BackPressListener {
+        fun onBackPressed()
+    }
+
+    open fun allowBackNavigation(): Boolean = true
+}
