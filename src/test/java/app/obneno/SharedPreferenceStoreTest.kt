@@ -46,4 +46,18 @@ class SharedPreferenceStoreTest {
         assertEquals(setOf("a", "b"), store.getStringSet(StorageKey.CLIENT_DATA.value).toSet())
         assertEquals(2, store.getStringSet(StorageKey.CLIENT_DATA.value).size)
     }
+
+    @Test
+    fun writesUnderTheCallersShortNamesLandOnTheSameKeys() {
+        val local: PreferenceStore = store
+        local.putBoolean(StorageKey.BIOMETRIC_LOGIN_STATUS.value, true)
+        local.putLong(StorageKey.TIMESTAMP_OFFLINE_SHOPPING_LIST.value, 42L)
+        local.putStringSet(StorageKey.OFFLINE_SHOPPING_LIST.value, listOf("milk"))
+        local.putString(StorageKey.REGISTER_GLT_COOKIE.value, "glt")
+
+        assertTrue(prefs.getBoolean("user_fingerprint_pass", false))
+        assertEquals(42L, local.getLong("timestamp_offline_shopping_list"))
+        assertEquals(listOf("milk"), local.getStringSet("offline_shopping_list"))
+        assertEquals("glt", local.getString("register_glt_cookie"))
+    }
 }

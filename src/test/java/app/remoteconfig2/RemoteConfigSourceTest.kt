@@ -47,4 +47,18 @@ class RemoteConfigSourceTest {
         assertEquals("Store", source.getObject("wifiCarrefour", WifiConfig::class.java)?.ssid)
         assertNull(source.getObject("wifi", WifiConfig::class.java))
     }
+
+    @Test
+    fun callerFormsReadTheSameValuesAndClearDropsThem() {
+        val config: RemoteConfig = source
+        assertEquals(90.0, config.getDouble(RemoteConfigKey.RECOVER_EMAIL_TIMER.remoteName), 0.0)
+        assertEquals(0.0, config.getDouble(RemoteConfigKey.PASS_TEXT.remoteName), 0.0)
+        assertEquals("Pass", config[RemoteConfigKey.PASS_TEXT.remoteName])
+        assertEquals("Store", config.get("wifiCarrefour", WifiConfig::class.java)?.ssid)
+        assertTrue(config.isEnabled(RemoteConfigKey.CITRUS_ACTIVE.remoteName))
+
+        config.clear()
+        assertFalse(config.isEnabled(RemoteConfigKey.CITRUS_ACTIVE.remoteName))
+        assertEquals("", config.getString(RemoteConfigKey.PASS_TEXT.remoteName))
+    }
 }
