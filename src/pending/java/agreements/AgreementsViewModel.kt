@@ -41,7 +41,7 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
                 println("onSuccess $agreements")
             }
             if (localResult.isFailure) {
-                sendEvent(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
+                send(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
                 println("onFailure")
             }
         }
@@ -59,12 +59,12 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
             if (result.isSuccess) {
                 val localResult = result.getOrNull()
                 // A successful save is reported as LoadingResult, not as a state change.
-                sendEvent(PrivacyResult.LoadingResult)
+                send(PrivacyResult.LoadingResult)
                 println("onSuccess$localResult")
             }
             if (result.isFailure) {
                 println("onFailure")
-                sendEvent(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
+                send(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
             }
         }
     }

@@ -62,7 +62,7 @@ class GlobalPositionViewModel(
     /**
      * Effects are one-off events delivered through the queue, not part of the screen state.
      */
-    override fun getEffects(): Flow<SessionEvent> {
+    fun getEffects(): Flow<SessionEvent> {
         return effects.getEffects()
     }
 
@@ -361,7 +361,7 @@ class GlobalPositionViewModel(
         }
     }
 
-    override suspend fun sendEffect(effect: SessionEvent) {
+    suspend fun sendEffect(effect: SessionEvent) {
         effects.send(effect)
     }
 }

@@ -19,7 +19,7 @@ class SavePasswordViewModel(
 
     private val effects = EffectQueue<PasswordEffect>()
 
-    override fun getEffects(): Flow<PasswordEffect> = effects.getEffects()
+    fun getEffects(): Flow<PasswordEffect> = effects.getEffects()
 
     override fun onIntent(intent: PasswordIntent) {
         when (intent) {
@@ -45,7 +45,7 @@ class SavePasswordViewModel(
     /**
      * Suspends until the effect queue accepts the effect.
      */
-    override suspend fun sendEffect(effect: PasswordEffect) {
+    suspend fun sendEffect(effect: PasswordEffect) {
         effects.send(effect)
     }
 }

@@ -13,7 +13,7 @@ class EventChannel<E> : EventSource<E> {
 
     override val events: Flow<E> = channel.receiveAsFlow()
 
-    suspend fun send(event: E) {
+    override suspend fun send(event: E) {
         channel.send(event)
     }
 

@@ -11,4 +11,7 @@ interface EventSource<E> {
 
     /** Takes the next pending event off, waiting for one if none is queued. */
     suspend fun clearEvents()
+
+    /** Queues [event] for the screen. */
+    suspend fun send(event: E)
 }

@@ -68,24 +68,21 @@ class BannerInfoViewModel(
                 )
                 // The error is sent after loading is cleared, so observers see loading false when
                 // handling it.
-                sendEvent(ErrorState.GoError)
+                send(ErrorState.GoError)
             }
 
         }
 
     }
 
-    /**
-     * Closing the channel ends the events flow for collectors.
-     */
-    override suspend fun close() {
-        eventChannel.close()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
     override val events: Flow<ErrorState>
         get() = eventChannel.events
 
-    suspend fun sendEvent(event: ErrorState) {
+    override suspend fun send(event: ErrorState) {
         eventChannel.send(event)
     }
 

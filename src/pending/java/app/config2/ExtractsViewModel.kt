@@ -188,5 +188,5 @@ class ExtractsViewModel(
         if (intent is CardIntent.SaveFinancialBannerIntent) saveFinancialBanner(intent)
     }
 
-    override fun effects() = effects.getEffects()
+    fun effects() = effects.getEffects()
 }

@@ -39,13 +39,13 @@ class TurnServicePresenter(
     private var turnMap: HashMap<String, String>? = null
     private lateinit var databaseRef: DatabaseReference
     private var mall: Mall? = null
-    private val events = EventChannel<MallEvent>()
+    private val eventQueue = EventChannel<MallEvent>()
 
-    override fun getEvents(): Flow<MallEvent> = events.getEvents()
+    override val events: Flow<MallEvent> get() = eventQueue.events
 
     private var lastStatus = -1
 
-    override suspend fun awaitEvent() = events.awaitEvent()
+    override suspend fun clearEvents() = eventQueue.clearEvents()
 
     override fun handleIntent(intent: ContactRow) {
         if (intent is ContactRow.RemoveTurn) removeTurn(intent)
@@ -174,7 +174,7 @@ class TurnServicePresenter(
 
     override fun onLocationUnavailable(noLocated: Any) = updateStatus()
 
-    override suspend fun emitEvent(event: MallEvent) = events.send(event)
+    override suspend fun send(event: MallEvent) = eventQueue.send(event)
 
     fun registerLocationUpdates() {
         Logger2.instance.log("LIFE_TurnServicePresenter_updateLocationAware")
@@ -201,7 +201,7 @@ class TurnServicePresenter(
                 viewModelScope.launch {
                     // No analytics event is sent when no mall is known yet.
                     mall?.let {
-                        emitEvent(MallEvent.SendAnalyticAdviceEvent(it))
+                        send(MallEvent.SendAnalyticAdviceEvent(it))
                     }
                 }
             }
@@ -216,12 +216,12 @@ class TurnServicePresenter(
                     if (mall.turnomaticActive) {
                         setState(state2.copy(mall = mall))
                         viewModelScope.launch {
-                            emitEvent(MallEvent.SendAnalyticMallEvent(mall))
+                            send(MallEvent.SendAnalyticMallEvent(mall))
                         }
                     } else {
                         setState(state2.copy(hasError = true))
                         viewModelScope.launch {
-                            emitEvent(MallEvent.SendAnalyticAdviceEvent(mall))
+                            send(MallEvent.SendAnalyticAdviceEvent(mall))
                         }
                     }
                 } ?: run {
@@ -229,7 +229,7 @@ class TurnServicePresenter(
                     viewModelScope.launch {
                         // Here mall is always null, so this launch never emits an event.
                         mall?.let {
-                            emitEvent(MallEvent.SendAnalyticAdviceEvent(it))
+                            send(MallEvent.SendAnalyticAdviceEvent(it))
                         }
                     }
                     // Leaves updateStatus early once the error state is set and no mall is

@@ -58,7 +58,7 @@ class FilterViewModel(
         }
     }
 
-    suspend fun send(event: FilterEvent) = eventChannel.send(event)
+    override suspend fun send(event: FilterEvent) = eventChannel.send(event)
 
     private fun selectRecipe(recipe: FilterRecipeModel?) {
         viewModelScope.launch(Dispatchers.Default) {

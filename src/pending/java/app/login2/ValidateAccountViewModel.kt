@@ -143,7 +143,7 @@ internal class ValidateAccountViewModel(
         effects.send(effect)
     }
 
-    override fun getEffects(): Flow<AccountEffect> {
+    fun getEffects(): Flow<AccountEffect> {
         return effects.getEffects()
     }
 

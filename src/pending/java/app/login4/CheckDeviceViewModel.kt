@@ -98,7 +98,7 @@ class CheckDeviceViewModel(
         }
     }
 
-    override val effect: Flow<NavigationEvent>
+    val effect: Flow<NavigationEvent>
         get() = effects.getEffects()
 
     private fun verifyCode() {

@@ -25,14 +25,14 @@ public class MindfulnessViewModel(
      * Events go through this channel rather than state, so an error is delivered once, not
      * replayed with each state.
      */
-    private val events: EventChannel<MindfulnessEvent> = EventChannel<MindfulnessEvent>()
+    private val eventChannel: EventChannel<MindfulnessEvent> = EventChannel<MindfulnessEvent>()
 
     public var state: MindfulnessState by mutableStateOf(MindfulnessState())
         protected set
 
-    override suspend fun consumeEvent() = events.consumeEvent()
+    override suspend fun clearEvents() = eventChannel.clearEvents()
 
-    override fun eventFlow(): Flow<MindfulnessEvent> = events.eventFlow()
+    override val events: Flow<MindfulnessEvent> get() = eventChannel.events
 
     public override fun handleIntent(intent: MindfulnessIntent) {
         when (intent) {
@@ -43,8 +43,8 @@ public class MindfulnessViewModel(
         }
     }
 
-    public suspend fun sendEvent(event: MindfulnessEvent) {
-        events.send(event)
+    override suspend fun send(event: MindfulnessEvent) {
+        eventChannel.send(event)
     }
 
     /**
@@ -75,7 +75,7 @@ public class MindfulnessViewModel(
         viewModelScope.launch(context = Dispatchers.Default, block = {
             state = state.copy(loading = false)
             if (contentList.getOrNull() == null) {
-                sendEvent(MindfulnessEvent.Error(context.getResources().getString(AppStrings.loadError)))
+                send(MindfulnessEvent.Error(context.getResources().getString(AppStrings.loadError)))
             } else {
                 state = state.copy(
                     head = head.getOrNull()?.toMindfulnessItem(),

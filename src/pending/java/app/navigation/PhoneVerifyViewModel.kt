@@ -24,7 +24,7 @@ class PhoneVerifyViewModel(
 
     private var verifyCodeResolver: IVerifyCodeResolver? = null
     private val effects = EffectQueue<NavigationEvent>()
-    override val deliverEffect: Flow<NavigationEvent>
+    val deliverEffect: Flow<NavigationEvent>
         get() = effects.getEffects()
     private var failedAttempts = 0
 
@@ -266,7 +266,7 @@ class PhoneVerifyViewModel(
         }
     }
 
-    override suspend fun sendEffect(effect: NavigationEvent) {
+    suspend fun sendEffect(effect: NavigationEvent) {
         effects.send(effect)
     }
 }

@@ -6,7 +6,7 @@ import app.content2.PreferenceSaver
 import app.payment2.NotificationsSettings
 import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
-import gy.f
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ class NotificationsSettingsViewModel(
     private val settingsUseCase = getNotificationsSettingsUseCase
     private val setSettingsUseCase = setNotificationsSettingsUseCase
     private val effects = EffectQueue<NavigationEvent>()
-    override val effect: f<NavigationEvent> get() = effects.queue
+    val effect: Flow<NavigationEvent> get() = effects.getEffects()
 
     /**
      * Each event maps to exactly one handler; every reducer builds a full state copy and publishes

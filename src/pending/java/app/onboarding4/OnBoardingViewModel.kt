@@ -47,11 +47,11 @@ internal class OnBoardingViewModel(
         state.value = newState
     }
 
-    override suspend fun receiveEffect() {
-        effects.receive()
+    override suspend fun clearEvents() {
+        effects.clearEvents()
     }
 
-    override fun getEffects(): Flow<ChallengeEffect> = effects.flow()
+    override val events: Flow<ChallengeEffect> get() = effects.events
 
     /**
      * EmptyChallengeStepsEvent loads the home sections. GetChallengeSteps loads the steps of the
@@ -102,7 +102,7 @@ internal class OnBoardingViewModel(
                     it.toDomain()
                 }))
             } ?: run {
-                sendEvent(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
+                send(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
             }
         }
     }
@@ -125,9 +125,9 @@ internal class OnBoardingViewModel(
                             loading = false
                         )
                     )
-                    sendEvent(ChallengeEffect.Dismiss)
+                    send(ChallengeEffect.Dismiss)
                 } ?: run {
-                    sendEvent(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
+                    send(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
                 }
             }
         }
@@ -141,7 +141,7 @@ internal class OnBoardingViewModel(
             wasOnBoardingShown().collectLatest { result ->
                 // Un fallo cuenta como no mostrado
                 if (result.getOrNull() == true) {
-                    sendEvent(ChallengeEffect.Back)
+                    send(ChallengeEffect.Back)
                 } else {
                     // When the status is false or the call failed, onboarding is marked as shown
                     // and no navigation effect is sent.
@@ -157,7 +157,7 @@ internal class OnBoardingViewModel(
      */
     fun openLink(url: String, idUser: Int, idChallenge: String) {
         viewModelScope.launch {
-            sendEvent(
+            send(
                 ChallengeEffect.NavigateToTermsConditions(
                     url,
                     idUser,
@@ -169,7 +169,7 @@ internal class OnBoardingViewModel(
 
     fun openChallengeUrl(url: String, idUser: Int, idChallenge: String) {
         viewModelScope.launch {
-            sendEvent(
+            send(
                 ChallengeEffect.SeeChallengeTermsConditions(
                     url, idUser, idChallenge
                 )
@@ -177,7 +177,7 @@ internal class OnBoardingViewModel(
         }
     }
 
-    suspend fun sendEvent(event: ChallengeEffect) {
+    override suspend fun send(event: ChallengeEffect) {
         effects.send(event)
     }
 }

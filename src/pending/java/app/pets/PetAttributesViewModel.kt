@@ -42,7 +42,7 @@ class PetAttributesViewModel(
         result.onSuccess { attributes ->
             setState(state.copy(isLoading = false, petAttributes = attributes))
         }.onFailure {
-            emitEvent(RegisterNavigation.GoError)
+            send(RegisterNavigation.GoError)
         }
     }
 
@@ -58,14 +58,14 @@ class PetAttributesViewModel(
             // screen, while true or null keeps the saved pet in state and enters the pass
             // registration step.
             if (intent.pet.petPassIntegrated == false) {
-                emitEvent(RegisterNavigation.GoToRegisterDone(it.clientId.orEmpty()))
+                send(RegisterNavigation.GoToRegisterDone(it.clientId.orEmpty()))
             } else {
                 // Loading stays true here; the saved pet supplies the clientId that sendPetData
                 // needs.
                 setState(state.copy(pet = it, isRegistering = true))
             }
         }.onFailure {
-            emitEvent(RegisterNavigation.GoError)
+            send(RegisterNavigation.GoError)
         }
     }
 
@@ -75,9 +75,9 @@ class PetAttributesViewModel(
         result.onSuccess {
             // Navigates with the clientId of the pet in state, which may be empty if no pet was
             // saved.
-            emitEvent(RegisterNavigation.GoToRegisterDone(state.pet?.clientId.orEmpty()))
+            send(RegisterNavigation.GoToRegisterDone(state.pet?.clientId.orEmpty()))
         }.onFailure {
-            emitEvent(RegisterNavigation.GoError)
+            send(RegisterNavigation.GoError)
         }
     }
 
@@ -96,15 +96,14 @@ class PetAttributesViewModel(
             )
         }
 
-    override suspend fun awaitEvents() {
-        eventChannel.awaitEvents()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
-    override fun events(): Flow<RegisterNavigation> {
-        return eventChannel.events()
-    }
+    override val events: Flow<RegisterNavigation>
+        get() = eventChannel.events
 
-    suspend fun emitEvent(event: RegisterNavigation) {
+    override suspend fun send(event: RegisterNavigation) {
         eventChannel.send(event)
     }
 

@@ -77,12 +77,12 @@ class PetPassViewModel(
         val result = deletePetUseCase.linkDevice(intent.petId)
 
         if (result.isSuccess) {
-            emit(NavigationEffect.GoToDeletedDone)
+            send(NavigationEffect.GoToDeletedDone)
         }
         // Runs independently of the success check, so a failed result emits only the error effect
         // and loading is left set.
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 
@@ -104,13 +104,13 @@ class PetPassViewModel(
             // always carries a null flag; only an explicit false leaves the screen, while true or
             // null stays in editing.
             if (intent.petData.petPassIntegrated == false) {
-                emit(NavigationEffect.GoToProfile(data.idPet.orEmpty()))
+                send(NavigationEffect.GoToProfile(data.idPet.orEmpty()))
             } else {
                 setState(currentState.copy(pet = data, isEditing = true))
             }
         }
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 
@@ -126,7 +126,7 @@ class PetPassViewModel(
             setState(currentState.copy(loading = false, petAtributes = result.getOrNull()))
 
         }
-        result.exceptionOrNull()?.let { emit(NavigationEffect.GoError) }
+        result.exceptionOrNull()?.let { send(NavigationEffect.GoError) }
 
     }
 
@@ -143,7 +143,7 @@ class PetPassViewModel(
                     setState(currentState.copy(loading = false, pet = pet))
                 }
             }
-            result.exceptionOrNull()?.let { emit(NavigationEffect.GoError) }
+            result.exceptionOrNull()?.let { send(NavigationEffect.GoError) }
         }
     }
 
@@ -157,10 +157,10 @@ class PetPassViewModel(
         if (result.isSuccess) {
             // Reads the id again from state after the call, so a state change during the request
             // affects the target profile.
-            emit(NavigationEffect.GoToProfile(currentState.pet?.idPet.orEmpty()))
+            send(NavigationEffect.GoToProfile(currentState.pet?.idPet.orEmpty()))
         }
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 

@@ -65,7 +65,7 @@ class PetPassViewModel2(
                     )
                 )
             }.onFailure {
-                emitEvent(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.PetEditError)
             }
         }
     }
@@ -80,7 +80,7 @@ class PetPassViewModel2(
             result.onSuccess {
                 setState(state.copy(petPassRegisterUrl = it, isRegisteredEditing = true))
             }.onFailure {
-                emitEvent(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.PetEditError)
             }
         }
     }
@@ -95,7 +95,7 @@ class PetPassViewModel2(
                 // pet list.
                 setState(state.copy(isLoading = false, pet = state.pet?.copy(petPassIntegrated = true), isRegistered = true, isRegisteredEditing = false))
             }.onFailure {
-                emitEvent(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.PetEditError)
             }
         }
     }
@@ -115,15 +115,14 @@ class PetPassViewModel2(
             return this.remoteConfig.get(RemoteConfigKey.PETPASS_ACTIVE.remoteName, PetEligibility::class.java)
         }
 
-    override suspend fun awaitEvents() {
-        eventChannel.awaitEvents()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
-    override fun events(): Flow<ErrorNavigation> {
-        return eventChannel.events()
-    }
+    override val events: Flow<ErrorNavigation>
+        get() = eventChannel.events
 
-    suspend fun emitEvent(event: ErrorNavigation) {
+    override suspend fun send(event: ErrorNavigation) {
         eventChannel.send(event)
     }
 

@@ -53,7 +53,7 @@ internal class PetsClubViewModel(
                 // elsewhere; on failure isLoading keeps its previous value.
                 state = state.copy(isLoading = false, petList = it)
             }.onFailure {
-                emitEvent(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoErrorFailure)
             }
         }
     }
@@ -72,7 +72,7 @@ internal class PetsClubViewModel(
             }.onFailure {
                 // On failure isLoading stays true and petIdRegistering stays set; only the error
                 // event is emitted.
-                emitEvent(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoErrorFailure)
             }
         }
     }
@@ -102,10 +102,10 @@ internal class PetsClubViewModel(
                 }.onFailure {
                     // The pass was already created at this point, yet the same error event is
                     // emitted as when creation fails.
-                    emitEvent(PetClubFailure.GoErrorFailure)
+                    send(PetClubFailure.GoErrorFailure)
                 }
             }.onFailure {
-                emitEvent(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoErrorFailure)
             }
         }
     }
@@ -113,7 +113,7 @@ internal class PetsClubViewModel(
     private fun loadPolicies(intent: PetClubIntent.GetPetsPoliciesIntent) {
         viewModelScope.launch {
             fetchPetsPoliciesUseCase.invoke().onFailure {
-                emitEvent(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoErrorFailure)
             }.onSuccess {
                 // Success is only logged; the policies are not copied into this state.
                 Logger2.e(TAG, "Policies cached: $it)")
@@ -151,9 +151,9 @@ internal class PetsClubViewModel(
         }
     }
 
-    override fun getEvents(): Flow<PetClubFailure> = eventHandler.getEvents()
+    override val events: Flow<PetClubFailure> get() = eventHandler.events
 
-    suspend fun emitEvent(event: PetClubFailure) = eventHandler.emitEvent(event)
+    override suspend fun send(event: PetClubFailure) = eventHandler.send(event)
 
-    override suspend fun awaitEvent() = eventHandler.awaitEvent()
+    override suspend fun clearEvents() = eventHandler.clearEvents()
 }

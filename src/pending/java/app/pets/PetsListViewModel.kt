@@ -26,7 +26,7 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
                 state = state.copy(isLoading = false, pet = pet)
             }.onFailure {
                 // isLoading stays true on failure until a StopLoading intent resets it.
-                emitEvent(PetRegisterError.GoError)
+                send(PetRegisterError.GoError)
             }
         }
     }
@@ -47,9 +47,9 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
         }
     }
 
-    override fun getEvents(): Flow<PetRegisterError> = eventHandler.getEvents()
+    override val events: Flow<PetRegisterError> get() = eventHandler.events
 
-    suspend fun emitEvent(event: PetRegisterError) = eventHandler.emitEvent(event)
+    override suspend fun send(event: PetRegisterError) = eventHandler.send(event)
 
-    override suspend fun awaitEvent() = eventHandler.awaitEvent()
+    override suspend fun clearEvents() = eventHandler.clearEvents()
 }

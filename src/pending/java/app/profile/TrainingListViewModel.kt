@@ -20,7 +20,7 @@ class TrainingListViewModel(
     EventSource<VideoEvent> {
     private val _events = EventChannel<VideoEvent>()
     override val events: Flow<VideoEvent>
-        get() = _events.observable
+        get() = _events.events
 
     override suspend fun clearEvents() = _events.clearEvents()
 
@@ -40,7 +40,7 @@ class TrainingListViewModel(
         }
     }
 
-    suspend fun sendEvent(event: VideoEvent) = _events.send(event)
+    override suspend fun send(event: VideoEvent) = _events.send(event)
 
     private fun fetchTrainingList(context: Context, target: String) {
         _state.value = _state.value.copy(loading = true)
@@ -70,7 +70,7 @@ class TrainingListViewModel(
             when (val trailerResult = trailer.getOrNull()) {
                 // A failed list keeps the previous head and items and only raises an error event.
                 null -> {
-                    sendEvent(
+                    send(
                         VideoEvent.ErrorEvent(
                             context.resources.getString(AppStrings.error_message)
                         )
@@ -103,7 +103,7 @@ class TrainingListViewModel(
                     // On failure loading is never reset and no navigation happens, only an error
                     // event.
                     null -> {
-                        sendEvent(
+                        send(
                             VideoEvent.ErrorEvent(
                                 context.resources.getString(AppStrings.error_message)
                             )
@@ -115,7 +115,7 @@ class TrainingListViewModel(
 
                         // Navigation is emitted only after the content is marked as viewed, once
                         // per successful emission.
-                        sendEvent(
+                        send(
                             VideoEvent.NavigateToVideoEvent(
                                 url, title
                             )

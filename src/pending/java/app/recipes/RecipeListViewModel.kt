@@ -31,11 +31,10 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
 
     private var filters2 = ListFiltersRecipeModel()
 
-    override suspend fun receiveEvent(): Unit = eventChannel.receive()
+    override suspend fun clearEvents(): Unit = eventChannel.clearEvents()
 
-    override fun getEffects(): Flow<UiEvent> {
-        return eventChannel.getEffects()
-    }
+    override val events: Flow<UiEvent>
+        get() = eventChannel.events
 
     init {
         getAll.loadAll()
@@ -67,7 +66,7 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
                 viewModelScope.launch {
                     // Emitting may suspend, so it runs in a coroutine; the filters screen opens
                     // with the current selection.
-                    emitEvent(UiEvent.NavigateToFilters(filters2))
+                    send(UiEvent.NavigateToFilters(filters2))
                 }
             }
 
@@ -116,8 +115,8 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
         }
     }
 
-    suspend fun emitEvent(event: UiEvent) {
-        eventChannel.emit(event)
+    override suspend fun send(event: UiEvent) {
+        eventChannel.send(event)
     }
 
     /**
@@ -149,7 +148,7 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
                     viewModelScope.launch {
                         // The context is only used to resolve the message text when the search
                         // fails.
-                        emitEvent(UiEvent.ErrorEvent(context.resources.getString(AppStrings.errorMessage)))
+                        send(UiEvent.ErrorEvent(context.resources.getString(AppStrings.errorMessage)))
                     }
                 }
             }.launchIn(viewModelScope)

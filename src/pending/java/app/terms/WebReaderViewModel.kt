@@ -30,11 +30,11 @@ class WebReaderViewModel(
      */
     private val state: MutableState<SimpleWebReaderState> = mutableStateOf(SimpleWebReaderState())
 
-    override suspend fun processEvents() =
-        eventChannel.processEvents()
+    override suspend fun clearEvents() =
+        eventChannel.clearEvents()
 
-    override fun eventFlow(): Flow<TermsState> =
-        eventChannel.eventFlow()
+    override val events: Flow<TermsState>
+        get() = eventChannel.events
 
     fun getState(): SimpleWebReaderState = state.value
 
@@ -44,7 +44,7 @@ class WebReaderViewModel(
                 // Runs on the main dispatcher, so the event reaches the screen on the UI thread,
                 // where it navigates.
                 viewModelScope.launch(Dispatchers.Main) {
-                    handleEvent(TermsState.IdleState)
+                    send(TermsState.IdleState)
                 }
             }
             // Only flags scrollEnd; no event is sent and the screen does not navigate.
@@ -53,8 +53,8 @@ class WebReaderViewModel(
     }
 
 
-    suspend fun handleEvent(event: TermsState) =
-        eventChannel.sendEvent(event)
+    override suspend fun send(event: TermsState) =
+        eventChannel.send(event)
 
 
     protected fun setState(newState: SimpleWebReaderState) {

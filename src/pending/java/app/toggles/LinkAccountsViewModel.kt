@@ -52,7 +52,7 @@ class LinkAccountsViewModel(
      * flow of ui messages so that it can be consumed by UI
      */
     private val effectChannel = EffectQueue<LinkAccountsEffect>()
-    override val effects = effectChannel.effects
+    val effects = effectChannel.getEffects()
 
     private var accountId = ""
 
@@ -174,7 +174,7 @@ class LinkAccountsViewModel(
         }
     }
 
-    override suspend fun emitEffect(effect: LinkAccountsEffect) {
+    suspend fun emitEffect(effect: LinkAccountsEffect) {
         effectChannel.send(effect)
     }
 }

@@ -286,6 +286,6 @@ internal class TrainingViewModel private constructor(
      * coroutine.
      */
     suspend fun emitEffect(event: UiEffect) {
-        eventDelegate.emit(event)
+        eventDelegate.send(event)
     }
 }

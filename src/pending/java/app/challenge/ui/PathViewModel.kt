@@ -75,13 +75,13 @@ class PathViewModel(
         // With no challenge in the profile, no path can start. The success modal is shown instead,
         // and true tells the caller the flow was handled here.
         profile ?: run {
-            viewModelScope.launch { emitEvent(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, true)) }
+            viewModelScope.launch { send(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, true)) }
             return true
         }
         return false
     }
 
-    suspend fun emitEvent(event: RedeemEvent) {
+    override suspend fun send(event: RedeemEvent) {
         eventChannel.send(event)
     }
 
@@ -89,7 +89,7 @@ class PathViewModel(
         eventChannel.clearEvents()
     }
 
-    override fun events(): Flow<RedeemEvent> = eventChannel.events()
+    override val events: Flow<RedeemEvent> get() = eventChannel.events
 
     fun handleIntent(intent: ChallengeIntent) {
         if (intent is ChallengeIntent.GetCheckStepInstructionsIntent) {
@@ -124,7 +124,7 @@ class PathViewModel(
         viewModelScope.launch {
             swapPointsUseCase.execute(pathId).collect { result ->
                 result.onSuccess {
-                    emitEvent(RedeemEvent.ShowSwapSuccess(state.points))
+                    send(RedeemEvent.ShowSwapSuccess(state.points))
                     setState(
                         state.copy(
                             loading = false,
@@ -143,7 +143,7 @@ class PathViewModel(
                         RedeemEvent.SwapError(error.detail)
                         getChallengeExtraContentUseCase.execute(error.message ?: "").collect { content ->
                             content.onSuccess { info ->
-                                emitEvent(
+                                send(
                                     RedeemEvent.ShowExtraContent(
                                         info?.title ?: "",
                                         info?.texts ?: emptyList(),
@@ -205,7 +205,7 @@ class PathViewModel(
                     refreshing = true
                     return@collect
                 }
-                emitEvent(RedeemEvent.FinishPathError)
+                send(RedeemEvent.FinishPathError)
                 setState(state.copy(loading = false))
             }
         }
@@ -253,13 +253,13 @@ class PathViewModel(
             // Title and texts already in state are reused, so the content is fetched once. A fetch
             // that fails still navigates, with an empty title and empty texts.
             if (state.texts.isNotEmpty() && state.title.isNotEmpty()) {
-                emitEvent(RedeemEvent.NavigateToOnboarding)
+                send(RedeemEvent.NavigateToOnboarding)
             } else {
                 setState(state.copy(loading = true))
                 getChallengeExtraContentUseCase.execute(challengeId).collect { result ->
                     val info = result.getOrNull()
                     setState(state.copy(loading = false, title = info?.title ?: "", texts = info?.texts ?: emptyList()))
-                    emitEvent(RedeemEvent.NavigateToOnboarding)
+                    send(RedeemEvent.NavigateToOnboarding)
                 }
             }
         }
@@ -295,7 +295,7 @@ class PathViewModel(
     }
 
     private fun showRedeemModal(intent: ChallengeIntent.ShowRedeemModalIntent) {
-        viewModelScope.launch { emitEvent(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, profile == null)) }
+        viewModelScope.launch { send(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, profile == null)) }
     }
 
     private fun loadProfile(intent: ChallengeIntent.GetProfileIntent) {
@@ -357,7 +357,7 @@ class PathViewModel(
                     )
                 )
                 if (refreshing) {
-                    emitEvent(RedeemEvent.ShowPathFinished)
+                    send(RedeemEvent.ShowPathFinished)
                     refreshing = false
                 }
             }
@@ -370,7 +370,7 @@ class PathViewModel(
         viewModelScope.launch {
             pathInitUseCase.execute(pathId, state.store, availableMinutes).collect { result ->
                 if (result.getOrNull() == null) {
-                    emitEvent(RedeemEvent.StartPathError)
+                    send(RedeemEvent.StartPathError)
                     return@collect
                 }
                 extraCode = result.getOrNull()?.id.toString()

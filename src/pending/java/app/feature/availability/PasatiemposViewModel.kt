@@ -29,7 +29,8 @@ class PasatiemposViewModel(
 
     private val eventHelper = EventChannel<ReceiptSectionState>()
     override val events get() = eventHelper.events
-    override suspend fun awaitEvent() = eventHelper.awaitEvent()
+    override suspend fun clearEvents() = eventHelper.clearEvents()
+    override suspend fun send(event: ReceiptSectionState) = eventHelper.send(event)
 
     /**
      * A single Compose state holder; readers see whatever value was written most recently.

@@ -71,7 +71,7 @@ class ListViewModel(
     private var funnelsProductsUrls: FunnelsProductsUrls = FunnelsProductsUrls()
     private val effectChannel = EffectQueue<UrlTarget>()
 
-    override val effects: Flow<UrlTarget>
+    val effects: Flow<UrlTarget>
         get() = effectChannel.getEffects()
 
     init {
@@ -110,7 +110,7 @@ class ListViewModel(
         }
     }
 
-    override suspend fun sendEffect(effect: UrlTarget) {
+    suspend fun sendEffect(effect: UrlTarget) {
         effectChannel.send(effect)
     }
 

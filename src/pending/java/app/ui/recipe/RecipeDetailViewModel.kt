@@ -26,9 +26,11 @@ class RecipeDetailViewModel(
      */
     private val effects = EventChannel<RecipeDetailEffect>()
 
-    override suspend fun receive() = effects.receive()
+    override suspend fun clearEvents() = effects.clearEvents()
 
-    override fun effectFlow() = effects.effectFlow()
+    override val events get() = effects.events
+
+    override suspend fun send(event: RecipeDetailEffect) = effects.send(event)
 
     override var state by mutableStateOf(RecipeDetailState())
         protected set

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import shared.ChangeMonthlyPaymentResult
 import shared.ChangeMonthlyPaymentUseCase
-import shared.EffectChannel
+import app.viewmodel.EffectQueue as EffectChannel
 import shared.GetMonthlyDataCardUseCase
 import shared.MonthlyDataCard
 import common.UseCase
@@ -20,8 +20,8 @@ class ChangeMonthlyPaymentViewModel(
 ) : BaseViewModel<ChangeMonthlyPaymentIntent, ChangeMonthlyPaymentState>(initialState = ChangeMonthlyPaymentState.LoadingState) {
 
     private val effectChannel: EffectChannel<ChangeMonthlyPaymentEffect> = EffectChannel()
-    override val effects: Flow<ChangeMonthlyPaymentEffect>
-        get() = effectChannel.asFlow()
+    val effects: Flow<ChangeMonthlyPaymentEffect>
+        get() = effectChannel.getEffects()
 
     private lateinit var monthlyDataCard: MonthlyDataCard
     private var amount: Double = 0.0
@@ -106,8 +106,8 @@ class ChangeMonthlyPaymentViewModel(
             sendState(state = ChangeMonthlyPaymentState.MonthlyDataLoadedState(monthlyData = monthlyData))
         }
 
-    override suspend fun emitEffect(effect: ChangeMonthlyPaymentEffect) {
-        effectChannel.send(value = effect)
+    suspend fun emitEffect(effect: ChangeMonthlyPaymentEffect) {
+        effectChannel.send(effect)
     }
 
     private fun showResult(result: ChangeMonthlyPaymentResult): Job =

@@ -7,7 +7,7 @@ import common.Activation
 import shared.BaseViewModel3
 import common.BiometricAuthenticator
 import common.BiometricStatus
-import common.EffectChannel
+import app.viewmodel.EffectQueue as EffectChannel
 import common.ErrorReporter
 import common.FeatureFlag
 import common.FeatureFlags
@@ -121,9 +121,9 @@ class PassLoginViewModel(
         if (intent is LoginIntent.UpdateEmail) updateEmail(intent)
     }
 
-    override suspend fun sendEffect(effect: LoginEffect) = effectChannel.send(effect)
+    suspend fun sendEffect(effect: LoginEffect) = effectChannel.send(effect)
 
-    override fun getEffects(): Flow<LoginEffect> = effectChannel.flow()
+    fun getEffects(): Flow<LoginEffect> = effectChannel.getEffects()
 
     /**
      * Only a successful true result prompts; false or a failure leaves the screen as it is.

@@ -37,25 +37,22 @@ class MindfulnessViewModel(
      */
     private val uiState = mutableStateOf(MindfulnessUiState())
 
-    /**
-     * Starts the event stream.
-     */
-    override suspend fun startEvents() {
-        eventChannel.startEvents()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
     /**
      * Get the events stream.
      */
-    override fun getEvents() = eventChannel.getEvents()
+    override val events get() = eventChannel.events
 
     /**
      * Push an event to the UI.
      *
      * @param event The event to send.
      */
-    override suspend fun sendEvent(event: OnBoardingEvent) {
-        eventChannel.sendEvent(event)
+    override suspend fun send(event: OnBoardingEvent) {
+        eventChannel.send(event)
     }
 
     /**

@@ -42,17 +42,17 @@ class OnBoardingViewModel(
         get() = state.value
     private val eventChannel = EventChannel<OnBoardingEvent>()
 
-    override suspend fun consume() {
-        eventChannel.consume()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
-    override fun events(): Flow<OnBoardingEvent> = eventChannel.events()
+    override val events: Flow<OnBoardingEvent> get() = eventChannel.events
 
     protected fun updateState(viewState: ViewState) {
         state.value = viewState
     }
 
-    suspend fun sendEvent(event: OnBoardingEvent) {
+    override suspend fun send(event: OnBoardingEvent) {
         eventChannel.send(event)
     }
 
@@ -96,7 +96,7 @@ class OnBoardingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             updateState(currentState.copy(isLoading = false))
             if (result.getOrNull() == null) {
-                sendEvent(OnBoardingEvent.ShowError(StringResources.common_error))
+                send(OnBoardingEvent.ShowError(StringResources.common_error))
             } else {
                 updateState(
                     currentState.copy(
@@ -113,7 +113,7 @@ class OnBoardingViewModel(
             // true value sends NavigateHome again.
             wasOnBoardingShown.observe().collectLatest { result ->
                 if (result.getOrNull() == true) {
-                    sendEvent(OnBoardingEvent.NavigateHome)
+                    send(OnBoardingEvent.NavigateHome)
                 } else {
                     // Any value other than true, including a failed read, marks the onboarding as
                     // shown instead of navigating.
@@ -129,7 +129,7 @@ class OnBoardingViewModel(
         carrusel: String
     ) {
         viewModelScope.launch {
-            sendEvent(OnBoardingEvent.OpenChallenge(challengeId, index, carrusel))
+            send(OnBoardingEvent.OpenChallenge(challengeId, index, carrusel))
         }
     }
 
@@ -143,18 +143,18 @@ class OnBoardingViewModel(
                 if (profileResult.getOrNull() == null) {
                     // On either error path isLoading is left true; only a successful save clears
                     // it.
-                    sendEvent(OnBoardingEvent.ShowError(StringResources.common_error))
+                    send(OnBoardingEvent.ShowError(StringResources.common_error))
                 } else {
                     // Runs once per profile emission, so a profile flow that emits several times
                     // saves the nickname several times.
                     saveNickname.execute(userId, nickname).collect { result ->
                         if (result.getOrNull() == null) {
-                            sendEvent(OnBoardingEvent.ShowError(StringResources.common_error))
+                            send(OnBoardingEvent.ShowError(StringResources.common_error))
                         } else {
                             // Loading is cleared before NavigateHome is sent, so the state is
                             // settled when the event arrives.
                             updateState(currentState.copy(isLoading = false))
-                            sendEvent(OnBoardingEvent.NavigateHome)
+                            send(OnBoardingEvent.NavigateHome)
                         }
                     }
                 }

@@ -49,11 +49,11 @@ class SimpleWebReaderViewModel(
             acceptTermsConditions.execute(userId ,url).collect{ terms ->
                 if(terms.getOrNull() == null){
                     // The context from the intent is used only to resolve the error text.
-                    sendEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error) ))
+                    send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error) ))
                 } else {
                     uiState = uiState.copy(isLoading = false)
                     // The navigation event is sent once for each successful emission of the flow.
-                    sendEvent(OnBoardingEvent.NavigateHome)
+                    send(OnBoardingEvent.NavigateHome)
                 }
             }
         }

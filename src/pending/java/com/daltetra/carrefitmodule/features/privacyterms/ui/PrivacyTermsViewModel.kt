@@ -26,13 +26,13 @@ internal class PrivacyTermsViewModel(
 
     private val eventProvider: EventChannel<OnBoardingEvent> = EventChannel()
 
-    override suspend fun consumeEvents() {
-        eventProvider.consume()
+    override suspend fun clearEvents() {
+        eventProvider.clearEvents()
     }
 
-    override fun eventFlow(): Flow<OnBoardingEvent> = eventProvider.flow()
+    override val events: Flow<OnBoardingEvent> get() = eventProvider.events
 
-    suspend fun emitEvent(event: OnBoardingEvent) {
+    override suspend fun send(event: OnBoardingEvent) {
         eventProvider.send(event)
     }
 
@@ -54,11 +54,11 @@ internal class PrivacyTermsViewModel(
             setState(_state.value.copy(isLoading = true))
             val result = setPelrevanAgreementsUseCase.execute(SetAgreementsUseCase.Params(true))
             result.onSuccess {
-                emitEvent(OnBoardingEvent.OpenChallenge)
+                send(OnBoardingEvent.OpenChallenge)
                 println("onSuccess" + it)
             }.onFailure {
                 println("onFailure")
-                emitEvent(OnBoardingEvent.ShowError(StringResources.common_error))
+                send(OnBoardingEvent.ShowError(StringResources.common_error))
             }
         }
     }
@@ -75,7 +75,7 @@ internal class PrivacyTermsViewModel(
                 println("onSuccess " + it)
             }.onFailure {
                 // On failure agreements are left unchanged and isLoading is not cleared.
-                emitEvent(OnBoardingEvent.ShowError(StringResources.common_error))
+                send(OnBoardingEvent.ShowError(StringResources.common_error))
                 println("onFailure")
             }
         }

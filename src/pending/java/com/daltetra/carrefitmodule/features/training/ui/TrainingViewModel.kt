@@ -70,7 +70,7 @@ class TrainingViewModel(
     override val events: Flow<OnBoardingEvent>
         get() = eventChannel.events
 
-    suspend fun emitEvent(event: OnBoardingEvent) = eventChannel.send(event)
+    override suspend fun send(event: OnBoardingEvent) = eventChannel.send(event)
 
     /**
      * Each intent is routed to its handler by type. Most handlers launch on Dispatchers.Default,
@@ -184,7 +184,7 @@ class TrainingViewModel(
                         isLoading = false,
                     )
                 } else {
-                    emitEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
+                    send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
             }
@@ -215,7 +215,7 @@ class TrainingViewModel(
                         isLoading = false, durations = durations, zones = zones
                     )
                 } else {
-                    emitEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
+                    send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
             }
@@ -228,7 +228,7 @@ class TrainingViewModel(
             // The check ignores case. The split takes everything after the first "id=": for
             // ".../playlist?id=ab&id=cd" it navigates with "ab&id=cd".
             if (target.lowercase().contains("playlist?id=")) {
-                emitEvent(OnBoardingEvent.NavigateEvent(target.split("id=", limit = 2)[1]))
+                send(OnBoardingEvent.NavigateEvent(target.split("id=", limit = 2)[1]))
             }
         }
     }
@@ -283,7 +283,7 @@ class TrainingViewModel(
                         isLoading = false, searchResult = result.getOrNull()
                     )
                 else {
-                    emitEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
+                    send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
             }
@@ -313,10 +313,10 @@ class TrainingViewModel(
                         isLoading = false
                     )
                 else {
-                    emitEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
+                    send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
-                emitEvent(OnBoardingEvent.OpenChallenge(challengeId, challengeName))
+                send(OnBoardingEvent.OpenChallenge(challengeId, challengeName))
             }
         }
     }

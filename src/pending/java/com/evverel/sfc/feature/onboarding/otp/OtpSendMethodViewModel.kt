@@ -2,8 +2,8 @@ package com.evverel.sfc.feature.onboarding.otp
 
 import com.evverel.sfc.core.Activation
 import app.base.BaseViewModel
-import com.evverel.sfc.core.EffectChannel
-import com.evverel.sfc.core.EffectFlow
+import app.viewmodel.EffectQueue as EffectChannel
+import kotlinx.coroutines.flow.Flow as EffectFlow
 import com.evverel.sfc.core.ErrorReporter
 import com.evverel.sfc.core.OtpCode
 import com.evverel.sfc.core.OtpSendResult
@@ -23,7 +23,7 @@ class OtpSendMethodViewModel(
      * One-off events are delivered through this stream rather than held in screen state.
      */
     fun getEffects(): EffectFlow<OnBoardingEvent> {
-        return effects.receive()
+        return effects.getEffects()
     }
 
     private fun handleError(throwable: Throwable) {

@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.publiclanding.otp
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import shared.BaseViewModel3
-import com.evverel.sfc.base.EffectChannel
+import app.viewmodel.EffectQueue as EffectChannel
 import common.UseCase
 import com.evverel.sfc.domain.UserProfile
 import com.evverel.sfc.domain.ValidateToken
@@ -18,8 +18,8 @@ internal class OtpViewModel(
 ) : BaseViewModel3<OtpIntent, OtpState>(OtpState()) {
 
     private val effectChannel = EffectChannel<OnBoardingEvent>()
-    override val effects: Flow<OnBoardingEvent>
-        get() = effectChannel.flow()
+    val effects: Flow<OnBoardingEvent>
+        get() = effectChannel.getEffects()
 
     // Counts down 30 seconds and shows the remaining seconds on every tick
     private val countDownTimer: CountDownTimer by lazy {

@@ -26,11 +26,13 @@ internal class RecipeDetailViewModel(
 
     private val eventProvider: EventChannel<RecipeDetailEvent> = EventChannel()
 
-    override suspend fun consumeEvents() {
-        eventProvider.consume()
+    override suspend fun clearEvents() {
+        eventProvider.clearEvents()
     }
 
-    override fun eventFlow(): Flow<RecipeDetailEvent> = eventProvider.flow()
+    override val events: Flow<RecipeDetailEvent> get() = eventProvider.events
+
+    override suspend fun send(event: RecipeDetailEvent) = eventProvider.send(event)
 
     private val _state = mutableStateOf(RecipeDetailState())
     override val state: RecipeDetailState

@@ -51,15 +51,15 @@ class RecipesViewModel(
     }
 
 
-    override suspend fun receiveEvents() = eventChannel.receiveEvents()
-    override fun eventFlow() = eventChannel.eventFlow()
+    override suspend fun clearEvents() = eventChannel.clearEvents()
+    override val events get() = eventChannel.events
     override fun getState(): RecipesUiState = state.value
 
     override fun setState(newState: RecipesUiState) {
         state.value = newState
     }
 
-    suspend fun sendEvent(event: ViewEvent) = eventChannel.send(event)
+    override suspend fun send(event: ViewEvent) = eventChannel.send(event)
 
     override fun dispatch(intent: ViewIntent) {
         when (intent) {
@@ -68,7 +68,7 @@ class RecipesViewModel(
                 viewModelScope.launch {
                     // Sending is a suspend call, so it runs in viewModelScope and dispatch itself
                     // returns at once.
-                    sendEvent(ViewEvent.ShowFilters(filters))
+                    send(ViewEvent.ShowFilters(filters))
                 }
             }
             is ViewIntent.FiltersApplied -> {
@@ -159,7 +159,7 @@ class RecipesViewModel(
                         viewModelScope.launch {
                             // The message is resolved from the Context passed with the intent, so
                             // that context must still be usable when the filter call fails.
-                            sendEvent(ViewEvent.ShowError(
+                            send(ViewEvent.ShowError(
                                 context.resources.getString(StringResources.common_error)
                             ))
                         }

@@ -3,6 +3,9 @@ package com.daltetra.carrefitmodule.features.training.ui.trainingList
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.base.EventChannel
+import app.base.EventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -11,13 +14,13 @@ class TrainingListViewModel(
     private val trainingRepository: TrainingRepository,
 ) : BaseViewModel<TrainingListState, CardSettingsIntent>(), EventSource<OnBoardingEvent> {
 
-    private val events = EventChannel<OnBoardingEvent>()
+    private val eventChannel = EventChannel<OnBoardingEvent>()
 
-    override suspend fun receiveEvent() =
-        events.receiveEvent()
+    override suspend fun clearEvents() =
+        eventChannel.clearEvents()
 
-    override fun getEvents(): Flow<OnBoardingEvent> =
-        events.getEvents()
+    override val events: Flow<OnBoardingEvent>
+        get() = eventChannel.events
 
     private val state = mutableStateOf(TrainingListState())
 
@@ -27,8 +30,8 @@ class TrainingListViewModel(
         state.value = newState
     }
 
-    override suspend fun emitEvent(event: OnBoardingEvent) =
-        events.sendEvent(event)
+    override suspend fun send(event: OnBoardingEvent) =
+        eventChannel.send(event)
 
     /**
      * Intent names do not match the actions they trigger; the mapping below is what applies.
@@ -75,7 +78,7 @@ class TrainingListViewModel(
             setState(state.value.copy(loading = false))
             val trainingList = list.getOrNull()
             if (trainingList == null)
-                emitEvent(
+                send(
                     OnBoardingEvent.ShowError(
                         context.resources.getString(StringResources.common_error)
                     )
@@ -107,14 +110,14 @@ class TrainingListViewModel(
                     // Here loading is cleared only on success; a failed detail result emits the
                     // error and leaves loading as it was.
                     if (data == null) {
-                        emitEvent(
+                        send(
                             OnBoardingEvent.ShowError(
                                 context.resources.getString(StringResources.common_error)
                             )
                         )
                     } else {
                         setState(state.value.copy(loading = false))
-                        emitEvent(
+                        send(
                             OnBoardingEvent.NavigateEvent(title, description)
                         )
                     }
