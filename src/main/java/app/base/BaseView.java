@@ -13,4 +13,9 @@ public interface BaseView {
     void showMessage(String message);
 
     void showFailure(FailureType failureType);
+
+    /** The plain handling of a failure: its name shown as a message. */
+    default void onFailureDefault(FailureType failureType) {
+        showMessage(failureType.name());
+    }
 }

@@ -1,5 +1,6 @@
 package app.rewards2
 
+import android.net.Uri
 import app.core.LocationResult2
 import app.core.RootStatus
 import app.core.TypedFlag
@@ -14,7 +15,7 @@ interface SelnoraRepository {
         fileName: String,
         extensionType: String,
         provider: String
-    ): Result<Unit>
+    ): Result<Uri>
 
     /**
      * Failures arrive as Result failures, distinct from a false answer.

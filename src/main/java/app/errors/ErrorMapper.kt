@@ -13,10 +13,10 @@ open class ErrorMapper<R> {
     open fun toFailure(exception: Throwable): Result<R> = runCatching<R> {
         when (exception) {
             is UnknownHostException, is SocketTimeoutException -> {
-                throw GeofenceException.Empty.EMPTY
+                throw GeofenceException.Empty
             }
             else -> {
-                throw GeofenceException.Missing.MISSING
+                throw GeofenceException.Missing
             }
         }
     }

@@ -33,7 +33,7 @@ class UpdateProfileUseCase(
             type = params.type.toString(),
             otp = params.otp,
             transactionId = params.transactionId,
-            fingerPrintActive = additionalFields["fingerPrintConfig"] as? Boolean ?: null,
+            fingerPrintConfig = additionalFields["fingerPrintConfig"] as? Boolean ?: null,
             newEmail = additionalFields["newEmail"] as? String,
             newPhone = additionalFields["newPhone"] as? String,
             newPin = additionalFields["newPin"] as? String,

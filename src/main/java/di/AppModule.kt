@@ -4,8 +4,8 @@ import analytics9.FirebaseAnalyticsTracker
 import android.content.Context
 import app.analytics.AnalyticConfig
 import app.barcode.FragmentNavigator
-import dy.e1_2
-import dy.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Supplies the analytics config, the dispatcher and the navigator, each built fresh on every call.
@@ -16,7 +16,7 @@ class AppModule {
             .addClient(FirebaseAnalyticsTracker())
             .build()
 
-    fun provideDispatcher(): k0_2 = e1_2.b()
+    fun provideDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideCache(): FragmentNavigator = FragmentNavigator()
 

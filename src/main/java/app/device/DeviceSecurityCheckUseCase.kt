@@ -20,7 +20,7 @@ class DeviceSecurityCheckUseCase(
         val securityInfo = getSecurityInfoUseCase.executeSuspend(Unit).getOrThrow()
 
         // A failed repository call is reported as a successful false.
-        return@withContext if (securityInfo.emulated) {
+        return@withContext if (securityInfo.isEmulated) {
             Result.success(deviceRepository.isSelnoraEnabled().getOrDefault(false))
         } else {
             Result.success(deviceRepository.hasPendingSelnora().getOrDefault(false))

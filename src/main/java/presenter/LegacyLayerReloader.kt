@@ -9,7 +9,7 @@ class LegacyLayerReloader(
 
     suspend fun reloadLegacyLayer() {
         try {
-            fetchRemoteConfigUseCase.invoke(Unit)
+            fetchRemoteConfigUseCase.executeSuspend(Unit)
         } catch (e: Exception) {
             Logger2.instance.error("ReloadLegacyLayer", "Error reloading legacy layer", e)
         }

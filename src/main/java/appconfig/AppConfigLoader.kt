@@ -29,55 +29,55 @@ object AppConfigLoader {
     @JvmStatic
     fun load(localCache: PreferenceStore): AppConfig =
         AppConfig(
-            getAppVersion = localCache.getIntOrZero("APP_VERSION"),
+            appVersion = localCache.getIntOrZero("APP_VERSION"),
             showWarnings = localCache.getBoolean("SHOW_WARNINGS"),
-            searchBlackList = localCache.getList("SEARCH_BLACK_LIST", String::class.java),
-            ecommerce = localCache.getValue("ECOMMERCE", EcommerceConfig::class.java) ?: EcommerceConfig(),
-            organizationScreenPolicy = localCache.getValue(
+            searchBlackListContains = localCache.getList("SEARCH_BLACK_LIST", String::class.java),
+            ecommerceConfig = localCache.getValue("ECOMMERCE", EcommerceConfig::class.java) ?: EcommerceConfig(),
+            organizationScreenPolicies = localCache.getValue(
                 "ORGANIZATION",
                 OrganizationScreenPolicies::class.java
             ) ?: OrganizationScreenPolicies(),
             showPaymentCards = localCache.getBoolean("SHOW_PAYMENTS_CARDS"),
-            activateDevolution = localCache.getBoolean("ACTIVATE_DEVOLUTION"),
+            refundEnable = localCache.getBoolean("ACTIVATE_DEVOLUTION"),
             loyaltyAcquisitionConfig = localCache.getValue(
                 "CATCHMENT",
                 LoyaltyAcquisitionConfig::class.java
             ) ?: LoyaltyAcquisitionConfig(),
-            wifiCredentials = localCache.getValue(
+            wifiInfo = localCache.getValue(
                 "CARREFOUR_WIFI",
                 WifiCredentials::class.java
             ) ?: WifiCredentials(),
-            gamesConfig = localCache.getValue("GAMES_INFO", GamesConfig::class.java)
+            games = localCache.getValue("GAMES_INFO", GamesConfig::class.java)
                 ?: GamesConfig(),
-            deliveryShippingPrices = localCache.getList(
+            deliveryPricesInfo = localCache.getList(
                 "INFO_PRICES_DELIVERY",
                 PriceInfo2::class.java
             ),
-            driveShippingPrices = localCache.getList(
+            drivePricesInfo = localCache.getList(
                 "INFO_PRICES_DRIVE",
                 PriceInfo2::class.java
             ),
             urlConfig = localCache.getValue("URL_CONFIG", AppTexts::class.java)
                 ?: AppTexts(),
-            selnoraLegalText = localCache.getValue(
+            selnora = localCache.getValue(
                 "SELNORA_LEGAL_TEXT",
                 LegalConfig::class.java
             ) ?: LegalConfig(),
-            subscriptionsConfig = localCache.getValue(
+            subscriptionsResponse = localCache.getValue(
                 "SUBSCRIPTIONS",
                 SubscriptionsConfig::class.java
             ) ?: SubscriptionsConfig(),
-            communitiesConfig = localCache.getValue(
+            communitiesCarrefour = localCache.getValue(
                 "COMMUNITIES_CARREFOUR",
                 CommunitiesConfig::class.java
             ) ?: CommunitiesConfig(),
-            splashScreen = localCache.getValue(
+            splashScreenConfig = localCache.getValue(
                 "SPLASH_SCREEN_DATA",
                 SplashScreenConfig::class.java
             ) ?: SplashScreenConfig(),
             clubIAConfig = localCache.getValue("CLUBIA", ClubIAConfig::class.java)
                 ?: ClubIAConfig(),
-            welcomeScreen = localCache.getValue("WELCOME_SCREEN", Banner2::class.java)
+            welcomeConfig = localCache.getValue("WELCOME_SCREEN", Banner2::class.java)
                 ?: Banner2(),
             vellaVoBarConfig = localCache.getValue(
                 "MARCEL_CLUB_PROGRESS_BAR",
