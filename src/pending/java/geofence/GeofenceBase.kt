@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.injection.ServiceLocator
 import remote.GeofenceRepository
-import request.FenceRequest
+import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
 import app.extract.state.StateMapper
 import storage.GeofenceComponent
 import storage.PreferenceKeys

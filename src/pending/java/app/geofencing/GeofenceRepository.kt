@@ -1,7 +1,7 @@
 package app.geofencing
 
 import app.errors.ErrorMapper
-import app.geofence2.FenceRequest
+import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
 import geofence2.GeofencePointList
 import app.geofence2.toGeofencePointList
 import app.weather.WeatherService

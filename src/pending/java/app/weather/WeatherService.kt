@@ -1,6 +1,6 @@
 package app.weather
 
-import fence.FenceRequest
+import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
 import geofence2.GeofencePointList
 import kotlinx.coroutines.flow.Flow
 

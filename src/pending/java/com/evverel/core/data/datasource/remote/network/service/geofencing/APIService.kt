@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service.geofencing
 
-import fence.FenceRequest
+import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
 import app.poi.PoiGeofenceResponse
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package com.evverel.core.data.datasource.remote.network.service.pelrevan
 
-import dy.v0_2
-import app.api.dto.GamificationTokenResponse
+import kotlinx.coroutines.Deferred as v0_2
+import app.api.dto.GetGamificationTokenResponse as GamificationTokenResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

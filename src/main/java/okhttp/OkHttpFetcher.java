@@ -1,21 +1,21 @@
 package okhttp;
 
-import a2.c;
-import a2.k;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
-import com.bumptech.glide.load.data.d;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-
-import app.loader.h;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,25 +26,25 @@ import okhttp3.ResponseBody;
 /**
  * Fetches a URL's body with an asynchronous OkHttp call and is that call's own callback.
  */
-public class OkHttpFetcher implements d<InputStream>, Callback {
+public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
   private final Call.Factory callFactory;
-  private final h glideUrl;
+  private final GlideUrl glideUrl;
 
   private InputStream inputStream;
   private ResponseBody responseBody;
-  private d.a_2<? super InputStream> callback;
+  private DataFetcher.DataCallback<? super InputStream> callback;
   private volatile Call call;
 
-  public OkHttpFetcher(Call.Factory client, h url) {
+  public OkHttpFetcher(Call.Factory client, GlideUrl url) {
     this.callFactory = client;
     this.glideUrl = url;
   }
 
   @Override
-  public void e(@NonNull g priority, @NonNull d.a_2<? super InputStream> callback) {
-    Request.Builder requestBuilder = new Request.Builder().url(glideUrl.h());
+  public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
+    Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
     // Headers are added in map order; addHeader keeps duplicates instead of replacing them.
-    for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
+    for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
       requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
     }
     Request request = requestBuilder.build();
@@ -55,7 +55,7 @@ public class OkHttpFetcher implements d<InputStream>, Callback {
   }
 
   @Override
-  public void b() {
+  public void cleanup() {
     // A stream close failure is ignored so the response body is still closed below.
     try {
       if (inputStream != null) {
@@ -82,14 +82,14 @@ public class OkHttpFetcher implements d<InputStream>, Callback {
 
   @NonNull
   @Override
-  public Class<InputStream> a() {
+  public Class<InputStream> getDataClass() {
     return InputStream.class;
   }
 
   @NonNull
   @Override
-  public g1.a_2 d() {
-    return g1.a_2.REMOTE;
+  public DataSource getDataSource() {
+    return DataSource.REMOTE;
   }
 
   @Override
@@ -98,19 +98,19 @@ public class OkHttpFetcher implements d<InputStream>, Callback {
       Log.d("OkHttpFetcher", "OkHttp failed to obtain result", e);
     }
 
-    callback.c(e);
+    callback.onLoadFailed(e);
   }
 
   @Override
   public void onResponse(@NonNull Call call, @NonNull Response response) {
-    // Kept even for an unsuccessful response so b() can close it.
+    // Kept even for an unsuccessful response so cleanup() can close it.
     responseBody = response.body();
     if (response.isSuccessful()) {
-      long contentLength = k.e(responseBody).contentLength();
-      inputStream = c.b(responseBody.byteStream(), contentLength);
-      callback.f(inputStream);
+      long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
+      inputStream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+      callback.onDataReady(inputStream);
     } else {
-      callback.c(new HttpException(response.message(), response.code()));
+      callback.onLoadFailed(new HttpException(response.message(), response.code()));
     }
   }
 }
