@@ -45,9 +45,9 @@ object ResponseMapper2 {
     fun toAddress(response: PersonalData?): Customer2 =
         Customer2(
             name = response?.name.orEmpty(),
-            surname = response?.lastName.orEmpty(),
-            address = response?.phone.orEmpty(),
-            postalCode = response?.birthDate.orEmpty()
+            lastName = response?.lastName.orEmpty(),
+            phone = response?.phone.orEmpty(),
+            birthDate = response?.birthDate.orEmpty()
         )
 
     /**
@@ -57,14 +57,14 @@ object ResponseMapper2 {
     fun toMovement(response: app.banking.model.Card2?): Card2 =
         Card2(
             id = response?.id.orEmpty(),
-            cardNumber = response?.number.orEmpty(),
-            cardOwnerEnum = toRole(response?.role),
-            startDate = response?.openingDate.convertDateFormat(DateFormatPattern.DD_MMM),
-            fidelityCentury = response?.fidelity.orEmpty(),
-            cardStatus = toAccountStatus(response?.status),
-            initStatemDate = response?.startInvoiceDate.convertDateFormat(DateFormatPattern.DD_MMMM),
-            endStatemDate = response?.endInvoiceDate.convertDateFormat(DateFormatPattern.DD_MMMM),
-            line = response
+            number = response?.number.orEmpty(),
+            role = toRole(response?.role),
+            openingDate = response?.openingDate.convertDateFormat(DateFormatPattern.DD_MMM),
+            fidelity = response?.fidelity.orEmpty(),
+            status = toAccountStatus(response?.status),
+            startInvoiceDate = response?.startInvoiceDate.convertDateFormat(DateFormatPattern.DD_MMMM),
+            endInvoiceDate = response?.endInvoiceDate.convertDateFormat(DateFormatPattern.DD_MMMM),
+            lines = response
                 ?.lines
                 ?.filterNotNull()
                 ?.map { it.toDetail() }
@@ -77,17 +77,17 @@ object ResponseMapper2 {
      */
     fun toSummary(response: Contract): LoansFinancing =
         LoansFinancing(
-            description = response.contractIndicator.orEmpty(),
-            contractId = response.clientCode.orEmpty(),
-            initialAmount = response.netAmount ?: 0.0,
-            paid = response.netPaidAmount ?: 0.0,
-            remaining = response.pendingAmount ?: 0.0,
-            quotaAmount = response.totalToPay ?: 0.0,
-            paymentDate = response.nextReceiptDate.convertDateFormat(DateFormatPattern.DD_MMMM),
-            percentagePaid = response.paymentRate ?: 0.0,
-            typeId = response.position.orEmpty(),
-            creationDate = response.openingDate.convertDateFormat(DateFormatPattern.DD_MMM),
-            noReceiptPreference = response.returnedReceipt.toPreference()
+            contractIndicator = response.contractIndicator.orEmpty(),
+            clientCode = response.clientCode.orEmpty(),
+            netAmount = response.netAmount ?: 0.0,
+            paidAmount = response.netPaidAmount ?: 0.0,
+            pendingAmount = response.pendingAmount ?: 0.0,
+            totalToPay = response.totalToPay ?: 0.0,
+            nextReceiptDate = response.nextReceiptDate.convertDateFormat(DateFormatPattern.DD_MMMM),
+            paymentRate = response.paymentRate ?: 0.0,
+            position = response.position.orEmpty(),
+            openingDate = response.openingDate.convertDateFormat(DateFormatPattern.DD_MMM),
+            returnedReceipt = response.returnedReceipt.toPreference()
         )
 
     /**
@@ -105,13 +105,13 @@ object ResponseMapper2 {
                 ?.filterNotNull()
                 ?.map { toSummary(it) }
                 .orEmpty(),
-            financings = position?.financing
+            financing = position?.financing
                 ?.filterNotNull()
                 ?.map { toSummary(it) }
                 .orEmpty(),
-            customer2 = toAddress(position?.customer),
-            availableBalance = response?.financialLimit.orEmpty(),
-            isOnboarded = response?.isBlocked.orFalse()
+            customer = toAddress(position?.customer),
+            financialLimit = response?.financialLimit.orEmpty(),
+            isBlocked = response?.isBlocked.orFalse()
         )
     }
 
@@ -121,11 +121,11 @@ object ResponseMapper2 {
      */
     fun CardLine?.toDetail(): LineOfCredit =
         LineOfCredit(
-            creditType = this?.type.toDebitType(),
+            type = this?.type.toDebitType(),
             available = this?.available ?: 0.0,
-            dispute = this?.spent ?: 0.0,
-            creditLimit = this?.limit ?: 0.0,
-            noReceiptPreference = this?.returnedReceipt.toPreference()
+            spent = this?.spent ?: 0.0,
+            limit = this?.limit ?: 0.0,
+            returnedReceipt = this?.returnedReceipt.toPreference()
         )
 
     /**
@@ -143,7 +143,7 @@ object ResponseMapper2 {
      */
     fun ReturnedReceiptInfo?.toPreference(): ReturnedReceipt =
         ReturnedReceipt(
-            notReceipt = this?.existReturnedReceipt ?: false,
-            amount = this?.returnedReceiptAmount.orEmpty()
+            exist = this?.existReturnedReceipt ?: false,
+            returnedAmount = this?.returnedReceiptAmount.orEmpty()
         )
 }

@@ -9,13 +9,13 @@ import app.purchase.PurchaseList
 import app.purchase.PurchaseResponse
 import app.purchase.PurchaseType
 import app.purchase.Ticket2
-import purchases.OrderStateDetail
+import com.vellarix.crfmobile.model.OrderStateDetail
 import purchases.PurchaseItem
 import purchases.PurchaseOffsets
 
 /**
- * Builds PurchaseItem lists from two response shapes: Ticket2 orders with isOrder true, and
- * Purchase entries with isOrder false.
+ * Builds PurchaseItem lists from two response shapes: Ticket2 orders with isHighlighted true, and
+ * Purchase entries with isHighlighted false.
  */
 object OrderMapper {
     fun mapOrders(response: PurchaseList?): List<PurchaseItem> {
@@ -26,26 +26,26 @@ object OrderMapper {
     }
 
     /**
-     * Center id, center code and the state message have no source here and are left empty.
+     * Mall id, purchase number id and the state description have no source here and are left empty.
      * Financing is always NOT_AVAILABLE for orders.
      */
     private fun mapOrderItem(response: Ticket2): PurchaseItem {
         return PurchaseItem(
             purchaseType = mapOriginType(response.origin) ?: purchases.PurchaseType.HYPERMARKET,
             purchaseDate = response.purchaseDate ?: "",
-            logo = response.purchaseDetailUrl ?: "",
-            centerId = "",
-            centerCode = "",
-            centerName = response.mallName ?: "",
+            purchaseDetailUrl = response.purchaseDetailUrl ?: "",
+            mallId = "",
+            purchaseNumberId = "",
+            mallName = response.mallName ?: "",
             orderStateDetail = OrderStateDetail(
                 code = response.purchaseTypeDetailCode ?: "",
-                message = ""
+                description = ""
             ),
-            amount = response.purchaseId,
-            purchaseDetailId = response.amount ?: "",
-            disclaimer = FinancingStatus.NOT_AVAILABLE,
-            financingProposal = "",
-            isOrder = true
+            purchaseId = response.purchaseId ?: "",
+            amount = response.amount,
+            financingType = FinancingStatus.NOT_AVAILABLE,
+            sfc = "",
+            isHighlighted = true
         )
     }
 
@@ -85,30 +85,30 @@ object OrderMapper {
     private fun mapAmount(response: OrderState?): OrderStateDetail {
         return OrderStateDetail(
             code = response?.code ?: "",
-            message = response?.description ?: ""
+            description = response?.description ?: ""
         )
     }
 
     /**
-     * When fundable is null the status is NOT_AVAILABLE. A non-null value is passed through
+     * When financingType ("fundable") is null the status is NOT_AVAILABLE. A non-null value is passed through
      * toInt() before it is looked up.
      */
     private fun mapStation(response: Purchase): PurchaseItem {
         return PurchaseItem(
             purchaseType = mapPurchaseType(response.purchaseType) ?: purchases.PurchaseType.HYPERMARKET,
             purchaseDate = response.purchaseDate ?: "",
-            amount = response.purchaseId,
-            purchaseDetailId = response.purchaseNumberId ?: "",
-            centerId = response.mallId ?: "",
-            centerName = response.mallName ?: "",
+            purchaseId = response.purchaseId ?: "",
+            purchaseNumberId = response.purchaseNumberId ?: "",
+            mallId = response.mallId ?: "",
+            mallName = response.mallName ?: "",
             orderStateDetail = mapAmount(response.orderStateDetail),
-            logo = response.purchaseDetailUrl ?: "",
-            centerCode = response.mallCode ?: "",
-            disclaimer = response.fundable?.toInt()
+            purchaseDetailUrl = response.purchaseDetailUrl ?: "",
+            amount = response.amount,
+            financingType = response.financingType?.toInt()
                 ?.let { parseAvailability(it) }
                 ?: FinancingStatus.NOT_AVAILABLE,
-            financingProposal = response.sfc ?: "",
-            isOrder = false
+            sfc = response.sfc ?: "",
+            isHighlighted = false
         )
     }
 
@@ -118,12 +118,12 @@ object OrderMapper {
      */
     private fun mapSummary(response: Offsets): PurchaseOffsets {
         return PurchaseOffsets(
-            currentTickets = response.ticketOffset,
-            seenTickets = response.currentTickets,
-            currentAtgnfOrders = response.atgnfOffset,
-            seenAtgnfOrders = response.currentAtgnfOrders,
-            currentAtgfOrders = response.atgfOffset,
-            seenAtgfOrders = response.currentAtgfOrders
+            ticketOffset = response.ticketOffset,
+            currentTickets = response.currentTickets,
+            atgnfOffset = response.atgnfOffset,
+            currentAtgnfOrders = response.currentAtgnfOrders,
+            atgfOffset = response.atgfOffset,
+            currentAtgfOrders = response.currentAtgfOrders
         )
     }
 
@@ -134,7 +134,7 @@ object OrderMapper {
     fun mapResult(response: PurchaseResponse?): purchases.PurchaseList {
         return purchases.PurchaseList(
             purchases = response?.purchases?.map { mapStation(it) } ?: emptyList(),
-            offsets = mapSummary(response?.offsets ?: Offsets())
+            purchaseOffsets = mapSummary(response?.offsets ?: Offsets())
         )
     }
 }

@@ -8,13 +8,15 @@ import app.chat.ClubIAProduct
 import app.chat.PollResult
 import app.chat.Role2
 import app.convert.toLocalDateTime
-import app.poll.ClubItemResponse
-import app.poll.ClubPropsResponse
+import app.poll.MessageItemResponse as ClubItemResponse
+import app.poll.MessageContentTextResponse as ClubPropsResponse
 import app.poll.ContentType2
 import app.poll.ConversationResponse
 import app.poll.GetPollResponse
 import app.poll.MessageContentResponse
 import app.poll.MessageResponse
+
+object ChatMessageMapper {
 
 /**
  * Only the first DEEPLINK entry is used. If there is none, or its mkType is null, no deeplink is
@@ -24,10 +26,10 @@ private fun List<MessageContentResponse>.findDeeplink(): ClubIADeeplink? {
     val messageClub: MessageContentResponse = this.find { it.type == ContentType2.DEEPLINK }
         ?: return null
     val deeplink: ClubPropsResponse = messageClub.content
-    val mkType: String = deeplink.mkType ?: return null
+    val mkType: String = deeplink.mktype ?: return null
     return ClubIADeeplink(
-        value = deeplink.value,
-        mkType = mkType,
+        plainText = deeplink.value,
+        mktype = mkType,
         ctaText = deeplink.ctaText,
         mkValue = deeplink.mkValue
     )
@@ -63,7 +65,7 @@ private fun List<MessageContentResponse>.findCoupons(): List<ClubIACoupon>? {
                 it.title,
                 it.supportingText,
                 it.badgeText,
-                it.creativityUrl
+                it.creativityURL
             )
         }
     }
@@ -90,7 +92,7 @@ private fun List<MessageContentResponse>.findPersonalizations(): List<ClubIAProd
                 it.promoText,
                 it.pricePerUnit,
                 it.measureUnit,
-                it.codigoPromo,
+                it.codigo_promo,
                 it.imageUrl,
                 it.url,
                 it.sms,
@@ -109,7 +111,7 @@ private fun List<MessageContentResponse>.findPersonalizations(): List<ClubIAProd
  */
 fun mapChat(response: ConversationResponse): ClubIAConversation {
     return ClubIAConversation(
-        version = response.version,
+        apiVersion = response.version,
         messages = response.messages.sortedBy { it.timestamp }.map {
             mapChatItem(it)
         }
@@ -121,15 +123,15 @@ fun mapChat(response: ConversationResponse): ClubIAConversation {
  * null. Missing title, text or item lists become "" or empty lists; only deeplink stays nullable.
  */
 fun mapChatItem(response: MessageResponse): ClubIAMessage = ClubIAMessage(
-    messageId = response.messageId,
-    version = response.version,
-    timestampAdded = response.timestamp.toLocalDateTime(),
+    id = response.id,
+    apiVersion = response.version,
+    timestamp = response.timestamp.toLocalDateTime(),
     role = response.role.uppercase().parseRole(),
-    title = response.messages.findTextTitle() ?: "",
-    text = response.messages.findText() ?: "",
+    plainText = response.messages.findTextTitle() ?: "",
+    markdownText = response.messages.findText() ?: "",
     deeplink = response.messages.findDeeplink(),
-    cupons = response.messages.findCoupons() ?: emptyList(),
-    personalizacion = response.messages.findPersonalizations() ?: emptyList(),
+    coupons = response.messages.findCoupons() ?: emptyList(),
+    products = response.messages.findPersonalizations() ?: emptyList(),
     showSurvey = response.showSurvey,
 )
 
@@ -145,3 +147,4 @@ fun mapResult(response: GetPollResponse): PollResult = PollResult(
     clientId = response.clientId,
     screenIdAndroid = response.screenIdAndroid
 )
+}
