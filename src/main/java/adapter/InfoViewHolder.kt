@@ -14,7 +14,7 @@ class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBi
     /**
      * Holder for plain strings; the text is assigned as given, with no formatting.
      */
-    override fun bind2(info: String) {
+    override fun bind(info: String) {
         binding.textInfo.text = info
     }
 }

@@ -7,11 +7,10 @@ interface DataBinder<T> {
     /**
      * Called once for each bind, with the item at the holder's position.
      */
-    fun bind(item: T): Unit = bind2(item)
+    fun bind(item: T)
 
     /**
-     * The name half of the holders bind under; each holder overrides bind or bind2, and either
-     * call reaches it.
+     * The other name some callers bind under; it reaches bind.
      */
     fun bind2(item: T): Unit = bind(item)
 }

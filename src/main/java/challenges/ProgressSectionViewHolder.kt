@@ -15,7 +15,7 @@ class ProgressSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     /**
      * A null spent leaves the previous text, which a recycled holder may still show.
      */
-    override fun bind2(section: ChallengeSection) {
+    override fun bind(section: ChallengeSection) {
         section.spent?.let {
             // Trimmed to drop surrounding whitespace from the formatted amount.
             binding.textSpent.text = it.toAmount().toString().trim()

@@ -86,7 +86,7 @@ class CategoryLinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
     }
 
-    override fun bind2(data: EcommCategoryLink) {
+    override fun bind(data: EcommCategoryLink) {
         bindCategory(data)
     }
 }

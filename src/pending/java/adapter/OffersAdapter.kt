@@ -303,7 +303,7 @@ class OffersAdapter(listItems: List<OfferProducts>,
         }
     }
 
-    override fun bind2(data: com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem) {
+    override fun bind(data: com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem) {
       data.imagePath?.let {
         binding.peltaFenImage.loadImageBasic(it)
       }

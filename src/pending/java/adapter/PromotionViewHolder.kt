@@ -11,7 +11,7 @@ import com.vellarix.crfmobile.ecommerce.model.Promotion
 class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<Promotion> {
   private val binding = ItemNameBinding.bind(itemView)
 
-  override fun bind2(promotion: Promotion) {
+  override fun bind(promotion: Promotion) {
     binding.textName.text = promotion.name
     binding.textDescription.text = promotion.text
 

@@ -16,7 +16,7 @@ class SaleInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Da
      * Clickable entries use the main colour and others the grey subtitle colour; the text is set
      * either way.
      */
-    override fun bind2(saleInfo: SaleInfo) = with(binding) {
+    override fun bind(saleInfo: SaleInfo) = with(binding) {
         textInfo.text = saleInfo.text
         if (saleInfo.clickable) {
             textInfo.setTextColor(

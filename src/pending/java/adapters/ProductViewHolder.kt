@@ -136,7 +136,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         viewAlert.startAnimation(fadeOut)
     }
 
-    override fun bind2(product: ProductItem) {
+    override fun bind(product: ProductItem) {
         bindProduct(product)
     }
 

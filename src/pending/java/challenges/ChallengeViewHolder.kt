@@ -30,7 +30,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     /**
      * Loads the image, then fills the text and picks one of three states.
      */
-    override fun bind2(challenge: Challenge) {
+    override fun bind(challenge: Challenge) {
         binding.imageChallenge.loadImageWithOkHttp(challenge.image)
         bindChallenge(challenge)
     }

@@ -17,7 +17,7 @@ class SavingSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     /**
      * A null saving shows "null"; a null or false filled flag shows the empty flag.
      */
-    override fun bind2(section: ChallengeSection) {
+    override fun bind(section: ChallengeSection) {
         binding.textSaving.text = section.saving?.toAmount().toString()
         if(section.filled == true) binding.imageSaving.loadAppImage(R.drawable.icon_flag) else binding.imageSaving.loadAppImage(R.drawable.icon_flag_empty)
     }

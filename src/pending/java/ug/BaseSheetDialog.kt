@@ -7,7 +7,7 @@ import res.Constants
 import yb.AddAddressView
 
 abstract class BaseSheetDialog : BindingDialogFragment<AddAddressView>() {
-    override fun inflate2(inflater: LayoutInflater): AddAddressView {
+    override fun inflateBinding(inflater: LayoutInflater): AddAddressView {
         return AddAddressView.inflate(inflater)
     }
 

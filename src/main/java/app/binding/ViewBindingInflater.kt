@@ -8,11 +8,10 @@ import androidx.viewbinding.ViewBinding
  * onCreateView.
  */
 interface ViewBindingInflater<T : ViewBinding> {
-    fun inflateBinding(inflater: LayoutInflater): T = inflate(inflater)
+    fun inflateBinding(inflater: LayoutInflater): T
 
     /**
-     * The other names the screens create their binding under: each screen overrides one of the
-     * three, and a call to any of them reaches it.
+     * The other names the bases create their binding under; both reach inflateBinding.
      */
     fun inflate(inflater: LayoutInflater): T = inflate2(inflater)
 

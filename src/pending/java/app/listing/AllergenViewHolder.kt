@@ -22,7 +22,7 @@ class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     private val binding: AllergenBinding = AllergenBinding.bind(itemView)
 
-    override fun bind2(data: InfoTag) {
+    override fun bind(data: InfoTag) {
         // Copies the icon resource into image, so the bound InfoTag is changed in place.
         data.image = data.infoTagIcon
 

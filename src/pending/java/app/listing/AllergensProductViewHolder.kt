@@ -48,7 +48,7 @@ class AllergensProductViewHolder(
         { functionAllergens(it) }
     }
 
-    override fun bind2(data: ProductItem) {
+    override fun bind(data: ProductItem) {
         // Each step sets both branches of its state because recycled holders keep values from the
         // previous product.
         bindOfflineListState(data)

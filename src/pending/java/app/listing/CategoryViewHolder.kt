@@ -22,7 +22,7 @@ class CategoryViewHolder(itemView: View)
         }
     }
 
-    override fun bind2(data: OrderCategory) {
+    override fun bind(data: OrderCategory) {
         binding.bindCategory(data)
     }
 

@@ -102,7 +102,7 @@ class OrderCategoryViewHolder(
         }
     }
 
-    override fun bind2(data: OrderCategory) {
+    override fun bind(data: OrderCategory) {
         // This must be set before createAdapter, which reads this.category.
         category = data
         with(binding) {

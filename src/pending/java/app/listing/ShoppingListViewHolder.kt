@@ -14,7 +14,7 @@ class ShoppingListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     /**
      * Lists shown under the shared favorite name cannot be told apart in this row.
      */
-    override fun bind2(data: ShoppingList) {
+    override fun bind(data: ShoppingList) {
         val favoriteName = itemView.context.getString(R.string.store_offline_list_favorite)
 
         // The default list and the food / nonFood lists are shown under the favorite name

@@ -14,7 +14,7 @@ import com.vellarix.crfmobile.model.points_cards.PointsCard
 class PointsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<PointsCard> {
     private val binding = PointsCardBinding.bind(itemView)
 
-    override fun bind2(pointsCard: PointsCard) {
+    override fun bind(pointsCard: PointsCard) {
         val imagePointCard = binding.imagePointCard
 
         // Image loading goes through the shared loadImage helper with the card's image list.

@@ -68,7 +68,7 @@ class RewardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
         binding.buttonSeeReward.show()
     }
 
-    override fun bind2(reward: Reward) {
+    override fun bind(reward: Reward) {
         val imageReward = binding.imageReward
 
         loadImage(imageReward, reward.imageList)

@@ -17,7 +17,7 @@ class OptionDialog : BindingBottomSheetFragment<OptionDialogBinding>() {
         this.listener = listener
     }
 
-    override fun inflate2(inflater: LayoutInflater) = OptionDialogBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = OptionDialogBinding.inflate(inflater)
 
     /**
      * Adapters are built once here from items and listener, so both must be set before setup;

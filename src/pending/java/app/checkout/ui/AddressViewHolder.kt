@@ -17,7 +17,7 @@ class AddressViewHolder(private val viewTimeSlotsEnabled: Boolean, private val a
      * Every view state is set in both branches, so a recycled row does not keep the previous
      * address's look.
      */
-    override fun bind2(data: Addresses) {
+    override fun bind(data: Addresses) {
 
         binding.textMainAddress.text = formatStreetLine(data)
         binding.textAddress.text = formatCityLine(data)

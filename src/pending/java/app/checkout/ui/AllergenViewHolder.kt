@@ -10,7 +10,7 @@ import com.vellarix.crfmobile.model.checkout.AllergenRecommendedProduct
 class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<AllergenRecommendedProduct>{
     private val binding = AllergenBinding.bind(itemView)
 
-    override fun bind2(allergen: AllergenRecommendedProduct) {
+    override fun bind(allergen: AllergenRecommendedProduct) {
         allergen.allergenIcon?.let {
             // toInt throws NumberFormatException on non-numeric text. When the icon is null, a
             // recycled row keeps its previous image.

@@ -108,7 +108,7 @@ class CartItemPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         binding.textName.append(spannablePiece)
     }
 
-    override fun bind2(item: CartItemPriceUpdated) {
+    override fun bind(item: CartItemPriceUpdated) {
         bindPriceChange(item)
     }
 }

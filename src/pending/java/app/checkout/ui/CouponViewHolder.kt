@@ -13,7 +13,7 @@ import com.vellarix.crfmobile.model.checkout.CouponCheckout
 class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<CouponCheckout> {
     private val binding = CouponItemBinding.bind(itemView)
 
-    override fun bind2(coupon: CouponCheckout) {
+    override fun bind(coupon: CouponCheckout) {
         with(binding) {
             checkboxCoupon.isChecked = coupon.selected
             textName.text = coupon.text

@@ -56,7 +56,7 @@ class DayTimeSlotsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         binding.timeSlotsRecyclerView.addItemDecoration(decorator)
     }
 
-    override fun bind2(data: DayTimeSlots) {
+    override fun bind(data: DayTimeSlots) {
         binding.dayText.text = data.day
         binding.numberText.text = data.numberDay
         binding.monthText.text = data.month

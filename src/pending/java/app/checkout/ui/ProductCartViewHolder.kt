@@ -32,7 +32,7 @@ class ProductCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      * Rows are recycled, so every branch below sets visibility, text or colour in both directions;
      * a step that only set one state would leave the previous product's value on screen.
      */
-    override fun bind2(product: ProductItem) {
+    override fun bind(product: ProductItem) {
         // Swap deleted / not-deleted blocks.
         if (product.isTemporalyDeleted) {
             binding.layoutDeleted.show()

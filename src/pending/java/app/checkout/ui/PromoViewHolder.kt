@@ -10,7 +10,7 @@ class PromoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataB
 
     private val binding = SingleTextBinding.bind(itemView)
 
-    override fun bind2(data: PromoResponse) {
+    override fun bind(data: PromoResponse) {
         // Only the description is shown; the promo type is not used here.
         binding.text.text = data.description
 

@@ -17,7 +17,7 @@ class TimeSlotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     private val binding = TimeSlotItemBinding.bind(itemView)
 
-    override fun bind2(data: TimeSlot) {
+    override fun bind(data: TimeSlot) {
         bindTimes(data)
         bindState(data)
     }

@@ -192,7 +192,7 @@ class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      * Order: selection state first, then text, then the days, which depend on address.selected and
      * address.loading.
      */
-    override fun bind2(item: Addresses) {
+    override fun bind(item: Addresses) {
         bindSelection(item)
         bindAddressText(item)
         bindDays(item)

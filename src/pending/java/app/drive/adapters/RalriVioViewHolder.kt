@@ -221,7 +221,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
     }
 
-    override fun bind2(item: RalriVioAux) {
+    override fun bind(item: RalriVioAux) {
 
         bindSelection(item)
 

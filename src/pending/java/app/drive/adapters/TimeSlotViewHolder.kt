@@ -59,7 +59,7 @@ class TimeSlotViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
     }
 
-    override fun bind2(item: TimeSlot) {
+    override fun bind(item: TimeSlot) {
         bindTimes(item)
 
         bindAvailability(item)

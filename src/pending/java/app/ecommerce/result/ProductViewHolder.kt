@@ -14,7 +14,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Dat
 
     private val binding : CatalogItemBinding = CatalogItemBinding.bind(itemView)
 
-    override fun bind2(data: CatalogModel) {
+    override fun bind(data: CatalogModel) {
         binding.apply {
             textName.text = data.title
             loadImageBasic(imageCatalog, data.imageUrl)

@@ -18,6 +18,6 @@ class FinderResultViewHolder(
      * Binding does nothing: no data is shown and the listener is never called.
      */
     override
-    fun bind2(data: ProductItem) {
+    fun bind(data: ProductItem) {
     }
 }

@@ -25,7 +25,7 @@ class ProductResultViewHolder(
         }
     }
 
-    override fun bind2(data: ProductItem) {
+    override fun bind(data: ProductItem) {
         val imageView = binding.peltaFenImage
 
         // When the URL is null the image view keeps whatever it showed before, which may be the

@@ -189,7 +189,7 @@ class ProductItemViewHolder(
      * Each step sets its views both shown and hidden, so the same holder can be rebound with any
      * product.
      */
-    override fun bind2(product: ProductItem) {
+    override fun bind(product: ProductItem) {
         bindBadge(product)
         bindImage(product)
         bindName(product)

@@ -15,7 +15,7 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataB
      * With no large URL nothing is loaded, so a recycled view keeps whatever image it showed
      * before.
      */
-    override fun bind2(image: Image){
+    override fun bind(image: Image){
         image.large?.let{
             binding.imageProduct.loadImageWithOkHttp(it)
         }

@@ -16,7 +16,7 @@ class SizeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), DataBin
      * Availability is checked first, so an unavailable size never shows the selected marker,
      * whatever its selected flag holds.
      */
-    override fun bind2(size: SizeItem) {
+    override fun bind(size: SizeItem) {
         binding.textSize.text = size.value
 
         if (size.availability){

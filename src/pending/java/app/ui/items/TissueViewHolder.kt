@@ -14,7 +14,7 @@ class TissueViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), DataB
     /**
      * A null logo skips loading, so a recycled row keeps its previous logo.
      */
-    override fun bind2(tissueInfo: TissueInfo){
+    override fun bind(tissueInfo: TissueInfo){
         tissueInfo.logo?.let { logo->
             binding.imageTissueInfo.loadImageWithOkHttp(logo)
         }

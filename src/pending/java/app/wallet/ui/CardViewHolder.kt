@@ -52,7 +52,7 @@ class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBi
     /**
      * Sets every view on each call, so nothing is left over when a holder is recycled.
      */
-    override fun bind2(data: Card) {
+    override fun bind(data: Card) {
         bindPaymentType(data)
         bindNumber(data)
         bindExpiration(data)

@@ -57,7 +57,7 @@ class ClubCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBi
         }
     }
 
-    override fun bind2(data: ClubCard) {
+    override fun bind(data: ClubCard) {
         bindClubCard(data)
         bindSelection(data)
     }

@@ -15,7 +15,7 @@ class ErrorDialog : BindingDialogFragment<ErrorDialogBinding>() {
     private val args: ErrorDialogArgs by navArgs()
     override fun getTheme(): Int = Constants.dialogTheme
 
-    override fun inflate(inflater: LayoutInflater): ErrorDialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ErrorDialogBinding {
         return ErrorDialogBinding.inflate(inflater)
     }
 

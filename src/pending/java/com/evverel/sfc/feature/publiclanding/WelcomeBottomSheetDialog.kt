@@ -38,7 +38,7 @@ class WelcomeBottomSheetDialog : BindingBottomSheetFragment<WelcomeBottomSheetBi
         binding.cancelButton.setOnClickListener { this.dismiss() }
     }
 
-    override fun inflate(inflater: LayoutInflater): WelcomeBottomSheetBinding {
+    override fun inflateBinding(inflater: LayoutInflater): WelcomeBottomSheetBinding {
         return WelcomeBottomSheetBinding.inflate(inflater)
     }
 

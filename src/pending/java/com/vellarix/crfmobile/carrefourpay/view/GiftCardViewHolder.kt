@@ -177,7 +177,7 @@ class GiftCardViewHolder(
         seekBar.progress = (amount / giftCardUsage.d() * 100).toInt()
     }
 
-    override fun bind2(data: GiftCardUsage) {
+    override fun bind(data: GiftCardUsage) {
         // Must be assigned first, because every following step reads it.
         giftCardUsage = data
         updateViews()

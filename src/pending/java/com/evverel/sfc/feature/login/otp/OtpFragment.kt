@@ -13,7 +13,7 @@ import theme.ThemedContent
 class OtpFragment : ViewBindingHiltFragment<FragmentLoginBinding>() {
     private val navArgs: OtpFragmentArgs by navArgs()
 
-    override fun inflate(inflater: LayoutInflater) = FragmentLoginBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = FragmentLoginBinding.inflate(inflater)
 
     override fun onInitView() {
         // Keeps the composition alive until the view tree's lifecycle is destroyed, which lets the

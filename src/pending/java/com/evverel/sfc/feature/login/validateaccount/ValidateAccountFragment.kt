@@ -16,7 +16,7 @@ import app.theme2.AppTheme
  */
 class ValidateAccountFragment : BaseViewBindingFragment<ValidateAccountBinding>() {
     private val args: ValidateAccountArgs by navArgs()
-    override fun inflate(inflater: LayoutInflater): ValidateAccountBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ValidateAccountBinding {
         return ValidateAccountBinding.inflate(inflater)
     }
 
