@@ -405,7 +405,7 @@ class RecoverPasswordViewModel(
         effectChannel.send(effect)
     }
 
-    fun handleIntent(intent: RecoveryEvent) {
+    override fun handleIntent(intent: RecoveryEvent) {
         when (intent) {
             is RecoveryEvent.EmailChanged -> onEmailChanged(intent)
             is RecoveryEvent.ChannelSelected -> selectAccount(intent)

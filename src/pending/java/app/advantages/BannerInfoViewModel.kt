@@ -17,7 +17,7 @@ class BannerInfoViewModel(
 ) : StateViewModel<BannerInfoIntent, UiState>(UiState()), EventSource<ErrorState> {
     private val eventChannel = EventChannel<ErrorState>()
 
-    fun processIntent(intent: BannerInfoIntent) {
+    override fun processIntent(intent: BannerInfoIntent) {
         when (intent) {
             is BannerInfoIntent.GetInfoIntent -> {
                 handleGetInfo(intent)

@@ -193,7 +193,7 @@ class CardViewModel(
      * Checks are independent ifs, so each action runs at most one handler and unknown actions are
      * ignored.
      */
-    fun handleIntent(intent: CardAction) {
+    override fun handleIntent(intent: CardAction) {
         if (intent is CardAction.CardClicked) {
             fetchCardConfig(intent)
         }

@@ -38,7 +38,7 @@ class MallSelectionViewModel(
     private var hideStoreSelector = false
     private var alsavikLoading = false
 
-    fun handleIntent(intent: StoreInformationAction) {
+    override fun handleIntent(intent: StoreInformationAction) {
         when (intent) {
             is StoreInformationAction.Initialize -> initialize(intent.initialMall, intent.isHideStoreSelector)
             is StoreInformationAction.SelectStore -> onSelectionChanged(intent.selection)

@@ -127,7 +127,7 @@ class ConsentViewModel(
         effects.send(effect)
     }
 
-    fun handleIntent(intent: ConsentIntent) {
+    override fun handleIntent(intent: ConsentIntent) {
         when (intent) {
             is ConsentIntent.OnSaveConsents -> {
                 savePreferences(intent.areAccepted)

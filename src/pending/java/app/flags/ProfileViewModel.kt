@@ -62,7 +62,7 @@ class ProfileViewModel(
     }
 
 
-    fun handleIntent(intent: SetupEvent) {
+    override fun handleIntent(intent: SetupEvent) {
         when (intent) {
             is SetupEvent.SetupFlowEvent -> handleSetupFlowEvent(intent)
         }

@@ -95,7 +95,7 @@ class VerificationViewModel (
         }
     }
 
-    fun handleIntent(intent: VerificationIntent) {
+    override fun handleIntent(intent: VerificationIntent) {
         when (intent) {
             is VerificationIntent.ValidateSuccessIntent -> handleValidated(intent)
             is VerificationIntent.SubmitCodeIntent -> {

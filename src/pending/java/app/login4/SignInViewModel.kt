@@ -66,7 +66,7 @@ class SignInViewModel(
         }
     }
 
-    fun onIntent(intent: LoginEvent) {
+    override fun onIntent(intent: LoginEvent) {
         when (intent) {
             LoginEvent.Initialize -> loadInitialState()
             is LoginEvent.EmailChanged -> onEmailChanged(intent.email)

@@ -136,7 +136,7 @@ internal class PetsClubViewModel(
      * Each intent type is checked separately, so one intent can match at most one handler and
      * unmatched types are ignored.
      */
-    fun onIntent(intent: PetClubIntent) {
+    override fun onIntent(intent: PetClubIntent) {
         (intent as? PetClubIntent.GetPetsDataIntent)?.let {
             loadPets(it)
         }

@@ -38,7 +38,7 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
         state = state.copy(isLoading = false)
     }
 
-    fun onIntent(intent: PetDataIntent) {
+    override fun onIntent(intent: PetDataIntent) {
         (intent as? PetDataIntent.GetPetData)?.let {
             selectPet(it)
         }

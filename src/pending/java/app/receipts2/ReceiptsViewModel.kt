@@ -213,7 +213,7 @@ internal class ReceiptsViewModel(
             }
     }
 
-    fun onIntent(intent: ReceiptsIntent) {
+    override fun onIntent(intent: ReceiptsIntent) {
         // This is saved before dispatch so that onError and onBannerError can hand back the intent
         // that led to the failure.
         lastIntent = intent

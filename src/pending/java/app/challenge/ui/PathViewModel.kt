@@ -91,7 +91,7 @@ class PathViewModel(
 
     override fun events(): Flow<RedeemEvent> = eventChannel.events()
 
-    fun handleIntent(intent: ChallengeIntent) {
+    override fun handleIntent(intent: ChallengeIntent) {
         if (intent is ChallengeIntent.GetCheckStepInstructionsIntent) {
             getPathCases(intent)
         }

@@ -135,7 +135,7 @@ class ReceiptMovementsViewModel(
     /**
      * The intent is stored before dispatch so an expired session can replay it.
      */
-    fun handleIntent(intent: CardMovementsIntent) {
+    override fun handleIntent(intent: CardMovementsIntent) {
         currentIntent = intent
         (intent as? LoadMovementsIntent)?.let {
             handleLoadIntent(it)

@@ -44,7 +44,7 @@ class MonthlyPaymentViewModel(
   /**
    * Several intent types can match in turn, and each handler runs on its own.
    */
-  fun processIntent(intent: CardIntent) {
+  override fun processIntent(intent: CardIntent) {
     lastIntent = intent
     if (intent is CardIntent.CardSelectIntent) {
       loadMonthlyDataCard(intent)
