@@ -1,7 +1,7 @@
 package app.card5
 
 import api.call.safeApiCall
-import app.card2.CreditProgrammingInfo
+import app.card2.CreditProgramingInfo as CreditProgrammingInfo
 import app.card2.FinancialBanner
 import app.card2.GlobalPosition
 import app.card2.TypeAuth

@@ -1,6 +1,6 @@
 package app.cardfeature
 
-import app.card2.CreditProgrammingInfo
+import app.card2.CreditProgramingInfo as CreditProgrammingInfo
 import card.api.CardManagementService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
-import app.card2.AccountResponse
+import app.card2.TypeAuth as AccountResponse
 import app.card2.OtpResult
 import app.consent.ui.PassLoginIntent.ExecuteBiometricLoginIntent
 import app.consent.ui.PassLoginIntent.OnForgotPasswordButtonClickedIntent

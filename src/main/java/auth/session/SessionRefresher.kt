@@ -1,6 +1,6 @@
 package auth.session
 
-import app.card2.AccountResponse
+import app.card2.TypeAuth as AccountResponse
 import card.api.CardManagementService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

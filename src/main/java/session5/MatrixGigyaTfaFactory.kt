@@ -2,6 +2,7 @@ package session5
 
 import session.GigyaRepository
 import session5.GigyaTfaGetEmailsForResolveUseCase as TfaEmailsForResolveUseCase
+import session5.SessionTokenExchanger as AuthenticateOauthUseCase
 
 /**
  * Bundles the two-factor use cases and the Gigya repository so callers build the whole set from

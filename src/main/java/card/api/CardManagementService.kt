@@ -1,6 +1,6 @@
 package card.api
 
-import app.card2.CreditProgrammingInfo
+import app.card2.CreditProgramingInfo as CreditProgrammingInfo
 import app.card2.FinancialBanner
 import app.card2.GlobalPosition
 import app.card2.TypeAuth

@@ -1,6 +1,6 @@
 package auth.session
 
-import app.card2.AccountResponse
+import app.card2.TypeAuth as AccountResponse
 import app.card2.OtpResult
 import card.api.CardManagementService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,11 +19,11 @@ class SessionLoader(
         runCatching {
             // Always succeeds with an empty response; the repository is not queried
             AccountResponse(
-                otpResult = OtpResult.SUCCESS,
-                accountEligType = "",
-                token = "",
-                otp = "",
-                localEncryptedPan = "",
+                typeAuthFlow = OtpResult.SUCCESS,
+                validation = "",
+                id = "",
+                jSessionSCA = "",
+                transactionId = "",
             )
         }
     }
