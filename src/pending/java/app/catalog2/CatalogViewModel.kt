@@ -89,7 +89,7 @@ class CatalogViewModel(
 
     private val mutableUiState = MutableStateFlow<String?>(null)
 
-    val uiState: StateFlow<String?> = mutableUiState.asStateFlow()
+    fun storeUpdates(): StateFlow<String?> = mutableUiState.asStateFlow()
 
     private var initialLoadJob: Job? = null
 

@@ -2,11 +2,10 @@ package com.vellarix.crfmobile.home.view
 
 import androidx.compose.runtime.snapshotFlow
 import app.promotion2.PromotionCouponLayerUiModel
-import dy.CoroutineScope
-import gy.j
+import kotlinx.coroutines.CoroutineScope
 
 private fun HomeActivity.fetchLayerUi(): PromotionCouponLayerUiModel? =
-    viewModel.state.couponLayer
+    homeViewModel.state.promotionCouponLayer
 
 internal suspend fun CoroutineScope.collectLayerUi(activity: HomeActivity) {
 
@@ -16,7 +15,7 @@ internal suspend fun CoroutineScope.collectLayerUi(activity: HomeActivity) {
     }
 
     // The collector is invoked for every emission, including null.
-    flow.j(
+    flow.collect(
         LayerUiCollector(activity)
     )
 }

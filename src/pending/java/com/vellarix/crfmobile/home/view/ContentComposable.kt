@@ -22,7 +22,7 @@ class ContentComposable(
         val headerHeight = activity.getHeaderHeight()
         val topInset = activity.getHeaderTopInset()
         val state = activity.modularHomeNavigationState
-        val title = activity.homeViewModel().headerState().title()
+        val title = state.destinationTitle
         // A missing title is shown as an empty string, since the header needs a non-null one.
         HeaderContent(
             state = state,

@@ -65,7 +65,7 @@ internal class CouponLayerContent(
             val campaign = coupon.promotionCouponArea?.campaignName
 
             ModalAnalytics.trackModalView(campaign)
-            activity.viewModel.dispatch(
+            activity.homeViewModel.onIntent(
                 HomeEvent.PromotionCouponLayerPresented(coupon)
             )
 
@@ -78,13 +78,13 @@ internal class CouponLayerContent(
         }
 
         fun showLayer(activity: HomeActivity) {
-            activity.viewModel.dispatch(
+            activity.homeViewModel.onIntent(
                 HomeEvent.PromotionCouponLayerDismissed(true)
             )
         }
 
         fun hideLayer(activity: HomeActivity) {
-            activity.viewModel.dispatch(
+            activity.homeViewModel.onIntent(
                 HomeEvent.PromotionCouponLayerDismissed(false)
             )
         }

@@ -33,10 +33,10 @@ private class HomeActivityContentLambda(private val activity: HomeActivity) {
         ) {
 
             // Contenido principal según el tab activo.
-            if (activity.modularHomeNavigationState.isHomeFragment) {
+            if (activity.modularHomeNavigationState.isHomeFragment()) {
                 // Read from the view model on each composition, so every field below comes from
                 // the same state snapshot.
-                val uiState = activity.homeViewModel.uiState
+                val uiState = activity.homeViewModel.state
                     showHomeScreen(
                     currentTab = activity.modularHomeNavigationState,
                     onHeaderDestinationClick = activity::onHeaderDestinationClick,
@@ -44,19 +44,19 @@ private class HomeActivityContentLambda(private val activity: HomeActivity) {
                     featuredPromotions = uiState.featuredPromotions,
                     showClubIA = uiState.showClubIA,
                     clubIAAvatarUrl = uiState.clubIAAvatarUrl,
-                    onPromotionProductClick = { k -> activity.homeViewModel.onEvent(HomeEvent.PromotionProductClicked(k)) },
-                    onPromotionsSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllPromotionsClicked) },
-                    onSavingsContainerClick = { activity.homeViewModel.onEvent(HomeEvent.SavingsClicked) },
-                    onSavingsBannerShown = { activity.homeViewModel.onEvent(HomeEvent.SavingsPresented) },
-                    onFeaturedPromotionClick = { i -> activity.homeViewModel.onEvent(HomeEvent.FeaturedPromotionClicked(i)) },
+                    onPromotionProductClick = { k -> activity.homeViewModel.onIntent(HomeEvent.PromotionProductClicked(k)) },
+                    onPromotionsSeeAllClick = { activity.homeViewModel.onIntent(HomeEvent.SeeAllPromotionsClicked) },
+                    onSavingsContainerClick = { activity.homeViewModel.onIntent(HomeEvent.SavingsClicked) },
+                    onSavingsBannerShown = { activity.homeViewModel.onIntent(HomeEvent.SavingsPresented) },
+                    onFeaturedPromotionClick = { i -> activity.homeViewModel.onIntent(HomeEvent.FeaturedPromotionClicked(i)) },
                     clickOnBottomCardsHome = { activity.openGasStationMap() },
-                    onCatalogPromoClick = { k -> activity.homeViewModel.onEvent(HomeEvent.CouponClicked(k)) },
-                    onCatalogPromoSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllCouponsClicked) },
-                    onFolletoPromoClick = { k -> activity.homeViewModel.onEvent(HomeEvent.CatalogClicked(k)) },
-                    onFolletoPromoSeeAllClick = { activity.homeViewModel.onEvent(HomeEvent.SeeAllCatalogsClicked) },
-                    onCreateNewListClick = { activity.homeViewModel.onEvent(HomeEvent.CreateStoreListsClicked) },
-                    onCatalogPromoRetry = { activity.homeViewModel.onEvent(HomeEvent.RetryCoupons) },
-                    onFolletoPromoRetry = { activity.homeViewModel.onEvent(HomeEvent.RetryCatalogs) },
+                    onCatalogPromoClick = { k -> activity.homeViewModel.onIntent(HomeEvent.CouponClicked(k)) },
+                    onCatalogPromoSeeAllClick = { activity.homeViewModel.onIntent(HomeEvent.SeeAllCouponsClicked) },
+                    onFolletoPromoClick = { k -> activity.homeViewModel.onIntent(HomeEvent.CatalogClicked(k)) },
+                    onFolletoPromoSeeAllClick = { activity.homeViewModel.onIntent(HomeEvent.SeeAllCatalogsClicked) },
+                    onCreateNewListClick = { activity.homeViewModel.onIntent(HomeEvent.CreateStoreListsClicked) },
+                    onCatalogPromoRetry = { activity.homeViewModel.onIntent(HomeEvent.RetryCoupons) },
+                    onFolletoPromoRetry = { activity.homeViewModel.onIntent(HomeEvent.RetryCatalogs) },
                     goToClub = {
                         activity.openClub()
                     },
@@ -89,17 +89,17 @@ private class HomeActivityContentLambda(private val activity: HomeActivity) {
                     userEmail = activity.userMail,
                     isFirstTimeUser = activity.isFirstLaunch
                 )
-            } else if (activity.modularHomeNavigationState.isMoreFragment) {
+            } else if (activity.modularHomeNavigationState.isMoreFragment()) {
                 // Same view model state as the Home branch; the More tab reads its own fields from
                 // it.
-                val homeActivityState = activity.homeViewModel.uiState
+                val homeActivityState = activity.homeViewModel.state
                 // If the state is neither Home nor More, this Box draws no tab content.
                 MoreServices(
                     modifier = Modifier.onFirstRender(activity::onMoreServicesShown),
                     moreServices = homeActivityState.moreServices,
                     carrefourAdvantages = homeActivityState.carrefourAdvantages,
-                    onCarrefourAdvantageClick = { i -> activity.homeViewModel.onEvent(HomeEvent.CarrefourAdvantageClicked(i)) },
-                    onMoreServiceClick = { i -> activity.homeViewModel.onEvent(HomeEvent.MoreServiceClicked(i)) },
+                    onCarrefourAdvantageClick = { i -> activity.homeViewModel.onIntent(HomeEvent.CarrefourAdvantageClicked(i)) },
+                    onMoreServiceClick = { i -> activity.homeViewModel.onIntent(HomeEvent.MoreServicePromotionClicked(i)) },
                     listState = mallListState,
                     onServiceItemClick = activity::onMoreServiceItemClick,
                     showClubIA = homeActivityState.showClubIA,
@@ -117,8 +117,8 @@ private class HomeActivityContentLambda(private val activity: HomeActivity) {
             // The promotion sheet is drawn last inside the Box, so it sits above the tab content.
             // It appears only on the Home tab with the Store header selected, and only while a
             // layer-two promotion exists.
-            if (activity.modularHomeNavigationState.isHomeFragment && activity.modularHomeNavigationState.headerDestination == HeaderDestination.Store) {
-                val promotionLayerTwo = activity.homeViewModel.uiState.promotionLayerTwo
+            if (activity.modularHomeNavigationState.isHomeFragment() && activity.modularHomeNavigationState.headerDestination == HeaderDestination.Store) {
+                val promotionLayerTwo = activity.homeViewModel.state.promotionLayerTwo
                 if (promotionLayerTwo != null) {
                     // Bottom padding of the bar height keeps the sheet from being covered by the
                     // bottom navigation.

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.home.view
 
-import dy.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import gy.I
 
 internal suspend fun CoroutineScope.collectPromotions(activity: HomeActivity) {

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.home.view
 
 import app.catalog.actions.HomeEvent
 import app.promotion.PromotionModel
-import gy.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PromotionFlowCollector(
     private val activity: HomeActivity
@@ -16,8 +16,8 @@ internal class PromotionFlowCollector(
         // Null emissions are dropped, so the view model only ever receives a real promotion and
         // nothing is dispatched to clear one.
         if (item != null) {
-            activity.viewModel
-                .dispatch(HomeEvent.PromotionLayerTwoAvailable(item))
+            activity.homeViewModel
+                .onIntent(HomeEvent.PromotionLayerTwoAvailable(item))
         }
     }
 }

@@ -13,7 +13,7 @@ internal class SelectedItemCollector(
         // while the activity acts on it.
         activity.handleCatalogAction(item)
 
-        activity.viewModel
-            .dispatch(HomeEvent.EffectConsumed)
+        activity.homeViewModel
+            .onIntent(HomeEvent.EffectConsumed)
     }
 }
