@@ -6,7 +6,7 @@ import app.engage.ResourceProvider
 import app.enums.LoginType
 import com.vellarix.crfmobile.app.error.FailureHandler.FailureListener
 import logging.Logger2
-import com.vellarix.crfmobile.app.presenter.BasePresenter
+import presenter.BasePresenter
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.model.LoginData
 import login2.AutoLoginManager

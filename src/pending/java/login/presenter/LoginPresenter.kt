@@ -3,7 +3,7 @@ package login.presenter
 import app.account.ClientCallback
 import app.account.DeviceInfoCallback
 import app.account.PersonalDataCallback
-import account.SetDeviceDataCall
+import app.account.SetDeviceDataRequest as SetDeviceDataCall
 import app.auth.CheckPoliciesCallback
 import app.auth.JwtCallback
 import login2.AutoLoginManager
@@ -13,7 +13,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.login.view.ChangePasswordFragment
 import com.vellarix.crfmobile.login.view.CheckMethodFragment
 import com.vellarix.crfmobile.login.view.LoginWebFragment
-import com.vellarix.crfmobile.login.view.NativeLoginFragment
+import com.vellarix.crfmobile.login.view.LoginPresenter as NativeLoginFragment
 import com.vellarix.crfmobile.login.view.OtpCodeFragment
 import com.vellarix.crfmobile.login.view.PasswordRecoveryFragment
 import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
@@ -22,26 +22,26 @@ import com.vellarix.crfmobile.login.view.RegisterFragment
 import com.vellarix.crfmobile.model.MyAccountPersonalData
 import com.vellarix.crfmobile.model.MyAccountPolicies
 import com.vellarix.crfmobile.model.client.Client
-import config.ConfigManager
+import app.session.AppSession as ConfigManager
 import app.enums.LoginType
 import app.gigya.GigyaSessionManager
-import huawei.HuaweiRegistration
+import app.callbacks.NoOpCallbackHolder as HuaweiRegistration
 import logging.Logger2 as AppLogger
-import login.model.DeviceInfo
+import login.model.SessionState as DeviceInfo
 import login.model.LoginData
 import login.view.contract.BaseLoginView
 import login.view.contract.LoginEventListener
-import navigation.AppHandler
+import app.binder.OnboardingPresenter as AppHandler
 import policies.PoliciesResponse
 import app.prefs.PreferenceStore
-import repository.CustomerRepository
-import repository.MyAccountManager
-import session.SessionRepository
-import storage.AppPreferences
-import token.TokenHandler
+import app.customer.CustomerRepository
+import app.repository3.MyAccountManager
+import app.rewards2.AccountRepository as SessionRepository
+import app.prefs2.PreferenceStore as AppPreferences
+import app.security.EncryptedPrefs
 import app.engage.CrashReporter
-import usecase.GetCacheSessionTokenUseCase
-import usecase.SaveCacheSessionTokenUseCase
+import session5.SessionTokenProvider as GetCacheSessionTokenUseCase
+import session5.SessionTokenStore as SaveCacheSessionTokenUseCase
 import app.barcode.AppUtils
 import app.barcode.PlayServicesUtil
 import java.util.Calendar
@@ -52,8 +52,8 @@ import java.util.Calendar
  * the stored client.
  */
 abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), BaseLoginPresenter.Orchestrator,
-    ClientCallback.Listener, DeviceInfoCallback.Listener, CheckPoliciesCallback.Listener,
-    MyAccountManager.AccountObserver, LoginEventListener, PersonalDataCallback.Listener {
+    ClientCallback.ClientListener, DeviceInfoCallback.DeviceInfoListener, CheckPoliciesCallback.Listener,
+    MyAccountManager.AccountObserver, LoginEventListener, PersonalDataCallback.PersonalDataListener {
 
     /**
      * Both policiesUpdateRequested and policiesAccepted must hold before updateAccountPolicies
@@ -75,9 +75,9 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     lateinit var mMyAccountManager: MyAccountManager
     lateinit var mCustomerRepository: CustomerRepository
     lateinit var mSetDeviceDataCall: SetDeviceDataCall
-    lateinit var tokenHandler: TokenHandler
+    lateinit var analyticsHelper: EncryptedPrefs
     lateinit var appHandler: AppHandler
-    lateinit var getCacheSessionTokenUseCase: GetCacheSessionTokenUseCase
+    lateinit var cacheSessionTokenUseCase: GetCacheSessionTokenUseCase
     lateinit var saveCacheSessionTokenUseCase: SaveCacheSessionTokenUseCase
     lateinit var sessionRepository: SessionRepository
 
@@ -87,13 +87,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     override fun handlePrivacyPolicy(isBack: Boolean) {
         getView()?.setToolbarVisible(false)
-        getView()?.showFragment(
+        getView()?.goToFragment(
             this,
             PrivacyPolicyFragment.newInstance(
                 loginData.isRegistration,
                 false,
                 true,
-                ConfigManager.getInstance().initialConfig?.privacyPolicy ?: ""
+                ConfigManager.getInstance().getAppConfig()?.privacyPolicy ?: ""
             ),
             isBack
         )
@@ -117,7 +117,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     override fun handleCheckMethod(isBack: Boolean) {
         getView()?.hideLoading()
-        getView()?.showFragment(this, CheckMethodFragment(), isBack)
+        getView()?.goToFragment(this, CheckMethodFragment(), isBack)
     }
 
     override fun handleBackStep(isBack: Boolean) {
@@ -156,7 +156,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         }
         // Onboarding is shown for a first access, or when the device asks for it, and only if this
         // customer has not already seen it. Otherwise the flow goes to "HOME".
-        if ((info.accessType == DeviceInfo.AccessType.FIRST_USER_ACCESS || info.requiresOnboarding) &&
+        if ((info.access == DeviceInfo.AccessType.FIRST_USER_ACCESS || info.showOnBoarding) &&
             !mCustomerRepository.hasSeenOnboarding()
         ) {
             loginData.origin = "INITIAL"
@@ -189,7 +189,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.hideLoading()
         getView()?.setToolbarVisible(true)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, NativeLoginFragment(), isBack, "TAG_NATIVE_LOGIN_FRAGMENT")
+        getView()?.goToFragment(this, NativeLoginFragment(), isBack, "TAG_NATIVE_LOGIN_FRAGMENT")
     }
 
     override fun onClientChanged(client: Client) {
@@ -197,13 +197,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     fun registerHuaweiDevice(callback: LoginEventListener) {
-        HuaweiRegistration.register(callback)
+        HuaweiRegistration.addCallback(callback)
     }
 
     override fun handleRecoverPassword(isBack: Boolean) {
         getView()?.setToolbarVisible(false)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, PasswordRecoveryFragment(), isBack)
+        getView()?.goToFragment(this, PasswordRecoveryFragment(), isBack)
     }
 
     override fun onLoginFailure(failureType: FailureType?) {
@@ -213,7 +213,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if (failureType == FailureType.LOGIN_INCORRECT) {
             setLoginType(LoginType.UNKNOWN)
             AppPreferences.setSessionExpired(false)
-            AppPreferences.clear()
+            AppPreferences.clearSession()
             handleUnknownFailure(failureType)
             return
         }
@@ -228,7 +228,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if (token != null) {
             // The token is cached before the client id is read from it. This lets later
             // getSessionToken calls, such as the one in onClient, see the same token.
-            saveCacheSessionTokenUseCase.execute(token)
+            saveCacheSessionTokenUseCase.saveToken(token)
         }
         val clientId = AppUtils.getClientIdFromToken(token)
         CrashReporter.setUserId(clientId)
@@ -263,11 +263,11 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleRecoverAccount(isBack: Boolean) {
-        getView()?.showFragment(this, RecoverEmailFragment(), isBack)
+        getView()?.goToFragment(this, RecoverEmailFragment(), isBack)
     }
 
     override fun handleValidateOtp(isBack: Boolean) {
-        getView()?.showFragment(this, OtpCodeFragment(), isBack)
+        getView()?.goToFragment(this, OtpCodeFragment(), isBack)
     }
 
     override fun onPoliciesError(failureType: FailureType?) {
@@ -307,12 +307,12 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleWebLogin(isBack: Boolean) {
-        getView()?.showFragment(this, LoginWebFragment(), isBack)
+        getView()?.goToFragment(this, LoginWebFragment(), isBack)
     }
 
     fun getSessionToken(): String {
         // Returns an empty string when no token is cached.
-        return getCacheSessionTokenUseCase.execute() ?: ""
+        return cacheSessionTokenUseCase.getSessionToken() ?: ""
     }
 
     override fun onJwtError(failureType: FailureType?) {
@@ -322,7 +322,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if (autoLoginManager.isAutoLogin()) {
             autoLoginManager.setAutoLogin(false)
             AppPreferences.put("login_token", "")
-            getView()?.let { appHandler.relaunch(it) }
+            getView()?.let { appHandler.attachView(it) }
         } else if (failureType != null) {
             getView()?.showFailure(failureType)
         } else {
@@ -347,7 +347,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // there is none.
         if (userEmail.length == 0) {
             // Fall back to the e-mail of the current session
-            userEmail = sessionRepository.getSession()?.user?.email ?: ""
+            userEmail = sessionRepository.getLastSession().getOrNull()?.customer?.email ?: ""
         }
         setLoginType(LoginType.LOGIN)
         CrashReporter.setUserEmail(userEmail)
@@ -370,7 +370,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if (autoLoginManager.isAutoLogin()) {
             autoLoginManager.setAutoLogin(false)
             AppPreferences.put("login_token", "")
-            getView()?.let { appHandler.relaunch(it) }
+            getView()?.let { appHandler.attachView(it) }
         } else {
             if (failure == null) {
                 onError(FailureType.OTHER_ERROR)
@@ -393,7 +393,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleSaveNewPassword(isBack: Boolean) {
-        getView()?.showFragment(this, ChangePasswordFragment(), isBack)
+        getView()?.goToFragment(this, ChangePasswordFragment(), isBack)
     }
 
     /**
@@ -453,7 +453,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             this.deviceInfo = deviceInfo
             // Operator precedence makes this read as (not first access and no onboarding required)
             // OR onboarding already seen. In either case the flow goes to "HOME".
-            if (deviceInfo.accessType != DeviceInfo.AccessType.FIRST_USER_ACCESS && !deviceInfo.requiresOnboarding ||
+            if (deviceInfo.access != DeviceInfo.AccessType.FIRST_USER_ACCESS && !deviceInfo.showOnBoarding ||
                 mCustomerRepository.hasSeenOnboarding()
             ) {
                 loginData.origin = "INITIAL"
@@ -466,7 +466,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                 if (AppPreferences.getClient() != null) {
                     AppPreferences.put(
                         "onboardingUserRegister",
-                        deviceInfo.accessType == DeviceInfo.AccessType.FIRST_USER_ACCESS
+                        deviceInfo.access == DeviceInfo.AccessType.FIRST_USER_ACCESS
                     )
                     loginData.origin = "INITIAL"
                     loginData.step = "ONBOARDING"
@@ -512,7 +512,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.hideLoading()
         getView()?.setToolbarVisible(true)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, RegisterFragment(), isBack)
+        getView()?.goToFragment(this, RegisterFragment(), isBack)
     }
 
     override fun requestJwt() {
@@ -529,7 +529,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // client must not be null here; a null client throws.
         AppPreferences.saveClient(client!!)
         AppPreferences.setSessionExpired(false)
-        AppPreferences.secure().put("user_mail", client.customer.email)
+        AppPreferences.putEncrypted("user_mail", client.customer.email)
         autoLoginManager.trackUser(client.customer.marketingId, mMyAccountManager)
         // Reloads the e-mail that was just saved under "user_mail" and runs
         // checkDeviceRegistration with it. That call moves the flow to its next step.

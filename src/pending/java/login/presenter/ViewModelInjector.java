@@ -4,7 +4,7 @@ import app.binder.OnboardingPresenter;
 import app.gigya.GigyaSessionManager;
 import app.account.SetDeviceDataRequest;
 import app.prefs.PreferenceStore;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.MyAccountManager;
 import app.security.EncryptedPrefs;
 import session5.SessionTokenProvider;
@@ -43,15 +43,15 @@ public final class ViewModelInjector<T extends BaseLoginView> {
     }
 
     public static <T extends BaseLoginView> void setKey(LoginPresenter<T> java, CustomerRepository customerRepository) {
-        java.customerRepository = customerRepository;
+        java.mCustomerRepository = customerRepository;
     }
 
     public static <T extends BaseLoginView> void setCallback(LoginPresenter<T> java, MyAccountManager myAccountManager) {
-        java.myAccountManager = myAccountManager;
+        java.mMyAccountManager = myAccountManager;
     }
 
     public static <T extends BaseLoginView> void setRepository(LoginPresenter<T> java, SetDeviceDataRequest setDeviceDataRequest) {
-        java.setDeviceDataCall = setDeviceDataRequest;
+        java.mSetDeviceDataCall = setDeviceDataRequest;
     }
 
     public static <T extends BaseLoginView> void setValidator(LoginPresenter<T> java, SessionTokenStore sessionTokenStore) {

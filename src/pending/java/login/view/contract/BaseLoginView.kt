@@ -27,7 +27,14 @@ interface BaseLoginView : MessageView {
     fun goToFragment(listener: BaseLoginPresenter.Orchestrator, fragment: BaseLoginFragment, isBack: Boolean, tag: String? = null) {}
     fun onBackPressed() {}
     fun showRetry() {}
+    fun setToolbarVisible(visible: Boolean) {}
+    fun setBackButtonVisible(visible: Boolean) {}
+    fun showNativeLogin() {}
+    fun startWebLogin() {}
+    fun closeLogin() {}
 
     // --- ERRORES ---
     fun loginFailed(failureType: FailureType, rawErrorCode: Int? = null) {}
+    fun showError(failureType: FailureType) {}
+    fun showTokenError() {}
 }

@@ -68,13 +68,13 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
         transaction.commit()
     }
 
-    fun setToolbarVisible(visible: Boolean) = header.setHeaderVisible(visible)
+    override fun setToolbarVisible(visible: Boolean) = header.setHeaderVisible(visible)
 
-    fun setBackButtonVisible(visible: Boolean) {
+    override fun setBackButtonVisible(visible: Boolean) {
         binding.toolbarClose.isVisible = visible
     }
 
-    fun closeLogin() = finish()
+    override fun closeLogin() = finish()
 
     fun getHeaderView(): LoginHeaderView = header
 
