@@ -1,6 +1,6 @@
 package zensatec
 
-import app.session.AnalyticsTracker
+import app.session.AppSession
 import android.Manifest
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -235,7 +235,7 @@ class ZensaTecRepository(
             .onEach { mall ->
                 Logger.info("ZensaTecRepository", "MallShowed: ${mall.name}")
                 tripleCardsShopRepository.onMallShown()
-                AnalyticsTracker.instance()
+                AppSession.getInstance()
                     .setPendingMall(mall)
             }
             .launchIn(applicationScope)

@@ -29,7 +29,7 @@ class GmidCookieInterceptor : Interceptor {
                         .toTypedArray()
                     // Only the name=value pair before the first ";" is kept, e.g. "gmid=abc;
                     // Path=/" gives "gmid=abc".
-                    AppSession.getInstance().shopId = parts[0].trim { it <= ' ' }
+                    AppSession.getInstance().setShopId(parts[0].trim { it <= ' ' })
                     PreferenceStore.putEncrypted("gmid", parts[0].trim { it <= ' ' })
                     Logger2.debug("GIGYA GMID: " + parts[0].trim { it <= ' ' })
                 }
@@ -44,7 +44,7 @@ class GmidCookieInterceptor : Interceptor {
                 if (cookie.contains("ucid")) {
                     val parts = cookie.split(";".toRegex())
                         .toTypedArray()
-                    AppSession.getInstance().country = parts[0].trim { it <= ' ' }
+                    AppSession.getInstance().setCountry(parts[0].trim { it <= ' ' })
                     Logger2.debug("GIGYA GMID: " + parts[0].trim { it <= ' ' })
                 }
             }
@@ -67,10 +67,10 @@ class GmidCookieInterceptor : Interceptor {
         val gmid = PreferenceStore.getTypedValue("gmid", "")
         // The stored value becomes the whole Cookie header, so it must already be in "name=value"
         // form as saved above.
-        AppSession.getInstance().shopId = gmid ?: ""
+        AppSession.getInstance().setShopId(gmid ?: "")
 
         val request: Request = original.newBuilder()
-            .addHeader("Cookie", AppSession.getInstance().shopId)
+            .addHeader("Cookie", AppSession.getInstance().getShopId())
             .build()
 
         return request

@@ -1,6 +1,7 @@
 package app.checkout5
 
 import app.rewards2.AccountRepository
+import com.vellarix.crfmobile.BuildConfig
 
 class SessionCookieBuilder(
     private val sessionRepository: AccountRepository

@@ -29,6 +29,7 @@ import app.auth.ChangePassCallback
 import app.barcode.DateUtils
 import app.enrollment.EnrollmentListener
 import app.feedback.FeedbackView
+import app.repository3.MyAccountManager
 import logging.Logger2 as Logger
 import app.prefs2.PreferenceStore
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.repository3.CreditCardRepository;
 import repository.CustomerRepository;
-import repository.MyAccountManager;
+import app.repository3.MyAccountManager;
 
 public final class HeaderWriter {
     /**

@@ -1,6 +1,6 @@
 package app.intent
 
-import account.MyAccountManager
+import app.repository3.MyAccountManager
 import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent

@@ -2,7 +2,7 @@ package app.mall2
 
 import logging.Logger2 as DebugLogger
 import network.RetrofitService
-import repository.MyAccountManager
+import app.repository3.MyAccountManager
 import retrofit2.Callback
 
 /**

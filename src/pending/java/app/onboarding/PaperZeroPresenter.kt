@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.model.client.Client
 import contract.PaperZeroView
 import coupon2.logMessage
 import app.prefs2.PreferenceStore
-import repository3.MyAccountManager
+import app.repository3.MyAccountManager
 import app.repository3.PreferencesRepository
 
 /**

@@ -12,7 +12,7 @@ import geolocation.GeolocationFilter
 import location.callbacks.GeolocationCallback
 import logging.Logger2 as DebugLogger
 import network.RetrofitService
-import repository.MyAccountManager
+import app.repository3.MyAccountManager
 
 /** Mall lookups; its loaders are set by MallRepositoryBinder. */
 class MallRepository {
@@ -25,7 +25,7 @@ class MallRepository {
 
     /** The current and nearest mall for a point, sent to the callback. */
     fun geolocate(latitude: Double, longitude: Double, filter: GeolocationFilter, callback: GeolocationCallback) {
-        val caller = if (MyAccountManager.isAnonymous()) {
+        val caller = if (MyAccountManager.isGuest()) {
             RetrofitService.instance.anonymousService.getAnonymousGeolocation(latitude, longitude, filter.name)
         } else {
             RetrofitService.instance.apigeeService.getGeolocation(latitude, longitude, filter.name)

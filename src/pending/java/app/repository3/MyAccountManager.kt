@@ -134,7 +134,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                 super.handleFailure(failureType)
 
                                 // Cargar los datos cacheados si hay error
-                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                val storedClient = app.prefs2.PreferenceStore.getClient()
                                 if (storedClient != null) {
                                     updateClientType(storedClient)
                                     notifyObservers(storedClient)
@@ -148,7 +148,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                 super.handleDetailedFailure(failureType, message, errorInformation)
 
                                 // Cargar los datos cacheados si hay error
-                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                val storedClient = app.prefs2.PreferenceStore.getClient()
                                 if (storedClient != null) {
                                     updateClientType(storedClient)
                                     notifyObservers(storedClient)
@@ -177,7 +177,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                     Log.d("coroutine cache", "MyAccountManager.getClient: called by retrofit")
                                 } else {
                                     // Si no llega cliente se carga el guardado en el PreferenceStore
-                                    val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                    val storedClient = app.prefs2.PreferenceStore.getClient()
                                     if (storedClient != null) {
                                         updateClientType(storedClient)
                                         notifyObservers(storedClient)
@@ -298,6 +298,8 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                 gson.fromJson(BlowfishCrypto.decrypt(getEncryptedClient()!!), Client::class.java)
             } else null
         }
+
+        fun getCurrentClient(): Client? = getClient()
 
         fun isGuest(): Boolean {
             // A null client type (nothing set yet) does not count as guest.

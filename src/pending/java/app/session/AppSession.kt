@@ -6,7 +6,7 @@ import app.prefs.PreferenceStore
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.model.config.InitialAppConfig
 import com.vellarix.crfmobile.model.malls.Mall
-import location.MallLocator
+import app.barcode.Constants as MallLocator
 
 /**
  * Process-wide singleton holding the current session state.

@@ -1,6 +1,6 @@
 package app.station
 
-import account.MyAccountManager
+import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.model.ClientType
 import logging.Logger2
 import network.RetrofitService

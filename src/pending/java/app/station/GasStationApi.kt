@@ -1,6 +1,6 @@
 package app.station
 
-import account.MyAccountManager
+import app.repository3.MyAccountManager
 import retrofit2.Callback
 import network.RetrofitService
 import logging.Logger2

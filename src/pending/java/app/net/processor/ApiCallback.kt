@@ -20,12 +20,12 @@ import retrofit2.Response
  *
  * T The class that comes from the server and it is inside the response
  */
-abstract class ApiCallback<in T>(type: Class<T>) : BaseProcessor(), Callback<String> {
+abstract class ApiCallback<in T>(type: Class<T & Any>) : BaseProcessor(), Callback<String> {
     /**
      * Gson needs the runtime class because the generic T is erased; every success body is
      * deserialized into this type.
      */
-    private val typeClass: Class<T> = type
+    private val typeClass: Class<T & Any> = type
     val gson = Gson()
     var headers: Headers? = null
         private set

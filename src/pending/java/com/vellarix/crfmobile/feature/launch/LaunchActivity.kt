@@ -10,12 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.SplashBinding
 import app.deeplink.DeepLinkHandler
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
-import com.vellarix.crfmobile.login.view.LoginActivity
 import app.remoteconfig.RemoteConfig
 import kotlinx.coroutines.launch
-import onboarding3.OnboardingLauncher
 import zensatec.ZensaTecRepository
 
 /**
@@ -25,8 +22,6 @@ import zensatec.ZensaTecRepository
 class LaunchActivity : LaunchActivityBase() {
 
     lateinit var deepLinkHandler: DeepLinkHandler
-
-    lateinit var onboardingLauncher: OnboardingLauncher
 
     lateinit var zensaTecRepository: ZensaTecRepository
 
@@ -55,12 +50,9 @@ class LaunchActivity : LaunchActivityBase() {
 
     private fun onEvent(event: LaunchEvent) {
         when (event) {
-            LaunchEvent.NavigateToHome -> open(Intent(this, if (hasNotification()) DeepLinkActivity::class.java else HomeActivity::class.java))
-            LaunchEvent.NavigateToLogin -> open(Intent(this, LoginActivity::class.java))
-            LaunchEvent.NavigateToOnboarding -> {
-                onboardingLauncher.launch(this, extras = intent.extras)
-                finish()
-            }
+            LaunchEvent.NavigateToHome -> open(if (hasNotification()) screen(DEEP_LINK_ACTIVITY) else Intent(this, HomeActivity::class.java))
+            LaunchEvent.NavigateToLogin -> open(screen(LOGIN_ACTIVITY))
+            LaunchEvent.NavigateToOnboarding -> open(screen(ONBOARDING_ACTIVITY))
             LaunchEvent.Retry -> showDialog(R.string.launch_contingency_message, R.string.launch_retry) {
                 viewModel.onIntent(LaunchState.Ready)
             }
@@ -102,6 +94,8 @@ class LaunchActivity : LaunchActivityBase() {
         finish()
     }
 
+    private fun screen(className: String): Intent = Intent().setClassName(this, className)
+
     private fun showDialog(message: Int, button: Int, onClick: () -> Unit) {
         dialog?.dismiss()
         dialog = AlertDialog.Builder(this)
@@ -109,5 +103,15 @@ class LaunchActivity : LaunchActivityBase() {
             .setCancelable(false)
             .setPositiveButton(button) { _, _ -> onClick() }
             .show()
+    }
+
+    companion object {
+        // Named rather than referenced: the onboarding, login and deep-link screens come into the
+        // build after the launcher, which the Application (through MarketingCloudManager) needs
+        // first. Once they compile, onboarding goes back through OnboardingLauncher (the field
+        // LaunchActivityFieldInjector sets), which picks the dynamic or the legacy flow.
+        const val ONBOARDING_ACTIVITY = "com.vellarix.crfmobile.onboarding.views.OnBoardingActivity"
+        const val LOGIN_ACTIVITY = "com.vellarix.crfmobile.login.view.LoginActivity"
+        const val DEEP_LINK_ACTIVITY = "com.vellarix.crfmobile.deeplink.view.DeepLinkActivity"
     }
 }

@@ -33,7 +33,7 @@ class LaunchController(
     fun saveAppConfig(config: AppConfig) {
         // Replaces the whole session config, so fields missing from the new AppConfig do not
         // survive from the previous one.
-        AppSession.instance.config = buildAppConfig(config)
+        AppSession.getInstance().setAppConfig(buildAppConfig(config))
     }
 
     fun clearAccount() {
@@ -41,7 +41,7 @@ class LaunchController(
     }
 
     fun enableSessionFlag() {
-        AppSession.instance.isOnboardingShown = true
+        AppSession.getInstance().setOnboardingShown(true)
     }
 
     /**

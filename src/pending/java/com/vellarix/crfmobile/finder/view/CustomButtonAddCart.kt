@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding2.CustomButtonAddCartBinding
 import extensions.hideKeyboard
-import repository.MyAccountManager
+import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.R
 import dialog.CartDialog
 

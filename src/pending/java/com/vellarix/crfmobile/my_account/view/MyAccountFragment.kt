@@ -68,7 +68,7 @@ import purchases.PurchaseType
 import app.purchase2.PurchaseListAdapter
 import app.engage.CrashReporter
 import app.repository3.CustomerRepository
-import repository.MyAccountManager
+import app.repository3.MyAccountManager
 import app.repository3.OrdersRepository
 import app.repository3.ShoppingListRepository
 import app.session.AppSession

@@ -12,7 +12,7 @@ import app.remoteconfig.RemoteConfig
 import app.repository3.PreferencesRepository
 import com.vellarix.crfmobile.home.view.HomeActivity
 import navigation.OnboardingStep
-import repository3.CustomerRepository
+import app.customer.CustomerRepository
 import ui.contract.ConsentView
 
 /**

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.order.view;
 
 import orders.OrderField;
 import app.repository3.CreditCardRepository;
-import repository.MyAccountManager;
+import app.repository3.MyAccountManager;
 import app.repository3.OrdersRepository;
 
 /**

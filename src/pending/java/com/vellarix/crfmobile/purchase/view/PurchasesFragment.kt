@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import account.MyAccountManager
+import app.repository3.MyAccountManager
 import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import app.enums.ScreenCategory
