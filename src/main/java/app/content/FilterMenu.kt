@@ -5,6 +5,6 @@ package app.content
  */
 data class FilterMenu(
     val title: String,
-    var selected: Boolean
+    var isSelected: Boolean
 
 )

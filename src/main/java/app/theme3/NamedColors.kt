@@ -13,8 +13,9 @@ import app.ui.colorpalette.Success
  * The named colours the screens read from this palette; where the brand palette
  * (app.ui.colorpalette) has the colour, it is that one.
  */
-val gold = Color(0xFFF5A623)
-val gold2 = Color(0xFF8A5F00)
+// Both golds are dark enough for text and icons on white; gold2 is the deeper of the two.
+val gold = Color(0xFF9C6B00)
+val gold2 = Color(0xFF6B4A00)
 val ivory = Color(0xFFFFFDF5)
 val peach: Color get() = Peach
 val steel: Color get() = SteelGrey

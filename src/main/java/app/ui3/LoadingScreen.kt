@@ -42,6 +42,10 @@ object LoadingScreen {
         }
     }
 
+    // Callers also show it as LoadingScreen() / LoadingScreen(size).
+    @Composable
+    operator fun invoke(size: Dp = 80.dp) = LoadingIndicator(size)
+
     @Composable
     private fun Logo(size: Dp) {
         Image(

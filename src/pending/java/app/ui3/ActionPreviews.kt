@@ -31,7 +31,7 @@ internal object ActionPreviews {
     val actionText: @Composable (() -> Unit) = { ActionText.render() }
 
     /**
-     * IconFab without isEnabled, so it takes that parameter's default; the click does nothing.
+     * IconFab without extended, so it takes that parameter's default; the click does nothing.
      */
     private object ButtonOne {
         private fun onClick() {
@@ -39,8 +39,8 @@ internal object ActionPreviews {
         @Composable
         fun render() {
             IconFab(
-                content = actionText,
-                resId = DrawableRes2.actionIcon,
+                icon = actionText,
+                iconRes = DrawableRes2.actionIcon,
                 onClick = ::onClick
             )
         }
@@ -64,11 +64,11 @@ internal object ActionPreviews {
         }
         @Composable
         fun render() {
-            // Same as ButtonOne but with isEnabled stated as true, so both cases can be compared.
+            // Same as ButtonOne but with extended stated as true, so both cases can be compared.
             IconFab(
-                isEnabled = true,
-                content = actionTextAlt,
-                resId = DrawableRes2.actionIcon,
+                extended = true,
+                icon = actionTextAlt,
+                iconRes = DrawableRes2.actionIcon,
                 onClick = ::onClick
             )
         }
@@ -84,10 +84,10 @@ internal object ActionPreviews {
             // Disabled variant with no content, using the accent color, a white icon and a
             // different drawable.
             IconFab(
-                isEnabled = false,
-                color = AppColors.accent,
-                colorIcon = Color.White,
-                resId = DrawableRes2.accentFabIcon,
+                extended = false,
+                containerColor = AppColors.accent,
+                contentColor = Color.White,
+                iconRes = DrawableRes2.accentFabIcon,
                 onClick = ::onClick
             )
         }

@@ -19,10 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme2.color1
-import app.theme2.color3
-import app.theme2.headingStyle
-import app.theme2.spacing2
+import app.theme2.AppColors.color1
+import app.theme2.AppColors.color3
+import app.theme2.AppTypography.headingStyle
+import app.theme2.AppDimens
 
 /**
  * Lays out one card per option and reports the tapped card's index; it keeps no selection of its
@@ -91,7 +91,7 @@ private fun OptionItem(
     val border = if (isSelected) BorderStroke(2.dp, color1) else null
     // Dropping the elevation of the selected card makes it look pressed in, set against the raised
     // cards around it.
-    val elevation = if (isSelected) 0.dp else spacing2
+    val elevation = if (isSelected) 0.dp else AppDimens.getSpacing2()
 
     val contentColor = if (isSelected) color3 else color1
 

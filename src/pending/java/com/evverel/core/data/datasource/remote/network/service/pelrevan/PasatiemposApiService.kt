@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service.pelrevan
 
-import dy.v0_2
+import kotlinx.coroutines.Deferred as v0_2
 import app.api.dto.GamificationTokenResponse
 import retrofit2.Response
 import retrofit2.http.GET

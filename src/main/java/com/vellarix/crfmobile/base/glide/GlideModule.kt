@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-import v1.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 import java.io.InputStream
 
 @StabilityInferred(parameters = 1)
@@ -16,8 +16,8 @@ class GlideModule : a_2 () {
      * Image URLs load through an OkHttp client from HttpClientFactory, so images go through the
      * same HTTP client setup as the rest of the app.
      */
-    override fun a (context: Context, glide: Glide, registry: Registry) {
-        registry.r (
+    override fun registerComponents (context: Context, glide: Glide, registry: Registry) {
+        registry.replace (
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory (HttpClientFactory ().createClient ()))

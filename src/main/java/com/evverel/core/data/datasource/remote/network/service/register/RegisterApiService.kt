@@ -1,7 +1,7 @@
 package com.evverel.core.data.datasource.remote.network.service.register
 
 import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
-import dy.v0_2
+import kotlinx.coroutines.Deferred as v0_2
 import registration.RegisterResponse
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service.clubia
 
-import dy.v0_2
+import kotlinx.coroutines.Deferred as v0_2
 import app.poll.ConversationResponse
 import app.poll.GetPollResponse
 import app.poll.MessageResponse

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.base.apigee.interfaces
 
-import shared.TokenResponse
+import customer.response.TokenResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
