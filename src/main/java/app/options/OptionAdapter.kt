@@ -36,7 +36,7 @@ internal class OptionAdapter : ListAdapter<C4OptionDialogItem, OptionAdapter.Opt
         private val binding: OptionItemBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: C4OptionDialogItem) {
-            binding.title.text = item.title
+            binding.title.text = item.text
             bindIcon(item)
             bindClick(item)
         }
@@ -80,7 +80,7 @@ internal class OptionAdapter : ListAdapter<C4OptionDialogItem, OptionAdapter.Opt
      */
     object ItemDiffCallback : DiffUtil.ItemCallback<C4OptionDialogItem>() {
         override fun areItemsTheSame(oldItem: C4OptionDialogItem, newItem: C4OptionDialogItem) =
-            oldItem.title == newItem.title
+            oldItem.text == newItem.text
 
         /**
          * Compares with ==, which checks every field only if C4OptionDialogItem is a data class;
