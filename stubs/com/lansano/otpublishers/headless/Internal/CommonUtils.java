@@ -17,4 +17,15 @@ public final class CommonUtils {
     public static boolean isEmptyString(String text) {
         return text == null || text.isEmpty();
     }
+
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** Opens a link in the browser the device has for it. */
+    public static void openUrl(Context context, String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -2,7 +2,8 @@
 // startSDK reads the consent data (purposes, their groups and options) from the JSON file
 // otpublishers/<domainId>.json in the app's assets or, failing that, in the app's files folder,
 // and keeps it; consent choices saved through the preference center are kept in
-// SharedPreferences and answered back from there.
+// SharedPreferences and answered back from there. The CMP preference center's group consents
+// (OT_CMP_CONSENT_STATUS_MAP, group id -> 1/0) are changed in memory and kept on saveConsent.
 package com.lansano.otpublishers.headless.Public;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ public class OTPublishersHeadlessSDK {
 
     private final Context context;
     private UcPurposesDataHandler ucpHandler;
+    private final java.util.Map<String, Integer> updatedGroups = new java.util.HashMap<>();
 
     public OTPublishersHeadlessSDK(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -53,6 +55,7 @@ public class OTPublishersHeadlessSDK {
             return;
         }
         prefs().edit().putString(KEY_DATA, json).apply();
+        cmpPrefs().edit().putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", true).apply();
         ucpHandler = null;
         callback.onSuccess(new OTResponse("OneTrust", 0, "Consent data loaded for " + domainId + " (" + languageCode + ")", json));
     }
@@ -75,6 +78,10 @@ public class OTPublishersHeadlessSDK {
 
     /** 1 consent given, 0 refused, -1 the group is unknown or the SDK has no data. */
     public int getConsentStatusForGroupId(String groupId) {
+        JSONObject saved = savedGroups();
+        if (saved.has(groupId)) {
+            return saved.optInt(groupId);
+        }
         UcPurposesDataHandler handler = getUcpHandler();
         return handler == null ? -1 : handler.getGroupConsent(groupId);
     }
@@ -90,13 +97,74 @@ public class OTPublishersHeadlessSDK {
         }
     }
 
-    /** Keeps the choices made in the preference center. */
+    /** Keeps the choices made in the preference center; "Allow All"/"Reject All" set every group. */
     public void saveConsent(String interactionType) {
         UcPurposesDataHandler handler = getUcpHandler();
         if (handler != null) {
             handler.saveConsents();
             prefs().edit().putBoolean(KEY_CONSENT_SAVED, true).putString("OT_LAST_INTERACTION", interactionType).apply();
         }
+        JSONObject saved = savedGroups();
+        try {
+            if (interactionType.endsWith("Allow All") || interactionType.endsWith("Reject All")) {
+                int all = interactionType.endsWith("Allow All") ? 1 : 0;
+                for (String groupId : com.lansano.otpublishers.headless.UI.mobiledatautils.GroupIdUtils.getGroupIds(
+                        new com.lansano.otpublishers.headless.cmp.OTCmpWrapper(context).getPcGroups())) {
+                    saved.put(groupId, all);
+                }
+            } else {
+                for (java.util.Map.Entry<String, Integer> e : updatedGroups.entrySet()) {
+                    saved.put(e.getKey(), e.getValue());
+                }
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        updatedGroups.clear();
+        cmpPrefs().edit().putString("OT_CMP_CONSENT_STATUS_MAP", saved.toString()).apply();
+    }
+
+    private SharedPreferences cmpPrefs() {
+        return context.getSharedPreferences(com.lansano.otpublishers.headless.cmp.CmpConfig.CMP_PREFS, Context.MODE_PRIVATE);
+    }
+
+    private JSONObject savedGroups() {
+        String map = cmpPrefs().getString("OT_CMP_CONSENT_STATUS_MAP", null);
+        try {
+            return map == null ? new JSONObject() : new JSONObject(map);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** A group's consent changed in the preference center, kept until saveConsent or resetUpdatedConsent. */
+    public void updatePurposeConsent(String groupId, boolean consent) {
+        updatedGroups.put(groupId, consent ? 1 : 0);
+    }
+
+    /** The group's consent as the preference center shows it: changed but unsaved, else saved (-1 unknown). */
+    public int getPurposeConsentLocal(String groupId) {
+        Integer updated = updatedGroups.get(groupId);
+        return updated != null ? updated : getConsentStatusForGroupId(groupId);
+    }
+
+    /** Drops the changes not saved. */
+    public void resetUpdatedConsent() {
+        updatedGroups.clear();
+    }
+
+    /** The identifier the user's consent is kept under: the active profile, else one made for this user once. */
+    public String getCurrentActiveProfile() {
+        String profile = cmpPrefs().getString("OT_ACTIVE_PROFILE_ID", "");
+        if (profile != null && !profile.isEmpty()) {
+            return profile;
+        }
+        String id = prefs().getString("OT_GENERIC_PROFILE_ID", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs().edit().putString("OT_GENERIC_PROFILE_ID", id).apply();
+        }
+        return id;
     }
 
     public UcPurposesDataHandler getUcpHandler() {

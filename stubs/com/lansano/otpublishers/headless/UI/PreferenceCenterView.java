@@ -3,5 +3,6 @@
 package com.lansano.otpublishers.headless.UI;
 
 public interface PreferenceCenterView {
-    void onSelectionChanged(int changeType);
+    default void onSelectionChanged(int changeType) {
+    }
 }

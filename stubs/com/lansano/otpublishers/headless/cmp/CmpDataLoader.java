@@ -1,5 +1,6 @@
 // Stand-in for the consent SDK's data loader (com.lansano.otpublishers.headless.cmp.CmpDataLoader):
-// builds the preference center data from the consent data the SDK was started with.
+// builds the preference center data from the consent data the SDK was started with,
+// and the CMP preference center's properties from the stored preference-center data.
 package com.lansano.otpublishers.headless.cmp;
 
 import android.content.Context;
@@ -8,7 +9,9 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.PurposeOptionModel;
 import com.lansano.otpublishers.headless.UI.DataModels.UcPurposeModel;
 import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty;
+import com.lansano.otpublishers.headless.UI.UIProperty.TvUiProperties;
 import com.lansano.otpublishers.headless.UI.UIProperty.UcPropertiesModel;
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +21,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CmpDataLoader {
-    private CmpDataLoader() {
+    private final int style;
+    private final Context context;
+
+    /** style: the preference center's style resource (0 for the host's own). */
+    public CmpDataLoader(int style, Context context) {
+        this.style = style;
+        this.context = context;
+    }
+
+    /** The preference center's texts and properties from its stored data. */
+    public CmpUiData getOTPCProperty(JSONObject pcData, boolean isPreferenceCenter) {
+        return new CmpUiData(pcData.optString("badgeText"), TvUiProperties.fromJson(pcData), pcData.optJSONObject("uiConfig"));
     }
 
     /** Null when the SDK holds no data. */

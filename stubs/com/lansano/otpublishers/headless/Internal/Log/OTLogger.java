@@ -11,4 +11,17 @@ public final class OTLogger {
     public static void h(String tag, String message) {
         Log.e(tag, message);
     }
+
+    /** A log line at the given android.util.Log level. */
+    public static void log(String tag, int level, String message) {
+        Log.println(level, tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
 }

@@ -81,4 +81,94 @@ public class BottomSheetHelper {
             textView.setTypeface(textView.getTypeface(), style);
         }
     }
+
+    /** Inflates an SDK layout, in the SDK's own theme when the host theme does not give one. */
+    public View inflateView(Context context, android.view.LayoutInflater inflater, android.view.ViewGroup container, int layout) {
+        android.view.LayoutInflater themed = com.lansano.otpublishers.headless.Internal.CommonUtils.shouldApplyTheme(context)
+                ? inflater.cloneInContext(new androidx.appcompat.view.ContextThemeWrapper(context, com.lansano.otpublishers.headless.R.style.preferenceCenterTheme))
+                : inflater;
+        return themed.inflate(layout, container, false);
+    }
+
+    public void adjustBottomSheet(Activity activity, BottomSheetDialog dialog) {
+        updateDialogLayout(activity, dialog);
+    }
+
+    /** Lifts the footer with the buttons above the scrolling list. */
+    public void setupFooter(android.widget.LinearLayout footer, Context context) {
+        footer.setElevation(8 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public void sendEvent(com.lansano.otpublishers.headless.Internal.Event.OTEvent event,
+                          com.lansano.otpublishers.headless.Internal.Event.OTEventListener listener) {
+        if (listener != null) {
+            listener.onEvent(event);
+        }
+    }
+
+    /** The style the preference center is drawn in: the SDK's theme unless the host theme gives one (0). */
+    public int resolvePcStyle(Context context, com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration configuration) {
+        return com.lansano.otpublishers.headless.Internal.CommonUtils.shouldApplyTheme(context)
+                ? com.lansano.otpublishers.headless.R.style.preferenceCenterTheme : 0;
+    }
+
+    public void setText(Context context, TextView textView, String text) {
+        applyText(context, textView, text);
+    }
+
+    public void applyTextStyle(TextView textView, String textStyle) {
+        textView.setTypeface(textView.getTypeface(),
+                com.lansano.otpublishers.headless.UI.UIProperty.FontProperty.resolveTypefaceStyle(textView, textStyle));
+    }
+
+    public void applyFont(TextView textView, com.lansano.otpublishers.headless.UI.UIProperty.FontProperty font,
+                          com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration configuration) {
+        applyFontProperty(textView, font, configuration);
+    }
+
+    public void applyButtonFont(android.widget.Button button, com.lansano.otpublishers.headless.UI.UIProperty.FontProperty font,
+                                com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration configuration) {
+        applyFontProperty(button, font, configuration);
+    }
+
+    /** A rounded background in the given colour, with the border the property gives. */
+    public void applyButtonBackground(Context context, android.widget.Button button,
+                                      com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty property,
+                                      String backgroundColor,
+                                      com.lansano.otpublishers.headless.UI.UIProperty.BorderProperty border) {
+        if ((backgroundColor == null || backgroundColor.isEmpty()) && border == null) {
+            return;
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        shape.setColor(com.lansano.otpublishers.headless.cmp.ui.ColorHelper.parseColor(android.graphics.Color.TRANSPARENT, backgroundColor));
+        if (border != null) {
+            shape.setCornerRadius(border.getRadius() * density);
+            shape.setStroke((int) (border.getWidth() * density),
+                    com.lansano.otpublishers.headless.cmp.ui.ColorHelper.parseColor(android.graphics.Color.TRANSPARENT, border.getColor()));
+        }
+        button.setBackground(shape);
+    }
+
+    /** Copies the view's text and says so with the given message. */
+    public void copyToClipboard(Context context, TextView textView, String message) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", textView.getText()));
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public int getScreenSize(Activity activity, boolean width) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return width ? metrics.widthPixels : metrics.heightPixels;
+    }
+
+    public void tintImage(android.widget.ImageView image, String color) {
+        image.setColorFilter(com.lansano.otpublishers.headless.cmp.ui.ColorHelper.parseColor(android.graphics.Color.GRAY, color));
+    }
+
+    public void hideDivider(View divider) {
+        divider.setVisibility(View.GONE);
+    }
 }

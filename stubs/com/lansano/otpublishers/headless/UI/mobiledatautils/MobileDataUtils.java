@@ -32,4 +32,37 @@ public final class MobileDataUtils {
     public static boolean isRegistered(String tag) {
         return OPEN.containsKey(tag);
     }
+
+    /** False (and logged) when the screen has no context to work in. */
+    public static boolean isContextValid(android.content.Context context, String tag) {
+        if (context == null) {
+            android.util.Log.w(tag, "No context");
+            return false;
+        }
+        return true;
+    }
+
+    public static void setupFragment(Fragment fragment, Activity activity, String tag) {
+        registerFragment(fragment, activity, tag);
+    }
+
+    /** Link style from the data: "underline" and/or "bold". */
+    public static void applyLinkStyle(String style, android.widget.TextView view) {
+        if (style == null) {
+            return;
+        }
+        String s = style.toLowerCase(java.util.Locale.ROOT);
+        if (s.contains("underline")) {
+            view.setPaintFlags(view.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        }
+        if (s.contains("bold")) {
+            view.setTypeface(view.getTypeface(), android.graphics.Typeface.BOLD);
+        }
+    }
+
+    public static void setDividerColor(String color, android.view.View divider) {
+        if (color != null && !color.isEmpty()) {
+            divider.setBackgroundColor(com.lansano.otpublishers.headless.cmp.ui.ColorHelper.parseColor(android.graphics.Color.LTGRAY, color));
+        }
+    }
 }
