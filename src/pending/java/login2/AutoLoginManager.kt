@@ -24,7 +24,7 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
      */
     private fun startLogin(loginData: LoginData) {
         loginData.currentStep = "INITIAL"
-        loginData.setNext("LOGIN")
+        loginData.next = "LOGIN"
         presenter.orchestrateNextStep(loginData, false)
     }
 
@@ -33,7 +33,7 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
         val preferenceStore = PreferenceStore
         // A user who logged out explicitly goes to manual login and is never auto-logged in.
         // autoLoginAttempted stays false in that case.
-        if (preferenceStore.isLogoutUser) {
+        if (preferenceStore.isLogoutUser()) {
             startLogin(loginData)
             return
         }
@@ -43,13 +43,13 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
         // A stored token takes priority over the saved mail and password.
         val loginToken = preferenceStore.getTypedValue("login_token", "") as String
         if (loginToken.length > 0) {
-            presenter.setStep(LoginType.AUTOLOGIN)
+            presenter.step = LoginType.AUTOLOGIN
             presenter.loginWithToken()
             return
         }
         val userMail = preferenceStore.getTypedValue("user_mail", "") as String
         if (userMail.length > 0) {
-            val userPass = preferenceStore.userPass
+            val userPass = preferenceStore.getUserPass()
             // Throws if a mail is stored but the password is null. An empty password falls through
             // to manual login.
             if (userPass!!.length > 0) {
@@ -58,11 +58,11 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
                     "\"APP TIMING:\" Auto login " +
                         (Calendar.getInstance().timeInMillis - MainApplication.getInstance2().startTime)
                 )
-                presenter.setStep(LoginType.AUTOLOGIN)
+                presenter.step = LoginType.AUTOLOGIN
                 try {
                     presenter.onCredentials(
                         preferenceStore.getTypedValue("user_mail", "") as String,
-                        BlowfishCrypto.decrypt(preferenceStore.userPass!!)
+                        BlowfishCrypto.decrypt(preferenceStore.getUserPass()!!)
                     )
                 } catch (exc: GeneralSecurityException) {
                     presenter.showFailure(FailureType.OTHER_ERROR)

@@ -89,8 +89,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.setToolbarVisible(false)
         getView()?.goToFragment(
             this,
-            PrivacyPolicyFragment.newInstance(
-                loginData.isRegistration,
+            PrivacyPolicyFragment.newInstanceWithOptions(
+                loginData.isRemoveEmail,
                 false,
                 true,
                 ConfigManager.getInstance().getAppConfig()?.privacyPolicy ?: ""
@@ -123,14 +123,12 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     override fun handleBackStep(isBack: Boolean) {
         // If the flow was entered at "INITIAL", going back closes the login instead of returning
         // to the login step.
-        if (loginData.entryPoint == "INITIAL") {
+        if (loginData.currentStep == "INITIAL") {
             getView()?.closeLogin()
             return
         }
-        loginData.step = "LOGIN"
-        // Clears returnStep so the login step does not jump back to an earlier return target.
-        loginData.returnStep = null
-        loadStep(loginData, isBack)
+        loginData.next = "LOGIN"
+        orchestrateNextStep(loginData, isBack)
     }
 
     fun setBackButtonVisible(visible: Boolean) {
@@ -147,7 +145,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             // Without device info, plain login and autologin register the device. Every other
             // login type first checks the e-mail's policies through Gigya, and onPoliciesLoaded
             // may register the device afterwards.
-            if (getLoginType() != LoginType.AUTOLOGIN && getLoginType() != LoginType.LOGIN) {
+            if (step != LoginType.AUTOLOGIN && step != LoginType.LOGIN) {
                 gigyaHelper.checkEmail(email, CheckPoliciesCallback(this))
                 return
             }
@@ -159,13 +157,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if ((info.access == DeviceInfo.AccessType.FIRST_USER_ACCESS || info.showOnBoarding) &&
             !mCustomerRepository.hasSeenOnboarding()
         ) {
-            loginData.origin = "INITIAL"
-            loginData.step = "ONBOARDING"
+            loginData.currentStep = "INITIAL"
+            loginData.next = "ONBOARDING"
             nextStep(loginData, false)
             return
         }
-        loginData.origin = "INITIAL"
-        loginData.step = "HOME"
+        loginData.currentStep = "INITIAL"
+        loginData.next = "HOME"
         nextStep(loginData, false)
     }
 
@@ -211,7 +209,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // An incorrect login drops the login type and clears all stored preferences before the
         // failure is reported. This keeps a stale session or token from being reused.
         if (failureType == FailureType.LOGIN_INCORRECT) {
-            setLoginType(LoginType.UNKNOWN)
+            step = LoginType.UNKNOWN
             AppPreferences.setSessionExpired(false)
             AppPreferences.clearSession()
             handleUnknownFailure(failureType)
@@ -247,7 +245,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             }
             // No stored client yet: load it from the account manager
             mMyAccountManager.requestClient()
-            autoLoginManager.loadClient(mMyAccountManager, this)
+            autoLoginManager.loadAccountData(mMyAccountManager, ClientCallback(this))
             return
         }
         // A token without a readable client id shows an inline error on the native login screen.
@@ -319,8 +317,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.hideLoading()
         // During autologin the stored token is wiped and the app relaunched instead of showing an
         // error. This keeps the same failing token from being retried.
-        if (autoLoginManager.isAutoLogin()) {
-            autoLoginManager.setAutoLogin(false)
+        if (autoLoginManager.autoLoginAttempted) {
+            autoLoginManager.autoLoginAttempted = false
             AppPreferences.put("login_token", "")
             getView()?.let { appHandler.attachView(it) }
         } else if (failureType != null) {
@@ -332,7 +330,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     fun attachView(mView: T) {
         mMyAccountManager.addObserver(this)
-        loadStep(loginData, false)
+        orchestrateNextStep(loginData, false)
     }
 
     fun attachWithLoginData(loginData: LoginData, mView: T) {
@@ -349,7 +347,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             // Fall back to the e-mail of the current session
             userEmail = sessionRepository.getLastSession().getOrNull()?.customer?.email ?: ""
         }
-        setLoginType(LoginType.LOGIN)
+        step = LoginType.LOGIN
         CrashReporter.setUserEmail(userEmail)
         // The web login screen handles the credentials itself. Other views go through the SDK
         // delegate, which is bound to this presenter before each login.
@@ -364,11 +362,11 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     open fun handleUnknownFailure(failure: FailureType?) {
-        setLoginType(LoginType.UNKNOWN)
+        step = LoginType.UNKNOWN
         getView()?.hideLoading()
         // Same autologin recovery as onJwtError: clear the token and relaunch.
-        if (autoLoginManager.isAutoLogin()) {
-            autoLoginManager.setAutoLogin(false)
+        if (autoLoginManager.autoLoginAttempted) {
+            autoLoginManager.autoLoginAttempted = false
             AppPreferences.put("login_token", "")
             getView()?.let { appHandler.attachView(it) }
         } else {
@@ -385,7 +383,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // callbacks.
         getView()?.showLoading()
         onLoginData(loginData)
-        loadStep(loginData, isBack)
+        orchestrateNextStep(loginData, isBack)
     }
 
     fun setToolbarVisible(visible: Boolean) {
@@ -418,7 +416,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                             val clientId = mMyAccountManager.clientId
                             if (clientId != null) {
                                 mSetDeviceDataCall.execute(
-                                    getLoginType().name,
+                                    step.name,
                                     clientId,
                                     token,
                                     AppUtils.getDeviceId(),
@@ -428,15 +426,15 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                         } else {
                             // Without an FCM token the device is not registered, and the flow goes
                             // straight to onboarding.
-                            loginData.origin = "INITIAL"
-                            loginData.step = "ONBOARDING"
+                            loginData.currentStep = "INITIAL"
+                            loginData.next = "ONBOARDING"
                             nextStep(loginData, false)
                         }
                     }
                 }
             } else if (isDeviceRegistrationDone()) {
-                loginData.origin = "INITIAL"
-                loginData.step = "HOME"
+                loginData.currentStep = "INITIAL"
+                loginData.next = "HOME"
                 nextStep(loginData, false)
             } else {
                 // Without Google Play services the device registers through Huawei
@@ -456,8 +454,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             if (deviceInfo.access != DeviceInfo.AccessType.FIRST_USER_ACCESS && !deviceInfo.showOnBoarding ||
                 mCustomerRepository.hasSeenOnboarding()
             ) {
-                loginData.origin = "INITIAL"
-                loginData.step = "HOME"
+                loginData.currentStep = "INITIAL"
+                loginData.next = "HOME"
                 nextStep(loginData, false)
             } else {
                 // Onboarding is chosen only when a client is stored. It saves whether this was a
@@ -468,8 +466,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                         "onboardingUserRegister",
                         deviceInfo.access == DeviceInfo.AccessType.FIRST_USER_ACCESS
                     )
-                    loginData.origin = "INITIAL"
-                    loginData.step = "ONBOARDING"
+                    loginData.currentStep = "INITIAL"
+                    loginData.next = "ONBOARDING"
                     nextStep(loginData, false)
                     return
                 }
@@ -530,7 +528,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         AppPreferences.saveClient(client!!)
         AppPreferences.setSessionExpired(false)
         AppPreferences.putEncrypted("user_mail", client.customer.email)
-        autoLoginManager.trackUser(client.customer.marketingId, mMyAccountManager)
+        autoLoginManager.sendContactKey(client.customer.marketingId, mMyAccountManager)
         // Reloads the e-mail that was just saved under "user_mail" and runs
         // checkDeviceRegistration with it. That call moves the flow to its next step.
         loadSavedEmail()

@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BasePresenter<T : BaseView> : CoroutineScope {
 
-    private var view: T? = null
+    @JvmField protected var view: T? = null
 
     private var job: CompletableJob = SupervisorJob()
 
@@ -37,6 +37,7 @@ abstract class BasePresenter<T : BaseView> : CoroutineScope {
                 job.cancel()
                 view = null
             }
+            else -> {}
         }
     }
 
