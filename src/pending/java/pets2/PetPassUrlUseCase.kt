@@ -17,7 +17,7 @@ class PetPassUrlUseCase(
             // Every failure, including the session token and repository errors, is caught and
             // returned as a failed Result rather than thrown.
             runCatching {
-                val eid = getUserIdUseCase.loadSessionToken(Unit).getOrThrow()
+                val eid = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
                 val did = getDeviceIdUseCase.getDeviceId()
                 // A null url becomes an empty string, so a missing and a blank url both fail the
                 // same way below.

@@ -8,7 +8,7 @@ import com.evverel.core.data.repository.pets.PetData
 sealed interface PetEditIntent {
     data class GetPetData(val petId: String) : PetEditIntent
 
-    data object GetPetAtributes : PetEditIntent
+    data object GetPetAttributes : PetEditIntent
 
     data class EditPetIntent(val petData: PetData) : PetEditIntent
 

@@ -7,7 +7,7 @@ import com.evverel.core.data.repository.pets.PetData
  */
 sealed interface PetRegisterIntent {
 
-    data object GetPetAtributes : PetRegisterIntent
+    data object GetPetAttributes : PetRegisterIntent
 
     data class RegisterPet(val petData: PetData) : PetRegisterIntent
 

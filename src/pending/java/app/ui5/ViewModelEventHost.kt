@@ -12,10 +12,10 @@ fun <E> ViewModelEventHost(
     content: @Composable (E?) -> Unit,
 ) {
     // Starts as null before the first emission, so content must handle a null event.
-    val event by viewModelEventDelegate.events().collectAsState(initial = null)
+    val event by viewModelEventDelegate.events.collectAsState(initial = null)
     content(event)
     LaunchedEffect(event) {
         // Drains the source once an event has been shown; rerun only when the event value changes.
-        event?.let { viewModelEventDelegate.drain() }
+        event?.let { viewModelEventDelegate.clearEvents() }
     }
 }

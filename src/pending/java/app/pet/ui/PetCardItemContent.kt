@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse
-import coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.evverel.core.data.repository.pets.PetData
 import kotlin.jvm.internal.Ref
 

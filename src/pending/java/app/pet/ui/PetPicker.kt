@@ -44,9 +44,9 @@ private fun createWebView(visible: Boolean, onMessage: (String, String) -> Unit,
         javaScriptEnabled = true
         domStorageEnabled = true
     }
-    // Pages reach JsBridge as window.Android, and their messages go to onMessage, which ignores
+    // Pages reach PetPassJsBridge as window.Android, and their messages go to onMessage, which ignores
     // them by default.
-    webView.addJavascriptInterface(JsBridge(onMessage), "Android")
+    webView.addJavascriptInterface(PetPassJsBridge(onMessage), "Android")
     webView.loadUrl(urlToLoad)
     return webView
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.pets.PetDataIntent
-import app.pets.PetsListEvent
+import app.pets.PetRegisterError
 import app.pets.PetsListViewModel
 import app.theme2.AppColors
 import app.theme2.AppTypography
@@ -112,7 +112,7 @@ fun PetsClubScreen(
     // Only PetRegisterError navigates away; a null event is ignored.
     ViewModelEventHost(viewModel) { event ->
         when (event) {
-            PetsListEvent.PetRegisterError -> goError()
+            PetRegisterError.GoError -> goError()
             null -> {}
         }
     }
@@ -186,9 +186,8 @@ private fun PetsClubContent(
                     // The name is left empty so the card shows only the image; the subtitle above
                     // already names the pet.
                     PetCard(
-                        name = "",
-                        image = image,
-                        isFamiliar = false,
+                        text = "",
+                        imageBase64 = image,
                         modifier = Modifier
                             .width(160.dp)
                             .height(170.dp)
@@ -241,15 +240,15 @@ private fun PetsClubContent(
                 modifier = Modifier.padding(bottom = 24.dp),
                 iconColor = Color.White,
                 textColor = Color.White,
-                iconId = when (!isDeleted) {
+                iconRes = when (!isDeleted) {
                     true -> R.drawable.ic_pets_club
                     else -> null
                 },
-                buttonText = when (!isDeleted) {
+                text = when (!isDeleted) {
                     true -> stringResource(R.string.pets_club_registered_show_profile)
                     false -> stringResource(R.string.pets_club_registered_create_profile)
                 },
-                buttonColor = AppColors.color1,
+                backgroundColor = AppColors.color1,
                 textAlign = TextAlign.Center,
                 onClick = {
                     when (!isDeleted) {

@@ -1,7 +1,7 @@
 package app.pet.ui
 
 import androidx.compose.material.ModalBottomSheetState
-import dy.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body that opens the bottom sheet.
 internal class ShowSheetLambda3(

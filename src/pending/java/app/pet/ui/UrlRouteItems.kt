@@ -19,7 +19,7 @@ object UrlRouteItems {
             // The route carries the URL encoded, because raw slashes and query characters would
             // break route matching.
             val url = Uri.decode(encodedUrl)
-            WebPage(url = url)
+            WebPage(urlToLoad = url)
         }
     }
 }

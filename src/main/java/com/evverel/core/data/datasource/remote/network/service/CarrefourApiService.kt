@@ -4,6 +4,7 @@ import app.banking.model.UrlsCredentialIntegrationResponse
 import app.ecommerce2.FavouriteCategory
 import app.news.BannersResponse
 import app.news.NoticeIdResponse
+import app.pet.model.PetAttribute
 import app.pet.model.PoliciesResponse
 import app.recommendation.HyperPersonalizationResponse
 import app.remoteconfig.RemoteConfig
@@ -170,4 +171,7 @@ interface CarrefourApiService {
 
     @POST("/md-pets-v1/petPass")
     fun sendPetPassData(@Body petPass: PetPass): ApiCall<Response<Unit>>
+
+    @GET("/md-pets-v1/attributes")
+    fun getPetAttributes(@Query("typeId") typeId: String?): ApiCall<Response<List<PetAttribute>>>
 }

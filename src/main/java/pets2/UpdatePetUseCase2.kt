@@ -16,7 +16,7 @@ class UpdatePetUseCase2(
         withContext(coroutineDispatcher) {
             // Throws inside the dispatcher block if no user id can be loaded, so that failure
             // escapes instead of becoming a failed Result.
-            val userId = getUserIdUseCase.execute(Unit).getOrThrow()
+            val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
             // The loaded user id overwrites chipCode on a copy; the caller's pet keeps its own
             // value.
             val repoPet = pet.copy(chipCode = userId)

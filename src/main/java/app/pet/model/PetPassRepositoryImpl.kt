@@ -1,6 +1,6 @@
 package app.pet.model
 
-import apicall.safeApiCall
+import api.call.safeApiCall
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import com.evverel.core.data.repository.pets.PetData
 import com.evverel.core.data.repository.pets.PetPass
@@ -102,8 +102,7 @@ class PetPassRepositoryImpl(
      * failed Result instead of letting it escape.
      */
     private fun createPetCall(deviceId: String, petData: PetData) =
-        CarrefourApiService.Defaults.createPetWithDefaults(
-            api = api,
+        api.createPet(
             deviceId = deviceId,
             petData = petData
         )
@@ -113,8 +112,7 @@ class PetPassRepositoryImpl(
      * two String ids cannot be swapped by position.
      */
     private fun updatePetCall(petId: String, deviceId: String, petData: PetData) =
-        CarrefourApiService.Defaults.updatePetWithDefaults(
-            api = api,
+        api.updatePet(
             petId = petId,
             deviceId = deviceId,
             petData = petData
@@ -125,8 +123,7 @@ class PetPassRepositoryImpl(
      * or success reaches callers.
      */
     private fun deletePetCall(petId: String, clientId: String) =
-        CarrefourApiService.Defaults.deletePetWithDefaults(
-            api = api,
+        api.deletePet(
             petId = petId,
             clientId = clientId
         )
@@ -145,12 +142,11 @@ class PetPassRepositoryImpl(
         api.getPetPassUrl(clientId, deviceId, idPet)
 
     /**
-     * Every field sent comes from petPass; the Defaults helper is given no device or client id
+     * Every field sent comes from petPass; the call is given no device or client id
      * separately.
      */
     private fun activatePetPassCall(petPass: PetPass) =
-        CarrefourApiService.Defaults.sendPetPassDataWithDefaults(
-            api = api,
+        api.sendPetPassData(
             petPass = petPass
         )
 }

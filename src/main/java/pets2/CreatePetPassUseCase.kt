@@ -11,19 +11,17 @@ class CreatePetPassUseCase(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SessionTokenLoader
 ) {
-    suspend fun createPetPass(petId: String, chipCode: String, email: String): Result<Unit> {
+    suspend fun createPetPass(idClient: String, idCa: String, idPet: String): Result<Unit> {
         return withContext(coroutineDispatcher) {
             // A failed session token throws out of this function; only the repository failure
             // below becomes a failed Result.
-            val userId = getUserIdUseCase.loadSessionToken(Unit).getOrThrow()
+            val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
             val pass = PetPass(
-                entityId = userId,
-                email = email,
-                chipCode = chipCode,
-                petId = petId
+                clientId = userId,
+                idPet = idPet,
+                petGUID = idCa,
+                userGUID = idClient
             )
-            // A repository error is replaced by a bare Throwable, so callers cannot tell why the
-            // pass was not added.
             petsRepository.addPetPass(pass).getOrNull()?.let { Result.success(it) }
                 ?: Result.failure(Throwable())
         }

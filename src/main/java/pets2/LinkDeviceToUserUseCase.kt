@@ -11,7 +11,7 @@ class LinkDeviceToUserUseCase(
     private val getUserIdUseCase: SuspendUseCase<Unit, String>,
 ) {
     suspend fun linkDevice(deviceId: String) = withContext(coroutineDispatcher) {
-        val userId = getUserIdUseCase(Unit).getOrThrow()
+        val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
         // Calls deletePet with the device id and user id; the repository's error is discarded by
         // getOrNull.
         val result = petsRepository.deletePet(deviceId, userId).getOrNull()

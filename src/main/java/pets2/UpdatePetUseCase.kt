@@ -12,7 +12,7 @@ class UpdatePetUseCase(
     private val getUserIdUseCase: SessionTokenLoader,
 ) {
     suspend fun updatePet(pet: PetData, deviceId: String) = withContext(coroutineDispatcher) {
-        val userId = getUserIdUseCase(Unit).getOrThrow()
+        val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
         // The loaded user id is written into chipCode before the pet is sent through createPet;
         // any failure from the repository is reduced to null here.
         val result = petsRepository.createPet(pet.copy(chipCode = userId), deviceId).getOrNull()

@@ -37,27 +37,27 @@ class PetAttributesViewModel(
 
 
     private fun loadAttributes(intent: PetRegisterIntent.GetPetAttributes) = viewModelScope.launch {
-        setState(state.copy(isLoading = true))
+        setState(state.copy(loading = true))
         val result = petsAttributesUseCase.getPetList()
         result.onSuccess { attributes ->
-            setState(state.copy(isLoading = false, petAttributes = attributes))
+            setState(state.copy(loading = false, petAtributes = attributes))
         }.onFailure {
             emitEvent(RegisterNavigation.GoError)
         }
     }
 
     private fun createPet(intent: PetRegisterIntent.RegisterPet) = viewModelScope.launch {
-        setState(state.copy(isLoading = true))
+        setState(state.copy(loading = true))
         // The pet is always saved as not integrated; the pass is linked later by
         // SendPetPassInfoIntent.
-        val pet = intent.pet.copy(petPassIntegrated = false)
+        val pet = intent.petData.copy(petPassIntegrated = false)
         val deviceUUID = AppUtils.getDeviceId()
         val result = createPetUseCase.updatePet(pet, deviceUUID)
         result.onSuccess {
             // Checks the original intent value, not the copy: false goes straight to the done
             // screen, while true or null keeps the saved pet in state and enters the pass
             // registration step.
-            if (intent.pet.petPassIntegrated == false) {
+            if (intent.petData.petPassIntegrated == false) {
                 emitEvent(RegisterNavigation.GoToRegisterDone(it.clientId.orEmpty()))
             } else {
                 // Loading stays true here; the saved pet supplies the clientId that sendPetData
@@ -96,13 +96,12 @@ class PetAttributesViewModel(
             )
         }
 
-    override suspend fun awaitEvents() {
-        eventChannel.awaitEvents()
+    override suspend fun clearEvents() {
+        eventChannel.clearEvents()
     }
 
-    override fun events(): Flow<RegisterNavigation> {
-        return eventChannel.events()
-    }
+    override val events: Flow<RegisterNavigation>
+        get() = eventChannel.events
 
     suspend fun emitEvent(event: RegisterNavigation) {
         eventChannel.send(event)

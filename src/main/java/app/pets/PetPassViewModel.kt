@@ -22,9 +22,12 @@ class PetPassViewModel(
     val deletePetUseCase: LinkDeviceToUserUseCase,
     val sendPetPassDataUseCase: CreatePetPassUseCase,
     private val getPetsDataUseCase: UserPetListUseCase,
-    private val remoteConfig: RemoteConfig
+    private val remoteConfig: RemoteConfig,
+    private val eventChannel: EventChannel<NavigationEffect> = EventChannel()
 ) : StateViewModel<PetEditIntent, PetEditState>(PetEditState()),
-    EventSource<NavigationEffect> by EventChannel() {
+    EventSource<NavigationEffect> by eventChannel {
+
+    private suspend fun emit(effect: NavigationEffect) = eventChannel.send(effect)
 
     /**
      * Image limits are read once at construction; later remote config changes are not picked up.
@@ -123,7 +126,7 @@ class PetPassViewModel(
         val result = getPetsAttributesUseCase.getPetList()
 
         if (result.isSuccess) {
-            setState(currentState.copy(loading = false, petAtributes = result.getOrNull()))
+            setState(currentState.copy(loading = false, petAtributes = result.getOrNull().orEmpty()))
 
         }
         result.exceptionOrNull()?.let { emit(NavigationEffect.GoError) }
@@ -153,7 +156,7 @@ class PetPassViewModel(
      */
     private fun sendPassData(intent: PetEditIntent.SendPetPassInfoIntent) = viewModelScope.launch {
         val petId = currentState.pet?.idPet.orEmpty()
-        val result = sendPetPassDataUseCase.createPetPass(intent.petGUID, intent.userGUID, petId)
+        val result = sendPetPassDataUseCase.createPetPass(intent.userGUID, intent.petGUID, petId)
         if (result.isSuccess) {
             // Reads the id again from state after the call, so a state change during the request
             // affects the target profile.

@@ -17,7 +17,7 @@ class UserPetListUseCase(
             // instead of being returned as a failed Result.
             val eid = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
             // The first parameter keeps its default value
-            petsRepository.getPets(entityId = eid).getOrNull()?.let { pets ->
+            petsRepository.getPets(clientId = eid).getOrNull()?.let { pets ->
                 Result.success(pets)
             } ?: Result.failure(Throwable())
         }
