@@ -1,0 +1,17 @@
+package com.evverel.core.data.datasource.remote.network.service.register
+
+import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
+import kotlinx.coroutines.Deferred as v0_2
+import registration.RegisterResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface RegisterApiService {
+
+    /**
+     * The leading slash resolves from the host root, ignoring any path on the base URL.
+     */
+    @POST("/md-profileClientApp-v1/anonymous/login20/process")
+    fun registerClient(@Body body: RegisterBodyRequest): v0_2<Response<RegisterResponse>>
+}
