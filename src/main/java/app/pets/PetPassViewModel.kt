@@ -27,8 +27,6 @@ class PetPassViewModel(
 ) : StateViewModel<PetEditIntent, PetEditState>(PetEditState()),
     EventSource<NavigationEffect> by eventChannel {
 
-    private suspend fun emit(effect: NavigationEffect) = eventChannel.send(effect)
-
     /**
      * Image limits are read once at construction; later remote config changes are not picked up.
      */

@@ -29,7 +29,7 @@ import extras.ExtraKey
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import logging.Logger2
-import monitoring.RemoteLogger
+import logging.Logger2 as RemoteLogger
 import app.navigation2.DestinationType
 import app.barcode.AppUtils
 

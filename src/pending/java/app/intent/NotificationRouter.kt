@@ -2,7 +2,7 @@ package app.intent
 
 import android.app.Activity
 import android.content.Intent
-import monitoring.RemoteLogger
+import logging.Logger2 as RemoteLogger
 import app.barcode.PlayServicesUtil
 
 /**

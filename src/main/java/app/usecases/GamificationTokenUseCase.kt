@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.api.dto.GamificationTokenResponse
+import app.api.dto.GetGamificationTokenResponse as GamificationTokenResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import remote.source.UserServiceRemote
@@ -25,7 +25,7 @@ class GamificationTokenUseCase(
                 // getOrThrow turns a failed id lookup into an exception so the catch below returns
                 // it as Result.failure.
                 val id = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-                gamificacionTokenRepository.getToken(id, idChallenge)
+                gamificacionTokenRepository.getGamificationToken(id, idChallenge)
             } catch (e: Throwable) {
                 Result.failure(e)
             }

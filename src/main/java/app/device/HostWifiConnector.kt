@@ -3,7 +3,7 @@ package app.device
 import auth.AuthException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import purchases2.DeviceRepository
+import app.rewards2.SelnoraRepository as DeviceRepository
 import usecase2.SuspendUseCase
 
 class HostWifiConnector(
@@ -15,10 +15,10 @@ class HostWifiConnector(
     override suspend fun executeSuspend(params: Unit): Result<Unit> = withContext(dispatcher) {
         // getOrThrow makes a failed status lookup throw, so it escapes this use case instead of
         // coming back as a Result.failure.
-        val status = deviceRepository.getDeviceStatus().getOrThrow()
+        val status = deviceRepository.getSelnoraState().getOrThrow()
 
         // Only an active device may connect the host over Wi-Fi; a failed connect counts as "not connected"
-        if (status.active) {
+        if (status.isActive) {
             // A failed connect result falls back to false, so it takes the same failure path as an
             // explicit false.
             val connected = connectHostWithWifiUseCase.executeSuspend(Unit).getOrDefault(false)

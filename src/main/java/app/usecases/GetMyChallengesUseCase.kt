@@ -10,6 +10,6 @@ import remote.source.ConfigRemoteSource
 class GetMyChallengesUseCase (private val myChallengesRepository: ConfigRemoteSource){
 
     fun getMyChallenges(): Flow<Result<ContentResponse>>{
-        return myChallengesRepository.getMyChallenges()
+        return myChallengesRepository.getConfig()
     }
 }

@@ -13,6 +13,6 @@ class GetContentStepsUseCase (private val stepsRepository: PathRemoteSource){
      */
     fun getContentSteps (contentId: String): Flow<Result<InfoCard>> {
 
-    return stepsRepository.getContent(contentId)
+    return stepsRepository.getInfoCard(contentId)
     }
 }

@@ -12,6 +12,6 @@ class ChallengeWebViewUseCase(private val simpleWebViewRepository: ChallengeEnro
      * idUser may be null and is forwarded unchanged.
      */
     fun sendChallengeRequest(idUser: String?, idChallenge: String): Flow<Result<Unit>> {
-        return simpleWebViewRepository.sendChallengeRequest(idUser, idChallenge)
+        return simpleWebViewRepository.enroll(idUser, idChallenge)
     }
 }

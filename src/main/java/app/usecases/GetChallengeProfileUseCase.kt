@@ -15,7 +15,7 @@ class GetChallengeProfileUseCase (private val  stepsRepository: PathRemoteSource
     fun getChallengeProfile (challengeId : String): Flow<Result<ProfileModel>> {
     // Builds a SwapPointsRequest from the user id stored in preferences and the given challenge
     // id.
-    return  stepsRepository.getChallengeProfile(SwapPointsRequest(
+    return  stepsRepository.swapPoints(SwapPointsRequest(
         idUser =  localPreferences.getString(StorageKey.USER_ID_PELREVAN.value),
         idChallenge = challengeId))
 

@@ -15,6 +15,6 @@ class GetTrainingUseCase (private val trainingRepository: FiltersRemoteSource){
      * The result is typed as ProfileModel, the same model the profile use case returns.
      */
     fun getTraining(idContent: Int): Flow<Result<ProfileModel>>{
-        return trainingRepository.getTraining(idContent)
+        return trainingRepository.getContentProfile(idContent)
     }
 }

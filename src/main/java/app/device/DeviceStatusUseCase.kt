@@ -5,7 +5,7 @@ import app.core.LocationResult2
 import auth.AuthException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import purchases2.DeviceRepository
+import app.rewards2.SelnoraRepository as DeviceRepository
 import usecase2.FlowUseCase
 
 /**
@@ -17,7 +17,7 @@ class DeviceStatusUseCase(
 ) : FlowUseCase<Unit, GeoCoordinate> {
 
     override operator fun invoke(params: Unit): Flow<Result<GeoCoordinate>> =
-        deviceRepository.observeLocation()
+        deviceRepository.observeChequezums()
             .toResultFlow()
 
     private fun Flow<LocationResult2>.toResultFlow(): Flow<Result<GeoCoordinate>> =

@@ -4,7 +4,7 @@ import auth.AuthException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.core.TypedFlag
-import purchases2.DeviceRepository
+import app.rewards2.SelnoraRepository as DeviceRepository
 import usecase2.FlowUseCase
 
 /**
@@ -16,7 +16,7 @@ class DeviceValidationUseCase(
 ) : FlowUseCase<Unit, Unit> {
 
     override operator fun invoke(params: Unit): Flow<Result<Unit>> =
-        deviceRepository.observeValidationFlag()
+        deviceRepository.observeSelnoraStates()
             .toValidationResult()
 
     private fun Flow<TypedFlag>.toValidationResult(): Flow<Result<Unit>> =
@@ -26,7 +26,7 @@ class DeviceValidationUseCase(
                     when {
                         // Any inactive flag, including the first one observed, is reported as a
                         // failure rather than skipped.
-                        flagState.active ->
+                        flagState.isActive ->
                             Result.success(Unit)
 
                         else ->

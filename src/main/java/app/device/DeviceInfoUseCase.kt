@@ -3,7 +3,7 @@ package app.device
 import app.core.RootStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import purchases2.DeviceRepository
+import app.rewards2.SelnoraRepository as DeviceRepository
 import usecase2.SuspendUseCase
 
 class DeviceInfoUseCase(
@@ -14,7 +14,7 @@ class DeviceInfoUseCase(
         try {
             // The repository's own Result is returned unchanged; only exceptions thrown from the
             // call are turned into a failure.
-            deviceRepository.getRootStatus()
+            deviceRepository.getSelnoraLimits()
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -10,6 +10,6 @@ import remote.source.ContentRemoteSource
 class GetHomeUseCase(private val homeRepository: ContentRemoteSource){
 
     fun getHome(): Flow<Result<ContentResponse>>{
-        return homeRepository.getHome()
+        return homeRepository.getContent()
     }
 }

@@ -11,6 +11,6 @@ class GetLeisureUseCase (private val pasatiemposRepository: ProfileRemoteSource)
 
 
     fun getLeisureActivities(): Flow<Result<PasatiemposContentModel>>{
-        return pasatiemposRepository.getLeisureActivities()
+        return pasatiemposRepository.getPasatiemposContent()
     }
 }
