@@ -1,6 +1,6 @@
 package extract
 
-import card.Card
+import app.card2.Card
 
 /**
  * Equality needs both lists equal in order and content; Card equality is whatever that class

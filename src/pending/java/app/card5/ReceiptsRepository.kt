@@ -5,7 +5,7 @@ import app.card2.Filter as Filter2
 import app.convert.format3
 import app.currency.DateFormatPattern
 import app.mapper2.StatementMapper
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 import app.request.ContentRequest
 import app.request.Endpoint
 import app.request4.DateRangeFilterRequest

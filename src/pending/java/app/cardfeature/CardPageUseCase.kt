@@ -2,7 +2,7 @@ package app.cardfeature
 
 import app.card2.CreditType
 import app.card2.Filter as Filter2
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 import card.api.CardStatementService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

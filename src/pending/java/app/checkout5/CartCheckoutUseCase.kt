@@ -1,7 +1,7 @@
 package app.checkout5
 
 import app.repository.CheckoutRepository
-import com.evverel.core.data.datasource.remote.network.response.checkout.GetCartCheckoutResponse
+import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.game.Game
+import club.Game
 
 /**
  * Holds a single Game; data class equality compares only that game.

@@ -4,7 +4,7 @@ import app.banking.model.Extract
 import app.banking.model.ExtractsAndCards
 import app.banking.model.StatementLink
 import app.banking.model.YearlyExtracts
-import app.convert.formatDate
+import app.convert.convertDateFormat
 import app.currency.DateFormatPattern
 import extract.ExtractBundle
 import extract.ExtractHistoryByYear
@@ -29,9 +29,9 @@ object PageMapper {
     )
 
     private fun toItem(response: StatementLink?) = ExtractPeriod(
-        currentMonth = response?.endDate.formatDate(DateFormatPattern.MMMM),
-        rangeDate = "${response?.startDate.formatDate(DateFormatPattern.DD_MMM_YYYY)} - ${
-            response?.endDate.formatDate(
+        currentMonth = response?.endDate.convertDateFormat(DateFormatPattern.MMMM),
+        rangeDate = "${response?.startDate.convertDateFormat(DateFormatPattern.DD_MMM_YYYY)} - ${
+            response?.endDate.convertDateFormat(
                 DateFormatPattern.DD_MMM_YYYY,
             )
         }",

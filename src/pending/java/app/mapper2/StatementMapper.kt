@@ -6,7 +6,7 @@ import app.banking.model.CardsReceiptsPage
 import app.card2.CreditType
 import app.convert.orFalse
 import app.receipts.Receipt
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 
 /**
  * Any lineType other than "debit_eom" or "debit_imm", including an empty string, maps to CREDIT. A
@@ -15,14 +15,14 @@ import app.receipts.ReceiptsPage
 fun toStatement(response: CardsReceiptsPage?, lineType: String): ReceiptsPage =
     ReceiptsPage(
         hasNext = response?.hasNext ?: false,
-        receipts = (response?.receipts ?: emptyList()).map { toTransaction(it) },
-        typeLine = when (lineType) {
+        receiptsItems = (response?.receipts ?: emptyList()).map { toTransaction(it) },
+        lineType = when (lineType) {
             "debit_eom" -> CreditType.DEBIT_EOM
             "debit_imm" -> CreditType.DEBIT_IMM
             else -> CreditType.CREDIT
         },
 
-        cards = response?.cards?.map { it.toState() } ?: emptyList()
+        cards = response?.cards?.map { ResponseMapper2.toMovement(it) } ?: emptyList()
     )
 
 /**
@@ -51,13 +51,13 @@ fun toTransaction(response: CardReceipt?): Receipt {
 fun toStatementFromWrapper(response: CardsInfo?): ReceiptsPage =
     ReceiptsPage(
         hasNext = response?.receipts?.receiptsResponseList?.hasNext ?: false,
-        receipts = (response?.receipts?.receiptsResponseList?.cardReceipts ?: emptyList())
+        receiptsItems = (response?.receipts?.receiptsResponseList?.cardReceipts ?: emptyList())
             .filterNotNull()
             .map { toTransaction(it) },
-        typeLine = when (response?.cardType) {
+        lineType = when (response?.cardType) {
             "debit_eom" -> CreditType.DEBIT_EOM
             "debit_imm" -> CreditType.DEBIT_IMM
             else -> CreditType.CREDIT
         },
-        cards = response?.cards?.map { it.toState() } ?: emptyList()
+        cards = response?.cards?.map { ResponseMapper2.toMovement(it) } ?: emptyList()
     )

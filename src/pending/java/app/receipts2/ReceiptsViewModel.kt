@@ -12,7 +12,7 @@ import app.card3.PaymentGateway
 import app.cardfeature.CardPageUseCase
 import app.financialbanner.GetFinancialBannerUseCase
 import app.financialbanner.SetFinancialBannerUseCase
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 import app.ui.quota.PaymentMethod
 import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel

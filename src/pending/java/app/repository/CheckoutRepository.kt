@@ -1,6 +1,6 @@
 package app.repository
 
-import com.evverel.core.data.datasource.remote.network.response.checkout.GetCartCheckoutResponse
+import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import app.ecommerce2.GetOffersCarouselResponse
 import offers2.OffersRequest
 

@@ -1,7 +1,7 @@
 package card.api
 
 import app.card2.Filter as Filter2
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 
 interface CardStatementService {
     suspend fun getStatementPage(cardType: String, cardId: String, page: Int): Result<ReceiptsPage>

@@ -1,6 +1,6 @@
 package app.ecommerce.remote
 
-import com.evverel.core.data.datasource.remote.network.response.checkout.GetCartCheckoutResponse
+import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import com.evverel.core.data.datasource.remote.network.service.EcommerceApiService
 import app.ecommerce2.GetOffersCarouselResponse
 import offers2.OffersRequest

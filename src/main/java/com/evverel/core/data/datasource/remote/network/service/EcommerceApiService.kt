@@ -5,6 +5,7 @@ import app.ecommerce2.GetOffersCarouselResponse
 import app.ecommerce2.SavedCartResponse
 import app.schedule.DriveSlotsResponse
 import app.schedule.SalePointsResponse
+import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import kotlinx.coroutines.Deferred as ApiCall
 import retrofit2.Response
 import retrofit2.http.GET
@@ -26,6 +27,13 @@ interface EcommerceApiService {
     /** The offers carousel of a navigation (category) page. */
     @GET("ecommerce/offers/carousel")
     fun getOffersCarousel2(@Query("navigation_id") navigationId: String?): ApiCall<Response<GetOffersCarouselResponse>>
+
+    /** The cart as the checkout shows it; repriceCart asks for fresh prices, angularLib for the analytics block. */
+    @GET("cart/checkout")
+    fun getCartCheckOut(
+        @Query("repriceCart") repriceCart: Boolean,
+        @Query("angularLib") angularLib: Boolean,
+    ): ApiCall<Response<GetCartCheckoutResponse>>
 
     /** The device's saved cart. */
     @GET("cart/saved")

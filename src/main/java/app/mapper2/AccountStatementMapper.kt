@@ -26,11 +26,11 @@ object AccountStatementMapper {
     fun AccountSummary?.toAccountStatement(): CardMovements {
         return CardMovements(
             hasNext = this?.movements?.hasNext ?: false,
-            cardItems = this?.movements?.movements
+            movementItems = this?.movements?.movements
                 ?.filterNotNull()
                 ?.map { it.toCardItem() }
                 .orEmpty(),
-            cardOwnerList = this?.cards
+            cards = this?.cards
                 ?.map { toMovement(it) }
                 .orEmpty(),
             line = this?.line.toDetail(),
@@ -46,20 +46,20 @@ object AccountStatementMapper {
         isFirstMovementOfDay = this.isFirstMovementOfDay ?: false,
         // A movement without an operation date is still pending
         isPending = this.operationDate.isNullOrBlank(),
-        valueDate = this.valueDate.orEmpty(),
+        processDate = this.valueDate.orEmpty(),
         operationDate = this.operationDate.orEmpty(),
         concept = this.concept.orEmpty(),
-        ammount = this.amount.orEmpty(),
+        amount = this.amount.orEmpty(),
         isSwitchable = this.isSwitchable ?: false,
         isDeferrable = this.isDeferrable ?: false,
         authorization = this.authorization.orEmpty(),
-        circuit = this.network.orEmpty(),
-        cardOwnerEnum = toRole(this.role),
-        description = describeTransactionType(this.transactionType),
+        network = this.network.orEmpty(),
+        role = toRole(this.role),
+        transactionType = describeTransactionType(this.transactionType),
         originCountry = this.originCountry.orEmpty(),
         amountInOriginCurrency = this.amountInOriginCurrency.orEmpty(),
         movementType = toMovementCategory(this.movementType, this.network),
-        debitType = this.lineType.toDebitType()
+        lineType = this.lineType.toDebitType()
     )
 
     /**
@@ -68,7 +68,7 @@ object AccountStatementMapper {
      */
     private fun MovementPeriod?.toCardItem(): MovementRecord = MovementRecord(
         movement = this?.movement?.toCardDetail(),
-        separator = this?.period
+        changeOfPeriod = this?.period
     )
 
     /**
@@ -84,24 +84,24 @@ object AccountStatementMapper {
     private fun Purchase?.toProgramming(): ProgrammingPurchases =
         ProgrammingPurchases(
             amount = this?.amount.orEmpty(),
-            isActive = this?.enabled ?: false
+            isEnabled = this?.enabled ?: false
         )
 
     /**
      * Next-receipt dates and pendingMovements are passed through as null when absent, unlike
      * hasNext which defaults to false.
      */
-    private fun app.card2.CardMovements?.toPagedResult(): ReceiptMovementsItem =
+    private fun app.banking.model.MovementsPage?.toPagedResult(): ReceiptMovementsItem =
         ReceiptMovementsItem(
             hasNext = this?.hasNext ?: false,
-            cardItems = this?.movements?.filterNotNull()?.map { it.toCardItem() }.orEmpty(),
+            movementItems = this?.movements?.filterNotNull()?.map { it.toCardItem() }.orEmpty(),
             nextReceiptEndDate = this?.nextReceiptEndDate,
             nextReceiptStartDate = this?.nextReceiptStartDate,
             pendingMovements = this?.pendingMovements
         )
 
     fun MovementsResponse?.toPaginated(): ReceiptMovements =
-        ReceiptMovements(paginatedMovements = this?.movements.toPagedResult())
+        ReceiptMovements(movementItems = this?.movements.toPagedResult())
 
     /**
      * Codes are matched exactly; unknown or null codes get the generic card-payment label.
@@ -114,17 +114,17 @@ object AccountStatementMapper {
         }
 
     /**
-     * The summary carries no cards or credit line, so cardOwnerList is empty and line is null
+     * The summary carries no cards or credit line, so cards is empty and line is null
      * instead of a zeroed LineOfCredit.
      */
     fun MovementsSummary?.toStatementSummary(): CardMovements =
         CardMovements(
             hasNext = this?.hasNext ?: false,
-            cardItems = this?.movements
+            movementItems = this?.movements
                 ?.filterNotNull()
                 ?.map { it.toCardItem() }
                 .orEmpty(),
-            cardOwnerList = emptyList(),
+            cards = emptyList(),
             line = null,
             programmingPurchases = this?.programmingPurchases.toProgramming()
         )

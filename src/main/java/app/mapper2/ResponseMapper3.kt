@@ -3,7 +3,7 @@ package app.mapper2
 import app.convert.orFalse
 import app.convert.orTrue
 import app.customer.CreditCard
-import app.customer.Customer
+import app.customer.UserProfile as Customer
 import app.customer.CustomerData
 import app.customer.FidelityCard
 import app.customer.FilterSection
@@ -94,26 +94,26 @@ object ResponseMapper3 {
      */
     private fun mapAccount(response: CreditCard?): PaymentCard {
         return PaymentCard(
-            cardAlias = response?.creditCardAlias ?: "",
-            cardName = response?.cardName ?: "",
-            cardType = parseCardType(response?.creditDebitFlag),
-            cardBrand = parseCardBrand(response?.paymentType),
-            isActive = orFalse(response?.defaultCard),
-            expiration = response?.expirationDate ?: "",
-            cardNumber = response?.pan ?: "",
+            alias = response?.creditCardAlias ?: "",
+            name = response?.cardName ?: "",
+            type = parseCardType(response?.creditDebitFlag),
+            brand = parseCardBrand(response?.paymentType),
+            isDefault = response?.defaultCard.orFalse(),
+            expirationDate = response?.expirationDate ?: "",
+            pan = response?.pan ?: "",
             bin = response?.bin ?: "",
             status = response?.status ?: "",
-            isPending = orFalse(response?.otpVerified)
+            isVerified = response?.otpVerified.orFalse()
         )
     }
 
     private fun mapMember(response: FidelityCard?): LoyaltyCard {
         return LoyaltyCard(
-            cardType = response?.type ?: "",
-            cardNumber = response?.number ?: "",
-            isConnected = parseRole(response?.binding),
-            isActive = orFalse(response?.defaultCard),
-            isDefault = orFalse(response?.defaultCardApp)
+            type = response?.type ?: "",
+            number = response?.number ?: "",
+            role = parseRole(response?.binding),
+            isDefault = response?.defaultCard.orFalse(),
+            isDefaultForApp = response?.defaultCardApp.orFalse()
         )
     }
 
@@ -128,9 +128,9 @@ object ResponseMapper3 {
         response?.communications?.let {
             result.add(
                 DataPreference(
-                    title = it.subcategoryList?.communications?.name ?: "",
-                    position = it.subcategoryList?.communications?.order ?: 1000,
-                    plans = flattenGroups(it.subcategoryList?.communications?.value)
+                    name = it.subcategoryList?.communications?.name ?: "",
+                    order = it.subcategoryList?.communications?.order ?: 1000,
+                    option = flattenGroups(it.subcategoryList?.communications?.value)
                 )
             )
         }
@@ -138,9 +138,9 @@ object ResponseMapper3 {
         response?.interests?.let {
             result.add(
                 DataPreference(
-                    title = it.subcategoryList?.communications?.name ?: "",
-                    position = it.subcategoryList?.communications?.order ?: 1000,
-                    plans = flattenGroups(it.subcategoryList?.communications?.value)
+                    name = it.subcategoryList?.communications?.name ?: "",
+                    order = it.subcategoryList?.communications?.order ?: 1000,
+                    option = flattenGroups(it.subcategoryList?.communications?.value)
                 )
             )
         }
@@ -148,9 +148,9 @@ object ResponseMapper3 {
         response?.ecommercePreferences?.let {
             result.add(
                 DataPreference(
-                    title = it.subcategoryList?.communications?.name ?: "",
-                    position = it.subcategoryList?.communications?.order ?: 1000,
-                    plans = flattenGroups(it.subcategoryList?.communications?.value)
+                    name = it.subcategoryList?.communications?.name ?: "",
+                    order = it.subcategoryList?.communications?.order ?: 1000,
+                    option = flattenGroups(it.subcategoryList?.communications?.value)
                 )
             )
         }
@@ -168,12 +168,12 @@ object ResponseMapper3 {
                 section.value.value
                     ?.map { product ->
                         PreferenceOption(
-                            key = product.value.key ?: "",
-                            type = section.value.name ?: "",
+                            section = product.value.key ?: "",
+                            sectionName = section.value.name ?: "",
                             description = product.value.description ?: "",
-                            position = product.value.order ?: 1000,
-                            category = section.value.type ?: "",
-                            isSelected = orFalse(product.value.selected)
+                            order = product.value.order ?: 1000,
+                            type = section.value.type ?: "",
+                            value = product.value.selected.orFalse()
                         )
                     } ?: emptyList()
             }
@@ -193,10 +193,10 @@ object ResponseMapper3 {
 
     private fun mapAddress(response: ServiceFlags?): CanaryFlags {
         return CanaryFlags(
-            eCommerce = orFalse(response?.oneCartFood),
-            noFoods = orFalse(response?.oneCartNonFood),
-            pass = orFalse(response?.sfcPass),
-            shop = orFalse(response?.renmeBex)
+            oneCartFood = response?.oneCartFood.orFalse(),
+            oneCartNonfood = response?.oneCartNonFood.orFalse(),
+            sfcPass = response?.sfcPass.orFalse(),
+            renmeBex = response?.renmeBex.orFalse()
         )
     }
 
@@ -217,40 +217,40 @@ object ResponseMapper3 {
         return UserProfile(
             id = response?.customer?.profileId ?: "",
             name = response?.customer?.name ?: "",
-            lastName = response?.customer?.surname ?: "",
+            surname = response?.customer?.surname ?: "",
             email = response?.customer?.email ?: "",
-            documentNumber = response?.customer?.docId ?: "",
+            documentId = response?.customer?.docId ?: "",
             documentType = parseDocumentType(response?.customer?.docType),
-            phone = response?.customer?.phoneNumber ?: "",
-            birthDate = response?.customer?.birthDate ?: "",
+            phoneNumber = response?.customer?.phoneNumber ?: "",
+            birthday = response?.customer?.birthDate ?: "",
             wallet = Wallet(
-                cards = response?.customer?.creditCardList?.filterNotNull()?.map {
+                paymentCards = response?.customer?.creditCardList?.filterNotNull()?.map {
                     // Null entries are dropped before mapping, so each card passed to mapAccount
                     // is non-null.
                     mapAccount(it)
                 } ?: emptyList(),
-                accounts = uniqueHolders(response?.customer)
+                loyaltyCards = uniqueHolders(response?.customer)
                     .map {
                         mapMember(it)
                     }
             ),
-            customerSegment = parseSegment(response?.customer?.clientSegmentation),
-            preferences = mapPricePlans(response?.personalData),
+            segment = parseSegment(response?.customer?.clientSegmentation),
+            dataPreferences = mapPricePlans(response?.misDatos),
             userPreference = UserPreference(
-                makeInvoice = orTrue(response?.preferences?.paperZero)
+                isPaperZeroEnabled = response?.preferences?.paperZero.orTrue()
             ),
-            canaryFlags = mapAddress(response?.canary),
+            canaryRelease = mapAddress(response?.canary),
             financialPreference = FinancialPreference(
-                isIntegrated = orFalse(response?.flags?.integratedSfc),
-                syriLinAccepted = orFalse(response?.flags?.querySfc),
-                financialConditionText = response?.flags?.textQuerySfc
+                isFinancialIntegrated = response?.flagsSFC?.integratedSFC.orFalse(),
+                isSyriLinAccepted = response?.flagsSFC?.querySFC.orFalse(),
+                syriLin = response?.flagsSFC?.textQuerySFC
                     ?: "Acepto el uso de datos de QFS para ser analizados, " +
                     "la unificación de credenciales (AppUno-QFS) " +
                     "y la visualización de mi información financiera",
-                financialDataConditionsAccepted = orFalse(response?.flags?.financialDataSfc),
-                financialDataConditionText = response?.flags?.textFinancialDataSfc
+                isFinancialDataConditionsAccepted = response?.flagsSFC?.financialDataSFC.orFalse(),
+                financialDataConditions = response?.flagsSFC?.textFinancialDataSFC
                     ?: "Acepto la visualización de mis datos financieros y la unificación de credenciales",
-                termsAndConditionsVisualizationData = response?.flags?.termsAndConditionsVisualizationData
+                termsAndConditionsVisualizationData = response?.flagsSFC?.termsAndConditionsVisualizationData
                     ?: ""
             )
         )

@@ -39,29 +39,29 @@ object ResponseMapper {
     fun mapResponse(response: RemoteConfig?): AppConfig {
         val result = AppConfig(
 
-            androidVersion = response?.androidVersion ?: 0,
-            androidWarningFlag = response?.androidWarningFlag ?: false,
-            blacklistSearch = response?.blacklistSearch?.contains ?: emptyList(),
+            appVersion = response?.androidVersion ?: 0,
+            showWarnings = response?.androidWarningFlag ?: false,
+            searchBlackListContains = response?.blacklistSearch?.contains ?: emptyList(),
             ecommerceConfig = mapCollections(response),
             organizationScreenPolicies = mapLimits(response?.organizationScreenPolicies),
             showPaymentCards = response?.showPaymentCards ?: false,
-            activateDevolution = response?.activateDevolution ?: false,
+            refundEnable = response?.activateDevolution ?: false,
             loyaltyAcquisitionConfig = mapStatus(response),
-            wifi = mapMeta(response?.wifi),
-            priceRangesDelivery = (response?.pricesRanges?.delivery ?: emptyList()).map { item ->
+            wifiInfo = mapMeta(response?.wifi),
+            deliveryPricesInfo = (response?.pricesRanges?.delivery ?: emptyList()).map { item ->
                 mapPair(item)
             },
-            priceRangesDrive = (response?.pricesRanges?.drive ?: emptyList()).map { item ->
+            drivePricesInfo = (response?.pricesRanges?.drive ?: emptyList()).map { item ->
                 mapPair(item)
             },
-            gamesConfig = mapFlags(response?.creLabGamesInfo),
-            sharedText = mapText(response?.selnora),
-            appsText = mapProfile(response),
-            subscriptions = response?.subscriptions ?: SubscriptionsConfig(),
-            communities = mapItems(response?.communities),
+            games = mapFlags(response?.creLabGamesInfo),
+            selnora = mapText(response?.selnora),
+            urlConfig = mapProfile(response),
+            subscriptionsResponse = response?.subscriptions ?: SubscriptionsConfig(),
+            communitiesCarrefour = mapItems(response?.communities),
             splashScreenConfig = mapRange(response?.splashScreen),
-            clubIA = mapSettings(response?.clubIaParams),
-            welcomeScreenConfig = mapAccount(response?.welcomeScreen),
+            clubIAConfig = mapSettings(response?.clubIaParams),
+            welcomeConfig = mapAccount(response?.welcomeScreen),
             vellaVoBarConfig = mapInfo(response)
         )
 
@@ -70,7 +70,7 @@ object ResponseMapper {
 
     private fun mapText(response: LegalText?): LegalConfig {
         return LegalConfig(
-            mainText = response?.legalText1 ?: ""
+            legalText1 = response?.legalText1 ?: ""
         )
     }
 
@@ -94,9 +94,9 @@ object ResponseMapper {
             legalOptions =
                 response?.clubIaTerms?.legalOptions?.map { option ->
                     ClubIALegalOption(
-                        imageUrl = option.legalImage ?: "",
-                        link = option.legalLink ?: "",
-                        name = option.legalName ?: ""
+                        legalImage = option.legalImage ?: "",
+                        legalLink = option.legalLink ?: "",
+                        legalName = option.legalName ?: ""
                     )
                 } ?: emptyList()
             // Both lists are passed through as they are, with no copy or filtering.
@@ -135,25 +135,25 @@ object ResponseMapper {
     private fun mapCollections(response: RemoteConfig?): EcommerceConfig {
         val result = EcommerceConfig(
             whiteList = response?.whiteUrlsEcommerce ?: emptyList(),
-            blackList = response?.blacklistUrlsEcommerce?.contains ?: emptyList(),
+            blackListContains = response?.blacklistUrlsEcommerce?.contains ?: emptyList(),
             blackListStartWith = response?.blacklistUrlsEcommerce?.startsWith ?: emptyList(),
-            hiddenFilters = response?.hideEcommerceCategories?.keys?.toList() ?: emptyList()
+            categoriesToHide = response?.hideEcommerceCategories?.keys?.toList() ?: emptyList()
         )
         return result
     }
 
     private fun mapFlags(response: CreLabGamesConfig?): GamesConfig {
         val result = GamesConfig(
-            active = response?.creLabGamesActive ?: false,
-            text = response?.buttonText ?: "",
-            imageUrl = response?.buttonImage ?: ""
+            isActive = response?.creLabGamesActive ?: false,
+            buttonText = response?.buttonText ?: "",
+            buttonImage = response?.buttonImage ?: ""
         )
         return result
     }
 
     private fun mapPair(response: app.remoteconfig.PriceItem?): PriceInfo2 {
         val result = PriceInfo2(
-            description = response?.text ?: "",
+            text = response?.text ?: "",
             price = response?.price ?: ""
         )
         return result
@@ -161,15 +161,15 @@ object ResponseMapper {
 
     private fun mapLimits(response: app.remoteconfig.OrganizationScreenPolicies?): OrganizationScreenPolicies {
         val result = OrganizationScreenPolicies(
-            screenPoliticsActive = response?.showScreenPoliciesActive ?: false,
-            hoursLimit = response?.screenPolitics?.showScreenPoliticsHoursLimit ?: 0
+            showScreenPoliciesActive = response?.showScreenPoliciesActive ?: false,
+            screenPoliticsCacheTime = response?.screenPolitics?.showScreenPoliticsHoursLimit ?: 0
         )
         return result
     }
 
     private fun mapStatus(response: RemoteConfig?): LoyaltyAcquisitionConfig {
         val result = LoyaltyAcquisitionConfig(
-            active = response?.catchmentCouponMessage?.showMessage ?: false,
+            showMessage = response?.catchmentCouponMessage?.showMessage ?: false,
             dataUrl = response?.catchmentPassDataUrl ?: "",
             url = response?.catchmentPassUrl ?: "",
             coupon = mapDetails(response?.catchmentCouponMessage)
@@ -179,7 +179,7 @@ object ResponseMapper {
 
     private fun mapDetails(response: app.remoteconfig.CouponMessage?): Coupon2 {
         val result = Coupon2(
-            text = response?.textMessage ?: "",
+            message = response?.textMessage ?: "",
             amount = response?.amount ?: ""
         )
         return result
@@ -214,7 +214,7 @@ object ResponseMapper {
             campaign = Banner2.Campaign(
                 image = response?.campaign?.image,
                 text = response?.campaign?.text,
-                textColor = response?.campaign?.textColor
+                contentColor = response?.campaign?.textColor
             )
             image = Banner2.BannerImage(
                 image = response?.backgroundImage,
@@ -227,7 +227,7 @@ object ResponseMapper {
     private fun mapMeta(response: app.remoteconfig.WifiConfig?): WifiCredentials {
         val result = WifiCredentials(
             pass = response?.pass ?: "",
-            title = response?.security ?: "",
+            security = response?.security ?: "",
             ssid = response?.ssid ?: ""
         )
         return result
@@ -236,18 +236,18 @@ object ResponseMapper {
     private fun mapProfile(response: RemoteConfig?): AppTexts {
 
         return AppTexts(
-            privPolUrl = response?.privacyPoliciesUrls?.termsAndConditionsUrl ?: "",
-            groupChat = response?.whatsAppSupport ?: "",
-            disclaimer = response?.privacyPolicy ?: "",
-            securePaymentUrl = response?.rootUrlOgone?.firstOrNull() ?: "",
-            termsConditions = response?.privacyPoliciesUrls?.privacyPolicyUrl ?: "",
-            privacyUrl = response?.privacyPoliciesUrls?.privacyPolicyDigitalMediaUrl ?: "",
-            planImg = response?.subscriptions?.subscriptionInfo?.urlImage ?: "",
-            termsAndConditions = response?.privacyPoliciesUrls?.termsAndConditionsDigitalMediaUrl
+            termsAndConditions = response?.privacyPoliciesUrls?.termsAndConditionsUrl ?: "",
+            carrefourWhatsApp = response?.whatsAppSupport ?: "",
+            accountPrivacyPolicy = response?.privacyPolicy ?: "",
+            payment = response?.rootUrlOgone?.firstOrNull() ?: "",
+            privacyPolicy = response?.privacyPoliciesUrls?.privacyPolicyUrl ?: "",
+            privacyPolicyDigitalMedia = response?.privacyPoliciesUrls?.privacyPolicyDigitalMediaUrl ?: "",
+            subscriptionsImage = response?.subscriptions?.subscriptionInfo?.urlImage ?: "",
+            termsAndConditionsDigitalMedia = response?.privacyPoliciesUrls?.termsAndConditionsDigitalMediaUrl
                 ?: "",
-            drscCheckoutImg = response?.subscriptions?.urlImageCheckout ?: "",
-            checkoutDisclaimer = response?.subscriptions?.textoPiePaginaCheckout ?: "",
-            checkoutTitle = response?.subscriptions?.textoTituloCheckout ?: ""
+            urlImageCheckout = response?.subscriptions?.urlImageCheckout ?: "",
+            textoPiePaginaCheckout = response?.subscriptions?.textoPiePaginaCheckout ?: "",
+            textoTituloCheckout = response?.subscriptions?.textoTituloCheckout ?: ""
         )
     }
 }
