@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.card2.Filter as Filter2
-import app.convert.format3
+import app.convert.formatDate as format3
 import app.convert.parseAmount
 import app.currency.DateFormatPattern
 import app.theme2.AppColors

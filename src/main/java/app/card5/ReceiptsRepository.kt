@@ -2,7 +2,7 @@ package app.card5
 
 import api.call.safeApiCall
 import app.card2.Filter as Filter2
-import app.convert.format3
+import app.convert.formatDate as format3
 import app.currency.DateFormatPattern
 import app.mapper2.StatementMapper
 import app.receipts.Receipts as ReceiptsPage
@@ -26,7 +26,7 @@ class ReceiptsRepository (
             // signature.
             fetchReceiptsAsync(cardType,page,cardId)
         }.map { dto ->
-            StatementMapper.toStatementFromWrapper(dto = dto)
+            StatementMapper.toStatementFromWrapper(response = dto)
         }
 
     // Filtro de busqueda
@@ -45,18 +45,18 @@ class ReceiptsRepository (
         cardType: String,
         page: Int,
         cardId: String
-    ) = api.getReceiptsAsync(type = cardType, page = page, cardId = cardId, request = ContentRequest(Endpoint("test")))
+    ) = api.getReceiptsAsync(cardType = cardType, page = page, cardId = cardId, body = ContentRequest(Endpoint("test")))
 
     private fun fetchFilteredReceiptsAsync(cardId: String, page: Int, type: String, filter: Filter2?) = api.getFilteredReceiptsAsync(
         cardId = cardId,
         page = page,
         body = DateRangeFilterRequest(
-            types = listOf(type), // viene de lineType
-            dateFrom = filter?.dateTo.format3(DateFormatPattern.YYYY_MM_DD),
-            dateTo = filter?.dateFrom.format3(DateFormatPattern.YYYY_MM_DD),
-            usdAmountTo = filter?.amountTo?.value?.toDouble()?.toString(),
-            usdAmountFrom = filter?.amountFrom?.value?.toDouble()?.toString(),
-            currencyCode = "wmo"
+            lineType = listOf(type), // viene de lineType
+            endDate = filter?.dateTo.format3(DateFormatPattern.YYYY_MM_DD),
+            startDate = filter?.dateFrom.format3(DateFormatPattern.YYYY_MM_DD),
+            maxAmount = filter?.amountTo?.value?.toDouble()?.toString(),
+            minAmount = filter?.amountFrom?.value?.toDouble()?.toString(),
+            device = "wmo"
         )
     )
 

@@ -8,6 +8,8 @@ import app.convert.orFalse
 import app.receipts.Receipt
 import app.receipts.Receipts as ReceiptsPage
 
+object StatementMapper {
+
 /**
  * Any lineType other than "debit_eom" or "debit_imm", including an empty string, maps to CREDIT. A
  * null response gives an empty page with hasNext false.
@@ -61,3 +63,4 @@ fun toStatementFromWrapper(response: CardsInfo?): ReceiptsPage =
         },
         cards = response?.cards?.map { ResponseMapper2.toMovement(it) } ?: emptyList()
     )
+}
