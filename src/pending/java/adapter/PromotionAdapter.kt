@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.BaseListAdapter
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 
 abstract class PromotionAdapter<T>(
     list: List<T>,

@@ -5,7 +5,7 @@ import adapters2.DataBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemNameBinding
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 
 @StabilityInferred(parameters = 0)
 class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<Promotion> {

@@ -347,6 +347,7 @@ object AppColors {
     val linkColor: Color get() = color1
     val iconTint: Color get() = color52
     val icon: Color get() = color52
+    val accent: Color get() = color1
 
     fun active(): Color = color1
     fun inactive(): Color = color16

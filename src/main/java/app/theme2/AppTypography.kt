@@ -243,6 +243,9 @@ object AppTypography {
     /** Styles by role, as the screens read them. */
     val chipLabel: TextStyle get() = labelTextStyle
     val button: TextStyle get() = buttonStyle
+    val defaultStyle: TextStyle get() = baseTextStyle
+    fun defaultTextStyle(): TextStyle = baseTextStyle
+    val errorStyle: TextStyle get() = captionSmallStyle
 
     fun labelStyle(): TextStyle = labelTextStyle
 }

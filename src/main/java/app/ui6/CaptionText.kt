@@ -6,6 +6,10 @@ import androidx.compose.runtime.Composable
 import app.theme.AppTheme
 
 object CaptionText {
+    // The previews call it as CaptionText(text).
+    @Composable
+    operator fun invoke(text: String) = captionText(text)
+
     @Composable
     fun captionText(label: String) {
         // Foreground at 55% alpha keeps captions visibly secondary to body text in either theme.

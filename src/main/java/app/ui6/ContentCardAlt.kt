@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 
 object ContentCardAlt {
+    // The previews call it as ContentCardAlt(content).
+    @Composable
+    operator fun invoke(content: @Composable ColumnScope.() -> Unit) = contentCard(content)
+
     @Composable
     fun contentCard(
         content: @Composable ColumnScope.() -> Unit,

@@ -19,6 +19,10 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 
 object TitleChip {
+    // The previews call it as TitleChip(title).
+    @Composable
+    operator fun invoke(title: String) = titleChip(title)
+
     @Composable
     fun titleChip(
         title: String

@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.sp
 import app.chat.ClubIACoupon
 import app.theme.AppTheme
 import resources.Drawables
-import h0.ImageRequest
+import coil.request.ImageRequest
 import app.resourceids.StringIds
-import y.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun CouponCard(coupon: ClubIACoupon) {
@@ -65,7 +65,7 @@ fun CouponCard(coupon: ClubIACoupon) {
             Image(
                 painter = rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
-                        .data(coupon.creativityUrl)
+                        .data(coupon.creativityURL)
                         .crossfade(true)
                         .build()
                 ),

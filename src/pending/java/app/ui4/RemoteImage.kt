@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import h0.ImageRequest
-import y.AsyncImage
+import coil.request.ImageRequest
+import coil.compose.AsyncImage
 
 /**
  * imageRes is shown both while loading and when loading fails.

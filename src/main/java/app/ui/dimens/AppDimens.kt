@@ -147,6 +147,7 @@ class AppDimens(
     val iconTextGap: Dp get() = dimen08
     val iconTextSpacing: Dp get() = dimen08
     val imageCornerRadius: Dp get() = dimen08
+    val errorImageHeight: Dp get() = dimen120
     val imageHeight: Dp get() = dimen120
     val imageSize: Dp get() = dimen48
     val imageWidth: Dp get() = dimen120

@@ -40,7 +40,7 @@ import app.theme.AppTheme
 import coil.compose.AsyncImage
 import java.util.Locale
 import kotlin.math.roundToInt
-import resources.R
+import com.vellarix.crfmobile.R
 import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
 
 @Composable
@@ -182,7 +182,7 @@ private fun RenderAlertState(
                 .fillMaxWidth()
                 .padding(vertical = AppTheme.spacing.medium)
                 .clip(AppTheme.shapes.card)
-                .background(ProgressDefaults.defaultHighlightColor),
+                .background(ProgressDefaults.getDefaultHighlightColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

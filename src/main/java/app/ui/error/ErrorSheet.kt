@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.ui.button.AppButton
+import app.ui7.AppButton
 import app.ui7.ButtonSize
 import app.ui7.ButtonVariant
 import app.ui.sheet3.DynamicModalSheet
@@ -48,11 +48,11 @@ fun ErrorBottomSheet(
     onRetry: () -> Unit
 ) {
     DynamicModalSheet(
-        modalSheetState = sheetState,
+        sheetState = sheetState,
         title = title ?: errorType?.let { errorTitle(it) }.orEmpty(),
-        closeButtonImageResource = R.drawable.ic_close_bottom_sheet,
+        icon = R.drawable.ic_close_bottom_sheet,
         onDismiss = onDismiss,
-        content = {
+        dynamicContent = {
             ErrorContent(
                 errorType = errorType,
                 description = description,
@@ -111,7 +111,7 @@ fun ErrorContent(
         }
         Spacer(modifier = Modifier.height(spacing.large))
         AppButton(
-            label = buttonText,
+            text = buttonText,
             modifier = Modifier
                 .fillMaxWidth()
                 .navigationBarsPadding(),

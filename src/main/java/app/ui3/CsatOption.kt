@@ -118,8 +118,7 @@ fun OtpInput(
                             // The content type is set only when one is given, so autofill services
                             // can offer a value such as a one-time code. Without a type the
                             // semantics are left unchanged.
-                            Modifier.semantics
-                            {
+                            Modifier.semantics {
                                 contentType = type
                             }
                         } else Modifier

@@ -41,7 +41,7 @@ fun helpSheet(
     DynamicModalSheet(
         sheetState = sheetState,
         title = title,
-        iconRes = R.drawable.ic_close_bottom_sheet,
+        icon = R.drawable.ic_close_bottom_sheet,
         onDismiss = onDismiss
     ) {
         // The body is emitted straight into the sheet's content slot, with no wrapping Column; its

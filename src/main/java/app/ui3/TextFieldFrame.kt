@@ -65,7 +65,7 @@ fun BasicTextFieldFrame(
     actions: KeyboardActions = KeyboardActions(
         onDone = { onKeyboardAction(function, this) }
     ),
-    uiMessage: UiMessage = UiMessage.HiddenMessage.instance,
+    uiMessage: UiMessage = UiMessage.HiddenMessage,
     requester: FocusRequester = FocusRequester(),
     onValueChange: (TextFieldValue) -> Unit
 ) {
@@ -137,15 +137,15 @@ fun BasicTextFieldFrame(
             is UiMessage.ErrorMessage -> {
                 // An error or info message with null text still affects the border, but no text
                 // line is drawn beneath the field.
-                if (uiMessage.message != null) {
-                    ErrorText(uiMessage.message, color = properties.colors.errorColor, heightType)
+                if (uiMessage.messageError != null) {
+                    ErrorText(uiMessage.messageError, color = properties.colors.errorColor, heightType)
                 }
             }
 
             is UiMessage.HiddenMessage -> {}
             is UiMessage.InfoMessage -> {
-                if (uiMessage.message != null) {
-                    InfoText(uiMessage.message, heightType)
+                if (uiMessage.messageInfo != null) {
+                    InfoText(uiMessage.messageInfo, heightType)
                 }
             }
 
@@ -290,7 +290,7 @@ private fun borderStroke(
         // Matched by equality against the shared instance, not by type, so an unfocused field
         // shows the success border only for that exact instance. Hidden and info messages fall
         // through to a zero-width transparent border.
-        UiMessage.NoneMessage.instance -> BorderStroke(strokeWidth, colors.successColor)
+        UiMessage.NoneMessage -> BorderStroke(strokeWidth, colors.successColor)
         is UiMessage.ErrorMessage -> BorderStroke(strokeWidth, colors.errorColor)
         else -> BorderStroke(0.dp, Color.Transparent)
     }
