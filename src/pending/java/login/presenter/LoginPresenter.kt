@@ -3,7 +3,7 @@ package login.presenter
 import app.account.ClientCallback
 import app.account.DeviceInfoCallback
 import app.account.PersonalDataCallback
-import account.SetDeviceDataCall
+import app.account.SetDeviceDataRequest as SetDeviceDataCall
 import app.auth.CheckPoliciesCallback
 import app.auth.JwtCallback
 import login2.AutoLoginManager
@@ -13,7 +13,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.login.view.ChangePasswordFragment
 import com.vellarix.crfmobile.login.view.CheckMethodFragment
 import com.vellarix.crfmobile.login.view.LoginWebFragment
-import com.vellarix.crfmobile.login.view.NativeLoginFragment
+import com.vellarix.crfmobile.login.view.LoginPresenter as NativeLoginFragment
 import com.vellarix.crfmobile.login.view.OtpCodeFragment
 import com.vellarix.crfmobile.login.view.PasswordRecoveryFragment
 import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
@@ -22,26 +22,26 @@ import com.vellarix.crfmobile.login.view.RegisterFragment
 import com.vellarix.crfmobile.model.MyAccountPersonalData
 import com.vellarix.crfmobile.model.MyAccountPolicies
 import com.vellarix.crfmobile.model.client.Client
-import config.ConfigManager
+import app.session.AppSession as ConfigManager
 import app.enums.LoginType
 import app.gigya.GigyaSessionManager
-import huawei.HuaweiRegistration
+import app.callbacks.NoOpCallbackHolder as HuaweiRegistration
 import logging.Logger2 as AppLogger
-import login.model.DeviceInfo
+import login.model.SessionState as DeviceInfo
 import login.model.LoginData
 import login.view.contract.BaseLoginView
 import login.view.contract.LoginEventListener
-import navigation.AppHandler
+import app.binder.OnboardingPresenter as AppHandler
 import policies.PoliciesResponse
 import app.prefs.PreferenceStore
-import repository.CustomerRepository
-import repository.MyAccountManager
-import session.SessionRepository
-import storage.AppPreferences
-import token.TokenHandler
+import app.customer.CustomerRepository
+import app.repository3.MyAccountManager
+import app.rewards2.AccountRepository as SessionRepository
+import app.prefs2.PreferenceStore as AppPreferences
+import app.security.EncryptedPrefs
 import app.engage.CrashReporter
-import usecase.GetCacheSessionTokenUseCase
-import usecase.SaveCacheSessionTokenUseCase
+import session5.SessionTokenProvider as GetCacheSessionTokenUseCase
+import session5.SessionTokenStore as SaveCacheSessionTokenUseCase
 import app.barcode.AppUtils
 import app.barcode.PlayServicesUtil
 import java.util.Calendar
@@ -52,8 +52,8 @@ import java.util.Calendar
  * the stored client.
  */
 abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), BaseLoginPresenter.Orchestrator,
-    ClientCallback.Listener, DeviceInfoCallback.Listener, CheckPoliciesCallback.Listener,
-    MyAccountManager.AccountObserver, LoginEventListener, PersonalDataCallback.Listener {
+    ClientCallback.ClientListener, DeviceInfoCallback.DeviceInfoListener, CheckPoliciesCallback.Listener,
+    MyAccountManager.AccountObserver, LoginEventListener, PersonalDataCallback.PersonalDataListener {
 
     /**
      * Both policiesUpdateRequested and policiesAccepted must hold before updateAccountPolicies
@@ -75,9 +75,9 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     lateinit var mMyAccountManager: MyAccountManager
     lateinit var mCustomerRepository: CustomerRepository
     lateinit var mSetDeviceDataCall: SetDeviceDataCall
-    lateinit var tokenHandler: TokenHandler
+    lateinit var analyticsHelper: EncryptedPrefs
     lateinit var appHandler: AppHandler
-    lateinit var getCacheSessionTokenUseCase: GetCacheSessionTokenUseCase
+    lateinit var cacheSessionTokenUseCase: GetCacheSessionTokenUseCase
     lateinit var saveCacheSessionTokenUseCase: SaveCacheSessionTokenUseCase
     lateinit var sessionRepository: SessionRepository
 
@@ -87,13 +87,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     override fun handlePrivacyPolicy(isBack: Boolean) {
         getView()?.setToolbarVisible(false)
-        getView()?.showFragment(
+        getView()?.goToFragment(
             this,
-            PrivacyPolicyFragment.newInstance(
-                loginData.isRegistration,
+            PrivacyPolicyFragment.newInstanceWithOptions(
+                loginData.isRemoveEmail,
                 false,
                 true,
-                ConfigManager.getInstance().initialConfig?.privacyPolicy ?: ""
+                ConfigManager.getInstance().getAppConfig()?.privacyPolicy ?: ""
             ),
             isBack
         )
@@ -117,20 +117,18 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     override fun handleCheckMethod(isBack: Boolean) {
         getView()?.hideLoading()
-        getView()?.showFragment(this, CheckMethodFragment(), isBack)
+        getView()?.goToFragment(this, CheckMethodFragment(), isBack)
     }
 
     override fun handleBackStep(isBack: Boolean) {
         // If the flow was entered at "INITIAL", going back closes the login instead of returning
         // to the login step.
-        if (loginData.entryPoint == "INITIAL") {
+        if (loginData.currentStep == "INITIAL") {
             getView()?.closeLogin()
             return
         }
-        loginData.step = "LOGIN"
-        // Clears returnStep so the login step does not jump back to an earlier return target.
-        loginData.returnStep = null
-        loadStep(loginData, isBack)
+        loginData.next = "LOGIN"
+        orchestrateNextStep(loginData, isBack)
     }
 
     fun setBackButtonVisible(visible: Boolean) {
@@ -147,7 +145,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             // Without device info, plain login and autologin register the device. Every other
             // login type first checks the e-mail's policies through Gigya, and onPoliciesLoaded
             // may register the device afterwards.
-            if (getLoginType() != LoginType.AUTOLOGIN && getLoginType() != LoginType.LOGIN) {
+            if (step != LoginType.AUTOLOGIN && step != LoginType.LOGIN) {
                 gigyaHelper.checkEmail(email, CheckPoliciesCallback(this))
                 return
             }
@@ -156,16 +154,16 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         }
         // Onboarding is shown for a first access, or when the device asks for it, and only if this
         // customer has not already seen it. Otherwise the flow goes to "HOME".
-        if ((info.accessType == DeviceInfo.AccessType.FIRST_USER_ACCESS || info.requiresOnboarding) &&
+        if ((info.access == DeviceInfo.AccessType.FIRST_USER_ACCESS || info.showOnBoarding) &&
             !mCustomerRepository.hasSeenOnboarding()
         ) {
-            loginData.origin = "INITIAL"
-            loginData.step = "ONBOARDING"
+            loginData.currentStep = "INITIAL"
+            loginData.next = "ONBOARDING"
             nextStep(loginData, false)
             return
         }
-        loginData.origin = "INITIAL"
-        loginData.step = "HOME"
+        loginData.currentStep = "INITIAL"
+        loginData.next = "HOME"
         nextStep(loginData, false)
     }
 
@@ -189,7 +187,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.hideLoading()
         getView()?.setToolbarVisible(true)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, NativeLoginFragment(), isBack, "TAG_NATIVE_LOGIN_FRAGMENT")
+        getView()?.goToFragment(this, NativeLoginFragment(), isBack, "TAG_NATIVE_LOGIN_FRAGMENT")
     }
 
     override fun onClientChanged(client: Client) {
@@ -197,13 +195,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     fun registerHuaweiDevice(callback: LoginEventListener) {
-        HuaweiRegistration.register(callback)
+        HuaweiRegistration.addCallback(callback)
     }
 
     override fun handleRecoverPassword(isBack: Boolean) {
         getView()?.setToolbarVisible(false)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, PasswordRecoveryFragment(), isBack)
+        getView()?.goToFragment(this, PasswordRecoveryFragment(), isBack)
     }
 
     override fun onLoginFailure(failureType: FailureType?) {
@@ -211,9 +209,9 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // An incorrect login drops the login type and clears all stored preferences before the
         // failure is reported. This keeps a stale session or token from being reused.
         if (failureType == FailureType.LOGIN_INCORRECT) {
-            setLoginType(LoginType.UNKNOWN)
+            step = LoginType.UNKNOWN
             AppPreferences.setSessionExpired(false)
-            AppPreferences.clear()
+            AppPreferences.clearSession()
             handleUnknownFailure(failureType)
             return
         }
@@ -228,7 +226,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         if (token != null) {
             // The token is cached before the client id is read from it. This lets later
             // getSessionToken calls, such as the one in onClient, see the same token.
-            saveCacheSessionTokenUseCase.execute(token)
+            saveCacheSessionTokenUseCase.saveToken(token)
         }
         val clientId = AppUtils.getClientIdFromToken(token)
         CrashReporter.setUserId(clientId)
@@ -247,7 +245,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             }
             // No stored client yet: load it from the account manager
             mMyAccountManager.requestClient()
-            autoLoginManager.loadClient(mMyAccountManager, this)
+            autoLoginManager.loadAccountData(mMyAccountManager, ClientCallback(this))
             return
         }
         // A token without a readable client id shows an inline error on the native login screen.
@@ -263,11 +261,11 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleRecoverAccount(isBack: Boolean) {
-        getView()?.showFragment(this, RecoverEmailFragment(), isBack)
+        getView()?.goToFragment(this, RecoverEmailFragment(), isBack)
     }
 
     override fun handleValidateOtp(isBack: Boolean) {
-        getView()?.showFragment(this, OtpCodeFragment(), isBack)
+        getView()?.goToFragment(this, OtpCodeFragment(), isBack)
     }
 
     override fun onPoliciesError(failureType: FailureType?) {
@@ -307,22 +305,22 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleWebLogin(isBack: Boolean) {
-        getView()?.showFragment(this, LoginWebFragment(), isBack)
+        getView()?.goToFragment(this, LoginWebFragment(), isBack)
     }
 
     fun getSessionToken(): String {
         // Returns an empty string when no token is cached.
-        return getCacheSessionTokenUseCase.execute() ?: ""
+        return cacheSessionTokenUseCase.getSessionToken() ?: ""
     }
 
     override fun onJwtError(failureType: FailureType?) {
         getView()?.hideLoading()
         // During autologin the stored token is wiped and the app relaunched instead of showing an
         // error. This keeps the same failing token from being retried.
-        if (autoLoginManager.isAutoLogin()) {
-            autoLoginManager.setAutoLogin(false)
+        if (autoLoginManager.autoLoginAttempted) {
+            autoLoginManager.autoLoginAttempted = false
             AppPreferences.put("login_token", "")
-            getView()?.let { appHandler.relaunch(it) }
+            getView()?.let { appHandler.attachView(it) }
         } else if (failureType != null) {
             getView()?.showFailure(failureType)
         } else {
@@ -332,7 +330,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     fun attachView(mView: T) {
         mMyAccountManager.addObserver(this)
-        loadStep(loginData, false)
+        orchestrateNextStep(loginData, false)
     }
 
     fun attachWithLoginData(loginData: LoginData, mView: T) {
@@ -347,9 +345,9 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // there is none.
         if (userEmail.length == 0) {
             // Fall back to the e-mail of the current session
-            userEmail = sessionRepository.getSession()?.user?.email ?: ""
+            userEmail = sessionRepository.getLastSession().getOrNull()?.customer?.email ?: ""
         }
-        setLoginType(LoginType.LOGIN)
+        step = LoginType.LOGIN
         CrashReporter.setUserEmail(userEmail)
         // The web login screen handles the credentials itself. Other views go through the SDK
         // delegate, which is bound to this presenter before each login.
@@ -364,13 +362,13 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     open fun handleUnknownFailure(failure: FailureType?) {
-        setLoginType(LoginType.UNKNOWN)
+        step = LoginType.UNKNOWN
         getView()?.hideLoading()
         // Same autologin recovery as onJwtError: clear the token and relaunch.
-        if (autoLoginManager.isAutoLogin()) {
-            autoLoginManager.setAutoLogin(false)
+        if (autoLoginManager.autoLoginAttempted) {
+            autoLoginManager.autoLoginAttempted = false
             AppPreferences.put("login_token", "")
-            getView()?.let { appHandler.relaunch(it) }
+            getView()?.let { appHandler.attachView(it) }
         } else {
             if (failure == null) {
                 onError(FailureType.OTHER_ERROR)
@@ -385,7 +383,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // callbacks.
         getView()?.showLoading()
         onLoginData(loginData)
-        loadStep(loginData, isBack)
+        orchestrateNextStep(loginData, isBack)
     }
 
     fun setToolbarVisible(visible: Boolean) {
@@ -393,7 +391,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun handleSaveNewPassword(isBack: Boolean) {
-        getView()?.showFragment(this, ChangePasswordFragment(), isBack)
+        getView()?.goToFragment(this, ChangePasswordFragment(), isBack)
     }
 
     /**
@@ -418,7 +416,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                             val clientId = mMyAccountManager.clientId
                             if (clientId != null) {
                                 mSetDeviceDataCall.execute(
-                                    getLoginType().name,
+                                    step.name,
                                     clientId,
                                     token,
                                     AppUtils.getDeviceId(),
@@ -428,15 +426,15 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                         } else {
                             // Without an FCM token the device is not registered, and the flow goes
                             // straight to onboarding.
-                            loginData.origin = "INITIAL"
-                            loginData.step = "ONBOARDING"
+                            loginData.currentStep = "INITIAL"
+                            loginData.next = "ONBOARDING"
                             nextStep(loginData, false)
                         }
                     }
                 }
             } else if (isDeviceRegistrationDone()) {
-                loginData.origin = "INITIAL"
-                loginData.step = "HOME"
+                loginData.currentStep = "INITIAL"
+                loginData.next = "HOME"
                 nextStep(loginData, false)
             } else {
                 // Without Google Play services the device registers through Huawei
@@ -453,11 +451,11 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             this.deviceInfo = deviceInfo
             // Operator precedence makes this read as (not first access and no onboarding required)
             // OR onboarding already seen. In either case the flow goes to "HOME".
-            if (deviceInfo.accessType != DeviceInfo.AccessType.FIRST_USER_ACCESS && !deviceInfo.requiresOnboarding ||
+            if (deviceInfo.access != DeviceInfo.AccessType.FIRST_USER_ACCESS && !deviceInfo.showOnBoarding ||
                 mCustomerRepository.hasSeenOnboarding()
             ) {
-                loginData.origin = "INITIAL"
-                loginData.step = "HOME"
+                loginData.currentStep = "INITIAL"
+                loginData.next = "HOME"
                 nextStep(loginData, false)
             } else {
                 // Onboarding is chosen only when a client is stored. It saves whether this was a
@@ -466,10 +464,10 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                 if (AppPreferences.getClient() != null) {
                     AppPreferences.put(
                         "onboardingUserRegister",
-                        deviceInfo.accessType == DeviceInfo.AccessType.FIRST_USER_ACCESS
+                        deviceInfo.access == DeviceInfo.AccessType.FIRST_USER_ACCESS
                     )
-                    loginData.origin = "INITIAL"
-                    loginData.step = "ONBOARDING"
+                    loginData.currentStep = "INITIAL"
+                    loginData.next = "ONBOARDING"
                     nextStep(loginData, false)
                     return
                 }
@@ -512,7 +510,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         getView()?.hideLoading()
         getView()?.setToolbarVisible(true)
         getView()?.setBackButtonVisible(false)
-        getView()?.showFragment(this, RegisterFragment(), isBack)
+        getView()?.goToFragment(this, RegisterFragment(), isBack)
     }
 
     override fun requestJwt() {
@@ -529,8 +527,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // client must not be null here; a null client throws.
         AppPreferences.saveClient(client!!)
         AppPreferences.setSessionExpired(false)
-        AppPreferences.secure().put("user_mail", client.customer.email)
-        autoLoginManager.trackUser(client.customer.marketingId, mMyAccountManager)
+        AppPreferences.putEncrypted("user_mail", client.customer.email)
+        autoLoginManager.sendContactKey(client.customer.marketingId, mMyAccountManager)
         // Reloads the e-mail that was just saved under "user_mail" and runs
         // checkDeviceRegistration with it. That call moves the flow to its next step.
         loadSavedEmail()
