@@ -12,6 +12,6 @@ object ProductFeatureFactory {
      */
     fun createProductCallback(): ActivityNavigator.ActivityNavigatorFactory {
         // A new factory is built on every call; nothing is cached.
-        return ActivityNavigator.ActivityNavigatorFactory()
+        return DestinationRouteFactory()
     }
 }

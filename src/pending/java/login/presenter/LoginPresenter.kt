@@ -108,6 +108,12 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         loginData.initialEmail = email
     }
 
+    override fun getLoginData(): LoginData = loginData
+
+    override fun navigate(loginData: LoginData, isBack: Boolean) {
+        nextStep(loginData, isBack)
+    }
+
     override fun onMessage(message: String?) {
         getView()?.hideLoading()
         if (message != null) {

@@ -102,7 +102,7 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
      * While help is shown, Back only returns to the method view; only a second Back resets the
      * presenter to account recovery.
      */
-    fun onBackPressed(){
+    override fun onBackPressed(){
         if(helpShown){
             helpShown = false
             resetHelpView()

@@ -139,7 +139,7 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
         (activity as LoginActivity).finishLogin()
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         binding.container.visibility = View.GONE
         mPresenter.navigateToLogin()
     }

@@ -132,7 +132,7 @@ class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
         presenter.navigateToRegister()
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         presenter.prepareRecoverData()
     }
 

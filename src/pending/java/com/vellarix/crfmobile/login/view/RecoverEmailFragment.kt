@@ -184,7 +184,7 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
         return binding.document.text.toString().uppercase(Locale.getDefault())
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         mPresenter.onRecoverPasswordClick()
     }
 

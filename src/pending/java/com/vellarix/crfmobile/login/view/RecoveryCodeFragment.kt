@@ -67,7 +67,7 @@ class RecoveryCodeFragment : InjectableFragment(), TermsView {
 
         initArrowLocker(binding.arrow)
     }
-    fun onBackPressed(){
+    override fun onBackPressed(){
         presenter.onBackPressed()
     }
 
