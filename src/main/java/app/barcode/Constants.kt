@@ -6,6 +6,10 @@ object Constants {
     /** AppsFlyer dev key: a placeholder, as the tree's other SDK keys; the build's settings supply the real one. */
     const val key = "YOUR_APPSFLYER_DEV_KEY"
 
+    /** Name of the SSO session cookie the session cookie carries beside session_id. */
+    @JvmField
+    val CLIENTE_BUILDER: String = app.network2.SessionConstants.getSessionCookieName()
+
     /** Where the user is against the favourite and the nearest store. */
     enum class MallLocationState {
         SELECTED_MALL,

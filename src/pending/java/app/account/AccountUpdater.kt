@@ -29,7 +29,7 @@ class AccountUpdater {
     /**
      * Unlike updatePolicies, this takes a non-null model, so no null check is needed.
      */
-    fun updatePersonalData2(personalData: MyAccountPersonalData, callback: Callback<String>) {
+    fun updatePersonalData(personalData: MyAccountPersonalData, callback: Callback<String>) {
         val apigServiceSecond = RetrofitService.instance.apigeeService
         val call = apigServiceSecond.updatePersonalData(personalData)
         Logger2.DebugLogger.debug(call.request().toString())
@@ -52,7 +52,7 @@ class AccountUpdater {
     /**
      * Posts recycling data and logs its full JSON body before sending.
      */
-    fun updateRecycleNowData2(recycleNowData: RecycleNowData, callback: Callback<String>) {
+    fun updateRecycleNowData(recycleNowData: RecycleNowData, callback: Callback<String>) {
         val call = RetrofitService.instance.apigeeService.updateRecycleNowData(recycleNowData)
         Logger2.DebugLogger.debug(call.request().toString())
         Logger2.DebugLogger.debug("Request body: " + Gson().toJson(recycleNowData))

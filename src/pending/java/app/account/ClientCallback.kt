@@ -9,7 +9,7 @@ import retrofit2.Response
 open class ClientCallback(private val listener: ClientListener) : ApiCallback<Client>(Client::class.java) {
 
     interface ClientListener {
-        fun onClientFailure(failureType: FailureType?)
+        fun onFailure(failureType: FailureType?)
         fun onClient(client: Client?)
     }
 
@@ -26,7 +26,7 @@ open class ClientCallback(private val listener: ClientListener) : ApiCallback<Cl
     }
 
     override fun handleFailure(failureType: FailureType) {
-        listener.onClientFailure(failureType)
+        listener.onFailure(failureType)
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
@@ -39,12 +39,12 @@ open class ClientCallback(private val listener: ClientListener) : ApiCallback<Cl
             // The code is accepted either in the parsed error body or as the plain message; any
             // other 503 is reported as LOGIN_INCORRECT.
             if (code == "T-888" || message == "T-888") {
-                listener.onClientFailure(FailureType.DEVICE_NOT_ACTIVATED)
+                listener.onFailure(FailureType.DEVICE_NOT_ACTIVATED)
             } else {
-                listener.onClientFailure(FailureType.LOGIN_INCORRECT)
+                listener.onFailure(FailureType.LOGIN_INCORRECT)
             }
         } else {
-            listener.onClientFailure(failureType)
+            listener.onFailure(failureType)
         }
     }
 
@@ -53,7 +53,7 @@ open class ClientCallback(private val listener: ClientListener) : ApiCallback<Cl
         if (clientResponse != null) {
             listener.onClient(clientResponse)
         } else {
-            listener.onClientFailure(FailureType.OTHER_ERROR)
+            listener.onFailure(FailureType.OTHER_ERROR)
         }
     }
 

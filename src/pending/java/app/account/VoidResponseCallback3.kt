@@ -6,7 +6,7 @@ import app.net.processor.ApiCallback
 /**
  * Adds no handlers of its own, so all responses go through ApiCallback's inherited handling.
  */
-class VoidResponseCallback3(
+abstract class VoidResponseCallback3(
     private val callback: VoidResponseListener
 ) : ApiCallback<Any>(
     Any::class.java

@@ -488,7 +488,7 @@ fun ImageView.loadAppImage(drawable: Int, defaultDrawable: Int = R.drawable.shor
     try {
         // The application context ties the request to the app's lifetime instead of the view's, so
         // it is not cancelled when the screen goes away.
-        Glide.with(MainApplication.getComponentHolder().getAppContext().applicationContext)
+        Glide.with(MainApplication.requireInstance.appContext)
             .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
             .load(drawable)
             .into(this)
@@ -515,7 +515,7 @@ fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: I
 fun ViewGroup.setBackgroundFromUrl(imageUrl: String) {
     // The request is tied to the application context, so a background load can finish after the
     // view has left the screen. onLoadCleared leaves the current background unchanged.
-    Glide.with(MainApplication.getComponentHolder().getAppContext().applicationContext)
+    Glide.with(MainApplication.requireInstance.appContext)
         .load(imageUrl)
         .into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {

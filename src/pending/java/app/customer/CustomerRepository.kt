@@ -4,7 +4,7 @@ import app.account.AccountUpdater
 import app.account.AddressRemover
 import app.account.AddressUpdater
 import app.account.AddressesListener
-import app.account.BillingResponseCallback
+import app.account.VoidResponseCallback2 as BillingResponseCallback
 import app.account.BillingUpdater
 import app.account.CheckPassCallback
 import app.account.CheckPassRequest
@@ -14,9 +14,9 @@ import app.account.LogoutListener
 import app.account.ObjectFailureCallback
 import app.account.PersonalDataCallback
 import app.account.PreferencesMarker
-import app.account.RecycleResponseCallback
+import app.account.VoidResponseCallback3 as RecycleResponseCallback
 import app.account.RemoveBillingDataRequest
-import app.account.SimpleResponseCallback
+import app.account.SimpleResponseCallback2 as SimpleResponseCallback
 import app.account.VoidResponseCallback
 import addresslookup.AddressCallback
 import addresslookup.AddressService
@@ -27,7 +27,7 @@ import addresslookup.TokenService
 import app.auth.AuthRepository
 import app.auth.ChangePassCallback
 import app.barcode.DateUtils
-import app.enrollment.EnrollmentListener
+import app.enrollment.EnrollmentCallbacks as EnrollmentListener
 import app.feedback.FeedbackView
 import app.repository3.MyAccountManager
 import logging.Logger2 as Logger
@@ -75,7 +75,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         get() {
             if (_payStatus == null) {
                 _payStatus = PayStatus()
-                _payStatus!!.setPayStatus("NOT_SHOW_PAY")
+                _payStatus!!.payStatus = "NOT_SHOW_PAY"
             }
             return _payStatus
         }
@@ -154,10 +154,10 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         get() = customer?.carrefourEmployee ?: false
 
     val isLoggedIn: Boolean
-        get() = MyAccountManager.isGuest
+        get() = MyAccountManager.isGuest()
 
     val isLoggedOut: Boolean
-        get() = !MyAccountManager.isGuest
+        get() = !MyAccountManager.isGuest()
 
     val isMkPayUser: Boolean
         get() = customer?.userMKPay ?: false
@@ -170,13 +170,13 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         mMyAccountManager.registerObserver(this)
     }
 
-    fun updateDeliveryAddress(addressId: String?, callback: VoidResponseCallback.VoidListener) {
+    fun updateDeliveryAddress(addressId: String?, callback: VoidResponseCallback.VoidResponseListener) {
         // Nothing happens without an address id or session token, and the callback is never called
         // in that case.
-        if (addressId == null || mMyAccountManager.sessionToken == null) return
+        if (addressId == null || mMyAccountManager.getSessionToken() == null) return
 
         mRemoveMyAccountAddressCall.execute(
-            mMyAccountManager.sessionToken!!, addressId,
+            mMyAccountManager.getSessionToken()!!, addressId,
             object : VoidResponseCallback(callback) {
                 override fun handleSuccess(responseData: Any?) {
                     mMyAccountManager.getClient(object : FailureAwareClientCallback(callback) {
@@ -194,7 +194,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
 
     fun updateBillingAddress(billingId: String, callback: ObjectFailureCallback.ObjectFailureListener) {
         // Without a session token nothing is sent and the callback is never called.
-        mMyAccountManager.sessionToken?.let { s ->
+        mMyAccountManager.getSessionToken()?.let { s ->
             mRemoveMyAccountBillingCall.execute(s, billingId, object : ObjectFailureCallback(callback) {
                 override fun handleSuccess(responseData: Any?) {
                     mMyAccountManager.getClient(object : FailureAwareClientCallback(callback) {
@@ -247,14 +247,14 @@ class CustomerRepository : MyAccountManager.AccountObserver {
                         // Only the cached list is replaced; the cache timestamp and dirty flag
                         // stay as they were.
                         userAddressesCache?.userAddresses = client?.customer?.addresses
-                        callback.onAddressUpdated()
+                        callback.onSuccess4()
                     }
                 })
             }
         })
     }
 
-    fun updateBilling(billingData: MyAccountBillingData?, callback: BillingResponseCallback.BillingListener) {
+    fun updateBilling(billingData: MyAccountBillingData?, callback: BillingResponseCallback.VoidListener) {
         mUpdateMyAccountBillingCall.updateBillingData(billingData, object : BillingResponseCallback(callback) {
             override fun handleSuccess(responseData: Any?) {
                 mMyAccountManager.getClient(object : FailureAwareClientCallback(callback) {
@@ -268,7 +268,9 @@ class CustomerRepository : MyAccountManager.AccountObserver {
 
     fun removeAccount(processor: PersonalDataCallback) {
         accountId?.let {
-            mUpdatePersonalDataCall.changePassword(it, processor)
+            // The security-config call answers with no body; the callback reads only the status.
+            @Suppress("UNCHECKED_CAST")
+            mUpdatePersonalDataCall.changePassword(it, processor as retrofit2.Callback<Void>)
         }
     }
 
@@ -299,15 +301,15 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         // A null personal data argument is ignored and the callback is never called.
         if (completedPersonalData != null) {
             mUpdatePersonalDataCall.updatePersonalData(completedPersonalData, object : PersonalDataCallback(callback) {
-                override fun onFailure(failureType: FailureType) {
+                override fun handleFailure(failureType: FailureType) {
                     callback.showFailure(failureType)
                 }
 
-                override fun onDetailedError(failureType: FailureType, message: String, errorInformation: String) {
+                override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
                     callback.showMessage(message)
                 }
 
-                override fun onResponse(accountPersonalData: MyAccountPersonalData?) {
+                override fun handleSuccess(accountPersonalData: MyAccountPersonalData?) {
                     // After a successful save, the client is fetched again so onClientChanged
                     // refreshes the cached customer before the caller is told.
                     mMyAccountManager.cancelFetchJob()
@@ -326,7 +328,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         callback: PersonalDataCallback.PersonalDataListener
     ) {
         mUpdatePersonalDataCall.updatePolicies(completedPersonalData, object : PersonalDataCallback(callback) {
-            override fun onResponse(accountPersonalData: MyAccountPersonalData?) {
+            override fun handleSuccess(accountPersonalData: MyAccountPersonalData?) {
                 // Same order as in updatePersonalData: cancel the pending fetch, then fetch again,
                 // so the listener hears back only after a fresh client load.
                 mMyAccountManager.cancelFetchJob()
@@ -386,7 +388,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
 
     fun updateCheckPass(callback: CheckPassCallback.CheckPassListener) {
         // Without a session token the check is not sent and the listener gets no reply.
-        mMyAccountManager.sessionToken?.let { s ->
+        mMyAccountManager.getSessionToken()?.let { s ->
             checkPassCall.execute(s, CheckPassCallback(callback))
         }
     }
@@ -398,7 +400,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         get(): String? {
             // Without a session token this gives an empty string instead of null, so callers that
             // check for null still go ahead.
-            return if (mMyAccountManager.sessionToken != null) mMyAccountManager.sessionToken else ""
+            return if (mMyAccountManager.getSessionToken() != null) mMyAccountManager.getSessionToken() else ""
         }
 
     /**
@@ -423,12 +425,12 @@ class CustomerRepository : MyAccountManager.AccountObserver {
     val name: String?
         get() {
             if (customer != null) {
-                if (customer!!.getName() != null) {
-                    return customer!!.getName()
+                if (customer!!.name != null) {
+                    return customer!!.name
                 }
             }
             if (MyAccountManager.getClient() != null) {
-                return MyAccountManager.getClient()!!.customer.getName()
+                return MyAccountManager.getClient()!!.customer.name
             }
             return ""
         }
@@ -436,7 +438,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
     val clientSegmentation: Customer.SpecialClientSegmentationsType?
         get() {
             if (customer != null) {
-                return customer!!.getClientSegmentation()
+                return customer!!.clientSegmentation
             }
             return null
         }
@@ -444,7 +446,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
     val surname: String
         get() {
             if (customer != null) {
-                return customer!!.getSurname()
+                return customer!!.surname
             }
             return ""
         }

@@ -58,7 +58,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
         if (this.lastUpdate == null || DateUtils.minutesSince(this.lastUpdate as Date) >= cacheMinutes) {
             DebugLogger.log("ClubCardRepository : bravoTro from server")
             mMyAccountManager.getClient(object : ClientListener {
-                override fun onClientFailure(failureType: FailureType?) {
+                override fun onFailure(failureType: FailureType?) {
                     // A null failure type produces no callback at all.
                     failureType?.let {
                         callback.onFailure(failureType)
@@ -88,7 +88,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
             mMyAccountManager.getClient(object : ClientListener {
                 // Failures are never reported here; the listener gets an empty list, the same as
                 // for a null client.
-                override fun onClientFailure(failureType: FailureType?) {
+                override fun onFailure(failureType: FailureType?) {
                     val emptyList = mutableListOf<ClubCard>()
                     callback.onInvitedBravoTroLoaded(emptyList)
                 }

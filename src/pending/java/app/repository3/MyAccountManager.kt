@@ -124,7 +124,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             if (fetchJob == null) {
                 fetchJob = applicationScope.launch {
                     // Request the client from the backend
-                    setSessionToken(app.barcode.AppUtils.decodeGoldenRecord(localCache.getString("SESSION_TOKEN")))
+                    setSessionToken(with(app.rewards2.AccountRepository) { localCache.getString("SESSION_TOKEN").parseDataGr() })
                     // Without a token no request is sent; the job only waits out the timeout, and
                     // callers waiting on clientState stay suspended.
                     if (getSessionToken() != null) {
@@ -300,6 +300,8 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
         }
 
         fun getCurrentClient(): Client? = getClient()
+
+        fun isAnonymous(): Boolean = isGuest()
 
         fun isGuest(): Boolean {
             // A null client type (nothing set yet) does not count as guest.

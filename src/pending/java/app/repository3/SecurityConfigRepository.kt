@@ -59,7 +59,7 @@ class SecurityConfigRepository : MyAccountManager.ClientObserver {
         // Any fetch job already running is cancelled before this getClient call starts.
         mMyAccountManager.cancelFetchJob()
         mMyAccountManager.getClient(object : ClientListener {
-            override fun onClientFailure(failureType: FailureType?) {
+            override fun onFailure(failureType: FailureType?) {
                 // A null failure type reaches the listener as nothing at all, so the caller gets
                 // no callback.
                 failureType?.let {

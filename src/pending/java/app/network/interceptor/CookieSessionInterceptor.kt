@@ -23,7 +23,7 @@ class CookieSessionInterceptor(
         // getOrThrow makes a failed cookie build or session id lookup throw out of intercept,
         // failing the call.
         val cookie = runBlocking { getCookieSessionUseCase.buildSessionCookie(authToken).getOrThrow() }
-        val sessionId = getSyncUserIdUseCase().getOrThrow()
+        val sessionId = getSyncUserIdUseCase.getSessionToken().getOrThrow()
 
         // Both headers replace any same-named values already present.
         return chain.proceed(

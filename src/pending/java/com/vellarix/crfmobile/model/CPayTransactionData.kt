@@ -67,14 +67,14 @@ class CPayTransactionData {
         couponsSet = mutableListOf()
         couponIds ?: return
         couponIds.forEach { coupon ->
-            if (coupon.alsavikType.isNotEmpty()) {
+            if (coupon.getAlsavikType().isNotEmpty()) {
                 val couponTransaction = TransactionCoupon()
                 couponTransaction.apply {
                     // A null couponCode becomes the text "null" here, and such coupons share one
                     // group when deduplicated.
                     couponCode = coupon.couponCode.toString()
                     amountCentralCoupon = coupon.amount
-                    couponType = coupon.alsavikType
+                    couponType = coupon.getAlsavikType()
                 }
                 couponsSet!!.add(couponTransaction)
             }

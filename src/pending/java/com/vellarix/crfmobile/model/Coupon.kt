@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.barcode.BarcodeGenerator2
 import com.google.gson.annotations.SerializedName
-import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import java.io.Serializable
 
 open class Coupon(): Serializable, Parcelable {
@@ -108,7 +107,9 @@ open class Coupon(): Serializable, Parcelable {
 
     //endregion
 
-    open fun getContent(from: CouponListFragment.ComingFrom? = null): Array<String?>? {
+    // Typed as any enum: the model comes into the build before the coupon list screen whose
+    // ComingFrom the callers pass (CouponListFragment.ComingFrom).
+    open fun getContent(from: Enum<*>? = null): Array<String?>? {
         // Returns at most 12 texts; unused slots stay null, so callers must handle nulls. With 3
         // texts, slots 3 to 11 are null.
         val couponTextResponse = kotlin.arrayOfNulls<String>(12)

@@ -70,11 +70,11 @@ class MultiCoupon : Coupon(), Serializable {
         }
     }
 
-    override fun getContent(from: CouponListFragment.ComingFrom?): Array<String>? {
+    override fun getContent(from: Enum<*>?): Array<String>? {
         val couponList = ArrayList<String>()
         // With a null origin, the origin from an earlier call is kept, or null on the first call.
         if (from != null)
-            comingFrom(from)
+            comingFrom(from as CouponListFragment.ComingFrom)
         for (coupon in multicouponParts!!) {
             // Keeps normal parts that are not blocked and are visible for the origin.
             if (coupon.isNormalCouponType()!! && !isBlocked(coupon) && isVisible(coupon)) {
