@@ -348,6 +348,8 @@ object AppColors {
     val iconTint: Color get() = color52
     val icon: Color get() = color52
     val accent: Color get() = color1
+    val background: Color get() = color51
+    val divider: Color get() = color17
 
     fun active(): Color = color1
     fun inactive(): Color = color16

@@ -4,21 +4,21 @@ import androidx.annotation.RestrictTo;
 
 import java.util.List;
 
-import w0.q;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 /**
  * Internal use only.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class GlyphData {
-  private final List<q> shapes;
+  private final List<ShapeGroup> shapes;
   private final char character;
   private final double size;
   private final double width;
   private final String style;
   private final String fontFamily;
 
-  public GlyphData(List<q> shapes, char character, double size, double width,
+  public GlyphData(List<ShapeGroup> shapes, char character, double size, double width,
       String style, String fontFamily) {
     this.shapes = shapes;
     this.character = character;
@@ -28,7 +28,7 @@ public class GlyphData {
     this.fontFamily = fontFamily;
   }
 
-  public List<q> getShapes() {
+  public List<ShapeGroup> getShapes() {
     return shapes;
   }
 

@@ -5,12 +5,13 @@ import androidx.annotation.RestrictTo;
 
 import java.util.List;
 
-import app.animation.e;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface KeyPathResolver {
-  <T> void addValueCallback(T property, @Nullable c1.c<T> callback);
+  <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback);
 
-  void resolveKeyPath(e keyPath, int depth, List<e> fullyResolvedKeyPaths, e
+  void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> fullyResolvedKeyPaths, KeyPath
       currentPartialKeyPath);
 }

@@ -11,7 +11,7 @@ import app.ui.colorpalette.ColorPalette
  * through colors() defaults and the two getters.
  */
 object ProgressDefaults {
-    private val defaultContentColor: Color = Color(0xFF173EB4)
+    val defaultContentColor: Color = Color(0xFF173EB4)
     private val defaultHighlightColor: Color = Color(0xFF470002)
     private val lightBackgroundColor: Color = Color(0xFFFFEFEF)
     val smallIconSize = 22.dp

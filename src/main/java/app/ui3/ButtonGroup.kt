@@ -74,7 +74,7 @@ private fun ButtonItems( buttonProperties: List<ButtonProperties>, modifier: Mod
     // Each button receives the same modifier, so one weight or width applies to all of them.
     buttonProperties.forEach { buttonProperty ->
         CustomButton(
-            buttonProperties = buttonProperty,
+            properties = buttonProperty,
             modifier = modifier
         )
     }

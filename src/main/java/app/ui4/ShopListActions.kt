@@ -84,7 +84,7 @@ fun MessageInput(
                     visualTransformation = VisualTransformation.None,
                     interactionSource = interactionSource,
                     isError = false,
-                    placeholder = ButtonIconComposables.getStartTextLambda(),
+                    placeholder = ButtonIconComposables.instance.startTextLambda,
                     trailingIcon = {
                         AnimatedVisibility(
                             visible = value.isInvisibleText().not(),
@@ -110,7 +110,7 @@ fun MessageInput(
                                         keyboardController?.hide()
                                     }
                                 },
-                                content = ButtonIconComposables.getVectorIconLambda()
+                                content = ButtonIconComposables.instance.vectorIconLambda
                             )
                         }
                     },

@@ -3,7 +3,7 @@ package com.evverel.core.data.datasource.remote.network.response.checkout
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 import com.google.gson.annotations.SerializedName
 

@@ -3,6 +3,7 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 data class OrderCategory(
     @c("display_name") var name: String? = null,
