@@ -70,7 +70,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     private var policiesRejected = false
 
     lateinit var localCache: PreferenceStore
-    lateinit var sdkLoginDelegate: SdkLoginDelegate<BaseLoginView>
+    lateinit var sdkLoginDelegate: GigyaLoginDelegate<BaseLoginView>
     open lateinit var gigyaHelper: GigyaSessionManager
     lateinit var mMyAccountManager: MyAccountManager
     lateinit var mCustomerRepository: CustomerRepository
@@ -361,7 +361,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             getView()?.startWebLogin()
         } else {
             getView()?.let {
-                sdkLoginDelegate.bind(it, this, this, this)
+                sdkLoginDelegate.setLoginDependencies(it, this, this, this)
                 sdkLoginDelegate.login(userEmail, password)
             }
         }
