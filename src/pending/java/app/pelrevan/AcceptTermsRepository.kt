@@ -24,7 +24,7 @@ class AcceptTermsRepository(
     /**
      * A null user id is sent as an empty string.
      */
-    override fun acceptTerms(idUser: String?, idChallenge: String) = flow {
+    override fun enroll(idUser: String?, idChallenge: String) = flow {
         val request = AcceptTermsConditionsRequest(idUser.orEmpty(), idChallenge)
         emit(Result.success(api.acceptTermsConditions(request, config.addToChallenge).body()))
     }.catch {

@@ -28,7 +28,7 @@ class ProfileRepository(
         val numberCardPelrevan = preferences.getString(StorageKey.CARD_NUMBER_PELREVAN.value)
         // User id and card number are read on each collection, so the latest stored values are
         // sent.
-        val response = api.getUser(UserRequestBody(idUserPelrevan, numberCardPelrevan), config.user)
+        val response = api.getUser(UserRequestBody(idUserPelrevan, numberCardPelrevan), config.getUser)
         // A null response or body is emitted as a success holding null; only thrown errors reach
         // the failure branch.
         emit(Result.success(response?.body() as ProfileModel?))

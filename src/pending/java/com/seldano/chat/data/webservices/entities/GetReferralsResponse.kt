@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import `$`.k28
-import `$`.ps8
+import com.google.gson.annotations.SerializedName as ps8
 import androidx.annotation.Keep
 
 @Keep

@@ -1,6 +1,6 @@
 package com.seldano.chat.data.webservices.entities
 
-import `$`.ps8
+import com.google.gson.annotations.SerializedName as ps8
 import androidx.annotation.Keep
 import com.seldano.chat.domain.entities.Report
 

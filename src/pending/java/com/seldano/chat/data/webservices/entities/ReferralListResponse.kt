@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import `$`.ey4
+import com.squareup.moshi.Json as ey4
 
 @Keep
 internal data class ReferralListResponse(

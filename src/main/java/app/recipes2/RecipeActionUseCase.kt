@@ -1,7 +1,7 @@
 package app.recipes2
 
 import kotlinx.coroutines.flow.Flow
-import repository.RecipesRepository
+import remote.source.PelrevanRemoteSource as RecipesRepository
 
 /**
  * Caso de uso para realizar una acción sobre una receta.
@@ -19,5 +19,5 @@ class RecipeActionUseCase(private val recipesRepository: RecipesRepository) {
      * @param idContent Identificador del contenido de la receta.
      * @return Un [Flow] que emite el [Result] de la operación.
      */
-    fun execute(idContent: Int): Flow<Result<Unit>> = recipesRepository.performRecipeAction(idContent)
+    fun execute(idContent: Int): Flow<Result<Unit>> = recipesRepository.addFavorite(idContent)
 }

@@ -2,7 +2,7 @@ package app.recipes2
 
 import app.content.RecipeModel
 import kotlinx.coroutines.flow.Flow
-import repository.RecipesRepository
+import remote.source.PelrevanRemoteSource as RecipesRepository
 
 /**
  * Caso de uso para buscar recetas en el repositorio.
@@ -22,5 +22,5 @@ class SearchRecipesUseCase(private val recipesRepository: RecipesRepository) {
      * @return Un [Flow] que emite un [Result] con la lista de recetas encontradas ([RecipeModel]).
      */
     fun search(fav: Boolean, map: Map<String, Any?>): Flow<Result<List<RecipeModel>>> =
-        recipesRepository.searchRecipes(fav, map)
+        recipesRepository.getRecipes(fav, map)
 }

@@ -10,5 +10,5 @@ import remote.source.FiltersRemoteSource
 class GetTrainingUseCase(
     private val trainingRepository: FiltersRemoteSource
 ) {
-    fun fetchTraining(): Flow<Result<ContentResponse>> = trainingRepository.training()
+    fun fetchTraining(): Flow<Result<ContentResponse>> = trainingRepository.getContent()
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import y.a
+import coil.compose.AsyncImage as a
 
 @Composable
 fun ClickableImage(

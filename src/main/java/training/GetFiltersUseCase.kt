@@ -10,5 +10,5 @@ import remote.source.FiltersRemoteSource
 class GetFiltersUseCase (
     private val trainingRepository: FiltersRemoteSource
 ) {
-    fun fetchFilters(): Flow<Result<FiltersResponse>> = trainingRepository.filters
+    fun fetchFilters(): Flow<Result<FiltersResponse>> = trainingRepository.getFilters()
 }

@@ -18,12 +18,12 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
      */
     private fun selectPet(intent: PetDataIntent.GetPetData) {
         viewModelScope.launch {
-            state = state.copy(isLoading = true)
+            setState(state.copy(loading = true))
             getPetsDataUseCase.getUserPetList().onSuccess {
                 val pet = it.find { petData -> petData.idPet == intent.idPet }
                 // pet becomes null when no entry matches idPet, which also clears any previously
                 // selected pet.
-                state = state.copy(isLoading = false, pet = pet)
+                setState(state.copy(loading = false, pet = pet))
             }.onFailure {
                 // isLoading stays true on failure until a StopLoading intent resets it.
                 emitEvent(PetRegisterError.GoError)
@@ -35,10 +35,10 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
      * Only clears the loading flag; the selected pet is kept.
      */
     private fun resetSelection(intent: PetDataIntent.StopLoading) {
-        state = state.copy(isLoading = false)
+        setState(state.copy(loading = false))
     }
 
-    fun onIntent(intent: PetDataIntent) {
+    override fun onIntent(intent: PetDataIntent) {
         (intent as? PetDataIntent.GetPetData)?.let {
             selectPet(it)
         }
@@ -47,9 +47,9 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
         }
     }
 
-    override fun getEvents(): Flow<PetRegisterError> = eventHandler.getEvents()
+    override val events: Flow<PetRegisterError> get() = eventHandler.events
 
-    suspend fun emitEvent(event: PetRegisterError) = eventHandler.emitEvent(event)
+    suspend fun emitEvent(event: PetRegisterError) = eventHandler.send(event)
 
-    override suspend fun awaitEvent() = eventHandler.awaitEvent()
+    override suspend fun clearEvents() = eventHandler.clearEvents()
 }

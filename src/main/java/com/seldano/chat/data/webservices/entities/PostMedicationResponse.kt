@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import `$`.ps8
+import com.google.gson.annotations.SerializedName as ps8
 
 @Keep
 internal data class PostMedicationResponse(

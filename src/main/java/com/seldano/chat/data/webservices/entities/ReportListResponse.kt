@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * Wraps the report payload found under the "attributes" key of the response.
  */
 @Keep
-data class ReportListResponse (
+internal data class ReportListResponse (
     @field:Json(name = "attributes") val attributes: ReportAttributes
 )

@@ -15,7 +15,7 @@ class SearchTrainingUseCase(
         zone: String?,
         filterBody: List<String>?,
     ): Flow<Result<FiltersTrainingResponse>> =
-        trainingRepository.searchTraining(
+        trainingRepository.getFiltersTraining(
             duration = duration,
             zone = zone,
             filterBody = filterBody

@@ -2,7 +2,7 @@ package app.recipes2
 
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
 import kotlinx.coroutines.flow.Flow
-import repository.RecipesRepository
+import remote.source.PelrevanRemoteSource as RecipesRepository
 
 /**
  * Caso de uso para cargar los filtros disponibles para recetas.

@@ -1,7 +1,7 @@
 package app.recipes2
 
 import kotlinx.coroutines.flow.Flow
-import repository.RecipesRepository
+import remote.source.PelrevanRemoteSource as RecipesRepository
 
 /**
  * Caso de uso encargado de eliminar una receta por su identificador.
@@ -16,5 +16,5 @@ class RecipeDeleteUseCase(private val recipesRepository: RecipesRepository) {
      * @param idContent El ID de la receta a eliminar.
      * @return Un [Flow] que emite el resultado de la operación en forma de [Result].
      */
-    fun delete(idContent: Int): Flow<Result<Unit>> = recipesRepository.deleteRecipe(idContent)
+    fun delete(idContent: Int): Flow<Result<Unit>> = recipesRepository.removeFavorite(idContent)
 }

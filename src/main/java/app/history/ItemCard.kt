@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.api.dto.ContentResponse.ContentBody.Card2
-import y.b
+import coil.compose.AsyncImage as b
 
 @Composable
 fun ItemCard(

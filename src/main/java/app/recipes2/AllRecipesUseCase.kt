@@ -2,7 +2,7 @@ package app.recipes2
 
 import app.content.RecipesModel
 import kotlinx.coroutines.flow.Flow
-import repository.RecipesRepository
+import remote.source.PelrevanRemoteSource as RecipesRepository
 
 /**
  * Caso de uso encargado de cargar todas las recetas desde el repositorio.

@@ -61,7 +61,7 @@ object PetsClubHomeItems {
                     .height(50.dp), painter = painterResource(R.drawable.img_pets_elclub), contentDescription = "")
                 Text(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = AppTypography.fontFamily,
+                    style = AppTypography.baseTextStyle,
                     text = stringResource(R.string.pets_club_home_subtitle),
                     color = AppColors.color7)
             }
@@ -73,7 +73,7 @@ object PetsClubHomeItems {
         fun LazyItemScope.Content() {
             Text(
                 modifier = Modifier.padding(vertical = 16.dp),
-                style = AppTypography.fontFamily,
+                style = AppTypography.baseTextStyle,
                 text = stringResource(R.string.pets_club_comunity_title),
                 color = Color.Black
             )
