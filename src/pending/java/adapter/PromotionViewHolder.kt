@@ -5,13 +5,13 @@ import adapters2.DataBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemNameBinding
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 
 @StabilityInferred(parameters = 0)
 class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<Promotion> {
   private val binding = ItemNameBinding.bind(itemView)
 
-  override fun bind2(promotion: Promotion) {
+  override fun bind(promotion: Promotion) {
     binding.textName.text = promotion.name
     binding.textDescription.text = promotion.text
 

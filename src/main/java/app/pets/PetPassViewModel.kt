@@ -22,12 +22,9 @@ class PetPassViewModel(
     val deletePetUseCase: LinkDeviceToUserUseCase,
     val sendPetPassDataUseCase: CreatePetPassUseCase,
     private val getPetsDataUseCase: UserPetListUseCase,
-    private val remoteConfig: RemoteConfig,
-    private val eventChannel: EventChannel<NavigationEffect> = EventChannel()
+    private val remoteConfig: RemoteConfig
 ) : StateViewModel<PetEditIntent, PetEditState>(PetEditState()),
-    EventSource<NavigationEffect> by eventChannel {
-
-    private suspend fun emit(effect: NavigationEffect) = eventChannel.send(effect)
+    EventSource<NavigationEffect> by EventChannel() {
 
     /**
      * Image limits are read once at construction; later remote config changes are not picked up.
@@ -80,12 +77,12 @@ class PetPassViewModel(
         val result = deletePetUseCase.linkDevice(intent.petId)
 
         if (result.isSuccess) {
-            emit(NavigationEffect.GoToDeletedDone)
+            send(NavigationEffect.GoToDeletedDone)
         }
         // Runs independently of the success check, so a failed result emits only the error effect
         // and loading is left set.
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 
@@ -107,13 +104,13 @@ class PetPassViewModel(
             // always carries a null flag; only an explicit false leaves the screen, while true or
             // null stays in editing.
             if (intent.petData.petPassIntegrated == false) {
-                emit(NavigationEffect.GoToProfile(data.idPet.orEmpty()))
+                send(NavigationEffect.GoToProfile(data.idPet.orEmpty()))
             } else {
                 setState(currentState.copy(pet = data, isEditing = true))
             }
         }
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 
@@ -129,7 +126,7 @@ class PetPassViewModel(
             setState(currentState.copy(loading = false, petAtributes = result.getOrNull().orEmpty()))
 
         }
-        result.exceptionOrNull()?.let { emit(NavigationEffect.GoError) }
+        result.exceptionOrNull()?.let { send(NavigationEffect.GoError) }
 
     }
 
@@ -146,7 +143,7 @@ class PetPassViewModel(
                     setState(currentState.copy(loading = false, pet = pet))
                 }
             }
-            result.exceptionOrNull()?.let { emit(NavigationEffect.GoError) }
+            result.exceptionOrNull()?.let { send(NavigationEffect.GoError) }
         }
     }
 
@@ -160,10 +157,10 @@ class PetPassViewModel(
         if (result.isSuccess) {
             // Reads the id again from state after the call, so a state change during the request
             // affects the target profile.
-            emit(NavigationEffect.GoToProfile(currentState.pet?.idPet.orEmpty()))
+            send(NavigationEffect.GoToProfile(currentState.pet?.idPet.orEmpty()))
         }
         result.exceptionOrNull()?.let {
-            emit(NavigationEffect.GoError)
+            send(NavigationEffect.GoError)
 
         }
 

@@ -26,7 +26,7 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
                 setState(state.copy(loading = false, pet = pet))
             }.onFailure {
                 // isLoading stays true on failure until a StopLoading intent resets it.
-                emitEvent(PetRegisterError.GoError)
+                send(PetRegisterError.GoError)
             }
         }
     }
@@ -49,7 +49,7 @@ class PetsListViewModel(private val getPetsDataUseCase: UserPetListUseCase) :
 
     override val events: Flow<PetRegisterError> get() = eventHandler.events
 
-    suspend fun emitEvent(event: PetRegisterError) = eventHandler.send(event)
+    override suspend fun send(event: PetRegisterError) = eventHandler.send(event)
 
     override suspend fun clearEvents() = eventHandler.clearEvents()
 }

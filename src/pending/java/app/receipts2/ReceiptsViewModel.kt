@@ -12,7 +12,7 @@ import app.card3.PaymentGateway
 import app.cardfeature.CardPageUseCase
 import app.financialbanner.GetFinancialBannerUseCase
 import app.financialbanner.SetFinancialBannerUseCase
-import app.receipts.ReceiptsPage
+import app.receipts.Receipts as ReceiptsPage
 import app.ui.quota.PaymentMethod
 import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
@@ -213,7 +213,7 @@ internal class ReceiptsViewModel(
             }
     }
 
-    fun onIntent(intent: ReceiptsIntent) {
+    override fun onIntent(intent: ReceiptsIntent) {
         // This is saved before dispatch so that onError and onBannerError can hand back the intent
         // that led to the failure.
         lastIntent = intent

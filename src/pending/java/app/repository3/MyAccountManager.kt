@@ -124,7 +124,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             if (fetchJob == null) {
                 fetchJob = applicationScope.launch {
                     // Request the client from the backend
-                    setSessionToken(app.barcode.AppUtils.decodeGoldenRecord(localCache.getString("SESSION_TOKEN")))
+                    setSessionToken(with(app.rewards2.AccountRepository) { localCache.getString("SESSION_TOKEN").parseDataGr() })
                     // Without a token no request is sent; the job only waits out the timeout, and
                     // callers waiting on clientState stay suspended.
                     if (getSessionToken() != null) {
@@ -134,7 +134,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                 super.handleFailure(failureType)
 
                                 // Cargar los datos cacheados si hay error
-                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                val storedClient = app.prefs2.PreferenceStore.getClient()
                                 if (storedClient != null) {
                                     updateClientType(storedClient)
                                     notifyObservers(storedClient)
@@ -148,7 +148,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                 super.handleDetailedFailure(failureType, message, errorInformation)
 
                                 // Cargar los datos cacheados si hay error
-                                val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                val storedClient = app.prefs2.PreferenceStore.getClient()
                                 if (storedClient != null) {
                                     updateClientType(storedClient)
                                     notifyObservers(storedClient)
@@ -177,7 +177,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                     Log.d("coroutine cache", "MyAccountManager.getClient: called by retrofit")
                                 } else {
                                     // Si no llega cliente se carga el guardado en el PreferenceStore
-                                    val storedClient = app.prefs2.PreferenceStore.loadClient()
+                                    val storedClient = app.prefs2.PreferenceStore.getClient()
                                     if (storedClient != null) {
                                         updateClientType(storedClient)
                                         notifyObservers(storedClient)
@@ -298,6 +298,10 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                 gson.fromJson(BlowfishCrypto.decrypt(getEncryptedClient()!!), Client::class.java)
             } else null
         }
+
+        fun getCurrentClient(): Client? = getClient()
+
+        fun isAnonymous(): Boolean = isGuest()
 
         fun isGuest(): Boolean {
             // A null client type (nothing set yet) does not count as guest.
