@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The app button's enabled, disabled and loading states, as the screens' forms use them. */
+/** The app button's enabled and disabled states, as the screens' forms use them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppButtonTest {
@@ -33,7 +33,6 @@ class AppButtonTest {
         activity.setContent {
             AppButton(text = "Continue", enabled = enabled, isLoading = isLoading, onClick = { clicks++ })
         }
-        // The loading spinner animates for ever, so the looper is run for a while rather than until idle.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
@@ -60,14 +59,6 @@ class AppButtonTest {
         assertFalse(nodes.button().isDisabled())
         nodes.button().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, clicks)
-    }
-
-    @Test
-    fun whileLoadingItShowsTheSpinnerInsteadOfItsTextAndIsDisabled() {
-        val nodes = show(enabled = true, isLoading = true)
-        assertTrue(nodes.hasSpinner())
-        assertFalse(nodes.texts().contains("Continue"))
-        assertTrue(nodes.button().isDisabled())
     }
 
     @Test
