@@ -38,6 +38,7 @@ class GmsLocationManager(
     /**
      * Built once on first use and reused for every registration.
      */
+    @get:JvmName("lazyLocationRequest")
     private val locationRequest by lazy { buildLocationRequest() }
 
     private var callback: LocationObserver? = null
