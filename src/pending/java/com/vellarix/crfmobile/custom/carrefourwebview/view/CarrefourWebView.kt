@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.PermissionRequest
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -116,7 +117,7 @@ class CarrefourWebView(
     }
 
     private fun setupClients() {
-        val sslContext = CertificateTrust.factory.createSslContext(context)
+        val sslContext = CertificateTrust.createSslContext(context)
 
         mWebView.webViewClient = ShopWebViewClient(context, sslContext.socketFactory, mCarrefourWebViewPresenter)
         mWebView.webChromeClient = object: WebChromeClient() {
@@ -260,13 +261,13 @@ class CarrefourWebView(
     }
 
     override fun showMessageRes(resText: Int) {
-        CustomToast.FACTORY
+        CustomToast
             .makeCustomToast(
                 context = context,
-                tvResource = R.layout.custom_promo_toast,
-                messageToast = context.getString(resText),
+                layout = R.layout.custom_promo_toast,
+                text = context.getString(resText),
                 duration = Toast.LENGTH_LONG,
-                gravity = 0,
+                xOffset = 0,
                 yOffset = binding.copyTextCodeButton.bottom - 6)
             .show()
     }
@@ -389,7 +390,7 @@ class CarrefourWebView(
         errorMessage = ""
     }
 
-    override fun loadPage(url: String) {
+    override fun loadUrl2(url: String) {
         mCarrefourWebViewPresenter.setEcommerceCookies(url)
 
         if (!mCarrefourWebViewPresenter.isBypassSession()) {
@@ -492,6 +493,20 @@ class CarrefourWebView(
         currentURL = mCarrefourWebViewPresenter.getUrl()
         if (currentURL != null) {
             mCarrefourWebViewPresenter.syncCookies(currentURL!!)
+        }
+    }
+
+    open inner class DefaultWebChromeClient : WebChromeClient() {
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            progressBar.progress = newProgress
+            progressBar.visibility = if (newProgress == 100) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** Game pages ask for the device features they play with (camera, audio). */
+    inner class GamerWebChromeClient : DefaultWebChromeClient() {
+        override fun onPermissionRequest(request: PermissionRequest) {
+            request.grant(request.resources)
         }
     }
 }

@@ -13,6 +13,6 @@ public final class CarrefourWebViewFieldSetter {
   // Assigns the presenter straight into the view's field, so the field must stay visible within
   // this package.
   public static void injectField(CarrefourWebView carrefourWebView, CarrefourWebViewPresenter presenter) {
-		carrefourWebView.presenter = presenter;
+		carrefourWebView.mCarrefourWebViewPresenter = presenter;
   }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi
 
 import app.security2.AssetTrustManager
 import app.security2.TlsSocketFactory
-import app.webview3.ShopWebViewPresenter
+import app.webview3.CarrefourWebViewPresenter as ShopWebViewPresenter
 
 import java.io.IOException
 import java.net.URLDecoder
