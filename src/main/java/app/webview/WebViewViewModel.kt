@@ -22,7 +22,7 @@ class WebViewViewModel(
     private val getTokenUseCase: SuspendUseCase<Unit, SessionData>,
     private val getFinancialFlagsUseCase: SuspendUseCase<Unit, Boolean>,
     private val getProfileUseCase: SuspendUseCase<Unit, UserProfile>,
-    val navigatorProvider: ActivityNavigator.Factory,
+    val navigatorProvider: ActivityNavigator.ActivityNavigatorFactory,
 ) : StateViewModel<UserIntent, ScreenState>(initialState = ScreenState.LoadedState()) {
 
     override fun onIntent(intent: UserIntent) {

@@ -1,5 +1,6 @@
 package chat
 
+import com.vellarix.crfmobile.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -77,7 +78,7 @@ fun WebViewScreen(url: String, userAgentPrefix: String, onBackClick: () -> Unit)
             modifier = Modifier.fillMaxSize().padding(it).navigationBarsPadding(),
             url = url,
             onPageFinished = { isLoading = false },
-            userAgentPrefix = userAgentPrefix,
+            userAgent = userAgentPrefix,
         )
     }
 }

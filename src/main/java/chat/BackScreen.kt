@@ -1,5 +1,6 @@
 package chat
 
+import com.vellarix.crfmobile.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
