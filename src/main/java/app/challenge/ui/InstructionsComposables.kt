@@ -42,7 +42,7 @@ object InstructionsComposables {
             Text(
                 text = "¿Cómo funciona RetoVital?",
                 modifier = Modifier.padding(horizontal = 8.dp),
-                style = AppTypography.titleStyle()
+                style = AppTypography.titleStyle
             )
 
             // Pushes the trailing icon to the end of the row
