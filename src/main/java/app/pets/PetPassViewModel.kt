@@ -22,12 +22,9 @@ class PetPassViewModel(
     val deletePetUseCase: LinkDeviceToUserUseCase,
     val sendPetPassDataUseCase: CreatePetPassUseCase,
     private val getPetsDataUseCase: UserPetListUseCase,
-    private val remoteConfig: RemoteConfig,
-    private val eventChannel: EventChannel<NavigationEffect> = EventChannel()
+    private val remoteConfig: RemoteConfig
 ) : StateViewModel<PetEditIntent, PetEditState>(PetEditState()),
-    EventSource<NavigationEffect> by eventChannel {
-
-    private suspend fun emit(effect: NavigationEffect) = eventChannel.send(effect)
+    EventSource<NavigationEffect> by EventChannel() {
 
     /**
      * Image limits are read once at construction; later remote config changes are not picked up.
