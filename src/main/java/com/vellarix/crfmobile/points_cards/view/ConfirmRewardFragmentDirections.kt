@@ -17,10 +17,10 @@ class ConfirmRewardFragmentDirections private constructor() {
     private val pointsCardId: String,
     private val reward: Reward
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_confirmRewardFragment_to_exchangeRewardResultFragment
+    override val actionId: Int = R.id.action_confirmRewardFragment_to_exchangeRewardResultFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("pointsCardId", this.pointsCardId)
       // Parcelable takes precedence over Serializable; a Reward implementing neither throws when

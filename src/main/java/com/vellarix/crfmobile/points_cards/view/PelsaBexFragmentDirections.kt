@@ -18,10 +18,10 @@ class PelsaBexFragmentDirections private constructor() {
      * All three arguments are optional and default to null, so any of them may be absent from the
      * Bundle.
      */
-    override fun getActionId(): Int = R.id.action_pelsaBexFragment_to_pointsCardDetailFragment
+    override val actionId: Int = R.id.action_pelsaBexFragment_to_pointsCardDetailFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("pointsCardId", this.pointsCardId)
       result.putString("title", this.title)
