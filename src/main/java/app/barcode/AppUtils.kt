@@ -94,6 +94,11 @@ object AppUtils {
     @JvmStatic
     fun dpToPxApp(dp: Int): Int = dpToPx(dp)
 
+    /** The content drawn as a barcode of the given format, black on white. */
+    @JvmStatic
+    fun encodeBitmap(content: String, format: com.google.zxing.BarcodeFormat, width: Int, height: Int): android.graphics.Bitmap =
+        BarcodeGenerator().encodeToBitmap(content, format, width, height)
+
     @JvmStatic
     fun clearCookies(context: Context?) {
         CookieManager.getInstance().apply {

@@ -23,7 +23,7 @@ import app.checkout.payment2.FastPaymentPresenter
 import app.ui.payment.QrDiscountView
 import app.wallet.ui.DiscountListAdapter
 import com.vellarix.crfmobile.R
-import qrcode.BitmapRequest
+import app.qrcode.BitmapRequest
 
 class QrPaymentFragment : CarrefourPayHostFragmentBase(), QrDiscountView {
 

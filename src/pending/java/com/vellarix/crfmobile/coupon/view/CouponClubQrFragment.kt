@@ -14,7 +14,7 @@ import app.base.BaseFragment2
 import app.binding2.CouponsQrBinding
 import app.wallet.ui.DiscountsGridAdapter
 import com.vellarix.crfmobile.R
-import qrcode.BitmapRequest
+import app.qrcode.BitmapRequest
 
 class CouponClubQrFragment : BaseFragment2() {lateinit var binding: CouponsQrBinding
     private var items: ArrayList<String>? = null

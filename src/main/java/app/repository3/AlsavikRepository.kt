@@ -1,0 +1,10 @@
+package app.repository3
+
+/**
+ * The customer's alsavik (club coupons) repository as the barcode screens reach it: a new one each
+ * time (AlsavikRepositoryFactory). It holds nothing of the drawn codes, so releasing it after a
+ * code is drawn frees nothing yet.
+ */
+class AlsavikRepository {
+    fun release() {}
+}
