@@ -5,7 +5,9 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import app.dynamicicon.DynamicIconObserver;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig2.RemoteConfig;
+import app.remoteconfig2.RemoteConfigSource;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.vellarix.crfmobile.base.application.MainApplication;
 
@@ -47,7 +49,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             injected = true;
             AppComponent component = (AppComponent) generatedComponent();
             MainApplication application = UnsafeCasts.unsafeCast(this);
-            application.setLifecycleObserver(new DynamicIconObserver(application, component.shared(RemoteConfig.class, RemoteConfig::new)));
+            application.setLifecycleObserver(new DynamicIconObserver(application, component.shared(RemoteConfig.class, () -> new RemoteConfigSource(FirebaseRemoteConfig.getInstance()))));
         }
     }
 }
