@@ -16,6 +16,25 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.inject.Provider;
+import analytics6.AppsFlyerEvents;
+import android.os.Looper;
+import app.core2.CacheModule;
+import app.core2.PreferencesModule;
+import app.deeplink.DeepLinkHandler;
+import app.location.LocationManager2;
+import app.location.LocationProviderFactory;
+import app.obneno.SharedPreferenceStore;
+import app.permission.PermissionChecker;
+import app.prefs.InMemoryPreferenceStore;
+import app.prefs.PreferenceStore;
+import app.remoteconfig.RemoteConfig;
+import app.repository3.MallRepository;
+import app.session.AppSession;
+import com.vellarix.crfmobile.feature.launch.LaunchActivity;
+import com.vellarix.crfmobile.feature.launch.LaunchActivityInjector;
+import kotlinx.coroutines.CoroutineScopeKt;
+import zensatec.TripleCardsShopRepository;
+import zensatec.ZensaTecRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -65,7 +84,8 @@ import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjecto
  */
 public class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies {
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {
@@ -94,6 +114,50 @@ public class AppComponent implements GeneratedComponent,
             shared.put(type, instance);
         }
         return type.cast(instance);
+    }
+
+    // Shared objects of the app's code, as its modules (app.core2) bind them.
+
+    /** The local cache (CacheModule): kept in memory for the life of the process. */
+    @Override
+    public PreferenceStore getSecureStorage() {
+        CacheModule module = new CacheModule();
+        return shared(PreferenceStore.class, () -> module.bindLocalCache(new InMemoryPreferenceStore(module.createCacheMap())));
+    }
+
+    @Override
+    public PreferenceStore getSessionStore() {
+        return getSecureStorage();
+    }
+
+    /** The general preferences file (PreferencesModule). */
+    @Override
+    public app.obneno.PreferenceStore getPreferences() {
+        PreferencesModule module = new PreferencesModule();
+        return shared(app.obneno.PreferenceStore.class,
+                () -> module.bindPreferences(new SharedPreferenceStore(module.generalSharedPreferences(application))));
+    }
+
+    @Override
+    public DeepLinkHandler getDeepLinkTracker() {
+        return shared(DeepLinkHandler.class, DeepLinkHandler::new);
+    }
+
+    public final ZensaTecRepository zensaTecRepository() {
+        return shared(ZensaTecRepository.class, () -> new ZensaTecRepository(CoroutineScopeKt.MainScope(),
+                shared(TripleCardsShopRepository.class, TripleCardsShopRepository::new), new PermissionChecker(application)));
+    }
+
+    /** The location of the user and the malls around it. */
+    @Override
+    public LocationManager2 getMallProvider() {
+        return shared(LocationManager2.class, () -> {
+            LocationManager2 manager = new LocationManager2(
+                    new LocationProviderFactory(application, Looper.getMainLooper(), zensaTecRepository()),
+                    getSecureStorage(), zensaTecRepository());
+            manager.mallRepository = shared(MallRepository.class, MallRepository::new);
+            return manager;
+        });
     }
 
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */
@@ -191,7 +255,7 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-            ShoppingCartActivityInjector, HomeActivityInjector,
+            ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
@@ -263,6 +327,13 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+        }
+
+        @Override
+        public void injectLaunchActivity(LaunchActivity activity) {
+            activity.deepLinkHandler = app.getDeepLinkTracker();
+            activity.zensaTecRepository = app.zensaTecRepository();
+            activity.remoteConfig = app.shared(RemoteConfig.class, RemoteConfig::new);
         }
 
         /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
