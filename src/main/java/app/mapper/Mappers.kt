@@ -1,6 +1,6 @@
 package app.mapper
 
-import club.Game
+import app.game.Game
 
 /**
  * Holds a single Game; data class equality compares only that game.

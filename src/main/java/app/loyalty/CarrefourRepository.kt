@@ -5,6 +5,7 @@ import android.util.Base64
 import api.call.safeApiCall
 import app.core.LocationResult2
 import app.core.RootStatus
+import app.core.ToggleStatus as BiometricStatus
 import app.core.TypedFlag
 import app.rewards2.SelnoraRepository
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
@@ -23,7 +24,7 @@ class CarrefourRepository(
         return deviceData.networkStates()
     }
 
-    override suspend fun getSelnoraState(): Result<LocationResult2> {
+    override suspend fun getSelnoraState(): Result<TypedFlag> {
         return Result.success(deviceData.activeNetworkState())
     }
 

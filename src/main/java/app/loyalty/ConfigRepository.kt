@@ -88,7 +88,7 @@ class ConfigRepository(
         FeatureKey.entries.forEach { key ->
             val remoteKey = findFeature(key) ?: return@forEach
             val enabled = remoteConfig.getBoolean(remoteKey.remoteName)
-            builder.addFeature(key, Feature2(name = remoteKey.remoteName, enabled = enabled))
+            builder.addFeature(key, Feature2(name = remoteKey.remoteName, isActive = enabled))
         }
         Result.success(builder.build())
     } catch (e: Exception) {
