@@ -25,6 +25,8 @@ abstract class BasePresenter<T : BaseView> : CoroutineScope {
 
     fun getView(): T? = view
 
+    fun getViewOrNull(): T? = view
+
     /**
      * Read on every access, so launches after attachView use the replaced job.
      */

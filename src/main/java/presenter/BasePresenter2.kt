@@ -16,8 +16,11 @@ abstract class BasePresenter2<T : BaseView> {
 
     fun isViewAttached(): Boolean = hasView()
 
+    @get:JvmName("viewProperty")
     val view: T
         get() = mView
+
+    fun getView(): T = mView
 
     fun view(): T = mView
 

@@ -1,7 +1,7 @@
 package chat
 
 import android.content.Context
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.fadeIn

@@ -62,7 +62,7 @@ import app.ui4.MessageInput
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import app.ui.sheet3.DynamicModalSheet
-import analytics3.ChatAnalyticsScreen
+import analytics3.AnalyticsScreen as ChatAnalyticsScreen
 import chatstate.ConversationState
 import resources.DrawableRes2
 import resources.DrawableIds

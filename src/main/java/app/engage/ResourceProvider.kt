@@ -14,4 +14,6 @@ class ResourceProvider(private val context: Context) {
     fun getString(@StringRes resString: Int, vararg params: Any): String {
         return context.getString(resString, *params)
     }
+
+    fun getString2(@StringRes resString: Int, vararg params: Any): String = getString(resString, *params)
 }

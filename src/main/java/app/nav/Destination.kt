@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 import com.evverel.sfc.AppDrawables
-import res.AppStrings
+import app.resources.AppStrings
 
 /**
  * Label and icon are resource ids; the entry order sets the tab order in BottomNavBar.

@@ -35,6 +35,10 @@ object AppStrings {
     val monthlyStepsLabel: Int = R.string.monthly_steps_label
     val moreInfoFormat: Int = R.string.more_info_format
     val moreInfoLabel: Int = R.string.more_info_label
+    val navBuy: Int = R.string.nav_buy
+    val navClub: Int = R.string.nav_club
+    val navHome: Int = R.string.nav_home
+    val navMore: Int = R.string.nav_more
     val notFavouriteStore: Int = R.string.not_favourite_store
     val outsideStore: Int = R.string.outside_store
     val startLabel: Int = R.string.start_label

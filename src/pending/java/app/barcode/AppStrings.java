@@ -9,6 +9,9 @@ public class AppStrings {
     public static String getString(int resId) {
         return MainApplication.Companion.getRequireInstance().getAppContext().getResources().getString(resId);
     }
+    public static String getString3(int resId) {
+        return getString(resId);
+    }
     /**
      * Fills the resource's single format argument with id.
      */

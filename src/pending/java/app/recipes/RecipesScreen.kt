@@ -32,7 +32,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 import analytics2.AnalyticsTracker
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost

@@ -46,7 +46,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import analytics.Analytics
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 import coil.compose.AsyncImage
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import app.dropdown.Spinner

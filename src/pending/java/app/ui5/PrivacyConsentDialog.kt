@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
 import app.theme2.AppTypography
 import app.theme3.gold
 import app.theme3.gold2
-import res.AppStrings
+import app.resources.AppStrings
 
 @Composable
 fun PrivacyConsentDialog(text: String = "", navController: NavHostController?, showLinks: Boolean? = false) {

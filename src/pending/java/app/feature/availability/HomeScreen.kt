@@ -41,7 +41,7 @@ import app.util.findActivity
 import app.cache.AppStrings
 import app.navigation5.Route
 import analytics.AnalyticsManager
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 
 /**
  * Entry point for this route; it pulls state from the view model, starts loading, and hands

@@ -38,7 +38,7 @@ import analytics6.AppsFlyerEvents
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.MyProductsComposeBinding
 import app.cart2.OrderCartPresenter
-import app.coupon2.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.setVisibleIf
 import app.coupon2.show

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
 import events.businessUnitEvent
-import extensions.orTrue
+import app.convert.orTrue
 import app.core.FeatureFlags
 import app.core.FeatureKey
 import app.cardfeature.FunnelUrlsProvider

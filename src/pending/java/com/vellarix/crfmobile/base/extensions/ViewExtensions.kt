@@ -368,3 +368,6 @@ fun ImageView.loadUrlOriginalSize(url: String?, defaultDrawable: Int = R.drawabl
 fun Fragment.logFragmentMessage(message: String) {
     Logger.log("--->$message")
 }
+
+@JvmName("logFragmentMessageFor")
+fun logFragmentMessage(fragment: Fragment, message: String) = fragment.logFragmentMessage(message)

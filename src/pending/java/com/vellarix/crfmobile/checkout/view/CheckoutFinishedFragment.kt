@@ -13,11 +13,11 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import app.binding2.CheckoutFinishedBinding
 import app.checkout2.AnalyticsCheckoutPresenter
-import extensions.dialPhone
-import extensions.loadImageBasic
-import extensions.logFragmentMessage
-import extensions.parseDouble
-import extensions.removeEuroSymbol
+import app.coupon2.dialPhone
+import app.coupon2.loadImageBasic
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
+import app.coupon2.parseDouble
+import app.coupon2.removeEuroSymbol
 import app.coupon2.setVisibleIf
 import app.session.AppSession
 import analytics2.AnalyticsTracker

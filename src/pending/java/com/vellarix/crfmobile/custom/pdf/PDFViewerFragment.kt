@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import app.base.BaseActivity
 import base.BaseFragment
 import app.binding2.PdfViewerBinding
-import extensions.loadPdf
+import app.coupon2.loadPdf
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 

@@ -15,7 +15,7 @@ import base.BaseFragment
 import app.barcode.ConnectionCallback
 import app.barcode.InternetCheckTask
 import app.binding2.FragmentSearchProductBinding
-import app.coupon2.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.show
 import app.prefs2.PreferenceStore
 import app.repository3.MyAccountManager

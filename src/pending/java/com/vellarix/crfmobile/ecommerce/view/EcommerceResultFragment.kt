@@ -64,7 +64,7 @@ import analytics2.AnalyticsTracker
 import utils.animateAttention
 import utils.capitalizeFirst
 import utils.getLocalizedText
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import utils.setTextColorRes
 import utils.setVisibleAnimated
 import app.coupon2.setVisibleIf

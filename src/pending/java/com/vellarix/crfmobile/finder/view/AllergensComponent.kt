@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.AllergensComponentBinding
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity
-import extensions.loadImageResource
+import app.coupon2.loadImageResource
 
 /**
  * Bottom panel showing up to ten allergen slots; it stays invisible until bindTags receives a

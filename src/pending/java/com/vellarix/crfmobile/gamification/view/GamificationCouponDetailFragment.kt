@@ -26,7 +26,7 @@ import app.gamification.injection.CouponDetailHiltFragment
 import app.gamification.injection.GamificationCouponDetailArgs
 import javax.inject.Inject
 import logging.Logger2
-import logging.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import analytics3.CouponScreen
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ReviewListAdapter
 import app.barcode.AppStrings
 import app.binding2.UserReviewsSheetBinding
-import extensions.formatDecimal
+import app.coupon2.formatDecimal
 import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.my_account_data.view
 
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

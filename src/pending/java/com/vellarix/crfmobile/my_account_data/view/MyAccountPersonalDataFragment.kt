@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.my_account_data.view
 
 import account2.PersonalDataListener
-import analytics.AnalyticsScreen
+import analytics3.AnalyticsScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.partners.CategoriesFilter
 import app.binding2.PartnersListBinding
 import extensions.loadImage
-import extensions.loadPdf as loadPdfFile
+import app.coupon2.loadPdf as loadPdfFile
 import app.coupon2.setGone
 import extensions.setVisible
 import models.CategoriesResponse

@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import app.binding2.PdfStepsBinding
 import extensions.loadImage
-import extensions.loadPdf as loadPdfFile
+import app.coupon2.loadPdf as loadPdfFile
 import extensions.setVisible
 
 /**

@@ -23,7 +23,7 @@ import app.action.ActionType
 import app.binding2.FragmentSendSelnoraBinding
 import app.selnora.SelnoraAmountPresenter
 import utils.getAppColor
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.payment.view.PaymentStatusView
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity

@@ -41,7 +41,7 @@ import storeheader.CustomerRepository
 import storelocation.MallLocator.MallLocationState
 import app.barcode.ScreenFactory
 import viewutils.loadAppImage
-import viewutils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 import kotlin.math.roundToInt
 

@@ -21,7 +21,7 @@ import utils.findSelectedCardNumber
 import utils.getAppColor
 import utils.hasSelectedCard
 import utils.hideKeyboard
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import utils.toCleanFloat
 import checkout.hilt.CardPaymentFragmentHiltBase
 import giftcard.GiftCardError

@@ -14,7 +14,7 @@ import databinding.CheckoutPayBinding
 import app.checkout.payment.PaymentPresenter
 import app.checkout.ui.CheckoutPayPagerAdapter
 import utils.getDisplayMetrics
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.webview2.LoadUrlMode
 import analytics2.AnalyticsTracker
 import analytics3.ScreenTag

@@ -24,7 +24,7 @@ import presentation.CreditCardPresenter
 import utils.findSelectedCardName
 import utils.findSelectedCardNumber
 import utils.hasSelectedCard
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 
 private const val TERMS_AND_CONDITIONS_URL = "https://www.store.example/condiciones-generales-de-compra/mas-info/"

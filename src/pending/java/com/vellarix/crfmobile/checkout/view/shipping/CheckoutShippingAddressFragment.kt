@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ShippingAddressBinding
 import app.checkout.shipping.AddressFragmentBase
 import app.checkout.ui.BaseAddressAdapter
-import util.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import checkout.presenter.CartAddressPresenter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity

@@ -1,0 +1,27 @@
+package analytics3
+
+/** Screens reported to analytics by the account-data, chat and wellness screens. */
+enum class AnalyticsScreen {
+    MY_DATA_ACCESS_CHANGE_EMAIL,
+    MY_DATA_ADDRESSES_ADD,
+    MY_DATA_ADDRESSES_DELETE,
+    MY_DATA_ADDRESSES_MODIFY,
+    MY_DATA_BILLING,
+    MY_DATA_BILLING_ADD,
+    MY_DATA_BILLING_EDIT,
+    MY_DATA_BILLING_EDIT_ADDRESS,
+    MY_DATA_BILLING_USER_DATA,
+    MY_DATA_NOTEBOOK_ADDRESS,
+    MY_DATA_PERSONAL_DATA,
+    MY_DATA_PERSONAL_DATA_MODIFY,
+    CHAT,
+    CONSENT,
+    ERROR,
+    WELCOME,
+    RECIPES,
+    RECIPES_DETAIL,
+    RECIPES_FILTER,
+    TRAINING,
+    TRAINING_VIDEO,
+    TRAIN_YOUR_MIND,
+}
