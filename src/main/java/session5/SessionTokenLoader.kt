@@ -29,4 +29,7 @@ class SessionTokenLoader(
         }
 
     }
+
+    /** Its callers name the call execute. */
+    suspend fun execute(params: Unit): Result<String> = executeSuspend(params)
 }

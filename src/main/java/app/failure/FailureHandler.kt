@@ -14,4 +14,9 @@ interface FailureHandler : BaseView {
     override fun showFailure(failureType: FailureType) {
         super.onFailureDefault(failureType)
     }
+
+    /** Told when a failure means the session has run out. */
+    interface FailureListener {
+        fun onSessionExpired(mType: FailureType)
+    }
 }

@@ -56,6 +56,9 @@ class LoginData(
 
     var isReady: Boolean = false
 
+    /** The e-mail as the data arrived, to compare later edits with. */
+    var initialEmail: String = ""
+
     var challengeState: ViewMode? = null
 
     /**

@@ -14,7 +14,7 @@ class CheckMethodPresenter : LoginPresenter<PhoneLoginView>() {
         // Marks this screen as the current step by copying across the step name that led here.
         this.loginData.currentStep = this.loginData.next
         view?.showSmsCodeScreen()
-        view?.setSmsSelected(this.loginData.ready)
+        view?.setSmsSelected(this.loginData.isReady)
         view?.hideLoading()
     }
 
@@ -22,7 +22,7 @@ class CheckMethodPresenter : LoginPresenter<PhoneLoginView>() {
     }
 
     fun isRecoverAccount(): Boolean {
-        return this.loginData.ready
+        return this.loginData.isReady
     }
 
     /**

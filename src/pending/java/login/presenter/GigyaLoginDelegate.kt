@@ -1,7 +1,7 @@
 package login.presenter
 
 import androidx.fragment.app.Fragment
-import app.auth.JwtContract
+import app.auth.JwtCallback
 import app.base.BaseActivity
 import app.prefs.PreferenceStore
 import app.remoteconfig2.RemoteConfig
@@ -39,7 +39,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
      * before that throws UninitializedPropertyAccessException.
      */
     private lateinit var loginView: BaseLoginView
-    private lateinit var jwtProvider: JwtContract.JwtCallback
+    private lateinit var jwtProvider: JwtCallback.JwtView
     private lateinit var doLoginInterface: CredentialsListener
     private lateinit var coroutineScope: CoroutineScope
 
@@ -170,7 +170,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
 
     fun setLoginDependencies(
         loginView: BaseLoginView,
-        jwtProvider: JwtContract.JwtCallback,
+        jwtProvider: JwtCallback.JwtView,
         doLoginInterface: CredentialsListener,
         coroutineScope: CoroutineScope
     ) {

@@ -101,10 +101,10 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     override fun onLoginData(loginData: LoginData) {
-        val email = loginData.email
+        val email = loginData.userEmail
         this.loginData = loginData
         // Records the e-mail as it was when this data arrived, so it can later be compared with
-        // edits to loginData.email.
+        // edits to loginData.userEmail.
         loginData.initialEmail = email
     }
 
@@ -251,7 +251,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             }
             // No stored client yet: load it from the account manager
             mMyAccountManager.requestClient()
-            autoLoginManager.loadAccountData(mMyAccountManager, ClientCallback(this))
+            autoLoginManager.loadAccountData(mMyAccountManager, this)
             return
         }
         // A token without a readable client id shows an inline error on the native login screen.
@@ -522,6 +522,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     override fun requestJwt() {
         gigyaHelper.getJwt(callback = JwtCallback(this))
     }
+
+    override fun loginWithToken() = requestJwt()
 
     override fun onClient(client: Client?) {
         AppLogger.d(

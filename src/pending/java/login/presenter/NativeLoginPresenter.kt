@@ -354,7 +354,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             currentLoginData.challengeState = ViewMode.NORMAL
             view?.showEmailError(resourceHelper.getString(R.string.login_title))
             view?.setHelpViewVisibility(currentLoginData.hasChannels)
-            view?.showPasswordError(currentLoginData.email)
+            view?.showPasswordError(currentLoginData.userEmail)
             view?.setProgressBarVisibility(true)
             view?.setDividerVisibility(true)
             if (!mEmailCleared) {

@@ -64,7 +64,7 @@ class RecoverPasswordPresenter : LoginPresenter<FeedbackView>(),
             this.loginData = it.getLoginData()
             // ready is the value CheckMethodPresenter shows as the SMS selection and reports
             // through isRecoverAccount.
-            this.loginData.ready = isFromPreference
+            this.loginData.isReady = isFromPreference
             it.navigate(this.loginData, false)
         }
     }

@@ -56,7 +56,7 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
                 Logger2.log("Auto login")
                 Logger2.timing(
                     "\"APP TIMING:\" Auto login " +
-                        (Calendar.getInstance().timeInMillis - MainApplication.getInstance2().startTime)
+                        (Calendar.getInstance().timeInMillis - MainApplication.requireInstance.startTime)
                 )
                 presenter.step = LoginType.AUTOLOGIN
                 try {
@@ -73,7 +73,7 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
         startLogin(loginData)
     }
 
-    fun loadAccountData(mMyAccountManager: MyAccountManager, callback: ClientCallback) {
+    fun loadAccountData(mMyAccountManager: MyAccountManager, callback: ClientCallback.ClientListener) {
         mMyAccountManager.invalidateObservers()
         MarketingCloudManager().startService()
         mMyAccountManager.getClient(callback)

@@ -4,7 +4,7 @@ import app.auth.JwtCallback.JwtView
 import app.base.BaseView
 import app.engage.ResourceProvider
 import app.enums.LoginType
-import com.vellarix.crfmobile.app.error.FailureHandler.FailureListener
+import app.failure.FailureHandler.FailureListener
 import logging.Logger2
 import presenter.BasePresenter
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -58,6 +58,9 @@ abstract class BaseLoginPresenter<T : BaseView> : BasePresenter<T>(),
     abstract fun handlePrivacyPolicy(isBack: Boolean)
 
     abstract fun handleSelectChannel(isBack: Boolean)
+
+    /** Auto login with the stored token: the presenter asks the JWT of the restored session. */
+    abstract fun loginWithToken()
 
     /**
      * The INITIAL step hands its data straight to auto login instead of showing a screen.
