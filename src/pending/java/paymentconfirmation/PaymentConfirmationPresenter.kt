@@ -20,7 +20,7 @@ import app.navigation2.ScreenEvent
 
 import app.engage.ResourceProvider
 
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.PollRepository
 
 import app.base.BaseView

@@ -16,7 +16,7 @@ import app.base.BaseView
 import app.session2.InitialConfigCallback
 import app.purchase.FinancingStatus
 import app.repository3.ConfigAppRepository
-import app.repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.session.AppSession
 import app.ticket.TicketCallback
 import app.ticket.TicketFetcher

@@ -9,3 +9,6 @@ fun setGone(view: View) = view.setGone()
 
 @JvmName("setVisibleIfOf")
 fun setVisibleIf(view: View, visible: Boolean) = view.setVisibleIf(visible)
+
+@JvmName("showOf")
+fun show(view: View) = view.show()

@@ -14,4 +14,9 @@ interface FailureHandler : BaseView {
     override fun showFailure(failureType: FailureType) {
         super.onFailureDefault(failureType)
     }
+
+    /** Told when the user dismisses the dialog that showed a failure. */
+    interface FailureListener {
+        fun onFailureDismissed(failureType: FailureType)
+    }
 }

@@ -40,7 +40,7 @@ class NotificationsSettingsRepository(
     override suspend fun getPurchaseLimits(cardId: String): Result<NotificationsSettings> =
         safeApiCall {
             fetchNotificationsSettingsAsync(cardId)
-        }.map { dto -> SettingsMapper.toLimit(dto = dto) }
+        }.map { dto -> with(SettingsMapper) { dto.toLimit() } }
 
 
     private fun fetchNotificationsSettingsAsync(cardId: String) =

@@ -13,7 +13,7 @@ class CarrefourPayCall {
 
     fun submitPayment(transactionData: CPayTransactionData, callback: Callback<String>) {
         val availableServices = RetrofitService
-        val extendedService = availableServices.getExtendedService()
+        val extendedService = availableServices.extendedService
         val call = extendedService.carrefourPayTransaction(transactionData)
 
         Logger2.log(call.request().toString())

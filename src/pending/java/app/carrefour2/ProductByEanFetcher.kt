@@ -18,16 +18,16 @@ class ProductByEanFetcher {
     ) {
         // The anonymous flag is read at call time and picks the endpoint. Both branches pass the
         // same arguments, with mallId possibly null, and log the request before enqueue.
-        val isAnonymous = MyAccountManager.isAnonymous
+        val isAnonymous = MyAccountManager.isAnonymous()
         if (isAnonymous) {
             val service = RetrofitService
-            val call = service.getExtendedService()
+            val call = service.extendedService
                 .getProductByEanAnonymous(clientId, mallId, eanCode)
             Logger2.log(call.request().toString())
             call.enqueue(callback)
         } else {
             val service = RetrofitService
-            val call = service.getExtendedService()
+            val call = service.extendedService
                 .getProductByEan(clientId, mallId, eanCode)
             Logger2.log(call.request().toString())
             call.enqueue(callback)

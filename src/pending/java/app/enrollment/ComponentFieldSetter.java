@@ -2,7 +2,7 @@ package app.enrollment;
 
 import app.engage.ResourceProvider;
 import app.repository3.CreditCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.EnrollmentRepository;
 
 /**

@@ -2,8 +2,8 @@ package app.enrollment
 
 import android.webkit.WebResourceRequest
 import app.base.BaseView
-import app.common.FailureListener
-import app.repository3.CustomerRepository
+import app.failure.FailureHandler.FailureListener
+import app.customer.CustomerRepository
 import app.session.AppSession
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -3,12 +3,12 @@ package app.enrollment
 import android.view.View
 import app.base.BaseView
 import app.barcode.AppUtils
-import app.dialog.ErrorDialog.FailureListener
+import app.failure.FailureHandler.FailureListener
 import app.engage.ResourceProvider
-import app.payment.PaymentType
-import app.presenter.BasePresenter
+import payment.PaymentType
+import presenter.BasePresenter
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.EnrollmentRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -1,6 +1,6 @@
 package app.enrollment;
 
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 
 public final class HandlerSetter {
     /**

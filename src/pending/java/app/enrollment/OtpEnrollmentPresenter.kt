@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.base.BaseView
 import app.dialog.ConfirmDeleteDialog
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.enrollment.EnrollmentCreateAliasData
 import com.vellarix.crfmobile.model.enrollment.EnrollmentData

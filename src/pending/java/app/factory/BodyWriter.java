@@ -2,7 +2,7 @@ package app.factory;
 
 import app.repository3.ClubCardRepository;
 import app.repository3.CreditCardRepository;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.MyAccountManager;
 
 public final class BodyWriter {

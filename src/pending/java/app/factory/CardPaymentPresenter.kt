@@ -13,11 +13,11 @@ import app.base.BaseView
 import app.wallet.ui.PaymentCardAdapter
 import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.GiftCardRepository
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import app.payment.PaymentType
+import payment.PaymentType
 
 class CardPaymentPresenter constructor() {
 

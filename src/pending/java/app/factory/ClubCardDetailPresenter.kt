@@ -9,7 +9,7 @@ import app.barcode.Constants
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.prefs2.PreferenceStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.repository3.SecurityConfigRepository
 import com.vellarix.crfmobile.base.net.error.FailureType

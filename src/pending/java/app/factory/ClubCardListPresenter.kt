@@ -9,7 +9,7 @@ import app.base.BaseView
 import presenter.BasePresenter2
 import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Card
 import com.vellarix.crfmobile.model.ClubCard

@@ -7,7 +7,7 @@ import app.account.InvitedCardsListCallback.InvitedCardsListener
 import app.base.BaseView
 import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.wallet.ui.CardListAdapter.CardSelectionListener
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -1,6 +1,6 @@
 package app.factory;
 
-import inject.ModuleFactory;
+import app.injection.ModuleFactory;
 
 public final class ConfigFactory implements ModuleFactory {
     /**

@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.remoteconfig2.RemoteConfig;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 import repository.SecurityConfigRepository;
 
 public final class ConfigWriter {

@@ -4,7 +4,7 @@ import app.account.InterestsUpdateCallback.InterestsListener
 import app.base.BaseActivity
 import app.base.BaseView
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Card

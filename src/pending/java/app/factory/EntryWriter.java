@@ -3,7 +3,7 @@ package app.factory;
 import app.remoteconfig2.RemoteConfig;
 import app.repository3.ClubCardRepository;
 import app.repository3.CreditCardRepository;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.GiftCardRepository;
 import repository.SecurityConfigRepository;
 

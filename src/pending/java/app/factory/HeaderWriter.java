@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.repository3.CreditCardRepository;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.MyAccountManager;
 
 public final class HeaderWriter {

@@ -15,12 +15,12 @@ import app.base.BaseView
 import app.giftcard.GiftCardListCallback
 import app.repository3.ClubCardRepository
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.GiftCardRepository
 import app.repository3.SecurityConfigRepository
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 
 class WalletPresenter : BasePresenter<WalletPresenter.WalletView>(),ClubCardListener,
 GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListener {
@@ -73,9 +73,9 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
      */
     private fun notifyIfAllLoaded() {
         if (loadCount == 4) {
-            get()?.hideLoading()
-            get()?.hideProgress()
-            get()?.showLoader()
+            getView()?.hideLoading()
+            getView()?.hideProgress()
+            getView()?.showLoader()
         }
     }
 
@@ -118,7 +118,7 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
         // Reset before the loads are registered so a repository answering at once counts toward
         // this round.
         loadCount = 0
-        get()?.showLoading()
+        getView()?.showLoading()
 
         registerCallbacks()
     }
@@ -126,7 +126,7 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
     override fun onGiftCardsLoaded(response: MutableList<GiftCardResponse>?) {
         if (response != null){
         giftCards = response
-        get()?.showGiftCards()
+        getView()?.showGiftCards()
         }
         loadCount++
         notifyIfAllLoaded()
@@ -140,7 +140,7 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
     }
 
     override fun onSecurityConfigLoaded(securityConfiguration: SecurityConfiguration?) {
-        get()?.showSecurityConfig(securityConfiguration)
+        getView()?.showSecurityConfig(securityConfiguration)
     }
 
     override fun onInvitedBravoTroLoaded(invitedClubCardList: MutableList<ClubCard>?) {

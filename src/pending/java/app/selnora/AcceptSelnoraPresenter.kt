@@ -3,7 +3,7 @@ package app.selnora
 import analytics2.AnalyticsTracker
 import app.payment.view.AccountView
 import alsavik.usecase.ClubTransferUseCase
-import presentation.BasePresenter
+import presenter.BasePresenter
 
 class AcceptSelnoraPresenter (private val acceptSelnoraCase: ClubTransferUseCase) : BasePresenter<AccountView>(){
 

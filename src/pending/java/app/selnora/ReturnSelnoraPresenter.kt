@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSelnoraResponse
 import com.evverel.core.domain.model.common.ApiErrorException
 import alsavik.usecase.ClubTransferWithUserUseCase
-import presentation.BasePresenter
+import presenter.BasePresenter
 
 class ReturnSelnoraPresenter (private val returnSelnoraUseCase: ClubTransferWithUserUseCase) : BasePresenter<OtpView>(){
 

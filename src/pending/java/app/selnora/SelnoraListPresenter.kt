@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import app.account.AlsavikCallback
 import app.base.BaseView
 import app.mall.MallSelector
-import app.repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository.FavouriteShopRepository
 import app.repository.AlsavikRepository
 import app.location.LocationManager2

@@ -21,10 +21,10 @@ abstract class CardAdapter<T>(
     private val onClickClubCard: (ClubCard) -> Unit
 ) : BaseListAdapter<T>(list) {
     private fun dispatchCardClick(position: Int) {
-        onClickCard(getItems()[position] as Card)
+        onClickCard(items[position] as Card)
     }
     private fun dispatchClubCardClick(position: Int) {
-        onClickClubCard(getItems()[position] as ClubCard)
+        onClickClubCard(items[position] as ClubCard)
     }
 
     /**

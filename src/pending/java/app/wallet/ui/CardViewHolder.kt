@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.DataBinder
 import app.binding2.CardItemBinding
-import app.payment.PaymentType
+import payment.PaymentType
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.Card
 
@@ -38,7 +38,7 @@ class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBi
      * The default name resource is used only when the card's own name is empty.
      */
     private fun bindName(data: Card) {
-        var cardName = binding.root.context.getString(data.defaultName)
+        var cardName = binding.root.context.getString(data.getDefaultName())
         if (data.name.isNotEmpty()) {
             cardName = data.name
         }

@@ -33,7 +33,7 @@ class ClubCardAdapter(cardsList: List<ClubCard>): RecyclerView.Adapter<RecyclerV
 
         val card = cards[position]
         // A null card type never matches, so such a card is shown with the share layout.
-        if (card.typedCardType?.getCode() == ClubCard.CardType.ADDCARD.getCode()) {
+        if (card.typedCardType?.code == ClubCard.CardType.ADDCARD.code) {
             holder.addLayout.visibility = View.VISIBLE
             holder.shareLayout.visibility = View.GONE
         } else {
@@ -48,7 +48,7 @@ class ClubCardAdapter(cardsList: List<ClubCard>): RecyclerView.Adapter<RecyclerV
 
         // Both branches set the default marker, because a recycled row keeps whatever visibility
         // it had last.
-        if(card.getDefaultCardApp()) {
+        if(card.defaultCardApp) {
             holder.defaultCardImage.show()
         }else{
             holder.defaultCardImage.setGone()

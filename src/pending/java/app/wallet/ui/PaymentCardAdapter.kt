@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon2.setGone
 import app.coupon2.show
-import app.payment.PaymentType
+import payment.PaymentType
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.Card
 
@@ -30,12 +30,12 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
         val card = cardsList[position]
         // Three row kinds: the add-card tile, the info entry, and a real payment card; the type
         // must be non-null or !! throws.
-        if (card.getPaymentType()!!.value() == PaymentType.ADDCARD.value()) {
+        if (card.paymentType!!.value() == PaymentType.ADDCARD.value()) {
             holder.addCardLayout.visibility = View.VISIBLE
             holder.creditCardLayout.visibility = View.GONE
             holder.infoIcon.visibility = View.GONE
             holder.infoButton.visibility = View.GONE
-        } else if (card.getPaymentType()!!.value() == PaymentType.PASSINFO.value()) {
+        } else if (card.paymentType!!.value() == PaymentType.PASSINFO.value()) {
             holder.infoIcon.visibility = View.VISIBLE
             holder.infoButton.visibility = View.VISIBLE
             // 2131232457 is a raw drawable resource id used as is.
@@ -45,20 +45,20 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
             holder.infoButton.visibility = View.GONE
             holder.addCardLayout.visibility = View.GONE
             holder.creditCardLayout.visibility = View.VISIBLE
-            holder.logoView.setImageResource(card.getPaymentType()!!.getImage(card.getBin(), false))
+            holder.logoView.setImageResource(card.paymentType!!.getImage(card.bin, false))
             val name = mContext.getString(card.getDefaultName())
             // A custom card name takes priority; an empty name falls back to the type's default
             // name string.
-            val cardName = if (card.getName().isNotEmpty()) card.getName() else name
+            val cardName = if (card.name.isNotEmpty()) card.name else name
             holder.expirationText.text = cardName
 
             // Cards with no expiration date show blank text, overriding the name set above.
-            if (card.getExpirationDate().isEmpty()) {
+            if (card.expirationDate.isEmpty()) {
                 holder.expirationText.text = ""
             }
 
 
-            if (card.getOtpVerified()) {
+            if (card.otpVerified) {
                 holder.activeCardLayout.visibility = View.GONE
                 holder.logoView.alpha = 1f
                 holder.numberText.text = card.formatCardNumber()
@@ -67,7 +67,7 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
                 // replacement logo, others are dimmed to 20% opacity.
                 if (isWallet) {
                     holder.activeCardLayout.visibility = View.VISIBLE
-                    if (card.getPaymentType()!!.value() == PaymentType.VISA.value()) {
+                    if (card.paymentType!!.value() == PaymentType.VISA.value()) {
                         holder.logoView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 mContext,
@@ -89,7 +89,7 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
             holder.numberText.visibility = View.GONE
             holder.expirationText.text = card.formatCardNumber()
         }
-        if (card.getDefaultCard()) {
+        if (card.defaultCard) {
             show(holder.defaultCardIcon)
         } else {
             setGone(holder.defaultCardIcon)

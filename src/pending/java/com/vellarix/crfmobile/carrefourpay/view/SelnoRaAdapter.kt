@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SelnoraItemBinding
 import app.coupon2.inflateLayout
-import text.format.AmountFormatter
+import text.format.formatAmount
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.selnora.GivenSelnora
 
@@ -35,7 +35,7 @@ class SelnoRaAdapter(
                 titleText.text =
                     itemView.context.getString(
                         R.string.select_selnora_view_component_title,
-                        AmountFormatter.formatAmount((data.amountInCents / 100.0).toString())
+                        (data.amountInCents / 100.0).toString().formatAmount()
                     )
                 checkbox.isChecked = data.selected
                 // The listener is set after isChecked, so setting the stored state does not fire

@@ -17,7 +17,7 @@ import app.coupon2.setGone
 import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.selnora.GivenSelnora
-import text.format.AmountFormatter
+import text.format.formatAmount
 
 /**
  * Lists the chequezums passed as arguments. Each tap toggles a selection, copies that item's flag
@@ -76,7 +76,7 @@ class SelnoraListFragment : BaseFragment2(){
             binding.totalBalanceText.text = "0,00 \u20ac"
         } else {
             // Example: 1250 + 500 cents gives 17.5, and "17.5" is passed to the formatter.
-            binding.totalBalanceText.text = "${AmountFormatter.formatAmount((selected.map { it.amountInCents }.sum() / 100.0).toString())} \u20ac"
+            binding.totalBalanceText.text = "${(selected.map { it.amountInCents }.sum() / 100.0).toString().formatAmount()} \u20ac"
         }
         if (selectionChanged) {
             show(binding.acceptButton)

@@ -10,7 +10,7 @@ import app.binding2.EnrollmentStep3dsFormBinding
 import app.enrollment.Enrollment3dsPresenter
 import app.enrollment.EnrollmentStepPresenter
 import app.base.BaseActivity
-import failure.FailureHandler
+import app.failure.FailureHandler
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.custom.webview.GenericWebViewClient
 

@@ -13,7 +13,7 @@ import app.enrollment.EnrollmentCardPresenter
 import app.enrollment.EnrollmentStepPresenter
 import analytics2.AnalyticsTracker
 import analytics3.UserScreenEvent
-import failure.FailureHandler
+import app.failure.FailureHandler
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.custom.webview.GenericWebViewClient
 

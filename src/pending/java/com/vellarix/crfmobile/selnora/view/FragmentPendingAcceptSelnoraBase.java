@@ -10,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.ComponentDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.base.BaseFragment2;
 
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base fragment that creates the fragment component and injects FragmentPendingAcceptSelnora when attached.
-public abstract class FragmentPendingAcceptSelnoraBase extends BaseFragment2 implements GeneratedComponentOwner {
+public abstract class FragmentPendingAcceptSelnoraBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   /**
    * Built once from the host context; getContext() hands out this wrapper.
    */
@@ -41,7 +41,7 @@ public abstract class FragmentPendingAcceptSelnoraBase extends BaseFragment2 imp
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ComponentDetector.isGetContextFixDisabled(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class FragmentPendingAcceptSelnoraBase extends BaseFragment2 imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper

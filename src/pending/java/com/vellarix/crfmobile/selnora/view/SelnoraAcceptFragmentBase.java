@@ -10,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.ComponentDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.base.BaseBottomSheetDialog;
 
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base dialog that creates the fragment component and injects ReceiveSelnoraDialog when attached.
-public abstract class SelnoraAcceptFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class SelnoraAcceptFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManagerHolder {
   /**
    * Built once from the host context and reused; getContext() returns this wrapper rather than the
    * raw host context.
@@ -43,7 +43,7 @@ public abstract class SelnoraAcceptFragmentBase extends BaseBottomSheetDialog im
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ComponentDetector.isGetContextFixDisabled(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class SelnoraAcceptFragmentBase extends BaseBottomSheetDialog im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper

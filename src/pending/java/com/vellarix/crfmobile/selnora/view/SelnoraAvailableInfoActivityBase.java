@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.base.BaseActivity;
 
-import internal.GeneratedComponentApplication;
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base activity that creates the activity component and injects SelnoraAvailableInfoActivity once a context is available.
-public abstract class SelnoraAvailableInfoActivityBase extends BaseActivity implements GeneratedComponentOwner {
+public abstract class SelnoraAvailableInfoActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Registered in the constructor so injection runs before subclass onCreate code.
    */
@@ -37,10 +37,10 @@ public abstract class SelnoraAvailableInfoActivityBase extends BaseActivity impl
   }
 
   /**
-   * Only for a GeneratedComponentApplication; extras are set only if the holder reports invalid.
+   * Only for a GeneratedComponentManager; extras are set only if the holder reports invalid.
    */
   private void initViewModelComponent() {
-    if (getApplication() instanceof GeneratedComponentApplication
+    if (getApplication() instanceof GeneratedComponentManager
         && ((viewModelLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid())) {
       viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
     }
@@ -67,7 +67,7 @@ public abstract class SelnoraAvailableInfoActivityBase extends BaseActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -105,7 +105,7 @@ public abstract class SelnoraAvailableInfoActivityBase extends BaseActivity impl
 
   private final Object componentLock = new Object();
 
-  private ActivityComponentLifecycle viewModelLifecycle;
+  private SavedStateHandleHolder viewModelLifecycle;
 
   private boolean injected = false;
 }

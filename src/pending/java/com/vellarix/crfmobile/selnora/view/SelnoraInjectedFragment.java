@@ -10,14 +10,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 
-import flags.FragmentGetContextFix;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a bottom sheet dialog that is injected through its component once it first attaches;
@@ -48,7 +48,7 @@ public abstract class SelnoraInjectedFragment extends BaseBottomSheetDialog impl
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read alongside the wrapper, so contextAvailable is false until the first
             // ensureContext call.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,14 +10,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 
-import flags.FragmentGetContextFix;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same injection base as the other bottom sheet, but injecting a SelnoraRecoverBottomSheet
@@ -46,7 +46,7 @@ public abstract class SelnoraInjectedFragmentAlt extends BaseBottomSheetDialog i
             // Built once; later calls reuse the context from the first attach.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stays false until the first ensureContext call.
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
-import text.format.AmountFormatter
+import text.format.formatAmount
 import javax.inject.Inject
 
 /**
@@ -41,7 +41,7 @@ class SelnoraReceiveBottomSheet(
         )
         presenter.attach(this, lifecycle)
         binding.titleText.text = getString(R.string.selnora_accept_sub_title,
-            AmountFormatter.formatAmount(requireArguments().getDouble("AMOUNT").toString()))
+            requireArguments().getDouble("AMOUNT").toString().formatAmount())
         return binding.root
     }
 

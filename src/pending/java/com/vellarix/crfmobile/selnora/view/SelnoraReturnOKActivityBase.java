@@ -7,19 +7,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.base.BaseActivity;
 
-import internal.GeneratedComponentApplication;
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base activity that creates the activity component and injects SelnoraReturnOKActivity once a context is available.
-public abstract class SelnoraReturnOKActivityBase extends BaseActivity implements GeneratedComponentOwner {
+public abstract class SelnoraReturnOKActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Registered in the constructor so injection happens when the context becomes available, before
    * subclass code in onCreate.
@@ -38,9 +38,9 @@ public abstract class SelnoraReturnOKActivityBase extends BaseActivity implement
   }
 
   private void initViewModelComponent() {
-    // Only for a GeneratedComponentApplication; extras are set only when the holder reports itself
+    // Only for a GeneratedComponentManager; extras are set only when the holder reports itself
     // invalid.
-    if (getApplication() instanceof GeneratedComponentApplication
+    if (getApplication() instanceof GeneratedComponentManager
         && ((viewModelLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid())) {
       viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
     }
@@ -67,7 +67,7 @@ public abstract class SelnoraReturnOKActivityBase extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -105,7 +105,7 @@ public abstract class SelnoraReturnOKActivityBase extends BaseActivity implement
 
   private final Object componentLock = new Object();
 
-  private ActivityComponentLifecycle viewModelLifecycle;
+  private SavedStateHandleHolder viewModelLifecycle;
 
   private boolean injected = false;
 }

@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActionType
 import app.binding2.FragmentSendSelnoraBinding
 import app.selnora.SelnoraAmountPresenter
-import utils.getAppColor
+import app.coupon2.getAppColor
 import utils.logFragmentMessage
 import app.payment.view.PaymentStatusView
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.custom.switch_component.CustomSwitch
-import text.format.AmountFormatter
+import text.format.formatAmount
 
 class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
 
@@ -64,7 +64,7 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
             requireContext().getString(
                 R.string.selnora_send_amount,
                 presenter.minAmountInt.toString(),
-                AmountFormatter.formatAmount(presenter.totalAmount.toString())
+                presenter.totalAmount.toString().formatAmount()
             )
         )
         binding.inputPhone.setErrorIconDrawable(null)

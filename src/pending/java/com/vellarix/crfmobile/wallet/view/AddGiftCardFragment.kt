@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics2.AnalyticsTracker
 import app.binding2.AddGiftCardFragmentBinding
-import extensions.getAppColor
+import app.coupon2.getAppColor
 import app.coupon2.setGone
 import app.coupon2.show
 import app.factory.GiftCardAddPresenter

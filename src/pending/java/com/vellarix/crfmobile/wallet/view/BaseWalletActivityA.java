@@ -8,22 +8,22 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import factories.ViewModelFactories;
-import generated.GeneratedComponentApplication;
-import generated.GeneratedComponentOwner;
-import generated.UnsafeCasts;
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for NewClubCardActivity: injects once when the context is available and owns the ViewModel
  * extras.
  */
-public abstract class BaseWalletActivityA extends BaseActivity implements GeneratedComponentOwner {
+public abstract class BaseWalletActivityA extends BaseActivity implements GeneratedComponentManagerHolder {
 
     // Created lazily under componentManagerLock; volatile for double-checked locking.
     private volatile ActivityComponentManager activityComponentManager;
-    private ActivityComponentLifecycle viewModelComponentHolder;
+    private SavedStateHandleHolder viewModelComponentHolder;
 
     // Lock guarding activityComponentManager.
     private final Object componentManagerLock = new Object();
@@ -49,8 +49,8 @@ public abstract class BaseWalletActivityA extends BaseActivity implements Genera
     private void initViewModelExtras() {
         // The holder is set only for an application with a generated component; otherwise it stays
         // null.
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            viewModelComponentHolder = activityComponentManager().componentLifecycle();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
             if (viewModelComponentHolder.needsExtras()) {
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -89,7 +89,7 @@ public abstract class BaseWalletActivityA extends BaseActivity implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -8,22 +8,22 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import factories.ViewModelFactories;
-import generated.GeneratedComponentApplication;
-import generated.GeneratedComponentOwner;
-import generated.UnsafeCasts;
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for PaymentCardDetailActivity: injects once on context availability and manages the
  * ViewModel extras.
  */
-public abstract class BaseWalletActivityC extends BaseActivity implements GeneratedComponentOwner {
+public abstract class BaseWalletActivityC extends BaseActivity implements GeneratedComponentManagerHolder {
 
     // Created lazily under componentManagerLock; volatile for double-checked locking.
     private volatile ActivityComponentManager activityComponentManager;
-    private ActivityComponentLifecycle viewModelComponentHolder;
+    private SavedStateHandleHolder viewModelComponentHolder;
 
     // Lock guarding activityComponentManager.
     private final Object componentManagerLock = new Object();
@@ -48,8 +48,8 @@ public abstract class BaseWalletActivityC extends BaseActivity implements Genera
 
     private void initViewModelExtras() {
         // The holder is set only when the application has a generated component.
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            viewModelComponentHolder = activityComponentManager().componentLifecycle();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
             if (viewModelComponentHolder.needsExtras()) {
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -88,7 +88,7 @@ public abstract class BaseWalletActivityC extends BaseActivity implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -11,18 +11,18 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
-import detection.ComponentDetector;
-import factories.ViewModelFactories;
-import generated.GeneratedComponentOwner;
-import generated.Preconditions2;
-import generated.UnsafeCasts;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects a {@link WalletCardsFragment} through the generated component once
  * attached.
  */
-public abstract class BaseWalletFragmentA extends BaseFragment2 implements GeneratedComponentOwner {
+public abstract class BaseWalletFragmentA extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
   // Created lazily under componentManagerLock; volatile for double-checked locking.
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +47,7 @@ public abstract class BaseWalletFragmentA extends BaseFragment2 implements Gener
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isContextWrapped = ComponentDetector.detect(super.getContext());
+      isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,8 +80,8 @@ public abstract class BaseWalletFragmentA extends BaseFragment2 implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default ViewModels go through ViewModelFactories with the platform factory as fallback.
-    return ViewModelFactories.getFragmentFactory(
+    // Default ViewModels go through DefaultViewModelFactories with the platform factory as fallback.
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -135,7 +135,7 @@ public abstract class BaseWalletFragmentA extends BaseFragment2 implements Gener
     // Fails if the fragment is attached again to a different activity.
     ContextWrapper wrapper = contextWrapper;
     // Same-activity reattach passes; a different activity throws IllegalStateException.
-    Preconditions2.checkState(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

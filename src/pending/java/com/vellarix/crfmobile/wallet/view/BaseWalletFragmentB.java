@@ -11,18 +11,18 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
-import detection.ComponentDetector;
-import factories.ViewModelFactories;
-import generated.GeneratedComponentOwner;
-import generated.Preconditions2;
-import generated.UnsafeCasts;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that injects a {@link TransactionListHost} through the generated component once
  * attached.
  */
-public abstract class BaseWalletFragmentB extends BaseFragment2 implements GeneratedComponentOwner {
+public abstract class BaseWalletFragmentB extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
   // Created lazily under componentManagerLock; volatile for double-checked locking.
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +47,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isContextWrapped = ComponentDetector.detect(super.getContext());
+      isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,9 +80,9 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default ViewModels are built through ViewModelFactories, with the platform factory
+    // Default ViewModels are built through DefaultViewModelFactories, with the platform factory
     // underneath.
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -136,7 +136,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
     // Fails if the fragment is attached again to a different activity.
     ContextWrapper wrapper = contextWrapper;
     // Reattaching to another activity throws IllegalStateException; the same activity passes.
-    Preconditions2.checkState(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

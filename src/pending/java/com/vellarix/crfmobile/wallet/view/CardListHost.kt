@@ -15,7 +15,7 @@ import logging.Logger2 as Logger
 
 class CardListHost(
     private val removeMode: Boolean = false
-) : BaseGiftCardListFragment(), GiftCardListView {
+) : BaseWalletFragmentC(), GiftCardListView {
     lateinit var binding: FragmentMyGiftCardsBinding
 
     lateinit var presenter: GiftCardListPresenter

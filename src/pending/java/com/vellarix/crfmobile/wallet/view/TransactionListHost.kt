@@ -16,7 +16,7 @@ import java.util.Locale
 
 class TransactionListHost(
     private val giftCard: GiftCard
-) : BaseGiftCardFragment(), GiftCardActionView {
+) : BaseWalletFragmentB(), GiftCardActionView {
     lateinit var binding: GiftCardDetailBinding
 
     /**

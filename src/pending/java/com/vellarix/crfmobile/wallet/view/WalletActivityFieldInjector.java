@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.wallet.view;
 
 import app.factory.WalletPresenter;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /**
  * Each setter fills one WalletActivity field; both must run for the activity to be fully injected.

@@ -21,7 +21,7 @@ import com.vellarix.crfmobile.model.ClubCard
  * Lets the user pick the default pay card or default club card, depending on the activity's
  * current card action.
  */
-class WalletCardsFragment : WalletBaseFragment(), ClubCardListPresenter.ClubCardListView {
+class WalletCardsFragment : BaseWalletFragmentA(), ClubCardListPresenter.ClubCardListView {
 
     /**
      * Called by the presenter once cards are loaded; the list is built from the presenter's cached

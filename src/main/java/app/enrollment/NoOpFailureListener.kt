@@ -1,6 +1,6 @@
 package app.enrollment
 
-import app.dialog.ErrorDialog.FailureListener
+import app.failure.FailureHandler.FailureListener
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /**

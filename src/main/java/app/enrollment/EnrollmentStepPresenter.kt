@@ -2,7 +2,7 @@ package app.enrollment
 
 import app.base.BaseView
 import presenter.BasePresenter2
-import app.common.FailureListener
+import app.failure.FailureHandler.FailureListener
 import app.engage.ResourceProvider
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Card
@@ -29,7 +29,7 @@ abstract class EnrollmentStepPresenter<T : BaseView> : BasePresenter2<T>(), Fail
         mOrchestrator.showError()
     }
 
-    override fun onFailure5(mType: FailureType) {
+    override fun onFailureDismissed(mType: FailureType) {
         mOrchestrator.showError()
     }
 

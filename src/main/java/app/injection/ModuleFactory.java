@@ -1,0 +1,5 @@
+package app.injection;
+
+/** Marks the generated factories whose static create methods build one dependency each. */
+public interface ModuleFactory {
+}
