@@ -15,8 +15,10 @@ interface FailureHandler : BaseView {
         super.onFailureDefault(failureType)
     }
 
-    /** Told when a failure means the session has run out. */
+    /** Told when a failure means the session has run out, or when the user dismisses its dialog. */
     interface FailureListener {
-        fun onSessionExpired(mType: FailureType)
+        fun onSessionExpired(mType: FailureType) {}
+
+        fun onFailureDismissed(failureType: FailureType) {}
     }
 }
