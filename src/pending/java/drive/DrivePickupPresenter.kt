@@ -23,7 +23,7 @@ import store.loader.StoreIdLoader
 import org.apache.commons.lang3.text.WordUtils
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.DriveRepository
 import app.schedule.DriveSlotsResponse
 import app.schedule.TimeSlotDrive

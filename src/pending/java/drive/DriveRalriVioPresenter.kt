@@ -6,7 +6,7 @@ import app.delivery.DriveSalePointsCallback
 import app.delivery.SetRalriVioCallback
 import presenter.BasePresenter2
 import app.prefs2.PreferenceStore
-import repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.DriveRepository
 import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.R

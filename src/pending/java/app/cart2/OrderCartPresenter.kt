@@ -13,7 +13,7 @@ import app.ecommerce3.FavouriteListProcessor
 import app.favorite.FavoriteSiteStore
 import app.network2.Resource
 import app.repository3.CartRepository2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.OrdersRepository
 import app.shopping.OrderDetailCallback
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -12,7 +12,7 @@ import app.ecommerce3.AddToCartCallback
 import app.ecommerce3.AddToCartProcessor
 import app.ecommerce3.CartResponseCallback
 import app.repository3.CartRepository2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.OrdersRepository
 import app.repository3.ShoppingListRepository
 import app.shopping.JsonResponseCallback

@@ -22,7 +22,7 @@ import app.ecommerce3.UpdateCartCallback
 import app.gigya.GigyaSessionManager
 import app.repository3.CartRepository2
 import app.repository3.CheckoutRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.OrdersRepository
 import app.repository3.ShoppingListRepository
 import app.shopping.ShoppingListAndOrdersCallback

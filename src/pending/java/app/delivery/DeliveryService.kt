@@ -1,7 +1,7 @@
 package app.delivery
 
 import logging.Logger2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.model.Addresses
 import network.RetrofitService
 import retrofit2.Call

@@ -14,7 +14,7 @@ import logging.Logger2
 import app.repository3.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.session.AppSession
-import app.status.CheckoutStateKind
+import app.checkout.nav.CheckoutStateKind
 import app.viewmodel.StateViewModel
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -183,12 +183,12 @@ class TurnServicePresenter(
     }
 
     fun updateStatus() {
-        // Status is cached so fromStatus below always reads the value just computed.
+        // Status is cached so fromInt below always reads the value just computed.
         if (computeStatus() != lastStatus) lastStatus = computeStatus()
 
         // Every not-logged-in combination ends in the error state regardless of GPS, location or
         // favourite shop.
-        when (CheckoutStateKind.fromStatus(lastStatus)) {
+        when (CheckoutStateKind.fromInt(lastStatus)) {
             CheckoutStateKind.NOTLOGGED_GPS_LOCATED_FAVSHOP,
             CheckoutStateKind.NOTLOGGED_GPS_LOCATED_NOTFAVSHOP,
             CheckoutStateKind.NOTLOGGED_GPS_NOTLOCATED_FAVSHOP,
@@ -241,7 +241,7 @@ class TurnServicePresenter(
     }
 
     fun computeStatus(): Int =
-        CheckoutStateKind.statusOf(
+        CheckoutStateKind.computeState(
             customerRepository.isLoggedOut(),
             locationManager.isGpsEnabled(),
             locationManager.isLocated(),

@@ -6,7 +6,7 @@ import app.barcode.FormValidator
 import app.base.BaseView
 import app.callbacks2.ValueCallback
 import app.repository3.CheckoutRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.checkout.model.UserData
 import com.vellarix.crfmobile.model.Addresses

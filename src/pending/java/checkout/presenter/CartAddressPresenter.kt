@@ -5,7 +5,7 @@ import app.account.SimpleResponseCallback2
 import app.base.BaseView
 import app.callbacks2.CartChangesCallback
 import app.repository3.CheckoutRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Addresses
 import com.vellarix.crfmobile.model.MyAccountAddressData

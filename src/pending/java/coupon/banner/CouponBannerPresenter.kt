@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import userlocation.CatalogListener
 import app.location.LocationManager2
 import banner.BannerAction
-import checkout.CheckoutStateKind
+import app.checkout.nav.CheckoutStateKind
 import extras.ExtraKey
 
 class CouponBannerPresenter (

@@ -15,7 +15,7 @@ import app.prefs2.PreferenceStore
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.session.AppSession
 import app.ui.payment.CardSelection
@@ -521,7 +521,7 @@ class CheckoutPresenter(
         }
     }
 
-    private fun computeBannerState(): Int = CheckoutStateKind.compute(
+    private fun computeBannerState(): Int = CheckoutStateKind.computeState(
         customerRepository.isLoggedOut(),
         getLocationManager().isGpsAvailable(),
         getLocationManager().isLocated(),
@@ -530,7 +530,7 @@ class CheckoutPresenter(
     )
 
     private fun updateBanner() {
-        when (CheckoutStateKind.fromValue(bannerState)) {
+        when (CheckoutStateKind.fromInt(bannerState)) {
             CheckoutStateKind.LOGGED_GPS_NOTLOCATED_FAVSHOP -> {
                 // Repeats the located check from the computed state in case location arrived since
                 // computeBannerState ran.

@@ -12,7 +12,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.ui.payment.QrDiscountView
-import customer.CustomerRepository
+import app.customer.CustomerRepository
 import app.barcode.AppStrings
 import app.barcode.CodeBuilder
 

@@ -291,9 +291,9 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         if(isVisible && isAdded){
             // Only when the tab is switching to gift card are the button reset and the cart
             // reloaded; resuming on the same tab keeps the current state.
-            if(tabObserver?.value?.tabVisible != CheckoutSummaryActivity.PaymentTab.GIFT_CARD) {
+            if(tabObserver?.value?.tabVisible != CheckoutSummaryActivity.TabVisibility.GIFT_CARD) {
                 tabObserver?.postValue(
-                    CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.PaymentTab.GIFT_CARD)
+                    CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.TabVisibility.GIFT_CARD)
                 )
                 buttonObserver?.postValue(
                     CheckoutPayFragment.PaymentViewState(false, null, null)

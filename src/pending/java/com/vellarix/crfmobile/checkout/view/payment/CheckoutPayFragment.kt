@@ -35,8 +35,8 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	lateinit var binding: CheckoutPayBinding
 	lateinit var adapter: CheckoutPayPagerAdapter
 	@Inject lateinit var presenter: PaymentPresenter
-	private val paymentState = MutableLiveData<DataPaymentObserver>()
-	private val tabState = MutableLiveData<TabValueObserver>()
+	private val paymentState = MutableLiveData<PaymentViewState>()
+	private val tabState = MutableLiveData<TabVisibilityState>()
 
 	/**
 	 * Initialize the total price and pay button
@@ -87,16 +87,16 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	/**
 	 * State of the pay button and the total price, observed by this fragment.
 	 */
-	data class DataPaymentObserver(
-		val activateButton: Boolean = false,
-		val btnText: String? = null,
-		val totalPrice: String? = null
+	data class PaymentViewState(
+		val hasSelectedCard: Boolean = false,
+		val system: String? = null,
+		val amount: String? = null
 	)
 
 	/**
 	 * Tab visibility state shared with the pager pages.
 	 */
-	data class TabValueObserver(val tabVisible: CheckoutSummaryActivity.TabVisibility)
+	data class TabVisibilityState(val tabVisible: CheckoutSummaryActivity.TabVisibility)
 
 
 	private fun observeViewState() {
@@ -105,12 +105,12 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 		}
 	}
 
-	private fun applyViewState(data: DataPaymentObserver) {
-		binding.buttonShipping.isEnabled = data.activateButton
+	private fun applyViewState(data: PaymentViewState) {
+		binding.buttonShipping.isEnabled = data.hasSelectedCard
 		// A null button text falls back to the finish label and a null price to the cart total, so
 		// pages can post only the enable flag.
-		binding.buttonShipping.text = data.btnText ?: getString(R.string.checkout_pay_finish_buy)
-		binding.textTotalPrice.text = data.totalPrice
+		binding.buttonShipping.text = data.system ?: getString(R.string.checkout_pay_finish_buy)
+		binding.textTotalPrice.text = data.amount
 			?: ((activity as? CheckoutSummaryActivity)?.getCartCheckoutResponse()?.totalAmount ?: "")
 	}
 

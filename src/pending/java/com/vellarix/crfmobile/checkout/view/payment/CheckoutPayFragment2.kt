@@ -174,8 +174,8 @@ class CheckoutPayFragment2 : PaymentFragmentHiltBase(), CreditCardPresenter.Cred
         if (isVisible && isAdded) {
             // Guards against resetting state and refetching cards on every resume while this tab
             // is already active.
-            if (tabState?.value?.tabVisible != CheckoutSummaryActivity.Tab.CREDIT_CART) {
-                tabState?.postValue(CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.Tab.CREDIT_CART))
+            if (tabState?.value?.tabVisible != CheckoutSummaryActivity.TabVisibility.CREDIT_CART) {
+                tabState?.postValue(CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.TabVisibility.CREDIT_CART))
                 // The button stays disabled until the fetched cards show a selection.
                 paymentState?.postValue(CheckoutPayFragment.PaymentViewState(false, null, null))
                 presenter.fetchCreditCards()

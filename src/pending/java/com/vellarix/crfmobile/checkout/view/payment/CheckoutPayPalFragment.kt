@@ -65,7 +65,7 @@ class CheckoutPayPalFragment : ContactPaymentFragmentHiltBase() {
             )
             tabObserver?.postValue(
                 CheckoutPayFragment.TabVisibilityState(
-                    CheckoutSummaryActivity.PaymentTab.PAYPAL
+                    CheckoutSummaryActivity.TabVisibility.PAYPAL
                 )
             )
             (activity as? CheckoutSummaryActivity)?.setPaymentMethod(
