@@ -17,7 +17,9 @@ abstract class BasePresenter2<T : BaseView> {
     fun isViewAttached(): Boolean = hasView()
 
     val view: T
-        get() = mView
+        @JvmName("viewProperty") get() = mView
+
+    fun getView(): T = mView
 
     fun view(): T = mView
 

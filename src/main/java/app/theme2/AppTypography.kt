@@ -137,6 +137,8 @@ object AppTypography {
         fontFamily = typography.h1.fontFamily
     )
 
+    fun bodyStyle(): TextStyle = bodyMediumStyle
+
     @JvmName("baseTextStyleOf")
     fun getBaseTextStyle(): TextStyle {
         return baseTextStyle
