@@ -18,7 +18,9 @@ abstract class BasePresenter2<T : BaseView> {
 
     @get:JvmName("viewProperty")
     val view: T
-        get() = mView
+        @JvmName("viewProperty") get() = mView
+
+    fun getView(): T = mView
 
     fun getView(): T = mView
 
