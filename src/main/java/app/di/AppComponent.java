@@ -35,6 +35,52 @@ import com.vellarix.crfmobile.feature.launch.LaunchActivityInjector;
 import kotlinx.coroutines.CoroutineScopeKt;
 import zensatec.TripleCardsShopRepository;
 import zensatec.ZensaTecRepository;
+import app.account.GetClientRequest;
+import app.biometric2.SessionUpdater;
+import app.core2.GameModule;
+import app.customer.CustomerRepository;
+import app.device.DeviceInfoUseCase;
+import app.device.DeviceSecurityCheckUseCase;
+import app.device.HostWifiConnector;
+import app.device.PinningValidator;
+import app.device.SecurityInfoValidator;
+import app.game.Game;
+import app.loyalty.AccountApiService;
+import app.loyalty.AccountRepositoryImpl;
+import app.loyalty.CarrefourRepository;
+import app.loyalty.ConfigRepository;
+import app.network6.ApiEndpoints;
+import app.remoteconfig2.RemoteConfigSource;
+import app.repository3.MyAccountManager;
+import app.rewards2.AccountRepository;
+import app.rewards2.SelnoraRepository;
+import app.rewards2.SessionRepository;
+import app.update.AppConfigFetchUseCase;
+import app.update.CheckMinimumVersionUseCase;
+import app.update.ConfigRefreshUseCase;
+import app.update.FetchConfigWithFallbackUseCase;
+import app.update.RecoverSessionAfterUpdateUseCase;
+import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.vellarix.crfmobile.feature.launch.LaunchController;
+import com.vellarix.crfmobile.feature.launch.LaunchViewModel;
+import device.status.DeviceStatus;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import network.ApiCallAdapterFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import session.GigyaRepositoryImpl;
+import session5.ClearSessionUseCase;
+import session5.FetchUserIdUseCase;
+import session5.FirstUserAccessChecker;
+import session5.GetProfileUseCase;
+import session5.GigyaApiKeyProvider;
+import session5.LoginUseCase;
+import session5.RefreshTokenUseCase;
+import session5.SessionAuthProvider;
+import session5.UserProfileFetcher;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -100,6 +146,7 @@ public class AppComponent implements GeneratedComponent,
 
     public AppComponent(Application application) {
         this.application = application;
+        viewModel(LaunchViewModel.class, handle -> launchViewModel());
     }
 
     public final Application application() {
@@ -158,6 +205,63 @@ public class AppComponent implements GeneratedComponent,
             manager.mallRepository = shared(MallRepository.class, MallRepository::new);
             return manager;
         });
+    }
+
+    /** The app's API on its base URL (ApiEndpoints), as the app's services are built. */
+    private Retrofit apiRetrofit() {
+        return shared(Retrofit.class, () -> new Retrofit.Builder()
+                .baseUrl(new ApiEndpoints().getBaseUrl())
+                .client(new OkHttpClient())
+                .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build());
+    }
+
+    public final CarrefourApiService carrefourApi() {
+        return shared(CarrefourApiService.class, () -> apiRetrofit().create(CarrefourApiService.class));
+    }
+
+    public final app.remoteconfig2.RemoteConfig remoteConfigSource() {
+        return shared(app.remoteconfig2.RemoteConfig.class, () -> new RemoteConfigSource(FirebaseRemoteConfig.getInstance()));
+    }
+
+    public final AccountRepository accountRepository() {
+        return shared(AccountRepository.class, () -> new AccountRepositoryImpl(
+                apiRetrofit().create(AccountApiService.class), getSecureStorage()));
+    }
+
+    public final MyAccountManager myAccountManager() {
+        return shared(MyAccountManager.class, () -> new MyAccountManager(CoroutineScopeKt.MainScope(),
+                Dispatchers.getMain(), new GetClientRequest(), getSecureStorage()));
+    }
+
+    /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
+    final LaunchViewModel launchViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        SelnoraRepository device = shared(SelnoraRepository.class,
+                () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)));
+        SessionRepository config = shared(SessionRepository.class, () -> new ConfigRepository(carrefourApi(), carrefourApi(),
+                remoteConfigSource(), getSecureStorage(), getPreferences(), GameModule.INSTANCE.provideGameMapper(new Game())));
+        AccountRepository account = accountRepository();
+        DeviceInfoUseCase securityInfo = new DeviceInfoUseCase(device, io);
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(account, io);
+        UserProfileFetcher session = new UserProfileFetcher(account, io);
+        LoginUseCase login = new LoginUseCase(session,
+                new RefreshTokenUseCase(session, new ClearSessionUseCase(account, io), io), userId,
+                new GetProfileUseCase(account, userId, io), new FirstUserAccessChecker(account, io), account,
+                new SessionAuthProvider(shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new),
+                        new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB")), io);
+        return new LaunchViewModel(
+                new SecurityInfoValidator(securityInfo, io),
+                new ConfigRefreshUseCase(config, io),
+                new HostWifiConnector(device, new DeviceSecurityCheckUseCase(device, securityInfo, io), io),
+                new CheckMinimumVersionUseCase(new AppConfigFetchUseCase(new FetchConfigWithFallbackUseCase(config, io), config, io), io),
+                login, userId,
+                new PinningValidator(remoteConfigSource(), new ApiEndpoints(), io),
+                getSecureStorage(), remoteConfigSource(),
+                new LaunchController(application, myAccountManager(), shared(CustomerRepository.class, CustomerRepository::new)),
+                new RecoverSessionAfterUpdateUseCase(getPreferences()),
+                new SessionUpdater());
     }
 
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */

@@ -5,9 +5,6 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import app.dynamicicon.DynamicIconObserver;
-import app.remoteconfig2.RemoteConfig;
-import app.remoteconfig2.RemoteConfigSource;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.vellarix.crfmobile.base.application.MainApplication;
 
@@ -49,7 +46,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             injected = true;
             AppComponent component = (AppComponent) generatedComponent();
             MainApplication application = UnsafeCasts.unsafeCast(this);
-            application.setLifecycleObserver(new DynamicIconObserver(application, component.shared(RemoteConfig.class, () -> new RemoteConfigSource(FirebaseRemoteConfig.getInstance()))));
+            application.setLifecycleObserver(new DynamicIconObserver(application, component.remoteConfigSource()));
         }
     }
 }

@@ -28,13 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (not a test: surefire runs it only when named with -Dtest=StartApp).
  * Starts the app in Robolectric as Android would: the Application from the manifest first, then
  * the manifest's launcher activity (or the activity named by -Dstart.activity, with extras from
  * -Dstart.extras=key=value,...), follows the activities it starts (-Dstart.follow, default 5),
- * lets the main looper settle, prints what the screen shows and saves a PNG (-Dstart.png).
+ * lets the main looper settle (-Dstart.idle rounds of 100 ms, default 30), prints what the screen
+ * and a dialog over it show and saves a PNG (-Dstart.png).
  * The app's backend is the stand-in in stubs/backend, serving the folder -Dstart.backend (an empty
  * one when none is given: every call answers 404).
  */
@@ -77,6 +79,10 @@ class StartApp {
             activity = launch(next)
         }
         activity?.let { show(it) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            println("== Dialog:")
+            printView(it, "")
+        }
     }
 
     private fun startIntent(app: android.app.Application): Intent? {
@@ -113,7 +119,8 @@ class StartApp {
     }
 
     private fun idle() {
-        repeat(3) {
+        // Background work (the launch checks run on Dispatchers.IO) posts back to the main looper.
+        repeat(Integer.getInteger("start.idle", 30)) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
