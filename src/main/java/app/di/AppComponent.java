@@ -45,6 +45,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity;
+import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
@@ -192,7 +194,7 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector,
-            KOGsmErrorActivityInjector {
+            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -263,6 +265,11 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+        }
+
+        /** The dynamic onboarding has no injected field. */
+        @Override
+        public void injectDynamicOnboardingActivity(DynamicOnboardingActivity activity) {
         }
 
         /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */

@@ -45,6 +45,14 @@ object AppTypography {
         fontSize = 18.sp,
     )
 
+    /** The step titles of the onboarding screens. */
+    val titleSmallStyle = TextStyle(
+        fontFamily = fontFamily,
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 20.sp,
+        lineHeight = 26.sp
+    )
+
     /**
      * The 18sp line height is below the 20sp size, so wrapped lines sit closer together than the
      * glyph height.
@@ -217,6 +225,11 @@ object AppTypography {
     @JvmName("titleStyleOf")
     fun getTitleStyle(): TextStyle {
         return titleStyle
+    }
+
+    @JvmName("titleSmallStyleOf")
+    fun getTitleSmallStyle(): TextStyle {
+        return titleSmallStyle
     }
 
     fun getLabelStyle(): TextStyle {

@@ -72,7 +72,7 @@ fun PaperZeroContent(
         horizontalAlignment = Alignment.Start
     ) {
         // Progress bar and Skip button
-        progressSkipRow(progress = progress, total = total, onSkipClick = onSkipClick)
+        progressSkipRow(current = progress, total = total, onSkipClick = onSkipClick)
 
         Column(
             modifier = Modifier
@@ -130,8 +130,8 @@ fun PaperZeroContent(
         passwordRecoverySheet(
             sheetState = sheetState,
             title = stringResource(id = R.string.onboarding_paper_zero_success_title),
-            retryButtonText = stringResource(id = R.string.onboarding_paper_zero_success_button),
-            onRetryClick = {
+            buttonText = stringResource(id = R.string.onboarding_paper_zero_success_button),
+            onConfirm = {
                 onDismiss()
                 onHide()
             }
@@ -143,14 +143,14 @@ fun PaperZeroContent(
     if (result == OperationResult.ERROR) {
         ErrorBottomSheet(
             sheetState = sheetState,
-            errorMessage = stringResource(id = R.string.onboarding_paper_zero_error_message),
-            retryButtonText = stringResource(id = R.string.onboarding_paper_zero_error_button),
-            iconRes = R.drawable.ic_warning_with_background,
-            onRetryClick = {
+            description = stringResource(id = R.string.onboarding_paper_zero_error_message),
+            buttonLabel = stringResource(id = R.string.onboarding_paper_zero_error_button),
+            icon = R.drawable.ic_warning_with_background,
+            onRetry = {
                 onDismiss()
                 onHide()
             },
-            onDismissClick = {
+            onDismiss = {
                 onDismiss()
                 onHide()
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.ui.colorpalette.lightBlue
+import app.ui.colorpalette.LightBlue as lightBlue
 import com.vellarix.crfmobile.R
 
 @Composable
@@ -36,8 +36,8 @@ internal fun progressSkipRow(
         // check is done.
         Text(
             text = "$current de $total",
-            color = AppTheme.colors.text,
-            style = AppTheme.typography.body
+            color = AppTheme.extendedColors.textPrimary,
+            style = AppTheme.textStyles.body
         )
         // Only this inner row is clickable, so taps on the counter text never trigger a skip.
         Row(
@@ -49,7 +49,7 @@ internal fun progressSkipRow(
                 text = stringResource(R.string.generic_skip),
                 modifier = Modifier.padding(end = 8.dp),
                 color = lightBlue,
-                style = AppTheme.typography.label
+                style = AppTheme.textStyles.label
             )
             // The icon repeats the skip label as its description, so accessibility services read
             // the action even where the text is missed.

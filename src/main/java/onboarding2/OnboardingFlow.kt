@@ -122,12 +122,12 @@ fun OnboardingFlow(
             )
 
             is Route.LocationRoute -> LocationOnboardingStep(
-                stepNumber = stepNumber,
+                step = stepNumber,
                 totalSteps = totalSteps,
-                onGetStarted = check,
-                onStepDone = onStepDone,
-                onPermissionHandled = { onStepStart(); advance() },
-                onPrevious = onFlowEnd,
+                onSkipClick = check,
+                onNextClick = onStepDone,
+                onActionClick = { onStepStart(); advance() },
+                onDenied = onFlowEnd,
                 modifier = Modifier.safeDrawingPadding()
             )
 

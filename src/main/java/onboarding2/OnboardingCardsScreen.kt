@@ -49,9 +49,9 @@ fun OnboardingCardsContent(
         // Declared first so the progress row stays pinned at the top, outside the horizontal
         // padding.
         progressSkipRow(
-            currentStep = progress,
-            totalSteps = total,
-            onSkip = onSkipClick
+            current = progress,
+            total = total,
+            onSkipClick = onSkipClick
         )
 
         // fillMaxSize here fills only the space left under the progress row. The bottom padding

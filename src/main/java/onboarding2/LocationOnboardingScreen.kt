@@ -25,7 +25,7 @@ import app.ui7.AppButton
 import app.ui7.ButtonSize
 import com.vellarix.crfmobile.R
 import progress.circleImage
-import progress.NewProgressSkipRow
+import progress.progressSkipRow as NewProgressSkipRow
 import app.theme.AppTheme
 
 /**
