@@ -6,7 +6,7 @@ import analytics2.AnalyticsTracker
 import app.barcode.AppUtils
 import app.loyalty.SessionManager
 import app.prefs2.PreferenceStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.AlsavikRepository
 import app.session.AppSession
 import com.vellarix.crfmobile.feature.launch.LaunchActivity

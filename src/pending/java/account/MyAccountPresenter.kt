@@ -6,7 +6,7 @@ import app.barcode.JsonParser
 import app.config.ClubIAPromo
 import app.gigya.GigyaSessionManager
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.repository3.SessionStore
 import app.update.FetchConfigWithFallbackUseCase

@@ -2,7 +2,7 @@ package account
 
 import app.auth.JwtCallback.JwtView
 import app.engage.ResourceProvider
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import javax.inject.Inject

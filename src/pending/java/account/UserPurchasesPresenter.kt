@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger
 import presenter.BasePresenter
 import purchases.PurchaseItem
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.PreferencesRepository
 import app.base.BaseView
 import app.barcode.DateUtils

@@ -11,7 +11,7 @@ import app.customer.AdditionalDataE as AdditionalData
 import app.geofence.GeofenceManager
 import app.home.HyperProfileLoader
 import app.prefs.PreferenceStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.util.findActivity
 import analytics2.AnalyticsTracker

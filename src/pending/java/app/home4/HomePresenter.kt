@@ -70,7 +70,7 @@ import app.convert.toAmount
 import app.mall2.MallListener
 import app.mall2.VoidResponseHandler
 import app.repository3.CartRepository2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager

@@ -6,7 +6,7 @@ import app.account.VoidResponseCallback2
 import app.auth.ChangePassCallback
 import app.base.BasePresenter
 import app.base.BaseView
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.SessionStore
 import com.gigya.android.sdk.session.SessionInfo
 import com.vellarix.crfmobile.model.BillingData

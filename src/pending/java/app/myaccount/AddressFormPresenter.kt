@@ -8,7 +8,7 @@ import app.barcode.FormValidator
 import app.engage.ResourceProvider
 import app.prefs.PreferenceStore
 import presenter.BasePresenter2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication

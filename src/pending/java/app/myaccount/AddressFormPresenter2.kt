@@ -6,7 +6,7 @@ import app.base.BaseView
 import app.network3.ProvinciesCallback
 import app.network3.StringArrayCallback
 import app.presenter.BasePresenter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Addresses

@@ -5,7 +5,7 @@ import account2.AddressListView
 import app.account.SimpleResponseCallback2
 import app.account.VoidResponseCallback
 import app.presenter.BasePresenter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Addresses
 import com.vellarix.crfmobile.model.MyAccountAddressData

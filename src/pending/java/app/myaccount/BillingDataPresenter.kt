@@ -5,7 +5,7 @@ import account2.DocumentActionListener
 import app.barcode.AppUtils
 import app.base.BaseView
 import app.presenter.BasePresenter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.model.Addresses
 import com.vellarix.crfmobile.model.BillingData
 

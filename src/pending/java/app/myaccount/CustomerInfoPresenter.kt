@@ -4,7 +4,7 @@ import account2.PersonalDataListener
 import presenter.BasePresenter2
 import app.base.BaseView
 import app.barcode.AppUtils
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import java.text.SimpleDateFormat
 
 class CustomerInfoPresenter : BasePresenter2<BaseView>() {

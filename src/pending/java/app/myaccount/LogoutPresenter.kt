@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import app.base.BaseView
 import app.prefs2.PreferenceStore
 import app.presenter.BasePresenter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager
 import app.repository3.SessionStore

@@ -16,7 +16,7 @@ import app.network3.ProvinciesCallback
 import app.network3.StringArrayCallback
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ProvinciesAndRoadsRepository
 import app.repository3.SecurityConfigRepository
 import com.vellarix.crfmobile.R

@@ -7,7 +7,7 @@ import app.barcode.AppUtils
 import app.barcode.FormValidator
 import app.engage.ResourceProvider
 import app.presenter.BasePresenter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.BillingData

@@ -7,7 +7,7 @@ import app.engage.ResourceProvider
 import app.barcode.AppUtils
 import app.barcode.DateUtils
 import app.barcode.FormValidator
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import account2.PersonalDataView
 import com.vellarix.crfmobile.R

@@ -15,7 +15,7 @@ import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.PreferencesRepository
 
 /**

@@ -31,7 +31,7 @@ import news.NoticeCallback
 import postlogin.PostLoginListener
 import app.prefs2.PreferenceStore
 import app.promotion.PromotionModel
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ImagineryRepository
 import app.session.AppSession
 import app.home.AcceptSelnoraUseCase

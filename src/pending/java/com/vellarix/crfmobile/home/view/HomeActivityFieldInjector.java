@@ -9,7 +9,7 @@ import app.navigation2.ActivityNavigator;
 import app.navigation2.Navigator2;
 import presenter.HomePresenter;
 import app.remoteconfig.RemoteConfig;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 import repository.FidelizationRepository;
 import repository.SecurityConfigRepository;
 import app.rewards2.OffersRepository;

@@ -67,7 +67,7 @@ import purchases.PurchaseItem
 import purchases.PurchaseType
 import app.purchase2.PurchaseListAdapter
 import app.engage.CrashReporter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.repository3.OrdersRepository
 import app.repository3.ShoppingListRepository

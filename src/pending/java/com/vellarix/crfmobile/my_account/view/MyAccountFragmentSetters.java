@@ -4,7 +4,7 @@ import account.LogoutHelper;
 import account.MyAccountPresenter;
 import account.UserPurchasesPresenter;
 import app.navigation2.ActivityNavigatorFactory;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.OrdersRepository;
 import app.repository3.ShoppingListRepository;
 
