@@ -13,7 +13,7 @@ class CatchmentCouponPresenter : OnboardingPresenter() {
     private val couponMessage: CatchmentCouponMessage
 
     init {
-        couponMessage = AppSession.instance.getAppConfig()?.catchmentCouponMessage ?: CatchmentCouponMessage()
+        couponMessage = AppSession.getInstance().getAppConfig()?.catchmentCouponMessage ?: CatchmentCouponMessage()
     }
 
     fun showCouponMessage(view: PaymentView) {

@@ -13,8 +13,8 @@ data class WelcomeUiState(
         val config: Banner2 =
                 Banner2(
                         "#8CC9E2",
-                        Banner2.Image("", "topRight"),
-                        Banner2.Message("", "Al crear tu cuenta\nen Programa Ventaja", "#E20613"),
+                        Banner2.BannerImage("", "topRight"),
+                        Banner2.Campaign("", "Al crear tu cuenta\nen Programa Ventaja", "#E20613"),
                 ),
         val sendEvent: Boolean = false,
 )
