@@ -110,6 +110,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity;
+import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
@@ -360,7 +362,7 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
-            KOGsmErrorActivityInjector {
+            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -438,6 +440,11 @@ public class AppComponent implements GeneratedComponent,
             activity.deepLinkHandler = app.getDeepLinkTracker();
             activity.zensaTecRepository = app.zensaTecRepository();
             activity.remoteConfig = app.shared(RemoteConfig.class, RemoteConfig::new);
+        }
+
+        /** The dynamic onboarding has no injected field. */
+        @Override
+        public void injectDynamicOnboardingActivity(DynamicOnboardingActivity activity) {
         }
 
         /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
