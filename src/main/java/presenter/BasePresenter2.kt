@@ -17,9 +17,11 @@ abstract class BasePresenter2<T : BaseView> {
     fun isViewAttached(): Boolean = hasView()
 
     val view: T
-        get() = mView
+        @JvmName("view_") get() = mView
 
     fun view(): T = mView
+
+    fun getView(): T = mView
 
     open fun showMessage(message: String) {
         // Does nothing before attach or while the view is inactive; otherwise the loading

@@ -21,7 +21,7 @@ abstract class CheckoutCategoryAdapter<T>(
      * here.
      */
     fun markLimitExceeded(product: ProductItem) {
-        val categories = mItems as List<CheckoutCategory>
+        val categories = items as List<CheckoutCategory>
         // Flags the first product with a matching skuId in each category, so a SKU found in
         // several categories is flagged in each. The map result is discarded; only the side effect
         // matters.

@@ -14,7 +14,7 @@ abstract class ClickableListAdapter<T>(
         super.onBindViewHolder(holder, position)
 
         (holder as AllergenViewHolder).setOnItemClickListener {
-            onClick(getItems()[position] as AllergenRecommendedProduct)
+            onClick(items[position] as AllergenRecommendedProduct)
         }
     }
 

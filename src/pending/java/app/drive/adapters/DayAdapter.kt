@@ -16,7 +16,7 @@ class DayAdapter(
         return TimeSlotPagerAdapter.ViewHolderFactory.create(view)
     }
 
-    public override fun getItemLayoutRes(position: Int, day: DayTimeSlots): Int {
+    public override fun resolveItemType(position: Int, day: DayTimeSlots): Int {
         return R.layout.item_day_shipping
     }
 }

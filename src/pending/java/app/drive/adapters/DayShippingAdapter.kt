@@ -16,7 +16,7 @@ class DayShippingAdapter(items: List<DayTimeSlots>) : TimeSlotPagerAdapter<DayTi
 
     override fun createViewHolder(itemView: View, viewType: Int): RecyclerView.ViewHolder {
         // The view type is ignored, since there is only one.
-        return ViewHolderFactory.instance.create(itemView)
+        return ViewHolderFactory.create(itemView)
     }
 
 }

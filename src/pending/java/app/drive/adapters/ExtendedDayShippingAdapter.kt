@@ -16,6 +16,6 @@ class ExtendedDayShippingAdapter(items: List<DayTimeSlots>) : TimeSlotPagerAdapt
 
     override fun createViewHolder(itemView: View, viewType: Int): RecyclerView.ViewHolder {
         // The view type is ignored, since there is only one.
-        return ViewHolderFactory.instance.create(itemView)
+        return ViewHolderFactory.create(itemView)
     }
 }

@@ -30,9 +30,9 @@ abstract class TimeSlotPagerAdapter<T>(private var list: List<T>) : BaseListAdap
      */
     init {
         (list.subList(0, list.size / 2) as List<DayTimeSlots>)[0].auxTimeSlots.map {
-            it.first = true
+            it.isFirst = true
         }
-        setItems(list.subList(0, list.size / 2))
+        items = list.subList(0, list.size / 2)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -51,21 +51,21 @@ abstract class TimeSlotPagerAdapter<T>(private var list: List<T>) : BaseListAdap
                     it.visible = !it.visible
                 }
             }
-            setItems(list)
+            items = list
             currentTurn = turn
         }
         // Marks the first day of the chosen half; with 14 days, page 1 shows days 0 to 6 and any
         // other page days 7 to 13.
         if (page == 1) {
             (list.subList(0, list.size / 2) as List<DayTimeSlots>)[0].auxTimeSlots.map {
-                it.first = true
+                it.isFirst = true
             }
-            setItems(list.subList(0, list.size / 2))
+            items = list.subList(0, list.size / 2)
         } else {
             (list.subList(list.size / 2, list.size) as List<DayTimeSlots>)[0].auxTimeSlots.map {
-                it.first = true
+                it.isFirst = true
             }
-            setItems(list.subList(list.size / 2, list.size))
+            items = list.subList(list.size / 2, list.size)
         }
         notifyDataSetChanged()
     }

@@ -34,10 +34,10 @@ class CategoryAdapter(
     /**
      * Every position uses the same layout, so there is a single view type.
      */
-    override fun getLayoutId(position: Int, obj: CheckoutCategory): Int =
+    override fun resolveItemType(position: Int, obj: CheckoutCategory): Int =
         R.layout.item_checkout_category_product
 
-    override fun getViewHolder(
+    override fun createViewHolder(
         receiver: View,
         viewType: Int
     ): RecyclerView.ViewHolder = CheckoutCategoryAdapter.CheckoutCategoryHolderFactory.createViewHolder(receiver)

@@ -22,12 +22,12 @@ class RecommendedAdapter(
     onAdItemAddToCart,
     onAdChangeQuantity
 ) {
-    override fun getViewHolder(
+    override fun createViewHolder(
         receiver: View,
         viewType: Int
     ): RecyclerView.ViewHolder = RecommendedProductAdapterBase.RecommendedProductViewHolderFactory.createViewHolder(receiver)
 
-    override fun getLayoutId(
+    override fun resolveItemType(
         position: Int,
         obj: RecommendedProduct
     ): Int = R.layout.item_checkout_other_product

@@ -33,11 +33,11 @@ class SponsoredAdapter(
      * The view holder comes from ProductAdapter's factory, which showProductUpdate relies on when
      * it casts the holder to ProductItemViewHolder.
      */
-    override fun getViewHolder(receiver: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(receiver: View, viewType: Int): RecyclerView.ViewHolder {
         return ProductAdapter.Factory.create(receiver)
     }
 
-    override fun getLayoutId(
+    override fun resolveItemType(
         position: Int,
         obj: ProductItem
     ): Int = R.layout.item_checkout_other_product

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import databinding.CheckoutPayBinding
+import app.binding2.CheckoutPayBinding
 import app.checkout.payment.PaymentPresenter
 import app.checkout.ui.CheckoutPayPagerAdapter
 import utils.getDisplayMetrics

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import checkout.hilt.PaymentFragmentHiltBase
 import base.TermsConditionDialog
-import bindings.FragmentCheckoutPayCreditCardBinding
+import app.binding2.CreditCardPaymentBinding as FragmentCheckoutPayCreditCardBinding
 import app.card4.CreditCard
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R

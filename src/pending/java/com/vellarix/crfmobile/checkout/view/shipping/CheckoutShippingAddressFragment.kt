@@ -150,7 +150,7 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
     private fun preselectDefaultAddress() {
         (activity as CheckoutSummaryActivity).cart().run {
             // Passes null when the cart has no food section or no default shipping address.
-            presenter.setDefaultAddressId(food?.shippingDefaultAddress?.id)
+            presenter.setDefaultAddressId(food?.getShippingDefaultAddress()?.id)
         }
     }
 

@@ -88,7 +88,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
 
         // Por defecto se selecciona el id almacenado en el payload
         mDefaultBillingAddressId =
-            (activity as CheckoutSummaryActivity).getCheckoutCart().food?.billingDefaultAddress?.id
+            (activity as CheckoutSummaryActivity).getCheckoutCart().food?.getBillingDefaultAddress()?.id
         presenter.selectAddress(mDefaultBillingAddressId)
 
         setupDocumentSpinner()

@@ -169,7 +169,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             // the delivery instructions are left unchanged.
             presenter.setTimeSlot(it.getCart().food?.timeSlot)
             presenter.setUserData(it.getCart().food?.billingInfo?.toUserData())
-            it.getCart().food?.shippingDefaultAddress?.instructions?.let { instructions ->
+            it.getCart().food?.getShippingDefaultAddress()?.instructions?.let { instructions ->
                 presenter.setDeliveryInstructions(instructions)
             }
             // Runs after showDeliveryOption, so the delivery mode is re-applied on the activity
@@ -255,7 +255,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             text = resources.getString(R.string.checkout_shipping_delivery_home)
         }
         presenter.showDeliveryAddress(
-            activity.getCart().food?.shippingDefaultAddress,
+            activity.getCart().food?.getShippingDefaultAddress(),
             CheckoutSummaryActivity.DeliveryMode.HOME
         )
         binding.addDeliveryInfo.show()

@@ -95,8 +95,8 @@ class CheckoutShippingInstructionsFragment : BaseFragment(), DeliveryInstruction
     }
 
     private fun loadAddressData() {
-        defaultAddress = (activity as? CheckoutSummaryActivity)?.getCartResponse()?.food?.shippingDefaultAddress
-        showInstructions((activity as? CheckoutSummaryActivity)?.getCartResponse()?.food?.shippingDefaultAddress?.instructions)
+        defaultAddress = (activity as? CheckoutSummaryActivity)?.getCartResponse()?.food?.getShippingDefaultAddress()
+        showInstructions((activity as? CheckoutSummaryActivity)?.getCartResponse()?.food?.getShippingDefaultAddress()?.instructions)
     }
 
     private fun showInstructions(it: String?) {

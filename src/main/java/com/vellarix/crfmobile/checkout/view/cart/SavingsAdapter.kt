@@ -13,12 +13,12 @@ class SavingsAdapter(
     items: List<CouponAccumulatedCheckout>
 ) : BaseRecyclerAdapter<CouponAccumulatedCheckout>(items) {
 
-    override fun getViewHolder(
+    override fun createViewHolder(
         receiver: View,
         viewType: Int
     ): RecyclerView.ViewHolder = BaseRecyclerAdapter.ViewHolderFactory.create(receiver)
 
-    override fun getLayoutId(
+    override fun resolveItemType(
         position: Int,
         obj: CouponAccumulatedCheckout
     ): Int = R.layout.item_saving_checkout

@@ -21,7 +21,7 @@ abstract class PagedDayAdapter<T>(list: List<T>, private val onTimeSlotClicked: 
 
     init {
         (sourceList.subList(0, returnFive(sourceList.size)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach { it.isFirst = true }
-        setItems(sourceList.subList(0, returnFive(sourceList.size)))
+        items = sourceList.subList(0, returnFive(sourceList.size))
 
         // Starts on turn "m", and visibility is toggled relative to this. Every turn change flips
         // all slots, so exactly two turns are assumed.
@@ -44,7 +44,7 @@ abstract class PagedDayAdapter<T>(list: List<T>, private val onTimeSlotClicked: 
         super.onBindViewHolder(holder, position)
 
         val viewHolder = holder as TimeSlotsViewHolder
-        viewHolder.setOnTimeSlotSelected {
+        viewHolder.setOnTimeSlotSelectedListener {
             dispatchTimeSlot(this, it)
 
         }
@@ -62,7 +62,7 @@ abstract class PagedDayAdapter<T>(list: List<T>, private val onTimeSlotClicked: 
                 }
             }
             // This list is replaced right away by the page selection below.
-            setItems(sourceList)
+            items = sourceList
 
             currentTurn = turn
         }
@@ -71,12 +71,12 @@ abstract class PagedDayAdapter<T>(list: List<T>, private val onTimeSlotClicked: 
             (sourceList.subList(0, returnFive(sourceList.size)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
                 it.isFirst = true
             }
-            setItems(sourceList.subList(0, returnFive(sourceList.size)))
+            items = sourceList.subList(0, returnFive(sourceList.size))
         } else if (sourceList.size > 5) {
             (sourceList.subList(returnFive(sourceList.size), sourceList.size) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
                 it.isFirst = true
             }
-            setItems(sourceList.subList(returnFive(sourceList.size), sourceList.size))
+            items = sourceList.subList(returnFive(sourceList.size), sourceList.size)
         }
 
         notifyDataSetChanged()

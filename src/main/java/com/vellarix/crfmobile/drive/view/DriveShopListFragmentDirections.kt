@@ -17,10 +17,10 @@ class DriveShopListFragmentDirections private constructor() {
         val storeName: String?,
         val address: Addresses?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_driveShopListFragment_to_driveResultFragment
+        override val actionId: Int get() = R.id.action_driveShopListFragment_to_driveResultFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("storeName", this.storeName)
             // The address goes in as whichever bundle type Addresses supports
