@@ -18,13 +18,11 @@ abstract class BasePresenter2<T : BaseView> {
 
     @get:JvmName("viewProperty")
     val view: T
-        @JvmName("view_") get() = mView
+        get() = mView
 
     fun getView(): T = mView
 
     fun view(): T = mView
-
-    fun getView(): T = mView
 
     open fun showMessage(message: String) {
         // Does nothing before attach or while the view is inactive; otherwise the loading
