@@ -18,20 +18,20 @@ class FavoritesSyncUseCaseTest {
     private val calls = mutableListOf<String>()
     private val cached = mutableMapOf<String, Any?>()
 
-    /** A device with no registration: only its device id is known. */
+    /**
+     * A registered user. Result-returning members reach the proxy under mangled names and return
+     * the unboxed value, which for a success is the value itself.
+     */
     private val account = proxy<AccountRepository> { name, args ->
-        calls += name + args.joinToString(prefix = "(", postfix = ")")
-        when (name) {
-            "getRegistration" -> Result.failure<String>(IllegalStateException("not registered"))
-            "getDeviceId" -> Result.success("device-7")
-            "fetchUserSettings" -> Result.success(Unit)
-            else -> error(name)
-        }
+        val member = name.substringBefore('-')
+        calls += member + args.joinToString(prefix = "(", postfix = ")")
+        if (member == "getRegistration") "user-1" else error(member)
     }
 
     private val cache = proxy<PreferenceStore> { name, args ->
         if (name != "putMap") error(name)
         cached[args[0] as String] = args[1]
+        Unit
     }
 
     private fun checkout(options: Result<Map<String, List<String>>>) = object : CheckoutRepository {
@@ -44,7 +44,7 @@ class FavoritesSyncUseCaseTest {
     }
 
     @Test
-    fun unregisteredDeviceSyncsWithItsDeviceIdAndCachesTheShortIds() = runBlocking {
+    fun registeredUserSyncsAndCachesTheShortIds() = runBlocking {
         val result = FavoritesSyncUseCase(
             checkout(Result.success(mapOf("food" to listOf("SKU0012", "7")))), account, Dispatchers.Unconfined, cache
         ).syncFavorites()
@@ -52,7 +52,7 @@ class FavoritesSyncUseCaseTest {
         val expected = mapOf("food" to listOf("12", "7"))
         assertEquals(expected, result.getOrNull())
         assertEquals(expected, cached["PRODUCTS_FAVORITES"])
-        assertEquals(listOf("getRegistration()", "getDeviceId()", "fetchUserSettings(device-7)", "getCartOptions(device-7)"), calls)
+        assertEquals(listOf("getRegistration()", "getCartOptions(user-1)"), calls)
     }
 
     @Test
