@@ -1,6 +1,8 @@
 package base
 
+import android.view.View
 import androidx.fragment.app.Fragment
+import app.coupon2.setVisibleIf
 
 /**
  * Base of the app's View fragments; its host asks [allowBackNavigation] before going back.
@@ -13,4 +15,6 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun allowBackNavigation(): Boolean = true
+
+    fun setViewVisible(view: View, visible: Boolean) = view.setVisibleIf(visible)
 }

@@ -1,6 +1,34 @@
 package app.base
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.vellarix.crfmobile.base.net.error.FailureType
 
-/** Base of the app's bottom sheets (the selnora accept/recover sheets); their Hilt bases extend it. */
-abstract class BaseBottomSheetDialog : BottomSheetDialogFragment()
+/**
+ * Base of the app's bottom sheets (the selnora accept/recover sheets): a [BaseView] whose failures
+ * go to [onFailure]; each sheet shows its own loading.
+ */
+abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
+
+    override fun showMessage(message: String) {
+        if (isActive()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showFailure(failureType: FailureType) = onFailure(failureType)
+
+    open fun onFailure(failureType: FailureType) {
+        showMessage(failureType.name)
+    }
+
+    /** Lets the sheet grow to its content's full height, up to the screen's, instead of the peek height. */
+    protected fun BottomSheetDialog.applyBottomSheetHeight() {
+        findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
+            sheet.layoutParams = sheet.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        }
+        behavior.peekHeight = context.resources.displayMetrics.heightPixels
+        behavior.skipCollapsed = true
+    }
+}

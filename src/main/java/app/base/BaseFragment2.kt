@@ -1,6 +1,9 @@
 package app.base
 
+import android.view.View
+import android.view.WindowManager
 import android.widget.Toast
+import app.coupon2.setVisibleIf
 import androidx.fragment.app.Fragment
 import com.vellarix.crfmobile.base.net.error.FailureType
 
@@ -30,5 +33,15 @@ abstract class BaseFragment2 : Fragment(), BaseView {
 
     open fun setToolbarTitle(title: String?) {
         (activity as? BaseActivity)?.setToolbarTitle(title)
+    }
+
+    fun setViewVisible(view: View, visible: Boolean) = view.setVisibleIf(visible)
+
+    @JvmName("setVisibleOf")
+    fun View.setViewVisible(visible: Boolean) = setVisibleIf(visible)
+
+    /** Screens that show card data keep it out of screenshots and the recents preview. */
+    fun preventScreenCapture() {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 }

@@ -44,7 +44,7 @@ class Enrollment3dsPresenter : EnrollmentStepPresenter<Enrollment3dsPresenter.En
     }
 
     override fun onReceivedError2(errorCode: Int, description: String?, failingUrl: String?) {
-        view.showFailure(FailureType.NO_CONNECTIVITY, this, mAndroidResourceHelper.getString2(R.string.enrollment_step_error_generic))
+        view.showFailure(FailureType.NO_CONNECTIVITY, this, mAndroidResourceHelper.getString(R.string.enrollment_step_error_generic))
     }
 
     override fun shouldOverrideUrl(url: String?, request: WebResourceRequest?): Boolean {

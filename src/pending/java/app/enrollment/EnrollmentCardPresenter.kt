@@ -63,7 +63,7 @@ class EnrollmentCardPresenter : EnrollmentStepPresenter<EnrollmentCardPresenter.
     }
 
     override fun onReceivedError2(errorCode: Int, description: String?, failingUrl: String?) {
-        view.showFailure(FailureType.NO_CONNECTIVITY, this, mAndroidResourceHelper.getString2(R.string.enrollment_step_error_generic))
+        view.showFailure(FailureType.NO_CONNECTIVITY, this, mAndroidResourceHelper.getString(R.string.enrollment_step_error_generic))
     }
 
     fun onCancel() {

@@ -13,7 +13,7 @@ class RecoverSelnoraPresenter(
     private val alsavikRepository: AlsavikRepository
 )
     :
-    BasePresenter<SelnoraRecoverView>() {
+    BasePresenter<RecoverSelnoraPresenter.SelnoraRecoverView>() {
 
     fun recoverSelnora() {
         launchWithView {

@@ -21,7 +21,7 @@ class SelnoraRecoverBottomSheet(
     private var navigate: () -> Unit,
     private var onError: (String) -> Unit,
     private var amountTypeParam: String? = null
-) : BaseBottomSheetDialog(), RecoverSelnoraPresenter.RecoverSelnoraView {
+) : SelnoraInjectedFragmentAlt(), RecoverSelnoraPresenter.SelnoraRecoverView {
 
     lateinit var binding: SelnoraRecoverSheetBinding
 
@@ -37,7 +37,7 @@ class SelnoraRecoverBottomSheet(
         bindListeners()
         // Attach only after listeners are set and the binding exists, since the presenter may call
         // back into the view.
-        presenter.attach(this, lifecycle)
+        presenter.attachView(this, lifecycle)
         return binding.root
     }
 
@@ -111,10 +111,10 @@ class SelnoraRecoverBottomSheet(
 
     fun trackRecoverConfirm() {
         AnalyticsTracker.sendFunnelEvent(
-            eventType = "funnel_progress",
-            funnelName = "recover_selnora",
-            step = "2_confirm_recover_selnora",
-            source = funnelSource
+            "funnel_progress",
+            "recover_selnora",
+            "2_confirm_recover_selnora",
+            funnelSource
         )
     }
 

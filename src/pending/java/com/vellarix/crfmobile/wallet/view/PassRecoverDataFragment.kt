@@ -46,7 +46,7 @@ class PassRecoverDataFragment : BaseFragment2() {
         val binding = this.binding
 
         val textYes = binding.textButtonYes
-        setHtmlText(textYes, getString(R.string.pass_text_yes))
+        textYes.setHtmlText(getString(R.string.pass_text_yes))
         // Needed so links in the HTML text respond to taps.
         textYes.movementMethod = LinkMovementMethod.getInstance()
 

@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
  * T must be a subtype of V so a T response can be handed to a listener typed for V; model must be
  * non-null or construction throws.
  */
-class GenericResponseHandler<T : V, V>(
+class GenericResponseHandler<T : V, V : Any>(
     model: Class<T>?,
     private var mPresenter: GenericResponseListener<V>
 ) : ApiCallback<T>(

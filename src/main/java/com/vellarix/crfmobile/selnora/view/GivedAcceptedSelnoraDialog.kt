@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
-import formatting.formatAmount
+import text.format.formatAmount
 
 /**
  * Confirmation sheet shown once a given cheque is accepted; the callbacks run only after the sheet
@@ -101,7 +101,7 @@ class GivedAcceptedSelnoraDialog(
         }
     }
 
-    override fun onFailure5(failureType: FailureType) {
+    override fun onFailure(failureType: FailureType) {
         activity?.let {
             if (it is BaseActivity) {
                 it.showFailure(failureType)

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-// Base dialog that creates the fragment component and injects RecoverSelnoraBottomSheet when attached.
+// Base dialog that creates the fragment component and injects SelnoraReceiveBottomSheet when attached.
 public abstract class SelnoraHostFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManagerHolder {
   /**
    * Built once from the host context; getContext() returns this wrapper.
@@ -74,7 +74,7 @@ public abstract class SelnoraHostFragmentBase extends BaseBottomSheetDialog impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SelnoraFragmentInjector) generatedComponent()).inject(((RecoverSelnoraBottomSheet) UnsafeCasts.unsafeCast(this)));
+      ((SelnoraFragmentHostInjector) generatedComponent()).inject(((SelnoraReceiveBottomSheet) UnsafeCasts.unsafeCast(this)));
     }
   }
 

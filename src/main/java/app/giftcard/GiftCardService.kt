@@ -2,7 +2,7 @@ package app.giftcard
 
 import api.ApiProvider
 import app.coupon2.logMessage
-import app.session.AnalyticsTracker
+import app.session.AppSession as AnalyticsTracker
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardRequest
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardUpdateRequest
 import network.RetrofitService
@@ -22,7 +22,7 @@ class GiftCardService: ApiProvider () {
         val cookie = AnalyticsTracker.getInstance().buildSessionCookie(clientId)
         val x: Call<String> = RetrofitService.instance.apigeeService.validateAddGiftCard(cookie,body)
         // Logs the request before enqueue; request() does not start the call.
-        x.request().toString().logMessage()
+        logMessage(x.request().toString())
         x.enqueue(callback)
 
     }
@@ -35,7 +35,7 @@ class GiftCardService: ApiProvider () {
 
         val cookie = AnalyticsTracker.getInstance().buildSessionCookie(clientId)
         val x: Call<String> = RetrofitService.instance.apigeeService.deleteGiftCard(cookie,clientId, deviceId,cardId)
-        x.request().toString().logMessage()
+        logMessage(x.request().toString())
         x.enqueue(callback)
 
     }
@@ -46,7 +46,7 @@ class GiftCardService: ApiProvider () {
         // The "GIFT" value is sent as the third field of the update request for every favourite
         // change.
         val x: Call<String> = RetrofitService.instance.apigeeService.updateGiftCardToFavourite(cookie,GiftCardUpdateRequest(cardId, clientId, "GIFT"))
-        x.request().toString().logMessage()
+        logMessage(x.request().toString())
         x.enqueue(callback)
 
     }
@@ -59,7 +59,7 @@ class GiftCardService: ApiProvider () {
 
         val cookie = AnalyticsTracker.getInstance().buildSessionCookie(clientId)
         val x: Call<String> = RetrofitService.instance.apigeeService.validateAddGiftCard(cookie,body)
-        x.request().toString().logMessage()
+        logMessage(x.request().toString())
         x.enqueue(callback)
 
     }

@@ -25,10 +25,10 @@ class EnrollmentCardTypePresenter : EnrollmentStepPresenter<EnrollmentCardTypePr
 
     private fun requestInfoDialog() {
         view.showInfoDialog(
-            mAndroidResourceHelper.getString2(R.string.enrollment_info_dialog_title),
+            mAndroidResourceHelper.getString(R.string.enrollment_info_dialog_title),
             R.string.enrollment_info_dialog_message,
-            mAndroidResourceHelper.getString2(R.string.enrollment_info_dialog_submessage),
-            mAndroidResourceHelper.getString2(R.string.enrollment_info_dialog_button))
+            mAndroidResourceHelper.getString(R.string.enrollment_info_dialog_submessage),
+            mAndroidResourceHelper.getString(R.string.enrollment_info_dialog_button))
     }
 
     /**

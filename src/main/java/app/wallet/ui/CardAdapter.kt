@@ -82,15 +82,15 @@ abstract class CardAdapter<T>(
      * leaves none selected.
      */
     fun selectCard(card: Card) {
-            (getItems() as List<Card>).map { it.isSelected = false }
-            (getItems() as List<Card>).firstOrNull { it == card }?.isSelected = true
+            (items as List<Card>).map { it.isSelected = false }
+            (items as List<Card>).firstOrNull { it == card }?.isSelected = true
             // Redraws every row, because both the old and the new selected rows change.
             notifyDataSetChanged()
     }
 
     fun selectClubCard(card: ClubCard) {
-            (getItems() as List<ClubCard>).map { it.isSelected = false }
-            (getItems() as List<ClubCard>).firstOrNull { it == card }?.isSelected = true
+            (items as List<ClubCard>).map { it.isSelected = false }
+            (items as List<ClubCard>).firstOrNull { it == card }?.isSelected = true
             notifyDataSetChanged()
     }
 

@@ -32,15 +32,15 @@ class SelnoRaAdapter(
 
         fun bind(data: GivenSelnora, onClickSelnoRa: (GivenSelnora) -> Unit) {
             binding.apply {
-                titleText.text =
+                selnoraTitle.text =
                     itemView.context.getString(
                         R.string.select_selnora_view_component_title,
                         (data.amountInCents / 100.0).toString().formatAmount()
                     )
-                checkbox.isChecked = data.selected
+                selnoraCheckbox.isChecked = data.selected
                 // The listener is set after isChecked, so setting the stored state does not fire
                 // the callback for the previous item bound to a recycled row.
-                checkbox.setOnCheckedChangeListener { button, checked -> bindCheckChange(data, onClickSelnoRa, button, checked) }
+                selnoraCheckbox.setOnCheckedChangeListener { button, checked -> bindCheckChange(data, onClickSelnoRa, button, checked) }
             }
         }
 

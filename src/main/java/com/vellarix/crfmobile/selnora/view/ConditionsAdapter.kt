@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.R
 
 class ConditionsAdapter(list: List<Pair<String, Int>>) :
-    SelnoraItemAdapter<Pair<String, Int>>(list) {
+    SelnoraItemAdapter<Pair<String, Int>>(list.toMutableList()) {
 
     /**
      * Every row uses the same layout, so position and item are ignored.
@@ -16,7 +16,7 @@ class ConditionsAdapter(list: List<Pair<String, Int>>) :
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         // Every item type shares one holder factory, since there is only one row layout.
-        return SelnoraItemAdapter.ViewHolder.ViewHolderFactory.createViewHolder(view)
+        return SelnoraItemAdapter.ViewHolderFactory.createViewHolder(view)
     }
 
 

@@ -1,9 +1,9 @@
 package com.vellarix.crfmobile.selnora.view;
 
-// Injects the dependencies of ReceiveSelnoraBottomSheet.
+// Injects the dependencies of SelnoraReceiveBottomSheet.
 public interface SelnoraFragmentHostInjector {
   /**
    * Called by the component to fill the bottom sheet's fields.
    */
-  void inject(ReceiveSelnoraBottomSheet fragment);
+  void inject(SelnoraReceiveBottomSheet fragment);
 }

@@ -23,7 +23,7 @@ class SelnoraReceiveBottomSheet(
     private var refresh: () -> Unit,
     private var onError: (String) -> Unit,
     private var doReturn: () -> Unit
-) : BaseBottomSheetFragment(), AccountView {
+) : SelnoraHostFragmentBase(), AccountView {
 
     lateinit var binding: AcceptSelnoraBottomSheetBinding
 
@@ -35,11 +35,11 @@ class SelnoraReceiveBottomSheet(
         bindListeners()
         // Opening the sheet starts the receive funnel, once per view creation.
         AnalyticsTracker.sendFunnelEvent(
-            eventType = "funnel_start",
-            funnelName = "receive_selnora",
-            step = "1_receive_selnora"
+            "funnel_start",
+            "receive_selnora",
+            "1_receive_selnora"
         )
-        presenter.attach(this, lifecycle)
+        presenter.attachView(this, lifecycle)
         binding.titleText.text = getString(R.string.selnora_accept_sub_title,
             requireArguments().getDouble("AMOUNT").toString().formatAmount())
         return binding.root

@@ -126,7 +126,7 @@ class ReceiveSelnoraDialog(
         onError(msg ?: "")
     }
 
-    override fun onFailure5(failureType: FailureType) {
+    override fun onFailure(failureType: FailureType) {
         activity?.let {
             if (it is BaseActivity) {
                 it.showFailure(failureType)
