@@ -6,9 +6,9 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.QRCode;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 /**
  * Only QR_CODE is accepted; the result holds only the scaled modules and the quiet zone around
@@ -18,7 +18,7 @@ public final class QRCodeWriter implements Writer {
     // Scales the QR matrix up to the requested size and centres it inside the quiet zone.
     private static BitMatrix renderMatrix(QRCode inputView, int outputWidth, int outputHeight, int margin) {
 
-        encoder.ByteMatrix baseMatrix = inputView.getMatrix();
+        com.google.zxing.qrcode.encoder.ByteMatrix baseMatrix = inputView.getMatrix();
         if (baseMatrix == null) {
             throw new IllegalStateException();
         }
@@ -62,6 +62,12 @@ public final class QRCodeWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String inputContent, com.google.zxing.BarcodeFormat format, int requestedWidth, int requestedHeight)
+            throws WriterException {
+        return encode(inputContent, format, requestedWidth, requestedHeight, null);
+    }
+
+    @Override
     public BitMatrix encode(String inputContent, com.google.zxing.BarcodeFormat format, int requestedWidth, int requestedHeight, Map<EncodeHintType, ?> options)
             throws WriterException {
 
@@ -81,17 +87,17 @@ public final class QRCodeWriter implements Writer {
 
         // The defaults are level L and a margin of 4. Hints are read through toString(), so an
         // unknown level name or a non-numeric margin throws.
-        decoder.ErrorCorrectionLevel errorLevel = decoder.ErrorCorrectionLevel.L;
+        com.google.zxing.qrcode.decoder.ErrorCorrectionLevel errorLevel = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L;
         int quietZone = 4;
         if (options != null) {
             if (options.containsKey(EncodeHintType.ERROR_CORRECTION)) {
-                errorLevel = decoder.ErrorCorrectionLevel.valueOf(options.get(EncodeHintType.ERROR_CORRECTION).toString());
+                errorLevel = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.valueOf(options.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
             if (options.containsKey(EncodeHintType.MARGIN)) {
                 quietZone = Integer.parseInt(options.get(EncodeHintType.MARGIN).toString());
             }
         }
-        QRCode qrView = encoder.Encoder
+        QRCode qrView = com.google.zxing.qrcode.encoder.Encoder
                 .encode(inputContent, errorLevel, options);
 
         return renderMatrix(qrView, requestedWidth, requestedHeight, quietZone);

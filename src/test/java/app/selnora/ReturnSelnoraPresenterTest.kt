@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Returning a received selnora: success clears the OTP field, a server error shows the server's message.
+// Returning a received selnora: the sub-cheque goes back to its giver; success clears the OTP field,
+// a server error shows the server's message.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReturnSelnoraPresenterTest {
@@ -58,20 +59,21 @@ class ReturnSelnoraPresenterTest {
         override val lifecycle: Lifecycle get() = registry
     }
 
-    private fun run(answer: Result<Unit>, toUserId: String? = "user"): Pair<View, Repository> {
+    // Called as ReceiveSelnoraDialog calls it: giver id, receiver id, sub-cheque id, giver name.
+    private fun run(answer: Result<Unit>, giverName: String? = "Ana"): Pair<View, Repository> {
         val repository = Repository(answer)
         val presenter = ReturnSelnoraPresenter(ClubTransferWithUserUseCase(repository))
         val view = View()
         presenter.attachView(view, Owner().lifecycle)
-        presenter.returnSelnora("sub-1", "club-from", "club-to", toUserId)
+        presenter.returnSelnora("giver-club", "receiver-club", "sub-1", giverName)
         shadowOf(Looper.getMainLooper()).idle()
         return view to repository
     }
 
     @Test
-    fun successResetsTheOtpFieldAndMissingIdsGoOutEmpty() {
-        val (view, repository) = run(Result.success(Unit), toUserId = null)
-        assertEquals(listOf(listOf("club-from", "sub-1", "club-to", "")), repository.calls)
+    fun theSubChequeGoesBackFromTheReceiverToTheGiverAndSuccessResetsTheOtpField() {
+        val (view, repository) = run(Result.success(Unit), giverName = null)
+        assertEquals(listOf(listOf("receiver-club", "sub-1", "giver-club", "")), repository.calls)
         assertEquals(listOf("loading", "reset"), view.events)
     }
 

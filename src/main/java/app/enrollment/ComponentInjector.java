@@ -5,10 +5,10 @@ import app.base.BaseView;
 
 public final class ComponentInjector<T extends BaseView> {
     /**
-     * Overwrites the presenter's androidResourceHelper field; the provider is stored without a
+     * Overwrites the presenter's mAndroidResourceHelper field; the provider is stored without a
      * null check.
      */
     public static <T extends BaseView> void setComponent(EnrollmentStepPresenter<T> java, ResourceProvider resources) {
-        java.androidResourceHelper = resources;
+        java.mAndroidResourceHelper = resources;
     }
 }
