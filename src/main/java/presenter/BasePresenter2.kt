@@ -18,9 +18,7 @@ abstract class BasePresenter2<T : BaseView> {
 
     @get:JvmName("viewProperty")
     val view: T
-        @JvmName("viewProperty") get() = mView
-
-    fun getView(): T = mView
+        get() = mView
 
     fun getView(): T = mView
 

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
 import app.context.AppContext
+import app.convert.extractGr
 import java.text.Normalizer
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -32,6 +33,10 @@ object AppUtils {
 
     @JvmStatic
     fun getDeviceId(): String = getDeviceUuid()
+
+    /** The customer's golden record id ("data.GR") the session token carries; null when it has none. */
+    @JvmStatic
+    fun decodeGoldenRecord(token: String?): String? = token?.extractGr()
 
     /** Every stored preference, to be written back with [saveAllPreferences] after a cache clear. */
     @JvmStatic

@@ -70,11 +70,7 @@ class ConsentPolicyChecker(
          * so the overall result still succeeds.
          */
         val message = fetchTextPolicies().getOrElse { throwable ->
-            Logger2.logger.error(
-                tag = "NewLoginPoliciesChecker",
-                message = "getConsentLoginPolicy failed",
-                throwable = throwable
-            )
+            Logger2.logger.error("NewLoginPoliciesChecker", "getConsentLoginPolicy failed", throwable)
             null
         }
 
@@ -118,10 +114,7 @@ class ConsentPolicyChecker(
             response: Response<CustomerListResponse2>
         ) {
             if (!response.isSuccessful) {
-                Logger2.logger.warning(
-                    tag = "NewLoginPoliciesChecker",
-                    message = "checkPolicies HTTP ${response.code()}"
-                )
+                Logger2.logger.warning("NewLoginPoliciesChecker", "checkPolicies HTTP ${response.code()}")
                 // The continuation carries a Result<Boolean>, so resumeWith needs an outer
                 // Result.success. An HTTP error counts as accepted.
                 continuation.resumeWith(Result.success(Result.success(true)))
@@ -140,11 +133,7 @@ class ConsentPolicyChecker(
         }
 
         override fun onFailure(call: Call<CustomerListResponse2>, t: Throwable) {
-            Logger2.logger.error(
-                tag = "NewLoginPoliciesChecker",
-                message = "checkPolicies failed",
-                throwable = t
-            )
+            Logger2.logger.error("NewLoginPoliciesChecker", "checkPolicies failed", t)
             // A network failure is logged and also resolves as accepted, so login is not blocked.
             continuation.resumeWith(Result.success(Result.success(true)))
         }

@@ -5,7 +5,7 @@ import app.account.PersonalDataCallback
 import app.barcode.AppUtils
 import app.engage.MarketingCloudManager
 import app.prefs2.PreferenceStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.MyAccountPersonalData
@@ -42,10 +42,10 @@ class LoginSessionSync(
             // lookup do not run.
             syncLoginPreferencesStateUseCase.signIn(
                 SessionUpdater.Params(
-                    loginType = LoginType.LOGIN,
+                    type = LoginType.LOGIN,
                     email = email,
                     userId = userId,
-                    isBiometricEnabled = isBiometric
+                    isBiometric = isBiometric
                 )
             ).getOrThrow()
 
@@ -93,7 +93,7 @@ class LoginSessionSync(
         // skips registration.
         val contactKey = client.customer.marketingId
             .takeIf { it.isNotBlank() }
-            ?: myAccountManager.sessionToken
+            ?: myAccountManager.getSessionToken()
             ?: ""
         if (contactKey.trim().isBlank()) {
             Logger2.instance.log(
@@ -121,7 +121,7 @@ class LoginSessionSync(
             }
         }
 
-        override fun onMessage(message: String) {
+        override fun showMessage(message: String) {
             finish("updatePolicies failed: $message")
         }
 
@@ -129,7 +129,7 @@ class LoginSessionSync(
             finish(null)
         }
 
-        override fun onFailure(failureType: FailureType) {
+        override fun showFailure(failureType: FailureType) {
             finish("updatePolicies failed: $failureType")
         }
     }

@@ -82,7 +82,7 @@ class NewLoginConsentsChecker(
     }
     private suspend fun fetchPreferenceConsent(clientId: String): Result<PreferencesResponse> {
         return suspendCancellableCoroutine { continuation ->
-            val call = RetrofitService.instance.getAnonymousService().getPreferenceConsent(clientId)
+            val call = RetrofitService.instance.anonymousService.getPreferenceConsent(clientId)
             call.enqueue(PreferenceConsentCallback(continuation))
         }
     }

@@ -2,7 +2,7 @@ package app.pin2;
 
 import app.account.PinValidationApi;
 import app.remoteconfig2.RemoteConfig;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.SecurityConfigRepository;
 
 public final class PinPresenterBinder {

@@ -11,7 +11,7 @@ import app.base.BaseView;
 import app.remoteconfig2.RemoteConfig;
 import app.remoteconfig2.RemoteConfigKey;
 import presenter.BasePresenter2;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.SecurityConfigRepository;
 
 /**

@@ -12,10 +12,10 @@ fun String.isValidNumber() = findDocumentType(this) != null
 fun String.matchesType(documentType: DocumentType): Boolean = documentType.matches(this)
 
 fun ListNewPreferenceDatumData.toPreference(id: Int) = ConsentItem(
-    index = id,
+    id = id,
     title = title ?: "",
     description = description ?: "",
-    name = preferenceName.toString(),
-    ref = ref ?: "",
-    value = value ?: false
+    preferenceName = preferenceName.toString(),
+    urlRef = ref ?: "",
+    isAccepted = value ?: false
 )

@@ -234,7 +234,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             // getSessionToken calls, such as the one in onClient, see the same token.
             saveCacheSessionTokenUseCase.saveToken(token)
         }
-        val clientId = AppUtils.getClientIdFromToken(token)
+        val clientId = AppUtils.decodeGoldenRecord(token)
         CrashReporter.setUserId(clientId)
         if (clientId != null) {
             mMyAccountManager.clientId = clientId
@@ -245,7 +245,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                 mCustomerRepository.setCustomer(client!!.customer)
                 mMyAccountManager.setClient(client)
                 mMyAccountManager.cacheClient(client)
-                mMyAccountManager.notifyClient(client)
+                mMyAccountManager.notifyObservers(client)
                 onClient(client)
                 return
             }
@@ -335,7 +335,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     fun attachView(mView: T) {
-        mMyAccountManager.addObserver(this)
+        mMyAccountManager.registerObserver(this)
         orchestrateNextStep(loginData, false)
     }
 
@@ -502,7 +502,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // was asked for. A rejection is sent as "not accepted".
         if (!policiesAccepted && policiesUpdateRequested) {
             val policies = MyAccountPolicies()
-            policies.setClientId(AppUtils.getClientIdFromToken(getSessionToken()))
+            policies.setClientId(AppUtils.decodeGoldenRecord(getSessionToken()))
             policies.setAcceptedCustomerPolicies(!policiesRejected)
             mCustomerRepository.updatePolicies(policies, this)
         }
@@ -531,7 +531,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
                 (Calendar.getInstance().timeInMillis - MainApplication.requireInstance.startTime)
         )
         // The client id comes from the cached session token, not from the client object passed in.
-        mMyAccountManager.clientId = AppUtils.getClientIdFromToken(getSessionToken())
+        mMyAccountManager.clientId = AppUtils.decodeGoldenRecord(getSessionToken())
         // client must not be null here; a null client throws.
         AppPreferences.saveClient(client!!)
         AppPreferences.setSessionExpired(false)
