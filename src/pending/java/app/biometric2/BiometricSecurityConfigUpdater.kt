@@ -1,6 +1,6 @@
 package app.biometric2
 
-import app.account.SimpleResponseListener
+import app.account.SimpleResponseCallback.SimpleResponseListener
 import app.repository3.SecurityConfigRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,7 +39,7 @@ class BiometricSecurityConfigUpdater(
 
                         // A blank message is replaced with a fixed text, so the failure always has
                         // a readable message.
-                        override fun onError(message: String) {
+                        override fun showMessage(message: String) {
                             if (continuation.isActive) {
                                 continuation.resume(
                                     Result.failure(
@@ -49,7 +49,7 @@ class BiometricSecurityConfigUpdater(
                             }
                         }
 
-                        override fun onFailure(failureType: FailureType) {
+                        override fun showFailure(failureType: FailureType) {
                             if (continuation.isActive) {
                                 continuation.resume(
                                     Result.failure(IllegalStateException("changeSecurityConfig failed: $failureType"))

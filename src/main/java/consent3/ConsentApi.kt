@@ -11,13 +11,13 @@ class ConsentApi {
      * Asks for the consent policy text of the "login" context; the caller's callback receives the
      * raw body.
      */
-    fun fetchLoginPolicy(callback: Callback<String?>) {
+    fun fetchLoginPolicy(callback: Callback<String>) {
         RetrofitService.instance.anonymousService
             .getConsentLoginPolicy("login")
             .enqueue(callback)
     }
 
-    fun fetchPreferences(clientId: String, callback: Callback<String?>) {
+    fun fetchPreferences(clientId: String, callback: Callback<String>) {
         RetrofitService.instance.anonymousService
             .getPreferenceConsent(clientId)
             .enqueue(callback)
@@ -26,7 +26,7 @@ class ConsentApi {
     fun savePreferences(
         clientId: String,
         preferencesClient: PreferencesClient,
-        callback: Callback<String?>
+        callback: Callback<String>
     ) {
         // Saving goes through the account service, while both reads use the anonymous service.
         val apiCall = RetrofitService.instance.myAccountService
