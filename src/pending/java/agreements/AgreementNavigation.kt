@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import jk.AppStrings
+import app.resources.AppStrings
 import app.ui5.FilterButtons
 import app.ui5.StatusBarStyle
 import app.ui5.TopBar

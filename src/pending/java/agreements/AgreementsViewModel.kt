@@ -6,7 +6,7 @@ import dy.e1_2
 import kotlinx.coroutines.launch
 import session5.SaveSessionUseCase
 import session5.UserIdSessionUseCase
-import strings.AppStrings
+import app.resources.AppStrings
 import usecase2.SuspendUseCase
 import app.base.BaseViewModel
 import app.base.EventChannel

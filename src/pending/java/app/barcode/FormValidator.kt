@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.util.Patterns
+import app.convert.decodeJwtPayload
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.edittext.CustomTextInputLayout
 import com.vellarix.crfmobile.ecommerce.model.ProductAnalytics
@@ -371,34 +372,34 @@ class FormValidator {
             if (!hasFocus) {
                 if (password.isEmpty()) {
                     layout.error = context.getString(R.string.login_empty_error)
-                    layout.state = -1
+                    layout.setState(-1)
                     valid = false
                 } else if (password.length < 8) {
                     layout.error = context.getString(R.string.login_pass_error)
-                    layout.state = -1
+                    layout.setState(-1)
                     valid = false
                 }
                 //digitAndLetterValidation
                 if (!hasLetterAndDigit(password)) {
                     layout.error = context.getString(R.string.login_pass_error_letters_numbers)
-                    layout.state = -1
+                    layout.setState(-1)
                     valid = false
                 }
                 //SpecialCharactersValidation
                 if (!containsSpecialCharacter(password)) {
                     layout.error = context.getString(R.string.login_pass_error_letters_char)
-                    layout.state = -1
+                    layout.setState(-1)
                     valid = false
                 }
             }
             if (password.contains(" ")) {
                 layout.error = context.getString(R.string.login_pass_error_spaces)
-                layout.state = -1
+                layout.setState(-1)
                 valid = false
             }
             if (mail != null && containsEmailUser(mail, password)) {
                 layout.error = context.getString(R.string.login_pass_no_email)
-                layout.state = -1
+                layout.setState(-1)
                 valid = false
             }
             //sequenceCharactersValidation
@@ -411,7 +412,7 @@ class FormValidator {
             // Four or more digits are needed before the ascending-sequence test applies.
             if (digitsString.length > 3 && findSequenceStart(digitsString) != -1) {
                 layout.error = context.getString(R.string.login_pass_consecutive)
-                layout.state = -1
+                layout.setState(-1)
                 valid = false
             }
 
@@ -419,20 +420,20 @@ class FormValidator {
             val uppercase: Pattern = Pattern.compile(uppercasePattern)
             val lowercase: Pattern = Pattern.compile(lowercasePattern)
             if (uppercase.matcher(password).find().not()) {
-                layout.state = -1
+                layout.setState(-1)
                 layout.error =
                     context.getString(R.string.login_pass_error_letters_upperlowercase)
                 valid = false
             }
             if (lowercase.matcher(password).find().not()) {
-                layout.state = -1
+                layout.setState(-1)
                 layout.error =
                     context.getString(R.string.login_pass_error_letters_upperlowercase)
                 valid = false
             }
             if (valid) {
                 layout.error = ""
-                layout.state = 1 // Success state
+                layout.setState(1) // Success state
             }
         }
 
@@ -483,6 +484,11 @@ class FormValidator {
         fun isValidAddress(address: String): Boolean {
             return address.matches(allowedTextPattern.toRegex())
         }
+
+        // The "email" claim of the token's payload; null when the token does not decode or has none.
+        private fun extractEmailFromJwt(token: String): String? = runCatching {
+            JSONObject(token.decodeJwtPayload()).optString("email").ifEmpty { null }
+        }.getOrNull()
 
     }
 

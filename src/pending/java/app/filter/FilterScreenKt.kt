@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.evverel.core.domain.model.pelrevan.FilterOption
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
-import jk.AppStrings
+import app.resources.AppStrings
 import app.theme3.gold
 import app.theme3.gold2
 import app.theme3.optionTextStyle

@@ -8,7 +8,7 @@ import app.base.EventChannel
 import app.base.EventSource
 import app.navigation.NavArgs
 import app.recipes2.FilterRecipesUseCase
-import app.strings.AppStrings
+import app.resources.AppStrings
 import com.google.gson.Gson
 import com.evverel.core.domain.model.pelrevan.FilterOption
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel

@@ -40,7 +40,7 @@ import app.theme3.gold2
 import app.theme3.steel
 import app.util.findActivity
 import app.ui5.ActionButton
-import strings.AppStrings
+import app.resources.AppStrings
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)

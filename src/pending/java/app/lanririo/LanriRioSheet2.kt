@@ -44,7 +44,7 @@ import richtext.toAnnotatedString
 import analytics2.AnalyticsTracker
 import analytics.AnalyticsRoute
 import com.evverel.sfc.AppDrawables
-import resources.AppStrings
+import app.resources.AppStrings
 import coil.compose.AsyncImage
 
 @Composable

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import com.evverel.sfc.AppDrawables
-import resources.AppStrings
+import app.resources.AppStrings
 import app.theme2.AppTypography
 import theme.getBlack
 import theme.getFog

@@ -42,7 +42,7 @@ import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
 import app.util.findActivity
 import coil.compose.AsyncImage
-import strings.AppStrings
+import app.resources.AppStrings
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable

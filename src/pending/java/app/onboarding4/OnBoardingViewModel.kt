@@ -17,7 +17,7 @@ import onboarding.GetOnboardingSectionsUseCase
 import onboarding.GetOnboardingStatusUseCase
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
-import strings.AppStrings
+import app.resources.AppStrings
 import app.usecases.ChallengeWebViewUseCase
 import app.usecases.GetProfileUseCase
 import app.usecases.OnBoardingUseCase

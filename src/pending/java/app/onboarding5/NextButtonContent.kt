@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.strings.AppStrings
+import app.resources.AppStrings
 import app.theme2.AppTypography
 import app.theme3.silver
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.onboarding4.OnBoardingPage
-import app.strings.AppStrings
+import app.resources.AppStrings
 import app.theme3.gold
 import app.theme3.peach
 import app.ui5.FilterButtons

@@ -8,7 +8,7 @@ import app.content.mapToTrainingItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
-import resources.AppStrings
+import app.resources.AppStrings
 import app.base.BaseViewModel
 import app.base.EventChannel
 import app.base.EventSource

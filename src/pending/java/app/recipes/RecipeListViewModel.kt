@@ -12,7 +12,7 @@ import app.recipes2.AllRecipesUseCase
 import app.recipes2.RecipeActionUseCase
 import app.recipes2.RecipeDeleteUseCase
 import app.recipes2.SearchRecipesUseCase
-import app.strings.AppStrings
+import app.resources.AppStrings
 import com.evverel.core.domain.model.pelrevan.ListFiltersRecipeModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn

@@ -26,7 +26,7 @@ import androidx.navigation.NavController
 import app.navigation5.HomeRoute
 import app.navigation5.SimpleDialogRoute
 import app.navigation5.StepChallengeRoute
-import app.res.AppStrings
+import app.resources.AppStrings
 import app.routes.AppRoutes
 import app.ui5.FilterButtons
 import app.ui5.StatusBarStyle

@@ -58,7 +58,7 @@ import app.content.FilterBody
 import app.content.FilterMenu
 import kotlinx.coroutines.launch
 import app.navigation5.Route
-import resources.AppStrings
+import app.resources.AppStrings
 import theme.bodyStyle
 import theme.gold
 import theme.primaryText

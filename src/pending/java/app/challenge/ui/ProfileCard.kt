@@ -27,7 +27,7 @@ import app.theme3.gold
 import app.theme3.sky
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import com.evverel.sfc.AppDrawables
-import jk.AppStrings
+import app.resources.AppStrings
 
 /**
  * Shows the user's ranking as "ranking / totalRanking" under a gold title. Either number may be

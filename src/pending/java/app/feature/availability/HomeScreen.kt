@@ -38,7 +38,7 @@ import app.ui5.TopBar
 import app.theme.gold
 import app.theme2.AppTypography
 import app.util.findActivity
-import app.cache.AppStrings
+import app.resources.AppStrings
 import app.navigation5.Route
 import analytics.AnalyticsManager
 import analytics3.AnalyticsScreen

@@ -35,7 +35,7 @@ import app.theme2.AppTypography
 import app.theme.gold2
 import app.ui5.TopBar
 import app.util.findActivity
-import resources.AppStrings
+import app.resources.AppStrings
 import settings.SettingsLauncher
 import y.b
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
 import com.evverel.sfc.AppDrawables
-import resources.AppStrings
+import app.resources.AppStrings
 
 /**
  * Holds one shared composable lambda for a button's row content, so every caller gets the same

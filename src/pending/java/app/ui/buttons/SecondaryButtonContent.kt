@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTypography
-import resources.AppStrings
+import app.resources.AppStrings
 
 /**
  * Same layout as the primary content minus the icon, so the two button kinds keep their labels in

@@ -30,7 +30,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import app.ui5.TopBar
-import resources.AppStrings
+import app.resources.AppStrings
 import app.theme2.AppTypography
 import theme.gold2
 import ui.toAnnotatedString

@@ -14,7 +14,7 @@ import app.barcode.AppStrings
 import app.barcode.FavoriteHeartIconProvider
 import databinding.ProductCardBinding
 import app.coupon2.formatDecimalCeil
-import extensions.loadImage
+import app.coupon2.loadImageBasic
 import app.coupon2.loadImageResource
 import app.coupon2.setGone
 import app.coupon2.setTextColorRes
@@ -580,7 +580,7 @@ class ProductViewHolder(
                     )
                 }
                 it.images?.let { images ->
-                    productImage.loadImage(images.mobile)
+                    productImage.loadImageBasic(images.mobile)
                 }
 
                 // Order matters here. bindPrices must run before the badge block, bindPromotion

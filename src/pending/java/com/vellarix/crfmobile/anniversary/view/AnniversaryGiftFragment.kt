@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.anniversary2.AnniversaryCouponViewModel
 import app.binding2.GiftAnniversaryBinding
-import extensions.loadImage
 import app.coupon2.loadImageBasic
 import app.coupon2.setBackgroundFromUrl
 import app.network2.Resource
@@ -42,7 +41,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
 
     private fun bindViews() {
 
-        binding.ivLogo.loadImage(presenter.getLogoUrl())
+        binding.ivLogo.loadImageBasic(presenter.getLogoUrl())
 
         binding.image.loadImageBasic(
             giftList?.coupon?.couponImageSquared,

@@ -34,10 +34,10 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.ui4.PulseButton
 import app.binding2.FragmentEcommerceCategoriesBinding
 import app.prefs2.PreferenceStore as DeliveryPreferences
-import extensions.gone
-import extensions.invisible
+import app.coupon2.setGone
+import app.coupon2.setInvisible
 import app.coupon2.loadImageWithPlaceholder
-import extensions.loadRemoteImage
+import app.coupon2.loadImageBasic
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 import app.coupon2.show
@@ -138,9 +138,9 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     }
 
     private fun hideTriangles() {
-        binding.imageViewTriangleDrive.invisible()
-        binding.imageViewTriangleAddress.gone()
-        binding.allergensComponent.gone()
+        binding.imageViewTriangleDrive.setInvisible()
+        binding.imageViewTriangleAddress.setGone()
+        binding.allergensComponent.setGone()
     }
 
     private fun setupHeader() {
@@ -345,7 +345,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     }
 
     override fun refreshContent() {
-        binding.clBanner.gone()
+        binding.clBanner.setGone()
     }
 
     override fun openBuyProductsLists() {
@@ -545,7 +545,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
         if (nextCategory) {
             binding.viewFavouritesCategories.setVisibleIf(false)
             binding.contentDrive.setVisibleIf(false)
-            binding.clBanner.gone()
+            binding.clBanner.setGone()
             ViewAnimator.slideInFromRight(binding.recyclerCategories)
         }
 
@@ -630,7 +630,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
         bannerShown = true
 
         binding.clBanner.setVisibleIf(bannerShown)
-        binding.imgBanner.loadRemoteImage(citrusBanners?.backgroundImage)
+        binding.imgBanner.loadImageBasic(citrusBanners?.backgroundImage)
 
         // The secondary ad load runs on render, the primary one only on click.
         citrusBanners?.citrusAdId?.let {
@@ -715,7 +715,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
                 binding.imageViewTriangleDrive.show()
                 binding.guideline.setGuidelinePercent(0.35f)
                 binding.textAddress.text = getString(R.string.categories_address)
-                binding.imageViewTriangleAddress.invisible()
+                binding.imageViewTriangleAddress.setInvisible()
             }
             if (!instance.getAddressSelect()
                     .isNullOrEmpty() && !instance.isAddressOrDriveSelect()
@@ -726,7 +726,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
                     getString(R.string.categories_address) + ": " + instance.getAddressSelect()
                 binding.textDrive.text = ""
                 binding.imageViewTriangleAddress.show()
-                binding.imageViewTriangleDrive.invisible()
+                binding.imageViewTriangleDrive.setInvisible()
             }
         }
     }

@@ -62,11 +62,10 @@ import com.vellarix.crfmobile.wallet.view.WalletActivity
 import dialogs.ImagineryDialog
 import app.coupon2.collectCoupons
 import extensions.launchCarrefit
-import extensions.loadBackgroundImage
+import app.coupon2.setBackgroundFromUrl
 import app.coupon2.loadImageBasic
-import extensions.loadImageWithDefault
 import app.coupon2.loadImageWithPlaceholder
-import extensions.loadResourceImage
+import app.coupon2.loadAppImage
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.setVisibleIf
@@ -132,7 +131,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                 val pet = presenter.getPetInfo()
                 pet?.let {
                     textPet.text = it.getTitle()
-                    imagePet.loadImageWithDefault(it.getImage())
+                    imagePet.loadImageBasic(it.getImage())
                 }
 
                 // The image and the text of the subscriptions button are set independently. If
@@ -253,7 +252,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                     } else {
                         topBanner.buttonAnniversary.setGone()
                     }
-                    topBanner.topBannerCl.loadBackgroundImage(data.myclub.imageBanner ?: "")
+                    topBanner.topBannerCl.setBackgroundFromUrl(data.myclub.imageBanner ?: "")
                     topBanner.buttonAnniversary.text = data.myclub.textButtonBanner ?: ""
                     // The button and the whole banner frame send the user to the same marketing
                     // destination. A null mk_type becomes an empty string, and mk_value is passed
@@ -695,7 +694,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
         AnalyticsTracker.sendEvent("modal-wizard", "", true, false)
         data?.wizardImages?.let { wizard ->
             val wizardUrl = pickWizardImage(wizard)
-            binding.imageWizardChequeCenter.loadImageWithDefault(wizardUrl)
+            binding.imageWizardChequeCenter.loadImageBasic(wizardUrl)
             binding.wizardLayoutContainer.show()
         }
         (activity as? HomeActivity)?.setOnWizardClosed {
@@ -948,7 +947,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                 textAdvantages.text = getString(resText)
             }
             if (drawable != null) {
-                imageAdvantages.loadResourceImage(drawable)
+                imageAdvantages.loadAppImage(drawable)
             }
         }
     }

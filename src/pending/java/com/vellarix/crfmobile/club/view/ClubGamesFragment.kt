@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.banner3.GameList
 import app.binding2.FragmentGamesBinding
 import app.coupon2.setGone
-import extensions.setVisible
+import app.coupon2.show
 import analytics2.AnalyticsTracker
 import analytics3.ClubScreen
 import app.barcode.StringFormatter
@@ -88,7 +88,7 @@ class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView 
         // swallowed.
         if (activity is HomeActivity) {
             val toolbar = activity.homeBinding().toolbarLayout.linearLayout4
-            toolbar.setVisible()
+            toolbar.show()
             (requireActivity() as HomeActivity).restoreNavigation()
         }
     }

@@ -41,7 +41,7 @@ import customer.CustomerState
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
-import extensions.setShowThenFadeOut
+import app.coupon2.showThenFadeOut
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import app.barcode.FavoriteHeartIconProvider
@@ -360,18 +360,18 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
             viewsButton.alertLayout.alertText.text =
                 getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
 
-            viewsButton.alertLayout.alertLimitExceeded.setShowThenFadeOut(1000L)
+            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
         } else if (product.volumeExceeded) {
             product.volumeExceeded = false
             viewsButton.alertLayout.alertText.text = product.messageVolumeExceeded
-            viewsButton.alertLayout.alertLimitExceeded.setShowThenFadeOut(1000L)
+            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
         } else if (product.showPackAddedAlert) {
             // A missing pack unit counts as 1. The same value fills both placeholders of the pack
             // message.
             val packUnit = product.sellPackUnit ?: 1
             viewsButton.alertLayout.alertText.text =
                 getString(R.string.finder_alert_diff_pack_unit, packUnit, packUnit)
-            viewsButton.alertLayout.alertLimitExceeded.setShowThenFadeOut(1000L)
+            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
         } else if (product.productStateUpdateCut) {
             viewsButton.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.UPDATE)
         }

@@ -14,7 +14,7 @@ import analytics2.AnalyticsTracker
 import analytics3.EcommerceEvent
 import app.binding2.SendReviewBinding
 import app.coupon2.getAppColor
-import extensions.loadImage
+import app.coupon2.loadImageBasic
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setHtmlText
 import app.coupon2.setTextColorRes
@@ -230,7 +230,7 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
 
     private fun bindProductInfo() {
         binder.tvHeader.text = getString(R.string.reviewTitle, ecommerceSendReviewPresenter.customerRepository.getName())
-        binder.ivProduct.loadImage(productImageUrl)
+        binder.ivProduct.loadImageBasic(productImageUrl)
         binder.tvProductName.text = productName ?: ""
     }
 

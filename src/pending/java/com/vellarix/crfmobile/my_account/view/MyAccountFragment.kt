@@ -56,9 +56,9 @@ import extensions.getPackageInfo2
 import app.coupon2.loadImageWithPlaceholder
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
-import extensions.setImageResourceWithPlaceholder
+import app.coupon2.loadAppImage
 import app.coupon2.show
-import extensions.visibleIf
+import app.coupon2.setVisibleIf
 import javax.inject.Inject
 import app.navigation2.ActivityNavigator
 import navigation.Destination2
@@ -239,13 +239,13 @@ class MyAccountFragment :
                 else -> card.typedCardType?.longImage ?: R.drawable.tarjeta_club
             }
 
-            binding.clubCardListLogo.setImageResourceWithPlaceholder(drawable)
+            binding.clubCardListLogo.loadAppImage(drawable)
 
             binding.clClubCard.setOnClickListener { view ->
                 onClubCardClicked(card, view)
             }
         } ?: run {
-            binding.clClubCard.visibleIf(false)
+            binding.clClubCard.setVisibleIf(false)
         }
     }
 
@@ -479,7 +479,7 @@ class MyAccountFragment :
      * beside the club card is never left empty.
      */
     override fun showDefaultCard(card: Card) {
-        binding.clCreditCard.visibleIf(true)
+        binding.clCreditCard.setVisibleIf(true)
         configureTwoCards()
         showCard(card)
     }
@@ -650,7 +650,7 @@ class MyAccountFragment :
     override fun showPurchaseList(purchases: List<PurchaseItem>) {
         logFragmentMessage(this, "failPurchases()${Gson().toJson(purchases)}")
         binding.recyclerPurchases.isVisible = false
-        binding.textNoPurchasesMonth.visibleIf(true)
+        binding.textNoPurchasesMonth.setVisibleIf(true)
         hideLoading()
     }
 
@@ -664,9 +664,9 @@ class MyAccountFragment :
                 marketingCloudSdk = MarketingCloudSdk.getInstance()
                 marketingCloudSdk?.let { sdk ->
                     if (sdk.inboxMessageManager.messageCount == 0) {
-                        binding.icNotificationArrow.visibleIf(true)
-                        binding.notificationNumberContainer.visibleIf(false)
-                        binding.myAccountNotificationsLayout.visibleIf(true)
+                        binding.icNotificationArrow.setVisibleIf(true)
+                        binding.notificationNumberContainer.setVisibleIf(false)
+                        binding.myAccountNotificationsLayout.setVisibleIf(true)
                         (activity as BaseActivity).setNotificationBadge(false)
                     } else {
                         binding.myAccountNotificationsLayout.visibility = View.VISIBLE
@@ -674,19 +674,19 @@ class MyAccountFragment :
                         // cleared; otherwise the unread count is shown as text and the badge is
                         // set.
                         if (sdk.inboxMessageManager.unreadMessageCount == 0) {
-                            binding.icNotificationArrow.visibleIf(true)
-                            binding.notificationNumberContainer.visibleIf(false)
+                            binding.icNotificationArrow.setVisibleIf(true)
+                            binding.notificationNumberContainer.setVisibleIf(false)
                             (activity as BaseActivity).setNotificationBadge(false)
                         } else {
-                            binding.notificationNumberContainer.visibleIf(true)
-                            binding.icNotificationArrow.visibleIf(false)
+                            binding.notificationNumberContainer.setVisibleIf(true)
+                            binding.icNotificationArrow.setVisibleIf(false)
                             binding.notificationNumber.text = sdk.inboxMessageManager.unreadMessageCount.toString()
                             (activity as BaseActivity).setNotificationBadge(true)
                         }
                     }
                 }
             } else {
-                binding.myAccountNotificationsLayout.visibleIf(true)
+                binding.myAccountNotificationsLayout.setVisibleIf(true)
                 (activity as BaseActivity).setNotificationBadge(false)
             }
         } catch (e: Exception) {
@@ -819,7 +819,7 @@ class MyAccountFragment :
      */
     override fun showNoCard() {
         configureOneCard()
-        binding.clCreditCard.visibleIf(false)
+        binding.clCreditCard.setVisibleIf(false)
     }
 
     /**

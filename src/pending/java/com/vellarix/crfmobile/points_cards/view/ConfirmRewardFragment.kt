@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.binding2.ConfirmRewardExchangeBinding
-import extensions.loadImageFromUrl
+import app.coupon2.loadImageBasic
 import app.pelsabex.RewardInfoPresenter
 import analytics2.AnalyticsTracker
 import analytics3.ClubPointsScreen
@@ -53,7 +53,7 @@ class ConfirmRewardFragment : ConfirmRewardFragmentBase(), RewardInfoPresenter.R
     override fun showReward(reward: Reward) {
         binding.textTitle.text = requireContext().getString(R.string.confirm_reward_title, reward.points)
         binding.textName.text = reward.name
-        binding.imageReward.loadImageFromUrl(reward.imageDetail)
+        binding.imageReward.loadImageBasic(reward.imageDetail)
         // Analytics sends the reward description as the promotion id.
         activity?.let { AnalyticsTracker.sendClubEvent(context = it, screen = ClubPointsScreen.POINTS_NAME_PROMOTION_EXCHANGE, promotionName = reward.name, promotionId = reward.description) }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.binding2.ExchangeRewardResultBinding
-import extensions.loadImageFromUrl
+import app.coupon2.loadImageBasic
 import app.coupon2.show
 import app.pelsabex.RewardExchangePresenter
 import analytics2.AnalyticsTracker
@@ -119,7 +119,7 @@ class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
 
     override fun updateReward(reward: Reward) {
         binding.textName.text = reward.name
-        binding.imageReward.loadImageFromUrl(reward.imageDetail)
+        binding.imageReward.loadImageBasic(reward.imageDetail)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward
-import extensions.loadImage
+import app.coupon2.loadImageBasic
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.show
@@ -100,7 +100,7 @@ class RewardFragment : HiltFragmentBase(), RewardAvailabilityPresenter.RewardAva
         logFragmentMessage(this, "reward-->$title")
 
         binding.textName.text = reward.name
-        binding.imageReward.loadImage(reward.imageDetail)
+        binding.imageReward.loadImageBasic(reward.imageDetail)
         binding.textDescription.text = reward.description
         binding.textExchange.text = reward.others
         binding.textPrice.apply {

@@ -4,7 +4,7 @@ import cards.CardItemType
 import router.AppRouter
 import navargs.NavArgsEncoder
 import resources.AppDimens
-import resources.AppStrings
+import app.resources.AppStrings
 import databinding.FragmentPendingCardToActivateBinding
 import base.BaseFragment
 import ui.CardPagerAdapter

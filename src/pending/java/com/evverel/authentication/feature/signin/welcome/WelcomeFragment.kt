@@ -1,7 +1,7 @@
 package com.evverel.authentication.feature.signin.welcome
 
 import navigation.AppRouter
-import resources.AppStrings
+import app.resources.AppStrings
 import databinding.WelcomeBinding
 import android.view.LayoutInflater
 import android.view.View

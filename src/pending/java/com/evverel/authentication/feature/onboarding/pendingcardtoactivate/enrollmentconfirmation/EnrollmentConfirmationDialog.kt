@@ -5,7 +5,7 @@ import cards.CardItemType
 import dialogs.BindingDialogFragment
 import routing.AppRouter
 import encoding.NavArgsEncoder
-import strings.AppStrings
+import app.resources.AppStrings
 import databinding.DialogEnrollmentConfirmationBinding
 import navargs.EnrollmentConfirmationArgs
 import android.app.Activity

@@ -1,7 +1,7 @@
 package app.onboarding4
 
 import androidx.annotation.StringRes
-import app.strings.AppStrings
+import app.resources.AppStrings
 
 /**
  * Each page's title is a string resource id.
