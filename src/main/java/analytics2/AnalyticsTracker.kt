@@ -86,6 +86,7 @@ open class AnalyticsTracker {
         @JvmStatic fun sendBrochureEvent(vararg args: Any?) = send("sendBrochureEvent", args)
         @JvmStatic fun sendBusinessUnitEvent(vararg args: Any?) = send("sendBusinessUnitEvent", args)
         @JvmStatic fun sendButtonClickEvent(vararg args: Any?) = send("sendButtonClickEvent", args)
+        @JvmStatic fun sendButtonClickEvent(screenName: String, buttonName: String) = send("sendButtonClickEvent", arrayOf(screenName, buttonName))
         @JvmStatic fun sendCampaignDetailsEvent(vararg args: Any?) = send("sendCampaignDetailsEvent", args)
         @JvmStatic fun sendCancelRestartChatEvent(vararg args: Any?) = send("sendCancelRestartChatEvent", args)
         @JvmStatic fun sendCartChangeEvent(vararg args: Any?) = send("sendCartChangeEvent", args)

@@ -14,10 +14,10 @@ import app.barcode.AppUtils
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.ActionComponentBinding2
 import app.binding2.PeltaFenBinding
-import coupon2.capitalize
-import coupon2.inflateLayout
-import coupon2.loadImageBasic
-import coupon2.logMessage
+import app.coupon2.capitalize
+import app.coupon2.inflateLayout
+import app.coupon2.loadImageBasic
+import app.coupon2.logMessage
 import action.ProductAction
 import app.ecommerce.ui.ProductListAdapter
 import com.vellarix.crfmobile.R

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RewardCardBinding
 import coupon2.loadImage
-import coupon2.setInvisible
+import app.coupon2.setInvisible
 import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward

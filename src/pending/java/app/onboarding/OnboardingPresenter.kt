@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.onboarding.views.OnboardingIntroFragment
 import com.vellarix.crfmobile.onboarding.views.PaperZeroFragment
 import consent2.PreferencesCallback
 import ui.contract.ConsentView
-import coupon2.logMessage
+import app.coupon2.logMessage
 import navigation.OnboardingStep
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2

@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.MyPreferencesUpdateModel
 import com.vellarix.crfmobile.model.client.Client
 import contract.PaperZeroView
-import coupon2.logMessage
+import app.coupon2.logMessage
 import app.prefs2.PreferenceStore
 import app.repository3.MyAccountManager
 import app.repository3.PreferencesRepository

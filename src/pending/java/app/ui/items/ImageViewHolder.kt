@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ProductImageBinding
-import coupon2.loadImageWithOkHttp
+import app.coupon2.loadImageWithOkHttp
 import com.vellarix.crfmobile.ecommerce.model.Image
 
 class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<Image> {

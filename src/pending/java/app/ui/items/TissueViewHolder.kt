@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TissueInfoImageBinding
-import coupon2.loadImageWithOkHttp
+import app.coupon2.loadImageWithOkHttp
 import com.vellarix.crfmobile.ecommerce.model.TissueInfo
 
 class TissueViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), DataBinder<TissueInfo> {

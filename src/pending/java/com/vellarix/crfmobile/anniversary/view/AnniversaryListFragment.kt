@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import app.anniversary.GiftListAdapter
 import app.anniversary2.AnniversaryViewModel
 import app.binding2.FragmentListAnniversaryBinding
-import coupon2.loadImageIfNotEmpty
+import app.coupon2.loadImageIfNotEmpty
 import coupon2.readAssetText
-import coupon2.setBackgroundFromUrl
+import app.coupon2.setBackgroundFromUrl
 import app.network2.Resource
 import com.vellarix.crfmobile.model.anniversary.AnniversaryResponse
 import com.vellarix.crfmobile.model.anniversary.GiftList

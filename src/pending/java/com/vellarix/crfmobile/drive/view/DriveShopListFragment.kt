@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import analytics2.AnalyticsTracker
 import analytics3.BuyEvent
 import app.binding2.DriveListBinding
-import coupon2.toggleWithAnimations
+import app.coupon2.toggleWithAnimations
 import app.prefs2.PreferenceStore
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.spinner.CarrefourSpinner

@@ -24,7 +24,7 @@ import app.binding2.ScannerBinding
 import app.callbacks3.VoidCallback
 import coupon2.hideActivityKeyboard
 import app.coupon2.setGone
-import coupon2.setInvisible
+import app.coupon2.setInvisible
 import app.coupon2.show
 import extras.ExtraKey
 import logging.Logger2

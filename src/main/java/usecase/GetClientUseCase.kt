@@ -12,7 +12,7 @@ class GetClientUseCase(
      * error becomes the cause of an IllegalStateException.
      */
     suspend fun getClient(): Result<Client> = runCatching {
-        Client.fromProfileResponse(getProfileResponseUseCase.getClient().getOrThrow()).getOrThrow()
+        Client.fromProfileResponse(getProfileResponseUseCase().getOrThrow()).getOrThrow()
     }.onFailure { error ->
         return Result.failure(IllegalStateException("GetClientUseCase failed", error))
     }

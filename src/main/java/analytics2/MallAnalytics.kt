@@ -26,8 +26,8 @@ object MallAnalytics {
         // The nearest mall counts only while geolocation is on.
         val nearest = data.nearestMall.takeIf { data.isGeoLocationOn }
         // Precedence is the shown mall, then the favourite, then the nearest mall.
-        val displayedMall = data.mallShowed ?: data.rightIconRes ?: nearest
-        val currentFav = data.rightIconRes
+        val displayedMall = data.mallShowed ?: data.favouriteMall ?: nearest
+        val currentFav = data.favouriteMall
         val kvBuilder = StringBuilder()
 
         return when {

@@ -98,11 +98,11 @@ fun String.parseFloat():Float {
         replace(",", ".").toFloat()
     } catch (ex:Exception){
         CrashReporter.report(
-            tag = "Convert String to Float",
-            className = "Unknown",
+            description = "Convert String to Float",
+            code = "Unknown",
             message = ex.message,
-            stackTrace = ex.localizedMessage,
-            classMethod = "EXCEPTION"
+            details = ex.localizedMessage,
+            exceptionKey = "EXCEPTION"
         )
         0f
     }
@@ -139,11 +139,11 @@ fun String.parseDouble():Double{
         replace(",", ".").toDouble()
     }catch (ex:Exception){
         CrashReporter.report(
-            tag = "Convert String to Double",
-            className = "Unknown",
+            description = "Convert String to Double",
+            code = "Unknown",
             message = ex.message,
-            stackTrace = ex.localizedMessage,
-            classMethod = "EXCEPTION"
+            details = ex.localizedMessage,
+            exceptionKey = "EXCEPTION"
         )
         0.toDouble()
     }

@@ -1,7 +1,7 @@
 package analytics3
 
-import coupon2.removeAccents
-import coupon2.removeInvalidChars
+import app.coupon2.removeAccents
+import app.coupon2.removeInvalidChars
 import com.vellarix.crfmobile.model.malls.Mall
 
 enum class CouponScreen {
@@ -38,7 +38,7 @@ enum class CouponScreen {
             couponCode: String
         ): String {
             // Without a usable mall name the whole segment is "none"
-            val mallIdName = removeInvalidChars(actualMall?.name.removeAccents()).let {
+            val mallIdName = actualMall?.name.removeAccents().removeInvalidChars().let {
                 // With a usable name, the segment is "name-mallId", and mallId falls back to
                 // "none" when the mall is null.
                 if (it != "none") "${it}-${actualMall?.mallId ?: "none"}" else "none"
