@@ -14,4 +14,11 @@ interface FailureHandler : BaseView {
     override fun showFailure(failureType: FailureType) {
         super.onFailureDefault(failureType)
     }
+
+    /** Told when a failure means the session has run out, or when the user dismisses its dialog. */
+    interface FailureListener {
+        fun onSessionExpired(mType: FailureType) {}
+
+        fun onFailureDismissed(failureType: FailureType) {}
+    }
 }
