@@ -30,7 +30,7 @@ class FavoriteHeartIconProvider(
         // A multi-SKU product counts as favorite only when its entry holds this SKU; with no
         // skuId, any entry for the product is enough.
         val isFavorite = if (multiSku && skuId != null) {
-            cache.contains(productId) && (cache[productId] ?: emptyList()).contains(FavoritesSyncUseCase.toSkuId(skuId))
+            cache.contains(productId) && (cache[productId] ?: emptyList()).contains(with(FavoritesSyncUseCase) { skuId.takeLastTwo() })
         } else {
             cache.contains(productId)
         }
