@@ -1,5 +1,7 @@
 package app.repository3
 
+import app.customer.CustomerRepository
+
 import challenges2.ChallengesCallback
 import challenges2.ChallengesService
 import challenges2.LoadChallengesCallback

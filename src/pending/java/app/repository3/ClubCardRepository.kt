@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Caches the client's own and invited club cards for a week, refreshed from client updates and
  * cleared by invalidate() or a successful favourite-card change.
  */
-class ClubCardRepository : MyAccountManager.ClientObserver {
+class ClubCardRepository : MyAccountManager.AccountObserver {
     //Dependencies injected
     @Inject
     lateinit var mMyAccountManager: MyAccountManager
@@ -125,7 +125,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
     fun removeInvitedClubCard(cardNumber: String, callback: InvitedCardsListener) {
         DebugLogger.log("ClubCardRepository : bravoTro from server")
         // Without a session token nothing is sent and the callback never fires.
-        mMyAccountManager.sessionToken?.let {
+        mMyAccountManager.getSessionToken()?.let {
             removeInvitedClubCardCall.removeInvitedCard(it, cardNumber, InvitedBravoTroCallback(callback))
         }
     }
@@ -134,7 +134,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
         // Cancels any running fetch job before sending the favourite change, which is sent only
         // when a session token exists.
         mMyAccountManager.cancelFetchJob()
-        mMyAccountManager.sessionToken?.let {
+        mMyAccountManager.getSessionToken()?.let {
             setFavouriteCardCall.execute(cardId, it, "LOYALTY", FavouriteCardCallback(callback))
         }
     }
@@ -152,7 +152,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
         /**
          * A null response is reported as an empty card list rather than as a failure.
          */
-        override fun onSuccess(responseData: InvitedBravoTroListResponse?) {
+        override fun handleSuccess(responseData: InvitedBravoTroListResponse?) {
             responseData?.let {
                 callback.onCardsLoaded(responseData.cards)
             } ?: callback.onCardsLoaded(mutableListOf<ClubCard>())

@@ -1,5 +1,7 @@
 package app.repository3
 
+import app.customer.CustomerRepository
+
 import app.barcode.DateUtils
 import logging.Logger2 as DebugLogger
 import app.network3.AnniversaryCallback
@@ -107,7 +109,7 @@ class MenuCategoriesRepository : ConfigListener {
     }
 
     fun getMenuCategories(callback: MenuCategoriesListener) {
-        ralriVio = customerRepository.selectedFoodRalriVio2.toString()
+        ralriVio = customerRepository.selectedFoodRalriVio.toString()
         // An empty sale point falls back to "004320".
         if (ralriVio!!.length == 0) {
             ralriVio = "004320"
@@ -136,14 +138,14 @@ class MenuCategoriesRepository : ConfigListener {
     }
 
     private inner class FilteringMenuCategoriesCallback(listener: MenuCategoriesListener) : MenuCategoriesCallback(listener) {
-        override fun onSuccess(responseData: MenuCategoriesResponse?) {
+        override fun handleSuccess(responseData: MenuCategoriesResponse?) {
             var responseData = responseData
             responseData?.let {
                 responseData = filterHiddenCategories(it)
             }
             // The listener is called before menuCategories and lastUpdate are set, so a reload
             // made inside that callback fetches again.
-            super.onSuccess(responseData)
+            super.handleSuccess(responseData)
             menuCategories = responseData
             lastUpdate = Date()
         }

@@ -26,7 +26,7 @@ import com.vellarix.crfmobile.model.Preferences
 import com.vellarix.crfmobile.model.client.Client
 import java.util.Date
 
-class PreferencesRepository : MyAccountManager.ClientObserver {
+class PreferencesRepository : MyAccountManager.AccountObserver {
     lateinit var mMyAccountManager: MyAccountManager
     lateinit var mUpdatePreferencesInterestsCall: InterestsUpdateApi
     lateinit var mUpdatePreferencesCommunicationsCall: CommunicationsUpdater
@@ -109,17 +109,17 @@ class PreferencesRepository : MyAccountManager.ClientObserver {
     fun updateCommunications(updateModel: MyPreferencesUpdateModel, callback: EcommercePreferencesListener) {
         // The session token, not a client id, is written into the model, overwriting any value the
         // caller set.
-        updateModel.clientId = mMyAccountManager.sessionToken.toString()
+        updateModel.clientId = mMyAccountManager.getSessionToken().toString()
         mUpdatePreferencesCommunicationsCall.updateCommunications(updateModel, CommunicationsUpdateCallback(callback, this))
     }
 
     fun updateEcommerce(updateModel: MyPreferencesUpdateModel, callback: CreditCardRemovalListener) {
-        updateModel.clientId = mMyAccountManager.sessionToken.toString()
+        updateModel.clientId = mMyAccountManager.getSessionToken().toString()
         mUpdatePreferencesEcommerceCall.updateEcommercePreferences(updateModel, EcommerceUpdateCallback(callback, this))
     }
 
     fun updateInterests(updateModel: MyPreferencesUpdateModel, callback: InvitedCardRemovalListener) {
-        updateModel.clientId = mMyAccountManager.sessionToken.toString()
+        updateModel.clientId = mMyAccountManager.getSessionToken().toString()
         mUpdatePreferencesInterestsCall.updateInterests(updateModel, InterestsUpdateCallback(callback, this))
     }
 

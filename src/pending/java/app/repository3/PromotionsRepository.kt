@@ -64,7 +64,7 @@ class PromotionsRepository {
         clearGenericAdvantages()
 
         mPromotionsCall.fetchGenericAdvantages(object : GenericAdvantageCallback(callback) {
-            override fun onSuccess(responseData: GenericAdvantageResponse) {
+            override fun handleSuccess(responseData: GenericAdvantageResponse?) {
                 // responseData is non-null here, so the onEmpty branch is not reached from this
                 // path.
                 genericAdvantages = responseData
@@ -108,7 +108,7 @@ class PromotionsRepository {
         clearHighlighted()
 
         mHighlightedCall.fetchHighlightedCarousel(object : PromotionsPairCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 highlightedFirst = responseData
                 // Null means the other request has not replied yet; the order of arrival does not
                 // matter.
@@ -120,7 +120,7 @@ class PromotionsRepository {
         })
 
         mHighlightedCall.fetchHighlightedBanner(object : PromotionsPairCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 highlightedSecond = responseData
                 if (highlightedTimestamp != null) {
                     callback.onPromotionsPair(highlightedFirst, highlightedSecond)
@@ -153,7 +153,7 @@ class PromotionsRepository {
         clearHighlightedCustom()
 
         highlightedCustomCall.fetchHighlightedCustomCarousel(object : PromotionsCarouselCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 highlightedCustom = responseData
                 highlightedCustomTimestamp = Date()
                 callback.onCarouselPromotions(highlightedCustom)
@@ -171,7 +171,7 @@ class PromotionsRepository {
         Logger.log("PromoRepository : HighLightedMain from server")
 
         mHighlightedCall.fetchHighlightedMainCarousel(object : PromotionsBannerCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 callback.onPromotionsCarousel(responseData)
             }
         })
@@ -203,7 +203,7 @@ class PromotionsRepository {
 
         // The service filter applies only to the carousel; the banner request takes no service.
         mPromotionsCall.fetchPromotionsCarousel(service, object : PromotionsCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 servicePromotions = responseData
                 if (promotionsTimestamp != null) {
                     callback.onPromotionsLoaded(servicePromotions, generalPromotions)
@@ -213,7 +213,7 @@ class PromotionsRepository {
         })
 
         mPromotionsCall.fetchPromotionsBanner(object : PromotionsCallback(callback) {
-            override fun onSuccess(responseData: PromotionsResponse) {
+            override fun handleSuccess(responseData: PromotionsResponse?) {
                 generalPromotions = responseData
                 if (promotionsTimestamp != null) {
                     callback.onPromotionsLoaded(servicePromotions, generalPromotions)

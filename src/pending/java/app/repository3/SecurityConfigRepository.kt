@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Keeps the security configuration in memory, filled by account client updates and cleared by
  * invalidate(); it only receives those after subscribe() registers it.
  */
-class SecurityConfigRepository : MyAccountManager.ClientObserver {
+class SecurityConfigRepository : MyAccountManager.AccountObserver {
 
     @Inject
     lateinit var mMyAccountManager: MyAccountManager
@@ -40,7 +40,7 @@ class SecurityConfigRepository : MyAccountManager.ClientObserver {
 
     fun changePin(newPin: String, fingerPrintConfig: Boolean, callback: SimpleResponseListener) {
         // Without a session token no request is sent and the callback is never called.
-        mMyAccountManager.sessionToken?.let {
+        mMyAccountManager.getSessionToken()?.let {
             mChangeSecurityConfigCall.execute(it, newPin, fingerPrintConfig, SecurityConfigInvalidatingCallback(callback))
         }
     }

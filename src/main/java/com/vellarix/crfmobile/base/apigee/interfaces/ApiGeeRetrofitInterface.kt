@@ -110,7 +110,7 @@ interface ApiGeeRetrofitInterface {
 
     //AUTH
     @POST("/md-profileClientApp-v1/profileClient/validatePin")
-    fun validatePin(@Body body: HashMap<String, String>): Call<String>
+    fun validatePin(@Body body: HashMap<String, String?>): Call<String>
 
     //MALLS
     @GET("/md-malls-v1/malls")
@@ -245,7 +245,7 @@ interface ApiGeeRetrofitInterface {
     fun setFavouriteCard(@Body body: HashMap<String, String>): Call<String>
 
     @POST("/md-creditCard-v1/creditcard/removeCreditCard")
-    fun removeCreditCard(@Body data: HashMap<String, String>): Call<String>
+    fun removeCreditCard(@Body data: HashMap<String, String?>): Call<String>
 
     @POST("/md-creditCard-v1/creditcard/unverifiedCardValidation")
     fun unverifiedCardValidation(@Body data: EnrollmentValidateCardData): Call<String>
@@ -396,7 +396,7 @@ interface ApiGeeRetrofitInterface {
 
     //SALES
     @POST("/md-profileClientApp-v1/profileClient/sales")
-    fun setSales(@Body body: HashMap<String, String>): Call<String>
+    fun setSales(@Body body: HashMap<String, String?>): Call<String>
 
     //PRODUCTS
     @GET("/md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN")

@@ -178,6 +178,25 @@ interface RetrofitInterface {
     @POST("ecommerce/payment/giftcards/balance")
     fun validateGiftCard(@Body request: GiftCardBalanceRequest): Call<String>
 
+    // PROMOTIONS (urlService: the mobile feeds; paths guessed from the method names)
+    @GET("promotions/banner")
+    fun getPromotionsBanner(): Call<String>
+
+    @GET("promotions/generic-advantages")
+    fun getGenericAdvantagesCarousel(): Call<String>
+
+    @GET("highlighted/banner")
+    fun getHighlightedBanner(): Call<String>
+
+    @GET("highlighted/carousel")
+    fun getHighlightedCarousel(): Call<String>
+
+    @GET("highlighted/main-carousel")
+    fun getHighlightedMainCarousel(): Call<String>
+
+    @GET("highlighted/custom-carousel")
+    fun getHighlightedCustomCarousel(): Call<String>
+
     // FINDER (finderService)
     @GET("search")
     fun searchProduct(

@@ -16,6 +16,6 @@ class RoadTypesRequester {
 
     fun fetchRoadTypes(callback: Callback<String>) {
         // The lambda lets ResponseCache skip the request when it can answer from the cache.
-        ResponseCache.getInstance().fetchCached({ createRoadTypesCall() }, callback)
+        ResponseCache.noCache.fetchWithCache({ createRoadTypesCall() }, callback)
     }
 }

@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.GenericAdvantageResponse
 
 /**
- * All three failure paths route through onSuccess with null, so failure and an empty result share
+ * All three failure paths route through handleSuccess with null, so failure and an empty result share
  * one path.
  */
 open class GenericAdvantageCallback(
@@ -14,15 +14,15 @@ open class GenericAdvantageCallback(
 ) : ApiCallback<GenericAdvantageResponse>(GenericAdvantageResponse::class.java) {
 
     override fun onError(errorCode: Int, failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleFailure(failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     /**

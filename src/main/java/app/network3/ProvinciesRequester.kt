@@ -16,6 +16,6 @@ class ProvinciesRequester {
 
     fun fetchProvincies(callback: Callback<String>) {
         // The factory lambda lets ResponseCache decide whether a network call is needed at all.
-        ResponseCache.getInstance().fetchCached({ createProvinciesCall() }, callback)
+        ResponseCache.noCache.fetchWithCache({ createProvinciesCall() }, callback)
     }
 }

@@ -6,33 +6,32 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.PromotionsResponse
 
 /**
- * All failure paths go through onSuccess with null, so a failed load is handled like an empty
- * carousel.
+ * Failures route into handleSuccess with null, like the carousel and banner callbacks.
  */
-open class PromotionsCarouselCallback(
-    private var mPresenter: PromotionsCarouselListener
+open class PromotionsPairCallback(
+    private var mPresenter: PromotionsPairListener
 ) : ApiCallback<PromotionsResponse>(PromotionsResponse::class.java) {
     
     override fun onError(statusCode: Int, failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleFailure(failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     /**
-     * Every error ends here as well, with responseData null.
+     * Also the landing point of every failure path, with null.
      */
     override fun handleSuccess(responseData: PromotionsResponse?) {
         throw NullPointerException()
     }
 
-    interface PromotionsCarouselListener: FeedbackView {
-        fun onCarouselPromotions(carousel: PromotionsResponse?)
+    interface PromotionsPairListener: FeedbackView {
+        fun onPromotionsPair(carousel: PromotionsResponse?, banner: PromotionsResponse?)
     }
 }

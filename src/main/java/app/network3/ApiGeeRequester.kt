@@ -11,7 +11,7 @@ class ApiGeeRequester {
      * this method's order.
      */
     public fun fetchService(clientId: String, service: String, callback: Callback<String>) {
-        val call = RetrofitService.urlServiceAnonymousService.getFavouritesCategoriesWithDefaults(
+        val call = RetrofitService.urlServiceAnonymousService.getFavouritesCategories(
                 service, clientId)
         DebugLogger.logDebug(call.request().toString())
         call.enqueue(callback)
@@ -24,7 +24,7 @@ class ApiGeeRequester {
      * made.
      */
     public fun fetchRalriVio(ralriVio: String?, callback: Callback<String>) {
-        val call = RetrofitService.urlServiceAnonymousService.getMenuCategoriesWithDefaults(
+        val call = RetrofitService.urlServiceAnonymousService.getMenuCategories(
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
                 ralriVio!!,

@@ -6,32 +6,33 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.PromotionsResponse
 
 /**
- * Failures route into onSuccess with null, like the carousel and banner callbacks.
+ * All failure paths go through handleSuccess with null, so a failed load is handled like an empty
+ * carousel.
  */
-open class PromotionsPairCallback(
-    private var mPresenter: PromotionsPairListener
+open class PromotionsCarouselCallback(
+    private var mPresenter: PromotionsCarouselListener
 ) : ApiCallback<PromotionsResponse>(PromotionsResponse::class.java) {
     
     override fun onError(statusCode: Int, failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleFailure(failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     /**
-     * Also the landing point of every failure path, with null.
+     * Every error ends here as well, with responseData null.
      */
     override fun handleSuccess(responseData: PromotionsResponse?) {
         throw NullPointerException()
     }
 
-    interface PromotionsPairListener: FeedbackView {
-        fun onPromotionsPair(carousel: PromotionsResponse?, banner: PromotionsResponse?)
+    interface PromotionsCarouselListener: FeedbackView {
+        fun onCarouselPromotions(carousel: PromotionsResponse?)
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Parses the raw String body itself, instead of relying on the base class's typed handling.
  */
-open class ProvinciesCallback(
+abstract class ProvinciesCallback(
     private var callback: ProvinciesListener
 ) : ApiCallback<Array<Provincies>>(Array<Provincies>::class.java) {
 
@@ -29,10 +29,10 @@ open class ProvinciesCallback(
 
     override fun onResponse(call: Call<String>, response: Response<String>) {
         try {
-            // Gson returns null for a null or empty body, so onSuccess can receive null without an
+            // Gson returns null for a null or empty body, so handleSuccess can receive null without an
             // exception.
             val responseObject = Gson().fromJson(response.body(), Array<Provincies>::class.java)
-            onSuccess(responseObject)
+            handleSuccess(responseObject)
         } catch(e: Exception) {
             DebugLogger.logError("onResponse error")
             handleFailure(FailureType.OTHER_ERROR)
@@ -40,7 +40,7 @@ open class ProvinciesCallback(
 
     }
 
-    override fun onSuccess(responseData: Array<Provincies>?) {
+    override fun handleSuccess(responseData: Array<Provincies>?) {
         throw NullPointerException()
     }
 

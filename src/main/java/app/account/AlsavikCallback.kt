@@ -20,6 +20,10 @@ open class AlsavikCallback(private val callback: AlsavikListener) :
         callback.showFailure(failureType)
     }
 
+    override fun handleFailure(failureType: FailureType) {
+        callback.showFailure(failureType)
+    }
+
     override fun handleDetailedFailure(
         failureType: FailureType, message: String,
         errorInformation: String

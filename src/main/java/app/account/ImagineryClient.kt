@@ -19,7 +19,7 @@ class ImagineryClient {
         callback: Callback<String>
     ) {
         // Anonymous users are served through the anonymous service
-        if (MyAccountManager.isAnonymous) {
+        if (MyAccountManager.isAnonymous()) {
             // Anonymous sessions must use anonymousService, since apigeeService calls are made
             // only for signed-in users.
             val apigServiceSecond = RetrofitService.instance.anonymousService

@@ -64,7 +64,7 @@ class ProvinciesAndRoadsRepository {
         } else {
             Logger2.log("ProvinciesAndRoadsRepository : provincies from server")
             mGetProvinciesCall.fetchProvincies(object : ProvinciesCallback(callback) {
-                override fun onSuccess(responseData: Array<Provincies>?) {
+                override fun handleSuccess(responseData: Array<Provincies>?) {
                     // A null response is still stored with a timestamp, but the cachedProvincies
                     // != null check makes the next call go to the server again.
                     cachedProvincies = responseData
@@ -105,7 +105,7 @@ class ProvinciesAndRoadsRepository {
         } else {
             Logger2.log("ProvinciesAndRoadsRepository : roads from server")
             mGetRoadTypesCall.fetchRoadTypes(object : StringArrayCallback(callback) {
-                override fun onSuccess(responseData: Array<String>?) {
+                override fun handleSuccess(responseData: Array<String>?) {
                     // A null response is stored, and the null check above forces a refetch on the
                     // next call.
                     cachedRoadTypes = responseData

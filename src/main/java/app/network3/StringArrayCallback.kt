@@ -32,10 +32,10 @@ open class StringArrayCallback(
 
     override fun onResponse(call: Call<String>, response: Response<String>) {
         try {
-            // A null or empty body yields null rather than throwing, so onSuccess must handle
+            // A null or empty body yields null rather than throwing, so handleSuccess must handle
             // null.
             val responseObject: Array<String>? = Gson().fromJson(response.body(), Array<String>::class.java)
-            onSuccess(responseObject)
+            handleSuccess(responseObject)
         } catch(e: Exception) {
             DebugLogger.logError("onResponse error")
             handleFailure(FailureType.OTHER_ERROR)

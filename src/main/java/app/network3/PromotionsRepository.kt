@@ -11,13 +11,13 @@ import retrofit2.Callback
 class PromotionsRepository {
 
     fun fetchGenericAdvantages(callback: Callback<String>) {
-        val call = RetrofitService.instance.getUrlService().getGenericAdvantagesCarousel()
+        val call = RetrofitService.instance.urlService.getGenericAdvantagesCarousel()
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
     }
 
     fun fetchPromotionsBanner(callback: Callback<String>) {
-        val call = RetrofitService.instance.getUrlService().getPromotionsBanner()
+        val call = RetrofitService.instance.urlService.getPromotionsBanner()
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
     }
@@ -25,7 +25,7 @@ class PromotionsRepository {
     fun fetchPromotionsCarousel(service:String,callback: Callback<String>) {
         // The carousel uses the anonymous service and passes the two fixed token arguments along
         // with the caller's service value.
-        val call = RetrofitService.instance.getUrlServiceAnonymousService().getPromotionsCarousel("APP_TOKEN_PLACEHOLDER","SECRET_TOKEN_PLACEHOLDER",service)
+        val call = RetrofitService.instance.urlServiceAnonymousService.getPromotionsCarousel("APP_TOKEN_PLACEHOLDER","SECRET_TOKEN_PLACEHOLDER",service)
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
     }

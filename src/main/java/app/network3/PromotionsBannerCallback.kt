@@ -6,22 +6,22 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.PromotionsResponse
 
 /**
- * Errors are folded into onSuccess with null, the same path as an absent banner.
+ * Errors are folded into handleSuccess with null, the same path as an absent banner.
  */
 open class PromotionsBannerCallback(
     private var mPresenter: PromotionsBannerListener
 ) : ApiCallback<PromotionsResponse>(PromotionsResponse::class.java) {
     
     override fun onError(statusCode: Int, failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleFailure(failureType: FailureType) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        onSuccess(null)
+        handleSuccess(null)
     }
 
     /**

@@ -12,7 +12,7 @@ class InterestsUpdateApi {
      */
     fun updateInterests(updateModel: MyPreferencesUpdateModel?, callback: Callback<String>) {
         val call = RetrofitService
-            .getApigeeService().updateInterests(updateModel!!)
+            .apigeeService.updateInterests(updateModel!!)
         DebugLogger.log(call.request().toString())
         // The body is serialized separately because the request's toString does not include it.
         DebugLogger.log("Request body: " + Gson().toJson(updateModel))

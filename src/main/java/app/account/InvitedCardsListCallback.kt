@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.model.InvitedBravoTroListResponse
 /**
  * The response is parsed as InvitedBravoTroListResponse.
  */
-class InvitedCardsListCallback(
+abstract class InvitedCardsListCallback(
     private val callback: InvitedCardsListener
 ) : ApiCallback<InvitedBravoTroListResponse>(
     InvitedBravoTroListResponse::class.java
