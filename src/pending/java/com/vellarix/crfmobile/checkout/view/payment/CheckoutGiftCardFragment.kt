@@ -21,7 +21,7 @@ import utils.findSelectedCardNumber
 import utils.getAppColor
 import utils.hasSelectedCard
 import utils.hideKeyboard
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import utils.toCleanFloat
 import checkout.hilt.CardPaymentFragmentHiltBase
 import giftcard.GiftCardError
@@ -291,9 +291,9 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         if(isVisible && isAdded){
             // Only when the tab is switching to gift card are the button reset and the cart
             // reloaded; resuming on the same tab keeps the current state.
-            if(tabObserver?.value?.tabVisible != CheckoutSummaryActivity.PaymentTab.GIFT_CARD) {
+            if(tabObserver?.value?.tabVisible != CheckoutSummaryActivity.TabVisibility.GIFT_CARD) {
                 tabObserver?.postValue(
-                    CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.PaymentTab.GIFT_CARD)
+                    CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.TabVisibility.GIFT_CARD)
                 )
                 buttonObserver?.postValue(
                     CheckoutPayFragment.PaymentViewState(false, null, null)
