@@ -61,7 +61,7 @@ class ClubCardRepository : MyAccountManager.AccountObserver {
                 override fun onFailure(failureType: FailureType?) {
                     // A null failure type produces no callback at all.
                     failureType?.let {
-                        callback.onFailure(failureType)
+                        callback.showFailure(it)
                     }
                 }
 
@@ -71,7 +71,7 @@ class ClubCardRepository : MyAccountManager.AccountObserver {
                         this@ClubCardRepository.bravoTro = client.customer.fidelityCardList
                         this@ClubCardRepository.invitedBravoTro = client.customer.fidelityCardBindedList
                         callback.onBravoTroLoaded(this@ClubCardRepository.bravoTro)
-                    } ?: callback.onFailure(FailureType.OTHER_ERROR)
+                    } ?: callback.showFailure(FailureType.OTHER_ERROR)
                 }
             })
         } else {
@@ -126,7 +126,7 @@ class ClubCardRepository : MyAccountManager.AccountObserver {
         DebugLogger.log("ClubCardRepository : bravoTro from server")
         // Without a session token nothing is sent and the callback never fires.
         mMyAccountManager.getSessionToken()?.let {
-            removeInvitedClubCardCall.removeInvitedCard(it, cardNumber, InvitedBravoTroCallback(callback))
+            removeInvitedClubCardCall.removeInvitedClubCard2(it, cardNumber, InvitedBravoTroCallback(callback))
         }
     }
 
@@ -146,7 +146,7 @@ class ClubCardRepository : MyAccountManager.AccountObserver {
 
     private class InvitedBravoTroCallback(private val callback: InvitedCardsListener) : InvitedCardsListCallback(callback) {
         override fun handleFailure(failureType: FailureType) {
-            callback.onFailure(failureType)
+            callback.onError(failureType)
         }
 
         /**
@@ -155,12 +155,12 @@ class ClubCardRepository : MyAccountManager.AccountObserver {
         override fun handleSuccess(responseData: InvitedBravoTroListResponse?) {
             responseData?.let {
                 callback.onCardsLoaded(responseData.cards)
-            } ?: callback.onCardsLoaded(mutableListOf<ClubCard>())
+            } ?: callback.onCardsLoaded(arrayListOf<ClubCard>())
         }
     }
 
-    private inner class FavouriteCardCallback(listener: FailureCallbackListener?) : FailureCallback(listener) {
-        override fun handleSuccess(responseData: Unit?) {
+    private inner class FavouriteCardCallback(listener: FailureCallbackListener) : FailureCallback(listener) {
+        override fun handleSuccess(responseData: Any?) {
             // Clears both card lists so the next load reflects the new favourite.
             invalidate()
             super.handleSuccess(responseData)

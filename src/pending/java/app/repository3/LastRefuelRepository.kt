@@ -49,7 +49,7 @@ class LastRefuelRepository : MyAccountManager.AccountObserver {
             override fun onFailure(failureType: FailureType?) {
                 // A null failure type produces no callback at all.
                 failureType?.let {
-                    callback.onError(it)
+                    callback.showFailure(it)
                 }
             }
 
