@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Caches the client's own and invited club cards for a week, refreshed from client updates and
  * cleared by invalidate() or a successful favourite-card change.
  */
-class ClubCardRepository : MyAccountManager.ClientObserver {
+class ClubCardRepository : MyAccountManager.AccountObserver {
     //Dependencies injected
     @Inject
     lateinit var mMyAccountManager: MyAccountManager
@@ -61,7 +61,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
                 override fun onFailure(failureType: FailureType?) {
                     // A null failure type produces no callback at all.
                     failureType?.let {
-                        callback.onFailure(failureType)
+                        callback.showFailure(it)
                     }
                 }
 
@@ -71,7 +71,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
                         this@ClubCardRepository.bravoTro = client.customer.fidelityCardList
                         this@ClubCardRepository.invitedBravoTro = client.customer.fidelityCardBindedList
                         callback.onBravoTroLoaded(this@ClubCardRepository.bravoTro)
-                    } ?: callback.onFailure(FailureType.OTHER_ERROR)
+                    } ?: callback.showFailure(FailureType.OTHER_ERROR)
                 }
             })
         } else {
@@ -125,8 +125,8 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
     fun removeInvitedClubCard(cardNumber: String, callback: InvitedCardsListener) {
         DebugLogger.log("ClubCardRepository : bravoTro from server")
         // Without a session token nothing is sent and the callback never fires.
-        mMyAccountManager.sessionToken?.let {
-            removeInvitedClubCardCall.removeInvitedCard(it, cardNumber, InvitedBravoTroCallback(callback))
+        mMyAccountManager.getSessionToken()?.let {
+            removeInvitedClubCardCall.removeInvitedClubCard2(it, cardNumber, InvitedBravoTroCallback(callback))
         }
     }
 
@@ -134,7 +134,7 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
         // Cancels any running fetch job before sending the favourite change, which is sent only
         // when a session token exists.
         mMyAccountManager.cancelFetchJob()
-        mMyAccountManager.sessionToken?.let {
+        mMyAccountManager.getSessionToken()?.let {
             setFavouriteCardCall.execute(cardId, it, "LOYALTY", FavouriteCardCallback(callback))
         }
     }
@@ -146,21 +146,21 @@ class ClubCardRepository : MyAccountManager.ClientObserver {
 
     private class InvitedBravoTroCallback(private val callback: InvitedCardsListener) : InvitedCardsListCallback(callback) {
         override fun handleFailure(failureType: FailureType) {
-            callback.onFailure(failureType)
+            callback.onError(failureType)
         }
 
         /**
          * A null response is reported as an empty card list rather than as a failure.
          */
-        override fun onSuccess(responseData: InvitedBravoTroListResponse?) {
+        override fun handleSuccess(responseData: InvitedBravoTroListResponse?) {
             responseData?.let {
                 callback.onCardsLoaded(responseData.cards)
-            } ?: callback.onCardsLoaded(mutableListOf<ClubCard>())
+            } ?: callback.onCardsLoaded(arrayListOf<ClubCard>())
         }
     }
 
-    private inner class FavouriteCardCallback(listener: FailureCallbackListener?) : FailureCallback(listener) {
-        override fun handleSuccess(responseData: Unit?) {
+    private inner class FavouriteCardCallback(listener: FailureCallbackListener) : FailureCallback(listener) {
+        override fun handleSuccess(responseData: Any?) {
             // Clears both card lists so the next load reflects the new favourite.
             invalidate()
             super.handleSuccess(responseData)
