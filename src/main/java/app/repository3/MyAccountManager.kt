@@ -303,6 +303,9 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
 
         fun isAnonymous(): Boolean = isGuest()
 
+        /** A registered client type (user or CIF) is set. */
+        fun isLoggedIn(): Boolean = getClientType().let { it != null && it != ClientType.GUEST_USER }
+
         fun isGuest(): Boolean {
             // A null client type (nothing set yet) does not count as guest.
             return getClientType() === ClientType.GUEST_USER

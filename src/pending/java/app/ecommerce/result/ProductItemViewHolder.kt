@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.InfoListAdapter
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.ProductDetailBinding2
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 import action.ProductAction
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ProductItem

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters2.DataBinder
 import app.binding2.CatalogItemBinding
 import app.catalog.CatalogModel
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 
 /**
  * Binds a catalog item's title and image and exposes a click hook for the adapter.

@@ -15,11 +15,11 @@ import app.barcode.AppStrings
 import app.binding2.FinderResultItemBinding
 import extensions.formatDecimalCeil
 import extensions.loadImage
-import extensions.loadImageResource
+import app.coupon2.loadImageResource
 import extensions.loadProductImage
-import extensions.logMessage
+import app.coupon2.logMessage
 import app.coupon2.setGone
-import extensions.setTextColorRes
+import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import extensions.toCleanFloat

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.appsflyer.R.id as AppsFlyerViewIds
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.CtaContent
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 
 /**
  * ViewPager que muestra las imágenes del CTA.

@@ -15,9 +15,9 @@ import app.barcode.FavoriteHeartIconProvider
 import databinding.ProductCardBinding
 import extensions.formatDecimalCeil
 import extensions.loadImage
-import extensions.loadImageResource
+import app.coupon2.loadImageResource
 import app.coupon2.setGone
-import extensions.setTextColorRes
+import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import extensions.toCleanFloat

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.vellarix.crfmobile.R;
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity;
 
-import dialogs.CartDialog;
+import dialog.CartDialog;
 
 import extras.ExtraKey;
 

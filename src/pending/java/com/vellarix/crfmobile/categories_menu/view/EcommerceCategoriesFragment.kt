@@ -36,9 +36,9 @@ import app.binding2.FragmentEcommerceCategoriesBinding
 import app.prefs2.PreferenceStore as DeliveryPreferences
 import extensions.gone
 import extensions.invisible
-import extensions.loadImageWithPlaceholder
+import app.coupon2.loadImageWithPlaceholder
 import extensions.loadRemoteImage
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import extras.ExtraKey

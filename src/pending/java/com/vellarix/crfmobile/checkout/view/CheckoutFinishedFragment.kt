@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import app.binding2.CheckoutFinishedBinding
 import app.checkout2.AnalyticsCheckoutPresenter
 import extensions.dialPhone
-import extensions.loadImageBasic
-import extensions.logFragmentMessage
+import app.coupon2.loadImageBasic
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import extensions.parseDouble
 import extensions.removeEuroSymbol
 import app.coupon2.setVisibleIf

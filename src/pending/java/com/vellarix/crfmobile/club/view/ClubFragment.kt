@@ -26,7 +26,7 @@ import app.repository3.CustomerRepository
 import app.repository3.MyAccountManager
 import app.session.AppSession
 import app.ui4.PulseButton
-import cart.CartDialog
+import dialog.CartDialog
 import app.selnora.view.SelnoraView
 import club.telsanor.ClubDashboardPresenter
 import com.google.gson.Gson
@@ -63,11 +63,11 @@ import dialogs.ImagineryDialog
 import extensions.collectCoupons
 import extensions.launchCarrefit
 import extensions.loadBackgroundImage
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 import extensions.loadImageWithDefault
-import extensions.loadImageWithPlaceholder
+import app.coupon2.loadImageWithPlaceholder
 import extensions.loadResourceImage
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.setVisibleIf
 import app.coupon2.show

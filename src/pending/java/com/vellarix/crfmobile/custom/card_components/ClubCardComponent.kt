@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.vellarix.crfmobile.R
 import app.binding2.CustomClubCardBinding
-import extensions.loadDrawableWithPlaceholder
-import extensions.setHtmlText
+import app.coupon2.loadDrawableWithPlaceholder
+import app.coupon2.setHtmlText
 import logging.Logger2
 import banner.BannerAction
 import app.resources2.StyleableIds

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.binding2.ActionSheetBinding
-import extensions.animateSlide
+import app.coupon2.animateSlide
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 

@@ -38,7 +38,7 @@ import com.vellarix.crfmobile.partners.view.PartnersActivity
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity
 import kotlin.jvm.JvmStatic
-import dialogs.CartDialog
+import dialog.CartDialog
 import logging.Logger2 as Logger
 
 class GenericWebViewFragment : BaseFragment(),ConnectionCallback {

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon2.setGone
-import extensions.setMarginsDp
+import app.coupon2.setMarginsDp
 import app.coupon2.show
-import extensions.toggleWithAnimations
+import app.coupon2.toggleWithAnimations
 import app.drive.adapters.BaseViewHolderAdapter
 import app.drive.adapters.ClickableAddressAdapter
 import adapters.RalriVioAdapter

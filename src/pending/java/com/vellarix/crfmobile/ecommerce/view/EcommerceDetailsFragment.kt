@@ -40,7 +40,7 @@ import customer.CustomerRepository
 import customer.CustomerState
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import extensions.setShowThenFadeOut
 import app.coupon2.setVisibleIf
 import app.coupon2.show

@@ -33,7 +33,7 @@ import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
 import com.vellarix.crfmobile.model.Promotion
 import customization.HyperCustomizationProductDetail
 import app.binding2.OfferEcommerceBinding
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import javax.inject.Inject

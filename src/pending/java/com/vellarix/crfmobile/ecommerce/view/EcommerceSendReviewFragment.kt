@@ -15,10 +15,10 @@ import analytics3.EcommerceEvent
 import app.binding2.SendReviewBinding
 import extensions.getAppColor
 import extensions.loadImage
-import extensions.logFragmentMessage
-import extensions.setHtmlText
-import extensions.setTextColorRes
-import extensions.setTextViewBackgroundColor
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
+import app.coupon2.setHtmlText
+import app.coupon2.setTextColorRes
+import app.coupon2.setTextViewBackgroundColor
 import extensions.wrapWithColor
 import app.ecommerce.ReviewPresenter
 import com.google.gson.Gson

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.binding2.ItemListBinding
-import extensions.animateSlide
+import app.coupon2.animateSlide
 import extensions.getDisplayMetrics
-import extensions.hideKeyboard
+import app.coupon2.hideKeyboard
 import app.shoppinglist.ShoppingListsListener
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.lists.ComponentListCreation

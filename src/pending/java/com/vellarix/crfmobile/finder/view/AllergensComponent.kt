@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.AllergensComponentBinding
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity
-import extensions.loadImageResource
+import app.coupon2.loadImageResource
 
 /**
  * Bottom panel showing up to ten allergen slots; it stays invisible until bindTags receives a
@@ -50,42 +50,42 @@ class AllergensComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
         super.onFinishInflate()
         // Starts hidden so nothing flashes before the first bindTags.
         visibility = View.INVISIBLE
-        binding.containerRootLayout.setOnClickListener { onCloseClick() }
+        binding.rootLayout.setOnClickListener { onCloseClick() }
         ivImageItems = arrayListOf(
-            binding.itemImage1,
-            binding.itemImage2,
-            binding.itemImage3,
-            binding.itemImage4,
-            binding.itemImage5,
-            binding.itemImage6,
-            binding.itemImage7,
-            binding.itemImage8,
-            binding.itemImage9,
-            binding.itemImage10
+            binding.ivImageItem1,
+            binding.ivImageItem2,
+            binding.ivImageItem3,
+            binding.ivImageItem4,
+            binding.ivImageItem5,
+            binding.ivImageItem6,
+            binding.ivImageItem7,
+            binding.ivImageItem8,
+            binding.ivImageItem9,
+            binding.ivImageItem10
         )
         tvTitleItems = arrayListOf(
-            binding.itemTitle1,
-            binding.itemTitle2,
-            binding.itemTitle3,
-            binding.itemTitle4,
-            binding.itemTitle5,
-            binding.itemTitle6,
-            binding.itemTitle7,
-            binding.itemTitle8,
-            binding.itemTitle9,
-            binding.itemTitle10,
+            binding.tvTitleItem1,
+            binding.tvTitleItem2,
+            binding.tvTitleItem3,
+            binding.tvTitleItem4,
+            binding.tvTitleItem5,
+            binding.tvTitleItem6,
+            binding.tvTitleItem7,
+            binding.tvTitleItem8,
+            binding.tvTitleItem9,
+            binding.tvTitleItem10,
         )
         clItems = arrayListOf(
-            binding.itemLayout1,
-            binding.itemLayout2,
-            binding.itemLayout3,
-            binding.itemLayout4,
-            binding.itemLayout5,
-            binding.itemLayout6,
-            binding.itemLayout7,
-            binding.itemLayout8,
-            binding.itemLayout9,
-            binding.itemLayout10,
+            binding.item1,
+            binding.item2,
+            binding.item3,
+            binding.item4,
+            binding.item5,
+            binding.item6,
+            binding.item7,
+            binding.item8,
+            binding.item9,
+            binding.item10,
         )
     }
 
@@ -146,7 +146,7 @@ class AllergensComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
         anim.duration = 500
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                binding.containerItemsLayout.visibility = View.VISIBLE
+                binding.containerItems.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation?) {
@@ -156,7 +156,7 @@ class AllergensComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
             }
 
         })
-        binding.containerItemsLayout.startAnimation(anim)
+        binding.containerItems.startAnimation(anim)
     }
 
     /**
@@ -182,7 +182,7 @@ class AllergensComponent(context: Context, attrs: AttributeSet) : ConstraintLayo
             }
 
         })
-        binding.containerItemsLayout.startAnimation(anim)
+        binding.containerItems.startAnimation(anim)
     }
 
     fun close() {

@@ -43,9 +43,9 @@ import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
 import contexts.unwrapContext
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ProductsSearchBinding
-import extensions.hideKeyboard
-import extensions.logFragmentMessage
-import extensions.visible
+import app.coupon2.hideKeyboard
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.visible
 import app.barcode.FavoriteHeartIconProvider
 import app.finder.SearchPresenter
 import javax.inject.Inject

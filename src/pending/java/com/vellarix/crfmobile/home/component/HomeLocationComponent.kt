@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import app.barcode.ShopPinType
 import shop.MallLocation.State.*
 import app.binding2.LocatedShopCardBinding
-import extensions.loadImageBasic
-import extensions.logMessage
+import app.coupon2.loadImageBasic
+import app.coupon2.logMessage
 import app.coupon2.setVisibleIf
 import analytics6.AppsFlyerEvents
 import com.vellarix.crfmobile.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.FastAcceptSheetBinding
-import extensions.setHtmlText
+import app.coupon2.setHtmlText
 import app.coupon2.setVisibleIf
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity

@@ -13,7 +13,7 @@ import analytics2.AnalyticsTracker
 import app.barcode.FormValidator
 import app.binding2.NewPasswordBinding
 import app.coupon2.setGone
-import extensions.setInvisible
+import app.coupon2.setInvisible
 import app.coupon2.show
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.presenter.RecoverLoginPresenter

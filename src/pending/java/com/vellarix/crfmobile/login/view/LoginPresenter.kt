@@ -58,7 +58,7 @@ import app.binding2.DialogSelectFingerprintBinding
 import app.binding2.FingerprintConfigDialogBinding
 import app.binding2.NativeLoginBinding
 
-import extensions.setHtmlText
+import app.coupon2.setHtmlText
 
 import app.prefs2.PreferenceStore
 

@@ -53,8 +53,8 @@ import analytics3.ScreenTag
 import analytics3.UserPurchaseEvent
 import analytics3.UserScreenEvent
 import extensions.getPackageInfo2
-import extensions.loadImageWithPlaceholder
-import extensions.logFragmentMessage
+import app.coupon2.loadImageWithPlaceholder
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import extensions.setImageResourceWithPlaceholder
 import app.coupon2.show

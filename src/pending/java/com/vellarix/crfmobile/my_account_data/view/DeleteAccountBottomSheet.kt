@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import app.binding2.BottomsheetDeleteUserConfirmationBinding
-import extensions.setHtmlText
+import app.coupon2.setHtmlText
 import app.myaccount.DeleteAccountPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

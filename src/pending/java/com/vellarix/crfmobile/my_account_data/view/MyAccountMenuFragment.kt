@@ -12,7 +12,7 @@ import base.BaseFragment
 import app.binding2.MyAccountSelectDataBinding
 import consent.showPreferenceCenter
 import consent.startSdk
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import listeners.ShortcutListener
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType

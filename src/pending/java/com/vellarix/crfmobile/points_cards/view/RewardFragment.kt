@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward
 import extensions.loadImage
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.show
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import shops.MallBrands
 import app.barcode.ShopPinType
 import app.binding2.RecyclerSectionBinding
 import app.catalog.CatalogModel
-import extensions.logMessage
+import app.coupon2.logMessage
 import app.session.AppSession
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import app.binding2.StoresBinding
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.ui.tab.TabComponent
 import adapters.HomePagerAdapter
 import com.google.android.material.tabs.TabLayout

@@ -45,12 +45,12 @@ import constants.ResultCode
 import customization.HyperCustomizationProductDetail
 import app.binding2.FragmentStoreBinding
 import dates.isValidDateTime
-import extensions.loadAppImage
-import extensions.loadImageWithPlaceholder
-import extensions.logMessage
-import extensions.setBackgroundFromUrl
+import app.coupon2.loadAppImage
+import app.coupon2.loadImageWithPlaceholder
+import app.coupon2.logMessage
+import app.coupon2.setBackgroundFromUrl
 import app.coupon2.setGone
-import extensions.setMarginsDp
+import app.coupon2.setMarginsDp
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import app.mall.ui2.StoreInfoBannerView

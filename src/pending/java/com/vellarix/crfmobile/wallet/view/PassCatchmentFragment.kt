@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.binding2.PassCatchmentInfoBinding
-import extensions.setInvisible
+import app.coupon2.setInvisible
 import app.coupon2.show
 import app.prefs2.PreferenceStore
 import app.webview2.LoadUrlMode

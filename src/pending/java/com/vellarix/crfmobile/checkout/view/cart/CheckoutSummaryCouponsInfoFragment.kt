@@ -23,7 +23,7 @@ import app.checkout3.CouponCheckoutPresenter
 import app.checkout4.CheckoutCouponsInfoBaseFragment
 import app.checkout4.VariableWeightDialog
 import app.coupon2.setGone
-import extensions.setTextColorRes
+import app.coupon2.setTextColorRes
 import app.coupon2.show
 import analytics2.AnalyticsTracker
 import welnorel.CouponSelectionListener

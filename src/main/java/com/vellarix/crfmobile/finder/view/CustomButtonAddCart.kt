@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding2.CustomButtonAddCartBinding
-import extensions.hideKeyboard
+import app.coupon2.hideKeyboard
 import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.R
 import dialog.CartDialog

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.CutSelectionBinding
-import extensions.loadImageIfNotEmpty
+import app.coupon2.loadImageIfNotEmpty
 import app.search.model.Thumbnail
 import com.vellarix.crfmobile.ecommerce.model.Cut
 

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding2.CtaComponentBinding
-import extensions.loadAppImage
-import extensions.setTextColorRes
+import app.coupon2.loadAppImage
+import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import com.vellarix.crfmobile.R
 

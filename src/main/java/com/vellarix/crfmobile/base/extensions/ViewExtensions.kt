@@ -27,8 +27,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.evverel.core.feature.imagezoom.ImageViewZoomClass
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
-import shared.ImageRequestOptions
-import shared.ImageTransition
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import logging.Logger2 as Logger
 
 fun logMessage(message:String)
@@ -280,13 +280,13 @@ fun EditText.hideKeyboard() {
 }
 
 fun ImageView.loadImageRes(context: Context, imageId: Int) {
-    Glide.with(context).load(imageId).c().into(this)
+    Glide.with(context).load(imageId).centerCrop().into(this)
 }
 
 fun ImageView.loadImageUrl(context: Context, imageUrl: String) {
     // An empty URL skips the load, so the view keeps whatever image it had.
     if(imageUrl.length>0)
-    Glide.with(context).load(imageUrl).c().into(this)
+    Glide.with(context).load(imageUrl).centerCrop().into(this)
 }
 
 fun ViewGroup.inflate( @LayoutRes layout: Int): View {
@@ -300,8 +300,8 @@ fun ImageView.loadImageWithFallback(drawable: Int, defaultDrawable: Int = R.draw
     try {
         // Loads through the application context, so the request is not tied to the hosting
         // screen's lifecycle.
-        Glide.with(MainApplication.requireInstance.getContext().applicationContext)
-            .d(ImageRequestOptions().placeholder(defaultDrawable))
+        Glide.with(MainApplication.requireInstance.appContext.applicationContext)
+            .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
             .load(drawable)
             .into(this@loadImageWithFallback)
     } catch (e: Exception) {
@@ -314,7 +314,7 @@ fun ImageView.loadImageWithFallback(drawable: Int, defaultDrawable: Int = R.draw
 
 fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadDrawableWithPlaceholder)
-        .d(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
         .load(drawable)
         .into(this@loadDrawableWithPlaceholder)
 }
@@ -322,7 +322,7 @@ fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: I
 fun ViewGroup.loadBackgroundUrl(imageUrl: String) {
     // The drawable becomes the background only once ready; nothing is set on failure or when
     // cleared.
-    Glide.with(MainApplication.requireInstance.getContext().applicationContext)
+    Glide.with(MainApplication.requireInstance.appContext.applicationContext)
         .load(imageUrl)
         .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
@@ -336,7 +336,7 @@ fun ViewGroup.loadBackgroundUrl(imageUrl: String) {
 
 fun ImageView.loadUrlWithPlaceholder(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadUrlWithPlaceholder)
-        .d(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
         .load(url)
         .into(this@loadUrlWithPlaceholder)
 }
@@ -344,22 +344,22 @@ fun ImageView.loadUrlWithPlaceholder(url: String?, defaultDrawable: Int = R.draw
 fun ImageView.loadUrlWithOptions(url: String?, defaultDrawable: Int, options: ImageRequestOptions) {
     // The placeholder options are applied first so the caller's options can replace them.
     Glide.with(this@loadUrlWithOptions)
-        .d(ImageRequestOptions().placeholder(defaultDrawable))
-        .d(options)
+        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(options)
         .load(url)
         .into(this@loadUrlWithOptions)
 }
 
 fun ImageViewZoomClass.loadZoomableUrl(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadZoomableUrl)
-        .d(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
         .load(url)
         .into(this@loadZoomableUrl)
 }
 
 fun ImageView.loadUrlOriginalSize(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadUrlOriginalSize)
-        .d(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
         .load(url)
         .override(Int.MIN_VALUE, Int.MIN_VALUE)
         .into(this@loadUrlOriginalSize)
