@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FragmentPartnersBinding
-import app.coupon2.loadImageUrl
+import com.vellarix.crfmobile.base.extensions.loadImageUrl
 import partner.Partner
 
 class PartnersAdapter(private var partners: List<Partner>, private val context: Context, private val listener: PartnerClickListener) :

@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CategoryItemBinding
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.ecommerce2.Category
 
 /**

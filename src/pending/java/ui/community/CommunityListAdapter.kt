@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CommunitiesBinding
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.model.communities.ListCommunity
 
 class CommunityListAdapter(

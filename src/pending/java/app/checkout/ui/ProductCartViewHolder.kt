@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ProductCardBinding5
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setGone
 import app.coupon2.show
 import com.vellarix.crfmobile.R

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.barcode.AppStrings
 import app.binding2.ProductItemBinding
-import app.coupon2.loadImageFromUrl
+import com.vellarix.crfmobile.base.extensions.loadImageFromUrl
 import app.coupon2.setGone
 import app.coupon2.setInvisible
 import app.coupon2.show

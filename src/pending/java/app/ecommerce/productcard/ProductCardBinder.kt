@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
 import app.binding2.SponsoredProductItemBinding
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.parsePrice
 import app.coupon2.formatDecimalCeil
 import app.coupon2.setGone

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import action.ProductAction
 import app.barcode.AppStrings
 import app.binding2.OrderProductBinding
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setVisibleIf
 import app.coupon2.showThenFadeOut
 import app.lists.adapter.AllergenListAdapter

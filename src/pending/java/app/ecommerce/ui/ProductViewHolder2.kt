@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
 import app.binding2.FinderResultItemBinding
 import extensions.formatDecimalCeil
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageResource
 import extensions.loadProductImage
 import app.coupon2.logMessage

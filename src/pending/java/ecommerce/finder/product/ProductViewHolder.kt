@@ -14,7 +14,7 @@ import app.barcode.AppStrings
 import app.barcode.FavoriteHeartIconProvider
 import databinding.ProductCardBinding
 import extensions.formatDecimalCeil
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageResource
 import app.coupon2.setGone
 import app.coupon2.setTextColorRes

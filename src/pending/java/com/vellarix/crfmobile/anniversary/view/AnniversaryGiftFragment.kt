@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.anniversary2.AnniversaryCouponViewModel
 import app.binding2.GiftAnniversaryBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageBasic
 import app.coupon2.setBackgroundFromUrl
 import app.network2.Resource

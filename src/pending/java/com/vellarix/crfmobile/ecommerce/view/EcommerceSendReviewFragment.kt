@@ -14,7 +14,7 @@ import analytics2.AnalyticsTracker
 import analytics3.EcommerceEvent
 import app.binding2.SendReviewBinding
 import extensions.getAppColor
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setHtmlText
 import app.coupon2.setTextColorRes

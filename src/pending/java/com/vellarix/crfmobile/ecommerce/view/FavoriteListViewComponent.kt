@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.binding2.ItemListBinding
 import app.coupon2.animateSlide
-import extensions.getDisplayMetrics
+import com.vellarix.crfmobile.base.extensions.getDisplayMetrics
 import app.coupon2.hideKeyboard
 import app.shoppinglist.ShoppingListsListener
 import com.vellarix.crfmobile.R
@@ -54,7 +54,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
     }
 
     private fun refreshContent() {
-        binding.loadingProgress.visibility = View.GONE
+        binding.loading.visibility = View.GONE
         binding.recyclerList.visibility = View.VISIBLE
         adapter.submitList(customerLists)
         // The title follows the site of the first list only; an empty list leaves the previous
@@ -82,9 +82,9 @@ class FavoriteListViewComponent @JvmOverloads constructor(
 
         binding.recyclerList.layoutManager = LinearLayoutManager(context)
 
-        binding.cancelButton.setOnClickListener { close() }
-        binding.closeIcon.setOnClickListener { close() }
-        binding.saveListButton.setOnClickListener { confirmSelection() }
+        binding.btnCancel.setOnClickListener { close() }
+        binding.icClose.setOnClickListener { close() }
+        binding.btnSaveList.setOnClickListener { confirmSelection() }
 
     }
 
@@ -92,7 +92,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
         hasSelection = selectedList.any { it.isSelected }
         // The button stays clickable at half opacity; confirmSelection checks hasSelection and
         // only logs when nothing is selected.
-        binding.saveListButton.alpha = if (hasSelection) 1f else 0.5f
+        binding.btnSaveList.alpha = if (hasSelection) 1f else 0.5f
     }
 
     private fun isReservedListName(name: String): Boolean {
@@ -161,7 +161,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
     }
 
     private fun setTitleBySite(site: String) {
-        binding.titleText.text = when (site) {
+        binding.tvTitle.text = when (site) {
             "nonFood" -> context.resources.getString(R.string.add_to_list_nonFood)
             else -> context.resources.getString(R.string.add_to_list_food)
         }
@@ -203,7 +203,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
     }
 
     fun hideLoading() {
-        binding.loadingProgress.visibility = View.GONE
+        binding.loading.visibility = View.GONE
     }
 
     override fun onFinishInflate() {

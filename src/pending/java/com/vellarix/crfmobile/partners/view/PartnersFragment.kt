@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.partners.CategoriesFilter
 import app.binding2.PartnersListBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import extensions.loadPdf as loadPdfFile
 import app.coupon2.setGone
 import extensions.setVisible

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import app.binding2.PdfStepsBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import extensions.loadPdf as loadPdfFile
 import extensions.setVisible
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.binding2.ConfirmRewardExchangeBinding
-import extensions.loadImageFromUrl
+import com.vellarix.crfmobile.base.extensions.loadImageFromUrl
 import app.pelsabex.RewardInfoPresenter
 import analytics2.AnalyticsTracker
 import analytics3.ClubPointsScreen

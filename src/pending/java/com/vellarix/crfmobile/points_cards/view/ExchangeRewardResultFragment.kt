@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.binding2.ExchangeRewardResultBinding
-import extensions.loadImageFromUrl
+import com.vellarix.crfmobile.base.extensions.loadImageFromUrl
 import app.coupon2.show
 import app.pelsabex.RewardExchangePresenter
 import analytics2.AnalyticsTracker

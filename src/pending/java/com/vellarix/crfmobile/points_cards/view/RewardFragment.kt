@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.show

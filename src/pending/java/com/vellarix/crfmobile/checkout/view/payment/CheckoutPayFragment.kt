@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import databinding.CheckoutPayBinding
 import app.checkout.payment.PaymentPresenter
 import app.checkout.ui.CheckoutPayPagerAdapter
-import utils.getDisplayMetrics
+import com.vellarix.crfmobile.base.extensions.getDisplayMetrics
 import utils.logFragmentMessage
 import app.webview2.LoadUrlMode
 import analytics2.AnalyticsTracker

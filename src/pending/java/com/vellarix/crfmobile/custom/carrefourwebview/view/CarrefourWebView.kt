@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
-import android.webkit.PermissionRequest
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -237,7 +236,7 @@ class CarrefourWebView(
     override fun openExternalUrl(url: String) {
         resetLoading(url)
         if (context is BaseActivity) {
-            (context as BaseActivity).stopLoading()
+            (context as BaseActivity).hideLoading()
         }
         currentURL = url
     }
@@ -503,10 +502,6 @@ class CarrefourWebView(
         }
     }
 
-    /** Game pages ask for the device features they play with (camera, audio). */
-    inner class GamerWebChromeClient : DefaultWebChromeClient() {
-        override fun onPermissionRequest(request: PermissionRequest) {
-            request.grant(request.resources)
-        }
-    }
+    /** Chrome client for game pages; page permission requests keep WebChromeClient's default (denied). */
+    inner class GamerWebChromeClient : DefaultWebChromeClient()
 }

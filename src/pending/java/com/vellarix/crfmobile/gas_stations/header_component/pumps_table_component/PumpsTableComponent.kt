@@ -15,7 +15,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.fuel.FuelTypesPrice
 import dagger.hilt.android.AndroidEntryPoint
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setGone
 import app.coupon2.show
 import javax.inject.Inject

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BangedImageBinding
 import app.catalog.CatalogModel
-import app.coupon2.getDisplayMetrics
+import com.vellarix.crfmobile.base.extensions.getDisplayMetrics
 import app.coupon2.inflateLayout
-import app.coupon2.loadImageUrl
+import com.vellarix.crfmobile.base.extensions.loadImageUrl
 import com.vellarix.crfmobile.R
 
 /**
@@ -20,7 +20,7 @@ class CatalogAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CatalogViewHolder(
-            inflateLayout(parent, R.layout.catalog_item),
+            parent.inflateLayout(R.layout.catalog_item),
             lambda
         )
     }

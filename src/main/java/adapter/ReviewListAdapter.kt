@@ -38,7 +38,7 @@ class ReviewListAdapter(listItems: List<Reviews> = emptyList()) : RecyclerView.A
             // A null item writes nothing, so the views keep whatever a previous bind left in them.
             item?.let {
                 binding.tvTittle.text = it.title ?: ""
-                binding.ratingBar.rating = it.assessment
+                binding.ratingBar.rating = it.assessment.toFloat()
                 // The name is always followed by " - ", even when the name is null.
                 binding.tvName.text = "${it.name ?: ""} - "
                 val year = formatYear(it.creationDate)

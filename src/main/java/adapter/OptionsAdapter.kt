@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CheckboxValueBinding
 import app.coupon2.inflateLayout
-import app.coupon2.capitalize
+import com.vellarix.crfmobile.base.extensions.capitalize
 import app.coupon2.setTextColorRes
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.Options
@@ -63,8 +63,8 @@ class OptionsAdapter(listItems: List<Options>, private val listener: OptionListe
         fun bind(item: Options?, selected: Boolean,disableCheckBox: Boolean) {
             if (item != null) {
                 /* Titulo de categoria */
-                binding.valueView.text = item.text?.capitalize() ?: ""
-                binding.valueView.setTextColorRes(
+                binding.valueText.text = item.text?.capitalize() ?: ""
+                binding.valueText.setTextColorRes(
                     if (selected) {
                         R.color.dark_blue_carrefour
                     } else {

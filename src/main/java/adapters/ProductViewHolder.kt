@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.DataBinder
 import app.binding2.ProductCardBinding2
-import app.coupon2.loadImageUrl
+import com.vellarix.crfmobile.base.extensions.loadImageUrl
 import app.coupon2.setInvisible
 import app.coupon2.show
 import com.vellarix.crfmobile.R
@@ -34,7 +34,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         }
 
         binding.btnAdd.stock = product.unitsInStock ?: 0
-        binding.btnAdd.setQuantityAddedToCart(product.addedToCart)
+        binding.btnAdd.quantityAddedToCart = product.addedToCart
 
         // The limit and volume alerts outrank the pack and availability alerts. Each alert clears
         // its own flag on the product, so it shows once rather than on every rebind.

@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.InfoBinding
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.ecommerce.model.Advantage
 
 class AdvantageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<Advantage> {

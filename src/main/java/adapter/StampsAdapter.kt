@@ -39,7 +39,7 @@ class StampsAdapter(listItems: List<Stamps> = listOf()) :
                 // A null item leaves the recycled view showing whatever image and text it last
                 // held.
                 if (item != null) {
-                    ivCertificate.loadImageWithPlaceholder(item.imgUrl.orEmpty())
+                    certificateImage.loadImageWithPlaceholder(item.imgUrl.orEmpty())
                     certificateDescription.text = item.description.orEmpty()
                 }
             }

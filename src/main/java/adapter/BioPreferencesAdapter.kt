@@ -39,7 +39,7 @@ class BioPreferencesAdapter(
             binding.apply {
                 // Checkbox and container both forward to the same callback so a tap anywhere on
                 // the row counts as one toggle.
-                checkBox.setOnClickListener {
+                checkbox.setOnClickListener {
                     onClickItem(listItems[position])
                 }
                 container.setOnClickListener {
@@ -81,7 +81,7 @@ class BioPreferencesAdapter(
                 image.loadImageBasic(item?.imageUrl ?: "")
                 // Checked state is taken only from the item; the checkbox's own toggle is
                 // overwritten on the next bind.
-                checkBox.isChecked = item?.selected ?: false
+                checkbox.isChecked = item?.selected ?: false
                 updateCheckedBackground(item?.selected ?: false)
                 // Forces the row visible on each bind since a recycled view may have been hidden
                 // elsewhere.

@@ -110,7 +110,7 @@ fun BarcodeTutorial(
         }
         // The button label comes from the shared toolbar content builder rather than a text set
         // here.
-        val contentButton: @Composable RowScope.() -> Unit = ToolbarComposables.getBackButtonContent()
+        val contentButton: @Composable RowScope.() -> Unit = ToolbarComposables.backButtonContent
 
         Button(
             onClick = {

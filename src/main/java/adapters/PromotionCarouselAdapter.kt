@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageCardBinding
-import app.coupon2.getDisplayMetrics
+import com.vellarix.crfmobile.base.extensions.getDisplayMetrics
 import app.coupon2.inflateLayout
-import app.coupon2.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setViewBackgroundColor
 import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.R
@@ -46,7 +46,7 @@ class PromotionCarouselAdapter(
         viewType: Int
     ): PromotionViewHolder {
         return PromotionViewHolder(
-            inflateLayout(parent, R.layout.view_promotion),
+            parent.inflateLayout(R.layout.view_promotion),
             listener
         )
     }
@@ -143,14 +143,14 @@ class PromotionCarouselAdapter(
 
                 // Both params objects are changed and then assigned back, so the new widths take
                 // effect.
-                val cardLayoutParams = binding.clViewPromotion.layoutParams
+                val cardLayoutParams = binding.cardView.layoutParams
                 val imageLayoutParams = binding.image.layoutParams
                 val imageWidth = calculateImageWidth(squareLayout)
                 imageLayoutParams.width = imageWidth
 
 
                 if (isSingle) {
-                    binding.clViewPromotion.setViewBackgroundColor(R.color.separation_line)
+                    binding.cardView.setViewBackgroundColor(R.color.separation_line)
                     cardLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     // Only FrameLayout and RelativeLayout params get centred; any other parent
                     // type leaves the image where it is.
@@ -160,7 +160,7 @@ class PromotionCarouselAdapter(
                     cardLayoutParams.width = imageWidth
                 }
 
-                binding.clViewPromotion.layoutParams = cardLayoutParams
+                binding.cardView.layoutParams = cardLayoutParams
                 binding.image.layoutParams = imageLayoutParams
             }
         }

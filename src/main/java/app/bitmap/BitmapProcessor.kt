@@ -1,7 +1,7 @@
 package app.bitmap
 
 import android.graphics.Bitmap
-import size.ImageSize
+import coil.size.Size as ImageSize
 
 interface BitmapProcessor {
     val cacheKey: String

@@ -25,10 +25,10 @@ abstract class ProductItemAdapter<T>(
             setDetailClickListener { onProductClick(position) }
             setDetailClickListener { onProductTitleClick(position) }
             setCustomButtonListeners(
-                onIncrease = { startIncrease(position) },
-                onDecrease = { startDecrease(position) },
-                onChanged ={ quantity -> onQuantityChanged(position, quantity)},
-                onProductCutUpdate = { onProductCutUpdate(position) }
+                functionIncreased = { startIncrease(position) },
+                functionDecreased = { startDecrease(position) },
+                functionUpdate ={ quantity -> onQuantityChanged(position, quantity)},
+                functionUpdateProductCut = { onProductCutUpdate(position) }
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DangerDescriptionBinding
 import app.coupon2.inflateLayout
-import app.coupon2.loadImageFromUrl
+import com.vellarix.crfmobile.base.extensions.loadImageFromUrl
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.DangerIconModel
 import kotlin.properties.ObservableProperty
@@ -56,7 +56,7 @@ class DangerIconAdapter(listItems: List<DangerIconModel> = emptyList()) :
          * A null item or null fields show an empty name and load an empty URL.
          */
         fun bind(item: DangerIconModel?) {
-                binding.dangerDescriptionText.text = item?.name.orEmpty()
+                binding.tvDangerDescription.text = item?.name.orEmpty()
                 binding.ivDanger.loadImageFromUrl(item?.url.orEmpty())
         }
     }

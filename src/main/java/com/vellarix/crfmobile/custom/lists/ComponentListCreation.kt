@@ -63,7 +63,7 @@ class ComponentListCreation(
                 if (isSpecialList) {
                     // The margin is converted to px here and then passed to setMarginsDp, so which
                     // unit applies depends on that helper.
-                    val margin = DensityUtils.toPx(4, context)
+                    val margin = DensityUtils.dpToPx(4, context).toFloat()
                     binding.lyAddList.setMarginsDp(0f, margin, 0f, margin)
                     binding.lyInput.setMarginsDp(0f, margin, 0f, margin)
                 }

@@ -27,12 +27,12 @@ abstract class CategoryLinkAdapter<T>(list: List<T>, private val onClickParentLi
 
     private fun notifyParentClick(position: Int) {
         // Assumes T is EcommCategoryLink; any other item type throws here.
-        val newlist = getItems() as List<EcommCategoryLink>
-        onClickParentLink(newlist, getItems()[position] as EcommCategoryLink)
+        val newlist = items as List<EcommCategoryLink>
+        onClickParentLink(newlist, items[position] as EcommCategoryLink)
     }
 
     fun getCurrentIndex(): Int {
-        val data = getItems() as List<EcommCategoryLink>
+        val data = items as List<EcommCategoryLink>
         // Returns -1 when no item is current.
         return data.indexOf(data.firstOrNull { it.currentCategory })
     }
@@ -41,7 +41,7 @@ abstract class CategoryLinkAdapter<T>(list: List<T>, private val onClickParentLi
         // Index 0 is excluded as well as -1, so the first item never gets its child descendant
         // enabled.
         if (getCurrentIndex() > 0) {
-            (getItems()[getCurrentIndex()] as? EcommCategoryLink)?.let {
+            (items[getCurrentIndex()] as? EcommCategoryLink)?.let {
                 it.childDescendantEnabled = true
             }
             this.notifyDataSetChanged()
@@ -49,7 +49,7 @@ abstract class CategoryLinkAdapter<T>(list: List<T>, private val onClickParentLi
     }
 
     fun selectCategory(parentLink: EcommCategoryLink) {
-        val data = getItems() as List<EcommCategoryLink>
+        val data = items as List<EcommCategoryLink>
         // Clears the previous current item before marking the new one, keeping at most one current
         // category when parentLink belongs to this list.
         data.firstOrNull { it.currentCategory }?.currentCategory = false
