@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
 import app.binding2.FinderResultItemBinding
-import extensions.formatDecimalCeil
+import app.coupon2.formatDecimalCeil
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageResource
 import extensions.loadProductImage
@@ -22,7 +22,7 @@ import app.coupon2.setGone
 import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import app.coupon2.show
-import extensions.toCleanFloat
+import app.coupon2.toCleanFloat
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag

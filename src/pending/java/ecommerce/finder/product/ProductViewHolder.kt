@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
 import app.barcode.FavoriteHeartIconProvider
 import databinding.ProductCardBinding
-import extensions.formatDecimalCeil
+import app.coupon2.formatDecimalCeil
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageResource
 import app.coupon2.setGone
 import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import app.coupon2.show
-import extensions.toCleanFloat
+import app.coupon2.toCleanFloat
 import adapter.ECommResultAdapter.ECommResultAdapterListener
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag

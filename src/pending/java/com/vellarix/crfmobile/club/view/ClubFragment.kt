@@ -60,7 +60,7 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
 import dialogs.ImagineryDialog
-import extensions.collectCoupons
+import app.coupon2.collectCoupons
 import extensions.launchCarrefit
 import extensions.loadBackgroundImage
 import app.coupon2.loadImageBasic

@@ -13,13 +13,13 @@ import androidx.navigation.fragment.navArgs
 import analytics2.AnalyticsTracker
 import analytics3.EcommerceEvent
 import app.binding2.SendReviewBinding
-import extensions.getAppColor
+import app.coupon2.getAppColor
 import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setHtmlText
 import app.coupon2.setTextColorRes
 import app.coupon2.setTextViewBackgroundColor
-import extensions.wrapWithColor
+import app.coupon2.wrapWithColor
 import app.ecommerce.ReviewPresenter
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
