@@ -26,7 +26,7 @@ import app.repository3.CustomerRepository
 import app.repository3.MyAccountManager
 import app.session.AppSession
 import app.ui4.PulseButton
-import cart.CartDialog
+import dialog.CartDialog
 import app.selnora.view.SelnoraView
 import club.telsanor.ClubDashboardPresenter
 import com.google.gson.Gson
