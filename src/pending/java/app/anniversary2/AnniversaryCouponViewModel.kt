@@ -2,7 +2,7 @@ package app.anniversary2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import extensions.logMessage
+import app.coupon2.logMessage
 import app.network2.Resource
 import app.network3.ObjectCallback
 import app.remoteconfig2.RemoteConfig

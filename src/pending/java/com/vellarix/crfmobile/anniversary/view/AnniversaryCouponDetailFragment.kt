@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment2
 import app.binding2.FragmentAnniversaryCouponDetailBinding
 import app.barcode.BarcodeGenerator2
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.anniversary.GiftList
 

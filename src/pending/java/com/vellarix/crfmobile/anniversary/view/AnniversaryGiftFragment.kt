@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import app.anniversary2.AnniversaryCouponViewModel
 import app.binding2.GiftAnniversaryBinding
 import extensions.loadImage
-import extensions.loadImageBasic
-import extensions.setBackgroundFromUrl
+import app.coupon2.loadImageBasic
+import app.coupon2.setBackgroundFromUrl
 import app.network2.Resource
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.anniversary.GiftList

@@ -9,7 +9,7 @@ import analytics2.AnalyticsTracker
 import analytics3.ChallengeScreen
 import app.binding2.ChallengeDialogBinding
 import extensions.loadImage
-import extensions.setHtmlText
+import app.coupon2.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.challenges.Challenge

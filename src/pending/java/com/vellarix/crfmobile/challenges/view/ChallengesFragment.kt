@@ -14,7 +14,7 @@ import analytics3.ChallengeScreen
 import app.binding2.FragmentChallengesBinding
 import app.challenges.ChallengeDetailPresenter
 import formatting.formatMoney
-import extensions.setHtmlText
+import app.coupon2.setHtmlText
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.challenges.Challenge
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import components.CouponList
 import app.barcode.BarcodeGenerator2
 import app.barcode.ChecksumGenerator
 import app.binding2.ActionComponentBinding
-import extensions.logMessage
+import app.coupon2.logMessage
 import app.coupon2.setVisibleIf
 import app.resources2.StyleableIds
 import com.google.gson.Gson

@@ -63,9 +63,9 @@ import dialogs.ImagineryDialog
 import extensions.collectCoupons
 import extensions.launchCarrefit
 import extensions.loadBackgroundImage
-import extensions.loadImageBasic
+import app.coupon2.loadImageBasic
 import extensions.loadImageWithDefault
-import extensions.loadImageWithPlaceholder
+import app.coupon2.loadImageWithPlaceholder
 import extensions.loadResourceImage
 import extensions.logFragmentMessage
 import app.coupon2.setGone

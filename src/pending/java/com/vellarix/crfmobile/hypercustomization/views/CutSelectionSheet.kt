@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.CutSelectionBinding
-import extensions.loadImageIfNotEmpty
+import app.coupon2.loadImageIfNotEmpty
 import com.evverel.core.domain.model.promos.MyPromosProduct
 import com.vellarix.crfmobile.model.checkout.CutRecommendedProduct
 import com.vellarix.crfmobile.model.checkout.ImageCutRecommendedProduct

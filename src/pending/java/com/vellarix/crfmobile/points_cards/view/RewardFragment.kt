@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.points_cards.view
 
+import com.vellarix.crfmobile.points_cards.view.RewardFragmentDirections2 as RewardFragmentDirections
 import analytics2.AnalyticsTracker
 import android.graphics.Paint
 import android.os.Bundle

@@ -14,7 +14,7 @@ class PelsaBexAdapter(list: List<PointsCard>, onItemSelected: (PointsCard) -> Un
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored because resolveItemType always returns the same layout.
-        return PointsCardAdapter.instance.create(view)
+        return PointsCardAdapter.PointsCardViewHolderFactory.create(view)
     }
 
     override fun resolveItemType(position: Int, obj: PointsCard) = R.layout.item_points_card

@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PointsCardBinding
-import coupon2.loadImage
+import extensions.loadImage
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.PointsCard
 
@@ -18,12 +18,12 @@ class PointsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         val imagePointCard = binding.imagePointCard
 
         // Image loading goes through the shared loadImage helper with the card's image list.
-        loadImage(imagePointCard, pointsCard.imageList)
+        imagePointCard.loadImage(pointsCard.imageList)
 
-        binding.nameText.text = pointsCard.name
+        binding.textName.text = pointsCard.name
         // The points value is formatted into a string resource instead of being shown as a raw
         // number.
-        binding.pointsText.text = itemView.context.getString(R.string.points_card_item_points, pointsCard.points)
+        binding.textPoints.text = itemView.context.getString(R.string.points_card_item_points, pointsCard.points)
     }
 
     fun setOnItemClickListener(function: () -> Unit) {

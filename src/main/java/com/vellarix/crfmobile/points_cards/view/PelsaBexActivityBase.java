@@ -36,7 +36,7 @@ public abstract class PelsaBexActivityBase extends ShoppingCartActivity {
       injected = true;
       ((PelsaBexActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
           .generatedComponent())
-              .inject((PelsaBexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+              .injectPelsaBexActivity((PelsaBexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

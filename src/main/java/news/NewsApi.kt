@@ -17,7 +17,7 @@ class NewsApi {
         // asynchronously.
         val call = RetrofitService.instance.apigeeService
             .getUserNews(clientId, deviceId, gamification)
-        Logger2.getDebugLogger().log(call.request().toString())
+        Logger2.debugLogger.log(call.request().toString())
         call.enqueue(callback)
     }
 
@@ -29,7 +29,7 @@ class NewsApi {
     ) {
         val call = RetrofitService.instance.apigeeService
             .getUserNewsClub(clientId, deviceId, gamification, 3)
-        Logger2.getDebugLogger().log(call.request().toString())
+        Logger2.debugLogger.log(call.request().toString())
         call.enqueue(callback)
     }
 }

@@ -1,7 +1,7 @@
 package promotions
 
 import app.base.BaseView
-import app.catalog.CatalogInputParams
+import app.catalog.CatalogInputParamsC4 as CatalogInputParams
 import com.evverel.core.domain.usecase.home.ToDeepLinkActivityUseCase
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.model.Alsavik

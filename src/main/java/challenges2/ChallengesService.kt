@@ -18,7 +18,7 @@ class ChallengesService {
         profileId: String,
         callback: Callback<String>
     ) {
-        this.challengesCall = RetrofitService.instance.getApigeeService()
+        this.challengesCall = RetrofitService.instance.apigeeService
             .getChallenges("CHALLENGES", clientId, profileId)
         // Logs the request before enqueueing so it is recorded even if the call fails.
         Logger2.instance.log(this.challengesCall.request().toString())
@@ -26,7 +26,7 @@ class ChallengesService {
     }
 
     fun joinChallenge(request: JoinChallengeRequest, callback: Callback<String>) {
-        this.challengesCall = RetrofitService.instance.getApigeeService().joinChallenge(
+        this.challengesCall = RetrofitService.instance.apigeeService.joinChallenge(
             request.clientId,
             request
         )

@@ -37,6 +37,8 @@ class PelsaBexListPresenter : BasePresenter2<PelsaBexListPresenter.PelsaBexListV
         view().hideLoading()
     }
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     override fun showFailure(failureType: FailureType) {
         view().hideLoading()
     }

@@ -1,5 +1,6 @@
 package app.repository3
 
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.model.points_cards.ExchangeRewardRequest
 
 class PointsCardRepository {
@@ -8,7 +9,7 @@ class PointsCardRepository {
 
     fun exchangeReward(pointsCardId: String, rewardId: String, callback: app.rewards.ExchangeRewardPresenter.ExchangeRewardListener) {
         // With no account id the exchange is skipped and the listener gets no response.
-        val secret = customerRepository.getAccountId()
+        val secret = customerRepository.accountId
         if (secret != null) {
             val session = secret
             // The account id is passed as the session field of the exchange request.
@@ -17,7 +18,7 @@ class PointsCardRepository {
     }
 
     fun getRewards(callback: app.rewards.PelsaBexPresenter.PelsaBexListener) {
-        val secret = customerRepository.getAccountId()
+        val secret = customerRepository.accountId
         if (secret != null) {
             val session = secret
             // The account id is the only input; the list of points cards comes back through the

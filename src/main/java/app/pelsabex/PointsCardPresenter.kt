@@ -53,6 +53,8 @@ class PointsCardPresenter : BasePresenter2<PointsCardPresenter.PointsCardView>()
         view().hideLoading()
     }
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     override fun showFailure(failureType: FailureType) {
         view().hideLoading()
     }

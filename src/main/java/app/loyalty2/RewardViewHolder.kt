@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RewardCardBinding
-import coupon2.loadImage
-import coupon2.setInvisible
+import extensions.loadImage
+import app.coupon2.setInvisible
 import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.Reward
@@ -17,8 +17,8 @@ class RewardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
 
     // Both buttons trigger the same action
     fun setOnClickListeners(function: () -> Unit) {
-        binding.buttonExchangeReward.setOnClickListener { function() }
-        binding.buttonSeeReward.setOnClickListener { function() }
+        binding.exchangeRewardButton.setOnClickListener { function() }
+        binding.seeRewardButton.setOnClickListener { function() }
     }
 
     private fun bindStatus(reward: Reward) {
@@ -55,23 +55,23 @@ class RewardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
     }
 
     private fun showExchangeButton() {
-        binding.buttonExchangeReward.show()
+        binding.exchangeRewardButton.show()
         // setInvisible, not gone, keeps the hidden button's space so the layout does not shift
         // between states.
-        binding.buttonSeeReward.setInvisible()
+        binding.seeRewardButton.setInvisible()
     }
 
     private fun showSeeButton() {
         // Exactly one of the two buttons is visible after each bind, so recycled rows never show
         // both.
-        binding.buttonExchangeReward.setInvisible()
-        binding.buttonSeeReward.show()
+        binding.exchangeRewardButton.setInvisible()
+        binding.seeRewardButton.show()
     }
 
     override fun bind(reward: Reward) {
-        val imageReward = binding.imageReward
+        val imageReward = binding.rewardImage
 
-        loadImage(imageReward, reward.imageList)
+        imageReward.loadImage(reward.imageList)
 
         binding.nameText.text = reward.name
         binding.descriptionText.text = reward.description

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.SavingsSummaryBinding
-import extensions.setTextColorRes
+import app.coupon2.setTextColorRes
 import app.coupon2.setVisibleIf
 import app.currency.Currency
 import app.currency.Money
