@@ -16,8 +16,9 @@ abstract class BasePresenter2<T : BaseView> {
 
     fun isViewAttached(): Boolean = hasView()
 
+    @get:JvmName("viewProperty")
     val view: T
-        @JvmName("viewProperty") get() = mView
+        get() = mView
 
     fun getView(): T = mView
 

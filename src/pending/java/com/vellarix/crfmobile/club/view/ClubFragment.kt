@@ -60,14 +60,14 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
 import dialogs.ImagineryDialog
-import extensions.collectCoupons
+import app.coupon2.collectCoupons
 import extensions.launchCarrefit
 import extensions.loadBackgroundImage
 import app.coupon2.loadImageBasic
 import extensions.loadImageWithDefault
 import app.coupon2.loadImageWithPlaceholder
 import extensions.loadResourceImage
-import extensions.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setGone
 import app.coupon2.setVisibleIf
 import app.coupon2.show

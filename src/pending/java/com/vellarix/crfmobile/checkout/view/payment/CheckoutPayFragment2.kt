@@ -24,7 +24,7 @@ import presentation.CreditCardPresenter
 import utils.findSelectedCardName
 import utils.findSelectedCardNumber
 import utils.hasSelectedCard
-import utils.logFragmentMessage
+import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.setVisibleIf
 
 private const val TERMS_AND_CONDITIONS_URL = "https://www.store.example/condiciones-generales-de-compra/mas-info/"
@@ -174,8 +174,8 @@ class CheckoutPayFragment2 : PaymentFragmentHiltBase(), CreditCardPresenter.Cred
         if (isVisible && isAdded) {
             // Guards against resetting state and refetching cards on every resume while this tab
             // is already active.
-            if (tabState?.value?.tabVisible != CheckoutSummaryActivity.Tab.CREDIT_CART) {
-                tabState?.postValue(CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.Tab.CREDIT_CART))
+            if (tabState?.value?.tabVisible != CheckoutSummaryActivity.TabVisibility.CREDIT_CART) {
+                tabState?.postValue(CheckoutPayFragment.TabVisibilityState(CheckoutSummaryActivity.TabVisibility.CREDIT_CART))
                 // The button stays disabled until the fetched cards show a selection.
                 paymentState?.postValue(CheckoutPayFragment.PaymentViewState(false, null, null))
                 presenter.fetchCreditCards()
