@@ -1,7 +1,6 @@
 package app.repository3
 
 import app.customer.CustomerRepository
-
 import com.vellarix.crfmobile.model.points_cards.ExchangeRewardRequest
 
 class PointsCardRepository {
