@@ -1,0 +1,72 @@
+package com.vellarix.crfmobile.feature.launch
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.application.MainApplication
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The launcher as the manifest starts it, on the component's own launch checks. */
+@RunWith(AndroidJUnit4::class)
+class LaunchActivityTest {
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+    private val backend = BackendStandIn(Files.createTempDirectory("backend").toFile())
+
+    @Before
+    fun startBackend() {
+        backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+    }
+
+    @Test
+    fun withoutConnectionTheRetryDialogShows() {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val message = dialog.findViewById<TextView>(android.R.id.message)
+        assertEquals(app.getString(R.string.launch_contingency_message), message.text.toString())
+    }
+
+    @Test
+    fun aFirstRunGoesToOnboardingWhenTheBackendHasNoSession() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+        val next: Intent = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(LaunchActivity.ONBOARDING_ACTIVITY, next.component?.className)
+    }
+
+    /** The launch checks run on background threads and post their events to the main looper. */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        return probe() ?: throw AssertionError("The launch checks gave nothing in 10 s")
+    }
+}
