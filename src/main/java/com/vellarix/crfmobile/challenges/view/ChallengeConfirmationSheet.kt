@@ -19,8 +19,8 @@ class ChallengeConfirmationSheet: BottomSheetDialogFragment() {
     lateinit var binding: ChallengeDialogBinding
 
     private fun renderChallenge(challenge: Challenge){
-        binding.imageChallenge.loadImage(challenge.image)
-        binding.textDescription.setHtmlText(
+        binding.challengeImage.loadImage(challenge.image)
+        binding.description.setHtmlText(
             getString(R.string.challenges_dialog_description,
             challenge.description?.uppercase())
         )

@@ -22,7 +22,7 @@ class AnniversaryCouponDetailFragment : BaseFragment2() {
 
     private fun bindViews() {
 
-        binding.ivBanner.loadImageBasic(
+        binding.banner.loadImageBasic(
             giftList?.coupon?.couponImageSquared,
             R.drawable.default_coupon
         )
