@@ -113,6 +113,14 @@ import dagger.hilt.internal.GeneratedComponent;
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity;
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
+import app.pelsabex.PelsaBexListPresenter;
+import app.repository3.PointsCardRepository;
+import app.repository3.PointsCardRepositoryFactory;
+import app.rewards.RewardsApiClient;
+import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity;
+import com.vellarix.crfmobile.points_cards.view.PelsaBexActivityInjector;
+import com.vellarix.crfmobile.points_cards.view.PelsaBexFragment;
+import com.vellarix.crfmobile.points_cards.view.PelsaBexFragmentInjector;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
@@ -362,7 +370,7 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
-            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector {
+            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -436,6 +444,10 @@ public class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void injectPelsaBexActivity(PelsaBexActivity activity) {
+        }
+
+        @Override
         public void injectLaunchActivity(LaunchActivity activity) {
             activity.deepLinkHandler = app.getDeepLinkTracker();
             activity.zensaTecRepository = app.zensaTecRepository();
@@ -456,10 +468,21 @@ public class AppComponent implements GeneratedComponent,
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
+
+        /** The points cards list, on the customer's account and the rewards API. */
+        @Override
+        public void injectPelsaBexFragment(PelsaBexFragment pelsaBexFragment) {
+            PointsCardRepository repository = PointsCardRepositoryFactory.create();
+            repository.customerRepository = app.shared(CustomerRepository.class, CustomerRepository::new);
+            repository.pelsaBexCall = new RewardsApiClient();
+            PelsaBexListPresenter presenter = new PelsaBexListPresenter();
+            presenter.pelsaBexRepository = repository;
+            pelsaBexFragment.presenter = presenter;
+        }
 
         protected FragmentLevel(AppComponent app, ActivityLevel activityLevel, Fragment fragment) {
             this.app = app;
