@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import analytics2.AnalyticsTracker
 import analytics3.ChallengeScreen
 import app.binding2.ChallengeDialogBinding
-import app.coupon2.loadImageBasic
+import extensions.loadImage
 import app.coupon2.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vellarix.crfmobile.R
@@ -19,8 +19,8 @@ class ChallengeConfirmationSheet: BottomSheetDialogFragment() {
     lateinit var binding: ChallengeDialogBinding
 
     private fun renderChallenge(challenge: Challenge){
-        binding.imageChallenge.loadImageBasic(challenge.image)
-        binding.textDescription.setHtmlText(
+        binding.challengeImage.loadImage(challenge.image)
+        binding.description.setHtmlText(
             getString(R.string.challenges_dialog_description,
             challenge.description?.uppercase())
         )
