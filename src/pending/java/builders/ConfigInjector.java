@@ -1,7 +1,7 @@
 package builders;
 
 import app.account.SetSalesRequest;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.ImagineryRepository;
 import app.repository3.MyAccountManager;
 import app.repository3.PreferencesRepository;

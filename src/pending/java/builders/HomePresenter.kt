@@ -5,7 +5,7 @@ import app.account.ImagineryCallback
 import app.account.JsonObjectCallback
 import app.account.SetSalesRequest
 import app.base.BaseView
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ImagineryRepository
 import app.repository3.MyAccountManager
 import app.repository3.PreferencesRepository

@@ -10,7 +10,7 @@ import app.ecommerce3.SendSponsoredProductMetricCallback
 import app.engage.ResourceProvider
 import app.mall2.MallListener
 import app.prefs.PreferenceStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.PreferencesRepository
 import app.session.AppSession

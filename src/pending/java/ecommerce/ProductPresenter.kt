@@ -8,7 +8,7 @@ import app.ecommerce3.EcommerceService
 import app.ecommerce3.FavouriteListProcessor
 import app.favorite.FavoriteSiteStore
 import presenter.BasePresenter2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.evverel.core.domain.model.promos.ImagesData
 import com.evverel.core.domain.model.promos.MyPromosCut
 import com.evverel.core.domain.model.promos.MyPromosProduct

@@ -17,7 +17,7 @@ import app.mall2.MallListener
 import app.mall2.MallResponseHandler
 import app.mall2.ShopByIdLoader
 import app.mall2.VoidResponseHandler
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.ShopCatalogsRepository
 

@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseView
 import app.prefs.PreferenceStore
 import app.repository3.ClubCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.base.net.error.FailureType

@@ -2,7 +2,7 @@ package app.advantages
 
 import androidx.lifecycle.viewModelScope
 import app.news.banner.GetBannersUseCase
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.viewmodel.StateViewModel
 import com.vellarix.crfmobile.model.client.Customer

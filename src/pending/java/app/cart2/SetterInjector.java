@@ -1,7 +1,7 @@
 package app.cart2;
 
 import app.repository3.CartRepository2;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.OrdersRepository;
 import app.repository3.ShoppingListRepository;
 

@@ -28,7 +28,7 @@ import app.promotion.PromotionModel
 import app.promotion2.PromotionCouponLayerConfiguration
 import app.promotion2.PromotionCouponLayerUiModel
 import app.repository3.CouponRegistrationListener
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager

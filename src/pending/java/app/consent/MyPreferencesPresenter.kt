@@ -6,7 +6,7 @@ import app.barcode.AppUtils
 import app.base.BaseView
 import presenter.BasePresenter2
 import app.repository3.ConfigAppRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.session2.InitialConfigCallback
 import com.vellarix.crfmobile.base.net.error.FailureType

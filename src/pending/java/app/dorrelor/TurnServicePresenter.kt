@@ -11,7 +11,7 @@ import app.base.EventSource
 import app.location.LocationManager2
 import app.locationaware.CatalogListener
 import logging.Logger2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.session.AppSession
 import app.checkout.nav.CheckoutStateKind

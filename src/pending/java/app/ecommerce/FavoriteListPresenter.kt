@@ -6,7 +6,7 @@ import app.cart.FavoritesSyncUseCase
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.ShoppingListSaveCallback
 import app.favorite.FavoriteSiteStore
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.ShoppingListRepository
 import app.shopping.ProductCartListenerDefaults
 import app.shopping.ShoppingListAndOrdersCallback

@@ -2,7 +2,7 @@ package app.ecommerce
 
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.SendReviewCallback
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 class ReviewPresenter(private val ecommerceCalls: EcommerceService, val customerRepository: CustomerRepository) :

@@ -4,7 +4,7 @@ import app.session.AnalyticsTracker
 import app.coupon2.logMessage
 import app.filter.FilterModel.PriceFilter.PriceRange
 import logging.Logger2
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.interfaces.getMoreProductsEcommerceUrlDefault
 import com.vellarix.crfmobile.base.net.interfaces.getProductsEcommerceUrlDefault

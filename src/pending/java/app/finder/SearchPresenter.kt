@@ -27,7 +27,7 @@ import app.network.response.ResponseHandler
 import app.network.response.SearchResultCallback
 import app.prefs2.PreferenceStore
 import app.repository3.CartRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.search.model.Facet
 import app.search.model.FacetValue
 import app.search.model.FinderResult

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.account.CardsListener
 import app.permission.PermissionChecker
 import app.repository3.CreditCardRepository
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FuelStationRepository
 import app.station.FuelDataCallback
 import app.station.FuelStationCallback

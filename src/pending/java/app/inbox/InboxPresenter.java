@@ -14,7 +14,7 @@ import app.base.BaseView;
 import app.gigya.GigyaSessionManager;
 import app.network2.SessionConstants;
 import app.prefs2.PreferenceStore;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.ImagineryRepository;
 import app.repository3.SessionStore;
 import app.session.AppSession;

@@ -1,7 +1,7 @@
 package app.inbox;
 
 import app.gigya.GigyaSessionManager;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.ImagineryRepository;
 import app.repository3.SessionStore;
 

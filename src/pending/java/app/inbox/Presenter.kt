@@ -4,7 +4,7 @@ import app.callback.UrlTokenListener
 import app.gamification.GamificationTokenCallback.GamificationTokenListener
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.GamificationRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.GetGamificationTokenResponse

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.GamificationRepository;
 
 import app.remoteconfig2.RemoteConfig;

@@ -3,7 +3,7 @@ package app.partners
 import androidx.lifecycle.Lifecycle
 import manager.UserInterfaceManager
 import app.base.BaseView
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import partners.PartnersLoader
 import presenter.BasePresenter
 import response.CategoriesResponse

@@ -2,7 +2,7 @@ package app.refuel;
 
 import app.location.LocationManager2;
 import app.repository3.ClubCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.AlsavikRepository;
 
 public final class CouponSelectionInjector {

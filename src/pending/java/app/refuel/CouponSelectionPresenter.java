@@ -21,7 +21,7 @@ import app.location.LocationManager2;
 import logging.Logger2;
 import presenter.BasePresenter2;
 import app.repository3.ClubCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.AlsavikRepository;
 import club.telsanor.CardSelectionListener;
 import coupon.banner.CouponListSource;

@@ -3,7 +3,7 @@ package app.refuel;
 import app.remoteconfig2.RemoteConfig;
 import app.repository3.ConfigAppRepository;
 import app.repository3.CreditCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.LastRefuelRepository;
 import app.repository3.SecurityConfigRepository;
 

@@ -18,7 +18,7 @@ import app.remoteconfig2.RemoteConfig;
 import app.remoteconfig2.RemoteConfigKey;
 import app.repository3.ConfigAppRepository;
 import app.repository3.CreditCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.LastRefuelRepository;
 import app.repository3.SecurityConfigRepository;
 import app.session2.InitialConfigCallback;

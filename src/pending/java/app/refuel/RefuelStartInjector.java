@@ -1,7 +1,7 @@
 package app.refuel;
 
 import app.refuel.start.StartRefuelUseCase;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.LastRefuelRepository;
 
 public final class RefuelStartInjector {

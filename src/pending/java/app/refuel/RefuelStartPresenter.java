@@ -19,7 +19,7 @@ import app.base.BaseView;
 import presenter.BasePresenter2;
 import app.refuel.start.RefuelCallback;
 import app.refuel.start.StartRefuelUseCase;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.LastRefuelRepository;
 
 /**

@@ -52,7 +52,7 @@ import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
 import app.home.images.RecycleYaImages
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import repository.FavouriteShopRepository
 import repository.FidelizationRepository
 import app.repository3.ImagineryRepository

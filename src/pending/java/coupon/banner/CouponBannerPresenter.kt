@@ -7,7 +7,7 @@ import app.banner2.BannerPresenter
 import app.barcode.ShopPinType
 import app.base.BaseView
 import app.engage.ResourceProvider
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.FavouriteGasStationRepository
 import app.repository3.FavouriteShopRepository
 import app.station.FavouriteMallCallback

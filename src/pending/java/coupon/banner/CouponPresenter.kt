@@ -20,7 +20,7 @@ import location.AppLocationManager
 import logging.logMessage
 import app.mall2.MallListener
 import presenter.BasePresenter
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import repository.FavouriteGasStationRepository
 import repository.FavouriteShopRepository
 import repository.FidelizationRepository

@@ -29,7 +29,7 @@ import app.network3.PromotionsCallback
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CartRepository2
-import repository.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.PromotionsRepository
 import app.base.BaseView
 import app.peltafen.usecase.FetchPeltaFenBannerUseCase

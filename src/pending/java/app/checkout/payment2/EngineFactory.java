@@ -3,7 +3,7 @@ package app.checkout.payment2;
 import app.remoteconfig2.RemoteConfig;
 import zensatec.ZensaTecRepository;
 import app.repository3.CreditCardRepository;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.repository3.FavouriteShopRepository;
 import app.engage.ResourceProvider;
 

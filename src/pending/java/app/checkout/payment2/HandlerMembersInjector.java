@@ -1,7 +1,7 @@
 package app.checkout.payment2;
 
 import app.payment.PaymentCall;
-import app.repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 import app.engage.ResourceProvider;
 
 /**

@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.catalogs.view;
 
 import app.barcode.FragmentNavigator;
 import app.location.LocationManager2;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /**
  * Static setters that write one field each on a CatalogsShopFragment; each one overwrites whatever

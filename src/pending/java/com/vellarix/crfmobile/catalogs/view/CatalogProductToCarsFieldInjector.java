@@ -5,7 +5,7 @@ import app.barcode.FragmentNavigator;
 import app.ecommerce.EcommercePresenter;
 import app.ecommerce.FavoriteListPresenter;
 import home.presenter.HomePresenter;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /**
  * Static setters, one per field of CatalogProductToCarsActivity, with the suffixes A to F in the

@@ -25,7 +25,7 @@ import app.coupon2.loadImageBasic
 import app.coupon2.setGone
 import app.coupon2.show
 import app.ecommerce.result.ProductAdapter
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.session.AppSession
 import app.webview2.LoadUrlMode
 import analytics2.AnalyticsTracker

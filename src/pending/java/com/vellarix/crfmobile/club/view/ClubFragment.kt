@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.binding2.FragmentClubBinding
 import app.progress.milestone.ProgressBarState
-import app.repository3.CustomerRepository
+import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.session.AppSession
 import app.ui4.PulseButton

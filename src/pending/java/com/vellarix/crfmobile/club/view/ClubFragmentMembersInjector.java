@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.club.view;
 
 import club.telsanor.ClubDashboardPresenter;
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 
 public final class ClubFragmentMembersInjector{
 

@@ -6,7 +6,7 @@ import app.ecommerce.EcommerceDetailPresenter;
 
 import app.favorite.FavoriteSiteStore;
 
-import repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /**
  * Setters for the details fragment; the FavoriteSiteStore goes into the field named

@@ -4,7 +4,7 @@ import app.ecommerce.FavoriteListPresenter;
 
 import app.favorite.FavoriteSiteStore;
 
-import repository3.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /**
  * Setters that copy each repository, presenter and store into the activity's fields.

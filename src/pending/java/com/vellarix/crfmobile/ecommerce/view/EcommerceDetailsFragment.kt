@@ -36,7 +36,7 @@ import analytics3.EcommerceEvent
 import analytics3.ScreenTag
 import analytics6.AppsFlyerEvents
 import chart.PieChartBuilder
-import customer.CustomerRepository
+import app.customer.CustomerRepository
 import customer.CustomerState
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding

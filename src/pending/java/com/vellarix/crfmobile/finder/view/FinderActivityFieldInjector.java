@@ -4,7 +4,7 @@ import app.ecommerce.FavoriteListPresenter;
 
 import app.finder.FinderPresenter;
 
-import repository.CustomerRepository;
+import app.customer.CustomerRepository;
 
 /** An injection class for {@link FinderActivity}. */
 public final class FinderActivityFieldInjector {

@@ -37,7 +37,7 @@ import banner.BannerAction
 import extras.ExtraKey
 import navigation.ResultCode
 import permission.isPermissionGranted
-import storeheader.CustomerRepository
+import app.customer.CustomerRepository
 import storelocation.MallLocator.MallLocationState
 import app.barcode.ScreenFactory
 import viewutils.loadAppImage
