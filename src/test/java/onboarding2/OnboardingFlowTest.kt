@@ -1,6 +1,5 @@
 package onboarding2
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The dynamic onboarding's step sequence: the cards step's button goes on to the next step, the last step finishes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingFlowTest {
     private var finished = 0
     private lateinit var activity: ComponentActivity

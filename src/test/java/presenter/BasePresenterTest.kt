@@ -1,6 +1,5 @@
 package presenter
 
-import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -12,11 +11,9 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Robolectric: the presenter logs through android.util.Log when its lifecycle ends.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BasePresenterTest {
 
     private class View : BaseView {

@@ -1,6 +1,5 @@
 package savepassword
 
-import android.app.Application
 import app.cardfeature.SecurePasswordSaver
 import app.device.BiometricLoginUseCase
 import app.obneno.PreferenceStore
@@ -16,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SavePasswordViewModelTest {
 
     // In-memory store; writes of strings fail when failStrings is set.

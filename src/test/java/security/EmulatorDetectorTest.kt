@@ -5,11 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EmulatorDetectorTest {
 
     private fun device(brand: String, device: String, fingerprint: String, hardware: String, model: String, product: String) {

@@ -13,11 +13,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The sign-in session kept by SessionSaver is read back by GetSessionUseCase under the same keys. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GigyaSessionStoreTest {
 
     private val store = SharedPreferenceStore(

@@ -2,7 +2,6 @@ package app.binding2;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Inflates every ViewBinding class of the build through its own static inflate(LayoutInflater),
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config;
  * class it is declared with.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ViewBindingsInflateTest {
 
   @Test

@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session5.SessionTokenLoader
@@ -27,7 +26,6 @@ import session5.SessionTokenLoader
  * session resolves, and is read into the list model.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PeltaFenRepositoryTest {
 
     private val server = MockWebServer()

@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -25,7 +24,6 @@ import retrofit2.converter.gson.GsonConverterFactory
  * it (from-date as startDate, to-date as endDate), and its answer is read into the receipts page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ReceiptsRepositoryTest {
 
     private val server = MockWebServer()

@@ -8,11 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The pin choice the launch's pinning check (PinningValidator) works from. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CertificatePinningTest {
 
     private val pinA = "sha256/AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA="

@@ -14,12 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.ConcurrentHashMap
 
 /** The presenters' token renewal: an expired cached JWT is replaced by one for the open session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GigyaSessionManagerTest {
 
     private val store = InMemoryPreferenceStore(ConcurrentHashMap())

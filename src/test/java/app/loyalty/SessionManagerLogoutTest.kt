@@ -20,14 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import session.GigyaRepository
 import session5.SessionTokenProvider
 import session5.SessionTokenStore
 
 /** The session token kept at sign-in is served until logout clears it, and never again after. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SessionManagerLogoutTest {
 
     private inline fun <reified T> unused(): T =

@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -22,7 +21,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * the model by ProvinciesCallback, and a body that is no array ends in onUnavailable.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ProvinciesCallbackTest {
 
     private val server = MockWebServer()

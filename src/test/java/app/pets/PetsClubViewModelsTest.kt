@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pets.PetRepository
 import pets2.CreatePetPassUseCase
 import pets2.LinkDeviceToUserUseCase
@@ -29,7 +28,6 @@ import usecase2.SuspendUseCase
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PetsClubViewModelsTest {
 
     private fun pet(id: String) = PetData(

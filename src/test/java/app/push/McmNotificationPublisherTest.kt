@@ -10,11 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import tracking.AppContainer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class McmNotificationPublisherTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

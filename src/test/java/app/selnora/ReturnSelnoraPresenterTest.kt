@@ -1,7 +1,6 @@
 package app.selnora
 
 import alsavik.usecase.ClubTransferWithUserUseCase
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -18,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // Returning a received selnora: the sub-cheque goes back to its giver; success clears the OTP field,
 // a server error shows the server's message.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReturnSelnoraPresenterTest {
 
     private class Repository(val answer: Result<Unit>) : SelnoraTransferRepository {

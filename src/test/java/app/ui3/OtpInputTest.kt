@@ -1,6 +1,5 @@
 package app.ui3
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The one-time-code input's validation (digits only, at most its length) and its error state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OtpInputTest {
     private var code by mutableStateOf("")
     private var state: FieldState by mutableStateOf(FieldState.Idle)

@@ -1,6 +1,5 @@
 package app.ui7
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,12 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The app button's enabled and disabled states, as the screens' forms use them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppButtonTest {
     private var clicks = 0
 

@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import session5.SessionTokenProvider
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CarrefourWebViewPresenterTest {
 
     @Test

@@ -1,6 +1,5 @@
 package app.ui.sheet3
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,13 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The modal sheet's close button and its dismiss callback, as the screens' sheets use them. */
 @OptIn(ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ModalSheetTest {
     private var dismissed = 0
     private lateinit var state: ModalBottomSheetState

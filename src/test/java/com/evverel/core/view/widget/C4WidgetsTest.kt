@@ -14,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The C4 input's field states and the C4 button's level and enabled states, as the screens use them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class C4WidgetsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>().also {
         it.setTheme(R.style.AppTheme)

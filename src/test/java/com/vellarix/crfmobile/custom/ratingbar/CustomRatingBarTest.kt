@@ -12,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Choosing a rating on the rating bar by touch, as the poll and rating screens use it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomRatingBarTest {
     private val context = ApplicationProvider.getApplicationContext<Application>().also {
         it.setTheme(R.style.AppTheme)

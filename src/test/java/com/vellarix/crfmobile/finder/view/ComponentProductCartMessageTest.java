@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The cart banner holds its own message views and fills them for the product just added. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ComponentProductCartMessageTest {
 
   @Test

@@ -18,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The preference center's purpose options: a consent saved from a checkbox shows again when the list is shown anew. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UcPurposesOptionsAdapterTest {
 
     private lateinit var activity: Activity

@@ -20,11 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The CMP preference center: a group's consent switched on and confirmed is shown on again next time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PreferenceCenterFragmentTest {
 
     private lateinit var activity: AppCompatActivity
