@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CheckboxValueBinding
 import app.coupon2.inflateLayout
-import com.vellarix.crfmobile.base.extensions.capitalize
+import app.coupon2.capitalize
 import app.coupon2.setTextColorRes
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.Options

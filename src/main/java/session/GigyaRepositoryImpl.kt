@@ -16,15 +16,12 @@ import com.gigya.android.sdk.tfa.resolvers.email.RegisteredEmailsResolver
  */
 class GigyaRepositoryImpl : GigyaRepository {
 
-    private var apiKey: GigyaRepository.ApiKey = GigyaRepository.ApiKey.RetailApiKey
-
     override val resolverFactory: TFAResolverFactory? = null
 
     override fun getCurrentInstance(apiKey: GigyaRepository.ApiKey): Gigya<GigyaAccount> = Gigya.getInstance()
 
-    override fun setApiKey(apiKey: GigyaRepository.ApiKey) {
-        this.apiKey = apiKey
-    }
+    /** The stand-in keeps one SDK instance for every site key. */
+    override fun setApiKey(apiKey: GigyaRepository.ApiKey) {}
 
     override fun login(
         apiKey: GigyaRepository.ApiKey,
@@ -37,7 +34,6 @@ class GigyaRepositoryImpl : GigyaRepository {
         onFailure: (GigyaError) -> Unit,
         loginEmailResolver: (IVerifyCodeResolver) -> Unit
     ) {
-        setApiKey(apiKey)
         val params = if (captchaToken.isEmpty()) mutableMapOf<String, Any>() else mutableMapOf<String, Any>("captchaToken" to captchaToken)
         getCurrentInstance(apiKey).login(loginID, password, params, object : GigyaCallback<GigyaAccount>() {
             override fun onSuccess(obj: GigyaAccount) = onLogin(obj)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FilterBarBinding
 import app.coupon2.getFacetLabel
-import com.vellarix.crfmobile.base.extensions.capitalize
+import app.coupon2.capitalize
 import app.coupon2.inflateLayout
 import app.coupon2.logMessage
 import app.coupon2.setVisibleIf

@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.PointsCardBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.points_cards.PointsCard
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RewardCardBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setInvisible
 import app.coupon2.show
 import com.vellarix.crfmobile.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.vellarix.crfmobile.base.extensions.capitalize
+import app.coupon2.capitalize
 import app.finder.FinderPresenter
 import app.search.model.Facet
 import app.search.model.FacetValue

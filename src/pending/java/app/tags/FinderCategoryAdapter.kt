@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.vellarix.crfmobile.base.extensions.capitalize
+import app.coupon2.capitalize
 import app.search.model.FacetValue
 import com.vellarix.crfmobile.R
 

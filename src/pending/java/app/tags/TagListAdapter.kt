@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.vellarix.crfmobile.base.extensions.capitalize
+import app.coupon2.capitalize
 import app.coupon2.setVisibleIf
 import app.search.model.SearchParams
 import com.vellarix.crfmobile.R

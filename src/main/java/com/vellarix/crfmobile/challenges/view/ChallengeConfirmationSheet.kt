@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import analytics2.AnalyticsTracker
 import analytics3.ChallengeScreen
 import app.binding2.ChallengeDialogBinding
-import extensions.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vellarix.crfmobile.R
