@@ -44,7 +44,7 @@ class RegisterServiceImpl(
                     documentNumber = params.documentNumber,
                     otpCode = params.otpCode
                 )
-                is RegisterParams.ValidateRegisterMail -> repository.validateMail(
+                is RegisterParams.ValidateRegisterMail -> repository.cancelRegistration(
                     params.transactionId,
                     params.documentNumber,
                     params.email,

@@ -6,7 +6,7 @@ import network.RetrofitService
 
 class ChangeSecurityConfigRequest {
 
-    fun execute(clientId: String, newPin: String, fingerPrintConfig: Boolean, callback: Callback<Void>) {
+    fun execute(clientId: String, newPin: String, fingerPrintConfig: Boolean, callback: Callback<String>) {
         val request = HashMap<String, Any>()
         request["clientId"] = clientId
         // An empty PIN leaves both PIN keys out, so only the fingerprint setting changes; a

@@ -221,6 +221,8 @@ class FormValidator {
 
         fun String.removeWhitespace() = this.replace("\\s".toRegex(), "")
 
+        fun normalize(document: String): String = document.removeWhitespace().uppercase()
+
         fun isValidCity(city: String): Boolean = city.matches(addressPattern.toRegex())
 
         fun isValidName(name: String): Boolean = name.matches(namePattern.toRegex())

@@ -3,7 +3,7 @@ package app.ui7
 /**
  * Button variants.
  */
-internal enum class ButtonVariant {
+enum class ButtonVariant {
     /**
      * Declaration order fixes each ordinal, so inserting or reordering changes it.
      */

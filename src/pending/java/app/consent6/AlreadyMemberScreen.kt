@@ -76,7 +76,7 @@ fun AlreadyMemberScreen(
                     ),
             ) {
                 // The top-bar button and the system back gesture both end in the same onBack.
-                backButton(onClick = onBack)
+                backButton(onBackClick = onBack)
             }
         },
         bottomBar = {

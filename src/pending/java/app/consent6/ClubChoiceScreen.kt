@@ -89,7 +89,7 @@ object ClubChoiceScreen {
                 ) {
                     // The on-screen back button and the system gesture both go to onBackClick, so
                     // the two back paths behave the same.
-                    backButton(onClick = onBackClick)
+                    backButton(onBackClick = onBackClick)
                 }
             },
             content = { innerPadding ->

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import app.password.DocumentField
 import app.password.EmailField
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.password.TintedMessage
 import app.registration.RegistrationFormState
 import com.vellarix.crfmobile.R

@@ -50,7 +50,7 @@ fun RegisterScreen(
                 vertical = AppTheme.spacing.defaultPadding()
             ),
         topBar = {
-            backButton(onClick = onBackClick)
+            backButton(onBackClick = onBackClick)
         },
         bottomBar = {
             AppButton(

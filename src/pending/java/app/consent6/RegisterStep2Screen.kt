@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.flags.RegisterViewModel
 import app.password.EmailTextField
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.password.PasswordTextField
 import app.password.PasswordValidationPanel
 import app.password.PasswordValidationTexts

@@ -9,7 +9,7 @@ fun RegistrationFormState.isEmailMatchingStored(): Boolean =
     emailOtpSentTo != null && emailOtpSentTo == normalizedEmail()
 
 fun RegistrationFormState.hasPendingChanges(): Boolean =
-    isPhoneOtpRequested || emailOtpTimer != 0L || phoneOtpExpiresAtMillis != null
+    phoneOtpRequested || emailOtpTimer != 0L || phoneOtpExpiresAtMillis != null
 
 fun RegistrationFormState.normalizedEmail(): String? =
     email.trim().takeIf { it.isNotEmpty() }?.lowercase()

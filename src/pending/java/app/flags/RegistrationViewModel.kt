@@ -35,7 +35,7 @@ class RegistrationViewModel(
     private val effectChannel = EffectQueue<MemberStateEvent>()
 
     /** Flow of effects consumed by the UI layer. */
-    val effects get() = effectChannel.effects
+    val effects get() = effectChannel.getEffects()
 
     /**
      * Clears the current member check result from the state.

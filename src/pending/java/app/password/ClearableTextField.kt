@@ -1,5 +1,6 @@
 package app.password
 
+import app.password.MarcelInputOptions as InputOptions
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut

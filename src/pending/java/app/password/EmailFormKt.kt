@@ -1,5 +1,6 @@
 package app.password
 
+import app.password.MarcelInputOptions as InputOptions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions

@@ -1,5 +1,6 @@
 package app.password
 
+import app.password.MarcelInputOptions as InputOptions
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

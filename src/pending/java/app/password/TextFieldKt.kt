@@ -1,5 +1,6 @@
 package app.password
 
+import app.password.MarcelInputOptions as InputOptions
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

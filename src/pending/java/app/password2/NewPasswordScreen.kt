@@ -28,7 +28,7 @@ import app.theme.AppTheme
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import app.password.ErrorStatusStyle
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.password.PasswordTextField
 import app.password.PasswordValidationPanel
 import app.password.PasswordValidationTexts

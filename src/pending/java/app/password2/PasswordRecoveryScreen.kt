@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.password.EmailForm
 import app.password.InputAccessibilityOptions
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.theme.AppTheme
 import app.ui7.AppButton
 import app.ui7.ButtonVariant

@@ -18,7 +18,7 @@ object RecoverySingletons {
                     modifier = modifier,
                     state = state,
                     onPasswordChanged = { viewModel.handleIntent(RecoveryEvent.PasswordChanged(it)) },
-                    onServicePasswordSave = {
+                    onSavePassword = {
                         viewModel.handleIntent(RecoveryEvent.StepFourSavePassword(it))
                     }
                 )

@@ -4,7 +4,7 @@ package app.registration
  * currentStep is one-based; returns null when it is zero or beyond the list.
  */
 internal fun RegistrationFormState.lastStep(): RegistrationStep? {
-    return steps.getOrNull(currentStep - 1)
+    return availableSteps.getOrNull(currentStep - 1)
 }
 
 internal fun RegistrationFormState.sessionTimeoutSeconds(): Int {

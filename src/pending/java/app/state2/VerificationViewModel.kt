@@ -23,11 +23,11 @@ class VerificationViewModel(
         // with ServiceNotAvailableState.
         if (throwable is AuthException.RateLimitedException) {
             setState(TooManyAttemptsState)
-            throwable.setHandled(true)
+            throwable.handled = true
         }
         // Runs the block only for errors not yet handled, so rate-limit failures keep
         // TooManyAttemptsState.
-        consumeOnce (throwable) {
+        throwable.consumeOnce {
             setState(ServiceNotAvailableState)
         }
     }
@@ -35,7 +35,7 @@ class VerificationViewModel(
     private fun handleResponse(response: ActivationRequest) {
         // A successful call that did not finish activation is shown as a user message, not treated
         // as a failure.
-        val state = if (response.isFinishActivate) {
+        val state = if (response.finishActivate) {
             ValidateCodeSuccessState
         } else {
             ErrorMessageState(response.messageUser)
@@ -49,7 +49,7 @@ class VerificationViewModel(
         viewModelScope.launch {
             val params = OtpVerificationUseCase.OtpParams(
                 type = intent.type,
-                code = intent.code,
+                otp = intent.code,
                 transactionId = intent.transactionId
             )
             validateOtpCodeUseCase.executeSuspend(params)

@@ -513,7 +513,7 @@ interface ApiGeeRetrofitInterface {
      * values such as booleans or numbers go out as their JSON types instead of strings.
      */
     @POST("/md-profileClientApp-v1/profileClient/securityConfig")
-    fun changeSecurityConfig(@Body security: HashMap<String, Any>): Call<Void>
+    fun changeSecurityConfig(@Body security: HashMap<String, Any>): Call<String>
 
     //PAYMENT TRANSACTIONS
     @POST("/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction")

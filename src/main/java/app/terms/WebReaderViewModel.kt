@@ -38,7 +38,7 @@ class WebReaderViewModel(
 
     fun getState(): SimpleWebReaderState = state.value
 
-    override fun onIntent(intent: TermsEvent) {
+    override fun handleIntent(intent: TermsEvent) {
         when (intent) {
             is TermsEvent.AcceptTerms -> {
                 // Runs on the main dispatcher, so the event reaches the screen on the UI thread,

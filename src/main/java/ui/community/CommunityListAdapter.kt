@@ -52,7 +52,7 @@ class CommunityListAdapter(
 		RecyclerView.ViewHolder(binding.root) {
 		val title: TextView = binding.itemTitle
 		val image: ImageView = binding.itemImage
-		val container: ConstraintLayout = binding.clContainer
+		val container: ConstraintLayout = binding.itemLayout
 	}
 
 	interface OnCommunityClickListener {

@@ -22,7 +22,7 @@ class ResetPasswordViewModel(
             val result = recoverPasswordUseCase.executeSuspend(
                 RecoveryStepSubmitter.RecoveryStepRequest(
                     step = RecoveryStep.SAVE_NEW_PASSWORD,
-                    channelValue = intent.email,
+                    email = intent.email,
                     transactionId = intent.transactionId,
                     password = intent.password,
                 )

@@ -17,7 +17,7 @@ class OtpViewModel(
 ) {
 
     private val uiEffectChannel: EffectQueue<TransactionAction> = EffectQueue()
-    val uiEffects = uiEffectChannel.effects
+    val uiEffects = uiEffectChannel.getEffects()
 
     /**
      * Обработка ошибок API.
@@ -43,7 +43,7 @@ class OtpViewModel(
             // Only the OTP type reaches the use case. The channel is carried only for the
             // navigation arguments.
             otpCodeUseCase.executeSuspend(
-                param = OtpLoginUseCase.OtpRequestParams(intent.type)
+                params = OtpLoginUseCase.OtpRequestParams(intent.type)
             ).onSuccess { transactionRequest ->
                 navigateToValidation(transactionRequest, intent.type, intent.channel)
             }.onFailure { error ->

@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.UiComposable
 import androidx.compose.ui.res.painterResource
-import app.resources.DrawableRes
+import com.evverel.sfc.AppDrawables as DrawableRes
 import app.theme.AppTheme
 
 /**

@@ -1,5 +1,6 @@
 package app.password
 
+import app.password.InputAccessibilityOptions as AccessibilityOptions
 import androidx.compose.runtime.Immutable
 import kotlin.text.Regex
 
