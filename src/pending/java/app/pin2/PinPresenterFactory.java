@@ -1,6 +1,6 @@
 package app.pin2;
 
-import app.di.ModuleFactory;
+import app.injection.ModuleFactory;
 
 public final class PinPresenterFactory implements ModuleFactory {
   /**
