@@ -150,6 +150,12 @@ class PreferenceStore {
             return getValue("login_token", "") as String
         }
 
+        /** Whether the last session ended expired; the login sets it back once signed in. */
+        fun setSessionExpired(expired: Boolean) = setValue("session_expired", expired)
+
+        /** Whether the policy check of the last login found no policy to read. */
+        fun setPoliciesFailed(failed: Boolean) = setValue("policies_failed", failed)
+
         fun setUserPass(userPass: String) {
             putEncrypted("user_pass", userPass)
         }

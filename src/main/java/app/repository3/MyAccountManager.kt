@@ -253,6 +253,19 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
         mObservers.add(observer)
     }
 
+    /** The signed-in client's id (the golden record of the session token), set by the login. */
+    var clientId: String? = null
+
+    /** Takes the client the login or an observer hands over as the current one. */
+    fun setClient(client: Client) {
+        clientState.value = client
+    }
+
+    /** Drops the client held in memory, so that the next [getClient] asks the backend for it. */
+    fun requestClient() {
+        clientState.value = null
+    }
+
     fun cacheClient(client: Client) {
         val json = Gson().toJson(client)
         // Only the encrypted JSON is kept in memory; the companion getClient decrypts and parses

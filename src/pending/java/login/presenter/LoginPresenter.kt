@@ -235,14 +235,14 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             saveCacheSessionTokenUseCase.saveToken(token)
         }
         val clientId = AppUtils.decodeGoldenRecord(token)
-        CrashReporter.setUserId(clientId)
+        CrashReporter.setFallbackMya(clientId)
         if (clientId != null) {
             mMyAccountManager.clientId = clientId
             // A client already stored in preferences is used right away and pushed to the
             // repository, the manager's cache and its observers, so the client request is skipped.
             if (AppPreferences.getClient() != null) {
                 val client = AppPreferences.getClient()
-                mCustomerRepository.setCustomer(client!!.customer)
+                mCustomerRepository.customer = client!!.customer
                 mMyAccountManager.setClient(client)
                 mMyAccountManager.cacheClient(client)
                 mMyAccountManager.notifyObservers(client)
@@ -354,7 +354,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             userEmail = sessionRepository.getLastSession().getOrNull()?.customer?.email ?: ""
         }
         step = LoginType.LOGIN
-        CrashReporter.setUserEmail(userEmail)
+        CrashReporter.setFallbackEmail(userEmail)
         // The web login screen handles the credentials itself. Other views go through the SDK
         // delegate, which is bound to this presenter before each login.
         if (getView() is LoginWebFragment) {
@@ -409,7 +409,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         firebaseProcess: DeviceInfoCallback = DeviceInfoCallback(this),
         huaweiProcessor: LoginEventListener = this
     ) {
-        val applicationContext = MainApplication.context?.applicationContext
+        val applicationContext = MainApplication.application?.applicationContext
         if (applicationContext != null) {
             if (PlayServicesUtil.isAvailable(applicationContext)) {
                 // This completes asynchronously. The registration flag below is set before the
@@ -502,8 +502,8 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
         // was asked for. A rejection is sent as "not accepted".
         if (!policiesAccepted && policiesUpdateRequested) {
             val policies = MyAccountPolicies()
-            policies.setClientId(AppUtils.decodeGoldenRecord(getSessionToken()))
-            policies.setAcceptedCustomerPolicies(!policiesRejected)
+            policies.clientId = AppUtils.decodeGoldenRecord(getSessionToken()) ?: ""
+            policies.acceptedCustomerPolicies = !policiesRejected
             mCustomerRepository.updatePolicies(policies, this)
         }
     }

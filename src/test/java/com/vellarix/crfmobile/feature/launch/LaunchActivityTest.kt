@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -36,6 +37,8 @@ class LaunchActivityTest {
     @After
     fun stopBackend() {
         backend.shutdown()
+        // The store keeps its preferences across tests: no session stays for the next one.
+        PreferenceStore.clearLoginData(true)
     }
 
     @Test
@@ -49,6 +52,18 @@ class LaunchActivityTest {
 
     @Test
     fun aFirstRunGoesToOnboardingWhenTheBackendHasNoSession() {
+        assertEquals(LaunchActivity.ONBOARDING_ACTIVITY, launchConnected().component?.className)
+    }
+
+    @Test
+    fun aStoredSessionTheBackendDoesNotRenewGoesToLogin() {
+        PreferenceStore.putEncrypted("login_token", "stored-token")
+
+        assertEquals(LaunchActivity.LOGIN_ACTIVITY, launchConnected().component?.className)
+    }
+
+    /** Starts the launcher on a connected device and returns the screen it opens. */
+    private fun launchConnected(): Intent {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -56,8 +71,7 @@ class LaunchActivityTest {
 
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
-        val next: Intent = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(LaunchActivity.ONBOARDING_ACTIVITY, next.component?.className)
+        return waitFor { shadowOf(activity).nextStartedActivity }
     }
 
     /** The launch checks run on background threads and post their events to the main looper. */
