@@ -85,6 +85,11 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     private val autoLoginManager = AutoLoginManager(this)
     private var policiesAccepted = true
 
+    // Both the presenter base and the listeners' FeedbackView declare these; the presenter's own win.
+    override fun showMessage(message: String) = super<BaseLoginPresenter>.showMessage(message)
+
+    override fun showFailure(failureType: FailureType) = super<BaseLoginPresenter>.showFailure(failureType)
+
     override fun handlePrivacyPolicy(isBack: Boolean) {
         getView()?.setToolbarVisible(false)
         getView()?.goToFragment(
