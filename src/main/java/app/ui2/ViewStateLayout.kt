@@ -30,6 +30,12 @@ open class ViewStateLayout(context: Context, attrs: AttributeSet?) :
         return v.visibility == VISIBLE
     }
 
+    @JvmName("setVisibleOf")
+    fun View.setViewVisible(visible: Boolean) = setViewVisible(this, visible)
+
+    @JvmName("isShownOf")
+    fun View.isViewShown(): Boolean = isViewShown(this)
+
     /**
      * Asigna el texto, o vacío si es nulo.
      */

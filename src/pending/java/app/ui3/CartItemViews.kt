@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.DrawableRes2
 import resources.StringRes2
-import app.theme2.bodyMediumStyle
-import app.theme2.color17
-import app.theme2.color20
-import app.theme2.color7
-import app.theme2.typography
+import app.theme2.AppTypography.bodyMediumStyle
+import app.theme2.AppColors.color17
+import app.theme2.AppColors.color20
+import app.theme2.AppColors.color7
+import app.theme2.AppTypography.typography
 
 @Composable
 fun RoundedCard(isRound: Boolean = true, color: Color = Color.White, elevation: Dp = 0.dp, modifier: Modifier = Modifier, content: @Composable () -> Unit = {}) {

@@ -31,10 +31,10 @@ fun ButtonList(buttonProperties: List<ButtonProperties>)  {
     // dialog surface, stacked vertically.
     ButtonGroup(
         buttonProperties = buttonProperties,
-        orientation = ButtonOrientation.VERTICAL,
-        contentPadding = PaddingValues(0.dp),
+        orientation = Orientation2.VERTICAL,
+        values = PaddingValues(0.dp),
         backgroundColor = Color.Transparent,
-        borderColor = Color.Transparent,
+        dividerColor = Color.Transparent,
     )
 }
 
@@ -92,7 +92,7 @@ private fun ErrorImage(@DrawableRes errorImage: Int) {
 fun Subtitle(subtitle: String, subtitleItemsBold: List<String>) {
     BoldText(
         text = subtitle,
-        boldTexts = subtitleItemsBold,
+        boldText = subtitleItemsBold,
         textAlign = TextAlign.Center,
     )
 }

@@ -90,13 +90,13 @@ fun PulseButton(
                     onClick()
                 },
             shape = CircleShape,
-            color = AppColors.Color39,
-            border = BorderStroke(1.dp, AppColors.Color1),
+            color = AppColors.color39,
+            border = BorderStroke(1.dp, AppColors.color1),
             elevation = 5.dp
         ) {
             RemoteImage(
                 url = imageUrl,
-                placeholder = DrawableIds.pulseIcon,
+                imageRes = DrawableIds.pulseIcon,
                 modifier = Modifier.size(56.dp),
                 contentScale = ContentScale.Fit,
                 null
@@ -118,9 +118,9 @@ private fun drawRadialGradient(
     // center and out at the edge. At alpha 0.5 the peak ring is drawn at 0.35 opacity.
     val colors = listOf(
         Color.Transparent,
-        AppColors.Color1.copy(alpha = 0.7f * alpha),
-        AppColors.Color1.copy(alpha = 0.5f * alpha),
-        AppColors.Color1.copy(alpha = 0.3f * alpha),
+        AppColors.color1.copy(alpha = 0.7f * alpha),
+        AppColors.color1.copy(alpha = 0.5f * alpha),
+        AppColors.color1.copy(alpha = 0.3f * alpha),
         Color.Transparent
     )
     // Stops must pair one-to-one with colors and rise from 0 to 1.

@@ -605,7 +605,7 @@ private fun PositionedLabels(
 }
 
 @Composable
-private fun CenteredText(
+internal fun CenteredText(
     text: String,
     color: Color,
 ) {
@@ -674,7 +674,7 @@ private fun Float.percentToFraction(): Float =
  * Compares percentages only when both sides have one; otherwise it compares raw amounts. A
  * milestone with endPercent but a null currentPercentage is judged by value.
  */
-private fun isMilestoneReached(
+internal fun isMilestoneReached(
     currentValue: Float,
     currentPercentage: Float?,
     milestone: ProgressMilestone,

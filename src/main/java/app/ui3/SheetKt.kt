@@ -106,7 +106,7 @@ fun Sheet(
         }
 
         // Button Group
-        ButtonGroup(items, ButtonGroupOrientation.VERTICAL, padding = padding, spacing = 16.dp, containerColor = groupContainerColor, contentColor = groupContentColor, startContent = buttonContent)
+        ButtonGroup(items, Orientation2.VERTICAL, values = padding, spacing = 16.dp, backgroundColor = groupContainerColor, dividerColor = groupContentColor, content = buttonContent)
     }
 }
 

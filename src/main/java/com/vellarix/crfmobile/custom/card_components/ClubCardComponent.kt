@@ -78,7 +78,7 @@ class ClubCardComponent(context: Context, var attrs: AttributeSet?) :
                 getDrawable(2)?.let { drawable ->
                     binding.clubCardComponentImage.loadDrawableWithPlaceholder(
                         drawable = drawable,
-                        placeholder = R.drawable.tarjeta_club
+                        defaultDrawable = R.drawable.tarjeta_club
                     )
                 }
             }.recycle()

@@ -1,6 +1,7 @@
 package app.progress.milestone
 
 import androidx.compose.runtime.Composable
+import app.progress.milestone.MarcelProgressMilestone as ProgressMilestone
 
 internal class MilestoneLabelsContent(
     private val originLabel: String,
@@ -13,17 +14,17 @@ internal class MilestoneLabelsContent(
     @Composable
     fun Content() {
         // The origin label counts as completed only when the minimum value is positive.
-        showCenteredText(
+        CenteredText(
             text = originLabel,
             color = if (isPositive(minValue)) colors.milestoneCompleted else colors.footer,
         )
 
         // One label per milestone, in list order; an empty list renders only the origin label.
         milestones.forEach { milestone ->
-            showCenteredText(
+            CenteredText(
                 text = milestone.label,
                 color =
-                    if (isReached(targetAmount, currentPercentage, milestone)) {
+                    if (isMilestoneReached(targetAmount, currentPercentage, milestone)) {
                         colors.milestoneCompleted
                     } else {
                         colors.footer

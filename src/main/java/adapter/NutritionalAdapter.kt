@@ -66,8 +66,8 @@ class NutritionalAdapter(listItems: List<ItemNutritionalValue> = listOf()) :
                     // The rectangle is hidden and the font changed only for "other" rows, and
                     // neither is undone for other rows, so reused holders can keep them.
                     binding.viewRectangle.isGone = true
-                    binding.tvName.setTextFont(R.font.sourcesanspro_regular)
-                    binding.tvGrams.setTextFont(R.font.sourcesanspro_regular)
+                    binding.name.setTextFont(R.font.sourcesanspro_regular)
+                    binding.grams.setTextFont(R.font.sourcesanspro_regular)
                 } else {
                     applyNutrientColor(nutritionData)
                 }
@@ -76,13 +76,13 @@ class NutritionalAdapter(listItems: List<ItemNutritionalValue> = listOf()) :
                 // "3,2 g"; without one only the value is shown.
                 if (nutritionData.unit?.isNotEmpty() == true) {
                     binding.apply {
-                        tvName.text = nutritionData.name.orEmpty()
-                        tvGrams.text = "${nutritionData.value.orEmpty().replaceDot(",")} ${nutritionData.unit.orEmpty()}"
+                        name.text = nutritionData.name.orEmpty()
+                        grams.text = "${nutritionData.value.orEmpty().replaceDot(",")} ${nutritionData.unit.orEmpty()}"
                     }
                 }else{
                     binding.apply {
-                        tvName.text = nutritionData.name.orEmpty()
-                        tvGrams.text = nutritionData.value.orEmpty().replaceDot(",")
+                        name.text = nutritionData.name.orEmpty()
+                        grams.text = nutritionData.value.orEmpty().replaceDot(",")
                     }
                 }
             } else {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FilterBarBinding
-import app.coupon2.getFacetLabel
+import com.vellarix.crfmobile.base.extensions.getFacetLabel
 import app.coupon2.capitalize
 import app.coupon2.inflateLayout
 import app.coupon2.logMessage
@@ -66,7 +66,7 @@ class FilterAdapter(listItems: List<Available>,
                 binding.filterName.text = facetLabel
                 binding.selectedFilters.adapter = adapter
                 val flexboxLookLayout = FlexboxLayoutManager(itemView.context)
-                flexboxLookLayout.Z(0)
+                flexboxLookLayout.flexDirection = 0
                 binding.selectedFilters.layoutManager = flexboxLookLayout
                 // The counter shows the number of matched selections, for example 3 chips give
                 // "3"; with none, both the chip list and the counter are hidden.
@@ -74,11 +74,11 @@ class FilterAdapter(listItems: List<Available>,
                     binding.selectedFilters.visibility = View.VISIBLE
                     binding.flCounter.setVisibleIf(true)
                     binding.tvCounter.text = selectedData.size.toString()
-                    adapter.setListItems(selectedData)
+                    adapter.listItems = selectedData
                 } else {
                     binding.selectedFilters.visibility = View.GONE
                     binding.flCounter.setVisibleIf(false)
-                    adapter.setListItems(emptyList())
+                    adapter.listItems = emptyList()
                 }
                 binding.rootContainer.setOnClickListener {
                     onFilterClick(listener,item, it)

@@ -33,9 +33,9 @@ class SaveListViewComponent(context: Context, attrs: AttributeSet?)
         binding.returnText.setOnClickListener { onCloseClick(it) }
         binding.actionButton.setOnClickListener { onSaveClick(it) }
         binding.item.checkBox.setOnClickListener { onFoodOptionClick(it) }
-        binding.item.label.setOnClickListener { onFoodLabelClick(it) }
+        binding.item.nameText.setOnClickListener { onFoodLabelClick(it) }
         binding.item2.checkBox.setOnClickListener { onNonFoodOptionClick(it) }
-        binding.item2.label.setOnClickListener { onNonFoodLabelClick(it) }
+        binding.item2.nameText.setOnClickListener { onNonFoodLabelClick(it) }
     }
 
     override fun onFinishInflate() {
@@ -60,12 +60,12 @@ class SaveListViewComponent(context: Context, attrs: AttributeSet?)
         visibility = VISIBLE
         this.listName = text
         binding.sTitle.text = mContext.getString(R.string.save_list, listName)
-        binding.item.label.text = mContext.getString(R.string.web_search_food)
-        binding.item2.label.text = mContext.getString(R.string.web_search_nofood)
+        binding.item.nameText.text = mContext.getString(R.string.web_search_food)
+        binding.item2.nameText.text = mContext.getString(R.string.web_search_nofood)
         // Each show resets to food selected, whatever was chosen the last time the sheet was open.
         binding.item.checkBox.isChecked = true
         binding.item2.checkBox.isChecked = false
-        animateSlide(this, true, 500, binding.clContainerItems)
+        animateSlide(true, 500, binding.clContainerItems)
     }
 
     fun setListener(listener: SaveListener) {
@@ -78,7 +78,7 @@ class SaveListViewComponent(context: Context, attrs: AttributeSet?)
     }
 
     fun hideItems() {
-        animateSlide(this, false, 500, binding.clContainerItems)
+        animateSlide(false, 500, binding.clContainerItems)
     }
 
     /**

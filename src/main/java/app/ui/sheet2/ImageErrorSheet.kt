@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme2.AppColors
-import app.theme2.baseTextStyle
-import app.theme2.captionBoldStyle
-import app.ui3.CloseButton
+import app.theme2.AppTypography.baseTextStyle
+import app.theme2.AppTypography.captionBoldStyle
+import app.ui3.ShowClose as CloseButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers as SpacingUtils
 import com.vellarix.crfmobile.R
@@ -89,7 +89,7 @@ fun ImageErrorSheet(sheetState: ModalBottomSheetState, maxSizeText: String) {
                         letterSpacing = 0.5.sp,
                         textAlign = TextAlign.Center
                     )
-                    SpacingUtils.SpacerHeight(24)
+                    SpacingUtils.spacerHeight(24)
 
                     // Image
                     Icon(
@@ -99,7 +99,7 @@ fun ImageErrorSheet(sheetState: ModalBottomSheetState, maxSizeText: String) {
                         contentDescription = null,
                         tint = Color.Unspecified
                     )
-                    SpacingUtils.SpacerHeight(24)
+                    SpacingUtils.spacerHeight(24)
 
                     // Description Text
                     Text(
@@ -111,7 +111,7 @@ fun ImageErrorSheet(sheetState: ModalBottomSheetState, maxSizeText: String) {
                 }
                 // This spacer is a sibling of the Column inside a Box, so it stacks at the
                 // top-left instead of adding height below the content.
-                SpacingUtils.SpacerHeight(16)
+                SpacingUtils.spacerHeight(16)
             }
         }
     ) {
