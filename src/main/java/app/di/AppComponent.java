@@ -114,6 +114,10 @@ import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingAct
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
 import app.pelsabex.PelsaBexListPresenter;
+import app.pelsabex.PointsCardPresenter;
+import app.pelsabex.RewardAvailabilityPresenter;
+import app.pelsabex.RewardExchangePresenter;
+import app.pelsabex.RewardInfoPresenter;
 import app.repository3.PointsCardRepository;
 import app.repository3.PointsCardRepositoryFactory;
 import app.rewards.RewardsApiClient;
@@ -121,6 +125,7 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity;
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivityInjector;
 import com.vellarix.crfmobile.points_cards.view.PelsaBexFragment;
 import com.vellarix.crfmobile.points_cards.view.PelsaBexFragmentInjector;
+import com.vellarix.crfmobile.points_cards.view.*;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
@@ -468,7 +473,9 @@ public class AppComponent implements GeneratedComponent,
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector {
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
+            PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
+            ExchangeRewardResultFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -482,6 +489,39 @@ public class AppComponent implements GeneratedComponent,
             PelsaBexListPresenter presenter = new PelsaBexListPresenter();
             presenter.pelsaBexRepository = repository;
             pelsaBexFragment.presenter = presenter;
+        }
+
+        /** A points card and its rewards, on the same repository as the list. */
+        @Override
+        public void injectPointsCardDetailFragment(PointsCardDetailFragment fragment) {
+            PointsCardPresenter presenter = new PointsCardPresenter();
+            presenter.pelsaBexRepository = pointsCardRepository();
+            PointsCardDetailMembersInjector.injectDependency(fragment, presenter);
+        }
+
+        @Override
+        public void injectRewardFragment(RewardFragment fragment) {
+            RewardFragmentMembers.setFragmentField(fragment, new RewardAvailabilityPresenter());
+        }
+
+        @Override
+        public void injectConfirmRewardFragment(ConfirmRewardFragment fragment) {
+            ConfirmRewardFragmentMembers.setFragmentField(fragment, new RewardInfoPresenter());
+        }
+
+        @Override
+        public void injectExchangeRewardResultFragment(ExchangeRewardResultFragment fragment) {
+            RewardExchangePresenter presenter = new RewardExchangePresenter();
+            presenter.pelsaBexRepository = pointsCardRepository();
+            presenter.alsavikRepository = new app.repository3.AlsavikRepository();
+            ExchangeRewardResultFragmentMembers.setFragmentField(fragment, presenter);
+        }
+
+        private PointsCardRepository pointsCardRepository() {
+            PointsCardRepository repository = PointsCardRepositoryFactory.create();
+            repository.customerRepository = app.shared(CustomerRepository.class, CustomerRepository::new);
+            repository.pelsaBexCall = new RewardsApiClient();
+            return repository;
         }
 
         protected FragmentLevel(AppComponent app, ActivityLevel activityLevel, Fragment fragment) {

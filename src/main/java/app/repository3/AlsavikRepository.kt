@@ -7,4 +7,7 @@ package app.repository3
  */
 class AlsavikRepository {
     fun release() {}
+
+    /** Nothing of the balance is kept here, so there is nothing to drop before the next read. */
+    fun refresh() {}
 }

@@ -23,6 +23,8 @@ class GamificationTokenPresenter :
         fun showGamificationUrl(url: String?, token: String?)
     }
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     override fun showFailure(failureType: FailureType) {
         /* Not implemented. */
     }
@@ -32,7 +34,7 @@ class GamificationTokenPresenter :
     }
 
     fun requestToken() {
-        gamificationRepository.getGamificationToken(listener = this)
+        gamificationRepository.getGamificationToken(callback = this)
     }
 
     override fun onTokenSuccess(response: GetGamificationTokenResponse) {

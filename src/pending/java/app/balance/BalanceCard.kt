@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.theme2.AppColors
-import app.theme4.ThemeColors
+import app.theme4.getPrimaryColor
 import app.ui.colorpalette.ColorPalette
 import com.evverel.sfc.AppDrawables
 import resources.StringRes2
@@ -45,7 +45,7 @@ fun StatusCard(
 
     // Only Expended gets the primary color as background; every other status uses white.
     val backgroundColor = when (status) {
-        SelnoraStatus.Expended -> ThemeColors.primaryColor
+        SelnoraStatus.Expended -> getPrimaryColor()
         else                     -> Color.White
     }
     // Only Future cards get a silver border, which stands in for the shadow since their elevation
@@ -100,7 +100,7 @@ fun StatusCard(
                 StyledText(content.top)
                 // Amount rows go through EuroText so the currency sign gets its own smaller style;
                 // the other statuses show a plain message in the middle slot.
-                if(content.isMiddleIsAmount) {
+                if(content.middleIsAmount) {
                     EuroText(content.middle.text,content.middle.color)
                 } else {
                     StyledText(content.middle)
@@ -156,7 +156,7 @@ private fun StyledText(textItem: SavingsCardText) {
 }
 /**
  * Every status yields a top and middle text. Available, SelnoRa, Gifted, Accumulated and
- * Expended show the formatted amount in the middle and pass true for isMiddleIsAmount; Expended
+ * Expended show the formatted amount in the middle and pass true for middleIsAmount; Expended
  * alone has no bottom line.
  */
 @Composable
@@ -296,7 +296,7 @@ private fun contentFor(amount:String, label:String, status: SelnoraStatus): Savi
                 ColorPalette.slateGrey,
                 AppTheme.typography.h1
             ),
-            isMiddleIsAmount = true
+            middleIsAmount = true
         )
     }
 }

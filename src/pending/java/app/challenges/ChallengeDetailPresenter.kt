@@ -3,8 +3,8 @@ package app.challenges
 import android.os.CountDownTimer
 import app.base.BaseView
 import app.repository3.ChallengesRepository
-import challenges2.ChallengeSelection
-import challenges2.LoadChallenges
+import challenges2.ChallengesCallback as ChallengeSelection
+import challenges2.LoadChallengesCallback as LoadChallenges
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.challenges.Challenge
 import com.vellarix.crfmobile.model.challenges.GetChallengesResponse
@@ -115,7 +115,9 @@ class ChallengeDetailPresenter : BasePresenter2<ChallengeDetailPresenter.Challen
         return remoteConfig[RemoteConfigKey.CHAGENLLES_TEXT.remoteName]
     }
 
-    override fun showFailure(failureType: FailureType?) {}
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
+    override fun showFailure(failureType: FailureType) {}
 
     /**
      * The loading indicator stays until showChallenges2 or showError2 hides it.
@@ -146,7 +148,7 @@ class ChallengeDetailPresenter : BasePresenter2<ChallengeDetailPresenter.Challen
         getView().hideLoading()
     }
 
-    override fun showError(failureType: FailureType) {}
+    override fun showError(failureType: FailureType?) {}
 
     /**
      * Sends the opposite of the current selection, so it toggles. campaignId must already be set

@@ -1,5 +1,6 @@
 package app.repository3;
 
+import app.customer.CustomerRepository;
 import challenges2.ChallengesService;
 
 /**

@@ -25,10 +25,26 @@ class PelsaBexActivity : PelsaBexActivityBase() {
         setContentView(binding.root)
         binding.toolbarCart.toolbarBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_points_cards_fragment) as NavHostFragment).navController
-        // The flow's graph: the list; the card detail and reward screens join it as their fragments come
-        // into the build.
+        // The flow's graph: the list, the card detail, the reward, its confirmation and the exchange result.
         navController.graph = navController.createGraph(startDestination = R.id.pelsaBexFragment) {
-            fragment<PelsaBexFragment>(R.id.pelsaBexFragment)
+            fragment<PelsaBexFragment>(R.id.pelsaBexFragment) {
+                action(R.id.action_pelsaBexFragment_to_pointsCardDetailFragment) { destinationId = R.id.pointsCardDetailFragment }
+            }
+            fragment<PointsCardDetailFragment>(R.id.pointsCardDetailFragment) {
+                action(R.id.action_pointsCardDetailFragment_to_rewardFragment) { destinationId = R.id.rewardFragment }
+                action(R.id.action_pointsCardDetailFragment_to_pelsaBexFragment) { destinationId = R.id.pelsaBexFragment }
+            }
+            fragment<RewardFragment>(R.id.rewardFragment) {
+                action(R.id.action_rewardFragment_to_confirmRewardFragment) { destinationId = R.id.confirmRewardFragment }
+                action(R.id.action_rewardFragment_to_pointsCardDetailFragment) { destinationId = R.id.pointsCardDetailFragment }
+            }
+            fragment<ConfirmRewardFragment>(R.id.confirmRewardFragment) {
+                action(R.id.action_confirmRewardFragment_to_exchangeRewardResultFragment) { destinationId = R.id.exchangeRewardResultFragment }
+            }
+            fragment<ExchangeRewardResultFragment>(R.id.exchangeRewardResultFragment) {
+                action(R.id.action_exchangeRewardResultFragment_to_pointsCardDetailFragment) { destinationId = R.id.pointsCardDetailFragment }
+                action(R.id.action_exchangeRewardResultFragment_to_rewardFragment) { destinationId = R.id.rewardFragment }
+            }
         }
     }
 

@@ -55,7 +55,7 @@ class ConfirmRewardFragment : ConfirmRewardFragmentBase(), RewardInfoPresenter.R
         binding.textName.text = reward.name
         binding.imageReward.loadImageBasic(reward.imageDetail)
         // Analytics sends the reward description as the promotion id.
-        activity?.let { AnalyticsTracker.sendClubEvent(context = it, screen = ClubPointsScreen.POINTS_NAME_PROMOTION_EXCHANGE, promotionName = reward.name, promotionId = reward.description) }
+        activity?.let { AnalyticsTracker.sendClubEvent(it, ClubPointsScreen.POINTS_NAME_PROMOTION_EXCHANGE, reward.name, reward.description) }
     }
 
     private fun setupListeners() {
@@ -77,7 +77,7 @@ class ConfirmRewardFragment : ConfirmRewardFragmentBase(), RewardInfoPresenter.R
     }
 
     private fun onExchangeClicked() {
-        findNavController().navigate(RewardFragmentDirections.actionToReward(pointsCardId, reward))
+        findNavController().navigate(ConfirmRewardFragmentDirections.actionToExchangeRewardResult(pointsCardId, reward))
     }
 
     private fun onCancelClicked() {

@@ -11,17 +11,13 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
-import hiltcontext.ComponentDetector;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions2;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that sets up Hilt injection for {@link RewardFragment}.
  */
-public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a manager published inside the synchronized block is seen fully built by threads
@@ -59,8 +55,8 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
         ContextWrapper wrapper = componentContext;
         // A wrapper from an earlier attach must belong to the same activity; a retained fragment
         // re-attached to a new activity fails here.
-        Preconditions2.checkState(
-                wrapper == null || FragmentComponentManager.getActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureComponentContext();
@@ -83,7 +79,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
 
         // Views inflated from this fragment see the component-aware context rather than the plain
         // activity context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,7 +96,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built with injected dependencies; the
         // default stays as fallback.
-        return ViewModelFactories.create(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -139,7 +135,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
             // changes.
             componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContext = ComponentDetector.detect(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

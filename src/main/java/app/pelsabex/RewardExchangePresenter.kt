@@ -56,6 +56,8 @@ class RewardExchangePresenter : BasePresenter2<RewardExchangePresenter.RewardExc
         exchangeReward()
     }
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     /* ExchangeRewardListener Implementation */
     override fun onFailure(failureType: FailureType?) {
         view().updateReward(reward)

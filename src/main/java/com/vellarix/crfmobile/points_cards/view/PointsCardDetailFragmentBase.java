@@ -38,7 +38,7 @@ public abstract class PointsCardDetailFragmentBase extends BaseFragment2 impleme
       // The flag stops the second onAttach overload from injecting again.
       injected = true;
       ((PointsCardDetailInjector) generatedComponent())
-              .inject((PointsCardDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+              .injectPointsCardDetailFragment((PointsCardDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -72,7 +72,7 @@ class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
         binding.buttonPrimary.text = requireContext().getString(R.string.exchange_result_button_primary_ko)
         binding.buttonSecondary.text = requireContext().getString(R.string.exchange_result_button_secondary_ko)
         activity?.let {
-            AnalyticsTracker.sendClubEvent(context = it, screen = ClubPointsScreen.POINTS_NAME_PROMOTION_NO_EXCHANGE, promotionName = rewardName, promotionId = rewardDescription)
+            AnalyticsTracker.sendClubEvent(it, ClubPointsScreen.POINTS_NAME_PROMOTION_NO_EXCHANGE, rewardName, rewardDescription)
         }
     }
 
@@ -91,7 +91,7 @@ class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
         binding.buttonPrimary.text = requireContext().getString(R.string.exchange_result_button_primary_ok)
         binding.buttonSecondary.text = requireContext().getString(R.string.exchange_result_button_secondary_ok)
         activity?.let {
-            AnalyticsTracker.sendClubEvent(context = it, screen = ClubPointsScreen.POINTS_NAME_PROMOTION_REDEEMED, promotionName = reward.name, promotionId = reward.description)
+            AnalyticsTracker.sendClubEvent(it, ClubPointsScreen.POINTS_NAME_PROMOTION_REDEEMED, reward.name, reward.description)
         }
     }
 

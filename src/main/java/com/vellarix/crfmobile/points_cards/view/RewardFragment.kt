@@ -18,7 +18,7 @@ import app.coupon2.show
 import javax.inject.Inject
 import app.pelsabex.RewardAvailabilityPresenter
 import analytics3.ClubPointsScreen
-import tracking.EventLogger
+import analytics6.AppsFlyerEvents as EventLogger
 import app.binding2.FragmentRewardBinding
 
 class RewardFragment : HiltFragmentBase(), RewardAvailabilityPresenter.RewardAvailabilityView {
