@@ -250,6 +250,15 @@ public class AppComponent implements GeneratedComponent,
                 Dispatchers.getMain(), new GetClientRequest(), getSecureStorage()));
     }
 
+    /** The customer's repository, on the account manager's session (its accountId reads the session token). */
+    public final CustomerRepository customerRepository() {
+        return shared(CustomerRepository.class, () -> {
+            CustomerRepository repository = new CustomerRepository();
+            repository.mMyAccountManager = myAccountManager();
+            return repository;
+        });
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -274,7 +283,7 @@ public class AppComponent implements GeneratedComponent,
                 login, userId,
                 new PinningValidator(remoteConfigSource(), new ApiEndpoints(), io),
                 getSecureStorage(), remoteConfigSource(),
-                new LaunchController(application, myAccountManager(), shared(CustomerRepository.class, CustomerRepository::new)),
+                new LaunchController(application, myAccountManager(), customerRepository()),
                 new RecoverSessionAfterUpdateUseCase(getPreferences()),
                 new SessionUpdater());
     }
@@ -484,7 +493,7 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPelsaBexFragment(PelsaBexFragment pelsaBexFragment) {
             PointsCardRepository repository = PointsCardRepositoryFactory.create();
-            repository.customerRepository = app.shared(CustomerRepository.class, CustomerRepository::new);
+            repository.customerRepository = app.customerRepository();
             repository.pelsaBexCall = new RewardsApiClient();
             PelsaBexListPresenter presenter = new PelsaBexListPresenter();
             presenter.pelsaBexRepository = repository;
@@ -519,7 +528,7 @@ public class AppComponent implements GeneratedComponent,
 
         private PointsCardRepository pointsCardRepository() {
             PointsCardRepository repository = PointsCardRepositoryFactory.create();
-            repository.customerRepository = app.shared(CustomerRepository.class, CustomerRepository::new);
+            repository.customerRepository = app.customerRepository();
             repository.pelsaBexCall = new RewardsApiClient();
             return repository;
         }

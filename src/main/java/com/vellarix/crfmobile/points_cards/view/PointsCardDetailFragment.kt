@@ -29,11 +29,11 @@ class PointsCardDetailFragment : PointsCardDetailFragmentBase(), PointsCardPrese
 
     lateinit var binding: PointsCardDetailBinding
 
-    private var title: String? = null
+    private var title = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PointsCardDetailBinding.inflate(layoutInflater)
-        title = arguments?.getString("title")
+        title = arguments?.getString("title").orEmpty()
         binding.textSeeGetPoints.setOnClickListener { presenter.openInfoUrl() }
         presenter.attachView(this)
         val pointsCard = arguments?.getSerializable("pointsCard") as PointsCard?
