@@ -222,6 +222,57 @@ open class AnalyticsTracker {
         @JvmStatic fun clearSession(vararg args: Any?) = send("clearSession", args)
         @JvmStatic fun onPaperZeroActivated(vararg args: Any?) = send("onPaperZeroActivated", args)
 
+        // Callers that name their arguments: each name becomes the event parameter's key.
+        @JvmStatic fun sendAddPaymentInfoEvent(currency: Any?, totalValue: Any?, coupon: Any?, cartId: Any?, option: Any?, payer: Any?, cartOf: Any?, revenueCupon: Any?, crfStore: Any?, items: Any?) =
+            sendNamed("sendAddPaymentInfoEvent", "currency" to currency, "totalValue" to totalValue, "coupon" to coupon, "cartId" to cartId, "option" to option, "payer" to payer, "cartOf" to cartOf, "revenueCupon" to revenueCupon, "crfStore" to crfStore, "items" to items)
+        @JvmStatic fun sendClubEvent(context: Context?, screen: Any?, promotionName: Any?, promotionId: Any?) =
+            sendNamed("sendClubEvent", "context" to context, "screen" to screen, "promotionName" to promotionName, "promotionId" to promotionId)
+        @JvmStatic fun sendFinderEvent(activity: Context?, event: Any?, mode: Any? = null, productCode: Any? = null) =
+            sendNamed("sendFinderEvent", "activity" to activity, "event" to event, "mode" to mode, "productCode" to productCode)
+        @JvmStatic fun sendFuelStationDetailEvent(context: Context?, eventTypeFuel: Any?, labelStation: Any?, stationId: Any?, transactionId: Any?) =
+            sendNamed("sendFuelStationDetailEvent", "context" to context, "eventTypeFuel" to eventTypeFuel, "labelStation" to labelStation, "stationId" to stationId, "transactionId" to transactionId)
+        @JvmStatic fun sendMyaFunnelEvent(eventType: String? = null, funnelType: String? = null, currentStep: String? = null, errorCode: String? = null, actionType: String? = null, nameFunnel: String? = null, nameStep: String? = null, stepError: String? = null) =
+            sendNamed("sendMyaFunnelEvent", "eventType" to (eventType ?: actionType), "funnelType" to (funnelType ?: nameFunnel), "currentStep" to (currentStep ?: nameStep), "errorCode" to (errorCode ?: stepError))
+        @JvmStatic fun sendNavigationEvent(act: Any?, route: Any?, offer: Any?, shelf: Any?) =
+            sendNamed("sendNavigationEvent", "act" to act, "route" to route, "offer" to offer, "shelf" to shelf)
+        @JvmStatic fun sendPrivateAreaTransactionEvent(context: Context?, userEvent: Any?, transactionId: Any?) =
+            sendNamed("sendPrivateAreaTransactionEvent", "context" to context, "userEvent" to userEvent, "transactionId" to transactionId)
+        @JvmStatic fun sendProgressEvent(actionType: Any?, nameFunnel: Any?, nameStep: Any?) =
+            sendNamed("sendProgressEvent", "actionType" to actionType, "nameFunnel" to nameFunnel, "nameStep" to nameStep)
+        @JvmStatic fun sendPurchaseEvent(purchaseType: Any?, transactionID: Any?, transactionOriginalID: Any?, isPurchaseFoodCustomer: Any?, isPurchaseFoodEmployee: Any?, metricOriginalRevenueFoodCustomer: Any?, metricOriginalRevenueFoodEmployee: Any?, affiliation: Any?, shipping: Any?, shippingMethod: Any?, coupon: Any?, revenueCupon: Any?, tax: Any?, netValue: Any?, crfStore: Any?, paymentType: Any?, cartID: Any?, userID: Any?, cartOf: Any?, currency: Any?, option: Any?, items: Any?) =
+            sendNamed("sendPurchaseEvent", "purchaseType" to purchaseType, "transactionID" to transactionID, "transactionOriginalID" to transactionOriginalID, "isPurchaseFoodCustomer" to isPurchaseFoodCustomer, "isPurchaseFoodEmployee" to isPurchaseFoodEmployee, "metricOriginalRevenueFoodCustomer" to metricOriginalRevenueFoodCustomer, "metricOriginalRevenueFoodEmployee" to metricOriginalRevenueFoodEmployee, "affiliation" to affiliation, "shipping" to shipping, "shippingMethod" to shippingMethod, "coupon" to coupon, "revenueCupon" to revenueCupon, "tax" to tax, "netValue" to netValue, "crfStore" to crfStore, "paymentType" to paymentType, "cartID" to cartID, "userID" to userID, "cartOf" to cartOf, "currency" to currency, "option" to option, "items" to items)
+        @JvmStatic fun sendScreenEvent(activity: Context?, screen: Any?, category: Any?, action: Any?) =
+            sendNamed("sendScreenEvent", "activity" to activity, "screen" to screen, "category" to category, "action" to action)
+        @JvmStatic fun sendViewCartEvent(value: Any?, coupon: Any?, cCartId: Any?, userStatus: Any?, checkoutBu: Any?, couponRedemption: Any?, products: Any?, option: Any?, activity: Context?) =
+            sendNamed("sendViewCartEvent", "value" to value, "coupon" to coupon, "cCartId" to cCartId, "userStatus" to userStatus, "checkoutBu" to checkoutBu, "couponRedemption" to couponRedemption, "products" to products, "option" to option, "activity" to activity)
+        @JvmStatic fun trackAddToList(site: Any?, activity: Context?) = sendNamed("trackAddToList", "site" to site, "activity" to activity)
+        @JvmStatic fun trackEvent(activity: Context?, route: Any?) = sendNamed("trackEvent", "activity" to activity, "route" to route)
+        @JvmStatic fun trackFunnelError(action: Any?, flow: Any?, step: Any?, errorType: Any?) =
+            sendNamed("trackFunnelError", "action" to action, "flow" to flow, "step" to step, "errorType" to errorType)
+        @JvmStatic fun trackMyaFunnel(source: Any?, flow: Any?, step: Any?, eventGroup: Any? = null) =
+            sendNamed("trackMyaFunnel", "source" to source, "flow" to flow, "step" to step, "eventGroup" to eventGroup)
+        @JvmStatic fun trackScreenNavigation(activity: Context?, screen: Any?) = sendNamed("trackScreenNavigation", "activity" to activity, "screen" to screen)
+        @JvmStatic fun trackWelcome(hasCampaign: Boolean) = sendNamed("trackWelcome", "hasCampaign" to hasCampaign)
+
+        private fun sendNamed(call: String, vararg named: Pair<String, Any?>) {
+            val context = named.firstOrNull { it.second is Context }?.second as Context?
+            if (firebaseAnalytics == null && context != null) initialize(context)
+            val target = firebaseAnalytics ?: return
+            val params = Bundle()
+            named.filter { it.second != null && it.second !is Context }.forEach { (key, value) ->
+                when (value) {
+                    is Number -> params.putDouble(key, value.toDouble())
+                    is Boolean -> params.putString(key, value.toString())
+                    is Enum<*> -> params.putString(key, value.name.lowercase(Locale.ROOT))
+                    else -> params.putString(key, value.toString().take(100))
+                }
+            }
+            userId?.let { params.putString("user_id", it) }
+            campaignSource?.let { params.putString(FirebaseAnalytics.Param.SOURCE, it) }
+            campaignMedium?.let { params.putString(FirebaseAnalytics.Param.MEDIUM, it) }
+            target.logEvent(eventName(call), params)
+        }
+
         /** sendPrivateAreaEvent -> private_area; Firebase names hold letters, digits and '_' only. */
         private fun eventName(call: String): String {
             val core = call.removePrefix("send").removePrefix("track").removeSuffix("Event").ifEmpty { call }

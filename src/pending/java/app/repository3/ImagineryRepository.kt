@@ -1,7 +1,7 @@
 package app.repository3
 
 import app.account.ImagineryClient
-import app.account.ImagineryListener
+import app.account.ImagineryCallback.ImagineryListener
 import com.vellarix.crfmobile.model.ImagineryResponse
 
 class ImagineryRepository {
@@ -36,7 +36,7 @@ class ImagineryRepository {
         private val callback: ImagineryListener,
         private val repository: ImagineryRepository
     ) : app.account.ImagineryCallback(callback) {
-        override fun handleSuccess(responseData: ImagineryResponse) {
+        override fun handleSuccess(responseData: ImagineryResponse?) {
             repository.imagineryResponse = responseData
             // The callback is notified before dirty is cleared, so the listener still sees dirty
             // as true.

@@ -11,7 +11,7 @@ import app.network3.PromotionsBannerCallback
 import app.network3.PromotionsCallback
 import app.network3.PromotionsCarouselCallback
 import app.network3.PromotionsPairCallback
-import network.PromotionsRequester
+import app.network3.PromotionsRepository as PromotionsRequester
 import app.barcode.DateUtils
 
 /**

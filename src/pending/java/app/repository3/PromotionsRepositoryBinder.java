@@ -16,7 +16,7 @@ public final class PromotionsRepositoryBinder {
     }
 
     public static void setRouter(PromotionsRepository repository, HighlightedRequester highlightedCall) {
-        repository.highlightedCall = highlightedCall;
+        repository.mHighlightedCall = highlightedCall;
     }
 
     /**
@@ -24,6 +24,6 @@ public final class PromotionsRepositoryBinder {
      * from the repository being filled.
      */
     public static void setCache(PromotionsRepository repository, app.network3.PromotionsRepository promotionsCall) {
-        repository.promotionsCall = promotionsCall;
+        repository.mPromotionsCall = promotionsCall;
     }
 }

@@ -30,9 +30,9 @@ class ConfigAppRepository : ConfigListener {
         }
 
         // Session config counts as loaded only when communitiesCarrefour.title is set.
-        if (AppSession.getInstance().appConfig?.communitiesCarrefour?.title != null) {
+        if (AppSession.getInstance().getAppConfig()?.communitiesCarrefour?.title != null) {
             Logger2.log("ConfigAppRepository", "is Update from session")
-            listener.onConfigLoaded(AppSession.getInstance().appConfig)
+            listener.onConfigLoaded(AppSession.getInstance().getAppConfig())
             return
         }
 
@@ -41,7 +41,7 @@ class ConfigAppRepository : ConfigListener {
 
 
     override fun onConfigLoaded(response: InitialAppConfig?) {
-        AppSession.getInstance().appConfig = response
+        AppSession.getInstance().setAppConfig(response)
         listener?.onConfigLoaded(response)
 
         // Notifies the web view listener too, unless it is the same object, which avoids a double

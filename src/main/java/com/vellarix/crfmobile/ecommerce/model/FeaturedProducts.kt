@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.ecommerce.model
 
 import com.google.gson.annotations.SerializedName
 
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem
+import com.evverel.core.domain.model.news.Banner
 
 /**
  * Gson fills these by the serialized names; any of them, and each products entry, may be null.

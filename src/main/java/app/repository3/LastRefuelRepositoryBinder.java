@@ -5,7 +5,7 @@ package app.repository3;
  */
 public final class LastRefuelRepositoryBinder {
     public static void setTarget(LastRefuelRepository repository, MyAccountManager myAccountManager) {
-        repository.myAccountManager = myAccountManager;
+        repository.mMyAccountManager = myAccountManager;
     }
 
     /**

@@ -13,10 +13,10 @@ import retrofit2.Callback
 class AppUpdateChecker {
 
     fun checkForUpdate(callback: Callback<InitialAppConfig>) {
-        ResponseCache.getInstance().fetchWithCache(
-            call = { createUpdateCall() },
+        ResponseCache.configCache.fetchWithCache(
+            callProvider = { createUpdateCall() },
             callback = callback,
-            cacheSuffix = "isUpdateApp:"
+            identifier = "isUpdateApp:"
         )
     }
 

@@ -1,6 +1,7 @@
 package app.repository3;
 
 import challenges2.ChallengesService;
+import app.customer.CustomerRepository;
 
 /**
  * Fills the ChallengesRepository fields, each setter replacing the earlier value.

@@ -1,6 +1,7 @@
 package app.repository3;
 
 import dagger.internal.Factory;
+import app.customer.CustomerRepository;
 
 /**
  * Returns a new CustomerRepository, which other binders then share, so create it once.

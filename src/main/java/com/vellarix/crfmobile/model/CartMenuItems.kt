@@ -35,7 +35,7 @@ enum class CartMenuItems(
                 // Count and url are written onto the shared enum constant, so every holder of FOOD
                 // sees the latest values.
                 FOOD.count = cartInfo.foodCart
-                FOOD.url = "https://www.onlineshop.example".plus(AppSession.instance.get()
+                FOOD.url = "https://www.onlineshop.example".plus(AppSession.getInstance()
                     .getClientSecret())
                 result.add(FOOD)
             }
@@ -44,13 +44,13 @@ enum class CartMenuItems(
             if (cartInfo.cellarCart > 0) {
                 CELLAR.count = cartInfo.cellarCart
                 CELLAR.url =
-                    "https://www.onlineshop.example".plus(AppSession.instance.get().getPushToken())
+                    "https://www.onlineshop.example".plus(AppSession.getInstance().getPushToken())
                 result.add(CELLAR)
             }
             if (cartInfo.nonFoodCart > 0) {
                 NONFOOD.count = cartInfo.nonFoodCart
                 NONFOOD.url =
-                    "https://www.onlineshop.example".plus(AppSession.instance.get().getDeviceId())
+                    "https://www.onlineshop.example".plus(AppSession.getInstance().getDeviceId())
                 result.add(NONFOOD)
             }
             return result

@@ -8,7 +8,7 @@ import app.account.SetFavouriteCardRequest;
  */
 public final class ClubCardRepositoryBinder {
     public static void setOwner(ClubCardRepository repository, MyAccountManager myAccountManager) {
-        repository.myAccountManager = myAccountManager;
+        repository.mMyAccountManager = myAccountManager;
     }
 
     /**

@@ -24,8 +24,8 @@ class FuelStationRepository {
             logging.Logger2.log("FuelStationRepository : gas station from server")
             if (gasStationId != null) {
                 mGetGasStationByIdCall.getGasStationById(gasStationId, object : app.station.FuelStationCallback(callback) {
-                    override fun handleResponse(data: FuelStation?) {
-                        super.handleResponse(data)
+                    override fun handleSuccess(data: FuelStation?) {
+                        super.handleSuccess(data)
                         if (data != null) {
                             // Only non-null responses are cached; failed lookups are requested
                             // again on the next call.

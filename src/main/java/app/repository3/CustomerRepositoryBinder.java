@@ -1,6 +1,7 @@
 package app.repository3;
 
 import addresslookup.AddressService;
+import app.customer.CustomerRepository;
 import addresslookup.CityService;
 import addresslookup.TokenService;
 import app.account.AccountUpdater;
@@ -28,28 +29,28 @@ public final class CustomerRepositoryBinder {
      * Stores the address service in addressCall.
      */
     public static void setSecondEvent(CustomerRepository repository, AddressService addressCall) {
-        repository.addressCall = addressCall;
+        repository.deydeAddressCall = addressCall;
     }
 
     /**
      * Stores the city service in citiesCall.
      */
     public static void setThirdEvent(CustomerRepository repository, CityService citiesCall) {
-        repository.citiesCall = citiesCall;
+        repository.deydeCitiesCall = citiesCall;
     }
 
     /**
      * Stores the token service in tokenCall.
      */
     public static void setFourthEvent(CustomerRepository repository, TokenService tokenCall) {
-        repository.tokenCall = tokenCall;
+        repository.deydeTokenCall = tokenCall;
     }
 
     /**
      * Set this before run if attachListener reads accountManager.
      */
     public static void setOwner(CustomerRepository repository, MyAccountManager accountManager) {
-        repository.accountManager = accountManager;
+        repository.mMyAccountManager = accountManager;
     }
 
     /**
@@ -63,28 +64,28 @@ public final class CustomerRepositoryBinder {
      * Stores the address remover in removeAddressCall.
      */
     public static void setSixthEvent(CustomerRepository repository, AddressRemover removeAddressCall) {
-        repository.removeAddressCall = removeAddressCall;
+        repository.mRemoveMyAccountAddressCall = removeAddressCall;
     }
 
     /**
      * Stores the billing removal request in removeBillingCall.
      */
     public static void setSeventhEvent(CustomerRepository repository, RemoveBillingDataRequest removeBillingCall) {
-        repository.removeBillingCall = removeBillingCall;
+        repository.mRemoveMyAccountBillingCall = removeBillingCall;
     }
 
     /**
      * Stores the address updater in updateAddressCall.
      */
     public static void setEighthEvent(CustomerRepository repository, AddressUpdater updateAddressCall) {
-        repository.updateAddressCall = updateAddressCall;
+        repository.mUpdateMyAccountAddressCall = updateAddressCall;
     }
 
     /**
      * Stores the billing updater in updateBillingCall.
      */
     public static void setNinthEvent(CustomerRepository repository, BillingUpdater updateBillingCall) {
-        repository.updateBillingCall = updateBillingCall;
+        repository.mUpdateMyAccountBillingCall = updateBillingCall;
     }
 
     /**
@@ -98,7 +99,7 @@ public final class CustomerRepositoryBinder {
      * Stores the account updater in updatePersonalDataCall.
      */
     public static void setEleventhEvent(CustomerRepository repository, AccountUpdater updatePersonalDataCall) {
-        repository.updatePersonalDataCall = updatePersonalDataCall;
+        repository.mUpdatePersonalDataCall = updatePersonalDataCall;
     }
 
     /**

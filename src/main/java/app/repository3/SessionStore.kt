@@ -13,8 +13,8 @@ class SessionStore {
      */
     fun getSession(): String? {
             // Prefer the token held by the app session when there is one.
-            AppSession.getInstance().guestToken?.let {
-                session = AppSession.getInstance().guestToken
+            AppSession.getInstance().getGuestToken()?.let {
+                session = AppSession.getInstance().getGuestToken()
             }
         return session
     }
@@ -29,7 +29,7 @@ class SessionStore {
      */
     fun saveSession(jSession: JSession) {
         session = jSession.jsession
-        AppSession.getInstance().guestToken = this.session
+        AppSession.getInstance().setGuestToken(this.session)
     }
 
 }

@@ -23,7 +23,7 @@ class ChallengesRepository {
             return
         }
         challengesCall.loadChallenges(
-            accountId = accountId,
+            clientId = accountId,
             profileId = profileId,
             callback = LoadChallengesCallback(callback)
         )
@@ -43,7 +43,7 @@ class ChallengesRepository {
             return
         }
         // The request always carries the fixed source value "CHALLENGES" as its last argument.
-        challengesCall.joinChallenge2(
+        challengesCall.joinChallenge(
             request = JoinChallengeRequest(
                 challengeId,
                 campaignId,

@@ -18,6 +18,6 @@ public final class FuelStationRepositoryBinder {
      * Stores the gas station API in getGasStationByIdCall.
      */
     public static void setSecondPort(FuelStationRepository repository, GasStationApi getGasStationByIdCall) {
-        repository.getGasStationByIdCall = getGasStationByIdCall;
+        repository.mGetGasStationByIdCall = getGasStationByIdCall;
     }
 }
