@@ -221,6 +221,9 @@ class FormValidator {
 
         fun String.removeWhitespace() = this.replace("\\s".toRegex(), "")
 
+        /** A document id as the backend keys it: no spaces, letters in upper case. */
+        fun normalize(docId: String): String = docId.removeWhitespace().uppercase(java.util.Locale.ROOT)
+
         fun isValidCity(city: String): Boolean = city.matches(addressPattern.toRegex())
 
         fun isValidName(name: String): Boolean = name.matches(namePattern.toRegex())

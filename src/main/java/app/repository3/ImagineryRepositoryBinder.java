@@ -7,6 +7,6 @@ public final class ImagineryRepositoryBinder {
      * Overwrites imagineryCall on the repository.
      */
     public static void setSource(ImagineryRepository repository, ImagineryClient imagineryCall) {
-        repository.imagineryCall = imagineryCall;
+        repository.mImagineryCall = imagineryCall;
     }
 }
