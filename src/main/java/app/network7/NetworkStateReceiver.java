@@ -8,7 +8,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import logging.DebugLogger;
+import logging.Logger2;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -59,14 +59,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                 if (networkInfo != null && networkInfo.getTypeName().equalsIgnoreCase("WIFI"))
                     if (networkInfo.isConnected()) {
-                        DebugLogger.instance.log(DebugLogger.LogLevel.INFO,
+                        Logger2.instance.log(Logger2.LogLevel.INFO,
                                 getClass().getSimpleName(),
                                 "[haveNetworkConnection] Connected Wifi");
                         haveConnectedWifi = true;
                     }
                 if (networkInfo != null && networkInfo.getTypeName().equalsIgnoreCase("MOBILE"))
                     if (networkInfo.isConnected()) {
-                        DebugLogger.instance.log(DebugLogger.LogLevel.INFO,
+                        Logger2.instance.log(Logger2.LogLevel.INFO,
                                 getClass().getSimpleName(),
                                 "[haveNetworkConnection] Connected Mobile");
                         haveConnectedMobile = true;
@@ -83,18 +83,18 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (listener != null) {
             if (hasNetworkConnection()) {
                 connected = true;
-                DebugLogger.instance.log(DebugLogger.LogLevel.DEBUG,
+                Logger2.instance.log(Logger2.LogLevel.DEBUG,
                         getClass().getSimpleName(),
                         "[onReceive] Network Available");
                 listener.onNetworkAvailable();
             } else {
                 connected = false;
-                DebugLogger.instance.log(DebugLogger.LogLevel.WARN,
+                Logger2.instance.log(Logger2.LogLevel.WARN,
                         getClass().getSimpleName(),
                         "[onReceive] Network not Available");
                 listener.onNetworkUnavailable();
             }
-        }else DebugLogger.instance.log(DebugLogger.LogLevel.DEBUG,
+        }else Logger2.instance.log(Logger2.LogLevel.DEBUG,
                 getClass().getSimpleName(),
                 "[onReceive] Listener is null");
     }

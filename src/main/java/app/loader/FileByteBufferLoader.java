@@ -11,10 +11,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import buffers.ByteBufferUtil;
-import keys.ObjectKey;
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads {@link java.nio.ByteBuffer}s from {@link File}s.

@@ -3,7 +3,8 @@ package app.versioninfo;
 import java.util.Iterator;
 import java.util.Set;
 
-import v5.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * Builds a space-separated "name/version" list from the registered LibraryVersion set plus the
@@ -21,8 +22,8 @@ public class VersionInfoComponent implements VersionInfo {
         this.registry = registry;
     }
 
-    public static v5.c<VersionInfo> component() {
-        return v5.c.c(VersionInfo.class).b(q.o(LibraryVersion.class)).f(container -> new VersionInfoComponent(container.d(LibraryVersion.class), LibraryRegistry.getInstance())).d();
+    public static Component<VersionInfo> component() {
+        return Component.builder(VersionInfo.class).add(Dependency.setOf(LibraryVersion.class)).factory(container -> new VersionInfoComponent(container.setOf(LibraryVersion.class), LibraryRegistry.getInstance())).build();
     }
 
     /**
