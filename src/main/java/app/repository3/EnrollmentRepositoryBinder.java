@@ -17,39 +17,39 @@ public final class EnrollmentRepositoryBinder {
      * Stores the card activation call used by the repository.
      */
     public static void setFirstView(EnrollmentRepository repository, CardActivator activateCardCall) {
-        repository.activateCardCall = activateCardCall;
+        repository.mActivateCardCall = activateCardCall;
     }
 
     public static void setSecondView(EnrollmentRepository repository, AliasCreator createAliasCall) {
-        repository.createAliasCall = createAliasCall;
+        repository.mCreateAliasCall = createAliasCall;
     }
 
     /**
      * Stores the Ogone URL fetcher in urlOgoneCall.
      */
     public static void setFirstModel(EnrollmentRepository repository, OgoneUrlFetcher urlOgoneCall) {
-        repository.urlOgoneCall = urlOgoneCall;
+        repository.mGetUrlOgoneCall = urlOgoneCall;
     }
 
     public static void setSecondModel(EnrollmentRepository repository, VerificationMessageSender sendVerificationMessageCall) {
-        repository.sendVerificationMessageCall = sendVerificationMessageCall;
+        repository.mSendVerificationMessageCall = sendVerificationMessageCall;
     }
 
     /**
      * Stores the validator for unverified cards, which is kept apart from validateCreditCardCall.
      */
     public static void setFirstPresenter(EnrollmentRepository repository, UnverifiedCardValidator unverifiedCardValidationCall) {
-        repository.unverifiedCardValidationCall = unverifiedCardValidationCall;
+        repository.mUnverifiedCardValidationCall = unverifiedCardValidationCall;
     }
 
     public static void setSecondPresenter(EnrollmentRepository repository, CreditCardValidator validateCreditCardCall) {
-        repository.validateCreditCardCall = validateCreditCardCall;
+        repository.mValidateCreditCardCall = validateCreditCardCall;
     }
 
     /**
      * Stores the verification key check in verifyKeyCall.
      */
     public static void setThirdPresenter(EnrollmentRepository repository, VerificationKeyValidator verifyKeyCall) {
-        repository.verifyKeyCall = verifyKeyCall;
+        repository.mVerifyKeyCall = verifyKeyCall;
     }
 }

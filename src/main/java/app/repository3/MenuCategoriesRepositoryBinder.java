@@ -1,6 +1,7 @@
 package app.repository3;
 
 import app.network3.ApiGeeRequester;
+import app.customer.CustomerRepository;
 
 /**
  * Sets the three menu category fields, each replacing its earlier value.

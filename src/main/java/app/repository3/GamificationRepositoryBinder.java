@@ -7,13 +7,13 @@ import app.gamification.GamificationTokenRepository;
  */
 public final class GamificationRepositoryBinder {
     public static void setFirstFeed(GamificationRepository repository, GamificationTokenRepository gamificationTokenCall) {
-        repository.gamificationTokenCall = gamificationTokenCall;
+        repository.getGamificationTokenCall = gamificationTokenCall;
     }
 
     /**
      * Pass the shared MyAccountManager so account state matches across repositories.
      */
     public static void setSecondFeed(GamificationRepository repository, MyAccountManager myAccountManager) {
-        repository.myAccountManager = myAccountManager;
+        repository.mMyAccountManager = myAccountManager;
     }
 }

@@ -11,13 +11,13 @@ public final class ProvinciesAndRoadsRepositoryBinder {
      * Stores the provinces requester, overwriting any earlier one.
      */
     public static void setHolder(ProvinciesAndRoadsRepository repository, ProvinciesRequester provinciesCall) {
-        repository.provinciesCall = provinciesCall;
+        repository.mGetProvinciesCall = provinciesCall;
     }
 
     /**
      * Stores the road types requester, overwriting any earlier one.
      */
     public static void setProvider(ProvinciesAndRoadsRepository repository, RoadTypesRequester roadTypesCall) {
-        repository.roadTypesCall = roadTypesCall;
+        repository.mGetRoadTypesCall = roadTypesCall;
     }
 }
