@@ -2,6 +2,7 @@ package app.repository3;
 
 import app.customer.CustomerRepository;
 import challenges2.ChallengesService;
+import app.customer.CustomerRepository;
 
 /**
  * Fills the ChallengesRepository fields, each setter replacing the earlier value.
