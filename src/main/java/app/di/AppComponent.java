@@ -18,6 +18,22 @@ import java.util.function.Supplier;
 import javax.inject.Provider;
 import analytics6.AppsFlyerEvents;
 import android.os.Looper;
+import app.auth2.RefreshTokenAuthenticator;
+import app.checkout5.SessionCookieBuilder;
+import app.core2.CertificatePinningKt;
+import app.loyalty.GigyaCookieRepository;
+import app.loyalty.JwtTokenProvider;
+import app.loyalty.SessionManager;
+import app.network.interceptor.AccessTokenInterceptor;
+import app.network.interceptor.CookieSessionInterceptor;
+import app.network.interceptor.InterceptorHolder;
+import app.network.interceptor.ValidJwtInterceptor;
+import app.util2.CipherUtils;
+import com.evverel.core.data.datasource.remote.network.service.GigyaApiService;
+import network.BackendUrl;
+import network.NetworkComponent;
+import okhttp3.CertificatePinner;
+import session5.GetSyncUserIdUseCase;
 import app.core2.CacheModule;
 import app.core2.PreferencesModule;
 import app.deeplink.DeepLinkHandler;
@@ -146,7 +162,7 @@ import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjecto
 public class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies {
+        AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent {
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {
@@ -230,6 +246,54 @@ public class AppComponent implements GeneratedComponent,
                 .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build());
+    }
+
+    // network.NetworkComponent: what RetrofitService hands to its HttpClientFactory.
+
+    /** The pins of the API host as the remote config gives them (app.core2's pinning config). */
+    @Override
+    public CertificatePinner getCertificatePinner() {
+        return shared(CertificatePinner.class, () -> CertificatePinningKt.buildPinner(
+                CertificatePinningKt.getRemotePins(remoteConfigSource()), remoteConfigSource().getBoolean("PINNING_ENABLED")));
+    }
+
+    @Override
+    public AccessTokenInterceptor getAccessTokenInterceptor() {
+        return shared(AccessTokenInterceptor.class, () -> new AccessTokenInterceptor(getSecureStorage(), carrefourApi()));
+    }
+
+    @Override
+    public CookieSessionInterceptor getInterceptorRefreshCookie() {
+        return shared(CookieSessionInterceptor.class, () -> new CookieSessionInterceptor(jwtTokenProvider(),
+                new SessionCookieBuilder(accountRepository()), new GetSyncUserIdUseCase(accountRepository())));
+    }
+
+    /** The debug inspector's interceptor: none in this build. */
+    @Override
+    public InterceptorHolder getFlipper() {
+        return shared(InterceptorHolder.class, () -> new InterceptorHolder(null));
+    }
+
+    @Override
+    public RefreshTokenAuthenticator getRefreshTokenAuthenticator() {
+        return shared(RefreshTokenAuthenticator.class, () -> new RefreshTokenAuthenticator(carrefourApi(), getSecureStorage()));
+    }
+
+    @Override
+    public ValidJwtInterceptor getJwtRefreshInterceptor() {
+        return shared(ValidJwtInterceptor.class, () -> new ValidJwtInterceptor(jwtTokenProvider()));
+    }
+
+    /** The session's JWT: kept by the session manager, fetched through the sign-in service's cookie. */
+    public final JwtTokenProvider jwtTokenProvider() {
+        return shared(JwtTokenProvider.class, () -> new JwtTokenProvider(new SessionManager(getSecureStorage()),
+                new GigyaCookieRepository(getPreferences(), new Retrofit.Builder()
+                        .baseUrl(BackendUrl.of("https://accounts.eu1.gigya.com"))
+                        .client(new OkHttpClient())
+                        .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build().create(GigyaApiService.class),
+                        shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new), new CipherUtils())));
     }
 
     public final CarrefourApiService carrefourApi() {
