@@ -37,7 +37,7 @@ class FavoritePurchasesLoader(
                         // highlighted is never cleared here.
                         val shouldHighlight = favouriteList?.contains(it.purchaseId) ?: false
                         if (shouldHighlight) {
-                            it.highlighted = true
+                            it.isHighlighted = true
                         }
 
                         allPurchases.add(it)

@@ -9,7 +9,7 @@ import mapping.toShopListDto
 import mapping.toShopLists
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
-import resource.Resource
+import kotlinx.collections.immutable.PersistentList as Resource
 
 class ShopListDataRepository(
     private val shopListService: ShopListService

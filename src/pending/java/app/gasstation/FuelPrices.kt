@@ -32,7 +32,7 @@ import com.vellarix.crfmobile.R
 @Composable
 private fun PriceBadge(price: GasPriceUiModel, color: Color, modifier: Modifier = Modifier) {
     // The badge circle grows with the system font scale so its auto-sized text stays readable.
-    val iconSize = FontScale.scaledIconSize(LocalDensity.current.fontScale)
+    val iconSize = LocalDensity.current.fontScale.scaledIconSize()
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
@@ -105,7 +105,7 @@ private fun PriceCard(price: GasPriceUiModel) {
     }
     // At large font scales the stacked layout replaces the side-by-side row, so badge and prices
     // each get the full card width.
-    val isLargeFont = FontScale.isLargeFontScale(LocalDensity.current.fontScale)
+    val isLargeFont = LocalDensity.current.fontScale.isLargeFontScale()
 
     // The merged semantics make screen readers announce the card as one node, reading the
     // contentDescription built above instead of each Text separately.

@@ -41,7 +41,7 @@ fun MallDetailSection(
     mall: Mall,
     onPhone: () -> Unit,
     onDirections: () -> Unit,
-    isLargeFont: Boolean = isLargeFontScale(LocalDensity.current.fontScale)
+    isLargeFont: Boolean = LocalDensity.current.fontScale.isLargeFontScale()
 ) {
     // Computed once per composition and used both to decide whether the address row shows and as
     // its text.

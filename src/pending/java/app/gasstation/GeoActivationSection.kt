@@ -23,7 +23,7 @@ import com.vellarix.crfmobile.R
 @Composable
 fun GeoActivationSection(
     onActivateGeo: () -> Unit,
-    largeFont: Boolean = FontScale.isLargeFontScale(LocalDensity.current.fontScale)
+    largeFont: Boolean = LocalDensity.current.fontScale.isLargeFontScale()
 ) {
     Column(
         modifier = Modifier

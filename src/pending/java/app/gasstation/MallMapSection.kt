@@ -60,7 +60,7 @@ fun MallMapSection(
         MapView(context).apply {
             id = View.generateViewId()
             // The view is given a fresh id and started with no saved state before it is attached.
-            b(null as Bundle?)
+            onCreate(null as Bundle?)
         }
     }
 
@@ -70,11 +70,11 @@ fun MallMapSection(
         // Forward the host lifecycle events to the map view
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> mapView.f()
-                Lifecycle.Event.ON_RESUME -> mapView.e()
-                Lifecycle.Event.ON_PAUSE -> mapView.d()
-                Lifecycle.Event.ON_STOP -> mapView.g()
-                Lifecycle.Event.ON_DESTROY -> mapView.c()
+                Lifecycle.Event.ON_START -> mapView.onStart()
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                Lifecycle.Event.ON_STOP -> mapView.onStop()
+                Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
                 else -> Unit
             }
         }

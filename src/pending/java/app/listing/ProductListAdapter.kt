@@ -22,10 +22,10 @@ abstract class ProductListAdapter<T>(
         // ClassCastException here.
         val productHolder = holder as AllergensProductViewHolder
         // The item is looked up from the bound position at click time.
-        productHolder.setOnDetailClickListener { onClickProduct(getItems()[position] as ProductItem) }
+        productHolder.setOnDetailClickListener { onClickProduct(items[position] as ProductItem) }
         productHolder.setAllergensListener { onClickAllergens(it) }
         productHolder.setOnAddClickListener {
-            onClickAddList(category, getItems()[position] as ProductItem)
+            onClickAddList(category, items[position] as ProductItem)
         }
     }
 

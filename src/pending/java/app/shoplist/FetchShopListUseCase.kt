@@ -2,7 +2,7 @@ package app.shoplist
 
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
-import resource.Resource
+import kotlinx.collections.immutable.PersistentList as Resource
 import usecase2.SuspendUseCase
 
 class FetchShopListUseCase(

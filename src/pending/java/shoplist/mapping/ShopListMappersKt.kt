@@ -6,10 +6,10 @@ import app.shopping2.ShopListDto
 import com.evverel.core.data.datasource.remote.network.response.shoplist.BrochureOfferDto
 import com.evverel.core.data.datasource.remote.network.response.shoplist.ShopListProductDto
 import com.evverel.core.domain.model.shoplist.ShopListProduct
-import zx.a
-import zx.b
-import zx.c
-import zx.e
+import kotlinx.collections.immutable.persistentListOf as a
+import kotlinx.collections.immutable.toImmutableList as b
+import kotlinx.collections.immutable.PersistentList as c
+import kotlinx.collections.immutable.toPersistentList as e
 
 /**
  * Maps every list in order; the mapped list is then passed through e().

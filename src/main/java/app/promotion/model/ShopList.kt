@@ -8,9 +8,9 @@ import kotlinx.collections.immutable.ImmutableList
  * companion object exists so other code can attach extension functions to ShopList.
  */
 data class ShopList(
-    val idGoldenRecord: String? = null,
-    val idShoppingList: String? = null,
-    val idList: String? = null,
+    val goldenRecordId: String? = null,
+    val shoppingListId: String? = null,
+    val listId: String? = null,
     val shoppingListName: String? = null,
     val storeId: String?,
     val endDate: String? = null,

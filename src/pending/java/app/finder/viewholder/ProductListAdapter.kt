@@ -10,7 +10,7 @@ import com.vellarix.crfmobile.ecommerce.model.ProductItem
  * Every item in the list must be a ProductItem; each bind and click casts items[position] to it
  * and throws on anything else.
  */
-abstract class ProductListAdapter<out T>(
+abstract class ProductListAdapter<T>(
         list: List<T>,
         private val favoriteProductIconHandler: FavoriteHeartIconProvider,
         private val onClickProduct: (product: ProductItem) -> Unit,

@@ -37,7 +37,7 @@ class ChildCategoryLinksAdapter(
 
         fun bind(data: ChildCategoryModel) {
             with(binding) {
-                textViewParentLinkName.text = data.name
+                parentLinkName.text = data.name
                 parentLinkCard.setOnClickListener {
                     listener.onChildSelected(
                         data
@@ -48,16 +48,16 @@ class ChildCategoryLinksAdapter(
                 if (data.selected) {
                     parentLinkCard.background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.border_child_links_black_white)
-                    textViewParentLinkName.setTextColorRes(R.color.black)
+                    parentLinkName.setTextColorRes(R.color.black)
                 } else {
                     parentLinkCard.background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.border_child_links)
                     // Exact string match: only an unselected item named exactly this gets the
                     // offer colour; a selected one stays black.
                     if (data.name == "En promoción")
-                        textViewParentLinkName.setTextColorRes(R.color.red_offer)
+                        parentLinkName.setTextColorRes(R.color.red_offer)
                     else
-                        textViewParentLinkName.setTextColorRes(R.color.colorPrimaryDark)
+                        parentLinkName.setTextColorRes(R.color.colorPrimaryDark)
                 }
             }
 

@@ -28,7 +28,7 @@ abstract class OrderCategoryAdapter(
 ) : BaseListAdapter<OrderCategory>(list) {
 
     fun updateList(listUpdated: MutableList<OrderCategory>) {
-        setItems(listUpdated)
+        items = listUpdated
         // Replaces the whole backing list, so every row is rebound and no item-level change
         // animation runs.
         notifyDataSetChanged()

@@ -302,7 +302,7 @@ class MallSearchPresenter(
         )
         val json = Gson().fromJson(streamReader, MallsResponse::class.java)
         val citiesSet = hashSetOf<String>()
-        json.content.forEach {
+        json.getContent().forEach {
             citiesSet.add(it.city)
             citiesSet.add(it.postalCode)
         }

@@ -22,7 +22,7 @@ class PurchaseListAdapter(
     override fun resolveItemType(position: Int, item: PurchaseItem) = R.layout.item_purchase
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return PurchasesBaseAdapter.ViewHolderFactory.instance.create(view, onlyFavorite)
+        return PurchasesBaseAdapter.ViewHolderFactory.create(view, onlyFavorite)
     }
 
 }

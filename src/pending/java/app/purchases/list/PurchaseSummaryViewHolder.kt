@@ -20,7 +20,7 @@ class PurchaseSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(purchases: PurchasesItem, onlyFavorite: Boolean) {
         this.purchasesItem = purchases
-        this.binding.month.text = purchasesItem.name
+        this.binding.textMonth.text = purchasesItem.name
         this.onlyFavorite = onlyFavorite
         updateExpandState()
     }
@@ -35,8 +35,8 @@ class PurchaseSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun collapse() {
-        binding.showAndHide.text = itemView.context.getString(R.string.purchase_button_show)
-        binding.monthView.background =
+        binding.textShowAndHide.text = itemView.context.getString(R.string.purchase_button_show)
+        binding.viewMonth.background =
             AppCompatResources.getDrawable(itemView.context, R.color.gray_F4F4F4)
         binding.viewEmptyPurchases.setGone()
         binding.separationLineMonthsBottom.show()
@@ -44,15 +44,15 @@ class PurchaseSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun expand() {
-        binding.showAndHide.text = itemView.context.getString(R.string.purchase_button_hide)
-        binding.monthView.background =
+        binding.textShowAndHide.text = itemView.context.getString(R.string.purchase_button_hide)
+        binding.viewMonth.background =
             AppCompatResources.getDrawable(itemView.context, R.color.white)
         binding.viewEmptyPurchases.show()
         binding.separationLineMonthsBottom.setGone()
 
         // The no-orders message takes the group name and then the year as its two format
         // arguments.
-        binding.emptyText.text = String.format(
+        binding.textEmptyPurchases.text = String.format(
             itemView.context.getString(R.string.user_orders_no_orders),
             purchasesItem.name,
             purchasesItem.year.toString()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.DataBinder
-import app.barcode.isoToDisplayDate
+import app.barcode.DateUtils.isoToDisplayDate
 import app.binding2.TransactionItemBinding
 import app.coupon2.getAppColor
 import app.coupon2.setGone
@@ -13,7 +13,7 @@ import app.currency.Currency
 import app.currency.Money
 import app.purchase.FinancingStatus
 import com.vellarix.crfmobile.R
-import purchases.Purchase
+import purchases.PurchaseItem as Purchase
 import purchases.PurchaseType
 import java.math.BigDecimal
 
@@ -81,7 +81,7 @@ class PurchaseViewHolder(
     }
 
     private fun updateOrderType(purchase: Purchase) {
-        when (purchase.type) {
+        when (purchase.purchaseType) {
             PurchaseType.ONLINE_ORDER -> {
                 binding.imagePurchase.setImageResource(R.drawable.ic_online_purchase)
                 // An empty purchaseId shows the label alone instead of the label followed by a
@@ -118,7 +118,7 @@ class PurchaseViewHolder(
         // BigDecimal(String) throws NumberFormatException when amount is not a plain decimal; the
         // amount is always shown in euros.
         binding.textAmount.text = Money(BigDecimal(purchase.amount), Currency.EURO).toString()
-        binding.textDate.text = purchase.date.isoToDisplayDate()
+        binding.textDate.text = isoToDisplayDate(purchase.purchaseDate)
         binding.textStatus.text = purchase.orderStateDetail.description
         updateFavorite(purchase)
         updateFinancing(purchase)

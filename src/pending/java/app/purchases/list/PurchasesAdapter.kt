@@ -9,7 +9,7 @@ import app.barcode.StickyHeaderDecoration
 import app.coupon2.inflateLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.PurchasesItem
-import purchases.Purchase
+import purchases.PurchaseItem as Purchase
 
 abstract class PurchasesAdapter(
     list: List<PurchasesItem>, functionOnPurchase: (

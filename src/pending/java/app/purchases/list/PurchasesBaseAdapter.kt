@@ -3,7 +3,7 @@ package app.purchases.list
 import adapters2.BaseListAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import purchases.Purchase
+import purchases.PurchaseItem as Purchase
 
 abstract class PurchasesBaseAdapter< T >(
     list: List<T>, private val onClickPurchase: (

@@ -19,7 +19,7 @@ interface FinderView : BaseView {
 
     fun showError()
 
-    fun showLoading()
+    override fun showLoading()
 
     fun clearResults()
 
@@ -40,7 +40,7 @@ interface FinderView : BaseView {
 
     fun showFragment(fragment: Fragment) {}
 
-    fun showMessage(productName: String)
+    override fun showMessage(productName: String)
 
     fun showRetry()
 

@@ -21,7 +21,7 @@ import logging.Logger2
 import app.obneno.PreferenceStore
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import resource.Resource
+import kotlinx.collections.immutable.PersistentList as Resource
 import session5.UserProfileFetcher
 import app.shoplist.DeleteShopListUseCase
 import app.shoplist.FetchShopListUseCase

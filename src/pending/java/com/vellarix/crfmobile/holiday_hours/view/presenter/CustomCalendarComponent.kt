@@ -110,7 +110,7 @@ class CustomCalendarComponent(context: Context, attrs: AttributeSet) :
      * entry whose diastiendas is null, have their decorations cleared and leave the arrows
      * unchanged.
      */
-    override fun onMonthChanged(whichButton: Int, newMonth: Calendar?): Array<Map<Int, Any>>? {
+    override fun onMonthChanged(whichButton: Int, newMonth: Calendar?): Array<MutableMap<Int, Any>>? {
         logMessage("onNavigationButtonClicked monthInteger ${newMonth?.get(Calendar.MONTH)}")
         val nextMonth: String = binding.calendar.getMonthName(newMonth?.get(Calendar.MONTH).toString())
         schedules.firstOrNull { it.nombremes == nextMonth }?.let {

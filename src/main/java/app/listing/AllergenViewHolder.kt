@@ -1,0 +1,39 @@
+package app.listing
+
+import adapters2.DataBinder
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.AllergenBinding
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+
+class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
+    DataBinder<InfoTag> {
+
+    /**
+     * Icons without an infoTagIcon leave whatever drawable was there before, which on a recycled
+     * holder may belong to another tag.
+     */
+    private fun AllergenBinding.bindTag(data: InfoTag){
+        data.getInfoTagIcon()?.let { tag ->
+            allergen.setImageDrawable(ContextCompat.getDrawable(itemView.context, tag))
+        }
+    }
+
+    private val binding: AllergenBinding = AllergenBinding.bind(itemView)
+
+    override fun bind(data: InfoTag) {
+        // Copies the icon resource into image, so the bound InfoTag is changed in place.
+        data.image = data.getInfoTagIcon()
+
+        binding.bindTag(data)
+    }
+
+    fun setOnAllergenClickListener(
+        functionAllergens: () -> Unit
+    ) {
+        binding.allergen.setOnClickListener {
+            functionAllergens()
+        }
+    }
+}
