@@ -234,7 +234,7 @@ fun EmailCopyRow(
       modifier = Modifier
         .fillMaxWidth()
         .graphicsLayer { alpha = buttonAlpha },
-      style = ButtonVariant.LINK,
+      variant = ButtonVariant.LINK,
       icon = R.drawable.ic_deco_copy
     )
     // Both children stay in the layout and only alpha changes, so the button is still tappable

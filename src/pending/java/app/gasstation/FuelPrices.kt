@@ -49,7 +49,7 @@ private fun PriceBadge(price: GasPriceUiModel, color: Color, modifier: Modifier 
             // the badge string is.
             autoSizeStringText(
                 text = price.badge,
-                minFontSize = 5.sp,
+                fontSize = 5.sp,
                 maxFontSize = 12.sp,
                 style = AppTheme.extendedTypography.badge.copy(color = color)
             )

@@ -17,8 +17,8 @@ fun GeolocationPrompt(
     ActionCard(
         title = stringResource(R.string.tab_shop_geo_title),
         description = stringResource(R.string.gas_station_geolocation_description),
-        buttonText = stringResource(R.string.gas_station_activate_geolocation),
+        actionText = stringResource(R.string.gas_station_activate_geolocation),
         onClick = onActivate,
-        buttonEnabled = enabled
+        stacked = enabled
     )
 }

@@ -198,9 +198,9 @@ fun MallCard(
                 modifier = Modifier.heightIn(
                     min = AppTheme.spacing.minButtonHeight
                 ),
-                icon1 = ImageVector.vectorResource(R.drawable.c4_ic_search),
-                icon2 = null,
-                contentColor = ColorPalette.Violet,
+                leadingIcon = ImageVector.vectorResource(R.drawable.c4_ic_search),
+                trailingIcon = null,
+                color = ColorPalette.Violet,
                 textStyle =
                     AppTheme.extendedTypography.button,
                 onClick = onSearch

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.isoToDisplayDate
+import app.barcode.DateUtils.isoToDisplayDate
 import app.binding2.PurchaseItemBinding
 import app.coupon2.getAppColor
 import app.coupon2.inflateLayout
@@ -77,7 +77,7 @@ class PurchaseListAdapter(
          * name.
          */
         private fun bindPurchaseImage(purchase: PurchaseItem?) {
-            when (purchase?.type) {
+            when (purchase?.purchaseType) {
                 PurchaseType.ONLINE_ORDER -> {
                     binding.imagePurchase.loadAppImage(R.drawable.ic_online_purchase)
                     binding.textName.text =
@@ -161,7 +161,7 @@ class PurchaseListAdapter(
             bindFinancing(purchase, onFinancing)
 
             // The null-safe call passes a null date on to isoToDisplayDate when purchase is null.
-            binding.textDate.text = purchase?.date.isoToDisplayDate()
+            binding.textDate.text = isoToDisplayDate(purchase?.purchaseDate)
             // A missing purchase or amount is shown as zero. Money is always built in euros.
             binding.textAmount.text = Money(
                 BigDecimal((purchase?.amount ?: 0.0).toDouble()),

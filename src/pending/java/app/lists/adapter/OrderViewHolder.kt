@@ -2,7 +2,7 @@ package app.lists.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapters2.DataBinder2
+import adapters2.DataBinder as DataBinder2
 import app.binding2.OrderSummaryBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.CustomerPreviousOrdersList
@@ -12,7 +12,7 @@ class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     private val binding = OrderSummaryBinding.bind(itemView)
 
 
-    override fun bind2(order: CustomerPreviousOrdersList) {
+    override fun bind(order: CustomerPreviousOrdersList) {
         binding.apply {
             // `idList` is converted to text before formatting, so the string resource must take a
             // string argument here.

@@ -117,7 +117,7 @@ class PurchaseViewHolder(
         updateOrderType(purchase)
         // BigDecimal(String) throws NumberFormatException when amount is not a plain decimal; the
         // amount is always shown in euros.
-        binding.textAmount.text = Money(BigDecimal(purchase.amount), Currency.EURO).toString()
+        binding.textAmount.text = Money(BigDecimal(purchase.amount.toString()), Currency.EURO).toString()
         binding.textDate.text = isoToDisplayDate(purchase.purchaseDate)
         binding.textStatus.text = purchase.orderStateDetail.description
         updateFavorite(purchase)

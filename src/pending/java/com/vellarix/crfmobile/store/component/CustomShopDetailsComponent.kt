@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeViewBinding
-import screens.ShopServiceSections
+import app.mall.ui2.ShopServiceSections
 import app.ui2.ViewStateLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
