@@ -1,6 +1,6 @@
 package account;
 
-import app.di.ModuleFactory;
+import app.injection.ModuleFactory;
 
 /**
  * Provides a new presenter instance on every call.

@@ -1,6 +1,6 @@
 package app.consent.state
 
-internal sealed interface FirstFinancialPermissionIntent {
+sealed interface FirstFinancialPermissionIntent {
     /**
      * Has no payload, so a single instance is shared.
      */

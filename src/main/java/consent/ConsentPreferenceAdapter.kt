@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ConsentBinding2
-import util.logMessage
+import app.coupon2.logMessage
 import app.coupon2.setGone
-import util.setHtmlText
+import app.coupon2.setHtmlText
 import app.coupon2.setVisibleIf
 import app.coupon2.show
 import com.vellarix.crfmobile.R
@@ -77,15 +77,15 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
                     // error and reports false; every other combination hides it and reports true.
                     if (dependency.value == true) {
                         if (dataList?.get(index)?.value == false) {
-                            binding.textError.text = "Campo obligatorio"
-                            show(binding.textError)
+                            binding.errorText.text = "Campo obligatorio"
+                            show(binding.errorText)
                             listener.onAcceptedChanged(act = false)
                         }else{
-                            binding.textError.setGone()
+                            binding.errorText.setGone()
                             listener.onAcceptedChanged(act = true)
                         }
                     }else{
-                        binding.textError.setGone()
+                        binding.errorText.setGone()
                         listener.onAcceptedChanged(act = true)
                     }
                 }
@@ -99,21 +99,21 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
         fun bind(data: ListNewPreferenceDatum, mList: List<ListNewPreferenceDatum?>?, position: Int) {
             dataList = mList
 
-            binding.textTitle.setHtmlText(data.title?:"")
-            binding.textContet.movementMethod = LinkMovementMethod.getInstance()
+            binding.titleText.setHtmlText(data.title?:"")
+            binding.contentText.movementMethod = LinkMovementMethod.getInstance()
 
-            binding.textContet.setHtmlText(data.description?:"")
+            binding.contentText.setHtmlText(data.description?:"")
 
             // Only an unchecked "perfiladoLiveRamp" row reacts to its dependencies; each
             // dependency overwrites the error state, so the last one in the list decides it.
             if(mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false){
                 mList[position]?.dependencies?.forEach { item->
                     if(item?.value == true){
-                        binding.textError.text = "Campo obligatorio"
-                        show(binding.textError)
+                        binding.errorText.text = "Campo obligatorio"
+                        show(binding.errorText)
                     }
                     else{
-                        binding.textError.setGone()
+                        binding.errorText.setGone()
                     }
                 }
             }
@@ -126,8 +126,8 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
 
             }
 
-            binding.textMoreInfo.setVisibleIf(!data.ref.isNullOrEmpty())
-            binding.textMoreInfo.setOnClickListener{
+            binding.moreInfoText.setVisibleIf(!data.ref.isNullOrEmpty())
+            binding.moreInfoText.setOnClickListener{
                 logMessage("textMoreInfo-->"+data.ref)
                 listener.onUrlClick(data.ref.orEmpty())
             }

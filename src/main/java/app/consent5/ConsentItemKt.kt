@@ -200,7 +200,7 @@ fun ConsentItem(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(StringRes2.more_button),
                             color = AppTheme.extendedColors.primary,
-                            style = AppTheme.extendedTypography.button,
+                            textStyle = AppTheme.extendedTypography.button,
                             onClick = onClick
                         )
                     }

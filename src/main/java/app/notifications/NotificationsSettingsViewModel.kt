@@ -52,8 +52,8 @@ class NotificationsSettingsViewModel(
         val wasChecked = intent.checked.not()
         state.copy(
             loading = false,
-            success = false,
-            checked = intent.checked,
+            alertSuccess = false,
+            amountPurchases = intent.checked,
             inputAmountPurchases = "",
             errorInputAmountPurchases = state.errorInputAmountPurchases,
             foreignPurchases = state.foreignPurchases,
@@ -77,8 +77,8 @@ class NotificationsSettingsViewModel(
         val buttonEnabled = intent.amount.isNotEmpty() && intent.amount.toInt() > 0
         state.copy(
             loading = false,
-            success = false,
-            checked = hasInput,
+            alertSuccess = false,
+            amountPurchases = hasInput,
             inputAmountPurchases = intent.amount,
             errorInputAmountPurchases = isInvalidAmount,
             foreignPurchases = state.foreignPurchases,
@@ -91,8 +91,8 @@ class NotificationsSettingsViewModel(
     private fun reduceDescriptionChanged(intent: UiEvent.SwitchChanged) {
         state.copy(
             loading = false,
-            success = false,
-            checked = state.checked,
+            alertSuccess = false,
+            amountPurchases = state.amountPurchases,
             inputAmountPurchases = state.inputAmountPurchases,
             errorInputAmountPurchases = state.errorInputAmountPurchases,
             foreignPurchases = intent.checked,
@@ -107,8 +107,8 @@ class NotificationsSettingsViewModel(
     private fun reduceEmailChanged(intent: UiEvent.ToggleChanged) {
         state.copy(
             loading = false,
-            success = false,
-            checked = state.checked,
+            alertSuccess = false,
+            amountPurchases = state.amountPurchases,
             inputAmountPurchases = state.inputAmountPurchases,
             errorInputAmountPurchases = state.errorInputAmountPurchases,
             foreignPurchases = state.foreignPurchases,
@@ -123,8 +123,8 @@ class NotificationsSettingsViewModel(
     private fun reduceFlagChanged(intent: UiEvent.OptionToggled) {
         state.copy(
             loading = false,
-            success = false,
-            checked = state.checked,
+            alertSuccess = false,
+            amountPurchases = state.amountPurchases,
             inputAmountPurchases = state.inputAmountPurchases,
             errorInputAmountPurchases = state.errorInputAmountPurchases,
             foreignPurchases = state.foreignPurchases,
@@ -141,7 +141,7 @@ class NotificationsSettingsViewModel(
         // flight. Both the success and failure paths clear it.
         state.copy(loading = true).also { setState(it) }
         viewModelScope.launch {
-            settingsUseCase(intent.cardId)
+            settingsUseCase.load(intent.cardId)
                 .onSuccess { applySettings(it) }
                 .onFailure { showError(it) }
         }
@@ -150,13 +150,13 @@ class NotificationsSettingsViewModel(
     private fun applySettings(notificationsSettings: NotificationsSettings) {
         state.copy(
             loading = false,
-            success = false,
-            checked = notificationsSettings.isAmountPurchases,
+            alertSuccess = false,
+            amountPurchases = notificationsSettings.amountPurchases,
             inputAmountPurchases = if (notificationsSettings.amount == 0.0) "" else notificationsSettings.amount.toString(),
             errorInputAmountPurchases = false,
-            foreignPurchases = notificationsSettings.isForeignPurchases,
-            onlinePurchases = notificationsSettings.isOnlinePurchases,
-            withdrawal = notificationsSettings.isWithdrawal,
+            foreignPurchases = notificationsSettings.foreignPurchases,
+            onlinePurchases = notificationsSettings.onlinePurchases,
+            withdrawal = notificationsSettings.withdrawal,
             buttonEnabled = true
         ).also { setState(it) }
     }
@@ -166,14 +166,14 @@ class NotificationsSettingsViewModel(
         // when it reacts to the effect.
         state.copy(loading = false).also{ setState(it) }
         viewModelScope.launch {
-            sendEffect(NavigationEvent.GetNotificationsSettingsError)
+            sendEffect(NavigationEvent.NavigateToGetNotificationsSettingsError)
         }
     }
 
     private fun showSaveError(throwable: Throwable) {
         state.copy(loading = false).also { setState(it) }
         viewModelScope.launch {
-            sendEffect(NavigationEvent.SaveNotificationsSettingsError)
+            sendEffect(NavigationEvent.NavigateToSaveNotificationsSettingsError)
         }
     }
 
@@ -184,8 +184,8 @@ class NotificationsSettingsViewModel(
     private fun onSaveSucceeded(unit: Unit) {
         state.copy(
             loading = false,
-            success = true,
-            checked = state.checked,
+            alertSuccess = true,
+            amountPurchases = state.amountPurchases,
             inputAmountPurchases = state.inputAmountPurchases,
             errorInputAmountPurchases = false,
             foreignPurchases = state.foreignPurchases,
@@ -204,9 +204,9 @@ class NotificationsSettingsViewModel(
                      else state.inputAmountPurchases.toDouble()
 
         viewModelScope.launch {
-            setSettingsUseCase(
-                cardId = intent.cardId,
-                checked = state.checked,
+            setSettingsUseCase.save(
+                id = intent.cardId,
+                amountPurchases = state.amountPurchases,
                 amount = amount,
                 foreignPurchases = state.foreignPurchases,
                 onlinePurchases = state.onlinePurchases,

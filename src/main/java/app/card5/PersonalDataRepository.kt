@@ -16,12 +16,12 @@ class PersonalDataRepository(
      */
     override suspend fun getCardStatusInfo(): Result<PersonalInfo> =
         safeApiCall { fetchPersonalDataAsync() }
-            .map { response -> AddressMapper.toContactInfo(dto = response) }
+            .map { response -> with(AddressMapper) { response.toContactInfo() } }
 
     /**
      * The request is keyed by this device's UUID. No card or user id is passed in.
      */
     private fun fetchPersonalDataAsync() = api.getPersonalData(
-        deviceId = device.deviceUuid().value
+        device = device.deviceUuid().value
     )
 }

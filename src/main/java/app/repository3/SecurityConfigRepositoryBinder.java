@@ -7,14 +7,14 @@ import app.account.ChangeSecurityConfigRequest;
  */
 public final class SecurityConfigRepositoryBinder {
     public static void setEvents(SecurityConfigRepository repository, ChangeSecurityConfigRequest changeSecurityConfigCall) {
-        repository.changeSecurityConfigCall = changeSecurityConfigCall;
+        repository.mChangeSecurityConfigCall = changeSecurityConfigCall;
     }
 
     /**
      * Set this before run if subscribe reads myAccountManager.
      */
     public static void setOwner(SecurityConfigRepository repository, MyAccountManager myAccountManager) {
-        repository.myAccountManager = myAccountManager;
+        repository.mMyAccountManager = myAccountManager;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ConsentBinding3
-import util.setHtmlText
+import app.coupon2.setHtmlText
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.consent.DependencyNewPreference
 

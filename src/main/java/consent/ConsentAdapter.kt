@@ -68,8 +68,8 @@ class ConsentAdapter(
         ) {
             datumList = mList
             binding.textTitle.setHtmlText(data.title.toString())
-            binding.textContet.movementMethod = LinkMovementMethod.getInstance()
-            binding.textContet.setHtmlText(data.description.toString())
+            binding.textContent.movementMethod = LinkMovementMethod.getInstance()
+            binding.textContent.setHtmlText(data.description.toString())
 
             // Show the error when perfiladoLiveRamp is unchecked while one of its dependencies is accepted
             if (mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false) {

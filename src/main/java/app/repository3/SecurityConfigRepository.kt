@@ -41,7 +41,7 @@ class SecurityConfigRepository : MyAccountManager.AccountObserver {
     fun changePin(newPin: String, fingerPrintConfig: Boolean, callback: SimpleResponseListener) {
         // Without a session token no request is sent and the callback is never called.
         mMyAccountManager.getSessionToken()?.let {
-            mChangeSecurityConfigCall.execute(it, newPin, fingerPrintConfig, SecurityConfigInvalidatingCallback(callback))
+            mChangeSecurityConfigCall.execute(it, newPin, fingerPrintConfig, SecurityConfigInvalidatingCallback(callback) as retrofit2.Callback<Void>)
         }
     }
 
@@ -63,7 +63,7 @@ class SecurityConfigRepository : MyAccountManager.AccountObserver {
                 // A null failure type reaches the listener as nothing at all, so the caller gets
                 // no callback.
                 failureType?.let {
-                    callback.onFailure(failureType)
+                    callback.showFailure(failureType)
                 }
             }
 
@@ -73,7 +73,7 @@ class SecurityConfigRepository : MyAccountManager.AccountObserver {
                     // alone does not make the next call hit memory.
                     securityConfig = client.preferences.securityInfoEntity
                     callback.onSecurityConfigLoaded(securityConfig)
-                } ?: callback.onFailure(FailureType.OTHER_ERROR)
+                } ?: callback.showFailure(FailureType.OTHER_ERROR)
             }
         })
     }
@@ -88,8 +88,8 @@ class SecurityConfigRepository : MyAccountManager.AccountObserver {
         this.lastUpdate = null
     }
 
-    private inner class SecurityConfigInvalidatingCallback(listener: SimpleResponseListener?) : SimpleResponseCallback(listener) {
-        override fun handleSuccess(responseData: Unit?) {
+    private inner class SecurityConfigInvalidatingCallback(listener: SimpleResponseListener) : SimpleResponseCallback(listener) {
+        override fun handleSuccess(responseData: Any?) {
             // The cache is cleared before the listener hears of success, so a fetch started from
             // that callback goes to the server.
             invalidate()

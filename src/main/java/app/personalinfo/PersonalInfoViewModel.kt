@@ -19,7 +19,7 @@ class PersonalInfoViewModel(
     private fun loadPersonalInfo(intent: PersonalInfoIntent.LoadIntent) {
         setState(InitialState)
         viewModelScope.launch {
-            val result = getPersonalInfoUseCase.getPersonalInfo()
+            val result = getPersonalInfoUseCase.fetchPersonalInfo()
             result
                 .onSuccess { personalInfo -> emitPersonalInfo(personalInfo) }
                 .onFailure { error -> emitError(error) }

@@ -24,7 +24,7 @@ class SetPreferencesUseCaseImpl(
          * The session user id replaces whatever userId the caller put in the params, so the stored
          * data always matches the id it is sent under.
          */
-        val data = params.preferencesClient.copy(userId = userId)
+        val data = params.preferencesClient.copy(clientId = userId)
         consentRepository.updatePreferences(userId, data)
     }.getOrElse { Result.failure(it) } // an exception thrown above becomes the failure result
 }

@@ -30,10 +30,10 @@ DependencyListener
         private var expanded = false
         fun bind(data: DependencyNewPreference) {
             // A null value shows as unchecked; the model keeps null until the user clicks.
-            binding.consentCheckBox.isChecked = data.value ?: false
-            binding.consentCheckBox.setOnClickListener { onCheckboxClick(data, it) }
-            binding.arrow.setOnClickListener { onToggleClick(it) }
-            binding.moreInfoText.setOnClickListener { onRefClick(data, it) }
+            binding.checkBoxConsent.isChecked = data.value ?: false
+            binding.checkBoxConsent.setOnClickListener { onCheckboxClick(data, it) }
+            binding.imageArrow.setOnClickListener { onToggleClick(it) }
+            binding.textMoreInfo.setOnClickListener { onRefClick(data, it) }
 
             binding.textTitleConsent.setHtmlText(data.title.toString())
             binding.textContentConsent.movementMethod= LinkMovementMethod.getInstance()
@@ -44,7 +44,7 @@ DependencyListener
         }
 
         private fun onCheckboxClick(data: DependencyNewPreference, view: View) {
-            val isChecked = binding.consentCheckBox.isChecked
+            val isChecked = binding.checkBoxConsent.isChecked
             // Changes the shared dependency object in place, so the parent's list sees the new
             // value.
             data.value = isChecked
@@ -73,9 +73,9 @@ DependencyListener
             // The fill-after rotations keep the arrow at its end angle; expanded must flip once
             // per toggle to stay in step with the panel.
             if (expanded) {
-                binding.arrow.startAnimation(rotateReverse)
+                binding.imageArrow.startAnimation(rotateReverse)
             } else {
-                binding.arrow.startAnimation(rotate)
+                binding.imageArrow.startAnimation(rotate)
             }
 
             val custom = binding.customView
