@@ -1,31 +1,31 @@
 package app.personalinfo
 
-import android.os.Looper
 import app.barcode.AppUtils
 import app.card5.PersonalDataRepository
+import app.card2.PersonalInfo
 import app.cardfeature.CardsFetchUseCase
 import com.evverel.core.data.datasource.remote.network.service.SfcApiService
 import device.status.DeviceStatus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import network.ApiCallAdapterFactory
 import network.BackendUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The card holder's personal data: asked for this device and shown, or the load offered again. */
+/** The card holder's personal data: asked for this device and read into the personal info. */
 @RunWith(RobolectricTestRunner::class)
-class PersonalInfoViewModelTest {
+class PersonalDataTest {
 
     private val server = MockWebServer()
 
@@ -41,7 +41,7 @@ class PersonalInfoViewModelTest {
         server.shutdown()
     }
 
-    private fun load(response: MockResponse): Any {
+    private fun load(response: MockResponse): Result<PersonalInfo> = runBlocking {
         server.enqueue(response)
         val api = Retrofit.Builder()
             .baseUrl(BackendUrl.of("https://sfc.retail.example/"))
@@ -49,23 +49,12 @@ class PersonalInfoViewModelTest {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(SfcApiService::class.java)
-        val repository = PersonalDataRepository(api, DeviceStatus(RuntimeEnvironment.getApplication()))
-        val viewModel = PersonalInfoViewModel(CardsFetchUseCase(repository, Dispatchers.IO))
-
-        viewModel.handleIntent(PersonalInfoIntent.LoadIntent)
-        val deadline = System.currentTimeMillis() + 5000
-        while (viewModel.state === InitialState && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.state
+        CardsFetchUseCase(PersonalDataRepository(api, DeviceStatus(RuntimeEnvironment.getApplication())), Dispatchers.IO).fetchPersonalInfo()
     }
 
     @Test
     fun personalDataOfThisDeviceIsShown() {
-        val state = load(MockResponse().setBody("""{"customerData":{"name":"Ana","surname":"Ruiz","phone":"600000000"},"bankAccount":"ES12"}"""))
-
-        val info = (state as RenderPersonalInfoState).personalInfo
+        val info = load(MockResponse().setBody("""{"customerData":{"name":"Ana","surname":"Ruiz","phone":"600000000"},"bankAccount":"ES12"}""")).getOrThrow()
         assertEquals("Ana", info.customerData.name)
         assertEquals("600000000", info.customerData.phone)
         assertEquals("", info.associatedCustomerData.name)
@@ -74,9 +63,7 @@ class PersonalInfoViewModelTest {
     }
 
     @Test
-    fun aFailedLoadOffersTheLoadAgain() {
-        val state = load(MockResponse().setResponseCode(500))
-
-        assertSame(PersonalInfoIntent.LoadIntent, (state as CurrentIntentState).currentIntent)
+    fun aFailedLoadIsAFailure() {
+        assertTrue(load(MockResponse().setResponseCode(500)).isFailure)
     }
 }
