@@ -41,7 +41,7 @@ class SecurityConfigRepository : MyAccountManager.AccountObserver {
     fun changePin(newPin: String, fingerPrintConfig: Boolean, callback: SimpleResponseListener) {
         // Without a session token no request is sent and the callback is never called.
         mMyAccountManager.getSessionToken()?.let {
-            mChangeSecurityConfigCall.execute(it, newPin, fingerPrintConfig, SecurityConfigInvalidatingCallback(callback) as retrofit2.Callback<Void>)
+            mChangeSecurityConfigCall.execute(it, newPin, fingerPrintConfig, SecurityConfigInvalidatingCallback(callback))
         }
     }
 
