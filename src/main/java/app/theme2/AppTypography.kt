@@ -263,4 +263,6 @@ object AppTypography {
     val errorStyle: TextStyle get() = captionSmallStyle
 
     fun labelStyle(): TextStyle = labelTextStyle
+
+    fun buttonTextStyle(): TextStyle = buttonStyle
 }

@@ -21,6 +21,11 @@ import pets.PetRepository
 import pets2.CreatePetPassUseCase
 import pets2.LinkDeviceToUserUseCase
 import pets2.PetListUseCase
+import pets2.PetPassUrlUseCase
+import app.device.DeviceInfoProvider
+import device.status.DeviceStatus
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
 import pets2.UpdatePetUseCase2
 import pets2.UserPetListUseCase
 import session5.SessionTokenLoader
@@ -36,8 +41,9 @@ class PetsClubViewModelsTest {
         image = null, features = emptyList()
     )
 
-    private class FakeRepository(val pets: Result<List<PetData>>) : PetRepository {
+    private class FakeRepository(val pets: Result<List<PetData>>, val passUrl: String? = null) : PetRepository {
         val deleted = mutableListOf<Pair<String, String>>()
+        val passAsked = mutableListOf<List<String>>()
         override suspend fun getPets(petId: String?, clientId: String) = pets
         override suspend fun getPetSummary(): Result<PoliciesResponse> = error("unused")
         override suspend fun getPetTypes(typeId: String?): Result<List<PetAttribute>> = error("unused")
@@ -47,7 +53,10 @@ class PetsClubViewModelsTest {
             return Result.success(Unit)
         }
         override suspend fun addPetPass(petPass: PetPass): Result<Unit> = error("unused")
-        override suspend fun getPetPassUrl(idPet: String, clientId: String, deviceId: String): Result<PetPassUrlResponse> = error("unused")
+        override suspend fun getPetPassUrl(idPet: String, clientId: String, deviceId: String): Result<PetPassUrlResponse> {
+            passAsked += listOf(idPet, clientId, deviceId)
+            return Result.success(PetPassUrlResponse(passUrl))
+        }
         override suspend fun updatePet(petId: String, petData: PetData, deviceId: String): Result<PetData> = error("unused")
     }
 
@@ -88,5 +97,21 @@ class PetsClubViewModelsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("pet-9" to "user-1"), repository.deleted)
         assertEquals(NavigationEffect.GoToDeletedDone, viewModel.events.first())
+    }
+
+    @Test
+    fun petPassUrlIsAskedForThePetUserAndDeviceAndAnEmptyUrlFails() = runBlocking {
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, m, _ ->
+            // Result<String> comes back unboxed through a proxy: the plain value is a success.
+            if (m.name.startsWith("getRegistration")) "user-1" else error("unused")
+        } as AccountRepository
+        val device = DeviceInfoProvider(DeviceStatus(ApplicationProvider.getApplicationContext()))
+        val repository = FakeRepository(Result.success(emptyList()), "https://pass/pet-1")
+        val useCase = PetPassUrlUseCase(repository, Dispatchers.Unconfined, SessionTokenLoader(accounts, Dispatchers.Unconfined), device)
+        assertEquals("https://pass/pet-1", useCase.fetchPetPassUrl("pet-1").getOrThrow())
+        assertEquals(listOf("pet-1", "user-1", device.getDeviceInfo()), repository.passAsked.single())
+
+        val empty = PetPassUrlUseCase(FakeRepository(Result.success(emptyList())), Dispatchers.Unconfined, SessionTokenLoader(accounts, Dispatchers.Unconfined), device)
+        assertTrue(empty.fetchPetPassUrl("pet-1").isFailure)
     }
 }

@@ -18,7 +18,7 @@ class PetPassUrlUseCase(
             // returned as a failed Result rather than thrown.
             runCatching {
                 val eid = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-                val did = getDeviceIdUseCase.getDeviceId()
+                val did = getDeviceIdUseCase.getDeviceInfo()
                 // A null url becomes an empty string, so a missing and a blank url both fail the
                 // same way below.
                 val url = petsRepository.getPetPassUrl(petGUID, eid, did).getOrThrow().url ?: ""

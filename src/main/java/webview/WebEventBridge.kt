@@ -18,12 +18,12 @@ class WebEventBridge(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Generic entry point: an eventName that JsHandlerName.fromName does not resolve is ignored
+     * Generic entry point: an eventName that JsHandlerName.fromJavaScriptName does not resolve is ignored
      * without error.
      */
     @JavascriptInterface
     fun postMessage(eventName: String, payload: String?) {
-        val event = JsHandlerName.fromName(eventName) ?: return
+        val event = JsHandlerName.fromJavaScriptName(eventName) ?: return
         dispatch(event, payload)
     }
 
