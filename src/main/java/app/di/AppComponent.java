@@ -126,6 +126,17 @@ import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityInjector;
+import com.vellarix.crfmobile.checkout.view.CheckoutWebViewActivity;
+import com.vellarix.crfmobile.checkout.view.CheckoutWebViewActivityInjector;
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView;
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebViewFieldSetter;
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebViewInjector;
+import com.vellarix.crfmobile.utils.error_screens.view.ErrorActivityInjector;
+import com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity;
+import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity;
+import com.vellarix.crfmobile.wallet.view.PassCatchmentInjector;
+import app.webview3.CarrefourWebViewPresenter;
+import session5.SessionTokenProvider;
 
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
@@ -370,7 +381,8 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
-            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector {
+            KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -463,6 +475,20 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectActivity(KOGsmErrorActivity activity) {
         }
+
+        /** Its presenter (app.checkout.payment2.SelnoraPresenter) is not in the build. */
+        @Override
+        public void injectActivity(ErrorScreenActivity activity) {
+        }
+
+        /** Its presenter (app.checkout2.CheckoutWebViewPresenter) is not in the build. */
+        @Override
+        public void injectCheckoutWebViewActivity(CheckoutWebViewActivity activity) {
+        }
+
+        @Override
+        public void injectPassCatchment(PassCatchmentActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -515,7 +541,8 @@ public class AppComponent implements GeneratedComponent,
     }
 
     /** The component of one view; {@code fragmentLevel} is null for a view outside fragments. */
-    public static class ViewLevel implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent {
+    public static class ViewLevel implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent,
+            CarrefourWebViewInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final FragmentLevel fragmentLevel;
@@ -526,6 +553,13 @@ public class AppComponent implements GeneratedComponent,
             this.activityLevel = activityLevel;
             this.fragmentLevel = fragmentLevel;
             this.view = view;
+        }
+
+        /** The shop web view's presenter, on the session token of the local cache. */
+        @Override
+        public void inject(CarrefourWebView carrefourWebView) {
+            CarrefourWebViewFieldSetter.injectField(carrefourWebView,
+                    new CarrefourWebViewPresenter(carrefourWebView.getContext(), new SessionTokenProvider(app.getSecureStorage())));
         }
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Inflates every ViewBinding class of the build through its own static inflate(LayoutInflater),
- * in an activity themed by the manifest, and checks that each view it exposes was found with the
+ * in a Hilt activity of the app (views such as CarrefourWebView inject themselves from it), themed
+ * by the manifest, and checks that each view it exposes was found with the
  * class it is declared with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class ViewBindingsInflateTest {
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     LayoutInflater inflater =
-        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getLayoutInflater();
+        Robolectric.buildActivity(ErrorScreenActivity.class).setup().get().getLayoutInflater();
     List<String> failures = new ArrayList<>();
     List<Class<?>> bindings = bindingClasses();
     for (Class<?> type : bindings) {
@@ -52,7 +53,11 @@ public class ViewBindingsInflateTest {
           }
         }
       } catch (InvocationTargetException e) {
-        failures.add(type.getName() + ": " + e.getCause());
+        Throwable cause = e.getCause();
+        while (cause.getCause() != null) {
+          cause = cause.getCause();
+        }
+        failures.add(type.getName() + ": " + cause);
       }
     }
     assertTrue("no bindings found", bindings.size() > 0);

@@ -8,22 +8,21 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.ViewModelFactories;
-import generated.GeneratedComponentApplication;
-import generated.GeneratedComponentOwner;
-import generated.UnsafeCasts;
-import managers.ActivityComponentLifecycle;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for ErrorScreenActivity: injects on context availability and ties ViewModel extras to the
  * activity lifetime.
  */
-public abstract class BaseErrorActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class BaseErrorActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentManagerLock; volatile for double-checked locking.
     private volatile ActivityComponentManager activityComponentManager;
-    private ActivityComponentLifecycle viewModelComponentHolder;
+    private SavedStateHandleHolder viewModelComponentHolder;
 
     // Lock guarding activityComponentManager.
     private final Object componentManagerLock = new Object();
@@ -50,9 +49,9 @@ public abstract class BaseErrorActivity extends AppCompatActivity implements Gen
     private void initViewModelExtras() {
         // Extras are set only when the application owns a generated component; otherwise the
         // holder stays null and onDestroy skips clear.
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            viewModelComponentHolder = activityComponentManager().componentLifecycle();
-            if (viewModelComponentHolder.needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
+            if (viewModelComponentHolder.isInvalid()) {
                 // Extras are set at most once, only while the holder reports it needs them.
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -92,7 +91,7 @@ public abstract class BaseErrorActivity extends AppCompatActivity implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -33,7 +33,7 @@ import app.barcode.AppUtils
 import app.barcode.ConnectionCallback
 import app.barcode.InternetCheckTask
 import app.binding2.CustomEcommerceWebviewBinding
-import encoding.Utils
+import app.coupon2.decodeBase64
 import logging.Logger2 as Logger
 import app.security2.CertificateTrust
 import app.webview2.LoadUrlMode
@@ -144,7 +144,7 @@ class CarrefourWebView(
 
     fun loadHtml(base64: String, baseUrl: String) {
         mCarrefourWebViewPresenter.setEcommerceCookies(baseUrl)
-        mWebView.loadDataWithBaseURL(baseUrl, Utils.decodeBase64(base64), "text/html; charset=utf-8", "UTF-8", null)
+        mWebView.loadDataWithBaseURL(baseUrl, base64.decodeBase64(), "text/html; charset=utf-8", "UTF-8", null)
     }
 
     fun loadUrl(url: String, analyticsUrlParams: String, showPromoBanner: Boolean, type: LoadUrlMode) {
