@@ -1,7 +1,7 @@
 package app.banner2
 
 import com.vellarix.crfmobile.custom.banner.BannerComponent
-import callbacks.CatalogListener
+import location.callbacks.CatalogListener
 import app.location.LocationManager2
 import logging.Logger2
 import banner.BannerAction
@@ -39,7 +39,7 @@ class BannerPresenter : CatalogListener, BannerComponent.ActionListener {
     private fun refreshLocationState(){
         // Recomputed on every location callback, whether the location changed or became
         // unavailable, so the warning always follows what locationManager reports now.
-        locationMissing = !locationManager.hasLocation()
+        locationMissing = !locationManager.hasGeolocationResult()
         view.setLocationWarningVisible(locationMissing)
     }
 
@@ -72,11 +72,11 @@ class BannerPresenter : CatalogListener, BannerComponent.ActionListener {
         fun setBannerFootnote(text: String?)
     }
 
-    override fun onLocationChanged(changeLocation: Any) {
+    override fun onChangeLocationRequest(changeLocation: Any) {
         refreshLocationState()
     }
 
-    override fun onLocationUnavailable(noLocated: Any) {
+    override fun onNoLocation(noLocated: Any) {
         refreshLocationState()
     }
 }

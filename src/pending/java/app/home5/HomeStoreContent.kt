@@ -46,7 +46,7 @@ fun HomeStoreContent(
         horizontalAlignment = Alignment.Start
     ) {
         HeaderRow(
-            headerText = stringResource(id = StringRes2.homeStoreTitle),
+            title = stringResource(id = StringRes2.homeStoreTitle),
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.sectionPadding())
         )
@@ -59,9 +59,9 @@ fun HomeStoreContent(
 
         ActionCard(
             title = stringResource(id = StringRes2.activateGeoTitle),
-            message = stringResource(id = StringRes2.activateGeoMessage),
-            buttonText = stringResource(id = StringRes2.activateGeoAction),
-            onButtonClick = onActivateGeoClick,
+            description = stringResource(id = StringRes2.activateGeoMessage),
+            actionText = stringResource(id = StringRes2.activateGeoAction),
+            onClick = onActivateGeoClick,
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.sectionPadding())
         )
@@ -116,7 +116,7 @@ private fun StoreSearchButton(
         AppButton(
             text = stringResource(id = StringRes2.storeSearchAction),
             modifier = Modifier.fillMaxWidth(),
-            typeButton = DrawableRes2.storeSearchButtonType,
+            icon = DrawableRes2.storeSearchButtonType,
             onClick = onClick
         )
     }

@@ -20,7 +20,7 @@ private class SectionItemContent(
         ImageCard(
             title = item.title,
             imageUrl = item.imageUrl,
-            validityText = item.validityText,
+            description = item.validityText,
             onClick = { onItemClick(item.id) },
         )
     }

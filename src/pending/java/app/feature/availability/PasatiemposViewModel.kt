@@ -1,5 +1,6 @@
 package app.feature.availability
 
+import app.feature.availability.ReceiptSealedBase.ReceiptSealedDefault
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.content.PasatiemposContentModel

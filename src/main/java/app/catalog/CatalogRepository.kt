@@ -1,7 +1,7 @@
 package app.catalog
 
 import brochure.BrochureHeadResponse
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface CatalogRepository {
 

@@ -204,7 +204,7 @@ private fun CouponContent(
                     // buttons. It does nothing if a close already happened.
                     CountdownRing(
                         totalSeconds = timeoutSeconds,
-                        onTimerFinish = onTimeout,
+                        onTimeout = onTimeout,
                     )
                     Text(
                         modifier = Modifier.weight(1f),

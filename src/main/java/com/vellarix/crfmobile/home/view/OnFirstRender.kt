@@ -34,8 +34,8 @@ fun Modifier.onFirstRender(onFirstRender: () -> Unit): Modifier {
         // Runs after drawContent on every draw; the gate decides whether the action still needs
         // posting.
         gate.renderOnce(
-            postToView = { action -> view.post { action() } },
-            action = { currentCallback() }
+            post = { action -> view.post { action() } },
+            onFirstRender = { currentCallback() }
         )
     }
 }

@@ -2,6 +2,8 @@ package app.home5
 
 import app.balance.SelnoraStatus
 import com.evverel.sfc.AppDrawables
+import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
+import app.home5.SavingsStatus as CouponStatus
 
 /**
  * Defaults start coupons and catalogs as Loading and hide the catalogs module, so a freshly built
@@ -25,7 +27,7 @@ data class HomeStoreContentState(val storeLocation: HomeStoreLocationUiModel? = 
             storeName = "Tienda Plaza Norte",
             isInsideStore = false,
             isFavourite = true,
-        ), storeShortcuts = previewStoreShortcuts(), savings = previewSavings(), showCoupons = true, coupons = previewCoupons(), promotionProducts = listOf(PromotionProduct(productId = "promotion-preview:0", name = "2x1 en Che...", imageUrl = "https://picsum.photos/seed/promotion/300/300")), catalogs = previewCatalogs(), isCatalogsModuleVisible = true)
+        ), storeShortcuts = previewStoreShortcuts(), savings = previewSavings(), showCoupons = true, coupons = previewCoupons(), promotionProducts = listOf(PromotionProduct(id = "promotion-preview:0", title = "2x1 en Che...", imageUrl = "https://picsum.photos/seed/promotion/300/300")), catalogs = previewCatalogs(), isCatalogsModuleVisible = true)
         /**
          * showCoupons and isCatalogsModuleVisible keep their false defaults here, and promotion
          * products stay empty.
@@ -55,7 +57,7 @@ data class HomeStoreContentState(val storeLocation: HomeStoreLocationUiModel? = 
          */
         private fun previewStoreShortcutsWithBadges() = listOf(HomeStoreShortcutUiModel(type = StoreShortcutType.Coupons, title = "Cupones", iconRes = AppDrawables.cupones_home, itemCount = 17, notificationCount = 15), HomeStoreShortcutUiModel(type = StoreShortcutType.Catalogs, title = "Folletos", iconRes = AppDrawables.folletos_home, itemCount = 17), HomeStoreShortcutUiModel(type = StoreShortcutType.StoreLists, title = "Listas de tienda", iconRes = AppDrawables.lists))
         private fun previewSavings() = HomeSavingsUiModel(SelnoraStatus.Available, "42,86 €", "Válido hasta el 11-07-2026")
-        private fun previewCoupons() = LoadState.Content(listOf(HomeCoupon(couponId = "coupon-preview", imageUrl = "https://picsum.photos/seed/coupon/300/300", label = "Válido del 10/10 hasta el 24/10", status = CouponStatus.ExpiringSoon, exclusiveForClubMember = true)))
-        private fun previewCatalogs() = LoadState.Content(listOf(HomeCatalogUiModel(catalogId = "catalog-preview", title = "Promociones para llenar tu despensa a precios increíbles", label = "Del 3 al 14 de marzo", imageUrl = "https://picsum.photos/seed/catalog/300/420")))
+        private fun previewCoupons() = LoadState.Content(listOf(HomeCoupon(id = "coupon-preview", imageUrl = "https://picsum.photos/seed/coupon/300/300", validityText = "Válido del 10/10 hasta el 24/10", status = CouponStatus.ExpiringSoon, isActive = true)))
+        private fun previewCatalogs() = LoadState.Content(listOf(HomeCatalogUiModel(id = "catalog-preview", title = "Promociones para llenar tu despensa a precios increíbles", validityText = "Del 3 al 14 de marzo", imageUrl = "https://picsum.photos/seed/catalog/300/420")))
     }
 }
