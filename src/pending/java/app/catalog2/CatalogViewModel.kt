@@ -2,8 +2,8 @@ package app.catalog2
 
 import androidx.lifecycle.viewModelScope
 import analytics2.MallAnalytics
-import app.account.ClientListener
-import app.account.AlsavikListener
+import app.account.ClientCallback.ClientListener
+import app.account.AlsavikCallback.AlsavikListener
 import app.barcode.CarrefourMalls
 import app.barcode.ShopPinType
 import app.catalog.CatalogModel
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import location.CatalogListener
+import location.callbacks.CatalogListener
 import locationmanager.LocationManager
 import zensatec.ZensaTecRepository
 import zensatec.ZensaTecRepository.ZensaTec

@@ -35,8 +35,8 @@ suspend fun loadHyperpersonalizedProducts(
                     // then the fallback mall are tried.
                     state.effectiveMall ?: mall
                 } else {
-                    // Fallback order: mallShowed, rightIconRes, the passed mall, then nearestMall.
-                    state.mallShowed ?: state.rightIconRes ?: mall ?: state.nearestMall
+                    // Fallback order: mallShowed, userSelectedMall, the passed mall, then nearestMall.
+                    state.mallShowed ?: state.userSelectedMall ?: mall ?: state.nearestMall
                 }
             }
             .filterNotNull()
