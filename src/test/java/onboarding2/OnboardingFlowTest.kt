@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -56,6 +57,9 @@ class OnboardingFlowTest {
                 (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                     n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
         }.config[SemanticsActions.OnClick].action!!.invoke()
+        // Compose sends state changes made outside a composition on the dispatcher of the first
+        // test's main looper; here they are sent directly, so the order of the test classes does not matter.
+        Snapshot.sendApplyNotifications()
         settle()
     }
 
