@@ -1,8 +1,10 @@
 package app.base
 
+import android.Manifest
 import android.app.ProgressDialog
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /** Base of the app's View-system activities: the shared BaseView behaviour and the toolbar title. */
@@ -40,6 +42,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     open fun setToolbarText(text: String?) = setToolbarTitle(text)
+
+    /** Asks for the fine location; the answer comes to onRequestPermissionsResult. */
+    fun requestLocationPermission() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+    }
 
     override fun onDestroy() {
         hideLoading()

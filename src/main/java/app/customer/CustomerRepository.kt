@@ -62,6 +62,11 @@ class CustomerRepository : MyAccountManager.AccountObserver {
     lateinit var deydeAddressCall: AddressService
     lateinit var checkPassCall: CheckPassRequest
 
+    /** Whether the onboarding was finished on this device; its last step records it. */
+    fun hasSeenOnboarding(): Boolean = PreferenceStore.get("onboarding_seen", false) as Boolean
+
+    fun setSeenOnboarding() = PreferenceStore.put("onboarding_seen", true)
+
     var customer: Customer? = null
 
     private var locale: String? = null

@@ -27,5 +27,5 @@ interface ConsentView : BaseView {
     /**
      * This has no default, so every consent view must implement it.
      */
-    fun attachFragment(fragment: BaseFragment2)
+    fun navigateTo(fragment: BaseFragment2)
 }

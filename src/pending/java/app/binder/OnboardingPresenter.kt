@@ -13,7 +13,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import navigation.OnboardingStep
 import onboarding3.OnboardingLauncher
 import extras.ExtraKey
-import customization.HiltHyperCustomizationActivity
+import io.github.inflationx.viewpump.ViewPump
 
 class OnboardingPresenter(
     private val onboardingNavigator: OnboardingLauncher
@@ -37,16 +37,16 @@ class OnboardingPresenter(
         // Prefers the view itself as the launch context; when the view is not a Context, the
         // application context is used instead.
         val activityContext = mView as? Context
-            ?: MainApplication.requireInstance.getAppContext()
+            ?: MainApplication.requireInstance.appContext
 
         onboardingNavigator.launch(activityContext, OnboardingStep.PAPER0)
     }
 
     fun initApp() {
         try {
-            HiltHyperCustomizationActivity.getTextContent()
-                .setClient(
-                    HiltHyperCustomizationActivity.getTextContent()
+            ViewPump
+                .init(
+                    ViewPump
                         .builder()
                         .addInterceptor(
                             CalligraphyInterceptor(
@@ -63,7 +63,7 @@ class OnboardingPresenter(
         } catch (e: Exception) {
             // The application context is used here because no activity is at hand, which is why
             // the new-task flag below is needed.
-            MainApplication.requireInstance.getAppContext().apply {
+            MainApplication.requireInstance.appContext.apply {
                 val intent = Intent(this, KOGsmErrorActivity::class.java)
                 // Clearing the task drops every existing screen, so back cannot return to a
                 // half-initialised app.
@@ -72,7 +72,7 @@ class OnboardingPresenter(
                 intent.putExtra(ExtraKey.CONNECTION_ERROR.value(), true)
                 intent.putExtra(ExtraKey.HAS_CONNECTION.value(), true)
 
-                MainApplication.requireInstance.getAppContext().startActivity(intent)
+                MainApplication.requireInstance.appContext.startActivity(intent)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import contract.LocationView
+import ui.contract.PreferencesView as LocationView
 
 /**
  * Attaches a LocationView; requestLocation casts view to it, so attach first.

@@ -30,7 +30,7 @@ open class OnboardingPresenter : BasePresenter2<ConsentView>(), PreferencesCallb
     lateinit var remoteConfig: RemoteConfig
 
     fun startOnboarding(view: ConsentView, onboardingSteps: OnboardingStep) {
-        bindView(view)
+        attachView(view)
         navigateToStep(onboardingSteps)
     }
 

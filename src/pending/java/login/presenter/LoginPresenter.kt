@@ -382,7 +382,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
             getView()?.let { appHandler.attachView(it) }
         } else {
             if (failure == null) {
-                onError(FailureType.OTHER_ERROR)
+                getView()?.showError(FailureType.OTHER_ERROR)
                 return
             }
             getView()?.showFailure(failure)

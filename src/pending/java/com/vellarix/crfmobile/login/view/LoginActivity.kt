@@ -14,6 +14,7 @@ import login.presenter.BaseLoginPresenter
 import login.presenter.DefaultLoginPresenter
 import login.view.contract.BaseLoginView
 import login.view.contract.FeedbackView
+import app.message.MessageView
 import onboarding3.OnboardingLauncher
 
 /**
@@ -39,7 +40,7 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
     val descriptionArg: String get() = contactValue.orEmpty()
 
     /** The loading and message feedback the login steps give through the activity. */
-    val feedbackView: FeedbackView = object : FeedbackView {
+    val feedbackView: FeedbackView = object : FeedbackView, MessageView by this@LoginActivity {
         override fun setLoadingVisible(visible: Boolean) {
             if (visible) showLoading() else hideLoading()
         }
@@ -75,6 +76,8 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
     }
 
     override fun closeLogin() = finish()
+
+    override fun onBackPressed() = super<HiltActivityBase>.onBackPressed()
 
     fun getHeaderView(): LoginHeaderView = header
 

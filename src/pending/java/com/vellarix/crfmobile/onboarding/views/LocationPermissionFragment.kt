@@ -69,7 +69,7 @@ class LocationPermissionFragment : OnBoardingSlideFragment(), PreferencesView {
         presenter.navigateToStep(OnboardingStep.ACTIVATE_CARD)
     }
 
-    override fun showConsentDialog() = PreferencesView.PreferencesViewDefaults.showConsentDialog(this)
+    override fun showConsentDialog() = super.showConsentDialog()
 
     override fun showPreferences() {
         if(activity != null) {
@@ -92,7 +92,7 @@ class LocationPermissionFragment : OnBoardingSlideFragment(), PreferencesView {
         }
     }
 
-    override fun showPreferencesSaved(response: PreferencesResponse) = PreferencesView.PreferencesViewDefaults.showPreferencesSaved(this, response)
+    override fun showPreferencesSaved(response: PreferencesResponse) = super.showPreferencesSaved(response)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,5 +128,5 @@ class LocationPermissionFragment : OnBoardingSlideFragment(), PreferencesView {
         }
     }
 
-    override fun setRegisterMode(isRegister: Boolean) = PreferencesView.PreferencesViewDefaults.setRegisterMode(this, isRegister)
+    override fun setRegisterMode(isRegister: Boolean) = super.setRegisterMode(isRegister)
 }

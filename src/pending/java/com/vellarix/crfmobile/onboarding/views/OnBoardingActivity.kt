@@ -8,7 +8,6 @@ import app.base.BaseFragment2
 import app.di.AppComponent
 import app.onboarding.LocationPresenter
 import app.onboarding.OnboardingPresenter
-import app.remoteconfig.RemoteConfig
 import app.repository3.PreferencesRepository
 import com.vellarix.crfmobile.home.view.HomeActivity
 import navigation.OnboardingStep
@@ -32,7 +31,7 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
         container = FrameLayout(this).apply { id = CONTAINER_ID }
         setContentView(container)
         val component = (application as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as AppComponent
-        presenter.remoteConfig = component.shared(RemoteConfig::class.java) { RemoteConfig() }
+        presenter.remoteConfig = component.remoteConfigSource()
         presenter.preferencesRepository = component.shared(PreferencesRepository::class.java) { PreferencesRepository() }
         presenter.customerRepository = component.shared(CustomerRepository::class.java) { CustomerRepository() }
         if (savedInstanceState == null) {
@@ -41,11 +40,9 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
         }
     }
 
-    fun navigateTo(fragment: BaseFragment2) {
+    override fun navigateTo(fragment: BaseFragment2) {
         supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
     }
-
-    override fun attachFragment(fragment: BaseFragment2) = navigateTo(fragment)
 
     /** The location step hands its presenter over, so the permission answer reaches it. */
     fun setLocationPresenter(presenter: LocationPresenter) {
@@ -59,6 +56,7 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
 
     /** The FINISH step: onboarding is over and the user goes on to home. */
     override fun showConsentDialog() {
+        presenter.customerRepository.setSeenOnboarding()
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }

@@ -71,11 +71,11 @@ class OnboardingAccountFragment: OnBoardingIntroFragment(), PaymentView {
         binding.registerButton.visibility = View.VISIBLE
     }
 
-    override fun onConsentAccepted() = PaymentView.ActionViewDefaults.onConsentAccepted(this)
-    override fun onConsentDeclined() = PaymentView.ActionViewDefaults.onConsentDeclined(this)
-    override fun showConsentDialog() = PaymentView.ActionViewDefaults.showConsentDialog(this)
+    override fun onConsentAccepted() = super.onConsentAccepted()
+    override fun onConsentDeclined() = super.onConsentDeclined()
+    override fun showConsentDialog() = super.showConsentDialog()
     override fun showPreferencesSaved(response: PreferencesResponse) =
-        PaymentView.ActionViewDefaults.showPreferencesSaved(this, response)
+        super.showPreferencesSaved(response)
 
     override fun onCreateView(
         inflater: LayoutInflater,
