@@ -18,6 +18,7 @@ import com.vellarix.crfmobile.login.view.OtpCodeFragment
 import com.vellarix.crfmobile.login.view.PasswordRecoveryFragment
 import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
 import com.vellarix.crfmobile.login.view.RecoverEmailFragment
+import com.vellarix.crfmobile.login.view.RecoveryCodeFragment
 import com.vellarix.crfmobile.login.view.RegisterFragment
 import com.vellarix.crfmobile.model.MyAccountPersonalData
 import com.vellarix.crfmobile.model.MyAccountPolicies
@@ -340,6 +341,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     }
 
     fun attachView(mView: T) {
+        view = mView
         mMyAccountManager.registerObserver(this)
         orchestrateNextStep(loginData, false)
     }
@@ -551,4 +553,30 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     override fun closeLogin() {
         getView()?.closeLogin()
     }
+
+    override fun handleUnknown() {
+        getView()?.hideLoading()
+        getView()?.showFailure(FailureType.OTHER_ERROR)
+    }
+
+    override fun handleOnboarding() {
+        getView()?.hideLoading()
+        getView()?.let { appHandler.attachView(it) }
+        getView()?.closeLogin()
+    }
+
+    override fun handleHome() {
+        getView()?.hideLoading()
+        getView()?.openHome()
+    }
+
+    override fun handleSelectChannel(isBack: Boolean) {
+        getView()?.goToFragment(this, RecoveryCodeFragment(), isBack)
+    }
+
+    override fun onSessionExpired(isBack: Boolean) = handleLogin(isBack)
+
+    override fun onFailure(failureType: FailureType?) = onLoginFailure(failureType)
+
+    override fun onDeviceInfoFailure(failureType: FailureType?) = handleUnknownFailure(failureType)
 }

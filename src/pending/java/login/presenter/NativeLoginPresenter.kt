@@ -20,7 +20,7 @@ import com.gigya.android.sdk.network.GigyaError
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.login.models.LoginDataInput
-import com.vellarix.crfmobile.login.view.NativeLoginFragment
+import com.vellarix.crfmobile.login.view.LoginPresenter as NativeLoginFragment
 import login.view.contract.LoginEventListener
 import login.view.contract.PasswordLoginView
 import com.vellarix.crfmobile.model.consent.TextPoliciesLoginResponse

@@ -18,7 +18,7 @@ import login.view.contract.RegistrationView
  * Step presenter for recovering a forgotten login identifier; the recovery reply arrives through
  * onDataLoaded.
  */
-class RecoverAccessPresenter : Promotion2<RegistrationView>(),
+class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
     LoginRecoveryCallback.LoginRecoveryListener, CTAComponentListener {
 
     lateinit var mRecoverLoginRepository: RecoverLoginRepository

@@ -13,7 +13,7 @@ import login.view.contract.AccountRecoveryView
 /**
  * Step presenter that starts password recovery for an email and routes on the reply's next step.
  */
-class RecoverPasswordPresenter2 : Promotion2<AccountRecoveryView>(),
+class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
     LoginRecoveryCallback.LoginRecoveryListener {
 
     lateinit var recoverLoginCall: LoginRecoveryService

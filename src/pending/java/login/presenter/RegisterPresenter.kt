@@ -22,7 +22,7 @@ import login.view.contract.VerificationView
 class RegisterPresenter(
     private val remoteConfig: RemoteConfig,
     private val preferences: PreferenceStore
-) : Promotion2<VerificationView>() {
+) : LoginPresenter<VerificationView>() {
 
     /**
      * With a view attached, the code entry is shown; without one, the flow is sent from REGISTER

@@ -13,7 +13,7 @@ import login.view.contract.TermsView
 /**
  * Step presenter where the user picks SMS or email to receive recovery access.
  */
-class SelectChannelPresenter : Promotion2<TermsView>(),
+class SelectChannelPresenter : LoginPresenter<TermsView>(),
     LoginRecoveryCallback.LoginRecoveryListener {
 
     lateinit var recoverLoginCall: LoginRecoveryService

@@ -32,6 +32,7 @@ interface BaseLoginView : MessageView {
     fun showNativeLogin() {}
     fun startWebLogin() {}
     fun closeLogin() {}
+    fun openHome() {}
 
     // --- ERRORES ---
     fun loginFailed(failureType: FailureType, rawErrorCode: Int? = null) {}

@@ -25,7 +25,7 @@ import dialogs.ConfirmationDialog
  * Screen for entering and repeating a new password during recovery; the submit button is enabled
  * only when both fields match, are longer than 7 characters and no rule is broken.
  */
-class ChangePasswordFragment : AddressBillingDialog(), PasswordResetView,
+class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
     ConfirmationDialog.Listener {
 
     lateinit var presenter: RecoverLoginPresenter

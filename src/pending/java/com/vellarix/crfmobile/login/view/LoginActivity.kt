@@ -116,6 +116,8 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
         presenter.attachView(this)
     }
 
+    override fun openHome() = finishLogin()
+
     fun finishLogin() {
         startActivity(Intent(this, HomeActivity::class.java))
         finish()

@@ -66,11 +66,11 @@ import biometric.FingerprintStateListener
 
 import login.presenter.NativeLoginPresenter
 
-import contract.LoginView
+import login.view.contract.PasswordLoginView as LoginView
 
 import login2.FingerprintHandler
 
-class LoginPresenter : BaseFragment(), LoginView,
+class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     KeyboardVisibility.OnKeyboardVisibilityListener, FingerprintStateListener {
 
     lateinit var mPresenter: NativeLoginPresenter
