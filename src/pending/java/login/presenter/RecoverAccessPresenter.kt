@@ -50,7 +50,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
                 // LOGIN from this step.
                 getCurrentLoginData().currentStep = "RECOVER_ACCOUNT"
                 getCurrentLoginData().next = "LOGIN"
-                getOrchestrator()?.navigate(getCurrentLoginData(), true)
+                orchestrator?.navigate(getCurrentLoginData(), true)
             }
             else -> {}
         }
@@ -60,7 +60,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
 
     override fun attachOrchestrator(orchestrator: Orchestrator?) {
         super.attachOrchestrator(orchestrator)
-        getOrchestrator()?.let {
+        orchestrator?.let {
             loginData = it.getLoginData()
         }
         // The orchestrator's pending target becomes this step's current step, so later navigation
@@ -110,7 +110,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
                     "login/access-recovery",
                     "2.1_new_email"
                 )
-                getOrchestrator()?.navigate(getCurrentLoginData(), false)
+                orchestrator?.navigate(getCurrentLoginData(), false)
             }
         }
     }
@@ -122,7 +122,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
     override fun navigateToRecoverPassword() {
         getCurrentLoginData().currentStep = "RECOVER_ACCOUNT"
         getCurrentLoginData().next = "RECOVER_PASSWORD"
-        getOrchestrator()?.navigate(getCurrentLoginData(), true)
+        orchestrator?.navigate(getCurrentLoginData(), true)
     }
 
     fun onDocumentFocusChanged(focus: Boolean) {

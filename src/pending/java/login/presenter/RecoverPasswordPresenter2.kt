@@ -26,7 +26,7 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
 
     val storedEmail: String
         get() {
-            return getOrchestrator()?.getLoginData()?.userEmail ?: ""
+            return orchestrator?.getLoginData()?.userEmail ?: ""
         }
 
     override fun onAttachStep(stepPresenter: BaseLoginPresenter<out BaseView>) {}
@@ -40,7 +40,7 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
     }
 
     fun setUserEmail(email: String) {
-        getOrchestrator()?.getLoginData()?.userEmail = email
+        orchestrator?.getLoginData()?.userEmail = email
     }
 
     override fun attachOrchestrator(orchestrator: Orchestrator?) {
@@ -56,7 +56,7 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
         customerPoliciesAccepted = true
         getView()?.hideLoading()
         if (data != null) {
-            getOrchestrator()?.onLoginData(data)
+            orchestrator?.onLoginData(data)
             // A reply whose next step is still RECOVER_PASSWORD is treated as an incorrect login,
             // and recovery is disabled rather than navigating.
             if (data.next != "RECOVER_PASSWORD") navigateToCheckMethod()
@@ -81,11 +81,11 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
     }
 
     fun showLoader() {
-        getOrchestrator()?.onSessionExpired(true)
+        orchestrator?.onSessionExpired(true)
     }
 
     fun navigateToRecoverAccount() {
-        getOrchestrator()?.let {
+        orchestrator?.let {
             it.getLoginData().next = "RECOVER_ACCOUNT"
             loginData = it.getLoginData()
             it.navigate(getCurrentLoginData(), false)
@@ -94,11 +94,11 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
 
     fun navigateToRegister() {
         getCurrentLoginData().next = "REGISTER"
-        getOrchestrator()?.navigate(getCurrentLoginData(), false)
+        orchestrator?.navigate(getCurrentLoginData(), false)
     }
 
     fun navigateToCheckMethod() {
-        getOrchestrator()?.let {
+        orchestrator?.let {
             loginData = it.getLoginData()
             getCurrentLoginData().userEmail = userMail
             // Restores the attach-time flag, overwriting any value the recovery reply carried.
@@ -115,7 +115,7 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
         // Clearing channels keeps stale options out of the next step.
         getCurrentLoginData().channels = null
         getCurrentLoginData().userEmail = getView()?.recoverEmail ?: ""
-        getOrchestrator()?.onLoginData(getCurrentLoginData())
-        getOrchestrator()?.onSessionExpired(true)
+        orchestrator?.onLoginData(getCurrentLoginData())
+        orchestrator?.onSessionExpired(true)
     }
 }

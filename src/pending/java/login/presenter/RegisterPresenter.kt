@@ -33,10 +33,10 @@ class RegisterPresenter(
         if (view != null) {
             view.hideLoading()
             view.submitCode()
-        } else if (getOrchestrator() != null) {
-            getOrchestrator()!!.getLoginData().currentStep = "REGISTER"
-            getOrchestrator()!!.getLoginData().next = "LOGIN"
-            getOrchestrator()!!.navigate(getOrchestrator()!!.getLoginData(), true)
+        } else if (orchestrator != null) {
+            orchestrator!!.getLoginData().currentStep = "REGISTER"
+            orchestrator!!.getLoginData().next = "LOGIN"
+            orchestrator!!.navigate(orchestrator!!.getLoginData(), true)
         }
     }
 
@@ -46,7 +46,7 @@ class RegisterPresenter(
         // A null orchestrator is replaced with a CustomerRepository, so later getOrchestrator
         // calls in this class find one.
         setOrchestrator(orchestrator ?: CustomerRepository())
-        super.attachOrchestrator(getOrchestrator())
+        super.attachOrchestrator(orchestrator)
         showRegisterStep()
     }
 
@@ -56,7 +56,7 @@ class RegisterPresenter(
         val loginData = LoginData()
         loginData.currentStep = "LOGIN"
         loginData.next = "LOGIN"
-        getOrchestrator()?.navigate(loginData, true)
+        orchestrator?.navigate(loginData, true)
     }
 
     fun getRegisterUrl(): String {

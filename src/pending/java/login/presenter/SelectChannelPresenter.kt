@@ -41,7 +41,7 @@ class SelectChannelPresenter : LoginPresenter<TermsView>(),
         data?.userEmail = email
         // The reply keeps the channels already offered instead of whatever the server sent.
         data?.channels = getCurrentLoginData().channels
-        data?.let { getOrchestrator()?.onLoginData(it) }
+        data?.let { orchestrator?.onLoginData(it) }
         getView()?.acceptTerms()
     }
 
@@ -51,7 +51,7 @@ class SelectChannelPresenter : LoginPresenter<TermsView>(),
         if (isChecked) getCurrentLoginData().next = "LOGIN"
         else getCurrentLoginData().next = "RECOVER_PASSWORD"
         getCurrentLoginData().channels = null
-        getOrchestrator()?.navigate(getCurrentLoginData(), true)
+        orchestrator?.navigate(getCurrentLoginData(), true)
     }
 
     fun selectChannel(channel: LoginDataInput.ChannelEnum) {
@@ -69,11 +69,11 @@ class SelectChannelPresenter : LoginPresenter<TermsView>(),
     }
 
     fun showLoader() {
-        getOrchestrator()?.onSessionExpired(true)
+        orchestrator?.onSessionExpired(true)
     }
 
     fun navigateToResult() {
-        getOrchestrator()?.let {
+        orchestrator?.let {
             loginData = it.getLoginData()
             getCurrentLoginData().isRemoveEmail = canUseEmail
             // If no channel was selected, neither pending nor isReady is changed.

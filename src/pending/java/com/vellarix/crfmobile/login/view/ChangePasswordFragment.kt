@@ -49,7 +49,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
         // Attaching to the view lifecycle before wiring listeners ensures presenter callbacks find
         // an attached view.
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
-        presenter.attachOrchestrator(getOrchestrator())
+        presenter.attachOrchestrator(step)
 
         setupListeners()
         resetPasswordRules()

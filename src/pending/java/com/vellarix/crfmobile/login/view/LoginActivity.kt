@@ -62,6 +62,7 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
     }
 
     override fun goToFragment(listener: BaseLoginPresenter.Orchestrator, fragment: BaseLoginFragment, isBack: Boolean, tag: String?) {
+        fragment.step = listener
         val transaction = supportFragmentManager.beginTransaction()
             .replace(binding.contentFrame.id, fragment, tag)
         // A step reached going back does not stack again.

@@ -99,8 +99,8 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         mPresenter.attachView(this, viewLifecycleOwner.lifecycle)
 
         // Without an orchestrator from the base fragment, the presenter orchestrates itself
-        if (getOrchestrator() != null) {
-            mPresenter.attachOrchestrator(getOrchestrator())
+        if (step != null) {
+            mPresenter.attachOrchestrator(step)
         } else {
             mPresenter.attachOrchestrator(mPresenter)
         }
