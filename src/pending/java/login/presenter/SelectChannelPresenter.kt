@@ -13,7 +13,7 @@ import login.view.contract.TermsView
 /**
  * Step presenter where the user picks SMS or email to receive recovery access.
  */
-class SelectChannelPresenter : Promotion2<TermsView>(),
+class SelectChannelPresenter : LoginPresenter<TermsView>(),
     LoginRecoveryCallback.LoginRecoveryListener {
 
     lateinit var recoverLoginCall: LoginRecoveryService
@@ -41,7 +41,7 @@ class SelectChannelPresenter : Promotion2<TermsView>(),
         data?.userEmail = email
         // The reply keeps the channels already offered instead of whatever the server sent.
         data?.channels = getCurrentLoginData().channels
-        data?.let { getOrchestrator()?.onLoginData(it) }
+        data?.let { orchestrator?.onLoginData(it) }
         getView()?.acceptTerms()
     }
 
@@ -51,7 +51,7 @@ class SelectChannelPresenter : Promotion2<TermsView>(),
         if (isChecked) getCurrentLoginData().next = "LOGIN"
         else getCurrentLoginData().next = "RECOVER_PASSWORD"
         getCurrentLoginData().channels = null
-        getOrchestrator()?.navigate(getCurrentLoginData(), true)
+        orchestrator?.navigate(getCurrentLoginData(), true)
     }
 
     fun selectChannel(channel: LoginDataInput.ChannelEnum) {
@@ -69,11 +69,11 @@ class SelectChannelPresenter : Promotion2<TermsView>(),
     }
 
     fun showLoader() {
-        getOrchestrator()?.onSessionExpired(true)
+        orchestrator?.onSessionExpired(true)
     }
 
     fun navigateToResult() {
-        getOrchestrator()?.let {
+        orchestrator?.let {
             loginData = it.getLoginData()
             getCurrentLoginData().isRemoveEmail = canUseEmail
             // If no channel was selected, neither pending nor isReady is changed.

@@ -66,11 +66,11 @@ import biometric.FingerprintStateListener
 
 import login.presenter.NativeLoginPresenter
 
-import contract.LoginView
+import login.view.contract.PasswordLoginView as LoginView
 
 import login2.FingerprintHandler
 
-class LoginPresenter : BaseFragment(), LoginView,
+class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     KeyboardVisibility.OnKeyboardVisibilityListener, FingerprintStateListener {
 
     lateinit var mPresenter: NativeLoginPresenter
@@ -99,8 +99,8 @@ class LoginPresenter : BaseFragment(), LoginView,
         mPresenter.attachView(this, viewLifecycleOwner.lifecycle)
 
         // Without an orchestrator from the base fragment, the presenter orchestrates itself
-        if (getOrchestrator() != null) {
-            mPresenter.attachOrchestrator(getOrchestrator())
+        if (step != null) {
+            mPresenter.attachOrchestrator(step)
         } else {
             mPresenter.attachOrchestrator(mPresenter)
         }
