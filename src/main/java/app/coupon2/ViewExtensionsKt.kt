@@ -22,6 +22,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
@@ -506,6 +507,14 @@ fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: I
     Glide.with(this)
         .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .load(drawable)
+        .into(this)
+}
+
+/** The same, from a drawable resource id. */
+fun ImageView.loadDrawableWithPlaceholder(@DrawableRes drawableRes: Int, defaultDrawable: Int = R.drawable.shortcut_product_info) {
+    Glide.with(this)
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
+        .load(drawableRes)
         .into(this)
 }
 

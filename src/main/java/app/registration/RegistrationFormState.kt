@@ -54,6 +54,8 @@ data class RegistrationFormState(
 
     val isInitialized: Boolean = false,
     val isLoading: Boolean = false,
+    val isCompletingAutologin: Boolean = false,
+    val isRegistrationComplete: Boolean = false,
     val availableSteps: List<RegistrationStep> = listOf(
         RegistrationStep.NewUserStepOne,
         RegistrationStep.NewUserStepTwo,

@@ -179,6 +179,7 @@ class AppDimens(
     val ringStrokeWidth: Dp get() = dimen08
     val rowHeight: Dp get() = dimen56
     val rowMinHeight: Dp get() = dimen56
+    val s: Dp get() = dimen08
     val s16: Dp get() = dimen16
     val screen: Dp get() = dimen16
     val sectionItemSpacing: Dp get() = dimen08

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SelnoraDashboardBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.selnora.GivenSelnora
-import text.format.AmountFormatter
+import text.format.formatAmount
 
 class SelnoraViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<GivenSelnora> {
     private val binding = SelnoraDashboardBinding.bind(itemView)
@@ -14,7 +14,7 @@ class SelnoraViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Dat
     override fun bind(data: GivenSelnora) {
         // The amount arrives in cents and is divided by 100 before formatting. For example, 1250
         // becomes "12.5", which is then passed to AmountFormatter.
-        binding.acceptSubtitle.text = itemView.context.getString(R.string.selnora_accept_sub_text, AmountFormatter.formatAmount((data.amountInCents.toDouble() / 100).toString()))
+        binding.acceptSubtitle.text = itemView.context.getString(R.string.selnora_accept_sub_text, (data.amountInCents.toDouble() / 100).toString().formatAmount())
     }
 
     fun setOnAcceptClickListener(listener: () -> Unit) {

@@ -54,7 +54,7 @@ class RegistrationViewModel(
             val migration = result.migrationUserOutput
 
             if (migration != null) {
-                when (ClientStatus.fromValue(migration.clientStatus)) {
+                when (ClientStatus.parse(migration.clientStatus)) {
                     ClientStatus.NEW -> {
                         /** New member. */
                         setState(state.copy(memberState = MemberCheckResult.NewMember))
@@ -73,10 +73,10 @@ class RegistrationViewModel(
                             !migration.maskedEmail.isNullOrEmpty() && !migration.maskedPhone.isNullOrEmpty() -> {
                                 setState(
                                     state.copy(memberState = MemberCheckResult.EmailPhone(
-                                        idRequest = result.transactionId ?: "",
+                                        transactionId = result.transactionId ?: "",
                                         documentType = state.documentType,
-                                        condensedEmail = migration.maskedEmail ?: "",
-                                        condensedPhone = migration.maskedPhone ?: ""
+                                        email = migration.maskedEmail ?: "",
+                                        phone = migration.maskedPhone ?: ""
                                     ))
                                 )
                             }
@@ -85,8 +85,8 @@ class RegistrationViewModel(
                             !migration.maskedEmail.isNullOrEmpty() -> {
                                 setState(
                                     state.copy(memberState = MemberCheckResult.Email(
-                                        idRequest = result.transactionId ?: "",
-                                        condensedEmail = migration.maskedEmail ?: ""
+                                        transactionId = result.transactionId ?: "",
+                                        email = migration.maskedEmail ?: ""
                                     ))
                                 )
                             }
@@ -140,7 +140,7 @@ class RegistrationViewModel(
     ) {
         // The positional arguments follow the ValidatePhone constructor order; the masked phone is
         // not sent, only the session and document.
-        val result = registerUseCase.execute(RegisterServiceImpl.RegisterParams.ValidatePhone(
+        val result = registerUseCase.executeSuspend(RegisterServiceImpl.RegisterParams.ValidateRegisterPhone(
             false,
             transactionId,
             null,
@@ -154,10 +154,10 @@ class RegistrationViewModel(
                 /** Store the phone-OTP session and notify the screen. */
                 setState(
                     state.copy(memberState = MemberCheckResult.Phone(
-                        idRequest = response.transactionId ?: transactionId,
+                        transactionId = response.transactionId ?: transactionId,
                         documentType = documentType,
                         documentNumber = documentNumber,
-                        condensedPhone = phone
+                        phone = phone
                     ))
                 )
                 // Emits the state read after setState, so the event carries the Phone result just
@@ -199,7 +199,7 @@ class RegistrationViewModel(
             // Loading is set inside the coroutine, so it turns on just before the request starts.
             setState(state.copy(isLoading = true))
 
-            registerUseCase.execute(RegisterServiceImpl.RegisterParams.IdentifyDocument(
+            registerUseCase.executeSuspend(RegisterServiceImpl.RegisterParams.RegisterIdentifyDocument(
                 documentType = state.documentType.backendCode,
                 documentNumber = state.documentNumber
             ))

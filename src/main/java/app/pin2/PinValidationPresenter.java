@@ -31,25 +31,25 @@ public class PinValidationPresenter extends BasePresenter2<PinValidationPresente
   }
 
   public void submitPin(String pin) {
-    view.showLoading();
+    mView.showLoading();
     // The navigator must be set through initNavigator first, or the result has no listener.
     validator.validatePin2(storage.getAccountId(), AppUtils.normalizeText(pin), navigator);
   }
 
   public void detachView() {
-    view = null;
+    mView = null;
   }
 
   @Override
   public void onValidatePin(ValidatePinResponse response) {
     // Results that arrive after detachView or while the view is inactive are dropped, session
     // invalidation included.
-    if (view != null && view.isActive()) {
+    if (mView != null && mView.isActive()) {
       // No retries left: the stored session is no longer valid
       if (response.getRetries() == 0) {
         session.invalidate();
       }
-      view.onPinValidated(response);
+      mView.onPinValidated(response);
     }
   }
 
