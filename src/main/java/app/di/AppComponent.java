@@ -548,7 +548,8 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
-            ExchangeRewardResultFragmentInjector {
+            ExchangeRewardResultFragmentInjector,
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -588,6 +589,11 @@ public class AppComponent implements GeneratedComponent,
             presenter.pelsaBexRepository = pointsCardRepository();
             presenter.alsavikRepository = new app.repository3.AlsavikRepository();
             ExchangeRewardResultFragmentMembers.setFragmentField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.drive.view.DriveResultFragment fragment) {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentFieldSetter.injectField(fragment, new drive.StoreSelectPresenter());
         }
 
         private PointsCardRepository pointsCardRepository() {
