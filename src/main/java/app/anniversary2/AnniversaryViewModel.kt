@@ -6,7 +6,7 @@ import app.network2.Resource
 import app.network3.AnniversaryCallback
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import repository.MenuCategoriesRepository
+import app.repository3.MenuCategoriesRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.anniversary.AnniversaryResponse

@@ -7,6 +7,6 @@ public final class AnniversaryGiftFragmentFieldInjector {
      * Assigns directly; a null view model is stored unchanged.
      */
     public static void injectFields(AnniversaryGiftFragment instance, AnniversaryCouponViewModel viewModel) {
-        instance.viewModel = viewModel;
+        instance.presenter = viewModel;
     }
 }

@@ -7,8 +7,8 @@ import app.network2.Resource
 import app.network3.ObjectCallback
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import repository.FidelizationRepository
-import repository.MenuCategoriesRepository
+import app.repository3.AlsavikRepository as FidelizationRepository
+import app.repository3.MenuCategoriesRepository
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 
@@ -56,7 +56,7 @@ class AnniversaryCouponViewModel(
      */
     fun applyCoupon(coupon: String) {
         menuCategoriesRepository.fetchCouponCategories(
-            "ADC", coupon, objectListener = this
+            "ADC", coupon, callback = this
         )
     }
 

@@ -48,7 +48,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
             R.drawable.default_coupon
         )
 
-        binding.giftAnniversaryCL.setBackgroundFromUrl(presenter.getBackgroundUrl())
+        binding.giftAnniversaryLayout.setBackgroundFromUrl(presenter.getBackgroundUrl())
 
         // couponTexts entries 0, 1 and 2 hold the name, description and calendar. A missing entry
         // leaves its field empty.
@@ -65,7 +65,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
             // The detail screen receives the same, possibly null, giftList through its navigation
             // arguments.
             val action =
-                AnniversaryGiftFragmentDirections.actionToDetail(giftList)
+                AnniversaryGiftFragmentDirections.actionToAnniversaryCouponDetail(giftList)
 
             findNavController().navigate(action)
         }
@@ -86,7 +86,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
                 }
                 is Resource.Failure -> {
                     hideLoading()
-                    showFailure(resource.getFailureType())
+                    showFailure(resource.failureType)
                 }
             }
         }
