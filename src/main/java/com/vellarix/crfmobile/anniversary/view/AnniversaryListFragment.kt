@@ -87,24 +87,24 @@ class AnniversaryListFragment: AnniversaryListInjectedFragment() {
 
     private fun showError() {
         // The description is hidden so the error view takes its place.
-        binding.llcDescription.visibility = View.GONE
+        binding.descriptionLayout.visibility = View.GONE
         binding.errorView.root.visibility = View.VISIBLE
     }
 
     private fun setupViews() {
         adapter = GiftListAdapter(listOf(), this::onClickAdapterItem)
         binding.recyclerView.adapter = adapter
-        setBackgroundFromUrl(binding.root, presenter.getBackgroundUrl())
-        loadImageIfNotEmpty(binding.ivLogo, presenter.getLogoUrl())
+        binding.root.setBackgroundFromUrl(presenter.getBackgroundUrl())
+        binding.logoImage.loadImageIfNotEmpty(requireContext(), presenter.getLogoUrl())
         // Literal "\n" sequences in the text are turned into line breaks
         binding.anniversaryText.text = presenter.getTextUrl().replace("\\n", " \n  ")
 
         // Closing the error view finishes the whole activity, not just this fragment.
-        binding.errorView.closeButton.setOnClickListener { activity?.finish() }
+        binding.errorView.button.setOnClickListener { activity?.finish() }
     }
 
     private fun observePresenter() {
-        presenter.anniversaryState.observe(viewLifecycleOwner) { result ->
+        presenter.getAnniversaryState().observe(viewLifecycleOwner) { result ->
             handleState(result)
         }
     }
