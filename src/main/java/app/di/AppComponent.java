@@ -323,6 +323,21 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The customer's alsavik per mall, cached in the app's database (built on first use). */
+    public final app.repository3.AlsavikRepository alsavikRepository() {
+        return shared(app.repository3.AlsavikRepository.class, () -> {
+            app.repository3.AlsavikRepository repository = app.repository3.AlsavikRepositoryFactory.create();
+            database.DatabaseHolder holder = new database.DatabaseHolder();
+            database.DatabaseInitializer.initialize(holder);
+            app.repository3.AlsavikRepositoryBinder.setContext(repository, getSecureStorage());
+            app.repository3.AlsavikRepositoryBinder.setName(repository, customerRepository());
+            app.repository3.AlsavikRepositoryBinder.setMapper(repository, holder);
+            app.repository3.AlsavikRepositoryBinder.setFilter(repository, new app.account.AlsavikRepository());
+            app.repository3.AlsavikRepositoryBinder.setCounter(repository, remoteConfigSource());
+            return repository;
+        });
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -586,7 +601,7 @@ public class AppComponent implements GeneratedComponent,
         public void injectExchangeRewardResultFragment(ExchangeRewardResultFragment fragment) {
             RewardExchangePresenter presenter = new RewardExchangePresenter();
             presenter.pelsaBexRepository = pointsCardRepository();
-            presenter.alsavikRepository = new app.repository3.AlsavikRepository();
+            presenter.alsavikRepository = app.alsavikRepository();
             ExchangeRewardResultFragmentMembers.setFragmentField(fragment, presenter);
         }
 

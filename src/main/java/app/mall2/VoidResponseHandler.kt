@@ -15,7 +15,7 @@ open class VoidResponseHandler(
      * Signals success only, because the response body is never read.
      */
     interface VoidListener : FeedbackView {
-        fun onRequestSucceeded()
+        fun onSuccess3()
     }
 
     override fun onError(statusCode: Int, failureType: FailureType) {
@@ -34,6 +34,6 @@ open class VoidResponseHandler(
      * Any body, including null, counts as success.
      */
     override fun handleSuccess(responseData: Any?) {
-        callback.onRequestSucceeded()
+        callback.onSuccess3()
     }
 }

@@ -79,6 +79,14 @@ interface ApiGeeRetrofitInterface {
     @PUT("/md-profileClientApp-v1/v2/polls/response")
     fun setPoll(@Body body: PollData): Call<Void>
 
+    @GET("/md-profileClientApp-v1/v2/polls")
+    fun getPoll(
+        @Query("screen") screen: String,
+        @Query("view") view: String,
+        @Query("resolution") resolution: String,
+        @Query("version") version: String
+    ): Call<String>
+
     //NEWS
     @GET("/md-profileClientApp-v1/profileClient/client/notice")
     fun getUserNews(

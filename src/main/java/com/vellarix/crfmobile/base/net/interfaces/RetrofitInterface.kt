@@ -169,6 +169,26 @@ interface RetrofitInterface {
     ): Call<String>
 
     // PAYMENT
+    // ORDERS: an order's products back into the cart, the last orders, one order, a list's products
+    @POST("ecommerce/orders/{orderId}/cart")
+    fun addOrderToCart(@Path("orderId") orderId: String): Call<String>
+
+    @POST("ecommerce/orders/{orderId}/cart")
+    fun addOrderToCartParams(@Path("orderId") orderId: String, @Query("origin") origin: String): Call<String>
+
+    @GET("ecommerce/users/{userId}/orders")
+    fun getLastOrderList(@Path("userId") userId: String): Call<String>
+
+    @GET("ecommerce/orders/{orderId}")
+    fun getOrderDetail(@Path("orderId") orderId: String): Call<String>
+
+    @GET("ecommerce/lists/{id}/products")
+    fun getProductsList(
+        @Path("id") id: String,
+        @Query("details") withDetails: Boolean,
+        @Query("active") active: Boolean
+    ): Call<String>
+
     @POST("ecommerce/payment/creditcard/{alias}")
     fun handlePaymentCreditCart(@Path("alias") alias: String, @Body request: PaymentCreditCardRequest): Call<String>
 

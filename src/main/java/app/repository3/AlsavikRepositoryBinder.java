@@ -1,5 +1,6 @@
 package app.repository3;
 
+import app.customer.CustomerRepository;
 import app.prefs.PreferenceStore;
 import app.remoteconfig2.RemoteConfig;
 import database.DatabaseHolder;

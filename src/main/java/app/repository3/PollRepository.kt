@@ -23,7 +23,7 @@ class PollRepository {
             override fun handleSuccess(responseData: PollResponse?) {
                 // A null response is cached as null, so the next call fetches again.
                 pollResponse = responseData
-                callback.showPollResult(pollResponse)
+                callback.showPollResult(responseData ?: return)
             }
         })
     }

@@ -15,7 +15,7 @@ class OrderCartService {
      */
     fun addOrderToCart2(clientId: String, orderId: String, callback : Callback<String>){
         
-        val call = RetrofitService.ecommerceService().addOrderToCart(orderId)
+        val call = RetrofitService.ecommerceService.addOrderToCart(orderId)
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
         
@@ -23,7 +23,7 @@ class OrderCartService {
 
     fun addOrderToCartWithOrigin(clientId: String, orderId: String?, origin: String, callback : Callback<String>) {
         // Without an order id the client id is sent instead
-        val call = RetrofitService.ecommerceService().addOrderToCartParams(orderId ?: clientId, origin)
+        val call = RetrofitService.ecommerceService.addOrderToCartParams(orderId ?: clientId, origin)
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
     }
@@ -33,7 +33,7 @@ class OrderCartService {
      */
     fun loadLastOrderList(clientId: String, callback: Callback<String>) {
 
-        val call = RetrofitService.ecommerceService().getLastOrderList(clientId)
+        val call = RetrofitService.ecommerceService.getLastOrderList(clientId)
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
 
@@ -44,7 +44,7 @@ class OrderCartService {
      */
     fun loadOrderDetail(orderId: String, callback: Callback<String>) {
         
-        val call = RetrofitService.ecommerceService().getOrderDetail(orderId)
+        val call = RetrofitService.ecommerceService.getOrderDetail(orderId)
         DebugLogger.log(call.request().toString())
         call.enqueue(callback)
         
@@ -56,7 +56,7 @@ class OrderCartService {
     fun loadProductsList(clientId: String, id: String?, masterList: Boolean, callback: Callback<String>) {
         
         // Without a list id the client id is sent instead
-        val call = RetrofitService.ecommerceService().getProductsList(
+        val call = RetrofitService.ecommerceService.getProductsList(
             id = id ?: clientId,
             withDetails = true,
             active = masterList

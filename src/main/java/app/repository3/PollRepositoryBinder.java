@@ -7,6 +7,6 @@ public final class PollRepositoryBinder {
      * Overwrites pollCall on the repository.
      */
     public static void setValue(PollRepository repository, PollCall pollCall) {
-        repository.pollCall = pollCall;
+        repository.mCall = pollCall;
     }
 }

@@ -35,11 +35,11 @@ class OrdersRepository(
         ordersCall.loadOrderDetail(orderId, order.OrderDetailReloadCallback(callback))
     }
 
-    fun getOrderList(listId: String?, callback: shopping.OrderDetailCallback.OrderDetailListener) {
+    fun getOrderList(listId: String?, callback: app.shopping.OrderDetailCallback.OrderDetailListener) {
         val secret = customerRepository.accountId
         if (secret != null) {
             // The fixed true flag is passed on to loadProductsList for every list request.
-            ordersCall.loadProductsList(secret, listId, true, shopping.OrderDetailCallback(callback))
+            ordersCall.loadProductsList(secret, listId, true, app.shopping.OrderDetailCallback(callback))
         }
     }
 }
