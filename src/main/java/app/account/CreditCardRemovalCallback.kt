@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
  * Reports the outcome of a card removal to the listener. The response body is read as Any and
  * ignored.
  */
-class CreditCardRemovalCallback(
+open class CreditCardRemovalCallback(
     private val callback: CreditCardRemovalListener
 ) : ApiCallback<Any>(
     Any::class.java

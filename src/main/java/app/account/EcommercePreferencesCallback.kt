@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
  * Reports the outcome of an ecommerce preferences update to the listener. The response body is
  * read as Any and ignored.
  */
-class EcommercePreferencesCallback(
+open class EcommercePreferencesCallback(
     private val callback: EcommercePreferencesListener
 ) : ApiCallback<Any>(
     Any::class.java

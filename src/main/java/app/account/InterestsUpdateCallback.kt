@@ -4,7 +4,7 @@ import app.feedback.FeedbackView
 import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 
-class InterestsUpdateCallback(
+open class InterestsUpdateCallback(
     private val callback: InterestsListener
 ) : ApiCallback<Any>(
     Any::class.java

@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
  * Reports the outcome of an invited card removal to the listener. The response body is read as Any
  * and ignored.
  */
-class InvitedCardRemovalCallback(
+open class InvitedCardRemovalCallback(
     private val callback: InvitedCardRemovalListener
 ) : ApiCallback<Any>(
     Any::class.java

@@ -66,6 +66,33 @@ interface RetrofitInterface {
         @Query("added_from") addedFrom: String
     ): Call<String>
 
+    // DELIVERY (carrefourCookieService): delivery by postal code or address, drive points, time slots
+    @GET("delivery/postal-codes/{postalCode}")
+    fun checkPostalCodeDelivery(
+        @Query("days_to_view") daysToView: String,
+        @Path("postalCode") postalCode: String,
+        @Query("is_drive") isDrive: Boolean
+    ): Call<String>
+
+    @GET("delivery/time-slots")
+    fun getDeliveryTimeSlots(
+        @Query("days_to_view") daysToView: String,
+        @Query("search_by") searchBy: String,
+        @Query("search_value") searchValue: String?
+    ): Call<String>
+
+    @GET("delivery/drives")
+    fun getDrives(): Call<String>
+
+    @GET("delivery/areas/{area}/time-slots")
+    fun getTimeSlots(@Path("area") area: String, @Query("days_to_view") daysToView: String): Call<String>
+
+    @PUT("delivery/drives/{storeId}")
+    fun setDriveRalriVio(@Path("storeId") storeId: String): Call<String>
+
+    @PUT("delivery/postal-codes/{postalCode}")
+    fun setDeliveryRalriVio(@Path("postalCode") postalCode: String): Call<String>
+
     // PRODUCT LISTINGS (ecommerceService); urlTrace is the listing's own path
     @GET
     fun getProductsEcommerceUrl(

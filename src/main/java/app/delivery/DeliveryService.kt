@@ -14,7 +14,7 @@ class DeliveryService(private val customerRepository: CustomerRepository) {
      */
     fun checkPostalCode(postalCode: String, callback: Callback<String>) {
         enqueueLogged(
-            RetrofitService.instance.cookieService.checkPostalCodeDelivery(
+            RetrofitService.instance.carrefourCookieService.checkPostalCodeDelivery(
                 "30",
                 postalCode,
                 false
@@ -25,7 +25,7 @@ class DeliveryService(private val customerRepository: CustomerRepository) {
 
     fun loadTimeSlotsForAddress(address: Addresses, callback: Callback<String>) {
         enqueueLogged(
-            RetrofitService.instance.cookieService.getDeliveryTimeSlots(
+            RetrofitService.instance.carrefourCookieService.getDeliveryTimeSlots(
                 "14",
                 "address_id",
                 address.id
@@ -35,12 +35,12 @@ class DeliveryService(private val customerRepository: CustomerRepository) {
     }
 
     fun loadDrives(callback: Callback<String>) {
-        enqueueLogged(RetrofitService.instance.cookieService.getDrives(), callback)
+        enqueueLogged(RetrofitService.instance.carrefourCookieService.getDrives(), callback)
     }
 
     fun loadTimeSlots(area: String, daysToView: String = "10", callback: Callback<String>) {
         enqueueLogged(
-            RetrofitService.instance.cookieService.getTimeSlots(area, daysToView),
+            RetrofitService.instance.carrefourCookieService.getTimeSlots(area, daysToView),
             callback
         )
     }
@@ -50,12 +50,12 @@ class DeliveryService(private val customerRepository: CustomerRepository) {
         // callback is never called.
         when {
             !storeId.isNullOrEmpty() -> enqueueLogged(
-                RetrofitService.instance.cookieService.setDriveRalriVio(storeId),
+                RetrofitService.instance.carrefourCookieService.setDriveRalriVio(storeId),
                 callback
             )
 
             !postalCode.isNullOrEmpty() -> enqueueLogged(
-                RetrofitService.instance.cookieService.setDeliveryRalriVio(postalCode),
+                RetrofitService.instance.carrefourCookieService.setDeliveryRalriVio(postalCode),
                 callback
             )
         }

@@ -15,28 +15,28 @@ public final class PreferencesRepositoryBinder {
      * Set this before run if register reads accountManager.
      */
     public static void setOwner(PreferencesRepository repository, MyAccountManager accountManager) {
-        repository.accountManager = accountManager;
+        repository.mMyAccountManager = accountManager;
     }
 
     /**
      * Stores the communications updater in updateCommunicationsCall.
      */
     public static void setFirstItem(PreferencesRepository repository, CommunicationsUpdater updateCommunicationsCall) {
-        repository.updateCommunicationsCall = updateCommunicationsCall;
+        repository.mUpdatePreferencesCommunicationsCall = updateCommunicationsCall;
     }
 
     /**
      * Stores the ecommerce preferences API in updateEcommerceCall.
      */
     public static void setSecondItem(PreferencesRepository repository, EcommercePreferencesApi updateEcommerceCall) {
-        repository.updateEcommerceCall = updateEcommerceCall;
+        repository.mUpdatePreferencesEcommerceCall = updateEcommerceCall;
     }
 
     /**
      * Stores the interests updater in updateInterestsCall.
      */
     public static void setThirdItem(PreferencesRepository repository, InterestsUpdateApi updateInterestsCall) {
-        repository.updateInterestsCall = updateInterestsCall;
+        repository.mUpdatePreferencesInterestsCall = updateInterestsCall;
     }
 
     /**

@@ -12,21 +12,21 @@ public final class CreditCardRepositoryBinder {
      * Stores the card name updater in editCardNameCall.
      */
     public static void setFirstGroup(CreditCardRepository repository, CreditCardNameUpdater editCardNameCall) {
-        repository.editCardNameCall = editCardNameCall;
+        repository.mEditCreditCardNameCall = editCardNameCall;
     }
 
     /**
      * Set this before reset if refreshAccount reads accountManager.
      */
     public static void setOwner(CreditCardRepository repository, MyAccountManager accountManager) {
-        repository.accountManager = accountManager;
+        repository.mMyAccountManager = accountManager;
     }
 
     /**
      * Stores the removal API in removeCardCall.
      */
     public static void setSecondGroup(CreditCardRepository repository, CreditCardRemovalApi removeCardCall) {
-        repository.removeCardCall = removeCardCall;
+        repository.mRemoveCreditCardCall = removeCardCall;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.repository3
 
-import account.ClientProcessor
+import app.account.ClientCallback as ClientProcessor
 import app.barcode.AppUtils
 import app.barcode.DateUtils
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
@@ -9,11 +9,11 @@ import com.vellarix.crfmobile.model.client.Client
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardAddResponse
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardDeleteResponse
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardUpdateResponse
-import giftcard.GiftCardAddCallback
-import giftcard.GiftCardDeleteCallback
+import app.giftcard.GiftCardAddCallback
+import app.giftcard.GiftCardDeleteCallback
 import app.giftcard.GiftCardListCallback
 import app.giftcard.GiftCardService
-import giftcard.GiftCardUpdateCallback
+import app.giftcard.GiftCardUpdateCallback
 import app.giftcard.GiftCardValidateCallback
 import java.util.Date
 import logging.Logger2 as Logger
@@ -123,7 +123,7 @@ class GiftCardRepository(private val giftCardCall: GiftCardService) : MyAccountM
 
         mMyAccountManager.getSessionToken()?.let { content ->
             val deviceUUID: String = AppUtils.getDeviceId()
-            giftCardCall.deleteGiftCard(cardId, deviceUUID, content, object: GiftCardDeleteCallback(callback){
+            giftCardCall.deleteGiftCard2(cardId, deviceUUID, content, object: GiftCardDeleteCallback(callback){
                 override fun handleSuccess(responseData: GiftCardDeleteResponse?) {
                     invalidate()
                     super.handleSuccess(responseData)

@@ -14,7 +14,7 @@ public final class GiftCardRepositoryBinder {
      * Set this before reset if refreshAccount reads accountManager.
      */
     public static void setOwner(GiftCardRepository repository, MyAccountManager accountManager) {
-        repository.accountManager = accountManager;
+        repository.mMyAccountManager = accountManager;
     }
 
     /**

@@ -96,7 +96,7 @@ class CreditCardRepository(private val getClientUseCase: GetClientUseCase) : MyA
         val creditDebitFlag = client.preferences.creditDebitFlag ?: Card.CardType.DEBIT
 
         cards.forEach {
-            it.setCreditDebitFlag(creditDebitFlag)
+            it.creditDebitFlag = creditDebitFlag
 
             // If several cards are both default and verified, the last one in the list wins.
             if ((it.defaultCard) && (it.otpVerified)) {
@@ -130,7 +130,7 @@ class CreditCardRepository(private val getClientUseCase: GetClientUseCase) : MyA
             mMyAccountManager.cancelFetchJob()
 
             mMyAccountManager.getSessionToken()?.let { content ->
-                mRemoveCreditCardCall.removeCreditCard(content, aliasId, object: InterestsUpdateCallback(callback){
+                mRemoveCreditCardCall.removeCreditCard2(content, aliasId, object: InterestsUpdateCallback(callback){
                     override fun handleSuccess(responseData: Any?) {
                         // The cache is cleared before the caller's success handler runs, so a
                         // reload started from that handler goes to the server.
@@ -160,7 +160,7 @@ class CreditCardRepository(private val getClientUseCase: GetClientUseCase) : MyA
     fun editCardName(data: EditCardNameModel?, processor: ObjectResponseHandler.ObjectResponseListener?) {
         // Both arguments are force-unwrapped, so a null here throws NullPointerException.
         val handler = ObjectResponseHandler(processor!!)
-        mEditCreditCardNameCall.setCreditCardName(data!!, handler)
+        mEditCreditCardNameCall.setCreditCardName2(data!!, handler)
     }
 
     fun onCardsReceived(cards: List<Card>) {

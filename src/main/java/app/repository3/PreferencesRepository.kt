@@ -1,15 +1,15 @@
 package app.repository3
 
-import app.account.ClientListener
+import app.account.ClientCallback.ClientListener
 import app.account.CommunicationsUpdater
 import app.account.CreditCardRemovalCallback
-import app.account.CreditCardRemovalListener
+import app.account.CreditCardRemovalCallback.CreditCardRemovalListener
 import app.account.EcommercePreferencesApi
 import app.account.EcommercePreferencesCallback
-import app.account.EcommercePreferencesListener
+import app.account.EcommercePreferencesCallback.EcommercePreferencesListener
 import app.account.InterestsUpdateApi
 import app.account.InvitedCardRemovalCallback
-import app.account.InvitedCardRemovalListener
+import app.account.InvitedCardRemovalCallback.InvitedCardRemovalListener
 import app.account.PreferencesListener
 import app.barcode.DateUtils
 import app.coupon2.logMessage
@@ -18,7 +18,7 @@ import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import consent2.PreferencesCallback
 import consent2.PreferencesFetcher
-import consent2.PreferencesView
+import consent2.PreferencesCallback.PreferencesView
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.MyPreferences
 import com.vellarix.crfmobile.model.MyPreferencesUpdateModel
@@ -62,13 +62,13 @@ class PreferencesRepository : MyAccountManager.AccountObserver {
             Logger2.debugLogger.log("PreferencesRepository : PreferencesData from server")
             // The cached fields are refilled through onClientChanged when the client is loaded
             mMyAccountManager.getClient(object : ClientListener {
-                override fun onFailure8(failureType: FailureType?) {
+                override fun onFailure(failureType: FailureType?) {
                     // A null failure type is dropped, so the caller gets no callback at all.
                     failureType?.let {
                         callback.showFailure(it)
                     }
                 }
-                override fun onClient(client: Client) {
+                override fun onClient(client: Client?) {
                     // Relies on the observer having run before this listener, so the fields may
                     // still be null here and the callback is then skipped silently.
                     if (myPreferences != null && preferences != null) {

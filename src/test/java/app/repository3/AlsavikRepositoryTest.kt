@@ -1,0 +1,79 @@
+package app.repository3
+
+import app.account.AlsavikCallback
+import app.di.AppComponent
+import app.di.BaseApplication
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.Alsavik
+import network.BackendUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The alsavik of a mall comes from the loyalty service (a POST of the client, card and mall), is
+ * kept in the mall's cache row and read from it until a refresh marks the rows dirty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlsavikRepositoryTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendUrl.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun load(repository: AlsavikRepository, mallId: String): Alsavik? {
+        var loaded: Alsavik? = null
+        repository.loadAlsavik(mallId, object : AlsavikCallback.AlsavikListener {
+            override fun onAlsavikLoaded(alsavik: Alsavik) { loaded = alsavik }
+            override fun showFailure(failureType: FailureType) = Unit
+            override fun showMessage(message: String) = Unit
+        })
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (loaded != null) break
+            Thread.sleep(100)
+        }
+        return loaded
+    }
+
+    @Test
+    fun serviceAnswerIsCachedPerMallUntilRefreshed() {
+        server.enqueue(MockResponse().setBody("""{"clubCard":"C-1","grayPeriodDate":"2025-01-31"}"""))
+        server.enqueue(MockResponse().setBody("""{"clubCard":"C-2"}"""))
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        val repository = component.alsavikRepository()
+
+        assertEquals("C-1", load(repository, "m-7")?.clubCard)
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("POST", request.method)
+        assertEquals("/md-customerLoyalty-v1/AlsavikHUB/alsavikData?service=CHECKZUM", request.path)
+        assertEquals("m-7", com.google.gson.JsonParser.parseString(request.body.readUtf8()).asJsonObject["mallId"].asString)
+
+        assertEquals("C-1", load(repository, "m-7")?.clubCard)
+        assertEquals(1, server.requestCount)
+
+        repository.refresh()
+        assertEquals(null, repository.getAlsavik())
+        assertEquals("C-2", load(repository, "m-7")?.clubCard)
+        assertEquals(2, server.requestCount)
+    }
+}
