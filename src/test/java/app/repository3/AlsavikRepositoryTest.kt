@@ -6,8 +6,10 @@ import app.di.BaseApplication
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Alsavik
 import network.BackendUrl
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,9 +29,21 @@ import java.util.concurrent.TimeUnit
 class AlsavikRepositoryTest {
 
     private val server = MockWebServer()
+    private val alsavikAnswers = ArrayDeque<String>()
+    private val alsavikRequests = java.util.concurrent.LinkedBlockingQueue<RecordedRequest>()
+
+    /** The loyalty path answers the queued bodies in turn; the token the client asks first is given. */
+    private val dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            if (request.path!!.contains("AlsavikHUB")) {
+                alsavikRequests.add(request)
+                MockResponse().setBody(alsavikAnswers.removeFirst())
+            } else MockResponse().setBody("""{"access_token":"tok-1"}""")
+    }
 
     @Before
     fun setUp() {
+        server.dispatcher = dispatcher
         server.start()
         System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
     }
@@ -57,23 +71,23 @@ class AlsavikRepositoryTest {
 
     @Test
     fun serviceAnswerIsCachedPerMallUntilRefreshed() {
-        server.enqueue(MockResponse().setBody("""{"clubCard":"C-1","grayPeriodDate":"2025-01-31"}"""))
-        server.enqueue(MockResponse().setBody("""{"clubCard":"C-2"}"""))
+        alsavikAnswers.add("""{"clubCard":"C-1","grayPeriodDate":"2025-01-31"}""")
+        alsavikAnswers.add("""{"clubCard":"C-2"}""")
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         val repository = component.alsavikRepository()
 
         assertEquals("C-1", load(repository, "m-7")?.clubCard)
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = alsavikRequests.poll(5, TimeUnit.SECONDS)!!
         assertEquals("POST", request.method)
         assertEquals("/md-customerLoyalty-v1/AlsavikHUB/alsavikData?service=CHECKZUM", request.path)
         assertEquals("m-7", com.google.gson.JsonParser.parseString(request.body.readUtf8()).asJsonObject["mallId"].asString)
 
         assertEquals("C-1", load(repository, "m-7")?.clubCard)
-        assertEquals(1, server.requestCount)
+        assertEquals(0, alsavikRequests.size)
 
         repository.refresh()
         assertEquals(null, repository.getAlsavik())
         assertEquals("C-2", load(repository, "m-7")?.clubCard)
-        assertEquals(2, server.requestCount)
+        assertEquals(1, alsavikRequests.size)
     }
 }
