@@ -26,10 +26,7 @@ class BackendStandIn(private val dir: File) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
-        server.start()
-        val url = server.url("/").toString()
-        System.setProperty(PROPERTY, url)
-        return url
+        return startOnSharedPort(server)
     }
 
     fun shutdown() {
@@ -63,6 +60,18 @@ class BackendStandIn(private val dir: File) {
 
     companion object {
         const val PROPERTY = "app.backend.url"
+
+        /**
+         * The app keeps the clients it built on the first backend address (RetrofitService), so every
+         * local server of one JVM takes the port the first one got; points the app at it.
+         */
+        fun startOnSharedPort(server: MockWebServer): String {
+            server.start(System.getProperty("app.backend.port")?.toInt() ?: 0)
+            System.setProperty("app.backend.port", server.port.toString())
+            val url = server.url("/").toString()
+            System.setProperty(PROPERTY, url)
+            return url
+        }
 
         /** Standalone: `BackendStandIn <dir>` serves the folder until the process is stopped. */
         @JvmStatic

@@ -9,6 +9,7 @@ import network.BackendUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import backend.BackendStandIn
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +45,7 @@ class AlsavikRepositoryTest {
     @Before
     fun setUp() {
         server.dispatcher = dispatcher
-        server.start()
-        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
+        BackendStandIn.startOnSharedPort(server)
     }
 
     @After
