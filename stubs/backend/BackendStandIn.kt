@@ -16,23 +16,15 @@ import java.util.Collections
 
 class BackendStandIn(private val dir: File) {
 
-    private val server = MockWebServer()
-
     /** Every request the app sent, in order, as "METHOD /path?query -> status". */
     val log: MutableList<String> = Collections.synchronizedList(ArrayList())
 
-    /** Starts on a free localhost port, points the app at it and returns its base URL. */
-    fun start(): String {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
-        }
-        return startOnSharedPort(server)
-    }
+    /** Answers from the folder on the JVM's local server, points the app at it and returns its base URL. */
+    fun start(): String = serve(object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+    })
 
-    fun shutdown() {
-        server.shutdown()
-        System.clearProperty(PROPERTY)
-    }
+    fun shutdown() = stopServing()
 
     private fun answer(request: RecordedRequest): MockResponse {
         val method = request.method ?: "GET"
@@ -62,15 +54,25 @@ class BackendStandIn(private val dir: File) {
         const val PROPERTY = "app.backend.url"
 
         /**
-         * The app keeps the clients it built on the first backend address (RetrofitService), so every
-         * local server of one JVM takes the port the first one got; points the app at it.
+         * One local server (on a free port) for the whole JVM: the app keeps the clients it built on
+         * the first backend address (RetrofitService), so each stand-in swaps its answers in.
          */
-        fun startOnSharedPort(server: MockWebServer): String {
-            server.start(System.getProperty("app.backend.port")?.toInt() ?: 0)
-            System.setProperty("app.backend.port", server.port.toString())
+        private val server by lazy { MockWebServer().apply { start() } }
+
+        /** Points the app at the local server, which answers with [dispatcher]; returns its base URL. */
+        fun serve(dispatcher: Dispatcher): String {
+            server.dispatcher = dispatcher
             val url = server.url("/").toString()
             System.setProperty(PROPERTY, url)
             return url
+        }
+
+        /** Every later request answers 404 until the next [serve]. */
+        fun stopServing() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setResponseCode(404)
+            }
+            System.clearProperty(PROPERTY)
         }
 
         /** Standalone: `BackendStandIn <dir>` serves the folder until the process is stopped. */

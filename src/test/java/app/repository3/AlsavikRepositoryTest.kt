@@ -5,10 +5,8 @@ import app.di.AppComponent
 import app.di.BaseApplication
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Alsavik
-import network.BackendUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import backend.BackendStandIn
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -29,7 +27,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AlsavikRepositoryTest {
 
-    private val server = MockWebServer()
     private val alsavikAnswers = ArrayDeque<String>()
     private val alsavikRequests = java.util.concurrent.LinkedBlockingQueue<RecordedRequest>()
 
@@ -44,14 +41,12 @@ class AlsavikRepositoryTest {
 
     @Before
     fun setUp() {
-        server.dispatcher = dispatcher
-        BackendStandIn.startOnSharedPort(server)
+        BackendStandIn.serve(dispatcher)
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY)
-        server.shutdown()
+        BackendStandIn.stopServing()
     }
 
     private fun load(repository: AlsavikRepository, mallId: String): Alsavik? {
