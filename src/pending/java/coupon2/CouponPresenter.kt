@@ -3,7 +3,7 @@ package coupon2
 import banner.BannerAction
 import presenter.BasePresenter2
 import app.repository3.CouponRepository
-import repository3.AlsavikRepository
+import app.repository3.AlsavikRepository
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.Coupon

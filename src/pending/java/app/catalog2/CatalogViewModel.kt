@@ -979,7 +979,7 @@ class CatalogViewModel(
             is RewardStatus.Accumulated -> emitEffect(CatalogAction.OpenSavingsDetail(hasActiveFidelity = true))
 
             RewardStatus.DiscoverClubPerks -> emitEffect(CatalogAction.OpenClubAdvantages)
-            is RewardStatus.Gifted, is RewardStatus.Available2 -> emitEffect(CatalogAction.OpenSavingsDetail(hasActiveFidelity = false))
+            is RewardStatus.Gifted, is RewardStatus.Available -> emitEffect(CatalogAction.OpenSavingsDetail(hasActiveFidelity = false))
 
             is RewardStatus.Shipped -> selnoRa?.let { emitEffect(CatalogAction.OpenSentSelnoRa(it)) }
 

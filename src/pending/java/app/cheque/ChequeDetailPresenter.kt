@@ -22,7 +22,7 @@ import app.base.BaseView
 import convert.toAmount
 import app.mall2.MallListener
 import repository3.FavouriteShopRepository
-import repository3.AlsavikRepository
+import app.repository3.AlsavikRepository
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.location.LocationManager2

@@ -45,7 +45,7 @@ private fun chequeStateCard(
     // was drawn for.
     val cardModifier = Modifier.clickable { clickOnChequeAhorro(stateCA) }
     when (stateCA) {
-        is RewardStatus.Available2,
+        is RewardStatus.Available,
         is RewardStatus.Accumulated,
         is RewardStatus.Preparing,
         is RewardStatus.ComingSoon,
@@ -115,10 +115,10 @@ fun ColumnScope.TripeBlockChequeCuponesFolletos(
 ) {
     val couponsCount = tripleCardsShopData.couponsSize
     val brochuresCount = tripleCardsShopData.catalogsSize
-    // A null state falls back to DiscoverClubPerks.instance, so a mall card is always shown
+    // A null state falls back to DiscoverClubPerks, so a mall card is always shown
     // instead of no card.
     val stateChequeAhorro: RewardStatus = tripleCardsShopData.stateChequeAhorro
-        ?: RewardStatus.DiscoverClubPerks.instance
+        ?: RewardStatus.DiscoverClubPerks
 
     // Keyed on the state, so this logs once per distinct state rather than on every recomposition.
     LaunchedEffect(stateChequeAhorro) {

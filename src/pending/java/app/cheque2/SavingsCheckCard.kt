@@ -7,13 +7,13 @@ import app.theme2.AppColors
 import com.vellarix.crfmobile.R
 
 /**
- * Maps a reward status to the card's display model. Only Accumulated, Available2, Preparing and
+ * Maps a reward status to the card's display model. Only Accumulated, Available, Preparing and
  * ComingSoon are handled; any other status throws IllegalStateException, so a new RewardStatus
  * subtype must get a branch here before it can reach this call.
  */
 @Composable
 fun savingsCheckCard(state: RewardStatus): ChequeSavingsCardModel {
-    // Only the Accumulated and Available2 branches set enabled = true and show state.amount as the
+    // Only the Accumulated and Available branches set enabled = true and show state.amount as the
     // title; Preparing and ComingSoon show a fixed string with a 16f title instead of 24f, plus a
     // subtitle and day styling.
     return when (state) {
@@ -30,7 +30,7 @@ fun savingsCheckCard(state: RewardStatus): ChequeSavingsCardModel {
             enabled = true,
         )
 
-        is RewardStatus.Available2 -> ChequeSavingsCardModel(
+        is RewardStatus.Available -> ChequeSavingsCardModel(
             image = R.drawable.chequeahorro_disponible,
             titleSavings = state.amount,
             textAboveSize = 24f,

@@ -2,7 +2,7 @@ package app.selnora
 
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSelnoraResponse
-import app.repository.AlsavikRepository
+import app.repository3.AlsavikRepository
 import app.barcode.AppUtils
 import app.barcode.FormValidator
 import app.payment.view.PaymentStatusView

@@ -9,7 +9,7 @@ import app.base.BaseView
 import app.mall.MallSelector
 import app.customer.CustomerRepository
 import app.repository.FavouriteShopRepository
-import app.repository.AlsavikRepository
+import app.repository3.AlsavikRepository
 import app.location.LocationManager2
 import presenter.BasePresenter2
 

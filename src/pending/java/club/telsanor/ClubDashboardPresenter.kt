@@ -54,7 +54,7 @@ import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.customer.CustomerRepository
 import repository.FavouriteShopRepository
-import repository.FidelizationRepository
+import app.repository3.AlsavikRepository as FidelizationRepository
 import app.repository3.ImagineryRepository
 import analytics3.ClubScreen
 import session5.SessionTokenProvider

@@ -23,7 +23,7 @@ import presenter.BasePresenter
 import app.customer.CustomerRepository
 import repository.FavouriteGasStationRepository
 import repository.FavouriteShopRepository
-import repository.FidelizationRepository
+import app.repository3.AlsavikRepository as FidelizationRepository
 import app.repository3.PreferencesRepository
 import repository.SecurityConfigRepository
 import app.session.AppSession

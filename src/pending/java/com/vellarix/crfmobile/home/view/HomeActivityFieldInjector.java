@@ -10,7 +10,7 @@ import app.navigation2.Navigator2;
 import presenter.HomePresenter;
 import app.remoteconfig.RemoteConfig;
 import app.customer.CustomerRepository;
-import repository.FidelizationRepository;
+import app.repository3.AlsavikRepository;
 import repository.SecurityConfigRepository;
 import app.rewards2.OffersRepository;
 import session5.SessionTokenProvider;
@@ -56,7 +56,7 @@ public final class HomeActivityFieldInjector {
   }
 
   public static void setAlsavikRepository(HomeActivity instance,
-      FidelizationRepository alsavikRepository) {
+      AlsavikRepository alsavikRepository) {
     instance.alsavikRepository = alsavikRepository;
   }
 
