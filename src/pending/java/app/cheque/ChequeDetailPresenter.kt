@@ -21,7 +21,7 @@ import app.raltafen.ConsumedProductViewHolder
 import app.base.BaseView
 import convert.toAmount
 import app.mall2.MallListener
-import repository3.FavouriteShopRepository
+import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey

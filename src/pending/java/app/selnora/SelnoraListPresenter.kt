@@ -8,7 +8,7 @@ import app.account.AlsavikCallback
 import app.base.BaseView
 import app.mall.MallSelector
 import app.customer.CustomerRepository
-import app.repository.FavouriteShopRepository
+import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
 import app.location.LocationManager2
 import presenter.BasePresenter2

@@ -53,7 +53,7 @@ import app.home.images.RecycleYaImages
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.customer.CustomerRepository
-import repository.FavouriteShopRepository
+import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository as FidelizationRepository
 import app.repository3.ImagineryRepository
 import analytics3.ClubScreen

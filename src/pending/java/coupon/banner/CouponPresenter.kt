@@ -21,11 +21,11 @@ import logging.logMessage
 import app.mall2.MallListener
 import presenter.BasePresenter
 import app.customer.CustomerRepository
-import repository.FavouriteGasStationRepository
-import repository.FavouriteShopRepository
+import app.repository3.FavouriteGasStationRepository
+import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository as FidelizationRepository
 import app.repository3.PreferencesRepository
-import repository.SecurityConfigRepository
+import app.repository3.SecurityConfigRepository
 import app.session.AppSession
 import app.station.FavouriteMallCallback
 import app.base.BaseView

@@ -11,7 +11,7 @@ import presenter.HomePresenter;
 import app.remoteconfig.RemoteConfig;
 import app.customer.CustomerRepository;
 import app.repository3.AlsavikRepository;
-import repository.SecurityConfigRepository;
+import app.repository3.SecurityConfigRepository;
 import app.rewards2.OffersRepository;
 import session5.SessionTokenProvider;
 
