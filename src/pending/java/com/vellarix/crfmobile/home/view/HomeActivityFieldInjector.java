@@ -10,8 +10,8 @@ import app.navigation2.Navigator2;
 import presenter.HomePresenter;
 import app.remoteconfig.RemoteConfig;
 import app.customer.CustomerRepository;
-import repository.FidelizationRepository;
-import repository.SecurityConfigRepository;
+import app.repository3.AlsavikRepository;
+import app.repository3.SecurityConfigRepository;
 import app.rewards2.OffersRepository;
 import session5.SessionTokenProvider;
 
@@ -56,7 +56,7 @@ public final class HomeActivityFieldInjector {
   }
 
   public static void setAlsavikRepository(HomeActivity instance,
-      FidelizationRepository alsavikRepository) {
+      AlsavikRepository alsavikRepository) {
     instance.alsavikRepository = alsavikRepository;
   }
 
