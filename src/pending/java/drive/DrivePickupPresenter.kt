@@ -36,7 +36,7 @@ class DrivePickupPresenter(
     private val getDriveSalePointsByPostalCodeUseCase: PostalStoreLoader,
     private val getDriveTimeSlotsUseCase: StoreIdLoader
 ) : BasePresenter<DrivePickupPresenter.View>(),
-    ClientCallback.Listener,
+    ClientCallback.ClientListener,
     PostalCodeCallback.Listener,
     TimeSlotsCallback.Listener,
     SetRalriVioCallback.Listener {
@@ -90,8 +90,8 @@ class DrivePickupPresenter(
                 hours.add(
                     TimeSlot(
                         available = slot.status == "1",
-                        startDate = slot.startHour,
-                        endDate = slot.endHour
+                        timeStart = slot.startHour,
+                        timeEnd = slot.endHour
                     )
                 )
                 // This runs once per slot, so a day with three slots adds three entries that share
@@ -99,10 +99,10 @@ class DrivePickupPresenter(
                 // by value.
                 daySlots.add(
                     DayTimeSlots(
-                        millis = calendar1.timeInMillis,
-                        dayName = SimpleDateFormat("EEE").format(calendar1.time)
+                        date = calendar1.timeInMillis,
+                        day = SimpleDateFormat("EEE").format(calendar1.time)
                             .replaceFirstChar { it.titlecase() }.replace(".", ""),
-                        day = calendar1.get(Calendar.DAY_OF_MONTH).toString(),
+                        numberDay = calendar1.get(Calendar.DAY_OF_MONTH).toString(),
                         month = SimpleDateFormat("MMM").format(calendar1.time)
                             .replaceFirstChar { it.titlecase() }.replace(".", ""),
                         timeSlots = hours
@@ -162,7 +162,7 @@ class DrivePickupPresenter(
     }
 
     fun publishPrices() {
-        val config = AppSession.getInstance().appConfig
+        val config = AppSession.getInstance().getAppConfig()
         val prices = config?.infoPrices
         if (prices?.delivery.isNullOrEmpty().not()) {
             prices?.delivery?.let { view?.showDeliveryPrices(it) }
@@ -225,21 +225,21 @@ class DrivePickupPresenter(
             driveRepository.checkStoreAvailability(
                 storeId = storeId,
                 postalCode = null,
-                listener = this
+                callback = this
             )
         } else if (postalCode.isNotEmpty()) {
             AnalyticsTracker.sendServiceTypeEvent("domicilio")
             driveRepository.checkStoreAvailability(
                 storeId = null,
                 postalCode = postalCode,
-                listener = this
+                callback = this
             )
         }
     }
 
     fun unsubscribeFromCustomer() {
         view?.showLoading()
-        customerRepository.accountManager.fetchClient(this)
+        customerRepository.mMyAccountManager.getClient(this)
     }
 
     fun selectRalriVio(ralriVioAux: RalriVioAux) {
@@ -305,7 +305,7 @@ class DrivePickupPresenter(
 
     override fun onRalriVioSet(response: SetRalriVioResponse?) {
         view?.hideLoading()
-        customerRepository.setSelectedFoodRalriVio(
+        customerRepository.selectedFoodRalriVio = (
             response?.cookie?.split("|")?.get(0)
         )
         // postalCode is non-empty only on the delivery path, since selectRalriVio empties it.

@@ -39,7 +39,7 @@ class DriveRalriVioPresenter : BasePresenter2<DriveRalriVioPresenter.DriveRalriV
         getView().hideLoading()
         // Only the part of the cookie before the first "|" is stored, so "A12|xyz" saves "A12"; a
         // null response or cookie stores null.
-        customerRepository.setSelectedFoodRalriVio(response?.cookie?.split("|")?.get(0))
+        customerRepository.selectedFoodRalriVio = response?.cookie?.split("|")?.get(0)
         PreferenceStore.instance.saveStoreName(storeName)
         getView().onStoreConfirmed(storeName,null)
     }

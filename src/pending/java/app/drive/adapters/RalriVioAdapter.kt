@@ -25,10 +25,10 @@ abstract class RalriVioAdapter<T> (
         // current position.
         super.onBindViewHolder(holder, position)
         (holder as RalriVioViewHolder).setCallbacks(
-            onItemClick = {
+            onSelected = {
                 onClick(items[position] as RalriVioAux)
             },
-            onLoadClick = {
+            onDays = {
                 onLoadDaysClick(this, position)
             }
         )

@@ -46,15 +46,15 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         if (!ralriVio.daysShown) {
             onGetCalendar.invoke()
         } else {
-            binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.textAvailabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.ic_arrow_down,
                 0
             )
 
-            binding.daysLayout.setGone()
-            binding.loadingAnimation.setGone()
+            binding.viewDays.setGone()
+            binding.viewLoading.setGone()
 
         }
 
@@ -75,13 +75,13 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) {
-                    (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
+                    (binding.recyclerDays.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
                         "m",
                         currentPage
                     )
                     period = "m"
                 } else {
-                    (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
+                    (binding.recyclerDays.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(
                         "t",
                         currentPage
                     )
@@ -106,20 +106,20 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
     private fun bindAddress(ralriVio: RalriVioAux) {
 
-        binding.shopNameText.text = ralriVio.name
+        binding.textNameShop.text = ralriVio.name
 
-        binding.addressText.text =
+        binding.textAddress.text =
             "${ralriVio.streetType ?: ""} ${ralriVio.streetName}, ${ralriVio.postalCode}, ${ralriVio.city}, ${ralriVio.province}"
 
     }
 
     private fun bindPageButtons(ralriVio: RalriVioAux) {
 
-        binding.lessImage.setOnClickListener {
+        binding.imageLess.setOnClickListener {
             onPreviousPageClick(ralriVio, it)
         }
 
-        binding.moreImage.setOnClickListener {
+        binding.imageMore.setOnClickListener {
             onNextPageClick(ralriVio, it)
         }
 
@@ -127,11 +127,11 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
     // The days are shown in two pages; the month label follows the first day of the current page.
     private fun onPreviousPageClick(ralriVio: RalriVioAux, view: View) {
-        (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 1)
+        (binding.recyclerDays.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 1)
 
-        binding.lessImage.isEnabled = false
-        binding.moreImage.isEnabled = true
-        binding.pageText.text = "1 / 2"
+        binding.imageLess.isEnabled = false
+        binding.imageMore.isEnabled = true
+        binding.textPage.text = "1 / 2"
         currentPage = 1
         // With 14 days the first page starts at index 0; an empty list throws here.
         bindMonth(ralriVio.daysTimeSlots.subList(0, ralriVio.daysTimeSlots.size / 2)[0])
@@ -139,11 +139,11 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
     }
 
     private fun onNextPageClick(ralriVio: RalriVioAux, view: View) {
-        (binding.daysRecycler.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 2)
+        (binding.recyclerDays.adapter as TimeSlotPagerAdapter<DayTimeSlots>).changeTurn(period, 2)
 
-        binding.lessImage.isEnabled = true
-        binding.moreImage.isEnabled = false
-        binding.pageText.text = "2 / 2"
+        binding.imageLess.isEnabled = true
+        binding.imageMore.isEnabled = false
+        binding.textPage.text = "2 / 2"
         currentPage = 2
         // With 14 days the second page spans indices 7 to 12 and the month comes from index 7.
         // With one day the sublist is empty and indexing throws.
@@ -160,11 +160,11 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         if (ralriVio.selected) {
             itemView.background =
                 itemView.context.getDrawable(R.drawable.bg_item_shipping_address_delivery_selected)
-            binding.addressCheckBox.isChecked = true
+            binding.checkboxAddress.isChecked = true
         } else {
             itemView.background =
                 itemView.context.getDrawable(R.drawable.bg_item_shipping_address_delivery_unselected)
-            binding.addressCheckBox.isChecked = false
+            binding.checkboxAddress.isChecked = false
         }
 
     }
@@ -178,16 +178,16 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         if (!ralriVio.daysTimeSlots.isNullOrEmpty()) {
             val daysAdapter = createDayAdapter(ralriVio.daysTimeSlots)
 
-            binding.daysRecycler.adapter = daysAdapter
+            binding.recyclerDays.adapter = daysAdapter
 
             // Six columns per row of days.
-            binding.daysRecycler.layoutManager = GridLayoutManager(itemView.context, 6, GridLayoutManager.VERTICAL, false)
+            binding.recyclerDays.layoutManager = GridLayoutManager(itemView.context, 6, GridLayoutManager.VERTICAL, false)
 
-            binding.loadingAnimation.setGone()
-            binding.daysLayout.show()
+            binding.viewLoading.setGone()
+            binding.viewDays.show()
         } else {
-            binding.loadingAnimation.show()
-            binding.daysLayout.setGone()
+            binding.viewLoading.show()
+            binding.viewDays.setGone()
         }
 
     }
@@ -196,7 +196,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
     private fun bindDistance(ralriVio: RalriVioAux) {
 
         // The distance is shown with Spanish number formatting and a KM suffix.
-        binding.distanceText.text = "${ralriVio.distance.toString().formatSpanishNumber()} KM"
+        binding.textDistance.text = "${ralriVio.distance.toString().formatSpanishNumber()} KM"
 
     }
 
@@ -206,7 +206,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         // recycled holder can show another item's text.
         ralriVio.timeSlot?.apply {
             this.timeSlotDescription?.apply {
-                binding.availabilityText.text = this
+                binding.textAvailabilityText.text = this
             }
         }
     }
@@ -217,7 +217,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         calendar.timeInMillis = firstAvailableDay.date
 
         // Month name in the device default locale.
-        binding.monthText.text = SimpleDateFormat("MMMM").format(calendar.time)
+        binding.textMonth.text = SimpleDateFormat("MMMM").format(calendar.time)
 
     }
 
@@ -237,7 +237,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
         // Repeats what bindSelection already set; it only ever sets true.
         if (item.selected) {
-            binding.addressCheckBox.isChecked = true
+            binding.checkboxAddress.isChecked = true
         }
 
         // Arrow up and the grid appear only when days are shown and present; shown without days
@@ -249,7 +249,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
                 bindMonth(item.daysTimeSlots[0])
 
-                binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.textAvailabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_arrow_up,
@@ -259,8 +259,8 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         }
 
         if (!item.daysShown) {
-            binding.daysLayout.setGone()
-            binding.availabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.viewDays.setGone()
+            binding.textAvailabilityTimesText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.ic_arrow_down,
@@ -269,7 +269,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         }
 
 
-        binding.availabilityTimesText.setOnClickListener {
+        binding.textAvailabilityTimesText.setOnClickListener {
             onToggleDaysClick(item, it)
         }
     }
@@ -279,7 +279,7 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         onDays: () -> Unit
     ) {
 
-        binding.addressCheckBox.setOnClickListener {
+        binding.checkboxAddress.setOnClickListener {
             onSelectedClick(onSelected, it)
         }
 

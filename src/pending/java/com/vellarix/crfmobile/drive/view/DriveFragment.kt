@@ -20,7 +20,7 @@ import app.coupon2.show
 import app.coupon2.toggleWithAnimations
 import app.drive.adapters.BaseViewHolderAdapter
 import app.drive.adapters.ClickableAddressAdapter
-import adapters.RalriVioAdapter
+import app.drive.adapters.RalriVioAdapter
 import app.prefs2.PreferenceStore
 import analytics2.AnalyticsTracker
 import analytics3.BuyEvent
@@ -36,7 +36,7 @@ import app.binding2.FragmentDriveBinding
  * Screen where the user picks between drive pickup at a sale point and home delivery to a saved
  * address. The presenter pushes results back through the DrivePickupView callbacks below.
  */
-class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.DrivePickupView {
+class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.View {
     lateinit var presenter: DrivePickupPresenter
     lateinit var binding: FragmentDriveBinding
     lateinit var decorator: DividerItemDecoration
@@ -73,7 +73,7 @@ class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.DrivePickupView 
 
         // The navigation source sets the initial fulfillment type, which may open a panel through
         // showDriveMode or showDeliveryMode. It is also kept for analytics on confirm.
-        args.source?.let {
+        args.type?.let {
             presenter.selectFulfillmentType(it)
             source = it
         }
@@ -245,7 +245,7 @@ class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.DrivePickupView 
     }
 
     override fun showStoreSelected(storeName: String?, address: Addresses?) {
-        findNavController().navigate(DriveFragmentDirections.actionStoreSelected(storeName, address))
+        findNavController().navigate(DriveFragmentDirections.toDriveResultFragment(storeName, address))
     }
 
     /**
@@ -306,11 +306,11 @@ class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.DrivePickupView 
     }
 
     private fun onAddAddressClick(v: View) {
-        findNavController().navigate(DriveFragmentDirections.actionAddAddress())
+        findNavController().navigate(DriveFragmentDirections.toAddAddressFragment())
     }
 
     private fun onFindStoreClick(v: View) {
-        findNavController().navigate(DriveFragmentDirections.actionStoreList())
+        findNavController().navigate(DriveFragmentDirections.toDriveShopListFragment())
     }
 
     private fun onConfirmClick(v: View) {
@@ -418,7 +418,7 @@ class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.DrivePickupView 
     )
 
     private fun onRalriVioClicked(it: RalriVioAux) {
-        presenter.loadStoreTimeSlots(it)
+        presenter.loadTimeSlotsFor(it)
     }
 
     /**

@@ -32,7 +32,7 @@ class DriveShopListFragment : DriveShopListFragmentBase(), DriveRalriVioPresente
 
     lateinit var binding: DriveListBinding
 
-    override fun showSalePoints(salesPointDrive: MutableList<RalriVio>) {
+    override fun showSalePoints(salesPointDrive: List<RalriVio>) {
         val options = salesPointDrive.map { it.name }
 
         // With an empty list the spinner keeps whatever adapter it had and no listener is
