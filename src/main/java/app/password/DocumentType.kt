@@ -8,9 +8,8 @@ enum class DocumentType(
     @StringRes val displayNameRes: Int,
     @StringRes val placeholderRes: Int,
     @StringRes val errorMessageRes: Int,
-    val regex: Regex,
 ) {
-    DNI(R.string.document_type_dni, R.string.document_placeholder_dni, R.string.document_error_dni, Regex("[0-9]{8}[A-Z]")),
-    NIE(R.string.document_type_nie, R.string.document_placeholder_nie, R.string.document_error_nie, Regex("[XYZ][0-9]{7}[A-Z]")),
-    PASSPORT(R.string.document_type_passport, R.string.document_placeholder_passport, R.string.document_error_passport, Regex("[A-Z0-9]{6,15}")),
+    DNI(R.string.document_type_dni, R.string.document_placeholder_dni, R.string.document_error_dni),
+    NIE(R.string.document_type_nie, R.string.document_placeholder_nie, R.string.document_error_nie),
+    PASSPORT(R.string.document_type_passport, R.string.document_placeholder_passport, R.string.document_error_passport),
 }
