@@ -18,6 +18,6 @@ class EventChannel<E> : EventSource<E> {
     }
 
     override suspend fun clearEvents() {
-        channel.receive()
+        while (channel.tryReceive().isSuccess) Unit
     }
 }

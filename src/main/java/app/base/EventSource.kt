@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface EventSource<E> {
     val events: Flow<E>
 
-    /** Takes the next pending event off, waiting for one if none is queued. */
+    /** Drops the events still queued, without waiting for one. */
     suspend fun clearEvents()
 
     /** Queues [event] for the screen. */
