@@ -136,4 +136,45 @@ object AppUtils {
     @JvmStatic
     fun <T : Comparable<T>> sortMapByComparableToList(map: Map<String, T>?): List<T> =
         map?.values?.sorted().orEmpty()
+
+    /** The document types the login's recovery form offers, by the index the login API takes: 0 DNI, 1 passport, 2 NIE. */
+    private val DOCUMENT_TYPES = intArrayOf(
+        com.vellarix.crfmobile.R.string.document_type_dni,
+        com.vellarix.crfmobile.R.string.document_type_passport,
+        com.vellarix.crfmobile.R.string.document_type_nie,
+    )
+
+    @JvmStatic
+    fun initDocumentType(): Array<String> = DOCUMENT_TYPES.map { AppContext.appContext.getString(it) }.toTypedArray()
+
+    @JvmStatic
+    fun documentTypeDisplayName(index: Int): String = initDocumentType()[index]
+
+    /** The index of a document type's name; -1 for a name the form does not offer. */
+    @JvmStatic
+    fun documentTypeIndex(name: String?): Int = initDocumentType().indexOf(name)
+
+    @JvmStatic
+    fun getDocTypeStringTextAndNie(index: Int): String = documentTypeDisplayName(index)
+
+    /** A message dialog with up to two buttons; a null text leaves that button out. */
+    @JvmStatic
+    fun createDialog(
+        activity: Activity?,
+        title: String?,
+        message: String?,
+        cancelable: Boolean,
+        positiveText: String?,
+        negativeText: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?,
+        negativeListener: android.content.DialogInterface.OnClickListener?,
+    ): androidx.appcompat.app.AlertDialog {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity!!)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+        positiveText?.let { builder.setPositiveButton(it, positiveListener) }
+        negativeText?.let { builder.setNegativeButton(it, negativeListener) }
+        return builder.create()
+    }
 }

@@ -12,7 +12,7 @@ import app.net.processor.ApiCallback
 open class LoginRecoveryCallback(private val listener: LoginRecoveryListener) : ApiCallback<LoginData>(LoginData::class.java) {
 
     interface LoginRecoveryListener : FeedbackView {
-        fun onErrorInformation(errorInformation: String)
+        fun onErrorInformation(errorInformation: String) = showMessage(errorInformation)
         fun onDataLoaded(data: LoginData?)
     }
 

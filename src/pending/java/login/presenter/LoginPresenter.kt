@@ -84,7 +84,7 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
 
     var loginData: LoginData = LoginData()
     private val autoLoginManager = AutoLoginManager(this)
-    private var policiesAccepted = true
+    protected var policiesAccepted = true
 
     // Both the presenter base and the listeners' FeedbackView declare these; the presenter's own win.
     override fun showMessage(message: String) = super<BaseLoginPresenter>.showMessage(message)

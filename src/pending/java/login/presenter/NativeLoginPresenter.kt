@@ -22,7 +22,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.login.models.LoginDataInput
 import com.vellarix.crfmobile.login.view.LoginPresenter as NativeLoginFragment
 import login.view.contract.LoginEventListener
-import login.view.contract.PasswordLoginView
+import contract.LoginView
 import com.vellarix.crfmobile.model.consent.TextPoliciesLoginResponse
 import consent3.ConsentApi
 import consent3.LoginPolicyProcessor
@@ -37,7 +37,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
                            private val consentCalls: ConsentApi,
                            private val mSecurityConfigRepository: SecurityConfigRepository,
                            private val resourceProvider: FormattedStringProvider) :
-    LoginPresenter<PasswordLoginView>(),
+    LoginPresenter<LoginView>(),
     LoginRecoveryCallback.LoginRecoveryListener,
     FingerprintHandler.AuthCallback,
     FingerprintHandler.FingerprintConfig,
@@ -49,7 +49,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     override fun attachOrchestrator(orchestrator: BaseLoginPresenter.Orchestrator?) {
         super.attachOrchestrator(orchestrator)
         this.orchestrator?.let {
-            loginData = it.loginData
+            loginData = it.getLoginData()
         }
 
         view?.setFormEnabled(true)
@@ -64,12 +64,12 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     override fun onFailed() {
         loginInProgress = false
-        view?.onFailure6(FailureType.LOGIN_INCORRECT)
+        view?.showFailure(FailureType.LOGIN_INCORRECT)
     }
 
     override fun onError() {
         loginInProgress = false
-        view?.onFailure6(FailureType.LOGIN_INCORRECT)
+        view?.showFailure(FailureType.LOGIN_INCORRECT)
     }
 
     override fun onDataLoaded(data: LoginData?) {
@@ -77,8 +77,8 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             orchestrator?.onLoginData(data)
         }
         orchestrator?.let {
-            this.loginData = orchestrator!!.loginData
-            orchestrator!!.navigate(currentLoginData, false)
+            this.loginData = orchestrator!!.getLoginData()
+            orchestrator!!.navigate(getCurrentLoginData(), false)
         }
     }
 
@@ -98,14 +98,14 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         if (!focus) {
             emailFocused = false
             view?.apply {
-                if (pendingRequest) {
-                    if (isRememberMeChecked) {
-                        showSubmitError(resourceHelper.getString(R.string.login_empty_error))
-                    } else if (FormValidator.isValidEmail(view?.passwordText)) {
+                if (hasPendingRequest()) {
+                    if (isRememberMeChecked()) {
+                        showSubmitError(mAndroidResourceHelper.getString(R.string.login_empty_error))
+                    } else if (FormValidator.isValidEmail(view?.getUsername())) {
                         setLoginState(1)
-                        currentLoginData.userEmail = view?.passwordText ?: ""
+                        getCurrentLoginData().userEmail = view?.getUsername() ?: ""
                     } else {
-                        showSubmitError(resourceHelper.getString(R.string.login_email_error))
+                        showSubmitError(mAndroidResourceHelper.getString(R.string.login_email_error))
                     }
                 } else {
                     setLoginState(0)
@@ -124,23 +124,23 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         Logger2.instance.info("NativeLoginPresenter", "onExecuteAction: $action")
         when(action) {
             BannerAction.LOGIN_LOGIN -> {
-                view?.socialButtonsVisible = false
-                view?.setPasswordVisibility(false)
+                view?.setSocialButtonsVisible(false)
+                view?.setErrorVisible(false)
                 loginInProgress = true
-                policiesUpdatePending = true
+                setPoliciesUpdateRequested(true)
                 view?.showLoading()
                 step = LoginType.LOGIN
-                currentLoginData.userPassword = view?.username ?: ""
-                onCredentials(view?.passwordText?: "", view?.username ?: "" )
+                getCurrentLoginData().userPassword = view?.getPasswordText() ?: ""
+                onCredentials(view?.getUsername()?: "", view?.getPasswordText() ?: "" )
             }
 
             BannerAction.LOGIN_SHOW_PASSWORD -> {
-                view?.setPasswordShown(mPasswordVisible)
+                view?.updatePasswordVisibility(mPasswordVisible)
                 mPasswordVisible = !mPasswordVisible
             }
 
             BannerAction.LOGIN_CHANGE_USER -> {
-                deviceRegistrationDone = false
+                setDeviceRegistrationDone(false)
                 PreferenceStore.clearSession()
                 PreferenceStore.clearLoginData(true)
                 resetLoginFields()
@@ -148,32 +148,32 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             }
 
             BannerAction.LOGIN_REGISTER_USER -> {
-                if (view?.passwordText != "") {
-                    currentLoginData.userEmail = view?.passwordText ?: ""
+                if (view?.getUsername() != "") {
+                    getCurrentLoginData().userEmail = view?.getUsername() ?: ""
                 }
-                currentLoginData.currentStep = "LOGIN"
-                currentLoginData.next = "REGISTER"
-                orchestrator?.navigate(currentLoginData, false)
+                getCurrentLoginData().currentStep = "LOGIN"
+                getCurrentLoginData().next = "REGISTER"
+                orchestrator?.navigate(getCurrentLoginData(), false)
             }
 
             BannerAction.LOGIN_RECOVER_EMAIL -> {
-                view?.setEmailText("")
+                view?.setPasswordText("")
                 loginInProgress = false
-                currentLoginData.userEmail = view?.passwordText ?: ""
-                currentLoginData.removeEmail = normalMode
-                currentLoginData.currentStep = "LOGIN"
-                currentLoginData.next = "RECOVER_ACCOUNT"
-                orchestrator?.navigate(currentLoginData, false)
+                getCurrentLoginData().userEmail = view?.getUsername() ?: ""
+                getCurrentLoginData().isRemoveEmail = normalMode
+                getCurrentLoginData().currentStep = "LOGIN"
+                getCurrentLoginData().next = "RECOVER_ACCOUNT"
+                orchestrator?.navigate(getCurrentLoginData(), false)
             }
 
             BannerAction.LOGIN_RESET_PASSWORD, BannerAction.LOGIN_RESET_DATA -> {
-                view?.setEmailText("")
+                view?.setPasswordText("")
                 loginInProgress = false
-                currentLoginData.userEmail = view?.passwordText ?: ""
-                currentLoginData.removeEmail = normalMode
-                currentLoginData.currentStep = "LOGIN"
-                currentLoginData.next = "RECOVER_PASSWORD"
-                orchestrator?.navigate(currentLoginData, false)
+                getCurrentLoginData().userEmail = view?.getUsername() ?: ""
+                getCurrentLoginData().isRemoveEmail = normalMode
+                getCurrentLoginData().currentStep = "LOGIN"
+                getCurrentLoginData().next = "RECOVER_PASSWORD"
+                orchestrator?.navigate(getCurrentLoginData(), false)
             }
 
             BannerAction.LOGIN_FINGERPRINT -> {
@@ -186,15 +186,15 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     private var normalMode: Boolean = false
     fun onEmailTextChanged(text: String) {
-        view?.setPasswordVisibility(false)
+        view?.setErrorVisible(false)
         val isSavedEmail = text.lowercase(Locale.ROOT) !=
                 PreferenceStore.getTypedValue<String>("user_mail", "").lowercase(Locale.ROOT)
         if (isSavedEmail) {
-            view?.setSignUpVisibility(false)
+            view?.setSignUpVisible(false)
         }
         val isEmailValid = FormValidator.isValidEmail(text)
         if (isEmailValid) {
-            deviceRegistrationDone = false
+            setDeviceRegistrationDone(false)
             checkDeviceRegistration(text)
         } else {
             (view as NativeLoginFragment).setPasswordFieldVisibility(true)
@@ -202,19 +202,19 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         if (isEmailValid && !emailFocused) {
             view?.setLoginState(1)
         }
-        view?.setSubmitEnabled(isEmailValid and (view?.username?.length?:0 > 5))
+        view?.setSubmitEnabled(isEmailValid and (view?.getPasswordText()?.length?:0 > 5))
     }
 
     fun onPasswordFocusChanged(focus: Boolean) {
         if (!focus) {
-            if (view?.isNetworkAvailable == false)
+            if (view?.isNetworkAvailable() == false)
                 view?.setPasswordState(0)
-            else if (view?.isBiometricAvailable == true) {
-                view?.showGeneralError(resourceHelper.getString(R.string.login_empty_error))
+            else if (view?.isBiometricAvailable() == true) {
+                view?.showGeneralError(mAndroidResourceHelper.getString(R.string.login_empty_error))
                 view?.animateTabs(true)
-            } else if ((view?.username?.length ?: 0) < 6) {
+            } else if ((view?.getPasswordText()?.length ?: 0) < 6) {
                 //show password required error
-                view?.showGeneralError(resourceHelper.getString(R.string.login_pass_error))
+                view?.showGeneralError(mAndroidResourceHelper.getString(R.string.login_pass_error))
                 view?.animateTabs(true)
             } else {
                 view?.setPasswordState(1)
@@ -228,7 +228,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     }
 
     override fun onSimpleResponse() {
-        view?.onSimpleResponseReceived()
+        view?.continueLogin()
     }
 
     private fun requestDeviceActivation() {
@@ -249,16 +249,16 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     private fun onCaptchaRecoverSuccess(presenter: NativeLoginPresenter) {
         Logger2.instance.info("NativeLoginPresenter", "captcha recover is success")
-        presenter.currentLoginData.userPassword = ""
+        presenter.getCurrentLoginData().userPassword = ""
     }
 
     private fun onCaptchaRecoverFailed(presenter: NativeLoginPresenter, gigyaError: GigyaError?) {
         Logger2.instance.error("NativeLoginPresenter", "captcha recover is failed: ${gigyaError?.data}")
-        presenter.currentLoginData.userPassword = ""
+        presenter.getCurrentLoginData().userPassword = ""
     }
 
     fun onPasswordTextChanged(text: String) {
-        view?.setPasswordVisibility(false)
+        view?.setErrorVisible(false)
         view?.setSubmitEnabled(isPasswordValid(text))
     }
 
@@ -275,9 +275,9 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     }
 
     fun navigateToOnboarding() {
-        currentLoginData.currentStep = "LOGIN"
-        currentLoginData.next = "ONBOARDING"
-        orchestrator?.navigate(currentLoginData, true)
+        getCurrentLoginData().currentStep = "LOGIN"
+        getCurrentLoginData().next = "ONBOARDING"
+        orchestrator?.navigate(getCurrentLoginData(), true)
     }
 
     fun handleFailure(failureType: FailureType, rawErrorCode: Int?) {
@@ -286,12 +286,12 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         loginInProgress = false
         when (failureType) {
             FailureType.LOGIN_INCORRECT -> {
-                showLoginError(resourceHelper.getString(R.string.login_error_text) + errorCodeDetail)
+                showLoginError(mAndroidResourceHelper.getString(R.string.login_error_text) + errorCodeDetail)
             }
             FailureType.GIGYA_CAPTCHA_REQUIRED -> {
                 //recover captcha
                 (view as NativeLoginFragment).showCaptchaRequired()
-                showLoginError(resourceHelper.getString(R.string.change_pass_dialog_message))
+                showLoginError(mAndroidResourceHelper.getString(R.string.change_pass_dialog_message))
                 captchaHandler.recoverCaptcha({
                     onCaptchaRecoverSuccess(this)
                 }, {
@@ -303,13 +303,13 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             }
             else -> {
                 val errorMsg = if (failureType == FailureType.OTHER_ERROR && rawErrorCode != null) {
-                    val msg = "${resourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
+                    val msg = "${mAndroidResourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
                             "Error código: $rawErrorCode"
 
                     msg
                 } else {
-                    val msg = "${resourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
-                            "${resourceHelper.getString(R.string.reset_pass_service_error)}"
+                    val msg = "${mAndroidResourceHelper.getString(R.string.reset_pass_generic_error)}\n" +
+                            "${mAndroidResourceHelper.getString(R.string.reset_pass_service_error)}"
                     msg
                 }
 
@@ -322,44 +322,44 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     private fun showLoginError(message: String) {
         loginInProgress = false
         view?.showEmailHint(message)
-        view?.setPasswordVisibility(true)
+        view?.setErrorVisible(true)
         view?.setSubmitEnabled(false)
     }
 
     private fun refreshLoginView() {
         val client = PreferenceStore.client
-        if (client != null && (currentLoginData.challengeState == null || currentLoginData.challengeState == ViewMode.ADVANCED)) {
-            view?.setAdvancedLoginVisibility(true)
-            currentLoginData.challengeState = ViewMode.ADVANCED
+        if (client != null && (getCurrentLoginData().challengeState == null || getCurrentLoginData().challengeState == ViewMode.ADVANCED)) {
+            view?.setAdvancedLoginVisible(true)
+            getCurrentLoginData().challengeState = ViewMode.ADVANCED
             view?.showEmailError(resourceProvider.formatString(R.string.login_hello, PreferenceStore.client?.customer?.name.orEmpty()))
-            view?.setProgressBarVisibility(false)
-            view?.setDividerVisibility(false)
+            view?.setProgressBarVisible(false)
+            view?.setDividerVisible(false)
             val userNameValue = PreferenceStore.getTypedValue<String>("user_mail", "")
             view?.setUsernameText(userNameValue)
             if (!mEmailCleared) {
-                if (currentLoginData.userPassword != null) {
-                    view?.setEmailText(currentLoginData.userPassword)
+                if (getCurrentLoginData().userPassword != null) {
+                    view?.setPasswordText(getCurrentLoginData().userPassword)
                 }
             } else {
-                view?.setEmailText("")
+                view?.setPasswordText("")
             }
-            view?.setEmailVisibility(true)
-            view?.setRegisterVisibility(true)
+            view?.setEmailVisible(true)
+            view?.setRegisterVisible(true)
             view?.setPasswordHint("")
-            view?.showInfoMessage(resourceHelper.getString(R.string.login_register_user_wrong, PreferenceStore.client?.customer?.name!!), resourceHelper.getColor(R.color.black))
-            view?.showInfoMessage(" " + resourceHelper.getString(R.string.login_change_user), resourceHelper.getColor(R.color.dark_blue_carrefour))
+            view?.showInfoMessage(mAndroidResourceHelper.getString(R.string.login_register_user_wrong, PreferenceStore.client?.customer?.name!!), mAndroidResourceHelper.getColor(R.color.black))
+            view?.showInfoMessage(" " + mAndroidResourceHelper.getString(R.string.login_change_user), mAndroidResourceHelper.getColor(R.color.dark_blue_carrefour))
             normalMode = false
         } else {
-            view?.setAdvancedLoginVisibility(false)
-            currentLoginData.challengeState = ViewMode.NORMAL
-            view?.showEmailError(resourceHelper.getString(R.string.login_title))
-            view?.setHelpViewVisibility(currentLoginData.hasChannels)
-            view?.showPasswordError(currentLoginData.userEmail)
-            view?.setProgressBarVisibility(true)
-            view?.setDividerVisibility(true)
+            view?.setAdvancedLoginVisible(false)
+            getCurrentLoginData().challengeState = ViewMode.NORMAL
+            view?.showEmailError(mAndroidResourceHelper.getString(R.string.login_title))
+            view?.setHelpVisible(getCurrentLoginData().hasChannels())
+            view?.showPasswordError(getCurrentLoginData().userEmail)
+            view?.setProgressBarVisible(true)
+            view?.setDividerVisible(true)
             if (!mEmailCleared) {
                 var userName = PreferenceStore.getTypedValue<String>("user_mail", "")
-                currentLoginData.userEmail?.let {
+                getCurrentLoginData().userEmail?.let {
                     userName = it
                 }
 
@@ -368,23 +368,23 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
                 }
 
                 //Update text in field depending on the state
-                if (currentLoginData.userPassword != null) {
-                    view?.setEmailText(currentLoginData.userPassword)
+                if (getCurrentLoginData().userPassword != null) {
+                    view?.setPasswordText(getCurrentLoginData().userPassword)
                 }
             } else {
                 view?.setUsernameText("")
-                view?.setEmailText("")
+                view?.setPasswordText("")
                 mEmailCleared = false
             }
-            view?.setEmailVisibility(!currentLoginData.hasChannels)
-            view?.setRegisterVisibility(false)
+            view?.setEmailVisible(!getCurrentLoginData().hasChannels())
+            view?.setRegisterVisible(false)
             normalMode = true
         }
 
-        if (currentLoginData.currentStep != null) {
-            if (currentLoginData.currentStep == LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value) {
+        if (getCurrentLoginData().currentStep != null) {
+            if (getCurrentLoginData().currentStep == LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value) {
                 view?.setUsernameText(PreferenceStore.getTypedValue<String>("user_mail", ""))
-                view?.setEmailText(localCache.get("USER_NEW_PASSWORD"))
+                view?.setPasswordText(localCache.get("USER_NEW_PASSWORD"))
                 localCache.remove("USER_NEW_PASSWORD")
                 showLoginError(view?.emailText?:"")
             }
@@ -392,17 +392,17 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     }
 
     private fun applyRememberedLogin() {
-        val isFingerprintLogin = view?.isEmailValid == true &&
-                view?.isKeepSignedIn == true &&
+        val isFingerprintLogin = view?.isEmailValid() == true &&
+                view?.isKeepSignedIn() == true &&
                 PreferenceStore.isLogoutUser &&
                 PreferenceStore.getTypedValue<String>("user_mail", "").isNotEmpty() &&
                 PreferenceStore.hasUserPass &&
                 PreferenceStore.isUserFingerprint
         if (isFingerprintLogin) {
-            view?.setSignUpVisibility(true)
+            view?.setSignUpVisible(true)
             view?.hidePasswordField()
         } else {
-            view?.setSignUpVisibility(false)
+            view?.setSignUpVisible(false)
         }
     }
 
@@ -410,7 +410,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         PreferenceStore.putEncrypted("user_mail", "")
         view?.setUsernameText("")
         view?.setLoginState(0)
-        view?.setEmailText("")
+        view?.setPasswordText("")
         view?.setPasswordState(0)
         mEmailCleared = true
     }
@@ -443,7 +443,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
                 }
             }
             1 -> {
-                if (view?.isEmailFocused == true) {
+                if (view?.isEmailFocused() == true) {
                     view?.focusPasswordField()
                 } else {
                     if(!mFingerprintPermissionDenied) {
@@ -452,7 +452,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
                 }
             }
             2 -> {
-                if (view?.isEmailFocused == true) {
+                if (view?.isEmailFocused() == true) {
                     view?.focusPasswordField()
                 } else {
                     view?.focusEmailField()
@@ -466,47 +466,47 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     fun recoverPassword() {
         view?.showLoading()
         val loginDataInput = LoginDataInput()
-        loginDataInput.email = view?.passwordText
+        loginDataInput.email = view?.getUsername()
         loginDataInput.step = LoginDataInput.StepEnum.RECOVER_PASSWORD
         loginDataInput.deviceId = AppUtils.getDeviceUuid()
         recoverLoginCall.recoverLogin2(loginDataInput, LoginRecoveryCallback(this))
     }
 
     fun isPasswordValid(pass: String): Boolean {
-        return FormValidator.isValidEmail(view?.passwordText) && pass.length > 5 || view?.isPasswordVisibleState == false && pass.length > 5
+        return FormValidator.isValidEmail(view?.getUsername()) && pass.length > 5 || view?.isPasswordVisibleState() == false && pass.length > 5
     }
 
     override fun loadSavedEmail() {
         if (loginInProgress) {
             try {
                 loginInProgress = false
-                PreferenceStore.userPass = BlowfishCrypto.encrypt(view?.username ?: "")
+                PreferenceStore.userPass = BlowfishCrypto.encrypt(view?.getPasswordText() ?: "")
             } catch (e: Exception) {
                 showFailure(FailureType.OTHER_ERROR)
             }
         }
 
-        if (view?.isRememberMeChecked != true) {
+        if (view?.isRememberMeChecked() != true) {
             val userMail = PreferenceStore.getTypedValue<String>("user_mail", "").lowercase(Locale.getDefault())
-            val passText = view?.passwordText?.lowercase(Locale.getDefault())
+            val passText = view?.getUsername()?.lowercase(Locale.getDefault())
             if (!userMail.contentEquals(passText)) {
-                PreferenceStore.putEncrypted("user_mail", view?.passwordText ?: "")
+                PreferenceStore.putEncrypted("user_mail", view?.getUsername() ?: "")
                 PreferenceStore.isUserFingerprint = false
                 PreferenceStore.isNoFingerprint = false
-                if (view?.isLoginButtonEnabled == true) {
+                if (view?.isLoginButtonEnabled() == true) {
                     view?.resetForm()
                 } else {
-                    checkDeviceRegistration(view?.passwordText)
+                    checkDeviceRegistration(view?.getUsername())
                 }
                 return
             }
         }
 
-        if (!PreferenceStore.isNoFingerprint && !PreferenceStore.isUserFingerprint && view?.isLoginButtonEnabled == true) {
+        if (!PreferenceStore.isNoFingerprint && !PreferenceStore.isUserFingerprint && view?.isLoginButtonEnabled() == true) {
             view?.resetForm()
         } else {
             try {
-                checkDeviceRegistration(view?.passwordText)
+                checkDeviceRegistration(view?.getUsername())
             } catch (e: Exception) {
                 showFailure(FailureType.OTHER_ERROR)
             }
@@ -526,7 +526,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
     }
 
     override fun onSessionExpired(mType: FailureType) {
-        view?.onFailure5(mType)
+        view?.showFailure(mType)
     }
 
     override fun showRetry() {

@@ -7,8 +7,8 @@ import app.barcode.FormValidator
 import app.base.BaseView
 import app.repository3.RecoverLoginRepository
 import app.session2.LoginRecoveryCallback
-import app.storage.AppPreferences
-import com.vellarix.crfmobile.custom.call_to_action.CTAComponent.CTAComponentListener
+import app.prefs2.PreferenceStore as AppPreferences
+import com.vellarix.crfmobile.custom.call_to_action.CTAComponent.CTAListener as CTAComponentListener
 import com.vellarix.crfmobile.login.models.LoginDataInput
 import login.model.LoginData
 import login.presenter.BaseLoginPresenter.Orchestrator
@@ -25,10 +25,10 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
     private var smsSelected = true
 
     private fun initForm() {
-        getView()?.marketingVisible = false
+        getView()?.setMarketingVisible(false)
         getView()?.showCountryOptions(AppUtils.initDocumentType())
-        getView()?.nameFieldVisible = false
-        getView()?.termsAccepted = false
+        getView()?.setNameFieldVisible(false)
+        getView()?.setTermsAccepted(false)
     }
 
     override fun onActionRequested(action: BannerAction) {
@@ -79,11 +79,11 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
             // terms flag is cleared so the form cannot be resent as is.
             if (it.messageUser != "") {
                 loginData = it
-                getView()?.marketingVisible = true
+                getView()?.setMarketingVisible(true)
                 // loginData was just replaced with the reply, so this shows the reply's own
                 // messageUser.
                 getView()?.showNameError(getCurrentLoginData().messageUser)
-                getView()?.termsAccepted = false
+                getView()?.setTermsAccepted(false)
                 AnalyticsTracker.sendMyaFunnelEvent(
                     "funnel_error",
                     "login/access-recovery",
@@ -91,7 +91,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
                     "error_dni"
                 )
             } else {
-                AppPreferences.flag = true
+                AppPreferences.setPassRecoverData(true)
                 loginData = it
                 // Exactly one of isReady and pending is set, based on the chosen channel: SMS
                 // marks the data ready, EMAIL marks it pending.
@@ -116,7 +116,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
     }
 
     fun hideNameField() {
-        getView()?.nameFieldVisible = false
+        getView()?.setNameFieldVisible(false)
     }
 
     override fun navigateToRecoverPassword() {
@@ -134,8 +134,8 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
      * field loses focus; termsAccepted is updated on every call.
      */
     fun validateDocument(lostFocus: Boolean) {
-        getView()?.marketingVisible = false
-        getView()?.nameFieldVisible = false
+        getView()?.setMarketingVisible(false)
+        getView()?.setNameFieldVisible(false)
         val referral = getView()?.getReferralCode()
         // Document types 0 and 2 are checked as DNI and NIE; any other type is accepted
         val isValid = when {
@@ -152,17 +152,17 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
         }
         if (lostFocus) {
             // The name field is shown only when the document fails validation.
-            getView()?.nameFieldVisible = !isValid
-            getView()?.socialVisible = false
+            getView()?.setNameFieldVisible(!isValid)
+            getView()?.setSocialVisible(false)
         }
-        getView()?.termsAccepted = isValid
+        getView()?.setTermsAccepted(isValid)
     }
 
     fun resetForm() {
         getView()?.showDateError("")
-        getView()?.socialVisible = false
-        getView()?.marketingVisible = false
-        getView()?.nameFieldVisible = false
-        getView()?.termsAccepted = false
+        getView()?.setSocialVisible(false)
+        getView()?.setMarketingVisible(false)
+        getView()?.setNameFieldVisible(false)
+        getView()?.setTermsAccepted(false)
     }
 }

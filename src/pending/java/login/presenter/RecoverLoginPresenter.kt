@@ -26,12 +26,12 @@ class RecoverLoginPresenter(private val recoverLoginCall: LoginRecoveryService) 
     private var keepLoggedIn = false
 
     override fun loadSavedEmail() {
-        when (currentLoginData.next) {
+        when (getCurrentLoginData().next) {
             "LOGIN" -> {
                 // Carries the keep-logged-in flag copied from the orchestrator's data back into
                 // it.
-                currentLoginData.isRemoveEmail = keepLoggedIn
-                currentLoginData.userPassword = password
+                getCurrentLoginData().isRemoveEmail = keepLoggedIn
+                getCurrentLoginData().userPassword = password
                 try {
                     // An encryption failure shows an error but does not stop the flow; navigation
                     // below still runs with the unsaved password.
@@ -40,19 +40,19 @@ class RecoverLoginPresenter(private val recoverLoginCall: LoginRecoveryService) 
                     showFailure(FailureType.OTHER_ERROR)
                 }
                 // Falls back to an empty token when none is stored.
-                currentLoginData.tokenJWT = PreferenceStore.instance.getTypedValue(
+                getCurrentLoginData().tokenJWT = PreferenceStore.instance.getTypedValue(
                     "login_token",
                     ""
                 ) as String
-                currentLoginData.next = "PRIVACY_POLICY"
-                orchestrator?.navigate(currentLoginData, false)
+                getCurrentLoginData().next = "PRIVACY_POLICY"
+                orchestrator?.navigate(getCurrentLoginData(), false)
             }
 
             else -> {
-                currentLoginData.currentStep = "INITIAL"
-                currentLoginData.next = "HOME"
+                getCurrentLoginData().currentStep = "INITIAL"
+                getCurrentLoginData().next = "HOME"
                 // Any next value other than "LOGIN" resets to the initial step and goes home.
-                orchestrator?.navigate(currentLoginData, true)
+                orchestrator?.navigate(getCurrentLoginData(), true)
             }
         }
     }
@@ -63,9 +63,9 @@ class RecoverLoginPresenter(private val recoverLoginCall: LoginRecoveryService) 
         // Without an orchestrator the email and flag stay unset, so mUserEmail must not be read
         // before a non-null attach.
         if (orchestrator != null) {
-            loginData = orchestrator.loginData
-            mUserEmail = currentLoginData.userEmail
-            keepLoggedIn = currentLoginData.isRemoveEmail
+            loginData = orchestrator.getLoginData()
+            mUserEmail = getCurrentLoginData().userEmail
+            keepLoggedIn = getCurrentLoginData().isRemoveEmail
         }
     }
 
@@ -110,7 +110,7 @@ class RecoverLoginPresenter(private val recoverLoginCall: LoginRecoveryService) 
         if (!isCancelled) {
             view?.hideLoading()
             PreferenceStore.instance.putEncrypted("user_mail", mUserEmail)
-            currentLoginData.currentStep = LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value
+            getCurrentLoginData().currentStep = LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value
             localCache.putString("USER_NEW_PASSWORD", password)
         }
         orchestrator?.onSessionExpired(true)
@@ -126,35 +126,35 @@ class RecoverLoginPresenter(private val recoverLoginCall: LoginRecoveryService) 
         this.password = password
         val input2 = LoginDataInput()
         input2.deviceId = AppUtils.getDeviceUuid()
-        input2.setEmail(
-            currentLoginData.userEmail
+        input2.email = (
+            getCurrentLoginData().userEmail
         )
         input2.step = LoginDataInput.StepEnum.SAVE_NEW_PASSWORD
-        input2.setPassword(password)
-        input2.transactionId = currentLoginData.transactionId
+        input2.password = password
+        input2.transactionId = getCurrentLoginData().transactionId
         recoverLoginCall.recoverLogin2(input2, LoginRecoveryCallback(this))
     }
 
     fun togglePasswordVisibility() {
         // The view gets the state before it flips, so the first call passes false and shows the
         // toggled label.
-        this.view?.setPasswordVisible(passwordVisible)
+        this.view?.setPasswordShowing(passwordVisible)
         if (passwordVisible) {
-            this.view?.showPasswordRule(resourceHelper.getString(R.string.login_pass_toggle_button))
+            this.view?.showPasswordRule(mAndroidResourceHelper.getString(R.string.login_pass_toggle_button))
         } else {
-            this.view?.showPasswordRule(resourceHelper.getString(R.string.login_pass_toggled_button))
+            this.view?.showPasswordRule(mAndroidResourceHelper.getString(R.string.login_pass_toggled_button))
         }
         passwordVisible = !passwordVisible
     }
 
     override fun onSessionExpired(type: FailureType) {
-        this.view?.onFailure5(type)
+        this.view?.showFailure(type)
     }
 
     override fun handleHome() {
         orchestrator?.let {
-            loginData = it.loginData
+            loginData = it.getLoginData()
         }
-        orchestrator?.navigate(currentLoginData, true)
+        orchestrator?.navigate(getCurrentLoginData(), true)
     }
 }

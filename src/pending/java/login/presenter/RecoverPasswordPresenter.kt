@@ -11,7 +11,7 @@ import login.model.LoginData
 import com.vellarix.crfmobile.login.models.LoginDataInput
 import com.vellarix.crfmobile.login.models.LoginDataInput.ChannelEnum
 import com.vellarix.crfmobile.login.models.LoginDataInput.StepEnum
-import com.vellarix.crfmobile.login.view.contract.FeedbackView
+import login.view.contract.FeedbackView
 
 class RecoverPasswordPresenter : LoginPresenter<FeedbackView>(),
     LoginRecoveryListener {
@@ -28,7 +28,7 @@ class RecoverPasswordPresenter : LoginPresenter<FeedbackView>(),
             this.loginData = orchestrator.getLoginData()
             // The preference flag is captured once at attach time and is later passed on as ready
             // when moving to the OTP step.
-            isFromPreference = loginData.fromPreference
+            isFromPreference = loginData.isReady
             LoginRecoveryCallback(this)
         } else {
             // With no orchestrator the screen shows an error, and the super call that would

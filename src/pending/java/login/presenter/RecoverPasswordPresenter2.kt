@@ -46,14 +46,13 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
     override fun attachOrchestrator(orchestrator: Orchestrator?) {
         super.attachOrchestrator(orchestrator)
         orchestrator?.let {
-            setOrchestrator(it)
             loginData = it.getLoginData()
             initialFlag = getCurrentLoginData().isRemoveEmail
         }
     }
 
     override fun onDataLoaded(data: LoginData?) {
-        customerPoliciesAccepted = true
+        policiesAccepted = true
         getView()?.hideLoading()
         if (data != null) {
             orchestrator?.onLoginData(data)
@@ -108,13 +107,13 @@ class RecoverPasswordPresenter2 : LoginPresenter<AccountRecoveryView>(),
     }
 
     override fun onSessionExpired(mType: FailureType) {
-        getView()?.onFailure5(mType)
+        getView()?.showFailure(mType)
     }
 
-    override fun prepareRecoverData() {
+    fun prepareRecoverData() {
         // Clearing channels keeps stale options out of the next step.
         getCurrentLoginData().channels = null
-        getCurrentLoginData().userEmail = getView()?.recoverEmail ?: ""
+        getCurrentLoginData().userEmail = getView()?.getRecoveryEmail() ?: ""
         orchestrator?.onLoginData(getCurrentLoginData())
         orchestrator?.onSessionExpired(true)
     }

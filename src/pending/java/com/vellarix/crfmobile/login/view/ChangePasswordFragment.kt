@@ -81,7 +81,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                                 presenter.getClientId()
                             )
                         else {
-                            binding.newPasswordLayout.state = 2
+                            binding.newPasswordLayout.setState(2)
                             FormValidator.validatePasswordField(
                                 p0.toString(),
                                 presenter.getUserEmail(),
@@ -130,7 +130,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                     // Requires layout state 1, which is set from the first field's validation, so
                     // a match alone does not enable the button.
                     binding.createPassButton.isEnabled =
-                        (binding.newPasswordLayout.state == 1 && p0.length > 7 && p0.toString() == binding.newPassword.text.toString())
+                        (binding.newPasswordLayout.getState() == 1 && p0.length > 7 && p0.toString() == binding.newPassword.text.toString())
                 }
             }
 

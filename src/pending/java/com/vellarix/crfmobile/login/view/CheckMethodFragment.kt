@@ -40,7 +40,7 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
      * setSmsSelected's argument is not stored.
      */
     private fun resetHelpView() {
-        binding.lyHelpButtons.setGone()
+        binding.helpButtons.setGone()
         showCheckMethod(mPresenter.isRecoverAccount())
     }
 
@@ -53,7 +53,7 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
             // Hidden here and shown again by showCheckMethod, so the help view and the method view
             // must both pass through those two calls.
             checkMethodTextButton.setGone()
-            lyHelpButtons.show()
+            helpButtons.show()
         }
     }
 
@@ -81,8 +81,8 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
         }
     }
 
-    override fun hideLoading9(){
-        super<PhoneLoginView>.hideLoading9()
+    override fun hideLoading(){
+        super<HiltFragmentBase>.hideLoading()
     }
 
     override fun showRetry() = super<PhoneLoginView>.showRetry()
@@ -112,7 +112,6 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
         mPresenter.resetToRecoverAccount()
     }
 
-    override fun onBackPressed3() = super<PhoneLoginView>.onBackPressed3()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,7 +126,7 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
         // after the view is destroyed.
         mPresenter.attachView(this, this.viewLifecycleOwner.lifecycle)
 
-        mPresenter.attachOrchestrator(phoneLoginOrchestrator())
+        mPresenter.attachOrchestrator(step)
 
         return binding.root
     }

@@ -138,4 +138,19 @@ public abstract class HiltDialogFragmentBase extends BaseLoginFragment implement
         initContextWrapper();
         injectOnce();
     }
+
+    /** Sets the views up once the layout exists. */
+    public void setupView() {
+    }
+
+    /** Wires the views' listeners once the layout exists. */
+    public void setupListeners() {
+    }
+
+    @Override
+    public void onViewCreated(@androidx.annotation.NonNull android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupView();
+        setupListeners();
+    }
 }

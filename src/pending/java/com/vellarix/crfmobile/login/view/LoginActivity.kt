@@ -4,11 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import app.binding2.ActivityLoginBinding
-import app.login3.LoginScreen
-import biometric.rememberBiometricActions
 import com.vellarix.crfmobile.home.view.HomeActivity
 import login.presenter.BaseLoginPresenter
 import login.presenter.DefaultLoginPresenter
@@ -19,7 +16,7 @@ import onboarding3.OnboardingLauncher
 
 /**
  * Hosts the login: the step fragments [DefaultLoginPresenter] picks, in the content frame under
- * the header, and the compose login ([LoginScreen]) for the new access. A finished login opens home.
+ * the header. A finished login opens home.
  */
 class LoginActivity : HiltActivityBase(), BaseLoginView {
 
@@ -131,23 +128,5 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
 
     override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
-    }
-
-    /** The new access: the compose login takes the whole content frame. */
-    fun openNewAccess() {
-        binding.contentFrame.removeAllViews()
-        binding.contentFrame.addView(ComposeView(this).apply {
-            setContent {
-                LoginScreen(
-                    biometricActions = rememberBiometricActions(this@LoginActivity),
-                    onBackClick = ::finish,
-                    onNavigateToHome = ::finishLogin,
-                    onNavigateToOnboarding = {
-                        onboardingLauncher.launch(this@LoginActivity)
-                        finish()
-                    },
-                )
-            }
-        })
     }
 }

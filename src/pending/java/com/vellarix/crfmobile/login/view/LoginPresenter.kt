@@ -62,11 +62,13 @@ import app.coupon2.setHtmlText
 
 import app.prefs2.PreferenceStore
 
-import biometric.FingerprintStateListener
+import biometriccallback.FingerprintStateListener
+import android.net.ConnectivityManager
+import app.barcode.FormValidator
 
 import login.presenter.NativeLoginPresenter
 
-import login.view.contract.PasswordLoginView as LoginView
+import contract.LoginView
 
 import login2.FingerprintHandler
 
@@ -118,12 +120,12 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
             mFingerprintHelper = FingerprintHelper(activity as FragmentActivity, this)
             // The activity cast throws ClassCastException if the host is not a BaseActivity.
             mFingerprintHandler = FingerprintHandler.create(activity as BaseActivity, mPresenter)
-            mFingerprintHandler.initialize()
+            mFingerprintHandler.checkBiometrics()
 
         }
         // Both focus requests go to the header so that the email field does not take focus and
         // open the keyboard on entry.
-        binding.loginHeader.let {
+        binding.welcomeMessage.let {
             it.requestFocus()
             it.requestFocusFromTouch()
         }
@@ -131,9 +133,9 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
     }
 
-    override fun setHeaderText(text: String) = binding.loginHeader.setText(text)
+    override fun setHeaderText(text: String) = binding.welcomeMessage.setText(text)
     override fun setEmailText(text: String) = binding.email.setText(text)
-    override fun setPasswordText(text: String) = binding.nativeLoginPassword.setText(text)
+    override fun setPasswordText(text: String) = binding.password.setText(text)
     override fun disableForm() {
         setChildrenEnabled(binding.root, false)
     }
@@ -142,27 +144,27 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         // Inside apply, isVisible refers to the password field, so the bottom layout only changes
         // while the password field is visible; its visibility is the inverse of the visible
         // argument.
-        binding.nativeLoginPassword.apply {
+        binding.password.apply {
             if (isVisible) {
                 if (visible) {
-                    binding.bottomLayout.visibility = View.GONE
-                } else binding.bottomLayout.visibility = View.VISIBLE
+                    binding.customTextPolitic.visibility = View.GONE
+                } else binding.customTextPolitic.visibility = View.VISIBLE
             }
         }
     }
 
-    override fun setHelpVisible(visible: Boolean) = setVisible(binding.infoMessageLayout, visible)
+    override fun setHelpVisible(visible: Boolean) = setViewVisible(binding.infoMessageLayout, visible)
 
     override fun setChangeUserVisible(visible: Boolean) {
-        setVisible(binding.changeUserAction, visible)
+        setViewVisible(binding.changeUserAction, visible)
     }
 
     override fun setEmailLayoutVisible(visible: Boolean) {
-        setVisible(binding.nativeLoginEmailLayout, visible)
+        setViewVisible(binding.emailLayout, visible)
     }
 
     override fun setFingerprintVisible(visible: Boolean) {
-        setVisible(binding.fingerprintAction, visible)
+        setViewVisible(binding.fingerprintAction, visible)
     }
 
     override fun setAdvancedLoginVisible(isAdvancedLogin: Boolean) {
@@ -185,12 +187,12 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         }
     }
 
-    override fun setResetPasswordVisible(visible: Boolean) = setVisible(binding.resetPasswordAction, visible)
+    override fun setResetPasswordVisible(visible: Boolean) = setViewVisible(binding.resetPasswordAction, visible)
 
-    override fun setErrorVisible(visible: Boolean) = setVisible(binding.errorLayout, visible)
+    override fun setErrorVisible(visible: Boolean) = setViewVisible(binding.errorMessage, visible)
 
     override fun setInfoMessageVisible(visible: Boolean) {
-        setVisible(binding.infoMessage, visible)
+        setViewVisible(binding.infoMessage, visible)
     }
 
     override fun setKeyboardVisible(visible: Boolean) {
@@ -233,7 +235,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
     override fun showOtpValidation() {
         (requireActivity() as BaseActivity).getNavigator().navigate(
-            OtpCodeValidationFragment.newInstance(ActionType.ActivateDevice(getEmailText())) { onOtpSuccess() }
+            OtpCodeValidationFragment.newInstance(ActionType.ActivateDevice(emailText)) { onOtpSuccess() }
         )
     }
 
@@ -243,7 +245,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     override fun setEmailState(state: Int) {
-        binding.nativeLoginEmailLayout.setState(state)
+        binding.emailLayout.setState(state)
     }
 
     override fun setPasswordState(state: Int) {
@@ -256,7 +258,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     override fun showEmailError(error: String) {
-        binding.nativeLoginEmailLayout.error = error
+        binding.emailLayout.error = error
     }
 
     override fun showPasswordError(error: String) {
@@ -307,33 +309,33 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     override fun needsFingerprintEnrollment(): Boolean {
-        return mFingerprintHandler.needsEnrollment()
+        return mFingerprintHandler.needsEnrollment
     }
 
     override fun isFingerprintAvailable(): Boolean {
-        return mFingerprintHandler.isAvailable()
+        return mFingerprintHandler.isAvailable
     }
 
     override fun onForgotPasswordClicked() {
     }
 
     override fun getPasswordText(): String {
-        return binding.nativeLoginPassword.text.toString()
+        return binding.password.text.toString()
     }
 
-    override fun getEmailText(): String {
+    override var emailText: String
         // Returns "" when the field has no text, so callers never receive null.
-        return binding.email?.text?.let {
+        get() = binding.email?.text?.let {
             return@let binding.email.text.toString()
         }.orEmpty()
-    }
+        set(value) = binding.email.setText(value)
 
     override fun getEnrollmentError(): String {
         return getString(R.string.enrollment_error)
     }
 
     override fun isEmailLayoutVisible(): Boolean {
-        return binding.nativeLoginEmailLayout.isVisible
+        return binding.emailLayout.isVisible
     }
 
     private fun onFingerprintClick() {
@@ -368,17 +370,17 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
-        if (binding.nativeLoginEmailLayout != null) {
+        if (binding.emailLayout != null) {
             mPresenter.onEmailFocusChanged(hasFocus)
         }
     }
 
-    override fun onSucceeded() {
+    override fun onAuthenticationSucceeded() {
         mPresenter.onSucceeded()
     }
 
     override fun continueLogin() {
-        mPresenter.checkDeviceRegistration(getEmailText())
+        mPresenter.checkDeviceRegistration(emailText)
     }
 
     private fun onBackClick() {
@@ -433,7 +435,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
         // The password is cleared once the captcha failure has been reported, so the next attempt
         // starts with an empty field.
-        binding.nativeLoginPassword.setText("")
+        binding.password.setText("")
 
     }
 
@@ -472,7 +474,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
         binding.scrollView?.visibility = View.GONE
         binding.customLayoutWebview?.visibility = View.VISIBLE
-        binding.webView?.loadPage(url)
+        binding.webView?.loadUrl2(url)
     }
 
     private class UrlClickableSpan constructor(
@@ -501,7 +503,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     private fun onFingerprintDialogClick(dialog: Dialog, v: View) {
-        if (mFingerprintHandler.isAvailable()) {
+        if (mFingerprintHandler.isAvailable) {
             mPresenter.requestSecurityConfig()
             dialog.dismiss()
         } else {
@@ -575,7 +577,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
     override fun onResume() {
         super.onResume()
-        mPresenter.onViewResumed()
+        mPresenter.refreshAndShow()
     }
 
     override fun onStop() {
@@ -588,12 +590,12 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
             // When visible is true, the masking transformation is applied and the eye-on icon is
             // shown. Resetting the selection keeps the cursor at the end, because changing the
             // transformation would otherwise move it.
-            binding.nativeLoginPassword.transformationMethod = PasswordTransformationMethod()
-            binding.nativeLoginPassword.setSelection(binding.nativeLoginPassword.text.length)
+            binding.password.transformationMethod = PasswordTransformationMethod()
+            binding.password.setSelection(binding.password.text.length)
             binding.passwordLayout.setEndIconDrawable(R.drawable.c4_ic_eye_on)
         } else {
-            binding.nativeLoginPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.nativeLoginPassword.setSelection(binding.nativeLoginPassword.text.length)
+            binding.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.password.setSelection(binding.password.text.length)
             binding.passwordLayout.setEndIconDrawable(R.drawable.c4_ic_eye_off)
         }
     }
@@ -602,7 +604,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         // append adds the colored text after the existing change-user text; repeated calls keep
         // adding to it.
         binding.changeUserAction.append(
-            StringUtils.getColoredText(text, color)
+            StringUtils.foregroundColored(text, color)
         )
     }
 
@@ -612,7 +614,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         return binding.email?.text != null
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         handleBackNavigation()
     }
 
@@ -622,12 +624,12 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     override fun hasPasswordText(): Boolean {
-        return binding.nativeLoginPassword?.text != null
+        return binding.password?.text != null
     }
 
     override fun isPasswordEmpty(): Boolean {
         // Returns true only when the password text is exactly empty.
-        return binding.nativeLoginPassword?.text?.let {
+        return binding.password?.text?.let {
             "".compareTo(it.toString()) == 0
         } ?: run {
             return false
@@ -653,7 +655,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            dialogBinding.dialogFingerprintConfigOk.setOnClickListener {
+            dialogBinding.okButton.setOnClickListener {
                 onFingerprintConfigOk(this, it)
             }
 
@@ -663,7 +665,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
     private fun onFingerprintConfigOk(dialog: Dialog, v: View) {
         PreferenceStore.setUserFingerprint(true)
-        mPresenter.checkDeviceRegistration(getEmailText())
+        mPresenter.checkDeviceRegistration(emailText)
         dialog.dismiss()
     }
 
@@ -685,15 +687,15 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
-            dialogBinding.activateFingerprintButton.setOnClickListener {
+            dialogBinding.okButton.setOnClickListener {
                 onFingerprintDialogClick(dialog!!, it)
             }
 
-            dialogBinding.declineFingerprintButton.setOnClickListener {
+            dialogBinding.fingerprintKo.setOnClickListener {
                 onLoginWithTextClick(dialog!!, it)
             }
 
-            dialogBinding.continueButton.setOnClickListener {
+            dialogBinding.close.setOnClickListener {
                 onDialogContinueClick(dialog!!, it)
 
             }
@@ -742,7 +744,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
             )
         }
 
-        binding.nativeLoginPassword.addTextChangedListener(object : TextWatcher {
+        binding.password.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 mPresenter.onPasswordTextChanged(s.toString())
@@ -751,7 +753,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.nativeLoginPassword.setOnFocusChangeListener { view, hasFocus ->
+        binding.password.setOnFocusChangeListener { view, hasFocus ->
             onPasswordFocusChanged(
                 view, hasFocus
             )
@@ -816,4 +818,90 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     override fun showFingerprintDialog() {
 
     }
+
+    // The password login's members, on this form's views.
+
+    override fun resetForm() {
+        binding.email.setText("")
+        binding.password.setText("")
+    }
+
+    override fun isEmailValid(): Boolean = FormValidator.isValidEmail(emailText)
+
+    override fun setRegisterVisible(visible: Boolean) = setChangeUserVisible(visible)
+
+    override fun setSignUpVisible(visible: Boolean) = setFingerprintVisible(visible)
+
+    override fun setEmailVisible(visible: Boolean) = setEmailLayoutVisible(visible)
+
+    override fun setViewState(state: Int) = setEmailState(state)
+
+    override fun setPasswordHint(text: String) {
+        binding.passwordLayout.hint = text
+    }
+
+    override fun showEmailHint(text: String) = setErrorSubtitle(text)
+
+    override fun hidePasswordField() = setViewVisible(binding.passwordLayout, false)
+
+    override fun setPasswordVisible(visible: Boolean) = setViewVisible(binding.passwordLayout, visible)
+
+    override fun showKeyboard() = setKeyboardVisible(true)
+
+    override fun isPasswordVisibleState(): Boolean = binding.passwordLayout.isVisible
+
+    override fun showGeneralError(error: String) = showPasswordError(error)
+
+    // The form has no remember-me box: the e-mail is kept as typed.
+    override fun setRememberMeVisible(visible: Boolean) {}
+
+    override fun isRememberMeChecked(): Boolean = false
+
+    override fun isKeepSignedIn(): Boolean = false
+
+    override fun getUsername(): String = emailText
+
+    override fun setProgressBarVisible(visible: Boolean) = setViewVisible(binding.emptyLayout, visible)
+
+    override fun setDividerVisible(visible: Boolean) = setViewVisible(binding.emptyLayout, visible)
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        binding.loginAction.isEnabled = enabled
+    }
+
+    override fun isLoginButtonEnabled(): Boolean = binding.loginAction.isEnabled
+
+    override fun isNetworkAvailable(): Boolean =
+        requireContext().getSystemService(ConnectivityManager::class.java)?.activeNetwork != null
+
+    override fun hasPendingRequest(): Boolean = !isEmailEmpty()
+
+    override fun setUsernameText(text: String) = binding.email.setText(text)
+
+    override fun setLoginState(state: Int) = setEmailState(state)
+
+    override fun showSubmitError(error: String) = showEmailError(error)
+
+    override fun clearEmailError() = showEmailError("")
+
+    override fun navigateToRegistration() = openFingerprintEnrollment()
+
+    override fun openHelpCenter() = openSecuritySettings()
+
+    override fun showForgotPassword() = setResetPasswordVisible(true)
+
+    // The form has no social sign-in buttons.
+    override fun setSocialButtonsVisible(visible: Boolean) {}
+
+    override fun focusPasswordField() {
+        binding.password.requestFocus()
+    }
+
+    override fun focusEmailField() {
+        binding.email.requestFocus()
+    }
+
+    override fun isEmailFocused(): Boolean = binding.email.hasFocus()
+
+    override fun isBiometricAvailable(): Boolean = hasFingerprintHardware() && isFingerprintAvailable()
 }

@@ -116,8 +116,8 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
     override fun clearErrors() = super<VerificationView>.clearErrors()
     override fun goToFragment(orchestrator: BaseLoginPresenter.Orchestrator, fragment: BaseLoginFragment, animate: Boolean, previousFragmentTag: String?) = super<VerificationView>.goToFragment(orchestrator, fragment, animate, previousFragmentTag )
 
-    override fun hideLoading9() {
-        super<VerificationView>.hideLoading9()
+    override fun hideLoading() {
+        super<HiltSignupFragmentBase>.hideLoading()
     }
     /**
      * The cast throws if the host is not a LoginActivity.
@@ -156,10 +156,10 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
     private fun setWebUserAgent() {
         // Puts the app tag and device UUID in front of the default agent string, so the original
         // agent stays at the end.
-        binding.loginWebview.binding.webView.settings.userAgentString =
-            "ShopApp3.0 DeviceId: ${AppUtils.getDeviceUuid()} ${binding.loginWebview.binding.webView.settings.userAgentString}"
+        binding.loginWebview.binding.customEcommerceWebview.settings.userAgentString =
+            "ShopApp3.0 DeviceId: ${AppUtils.getDeviceUuid()} ${binding.loginWebview.binding.customEcommerceWebview.settings.userAgentString}"
         // Added before loadUrl3, so the first page load can already call the bridge.
-        binding.loginWebview.binding.webView.addJavascriptInterface(JsBridge(), "Android");
+        binding.loginWebview.binding.customEcommerceWebview.addJavascriptInterface(JsBridge(), "Android");
     }
 
     private inner class WebLoadCallback: ConnectionCallback {
@@ -176,7 +176,7 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
 
                 // The email is passed on only when it is present and not empty.
                 if (arguments != null && arguments?.getString("userMail") != null &&  (arguments?.getString("userMail") as CharSequence).isNotEmpty()) {
-                    binding.loginWebview.setUserMail(arguments!!.getString("userMail")!!)
+                    binding.loginWebview.userMail = arguments!!.getString("userMail")!!
                 }
 
                 setWebUserAgent()
@@ -184,9 +184,9 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
                 // A null or empty register URL falls back to the fixed access URL; otherwise the
                 // key is added with '&', so the register URL must already have a query string.
                 if (mPresenter.getRegisterUrl().isNullOrEmpty()) {
-                    binding.loginWebview.loadUrl3("https://www.shop.example/access?fromMobileApp3=true&keysite=YOUR_GIGYA_API_KEY", "", false, LoadUrlMode.LOAD_URL_NO_SESSION)
+                    binding.loginWebview.loadUrl("https://www.shop.example/access?fromMobileApp3=true&keysite=YOUR_GIGYA_API_KEY", "", false, LoadUrlMode.LOAD_URL_NO_SESSION)
                 } else {
-                    binding.loginWebview.loadUrl3("${mPresenter.getRegisterUrl()}&keysite=YOUR_GIGYA_API_KEY", "", false, LoadUrlMode.LOAD_URL_NO_SESSION)
+                    binding.loginWebview.loadUrl("${mPresenter.getRegisterUrl()}&keysite=YOUR_GIGYA_API_KEY", "", false, LoadUrlMode.LOAD_URL_NO_SESSION)
                 }
                 openRegisterScreen()
 
@@ -221,8 +221,8 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
 
         // Without a phone-login orchestrator, the presenter serves as its own orchestrator.
-        if (phoneLoginOrchestrator() != null) {
-            mPresenter.attachOrchestrator(phoneLoginOrchestrator())
+        if (step != null) {
+            mPresenter.attachOrchestrator(step)
         } else {
             mPresenter.attachOrchestrator(mPresenter)
         }
@@ -258,8 +258,5 @@ class LoginWebFragment : HiltSignupFragmentBase(), VerificationView {
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
     }
 
-    override fun onBackPressed3(){
-        super<VerificationView>.onBackPressed3()
-    }
 
 }

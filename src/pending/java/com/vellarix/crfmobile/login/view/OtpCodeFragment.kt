@@ -17,14 +17,14 @@ import com.vellarix.crfmobile.login.models.LoginDataInput
 import logging.Logger2
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import presentation.OtpCodePresenter
-import contract.FeedbackView
+import login.presenter.RecoverPasswordPresenter
+import login.view.contract.FeedbackView
 
 class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
 
     lateinit var binding: FragmentOtpCodeBinding
 
-    lateinit var presenter: OtpCodePresenter
+    lateinit var presenter: RecoverPasswordPresenter
 
     lateinit var remoteConfig: RemoteConfig
 
@@ -58,11 +58,11 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
         // Remote config gives the timer in minutes, so it is scaled by 60 and 1000 to get
         // milliseconds; a value of 10 gives 600000 ms.
         countDownTimer = CountdownTimers.startCountdownWithInitialWindow(
-            millisInFuture = getRecoverEmailTimer() * 1000 * 60,
-            label = binding.otpCodeAvailabilityTime,
-            initialWindowMinutes = 5,
-            onInitialWindowEnd = { showExpiredState() },
-            onTick = { showTimerTickWithText(it) },
+            durationMillis = getRecoverEmailTimer() * 1000 * 60,
+            counterTextView = binding.otpCodeAvailabilityTime,
+            initialWindowSeconds = 5 * 60,
+            onInitialWindow = { showExpiredState() },
+            onCountingWindow = { showTimerTickWithText(it) },
             onFinish = { showResendAvailableState() }
         )
     }
@@ -106,7 +106,7 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
                     // error message again and brings back the info block.
                     if (binding.otpCodeErrorText.isVisible && it.length < OTP_LENGTH) {
                         binding.otpCodeErrorMessage.isVisible = false
-                        binding.loginInfoLinearLayout.isVisible = true
+                        binding.loginInfoLayout.isVisible = true
                     }
                 }
             }
@@ -151,7 +151,7 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
             }
             // The info block is hidden only for the SMS channel; an empty channel does not match
             // SMS, so the block is shown.
-            binding.loginInfoLinearLayout.isVisible = channel != LoginDataInput.ChannelEnum.SMS.value
+            binding.loginInfoLayout.isVisible = channel != LoginDataInput.ChannelEnum.SMS.value
             binding.message.text = getString(
                 R.string.otp_code_verification_key_description,
                 record.descriptionArg
@@ -170,9 +170,9 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
         // This is the timer used at first display; it has no initial window, so the expired-state
         // message is never shown by it.
         countDownTimer = CountdownTimers.startCountdown(
-            millisInFuture = getRecoverEmailTimer() * 1000 * 60,
-            label = binding.otpCodeAvailabilityTime,
-            onTick = { showTimerTick(it) },
+            durationMillis = getRecoverEmailTimer() * 1000 * 60,
+            counterTextView = binding.otpCodeAvailabilityTime,
+            onCountingWindow = { showTimerTick(it) },
             onFinish = { showResendOnlyState() }
         )
     }
@@ -181,10 +181,10 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
         binding.otpCodeErrorMessage.visibility = View.GONE
     }
 
-    override fun showError(message: String) {
+    override fun showFeedback(message: String) {
         Logger2.error("OtpCodeFragment", "error: $message")
         binding.otpCodeErrorMessage.isVisible = true
-        binding.loginInfoLinearLayout.isVisible = false
+        binding.loginInfoLayout.isVisible = false
         binding.otpCodeErrorText.isVisible = true
         binding.otpCodeErrorMessage.visibility = View.VISIBLE
         // The button stays disabled until the text changes and reaches full length again.
@@ -202,7 +202,7 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
         presenter.attachView(this@OtpCodeFragment, viewLifecycleOwner.lifecycle)
         (activity as? LoginActivity)?.also {
             feedbackViewSetup(it)
-            presenter.attachOrchestrator(orchestrator)
+            presenter.attachOrchestrator(step)
             setupChannelInfo()
             setupListeners()
             // All three states start hidden, so nothing from the layout defaults shows before the

@@ -15,18 +15,18 @@ import analytics2.AnalyticsTracker
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.utils.StringUtils
-import login.presenter.RecoverPasswordPresenter
+import login.presenter.RecoverPasswordPresenter2
 import login.view.contract.AccountRecoveryView
 
 /**
  * Tela de recuperação de senha via e-mail.
  */
 class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
-    KeyboardVisibility.KeyboardVisibilityListener {
+    KeyboardVisibility.OnKeyboardVisibilityListener {
 
     lateinit var binding: ResetPassBinding
 
-    lateinit var presenter: RecoverPasswordPresenter
+    lateinit var presenter: RecoverPasswordPresenter2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,12 +36,12 @@ class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
         binding = this
         setupListeners()
         presenter.attachView(this@PasswordRecoveryFragment, viewLifecycleOwner.lifecycle)
-        presenter.attachOrchestrator(orchestrator)
+        presenter.attachOrchestrator(step)
 
         // The email stored in the presenter is used first, and the activity's stored email is the
         // fallback; if both are empty, the field stays blank.
-        if (presenter.getStoredEmail().isNotEmpty()) {
-            binding.resetPassEmailEditText.setText(presenter.getStoredEmail())
+        if (presenter.storedEmail.isNotEmpty()) {
+            binding.resetPassEmailEditText.setText(presenter.storedEmail)
         } else if ((activity as LoginActivity).getStoredEmail().isNotEmpty()) {
             binding.resetPassEmailEditText.setText((activity as LoginActivity).getStoredEmail())
         }
@@ -64,12 +64,12 @@ class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
             ) {
                 // State -1 is set by showRecoveryFailure for an incorrect login; the first edit
                 // after that clears the error and moves to state 2.
-                if (binding.resetPassEmailLayout.state == -1) {
+                if (binding.resetPassEmailLayout.getState() == -1) {
                     binding.resetPassEmailLayout.setError("")
-                    binding.resetPassEmailLayout.state = 2
+                    binding.resetPassEmailLayout.setState(2)
                 }
                 // The button follows the email format check on every change.
-                binding.resetPassButton.isEnabled = FormValidator.isEmailValid(charSequence.toString())
+                binding.resetPassButton.isEnabled = FormValidator.isValidEmail(charSequence.toString())
             }
 
             override fun afterTextChanged(editable: Editable) {
@@ -78,7 +78,7 @@ class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
 
         binding.resetPassEmailEditText.setOnFocusChangeListener(View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    binding.resetPassEmailLayout.state = 2
+                    binding.resetPassEmailLayout.setState(2)
                 }
             })
 
@@ -146,7 +146,7 @@ class PasswordRecoveryFragment : HiltHomeFragmentBase(), AccountRecoveryView,
         // Only LOGIN_INCORRECT marks the field as failed and sends the funnel error event; other
         // failures show the generic retry text.
         val errorMessage = if (failureType == FailureType.LOGIN_INCORRECT) {
-            binding.resetPassEmailLayout.state = -1
+            binding.resetPassEmailLayout.setState(-1)
             AnalyticsTracker.sendFunnelEvent(
                 "funnel_error",
                 "login/password-recovery",

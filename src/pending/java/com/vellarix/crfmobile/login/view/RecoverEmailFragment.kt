@@ -91,7 +91,7 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
     }
 
     override fun showTermsDialog() {
-        binding.findAction.setListener(mPresenter)
+        binding.findAction.listener = mPresenter
         binding.documentType.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>?,
@@ -102,7 +102,7 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
                 // Position is never negative from a spinner callback, so any real selection resets
                 // the state and updates the hint.
                 if (position>-1){
-                    mPresenter.resetState()
+                    mPresenter.resetForm()
                     setPlaceholderForPosition(position)
                 }
             }
@@ -120,13 +120,13 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
             ) {
                 // Hides the error before each edit, so a stale message never stays next to new
                 // text.
-                mPresenter.hideEmailError()
+                mPresenter.hideNameField()
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // false checks without submitting; true is passed only for the keyboard Done
                 // action.
-                mPresenter.validateInput(false)
+                mPresenter.validateDocument(false)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -135,11 +135,11 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
 
         })
         binding.document.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            mPresenter.onFocusChanged(hasFocus)
+            mPresenter.onDocumentFocusChanged(hasFocus)
         }
         binding.document.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                mPresenter.validateInput(true)
+                mPresenter.validateDocument(true)
                 // Returning true consumes Done, so the keyboard's default action does not run.
                 true
             } else {
@@ -167,7 +167,7 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
     }
 
     override fun setTermsAccepted(accepted: Boolean) {
-        binding.findAction.setActionEnabled(accepted)
+        binding.findAction.setEnabledState(accepted)
     }
 
     override fun showNameError(message: String) {
@@ -185,7 +185,7 @@ class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisib
     }
 
     override fun onBackPressed() {
-        mPresenter.onRecoverPasswordClick()
+        mPresenter.navigateToRecoverPassword()
     }
 
     override fun onCreateView(

@@ -61,7 +61,7 @@ class RecoveryCodeFragment : InjectableFragment(), TermsView {
         // The presenter is tied to the view lifecycle, so it must be attached here after the
         // binding exists and before loginData is read.
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
-        presenter.attachOrchestrator(orchestrator)
+        presenter.attachOrchestrator(step)
 
         mLoginData = presenter.loginData
 
@@ -322,7 +322,7 @@ class RecoveryCodeFragment : InjectableFragment(), TermsView {
      */
     override fun acceptTerms() {
 
-        handleBackPress()
+        onBackPressed()
 
         object : CountDownTimer(3000, 1000) {
             override fun onFinish() {
