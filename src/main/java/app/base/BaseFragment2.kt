@@ -31,6 +31,11 @@ abstract class BaseFragment2 : Fragment(), BaseView {
         if (host is BaseView) host.showFailure(failureType) else showMessage(failureType.name)
     }
 
+    /** A screen that handles the back press itself. */
+    interface BackPressListener {
+        fun onBackPressed()
+    }
+
     open fun setToolbarTitle(title: String?) {
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }

@@ -48,7 +48,7 @@ class ActivateCardPresenter : OnboardingPresenter(), ConfirmationDialog.Confirma
      */
     override fun onCheckPass(passElement: CheckPass?) {
         if (passElement != null) {
-            pendingCard = Card(pan = passElement.pan, maskedPan = "").apply {
+            pendingCard = Card(pan = passElement.pan, expirationDate = "").apply {
                 this.aliasId = "NOT-ENROLLMENT"
                 this.bin = passElement.bin
                 this.paymentType = PaymentType.PASS
@@ -72,7 +72,7 @@ class ActivateCardPresenter : OnboardingPresenter(), ConfirmationDialog.Confirma
             (view as ActivateCardView).setCardsVisible(true)
         else {
             (view as ActivateCardView).setCardsVisible(false)
-            (view as ActivateCardView).hideLoading3()
+            (view as ActivateCardView).hideLoading()
         }
     }
 

@@ -33,7 +33,7 @@ class PaperZeroPresenter : OnboardingPresenter(), EcommercePreferencesCallback.E
             mMyAccountManager.cancelFetchJob()
             mMyAccountManager.getClient(object : ClientCallback.ClientListener {
 
-                override fun onFailure8(failureType: FailureType) {
+                override fun onFailure(failureType: FailureType?) {
                     logMessage("clientError")
                 }
 
@@ -87,11 +87,11 @@ class PaperZeroPresenter : OnboardingPresenter(), EcommercePreferencesCallback.E
 
     override fun showFailure(failureType: FailureType) {
         view.hideLoading()
-        (view as PaperZeroView).showFailure3(failureType)
+        (view as PaperZeroView).showFailure(failureType)
     }
 
     override fun showMessage(message: String) {
         view.hideLoading()
-        (view as PaperZeroView).showMessage4(message)
+        (view as PaperZeroView).showMessage(message)
     }
 }

@@ -48,7 +48,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.vellarix.crfmobile.R
 import app.ui3.ButtonProperties
-import components.CustomButton
+import app.ui3.CustomButton
 import app.ui3.MessageDialog
 import app.ui3.Spacers
 import app.ui3.Tier
@@ -56,7 +56,7 @@ import app.enums.OnboardingScreen
 import app.ui5.ViewModelEventHost
 import kotlinx.coroutines.launch
 import app.barcode.AppStrings
-import theme.gold
+import app.theme3.gold
 import analytics3.PetScreen
 import analytics3.Screen
 import viewmodel.ComponentInjector

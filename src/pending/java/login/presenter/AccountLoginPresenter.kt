@@ -53,8 +53,8 @@ class AccountLoginPresenter : LoginPresenter<BaseLoginView>(),
     fun clearSession(context: Context) {
         AppUtils.clearCookies(context)
         PreferenceStore.instance.clearLoginData(removeEmail)
-        customerRepository.invalidate()
-        myAccountManager.clear()
+        mCustomerRepository.invalidate()
+        mMyAccountManager.clear()
     }
 
     fun login() {
@@ -93,9 +93,9 @@ class AccountLoginPresenter : LoginPresenter<BaseLoginView>(),
         this.fromChangePass = fromChangePass
         view?.showLoading()
         val policies = MyAccountPolicies()
-        policies.setClientId(localCache.getString("USER_ID"))
-        policies.setAcceptedCustomerPolicies(true)
-        customerRepository.updatePolicies(policies, this)
+        policies.clientId = localCache.getString("USER_ID")
+        policies.acceptedCustomerPolicies = true
+        mCustomerRepository.updatePolicies(policies, this)
     }
 
 

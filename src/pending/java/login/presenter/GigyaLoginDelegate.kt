@@ -64,7 +64,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
         pass: String
     ) {
         val gigyaRepository = matrixGigyaTfaUseCase.create().gigyaRepository
-        gigyaRepository.getGigyaInstance().logout()
+        gigyaRepository.getCurrentInstance().logout()
         doLoginInterface.onCredentials(email, pass)
     }
 
@@ -128,7 +128,8 @@ class GigyaLoginDelegate<T : BaseLoginView>(
         // nothing is shown.
         val activity = (loginView as? Fragment)?.activity
         (activity as? BaseActivity)?.let { baseActivity ->
-            baseActivity.showOtpCodeDialog(
+            showOtpCodeDialog(
+                baseActivity,
                 email,
                 recoverEmailTimeout,
                 { otpCode, setIsOtpCorrect ->
@@ -148,10 +149,10 @@ class GigyaLoginDelegate<T : BaseLoginView>(
     ) {
         // On success the dialog is told whether the code was accepted. On error loading is hidden
         // and a TFA failure is reported.
-        tfaComponent.codeVerifyUseCase.verifyCode(
+        tfaComponent.codeVerify.verifyCode(
             code = otpCode,
-            resolver = resolver,
-            onSuccess = {
+            verifyCodeResolver = resolver,
+            passed = {
                 loginView.clearErrors()
                 setIsOtpCorrect(it)
 
@@ -191,14 +192,14 @@ class GigyaLoginDelegate<T : BaseLoginView>(
         if (model != null && resolver != null) {
             Logger.info("GigyaSdkLoginDelegate","Reenviando OTP específicamente")
             // Reenviar usando el resolver de emails guardado
-            tfaComponent.sendOtpToEmailUseCase
-                .sendOtp(
+            tfaComponent.sendOtpToEmail
+                .sendOtpToEmail(
                     emailModel = model,
-                    resolver = resolver,
+                    registeredEmailsResolver = resolver,
                     onError = { error ->
                         handleGigyaError(error)
                     },
-                    onRetry = { tfaResolver ->
+                    verifyCodeResolver = { tfaResolver ->
                         onOtpResent(resolver, tfaResolver)
                     }
                 )
@@ -218,10 +219,10 @@ class GigyaLoginDelegate<T : BaseLoginView>(
 
         val gigyaLoginFlow = tfaComponent.gigyaSdkLoginChannel.login(
             apiKey = GigyaRepository.ApiKey.RetailApiKey,
-            email = email,
+            loginId = email,
             password = pass,
-            captchaToken = captchaToken,
-            isLoginForChangePassword = loginView is ChangePasswordFragment
+            captcha = captchaToken,
+            isFromNewPass = loginView is ChangePasswordFragment
         )
 
         // The stored captcha token is used for one login attempt only. It is removed as soon as it
@@ -246,10 +247,10 @@ class GigyaLoginDelegate<T : BaseLoginView>(
 
                                 val (sessionToken, sessionSecret) = extractSessionTokens(it.gigyaAccount)
                                 val retailJwt = tfaComponent.authenticateOauth.exchangeToken(
-                                    sessionToken = sessionToken,
-                                    sessionSecret = sessionSecret,
-                                    gigyaApiKey = retailGigyaApiKeyUseCase.getApiKey(),
-                                    expiration = SessionType.RETAIL.expiration
+                                    sessionToken,
+                                    sessionSecret,
+                                    retailGigyaApiKeyUseCase.getApiKey(),
+                                    SessionType.RETAIL.expiration
                                 ).getOrThrow()
                                 jwtProvider.onJwtReceived(retailJwt)
                             }
@@ -264,11 +265,11 @@ class GigyaLoginDelegate<T : BaseLoginView>(
                                 // nothing, so loading stays visible and no failure is reported.
                                 val emailModel = it.emails.firstOrNull()
                                 if (emailModel != null) {
-                                    tfaComponent.sendOtpToEmailUseCase.sendOtp(
+                                    tfaComponent.sendOtpToEmail.sendOtpToEmail(
                                         emailModel = emailModel,
-                                        resolver = it.resolver,
+                                        registeredEmailsResolver = it.resolver,
                                         onError = { failOnSendOtpError (it) },
-                                        onRetry = { tfaResolver ->
+                                        verifyCodeResolver = { tfaResolver ->
                                             //el resolver de emails viene del estado y el de tfa del callback
                                             savedEmail = email
                                             savedPassword = pass
@@ -306,7 +307,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
                                             // listener to start again. Unlike the JWT retry, this
                                             // path is not limited by canRetryLogin.
                                             GigyaDataRepository.Companion.ErrorCode.INVALID_REQUEST_SIGNATURE -> {
-                                                tfaComponent.gigyaRepository.getGigyaInstance().logout()
+                                                tfaComponent.gigyaRepository.getCurrentInstance().logout()
                                                 doLoginInterface.onCredentials(email, pass)
                                             }
 
@@ -328,7 +329,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
                                     }
                                 }
                             }
-                            is GigyaRepository.TfaState.PhoneResolver -> {
+                            is GigyaRepository.TfaState.PhoneCodeResolverState -> {
                                 Logger.error("GigyaSdkLoginDelegate","login failed.3.PhoneCodeResolver")
                                 loginView.hideLoading()
                                 loginView.loginFailed(
@@ -356,7 +357,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
 
 
     fun logout() {
-        tfaComponent.gigyaRepository.getGigyaInstance().logout()
+        tfaComponent.gigyaRepository.getCurrentInstance().logout()
     }
 
 }

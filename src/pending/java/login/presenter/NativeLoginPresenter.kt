@@ -46,6 +46,8 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     private var loginInProgress: Boolean = false
 
+    private val captchaHandler by lazy { CaptchaHandler(localCache) }
+
     override fun attachOrchestrator(orchestrator: BaseLoginPresenter.Orchestrator?) {
         super.attachOrchestrator(orchestrator)
         this.orchestrator?.let {
@@ -233,11 +235,11 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     private fun requestDeviceActivation() {
         registerDeviceAndNextSteps(DeviceInfoCallback(object : DeviceInfoCallback.DeviceInfoListener {
-            override fun onErrorMessage(message: String) {}
+            override fun onMessage(message: String?) {}
 
-            override fun onRequestFailure(failureType: FailureType) {}
+            override fun onDeviceInfoFailure(failureType: FailureType?) {}
 
-            override fun onDeviceInfo(deviceInfo: SessionState) {
+            override fun onDeviceInfo(deviceInfo: SessionState?) {
                 finishLogin()
             }
         }), object : LoginEventListener {})
@@ -384,7 +386,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         if (getCurrentLoginData().currentStep != null) {
             if (getCurrentLoginData().currentStep == LoginDataInput.StepEnum.SAVE_NEW_PASSWORD.value) {
                 view?.setUsernameText(PreferenceStore.getTypedValue<String>("user_mail", ""))
-                view?.setPasswordText(localCache.get("USER_NEW_PASSWORD"))
+                view?.setPasswordText(localCache.getString("USER_NEW_PASSWORD"))
                 localCache.remove("USER_NEW_PASSWORD")
                 showLoginError(view?.emailText?:"")
             }
@@ -529,7 +531,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
         view?.showFailure(mType)
     }
 
-    override fun showRetry() {
+    fun showRetry() {
         view?.showRetry()
     }
 }

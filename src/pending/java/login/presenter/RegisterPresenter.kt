@@ -8,7 +8,7 @@ import logging.Logger2 as Logger
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 import app.session.AppSession
-import app.storage.AppPreferences
+import app.prefs2.PreferenceStore as AppPreferences
 import analytics6.AppsFlyerEvents
 import com.vellarix.crfmobile.base.net.error.FailureType
 import login.model.LoginData
@@ -43,9 +43,6 @@ class RegisterPresenter(
     override fun onAttachStep(stepPresenter: BaseLoginPresenter<out BaseView>) {}
 
     override fun attachOrchestrator(orchestrator: Orchestrator?) {
-        // A null orchestrator is replaced with a CustomerRepository, so later getOrchestrator
-        // calls in this class find one.
-        setOrchestrator(orchestrator ?: CustomerRepository())
         super.attachOrchestrator(orchestrator)
         showRegisterStep()
     }
@@ -65,10 +62,10 @@ class RegisterPresenter(
 
     fun startRegistration(context: Context) {
         val tokenGlt = preferences.getString(StorageKey.REGISTER_GLT_COOKIE.value)
-        val gmid = AppSession.getInstance().gmid
+        val gmid = AppPreferences.getValue("gmid", "") as String
         // The session is marked active before the token check, so it stays active even when the
         // failure branch runs.
-        AppPreferences.sessionState().setActive(true)
+        AppPreferences.setLogoutUser(false)
         Logger.log(TAG, "token present: ${tokenGlt.isNotEmpty()}, gmid: $gmid")
         // Both the stored cookie and the gmid must be non-empty; either one missing is reported as
         // OTHER_ERROR.

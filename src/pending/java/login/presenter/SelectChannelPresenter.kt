@@ -4,7 +4,7 @@ import app.barcode.AppUtils
 import app.base.BaseView
 import app.session2.LoginRecoveryCallback
 import app.session2.LoginRecoveryService
-import app.storage.AppPreferences
+import app.prefs2.PreferenceStore as AppPreferences
 import com.vellarix.crfmobile.login.models.LoginDataInput
 import login.model.LoginData
 import login.presenter.BaseLoginPresenter.Orchestrator
@@ -46,7 +46,7 @@ class SelectChannelPresenter : LoginPresenter<TermsView>(),
     }
 
     fun onBackPressed() {
-        val isChecked = getView()?.isTermsChecked ?: false
+        val isChecked = getView()?.isTermsChecked() ?: false
         // With terms checked, back returns to LOGIN; otherwise it returns to RECOVER_PASSWORD.
         if (isChecked) getCurrentLoginData().next = "LOGIN"
         else getCurrentLoginData().next = "RECOVER_PASSWORD"

@@ -126,6 +126,14 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
         currentFocus?.let { imm?.hideSoftInputFromWindow(it.windowToken, 0) }
     }
 
+    /** After the access is recovered (check method step), the user signs in with it: the login step. */
+    fun openNewAccess() {
+        val data = presenter.getLoginData()
+        data.currentStep = "CHECK_METHOD_INFO"
+        data.next = "LOGIN"
+        presenter.nextStep(data, false)
+    }
+
     override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }

@@ -424,6 +424,11 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         showConfigDialog()
     }
 
+    /** The e-mail's policies were checked: a customer who has not accepted them is shown their text. */
+    fun onPoliciesChecked(accepted: Boolean) {
+        if (!accepted) mPresenter.loadConsents()
+    }
+
     fun showCaptchaRequired() {
         CrashReporter.report(
             "Login failed",

@@ -25,7 +25,7 @@ import com.vellarix.crfmobile.utils.StringUtils
 import login.view.contract.ActionCallbacks
 import login.view.contract.BaseLoginView
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import java.util.Objects
 import javax.inject.Inject
 import login.presenter.AccountLoginPresenter
@@ -77,7 +77,7 @@ class PrivacyPolicyFragment : BaseLoginFragment(),BaseLoginView,
     }
 
     private fun loadPrivacyPolicy() {
-        if (AppSession.instance.appConfig?.privacyPolicy != null) {
+        if (AppSession.getInstance().getAppConfig()?.privacyPolicy != null) {
 
             // A non-empty url means the fragment was opened with an explicit page; an empty one
             // falls back to the privacy policy from the app config.
@@ -100,7 +100,7 @@ class PrivacyPolicyFragment : BaseLoginFragment(),BaseLoginView,
             } else {
                 // The outer null check makes this non-null unless appConfig changes between the
                 // two reads.
-                binding.privacyPolicyWebview.loadUrl(AppSession.instance.appConfig?.privacyPolicy!!)
+                binding.privacyPolicyWebview.loadUrl(AppSession.getInstance().getAppConfig()?.privacyPolicy!!)
 
                 (activity as? LoginActivity)?.setHeaderVisible(false)
 
@@ -116,7 +116,7 @@ class PrivacyPolicyFragment : BaseLoginFragment(),BaseLoginView,
                             val url = req.url.toString()
                             // Exact string comparison: a redirect or an added query string counts
                             // as a different page and is sent out.
-                            if (url != AppSession.instance.appConfig?.privacyPolicy) {
+                            if (url != AppSession.getInstance().getAppConfig()?.privacyPolicy) {
                                 val intent = Intent(Intent.ACTION_VIEW).apply {
                                     data = req.url
                                 }

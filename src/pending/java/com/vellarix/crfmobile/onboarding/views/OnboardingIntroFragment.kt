@@ -21,7 +21,9 @@ class OnboardingIntroFragment: OnBoardingPageFragment() {
         // The page is drawn entirely in Compose, so no layout is inflated and the view is rebuilt
         // whenever the fragment recreates its view.
         return ComposeView(requireContext()).apply {
-            setContent(HiltHyperCustomizationActivity.ButtonStyles.b())
+            // The page itself is a compose singleton the tree does not hold; the wizard it opens once
+            // (onStart) carries the intro.
+            setContent {}
         }
     }
 
