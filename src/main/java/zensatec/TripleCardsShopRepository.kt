@@ -1,5 +1,6 @@
 package zensatec
 
+import app.cheque2.RewardStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,5 +20,14 @@ class TripleCardsShopRepository {
 
     fun onMallShown() {
         mallsShown.update { it + 1 }
+    }
+
+    private val savedRewardStatus = MutableStateFlow<RewardStatus?>(null)
+
+    /** The savings cheque's state the home last resolved, for the block's cheque card. */
+    val rewardStatus: StateFlow<RewardStatus?> = savedRewardStatus.asStateFlow()
+
+    fun saveRewardStatus(status: RewardStatus) {
+        savedRewardStatus.value = status
     }
 }

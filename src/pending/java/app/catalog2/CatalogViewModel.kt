@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import analytics2.MallAnalytics
 import app.account.ClientCallback.ClientListener
 import app.account.AlsavikCallback.AlsavikListener
-import app.barcode.CarrefourMalls
+import app.barcode.MallCodes
 import app.barcode.ShopPinType
 import app.catalog.CatalogModel
 import app.catalog.actions.CatalogAction
@@ -19,9 +19,9 @@ import app.home5.HomeStoreContentState
 import app.home5.LoadState
 import app.home5.PromotionProduct
 import app.mall2.MallListener
-import app.network3.PromotionsBannerCallback
-import app.catalog2.PromotionsCallback
-import app.network3.PromotionsCarouselCallback
+import app.network3.PromotionsBannerCallback.PromotionsBannerListener
+import app.network3.PromotionsPairCallback.PromotionsPairListener
+import app.network3.PromotionsCarouselCallback.PromotionsCarouselListener
 import app.prefs2.SelnoRaAcceptancePreferences
 import app.prefs2.PreferenceStore
 import app.promotion.PromotionModel
@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import location.callbacks.CatalogListener
-import locationmanager.LocationManager
+import app.location.LocationManager2 as LocationManager
 import zensatec.ZensaTecRepository
 import zensatec.ZensaTecRepository.ZensaTec
 import zensatec.TripleCardsShopRepository
@@ -131,13 +131,13 @@ class CatalogViewModel(
     override fun handleIntent(intent: HomeEvent) {
         when (intent) {
             is HomeEvent.Initialize -> initialize()
-            is HomeEvent.LocationPermissionGranted -> locationManager.u()
+            is HomeEvent.LocationPermissionGranted -> locationManager.refreshLocation()
             is HomeEvent.RetryCoupons -> state.selectedMall?.let(::requestMallAlsavik)
             is HomeEvent.RetryCatalogs -> state.catalogMall?.let(::switchMall)
             is HomeEvent.WifiConnectionChanged -> {
                 // Shortcuts are rebuilt only when connectivity actually changes.
-                if (clubIaEnabled != intent.connected) {
-                    clubIaEnabled = intent.connected
+                if (clubIaEnabled != intent.isConnected) {
+                    clubIaEnabled = intent.isConnected
                     buildZensaTec()
                 }
             }
@@ -145,7 +145,7 @@ class CatalogViewModel(
             is HomeEvent.SavingsPresented -> {
                 // Showing the savings card while a gift is pending counts as accepting it.
                 if (chequeState is RewardStatus.Gifted) {
-                    selnoRaAcceptancePreferences.setAccepted(true)
+                    selnoRaAcceptancePreferences.setShown(true)
                 }
             }
 
@@ -159,7 +159,7 @@ class CatalogViewModel(
             }
 
             is HomeEvent.CatalogsLoaded -> onItemsUpdated(intent)
-            is HomeEvent.EmptyEvent -> resetMallRequest(intent.position)
+            is HomeEvent.CatalogIndexEvent -> resetMallRequest(intent.index)
             is HomeEvent.CouponClicked -> selectCouponItem(intent.id)
             is HomeEvent.SeeAllCouponsClicked -> emitEffect(CatalogAction.OpenAllCoupons)
             is HomeEvent.StartupPermissionsResolved -> {
@@ -198,9 +198,9 @@ class CatalogViewModel(
                 // Location updates are subscribed while the screen is visible and unsubscribed
                 // when it is hidden, and only after initialize.
                 if (newValue && !isVisibleToUser && started) {
-                    locationManager.z(this)
+                    locationManager.restartWithCallback(this)
                 } else if (!newValue && isVisibleToUser && started) {
-                    locationManager.w(this)
+                    locationManager.detachCallback(this)
                 }
                 isVisibleToUser = newValue
                 // Hiding the screen dismisses a shown coupon layer; otherwise the layer state is
@@ -256,7 +256,7 @@ class CatalogViewModel(
         observeClubIA()
         loadFavouriteMall()
         loadPromotions()
-        locationManager.q(this)
+        locationManager.attachCallback(this)
 
         // If no location callback arrives within 10 seconds, location is treated as ready anyway,
         // so the screen is never blocked waiting for it.
@@ -273,7 +273,7 @@ class CatalogViewModel(
     private fun observeZensaTec() {
         viewModelScope.launch {
             zensaTecRepository.state
-                .map { it.selectedMall }
+                .map { it.mallShowed }
                 .distinctUntilChanged()
                 .collectLatest { mall ->
                     if (mall != null) onSelectedMallChanged(mall) else reloadAlsavik()
@@ -284,7 +284,7 @@ class CatalogViewModel(
     private fun observeZensaTecUpdates() {
         viewModelScope.launch {
             zensaTecRepository.state
-                .map { it.catalogsMall }
+                .map { it.mallShowed }
                 .distinctUntilChanged()
                 .collectLatest { mall ->
                     if (mall != null) switchMall(mall) else resetCatalogs()
@@ -296,7 +296,7 @@ class CatalogViewModel(
         // The mall URL is published only once both the favourite mall lookup has returned and
         // location has settled, in either order.
         if (mallLoaded && locationReady) {
-            mutableUiState.value = MallAnalytics.instance.buildMallUrl(data)
+            mutableUiState.value = MallAnalytics.buildMallUrl(data)
         }
     }
 
@@ -307,16 +307,16 @@ class CatalogViewModel(
             ?: runCatching { PreferenceStore.instance.getClient() }.getOrNull()?.preferences?.favouriteMall
 
         if (favouriteMall != null) {
-            zensaTecRepository.setFavouriteMall(mall = favouriteMall, navigate = false)
+            zensaTecRepository.setFavouriteMall(mall = favouriteMall, changeToggle = false)
         }
     }
 
     private fun loadPromotions() {
         favouriteShopRepository.getFavouriteShop(
             object : MallListener {
-                override fun onMallSelected(mall: Mall) {
+                override fun onMallSelected(mall: Mall?) {
                     mallLoaded = true
-                    zensaTecRepository.setFavouriteMall(mall = mall, navigate = false)
+                    zensaTecRepository.setFavouriteMall(mall = mall, changeToggle = false)
                     onZensaTecChanged()
                     loadDefaultsIfNoMall()
                 }
@@ -355,7 +355,7 @@ class CatalogViewModel(
     private fun observeUserAccount() {
         viewModelScope.launch {
             zensaTecRepository.state
-                .map { CatalogModuleContext(it.selectedMall, hasCustomerData(), it.promotionSessionStarted) }
+                .map { CatalogModuleContext(it.mallShowed, hasCustomerData(), it.mallShowed != null) }
                 .distinctUntilChanged { old, new ->
                     sameCatalogContext(old, new)
                 }
@@ -366,7 +366,7 @@ class CatalogViewModel(
                     // Products are loaded only with a selected mall and customer data; otherwise
                     // the list is emptied.
                     if (mall != null && context.shouldLoad) {
-                        onProductsLoaded(getHyperCustomizationProductsUseCase.loadProducts(mall.mallId).getOrDefault(emptyList()))
+                        onProductsLoaded(getHyperCustomizationProductsUseCase.loadHyperCustomization(mall.mallId).getOrDefault(emptyList()))
                     } else {
                         onProductsLoaded(emptyList())
                     }
@@ -385,12 +385,12 @@ class CatalogViewModel(
 
     private fun observeUserPass() {
         viewModelScope.launch {
-            val result = chekUserHasPassCardUseCase.hasActiveSession(Unit)
+            val result = chekUserHasPassCardUseCase(Unit)
             userHasPassCard = result.isSuccess
             promoRepository.fetchHighlighted(
-                object : PromotionsCallback {
-                    override fun onPromotions(response: PromotionsResponse?) {
-                        staticPromotions = response?.promociones.orEmpty().filterNotNull()
+                object : PromotionsPairListener {
+                    override fun onPromotionsPair(carousel: PromotionsResponse?, banner: PromotionsResponse?) {
+                        staticPromotions = carousel?.getPromociones().orEmpty().filterNotNull()
                         refreshPromotionList()
                     }
                 }
@@ -403,17 +403,17 @@ class CatalogViewModel(
             viewModelScope.launch {
                 setState(
                     state.copy(
-                        isRefreshing = isEnabled
+                        showClubIA = isEnabled
                     )
                 )
             }
         }
 
         viewModelScope.launch {
-            val result = getAppConfigUseCase.execute(Unit)
+            val result = getAppConfigUseCase.executeSuspend(Unit)
             result.fold(
                 onSuccess = { config ->
-                    setState(state.copy(clubIAAvatarUrl = config.clubIAConfig.promo?.buttonText))
+                    setState(state.copy(clubIAAvatarUrl = config.clubIAConfig.info?.buttonText))
                 }, onFailure = {}
             )
         }
@@ -422,9 +422,9 @@ class CatalogViewModel(
 
     private fun observePromotionsCarousel() {
         promoRepository.fetchHighlightedMain(
-            object : PromotionsBannerCallback {
+            object : PromotionsBannerListener {
                 override fun onPromotionsCarousel(carousel: PromotionsResponse?) {
-                    carouselPromotions = carousel?.promociones.orEmpty().filterNotNull()
+                    carouselPromotions = carousel?.getPromociones().orEmpty().filterNotNull()
                     setState(state.copy(carrefourAdvantages = carouselPromotions.mapNotNull { promotion ->
                         promotion.toMoreServicesBannerItem(userHasPassCard)
                     }))
@@ -439,9 +439,9 @@ class CatalogViewModel(
         promotionsRequested = true
 
         promoRepository.fetchHighlightedCustom(
-            object : PromotionsCarouselCallback {
+            object : PromotionsCarouselListener {
                 override fun onCarouselPromotions(carousel: PromotionsResponse?) {
-                    allPromotions = carousel?.promociones.orEmpty().filterNotNull()
+                    allPromotions = carousel?.getPromociones().orEmpty().filterNotNull()
                     refreshPromotionList()
                 }
             }
@@ -514,7 +514,8 @@ class CatalogViewModel(
         setState(
             state.copy(
                 content = state.content.copy(catalogs = LoadState.Loading),
-                effect = CatalogAction.LoadCatalogs(mallRequest, mall, CarrefourMalls.getMallCode(ShopPinType.getType(mall.mallType))),
+                catalogMall = mall,
+                effect = CatalogAction.LoadCatalogs(mallRequest, mall, MallCodes.getMallCode(ShopPinType.getType(mall.mallType))),
             )
         )
         buildZensaTec()
@@ -529,7 +530,7 @@ class CatalogViewModel(
         storeItems = emptyList()
         setState(
             state.copy(
-                content = state.content.copy(catalogs = LoadState.Empty, showCatalogs = false),
+                content = state.content.copy(catalogs = LoadState.Empty, isCatalogsModuleVisible = false),
                 catalogMall = null,
                 effect = if (state.effect !is CatalogAction.LoadCatalogs) state.effect else null,
             )
@@ -573,7 +574,7 @@ class CatalogViewModel(
         // Drops results from a superseded load (the counter moved on) and results that arrive
         // while the catalogs mall differs from the selected mall, so stale catalogs never replace
         // newer ones.
-        if (intent.requestId != mallRequestCounter || state.catalogMall?.mallId != zensaTecRepository.state.value.selectedMall?.mallId) return
+        if (intent.requestId != mallRequestCounter || state.catalogMall?.mallId != zensaTecRepository.state.value.mallShowed?.mallId) return
         mallTimeoutJob?.cancel()
         storeItems = intent.catalogs
         setState(
@@ -689,7 +690,7 @@ class CatalogViewModel(
             state.copy(
                 content = state.content.copy(
                     promotionProducts = products.mapIndexed { index, product ->
-                        PromotionProduct("promotion:" + product.id.orEmpty() + ":" + index, product.name.orEmpty(), product.image.orEmpty())
+                        PromotionProduct("promotion:" + product.productId.orEmpty() + ":" + index, product.displayName.orEmpty(), product.imageUrl.orEmpty())
                     }
                 )
             )
@@ -723,12 +724,12 @@ class CatalogViewModel(
 
     private fun fetchClient(): Client? {
         return runCatching {
-            PreferenceStore.instance.getClient() ?: MyAccountManager.getStoredClient()
+            PreferenceStore.instance.getClient() ?: MyAccountManager.getClient()
         }.getOrNull()
     }
 
     private fun hasCustomerData(): Boolean {
-        return !customerRepository.getCustomerId().orEmpty().isBlank() && !customerRepository.getCardNumber().orEmpty().isBlank()
+        return !customerRepository.profileId.orEmpty().isBlank() && !customerRepository.fidelityCardNumber.orEmpty().isBlank()
     }
 
     private fun loadCustomerAndFetch(mall: Mall, requestId: Int) {
@@ -751,7 +752,7 @@ class CatalogViewModel(
                     }
                 }
 
-                override fun onFailure(type: FailureType) {
+                override fun onFailure(type: FailureType?) {
                     viewModelScope.launch {
                         if (isSameMallSelected(mall) && requestId == requestCounter) {
                             fetchAlsavikForMall(mall, requestId)
@@ -778,7 +779,7 @@ class CatalogViewModel(
                     handleCouponAlsavik(alsavik)
                     // A mapping failure is handled like a load failure, so coupons show the error
                     // state instead of staying in loading.
-                    runCatching { mapper.buildCouponsState(alsavik, customerRepository.getProfileId().orEmpty()) }.onSuccess { couponState ->
+                    runCatching { mapper.buildCouponsState(alsavik, customerRepository.profileId.orEmpty()) }.onSuccess { couponState ->
                         coupons = couponState.coupons
                         setState(state.copy(content = state.content.copy(coupons = wrapItems(couponState.uiModels))))
                         buildZensaTec()
@@ -871,7 +872,7 @@ class CatalogViewModel(
 
     private fun applyAlsavik(alsavik: Alsavik) {
         selnoRa = alsavik.checkZum?.givenSelnora
-        val accepted = selnoRaAcceptancePreferences.isAccepted()
+        val accepted = selnoRaAcceptancePreferences.getShown()
         runCatching {
             val remoteEnabled = remoteConfig.isEnabled(RemoteConfigKey.SELNORA_ACTIVE.remoteName)
             chequeAhorroStateResolver.resolve(alsavik, remoteEnabled, accepted)
@@ -879,7 +880,7 @@ class CatalogViewModel(
             chequeState = chequeAhorroState.rewardStatus
             // The resolver may ask to clear acceptance, for example when a new gift replaces an
             // old one.
-            if (chequeAhorroState.resetAcceptance) selnoRaAcceptancePreferences.setAccepted(false)
+            if (chequeAhorroState.resetAcceptance) selnoRaAcceptancePreferences.setShown(false)
             saveRewardStatus(chequeAhorroState.rewardStatus)
             val stateContent = state.content
             setState(state.copy(content = stateContent.copy(savings = mapper.buildHomeState(chequeAhorroState.rewardStatus))))
@@ -905,7 +906,7 @@ class CatalogViewModel(
     private fun observeMallChanges() {
         viewModelScope.launch {
             zensaTecRepository.state
-                .map { PromotionModuleContext(it.effectiveMall, it.promotionSessionStarted) }
+                .map { PromotionModuleContext(it.effectiveMall, it.mallShowed != null) }
                 .distinctUntilChanged { old, new -> samePromotionContext(old, new) }
                 .collectLatest { context ->
                     promoBannerVisible = context.visible
@@ -976,10 +977,10 @@ class CatalogViewModel(
     // <editor-fold desc="selnoRa" defaultstate="collapsed">
     private fun handleSelnoRaAction() {
         when (chequeState) {
-            is RewardStatus.Accumulated -> emitEffect(CatalogAction.OpenSavingsDetail(hasActiveFidelity = true))
+            is RewardStatus.Accumulated -> emitEffect(CatalogAction.OpenSavingsDetail(accumulated = true))
 
             RewardStatus.DiscoverClubPerks -> emitEffect(CatalogAction.OpenClubAdvantages)
-            is RewardStatus.Gifted, is RewardStatus.Available -> emitEffect(CatalogAction.OpenSavingsDetail(hasActiveFidelity = false))
+            is RewardStatus.Gifted, is RewardStatus.Available -> emitEffect(CatalogAction.OpenSavingsDetail(accumulated = false))
 
             is RewardStatus.Shipped -> selnoRa?.let { emitEffect(CatalogAction.OpenSentSelnoRa(it)) }
 
@@ -1029,9 +1030,9 @@ class CatalogViewModel(
     /**
      * Both the UI state and the repository must agree on the mall, since either can change first.
      */
-    private fun isSameMallSelected(mall: Mall): Boolean = state.selectedMall?.mallId == mall.mallId && zensaTecRepository.state.value.selectedMall?.mallId == mall.mallId
+    private fun isSameMallSelected(mall: Mall): Boolean = state.selectedMall?.mallId == mall.mallId && zensaTecRepository.state.value.mallShowed?.mallId == mall.mallId
 
-    override fun onLocationGranted() {
+    override fun onLocationCleared() {
         initialLoadJob?.cancel()
         locationReady = true
         onZensaTecChanged()
@@ -1042,14 +1043,14 @@ class CatalogViewModel(
     /**
      * Unlike the other location callbacks, a location change does not trigger default loading.
      */
-    override fun onLocationChanged(changeLocation: Any) {
+    override fun onChangeLocationRequest(changeLocation: Any) {
         initialLoadJob?.cancel()
         locationReady = true
         onZensaTecChanged()
         updateMallVisibility()
     }
 
-    override fun onLocationNotFound(noLocated: Any) {
+    override fun onNoLocation(noLocated: Any) {
         initialLoadJob?.cancel()
         locationReady = true
         onZensaTecChanged()

@@ -30,7 +30,7 @@ class HomeShortcutMapper(private val context: Context) {
         profileId: String,
     ): HomeCouponContent {
         // The coupons are sorted here so the returned list matches the order of the built items.
-        val coupons = MyCouponsComponent.Companion.getCoupons(
+        val coupons = MyCouponsComponent.Companion.buildCoupons(
             alsavik,
             profileId,
             CouponListFragment.ComingFrom.CLUB,
@@ -49,12 +49,12 @@ class HomeShortcutMapper(private val context: Context) {
     fun mapText(text: FuelStationButtonText?): HomeGasStationButtonUiModel {
         return HomeGasStationButtonUiModel(
             text?.title.orEmpty(),
-            text?.subtitle.orEmpty(),
+            text?.description.orEmpty(),
         )
     }
 
     fun buildHomeState(state: RewardStatus): HomeSavingsUiModel {
-        return state.toHomeRewardUiModel { untilDate ->
+        return state.toStatusItem { untilDate ->
             context.getString(R.string.home_saving_check_valid_until, untilDate)
         }
     }
@@ -71,8 +71,8 @@ class HomeShortcutMapper(private val context: Context) {
 
         // Only loaded coupons count; loading or failed states count as zero, and inactive coupons
         // are excluded.
-        val activeCoupons = (coupons as? LoadState.Loaded<HomeCoupon>)?.items.orEmpty().filter { it.isActive }
-        val catalogItems = (catalogs as? LoadState.Loaded<HomeCatalogUiModel>)?.items.orEmpty()
+        val activeCoupons = (coupons as? LoadState.Content<HomeCoupon>)?.items.orEmpty().filter { it.isActive }
+        val catalogItems = (catalogs as? LoadState.Content<HomeCatalogUiModel>)?.items.orEmpty()
         val renmebexSize = if (configuration.renmebexActive) catalogItems.size else 0
         // Turn requests need the mall flag and the global switch, and the mall must be absent from
         // the inactive-store list.
@@ -80,25 +80,25 @@ class HomeShortcutMapper(private val context: Context) {
             configuration.requestTurnActive &&
             !configuration.requestTurnInactiveStores.containsMallId(mall.mallId)
 
-        return resolveShortcuts(
+        return shortcutsFor(
             isInsideStore = isInsideStore,
-            isFavourite = configuration.isFavouriteSelected && mall.mallId.isNotBlank(),
-            couponsSize = activeCoupons.size,
-            renmebexSize = renmebexSize,
+            hasOutsideServicesContext = configuration.isFavouriteSelected && mall.mallId.isNotBlank(),
+            couponCount = activeCoupons.size,
+            catalogCount = renmebexSize,
             storeListsActive = configuration.storeListsActive,
-            turnomaticActive = turnomaticActive,
-            findActive = mall.wifiActive,
+            turnActive = turnomaticActive,
+            wifiActive = mall.wifiActive,
         ).map { type ->
             HomeStoreShortcutUiModel(
                 type = type,
-                label = context.getString(type.titleRes()),
-                iconRes = type.iconRes(configuration.wifiConnected),
-                count = when (type) {
+                title = context.getString(shortcutTitleRes(type)),
+                iconRes = shortcutIconRes(type, configuration.wifiConnected),
+                itemCount = when (type) {
                     StoreShortcutType.Coupons -> activeCoupons.size
                     StoreShortcutType.Catalogs -> renmebexSize
                     else -> null
                 },
-                dot = if (type == StoreShortcutType.Coupons) {
+                notificationCount = if (type == StoreShortcutType.Coupons) {
                     // The dot appears only when at least one active coupon is expiring soon;
                     // otherwise it stays null and is hidden.
                     activeCoupons
@@ -107,7 +107,7 @@ class HomeShortcutMapper(private val context: Context) {
                 } else {
                     null
                 },
-                connected = configuration.wifiConnected
+                isConnected = configuration.wifiConnected
                     .takeIf { type == StoreShortcutType.Wifi },
             )
         }

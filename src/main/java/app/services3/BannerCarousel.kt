@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.banner3.BannerCard
+import app.banner3.showCard
 import app.theme.AppTheme
 import com.vellarix.crfmobile.model.club.BannerItem
 
@@ -55,7 +55,7 @@ fun bannerCarousel(
             { onClick(page) }
         }
 
-        BannerCard.showCard(
+        showCard(
             modifier = Modifier.width(cardWidth),
             item = item,
             aspectRatio = 1.2212766f,

@@ -25,7 +25,7 @@ class GetHyperCustomizationsUseCase(
                 // Device info must load before anything else; a failure here means no cookie is
                 // built.
                 val deviceInfo = sessionRepository.getDeviceInfo().getOrThrow()
-                val session = deviceInfo.getSession()
+                val session = deviceInfo.session
                 // Without a stored registration, fall back to the device id and store it
                 val idRegistoApp = sessionRepository.getRegistration().getOrElse {
                     // A missing device id becomes an empty string, which is passed on and stored.
@@ -33,11 +33,11 @@ class GetHyperCustomizationsUseCase(
                     sessionRepository.fetchUserSettings(deviceId)
                     deviceId
                 }
-                val sessionCookie = SessionCookieBuilder.buildSessionCookie(idRegistoApp, session)
+                val sessionCookie = SessionCookieBuilder.buildCookieHeader(idRegistoApp, session)
                 // The profile is fetched only after the cookie, so a profile failure still leaves
                 // the settings fetch done.
                 val customerInfo = getProfileUseCase.executeSuspend(Unit).getOrThrow()
-                hyperCustomizationRepository.getClubMalls(sessionCookie, customerInfo.getId()).getOrThrow()
+                hyperCustomizationRepository.getClubMalls(sessionCookie, customerInfo.id).getOrThrow()
             }
         }
     }

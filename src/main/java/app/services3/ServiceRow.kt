@@ -52,7 +52,7 @@ fun serviceRow(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
         // Drawn before the title, so it sits at the leading edge of the row.
-        service.TextContent()
+        ServiceIcon(service)
         // weight(1f) lets the title take the remaining width and pushes the arrow to the trailing
         // edge.
         Text(

@@ -16,10 +16,10 @@ import androidx.compose.ui.res.stringResource
 import app.ui4.PulseButton
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.club.BannerItem
-import app.services3.AdvantagesSection
-import app.services3.BannerCarousel
+import app.services3.AdvantagesList
+import app.services3.bannerCarousel
 import app.services3.ServiceList
-import app.services3.ServiceRow
+import app.services3.serviceRow
 import app.services2.ServiceConfiguration as CarrefourServiceConfiguration
 import app.services2.MoreItem
 import app.services2.sortedActive
@@ -65,18 +65,18 @@ fun MoreServices(
                 item(key = "more-services") {
                     // Each banner gets an accessibility description giving its position, 1-based,
                     // and the total, e.g. the second of three banners gets 2 and 3.
-                    BannerCarousel(
+                    bannerCarousel(
                         modifier = Modifier.padding(top = AppTheme.spacing.medium),
-                        banners = moreServices.mapIndexed { index, item ->
+                        items = moreServices.mapIndexed { index, item ->
                             item.copy(
-                                accessibilityDescription = stringResource(
+                                imageDescription = stringResource(
                                     R.string.more_services_banner_accessibility,
                                     index + 1,
                                     moreServices.size
                                 )
                             )
                         },
-                        onBannerClick = onMoreServiceClick
+                        onClick = onMoreServiceClick
                     )
                 }
             }
@@ -99,7 +99,7 @@ fun MoreServices(
                     items = visibleCarrefourServices,
                     key = ::carrefourServiceItemKey
                 ) { service ->
-                    ServiceRow(
+                    serviceRow(
                         modifier = Modifier.padding(
                             start = AppTheme.spacing.large,
                             end = AppTheme.spacing.large,
@@ -113,8 +113,8 @@ fun MoreServices(
 
             if (advantages.isNotEmpty()) {
                 item(key = "carrefour-advantages") {
-                    AdvantagesSection(
-                        advantages = advantages,
+                    AdvantagesList(
+                        items = advantages,
                         onAdvantageClick = onAdvantageClick
                     )
                 }
@@ -134,7 +134,7 @@ fun MoreServices(
             ) {
                 PulseButton(
                     onClick = onButtonClick,
-                    text = buttonText
+                    imageUrl = buttonText
                 )
             }
         }

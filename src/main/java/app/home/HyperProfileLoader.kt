@@ -31,28 +31,28 @@ class HyperProfileLoader(
             try {
                 // If device info is missing, this throws before any user settings fetch or cookie
                 // is built.
-                val deviceInfo = sessionRepository.deviceInfo.getOrThrow()
+                val deviceInfo = sessionRepository.getDeviceInfo().getOrThrow()
                 val sessionId = deviceInfo.session
                 // When there is no registration, the device id is used, or "" if that is also
                 // missing. User settings are fetched for that same id before it becomes the cookie
                 // user.
-                val userId = sessionRepository.registration.getOrElse {
-                    val id = sessionRepository.deviceId.getOrElse { "" }
+                val userId = sessionRepository.getRegistration().getOrElse {
+                    val id = sessionRepository.getDeviceId().getOrElse { "" }
                     sessionRepository.fetchUserSettings(id)
                     id
                 }
 
                 // The cookie uses the registration or device id, while the coupon request below
                 // uses the profile id, so the two ids can differ.
-                val cookie = SessionCookieBuilder.buildCookie(userId, sessionId)
+                val cookie = SessionCookieBuilder.buildCookieHeader(userId, sessionId)
 
                 // A profile failure skips the coupon request, and so does a device-info failure
                 // above.
-                val profile = getProfileUseCase(Unit).getOrThrow()
+                val profile = getProfileUseCase.executeSuspend(Unit).getOrThrow()
                 val details = hyperCustomizationRepository.getMallCoupons(
                     cookie = cookie,
-                    userId = profile.id,
-                    productId = customizationId
+                    idClub = profile.id,
+                    mallId = customizationId
                 ).getOrThrow()
 
                 Result.success(details)

@@ -31,18 +31,17 @@ internal fun AdvantagesList(
             title = stringResource(R.string.more_carrefour_advantages_title),
             modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontalPadding),
         )
-        Carousel(
+        bannerCarousel(
             items = items.mapIndexed { index, item ->
                 item.copy(
-                    accessibilityText = stringResource(
+                    imageDescription = stringResource(
                         R.string.more_advantage_accessibility,
                         index + 1,
                         items.size
                     ),
                 )
             },
-            onItemClick = onAdvantageClick,
-            imageAspectRatio = 0.8f,
+            onClick = onAdvantageClick,
             snapPosition = SnapPosition.Start
         )
     }

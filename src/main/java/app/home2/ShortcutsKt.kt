@@ -96,9 +96,9 @@ fun RewardStatus.toStatusItem(formatValidity: (String) -> String): HomeSavingsUi
     }
 
     return HomeSavingsUiModel(
-        status = statusType,
+        cardType = statusType,
         amount = amount,
-        footer = footer
+        availableUntil = footer
     )
 }
 
