@@ -1,6 +1,8 @@
 package app.base
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.WindowManager
 import android.widget.Toast
 import app.coupon2.setVisibleIf
@@ -33,6 +35,12 @@ abstract class BaseFragment2 : Fragment(), BaseView {
 
     open fun setToolbarTitle(title: String?) {
         (activity as? BaseActivity)?.setToolbarTitle(title)
+    }
+
+    /** Hides the soft keyboard shown for [view]'s window. */
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun setViewVisible(view: View, visible: Boolean) = view.setVisibleIf(visible)

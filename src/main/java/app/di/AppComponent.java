@@ -334,6 +334,21 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The e-commerce API (drive sale points and slots, cart), on the app's API Retrofit. */
+    public final com.evverel.core.data.datasource.remote.network.service.EcommerceApiService ecommerceApi() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.EcommerceApiService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.EcommerceApiService.class));
+    }
+
+    /** Drive and delivery choices (postal code, slots, the chosen sale point) on the cookie service. */
+    public final app.repository3.DriveRepository driveRepository() {
+        return shared(app.repository3.DriveRepository.class, () -> {
+            app.repository3.DriveRepository repository = new app.repository3.DriveRepository();
+            repository.driveCall = new app.delivery.DeliveryService(customerRepository());
+            return repository;
+        });
+    }
+
     /** The customer's alsavik per mall, cached in the app's database (built on first use). */
     public final app.repository3.AlsavikRepository alsavikRepository() {
         return shared(app.repository3.AlsavikRepository.class, () -> {
@@ -475,7 +490,8 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
-            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
+            com.vellarix.crfmobile.drive.view.DriveActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -582,6 +598,11 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPassCatchment(PassCatchmentActivity activity) {
         }
+
+        /** The drive host has no injected field; its steps get their presenters. */
+        @Override
+        public void inject(com.vellarix.crfmobile.drive.view.DriveActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -590,7 +611,9 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
-            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
+            com.vellarix.crfmobile.drive.view.DriveFragmentInjector,
+            com.vellarix.crfmobile.drive.view.DriveShopListFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -635,6 +658,26 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.drive.view.DriveResultFragment fragment) {
             com.vellarix.crfmobile.drive.view.DriveResultFragmentFieldSetter.injectField(fragment, new drive.StoreSelectPresenter());
+        }
+
+        /** Drive pickup or delivery: sale points and slots from the e-commerce API, the choice on the drive repository. */
+        @Override
+        public void inject(com.vellarix.crfmobile.drive.view.DriveFragment fragment) {
+            store.repository.StoreRepository stores = new ralrivio.RalriVioDataSource(app.ecommerceApi());
+            drive.DrivePickupPresenter presenter = new drive.DrivePickupPresenter(
+                    new store.loader.PostalStoreLoader(stores, Dispatchers.getIO()),
+                    new store.loader.StoreIdLoader(stores, Dispatchers.getIO()));
+            presenter.driveRepository = app.driveRepository();
+            presenter.customerRepository = app.customerRepository();
+            com.vellarix.crfmobile.drive.view.DriveFragmentFieldSetter.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.drive.view.DriveShopListFragment fragment) {
+            drive.DriveRalriVioPresenter presenter = new drive.DriveRalriVioPresenter();
+            presenter.driveRepository = app.driveRepository();
+            presenter.customerRepository = app.customerRepository();
+            com.vellarix.crfmobile.drive.view.DriveShopListFragmentFieldSetter.injectField(fragment, presenter);
         }
 
         private PointsCardRepository pointsCardRepository() {
