@@ -28,13 +28,13 @@ import com.vellarix.crfmobile.model.club.BannerItem
 private val promotionBanners = listOf(
     BannerItem(
         imageUrl = "https://picsum.photos/seed/featured-promotion-1/900/300",
-        link = "https://www.shop.example",
-        originalBanner = "https://www.shop.example"
+        clickUrl = "https://www.shop.example",
+        analyticsUrl = "https://www.shop.example"
     ),
     BannerItem(
         imageUrl = "https://picsum.photos/seed/featured-promotion-2/900/300",
-        link = "https://www.shop.example",
-        originalBanner = "https://www.shop.example"
+        clickUrl = "https://www.shop.example",
+        analyticsUrl = "https://www.shop.example"
     )
 )
 
@@ -51,7 +51,7 @@ fun FeaturedPromotions(
     // second of three gets 2 and 3.
     val promotions = items.mapIndexed { index, banner ->
         banner.copy(
-            comesFrom = stringResource(
+            imageDescription = stringResource(
                 R.string.home_featured_promotion_accessibility,
                 index + 1,
                 items.size
@@ -72,7 +72,7 @@ fun FeaturedPromotions(
         horizontalAlignment = Alignment.Start
     ) {
         HeaderRow(
-            label = stringResource(R.string.home_featured_promotions_title),
+            title = stringResource(R.string.home_featured_promotions_title),
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.horizontal)
                 .padding(bottom = AppTheme.spacing.channelBottom),
@@ -83,10 +83,10 @@ fun FeaturedPromotions(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // This branch passes the raw item, not the mapped one, so its comesFrom label is
+                // This branch passes the raw item, not the mapped one, so its imageDescription label is
                 // never set here.
                 showCard(
-                    banner = items.first(),
+                    item = items.first(),
                     aspectRatio = 328f / 85f
                 ) {
                     // The single card is always index 0, so the callback sees the same index as
@@ -96,9 +96,9 @@ fun FeaturedPromotions(
             }
         } else {
             showBanners(
-                banners = promotions,
-                mainList = false,
-                onBannerClick = { index, _ ->
+                items = promotions,
+                showIndicators = false,
+                onClick = { index, _ ->
                     onPromotionClick(index)
                 }
             )

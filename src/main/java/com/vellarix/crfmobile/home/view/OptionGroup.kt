@@ -1,0 +1,17 @@
+package com.vellarix.crfmobile.home.view
+
+import com.vellarix.crfmobile.R
+import nav.Destination2
+
+/** The bottom-bar tab a destination of the home's navigation belongs to; screens of no tab are Other. */
+enum class OptionGroup(val bottomDestination: Destination2) {
+    Home(Destination2.Home),
+    More(Destination2.More),
+    Other(Destination2.Home),
+}
+
+internal fun destinationFor(destinationId: Int?): OptionGroup = when (destinationId) {
+    R.id.homeFragment -> OptionGroup.Home
+    R.id.moreFragment -> OptionGroup.More
+    else -> OptionGroup.Other
+}
