@@ -97,15 +97,15 @@ private class HomeActivityContentLambda(private val activity: HomeActivity) {
                 MoreServices(
                     modifier = Modifier.onFirstRender(activity::onMoreServicesShown),
                     moreServices = homeActivityState.moreServices,
-                    carrefourAdvantages = homeActivityState.carrefourAdvantages,
-                    onCarrefourAdvantageClick = { i -> activity.homeViewModel.onIntent(HomeEvent.CarrefourAdvantageClicked(i)) },
+                    advantages = homeActivityState.carrefourAdvantages,
+                    onAdvantageClick = { i -> activity.homeViewModel.onIntent(HomeEvent.CarrefourAdvantageClicked(i)) },
                     onMoreServiceClick = { i -> activity.homeViewModel.onIntent(HomeEvent.MoreServicePromotionClicked(i)) },
-                    listState = mallListState,
-                    onServiceItemClick = activity::onMoreServiceItemClick,
-                    showClubIA = homeActivityState.showClubIA,
-                    clubIAAvatarUrl = homeActivityState.clubIAAvatarUrl,
-                    onClubIAClick = activity::openClubIA,
-                    serviceItems = MoreItems.visibleItems(
+                    state = mallListState,
+                    onPersonalServiceClick = activity::onMoreServiceItemClick,
+                    showButton = homeActivityState.showClubIA,
+                    buttonText = homeActivityState.clubIAAvatarUrl,
+                    onButtonClick = activity::openClubIA,
+                    personalServices = MoreItems.visibleItems(
                         userHasNoCarrefourAccount = !activity.userSession.isLoggedIn(),
                         showRecycleNowService = activity.remoteConfig.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName)
                     ),
