@@ -349,6 +349,42 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The cart (add, change, remove products) over the cookie session of the shop. */
+    public final app.repository3.CartRepository2 cartRepository2() {
+        return shared(app.repository3.CartRepository2.class, () -> new app.repository3.CartRepository2(new app.ecommerce3.CartService()));
+    }
+
+    public final app.repository3.CartRepository cartRepository() {
+        return shared(app.repository3.CartRepository.class, () -> {
+            app.repository3.CartRepository repository = app.repository3.CartRepositoryFactory.create();
+            app.repository3.CartRepositoryBinder.setSource(repository, new cart.CartService());
+            return repository;
+        });
+    }
+
+    public final app.repository3.CheckoutRepository checkoutRepository() {
+        return shared(app.repository3.CheckoutRepository.class, () -> {
+            app.repository3.CheckoutRepository repository = app.repository3.CheckoutRepositoryFactory.create();
+            app.repository3.CheckoutRepositoryBinder.setFirstHandler(repository, new app.callbacks2.CheckoutService());
+            app.repository3.CheckoutRepositoryBinder.setSecondHandler(repository, customerRepository());
+            return repository;
+        });
+    }
+
+    public final app.favorite.FavoriteSiteStore favoriteSiteStore() {
+        return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
+    }
+
+    public final app.repository3.ShoppingListRepository shoppingListRepository() {
+        return shared(app.repository3.ShoppingListRepository.class, () -> {
+            app.repository3.ShoppingListRepository repository = app.repository3.ShoppingListRepositoryFactory.create(favoriteSiteStore());
+            app.repository3.ShoppingListRepositoryBinder.setHost(repository, shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new));
+            app.repository3.ShoppingListRepositoryBinder.setPort(repository,
+                    new app.shopping.ShoppingListService(new GetSyncUserIdUseCase(accountRepository())));
+            return repository;
+        });
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();

@@ -30,7 +30,7 @@ data class ApiError(
          * Fallback when no ApiError can be recovered: code -1 and path "--" mark it as not coming
          * from an HTTP response.
          */
-        private fun fromThrowable(t: Throwable) =
+        fun fromThrowable(t: Throwable) =
             ApiError(-1, "Other Exception: $t", "--")
 
         fun ApiError.logger(): ApiError {

@@ -1,6 +1,13 @@
 package com.vellarix.crfmobile.base.net.interfaces
 
 import com.vellarix.crfmobile.ecommerce.model.CreateListRequest
+import com.vellarix.crfmobile.model.checkout.ActivateEmployeeDiscountRequest
+import com.vellarix.crfmobile.model.checkout.ActivateLoyaltyCouponRequest
+import com.vellarix.crfmobile.model.checkout.ActivateNoLoyaltyCouponRequest
+import com.vellarix.crfmobile.model.checkout.AddSelnoraCouponsRequest
+import com.vellarix.crfmobile.model.checkout.AddressInfoCheckout
+import com.vellarix.crfmobile.model.checkout.AllowSubstitutions
+import com.vellarix.crfmobile.model.checkout.CheckoutBillingData
 import com.vellarix.crfmobile.model.creditcardpayment.PaymentCreditCardRequest
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardBalanceRequest
 import retrofit2.Call
@@ -65,6 +72,43 @@ interface RetrofitInterface {
         @Query("app_or_web") appOrWeb: String,
         @Query("added_from") addedFrom: String
     ): Call<String>
+
+    // CHECKOUT (carrefourCookieService): coupons, discounts, substitutions, delivery and billing of the cart
+    @GET("cart/checkout/recommended-products")
+    fun getCheckoutRecommendedProducts(): Call<String>
+
+    @PUT("cart/checkout/coupons")
+    fun validateLoyaltyCoupons(@Body request: ActivateLoyaltyCouponRequest): Call<String>
+
+    @PUT("cart/checkout/coupons/{couponId}")
+    fun applyCoupon(@Path("couponId") couponId: String, @Body request: ActivateNoLoyaltyCouponRequest): Call<String>
+
+    @DELETE("cart/checkout/coupons/{couponId}")
+    fun removeCoupon(@Path("couponId") couponId: String): Call<String>
+
+    @PUT("cart/checkout/selnora-coupons")
+    fun setSelnoraCoupons(@Body request: AddSelnoraCouponsRequest): Call<String>
+
+    @PUT("cart/checkout/employee-discount")
+    fun setEmployeeDiscount(@Body request: ActivateEmployeeDiscountRequest): Call<String>
+
+    @PUT("cart/checkout/allow-substitutions")
+    fun setAllowSubstitutions(@Body request: AllowSubstitutions): Call<String>
+
+    @PUT("cart/checkout/delivery-point")
+    fun setDeliveryPoint(@Query("drive_id") driveId: String?, @Query("address_id") addressId: String?): Call<String>
+
+    @PUT("cart/checkout/time-slots/{timeSlotId}")
+    fun setTimeSlot(@Path("timeSlotId") timeSlotId: String): Call<String>
+
+    @PUT("cart/checkout/sale-point")
+    fun setSalePoint(@Body salePoint: Map<String, String>): Call<String>
+
+    @PUT("cart/checkout/delivery-addresses/{addressId}")
+    fun setDeliveryAddress(@Path("addressId") addressId: String, @Body address: AddressInfoCheckout): Call<String>
+
+    @PUT("cart/checkout/billing")
+    fun setBillingData(@Body billingData: CheckoutBillingData): Call<String>
 
     // DELIVERY (carrefourCookieService): delivery by postal code or address, drive points, time slots
     @GET("delivery/postal-codes/{postalCode}")

@@ -9,20 +9,19 @@ import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.vellarix.crfmobile.model.cart.ProductCartResponse
 
 /**
- * The quantity and typeOfCut asked for are kept so a max-limit error can hand them back to the
- * listener.
+ * Mirrors AddProductCallback, but reports through the update listener methods.
  */
-open class AddProductCallback(
+open class UpdateProductCallback(
     private val product: ProductItem,
     private val quantity: Int,
     private val typeOfCut: String,
-    private val callback: AddProductListener
+    private val callback: UpdateProductListener
 ) : ApiCallback<ProductCartResponse>(ProductCartResponse::class.java) {
 
 
-    interface AddProductListener : FeedbackView {
-        fun onAddSuccess(product: ProductItem, cookieSession: String?)
-        fun onAddFailure(product: ProductItem, message: String?, cookieSession: String?)
+    interface UpdateProductListener : FeedbackView {
+        fun onUpdateSuccess(product: ProductItem, cookieSession: String?)
+        fun onUpdateFailure(product: ProductItem, message: String?, cookieSession: String?)
         fun onMaxLimitExceeded(
             product: ProductItem,
             maxLimitExceededError: MaxLimitExceededError,
@@ -35,7 +34,7 @@ open class AddProductCallback(
     }
 
     /**
-     * Clears the pending-update flags so the product can be changed again after a failed add.
+     * Clears the pending-update flags so a failed update does not leave the product locked.
      */
     private fun resetProductState() {
         product.apply {
@@ -50,9 +49,8 @@ open class AddProductCallback(
      */
     private fun notifyError(message: String?) {
         resetProductState()
-
-        val sessionId = headers?.findSessionCookie()
-        callback.onAddFailure(product, message.orEmpty(), sessionId)
+        val sessionId = findSessionCookie(headers)
+        callback.onUpdateFailure(product, message.orEmpty(), sessionId)
     }
 
 
@@ -61,20 +59,20 @@ open class AddProductCallback(
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        val sessionId = headers?.findSessionCookie()
+        val sessionId = findSessionCookie(headers)
         // Branches on the raw HTTP status; a missing last response falls into the default error
         // path.
-        when (lastServerResponse?.code()) {
+        when (lastResponse?.code()) {
             400 -> {
-                // A 400 is treated as a max-limit error only when the first error has
+                // A 400 counts as a max-limit error only when the first error carries
                 // params.item.quantity. Throws if the errors list is empty.
                 val error = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 if (error != null) {
                     val quantityExceeded =
                         error.errors?.get(0)?.params?.item?.quantity
                     if (quantityExceeded != null)
-                        // Product state is not reset on this path, so the listener can offer a
-                        // retry with the original quantity and cut.
+                        // Product state is not reset on this path, so the listener keeps the
+                        // requested quantity and cut for a retry.
                         callback.onMaxLimitExceeded(
                             product,
                             error.errors?.get(0)!!,
@@ -108,17 +106,17 @@ open class AddProductCallback(
     }
 
     /**
-     * resultQuantity from the server replaces the local count; if it is absent, the previous count
-     * stays.
+     * The count from the server overrides the local one; if it is absent, addedToCart is left
+     * unchanged.
      */
     override fun handleSuccess(responseData: ProductCartResponse?) {
-        val sessionId = headers?.findSessionCookie()
+        val sessionId = findSessionCookie(headers)
         responseData?.resultQuantity?.let {
             product.addedToCart = it.toInt()
         }
 
-        // The cut is stored only once the add succeeds.
+        // The cut is stored only once the update succeeds.
         product.typeOfCut = typeOfCut
-        callback.onAddSuccess(product, sessionId)
+        callback.onUpdateSuccess(product, sessionId)
     }
 }

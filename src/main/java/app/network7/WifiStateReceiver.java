@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import connectivity.NetworkUtils;
+import ww.NetworkUtils;
 
 public class WifiStateReceiver extends BroadcastReceiver {
     public interface WifiStateListener {
@@ -30,7 +30,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
             if (info != null) {
                 if (listener != null) {
                     if (info.isConnected()) {
-                        if (NetworkUtils.instance.isOnline())
+                        if (NetworkUtils.INSTANCE.isOnline())
                             listener.onWifiConnected();
                         else
                             listener.onWifiDisconnected();

@@ -21,7 +21,7 @@ class GetCartItemCountsUseCase(
      * ApiErrorException.
      */
     suspend fun getCartItemCounts(): Result<Model> = when (val cartResult = cartRepositoryEcommerce.fetchCartResult()) {
-        is CartResult.CartSuccess -> {
+        is CartResult.GetCartSuccess -> {
             // A missing cart, product list or units value counts as 0; units go through toInt(),
             // so fractional quantities are truncated, e.g. 2.7 counts as 2.
             val cellarCartItemAmount = cartResult.cart.cellarCart?.cartProducts?.sumOf { it.units?.toInt() ?: 0 } ?: 0
@@ -29,8 +29,8 @@ class GetCartItemCountsUseCase(
             // Cellar first, non-food second, matching Model's parameter order.
             Result.success(Model(cellarCartItemAmount, nonFoodCartItemAmount))
         }
-        is CartResult.CartError -> Result.failure(
-            ApiErrorException(ApiError.fromException(Exception("onGetCartError.message: ${cartResult.message}")))
+        is CartResult.GetCartError -> Result.failure(
+            ApiErrorException(ApiError.fromThrowable(Exception("onGetCartError.message: ${cartResult.message}")))
         )
     }
 }

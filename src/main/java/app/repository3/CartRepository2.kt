@@ -31,11 +31,11 @@ class CartRepository2 (private val cartCall: CartService) {
         // Without a concrete product, an empty ProductItem is passed so the processor still has a
         // non-null product.
         cartCall.addProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = AddToCartProcessor(
                 product = ProductItem(),
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -48,11 +48,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: AddToCartProcessor.AddToCartCallback
     ) {
         cartCall.addProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = AddToCartProcessor(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -65,10 +65,10 @@ class CartRepository2 (private val cartCall: CartService) {
     ) {
         // No addedFrom is passed here, so the service's own default applies rather than "catalog".
         cartCall.addProduct(
-            cartRequest = request,
+            request = request,
             callback = AddToCartProcessor2(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -84,11 +84,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: AddToCartCallback.AddToCartListener
     ) {
         cartCall.deleteProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = AddToCartCallback(
                 product = ProductItem(),
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -101,11 +101,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: AddToCartCallback.AddToCartListener
     ) {
         cartCall.deleteProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = AddToCartCallback(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -122,11 +122,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: UpdateCartCallback.UpdateCartListener
     ) {
         cartCall.deleteProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = UpdateCartCallback(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -154,17 +154,17 @@ class CartRepository2 (private val cartCall: CartService) {
                 override fun onCartLoaded(cart: GetCartResponse, sessionId: String) {
                     // Side effect: stores the cart URLs in the session
                     AppSession.getInstance().apply {
-                        clientSecret = cart.foodCartUrl
-                        deviceId = cart.nonFoodCartUrl
-                        pushToken = cart.cellarCartUrl
+                        setClientSecret(cart.foodCartUrl)
+                        setDeviceId(cart.nonFoodCartUrl)
+                        setPushToken(cart.cellarCartUrl)
                     }
-                    cont.resume(CartResult.CartSuccess(cart, sessionId))
+                    cont.resume(CartResult.GetCartSuccess(cart, sessionId))
                 }
 
                 override fun onCartFailed(message: String?) {
                     // Failure is returned as a CartError value, not thrown, so callers must check
                     // the result type.
-                    cont.resume(CartResult.CartError(message))
+                    cont.resume(CartResult.GetCartError(message))
                 }
             })
         )
@@ -179,11 +179,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: CartResponseCallback.CartResponseListener
     ) {
         cartCall.updateProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = CartResponseCallback(
                 product = ProductItem(),
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -196,11 +196,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: CartResponseCallback.CartResponseListener
     ) {
         cartCall.updateProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = CartResponseCallback(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )
@@ -216,11 +216,11 @@ class CartRepository2 (private val cartCall: CartService) {
         callback: AddToCartCallback2.AddToCartListener
     ) {
         cartCall.updateProduct(
-            cartRequest = request,
+            request = request,
             addedFrom = addedFrom,
             callback = AddToCartCallback2(
                 product = product,
-                cartRequest = request,
+                request = request,
                 callback = callback
             )
         )

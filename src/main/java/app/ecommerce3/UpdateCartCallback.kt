@@ -43,7 +43,7 @@ open class UpdateCartCallback(
                 callback.handlePartialContent()
             }
             400 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 // As in AddToCartCallback, an empty errors list throws at get(0), and a null
                 // message sends no callback at all.
                 maxLimitExceeded.errors?.get(0)?.message?.let {
@@ -51,7 +51,7 @@ open class UpdateCartCallback(
                 }
             }
             500 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 callback.onUpdateCartError(product, maxLimitExceeded.errors?.getOrNull(0)?.message ?: "")
             }
 

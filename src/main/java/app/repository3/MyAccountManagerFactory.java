@@ -2,8 +2,8 @@ package app.repository3;
 
 import app.account.GetClientRequest;
 import app.prefs.PreferenceStore;
-import dy.k0_2;
-import dy.o0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Provider;
  * single one.
  */
 public final class MyAccountManagerFactory implements Factory<MyAccountManager> {
-    private final Provider<o0_2> scopeProvider;
-    private final Provider<k0_2> dispatcherProvider;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
     private final Provider<GetClientRequest> getClientRequestProvider;
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public MyAccountManagerFactory(Provider<o0_2> scopeProvider, Provider<k0_2> dispatcherProvider, Provider<GetClientRequest> getClientRequestProvider, Provider<PreferenceStore> preferenceStoreProvider) {
+    public MyAccountManagerFactory(Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<GetClientRequest> getClientRequestProvider, Provider<PreferenceStore> preferenceStoreProvider) {
         this.scopeProvider = scopeProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.getClientRequestProvider = getClientRequestProvider;
@@ -32,7 +32,7 @@ public final class MyAccountManagerFactory implements Factory<MyAccountManager> 
     /**
      * The scope and dispatcher are passed on unchanged, in constructor order.
      */
-    public static MyAccountManager create(o0_2 scope, k0_2 dispatcher, GetClientRequest getClientRequest, PreferenceStore preferenceStore) {
+    public static MyAccountManager create(CoroutineScope scope, CoroutineDispatcher dispatcher, GetClientRequest getClientRequest, PreferenceStore preferenceStore) {
         return new MyAccountManager(scope, dispatcher, getClientRequest, preferenceStore);
     }
 }

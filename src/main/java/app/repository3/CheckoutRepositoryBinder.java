@@ -1,6 +1,7 @@
 package app.repository3;
 
 import app.callbacks2.CheckoutService;
+import app.customer.CustomerRepository;
 
 /**
  * Each setter writes one CheckoutRepository field directly.

@@ -51,7 +51,7 @@ class CartService {
             site = if (!request.site.isNullOrEmpty()) request.site else "food",
             typeOfCut = request.typeOfCut,
 
-            specialOffer = request.offer,
+            specialOffer = request.getOffer(),
             appOrWeb = "app",
             addedFrom = addedFrom
         ).apply {
@@ -67,7 +67,7 @@ class CartService {
         RetrofitService.instance.carrefourCookieService.deleteProduct(
             productId = request.id,
             productEan = request.ean13 ?: "",
-            specialOffer = request.offer,
+            specialOffer = request.getOffer(),
             site = if (!request.site.isNullOrEmpty()) request.site else "food",
             addedFrom = addedFrom ?: "catalog"
         ).apply {
@@ -88,7 +88,7 @@ class CartService {
             quantity = request.quantity ?: 0,
             site = if (!request.site.isNullOrEmpty()) request.site else "food",
             typeOfCut = request.typeOfCut,
-            specialOffer = request.offer,
+            specialOffer = request.getOffer(),
             appOrWeb = "app",
             addedFrom = addedFrom ?: "catalog"
         ).apply {

@@ -39,7 +39,7 @@ open class CartResponseCallback(
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
         when (lastResponse?.code()) {
             400 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 // If the parse yields null, or there are no errors, this falls back to the generic
                 // product error with the raw message.
                 maxLimitExceeded?.errors?.firstOrNull()?.let { error ->
@@ -47,7 +47,7 @@ open class CartResponseCallback(
                 } ?: showProductError(message)
             }
             500 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 // A body that parses with no errors still takes the server-error path with an
                 // empty message, not the generic product error.
                 maxLimitExceeded?.let { exceeded ->

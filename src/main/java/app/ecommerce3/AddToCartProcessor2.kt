@@ -30,7 +30,7 @@ open class AddToCartProcessor2(
     }
 
     override fun handleFailure(failureType: FailureType) {
-        val lastResponse = getLastResponse()
+        val lastResponse = this.lastResponse
         // A 206 reply reaches this failure path too; only that case is surfaced, and every other
         // failure type is dropped here without a callback.
         if (lastResponse != null && lastResponse.code() == 206) {
@@ -43,7 +43,7 @@ open class AddToCartProcessor2(
         message: String,
         errorInformation: String
     ) {
-        val lastResponse = getLastResponse()
+        val lastResponse = this.lastResponse
         val httpCode = lastResponse?.code()
 
         when (httpCode) {
@@ -52,7 +52,7 @@ open class AddToCartProcessor2(
             400 -> {
                 // The 400 body is parsed as MaxLimitExceeded whatever its cause; only the first
                 // entry of errors is ever inspected.
-                val errorWrapper = getGson().fromJson(errorInformation, MaxLimitExceeded::class.java)
+                val errorWrapper = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 val errorMessage = errorWrapper.errors?.get(0)?.message
                 // The logistics check runs first, so that message never reaches the quantity,
                 // availability or cut-selection branches below.
@@ -87,7 +87,7 @@ open class AddToCartProcessor2(
             }
 
             500 -> {
-                val errorWrapper = getGson().fromJson(errorInformation, MaxLimitExceeded::class.java)
+                val errorWrapper = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 val errorCode = errorWrapper?.errors?.getOrNull(0)?.code
                 // A 404 carried inside a 500 body means the catalog reference was not found, not a
                 // generic server fault.
@@ -103,7 +103,7 @@ open class AddToCartProcessor2(
     }
 
     override fun handleSuccess(response: ProductCartResponse?) {
-        val lastResponse = getLastResponse()
+        val lastResponse = this.lastResponse
         // Partial content is signalled before the quantity, so both callbacks can fire for one 206
         // reply.
         if (lastResponse != null && lastResponse.code() == 206) {

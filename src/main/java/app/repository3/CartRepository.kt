@@ -29,7 +29,7 @@ class CartRepository {
      * Delegates to addProduct on the service with the new quantity.
      */
     fun changeQuantity(product: ProductItem, quantity: Int, typeOfCut: String, callback: AddProductCallback.AddProductListener) {
-        cartCall.addProduct(product, quantity, typeOfCut, AddProductCallback(product, quantity, typeOfCut, callback))
+        cartCall.addProduct2(product, quantity, typeOfCut, AddProductCallback(product, quantity, typeOfCut, callback))
     }
 
     /**
@@ -43,7 +43,7 @@ class CartRepository {
      * Despite its name this calls deleteProduct on the service.
      */
     fun addProduct(product: ProductItem, callback: DeleteProductCallback.DeleteProductListener) {
-        cartCall.deleteProduct(product, DeleteProductCallback(product, callback))
+        cartCall.deleteProduct2(product, DeleteProductCallback(product, callback))
     }
 
 }

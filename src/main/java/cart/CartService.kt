@@ -34,21 +34,21 @@ class CartService {
 
         // The call is asynchronous; the result reaches the caller only through the callback, never
         // as a return value.
-        RetrofitService.instance.cookieService.addProduct(
-            itemId = product.referenceId,
-            skuId = product.ean13,
+        RetrofitService.instance.carrefourCookieService.addProduct(
+            productId = product.referenceId,
+            productEan = product.ean13,
             quantity = quantity,
             site = getProductType(product),
             typeOfCut = typeOfCut,
-            offerId = site,
-            desing = "app",
-            source = source
+            specialOffer = site,
+            appOrWeb = "app",
+            addedFrom = source
         ).enqueue(callback)
     }
 
 
     fun getCart(callback: GetCartCallback): Unit {
-        RetrofitService.instance.cookieService.getCart().enqueue(callback)
+        RetrofitService.instance.carrefourCookieService.getCart().enqueue(callback)
     }
 
     fun deleteProduct2(
@@ -57,12 +57,12 @@ class CartService {
     ): Unit {
         // Same "c4" rule as when adding, so delete targets the line that add created.
         val site = if (product.offerId.lowercase() == "c4") "" else product.offerId
-        RetrofitService.instance.cookieService.deleteProduct(
-            itemId = product.referenceId,
-            skuId = product.ean13,
-            offerId = site,
+        RetrofitService.instance.carrefourCookieService.deleteProduct(
+            productId = product.referenceId,
+            productEan = product.ean13,
+            specialOffer = site,
             site = getProductType(product),
-            source = source
+            addedFrom = source
         ).enqueue(callback)
     }
 
@@ -75,15 +75,15 @@ class CartService {
         // Same "c4" rule as add and delete; a null ean13 is sent as an empty string here.
         val site = if (product.offerId.lowercase() == "c4") "" else product.offerId
 
-        RetrofitService.instance.cookieService.updateProduct(
-            itemId = product.referenceId,
-            skuId = product.ean13 ?: "",
+        RetrofitService.instance.carrefourCookieService.updateProduct(
+            productId = product.referenceId,
+            productEan = product.ean13 ?: "",
             quantity = quantity,
             site = getProductType(product),
-            offerId = site,
-            desing = "app",
+            specialOffer = site,
+            appOrWeb = "app",
             typeOfCut = typeOfCut,
-            source = source
+            addedFrom = source
         ).enqueue(callback)
     }
 }

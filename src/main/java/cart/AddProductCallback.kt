@@ -9,19 +9,20 @@ import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.vellarix.crfmobile.model.cart.ProductCartResponse
 
 /**
- * Mirrors AddProductCallback, but reports through the update listener methods.
+ * The quantity and typeOfCut asked for are kept so a max-limit error can hand them back to the
+ * listener.
  */
-open class UpdateProductCallback(
+open class AddProductCallback(
     private val product: ProductItem,
     private val quantity: Int,
     private val typeOfCut: String,
-    private val callback: UpdateProductListener
+    private val callback: AddProductListener
 ) : ApiCallback<ProductCartResponse>(ProductCartResponse::class.java) {
 
 
-    interface UpdateProductListener : FeedbackView {
-        fun onUpdateSuccess(product: ProductItem, cookieSession: String?)
-        fun onUpdateFailure(product: ProductItem, message: String?, cookieSession: String?)
+    interface AddProductListener : FeedbackView {
+        fun onAddSuccess(product: ProductItem, cookieSession: String?)
+        fun onAddFailure(product: ProductItem, message: String?, cookieSession: String?)
         fun onMaxLimitExceeded(
             product: ProductItem,
             maxLimitExceededError: MaxLimitExceededError,
@@ -34,7 +35,7 @@ open class UpdateProductCallback(
     }
 
     /**
-     * Clears the pending-update flags so a failed update does not leave the product locked.
+     * Clears the pending-update flags so the product can be changed again after a failed add.
      */
     private fun resetProductState() {
         product.apply {
@@ -49,8 +50,9 @@ open class UpdateProductCallback(
      */
     private fun notifyError(message: String?) {
         resetProductState()
-        val sessionId = headers?.findSessionCookie()
-        callback.onUpdateFailure(product, message.orEmpty(), sessionId)
+
+        val sessionId = findSessionCookie(headers)
+        callback.onAddFailure(product, message.orEmpty(), sessionId)
     }
 
 
@@ -59,20 +61,20 @@ open class UpdateProductCallback(
     }
 
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-        val sessionId = headers?.findSessionCookie()
+        val sessionId = findSessionCookie(headers)
         // Branches on the raw HTTP status; a missing last response falls into the default error
         // path.
-        when (lastServerResponse?.code()) {
+        when (lastResponse?.code()) {
             400 -> {
-                // A 400 counts as a max-limit error only when the first error carries
+                // A 400 is treated as a max-limit error only when the first error has
                 // params.item.quantity. Throws if the errors list is empty.
                 val error = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 if (error != null) {
                     val quantityExceeded =
                         error.errors?.get(0)?.params?.item?.quantity
                     if (quantityExceeded != null)
-                        // Product state is not reset on this path, so the listener keeps the
-                        // requested quantity and cut for a retry.
+                        // Product state is not reset on this path, so the listener can offer a
+                        // retry with the original quantity and cut.
                         callback.onMaxLimitExceeded(
                             product,
                             error.errors?.get(0)!!,
@@ -106,17 +108,17 @@ open class UpdateProductCallback(
     }
 
     /**
-     * The count from the server overrides the local one; if it is absent, addedToCart is left
-     * unchanged.
+     * resultQuantity from the server replaces the local count; if it is absent, the previous count
+     * stays.
      */
     override fun handleSuccess(responseData: ProductCartResponse?) {
-        val sessionId = headers?.findSessionCookie()
+        val sessionId = findSessionCookie(headers)
         responseData?.resultQuantity?.let {
             product.addedToCart = it.toInt()
         }
 
-        // The cut is stored only once the update succeeds.
+        // The cut is stored only once the add succeeds.
         product.typeOfCut = typeOfCut
-        callback.onUpdateSuccess(product, sessionId)
+        callback.onAddSuccess(product, sessionId)
     }
 }

@@ -35,7 +35,7 @@ open class AddToCartCallback(
         // raw message through.
         when (lastResponse?.code()) {
             400 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 // get(0) throws if errors is an empty list, and a null message means the listener
                 // is never called.
                 maxLimitExceeded.errors?.get(0)?.message?.let {
@@ -43,7 +43,7 @@ open class AddToCartCallback(
                 }
             }
             500 -> {
-                val maxLimitExceeded = gson.n(errorInformation, MaxLimitExceeded::class.java)
+                val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 // getOrNull makes this branch tolerate empty lists and falls back to an empty
                 // message.
                 callback.onAddToCartError(product, maxLimitExceeded.errors?.getOrNull(0)?.message ?: "")

@@ -1,0 +1,29 @@
+package app.callbacks2
+
+import app.feedback.FeedbackView
+import app.net.processor.ApiCallback
+import com.vellarix.crfmobile.base.net.error.FailureType
+
+/**
+ * Recovering the checkout cart: success tells the listener the local changes are dropped, any
+ * failure reports its type.
+ */
+class ClearCartCallback(private val callback: ClearCartListener) : ApiCallback<Any>(Any::class.java) {
+
+    interface ClearCartListener : FeedbackView {
+        fun onCartCleared()
+        fun onCartFailed(failureType: FailureType)
+    }
+
+    override fun handleFailure(failureType: FailureType) {
+        callback.onCartFailed(failureType)
+    }
+
+    override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+        callback.onCartFailed(failureType)
+    }
+
+    override fun handleSuccess(responseData: Any?) {
+        callback.onCartCleared()
+    }
+}
