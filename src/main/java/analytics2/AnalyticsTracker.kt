@@ -253,6 +253,8 @@ open class AnalyticsTracker {
             sendNamed("trackMyaFunnel", "source" to source, "flow" to flow, "step" to step, "eventGroup" to eventGroup)
         @JvmStatic fun trackScreenNavigation(activity: Context?, screen: Any?) = sendNamed("trackScreenNavigation", "activity" to activity, "screen" to screen)
         @JvmStatic fun trackWelcome(hasCampaign: Boolean) = sendNamed("trackWelcome", "hasCampaign" to hasCampaign)
+        @JvmStatic fun trackClick(screen: Any?, clickType: Any?, label: Any?) =
+            sendNamed("trackClick", "screen" to screen, "clickType" to clickType, "label" to label)
 
         private fun sendNamed(call: String, vararg named: Pair<String, Any?>) {
             val context = named.firstOrNull { it.second is Context }?.second as Context?

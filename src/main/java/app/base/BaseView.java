@@ -10,7 +10,9 @@ public interface BaseView {
 
     void hideLoading();
 
-    void showMessage(String message);
+    /** Views that show no messages leave this empty, as FeedbackView's channels are. */
+    default void showMessage(String message) {
+    }
 
     void showFailure(FailureType failureType);
 

@@ -157,6 +157,16 @@ import com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentInjector;
 import app.webview3.CarrefourWebViewPresenter;
+import app.banner2.BannerPresenter;
+import app.repository3.FuelStationRepository;
+import app.repository3.FuelStationRepositoryFactory;
+import com.vellarix.crfmobile.choose_shop.view.ChooseShopView;
+import com.vellarix.crfmobile.choose_shop.view.ChooseShopViewInjector;
+import com.vellarix.crfmobile.choose_shop.view.ChooseShopViewMembersInjector;
+import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTableComponent;
+import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTableComponentFieldInjector;
+import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTableComponentInjector;
+import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTablePresenter;
 import session5.SessionTokenProvider;
 
 /**
@@ -676,7 +686,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one view; {@code fragmentLevel} is null for a view outside fragments. */
     public static class ViewLevel implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent,
-            CarrefourWebViewInjector {
+            CarrefourWebViewInjector, ChooseShopViewInjector, PumpsTableComponentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final FragmentLevel fragmentLevel;
@@ -694,6 +704,21 @@ public class AppComponent implements GeneratedComponent,
         public void inject(CarrefourWebView carrefourWebView) {
             CarrefourWebViewFieldSetter.injectField(carrefourWebView,
                     new CarrefourWebViewPresenter(carrefourWebView.getContext(), new SessionTokenProvider(app.getSecureStorage())));
+        }
+
+        /** The shop-choice banner's presenter, on the shared location manager. */
+        @Override
+        public void injectChooseShopView(ChooseShopView chooseShopView) {
+            BannerPresenter presenter = new BannerPresenter();
+            presenter.locationManager = app.getMallProvider();
+            ChooseShopViewMembersInjector.injectViewModelFactory(chooseShopView, presenter);
+        }
+
+        /** The fuel price table's presenter, on the shared fuel station repository. */
+        @Override
+        public void injectPumpsTableComponent(PumpsTableComponent pumpsTableComponent) {
+            PumpsTableComponentFieldInjector.injectDependency(pumpsTableComponent,
+                    new PumpsTablePresenter(app.shared(FuelStationRepository.class, FuelStationRepositoryFactory::create)));
         }
     }
 

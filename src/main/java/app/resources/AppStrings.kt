@@ -5,6 +5,7 @@ import com.vellarix.crfmobile.R
 /** String resource ids the Compose screens read by name. */
 object AppStrings {
     val accept: Int = R.string.accept
+    val privacyPolicyIntro: Int = R.string.privacy_policy_intro
     val acceptTerms: Int = R.string.accept_terms
     val activeLabel: Int = R.string.active_label
     val APP_PROFILE_RANKING: Int = R.string.app_profile_ranking

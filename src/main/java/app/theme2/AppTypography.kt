@@ -147,6 +147,9 @@ object AppTypography {
 
     fun bodyStyle(): TextStyle = bodyMediumStyle
 
+    /** The text a link sits in: body text (the link part carries its own span style). */
+    fun linkStyle(): TextStyle = bodyMediumStyle
+
     @JvmName("baseTextStyleOf")
     fun getBaseTextStyle(): TextStyle {
         return baseTextStyle

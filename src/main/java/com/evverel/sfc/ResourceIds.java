@@ -439,4 +439,11 @@ public final class ResourceIds {
     public static final int resLowerZ4 = 2132020179;
     public static final int resLowerZ5 = 2132020483;
     public static final int resLowerZ6 = 2132021214;
+
+    // The go-to-home dialog's texts, read by name.
+    public static final int goToHomeDialogTitle = com.vellarix.crfmobile.R.string.go_to_home_dialog_title;
+    public static final int goToHomeDialogSubtitle = com.vellarix.crfmobile.R.string.go_to_home_dialog_subtitle;
+    public static final int goToHomeDialogDescription = com.vellarix.crfmobile.R.string.go_to_home_dialog_description;
+    public static final int goToHomeDialogDismiss = com.vellarix.crfmobile.R.string.go_to_home_dialog_dismiss;
+    public static final int goToHomeDialogGoHome = com.vellarix.crfmobile.R.string.go_to_home_dialog_go_home;
 }

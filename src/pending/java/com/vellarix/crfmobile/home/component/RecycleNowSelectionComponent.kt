@@ -71,7 +71,7 @@ class RecycleNowSelectionComponent(
             setupGuestButton()
             ivClose.setOnClickListener(::onFirstDismiss)
             // Tapping the body area hides the whole component, the same as the close icon.
-            clBody.setOnClickListener(::onSecondDismiss)
+            clRoot.setOnClickListener(::onSecondDismiss)
         }
     }
 
@@ -97,7 +97,7 @@ class RecycleNowSelectionComponent(
     fun show(listener: SelectionListener) {
         visible = true
         visibility = View.VISIBLE
-        binding.clBody.setVisibleIf(true)
+        binding.clRoot.setVisibleIf(true)
         this.mListener = listener
         // The navigation bar is hidden only when the view sits directly in a HomeActivity; any
         // other context leaves it alone.
@@ -110,7 +110,7 @@ class RecycleNowSelectionComponent(
      */
     fun hide() {
         visible = false
-        binding.clBody.setVisibleIf(false)
+        binding.clRoot.setVisibleIf(false)
         visibility = View.GONE
         if(context is HomeActivity) (context as HomeActivity).setNavigationVisible(true)
     }

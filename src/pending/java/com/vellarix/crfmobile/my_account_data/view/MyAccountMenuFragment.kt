@@ -71,10 +71,10 @@ class MyAccountMenuFragment : BaseFragment(), ShortcutListener,
         // A new SDK wrapper is built on each tap just to check whether consent initialization has
         // already run.
         if(OTPublishersHeadlessSDK(activity).isSDKInitialized) {
-            showPreferenceCenter(activity, UserScreenEvent.LEGAL_SETTING)
+            activity.showPreferenceCenter(UserScreenEvent.LEGAL_SETTING)
         } else {
             // Start the consent SDK first, then open its preference center
-            startSdk(activity, {showPreferenceCenter(activity, UserScreenEvent.LEGAL_SETTING)}, {showFailure(FailureType.COOKIES_NOT_FOUND)})
+            activity.startSdk({activity.showPreferenceCenter(UserScreenEvent.LEGAL_SETTING)}, {showFailure(FailureType.COOKIES_NOT_FOUND)})
         }
     }
 

@@ -27,7 +27,7 @@ import app.barcode.AppStrings
  * PumpsTableView.
  */
 @AndroidEntryPoint
-class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), PumpsTableView {
+class PumpsTableComponent(context: Context, attrs: AttributeSet) : PumpsTableComponentBase(context, attrs), PumpsTableView {
 
     private val inflater: LayoutInflater
     private val binding: GasStationPricesBinding
@@ -58,7 +58,7 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLay
 
     override fun hideLoading() {
 
-        binding.tableGasLayout.show()
+        binding.tableLayoutRoot.show()
     }
 
     override fun setDirectDiscountText(text: String, isVisible: Boolean) {
@@ -105,7 +105,7 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLay
         binding.titleNumberOfPumps.text = numberOfPumps.toString()
     }
 
-    override fun onFailure5(failureType: FailureType) {
+    override fun showFailure(failureType: FailureType) {
 
     }
 
@@ -124,12 +124,12 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLay
                     R.layout.table_row_gas_station_prices,
                     null
                 ) as TableRow
-            val imageFuel = tableRow.findViewById<ImageView>(R.IdResources.image_fuel)
+            val imageFuel = tableRow.findViewById<ImageView>(R.id.image_fuel)
             imageFuel.loadImage(it.fuelTypeImage)
 
 
 
-            val fullPrice = tableRow.findViewById<TextView>(R.IdResources.gas_full_price)
+            val fullPrice = tableRow.findViewById<TextView>(R.id.gas_full_price)
 
             // The full-price cell shows the discount field and the discounted cell the base price,
             // each through the same placeholder.
@@ -137,7 +137,7 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLay
                AppStrings.getFormattedString(
                     R.string.gas_station_discount_price_placeholder,
                     it.fuelTypePriceDiscount.toString())
-            val discountPrice = tableRow.findViewById<TextView>(R.IdResources.gas_discounted_price)
+            val discountPrice = tableRow.findViewById<TextView>(R.id.gas_discounted_price)
             discountPrice.text =
                 AppStrings.getFormattedString(
                     R.string.gas_station_discount_price_placeholder,
@@ -149,7 +149,7 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : ConstraintLay
     }
 
     override fun showLoading() {
-        binding.tableGasLayout.setGone()
+        binding.tableLayoutRoot.setGone()
 
     }
 }

@@ -6,7 +6,7 @@ public final class ChooseShopViewMembersInjector{
 
     public static void injectViewModelFactory(ChooseShopView owner, BannerPresenter presenter) {
         // Sets the presenter field directly, so it must not be private in ChooseShopView.
-        owner.presenter = presenter;
+        owner.mPresenter = presenter;
     }
 
 }

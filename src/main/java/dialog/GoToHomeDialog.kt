@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui3.ButtonProperties
-import components.DialogSurface
+import app.ui3.DialogSurface
 import app.ui3.Size2
 import app.ui3.Tier
 import com.evverel.sfc.ResourceIds
@@ -54,15 +54,15 @@ fun GoToHomeDialog(
                 description = stringResource(id = ResourceIds.goToHomeDialogDescription),
                 buttons = listOf(
                     ButtonProperties(
-                        text = dismissText,
-                        level = Tier.Level1,
-                        size = Size2.MEDIUM,
+                        text = dismissText.orEmpty(),
+                        level = Tier.L1,
+                        size = Size2.M,
                         onClick = onDismissRequest
                     ),
                     ButtonProperties(
-                        text = goHomeText,
-                        level = Tier.Level2,
-                        size = Size2.MEDIUM,
+                        text = goHomeText.orEmpty(),
+                        level = Tier.L2,
+                        size = Size2.M,
                         onClick = onGoToHome
                     )
                 ),

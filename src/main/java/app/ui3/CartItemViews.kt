@@ -35,6 +35,7 @@ import app.theme2.AppColors.color17
 import app.theme2.AppColors.color20
 import app.theme2.AppColors.color7
 import app.theme2.AppTypography.typography
+import app.ui3.Spacers.spacerHeight
 
 @Composable
 fun RoundedCard(isRound: Boolean = true, color: Color = Color.White, elevation: Dp = 0.dp, modifier: Modifier = Modifier, content: @Composable () -> Unit = {}) {

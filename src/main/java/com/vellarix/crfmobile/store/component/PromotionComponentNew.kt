@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.BannerAdapter
+import adapters.PromotionAdapter as BannerAdapter
 import adapters.PromotionCarouselAdapter
 import app.binding2.ShopAdvertisingBinding
 import app.coupon2.setVisibleIf
@@ -50,7 +50,7 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
 
     private fun hasPromotions(promoInfo: PromotionsResponse?): Boolean {
         // A null response or null or empty list counts as no promotions.
-        return !promoInfo?.promociones.isNullOrEmpty()
+        return !promoInfo?.getPromociones().isNullOrEmpty()
     }
 
     private fun bindViews() {
@@ -78,7 +78,7 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
 
     fun setTitle(title: String?) {
         binding.shopAdvertisingTitle.text = title ?: ""
-        promotionAdapter.setTitle(title ?: "")
+        promotionAdapter.title = title ?: ""
     }
 
     fun setTitleVisibility(flag: Boolean) {
@@ -94,8 +94,8 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
      */
     fun showCarousel(carousel: List<Promotion>, square: Boolean) {
         binding.recycler.visibility = View.VISIBLE
-        promotionAdapter.setListItems(carousel)
-        promotionAdapter.setSquareLayout(square)
+        promotionAdapter.listItems = carousel
+        promotionAdapter.squareLayout = square
     }
 
     fun bindPromotions(
@@ -105,13 +105,13 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
         userPass: Boolean,
     ) {
         // Flags are set before the items so the adapter has them when the list is filled.
-        promotionAdapter.setUserPass(userPass)
-        promotionAdapter.setHighlighted(highlighted)
+        promotionAdapter.userPass = userPass
+        promotionAdapter.highlighted = highlighted
 
         updateSectionVisibility(hasPromotions(carousel), hasPromotions(banner))
         if (hasPromotions(carousel)) {
             binding.recycler.visibility = View.VISIBLE
-            promotionAdapter.setListItems(carousel.promociones ?: emptyList())
+            promotionAdapter.listItems = carousel.getPromociones() ?: emptyList()
         }
         // The banner list is rebuilt only when banners exist; otherwise the previous banner
         // adapter stays attached.
@@ -123,7 +123,7 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
                 binding.shopAdvertisingBannerList.isNestedScrollingEnabled = false
 
                 binding.shopAdvertisingBannerList.adapter =
-                    BannerAdapter(banner?.promociones, ctx)
+                    BannerAdapter(banner?.getPromociones(), ctx)
             }
         }
 

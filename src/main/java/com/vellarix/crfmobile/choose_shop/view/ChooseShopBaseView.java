@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
-import managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for the view, injected in the constructor, so members are set before any subclass

@@ -72,7 +72,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This cast holds because onCreateViewHolder only ever returns a BannerViewHolder.
         BannerViewHolder bannerViewHolder = (BannerViewHolder)holder;
          final Promotion promotion = promotions.get(position);
-        Glide.with(context).l().S0(promotion.getImagen()).L0(bannerViewHolder.image);
+        Glide.with(context).asDrawable().load(promotion.getImagen()).into(bannerViewHolder.image);
         // Only web promotions that have a link get a click listener.
         if ((promotion.getLink() != null) && (promotion.getTipo() == Promotion.Type.web)) {
             bannerViewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     getClickHandler(PromotionAdapter.this);
                     promotion.getLink();
-                    AnalyticsTracker.INSTANCE.trackClick("/", ClickType.BANNER, str);
+                    AnalyticsTracker.trackClick("/", ClickType.BANNER, str);
                     // the click handler is always null, so every click ends here
                     throw null;
                 }

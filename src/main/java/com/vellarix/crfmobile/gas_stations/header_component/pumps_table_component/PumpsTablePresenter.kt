@@ -67,5 +67,7 @@ class PumpsTablePresenter @Inject constructor(
 
     }
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
 
 }

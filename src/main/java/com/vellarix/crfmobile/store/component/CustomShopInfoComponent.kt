@@ -50,7 +50,7 @@ class CustomShopInfoComponent(context: Context, val attrs: AttributeSet?) : View
         binding.addressText.text = "${mall.address},${mall.postalCode},${mall.city}"
         // Visibility depends only on the street address, so a postal code and city alone are not
         // shown.
-        binding.lyAddress.setVisibleIf(condition = mall.address.isNotEmpty())
+        binding.lyAddress.setVisibleIf(visible = mall.address.isNotEmpty())
     }
 
     /**
@@ -65,12 +65,12 @@ class CustomShopInfoComponent(context: Context, val attrs: AttributeSet?) : View
 
     private fun setPhoneData(mall: Mall) {
         binding.phoneText.text = mall.phone
-        binding.lyPhone.setVisibleIf(condition = mall.phone.isNotEmpty())
+        binding.lyPhone.setVisibleIf(visible = mall.phone.isNotEmpty())
     }
 
     private fun setScheduleData(mall: Mall) {
         binding.scheduleDetails.text = mall.fullTimetable
-        binding.lySchedule.setVisibleIf(condition = mall.fullTimetable.isNotEmpty())
+        binding.lySchedule.setVisibleIf(visible = mall.fullTimetable.isNotEmpty())
     }
 
     fun setListener(listener: ShopInfoListener) {

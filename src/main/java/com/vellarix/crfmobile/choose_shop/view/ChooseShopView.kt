@@ -62,8 +62,8 @@ class ChooseShopView(context: Context, attrs: AttributeSet) :
      * listener.
      */
     fun setListener(listener: BannerListener) {
-        mPresenter.setListener(listener)
-        mBannerLayout.setListener(mPresenter)
+        mPresenter.listener = listener
+        mBannerLayout.listener = mPresenter
         mPresenter.start()
     }
 
