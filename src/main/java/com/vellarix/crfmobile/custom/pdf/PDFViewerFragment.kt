@@ -1,7 +1,9 @@
 package com.vellarix.crfmobile.custom.pdf
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.base.BaseActivity
 import base.BaseFragment
@@ -16,12 +18,12 @@ class PDFViewerFragment : BaseFragment() {
     private var url = ""
     private var toolbarName = ""
 
-    override fun onCreateView(): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PdfViewerBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onViewCreated() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         readArguments(arguments)
         loadPdf()
     }
@@ -38,7 +40,7 @@ class PDFViewerFragment : BaseFragment() {
         (activity as? BaseActivity)?.showLoading()
         // The loading indicator shown above is hidden by both the error and the success callbacks,
         // so it never stays up after a load ends.
-        loadPdf(url, requireContext(), binding.pdfView,
+        url.loadPdf(requireContext(), binding.pdfView,
             { onPdfLoadError(this)},
             { onPdfLoadSuccess(this) }
         )
@@ -50,7 +52,7 @@ class PDFViewerFragment : BaseFragment() {
 
     private fun onPdfLoadError(fragment: PDFViewerFragment) {
         (fragment.activity as? BaseActivity)?.hideLoading()
-        (fragment.activity as? BaseActivity)?.showError(FailureType.OTHER_ERROR)
+        (fragment.activity as? BaseActivity)?.showFailure(FailureType.OTHER_ERROR)
     }
 
     override fun onResume() {

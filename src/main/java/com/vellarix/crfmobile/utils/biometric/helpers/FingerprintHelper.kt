@@ -11,7 +11,7 @@ import android.security.keystore.KeyProperties
 import androidx.core.content.ContextCompat
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.fragment.app.FragmentActivity
-import biometriccallback.BiometricCallback
+import app.biometric.BiometricCallback
 import biometriccallback.FingerprintStateListener
 import com.vellarix.crfmobile.R
 import app.login.BiometricPromptDialog
@@ -125,7 +125,7 @@ class FingerprintHelper(private val mActivity: FragmentActivity) {
      * resumed attempt may begin.
      */
     fun isAuthenticatorReady(): Boolean {
-        return authenticator == null || authenticator!!.isCancelled
+        return authenticator == null || authenticator!!.isCancelled()
     }
 
     /**
@@ -133,7 +133,7 @@ class FingerprintHelper(private val mActivity: FragmentActivity) {
      * before startListening has created one.
      */
     fun resumeListening() {
-        if (authenticator != null && authenticator!!.isCancelled) {
+        if (authenticator != null && authenticator!!.isCancelled()) {
             authenticator!!.startAuthentication(fingerprintManager, cryptoObject)
         }
     }

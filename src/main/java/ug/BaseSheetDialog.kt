@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.BindingDialogFragment
 import res.Constants
-import yb.AddAddressView
+import app.ui.binding.ComposeViewBinding as AddAddressView
 
 abstract class BaseSheetDialog : BindingDialogFragment<AddAddressView>() {
     override fun inflateBinding(inflater: LayoutInflater): AddAddressView {

@@ -1,7 +1,7 @@
 package com.evverel.core.data.repository.login
 
-import auth.ApiKeys.ApiKey
-import dy.e1_2
+import session.GigyaRepository.ApiKey
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -81,7 +81,7 @@ class JwtCacheWrapper(
         }
 
         // 3. Si no hay nada, nueva llamada
-        val deferred = CoroutineScope(e1_2.b()).async {
+        val deferred = CoroutineScope(Dispatchers.IO).async {
             Logger2.instance.log("GetJwtSdkCacheWrapper", "Nueva petición JWT para $apiKey")
             // The entry is stamped with the time taken before this request, so its age includes
             // the fetch: with the default 3000 ms, a fetch lasting 1000 ms stays cached about 2000
