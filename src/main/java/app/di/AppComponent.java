@@ -129,6 +129,9 @@ import dagger.hilt.internal.GeneratedComponent;
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity;
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivityInjector;
 import com.vellarix.crfmobile.home.view.HomeActivity;
+import app.anniversary2.ComponentInjector;
+import app.anniversary2.GamificationTokenPresenter;
+import app.anniversary2.ProviderFactory;
 import app.pelsabex.PelsaBexListPresenter;
 import app.pelsabex.PointsCardPresenter;
 import app.pelsabex.RewardAvailabilityPresenter;
@@ -349,6 +352,16 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The app's menus and service categories (anniversary calendar, coupons) on the ApiGee host. */
+    public final app.repository3.MenuCategoriesRepository menuCategoriesRepository() {
+        return shared(app.repository3.MenuCategoriesRepository.class, () -> {
+            app.repository3.MenuCategoriesRepository repository = new app.repository3.MenuCategoriesRepository();
+            repository.menuCategoriesCall = new app.network3.ApiGeeRequester();
+            repository.customerRepository = customerRepository();
+            return repository;
+        });
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -475,7 +488,9 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
-            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
+            com.vellarix.crfmobile.anniversary.view.AnniversaryActivityInjector,
+            com.vellarix.crfmobile.challenges.view.ChallengesActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -582,6 +597,16 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPassCatchment(PassCatchmentActivity activity) {
         }
+
+        /** The challenges host has no injected field; its fragments have theirs. */
+        @Override
+        public void injectChallengesActivity(com.vellarix.crfmobile.challenges.view.ChallengesActivity activity) {
+        }
+
+        /** The anniversary host has no injected field; its fragments have theirs. */
+        @Override
+        public void injectAnniversaryActivity(com.vellarix.crfmobile.anniversary.view.AnniversaryActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -590,7 +615,12 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
-            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
+            com.vellarix.crfmobile.anniversary.view.AnniversaryListFragmentInjector,
+            com.vellarix.crfmobile.anniversary.view.AnniversaryGiftFragmentInjector,
+            com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragmentInjector,
+            com.vellarix.crfmobile.challenges.view.ChallengesFragmentInjector,
+            com.vellarix.crfmobile.challenges.view.ScannerChallengeFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -635,6 +665,48 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.drive.view.DriveResultFragment fragment) {
             com.vellarix.crfmobile.drive.view.DriveResultFragmentFieldSetter.injectField(fragment, new drive.StoreSelectPresenter());
+        }
+
+        /** The gift calendar, from the "ADC" service categories. */
+        @Override
+        public void injectAnniversaryListFragment(com.vellarix.crfmobile.anniversary.view.AnniversaryListFragment fragment) {
+            com.vellarix.crfmobile.anniversary.view.AnniversaryListFragmentFieldInjector.injectFields(fragment,
+                    new app.anniversary2.AnniversaryViewModel(app.menuCategoriesRepository(), app.remoteConfigSource()));
+        }
+
+        /** A gift: applying its coupon refreshes the customer's alsavik. */
+        @Override
+        public void injectAnniversaryGiftFragment(com.vellarix.crfmobile.anniversary.view.AnniversaryGiftFragment fragment) {
+            com.vellarix.crfmobile.anniversary.view.AnniversaryGiftFragmentFieldInjector.injectFields(fragment,
+                    new app.anniversary2.AnniversaryCouponViewModel(app.menuCategoriesRepository(), app.alsavikRepository(), app.remoteConfigSource()));
+        }
+
+        /** The 50th-anniversary video: its page address comes with the customer's gamification token. */
+        @Override
+        public void injectAnniversaryFiftyVideoFragment(com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragment fragment) {
+            GamificationTokenPresenter presenter = ProviderFactory.create();
+            app.repository3.GamificationRepository repository = new app.repository3.GamificationRepository();
+            repository.getGamificationTokenCall = new app.gamification.GamificationTokenRepository();
+            repository.mMyAccountManager = app.myAccountManager();
+            ComponentInjector.injectDependency(presenter, repository);
+            com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragmentFieldInjector.injectFields(fragment, presenter);
+        }
+
+        /** The customer's challenges campaign; its text comes from the remote config. */
+        @Override
+        public void injectChallengesFragment(com.vellarix.crfmobile.challenges.view.ChallengesFragment fragment) {
+            app.challenges.ChallengeDetailPresenter presenter = new app.challenges.ChallengeDetailPresenter();
+            presenter.challengesRepository = new app.repository3.ChallengesRepository();
+            presenter.challengesRepository.challengesCall = new challenges2.ChallengesService();
+            presenter.challengesRepository.customerRepository = app.customerRepository();
+            presenter.remoteConfig = app.remoteConfigSource();
+            com.vellarix.crfmobile.challenges.view.ChallengesFieldInjector.injectChallengesDependency(fragment, presenter);
+        }
+
+        @Override
+        public void injectScannerChallengeFragment(com.vellarix.crfmobile.challenges.view.ScannerChallengeFragment fragment) {
+            com.vellarix.crfmobile.challenges.view.ScannerChallengeFieldInjector.injectScannerDependency(fragment,
+                    new app.challenges.ProductScanPresenter());
         }
 
         private PointsCardRepository pointsCardRepository() {

@@ -17,8 +17,9 @@ import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import com.vellarix.crfmobile.custom.banner.BannerComponent
 import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.malls.Mall
-import userlocation.CatalogListener
+import location.callbacks.CatalogListener
 import app.location.LocationManager2
+import app.location.LocationUtils
 import banner.BannerAction
 import app.checkout.nav.CheckoutStateKind
 import extras.ExtraKey
@@ -69,7 +70,7 @@ class CouponBannerPresenter (
         return if (mView.getScreenMode() != CouponListFragment.ComingFrom.CLUB &&
             mView.getScreenMode() != CouponListFragment.ComingFrom.CPAY) {
 
-            val isGpsEnabled = mLocationManager.isGpsEnabled()
+            val isGpsEnabled = mLocationManager.isLocationEnabled()
                     || mFavouriteShopRepository.hasFavouriteMall()
 
             isGpsEnabled
@@ -108,7 +109,7 @@ class CouponBannerPresenter (
      * despite the nullable type.
      */
     fun getCustomerId(): String? {
-        return if (mCustomerRepository.getName2() != null) mCustomerRepository.getName2() else ""
+        return if (mCustomerRepository.name != null) mCustomerRepository.name else ""
     }
 
     // Estados
@@ -118,8 +119,8 @@ class CouponBannerPresenter (
      * result is only read back through fromInt.
      */
     fun computeUserState(): Int {
-        val isLoggedOut: Boolean = mCustomerRepository.isLoggedOut()
-        val hasGpsPermission: Boolean = mLocationManager.hasLocationPermission()
+        val isLoggedOut: Boolean = mCustomerRepository.isLoggedOut
+        val hasGpsPermission: Boolean = LocationUtils.hasLocationPermission()
         val isLocated: Boolean = mLocationManager.isLocated()
         val hasFavoriteShop: Boolean = mFavouriteShopRepository.hasFavouriteMall()
 
@@ -160,7 +161,7 @@ class CouponBannerPresenter (
 
                 // C
                 CheckoutStateKind.LOGGED_GPS_LOCATED_NOTFAVSHOP -> {
-                    val presentMall = mLocationManager.getNearestMall()
+                    val presentMall = mLocationManager.getSelectedMall()
                     presentMall?.let {
                         mView.trackCouponEvent(CouponScreen.COUPONS_LIST,it,"","")
                     }
@@ -168,7 +169,7 @@ class CouponBannerPresenter (
 
                 // D
                 CheckoutStateKind.LOGGED_GPS_LOCATED_FAVSHOP -> {
-                    val presentMall = mLocationManager.getNearestMall()
+                    val presentMall = mLocationManager.getSelectedMall()
                     presentMall?.let {
                         mView.trackCouponEvent(CouponScreen.COUPONS_LIST,it,"","")
                     }
@@ -242,7 +243,7 @@ class CouponBannerPresenter (
 
     private fun showFuelStationBanner() {
         // GPS counts as enabled when GPS is on or a located mall is already known.
-        val isGpsEnabled = mLocationManager.isGpsEnabled() || mLocationManager.getLocatedMall() != null
+        val isGpsEnabled = mLocationManager.isLocationEnabled() || mLocationManager.getCurrentMall() != null
         if(!isGpsEnabled) {
             // Without GPS or a located mall, the favourite gas station is loaded asynchronously
             // and the result comes back through onMallLoaded or onFailure.
@@ -250,7 +251,7 @@ class CouponBannerPresenter (
         } else {
             // The non-null assertion holds only when getLocatedMall is non-null. If isGpsEnabled
             // was true with no located mall, this throws.
-            val favoriteGasStation = mLocationManager.getLocatedMall()!!
+            val favoriteGasStation = mLocationManager.getCurrentMall()!!
             showBanner(
                 80,
                 favoriteGasStation.name,
@@ -392,13 +393,13 @@ class CouponBannerPresenter (
 
     override fun registerLocationCallback(userLocationCallBack: CatalogListener) {
         this.userLocationCallBack = userLocationCallBack
-        mLocationManager.setLocation(userLocationCallBack)
+        mLocationManager.attachCallback(userLocationCallBack)
     }
 
     fun stopLocationUpdates() {
         // Updates are stopped only if a callback was registered through registerLocationCallback.
         if (userLocationCallBack != null) {
-            mLocationManager.stopUpdates()
+            mLocationManager.stopLocationUpdates()
         }
     }
 

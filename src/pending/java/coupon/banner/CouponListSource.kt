@@ -23,8 +23,8 @@ interface CouponListSource {
 
         // Multicupón
         val multiCoupon = MultiCoupon().apply {
-            multiCouponImage = alsavik.getMultiCouponImage()
-            multicouponParts = alsavik.getMultiCoupon()
+            multiCouponImage = alsavik.multiCouponImage
+            multicouponParts = alsavik.multiCoupon
         }
         if (hasValidMultiCoupon(multiCoupon)) {
             // Both the multicoupon code and its QR are derived from profileId. The Coupon built on
@@ -33,13 +33,13 @@ interface CouponListSource {
             Coupon().apply { couponCode = reference }
             multiCoupon.couponCode = reference
             multiCoupon.qrCode = app.barcode.BarcodeGenerator2.buildDefaultCode(
-                alsavik.getClubCard(), profileId, null, getClubCardCodes(alsavik, from)
+                alsavik.clubCard, profileId, null, getClubCardCodes(alsavik, from)
             )
             coupons.add(multiCoupon)
         }
 
         // El resto
-        for (c in alsavik.getCoupons()) {
+        for (c in alsavik.coupons) {
             // Each plain coupon gets a QR built from its own code.
             c.qrCode = app.barcode.BarcodeGenerator2.identity(c.couponCode)
             coupons.add(c)
@@ -55,7 +55,7 @@ interface CouponListSource {
 
     fun filterOutDefaultCoupons(alsavik: Alsavik): List<Coupon> {
         val out = java.util.ArrayList<Coupon>()
-        for (c in alsavik.getMultiCoupon()) {
+        for (c in alsavik.multiCoupon) {
             val code = c.couponCode
             // Coupons whose code equals this literal are removed, and every other coupon is kept.
             val isDefault = code == "9900000000000"
@@ -66,7 +66,7 @@ interface CouponListSource {
 
     fun filterCouponsByMode(alsavik: Alsavik, from: CouponListFragment.ComingFrom): List<Coupon> {
         val coupons = java.util.ArrayList<Coupon>()
-        val list = alsavik.getMultiCoupon()
+        val list = alsavik.multiCoupon
         for (c in list) {
             // CPAY keeps coupons not blocked for ALL or FUELSTATION and injectable in ALL or
             // HIPER, and marks each one as part of the multicoupon. FUELSTATION mirrors this with
@@ -74,23 +74,23 @@ interface CouponListSource {
             // Coupons with no behaviour are skipped.
             when (from) {
                 CouponListFragment.ComingFrom.CPAY -> {
-                    if (c.getBehaviourCoupon() != null &&
-                        c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.ALL &&
-                        c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.FUELSTATION &&
-                        (c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.ALL ||
-                                c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.HIPER)) {
+                    if (c.behaviourCoupon != null &&
+                        c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                        c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.FUELSTATION &&
+                        (c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.ALL ||
+                                c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.HIPER)) {
 
-                        c.multicoupon = true
-                        c.setMultiCouponImage(alsavik.getMultiCouponImage())
+                        c.isMulticoupon = true
+                        c.multiCouponImage = alsavik.multiCouponImage
                         coupons.add(c)
                     }
                 }
                 CouponListFragment.ComingFrom.FUELSTATION -> {
-                    if (c.getBehaviourCoupon() != null &&
-                        c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.ALL &&
-                        c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.HIPER &&
-                        (c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.ALL ||
-                                c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.FUELSTATION)) {
+                    if (c.behaviourCoupon != null &&
+                        c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                        c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.HIPER &&
+                        (c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.ALL ||
+                                c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.FUELSTATION)) {
 
                         coupons.add(c)
                     }
@@ -102,7 +102,7 @@ interface CouponListSource {
     }
 
     fun getClubCardCodes(alsavik: Alsavik, from: CouponListFragment.ComingFrom): List<String>? {
-        val list = alsavik.getMultiCoupon()
+        val list = alsavik.multiCoupon
         val ids = java.util.ArrayList<String>()
 
         // FUELSTATION gets null rather than an empty list.
@@ -114,18 +114,18 @@ interface CouponListSource {
                     CouponListFragment.ComingFrom.CPAY -> {
                         // Unlike filterCouponsByMode, behaviour is asserted non-null here, so a
                         // coupon without one throws. Coupons with a null code are skipped.
-                        if (c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.ALL &&
-                            c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.FUELSTATION &&
-                            (c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.ALL ||
-                                    c.getBehaviourCoupon()!!.getInyectable() == BehaviourCoupon.CouponBehaviourType.HIPER)) {
+                        if (c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                            c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.FUELSTATION &&
+                            (c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.ALL ||
+                                    c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.HIPER)) {
                             c.couponCode?.let { codeName -> ids.add(codeName) }
                         }
                     }
                     CouponListFragment.ComingFrom.CLUB -> {
                         // CLUB keeps any coupon not blocked for ALL that is injectable anywhere,
                         // meaning anything other than NONE.
-                        if (c.getBehaviourCoupon()!!.getBlocked() != BehaviourCoupon.CouponBehaviourType.ALL &&
-                            c.getBehaviourCoupon()!!.getInyectable() != BehaviourCoupon.CouponBehaviourType.NONE) {
+                        if (c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                            c.behaviourCoupon!!.inyectable != BehaviourCoupon.CouponBehaviourType.NONE) {
                             c.couponCode?.let { codeName -> ids.add(codeName) }
                         }
                     }

@@ -3,8 +3,7 @@ package coupon.banner
 import app.account.AlsavikCallback
 import app.account.SecurityConfigListener
 import analytics3.CouponScreen
-import barcode.BarcodeGenerator
-import catalog.CatalogListener
+import location.callbacks.CatalogListener
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.coupon.view.CouponListFragment
@@ -16,10 +15,10 @@ import com.vellarix.crfmobile.model.SecurityConfiguration
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
 import com.vellarix.crfmobile.model.malls.Mall
 import consent2.PreferencesCallback
-import location.AppLocationManager
-import logging.logMessage
+import app.location.LocationManager2 as AppLocationManager
+import app.coupon2.logMessage
 import app.mall2.MallListener
-import presenter.BasePresenter
+import presenter.BasePresenter2
 import app.customer.CustomerRepository
 import app.repository3.FavouriteGasStationRepository
 import app.repository3.FavouriteShopRepository
@@ -31,7 +30,7 @@ import app.station.FavouriteMallCallback
 import app.base.BaseView
 import java.util.Date
 
-open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallListener, CouponListSource, AlsavikCallback.AlsavikListener, SecurityConfigListener, CatalogListener, FavouriteMallCallback.MallCallbackListener, PreferencesCallback.PreferencesView {
+open class CouponPresenter : BasePresenter2<CouponPresenter.CouponView>(), MallListener, CouponListSource, AlsavikCallback.AlsavikListener, SecurityConfigListener, CatalogListener, FavouriteMallCallback.MallCallbackListener, PreferencesCallback.PreferencesView {
 
 
     private var selectedMall : Mall? = null
@@ -72,8 +71,8 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
         attachView(view)
         this.view.showLoading()
         selectedMall = initialMall
-            ?: AppSession.get().pendingMall
-                    ?: mLocationManager.defaultMall
+            ?: AppSession.getInstance().getPendingMall()
+                    ?: mLocationManager.getSelectedMall()
         mFavouriteShopRepository.getFavouriteShop(this)
         mFavouriteGasStationRepository.getFavouriteGasStation(this)
         loadPreferences()
@@ -91,13 +90,13 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
     fun getLocatedMall(): Mall? {
         // The located mall is refreshed only while inside a mall; otherwise the last stored value
         // is returned, which may be stale.
-        if (mLocationManager.isInsideMall) {
-            locatedMall = mLocationManager.lastKnownMall
+        if (mLocationManager.isLocated()) {
+            locatedMall = mLocationManager.getCurrentMall()
         }
         return locatedMall
     }
 
-    fun getSelectedMall(): Mall? {
+    override fun getSelectedMall(): Mall? {
         return selectedMall
     }
 
@@ -137,7 +136,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
 
 
     fun resetToDefaultMall() {
-        selectedMall = AppSession.get().pendingMall
+        selectedMall = AppSession.getInstance().getPendingMall()
         selectedCouponCodes = null
         view.showLoading()
         mFavouriteShopRepository.getFavouriteShop(this)
@@ -149,10 +148,10 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
     //region Location / Geofence
 
     fun isCurrentMallSelected(): Boolean {
-        return selectedMall != null && selectedMall == mLocationManager.defaultMall
+        return selectedMall != null && selectedMall == mLocationManager.getSelectedMall()
     }
 
-    override fun getLastNotifiedMall(): Mall? {
+    fun getLastNotifiedMall(): Mall? {
         return lastNotifiedMall
     }
 
@@ -162,7 +161,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
         if (!::mLocationManager.isInitialized) {
             return lastNotifiedMall
         }
-        return mLocationManager.defaultMall
+        return mLocationManager.getSelectedMall()
     }
 
     override fun onMallSelected(mall: Mall?) {
@@ -193,7 +192,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
         // These casts assume the helpers return ArrayList instances; any other List type throws
         // here.
         coupons = newCoupons as ArrayList<Coupon>
-        var allProductCoupons = getAllCoupons(alsavik)
+        var allProductCoupons = filterOutDefaultCoupons(alsavik)
         allCoupons = allProductCoupons as ArrayList<Coupon>
         this.alsavik = alsavik
         lastUpdate = alsavik.lastUpdate
@@ -201,16 +200,18 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
 
     }
 
-    override fun onFailure(failureType: FailureType) {
-        view.showFailure(failureType)
+    override fun onFailure(failureType: FailureType?) {
+        view.showFailure(failureType ?: FailureType.OTHER_ERROR)
     }
 
-    override fun onMessage(message: String) {
+    override fun showMessage(message: String) {
         view.showMessage(message)
     }
 
+    override fun showFailure(failureType: FailureType) = super<BasePresenter2>.showFailure(failureType)
 
-    override fun onLocationNotFound(noLocated: Any) {
+
+    override fun onNoLocation(noLocated: Any) {
         resetToDefaultMall()
     }
 
@@ -219,10 +220,10 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
         preferencesResponse?.let { handleScreenPolicies(it) }
     }
 
-    override fun onIntoMallChanged(isIntoMall: Any) {
+    override fun onChangeLocationRequest(isIntoMall: Any) {
         // Only a Boolean true triggers a reselect; leaving a mall or any other payload is ignored.
         if (isIntoMall is Boolean && (isIntoMall as Boolean)) {
-            selectMall(mLocationManager.defaultMall)
+            selectMall(mLocationManager.getSelectedMall())
         }
     }
 
@@ -244,7 +245,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
     }
 
 
-    override fun onLoadFailure(failureType: FailureType?) {}
+    override fun onPreferencesUnavailable() {}
 
     override fun getLastUpdate(): Date? {
         return lastUpdate
@@ -416,7 +417,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
         }
         val selected = filterSelectedCoupons()
         val fullList = alsavik?.let { getClubCardCodes(it, source) }
-        return BarcodeGenerator.generateCoupon(getClubCardNumber(), customerId, selected, fullList)
+        return app.barcode.BarcodeGenerator2.buildDefaultCode(getClubCardNumber(), customerId, selected, fullList)
     }
 
     private fun isVisibleCoupon(coupon: Coupon): Boolean {
@@ -452,7 +453,7 @@ open class CouponPresenter : BasePresenter<CouponPresenter.CouponView>(), MallLi
 
 
     fun registerLocationListener() {
-        mLocationManager.registerListener(this)
+        mLocationManager.attachCallback(this)
     }
 
     override fun onMallLoaded(mall: Mall?) {

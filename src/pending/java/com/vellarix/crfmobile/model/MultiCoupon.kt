@@ -17,7 +17,7 @@ class MultiCoupon : Coupon(), Serializable {
         get() {
             // Throws if multicouponParts was never set; returns the first part of type E, or null.
             for (coupon in multicouponParts!!) {
-                if (coupon.getCouponType() == Coupon.Type.E)
+                if (coupon.couponType == Coupon.Type.E)
                     return coupon
             }
             return null
@@ -30,7 +30,7 @@ class MultiCoupon : Coupon(), Serializable {
         get() {
             val result = ArrayList<Coupon>()
             for (coupon in multicouponParts!!) {
-                if (coupon.getCouponType() == Coupon.Type.A)
+                if (coupon.couponType == Coupon.Type.A)
                     result.add(coupon)
             }
             return result
@@ -54,7 +54,7 @@ class MultiCoupon : Coupon(), Serializable {
             // Throws if a nested multi-coupon has no foot coupon.
             targetCoupon = coupon.footCoupon!!
         }
-        return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getBlocked() || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.getBehaviourCoupon()!!.getBlocked()
+        return mCouponBehaviourType == targetCoupon.behaviourCoupon!!.blocked || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.behaviourCoupon!!.blocked
     }
 
     // Coming from ALL shows every visibility; otherwise only the current origin's or ALL
@@ -64,14 +64,14 @@ class MultiCoupon : Coupon(), Serializable {
             targetCoupon = coupon.footCoupon!!
         }
         if (BehaviourCoupon.CouponBehaviourType.ALL == mCouponBehaviourType) {
-            return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.HIPER == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.FUELSTATION == targetCoupon.getBehaviourCoupon()!!.getVisible()
+            return mCouponBehaviourType == targetCoupon.behaviourCoupon!!.visible || BehaviourCoupon.CouponBehaviourType.HIPER == targetCoupon.behaviourCoupon!!.visible || BehaviourCoupon.CouponBehaviourType.FUELSTATION == targetCoupon.behaviourCoupon!!.visible
         } else {
-            return mCouponBehaviourType == targetCoupon.getBehaviourCoupon()!!.getVisible() || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.getBehaviourCoupon()!!.getVisible()
+            return mCouponBehaviourType == targetCoupon.behaviourCoupon!!.visible || BehaviourCoupon.CouponBehaviourType.ALL == targetCoupon.behaviourCoupon!!.visible
         }
     }
 
-    override fun getContent(from: Enum<*>?): Array<String>? {
-        val couponList = ArrayList<String>()
+    override fun getContent(from: Enum<*>?): Array<String?>? {
+        val couponList = ArrayList<String?>()
         // With a null origin, the origin from an earlier call is kept, or null on the first call.
         if (from != null)
             comingFrom(from as CouponListFragment.ComingFrom)
@@ -81,9 +81,9 @@ class MultiCoupon : Coupon(), Serializable {
                 coupon.let {
                     val stringBuilder = StringBuilder()
                     // For example, four texts give only the first two, each followed by a space.
-                    for (j in 0 until coupon.getCouponTexts()!!.size) {
+                    for (j in 0 until coupon.couponTexts!!.size) {
                         if (j < DISPLAY_NUMBER_LINES_BY_COUPON) {
-                            stringBuilder.append(coupon.getCouponTexts()!![j].getText()).append(" ")
+                            stringBuilder.append(coupon.couponTexts!![j].text).append(" ")
                         }
                     }
                     couponList.add(stringBuilder.toString())

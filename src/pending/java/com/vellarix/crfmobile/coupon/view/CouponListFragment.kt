@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coupon.CouponAdapter
 import analytics2.AnalyticsTracker
 import app.base.BaseActivity
-import catalog.CatalogListener
+import app.base.BaseFragment2
+import location.callbacks.CatalogListener
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
 import com.vellarix.crfmobile.custom.banner.BannerComponent
@@ -38,7 +39,7 @@ import dialog.CardInfoDialog
 import extras.ExtraKey
 import location.LocationUtils
 import location.MallLocationManager
-import nolocation.NoLocationHeader
+import app.banner2.BannerPresenter
 import app.prefs2.PreferenceStore
 import app.session.AppSession
 import analytics3.CouponScreen
@@ -49,7 +50,7 @@ import app.barcode.ScreenFactory
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, CouponAdapter.Listener,
+class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerView, CouponAdapter.Listener,
     CatalogListener {
   lateinit var binding: CouponBinding
 
@@ -117,17 +118,17 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         }
       }
     }
-    presenter.view = this
+    presenter.mView = this
     setupClickListeners()
     binding.headerView.visibility = View.GONE
     // The bottom system-bar inset is applied as bottom padding on the content, so the list's last
     // items are not covered by the navigation bar. The other padding values stay as they are.
     ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
       val insetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-      binding.contentContainer.setPadding(
-          binding.contentContainer.paddingLeft,
-          binding.contentContainer.paddingTop,
-          binding.contentContainer.paddingRight,
+      binding.couponsContainer.setPadding(
+          binding.couponsContainer.paddingLeft,
+          binding.couponsContainer.paddingTop,
+          binding.couponsContainer.paddingRight,
           insetsCompat.bottom
       )
       insets
@@ -173,7 +174,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     }
     if (activity is CouponListActivity) {
       if (mall == null) {
-        mall = AppSession.getInstance().selectedMall
+        mall = AppSession.getInstance().getSelectedMall()
       }
       val couponActivity = activity as CouponListActivity
       if (couponActivity.isMallSelectable()) {
@@ -198,11 +199,11 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         // Inside CouponListActivity, the listener's active mall overwrites any mall resolved
         // above. This includes null when there is no listener.
         mall = (activity as CouponListActivity).changeWelnoRel?.activeMall
-        mall?.let { presenter.setSelectedMall(it) }
+        mall?.let { presenter.updateSelectedMall(it) }
       } else {
-        mall?.let { presenter.setSelectedMall(it) }
+        mall?.let { presenter.updateSelectedMall(it) }
       }
-      presenter.initialize()
+      presenter.init2()
     }
   }
 
@@ -268,23 +269,23 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         // listAdapter is lateinit and never null, so reading it before the first bind throws. The
         // catch hides all three bars in that case.
         listAdapter != null && !comingFromClub -> {
-          binding.selectionBar.visibility = View.VISIBLE
+          binding.couponsButtonLayout.visibility = View.VISIBLE
           binding.selectionInfo.visibility = View.GONE
         }
         listAdapter != null && comingFromClub -> {
-          binding.selectionBar.visibility = View.GONE
+          binding.couponsButtonLayout.visibility = View.GONE
           binding.selectionInfo.visibility = View.GONE
         }
         else -> {
           binding.selectionInfo.visibility = View.GONE
-          binding.lastUpdateText.visibility = View.GONE
-          binding.selectionBar.visibility = View.GONE
+          binding.couponsLastUpdate.visibility = View.GONE
+          binding.couponsButtonLayout.visibility = View.GONE
         }
       }
     } catch (ignored: Exception) {
-      binding.selectionBar?.visibility = View.GONE
+      binding.couponsButtonLayout?.visibility = View.GONE
       binding.selectionInfo?.visibility = View.GONE
-      binding.lastUpdateText?.visibility = View.GONE
+      binding.couponsLastUpdate?.visibility = View.GONE
     }
   }
 
@@ -307,16 +308,16 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   }
 
   private fun setupClickListeners() {
-    binding.selectAllLayout.setOnClickListener {
-      binding.selectAllCheckbox.isChecked = !binding.selectAllCheckbox.isChecked
+    binding.couponsSelectallLayout.setOnClickListener {
+      binding.couponsSelectallCheck.isChecked = !binding.couponsSelectallCheck.isChecked
       selectAll()
     }
 
-    binding.selectAllCheckbox.setOnClickListener {
+    binding.couponsSelectallCheck.setOnClickListener {
       selectAll()
     }
 
-    binding.locationHeader.getNoLocationHeaderAction()
+    binding.couponsNotFavouriteMallLayout.noLocationHeaderAction
         .setOnClickListener {
           if (LocationUtils.isSystemGPSEnabled()) {
             if (activity != null) {
@@ -324,7 +325,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
             }
           } else {
             if (context != null) {
-              (context as BaseActivity).requestLocationPermission(true)
+              (context as BaseActivity).requestLocationPermission()
             }
           }
         }
@@ -335,7 +336,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
 
     activityPresenter.userCoupons?.let { coupons ->
       if (coupons.isNotEmpty()) {
-        binding.lastUpdateText.text = activityPresenter.getLastUpdateLabel(
+        binding.couponsLastUpdate.text = activityPresenter.getLastUpdateLabel(
             getString(R.string.coupon_last_update) + "\n"
         )
 
@@ -343,18 +344,18 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         // and selectAll does nothing unless listAdapter was already initialized from an earlier
         // bind. The flag is cleared either way.
         if (shouldSelectAll) {
-          binding.selectAllCheckbox.isChecked = true
+          binding.couponsSelectallCheck.isChecked = true
           selectAll()
           shouldSelectAll = false
         }
 
         layoutManager = LinearLayoutManager(context)
-        binding.couponList.layoutManager = layoutManager
+        binding.couponsList.layoutManager = layoutManager
 
         val selectedCoupons = activityPresenter.selectedCoupons ?: emptyList()
         // Every selected coupon is flagged as a broken-down part before the legal text is
         // attached, including when no multi-coupon is found below.
-        selectedCoupons.forEach { it.brokenDownMultiCoupon = true }
+        selectedCoupons.forEach { it.isBrokenDownMultiCoupon = true }
 
         // Only the first multi-coupon is looked at. Its type E part supplies the legal text, and
         // its code and QR are copied onto every broken-down part. If there is no multi-coupon, or
@@ -392,14 +393,14 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         listAdapter.setHideSwitches(showHeader)
         listAdapter.setFilterFrom(comingFrom)
         listAdapter.setListener(this)
-        binding.couponList.adapter = listAdapter
+        binding.couponsList.adapter = listAdapter
 
         listAdapter.selectedCodes = activityPresenter.selectedCouponCodes
         val userCoupons = activityPresenter.userCoupons
         // The select-all box is ticked when the number of selected codes equals the number of user
         // coupons. This compares counts only, not which codes are selected.
         if (userCoupons != null && activityPresenter.selectedCouponCodes.size == userCoupons.size) {
-          binding.selectAllCheckbox.isChecked = true
+          binding.couponsSelectallCheck.isChecked = true
         }
 
         // Both branches pass hasStandardCoupon(), so the layout switch below depends on whether a
@@ -482,52 +483,52 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
 
   private fun updateAvailabilityViews(hasCouponsSelected: Boolean) {
     showClusterMessages()
-    binding.notAvailableGreeting.text = String.format(
+    binding.couponNotAvailableGreeting.text = String.format(
         getString(R.string.coupon_not_available_greeting),
         presenter.customerId
     )
 
     if (hasCouponsSelected) {
-      binding.couponsContent.visibility = View.VISIBLE
-      binding.noCouponsLayout.visibility = View.GONE
+      binding.couponsLayout.visibility = View.VISIBLE
+      binding.couponsNotAvailablesLayout.visibility = View.GONE
     } else {
       // With no standard coupon, the cluster info block shows only if hidden cluster coupons were
       // found. Otherwise the generic empty state is shown. Both cases pick the no-coupons text the
       // same way.
       if (hasClusterCoupons) {
-        binding.clusterInfoText.text = clusterText
-        binding.clusterInfoLayout.visibility = View.VISIBLE
-        binding.clusterInfoLayout.setOnClickListener {
+        binding.infoDiscountCouponsTextEmpty.text = clusterText
+        binding.infoDiscountCouponsEmpty.visibility = View.VISIBLE
+        binding.infoDiscountCouponsEmpty.setOnClickListener {
           openCardInfoDialog()
         }
-        binding.couponsContent.visibility = View.GONE
-        binding.noCouponsLayout.visibility = View.VISIBLE
-        binding.selectionBar.visibility = View.GONE
+        binding.couponsLayout.visibility = View.GONE
+        binding.couponsNotAvailablesLayout.visibility = View.VISIBLE
+        binding.couponsButtonLayout.visibility = View.GONE
         // With no mall, the text depends on whether the activity presenter already has a selected
         // mall. With a mall set, it always shows "not available".
         if (mall == null) {
           if (hasCouponsAvailable()) {
-            binding.noCouponsText.setText(R.string.coupon_not_available_text)
+            binding.couponsNotAvailablesText.setText(R.string.coupon_not_available_text)
           } else {
-            binding.noCouponsText.setText(R.string.coupon_not_mall_selected)
+            binding.couponsNotAvailablesText.setText(R.string.coupon_not_mall_selected)
           }
         } else {
-          binding.noCouponsText.setText(R.string.coupon_not_available_text)
+          binding.couponsNotAvailablesText.setText(R.string.coupon_not_available_text)
         }
       } else {
-        binding.emptyStateView.visibility = View.VISIBLE
-        binding.clusterInfoLayout.visibility = View.GONE
-        binding.couponsContent.visibility = View.GONE
-        binding.noCouponsLayout.visibility = View.VISIBLE
-        binding.selectionBar.visibility = View.GONE
+        binding.addNewCouponEmpty.visibility = View.VISIBLE
+        binding.infoDiscountCouponsEmpty.visibility = View.GONE
+        binding.couponsLayout.visibility = View.GONE
+        binding.couponsNotAvailablesLayout.visibility = View.VISIBLE
+        binding.couponsButtonLayout.visibility = View.GONE
         if (mall == null) {
           if (hasCouponsAvailable()) {
-            binding.noCouponsText.setText(R.string.coupon_not_available_text)
+            binding.couponsNotAvailablesText.setText(R.string.coupon_not_available_text)
           } else {
-            binding.noCouponsText.setText(R.string.coupon_not_mall_selected)
+            binding.couponsNotAvailablesText.setText(R.string.coupon_not_mall_selected)
           }
         } else {
-          binding.noCouponsText.setText(R.string.coupon_not_available_text)
+          binding.couponsNotAvailablesText.setText(R.string.coupon_not_available_text)
         }
       }
     }
@@ -535,7 +536,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
 
   private fun selectAll() {
     if (this::listAdapter.isInitialized) {
-      listAdapter.selectAll(binding.selectAllCheckbox.isChecked)
+      listAdapter.selectAll(binding.couponsSelectallCheck.isChecked)
     }
   }
 
@@ -558,29 +559,29 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   }
 
   override fun setBannerVisible(visible: Boolean) {
-    setViewVisible(binding.locationHeader, visible)
+    setViewVisible(binding.couponsNotFavouriteMallLayout, visible)
   }
 
   override fun setCtaVisible(visible: Boolean) {
-    setViewVisible(binding.banner.button, visible)
+    setViewVisible(binding.couponBannerLayout.button, visible)
   }
 
   override fun setBannerClickable(clickable: Boolean) {
-    binding.ctaComponent.setEnabledState(clickable)
+    binding.couponsButton.setEnabledState(clickable)
   }
 
   override fun setLinkVisible(visible: Boolean) {
-    setViewVisible(binding.banner.link, visible)
+    setViewVisible(binding.couponBannerLayout.link, visible)
   }
 
   override fun setBannerHeight(heightDp: Int) {
-    val params = binding.banner.layoutParams
+    val params = binding.couponBannerLayout.layoutParams
     params.height = DensityUtils.dpToPx(heightDp, context)
-    binding.banner.layoutParams = params
+    binding.couponBannerLayout.layoutParams = params
   }
 
   override fun setBannerTitle(title: String) {
-    binding.banner.title.text = title
+    binding.couponBannerLayout.title.text = title
   }
 
   override fun setTitle(text: String?) {
@@ -590,7 +591,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   }
 
   override fun setBannerIcon(@DrawableRes icon: Int) {
-    binding.banner.bannerIcon.setImageResource(icon)
+    binding.couponBannerLayout.bannerIcon.setImageResource(icon)
   }
 
   override fun trackCouponEvent(
@@ -603,14 +604,14 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   }
 
   override fun setFooterVisible(visible: Boolean) {
-    setViewVisible(binding.couponsContent, visible)
+    setViewVisible(binding.couponsLayout, visible)
   }
 
-  override fun setBannerAndCtaListeners(
-      bannerListener: BannerComponent.Listener?,
-      ctaListener: CTAComponent.Listener?) {
-    binding.banner.setListener(bannerListener)
-    binding.ctaComponent.setListener(ctaListener)
+  override fun setBannerListeners(
+      bannerListener: BannerComponent.ActionListener?,
+      ctaListener: CTAComponent.CTAListener?) {
+    binding.couponBannerLayout.setListener(bannerListener)
+    binding.couponsButton.setListener(ctaListener)
     showHeaderAndCoupons()
   }
 
@@ -622,9 +623,9 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     if (isActive()) {
       if (!comingFromGas && !showCode) {
         if (mall != null) {
-          presenter.setSelectedMall(mall)
+          presenter.updateSelectedMall(mall)
         }
-        presenter.initialize()
+        presenter.init2()
       } else {
         when (activity) {
           is CouponListActivity ->
@@ -646,14 +647,14 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     }
   }
 
-  override fun addLocationListener(listener: NoLocationHeader.Listener) {
-    binding.locationHeader.setNoLocationListener(listener)
-    binding.couponsContent.visibility = View.GONE
-    binding.noCouponsLayout.visibility = View.GONE
+  override fun addLocationListener(listener: BannerPresenter.BannerListener) {
+    binding.couponsNotFavouriteMallLayout.setListener(listener)
+    binding.couponsLayout.visibility = View.GONE
+    binding.couponsNotAvailablesLayout.visibility = View.GONE
   }
 
   override fun showContent() {
-    binding.scrollView.smoothScrollTo(0, 0)
+    binding.couponsScroll.smoothScrollTo(0, 0)
   }
 
   fun saveSelectedCoupons() {
@@ -684,11 +685,11 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   }
 
   override fun setBannerEnabled(visible: Boolean) {
-    setViewVisible(binding.selectionBar, visible)
+    setViewVisible(binding.couponsButtonLayout, visible)
   }
 
   override fun onSelectionChanged() {
-    binding.selectAllCheckbox.isChecked = listAdapter.isAllSelected
+    binding.couponsSelectallCheck.isChecked = listAdapter.isAllSelected
     presenter.enableBannerClick()
   }
 
@@ -715,7 +716,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
   /**
    * A location change reruns the whole resume path, including the refresh-blocked check.
    */
-  override fun onLocationChanged(changeLocation: Any) {
+  override fun onChangeLocationRequest(changeLocation: Any) {
     onResume()
   }
 
@@ -723,15 +724,15 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     // Nothing to do on this screen
   }
 
-  override fun refreshCoupons() {
-    super<CatalogListener>.refreshCoupons()
+  override fun onLocationCleared() {
+    super<CatalogListener>.onLocationCleared()
   }
 
   override fun setSectionVisible(visible: Boolean) {
-    setViewVisible(binding.banner, visible)
+    setViewVisible(binding.couponBannerLayout, visible)
   }
 
-  override fun setBannerFull(
+  override fun showBannerFull(
       heightDp: Int,
       title: String,
       icon: Int,
@@ -743,20 +744,20 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     context?.let {
       // The height is reset to wrap content first, then replaced by the dp value. The banner ends
       // at heightDp.
-      val layoutParams = binding.banner.layoutParams
+      val layoutParams = binding.couponBannerLayout.layoutParams
       layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-      binding.banner.layoutParams = layoutParams
+      binding.couponBannerLayout.layoutParams = layoutParams
 
       setBannerHeight(heightDp)
 
-      binding.banner.bannerIcon.setImageDrawable(
+      binding.couponBannerLayout.bannerIcon.setImageDrawable(
           ContextCompat.getDrawable(it, icon)
       )
-      binding.banner.bannerIcon.setColorFilter(
+      binding.couponBannerLayout.bannerIcon.setColorFilter(
           ContextCompat.getColor(it, R.color.blue_1E2C40),
           PorterDuff.Mode.MULTIPLY
       )
-      binding.banner.bannerIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
+      binding.couponBannerLayout.bannerIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
         width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         height = ConstraintLayout.LayoutParams.WRAP_CONTENT
         // A value of -1 unsets the constraint or chain style, which detaches the icon from the
@@ -764,7 +765,7 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         verticalChainStyle = -1
 
         endToStart = -1
-        bottomToTop = binding.banner.linkTitle.id
+        bottomToTop = binding.couponBannerLayout.linkTitle.id
         startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         bottomToBottom = -1
@@ -774,19 +775,19 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         topMargin = 36
       }
 
-      binding.banner.title.apply {
+      binding.couponBannerLayout.title.apply {
         text = title
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         setTextAppearance(it, R.style.TitleAltTextStyle)
       }
-      binding.banner.title.updateLayoutParams<ConstraintLayout.LayoutParams> {
+      binding.couponBannerLayout.title.updateLayoutParams<ConstraintLayout.LayoutParams> {
         width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         height = ConstraintLayout.LayoutParams.WRAP_CONTENT
 
-        startToEnd = binding.banner.bannerIcon.id
-        topToTop = binding.banner.bannerIcon.id
-        bottomToBottom = binding.banner.bannerIcon.id
+        startToEnd = binding.couponBannerLayout.bannerIcon.id
+        topToTop = binding.couponBannerLayout.bannerIcon.id
+        bottomToBottom = binding.couponBannerLayout.bannerIcon.id
         endToStart = -1
         endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
@@ -797,26 +798,26 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
         rightMargin = 0
       }
 
-      binding.banner.linkTitle.apply {
+      binding.couponBannerLayout.linkTitle.apply {
         text = linkTitle
         setTextAppearance(it, R.style.SubtitleAltTextStyle)
       }
-      binding.banner.binding.componentBannerLinkLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
-        topToBottom = binding.banner.bannerIcon.id
+      binding.couponBannerLayout.binding.componentBannerLinkLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        topToBottom = binding.couponBannerLayout.bannerIcon.id
         marginStart = 32
         topMargin = 32
         bottomMargin = 32
       }
-      binding.banner.binding.componentBannerLinkArrow.setImageDrawable(
+      binding.couponBannerLayout.binding.componentBannerLinkArrow.setImageDrawable(
           ContextCompat.getDrawable(it, R.drawable.arrow_cta)
       )
 
-      setViewVisible(binding.banner.link, linkVisibility)
+      setViewVisible(binding.couponBannerLayout.link, linkVisibility)
     }
     // The button and banner visibility apply even without a context. The link visibility is set
     // only inside the block.
-    setViewVisible(binding.banner.button, buttonVisibility)
-    setViewVisible(binding.banner, bannerVisibility)
+    setViewVisible(binding.couponBannerLayout.button, buttonVisibility)
+    setViewVisible(binding.couponBannerLayout, bannerVisibility)
   }
 
   override fun openFastPayment() {
@@ -838,11 +839,11 @@ class CouponListFragment : BaseCouponFragment(), CouponBannerPresenter.View, Cou
     activity.navigator.replaceFragment(this, fragment)
   }
 
-  override fun setBannerLinkTitle(text: String) {
-    binding.banner.setLinkTitle(text)
+  override fun setLinkTitle(text: String) {
+    binding.couponBannerLayout.setLinkTitle(text)
   }
 
-  override fun getComingFrom(): ComingFrom {
+  override fun getScreenMode(): ComingFrom {
     return comingFrom
   }
 

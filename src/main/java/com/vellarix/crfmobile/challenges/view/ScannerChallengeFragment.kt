@@ -30,7 +30,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
 
     @Inject lateinit var presenter: ProductScanPresenter
 
-    private val navArgs: CardSectionItem by navArgs()
+    private val navArgs: ScannerChallengeFragmentArgs by navArgs()
 
     lateinit var binding: ScannerChallengeBinding
 

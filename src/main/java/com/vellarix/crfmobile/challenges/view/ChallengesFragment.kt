@@ -13,7 +13,7 @@ import analytics2.AnalyticsTracker
 import analytics3.ChallengeScreen
 import app.binding2.FragmentChallengesBinding
 import app.challenges.ChallengeDetailPresenter
-import formatting.formatMoney
+import app.coupon2.formatMoney
 import app.coupon2.setHtmlText
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.challenges.Challenge
@@ -37,7 +37,7 @@ class ChallengesFragment : ChallengesFragmentBase(), ChallengeDetailPresenter.Ch
     }
 
     private fun setupToolbar() {
-        binding.textChallengesInfo.text = presenter.getChallengesText()
+        binding.textHeaderSecond.text = presenter.getChallengesText()
         (activity as ChallengesActivity).setToolbarTitle(getString(R.string.challenges_my_challenges))
         (activity as ChallengesActivity).setTitlePostTextVisible(true)
         (activity as ChallengesActivity).setBackVisible(false)
@@ -74,7 +74,7 @@ class ChallengesFragment : ChallengesFragmentBase(), ChallengeDetailPresenter.Ch
     }
 
     private fun navigateToChallenge(challenge: Challenge) {
-        findNavController().navigate(ChallengesFragmentDirections.actionChallengesDetail(challenge))
+        findNavController().navigate(ChallengesFragmentDirections.toScannerChallenge(challenge))
     }
 
     override fun showChallengesCount(
@@ -82,7 +82,7 @@ class ChallengesFragment : ChallengesFragmentBase(), ChallengeDetailPresenter.Ch
         challengesMaxSelected: String
     ) {
         // Shows the two counts as a fraction, e.g. "2" and "5" become "2/5".
-        binding.textChallengesSelected.text= "$challengesSelected/$challengesMaxSelected"
+        binding.textSelectedChallenges.text= "$challengesSelected/$challengesMaxSelected"
     }
 
     override fun showCompletedCount(challengesCompleted: String) {
@@ -90,7 +90,7 @@ class ChallengesFragment : ChallengesFragmentBase(), ChallengeDetailPresenter.Ch
     }
 
     override fun showTotalSaving(totalSaving: Double) {
-        binding.textTotalSaving.text = totalSaving.formatMoney().toString()
+        binding.textMySaving.text = totalSaving.toString().formatMoney()
     }
 
     override fun showDates(
@@ -155,7 +155,7 @@ class ChallengesFragment : ChallengesFragmentBase(), ChallengeDetailPresenter.Ch
     }
 
     override fun selectChallenge(challenge: Challenge) {
-        val addAddressFragment = AddAddressView()
+        val addAddressFragment = ChallengeConfirmationSheet()
         val bundle = Bundle().also {
             // The dialog receives the challenge through its arguments under the key "challenge".
             it.putSerializable("challenge", challenge)

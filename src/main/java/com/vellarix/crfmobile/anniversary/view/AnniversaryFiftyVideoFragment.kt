@@ -21,15 +21,15 @@ class AnniversaryFiftyVideoFragment : AnniversaryFiftyVideoInjectedFragment(),
     private fun initPlayer() {
         AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
 
-        binding.webView.prepare()
-        binding.webView.configure()
+        binding.webView.enableWideViewport()
+        binding.webView.attachChromeClient()
         // The view is attached before the token request so the presenter can call
         // showGamificationUrl with the result.
         presenter.attachView(this)
         presenter.requestToken()
 
         // The activity is passed to the web view only while the fragment is attached.
-        activity?.let { binding.webView.setActivity(it) }
+        activity?.let { binding.webView.activity = it }
     }
 
     override fun showGamificationUrl(
@@ -38,7 +38,7 @@ class AnniversaryFiftyVideoFragment : AnniversaryFiftyVideoInjectedFragment(),
     ) {
         val redirectUrl = url + token
 
-        binding.webView.loadPage(redirectUrl, "", false, LoadUrlMode.LOAD_URL)
+        binding.webView.loadUrl(redirectUrl, "", false, LoadUrlMode.LOAD_URL)
     }
 
     override fun onCreateView(

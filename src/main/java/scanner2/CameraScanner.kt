@@ -113,6 +113,6 @@ class CameraScanner(activity: Activity, callback: ScannerBase.ScannerListener) :
     }
 
     fun releaseCamera() {
-        cameraSource?.b()
+        cameraSource?.release()
     }
 }
