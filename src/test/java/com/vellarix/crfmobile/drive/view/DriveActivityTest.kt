@@ -1,0 +1,111 @@
+package com.vellarix.crfmobile.drive.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.R
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The drive flow as the categories screen opens it: postal code -> sale points and slots -> result. */
+@RunWith(AndroidJUnit4::class)
+class DriveActivityTest {
+
+    private val dir = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(dir)
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun answer(path: String, json: String) =
+        File(dir, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun salePoint(name: String, storeId: String) = """{"name":"$name","sale_point_id":"sp$storeId","store_id":"$storeId",
+        "postal_code":"28001","street_type":"Calle","street_name":"Mayor","city":"Madrid","province":"Madrid","distance":1.5}"""
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun theSalePointsOfAPostalCodeAreListedWithTheirSlotsAndTheChosenOneReachesTheResult() {
+        answer("GET/drive/salepoints", """{"sale_points":[${salePoint("Drive Alcobendas", "005")},${salePoint("Drive Sanchinarro", "007")}]}""")
+        answer("GET/drive/salepoints/007/timeslots", """{"time_slot_dates":[],"time_slots":{
+            "09:00-10:00":[{"date":"2027-05-05","startHour":"09:00","endHour":"10:00","status":"1"},
+                           {"date":"2027-05-06","startHour":"09:00","endHour":"10:00","status":"1"}],
+            "10:00-11:00":[{"date":"2027-05-05","startHour":"10:00","endHour":"11:00","status":"0"},
+                           {"date":"2027-05-06","startHour":"10:00","endHour":"11:00","status":"1"}]}}""")
+        answer("PUT/delivery/drives/007", """{"cookie":"A12|xyz"}""")
+        backend.start()
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DriveActivity::class.java).putExtra("type", "drive")
+        val activity = Robolectric.buildActivity(DriveActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Drive title", activity.findViewById<TextView>(R.id.text_toolbar_title).text.toString())
+
+        val search = activity.findViewById<View>(R.id.postal_code_search_button)
+        activity.findViewById<TextView>(R.id.postal_code_et).text = "2800"
+        assertFalse(search.isEnabled)
+        activity.findViewById<TextView>(R.id.postal_code_et).text = "28001"
+        assertTrue(search.isEnabled)
+        search.performClick()
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.laidOut()
+        assertEquals(listOf("Drive Alcobendas", "Drive Sanchinarro"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textNameShop).text.toString() })
+
+        // The second store's days come from its own time slots: two days, shown one page (half) at a time.
+        list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text).performClick()
+        var days: RecyclerView? = null
+        waitFor {
+            list.laidOut()
+            days = list.getChildAt(1)?.findViewById(R.id.recycler_days)
+            (days?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(1, days?.adapter?.itemCount)
+
+        val confirm = activity.findViewById<View>(R.id.button_confirm)
+        assertFalse(confirm.isEnabled)
+        list.getChildAt(1).findViewById<View>(R.id.checkbox_address).performClick()
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+
+        // Retrofit answers the choice on its own thread on the JVM (on the main thread on Android):
+        // the main looper is left alone until the flow has moved to the result step.
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_drive) as NavHostFragment).navController
+        for (i in 0 until 100) {
+            if (nav.currentDestination?.id == R.id.driveResultFragment) break
+            Thread.sleep(50)
+        }
+        Thread.sleep(200)
+        waitFor { activity.findViewById<TextView?>(R.id.text_title)?.text?.isNotEmpty() == true }
+        assertEquals("Drive Sanchinarro", activity.findViewById<TextView>(R.id.text_title).text.toString())
+        assertTrue(backend.log.any { it.startsWith("GET /drive/salepoints?postal_code=28001&sort_by=distance") })
+        assertTrue(backend.log.any { it.startsWith("PUT /delivery/drives/007 -> 200") })
+    }
+}
