@@ -28,7 +28,9 @@ object Constants {
 
     enum class CardAction {
         DEFAULT_CLUB_CARD,
-        DEFAULT_PAY_CARD
+        DEFAULT_PAY_CARD,
+        DELETE_CARD,
+        DELETE_CLUB_CARD
     }
 
     enum class QrDisplayMode {

@@ -36,6 +36,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         showMessage(failureType.name)
     }
 
+    /** Whether the screen reloads its data when it comes back; turned off before a screen whose result it handles. */
+    var reloadOnResume = true
+
+    fun setRefreshOnResume(refresh: Boolean) {
+        reloadOnResume = refresh
+    }
+
     open fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
         setTitle(title)

@@ -156,6 +156,18 @@ import com.vellarix.crfmobile.utils.error_screens.view.ErrorActivityInjector;
 import com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentInjector;
+import com.vellarix.crfmobile.wallet.view.CardFragmentBuilder;
+import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity;
+import com.vellarix.crfmobile.wallet.view.ClubCardDetailFieldInjector;
+import com.vellarix.crfmobile.wallet.view.ClubCardDetailInjector;
+import com.vellarix.crfmobile.wallet.view.PaymentCardDetailActivity;
+import com.vellarix.crfmobile.wallet.view.PaymentCardDetailFieldInjector;
+import com.vellarix.crfmobile.wallet.view.PaymentCardDetailInjector;
+import com.vellarix.crfmobile.wallet.view.PaymentCardFieldBinder;
+import com.vellarix.crfmobile.wallet.view.PaymentCardFieldInjectorA;
+import com.vellarix.crfmobile.wallet.view.WalletActivity;
+import com.vellarix.crfmobile.wallet.view.WalletActivityFieldInjector;
+import com.vellarix.crfmobile.wallet.view.WalletActivityInjector;
 import app.webview3.CarrefourWebViewPresenter;
 import session5.SessionTokenProvider;
 
@@ -321,8 +333,12 @@ public class AppComponent implements GeneratedComponent,
     }
 
     public final MyAccountManager myAccountManager() {
-        return shared(MyAccountManager.class, () -> new MyAccountManager(CoroutineScopeKt.MainScope(),
-                Dispatchers.getMain(), new GetClientRequest(), getSecureStorage()));
+        return shared(MyAccountManager.class, () -> {
+            MyAccountManager manager = new MyAccountManager(CoroutineScopeKt.MainScope(),
+                    Dispatchers.getMain(), new GetClientRequest(), getSecureStorage());
+            app.repository3.MyAccountManagerRunner.runTask(manager);
+            return manager;
+        });
     }
 
     /** The customer's repository, on the account manager's session (its accountId reads the session token). */
@@ -330,6 +346,56 @@ public class AppComponent implements GeneratedComponent,
         return shared(CustomerRepository.class, () -> {
             CustomerRepository repository = new CustomerRepository();
             repository.mMyAccountManager = myAccountManager();
+            repository.attachListener();
+            return repository;
+        });
+    }
+
+    // The wallet's card repositories (own, invited and payment cards, gift cards, the PIN settings),
+    // each kept up to date by the account manager's client changes.
+
+    public final app.repository3.ClubCardRepository clubCardRepository() {
+        return shared(app.repository3.ClubCardRepository.class, () -> {
+            app.repository3.ClubCardRepository repository = new app.repository3.ClubCardRepository();
+            app.repository3.ClubCardRepositoryBinder.setOwner(repository, myAccountManager());
+            app.repository3.ClubCardRepositoryBinder.setClock(repository, new app.account.InvitedCardRemovalApi());
+            app.repository3.ClubCardRepositoryBinder.setTimer(repository, new app.account.SetFavouriteCardRequest());
+            app.repository3.ClubCardRepositoryBinder.run(repository);
+            return repository;
+        });
+    }
+
+    public final app.repository3.CreditCardRepository creditCardRepository() {
+        return shared(app.repository3.CreditCardRepository.class, () -> {
+            app.repository3.CreditCardRepository repository = new app.repository3.CreditCardRepository(
+                    new usecase.GetClientUseCase(new app.home.GetClientUseCase(accountRepository(),
+                            new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()))));
+            repository.setFavouriteCardCall = new app.account.SetFavouriteCardRequest();
+            repository.mEditCreditCardNameCall = new enrollment.CreditCardNameUpdater();
+            repository.mRemoveCreditCardCall = new app.account.CreditCardRemovalApi();
+            repository.mMyAccountManager = myAccountManager();
+            repository.refreshAccount();
+            return repository;
+        });
+    }
+
+    public final app.repository3.GiftCardRepository giftCardRepository() {
+        return shared(app.repository3.GiftCardRepository.class, () -> {
+            app.giftcard.GiftCardService service = new app.giftcard.GiftCardService();
+            app.repository3.GiftCardRepository repository = new app.repository3.GiftCardRepository(service);
+            repository.giftCardActionCall = service;
+            repository.mMyAccountManager = myAccountManager();
+            repository.refreshAccount();
+            return repository;
+        });
+    }
+
+    public final app.repository3.SecurityConfigRepository securityConfigRepository() {
+        return shared(app.repository3.SecurityConfigRepository.class, () -> {
+            app.repository3.SecurityConfigRepository repository = app.repository3.SecurityConfigRepositoryFactory.create();
+            app.repository3.SecurityConfigRepositoryBinder.setEvents(repository, new app.account.ChangeSecurityConfigRequest());
+            app.repository3.SecurityConfigRepositoryBinder.setOwner(repository, myAccountManager());
+            app.repository3.SecurityConfigRepositoryBinder.run(repository);
             return repository;
         });
     }
@@ -475,7 +541,8 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
-            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
+            WalletActivityInjector, ClubCardDetailInjector, PaymentCardDetailInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -582,6 +649,38 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPassCatchment(PassCatchmentActivity activity) {
         }
+
+        /** The wallet: its presenter on the shared card repositories. */
+        @Override
+        public void injectWallet(WalletActivity activity) {
+            app.factory.WalletPresenter presenter = new app.factory.WalletPresenter();
+            presenter.mClubCardRepository = app.clubCardRepository();
+            presenter.mCreditCardRepository = app.creditCardRepository();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.mSecurityConfigRepository = app.securityConfigRepository();
+            presenter.giftCardRepository = app.giftCardRepository();
+            presenter.remoteConfig = app.remoteConfigSource();
+            WalletActivityFieldInjector.setWalletSettings(activity, presenter);
+            WalletActivityFieldInjector.setWalletHandler(activity, app.customerRepository());
+        }
+
+        @Override
+        public void injectClubCardDetail(ClubCardDetailActivity activity) {
+            app.factory.ClubCardDetailPresenter presenter = new app.factory.ClubCardDetailPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.remoteConfig = app.remoteConfigSource();
+            presenter.securityConfigRepository = app.securityConfigRepository();
+            ClubCardDetailFieldInjector.setClubCardDetailRecord(activity, presenter);
+        }
+
+        @Override
+        public void injectPaymentCardDetail(PaymentCardDetailActivity activity) {
+            app.factory.CreditCardEditPresenter presenter = new app.factory.CreditCardEditPresenter();
+            presenter.mCreditCardRepository = app.creditCardRepository();
+            presenter.myAccountManager = app.myAccountManager();
+            presenter.mCustomerRepository = app.customerRepository();
+            PaymentCardDetailFieldInjector.bindActivityField(activity, presenter);
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -590,7 +689,8 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
-            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
+            PaymentCardFieldInjectorA {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -635,6 +735,18 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.drive.view.DriveResultFragment fragment) {
             com.vellarix.crfmobile.drive.view.DriveResultFragmentFieldSetter.injectField(fragment, new drive.StoreSelectPresenter());
+        }
+
+        /** The wallet's cards list, on the shared card repositories. */
+        @Override
+        public void injectPresenter(CardFragmentBuilder fragment) {
+            app.factory.CardPaymentPresenter presenter = new app.factory.CardPaymentPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.clubCardRepository = app.clubCardRepository();
+            presenter.mCreditCardRepository = app.creditCardRepository();
+            presenter.giftCardRepository = app.giftCardRepository();
+            presenter.remoteConfig = app.remoteConfigSource();
+            PaymentCardFieldBinder.bindField(fragment, presenter);
         }
 
         private PointsCardRepository pointsCardRepository() {

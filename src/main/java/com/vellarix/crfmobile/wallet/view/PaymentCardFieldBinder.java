@@ -10,6 +10,6 @@ public final class PaymentCardFieldBinder {
   public static void bindField(CardFragmentBuilder cardFragment,
       CardPaymentPresenter presenter) {
     // Package-private write; replaces any presenter already on the fragment.
-    cardFragment.presenter = presenter;
+    cardFragment.mPresenter = presenter;
   }
 }

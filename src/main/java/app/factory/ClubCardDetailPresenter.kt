@@ -69,7 +69,7 @@ class ClubCardDetailPresenter() : OfflineWifiCTAComponent.OfflineWifiListener,
     fun requestSecurityConfig() {
         // The security configuration is fetched only when no session is active; otherwise no view
         // state is changed here.
-        if (!MyAccountManager.isSessionActive()) {
+        if (!MyAccountManager.isLoggedIn()) {
             securityConfigRepository.fetchSecurityConfig(this)
         }
     }
@@ -113,7 +113,7 @@ class ClubCardDetailPresenter() : OfflineWifiCTAComponent.OfflineWifiListener,
                     val client = PreferenceStore.getClient()
                     if (client != null) {
                         clubCard = client.customer.fidelityCardDefault
-                        mCustomerRepository.storeCustomer(client.customer)
+                        mCustomerRepository.customer = client.customer
                     }
                 }
             }
@@ -121,7 +121,7 @@ class ClubCardDetailPresenter() : OfflineWifiCTAComponent.OfflineWifiListener,
             val client = PreferenceStore.getClient()
             if (client != null) {
                 clubCard = client.customer.fidelityCardDefault
-                mCustomerRepository.storeCustomer(client.customer)
+                mCustomerRepository.customer = client.customer
             }
         }
         // Called even when no card was found, so the listener must accept null.

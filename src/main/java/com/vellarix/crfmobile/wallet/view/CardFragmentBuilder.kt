@@ -14,11 +14,11 @@ import app.base.BaseActivity
 import app.binding2.WalletCardListBinding
 import app.coupon2.setGone
 import app.engage.RecyclerItemClickListener
-import presenter.CardPresenter
+import app.factory.CardPaymentPresenter as CardPresenter
 import app.wallet.ui.ClubCardAdapter
 import app.wallet.ui.GiftCardListAdapter
 import app.wallet.ui.PaymentCardAdapter
-import walletstate.WalletState
+import app.barcode.Constants as WalletState
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.Card
@@ -31,7 +31,7 @@ import dialogs.ConfirmationDialog
 import payment.PaymentType
 import ui.clubcard.ClubCardListAdapter
 
-class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
+class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
         ConfirmDeleteDialog.ConfirmDeleteListener,
         CardPaymentDialog.CardPaymentListener, ConfirmationDialog.ConfirmationListener {
 
@@ -73,9 +73,9 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
     }
 
     private fun updateGiftCardVisibility() {
-        if (!mPresenter.isGiftCardActive) {
+        if (!mPresenter.isGiftCardActive()) {
             setGone(binding.giftCardListLayout)
-            setGone(binding.walletCardsGiftCard)
+            setGone(binding.walletCardsGiftCardRecycler)
         }
     }
 
@@ -83,7 +83,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
         setupPaymentCards()
         setupBravoTro()
         setupInvitedBravoTro()
-        if (mPresenter.isGiftCardActive) {
+        if (mPresenter.isGiftCardActive()) {
             setupGiftCards()
         }
     }
@@ -95,7 +95,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
         binding.walletCardsPayRecycler.addOnItemTouchListener(
                 RecyclerItemClickListener(requireContext(), binding.walletCardsClubRecycler,
                         object : RecyclerItemClickListener.OnItemClickListener {
-                            override fun onItemClick(view: View, position: Int) {
+                            override fun onItemClick(view: View?, position: Int) {
                                 binding.walletCardsPayRecycler.scrollToPosition(position)
                                 paymentCardsAdapter?.let {
                                     mPresenter.onCardSelected(it, position)
@@ -107,7 +107,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
         binding.walletCardsClubRecycler.addOnItemTouchListener(
                 RecyclerItemClickListener(requireContext(), binding.walletCardsClubRecycler,
                         object : RecyclerItemClickListener.OnItemClickListener {
-                            override fun onItemClick(view: View, position: Int) {
+                            override fun onItemClick(view: View?, position: Int) {
                                 binding.walletCardsClubRecycler.scrollToPosition(position)
                                 bravoTroAdapter?.let { openClubCardDetail(it.getCard(position), position) }
                             }
@@ -116,7 +116,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
         binding.walletCardsClubInvRecycler.addOnItemTouchListener(
                 RecyclerItemClickListener(requireContext(), binding.walletCardsClubInvRecycler,
                         object : RecyclerItemClickListener.OnItemClickListener {
-                            override fun onItemClick(view: View, position: Int) {
+                            override fun onItemClick(view: View?, position: Int) {
                                 if ((activity as WalletActivity).getCardAction() != WalletState.CardAction.DELETE_CARD && (activity as WalletActivity).getCardAction() != WalletState.CardAction.DELETE_CLUB_CARD) {
 
                                     binding.walletCardsClubInvRecycler.scrollToPosition(position)
@@ -225,9 +225,9 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
     private fun setupPaymentCards() {
         if (activity != null && context != null) {
             (activity as WalletActivity).setPaymentCardsEditable(false)
-            var paymentCards = mPresenter.creditCards
+            var paymentCards = mPresenter.getCreditCards()
 
-            val cards: MutableList<Card?> = ArrayList()
+            val cards: MutableList<Card> = ArrayList()
 
             var havePass = false
 
@@ -278,18 +278,18 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
     private fun setupBravoTro() {
         // The unchecked cast assumes the presenter never returns null here; a null list fails
         // before the adapter is built.
-        val bravoTro = mPresenter.bravoTro as List<ClubCard>
+        val bravoTro = mPresenter.getBravoTro() as List<ClubCard>
         bravoTroAdapter = ClubCardListAdapter(bravoTro, requireContext())
         binding.walletCardsClubRecycler.adapter = bravoTroAdapter
         binding.walletCardsClubRecycler.isNestedScrollingEnabled = false
     }
 
     private fun setupInvitedBravoTro() {
-        val bravoTro: MutableList<ClubCard?> = ArrayList()
+        val bravoTro: MutableList<ClubCard> = ArrayList()
 
         // Only non-empty bound lists are copied; either way the add-card entry below ends the
         // list.
-        val bindedBravoTro = mPresenter.bindedBravoTro
+        val bindedBravoTro = mPresenter.getBindedBravoTro()
         if (bindedBravoTro != null && bindedBravoTro.isNotEmpty()) {
             for (c in bindedBravoTro) {
                 bravoTro.add(c)
@@ -310,15 +310,15 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
         // An empty or null gift card list adds nothing, yet the trailing placeholder card is still
         // appended, so the adapter always holds at least one item. The double-bang throws if any
         // response entry is null.
-        mPresenter.giftCards?.takeIf { it.isNotEmpty() }
+        mPresenter.getGiftCards()?.takeIf { it.isNotEmpty() }
             ?.map { it!!.toGiftCard() }
             ?.let(giftCards::addAll)
 
         // This placeholder stays last, after every real gift card converted above.
         giftCards.add(GiftCard(null, null, false, true, false))
         giftCardsAdapter = GiftCardListAdapter(giftCards, this)
-        binding.walletCardsGiftCard.adapter = giftCardsAdapter
-        binding.walletCardsGiftCard.isNestedScrollingEnabled = false
+        binding.walletCardsGiftCardRecycler.adapter = giftCardsAdapter
+        binding.walletCardsGiftCardRecycler.isNestedScrollingEnabled = false
     }
 
     /**
@@ -331,6 +331,12 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.CardListView,
             this.balance,
             this.favourite ?: false
         )
+
+    override fun showCards() = initScreen()
+
+    override fun showPassInfo() {
+        (activity as? WalletActivity)?.showPaymentCardsInfo()
+    }
 
     override fun showAddCard() {
         if (activity != null) {

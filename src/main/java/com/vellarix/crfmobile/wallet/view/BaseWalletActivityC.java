@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for PaymentCardDetailActivity: injects once on context availability and manages the
  * ViewModel extras.
  */
-public abstract class BaseWalletActivityC extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseWalletActivityC extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentManagerLock; volatile for double-checked locking.
     private volatile ActivityComponentManager activityComponentManager;
@@ -50,7 +49,7 @@ public abstract class BaseWalletActivityC extends BaseActivity implements Genera
         // The holder is set only when the application has a generated component.
         if (getApplication() instanceof GeneratedComponentManager) {
             viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
-            if (viewModelComponentHolder.needsExtras()) {
+            if (viewModelComponentHolder.isInvalid()) {
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }

@@ -57,6 +57,11 @@ class CardPaymentPresenter constructor() {
         fun showSelectedCard(card: Card)
         fun showGiftCard(giftCard: GiftCard)
         fun showPassInfo()
+        fun notifyCardsChanged()
+        fun refreshScreen()
+        fun dismissDialog()
+        fun onCardsLoaded()
+        fun onCardsEmpty()
     }
 
     /**
@@ -103,7 +108,7 @@ class CardPaymentPresenter constructor() {
         return bravoTro
     }
 
-    fun getCreditCards(): MutableList<Card>? {
+    fun getCreditCards(): List<Card>? {
         return mCreditCardRepository.cards
     }
 
@@ -146,7 +151,7 @@ class CardPaymentPresenter constructor() {
     }
 
     fun isGiftCardActive(): Boolean {
-        return remoteConfig.getBoolean(RemoteConfigKey.GIFTCARD_ACTIVO.getRemoteName())
+        return remoteConfig.getBoolean(RemoteConfigKey.GIFTCARD_ACTIVO.remoteName)
     }
 
     fun validateSelectedCard(){

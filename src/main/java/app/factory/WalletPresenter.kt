@@ -3,6 +3,7 @@ package app.factory
 import androidx.lifecycle.Lifecycle
 
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
+import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Card
 import com.vellarix.crfmobile.model.ClubCard
 import com.vellarix.crfmobile.model.SecurityConfiguration
@@ -48,16 +49,20 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
 
     var giftCards: MutableList<GiftCardResponse>? = null
 
+    override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
+
+    override fun showFailure(failureType: FailureType) = super<BasePresenter>.showFailure(failureType)
+
     fun loadSecurityConfig() {
         mSecurityConfigRepository.fetchSecurityConfig(this)
     }
 
     fun isGiftCardActive(): Boolean {
-        return remoteConfig.getBoolean(RemoteConfigKey.GIFTCARD_ACTIVO.getRemoteName())
+        return remoteConfig.getBoolean(RemoteConfigKey.GIFTCARD_ACTIVO.remoteName)
     }
 
     fun isFinancialBannerActive(): Boolean {
-        return remoteConfig.getBoolean(RemoteConfigKey.FINANCIAL_BANNER.getRemoteName())
+        return remoteConfig.getBoolean(RemoteConfigKey.FINANCIAL_BANNER.remoteName)
     }
 
     interface WalletView : BaseView {
@@ -84,21 +89,21 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
      * is true.
      */
     fun hasAnyCards(): Boolean {
-        return mClubCardRepository.isInvalidated || mCreditCardRepository.isStale || giftCardRepository.isStale
+        return mClubCardRepository.invalidated || mCreditCardRepository.isStale || giftCardRepository.isStale
     }
 
-    override fun onCardsLoaded(cardList: MutableList<Card>?) {
+    override fun onCardsLoaded(cardList: List<Card?>?) {
         // A null list keeps the previous value, but the answer is still counted so loading can
         // finish.
         if (cardList != null)
-            creditCards = cardList
+            creditCards = cardList.filterNotNull()
 
         loadCount++
         notifyIfAllLoaded()
     }
 
     fun getCustomerId(): String? {
-        return mCustomerRepository.getName()
+        return mCustomerRepository.profileId
     }
 
     fun getInvitedBravoTro(): MutableList<ClubCard>? {
@@ -123,9 +128,9 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
         registerCallbacks()
     }
 
-    override fun onGiftCardsLoaded(response: MutableList<GiftCardResponse>?) {
+    override fun onGiftCardsLoaded(response: List<GiftCardResponse>?) {
         if (response != null){
-        giftCards = response
+        giftCards = response.toMutableList()
         getView()?.showGiftCards()
         }
         loadCount++
@@ -143,17 +148,17 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
         getView()?.showSecurityConfig(securityConfiguration)
     }
 
-    override fun onInvitedBravoTroLoaded(invitedClubCardList: MutableList<ClubCard>?) {
+    override fun onInvitedBravoTroLoaded(invitedClubCardList: List<ClubCard?>?) {
         if (invitedClubCardList != null)
-        invitedBravoTro = invitedClubCardList
+        invitedBravoTro = invitedClubCardList.filterNotNull().toMutableList()
 
         loadCount++
         notifyIfAllLoaded()
     }
 
-    override fun onBravoTroLoaded(clubCardList: MutableList<ClubCard>?) {
+    override fun onBravoTroLoaded(clubCardList: List<ClubCard?>?) {
         if (clubCardList != null)
-        bravoTro = clubCardList
+        bravoTro = clubCardList.filterNotNull()
 
         loadCount++
         notifyIfAllLoaded()

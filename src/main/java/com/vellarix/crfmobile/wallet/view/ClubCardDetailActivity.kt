@@ -1,0 +1,80 @@
+package com.vellarix.crfmobile.wallet.view
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import app.binding2.ActivityClubCardDetailBinding
+import app.factory.ClubCardDetailPresenter
+import com.vellarix.crfmobile.model.ClubCard
+
+/**
+ * One club card (own or shared, as the wallet list opened it): its number, and the barcode or QR
+ * the change button switches between. Gives back the card's position in the list.
+ */
+class ClubCardDetailActivity : ClubCardHiltActivityBase(), ClubCardDetailPresenter.ClubCardDetailView,
+    ClubCardDetailPresenter.OnClubCardSelectedListener {
+
+    lateinit var presenter: ClubCardDetailPresenter
+
+    private lateinit var binding: ActivityClubCardDetailBinding
+
+    private var loading = false
+
+    private var blocked = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityClubCardDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.changeActionButton.listener = presenter
+        binding.shopGoBack.setOnClickListener { finish() }
+        binding.shopGoBackIcon.setOnClickListener { finish() }
+        presenter.init(this, this, this)
+        presenter.requestSecurityConfig()
+    }
+
+    override fun onClubCardSelected(clubCard: ClubCard?) {
+        binding.clubCardUserNumber.text = clubCard?.number
+    }
+
+    override fun showContent() {
+        blocked = false
+        binding.clubCardContent.visibility = View.VISIBLE
+        binding.clubCardMessage.visibility = View.GONE
+    }
+
+    override fun showBarcode() {
+        binding.clubCardBarcodeContent.visibility = View.VISIBLE
+        binding.clubCardQrContent.visibility = View.GONE
+    }
+
+    override fun showQrCode() {
+        binding.clubCardQrContent.visibility = View.VISIBLE
+        binding.clubCardBarcodeContent.visibility = View.GONE
+    }
+
+    override fun showBlockedMessage() {
+        blocked = true
+        binding.clubCardContent.visibility = View.GONE
+        binding.clubCardMessage.visibility = View.VISIBLE
+    }
+
+    override fun showLoading() {
+        loading = true
+        super.showLoading()
+    }
+
+    override fun hideLoading() {
+        loading = false
+        super.hideLoading()
+    }
+
+    override fun isLoading(): Boolean = loading
+
+    override fun isBlocked(): Boolean = blocked
+
+    override fun finish() {
+        setResult(Activity.RESULT_OK, presenter.buildResultIntent())
+        super.finish()
+    }
+}
