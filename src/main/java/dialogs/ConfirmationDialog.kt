@@ -7,20 +7,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.AppCompatDialog
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 
 /**
- * A message with an optional icon and one button. The button confirms and closing (back, outside)
- * closes; either way [Listener.onDialogClosed] follows.
+ * A confirmation or information dialog, in the two forms its callers build:
+ * - a message with an optional icon and one button: the button confirms and closing (back,
+ *   outside) closes; either way [Listener.onDialogClosed] follows;
+ * - a title, a message, an optional second line and one button: with notifyListener the button
+ *   tells its [ConfirmationListener] the dialog was dismissed; cancelable lets a tap outside close it.
  */
-class ConfirmationDialog(
-    context: Context,
-    title: String,
-    @DrawableRes iconRes: Int,
-    private val listener: Listener?,
-    cancelable: Boolean,
-    buttonText: String,
-) : AppCompatDialog(context) {
+class ConfirmationDialog : AlertDialog {
 
     interface Listener {
         fun onConfirmClick() {}
@@ -30,16 +27,25 @@ class ConfirmationDialog(
         fun onDialogClosed() {}
     }
 
-    /** A confirmation a presenter answers: the user accepted, or turned it down. */
+    /** A confirmation a presenter or screen answers: accepted, turned down, or dismissed. */
     interface ConfirmationListener {
-        fun onConfirm()
+        fun onConfirm() {}
 
-        fun onCancel()
+        fun onCancel() {}
 
         fun showEmptyCards() {}
+
+        fun onDialogDismissed() {}
     }
 
-    init {
+    constructor(
+        context: Context,
+        title: String,
+        @DrawableRes iconRes: Int,
+        listener: Listener?,
+        cancelable: Boolean,
+        buttonText: String,
+    ) : super(context) {
         setCancelable(cancelable)
         val padding = (24 * context.resources.displayMetrics.density).toInt()
         val content = LinearLayout(context).apply {
@@ -56,10 +62,30 @@ class ConfirmationDialog(
                 listener?.onDialogClosed()
             }
         })
-        setContentView(content)
+        setView(content)
         setOnCancelListener {
             listener?.onCloseClick()
             listener?.onDialogClosed()
+        }
+    }
+
+    constructor(
+        context: Context,
+        listener: ConfirmationListener?,
+        title: String?,
+        @StringRes message: Int,
+        subMessage: String?,
+        buttonTitle: String?,
+        notifyListener: Boolean,
+        cancelable: Boolean = false
+    ) : super(context) {
+        setTitle(title)
+        val text = context.getString(message)
+        setMessage(if (subMessage.isNullOrEmpty()) text else "$text\n\n$subMessage")
+        setCancelable(cancelable)
+        setButton(BUTTON_POSITIVE, buttonTitle) { _, _ ->
+            dismiss()
+            if (notifyListener) listener?.onDialogDismissed()
         }
     }
 }
