@@ -1,11 +1,18 @@
 package base
 
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.base.BaseActivity
+import app.base.BaseView
 import app.coupon2.setVisibleIf
 
 /**
  * Base of the app's View fragments; its host asks [allowBackNavigation] before going back.
+ * A fragment gives its view in [createView] and sets it up in [initView].
  */
 abstract class BaseFragment : Fragment() {
 
@@ -17,4 +24,26 @@ abstract class BaseFragment : Fragment() {
     open fun allowBackNavigation(): Boolean = true
 
     fun setViewVisible(view: View, visible: Boolean) = view.setVisibleIf(visible)
+
+    /** The fragment's view; null leaves it to Fragment (its layout id, if any). */
+    open fun createView(): View? = null
+
+    /** Runs once the view is created. */
+    open fun initView() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        createView() ?: super.onCreateView(inflater, container, savedInstanceState)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    fun hideLoading() {
+        (activity as? BaseView)?.hideLoading()
+    }
+
+    fun showToolbarTitle(activity: Activity?, title: String) {
+        (activity as? BaseActivity)?.setToolbarTitle(title)
+    }
 }

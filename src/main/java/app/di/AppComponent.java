@@ -158,6 +158,17 @@ import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentInjector;
 import app.webview3.CarrefourWebViewPresenter;
 import session5.SessionTokenProvider;
+import app.partners.PartnersPresenter;
+import app.partners2.PartnersRepositoryImpl;
+import com.vellarix.crfmobile.partners.view.PartnersActivity;
+import com.vellarix.crfmobile.partners.view.PartnersActivityInjector;
+import com.vellarix.crfmobile.partners.view.PartnersActivityMembers;
+import com.vellarix.crfmobile.partners.view.PartnersFragment;
+import com.vellarix.crfmobile.partners.view.PartnersFragmentInjector;
+import com.vellarix.crfmobile.partners.view.StepsFragment;
+import com.vellarix.crfmobile.partners.view.StepsFragmentInjector;
+import manager.UserInterfaceManager;
+import partners.PartnersLoader;
 
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
@@ -475,7 +486,8 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
-            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
+            PartnersActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -582,6 +594,13 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPassCatchment(PassCatchmentActivity activity) {
         }
+
+        /** The partners list from the API, with the customer's club card. */
+        @Override
+        public void injectPartnersActivity(PartnersActivity activity) {
+            PartnersActivityMembers.setPartnersPresenter(activity, new PartnersPresenter(new UserInterfaceManager(activity),
+                    app.customerRepository(), new PartnersLoader(Dispatchers.getIO(), new PartnersRepositoryImpl(app.carrefourApi()))));
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -590,7 +609,8 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
-            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
+            PartnersFragmentInjector, StepsFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -635,6 +655,15 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.drive.view.DriveResultFragment fragment) {
             com.vellarix.crfmobile.drive.view.DriveResultFragmentFieldSetter.injectField(fragment, new drive.StoreSelectPresenter());
+        }
+
+        /** The partners screens have no injected field. */
+        @Override
+        public void injectPartnersFragment(PartnersFragment fragment) {
+        }
+
+        @Override
+        public void injectStepsFragment(StepsFragment fragment) {
         }
 
         private PointsCardRepository pointsCardRepository() {

@@ -36,27 +36,27 @@ class PetPassViewModel2(
 
         // A missing customer or default card gives an empty string, so state never holds null for
         // these fields.
-        val fidelityCard = alsavikRepository.getSession()
-            .getCustomer()?.getFidelityCardDefault()?.getNumber() ?: ""
+        val fidelityCard = alsavikRepository.session
+            .customer?.fidelityCardDefault?.number ?: ""
 
-        val userMail = alsavikRepository.getSession()
-            .getCustomer()?.getEmail() ?: ""
+        val userMail = alsavikRepository.session
+            .customer?.email ?: ""
 
         setState(state.copy(fidelityCard = fidelityCard, userEmail = userMail))
     }
 
-    private fun loadPets(intent: PetPassIntent.GetPetDataIntent) {
+    private fun loadPets(intent: PetPassIntent.GetPetData) {
         viewModelScope.launch {
             // On failure the loading flag stays true, because only the error event is emitted; a
             // NoOpIntent clears it.
-            setState(state.copy(isLoading = true))
+            setState(state.copy(loading = true))
             val result = petsDataUseCase.getUserPetList()
 
             result.onSuccess { pets ->
-                val pet = pets.find { it.clientId == intent.idPet }
+                val pet = pets.find { it.idPet == intent.idPet }
                 setState(
                     state.copy(
-                        isLoading = false,
+                        loading = false,
                         pet = pet,
                         petsPassUrlsResponse = remoteConfig.get(
                             RemoteConfigKey.PETPASS.remoteName,
@@ -65,37 +65,37 @@ class PetPassViewModel2(
                     )
                 )
             }.onFailure {
-                send(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.GoError)
             }
         }
     }
 
     private fun fetchPetPassUrl(intent: PetPassIntent.GetPetPassUrlIntent) {
         viewModelScope.launch {
-            setState(state.copy(isLoading = true))
+            setState(state.copy(loading = true))
             // Relies on loadPets having set the pet first; without it the URL is fetched with an
             // empty id.
-            val petId = state.pet?.clientId.orEmpty()
-            val result = petPassUrlUseCase.fetchPetPassUrl(petId = petId)
+            val petId = state.pet?.idPet.orEmpty()
+            val result = petPassUrlUseCase.fetchPetPassUrl(petId)
             result.onSuccess {
-                setState(state.copy(petPassRegisterUrl = it, isRegisteredEditing = true))
+                setState(state.copy(petPassRegisterUrl = it, isRegisteringEditing = true))
             }.onFailure {
-                send(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.GoError)
             }
         }
     }
 
     private fun sendPetPassData(intent: PetPassIntent.SendPetPassInfoIntent) {
         viewModelScope.launch {
-            val petId = state.pet?.clientId.orEmpty()
+            val petId = state.pet?.idPet.orEmpty()
             val result =
                 sendPetPassDataUseCase.createPetPass(intent.userGUID, intent.petGUID, petId)
             result.onSuccess {
                 // Marks the pass as integrated locally so the screen updates without reloading the
                 // pet list.
-                setState(state.copy(isLoading = false, pet = state.pet?.copy(petPassIntegrated = true), isRegistered = true, isRegisteredEditing = false))
+                setState(state.copy(loading = false, pet = state.pet?.copy(petPassIntegrated = true), showRegistered = true, isRegisteringEditing = false))
             }.onFailure {
-                send(ErrorNavigation.PetEditError)
+                send(ErrorNavigation.GoError)
             }
         }
     }
@@ -104,7 +104,7 @@ class PetPassViewModel2(
      * Only clears the loading flag; all other state is kept.
      */
     private fun resetState(intent: PetPassIntent.NoOpIntent) {
-        setState(state.copy(isLoading = false))
+        setState(state.copy(loading = false))
     }
 
     /**
@@ -132,7 +132,7 @@ class PetPassViewModel2(
      */
     fun dispatch(intent: PetPassIntent) {
         when (intent) {
-            is PetPassIntent.GetPetDataIntent -> loadPets(intent)
+            is PetPassIntent.GetPetData -> loadPets(intent)
             is PetPassIntent.NoOpIntent -> resetState(intent)
             is PetPassIntent.GetPetPassUrlIntent -> fetchPetPassUrl(intent)
             is PetPassIntent.SendPetPassInfoIntent -> sendPetPassData(intent)

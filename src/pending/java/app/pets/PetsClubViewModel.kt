@@ -21,7 +21,7 @@ import pets2.UserPetListUseCase
  * Screen state holder for the pets club flow; every failure from a use case is reported as the
  * same GoErrorFailure event rather than being stored in state.
  */
-internal class PetsClubViewModel(
+class PetsClubViewModel(
     private val getPetsDataUseCase: UserPetListUseCase,
     private val fetchPetsPoliciesUseCase: LoadPetsPoliciesUseCase,
     private val getPetPassUrlUseCase: PetPassUrlUseCase,
@@ -35,25 +35,25 @@ internal class PetsClubViewModel(
     init {
         // Missing customer data falls back to empty strings, so the state never holds null for the
         // card number or email.
-        state = state.copy(
+        setState(state.copy(
             fidelityCard = alsavikRepository.session.customer?.fidelityCardDefault?.number ?: "",
             userEmail = alsavikRepository.session.customer?.email ?: "",
-            petsPassUrlsResponse = remoteConfig.getValue(
+            petsPassUrlsResponse = remoteConfig.get(
                 RemoteConfigKey.PETPASS.remoteName,
                 PetsPassUrlsResponse::class.java
             )
-        )
+        ))
     }
 
-    private fun loadPets(intent: PetClubIntent.GetPetsDataIntent) {
+    private fun loadPets(intent: PetClubIntent.GetPetsData) {
         viewModelScope.launch {
             val petData = getPetsDataUseCase.getUserPetList()
             petData.onSuccess {
                 // This path never sets isLoading to true itself, so it only clears a flag raised
                 // elsewhere; on failure isLoading keeps its previous value.
-                state = state.copy(isLoading = false, petList = it)
+                setState(state.copy(loading = false, petList = it))
             }.onFailure {
-                send(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoError)
             }
         }
     }
@@ -62,17 +62,17 @@ internal class PetsClubViewModel(
         viewModelScope.launch {
             // The pet id is kept in state because sendPetPassData later reads it from state
             // instead of from its own intent.
-            state = state.copy(isLoading = true, petIdRegistering = intent.petId)
+            setState(state.copy(loading = true, petIdRegistering = intent.petId))
             val petPassUrlResult = getPetPassUrlUseCase.fetchPetPassUrl(intent.petId)
             petPassUrlResult.onSuccess { urlPet ->
-                state = state.copy(
+                setState(state.copy(
                     petPassRegisterUrl = urlPet,
                     isRegisteringEditing = true,
-                )
+                ))
             }.onFailure {
                 // On failure isLoading stays true and petIdRegistering stays set; only the error
                 // event is emitted.
-                send(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoError)
             }
         }
     }
@@ -92,28 +92,28 @@ internal class PetsClubViewModel(
                 getPetsDataUseCase.getUserPetList().onSuccess {
                     // Clearing petIdRegistering here ends the registration, so a later send
                     // without a new URL request carries an empty id.
-                    state = state.copy(
-                        isLoading = false,
+                    setState(state.copy(
+                        loading = false,
                         petList = it,
                         petIdRegistering = "",
                         showRegistered = true,
                         isRegisteringEditing = false,
-                    )
+                    ))
                 }.onFailure {
                     // The pass was already created at this point, yet the same error event is
                     // emitted as when creation fails.
-                    send(PetClubFailure.GoErrorFailure)
+                    send(PetClubFailure.GoError)
                 }
             }.onFailure {
-                send(PetClubFailure.GoErrorFailure)
+                send(PetClubFailure.GoError)
             }
         }
     }
 
-    private fun loadPolicies(intent: PetClubIntent.GetPetsPoliciesIntent) {
+    private fun loadPolicies(intent: PetClubIntent.GetPetsPolicies) {
         viewModelScope.launch {
-            fetchPetsPoliciesUseCase.invoke().onFailure {
-                send(PetClubFailure.GoErrorFailure)
+            fetchPetsPoliciesUseCase.loadPolicies().onFailure {
+                send(PetClubFailure.GoError)
             }.onSuccess {
                 // Success is only logged; the policies are not copied into this state.
                 Logger2.e(TAG, "Policies cached: $it)")
@@ -122,7 +122,7 @@ internal class PetsClubViewModel(
     }
 
     fun getPetPassActive(): PetEligibility? {
-        return remoteConfig.getValue(
+        return remoteConfig.get(
             RemoteConfigKey.PETPASS_ACTIVE.remoteName,
             PetEligibility::class.java
         )
@@ -137,10 +137,10 @@ internal class PetsClubViewModel(
      * unmatched types are ignored.
      */
     override fun onIntent(intent: PetClubIntent) {
-        (intent as? PetClubIntent.GetPetsDataIntent)?.let {
+        (intent as? PetClubIntent.GetPetsData)?.let {
             loadPets(it)
         }
-        (intent as? PetClubIntent.GetPetsPoliciesIntent)?.let {
+        (intent as? PetClubIntent.GetPetsPolicies)?.let {
             loadPolicies(it)
         }
         (intent as? PetClubIntent.GetPetPassUrlIntent)?.let {

@@ -18,6 +18,7 @@ import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSeln
 import com.evverel.core.data.repository.pets.PetData
 import com.evverel.core.data.repository.pets.PetPass
 import com.evverel.core.data.repository.pets.PetPassUrlResponse
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
 import com.vellarix.crfmobile.model.turn.CancelTurnResponse
 import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
 import kotlinx.coroutines.Deferred as ApiCall
@@ -174,4 +175,8 @@ interface CarrefourApiService {
 
     @GET("/md-pets-v1/attributes")
     fun getPetAttributes(@Query("typeId") typeId: String?): ApiCall<Response<List<PetAttribute>>>
+
+    // PARTNERS (PartnersRepositoryImpl); the path follows the club's other endpoints.
+    @GET("/md-customerLoyalty-v1/partners")
+    fun getPartners(): ApiCall<Response<CategoriesResponse>>
 }

@@ -2,7 +2,7 @@ package app.partners2
 
 import api.call.safeApiCall
 import app.api.RemoteFetcher
-import app.partners.CategoriesResponse
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 
 /**

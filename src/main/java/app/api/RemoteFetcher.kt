@@ -1,6 +1,6 @@
 package app.api
 
-import categories.CategoriesResponse
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
 
 /**
  * Implementations report failure through the returned Result instead of throwing.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FragmentPartnersBinding
 import com.vellarix.crfmobile.base.extensions.loadImageUrl
-import partner.Partner
+import com.vellarix.crfmobile.model.partners.Partner
 
 class PartnersAdapter(private var partners: List<Partner>, private val context: Context, private val listener: PartnerClickListener) :
     RecyclerView.Adapter<PartnersAdapter.PartnerViewHolder>() {

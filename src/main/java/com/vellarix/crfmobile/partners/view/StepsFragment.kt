@@ -10,7 +10,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import app.binding2.PdfStepsBinding
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadPdf as loadPdfFile
-import extensions.setVisible
+import app.coupon2.show as setVisible
 
 /**
  * Shows one step URL as a PDF or an image, chosen by its extension.
@@ -21,8 +21,7 @@ class StepsFragment : StepsFragmentBase() {
     private lateinit var mUrlToLoad: String
     private fun loadPdf(url: String) {
         (activity as? PartnersActivity)?.showLoading()
-        loadPdfFile(
-            url,
+        url.loadPdfFile(
             requireContext(),
             binding.pdfView,
             // on error
@@ -73,8 +72,8 @@ class StepsFragment : StepsFragmentBase() {
                 setVisible(binding.pdfView)
             }
             mUrlToLoad.contains(".png") || mUrlToLoad.contains(".jpg") -> {
-                binding.imageView.loadImage(mUrlToLoad)
-                setVisible(binding.imageView)
+                binding.image.loadImage(mUrlToLoad)
+                setVisible(binding.image)
             }
         }
     }

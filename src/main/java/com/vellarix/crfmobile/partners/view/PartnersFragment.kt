@@ -10,9 +10,9 @@ import app.binding2.PartnersListBinding
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadPdf as loadPdfFile
 import app.coupon2.setGone
-import extensions.setVisible
-import models.CategoriesResponse
-import models.Partner
+import app.coupon2.show as setVisible
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
+import com.vellarix.crfmobile.model.partners.Partner
 import partnerlist.CategoriesAdapter
 import partnerlist.PartnersAdapter
 
@@ -31,8 +31,8 @@ class PartnersFragment : PartnersFragmentBase(),
     private var columnCount = 2
     private var bindingInitialized = false
 
-    override fun createRootView(): View {
-        // The binding is inflated once and reused, so a second createRootView call returns the
+    override fun createView(): View {
+        // The binding is inflated once and reused, so a second createView call returns the
         // same root instead of a fresh layout.
         if (!bindingInitialized) {
             bindingInitialized = true
@@ -57,7 +57,7 @@ class PartnersFragment : PartnersFragmentBase(),
             CategoriesFilter(group.name)
         }
         // Throws if there are no categories or the selected position is past the end of the list.
-        listCategories[index].setSelected(true)
+        listCategories[index].selected = true
         setupFilterAdapter(listCategories)
         showCategory(partners, selectedPosition)
     }
@@ -93,7 +93,7 @@ class PartnersFragment : PartnersFragmentBase(),
         }
         // Filters are rebuilt from names with only the tapped one selected, so the previous
         // selection is cleared.
-        newListFilters[position].setSelected(true)
+        newListFilters[position].selected = true
         adapterFilters.setItems(newListFilters)
 
         //Update categories
@@ -134,8 +134,7 @@ class PartnersFragment : PartnersFragmentBase(),
 
     private fun loadPdf(url: String) {
         (activity as? PartnersActivity)?.showLoading()
-        loadPdfFile(
-            url,
+        url.loadPdfFile(
             requireContext(),
             binding.pdfView,
             // on error

@@ -3,7 +3,7 @@ package partners
 import app.api.RemoteFetcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import categories.CategoriesResponse
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
 import usecase2.SuspendUseCase
 
 class PartnersLoader(

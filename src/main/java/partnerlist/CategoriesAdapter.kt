@@ -38,16 +38,16 @@ class CategoriesAdapter(
         private val binding = ParentLinkItemBinding.bind(view)
 
         fun bind(item: CategoriesFilter) {
-            binding.textViewParentLinkName.text = item.name
+            binding.parentLinkName.text = item.name
 
             // Both branches set the background and text colour because recycled holders keep the
             // styling of their previous item.
             if (item.selected) {
                 binding.parentLinkCard.background = ContextCompat.getDrawable(itemView.context, R.drawable.border_child_links_black_white_uniform)
-                binding.textViewParentLinkName.setTextColorRes(R.color.black)
+                binding.parentLinkName.setTextColorRes(R.color.black)
             } else {
                 binding.parentLinkCard.background = ContextCompat.getDrawable(itemView.context, R.drawable.border_child_links)
-                binding.textViewParentLinkName.setTextColorRes(R.color.colorPrimaryDark)
+                binding.parentLinkName.setTextColorRes(R.color.colorPrimaryDark)
             }
         }
 

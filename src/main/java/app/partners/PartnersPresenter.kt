@@ -6,7 +6,7 @@ import app.base.BaseView
 import app.customer.CustomerRepository
 import partners.PartnersLoader
 import presenter.BasePresenter
-import response.CategoriesResponse
+import com.vellarix.crfmobile.model.partners.CategoriesResponse
 
 /**
  * Shows the partner list and the default club card number of the current customer.
@@ -32,7 +32,7 @@ class PartnersPresenter(
         view.showLoading()
 
         // With no customer or no default card, an empty number is shown instead of null.
-        val number = customerRepository.getCustomer()?.fidelityCardDefault?.number.orEmpty()
+        val number = customerRepository.customer?.fidelityCardDefault?.number.orEmpty()
         view.showClubCard(number)
     }
 
@@ -41,7 +41,7 @@ class PartnersPresenter(
      * exception has none.
      */
     fun loadPartners() =
-        launchTask{ view ->
+        launchWithView { val view = this
             getPartnersUsecase.executeSuspend(Unit).onSuccess { response ->
                 view.hideLoading()
                 getView()?.showPartners(response)
