@@ -27,17 +27,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.core.data.repository.pets.PetData
 import app.ui3.MessageDialog
-import events.HandleEvents
+import app.ui5.ViewModelEventHost as HandleEvents
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse
-import petsclub.PetClubEvent
+import app.pets.PetClubFailure
 import app.pets.PetClubIntent
 import app.pets.PetsClubViewModel
 import analytics3.PetScreen
-import utils.findActivity
+import app.util.findActivity
 
 @SuppressLint("ContextCastToActivity")
 @Composable
@@ -49,7 +49,7 @@ fun showPetPassScreen(
     goWebview: (String) -> Unit,
     goError: () -> Unit
 ) {
-    val uiState = viewModel.getUiState()
+    val uiState = viewModel.state
     val activity1 = LocalContext.current.findActivity()
     // Back closes the whole activity rather than popping navigation. This screen is treated as the
     // root.
@@ -60,8 +60,8 @@ fun showPetPassScreen(
     // A constant key means both requests run once when this screen enters composition. They do not
     // run again on recomposition.
     LaunchedEffect(true) {
-        viewModel.onIntent(PetClubIntent.GetPetsDataIntent)
-        viewModel.onIntent(PetClubIntent.GetPetsPoliciesIntent)
+        viewModel.onIntent(PetClubIntent.GetPetsData)
+        viewModel.onIntent(PetClubIntent.GetPetsPolicies)
     }
 
     // Survives configuration changes, so the chosen pet remains selected after rotation. "" means
@@ -69,21 +69,21 @@ fun showPetPassScreen(
     val selectedPetId = rememberSaveable { mutableStateOf("") }
     // Registration takes priority over loading. The dialog and the register web page are shown
     // together, and the pet content is not composed.
-    if (uiState.isShowRegistered()) {
+    if (uiState.showRegistered) {
 
         MessageDialog()
 
-        SomeWebPage(uiState.getPetPassRegisterUrl(), { petId, userGuid ->
+        WebPage(uiState.petPassRegisterUrl, { petId, userGuid ->
             viewModel.onIntent(PetClubIntent.SendPetPassInfoIntent(petId, userGuid))
         }, false)
-    } else if (uiState.isLoading()) {
+    } else if (uiState.loading) {
         MessageDialog()
     } else {
-        val petList = uiState.getPetList()
+        val petList = uiState.petList
         val showPetPassHome = viewModel.getPetPassActive()
-        val urlsResponse = uiState.getPetsPassUrlsResponse()
-        val ownerCardNumber = uiState.getFidelityCard()
-        val ownerEmail = uiState.getUserEmail()
+        val urlsResponse = uiState.petsPassUrlsResponse
+        val ownerCardNumber = uiState.fidelityCard
+        val ownerEmail = uiState.userEmail
         PetSelectContent(
             petList,
             showPetPassHome,
@@ -95,7 +95,7 @@ fun showPetPassScreen(
             goRegister,
             goOnboardingPets,
             goWebview,
-            uiState.isRegisteringEditing(),
+            uiState.isRegisteringEditing,
             registerPet = { petId ->
                 viewModel.onIntent(PetClubIntent.GetPetPassUrlIntent(petId))
             },
@@ -110,7 +110,7 @@ fun showPetPassScreen(
     HandleEvents(viewModel) { event ->
         event?.let {
             when (it) {
-                PetClubEvent.ShowError -> goError()
+                PetClubFailure.GoError -> goError()
             }
         }
     }
@@ -120,8 +120,8 @@ fun showPetPassScreen(
 private fun PetSelectContent(
 
     petList: List<PetData>,
-    showPetPassHome: PetEligibility,
-    urlsResponse: PetsPassUrlsResponse,
+    showPetPassHome: PetEligibility?,
+    urlsResponse: PetsPassUrlsResponse?,
     ownerCardNumber: String = "",
     ownerEmail: String = "",
     selectedPetId: String = "",
@@ -173,7 +173,7 @@ private fun PetSelectContent(
     val unregisteredPetCount = petList.count {
         // Counts pets flagged false only. Pets with a null flag are left out, so three pets
         // flagged false, null and true give a count of 1.
-        it.getPetPassIntegrated() != null && it.getPetPassIntegrated() == false
+        it.petPassIntegrated != null && it.petPassIntegrated == false
     }
     // This is a plain mutable holder, not Compose state. Writes to it trigger no recomposition,
     // and a new holder reset to "" is created on every recomposition of this function.
@@ -211,13 +211,13 @@ private fun PetSelectContent(
     }
     // Stays null while no pet is selected (the id is "") or when the saved id matches no pet in
     // the current list.
-    val petDataPassSelected = petList.find { it.getIdPet() == selectedPetId }
+    val petDataPassSelected = petList.find { it.idPet == selectedPetId }
     PetSelectionSheet(
-        modalBottomSheetState = petSelectBottomSheet,
-        selectedPetId = selectedPetId,
-        petData = petList.getOrNull(0),
-        petData2 = petList.getOrNull(1),
-        changePetSelectedId = { petId ->
+        sheetState = petSelectBottomSheet,
+        petPreSelected = selectedPetId,
+        primaryPet = petList.getOrNull(0),
+        secondaryPet = petList.getOrNull(1),
+        onSelectPet = { petId ->
             onPetIdChosen(
                 changePetSelectedId,
                 petList,
@@ -234,9 +234,9 @@ private fun PetSelectContent(
 
     // Accepting the legal terms opens the legal-bases sheet in the composition's coroutine scope.
     // show() suspends, so it cannot run in the callback directly.
-    recomposeRegisterSheet(
-        petRegisterBottomSheet = petpassRegisterBottomSheet,
-        selectedPetId = petDataPassSelected,
+    ShowRegisterSheet(
+        petpassRegisterBottomSheet,
+        petDataPassSelected,
         { registerPet(it) },
         { coroutineScope.launch { petPassLegalBassesBottomSheet.show() } }
     )
@@ -244,8 +244,8 @@ private fun PetSelectContent(
     PetPassResultBottomSheet(
         petpassRegisterOkBottomSheet,
         com.vellarix.crfmobile.R.string.pets_club_petpass_register_ok,
-        petList.find { selectedPetId == it.getIdPet() }?.getPetName(),
-        petList.find { selectedPetId == it.getIdPet() }?.getPetImage(),
+        petList.find { selectedPetId == it.idPet }?.name,
+        petList.find { selectedPetId == it.idPet }?.image,
         ""
     )
 
@@ -260,9 +260,9 @@ private fun populatePetList(
     petList: List<PetData>,
     goRegister: () -> Unit,
     goProfile: (String) -> Unit,
-    showPetPassHome: PetEligibility,
+    showPetPassHome: PetEligibility?,
     urlPetPassToLoad: Ref.ObjectRef<String?>,
-    urlsResponse: PetsPassUrlsResponse,
+    urlsResponse: PetsPassUrlsResponse?,
     unregisteredPetCount: Int,
     changePetSelectedId: (String) -> Unit,
     goWebview: (String) -> Unit,
@@ -274,22 +274,18 @@ private fun populatePetList(
     goCommunities: (String) -> Unit,
     lazyListScope: LazyListScope,
 ) = lazyListScope.apply{
-            item {
-                PetsClubHomeItems.TitleItem()
-            }
+            item(content = PetsClubHomeItems.titleItem)
+
+            item(content = PetsClubHomeItems.subtitleItem)
 
             item {
-                PetsClubHomeItems.SubtitleItem()
-            }
-
-            item {
-                PetsClubOnboardingButton(onClick = goOnboardingPets)
+                PetsClubButtonItem(goOnboardingPets).content(this)
             }
 
             item {
                 PetCardsRow(petList, goRegister) {
                     goProfile(it)
-                }
+                }.content(this)
             }
             item {
                 PetCardItemContent(
@@ -321,9 +317,7 @@ private fun populatePetList(
                 )
             }
 
-            item {
-                PetsClubHomeItems.CommunityItem()
-            }
+            item(content = PetsClubHomeItems.communityItem)
             item {
                 PetsClubCommunitiesButton(
                     onClick = { url ->
@@ -348,11 +342,11 @@ private fun onPetIdChosen(
     // the next recomposition whichever branch runs.
     changePetSelectedId(petId)
 
-    val selectPet = petList.firstOrNull { it.getIdPet() == petId }
+    val selectPet = petList.firstOrNull { it.idPet == petId }
 
     // Only an explicit true opens the web view. Both false and null (unknown status, or no pet
     // with this id) open the register sheet.
-    if (selectPet?.getPetPassIntegrated() == true) {
+    if (selectPet?.petPassIntegrated == true) {
         // Non-null is asserted here, yet the holder starts as an empty string. When nothing has
         // replaced it, the URL is built from an empty base, giving "?petGUID=..." alone.
         val baseUrl = urlPetPassToLoad.element!!
@@ -360,9 +354,9 @@ private fun onPetIdChosen(
         // Appends with "&" when the base already carries a query and with "?" otherwise. For
         // example, "a?x=1" becomes "a?x=1&petGUID=...", and "a" becomes "a?petGUID=...".
         if (baseUrl.contains("?")) {
-            goWebview("$baseUrl&petGUID=${selectPet.getPetPass()?.getPetGUID()}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
+            goWebview("$baseUrl&petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
         } else {
-            goWebview("$baseUrl?petGUID=${selectPet.getPetPass()?.getPetGUID()}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
+            goWebview("$baseUrl?petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
         }
     } else {
         coroutineScope.launch { petpassRegisterBottomSheet.show() }

@@ -168,6 +168,17 @@ import com.vellarix.crfmobile.partners.view.PartnersFragmentInjector;
 import com.vellarix.crfmobile.partners.view.StepsFragment;
 import com.vellarix.crfmobile.partners.view.StepsFragmentInjector;
 import manager.UserInterfaceManager;
+import app.pet.model.PetPassRepositoryImpl;
+import app.pets.PetPassViewModel2;
+import app.pets.PetsClubViewModel;
+import app.pets.PetsListViewModel;
+import pets.PetRepository;
+import pets2.CreatePetPassUseCase;
+import pets2.LoadPetsPoliciesUseCase;
+import pets2.PetPassUrlUseCase;
+import pets2.UserPetListUseCase;
+import session5.SessionTokenLoader;
+import app.device.DeviceInfoProvider;
 import partners.PartnersLoader;
 
 /**
@@ -200,6 +211,14 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
+                new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                remoteConfigSource(), alsavikRepository()));
+        viewModel(PetsListViewModel.class, handle -> new PetsListViewModel(userPetList()));
+        viewModel(PetPassViewModel2.class, handle -> new PetPassViewModel2(userPetList(), petPassUrl(),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                alsavikRepository(), remoteConfigSource()));
     }
 
     public final Application application() {
@@ -358,6 +377,24 @@ public class AppComponent implements GeneratedComponent,
             app.repository3.AlsavikRepositoryBinder.setCounter(repository, remoteConfigSource());
             return repository;
         });
+    }
+
+    /** The pets club's API (md-pets-v1). */
+    public final PetRepository petRepository() {
+        return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
+    }
+
+    private SessionTokenLoader sessionTokenLoader() {
+        return new SessionTokenLoader(accountRepository(), Dispatchers.getIO());
+    }
+
+    private UserPetListUseCase userPetList() {
+        return new UserPetListUseCase(petRepository(), sessionTokenLoader(), Dispatchers.getIO());
+    }
+
+    private PetPassUrlUseCase petPassUrl() {
+        return new PetPassUrlUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader(),
+                new DeviceInfoProvider(new DeviceStatus(application)));
     }
 
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
