@@ -183,6 +183,28 @@ import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_componen
 import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTableComponentInjector;
 import com.vellarix.crfmobile.gas_stations.header_component.pumps_table_component.PumpsTablePresenter;
 import session5.SessionTokenProvider;
+import app.partners.PartnersPresenter;
+import app.partners2.PartnersRepositoryImpl;
+import com.vellarix.crfmobile.partners.view.PartnersActivity;
+import com.vellarix.crfmobile.partners.view.PartnersActivityInjector;
+import com.vellarix.crfmobile.partners.view.PartnersActivityMembers;
+import com.vellarix.crfmobile.partners.view.PartnersFragment;
+import com.vellarix.crfmobile.partners.view.PartnersFragmentInjector;
+import com.vellarix.crfmobile.partners.view.StepsFragment;
+import com.vellarix.crfmobile.partners.view.StepsFragmentInjector;
+import manager.UserInterfaceManager;
+import app.pet.model.PetPassRepositoryImpl;
+import app.pets.PetPassViewModel2;
+import app.pets.PetsClubViewModel;
+import app.pets.PetsListViewModel;
+import pets.PetRepository;
+import pets2.CreatePetPassUseCase;
+import pets2.LoadPetsPoliciesUseCase;
+import pets2.PetPassUrlUseCase;
+import pets2.UserPetListUseCase;
+import session5.SessionTokenLoader;
+import app.device.DeviceInfoProvider;
+import partners.PartnersLoader;
 
 /**
  * The app's dependency graph, written by hand in place of the one Hilt's processor generates.
@@ -214,6 +236,14 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
+                new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                remoteConfigSource(), alsavikRepository()));
+        viewModel(PetsListViewModel.class, handle -> new PetsListViewModel(userPetList()));
+        viewModel(PetPassViewModel2.class, handle -> new PetPassViewModel2(userPetList(), petPassUrl(),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                alsavikRepository(), remoteConfigSource()));
     }
 
     public final Application application() {
@@ -487,6 +517,22 @@ public class AppComponent implements GeneratedComponent,
             repository.customerRepository = customerRepository();
             return repository;
         });
+    /** The pets club's API (md-pets-v1). */
+    public final PetRepository petRepository() {
+        return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
+    }
+
+    private SessionTokenLoader sessionTokenLoader() {
+        return new SessionTokenLoader(accountRepository(), Dispatchers.getIO());
+    }
+
+    private UserPetListUseCase userPetList() {
+        return new UserPetListUseCase(petRepository(), sessionTokenLoader(), Dispatchers.getIO());
+    }
+
+    private PetPassUrlUseCase petPassUrl() {
+        return new PetPassUrlUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader(),
+                new DeviceInfoProvider(new DeviceStatus(application)));
     }
 
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
@@ -619,7 +665,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.drive.view.DriveActivityInjector,
             com.vellarix.crfmobile.anniversary.view.AnniversaryActivityInjector,
             com.vellarix.crfmobile.challenges.view.ChallengesActivityInjector,
-            WalletActivityInjector, ClubCardDetailInjector, PaymentCardDetailInjector {
+            WalletActivityInjector, ClubCardDetailInjector, PaymentCardDetailInjector,
+            PartnersActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -773,6 +820,13 @@ public class AppComponent implements GeneratedComponent,
             presenter.mCustomerRepository = app.customerRepository();
             PaymentCardDetailFieldInjector.bindActivityField(activity, presenter);
         }
+
+        /** The partners list from the API, with the customer's club card. */
+        @Override
+        public void injectPartnersActivity(PartnersActivity activity) {
+            PartnersActivityMembers.setPartnersPresenter(activity, new PartnersPresenter(new UserInterfaceManager(activity),
+                    app.customerRepository(), new PartnersLoader(Dispatchers.getIO(), new PartnersRepositoryImpl(app.carrefourApi()))));
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -789,7 +843,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragmentInjector,
             com.vellarix.crfmobile.challenges.view.ChallengesFragmentInjector,
             com.vellarix.crfmobile.challenges.view.ScannerChallengeFragmentInjector,
-            PaymentCardFieldInjectorA {
+            PaymentCardFieldInjectorA,
+            PartnersFragmentInjector, StepsFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -908,6 +963,15 @@ public class AppComponent implements GeneratedComponent,
             presenter.giftCardRepository = app.giftCardRepository();
             presenter.remoteConfig = app.remoteConfigSource();
             PaymentCardFieldBinder.bindField(fragment, presenter);
+        }
+
+        /** The partners screens have no injected field. */
+        @Override
+        public void injectPartnersFragment(PartnersFragment fragment) {
+        }
+
+        @Override
+        public void injectStepsFragment(StepsFragment fragment) {
         }
 
         private PointsCardRepository pointsCardRepository() {
