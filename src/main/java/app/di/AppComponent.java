@@ -517,6 +517,8 @@ public class AppComponent implements GeneratedComponent,
             repository.customerRepository = customerRepository();
             return repository;
         });
+    }
+
     /** The pets club's API (md-pets-v1). */
     public final PetRepository petRepository() {
         return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
