@@ -8,5 +8,5 @@ interface CatalogRepository {
     /**
      * Failures arrive inside the Result of each emission rather than as thrown exceptions.
      */
-    fun fetchProducts(storeId: String): Flow<Result<List<BrochureHeadResponse>>>
+    fun fetchProducts(storeId: String): Flow<Result<List<BrochureHeadResponse>?>>
 }
