@@ -19,7 +19,7 @@ import app.barcode.DensityUtils
 import app.barcode.FragmentNavigator
 import app.barcode.ScreenFactory
 import app.base.BaseActivity
-import app.catalog.CatalogInputParams
+import app.catalog.CatalogInputParamsC4 as CatalogInputParams
 import app.catalog.CatalogModel
 import app.coupon2.loadImageBasic
 import app.coupon2.setGone

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import app.catalog.CatalogInputParams
+import app.catalog.CatalogInputParamsC4 as CatalogInputParams
 import app.catalog.CatalogLauncher
 import app.catalog.CatalogModel
 
