@@ -29,7 +29,7 @@ class GetBannersUseCase(
             params.forEach { param ->
                 val clientApi = localPreferences.getString(StorageKey.APPVERSION.value)
                 val banners =
-                    if (!isGuest) newsRepository.fetchBanners(param, clientApi).getOrThrow().banners else newsRepository.fetchGuestBanners(param, clientApi).getOrThrow().banners
+                    if (!isGuest) newsRepository.getBannerList(param, clientApi).getOrThrow().banners.orEmpty() else newsRepository.getBannerListFallback(param, clientApi).getOrThrow().banners.orEmpty()
                 result.add(banners)
             }
             // Keeps param order: banners for params [a, b] come out as all of a's, then all of

@@ -20,7 +20,7 @@ class GetNewsFeedUseCase(
         val session = userIdUseCase.execute(Unit).getOrThrow()
         // This call's Result is passed through as is; only exceptions thrown here or above are
         // wrapped into a failure.
-        newsRepository.fetchNewsFeed(session, params.gamification, params.layer)
+        newsRepository.getNewsItems(session, params.gamification, params.layer)
     }.getOrElse { Result.failure(it) }
 
     class NewsFeedParams(val gamification: Boolean, val layer: Int)
