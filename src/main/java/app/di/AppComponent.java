@@ -158,6 +158,8 @@ import com.vellarix.crfmobile.wallet.view.PassCatchmentActivity;
 import com.vellarix.crfmobile.wallet.view.PassCatchmentInjector;
 import app.webview3.CarrefourWebViewPresenter;
 import app.banner2.BannerPresenter;
+import com.vellarix.crfmobile.utils.activities.ZoomableImageActivity;
+import com.vellarix.crfmobile.utils.activities.ZoomableImageInjector;
 import app.repository3.FuelStationRepository;
 import app.repository3.FuelStationRepositoryFactory;
 import com.vellarix.crfmobile.choose_shop.view.ChooseShopView;
@@ -478,7 +480,7 @@ public class AppComponent implements GeneratedComponent,
     }
 
     /** The component of one activity: the object its {@code generatedComponent()} returns. */
-    public static class ActivityLevel implements ActivityComponent, GeneratedComponent,
+    public static class ActivityLevel implements ActivityComponent, GeneratedComponent, ZoomableImageInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
@@ -494,6 +496,11 @@ public class AppComponent implements GeneratedComponent,
             this.app = app;
             this.retained = retained;
             this.activity = activity;
+        }
+
+        /** The zoomable image screen has no injected fields. */
+        @Override
+        public void injectActivity(ZoomableImageActivity activity) {
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager.widget.ViewPager
@@ -42,6 +43,17 @@ class CustomViewPager(context: Context, attrs: AttributeSet) : ViewPager(context
         horizontalPadding = dpToPx(context.resources, 26)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
+
+    private var swipeEnabled = true
+
+    /** While off (an image is zoomed, say), drags no longer turn the page. */
+    fun setSwipeEnabled(enabled: Boolean) {
+        swipeEnabled = enabled
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = swipeEnabled && super.onInterceptTouchEvent(ev)
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean = swipeEnabled && super.onTouchEvent(ev)
 
     fun setAnimationEnabled(enable: Boolean) {
         this.animationEnabled = enable

@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.utils.activities
 
-import adapter.ImagePagerAdapter
+import adapter.ZoomableImagePagerAdapter as ImagePagerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.evverel.core.feature.imagezoom.ImageViewZoomClass
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.utils.pager.CustomViewPager
+import com.vellarix.crfmobile.custom.viewpager.CustomViewPager
 import app.binding2.ImageZoomableBinding
 import app.coupon2.setGone
 import app.coupon2.show
