@@ -59,9 +59,15 @@ class AnniversaryActivityTest {
             if ((list.adapter?.itemCount ?: 0) > 0) break
             Thread.sleep(100)
         }
+        return activity to list
+    }
+
+    /** The row of a gift, scrolled into view. */
+    private fun row(list: RecyclerView, position: Int): android.view.View {
+        list.scrollToPosition(position)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        return activity to list
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
@@ -69,8 +75,8 @@ class AnniversaryActivityTest {
         val (activity, list) = calendar()
 
         assertEquals(listOf("1 December", "2 December"),
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvCalendar).text.toString() })
-        list.getChildAt(1).findViewById<TextView>(R.id.button).performClick()
+            (0 until 2).map { row(list, it).findViewById<TextView>(R.id.tvCalendar).text.toString() })
+        row(list, 1).findViewById<android.view.View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.anniversaryAnimationFragment, activity.findNavController(R.id.container).currentDestination?.id)
     }
@@ -79,7 +85,7 @@ class AnniversaryActivityTest {
     fun anOpenedGiftGoesStraightToItsCoupon() {
         val (activity, list) = calendar()
 
-        list.getChildAt(0).findViewById<TextView>(R.id.button).performClick()
+        row(list, 0).findViewById<android.view.View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.anniversaryCouponDetailFragment, activity.findNavController(R.id.container).currentDestination?.id)
     }

@@ -20,9 +20,9 @@ class SendSurveyUseCase(
         return@withContext try {
             Result.success(
                 repository.fetchUserData(
-                    userId = userId,
+                    gigyaId = userId.getOrThrow(),
                     forceError = params.forceError
-                )
+                ).getOrThrow()
             )
         } catch (throwable: Throwable) {
             // Catches every Throwable, cancellation included, so that also comes back as a

@@ -34,8 +34,8 @@ class ClubMessageSender(
              */
             runCatching {
                 Result.success(
-                    repository.sendClubMessage(
-                        userId = userId,
+                    repository.sendMessage(
+                        gigyaId = userId,
                         clubId = params.clubId,
                         mallId = params.mallId,
                         latitude = params.latitude,

@@ -30,8 +30,8 @@ class PollVoteSubmitter(
              * the call become a failure here.
              */
             runCatching {
-                repository.submitPollVote(
-                    userId = userId,
+                repository.submitPollAnswer(
+                    clientId = userId,
                     pollUUID = params.pollUUID,
                     uuid = params.uuid,
                     value = params.value,

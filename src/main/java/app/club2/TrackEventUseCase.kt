@@ -18,10 +18,10 @@ class TrackEventUseCase(
 
         return@withContext try {
             Result.success(
-                repository.trackEvent(
-                    userId = userId,
+                repository.fetchPoll(
+                    clientId = userId.getOrThrow(),
                     event = params.event
-                )
+                ).getOrThrow()
             )
         } catch (throwable: Throwable) {
             // Throwable includes cancellation, which is returned here rather than rethrown.
