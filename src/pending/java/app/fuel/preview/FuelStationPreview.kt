@@ -14,8 +14,8 @@ internal object FuelStationPreview {
      * One shared promo: every refuelling preview shows the same savings text.
      */
     private val loyaltyPromo = GasStationSavingsUiModel(
-        text = "Ahorra un 8% al repostar por ser socio de Ventajas Plus",
-        subtext = "…y además 0,20 c/L al repostar"
+        clubMessage = "Ahorra un 8% al repostar por ser socio de Ventajas Plus",
+        extraSavingMessage = "…y además 0,20 c/L al repostar"
     )
 
     private val prices = listOf(

@@ -98,7 +98,7 @@ class FuelStationViewModel(
             return
         }
 
-        val nearbyMall = locationManager.getNearestMall()
+        val nearbyMall = locationManager.getSelectedMall()
         if (nearbyMall == null) {
             showNoGeo()
             return
@@ -167,7 +167,7 @@ class FuelStationViewModel(
             object : FuelDataCallback.FuelDataListener {
                 override fun onFuelDataLoaded(response: FuelDataResponse?) {
                     val fuelTypes = response?.fuelTypes
-                    val savings = fuelTypes.toBanner()
+                    val savings = buildFuelBanner(fuelTypes)
                     // Caches the banner for this station, or drops the entry when there is none.
                     if (savings == null) {
                         fuelStationsByStation.remove(stationId)
@@ -205,15 +205,15 @@ class FuelStationViewModel(
     private fun loadCards() {
         creditCardRepository.loadCards(
             object : CardsListener {
-                override fun onCardsLoaded(cards: List<Card>?) {
+                override fun onCardsLoaded(cards: List<Card?>?) {
                     setState(
                         state.copy(
                             hasVerifiedPaymentMethod = hasUsablePaymentCard(
-                                cards = cards.orEmpty(),
-                                isOnlinePaymentEnabled = remoteConfig.getBoolean(
+                                cards = cards.orEmpty().filterNotNull(),
+                                onlinePaymentEnabled = remoteConfig.getBoolean(
                                     RemoteConfigKey.ONLINE_PAYMENT.remoteName
                                 ),
-                                isMkPayUser = customerRepository.isMkPayUser()
+                                isMkPayUser = customerRepository.isMkPayUser
                             )
                         )
                     )
@@ -258,11 +258,11 @@ class FuelStationViewModel(
     private fun Mall.resolveMode(): LocationMode {
         // Refueling requires both being near a mall and that mall being this one; otherwise
         // Nearby.
-        if (!locationManager.isNearMall()) {
+        if (!locationManager.isLocated()) {
             return LocationMode.Nearby
         }
 
-        return if (locationManager.getNearestMall()?.mallId == mallId) {
+        return if (locationManager.getSelectedMall()?.mallId == mallId) {
             LocationMode.Refueling
         } else {
             LocationMode.Nearby
@@ -282,9 +282,9 @@ class FuelStationViewModel(
         val presentation = fuelLabelFor(fuelType.orEmpty())
         return GasPriceUiModel(
             badge = presentation.badge,
-            title = presentation.label,
+            type = presentation.label,
             price = fuelTypePrice.formatPrice(),
-            discountPrice = "${fuelTypePriceDiscount.formatPrice()}*",
+            discountedPrice = "${fuelTypePriceDiscount.formatPrice()}*",
             accent = presentation.accent
         )
     }

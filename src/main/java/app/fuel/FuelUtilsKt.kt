@@ -1,6 +1,6 @@
 package app.fuel
 
-import app.model.payment.PaymentType
+import payment.PaymentType
 import app.ui.fuel.AccentColor
 import app.ui.fuel.GasStationSavingsUiModel
 import com.vellarix.crfmobile.model.Card
@@ -71,10 +71,10 @@ fun buildFuelBanner(fuelTypes: FuelTypes?): GasStationSavingsUiModel? {
         ?.ifBlank { null }
 
     val banner = GasStationSavingsUiModel(
-        clubSavingsTitle = clubSavingsTitle,
-        extraSavingTitle = extraSavingTitle
+        clubMessage = clubSavingsTitle,
+        extraSavingMessage = extraSavingTitle
     )
 
     // Returns null rather than an empty banner when the model reports no savings.
-    return banner.takeIf { it.hasSavings }
+    return banner.takeIf { it.hasSavings() }
 }
