@@ -69,6 +69,7 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         (supportFragmentManager.findFragmentById(R.id.content_frame) as? CardFragmentBuilder)?.notifyCardsChanged()
     }
 
+    /** The wallet does not ask for the PIN settings (loadSecurityConfig); nothing depends on them here. */
     override fun showSecurityConfig(configuration: SecurityConfiguration?) {
     }
 
@@ -111,6 +112,7 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
 
     fun onPaymentCardsEmpty() = setPaymentCardsEditable(false)
 
+    /** The PASS information is an entry of the payment cards list itself; this screen has no other view of it. */
     fun setPassInfoVisible(visible: Boolean) {
     }
 
@@ -146,6 +148,7 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         if (packageManager.resolveActivity(intent, 0) != null) startActivity(intent)
     }
 
+    /** The gift card screens (AddGiftCardFragment, CardListHost, TransactionListHost) are not in the build yet. */
     fun showGiftCard(giftCard: GiftCard) {
     }
 
