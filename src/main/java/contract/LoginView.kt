@@ -10,7 +10,6 @@ interface LoginView : PasswordLoginView {
     val isAdvancedLogin: Boolean
 
     fun setHeaderText(text: String)
-    fun setEmailText(text: String)
     fun setPasswordText(text: String)
     fun disableForm()
     fun setChangeUserVisible(visible: Boolean)

@@ -32,6 +32,11 @@ public class FragmentNavigator {
 
     }
 
+    /** Shows {@code fragment} over the content frame; back returns to the screen under it. */
+    public void navigate(Fragment fragment) {
+        addFragmentToBackStack(fragment);
+    }
+
     public void addFragmentToBackStack(Fragment fragment) {
         if (fragmentManager != null) {
             try {

@@ -44,6 +44,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     open fun setToolbarText(text: String?) = setToolbarTitle(text)
 
     /** Asks for the fine location; the answer comes to onRequestPermissionsResult. */
+    /** Puts screens over this activity's content frame (R.id.content_frame), with back stack. */
+    fun getNavigator(): app.barcode.FragmentNavigator =
+        app.barcode.FragmentNavigator().also { it.setFragmentManager(supportFragmentManager) }
+
     fun requestLocationPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
     }

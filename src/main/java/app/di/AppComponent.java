@@ -48,6 +48,7 @@ import app.repository3.MallRepository;
 import app.session.AppSession;
 import com.vellarix.crfmobile.feature.launch.LaunchActivity;
 import com.vellarix.crfmobile.feature.launch.LaunchActivityInjector;
+import com.vellarix.crfmobile.feature.launch.LaunchActivityFieldInjector;
 import kotlinx.coroutines.CoroutineScopeKt;
 import zensatec.TripleCardsShopRepository;
 import zensatec.ZensaTecRepository;
@@ -189,6 +190,7 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
     }
 
     public final Application application() {
@@ -349,6 +351,62 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    // The start: onboarding and login (LoginActivity and its steps), on the sign-in service and the account API.
+
+    public final onboarding3.OnboardingLauncher onboardingLauncher() {
+        return shared(onboarding3.OnboardingLauncher.class, () -> new onboarding3.OnboardingLauncher(remoteConfigSource()));
+    }
+
+    /** What a finished login (or a failed autologin) hands over to: the start of the app again. */
+    final app.binder.OnboardingPresenter onboardingHandler() {
+        return shared(app.binder.OnboardingPresenter.class, () -> {
+            app.binder.OnboardingPresenter handler = new app.binder.OnboardingPresenter(onboardingLauncher());
+            handler.mMyAccountManager = myAccountManager();
+            return handler;
+        });
+    }
+
+    /** The sign-in SDK's login with its two-factor steps. */
+    @SuppressWarnings("unchecked")
+    final login.presenter.GigyaLoginDelegate<login.view.contract.BaseLoginView> gigyaLoginDelegate() {
+        return shared(login.presenter.GigyaLoginDelegate.class, () -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+            RefreshTokenUseCase refresh = new RefreshTokenUseCase(new UserProfileFetcher(accountRepository(), io),
+                    new ClearSessionUseCase(accountRepository(), io), io);
+            return new login.presenter.GigyaLoginDelegate<login.view.contract.BaseLoginView>(
+                    new session5.MatrixGigyaTfaFactory(
+                            new session5.GigyaTfaGetEmailsForResolveUseCase(gigya, getPreferences(), io,
+                                    new app.card5.TokenExpirationManager(new app.card5.TokenSfcScopeRepository()), refresh),
+                            new session5.SendOtpToEmailUseCase(gigya), new session5.VerifyCodeHandler(gigya),
+                            new session5.SessionTokenExchanger(refresh, accountRepository(), io), gigya),
+                    new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB"), getSecureStorage(), remoteConfigSource());
+        });
+    }
+
+    /** Gives a login presenter (login.presenter.LoginPresenter) what every step shares. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    final <P extends login.presenter.LoginPresenter<?>> P loginPresenter(P step) {
+        login.presenter.LoginPresenter presenter = step;
+        login.presenter.ViewModelInjector.setTask(presenter, onboardingHandler());
+        login.presenter.ViewModelInjector.setUseCase(presenter, new SessionTokenProvider(getSecureStorage()));
+        login.presenter.ViewModelInjector.setRouter(presenter, new app.gigya.GigyaSessionManager(getSecureStorage()));
+        login.presenter.ViewModelInjector.setMapper(presenter, getSecureStorage());
+        login.presenter.ViewModelInjector.setKey(presenter, customerRepository());
+        login.presenter.ViewModelInjector.setCallback(presenter, myAccountManager());
+        login.presenter.ViewModelInjector.setRepository(presenter, new app.account.SetDeviceDataRequest());
+        login.presenter.ViewModelInjector.setValidator(presenter, new session5.SessionTokenStore(getSecureStorage(), accountRepository()));
+        login.presenter.ViewModelInjector.setListener(presenter, gigyaLoginDelegate());
+        login.presenter.ViewModelInjector.setLogger(presenter, accountRepository());
+        login.presenter.ViewModelInjector.setTracker(presenter, new app.security.EncryptedPrefs(getPreferences(), new CipherUtils()));
+        login.presenter.StoreInjector.setStore(presenter, new app.engage.ResourceProvider(application));
+        return step;
+    }
+
+    final app.session2.LoginRecoveryService loginRecoveryService() {
+        return shared(app.session2.LoginRecoveryService.class, app.session2.LoginRecoveryService::new);
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -475,7 +533,10 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
-            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector {
+            ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
+            com.vellarix.crfmobile.login.view.LoginActivityInjector,
+            com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
+            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -557,6 +618,7 @@ public class AppComponent implements GeneratedComponent,
             activity.deepLinkHandler = app.getDeepLinkTracker();
             activity.zensaTecRepository = app.zensaTecRepository();
             activity.remoteConfig = app.shared(RemoteConfig.class, RemoteConfig::new);
+            LaunchActivityFieldInjector.injectRepository(activity, app.onboardingLauncher());
         }
 
         /** The dynamic onboarding has no injected field. */
@@ -582,6 +644,23 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPassCatchment(PassCatchmentActivity activity) {
         }
+
+        /** The login host: its step orchestrator and the onboarding it may hand over to. */
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.LoginActivity activity) {
+            com.vellarix.crfmobile.login.view.LoginActivityFieldSetter.setPresenter(activity, app.onboardingLauncher());
+            com.vellarix.crfmobile.login.view.LoginActivityFieldSetter.setRepository(activity,
+                    app.loginPresenter(login.presenter.ModelFactoryH.create()));
+        }
+
+        /** Its presenter (catalogs.CatalogsPresenter) is not in the build. */
+        @Override
+        public void injectCatalogsActivity(com.vellarix.crfmobile.catalogs.view.CatalogsActivity activity) {
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -590,7 +669,12 @@ public class AppComponent implements GeneratedComponent,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
-            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector {
+            com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
+            com.vellarix.crfmobile.login.view.LoginResultListener, com.vellarix.crfmobile.login.view.ComponentInjector,
+            com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
+            com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
+            com.vellarix.crfmobile.login.view.LoginScreenInjector, com.vellarix.crfmobile.login.view.LoginServiceInjector,
+            com.vellarix.crfmobile.login.view.LoginViewInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -642,6 +726,72 @@ public class AppComponent implements GeneratedComponent,
             repository.customerRepository = app.customerRepository();
             repository.pelsaBexCall = new RewardsApiClient();
             return repository;
+        }
+
+        // The login's steps, each on its step presenter.
+
+        /** The e-mail and password login. */
+        @Override
+        public void onLoginResult(com.vellarix.crfmobile.login.view.LoginPresenter fragment) {
+            app.repository3.SecurityConfigRepository securityConfig = new app.repository3.SecurityConfigRepository();
+            securityConfig.mMyAccountManager = app.myAccountManager();
+            securityConfig.mChangeSecurityConfigCall = new app.account.ChangeSecurityConfigRequest();
+            com.vellarix.crfmobile.login.view.LoginModelInjector.injectLoginModel(fragment, app.loginPresenter(
+                    login.presenter.UseCaseFactory.create(app.loginRecoveryService(), new consent3.ConsentApi(), securityConfig,
+                            new app.strings.ContextStringFormatter(app.application()))));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.CheckMethodFragment fragment) {
+            com.vellarix.crfmobile.login.view.ComponentBinder.setDependency(fragment, app.loginPresenter(login.presenter.ModelFactoryB.create()));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.LoginWebFragment fragment) {
+            com.vellarix.crfmobile.login.view.LoginScreenBinder.setDependency(fragment,
+                    app.loginPresenter(login.presenter.ModelFactoryE.create(app.remoteConfigSource(), app.getPreferences())));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.RecoveryCodeFragment fragment) {
+            login.presenter.SelectChannelPresenter presenter = app.loginPresenter(login.presenter.ModelFactoryG.create());
+            login.presenter.RepositorySetterC.setRepository(presenter, app.loginRecoveryService());
+            com.vellarix.crfmobile.login.view.LoginStateBinder.setDependency(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.PasswordRecoveryFragment fragment) {
+            login.presenter.RecoverPasswordPresenter2 presenter = app.loginPresenter(login.presenter.ModelFactoryF.create());
+            login.presenter.RepositorySetterB.setRepository(presenter, app.loginRecoveryService());
+            com.vellarix.crfmobile.login.view.LoginFragmentInjector2.injectLoginDependency(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.PrivacyPolicyFragment fragment) {
+            com.vellarix.crfmobile.login.view.LoginPresenterBinder.setDependency(fragment, app.loginPresenter(login.presenter.ModelFactoryC.create()));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.OtpCodeFragment fragment) {
+            login.presenter.RecoverPasswordPresenter presenter = app.loginPresenter(login.presenter.ModelFactoryA.create());
+            login.presenter.RepositorySetter.setRepository(presenter, app.loginRecoveryService());
+            com.vellarix.crfmobile.login.view.LoginScreenFieldSetter.setDependency(fragment, presenter);
+            com.vellarix.crfmobile.login.view.LoginScreenFieldSetter.setSecondaryDependency(fragment, app.remoteConfigSource());
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.RecoverEmailFragment fragment) {
+            login.presenter.RecoverAccessPresenter presenter = app.loginPresenter(login.presenter.ModelFactoryD.create());
+            app.repository3.RecoverLoginRepository repository = new app.repository3.RecoverLoginRepository();
+            repository.recoverLoginCall = app.loginRecoveryService();
+            login.presenter.ServiceSetter.setService(presenter, repository);
+            com.vellarix.crfmobile.login.view.LoginServiceBinder.setDependency(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.login.view.ChangePasswordFragment fragment) {
+            com.vellarix.crfmobile.login.view.LoginViewBinder.setDependency(fragment,
+                    app.loginPresenter(login.presenter.ModelFactoryI.create(app.loginRecoveryService())));
         }
 
         protected FragmentLevel(AppComponent app, ActivityLevel activityLevel, Fragment fragment) {

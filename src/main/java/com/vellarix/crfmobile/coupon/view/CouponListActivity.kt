@@ -24,4 +24,9 @@ class CouponListActivity : ShoppingCartActivity() {
     override fun setToolbarTitle(title: String?) {
         binding.toolbarTitle.text = title
     }
+
+    /** A page shown in the screen that has its own close button hides the toolbar's actions. */
+    fun setButtonClose(buttonClose: Boolean) {
+        binding.toolbarContent.visibility = if (buttonClose) android.view.View.GONE else android.view.View.VISIBLE
+    }
 }

@@ -11,6 +11,8 @@ import app.binding2.SplashBinding
 import app.deeplink.DeepLinkHandler
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.login.view.LoginActivity
+import onboarding3.OnboardingLauncher
 import app.remoteconfig.RemoteConfig
 import kotlinx.coroutines.launch
 import zensatec.ZensaTecRepository
@@ -26,6 +28,8 @@ class LaunchActivity : LaunchActivityBase() {
     lateinit var zensaTecRepository: ZensaTecRepository
 
     lateinit var remoteConfig: RemoteConfig
+
+    lateinit var onboardingLauncher: OnboardingLauncher
 
     private val viewModel: LaunchViewModel by viewModels()
 
@@ -51,8 +55,8 @@ class LaunchActivity : LaunchActivityBase() {
     private fun onEvent(event: LaunchEvent) {
         when (event) {
             LaunchEvent.NavigateToHome -> open(if (hasNotification()) screen(DEEP_LINK_ACTIVITY) else Intent(this, HomeActivity::class.java))
-            LaunchEvent.NavigateToLogin -> open(screen(LOGIN_ACTIVITY))
-            LaunchEvent.NavigateToOnboarding -> open(screen(ONBOARDING_ACTIVITY))
+            LaunchEvent.NavigateToLogin -> open(Intent(this, LoginActivity::class.java))
+            LaunchEvent.NavigateToOnboarding -> open(onboardingLauncher.createIntent(this))
             LaunchEvent.Retry -> showDialog(R.string.launch_contingency_message, R.string.launch_retry) {
                 viewModel.onIntent(LaunchState.Ready)
             }
@@ -106,12 +110,8 @@ class LaunchActivity : LaunchActivityBase() {
     }
 
     companion object {
-        // Named rather than referenced: the onboarding, login and deep-link screens come into the
-        // build after the launcher, which the Application (through MarketingCloudManager) needs
-        // first. Once they compile, onboarding goes back through OnboardingLauncher (the field
-        // LaunchActivityFieldInjector sets), which picks the dynamic or the legacy flow.
-        const val ONBOARDING_ACTIVITY = "com.vellarix.crfmobile.onboarding.views.OnBoardingActivity"
-        const val LOGIN_ACTIVITY = "com.vellarix.crfmobile.login.view.LoginActivity"
+        // Named rather than referenced: the deep-link screen (NotificationDeepLinkHandler and the
+        // feature screens it opens) comes into the build after the launcher.
         const val DEEP_LINK_ACTIVITY = "com.vellarix.crfmobile.deeplink.view.DeepLinkActivity"
     }
 }

@@ -11,9 +11,13 @@ import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.login.view.LoginActivity
+import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
+import com.vellarix.crfmobile.onboarding.views.PaperZeroFragment
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,14 +56,22 @@ class LaunchActivityTest {
 
     @Test
     fun aFirstRunGoesToOnboardingWhenTheBackendHasNoSession() {
-        assertEquals(LaunchActivity.ONBOARDING_ACTIVITY, launchConnected().component?.className)
+        val next = launchConnected()
+        assertEquals(OnBoardingActivity::class.java.name, next.component?.className)
+
+        // The legacy onboarding starts at the paper-zero step for a customer with no stored choice.
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = onboarding.supportFragmentManager.fragments.single()
+        assertTrue(step is PaperZeroFragment)
+        assertTrue(step.requireView().isShown)
     }
 
     @Test
     fun aStoredSessionTheBackendDoesNotRenewGoesToLogin() {
         PreferenceStore.putEncrypted("login_token", "stored-token")
 
-        assertEquals(LaunchActivity.LOGIN_ACTIVITY, launchConnected().component?.className)
+        assertEquals(LoginActivity::class.java.name, launchConnected().component?.className)
     }
 
     /** Starts the launcher on a connected device and returns the screen it opens. */

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.feature.onboarding.ui.compose
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import com.vellarix.crfmobile.feature.launch.LaunchActivity
+import com.vellarix.crfmobile.login.view.LoginActivity
 import navigation4.Route
 import onboarding2.OnboardingFlow
 
@@ -25,7 +25,7 @@ class DynamicOnboardingActivity : DynamicOnboardingActivityBase() {
     }
 
     private fun openLogin() {
-        val next = Intent().setClassName(this, LaunchActivity.LOGIN_ACTIVITY)
+        val next = Intent(this, LoginActivity::class.java)
         intent.extras?.let { next.putExtras(it) }
         startActivity(next)
         finish()

@@ -64,7 +64,7 @@ class ActivateCardPresenter : OnboardingPresenter(), ConfirmationDialog.Confirma
      */
     fun resetCards() {
         cards = ArrayList()
-        customerRepository.checkPass(this)
+        customerRepository.updateCheckPass(this)
     }
 
     fun updateViewState() {

@@ -7,6 +7,6 @@ import login.presenter.RegisterPresenter;
  */
 public final class LoginScreenBinder {
   public static void setDependency(LoginWebFragment instance, RegisterPresenter dependency) {
-    instance.presenter = dependency;
+    instance.mPresenter = dependency;
   }
 }

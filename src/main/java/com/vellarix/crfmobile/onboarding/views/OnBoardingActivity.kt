@@ -6,7 +6,10 @@ import android.widget.FrameLayout
 import app.base.BaseActivity
 import app.base.BaseFragment2
 import app.di.AppComponent
+import app.onboarding.ActivateCardPresenter
+import app.onboarding.CatchmentCouponPresenter
 import app.onboarding.LocationPresenter
+import app.onboarding.PaperZeroPresenter
 import app.onboarding.OnboardingPresenter
 import app.repository3.PreferencesRepository
 import com.vellarix.crfmobile.home.view.HomeActivity
@@ -30,17 +33,34 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
         super.onCreate(savedInstanceState)
         container = FrameLayout(this).apply { id = CONTAINER_ID }
         setContentView(container)
-        val component = (application as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as AppComponent
-        presenter.remoteConfig = component.remoteConfigSource()
-        presenter.preferencesRepository = component.shared(PreferencesRepository::class.java) { PreferencesRepository() }
-        presenter.customerRepository = component.shared(CustomerRepository::class.java) { CustomerRepository() }
+        onboardingStep(presenter)
         if (savedInstanceState == null) {
             val step = intent.getSerializableExtra("onboardingStep") as? OnboardingStep ?: OnboardingStep.INITIAL
             presenter.startOnboarding(this, step)
         }
     }
 
+    private val component: AppComponent
+        get() = (application as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+
+    /** What every onboarding step's presenter is given. */
+    private fun <P : OnboardingPresenter> onboardingStep(stepPresenter: P): P = stepPresenter.apply {
+        remoteConfig = component.remoteConfigSource()
+        preferencesRepository = component.shared(PreferencesRepository::class.java) { PreferencesRepository() }
+        customerRepository = component.customerRepository()
+    }
+
+    /** Shows a step; the steps' presenters come from here (no injector of the tree sets them). */
     override fun navigateTo(fragment: BaseFragment2) {
+        when (fragment) {
+            is OnboardingAccountFragment -> fragment.presenter = onboardingStep(CatchmentCouponPresenter())
+            is LocationPermissionFragment -> fragment.presenter = onboardingStep(LocationPresenter())
+            is PaperZeroFragment -> fragment.presenter = onboardingStep(PaperZeroPresenter()).apply {
+                preferenceRepository = preferencesRepository
+                mMyAccountManager = component.myAccountManager()
+            }
+            is ActivateCardFragment -> fragment.presenter = onboardingStep(ActivateCardPresenter())
+        }
         supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
     }
 

@@ -7,6 +7,6 @@ import login.presenter.AccountLoginPresenter;
  */
 public final class LoginPresenterBinder {
   public static void setDependency(PrivacyPolicyFragment instance, AccountLoginPresenter dependency) {
-    instance.presenter = dependency;
+    instance.mPresenter = dependency;
   }
 }

@@ -7,6 +7,6 @@ import login.presenter.CheckMethodPresenter;
  */
 public final class ComponentBinder {
   public static void setDependency(CheckMethodFragment instance, CheckMethodPresenter dependency) {
-    instance.presenter = dependency;
+    instance.mPresenter = dependency;
   }
 }

@@ -9,6 +9,6 @@ public final class LoginModelInjector {
 
     // Sets the presenter on the given login presenter holder.
     public static void injectLoginModel(LoginPresenter loginPresenter, NativeLoginPresenter presenter) {
-        loginPresenter.presenter = presenter;
+        loginPresenter.mPresenter = presenter;
     }
 }

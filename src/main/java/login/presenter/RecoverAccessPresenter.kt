@@ -119,7 +119,7 @@ class RecoverAccessPresenter : LoginPresenter<RegistrationView>(),
         getView()?.setNameFieldVisible(false)
     }
 
-    override fun navigateToRecoverPassword() {
+    fun navigateToRecoverPassword() {
         getCurrentLoginData().currentStep = "RECOVER_ACCOUNT"
         getCurrentLoginData().next = "RECOVER_PASSWORD"
         orchestrator?.navigate(getCurrentLoginData(), true)

@@ -20,7 +20,7 @@ import app.barcode.KeyboardVisibility
 import app.binding2.RecoverEmailBinding
 
 @AndroidEntryPoint
-class RecoverEmailFragment: BaseLoginFragment(), RegistrationView, KeyboardVisibility.OnKeyboardVisibilityListener {
+class RecoverEmailFragment: HiltProfileFragmentBase(), RegistrationView, KeyboardVisibility.OnKeyboardVisibilityListener {
 
     @Inject
     lateinit var mPresenter: RecoverAccessPresenter

@@ -7,6 +7,6 @@ public final class ServiceSetter {
      * Replaces recoverLoginRepository on the presenter; a null argument is stored as is.
      */
     public static void setService(RecoverAccessPresenter instance, RecoverLoginRepository recoverLoginRepository) {
-        instance.recoverLoginRepository = recoverLoginRepository;
+        instance.mRecoverLoginRepository = recoverLoginRepository;
     }
 }

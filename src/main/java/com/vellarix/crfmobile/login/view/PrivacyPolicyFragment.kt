@@ -33,7 +33,7 @@ import app.session.AppSession
 import app.binding2.FragmentPrivacyPolicyBinding
 
 @AndroidEntryPoint
-class PrivacyPolicyFragment : BaseLoginFragment(),BaseLoginView,
+class PrivacyPolicyFragment : HiltDetailFragmentBase(),BaseLoginView,
     BaseFragment2.BackPressListener, ConfirmationDialog.Listener {
 
     @Inject
@@ -199,6 +199,13 @@ class PrivacyPolicyFragment : BaseLoginFragment(),BaseLoginView,
         errorDialog.setCancelable(false)
         errorDialog.show()
 
+    }
+
+    /** The accepted policies are saved: the screen closes and tells its host. */
+    fun onPoliciesAccepted() = closeFragment()
+
+    fun setEnabledState(enabled: Boolean) {
+        binding.acceptPrivacyPolicyButton.isEnabled = enabled
     }
 
     fun closeFragment(){

@@ -134,7 +134,6 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
     }
 
     override fun setHeaderText(text: String) = binding.welcomeMessage.setText(text)
-    override fun setEmailText(text: String) = binding.email.setText(text)
     override fun setPasswordText(text: String) = binding.password.setText(text)
     override fun disableForm() {
         setChildrenEnabled(binding.root, false)

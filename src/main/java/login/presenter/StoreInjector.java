@@ -8,6 +8,6 @@ public final class StoreInjector<T extends BaseView> {
      * Overwrites resourceHelper on the presenter; the provider is stored without a null check.
      */
     public static <T extends BaseView> void setStore(BaseLoginPresenter<T> java, ResourceProvider resources) {
-        java.resourceHelper = resources;
+        java.mAndroidResourceHelper = resources;
     }
 }

@@ -82,6 +82,9 @@ abstract class LoginPresenter<T : BaseLoginView> : BaseLoginPresenter<T>(), Base
     lateinit var saveCacheSessionTokenUseCase: SaveCacheSessionTokenUseCase
     lateinit var sessionRepository: SessionRepository
 
+    // Read on the JVM through getLoginData(), which the Orchestrator declares.
+    @get:JvmName("currentData")
+    @set:JvmName("setCurrentData")
     var loginData: LoginData = LoginData()
     private val autoLoginManager = AutoLoginManager(this)
     protected var policiesAccepted = true

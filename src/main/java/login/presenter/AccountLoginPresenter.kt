@@ -54,7 +54,7 @@ class AccountLoginPresenter : LoginPresenter<BaseLoginView>(),
         AppUtils.clearCookies(context)
         PreferenceStore.instance.clearLoginData(removeEmail)
         mCustomerRepository.invalidate()
-        mMyAccountManager.clear()
+        mMyAccountManager.clearAll()
     }
 
     fun login() {

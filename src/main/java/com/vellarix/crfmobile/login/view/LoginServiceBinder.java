@@ -7,6 +7,6 @@ import login.presenter.RecoverAccessPresenter;
  */
 public final class LoginServiceBinder {
   public static void setDependency(RecoverEmailFragment instance, RecoverAccessPresenter dependency) {
-    instance.presenter = dependency;
+    instance.mPresenter = dependency;
   }
 }

@@ -59,7 +59,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
     }
 
     private fun setupListeners() {
-        binding.newPassword.addTextChangedListener(object : TextWatcher {
+        binding.newPass.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 p0?.let {
@@ -74,21 +74,21 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                         if (p0.length > 7)
                             FormValidator.validatePasswordField(
                                 p0.toString(),
-                                presenter.getUserEmail(),
+                                presenter.mUserEmail,
                                 true,
                                 binding.newPasswordLayout,
                                 it,
-                                presenter.getClientId()
+                                presenter.getCurrentLoginData().clientId
                             )
                         else {
                             binding.newPasswordLayout.setState(2)
                             FormValidator.validatePasswordField(
                                 p0.toString(),
-                                presenter.getUserEmail(),
+                                presenter.mUserEmail,
                                 true,
                                 binding.newPasswordLayout,
                                 it,
-                                presenter.getClientId()
+                                presenter.getCurrentLoginData().clientId
                             )
                         }
                     }
@@ -100,37 +100,37 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                     // Passwords of 8 or more characters qualify; the repeat field must already
                     // hold the identical text.
                     binding.createPassButton.isEnabled =
-                        (p0.length > 7 && p0.toString() == binding.newPasswordRepeat.text.toString() && (rules == null || rules.isEmpty()))
+                        (p0.length > 7 && p0.toString() == binding.newPassRepeat.text.toString() && (rules == null || rules.isEmpty()))
                 }
             }
 
             override fun afterTextChanged(p0: Editable?) {}
         })
 
-        binding.newPassword.onFocusChangeListener =
+        binding.newPass.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     context?.let {
                         FormValidator.validatePasswordField(
-                            binding.newPassword.text.toString(),
-                            presenter.getUserEmail(),
+                            binding.newPass.text.toString(),
+                            presenter.mUserEmail,
                             false,
                             binding.newPasswordLayout,
                             it,
-                            presenter.getClientId()
+                            presenter.getCurrentLoginData().clientId
                         )
                     }
                 }
             }
 
-        binding.newPasswordRepeat.addTextChangedListener(object : TextWatcher {
+        binding.newPassRepeat.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 p0?.let {
                     // Requires layout state 1, which is set from the first field's validation, so
                     // a match alone does not enable the button.
                     binding.createPassButton.isEnabled =
-                        (binding.newPasswordLayout.getState() == 1 && p0.length > 7 && p0.toString() == binding.newPassword.text.toString())
+                        (binding.newPasswordLayout.getState() == 1 && p0.length > 7 && p0.toString() == binding.newPass.text.toString())
                 }
             }
 
@@ -147,16 +147,16 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                 "login/password-recovery",
                 "4-new-password"
             )
-            presenter.requestPasswordChange(binding.newPassword.text.toString())
+            presenter.requestPasswordChange(binding.newPass.text.toString())
         }
 
-        binding.showPasswordButton.setOnClickListener {
+        binding.showPassword.setOnClickListener {
             presenter.togglePasswordVisibility()
         }
 
         // Both visibility buttons toggle the same presenter state, and only newPassword changes
         // its transformation.
-        binding.showPasswordRepeatButton.setOnClickListener {
+        binding.showPasswordRepeat.setOnClickListener {
             presenter.togglePasswordVisibility()
         }
     }
@@ -182,14 +182,14 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
                 R.drawable.ic_new_password_ok
             }, 0, 0, 0
         )
-        binding.passCheckLength.setCompoundDrawablesWithIntrinsicBounds(
+        binding.passCheckLenght.setCompoundDrawablesWithIntrinsicBounds(
             if (rules.contains(getString(R.string.login_pass_error_interval))) {
                 R.drawable.ic_new_password_ko
             } else {
                 R.drawable.ic_new_password_ok
             }, 0, 0, 0
         )
-        binding.upperLowercaseCheckImage.setImageResource(
+        binding.imgPassCheckUpperLowercase.setImageResource(
             if (rules.contains(getString(R.string.login_pass_error_letters_upperlowercase))) {
                 R.drawable.ic_new_password_ko
             } else {
@@ -204,7 +204,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
             }, 0, 0, 0
         )
         // This repeats the upper/lowercase update above with the same result.
-        binding.upperLowercaseCheckImage.setImageResource(
+        binding.imgPassCheckUpperLowercase.setImageResource(
             if (rules.contains(getString(R.string.login_pass_error_letters_upperlowercase))) {
                 R.drawable.ic_new_password_ko
             } else {
@@ -234,14 +234,14 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
             0,
             0
         )
-        binding.upperLowercaseCheckImage.setImageResource(R.drawable.ic_new_password_ko)
+        binding.imgPassCheckUpperLowercase.setImageResource(R.drawable.ic_new_password_ko)
         binding.passCheckDigit.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_new_password_ko,
             0,
             0,
             0
         )
-        binding.passCheckLength.setCompoundDrawablesWithIntrinsicBounds(
+        binding.passCheckLenght.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_new_password_ko,
             0,
             0,
@@ -261,7 +261,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
         )
     }
 
-    override fun backToLogin() {
+    fun backToLogin() {
         // Pops back to the login entry, keeping it on the stack because flag 0 is not inclusive.
         requireActivity().supportFragmentManager.popBackStack(
             "TAG_NATIVE_LOGIN_FRAGMENT",
@@ -284,23 +284,23 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
         )
     }
 
-    override fun setPasswordVisible(isPasswordShowing: Boolean) {
+    override fun setPasswordShowing(isPasswordShowing: Boolean) {
         if (isPasswordShowing) {
-            binding.newPassword.transformationMethod = PasswordTransformationMethod()
+            binding.newPass.transformationMethod = PasswordTransformationMethod()
             // Changing the transformation moves the cursor, so it is put back at the end of the
             // text.
-            binding.newPassword.setSelection(binding.newPassword.text.length)
+            binding.newPass.setSelection(binding.newPass.text.length)
             binding.newPasswordLayout.setEndIconDrawable(R.drawable.c4_ic_eye_on)
         } else {
-            binding.newPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.newPassword.setSelection(binding.newPassword.text.length)
+            binding.newPass.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.newPass.setSelection(binding.newPass.text.length)
 
             binding.newPasswordLayout.setEndIconDrawable(R.drawable.c4_ic_eye_off)
         }
     }
 
     override fun showPasswordRule(text: String) {
-        binding.showPasswordButton.text = text
+        binding.showPassword.text = text
     }
 
     override fun loginFailed(failureType: FailureType, rawErrorCode: Int?) {
@@ -308,11 +308,11 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
         presenter.finishRecovery(true)
     }
 
-    override fun onSubmitPassword() {
+    fun onSubmitPassword() {
         if (pendingRetry) {
             presenter.finishRecovery(true)
         } else {
-            presenter.sendNewPassword(binding.newPassword.text.toString())
+            presenter.sendNewPassword(binding.newPass.text.toString())
         }
     }
 
