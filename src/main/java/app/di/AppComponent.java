@@ -323,8 +323,12 @@ public class AppComponent implements GeneratedComponent,
     }
 
     public final MyAccountManager myAccountManager() {
-        return shared(MyAccountManager.class, () -> new MyAccountManager(CoroutineScopeKt.MainScope(),
-                Dispatchers.getMain(), new GetClientRequest(), getSecureStorage()));
+        return shared(MyAccountManager.class, () -> {
+            MyAccountManager manager = new MyAccountManager(CoroutineScopeKt.MainScope(),
+                    Dispatchers.getMain(), new GetClientRequest(), getSecureStorage());
+            app.repository3.MyAccountManagerRunner.runTask(manager);
+            return manager;
+        });
     }
 
     /** The customer's repository, on the account manager's session (its accountId reads the session token). */
