@@ -247,8 +247,6 @@ public class AppComponent implements GeneratedComponent,
         viewModel(PetPassViewModel2.class, handle -> new PetPassViewModel2(userPetList(), petPassUrl(),
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
                 alsavikRepository(), remoteConfigSource()));
-    }
-
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
     }
 
