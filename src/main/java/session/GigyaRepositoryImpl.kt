@@ -35,17 +35,9 @@ class GigyaRepositoryImpl : GigyaRepository {
         loginEmailResolver: (IVerifyCodeResolver) -> Unit
     ) {
         val params = if (captchaToken.isEmpty()) mutableMapOf<String, Any>() else mutableMapOf<String, Any>("captchaToken" to captchaToken)
-        // The SDK answers a login later, on the main thread (after its network call); its callers
-        // (GigyaTfaGetEmailsForResolveUseCase's channel) collect the outcome once login returns.
-        val main = android.os.Handler(android.os.Looper.getMainLooper())
         getCurrentInstance(apiKey).login(loginID, password, params, object : GigyaCallback<GigyaAccount>() {
-            override fun onSuccess(obj: GigyaAccount) {
-                main.post { onLogin(obj) }
-            }
-
-            override fun onError(error: GigyaError) {
-                main.post { onFailure(error) }
-            }
+            override fun onSuccess(obj: GigyaAccount) = onLogin(obj)
+            override fun onError(error: GigyaError) = onFailure(error)
         })
     }
 

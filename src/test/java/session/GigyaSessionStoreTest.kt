@@ -30,6 +30,7 @@ class GigyaSessionStoreTest {
         }
         Gigya.getInstance().register(email, "secret-1", emptyMap(), callback)
         Gigya.getInstance().login(email, "secret-1", emptyMap(), callback)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         return account!!
     }
 

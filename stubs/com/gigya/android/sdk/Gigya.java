@@ -71,17 +71,21 @@ public class Gigya<T extends GigyaAccount> {
         callback.onSuccess((T) account);
     }
 
-    /** Opens a session when the login id was registered with this password; otherwise an error. */
+    /**
+     * Opens a session when the login id was registered with this password; otherwise an error.
+     * As the service does after its network call, the answer comes later, on the main thread.
+     */
     @SuppressWarnings("unchecked")
     public synchronized void login(String loginId, String password, Map<String, Object> params, GigyaCallback<T> callback) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         String known = passwords.get(loginId);
         if (known == null || !known.equals(password)) {
-            callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null));
+            main.post(() -> callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null)));
             return;
         }
         GigyaAccount account = accounts.get(loginId);
         openSession(account);
-        callback.onSuccess((T) account);
+        main.post(() -> callback.onSuccess((T) account));
     }
 
     private void openSession(GigyaAccount account) {
