@@ -94,6 +94,12 @@ public final class CouponBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout couponsContainer;
 
+  @NonNull
+  public final View headerView;
+
+  @NonNull
+  public final View selectionInfo;
+
   private CouponBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout addNewCouponEmpty, @NonNull ConstraintLayout buttonsContainer,
       @NonNull BannerComponent couponBannerLayout, @NonNull TextView couponNotAvailableGreeting,
@@ -107,7 +113,7 @@ public final class CouponBinding implements ViewBinding {
       @NonNull SwitchCompat couponsSelectallCheck, @NonNull ConstraintLayout couponsSelectallLayout,
       @NonNull TextView couponsSelectallText, @NonNull ConstraintLayout infoDiscountCouponsEmpty,
       @NonNull TextView infoDiscountCouponsTextEmpty, @NonNull TextView textView14,
-      @NonNull ConstraintLayout couponsContainer) {
+      @NonNull ConstraintLayout couponsContainer, @NonNull View headerView, @NonNull View selectionInfo) {
     this.rootView = rootView;
     this.addNewCouponEmpty = addNewCouponEmpty;
     this.buttonsContainer = buttonsContainer;
@@ -131,6 +137,8 @@ public final class CouponBinding implements ViewBinding {
     this.infoDiscountCouponsTextEmpty = infoDiscountCouponsTextEmpty;
     this.textView14 = textView14;
     this.couponsContainer = couponsContainer;
+    this.headerView = headerView;
+    this.selectionInfo = selectionInfo;
   }
 
   @Override
@@ -291,6 +299,18 @@ public final class CouponBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_view;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = R.id.selection_info;
+      View selectionInfo = ViewBindings.findChildViewById(rootView, id);
+      if (selectionInfo == null) {
+        break missingId;
+      }
+
       // The root layout is also exposed as its own field
       ConstraintLayout couponsContainer = (ConstraintLayout) rootView;
 
@@ -302,7 +322,7 @@ public final class CouponBinding implements ViewBinding {
           couponsNotAvailablesImage, couponsNotAvailablesLayout, couponsNotAvailablesText,
           couponsNotFavouriteMallLayout, couponsScroll, couponsSelectallCheck,
           couponsSelectallLayout, couponsSelectallText, infoDiscountCouponsEmpty,
-          infoDiscountCouponsTextEmpty, textView14, couponsContainer);
+          infoDiscountCouponsTextEmpty, textView14, couponsContainer, headerView, selectionInfo);
     }
     // Only reached through a break. getResourceName throws if the id does not exist in the app
     // resources.

@@ -731,7 +731,10 @@ public class AppComponent implements GeneratedComponent,
             PartnersActivityInjector,
             com.vellarix.crfmobile.login.view.LoginActivityInjector,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
-            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector {
+            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
+            com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
+            com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
+            com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -914,6 +917,21 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
+        }
+
+        /** Its presenter (app.checkout.payment2.SelnoraPresenter) is not in the build. */
+        @Override
+        public void injectPayActivity(com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity activity) {
+        }
+
+        /** Its presenter (app.enrollment.EnrollmentPresenter) is not in the build. */
+        @Override
+        public void injectEnrollmentActivity(com.vellarix.crfmobile.enrollment.view.EnrollmentActivity activity) {
+        }
+
+        /** The security settings host has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.SecuritySettingsActivity activity) {
         }
     }
 

@@ -238,6 +238,10 @@ class LocationManager2(
 
     fun isLocated(): Boolean = locatedInMall
 
+    /** The customer is located in a fuel station (the located mall's type), where the refuel coupons apply. */
+    val isFuelStationMode: Boolean
+        get() = locatedInMall && app.barcode.ShopPinType.getType(currentMall?.mallType) == app.barcode.ShopPinType.FUEL_STATION
+
     fun refreshLocation() {
         requestCount++
         locationManager.registerReceiver()

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
-import app.convert.convertDate
+import app.convert.convertDateFormat as convertDate
 import app.currency.DateFormatPattern
-import app.dialog.CardInfoDialog
-import app.view.setHtmlText
-import app.view.setTextFont
+import dialog.CardInfoDialog
+import app.coupon2.setHtmlText
+import app.coupon2.setTextFont
 import com.bumptech.glide.Glide
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.coupon.view.CouponListFragment.ComingFrom

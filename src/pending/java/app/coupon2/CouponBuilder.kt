@@ -33,7 +33,7 @@ fun collectCoupons(
     bomp.multicouponParts = alsavik.multiCoupon
     if (hasValidParts(bomp)) {
         val codeCoupon = Coupon()
-        val code = ChecksumGenerator.buildCouponCode(profileId)
+        val code = ChecksumGenerator.generateReference(profileId)
         codeCoupon.couponCode = code
         // The same code goes on the carrier coupon and the bono, so both refer to one code built
         // only from `profileId`.
@@ -112,8 +112,8 @@ fun hasValidParts(multiCoupon: MultiCoupon): Boolean {
     var partsOkLegal = false
     // A null or empty part list leaves both flags false, so the bono is rejected.
     multiCoupon.multicouponParts?.forEach { part ->
-        if (!partsOkNormal) partsOkNormal = part.isNormalCouponType!!
-        if (!partsOkLegal) partsOkLegal = part.isLegalCouponType!!
+        if (!partsOkNormal) partsOkNormal = part.isNormalCouponType()!!
+        if (!partsOkLegal) partsOkLegal = part.isLegalCouponType()!!
     }
     return partsOkNormal && partsOkLegal
 }

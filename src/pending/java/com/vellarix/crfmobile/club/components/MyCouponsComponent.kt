@@ -71,7 +71,7 @@ class MyCouponsComponent constructor (
         binding.tvTittle.text = text
     }
     fun setButtonTittleSeeAll(text: String){
-        binding.tvSeeAll.text = text
+        binding.actionComponentTitle.text = text
     }
 
     fun setListener(listener: Listener) {
@@ -116,7 +116,7 @@ class MyCouponsComponent constructor (
 
     fun setItems(itemList: List<Coupon>, index: Int) {
         logMessage("setitems: ${Gson().toJson(itemList)}")
-        val container = binding.clContainer
+        val container = binding.container
 
         // An empty list hides the whole container and leaves any earlier content in place.
         if (itemList.isEmpty()) {
@@ -187,7 +187,7 @@ class MyCouponsComponent constructor (
                 couponPart.couponCode = multiCoupon.couponCode
                 couponPart.qrCode = multiCoupon.qrCode
                 if (!isClustered(couponPart) && isNormalNonLegal(couponPart)) {
-                    couponPart.brokenDownMultiCoupon = true
+                    couponPart.isBrokenDownMultiCoupon = true
                     footTextCoupon?.let {
                         couponPart.brokenDownMultiCouponLegal =
                             couponPart.getBrokenDownMultiCouponLegal(it.couponTexts)
@@ -245,7 +245,7 @@ class MyCouponsComponent constructor (
          * this false.
          */
         private fun isNormalNonLegal(multiCoupon: Coupon): Boolean =
-            multiCoupon.isNormalCouponType == true && multiCoupon.isLegalCouponType == false
+            multiCoupon.isNormalCouponType() == true && multiCoupon.isLegalCouponType() == false
 
 
 

@@ -31,7 +31,7 @@ class CouponClubQrFragment : BaseFragment2() {lateinit var binding: CouponsQrBin
         val presenter = (activity as CouponListActivity).presenter
         presenter?.let {
             // Name, logo and the analytics event appear only when a located mall exists.
-            it.locatedMall?.let { mall ->
+            it.getLocatedMall()?.let { mall ->
                 binding.couponsClubQrShopName.text = mall.name
                 binding.couponsClubQrShopImage.setImageResource(ShopPinType.getLogo(mall.mallType))
                 
@@ -39,7 +39,7 @@ class CouponClubQrFragment : BaseFragment2() {lateinit var binding: CouponsQrBin
                 AnalyticsTracker.sendCouponEvent(
                     requireActivity(),
                     CouponScreen.COUPON_QR,
-                    it.locatedMall,
+                    it.getLocatedMall(),
                     "", // Empty type for QR code screen
                     ""  // Empty code for QR code screen
                 )
@@ -60,8 +60,8 @@ class CouponClubQrFragment : BaseFragment2() {lateinit var binding: CouponsQrBin
         items?.add(getString(R.string.fast_payment_club_title))
         // The coupon count line is added only when at least one coupon code is selected; it shows
         // selected against available.
-        if (presenter != null && presenter.selectedCouponCodes != null && presenter.selectedCouponCodes!!.isNotEmpty()) {
-            items?.add(getString(R.string.qr_coupons_text, presenter.selectedCouponCodes!!.size, presenter.countAvailableCoupons()))
+        if (presenter != null && presenter.getSelectedCouponCodes().isNotEmpty()) {
+            items?.add(getString(R.string.qr_coupons_text, presenter.getSelectedCouponCodes().size, presenter.countAvailableCoupons()))
         }
 
         if (items != null) {

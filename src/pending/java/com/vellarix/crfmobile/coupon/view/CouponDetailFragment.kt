@@ -68,7 +68,7 @@ class CouponDetailFragment() : BaseFragment2(), CouponAdapter.Listener {
         (activity as? CouponListActivity)?.let { couponListActivity ->
             couponListActivity.getCouponPresenter()?.let { logic ->
                 AnalyticsTracker.sendCouponEvent(couponListActivity,
-                    CouponScreen.COUPON_ZOOM, logic.selectedMall2,
+                    CouponScreen.COUPON_ZOOM, logic.getSelectedMall(),
                     title.replace("%", ""), coupon?.couponCode.orEmpty()
                 )
             }
@@ -129,7 +129,7 @@ class CouponDetailFragment() : BaseFragment2(), CouponAdapter.Listener {
                 CouponCardAdapter(coupon, ctx, couponFrom, true)
             }
         }
-        couponAdapter?.setListener(this)
+        couponAdapter?.setImageClickListener(this)
         binding.couponsList.adapter = couponAdapter
 
         if (coupon is MultiCoupon) {
@@ -150,7 +150,7 @@ class CouponDetailFragment() : BaseFragment2(), CouponAdapter.Listener {
         // Se loguea la pantalla de cupón detalle
         (activity as? CouponListActivity)?.let { couponListActivity ->
             couponListActivity.getCouponPresenter()?.let { logic ->
-                val mall = logic.activeMall
+                val mall = logic.getActiveMall()
                 val scope = coupon.couponScope
 
                 // The active mall is preferred and the selected mall is used only when there is no
@@ -160,7 +160,7 @@ class CouponDetailFragment() : BaseFragment2(), CouponAdapter.Listener {
                     AnalyticsTracker.sendCouponEvent(requireActivity(), CouponScreen.COUPON_DETAIL, mall,
                         title.replace("%", ""), scope)
                 } else {
-                    val selectedMall = logic.selectedMall
+                    val selectedMall = logic.getSelectedMall()
                     if (null != selectedMall && null != scope) {
                         AnalyticsTracker.sendCouponEvent(requireActivity(), CouponScreen.COUPON_DETAIL,
                             selectedMall, title.replace("%", ""), scope)

@@ -37,7 +37,7 @@ import coupon.banner.CouponListSource
 import app.binding2.CouponBinding
 import dialog.CardInfoDialog
 import extras.ExtraKey
-import location.LocationUtils
+import app.ui.isLocationEnabled
 import location.MallLocationManager
 import app.banner2.BannerPresenter
 import app.prefs2.PreferenceStore
@@ -86,7 +86,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
     // when they read it.
     when (activity) {
       is CarrefourPayActivity -> {
-        comingFrom = if ((activity as CarrefourPayActivity).payPresenter.isFuelStationPayment()) {
+        comingFrom = if ((activity as CarrefourPayActivity).isGasStationPayment()) {
           ComingFrom.FUELSTATION
         } else {
           ComingFrom.CPAY
@@ -209,8 +209,8 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
 
   private fun openNextScreen() {
     if (activity != null) {
-      (activity as BaseActivity).navigator
-          .replaceFragment(this, CouponClubQrFragment())
+      (activity as BaseActivity).getNavigator()
+          .replaceFragment(CouponClubQrFragment())
     }
   }
 
@@ -231,7 +231,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   private fun showClusterMessages() {
     if (!this::activityPresenter.isInitialized) return
 
-    activityPresenter.userCoupons?.forEach { coupon ->
+    activityPresenter.getUserCoupons()?.forEach { coupon ->
       if (coupon.clusterCoupon != null && coupon.behaviourCoupon != null &&
           coupon.behaviourCoupon?.visible == BehaviourCoupon.CouponBehaviourType.NONE &&
           coupon.behaviourCoupon?.inyectable != BehaviourCoupon.CouponBehaviourType.NONE) {
@@ -290,7 +290,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   }
 
   private fun hasCouponsAvailable(): Boolean {
-    return this::activityPresenter.isInitialized && activityPresenter.selectedMall != null
+    return this::activityPresenter.isInitialized && activityPresenter.getSelectedMall() != null
   }
 
   /**
@@ -319,7 +319,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
 
     binding.couponsNotFavouriteMallLayout.noLocationHeaderAction
         .setOnClickListener {
-          if (LocationUtils.isSystemGPSEnabled()) {
+          if (context.isLocationEnabled()) {
             if (activity != null) {
               activity?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
@@ -334,7 +334,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   private fun bindCoupons() {
     if (activity == null || !this::activityPresenter.isInitialized) return
 
-    activityPresenter.userCoupons?.let { coupons ->
+    activityPresenter.getUserCoupons()?.let { coupons ->
       if (coupons.isNotEmpty()) {
         binding.couponsLastUpdate.text = activityPresenter.getLastUpdateLabel(
             getString(R.string.coupon_last_update) + "\n"
@@ -352,7 +352,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         layoutManager = LinearLayoutManager(context)
         binding.couponsList.layoutManager = layoutManager
 
-        val selectedCoupons = activityPresenter.selectedCoupons ?: emptyList()
+        val selectedCoupons = activityPresenter.getSelectedCoupons() ?: emptyList()
         // Every selected coupon is flagged as a broken-down part before the legal text is
         // attached, including when no multi-coupon is found below.
         selectedCoupons.forEach { it.isBrokenDownMultiCoupon = true }
@@ -389,17 +389,17 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
           listAdapter = CouponAdapter(it, sortCouponsByPriority(allCoupons), false)
         }
 
-        listAdapter.isHidden = comingFromClub
+        listAdapter.setHidden(comingFromClub)
         listAdapter.setHideSwitches(showHeader)
         listAdapter.setFilterFrom(comingFrom)
         listAdapter.setListener(this)
         binding.couponsList.adapter = listAdapter
 
-        listAdapter.selectedCodes = activityPresenter.selectedCouponCodes
-        val userCoupons = activityPresenter.userCoupons
+        listAdapter.setSelectedCodes(activityPresenter.getSelectedCouponCodes())
+        val userCoupons = activityPresenter.getUserCoupons()
         // The select-all box is ticked when the number of selected codes equals the number of user
         // coupons. This compares counts only, not which codes are selected.
-        if (userCoupons != null && activityPresenter.selectedCouponCodes.size == userCoupons.size) {
+        if (userCoupons != null && activityPresenter.getSelectedCouponCodes().size == userCoupons.size) {
           binding.couponsSelectallCheck.isChecked = true
         }
 
@@ -470,7 +470,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   private fun hasStandardCoupon(): Boolean {
     var hasStandard = false
     if (this::activityPresenter.isInitialized) {
-      activityPresenter.userCoupons?.forEach { item ->
+      activityPresenter.getUserCoupons()?.forEach { item ->
         // A multi-coupon is judged by its foot coupon when it has one
         val coupon = if (item is MultiCoupon) item.footCoupon ?: item else item
         if (coupon.clusterCoupon == Coupon.ClusterCoupon.STANDARD) {
@@ -485,7 +485,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
     showClusterMessages()
     binding.couponNotAvailableGreeting.text = String.format(
         getString(R.string.coupon_not_available_greeting),
-        presenter.customerId
+        presenter.getCustomerId()
     )
 
     if (hasCouponsSelected) {
@@ -610,8 +610,8 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   override fun setBannerListeners(
       bannerListener: BannerComponent.ActionListener?,
       ctaListener: CTAComponent.CTAListener?) {
-    binding.couponBannerLayout.setListener(bannerListener)
-    binding.couponsButton.setListener(ctaListener)
+    binding.couponBannerLayout.listener = bannerListener
+    binding.couponsButton.listener = ctaListener
     showHeaderAndCoupons()
   }
 
@@ -659,7 +659,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
 
   fun saveSelectedCoupons() {
     if (this::listAdapter.isInitialized) {
-      activityPresenter.selectedCouponCodes = listAdapter.selectedCodes
+      activityPresenter.setSelectedCoupons(listAdapter.getSelectedCodes())
     }
     // mallChanged is true whenever any mall is set, not only when it differs from the previous
     // one.
@@ -674,12 +674,12 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         if (mallChanged && listener != null && listener.isCurrentMallSelected) {
           if (this::listAdapter.isInitialized) {
             (activity as CouponListActivity).applySelectedCoupons(
-                listAdapter.selectedCodes as MutableList<String>
+                listAdapter.getSelectedCodes() as MutableList<String>
             )
           }
         }
       } else {
-        (activity as BaseActivity).navigator.goBack()
+        (activity as BaseActivity).onBackPressedDispatcher.onBackPressed()
       }
     }
   }
@@ -689,7 +689,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
   }
 
   override fun onSelectionChanged() {
-    binding.couponsSelectallCheck.isChecked = listAdapter.isAllSelected
+    binding.couponsSelectallCheck.isChecked = listAdapter.isAllSelected()
     presenter.enableBannerClick()
   }
 
@@ -703,8 +703,8 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
     val fragment = CouponPagerFragment()
     fragment.setCouponData(couponsList, index, wallet, from)
     activity?.let {
-      val navigationMgr = (it as BaseActivity).navigator
-      navigationMgr?.addFragment(this, fragment)
+      val navigationMgr = (it as BaseActivity).getNavigator()
+      navigationMgr.hideAndAddFragment(this, fragment)
     }
   }
 
@@ -802,13 +802,13 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         text = linkTitle
         setTextAppearance(it, R.style.SubtitleAltTextStyle)
       }
-      binding.couponBannerLayout.binding.componentBannerLinkLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+      binding.couponBannerLayout.binding.linkLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
         topToBottom = binding.couponBannerLayout.bannerIcon.id
         marginStart = 32
         topMargin = 32
         bottomMargin = 32
       }
-      binding.couponBannerLayout.binding.componentBannerLinkArrow.setImageDrawable(
+      binding.couponBannerLayout.binding.linkIcon.setImageDrawable(
           ContextCompat.getDrawable(it, R.drawable.arrow_cta)
       )
 
@@ -836,7 +836,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
     fragment.arguments = bundle
 
     val activity = requireActivity() as BaseActivity
-    activity.navigator.replaceFragment(this, fragment)
+    activity.getNavigator().replaceFragment(fragment)
   }
 
   override fun setLinkTitle(text: String) {
@@ -855,7 +855,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
     showLoading()
     shouldSelectAll = true
     if (this::listAdapter.isInitialized) {
-      listAdapter.clearSelection()
+      listAdapter.selectAll(false)
     }
     onResume()
   }

@@ -59,8 +59,8 @@ class CouponPagerFragment : BaseFragment2() {lateinit var binding:CouponViewPage
                 ""
             }
             val activity = activity as CarrefourPayActivity
-            // In this activity the mall comes from the presenter's loadSecurityConfig result.
-            mall = activity.presenter.loadSecurityConfig()
+            // In this activity the mall is the one the payment runs in.
+            mall = activity.payMall()
         } else {
             couponType = ""
             mall = null

@@ -36,7 +36,7 @@ import java.util.List;
  * Screen in the refuel flow where the user picks one verified card; the accept button stays
  * disabled until a card is selected, either passed in the arguments or tapped in the list.
  */
-public class ChooseCardFragment extends AddAddressView implements CTAComponent.CTAComponentListener, CardsAdapter.CardSelectionListener {
+public class ChooseCardFragment extends HiltChooseCardFragment implements CTAComponent.CTAComponentListener, CardsAdapter.CardSelectionListener {
 
     @BindView(R.id.choose_card_action_accept)
     CTAComponent mAcceptButton;

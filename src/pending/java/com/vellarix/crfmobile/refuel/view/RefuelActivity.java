@@ -43,7 +43,7 @@ import java.util.List;
  * = refueling options) or an error (1 = no card, 2 = no security setup, 3 = no verified card), and
  * the activity swaps screens to match.
  */
-public class RefuelActivity extends BaseFragment4 implements RefuelPaymentPresenter.RefuelPaymentView {
+public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentPresenter.RefuelPaymentView {
 
 
     @BindView(R.id.refuel_error_layout)

@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
  * the pump, amount and fuel, blocks back navigation, and closes the activity on timeout or on
  * failure.
  */
-public class RefuelValidationFragment extends ComponentInjector implements RefuelStartPresenter.RefuelStartView, Defaults.ValidationCallback {
+public class RefuelValidationFragment extends HiltRefuelValidationFragment implements RefuelStartPresenter.RefuelStartView, Defaults.ValidationCallback {
 
 
     @BindView(R.id.tvMessage)

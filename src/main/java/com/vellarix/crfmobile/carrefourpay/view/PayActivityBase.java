@@ -45,7 +45,7 @@ public abstract class PayActivityBase extends BaseActivity implements GeneratedC
   private void injectRetainedLifecycle() {
     // The retained lifecycle is set up only when the application implements tx.b_2; otherwise it
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager<Object>) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       retainedLifecycle = componentManager().getSavedStateHandleHolder();
       if (retainedLifecycle.isInvalid()) {
         // The creation extras are passed only when b() reports they are needed.

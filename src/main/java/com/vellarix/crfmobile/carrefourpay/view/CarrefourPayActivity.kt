@@ -1,0 +1,44 @@
+package com.vellarix.crfmobile.carrefourpay.view
+
+import android.os.Bundle
+import app.binding2.CarrefourPayActivityBinding
+import app.di.AppComponent
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.malls.Mall
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import extras.ExtraKey
+import location.MallLocationManager
+
+/**
+ * The in-store payment (Carrefour Pay) host, in a shop or at a fuel station (extra COMING_FROM_GAS).
+ * Its steps (coupons, QR payment, gift cards, Selnora cheques) fill the content frame; its presenter
+ * (app.checkout.payment2.SelnoraPresenter, set through PayActivityFieldInjector) is not in the build
+ * yet, so the screen opens on its toolbar only.
+ */
+class CarrefourPayActivity : PayActivityBase() {
+
+    private lateinit var binding: CarrefourPayActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CarrefourPayActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.closeButton.setOnClickListener { finish() }
+        setToolbarTitle(getString(R.string.carrefour_pay_toolbar_title))
+    }
+
+    fun getActivityBinding(): CarrefourPayActivityBinding = binding
+
+    override fun setToolbarTitle(title: String?) {
+        binding.toolbarTitle.text = title
+    }
+
+    /** Paying at a fuel station rather than in a shop. */
+    fun isGasStationPayment(): Boolean = intent.getBooleanExtra(ExtraKey.COMING_FROM_GAS.value(), false)
+
+    /** The mall the payment runs in: the one the customer is located in, else the nearest. */
+    fun payMall(): Mall? {
+        val component = (application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+        return MallLocationManager(component.getMallProvider()).payMall()
+    }
+}
