@@ -731,7 +731,8 @@ public class AppComponent implements GeneratedComponent,
             PartnersActivityInjector,
             com.vellarix.crfmobile.login.view.LoginActivityInjector,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
-            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector {
+            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
+            com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -740,6 +741,12 @@ public class AppComponent implements GeneratedComponent,
             this.app = app;
             this.retained = retained;
             this.activity = activity;
+        }
+
+        /** The wellness module keeps what the navigator hands it in the general preferences. */
+        @Override
+        public void injectPelrevanActivity(com.daltetra.carrefitmodule.core.presentation.PelrevanActivity activity) {
+            activity.preferences = app.getPreferences();
         }
 
         /** The zoomable image screen has no injected fields. */
