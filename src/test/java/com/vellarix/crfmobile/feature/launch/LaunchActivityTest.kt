@@ -7,13 +7,17 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.di.AppComponent
+import app.di.BaseApplication
 import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.login.view.LoginActivity
 import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
 import com.vellarix.crfmobile.onboarding.views.PaperZeroFragment
+import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class LaunchActivityTest {
 
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
-    private val backend = BackendStandIn(Files.createTempDirectory("backend").toFile())
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers)
 
     @Before
     fun startBackend() {
@@ -72,6 +77,24 @@ class LaunchActivityTest {
         PreferenceStore.putEncrypted("login_token", "stored-token")
 
         assertEquals(LoginActivity::class.java.name, launchConnected().component?.className)
+    }
+
+    @Test
+    fun aStoredSessionTheBackendRenewsGoesToHome() {
+        PreferenceStore.putEncrypted("login_token", "stored-token")
+        // The account's user id, as the last sign-in stored it.
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1")
+        answer("POST/md-oauth-v1/token/session", """{"access_token": "renewed-token"}""")
+        answer("GET/md-profileClientApp-v1/profileClient/client",
+            """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com"}}""")
+        answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding": false, "accessType": "AUTOLOGIN"}""")
+
+        assertEquals(HomeActivity::class.java.name, launchConnected().component?.className)
+    }
+
+    private fun answer(path: String, json: String) {
+        File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
     }
 
     /** Starts the launcher on a connected device and returns the screen it opens. */
