@@ -732,7 +732,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.login.view.LoginActivityInjector,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
             com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
-            com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector {
+            com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
+            com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
+            com.vellarix.crfmobile.hypercustomization.views.BaseFragment2 {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -747,6 +749,16 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPelrevanActivity(com.daltetra.carrefitmodule.core.presentation.PelrevanActivity activity) {
             activity.preferences = app.getPreferences();
+        }
+
+        /** The generic web page screen has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.custom.webview.WebViewGenericActivity activity) {
+        }
+
+        /** The personalised offers' presenters (DialogKt's setters) are not in the build yet. */
+        @Override
+        public void injectActivity(com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity activity) {
         }
 
         /** The zoomable image screen has no injected fields. */
