@@ -734,7 +734,10 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
             com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
-            com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector {
+            com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
+            com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
+            com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
+            com.vellarix.crfmobile.hypercustomization.views.BaseFragment2 {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -743,6 +746,22 @@ public class AppComponent implements GeneratedComponent,
             this.app = app;
             this.retained = retained;
             this.activity = activity;
+        }
+
+        /** The wellness module keeps what the navigator hands it in the general preferences. */
+        @Override
+        public void injectPelrevanActivity(com.daltetra.carrefitmodule.core.presentation.PelrevanActivity activity) {
+            activity.preferences = app.getPreferences();
+        }
+
+        /** The generic web page screen has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.custom.webview.WebViewGenericActivity activity) {
+        }
+
+        /** The personalised offers' presenters (DialogKt's setters) are not in the build yet. */
+        @Override
+        public void injectActivity(com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity activity) {
         }
 
         /** The zoomable image screen has no injected fields. */
