@@ -19,6 +19,9 @@ class CardChangedUpdater(private val sessionRepository: AccountRepository,
                            val hasCardChangedReceipts: Boolean? = null)
 
 
+    /** The form the card use cases call it in. */
+    suspend fun update(flags: CardChangedFlags): Result<Unit> = executeSuspend(flags)
+
     /**
      * Runs on the injected dispatcher; any Throwable from updateCardChangeFlags, including
      * cancellation, is wrapped in a failed Result rather than propagated.

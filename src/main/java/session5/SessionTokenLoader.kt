@@ -31,5 +31,5 @@ class SessionTokenLoader(
     }
 
     /** Its callers name the call execute. */
-    suspend fun execute(params: Unit): Result<String> = executeSuspend(params)
+    override suspend fun execute(params: Unit): Result<String> = executeSuspend(params)
 }

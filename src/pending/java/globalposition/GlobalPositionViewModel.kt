@@ -17,8 +17,8 @@ import app.convert.orFalse
 import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
 import auth.consumeOnce
-import banner.GetFinancialBannerUseCase
-import banner.SetFinancialBannerUseCase
+import banner.cache.GetFinancialBannerUseCase
+import banner.cache.SetFinancialBannerUseCase
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import resources.DrawableRes2
 import kotlinx.coroutines.Job
@@ -99,7 +99,7 @@ class GlobalPositionViewModel(
             // This runs for as long as the viewModelScope lives. Each active emission sends LogOut
             // first and then runs the logout use case, so the screen reacts before the session is
             // torn down. Each call starts another collector.
-            tokenSfcScopeRepository.getIsActive().collect { isActive ->
+            tokenSfcScopeRepository.isActive.collect { isActive ->
                 if (isActive) {
                     sendEffect(SessionEvent.LogOut)
                     logOutSfcUseCase.executeSuspend(Unit)
@@ -177,9 +177,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.PUT_OFF_BUYS.ordinal,
-                        title = "Aplazar compras",
-                        drawableRes = DrawableRes2.postponeIcon,
-                        groupName = group1Name
+                        text = "Aplazar compras",
+                        icon = DrawableRes2.postponeIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -188,9 +188,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.PROGRAMMABLE_BUYS.ordinal,
-                        title = "Programar compras",
-                        drawableRes = DrawableRes2.scheduleIcon,
-                        groupName = group1Name
+                        text = "Programar compras",
+                        icon = DrawableRes2.scheduleIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -199,9 +199,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.REQUEST_MONEY.ordinal,
-                        title = "Solicitar dinero",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Solicitar dinero",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -210,9 +210,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.EXTEND_LIMIT.ordinal,
-                        title = "Ampliar límite",
-                        drawableRes = DrawableRes2.limitIcon,
-                        groupName = group1Name
+                        text = "Ampliar límite",
+                        icon = DrawableRes2.limitIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -221,9 +221,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.LOANS.ordinal,
-                        title = "Préstamos",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Préstamos",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -232,9 +232,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.FINANCING.ordinal,
-                        title = "Financiaciones",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Financiaciones",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -243,9 +243,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.CONSUMER_FINANCING.ordinal,
-                        title = "Financiaciones al consumo",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Financiaciones al consumo",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -254,9 +254,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.PAYMENT_PROTECTION.ordinal,
-                        title = "Seguro protección de pagos",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Seguro protección de pagos",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -265,9 +265,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.LOAN_TRACKING.ordinal,
-                        title = "Tracking del Préstamo",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Tracking del Préstamo",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -276,9 +276,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.FUSION.ordinal,
-                        title = "Fusión",
-                        drawableRes = DrawableRes2.moneyIcon,
-                        groupName = group1Name
+                        text = "Fusión",
+                        icon = DrawableRes2.moneyIcon,
+                        group = group1Name
                     )
                 )
             }
@@ -287,9 +287,9 @@ class GlobalPositionViewModel(
             optionDialogItemList.add(
                 C4OptionDialogItem(
                     id = BankingFeature.SEE_EXTRACTS.ordinal,
-                    title = "Ver extractos",
-                    drawableRes = DrawableRes2.extractsIcon,
-                    groupName = group2Name
+                    text = "Ver extractos",
+                    icon = DrawableRes2.extractsIcon,
+                    group = group2Name
                 )
             )
 
@@ -297,9 +297,9 @@ class GlobalPositionViewModel(
                 optionDialogItemList.add(
                     C4OptionDialogItem(
                         id = BankingFeature.REMEMBER_PIN.ordinal,
-                        title = "Recordar PIN",
-                        drawableRes = DrawableRes2.pinIcon,
-                        groupName = group2Name
+                        text = "Recordar PIN",
+                        icon = DrawableRes2.pinIcon,
+                        group = group2Name
                     )
                 )
             }
@@ -316,11 +316,11 @@ class GlobalPositionViewModel(
                     globalPosition.isBlocked -> PaymentScreenState.GlobalPositionBlockedState
                     else -> PaymentScreenState.ContentState(
                         globalPosition = globalPosition,
-                        cardProperties = optionDialogItemList,
+                        options = optionDialogItemList,
                         funnelsProductsUrls = options,
-                        doncicBanner = doncicBanner,
-                        banner = banner,
-                        doncicBird = birdBanner
+                        firstFinancialBanner = doncicBanner,
+                        secondFinancialBanner = banner,
+                        thirdFinancialBanner = birdBanner
                     )
                 }
             )
@@ -336,7 +336,7 @@ class GlobalPositionViewModel(
     private fun sendPaymentGatewayError(throwable: Throwable): Job {
         return viewModelScope.launch {
             Log.e("<<", "GlobalPositionViewModel.onGetPaymentGatewayError", throwable)
-            setState(PaymentScreenState.GatewayErrorState)
+            setState(PaymentScreenState.GetPaymentGatewayErrorState)
         }
     }
 
@@ -355,7 +355,7 @@ class GlobalPositionViewModel(
     private fun sendError(throwable: Throwable): Job {
         return viewModelScope.launch {
             // The error is handled at most once. If no intent has been received, no state is set.
-            consumeOnce(throwable) {
+            throwable.consumeOnce {
                 lastIntent?.let { setState(PaymentScreenState.CurrentIntentState(it)) }
             }
         }

@@ -379,6 +379,12 @@ public class AppComponent implements GeneratedComponent,
                 apiRetrofit().create(AccountApiService.class), getSecureStorage()));
     }
 
+    /** The financial section's API, on the app's API Retrofit (ApiServiceModule.sfcApi). */
+    public final com.evverel.core.data.datasource.remote.network.service.SfcApiService sfcApiService() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.SfcApiService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.SfcApiService.class));
+    }
+
     public final MyAccountManager myAccountManager() {
         return shared(MyAccountManager.class, () -> {
             MyAccountManager manager = new MyAccountManager(CoroutineScopeKt.MainScope(),

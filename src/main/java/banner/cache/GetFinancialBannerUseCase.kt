@@ -10,6 +10,9 @@ class GetFinancialBannerUseCase(
     private val localCache: PreferenceStore,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
+    /** The form the screens' view models call it in. */
+    suspend fun execute(type: BannerType) = consume(type)
+
     /* Takes the cached banner of the given type; it is kept only while views and clicks remain, with one view fewer. */
     suspend fun consume(type: BannerType) = withContext(coroutineDispatcher) {
         runCatching {

@@ -10,6 +10,9 @@ class SetFinancialBannerUseCase(
     private val localCache: PreferenceStore,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
+    /** The form the screens' view models call it in. */
+    suspend fun execute(type: BannerType) = track(type)
+
     /* Decrements the remaining clicks of the cached banner of the given type. */
     suspend fun track(type: BannerType) = withContext(coroutineDispatcher) {
         runCatching {

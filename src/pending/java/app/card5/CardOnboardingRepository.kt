@@ -15,11 +15,11 @@ import card.api.CardManagementService
 import com.evverel.core.data.datasource.remote.network.service.SfcApiService
 import com.evverel.core.data.datasource.remote.network.service.SfcPreUnificationService
 import app.mapper2.Outcome
-import verification.mapFlags
-import verification.toAuthResult
-import verification.toOutcome
-import verification.toOverview
-import verification.toPromotions
+import app.mapper2.PromoMapper
+import app.mapper2.ResponseMapper2
+import app.mapper2.mapFlags
+import app.mapper2.toAuthResult
+import app.mapper2.toOutcome
 
 /**
  * Each method wraps one remote call in safeApiCall and maps the DTO to a domain type, so network
@@ -32,12 +32,12 @@ class CardOnboardingRepository(
 
     override suspend fun getCardOverview(): Result<TypeAuth> {
         return safeApiCall { sfcPreUnificationService.getLoginTypeAuth() }
-            .map { dto -> dto.toAuthResult() }
+            .map { dto -> toAuthResult(dto) }
     }
 
     override suspend fun getCardInfo(cardId: String): Result<CreditProgrammingInfo> {
         return safeApiCall { sfcApiService.getCreditPrograming(cardId) }
-            .map { dto -> dto.mapFlags() }
+            .map { dto -> mapFlags(dto) }
     }
 
     override suspend fun updateClientConditions(
@@ -54,7 +54,7 @@ class CardOnboardingRepository(
     override suspend fun getCardSummaries(): Result<List<FinancialBanner>> {
         return safeApiCall {
             sfcPreUnificationService.getFinancialBanners()
-        }.map { dto -> dto.toPromotions() }
+        }.map { dto -> PromoMapper.toPromotions(dto) }
     }
 
     override suspend fun confirmOtpSms(
@@ -72,13 +72,13 @@ class CardOnboardingRepository(
             // always holds a single entry.
             sfcPreUnificationService.validateOnboardingAccountBySMS(
                 ValidationRequest(
-                    map = hashMapOf(Pair(validation, listOf(OtpRequest("SMS", id, otpSms)))),
-                    jSessionSca = jSessionSCA,
+                    validate = hashMapOf(Pair(validation, listOf(OtpRequest("SMS", id, otpSms)))),
+                    jSessionSCA = jSessionSCA,
                     transactionId = transactionId,
                     jwtSFC = jwtSFC
                 )
             )
-        }.map { dto -> dto.toOutcome() }
+        }.map { dto -> toOutcome(dto) }
     }
 
     override suspend fun confirmValidation(
@@ -94,20 +94,20 @@ class CardOnboardingRepository(
             // backend to confirm that it was given.
             sfcPreUnificationService.validateOnboardingAccountByNotificationPush(
                 ValidationRequest(
-                    map = hashMapOf(Pair(validation, listOf(OtpRequest("CLOUDCARD", id)))),
-                    jSessionSca = jSessionSCA,
+                    validate = hashMapOf(Pair(validation, listOf(OtpRequest("CLOUDCARD", id)))),
+                    jSessionSCA = jSessionSCA,
                     transactionId = transactionId,
                     jwtSFC = jwtSFC
                 )
             )
-        }.map { dto -> dto.toOutcome() }
+        }.map { dto -> toOutcome(dto) }
     }
 
     override suspend fun getCardSettingsInfo(): Result<GlobalPosition> {
         // The endpoint name is fixed at "test" and does not depend on any argument or session
         // state.
         return safeApiCall { sfcApiService.getGlobalPositionAsync(ContentRequest(Endpoint("test"))) }
-            .map { dto -> dto.toOverview() }
+            .map { dto -> ResponseMapper2.toOverview(dto) }
     }
 
     override suspend fun requestCardLimitChange(

@@ -9,7 +9,7 @@ import app.card3.CardPin
 import app.card3.MonthlyDataCard
 import app.card3.PaymentGateway
 import app.card3.UpdateDataCard
-import app.convert.format3
+import app.convert.formatDate as format3
 import app.currency.DateFormatPattern
 import app.payment3.FidelityCard
 import app.payment3.InstallmentUpdate
@@ -22,7 +22,14 @@ import extract.ExtractBundle
 import extract.ExtractHistoryByYear
 import app.mapper2.AccountStatementMapper
 import app.mapper2.PageMapper
-import app.mapper2.SessionMapper
+import app.mapper2.mapContact
+import app.mapper2.mapDetails
+import app.mapper2.mapName
+import app.mapper2.mapPair
+import app.mapper2.mapSession
+import app.mapper2.AccountStatementMapper.toAccountStatement
+import app.mapper2.AccountStatementMapper.toPaginated
+import app.mapper2.AccountStatementMapper.toStatementSummary
 
 /**
  * Every call goes through safeApiCall and its Result is mapped, so mapping only runs
@@ -33,16 +40,16 @@ internal class CardRepositoryImpl(
 ) : CardService {
     override suspend fun getCards(): Result<PaymentGateway> {
         return safeApiCall { api.getPaymentGatewayAsync() }
-            .map(SessionMapper::mapName)
+            .map(::mapName)
     }
 
     override suspend fun getCardStatus(cardId: String): Result<CardConfig> {
         return safeApiCall {
             api.getCardConfigAsync(
                 cardId = cardId,
-                data = ContentRequest(endpoint = Endpoint(value = "test")),
+                body = ContentRequest(Endpoint("test")),
             )
-        }.map(SessionMapper::mapSession)
+        }.map(::mapSession)
     }
 
     /**
@@ -55,9 +62,9 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.activateCard(
                 cardId = cardId,
-                data = InstallmentUpdate(targetStatus = status),
+                body = InstallmentUpdate(status = status),
             )
-        }.map(SessionMapper::mapSession)
+        }.map(::mapSession)
     }
 
     override suspend fun validateCard(
@@ -67,19 +74,19 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.getCardPinAsync(
                 cardId = cardId,
-                data =
+                body =
                     FidelityCard(
-                        last4Digits = lastFourDigits,
+                        lastFourFidelityDigits = lastFourDigits,
                     ),
             )
-        }.map(SessionMapper::mapPair)
+        }.map(::mapPair)
     }
 
     override suspend fun getCard(cardId: String): Result<ExtractBundle> {
         return safeApiCall {
             api.getExtractsAsync(
-                cardNumber = cardId,
-                body = ContentRequest(endpoint = Endpoint(value = "test")),
+                cardId = cardId,
+                body = ContentRequest(Endpoint("test")),
             )
         }.map(PageMapper::toPage)
     }
@@ -88,9 +95,9 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.getMonthlyDataCardAsync(
                 cardId = cardId,
-                data = ContentRequest(endpoint = Endpoint(value = "test")),
+                body = ContentRequest(Endpoint("test")),
             )
-        }.map(SessionMapper::mapDetails)
+        }.map(::mapDetails)
     }
 
     override suspend fun updateMonthlyInstallment(
@@ -100,12 +107,12 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.changeMonthlyPayment(
                 cardId = cardId,
-                data =
+                body =
                     InstallmentUpdate(
                         newMonthlyInstallment = newMonthlyInstallment,
                     ),
             )
-        }.map(SessionMapper::mapContact)
+        }.map(::mapContact)
     }
 
     /**
@@ -121,7 +128,7 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.changePaymentMethod(
                 cardId = cardId,
-                data =
+                body =
                     InstallmentUpdate(
                         debitMethod = debitMethod,
                         outsideMethod = outsideMethod,
@@ -137,11 +144,11 @@ internal class CardRepositoryImpl(
     override suspend fun getCardAlerts(cardId: String): Result<List<ExtractHistoryByYear>> {
         return safeApiCall {
             api.getHistoricExtractsAsync(
-                cardNumber = cardId,
-                body = ContentRequest(endpoint = Endpoint(value = "test")),
+                cardId = cardId,
+                body = ContentRequest(Endpoint("test")),
             )
         }.map { payload ->
-            payload?.extracts.orEmpty().map(PageMapper::toList)
+            payload?.legacyExtracts.orEmpty().map(PageMapper::toList)
         }
     }
 
@@ -153,7 +160,7 @@ internal class CardRepositoryImpl(
         return safeApiCall {
             api.downloadExtractAsync(url = url)
         }.map { payload ->
-            payload?.data.orEmpty()
+            payload?.pdf.orEmpty()
         }
     }
 
@@ -167,9 +174,9 @@ internal class CardRepositoryImpl(
                 cardId = cardId,
                 cardType = cardType,
                 page = page,
-                data = ContentRequest(endpoint = Endpoint(value = "test")),
+                body = ContentRequest(Endpoint("test")),
             )
-        }.map(AccountStatementMapper::toAccountStatement)
+        }.map { it.toAccountStatement() }
     }
 
     /**
@@ -190,9 +197,9 @@ internal class CardRepositoryImpl(
                 cardId = cardId,
                 startDate = startDate,
                 endDate = endDate,
-                data = ContentRequest(endpoint = Endpoint(value = "test")),
+                body = ContentRequest(Endpoint("test")),
             )
-        }.map(AccountStatementMapper::toPaginated)
+        }.map { it.toPaginated() }
     }
 
     override suspend fun searchCardMovements(
@@ -226,21 +233,21 @@ internal class CardRepositoryImpl(
                         }
                     }.takeIf { it.isNotEmpty() }
             api.getFilteredMovementsAsync(
-                cardNumber = cardId,
+                cardId = cardId,
                 page = page,
-                request =
+                body =
                     MovementFilterRequest(
                         cardType = cardType,
-                        fidelityCard = "operation",
-                        type = "wmo",
-                        commerce = commerce,
-                        dateFrom = dateFrom,
-                        dateTo = dateTo,
-                        amountFrom = minAmount,
-                        amountTo = maxAmount,
-                        cats = arr,
+                        dateType = "operation",
+                        device = "wmo",
+                        concept = commerce,
+                        startDate = dateFrom,
+                        endDate = dateTo,
+                        minAmount = minAmount,
+                        maxAmount = maxAmount,
+                        movementType = arr,
                     ),
             )
-        }.map(AccountStatementMapper::toStatementSummary)
+        }.map { it.toStatementSummary() }
     }
 }

@@ -12,7 +12,7 @@ import app.card2.ProgrammingPurchases
  * Closed set of screen states; a `when` over it with no else branch must be updated whenever a
  * state is added here.
  */
-internal sealed interface MovementItemsState {
+sealed interface MovementItemsState {
     data object LoadingState : MovementItemsState
     /**
      * Plain class, not data class: two instances holding equal intents are never equal, so repeats

@@ -35,7 +35,7 @@ class MovementsViewModel(
         // again.
         if (hasMore)
             viewModelScope.launch {
-                getMovementsUseCase(
+                getMovementsUseCase.loadCardPage(
                     cardId,
                     cardType,
                     count,
@@ -91,6 +91,7 @@ class MovementsViewModel(
     private fun onGetMovementItemsSuccessful(movements: CardMovements) {
         hasMore = movements.hasNext
         pageCount += 1
+        movementItems = movements.movementItems
         val state = RenderExtractMovementsItemsState(movements.movementItems)
         setState(state)
     }

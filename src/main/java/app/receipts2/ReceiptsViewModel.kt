@@ -10,8 +10,8 @@ import app.card2.Filter as Filter2
 import app.card2.FinancialBanner
 import app.card3.PaymentGateway
 import app.cardfeature.CardPageUseCase
-import app.financialbanner.GetFinancialBannerUseCase
-import app.financialbanner.SetFinancialBannerUseCase
+import banner.cache.GetFinancialBannerUseCase
+import banner.cache.SetFinancialBannerUseCase
 import app.receipts.Receipts as ReceiptsPage
 import app.ui.quota.PaymentMethod
 import app.viewmodel.EffectQueue
@@ -78,10 +78,10 @@ internal class ReceiptsViewModel(
         setState(
             ReceiptsUiModel.RenderReceiptItemsState(
                 receiptsItems = receiptsPage.receiptsItems,
-                selectedCard = selectedCard,
+                filters = selectedCard,
                 loadMore = false,
-                paymentCycle = receiptsPage.lineType,
-                cards = receiptItems.orEmpty(),
+                lineType = receiptsPage.lineType,
+                cardList = receiptItems.orEmpty(),
                 financialBanner = financialBanner,
             ),
         )
@@ -193,12 +193,12 @@ internal class ReceiptsViewModel(
         onResult: (ReceiptsPage) -> Unit,
     ) {
         viewModelScope.launch {
-            getCardReceiptsUseCase.execute(
-                paymentMethod = paymentMethod,
+            getCardReceiptsUseCase.fetchCardPage(
+                cardType = paymentMethod,
                 cardId = cardId,
-                pageIndex = pageIndex,
+                page = pageIndex,
                 selectedCard,
-                paymentCycle = paymentCycle,
+                lineType = paymentCycle,
             ).onSuccess(onResult)
                 .onFailure(::onError)
         }

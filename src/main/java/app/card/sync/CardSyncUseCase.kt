@@ -18,11 +18,11 @@ class CardSyncUseCase(
                 // update fails the flags stay set; if saving flags fails, no update is sent.
                 saveHasCardChangedUseCase.update(
                     flags = CardChangedUpdater.CardChangedFlags(
-                        homeUpdate = true,
-                        walletUpdate = true,
-                        detailUpdate = true,
-                        cardSettingsUpdate = true,
-                        walletTabUpdate = true
+                        hasCardChangedGlobalPosition = true,
+                        hasCardChangedMovements = true,
+                        hasCardChangedExtracts = true,
+                        hasCardChangedExtractsHistory = true,
+                        hasCardChangedReceipts = true
                     )
                 ).getOrThrow()
                 val result = cardRepository.updateCardStatus(cardId, status).getOrThrow()

@@ -18,16 +18,16 @@ import app.cardfeature.FunnelUrlsProvider
 import app.convert.orFalse
 import app.core.FeatureFlags
 import app.core.FeatureKey
-import app.financialbanner.GetFinancialBannerUseCase
-import app.financialbanner.SetFinancialBannerUseCase
-import app.ui.quota.MovementIntent.ApplyFilterIntent
-import app.ui.quota.MovementIntent.BiometricAuthIntent
-import app.ui.quota.MovementIntent.CreditClickedIntent
-import app.ui.quota.MovementIntent.DebitClickedIntent
+import banner.cache.GetFinancialBannerUseCase
+import banner.cache.SetFinancialBannerUseCase
+import app.ui.quota.MovementIntent.FiltersAppliedIntent as ApplyFilterIntent
+import app.ui.quota.MovementIntent.PayNowClickedIntent as BiometricAuthIntent
+import app.ui.quota.MovementIntent.CreditCardClickedIntent as CreditClickedIntent
+import app.ui.quota.MovementIntent.DebitCardClickedIntent as DebitClickedIntent
 import app.ui.quota.MovementIntent.FinancialBannerIntent
-import app.ui.quota.MovementIntent.LoadMoreIntent
-import app.ui.quota.MovementIntent.RefreshIntent
-import app.ui.quota.MovementIntent.SearchCardIntent
+import app.ui.quota.MovementIntent.LoadMoreMovementIntent as LoadMoreIntent
+import app.ui.quota.MovementIntent.CardDetailsIntent as RefreshIntent
+import app.ui.quota.MovementIntent.CardSelectedIntent as SearchCardIntent
 import app.ui.quota.MovementItemsState.CurrentIntentState
 import app.ui.quota.MovementItemsState.EmptyMovementItemsState
 import app.ui.quota.MovementItemsState.LoadingState
@@ -154,7 +154,7 @@ class ListViewModel(
         // Only a tab whose first page has already been loaded can page further; page 0 is always
         // fetched by showCreditPage, not here.
         if (creditPage == 0 || creditMovements.isEmpty()) return
-        val current = _viewStates.value as? RenderMovementItemsState ?: return
+        val current = state as? RenderMovementItemsState ?: return
         // The loadMore flag doubles as an in-flight guard, so repeated LoadMoreIntents while a
         // page is loading start no second request.
         if (!current.loadMore && hasMorePages) {
@@ -166,7 +166,7 @@ class ListViewModel(
 
     private fun loadMoreDebit() {
         if (debitPage == 0 || debitMovements.isEmpty()) return
-        val current = _viewStates.value as? RenderMovementItemsState ?: return
+        val current = state as? RenderMovementItemsState ?: return
         if (!current.loadMore && hasMorePages) {
             setState(current.copy(loadMore = true))
             loadMovements("debit", cardQuery, debitPage, cardFilter, ::onLoadMoreDebitMovementItemsSuccessful)
@@ -325,7 +325,7 @@ class ListViewModel(
         // unchanged.
         val currentIntent = lastIntent ?: return
         // The failed intent is kept in the state so the screen can offer to send it again.
-        return setState(CurrentIntentState(intent = currentIntent))
+        return setState(CurrentIntentState(currentIntent = currentIntent))
     }
 
     private fun launchIgnoredJob(throwable: Throwable) = viewModelScope.launch { }
@@ -333,7 +333,7 @@ class ListViewModel(
     private fun updateCardInfo(paymentGateway: PaymentGateway) = viewModelScope.launch {
         // The url is only applied to a rendered list; in any other state the gateway result is
         // discarded.
-        val currentState = _viewStates.value as? RenderMovementItemsState ?: return@launch
+        val currentState = state as? RenderMovementItemsState ?: return@launch
         setState(currentState.copy(url = paymentGateway.url)) }
 
     private fun handleRefreshIntent(intent: RefreshIntent) {
@@ -367,7 +367,7 @@ class ListViewModel(
     private fun onLoadMoreCreditMovementItemsSuccessful(cardMovements: CardMovements) {
         // If the state changed away from a rendered list while the page was loading, the new page
         // is dropped and the counter is not advanced.
-        val currentState = _viewStates.value as? RenderMovementItemsState ?: return
+        val currentState = state as? RenderMovementItemsState ?: return
         // Pages are appended in arrival order; with 20 items held and a page of 20 more, the list
         // holds 40.
         creditMovements = creditMovements + cardMovements.movementItems
@@ -382,7 +382,7 @@ class ListViewModel(
     }
 
     private fun onLoadMoreDebitMovementItemsSuccessful(cardMovements: CardMovements) {
-        val currentState = _viewStates.value as? RenderMovementItemsState ?: return
+        val currentState = state as? RenderMovementItemsState ?: return
         debitMovements = debitMovements + cardMovements.movementItems
         hasMorePages = cardMovements.hasNext
         debitPage++

@@ -20,7 +20,7 @@ class CardListLoader(
     suspend fun loadCards(cardId: String): Result<List<ExtractHistoryByYear>> = withContext(coroutineDispatcher) {
         try {
             if (cardId.isNotEmpty()) {
-                val cards = repository.getCardAlerts(cardId)
+                val cards = repository.getCardAlerts(cardId).getOrThrow()
                 // An empty alert list is reported as an expired session, not as a card with no
                 // history.
                 if (cards.isEmpty()) {

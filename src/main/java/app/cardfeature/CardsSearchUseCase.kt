@@ -17,8 +17,8 @@ class CardsSearchUseCase(
         dateFrom: String,
         dateTo: String
     ): Result<ReceiptMovements> {
-        // Parameters pass straight through; dateFrom and dateTo are renamed to fromDate and
-        // toDate.
+        // Parameters pass straight through; dateFrom and dateTo are renamed to startDate and
+        // endDate.
         return withContext(coroutineDispatcher) {
             runCatching {
                 // The service's failure is rethrown by getOrThrow so runCatching turns it into
@@ -27,8 +27,8 @@ class CardsSearchUseCase(
                     cardType = cardType,
                     cardId = cardId,
                     page = page,
-                    fromDate = dateFrom,
-                    toDate = dateTo,
+                    startDate = dateFrom,
+                    endDate = dateTo,
                 ).getOrThrow()
             }
         }

@@ -28,7 +28,7 @@ class SettingsSaver(
         runCatching {
 
             // A failed repository Result is rethrown here and surfaces as the returned failure.
-            repository.processBlockingStatus(
+            repository.requestCardLimitChange(
                 cardId,
                 status,
                 processing,

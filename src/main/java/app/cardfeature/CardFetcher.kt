@@ -14,7 +14,7 @@ class CardFetcher(private val repository: CardManagementService, private val cor
     suspend fun loadCard(cardId: String): Result<CreditProgrammingInfo> = withContext(coroutineDispatcher) {
         try {
             // The card id is passed as given, with no empty check.
-            Result.success(repository.getCardInfo(cardId))
+            Result.success(repository.getCardInfo(cardId).getOrThrow())
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -2,9 +2,10 @@ package app.card
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.banner.GetFinancialBannerUseCase
-import app.banner.SetFinancialBannerUseCase
+import banner.cache.GetFinancialBannerUseCase
+import banner.cache.SetFinancialBannerUseCase
 import app.card.CardScreenState.CardScreenUiState
+import app.config2.CardEffect
 import app.card.sync.CardSyncUseCase
 import app.card.sync.ItemFetcher
 import app.card2.BannerType
@@ -50,7 +51,7 @@ class CardViewModel(
 
     private val effectChannel = EffectQueue<CardEffect>()
     val effects: Flow<CardEffect>
-        get() = effectChannel.effects
+        get() = effectChannel.getEffects()
 
     private fun loadBanners() {
         viewModelScope.launch {
@@ -184,7 +185,7 @@ class CardViewModel(
             // failure the user is not sent to the URL.
             if (eventResult.isSuccess) {
                 eventResult.getOrThrow()
-                emitEffect(CardEffect.UrlLink(intent.financialBanner.url))
+                emitEffect(CardEffect.OpenUrlEffect(intent.financialBanner.url))
             }
         }
     }

@@ -18,11 +18,11 @@ class CardLimitSyncUseCase(
                 // set, and a failed flag save means no request is sent.
                 saveHasCardChangedUseCase.update(
                     flags = CardChangedUpdater.CardChangedFlags(
-                        homeUpdate = true,
-                        walletUpdate = true,
-                        detailUpdate = true,
-                        cardSettingsUpdate = true,
-                        walletTabUpdate = true
+                        hasCardChangedGlobalPosition = true,
+                        hasCardChangedMovements = true,
+                        hasCardChangedExtracts = true,
+                        hasCardChangedExtractsHistory = true,
+                        hasCardChangedReceipts = true
                     )
                 ).getOrThrow()
                 val result = cardRepository.updateMonthlyInstallment(cardId, amount).getOrThrow()

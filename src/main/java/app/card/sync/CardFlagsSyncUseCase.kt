@@ -17,11 +17,11 @@ class CardFlagsSyncUseCase(
                 // while a failed save means registerPaymentMethods is never called.
                 saveHasCardChangedUseCase.update(
                     flags = CardChangedUpdater.CardChangedFlags(
-                        homeUpdate = true,
-                        walletUpdate = true,
-                        detailUpdate = true,
-                        cardSettingsUpdate = true,
-                        walletTabUpdate = true
+                        hasCardChangedGlobalPosition = true,
+                        hasCardChangedMovements = true,
+                        hasCardChangedExtracts = true,
+                        hasCardChangedExtractsHistory = true,
+                        hasCardChangedReceipts = true
                     )
                 ).getOrThrow()
                 // flagOne and flagTwo may be null and are passed on unchanged; the returned value

@@ -18,7 +18,7 @@ class CardDetailLoader(
      */
     suspend fun loadCardDetail(cardId: String): Result<ExtractBundle> = withContext(coroutineDispatcher) {
         try {
-            val data = repository.getCard(cardId)
+            val data = repository.getCard(cardId).getOrThrow()
             saveHasCardChangedUseCase.update(CardChangedUpdater.CardChangedFlags(hasCardChangedExtracts = false))
             Result.success(data)
         } catch (e: Throwable) {

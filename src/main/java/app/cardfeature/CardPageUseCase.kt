@@ -29,7 +29,7 @@ class CardPageUseCase(
                 val receiptsPage = filter?.let { filter ->
                     repository.getFilteredStatementPage(
                         cardId = cardId,
-                        cardCreditType = lineType.name.lowercase(),
+                        lineType = lineType.name.lowercase(),
                         page = page,
                         filter = filter
                     ).getOrThrow()

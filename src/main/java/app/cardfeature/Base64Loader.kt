@@ -18,8 +18,8 @@ class Base64Loader(
             runCatching {
 
                 // A failed request falls back to an empty string, which is reported as a failure below
-                val result = repository.getCardPdf(tokenId)
-                    .getOrDefault("")
+                val result = repository.downloadDocument(tokenId)
+                    .getOrNull().orEmpty()
 
                 // An empty payload is treated as an error, so success always carries a non-empty
                 // string.

@@ -47,7 +47,7 @@ class CardPinViewModel(
         viewModelScope.launch {
             // ConfirmAction is set first so the screen reflects the pending request.
             setState(ScreenAction.ConfirmAction)
-            val result = getCardPinUseCase(
+            val result = getCardPinUseCase.fetchItemByKey(
                 intent.cardId,
                 intent.lastDigits
             )

@@ -15,7 +15,7 @@ class CardChangeRefresher(
     suspend fun refreshCard(unit: Unit): Result<GlobalPosition> =
         withContext(coroutineDispatcher) {
             runCatching {
-                val globalPosition = repository.getCardOverview().getOrThrow()
+                val globalPosition = repository.getCardSettingsInfo().getOrThrow()
                 // An overview with no cards is treated as an expired session, so the changed flag
                 // is left untouched and the caller gets SessionExpiredException.
                 if (globalPosition.cards.isEmpty()) throw AuthException.SessionExpiredException()
