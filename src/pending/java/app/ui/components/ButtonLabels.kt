@@ -18,7 +18,7 @@ object ButtonLabels {
         fun Content() = Icon(
                 painter = painterResource(DrawableRes2.ic_clear_filter),
                 contentDescription = "Borrar filtro",
-                tint = AppColors.Link
+                tint = AppColors.linkColor
         )
     }
 
