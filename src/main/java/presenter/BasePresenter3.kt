@@ -6,8 +6,11 @@ import app.base.BaseView
 
 abstract class BasePresenter3<T : BaseView> {
 
+    @get:JvmName("viewProperty")
     var view: T? = null
         private set
+
+    fun getView(): T? = view
 
     /**
      * Drops the view on ON_DESTROY so later callers see null; other lifecycle events keep it.

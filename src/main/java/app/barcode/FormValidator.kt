@@ -121,6 +121,9 @@ class FormValidator {
             return false
         }
 
+        /** Digits only (an empty text is numeric: callers check the length apart). */
+        fun isNumeric(numberText: String): Boolean = numberText.all { it in '0'..'9' }
+
         fun isAlphanumeric(numberText: String): Boolean {
             return numberText.matches(alphanumericPattern.toRegex())
         }

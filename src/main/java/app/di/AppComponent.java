@@ -937,7 +937,11 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
             com.vellarix.crfmobile.login.view.LoginScreenInjector, com.vellarix.crfmobile.login.view.LoginServiceInjector,
-            com.vellarix.crfmobile.login.view.LoginViewInjector {
+            com.vellarix.crfmobile.login.view.LoginViewInjector,
+            com.vellarix.crfmobile.wallet.view.PaymentCardFragmentInjector,
+            com.vellarix.crfmobile.wallet.view.CardListInjector,
+            com.vellarix.crfmobile.wallet.view.TransactionListInjector,
+            com.vellarix.crfmobile.wallet.view.WalletCardInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -1056,6 +1060,33 @@ public class AppComponent implements GeneratedComponent,
             presenter.giftCardRepository = app.giftCardRepository();
             presenter.remoteConfig = app.remoteConfigSource();
             PaymentCardFieldBinder.bindField(fragment, presenter);
+        }
+
+        /** The wallet's gift card screens: add (validate, then add), list (default/remove) and detail. */
+        @Override
+        public void injectFragment(com.vellarix.crfmobile.wallet.view.AddGiftCardFragment fragment) {
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldBinderC.bindField(fragment,
+                    new app.factory.GiftCardAddPresenter(app.giftCardRepository()));
+        }
+
+        @Override
+        public void injectWalletCard(com.vellarix.crfmobile.wallet.view.WalletCardsFragment fragment) {
+            com.vellarix.crfmobile.wallet.view.WalletCardFieldInjector.setWalletCardDetail(fragment,
+                    new app.factory.ClubCardListPresenter(app.clubCardRepository(), app.creditCardRepository(),
+                            app.customerRepository()));
+        }
+
+        @Override
+        public void injectCardList(com.vellarix.crfmobile.wallet.view.CardListHost fragment) {
+            com.vellarix.crfmobile.wallet.view.CardListFieldInjector.setCardListField(fragment,
+                    new app.factory.GiftCardListPresenter(app.giftCardRepository()));
+        }
+
+        @Override
+        public void injectTransactionList(com.vellarix.crfmobile.wallet.view.TransactionListHost fragment) {
+            com.vellarix.crfmobile.wallet.view.TransactionListFieldInjector.setTransactionListField(fragment,
+                    new app.factory.GiftCardActionPresenter(new UserInterfaceManager(fragment.requireContext()),
+                            app.giftCardRepository()));
         }
 
         /** The partners screens have no injected field. */

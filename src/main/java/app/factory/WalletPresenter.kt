@@ -1,6 +1,8 @@
 package app.factory
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.evverel.core.data.datasource.remote.network.response.session.profile.GiftCardResponse
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -48,6 +50,9 @@ GiftCardListCallback, InvitedBravoTroListener,CardsListener, SecurityConfigListe
     var creditCards: List<Card>? = null
 
     var giftCards: MutableList<GiftCardResponse>? = null
+
+    /** The gift card the wallet pays with: the customer's default one. */
+    fun getSelectedGiftCard(): LiveData<GiftCardResponse?> = MutableLiveData(giftCardRepository.defaultGiftCard)
 
     override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
 

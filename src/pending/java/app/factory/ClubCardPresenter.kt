@@ -46,7 +46,7 @@ class ClubCardPresenter : BasePresenter2<ClubCardPresenter.ClubCardView>(), Inte
      */
     fun loadBravoTro(activity: WalletActivity) {
         val wallet = activity.getWalletViewModel()
-        bravoTro = wallet.getBravoTro() as List<ClubCard>
+        bravoTro = wallet.bravoTro as List<ClubCard>
         mCreditCardRepository.invalidate()
         mCreditCardRepository.loadCards(this)
     }
@@ -65,9 +65,9 @@ class ClubCardPresenter : BasePresenter2<ClubCardPresenter.ClubCardView>(), Inte
      * A null result keeps the previous creditCards, but the loading indicator is hidden either
      * way.
      */
-    override fun onCardsLoaded(cards: List<Card>?) {
+    override fun onCardsLoaded(cards: List<Card?>?) {
         if (cards != null) {
-            creditCards = cards
+            creditCards = cards.filterNotNull()
         }
         getView().hideCardsLoading()
     }
@@ -76,7 +76,7 @@ class ClubCardPresenter : BasePresenter2<ClubCardPresenter.ClubCardView>(), Inte
      * Needs a cached customer with a default fidelity card and a non-null selectedClubCard, or the
      * !! throws.
      */
-    override fun onInvitedCardsLoaded(cards: ArrayList<ClubCard>) {
+    override fun onCardsLoaded(cards: ArrayList<ClubCard>) {
         getView().hideLoading()
         mClubCardRepository.storeInvitedBravoTro(cards)
         mCustomerRepository.customer!!.fidelityCardBindedList = cards
@@ -128,7 +128,7 @@ class ClubCardPresenter : BasePresenter2<ClubCardPresenter.ClubCardView>(), Inte
             }
 
             // The dialog is hidden only when a failure type is given. A null type leaves it open.
-            override fun onFailure8(type: FailureType?) {
+            override fun onFailure(type: FailureType?) {
                 if (type != null) {
                     getView().showFailure(type)
                     getView().hideDialog()

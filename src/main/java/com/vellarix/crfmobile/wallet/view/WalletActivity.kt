@@ -38,6 +38,11 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         setContentView(binding.root)
         binding.walletConfigWheel.setOnClickListener { showMenuOptions(binding.menuLayout.visibility != View.VISIBLE) }
         binding.backgroundAlphaView.setOnClickListener { showMenuOptions(false) }
+        binding.menuItemDefaultCardLayout.setOnClickListener { showDefaultCards(Constants.CardAction.DEFAULT_PAY_CARD) }
+        binding.menuItemClubCardLayout.setOnClickListener { showDefaultCards(Constants.CardAction.DEFAULT_CLUB_CARD) }
+        binding.menuItemGiftCardLayout.setOnClickListener { showMenuOptions(false); openAddGiftCard() }
+        binding.menuItemGiftCardListLayout.setOnClickListener { showMenuOptions(false); show(CardListHost(), true) }
+        binding.menuItemRemoveGiftCardList.setOnClickListener { showMenuOptions(false); show(CardListHost(true), true) }
         showMenuOptions(false)
         presenter.start(this, lifecycle)
     }
@@ -129,6 +134,9 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         (supportFragmentManager.findFragmentById(R.id.content_frame) as? CardFragmentBuilder)?.refreshScreen()
     }
 
+    /** A card was removed or bound elsewhere: the four card lists are loaded again. */
+    fun onCardBound() = presenter.start(this, lifecycle)
+
     fun showSelectedCard(card: Card) {
         setToolbarTitle(card.name)
     }
@@ -148,12 +156,16 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         if (packageManager.resolveActivity(intent, 0) != null) startActivity(intent)
     }
 
-    /** The gift card screens (AddGiftCardFragment, CardListHost, TransactionListHost) are not in the build yet. */
-    fun showGiftCard(giftCard: GiftCard) {
+    /** The choice of the default payment or club card (WalletCardsFragment reads the action). */
+    private fun showDefaultCards(action: Constants.CardAction) {
+        showMenuOptions(false)
+        cardAction = action
+        show(WalletCardsFragment(), true)
     }
 
-    fun openAddGiftCard() {
-    }
+    fun showGiftCard(giftCard: GiftCard) = show(TransactionListHost(giftCard), true)
+
+    fun openAddGiftCard() = show(AddGiftCardFragment(), true)
 
     private fun show(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment)

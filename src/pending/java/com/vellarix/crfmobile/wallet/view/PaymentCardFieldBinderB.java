@@ -10,6 +10,6 @@ public final class PaymentCardFieldBinderB {
   public static void bindField(WalletRemoveCardFragment walletRemoveCardFragment,
       ClubCardPresenter oldSasPresenter) {
     // Package-private write; replaces the existing presenter.
-    walletRemoveCardFragment.presenter = oldSasPresenter;
+    walletRemoveCardFragment.mPresenter = oldSasPresenter;
   }
 }

@@ -74,9 +74,9 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
         requireActivity().onBackPressed()
     }
 
-    override fun showProgress() {}
+    fun showProgress() {}
 
-    override fun hideProgress() {}
+    fun hideProgress() {}
 
     override fun refreshClubCard() {
         binding.acceptButton.isEnabled = true
@@ -121,7 +121,7 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
      * The same action either fills the list (pushButton false) or opens the confirm dialog (true);
      * other actions do nothing.
      */
-    private fun handleState(state: CardAction, pushButton: Boolean) {
+    private fun handleState(state: CardAction?, pushButton: Boolean) {
         when (state) {
             CardAction.DELETE_CARD -> {
                 if (pushButton) {
@@ -144,7 +144,7 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
     private fun showDeleteCardDialog() {
         ConfirmDeleteDialog(requireContext(), ConfirmDeleteDialog.DeleteDialogType.DELETE_CARD).apply {
             setListener(this@WalletRemoveCardFragment)
-            setCard(mPresenter.getSelectedCard())
+            setCard(mPresenter.selectedCard)
             show()
         }
     }
@@ -152,7 +152,7 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
     private fun showDeleteClubCardDialog() {
         ConfirmDeleteDialog(requireContext(), ConfirmDeleteDialog.DeleteDialogType.DELETE_CLUB_CARD).apply {
             setListener(this@WalletRemoveCardFragment)
-            setClubCard(mPresenter.getSelectedClubCard())
+            setClubCard(mPresenter.selectedClubCard)
             show()
         }
     }
@@ -179,9 +179,9 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
      */
     private fun populateCards() {
         val cards: ArrayList<Card> = arrayListOf()
-        if (mPresenter.getCreditCards() != null) {
-            if (mPresenter.getCreditCards()!!.isNotEmpty()) {
-                mPresenter.getCreditCards()!!.forEach { card ->
+        if (mPresenter.creditCards != null) {
+            if (mPresenter.creditCards!!.isNotEmpty()) {
+                mPresenter.creditCards!!.forEach { card ->
                     cards.add(card)
                 }
             }
@@ -194,9 +194,9 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
 
     private fun populateBravoTro() {
         val cards: ArrayList<ClubCard> = arrayListOf()
-        if (mPresenter.getBravoTro() != null) {
-            if (mPresenter.getBravoTro()!!.isNotEmpty()) {
-                mPresenter.getBravoTro()!!.forEach { card ->
+        if (mPresenter.bravoTro != null) {
+            if (mPresenter.bravoTro!!.isNotEmpty()) {
+                mPresenter.bravoTro!!.forEach { card ->
                     cards.add(card)
                 }
             }
@@ -233,7 +233,7 @@ class WalletRemoveCardFragment : WalletHiltFragmentBase(), ConfirmDeleteDialog.C
         else mPresenter.deleteCreditCard()
     }
 
-    override fun onCardsLoaded() {
+    override fun hideCardsLoading() {
         initializeScreen()
     }
 

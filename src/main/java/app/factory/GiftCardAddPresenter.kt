@@ -14,6 +14,8 @@ class GiftCardAddPresenter(
     GiftCardValidateCallback.GiftCardValidateListener,
     GiftCardAddCallback.GiftCardAddListener {
 
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     private var validationBlocked: Boolean = false
     private var attemptCount = 0
 

@@ -14,6 +14,8 @@ import presenter.BasePresenter2
 class GiftCardListPresenter constructor(private val giftCardRepository: GiftCardRepository) :
     BasePresenter2<GiftCardListPresenter.GiftCardListView>(), GiftCardDeleteListener,
     GiftCardUpdateListener {
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     private var walletActivity: WalletActivity? = null
     private var giftCards: List<GiftCardResponse>? = null
     private var selectedGiftCard: GiftCardResponse? = null
@@ -29,7 +31,7 @@ class GiftCardListPresenter constructor(private val giftCardRepository: GiftCard
         // The cards and selection are copied from the wallet view model when attached, not
         // fetched, so later changes there are not seen until attach runs again.
         val wallet = walletActivity.getWalletViewModel()
-        giftCards = wallet.getGiftCards()
+        giftCards = wallet.giftCards
         selectedGiftCard = wallet.getSelectedGiftCard().getValue()
 
         getView().hideGiftCardsLoading()

@@ -39,7 +39,7 @@ class TransactionListHost(
 
     override fun onError(message: String) {
         Logger.d("updateGiftCardFailure", message)
-        binding.giftCardDefaultSwitch.setSwitchChecked(binding.giftCardDefaultSwitch.isSwitchChecked())
+        binding.giftCardDefaultSwitch.setChecked(binding.giftCardDefaultSwitch.isChecked())
         hideLoading()
     }
 
@@ -65,7 +65,7 @@ class TransactionListHost(
             giftCardNumber.text = giftCard.cardId
             copiGiftCardNumber.setOnClickListener(::onRemoveClick)
             if (giftCard.favourite) {
-                giftCardDefaultSwitch.setSwitchChecked(true)
+                giftCardDefaultSwitch.setChecked(true)
             }
             giftCardDefaultSwitch.setOnCheckedChangeListener(object : CustomSwitch.CustomSwitchListener {
                 override fun onCheckedChanged(view: CustomSwitch?, isChecked: Boolean) {
@@ -77,7 +77,7 @@ class TransactionListHost(
                             presenter.updateGiftCard(cardId)
                         }
                     }
-                    giftCardDefaultSwitch.setSwitchChecked(true)
+                    giftCardDefaultSwitch.setChecked(true)
                 }
 
             })

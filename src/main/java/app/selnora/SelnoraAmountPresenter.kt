@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import alsavik.usecase.GiveSelnoraUseCase
-import app.presenter.BasePresenter3
+import presenter.BasePresenter3
 import text.format.formatAmount
 import kotlin.math.roundToInt
 
@@ -123,19 +123,20 @@ class SelnoraAmountPresenter(
     fun sendSelnora() {
         GlobalScope.launch(Dispatchers.Main) {
             getView()?.showLoading()
-            // Both non-null assertions throw inside the coroutine if the session has no token or
-            // the cheque has no number.
-            val tokenFid = alsavikRepository.getSessionData().getTokenFid()!!
+            // Both non-null assertions throw inside the coroutine if the customer has no club card
+            // or the cheque has no number.
+            val tokenFid = alsavikRepository.session.fidelityCardNumber!!
             val chequeNumber = alsavikRepository.getAlsavik()?.check?.chequeNumber!!
             val mall: String = ""
             val uuid: String = AppUtils.getDeviceId()
 
-            val mobileVersionCode: String = alsavikRepository.getSessionData().getMobileVersionCode()
-            val countryCode: String = alsavikRepository.getSessionData().getCountryCode() ?: ""
+            val clientId: String = alsavikRepository.session.profileId ?: ""
+            val clientEmail: String = alsavikRepository.session.customer?.email ?: ""
 
+            // No OTP yet: the service validates the transfer and answers its transactionId.
             giveSelnoraUseCase.fetchSelnora(
                 amount, tokenFid, chequeNumber, phoneNumber, mall,
-                uuid = uuid, countryCode = countryCode, mobileVersionCode = mobileVersionCode
+                null, uuid, null, clientId, clientEmail
             )
                 .onFailure { error ->
                     if (error.message == "") {
@@ -173,7 +174,7 @@ class SelnoraAmountPresenter(
                     } else if (it.code == "OK") {
                         getView()?.showTransferReceipt(
                             amount, phoneNumber,
-                            alsavikRepository.getSessionData().getTokenFid()!!,
+                            tokenFid,
                             alsavikRepository.getAlsavik()?.check?.chequeNumber!!,
                             it.transactionId ?: "",
                             if (amount == totalAmount) "total_amount" else "partial_amount"
@@ -195,6 +196,6 @@ class SelnoraAmountPresenter(
     }
 
     val legalText: String
-        get() = AppSession.getInstance().getInitialAppConfig()?.selnora?.legalText1
+        get() = AppSession.getInstance().getAppConfig()?.selnora?.legalText1
             ?: ""
 }

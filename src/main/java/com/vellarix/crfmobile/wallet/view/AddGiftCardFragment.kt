@@ -51,8 +51,8 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
         // the card (onValidateClick).
         binding.validateButton.setOnClickListener { onAddClick(it) }
         binding.addButton.setOnClickListener { onValidateClick(it) }
-        binding.tryLater.setOnClickListener { onBackClick(it) }
-        binding.textDeleteLoyout.setOnClickListener { onClearClick(it) }
+        binding.tryLaterButton.setOnClickListener { onBackClick(it) }
+        binding.textDeleteLayout.setOnClickListener { onClearClick(it) }
 
         binding.inputGiftCard.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -69,16 +69,16 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
 
                     // After afterTextChanged the Editable is not null, so the !! holds.
                     if (s!!.isNotEmpty()) {
-                        binding.textDeleteLoyout.show()
+                        binding.textDeleteLayout.show()
                     } else {
-                        binding.textDeleteLoyout.setGone()
+                        binding.textDeleteLayout.setGone()
                     }
                 } else {
-                    binding.textDeleteLoyout.setGone()
+                    binding.textDeleteLayout.setGone()
                 }
 
                 // A shown balance belongs to the previous text, so it is hidden on every change.
-                binding.textBalanceLoyout.setGone()
+                binding.textBalanceLayout.setGone()
             }
         })
 
@@ -105,11 +105,11 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
      */
     private fun onClearClick(view: View) {
         binding.inputGiftCard.setText("")
-        binding.textMaxLoyout.setGone()
+        binding.textMaxLayout.setGone()
         binding.addButton.isEnabled = false
         binding.giftCardInputCard.setStrokeColor(getAppColor(R.color.white))
         binding.inputGiftCard.clearFocus()
-        binding.textBalanceLoyout.setGone()
+        binding.textBalanceLayout.setGone()
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
@@ -127,8 +127,8 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
 
     override fun showValidGiftCard(data: GiftCardAddResponse) {
         binding.giftCardInputCard.setStrokeColor(getAppColor(R.color.carrefourGreen))
-        binding.textBalanceLoyout.show()
-        binding.textMaxLoyout.setGone()
+        binding.textBalanceLayout.show()
+        binding.textMaxLayout.setGone()
         binding.balanceText.text = data.amount.toString() + ""
         binding.addButton.isEnabled = true
     }
@@ -142,19 +142,19 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
      * With disableValidation the retry path is closed: the add button disappears and only "try
      * later" remains.
      */
-    override fun showValidationError(message: String, disableValidation: Boolean) {
+    override fun onValidateGiftCardFailed(message: String, disableValidation: Boolean) {
         if (disableValidation) {
             binding.validateButton.isEnabled = false
             binding.addButton.setGone()
-            binding.tryLater.show()
-            binding.textMaxLoyout.show()
-            binding.textBalanceLoyout.setGone()
+            binding.tryLaterButton.show()
+            binding.textMaxLayout.show()
+            binding.textBalanceLayout.setGone()
             binding.errorText.text = getString(R.string.wallet_gift_card_max)
-            binding.textDeleteLoyout.setGone()
+            binding.textDeleteLayout.setGone()
             AnalyticsTracker.sendFunnelEvent("funnel_error", "2_add_number_gift_card", "add_card/gift_card", true)
         } else {
-            binding.textBalanceLoyout.setGone()
-            binding.textMaxLoyout.show()
+            binding.textBalanceLayout.setGone()
+            binding.textMaxLayout.show()
             binding.errorText.text = getString(R.string.wallet_validate_gift_card_error)
         }
 
@@ -163,7 +163,7 @@ class AddGiftCardFragment : ClubCardHiltFragmentBase(), GiftCardAddPresenter.Gif
         binding.giftCardInputCard.setStrokeColor(getAppColor(R.color.carrefourRed))
     }
 
-    override fun showAddFailure(message: String) {
+    override fun showFailure(message: String) {
         Logger2.instance.logError("AddGiftCardFragment", "Add fail fail on :" + message)
     }
 }

@@ -26,7 +26,7 @@ class CardListHost(
     private var selectedPosition = 0
 
     private fun populateList() {
-        val cardList = mutableListOf<GiftCardResponse>()
+        val cardList = arrayListOf<GiftCardResponse>()
         // A null or empty list leaves the adapter empty. The previous selection and the accept
         // button state stay untouched.
         presenter.getGiftCards()?.let {
@@ -81,11 +81,11 @@ class CardListHost(
     /**
      * Every load rebuilds the adapter from scratch.
      */
-    override fun onGiftCardsLoaded() {
+    override fun hideGiftCardsLoading() {
         refreshList()
     }
 
-    override fun onUpdateDeleteError(message: String) {
+    override fun showError(message: String) {
         Logger.d("updateDeleteGiftCardFailure", message)
         hideLoading()
     }

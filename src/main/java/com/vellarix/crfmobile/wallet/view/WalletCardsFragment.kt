@@ -11,7 +11,7 @@ import analytics3.Screen
 import app.barcode.Constants
 import app.binding2.DefaultCardBinding
 import app.factory.ClubCardListPresenter
-import app.wallet.ui.DefaultCardListAdapter
+import app.wallet.ui.CardAdapter as DefaultCardListAdapter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.Card
@@ -103,7 +103,7 @@ class WalletCardsFragment : BaseWalletFragmentA(), ClubCardListPresenter.ClubCar
         // Preselect the current default card
         for (card in walletCards) {
             if (card.defaultCard) {
-                card.selected = true
+                card.isSelected = true
             }
         }
         this.binding.cardList.adapter = this.createCardAdapter(walletCards)
@@ -144,7 +144,7 @@ class WalletCardsFragment : BaseWalletFragmentA(), ClubCardListPresenter.ClubCar
         // Preselect the current default club card
         for (card in bravoTro) {
             if (card.defaultCard) {
-                card.selected = true
+                card.isSelected = true
             }
         }
         // getBravoTro is called again here; the preselection above shows only if both calls

@@ -66,8 +66,8 @@ class ClubCardListPresenter(
     override fun onSuccess() {
         // Success reloads the client so the saved account reflects the change before
         // onClientSaved.
-        getView().showLoading11()
-        customerRepository.getAccountManager().getClient(this)
+        getView().showLoading()
+        customerRepository.mMyAccountManager.getClient(this)
 
     }
 
@@ -84,15 +84,15 @@ class ClubCardListPresenter(
         getView().showFailure(failureType)
     }
 
-    override fun onCardsLoaded(cards: MutableList<Card>?) {
+    override fun onCardsLoaded(cards: List<Card?>?) {
         if (cards != null) {
-            this.cards = cards
+            this.cards = cards.filterNotNull()
         }
         loadCount++
         checkLoadsDone()
     }
 
-    override fun onInvitedBravoTroLoaded(invitedClubCardList: MutableList<ClubCard?>?) {
+    override fun onInvitedBravoTroLoaded(invitedClubCardList: List<ClubCard?>?) {
         // Own and invited club cards land in the same list in arrival order, with null entries
         // dropped.
         invitedClubCardList?.forEach {
@@ -104,7 +104,7 @@ class ClubCardListPresenter(
         checkLoadsDone()
     }
 
-    override fun onBravoTroLoaded(clubCardList: MutableList<ClubCard?>?) {
+    override fun onBravoTroLoaded(clubCardList: List<ClubCard?>?) {
         clubCardList?.forEach {
             if (it != null) {
                 this.bravoTro.add(it)
@@ -128,7 +128,7 @@ class ClubCardListPresenter(
         getView().onClientSaved()
     }
 
-    override fun onFailure8(failureType: FailureType?) {
+    override fun onFailure(failureType: FailureType?) {
         getView().hideLoading()
         if (failureType != null) {
             getView().showFailure(failureType)
@@ -137,7 +137,6 @@ class ClubCardListPresenter(
 
     interface ClubCardListView : BaseView {
         fun showCardList()
-        fun showLoading11()
         fun onClientSaved()
     }
 }

@@ -19,10 +19,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that injects a {@link CardListHost} through the generated component once
+ * Base fragment that injects a {@link TransactionListHost} through the generated component once
  * attached.
  */
-public abstract class BaseWalletFragmentC extends BaseFragment2 implements GeneratedComponentManagerHolder {
+public abstract class BaseWalletFragmentB extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
   // Created lazily under componentManagerLock; volatile for double-checked locking.
   private volatile FragmentComponentManager componentManager;
@@ -30,7 +30,8 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
   // Context wrapped for this fragment, handed out by getContext().
   private ContextWrapper contextWrapper;
   /**
-   * Saved with the wrapper so getContext still returns it after super.getContext turns null.
+   * Detection result saved with the wrapper; keeps getContext returning it once super.getContext
+   * is null.
    */
   private boolean isContextWrapped;
 
@@ -41,7 +42,7 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
   private boolean injected = false;
 
   /**
-   * Creates the wrapper only on the first call.
+   * The wrapper is built once and kept across attaches.
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
@@ -51,13 +52,14 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
   }
 
   /**
-   * The flag keeps injection to one run; the cast fails unless this is a CardListHost.
+   * Prevents double injection across both onAttach overloads; the cast fails unless this is a
+   * TransactionListHost.
    */
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CardListInjector) generatedComponent())
-              .injectCardList((CardListHost) UnsafeCasts.unsafeCast(this));
+      ((TransactionListInjector) generatedComponent())
+              .injectTransactionList((TransactionListHost) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -68,7 +70,7 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
 
   @Override
   public Context getContext() {
-    // No context is handed out before the first attach.
+    // Before the first attach this returns null instead of wrapping a null context.
     if (super.getContext() == null && !isContextWrapped) {
       return null;
     }
@@ -78,7 +80,8 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // ViewModels use DefaultViewModelFactories over the platform default factory.
+    // Default ViewModels are built through DefaultViewModelFactories, with the platform factory
+    // underneath.
     return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
@@ -88,7 +91,7 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Wrapper first, then injection, which needs the component of an attached fragment.
+    // The wrapper is built before injection so the component sees an attached fragment.
     initContextWrapper();
     injectOnce();
   }
@@ -99,15 +102,15 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation uses the wrapped context instead of the activity's.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    // Views inflated by this fragment receive the wrapped context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the fragment component manager, creating it on first use.
    */
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking; relies on the volatile field.
+    // Double-checked locking; valid only because the field is volatile.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -132,7 +135,7 @@ public abstract class BaseWalletFragmentC extends BaseFragment2 implements Gener
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     ContextWrapper wrapper = contextWrapper;
-    // Throws IllegalStateException if reattached to a different activity.
+    // Reattaching to another activity throws IllegalStateException; the same activity passes.
     Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"

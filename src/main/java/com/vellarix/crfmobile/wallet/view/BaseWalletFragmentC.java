@@ -19,10 +19,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base fragment that injects a {@link TransactionListHost} through the generated component once
+ * Base fragment that injects a {@link CardListHost} through the generated component once
  * attached.
  */
-public abstract class BaseWalletFragmentB extends BaseFragment2 implements GeneratedComponentManagerHolder {
+public abstract class BaseWalletFragmentC extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
   // Created lazily under componentManagerLock; volatile for double-checked locking.
   private volatile FragmentComponentManager componentManager;
@@ -30,8 +30,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   // Context wrapped for this fragment, handed out by getContext().
   private ContextWrapper contextWrapper;
   /**
-   * Detection result saved with the wrapper; keeps getContext returning it once super.getContext
-   * is null.
+   * Saved with the wrapper so getContext still returns it after super.getContext turns null.
    */
   private boolean isContextWrapped;
 
@@ -42,7 +41,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   private boolean injected = false;
 
   /**
-   * The wrapper is built once and kept across attaches.
+   * Creates the wrapper only on the first call.
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
@@ -52,14 +51,13 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   }
 
   /**
-   * Prevents double injection across both onAttach overloads; the cast fails unless this is a
-   * TransactionListHost.
+   * The flag keeps injection to one run; the cast fails unless this is a CardListHost.
    */
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((TransactionListInjector) generatedComponent())
-              .injectTransactionList((TransactionListHost) UnsafeCasts.unsafeCast(this));
+      ((CardListInjector) generatedComponent())
+              .injectCardList((CardListHost) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +68,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
 
   @Override
   public Context getContext() {
-    // Before the first attach this returns null instead of wrapping a null context.
+    // No context is handed out before the first attach.
     if (super.getContext() == null && !isContextWrapped) {
       return null;
     }
@@ -80,8 +78,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Default ViewModels are built through DefaultViewModelFactories, with the platform factory
-    // underneath.
+    // ViewModels use DefaultViewModelFactories over the platform default factory.
     return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
@@ -91,7 +88,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The wrapper is built before injection so the component sees an attached fragment.
+    // Wrapper first, then injection, which needs the component of an attached fragment.
     initContextWrapper();
     injectOnce();
   }
@@ -102,15 +99,15 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment receive the wrapped context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    // Inflation uses the wrapped context instead of the activity's.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the fragment component manager, creating it on first use.
    */
   public final FragmentComponentManager componentManager() {
-    // Double-checked locking; valid only because the field is volatile.
+    // Double-checked locking; relies on the volatile field.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -135,7 +132,7 @@ public abstract class BaseWalletFragmentB extends BaseFragment2 implements Gener
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     ContextWrapper wrapper = contextWrapper;
-    // Reattaching to another activity throws IllegalStateException; the same activity passes.
+    // Throws IllegalStateException if reattached to a different activity.
     Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"

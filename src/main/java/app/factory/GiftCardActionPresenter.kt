@@ -1,6 +1,6 @@
 package app.factory
 
-import app.barcode.UserInterfaceManager
+import manager.UserInterfaceManager
 import app.base.BaseView
 import app.giftcard.GiftCardUpdateCallback.GiftCardUpdateListener
 import app.repository3.GiftCardRepository
@@ -12,16 +12,18 @@ class GiftCardActionPresenter constructor(
     private val userInterfaceManager: UserInterfaceManager,
     private val giftCardRepository: GiftCardRepository
 ) : BasePresenter2<GiftCardActionPresenter.GiftCardActionView>(), GiftCardUpdateListener {
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
     fun updateGiftCard(cardId: String) {
         giftCardRepository.updateGiftCard(cardId, this)
     }
 
     /**
-     * Deletion goes through userInterfaceManager, not the repository, so no result comes back to
-     * this presenter.
+     * The detail's copy button: the card number goes to the clipboard through userInterfaceManager,
+     * not the repository, so no result comes back to this presenter.
      */
     fun deleteGiftCard(cardId: String) {
-        userInterfaceManager.deleteGiftCard(cardId)
+        userInterfaceManager.save(cardId)
     }
 
     /**
