@@ -34,6 +34,10 @@ object AppUtils {
     @JvmStatic
     fun getDeviceId(): String = getDeviceUuid()
 
+    /** The text's SHA-256 digest in lowercase hex (a PIN is sent only as this). */
+    fun hashWithSHA256(text: String): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
     /** The customer's golden record id ("data.GR") the session token carries; null when it has none. */
     @JvmStatic
     fun decodeGoldenRecord(token: String?): String? = token?.extractGr()

@@ -528,6 +528,25 @@ public class AppComponent implements GeneratedComponent,
         return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
     }
 
+    /** The payment card enrollment's backend calls (provider URL, card form, OTP, alias, 3DS). */
+    public final app.repository3.EnrollmentRepository enrollmentRepository() {
+        return shared(app.repository3.EnrollmentRepository.class, () -> {
+            app.repository3.EnrollmentRepository repository = new app.repository3.EnrollmentRepository();
+            repository.mGetUrlOgoneCall = new enrollment.OgoneUrlFetcher();
+            repository.mValidateCreditCardCall = new enrollment.CreditCardValidator();
+            repository.mVerifyKeyCall = new enrollment.VerificationKeyValidator();
+            repository.mSendVerificationMessageCall = new enrollment.VerificationMessageSender();
+            repository.mCreateAliasCall = new enrollment.AliasCreator();
+            repository.mActivateCardCall = new enrollment.CardActivator();
+            repository.mUnverifiedCardValidationCall = new enrollment.UnverifiedCardValidator();
+            return repository;
+        });
+    }
+
+    public final usecase.SessionUserProvider sessionUserProvider() {
+        return new usecase.SessionUserProvider(accountRepository(), sessionTokenLoader());
+    }
+
     private SessionTokenLoader sessionTokenLoader() {
         return new SessionTokenLoader(accountRepository(), Dispatchers.getIO());
     }
@@ -941,7 +960,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.wallet.view.PaymentCardFragmentInjector,
             com.vellarix.crfmobile.wallet.view.CardListInjector,
             com.vellarix.crfmobile.wallet.view.TransactionListInjector,
-            com.vellarix.crfmobile.wallet.view.WalletCardInjector {
+            com.vellarix.crfmobile.wallet.view.WalletCardInjector,
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldInjectorB {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -1074,6 +1094,16 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.wallet.view.WalletCardFieldInjector.setWalletCardDetail(fragment,
                     new app.factory.ClubCardListPresenter(app.clubCardRepository(), app.creditCardRepository(),
                             app.customerRepository()));
+        }
+
+        @Override
+        public void injectPresenter(com.vellarix.crfmobile.wallet.view.WalletRemoveCardFragment fragment) {
+            app.factory.ClubCardPresenter presenter = new app.factory.ClubCardPresenter();
+            presenter.mClubCardRepository = app.clubCardRepository();
+            presenter.mCreditCardRepository = app.creditCardRepository();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.myAccountManager = app.myAccountManager();
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldBinderB.bindField(fragment, presenter);
         }
 
         @Override

@@ -6,7 +6,7 @@ import app.base.BaseView
 import app.repository3.CreditCardRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
-import com.vellarix.crfmobile.custom.call_to_action.CTAComponent.CTAComponentListener
+import com.vellarix.crfmobile.custom.call_to_action.CTAComponent.CTAListener as CTAComponentListener
 import com.vellarix.crfmobile.model.Card
 import com.vellarix.crfmobile.model.enrollment.EnrollmentData
 import com.vellarix.crfmobile.model.enrollment.EnrollmentErrorData
@@ -41,12 +41,12 @@ class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.
         }
 
         cardData?.let {
-            view.setCardNumber(it.formattedPan)
+            view.setCardNumber(it.getFormattedPan())
         }
 
         view.setErrorTexts(
-            androidResourceHelper.getString(R.string.enrollment_step_error_end_error_first),
-            androidResourceHelper.getString(R.string.enrollment_step_error_end_error_next)
+            mAndroidResourceHelper.getString(R.string.enrollment_step_error_end_error_first),
+            mAndroidResourceHelper.getString(R.string.enrollment_step_error_end_error_next)
         )
 
         // Logo and number are set only for a non-null card; the error texts are set in both cases.
@@ -64,14 +64,14 @@ class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.
             // Needs selectedCard set by onCardsLoaded; the !! calls throw if no loaded card
             // matched the orchestrator's card.
             BannerAction.CTA_SHOW_CARD-> {
-                orchestrator.goToNextStep(
+                mOrchestrator.goToNextStep(
                     EnrollmentErrorData(
-                        type = EnrollmentData.StepType.SHOW_PAYMENT_CARD_DETAIL,
-                        cardBrand = orchestrator.enrollmentData.cardBrand,
+                        nextStep = EnrollmentData.StepType.SHOW_PAYMENT_CARD_DETAIL,
+                        cardBrand = mOrchestrator.enrollmentData.cardBrand,
                         bin = selectedCard!!.bin,
-                        expiration = selectedCard!!.expirationDate,
-                        number = selectedCard!!.pan,
-                        aliasId = selectedCard!!.aliasId
+                        expirationDate = selectedCard!!.expirationDate,
+                        cardNumberOfuscated = selectedCard!!.pan,
+                        creditCardAlias = selectedCard!!.aliasId
                     )
                 )
             }
@@ -79,40 +79,40 @@ class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.
                 // Invalidates the repository before moving on, so a later loadCards does not reuse
                 // the current card list.
                 mCardRepository.invalidate()
-                orchestrator.goToNextStep(EnrollmentData())
+                mOrchestrator.goToNextStep(EnrollmentData())
             }
             else -> { }
         }
     }
 
     override fun onRetry() {
-        orchestrator.applySecurityConfig(false)
+        mOrchestrator.applySecurityConfig(false)
     }
 
     fun onCancel() {
-        orchestrator.applySecurityConfig(false)
+        mOrchestrator.applySecurityConfig(false)
     }
 
     override fun showFailure(failureType: FailureType) {
-        super.showFailure(failureType)
+        super<EnrollmentStepPresenter>.showFailure(failureType)
     }
 
     override fun showMessage(message: String) {
         // The message text is dropped; every message is shown as a CUSTOM_MESSAGE failure.
-        super.showFailure(FailureType.CUSTOM_MESSAGE)
+        super<EnrollmentStepPresenter>.showFailure(FailureType.CUSTOM_MESSAGE)
     }
 
-    override fun onCardsLoaded(cards: List<Card>?) {
+    override fun onCardsLoaded(cards: List<Card?>?) {
         // A null or empty list returns before hideLoading, so the loading indicator stays shown
         // and no empty state is rendered.
         if (cards.isNullOrEmpty())
             return
-        for (card in cards) {
+        for (card in cards.filterNotNull()) {
             // A card matches only when both pan and expirationDate equal the orchestrator's card;
             // if none match, selectedCard stays null and the empty state is shown.
-            if(orchestrator.card != null
-                && orchestrator.card!!.pan == card.pan
-                && orchestrator.card!!.expirationDate == card.expirationDate) {
+            if(mOrchestrator.card != null
+                && mOrchestrator.card!!.pan == card.pan
+                && mOrchestrator.card!!.expirationDate == card.expirationDate) {
                 selectedCard = card
                 break
             }

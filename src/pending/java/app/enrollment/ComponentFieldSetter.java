@@ -11,27 +11,27 @@ import app.repository3.EnrollmentRepository;
  */
 public final class ComponentFieldSetter {
     public static void setComponentDependency(EnrollmentPresenter instance, ResourceProvider androidResourcesHelper) {
-        instance.androidResourcesHelper = androidResourcesHelper;
+        instance.mAndroidResourcesHelper = androidResourcesHelper;
     }
 
     /**
      * setHandler fills cardRepository.
      */
     public static void setHandler(EnrollmentPresenter instance, CreditCardRepository enrollmentCardRepository) {
-        instance.cardRepository = enrollmentCardRepository;
+        instance.mCardRepository = enrollmentCardRepository;
     }
 
     /**
      * setKey fills customerRepository.
      */
     public static void setKey(EnrollmentPresenter instance, CustomerRepository customerRepository) {
-        instance.customerRepository = customerRepository;
+        instance.mCustomerRepository = customerRepository;
     }
 
     /**
      * setSource fills enrollmentRepository.
      */
     public static void setSource(EnrollmentPresenter instance, EnrollmentRepository enrollmentRepository) {
-        instance.enrollmentRepository = enrollmentRepository;
+        instance.mEnrollmentRepository = enrollmentRepository;
     }
 }

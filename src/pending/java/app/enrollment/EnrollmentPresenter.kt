@@ -46,6 +46,8 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
     @Inject
     lateinit var mCardRepository: CreditCardRepository
 
+    override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
+
     override fun registerPresenter(stepPresenter: EnrollmentStepPresenter<out BaseView>) {
         this.mCurrentStepPresenter = stepPresenter
     }
@@ -81,12 +83,12 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
     private fun dispatchStep(enrollmentData: EnrollmentData) {
         // Each branch casts enrollmentData to the subclass that step needs; a mismatched subclass
         // throws ClassCastException.
-        when (enrollmentData.getCurrentStep()) {
+        when (enrollmentData.currentStep) {
             StepType.GET_OGONE_URL -> requestOgoneUrl()
             StepType.SHOW_TOKENIZATION_FORM, StepType.SHOW_TOKENIZATION_FORMMK -> showTokenizationForm()
             StepType.SEND_CARD_FORM -> sendCardForm()
             StepType.WAIT_FOR_OTP, StepType.RESEND_VERIFICATION_OTP, StepType.ACCEPT_LEGAL, StepType.OTP_RETRIES_ZERO, StepType.OTP_RETRY_AGAIN, StepType.DRAINED_RESEND_OTP -> showOtpFeedback(
-                enrollmentData.getCurrentStep()
+                enrollmentData.currentStep
             )
             StepType.SEND_OTP, StepType.SEND_3DS_FORM -> sendOtp()
             StepType.GET_ALIAS -> createAlias()
@@ -106,7 +108,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
     }
 
     private fun showErrorDialog(failureType: FailureType, message: String, listener: FailureListener) {
-        getView()?.showError(FailureType.CUSTOM_MESSAGE, listener, resolveErrorMessage(failureType, enrollmentData.getCurrentStep(), message), showAdditionalText)
+        getView()?.showError(FailureType.CUSTOM_MESSAGE, listener, resolveErrorMessage(failureType, enrollmentData.currentStep, message), showAdditionalText)
         getView()?.hideLoading()
     }
 
@@ -170,7 +172,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
 
     private fun storeValidatedCard(validatedCardData: EnrollmentValidateCardData) {
         this.mCard = Card(validatedCardData.panOfuscated, validatedCardData.expirationDate)
-        mCard.paymentType = (validatedCardData.cardBrand)
+        mCard.paymentType = mapPaymentType(validatedCardData.cardBrand)
     }
 
     private fun createAlias() {
@@ -236,7 +238,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
 
     private fun endProcess() {
         // The client fetch runs in the view's scope with this presenter as its callback.
-        launchOnView {
+        launchWithView {
             mCustomerRepository.fetchClient(this@EnrollmentPresenter)
         }
     }
@@ -256,7 +258,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
      * goToNextStep promotes SEND_UNVERIFIED_DATA to the current step and dispatches it.
      */
     private fun verifyExistingAlias() {
-        enrollmentData.setNextStep(StepType.SEND_UNVERIFIED_DATA)
+        enrollmentData.nextStep = StepType.SEND_UNVERIFIED_DATA
         enrollmentData.cardBin = (mCard.bin)
         goToNextStep(enrollmentData)
     }
@@ -312,7 +314,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
         var listener: FailureListener? = null
         // This call also sets showAdditionalText, which showErrorDialog reads below, so it must
         // run before the dialog is shown. failureType must be non-null here.
-        if (isDismissibleError(failureType!!, enrollmentData.getCurrentStep())) {
+        if (isDismissibleError(failureType!!, enrollmentData.currentStep)) {
             // Dismissing these errors drops the enrollment state and shows the empty state.
             listener = object : FailureListener {
                 override fun onFailureDismissed(failureType: FailureType) {
@@ -335,10 +337,10 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
             try {
                 // Responses that finish the process skip the 3DS and transaction-id checks
                 // entirely.
-                if (data.getNextStep() !== StepType.END_PROCESS) {
+                if (data.nextStep !== StepType.END_PROCESS) {
                     // Both outcomes end the flow with a dialog, using the response's own message
                     // if it has one.
-                    if (data.getNextStep() === StepType.KO_3DS_FORM || data.getNextStep() === StepType.UNDEFINED) {
+                    if (data.nextStep === StepType.KO_3DS_FORM || data.nextStep === StepType.UNDEFINED) {
                         if (data.errorMsg != null) {
                             onFailure(FailureType.CUSTOM_MESSAGE, data.errorMsg)
                         } else {
@@ -352,7 +354,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
                     // This compares against the stored state before prepareStep swaps it in. On
                     // the first step the response's id is adopted, and prepareStep then carries it
                     // onto the new data.
-                    if (!isSameTransaction(enrollmentData.getCurrentStep(), enrollmentData.transactionId, data.transactionId)) {
+                    if (!isSameTransaction(enrollmentData.currentStep, enrollmentData.transactionId, data.transactionId)) {
                         onFailure(FailureType.CUSTOM_MESSAGE, mAndroidResourcesHelper.getString(R.string.enrollment_step_error_transaction_id))
                         return
                     }
@@ -371,7 +373,7 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
     }
 
     private fun prepareStep(data: EnrollmentData) {
-        data.setCurrentStep(data.getNextStep())
+        data.currentStep = data.nextStep
         data.transactionId = (enrollmentData.transactionId)
         data.clientId = (mCustomerRepository.accountId)
         data.deviceId = (AppUtils.getDeviceUuid())

@@ -7,6 +7,6 @@ public final class HandlerSetter {
      * Replaces customerRepository on the presenter; a null argument is stored as is.
      */
     public static void setHandler(OtpEnrollmentPresenter instance, CustomerRepository customerRepository) {
-        instance.customerRepository = customerRepository;
+        instance.mCustomerRepository = customerRepository;
     }
 }

@@ -7,6 +7,6 @@ public final class OptionSetter {
      * Fills cardRepository on the presenter; a null argument is stored as is.
      */
     public static void setOption(CardEnrollmentPresenter instance, CreditCardRepository enrollmentCardRepository) {
-        instance.cardRepository = enrollmentCardRepository;
+        instance.mCardRepository = enrollmentCardRepository;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import app.base.BaseView
-import app.dialog.ConfirmDeleteDialog
+import dialogs.ConfirmDeleteDialog
 import app.customer.CustomerRepository
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.enrollment.EnrollmentCreateAliasData
@@ -40,10 +40,10 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
 
     fun resendSms() {
         // Throws if the repository has no customer loaded, because of the !! on customer.
-        orchestrator.goToNextStep(
+        mOrchestrator.goToNextStep(
             EnrollmentValidateCardData(
-                type = EnrollmentData.StepType.RESEND_SMS,
-                documentNumber = mCustomerRepository.customer!!.docId,
+                nextStep = EnrollmentData.StepType.RESEND_SMS,
+                docId = mCustomerRepository.customer!!.docId,
                 docType = mCustomerRepository.customer!!.docType
             )
         )
@@ -51,7 +51,7 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
 
     private fun showPhoneMessage(enrollmentData: EnrollmentValidateCardData){
         view.showOtpMessage(
-            androidResourceHelper.getString(
+            mAndroidResourceHelper.getString(
                 R.string.otp_code_message_phone,
                 enrollmentData.receiverPhone,
                 "hola"
@@ -73,10 +73,10 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
 
     override fun attach(orchestrator: EnrollmentOrchestrator) {
         super.attach(orchestrator)
-        showCardBrandTitle(this.orchestrator.enrollmentData.cardBrand)
+        showCardBrandTitle(this.mOrchestrator.enrollmentData.cardBrand)
         // The cast throws ClassCastException unless the orchestrator's current data is an
         // EnrollmentValidateCardData.
-        showPhoneMessage(this.orchestrator.enrollmentData as EnrollmentValidateCardData)
+        showPhoneMessage(this.mOrchestrator.enrollmentData as EnrollmentValidateCardData)
         // The watcher is registered after the header and message are set; initViews runs before
         // addTextWatcher so the input exists when the watcher is attached.
         registerInputWatcher()
@@ -89,10 +89,10 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
         // showSmsSent is shown before the step is sent, using whatever otpCode the last text
         // change stored.
         view.showSmsSent()
-        orchestrator.goToNextStep(
+        mOrchestrator.goToNextStep(
             EnrollmentVerificationKeyData(
-                type = EnrollmentData.StepType.SEND_OTP,
-                otpCode = otpCode
+                nextStep = EnrollmentData.StepType.SEND_OTP,
+                pin = otpCode
             )
         )
     }
@@ -114,7 +114,7 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
         view.getContext()?.let {
 
             val dialog = ConfirmDeleteDialog(it, ConfirmDeleteDialog.DeleteDialogType.CARD_VERIFICATION)
-            dialog.setCard(orchestrator.card)
+            dialog.setCard(mOrchestrator.card)
             dialog.setListener(this)
             dialog.show()
 
@@ -123,7 +123,7 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
     }
 
     fun showCardVerification(){
-        showCardBrandTitle(orchestrator.enrollmentData.cardBrand)
+        showCardBrandTitle(mOrchestrator.enrollmentData.cardBrand)
         view.apply {
             hideLoading()
             showCardInput()
@@ -131,10 +131,10 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
     }
 
     fun requestAlias(){
-        orchestrator.goToNextStep(
+        mOrchestrator.goToNextStep(
             EnrollmentCreateAliasData(
-                type = EnrollmentData.StepType.GET_ALIAS,
-                primaryAlias = true
+                nextStep = EnrollmentData.StepType.GET_ALIAS,
+                acceptedTerms = true
             )
         )
     }
@@ -142,18 +142,18 @@ class OtpEnrollmentPresenter : EnrollmentStepPresenter<OtpEnrollmentPresenter.Ot
     /**
      * The SMS timer callbacks do nothing in this step.
      */
-    override fun onSmsTimerTick() {
+    fun onSmsTimerTick() {
 
     }
 
-    override fun onSmsTimerFinished() {
+    fun onSmsTimerFinished() {
 
     }
 
     /** ConfirmDeleteListener implementation*/
     override fun onVerificationDismissed(type: ConfirmDeleteDialog.DeleteDialogType?) {
         // Dismissing the verification dialog and retrying both call applySecurityConfig(false).
-        orchestrator.applySecurityConfig(false)
+        mOrchestrator.applySecurityConfig(false)
     }
 
     /** TextWatcher implementation*/

@@ -44,13 +44,13 @@ class PinSetupPresenter : EnrollmentStepPresenter<PinSetupPresenter.PinSetupView
 
     private fun showFingerprintSetup() {
         view.setPinVisible(false)
-        showHeaderForBrand(orchestrator.enrollmentData.cardBrand, false)
+        showHeaderForBrand(mOrchestrator.enrollmentData.cardBrand, false)
         view.setFingerprintVisible(true)
     }
 
     private fun showPinSetup() {
         view.setFingerprintVisible(false)
-        showHeaderForBrand(orchestrator.enrollmentData.cardBrand, true)
+        showHeaderForBrand(mOrchestrator.enrollmentData.cardBrand, true)
         view.setPinVisible(true)
     }
 
@@ -92,7 +92,7 @@ class PinSetupPresenter : EnrollmentStepPresenter<PinSetupPresenter.PinSetupView
     }
 
     fun hasMultipleCards(): Boolean {
-        MyAccountManager.client?.let {
+        MyAccountManager.getClient()?.let {
             // Returns true only when a client exists and has more than one card; no client counts
             // as false.
             if (it.customer.creditCardList.size > 1) return true
@@ -101,7 +101,7 @@ class PinSetupPresenter : EnrollmentStepPresenter<PinSetupPresenter.PinSetupView
     }
 
     fun getCardBrand(): EnrollmentData.CardType {
-        return orchestrator.enrollmentData.cardBrand
+        return mOrchestrator.enrollmentData.cardBrand
     }
 
     fun savePin(pin: String,
@@ -174,24 +174,24 @@ class PinSetupPresenter : EnrollmentStepPresenter<PinSetupPresenter.PinSetupView
      */
     override fun onSimpleResponse() {
         view.setPinVisible(false)
-        showHeaderForBrand(orchestrator.enrollmentData.cardBrand, false)
+        showHeaderForBrand(mOrchestrator.enrollmentData.cardBrand, false)
         view.setFingerprintVisible(true)
     }
 
     fun onCancel() {
-        orchestrator.applySecurityConfig(false)
+        mOrchestrator.applySecurityConfig(false)
     }
 
     override fun onRetry() {
-        orchestrator.applySecurityConfig(false)
+        mOrchestrator.applySecurityConfig(false)
     }
 
     override fun showFailure(failureType: FailureType) {
-        super.showFailure(failureType)
+        super<EnrollmentStepPresenter>.showFailure(failureType)
     }
 
     override fun showMessage(message: String) {
-        super.showFailure(FailureType.CUSTOM_MESSAGE)
+        super<EnrollmentStepPresenter>.showFailure(FailureType.CUSTOM_MESSAGE)
     }
 
 }

@@ -7,6 +7,6 @@ public final class ProviderSetter {
      * Replaces customerRepository on the presenter; a null argument is stored as is.
      */
     public static void setProvider(EnrollmentCardPresenter instance, CustomerRepository customerRepository) {
-        instance.customerRepository = customerRepository;
+        instance.mCustomerRepository = customerRepository;
     }
 }

@@ -15,6 +15,6 @@ public final class ResultSetter {
      * setCallback fills securityConfigRepository; neither setter checks for null.
      */
     public static void setCallback(PinSetupPresenter instance, SecurityConfigRepository securityConfigRepository) {
-        instance.securityConfigRepository = securityConfigRepository;
+        instance.mSecurityConfigRepository = securityConfigRepository;
     }
 }

@@ -5,7 +5,7 @@ import app.repository3.ClubCardRepository;
 import app.repository3.CreditCardRepository;
 import app.customer.CustomerRepository;
 import app.repository3.GiftCardRepository;
-import repository.SecurityConfigRepository;
+import app.repository3.SecurityConfigRepository;
 
 public final class EntryWriter {
     /**
@@ -16,19 +16,19 @@ public final class EntryWriter {
         presenter.giftCardRepository = repository;
     }
     public static void setTarget(WalletPresenter presenter, ClubCardRepository repository) {
-        presenter.clubCardRepository = repository;
+        presenter.mClubCardRepository = repository;
     }
     public static void setWeight(WalletPresenter presenter, CreditCardRepository repository) {
-        presenter.creditCardRepository = repository;
+        presenter.mCreditCardRepository = repository;
     }
     public static void setLabel(WalletPresenter presenter, CustomerRepository repository) {
-        presenter.customerRepository = repository;
+        presenter.mCustomerRepository = repository;
     }
     /**
      * This stores the security config repository, despite the setter name.
      */
     public static void setMarker(WalletPresenter presenter, SecurityConfigRepository repository) {
-        presenter.securityConfigRepository = repository;
+        presenter.mSecurityConfigRepository = repository;
     }
     /**
      * This stores the remote config, despite the setter name.

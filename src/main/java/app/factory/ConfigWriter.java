@@ -2,7 +2,7 @@ package app.factory;
 
 import app.remoteconfig2.RemoteConfig;
 import app.customer.CustomerRepository;
-import repository.SecurityConfigRepository;
+import app.repository3.SecurityConfigRepository;
 
 public final class ConfigWriter {
     /**
@@ -10,7 +10,7 @@ public final class ConfigWriter {
      * overwrites the field with no null check.
      */
     public static void setDestination(ClubCardDetailPresenter presenter, CustomerRepository repository) {
-        presenter.customerRepository = repository;
+        presenter.mCustomerRepository = repository;
     }
     public static void setListener(ClubCardDetailPresenter presenter, RemoteConfig config) {
         presenter.remoteConfig = config;

@@ -18,10 +18,10 @@ public final class TokenWriter {
         presenter.clubCardRepository = repository;
     }
     public static void setValue(CardPaymentPresenter presenter, CreditCardRepository repository) {
-        presenter.creditCardRepository = repository;
+        presenter.mCreditCardRepository = repository;
     }
     public static void setScope(CardPaymentPresenter presenter, CustomerRepository repository) {
-        presenter.customerRepository = repository;
+        presenter.mCustomerRepository = repository;
     }
     /**
      * This stores the remote config, despite the setter name.

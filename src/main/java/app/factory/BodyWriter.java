@@ -11,18 +11,18 @@ public final class BodyWriter {
      * overwrites the field with no null check.
      */
     public static void setHeader(ClubCardPresenter presenter, ClubCardRepository repository) {
-        presenter.clubCardRepository = repository;
+        presenter.mClubCardRepository = repository;
     }
     public static void setPayload(ClubCardPresenter presenter, CreditCardRepository repository) {
-        presenter.creditCardRepository = repository;
+        presenter.mCreditCardRepository = repository;
     }
     public static void setChannel(ClubCardPresenter presenter, CustomerRepository repository) {
-        presenter.customerRepository = repository;
+        presenter.mCustomerRepository = repository;
     }
     /**
      * The field set here is accountManager, not myAccountManager as in the other presenters.
      */
     public static void setStatus(ClubCardPresenter presenter, MyAccountManager manager) {
-        presenter.accountManager = manager;
+        presenter.myAccountManager = manager;
     }
 }

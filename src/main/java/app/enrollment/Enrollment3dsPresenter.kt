@@ -39,6 +39,7 @@ class Enrollment3dsPresenter : EnrollmentStepPresenter<Enrollment3dsPresenter.En
             EnrollmentData.CardType.PASS -> view.setHeaderTitle(R.string.enrollment_toolbar_title_pass)
             EnrollmentData.CardType.MASTERCARD -> view.setHeaderTitle(R.string.enrollment_toolbar_title_mastercard)
             EnrollmentData.CardType.VISA -> view.setHeaderTitle(R.string.enrollment_toolbar_title_visa)
+            else -> {}
         }
 
     }
@@ -51,12 +52,12 @@ class Enrollment3dsPresenter : EnrollmentStepPresenter<Enrollment3dsPresenter.En
         //show loading progress
         view.showLoading()
 
-        if (AppSession.getInstance().appConfig != null && AppSession.getInstance().appConfig?.rootUrlOgone != null && AppSession.getInstance().appConfig?.rootUrlOgone?.isNotEmpty()!!
-            && url != null && url.startsWith(AppSession.getInstance().appConfig?.rootUrlOgone?.get(0)!!)
+        if (AppSession.getInstance().getAppConfig() != null && AppSession.getInstance().getAppConfig()?.rootUrlOgone != null && AppSession.getInstance().getAppConfig()?.rootUrlOgone?.isNotEmpty()!!
+            && url != null && url.startsWith(AppSession.getInstance().getAppConfig()?.rootUrlOgone?.get(0)!!)
         ) {
             view.setWebViewVisible(false)
             val type = EnrollmentData.StepType.SEND_3DS_FORM
-            mOrchestrator.goToNextStep(EnrollmentVerificationKeyData(type, null , null, null ,url))
+            mOrchestrator.goToNextStep(EnrollmentVerificationKeyData(type, urlResponse3DS = url))
         }
 
         return false

@@ -31,15 +31,19 @@ class EnrollmentCardPresenter : EnrollmentStepPresenter<EnrollmentCardPresenter.
         fun loadUrl(url: String)
 
         fun setCardBrandImage(image: Int)
+
+        fun showMessageWithText(text: String, finishView: Boolean)
+
+        fun displayFailure(failureType: FailureType)
     }
 
     private fun createValidateCardData(url: String): EnrollmentValidateCardData {
         val type = EnrollmentData.StepType.SEND_CARD_FORM
         return EnrollmentValidateCardData(
-            type = type,
+            nextStep = type,
             docId = mCustomerRepository.customer!!.docId,
             docType = mCustomerRepository.customer!!.docType,
-            htmlAnswerUrl = url
+            urlResponse = url
         )
     }
 
@@ -58,6 +62,7 @@ class EnrollmentCardPresenter : EnrollmentStepPresenter<EnrollmentCardPresenter.
                 view.setHeaderTitle(R.string.enrollment_toolbar_title_visa)
                 view.setCardBrandImage(R.drawable.visa_icon)
             }
+            else -> {}
         }
 
     }

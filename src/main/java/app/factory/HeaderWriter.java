@@ -10,10 +10,10 @@ public final class HeaderWriter {
      * overwrites the field with no null check.
      */
     public static void setDelegate(CreditCardEditPresenter presenter, CreditCardRepository repository) {
-        presenter.creditCardRepository = repository;
+        presenter.mCreditCardRepository = repository;
     }
     public static void setBuffer(CreditCardEditPresenter presenter, CustomerRepository repository) {
-        presenter.customerRepository = repository;
+        presenter.mCustomerRepository = repository;
     }
     public static void setCallback(CreditCardEditPresenter presenter, MyAccountManager manager) {
         presenter.myAccountManager = manager;
