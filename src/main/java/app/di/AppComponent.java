@@ -534,6 +534,25 @@ public class AppComponent implements GeneratedComponent,
         return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
     }
 
+    /** The payment card enrollment's backend calls (provider URL, card form, OTP, alias, 3DS). */
+    public final app.repository3.EnrollmentRepository enrollmentRepository() {
+        return shared(app.repository3.EnrollmentRepository.class, () -> {
+            app.repository3.EnrollmentRepository repository = new app.repository3.EnrollmentRepository();
+            repository.mGetUrlOgoneCall = new enrollment.OgoneUrlFetcher();
+            repository.mValidateCreditCardCall = new enrollment.CreditCardValidator();
+            repository.mVerifyKeyCall = new enrollment.VerificationKeyValidator();
+            repository.mSendVerificationMessageCall = new enrollment.VerificationMessageSender();
+            repository.mCreateAliasCall = new enrollment.AliasCreator();
+            repository.mActivateCardCall = new enrollment.CardActivator();
+            repository.mUnverifiedCardValidationCall = new enrollment.UnverifiedCardValidator();
+            return repository;
+        });
+    }
+
+    public final usecase.SessionUserProvider sessionUserProvider() {
+        return new usecase.SessionUserProvider(accountRepository(), sessionTokenLoader());
+    }
+
     private SessionTokenLoader sessionTokenLoader() {
         return new SessionTokenLoader(accountRepository(), Dispatchers.getIO());
     }
@@ -980,7 +999,12 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
             com.vellarix.crfmobile.login.view.LoginScreenInjector, com.vellarix.crfmobile.login.view.LoginServiceInjector,
-            com.vellarix.crfmobile.login.view.LoginViewInjector {
+            com.vellarix.crfmobile.login.view.LoginViewInjector,
+            com.vellarix.crfmobile.wallet.view.PaymentCardFragmentInjector,
+            com.vellarix.crfmobile.wallet.view.CardListInjector,
+            com.vellarix.crfmobile.wallet.view.TransactionListInjector,
+            com.vellarix.crfmobile.wallet.view.WalletCardInjector,
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldInjectorB {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
@@ -1099,6 +1123,43 @@ public class AppComponent implements GeneratedComponent,
             presenter.giftCardRepository = app.giftCardRepository();
             presenter.remoteConfig = app.remoteConfigSource();
             PaymentCardFieldBinder.bindField(fragment, presenter);
+        }
+
+        /** The wallet's gift card screens: add (validate, then add), list (default/remove) and detail. */
+        @Override
+        public void injectFragment(com.vellarix.crfmobile.wallet.view.AddGiftCardFragment fragment) {
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldBinderC.bindField(fragment,
+                    new app.factory.GiftCardAddPresenter(app.giftCardRepository()));
+        }
+
+        @Override
+        public void injectWalletCard(com.vellarix.crfmobile.wallet.view.WalletCardsFragment fragment) {
+            com.vellarix.crfmobile.wallet.view.WalletCardFieldInjector.setWalletCardDetail(fragment,
+                    new app.factory.ClubCardListPresenter(app.clubCardRepository(), app.creditCardRepository(),
+                            app.customerRepository()));
+        }
+
+        @Override
+        public void injectPresenter(com.vellarix.crfmobile.wallet.view.WalletRemoveCardFragment fragment) {
+            app.factory.ClubCardPresenter presenter = new app.factory.ClubCardPresenter();
+            presenter.mClubCardRepository = app.clubCardRepository();
+            presenter.mCreditCardRepository = app.creditCardRepository();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.myAccountManager = app.myAccountManager();
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldBinderB.bindField(fragment, presenter);
+        }
+
+        @Override
+        public void injectCardList(com.vellarix.crfmobile.wallet.view.CardListHost fragment) {
+            com.vellarix.crfmobile.wallet.view.CardListFieldInjector.setCardListField(fragment,
+                    new app.factory.GiftCardListPresenter(app.giftCardRepository()));
+        }
+
+        @Override
+        public void injectTransactionList(com.vellarix.crfmobile.wallet.view.TransactionListHost fragment) {
+            com.vellarix.crfmobile.wallet.view.TransactionListFieldInjector.setTransactionListField(fragment,
+                    new app.factory.GiftCardActionPresenter(new UserInterfaceManager(fragment.requireContext()),
+                            app.giftCardRepository()));
         }
 
         /** The partners screens have no injected field. */
