@@ -37,7 +37,7 @@ open class PreferencesCallback(private val callback: PreferencesView) : ApiCallb
     }
 
     interface PreferencesView : FeedbackView {
-        fun onPreferencesUnavailable()
+        fun onPreferencesUnavailable() {}
         fun onPreferencesLoaded(response: PreferencesResponse?)
     }
 }

@@ -388,6 +388,33 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The purchases history and favourite purchases, on the core API. */
+    public final app.rewards2.PurchaseRepository purchaseRepository() {
+        return shared(app.rewards2.PurchaseRepository.class, () -> new app.loyalty.PurchaseRepositoryImpl(carrefourApi(),
+                remoteConfigSource(), new DeviceStatus(application)));
+    }
+
+    /** The consent preferences a screen asks for (only showPreferences' call is set). */
+    public final app.repository3.PreferencesRepository preferencesRepository() {
+        return shared(app.repository3.PreferencesRepository.class, () -> {
+            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
+            repository.mMyAccountManager = myAccountManager();
+            repository.preferencesCall = new consent2.PreferencesFetcher();
+            repository.remoteConfig = remoteConfigSource();
+            return repository;
+        });
+    }
+
+    /** One presenter per purchases list: it keeps the months and tickets that list has loaded. */
+    final account.UserPurchasesPresenter userPurchasesPresenter() {
+        return new account.UserPurchasesPresenter(
+                new favorites.FavoritePurchasesLoader(purchaseRepository(), Dispatchers.getIO(),
+                        new favorites.GetSavedFavoritePurchasesUseCase(getPreferences())),
+                new favorites.SyncFavoritePurchasesUseCase(purchaseRepository(), Dispatchers.getIO(),
+                        new favorites.SaveFavoritePurchasesUseCase(getPreferences()), sessionTokenLoader()),
+                customerRepository(), preferencesRepository());
+    }
+
     /** The customer's repository, on the account manager's session (its accountId reads the session token). */
     public final CustomerRepository customerRepository() {
         return shared(CustomerRepository.class, () -> {
@@ -912,6 +939,7 @@ public class AppComponent implements GeneratedComponent,
         public void injectCatalogsActivity(com.vellarix.crfmobile.catalogs.view.CatalogsActivity activity) {
         }
 
+        /** The purchases screen has no injected fields; its list fragment gets its presenter. */
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
         }
@@ -937,9 +965,15 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
             com.vellarix.crfmobile.login.view.LoginScreenInjector, com.vellarix.crfmobile.login.view.LoginServiceInjector,
-            com.vellarix.crfmobile.login.view.LoginViewInjector {
+            com.vellarix.crfmobile.login.view.LoginViewInjector,
+            com.vellarix.crfmobile.my_account.view.AccountFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.PurchasesListFragment fragment) {
+            com.vellarix.crfmobile.my_account.view.AccountFragmentSetter.setComponent(fragment, app.userPurchasesPresenter());
+        }
         protected final Fragment fragment;
 
         /** The points cards list, on the customer's account and the rewards API. */

@@ -1,12 +1,15 @@
 package com.vellarix.crfmobile.my_account.view
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.binding2.ActivityContainerBinding
 import com.vellarix.crfmobile.R
+import purchases.PurchaseItem
 
 /**
- * The customer's purchases (also the host of the privacy policy page it shows). Its list
- * (PurchasesListFragment) fills the content frame once it comes into the build.
+ * The customer's purchases (also the host of the privacy policy page it shows): the months of the
+ * last five years, with the tickets of the month the customer opens (PurchasesListFragment).
  */
 class UserPurchasesActivity : UserPurchasesActivityBase() {
 
@@ -17,6 +20,17 @@ class UserPurchasesActivity : UserPurchasesActivityBase() {
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbarTitle(getString(R.string.user_purchases_title))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, PurchasesListFragment.create())
+                .commit()
+        }
+    }
+
+    /** A ticket opens its detail page, which the purchase carries. */
+    fun openPurchase(purchase: PurchaseItem) {
+        if (purchase.purchaseDetailUrl.isEmpty()) return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
     }
 
     override fun setToolbarTitle(title: String?) {

@@ -22,6 +22,9 @@ import com.vellarix.crfmobile.model.partners.CategoriesResponse
 import com.vellarix.crfmobile.model.turn.CancelTurnResponse
 import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
 import kotlinx.coroutines.Deferred as ApiCall
+import favorites.FavoritePurchasesRequest
+import responses.FavoritePurchasesResponse
+import responses.PurchaseListResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -179,4 +182,40 @@ interface CarrefourApiService {
     // PARTNERS (PartnersRepositoryImpl); the path follows the club's other endpoints.
     @GET("/md-customerLoyalty-v1/partners")
     fun getPartners(): ApiCall<Response<CategoriesResponse>>
+
+    @GET("/md-customerLoyalty-v1/purchases")
+    fun getPurchasesV1(
+        @Query("dateFrom") dateFrom: String,
+        @Query("dateTo") dateTo: String,
+        @Query("atgfOrderOffset") atgfOrderOffset: Int,
+        @Query("atgnfOrderOffset") atgnfOrderOffset: Int,
+        @Query("currentAtgfOrdersLoaded") currentAtgfOrdersLoaded: Int,
+        @Query("currentAtgnfOrdersLoaded") currentAtgnfOrdersLoaded: Int,
+        @Query("currentTicketsLoaded") currentTicketsLoaded: Int,
+        @Query("ticketOffset") ticketOffset: Int,
+        @Query("ticketLimit") ticketLimit: Int,
+    ): ApiCall<PurchaseListResponse>
+
+    @GET("/md-customerLoyalty-v2/purchases")
+    fun getPurchasesV2(
+        @Query("dateFrom") dateFrom: String,
+        @Query("dateTo") dateTo: String,
+        @Query("atgfOrderOffset") atgfOrderOffset: Int,
+        @Query("atgnfOrderOffset") atgnfOrderOffset: Int,
+        @Query("currentAtgfOrdersLoaded") currentAtgfOrdersLoaded: Int,
+        @Query("currentAtgnfOrdersLoaded") currentAtgnfOrdersLoaded: Int,
+        @Query("currentTicketsLoaded") currentTicketsLoaded: Int,
+        @Query("ticketOffset") ticketOffset: Int,
+        @Query("ticketLimit") ticketLimit: Int,
+        @Header("deviceUuid") deviceUuid: String,
+    ): ApiCall<PurchaseListResponse>
+
+    @GET("/md-customerLoyalty-v1/favoritePurchases")
+    fun getFavoritePurchases(
+        @Query("clientId") clientId: String,
+        @Header("deviceUuid") deviceUuid: String
+    ): ApiCall<FavoritePurchasesResponse>
+
+    @POST("/md-customerLoyalty-v1/favoritePurchases")
+    fun setFavoritePurchases(@Body request: FavoritePurchasesRequest): ApiCall<Response<Unit>>
 }

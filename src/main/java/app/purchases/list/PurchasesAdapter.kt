@@ -48,11 +48,11 @@ abstract class PurchasesAdapter(
             // A null or empty result turns the item into a month cell (1); a non-empty one makes
             // it a purchase list (2).
             items[selectedPosition].uiType = 1
-            items[selectedPosition].setShow(true)
+            items[selectedPosition].isShow = true
         } else {
-            items[selectedPosition].setPurchases(purchases)
+            items[selectedPosition].purchases = purchases
             items[selectedPosition].uiType = 2
-            items[selectedPosition].setShow(true)
+            items[selectedPosition].isShow = true
         }
         notifyItemChanged(selectedPosition)
     }
@@ -139,7 +139,7 @@ abstract class PurchasesAdapter(
                 } }
             }
             2 -> {
-                val itemHolder = holder as PurchaseOrderViewHolder
+                val itemHolder = holder as PurchaseListViewHolder
                 itemHolder.bind(items[position], onlyFavoritePurchases)
                 // The reported position is the holder's adapter position, not the index passed by the holder
                 itemHolder.setOnPurchaseListener { purchase, _ ->
@@ -165,28 +165,22 @@ abstract class PurchasesAdapter(
         return when (viewType) {
             0 -> {
                 PurchaseNameViewHolder(
-                    inflateLayout(
-                        parent,
-                        R.layout.item_purchase_year
+                    parent.inflateLayout(R.layout.item_purchase_year
                     )
                 )
             }
             1 -> {
                 PurchaseSummaryViewHolder(
-                    inflateLayout(
-                        parent,
-                        R.layout.item_purchase_month
+                    parent.inflateLayout(R.layout.item_purchase_month
                     )
                 )
             }
             2 -> {
-                PurchaseOrderViewHolder(inflateLayout(parent, R.layout.purchase_order_list))
+                PurchaseListViewHolder(parent.inflateLayout(R.layout.purchase_order_list))
             }
             else -> {
                 DummyViewHolder(
-                    inflateLayout(
-                        parent,
-                        R.layout.purchase_dummy_cell
+                    parent.inflateLayout(R.layout.purchase_dummy_cell
                     )
                 )
             }
@@ -207,7 +201,7 @@ abstract class PurchasesAdapter(
 
     object PurchaseViewHolderFactory {
         fun create(view: View): RecyclerView.ViewHolder {
-            return PurchaseOrderViewHolder(view)
+            return PurchaseListViewHolder(view)
         }
     }
 

@@ -25,13 +25,13 @@ import com.vellarix.crfmobile.model.PurchasesItem
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
 import purchases.PurchaseItem
 import login.view.contract.ActionCallbacks
-import listeners.ListenerContract
+import callbacks.ListenerContract
 import consent.ConsentFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import javax.inject.Inject
 
-class PurchasesListFragment : BasePurchasesListFragment(), PurchasesView, ActionCallbacks,
+class PurchasesListFragment : AccountFragmentBase(), PurchasesView, ActionCallbacks,
 ListenerContract {
 
     @Inject
@@ -39,7 +39,7 @@ ListenerContract {
     lateinit var binding: UserPurchasesBinding
     private lateinit var adapter: PurchasesAdapter
     private var savedLayoutState: Parcelable? = null
-    override fun attachPresenterDetails() = Unit
+    override fun refresh() = Unit
 
     override fun showPurchaseList(purchases: List<PurchaseItem>) {
         hideLoading()
@@ -51,7 +51,7 @@ ListenerContract {
             onlyFavoritePurchases: Boolean
     ) {
         hideLoading()
-        adapter.onlyFavoritePurchases = onlyFavoritePurchases
+        adapter.setOnlyFavoritePurchases(onlyFavoritePurchases)
         adapter.updatePurchases(purchases)
     }
 
@@ -80,8 +80,8 @@ ListenerContract {
     fun initViews() {
         // The presenter is attached before any load request, because the requests below and the
         // view callbacks depend on it.
-        presenter.attach(this, lifecycle)
-        presenter.reloadPurchases(reload = true)
+        presenter.attachView(this, lifecycle)
+        presenter.reloadPurchases(shouldShowPreferences = true)
         setupRecyclerView()
         requestFavoritePurchases()
         setupFavoriteSwitch()
@@ -105,9 +105,9 @@ ListenerContract {
     private fun onPurchaseItemSelected(purchaseItem: PurchasesItem) {
         // The month and year of the selected row give the start and end dates of the range,
         // keeping the current favourites filter.
-        val startDate = DateUtils.getDateFromMonth(purchaseItem.month, purchaseItem.year, false)
-        val endDate = DateUtils.getDateToMonth(purchaseItem.month, purchaseItem.year, false)
-        loadPurchases(startDate, endDate, adapter.onlyFavoritePurchases)
+        val startDate = DateUtils.startOfMonthIso(purchaseItem.month, purchaseItem.year, false)
+        val endDate = DateUtils.endOfMonthIso(purchaseItem.month, purchaseItem.year, false)
+        loadPurchases(startDate, endDate, adapter.isOnlyFavoritePurchases())
     }
 
     private fun loadPurchases(from: String, to: String, onlyFavoritePurchases: Boolean) {
@@ -159,12 +159,12 @@ ListenerContract {
         eClicPass: (PurchaseItem) -> Unit
     ) : PurchasesAdapter(list, clickListener, clickMonth, eClicPass) {
 
-        override fun getItemLayoutId(position: Int, obj: PurchasesItem): Int {
+        override fun resolveItemType(position: Int, item: PurchasesItem): Int {
             return R.layout.item_purchase_year
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return PurchasesAdapter.PurchaseViewHolder.create(view)
+            return PurchasesAdapter.PurchaseViewHolderFactory.create(view)
         }
 
     }
@@ -182,7 +182,7 @@ ListenerContract {
         intent.putExtra("fromFinancing", true)
         intent.putExtra("uSfc", purchase.sfc)
         intent.putExtra("purchaseId", purchase.purchaseId)
-        intent.putExtra("purchaseDate", purchase.date)
+        intent.putExtra("purchaseDate", purchase.purchaseDate)
         intent.putExtra("purchaseAmount", purchase.amount)
         intent.putExtra("FROM", "PASS_LOGIN")
         startActivity(intent)
@@ -197,7 +197,7 @@ ListenerContract {
                         // showPurchaseItems restores it only when shouldRestoreRecycler is true
                         // and a state was saved.
                         savedLayoutState = binding.userOrders.layoutManager?.onSaveInstanceState()
-                    adapter.onlyFavoritePurchases = isChecked
+                    adapter.setOnlyFavoritePurchases(isChecked)
                     presenter.setOnlyFavorites(isChecked)
                 }
             })
@@ -219,7 +219,7 @@ ListenerContract {
     }
 
     override fun onCancelClicked() {
-        presenter.reloadPreferences()
+        presenter.checkPreferences()
     }
 
     override fun showBlockingPolicy(url: String, buttonClose: Boolean) {

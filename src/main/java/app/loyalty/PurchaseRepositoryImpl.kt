@@ -6,7 +6,7 @@ import device.status.DeviceStatus
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import purchases.PurchaseItem
-import model2.PurchaseList
+import purchases.PurchaseList
 import purchases.PurchaseOffsets
 import kotlinx.coroutines.Deferred as ApiCall
 import app.rewards2.PurchaseRepository
@@ -93,7 +93,7 @@ class PurchaseRepositoryImpl(
         amount: Float,
         purchaseDetailUrl: String,
         purchaseTypeDetailCode: String,
-    ): ApiCall<Unit> {
+    ): ApiCall<retrofit2.Response<Unit>> {
 
         val favoritePurchaseDetail = FavoritePurchaseDetail(
             ticketId = ticketId,

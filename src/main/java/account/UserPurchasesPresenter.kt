@@ -51,7 +51,7 @@ class UserPurchasesPresenter(
 
     fun loadPreferencesAndPurchases() {
         launch {
-            getFavoritePurchasesUseCase.syncFavoritePurchases()
+            getFavoritePurchasesUseCase()
                 .onSuccess { purchases ->
                     updateFavoritePurchases(purchases)
                 }
@@ -80,8 +80,8 @@ class UserPurchasesPresenter(
     }
 
     private fun loadCurrentMonth() {
-        val learningStartIso = DateUtils.getDateFromMonth(DateUtils.currentMonth(), DateUtils.currentYear(), false)
-        val endIso = DateUtils.getDateToMonth(DateUtils.currentMonth(), DateUtils.currentYear(), false)
+        val learningStartIso = DateUtils.startOfMonthIso(DateUtils.currentMonth(), DateUtils.currentYear(), false)
+        val endIso = DateUtils.endOfMonthIso(DateUtils.currentMonth(), DateUtils.currentYear(), false)
 
         loadPurchases(learningStartIso, endIso, false)
     }
@@ -170,7 +170,7 @@ class UserPurchasesPresenter(
         val favoritePurchasesDates = hashMapOf<Int, HashMap<Int, MutableList<PurchaseItem>>>()
 
         for (favoritePurchase in favoritePurchases) {
-            val date = parsePurchaseDate(favoritePurchase.date)
+            val date = parsePurchaseDate(favoritePurchase.purchaseDate)
             date?.let {
                 val (year, month) = getYearMonth(date)
                 addToDateMap(favoritePurchase, favoritePurchasesDates, year, month)
@@ -222,7 +222,7 @@ class UserPurchasesPresenter(
                         // A month item that receives at least one favorite becomes type 2, which
                         // updateItemUiType then handles through its highlighted check.
                         favoritePurchasesItem.type = 2
-                        favoritePurchasesItem.show = true
+                        favoritePurchasesItem.isShow = true
                         if (purchases.size > 1) {
                             purchases.sortWith(PurchaseDateComparator())
                         }
@@ -238,7 +238,7 @@ class UserPurchasesPresenter(
         override fun compare(o1: PurchaseItem, o2: PurchaseItem): Int {
             // This compares the raw date strings, which sorts newest first only while all dates
             // share this fixed-width ISO layout.
-            return compareValues(o2.date, o1.date)
+            return compareValues(o2.purchaseDate, o1.purchaseDate)
         }
     }
 
@@ -254,10 +254,10 @@ class UserPurchasesPresenter(
                 // name must always parse as an Int.
                 if (keyList.contains(favoritePurchasesItem.name.toInt())) {
                     favoritePurchasesItem.uiType = favoritePurchasesItem.type
-                    favoritePurchasesItem.show = true
+                    favoritePurchasesItem.isShow = true
                 } else {
                     favoritePurchasesItem.purchases = ArrayList()
-                    favoritePurchasesItem.show = false
+                    favoritePurchasesItem.isShow = false
                     favoritePurchasesItem.uiType = 3
                 }
             }
@@ -269,12 +269,12 @@ class UserPurchasesPresenter(
                         favoritePurchasesItem.uiType = favoritePurchasesItem.type
                     } else {
                         favoritePurchasesItem.purchases = ArrayList()
-                        favoritePurchasesItem.show = false
+                        favoritePurchasesItem.isShow = false
                         favoritePurchasesItem.uiType = 3
                     }
                 } else {
                     favoritePurchasesItem.purchases = ArrayList()
-                    favoritePurchasesItem.show = false
+                    favoritePurchasesItem.isShow = false
                     favoritePurchasesItem.uiType = 3
                 }
             }
@@ -284,7 +284,7 @@ class UserPurchasesPresenter(
                 var onlyNotHighlighted = false
                 if (favoritePurchasesItem.purchases.isNotEmpty()) {
                     for (purchase in favoritePurchasesItem.purchases) {
-                        if (purchase.highlighted) {
+                        if (purchase.isHighlighted) {
                             onlyNotHighlighted = true
                             break
                         }
@@ -297,19 +297,19 @@ class UserPurchasesPresenter(
                     // A type 2 item with no highlighted purchase is cleared and hidden like an
                     // empty month.
                     favoritePurchasesItem.purchases = ArrayList()
-                    favoritePurchasesItem.show = false
+                    favoritePurchasesItem.isShow = false
                     favoritePurchasesItem.uiType = 3
                 }
             }
         }
     }
 
-    override fun onError(message: String) {
-        super<BasePresenter>.onError(message)
+    override fun showMessage(message: String) {
+        super<BasePresenter>.showMessage(message)
     }
 
-    override fun onFailure(failureType: FailureType) {
-        super<BasePresenter>.onFailure(failureType)
+    override fun showFailure(failureType: FailureType) {
+        super<BasePresenter>.showFailure(failureType)
     }
 
     fun reloadPurchases(shouldShowPreferences: Boolean) {
@@ -327,7 +327,7 @@ class UserPurchasesPresenter(
 
     private fun loadPreferences() {
         // A missing account id is sent as an empty string rather than skipping the request.
-        val accountId = customerRepository.getAccountId().orEmpty()
+        val accountId = customerRepository.accountId.orEmpty()
         preferencesRepository.showPreferences(
             accountId,
             "TICKETS",
@@ -377,7 +377,7 @@ class UserPurchasesPresenter(
         item.name = year.toString()
         item.type = 0
         item.uiType = 0
-        item.show = true
+        item.isShow = true
 
         purchaseItems.add(item)
         // This builds 61 month rows going back from the current month, adding a year header each
@@ -401,7 +401,7 @@ class UserPurchasesPresenter(
                 item.name = year.toString()
                 item.type = 0
                 item.uiType = 0
-                item.show = true
+                item.isShow = true
                 purchaseItems.add(item)
                 i = 11
             }
@@ -429,7 +429,7 @@ class UserPurchasesPresenter(
 
     private fun loadFavoriteIds() {
         launch {
-            getFavoritePurchasesUseCase.syncFavoritePurchases()
+            getFavoritePurchasesUseCase()
                 .onSuccess { favoritePurchases ->
                     this@UserPurchasesPresenter.favoritePurchases = favoritePurchases
                     applyFavoriteIds(favoritePurchases.map { it.purchaseId })
@@ -457,15 +457,15 @@ class UserPurchasesPresenter(
             // position must index into items and the purchase must be in that item's purchases,
             // otherwise indexOf gives -1 and the next line throws.
             val purchasePosition = items[position].purchases.indexOf(purchase)
-            items[position].purchases[purchasePosition].highlighted = isFavorite
+            items[position].purchases[purchasePosition].isHighlighted = isFavorite
         } else {
             // In favorites mode the position is not used; every item holding the same purchaseId
             // is updated instead.
             items.map { item ->
-                item.purchases.firstOrNull { it.purchaseId == purchase.purchaseId }?.highlighted = isFavorite
+                item.purchases.firstOrNull { it.purchaseId == purchase.purchaseId }?.isHighlighted = isFavorite
             }
         }
-        purchase.highlighted = isFavorite
+        purchase.isHighlighted = isFavorite
 
         view?.showPurchaseItems(items, false)
     }

@@ -73,8 +73,8 @@ class PurchaseListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerPurchaseList.layoutManager = LinearLayoutManager(itemView.context)
-        binding.recyclerPurchaseList.adapter = createAdapter(
+        binding.purchaseList.layoutManager = LinearLayoutManager(itemView.context)
+        binding.purchaseList.adapter = createAdapter(
             purchasesItem.purchases,
             onlyFavorite
         )
@@ -82,10 +82,10 @@ class PurchaseListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Each bind adds one more decoration without removing the earlier ones, so a recycled
         // holder gains one divider per bind.
         itemView.context.getDrawable(R.drawable.divider_user_purchase)?.let { divider ->
-            binding.recyclerPurchaseList.addItemDecoration(PurchaseDividerDecoration(divider))
+            binding.purchaseList.addItemDecoration(PurchaseDividerDecoration(divider))
         }
         // collapse in updateExpandState hides the list again when the group is closed.
-        binding.recyclerPurchaseList.show()
+        binding.purchaseList.show()
     }
 
     private fun dispatchPurchaseClick(purchase: PurchaseItem, index: Int) {
@@ -100,8 +100,8 @@ class PurchaseListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.showHide.text = itemView.context.getString(R.string.purchase_button_show)
         binding.monthLayout.background =
             AppCompatResources.getDrawable(itemView.context, R.color.gray_F4F4F4)
-        binding.recyclerPurchaseList.setGone()
-        binding.separationLineMonthsBottom.show()
+        binding.purchaseList.setGone()
+        binding.separationLine.show()
         purchasesItem.isShow = false
     }
 
@@ -111,12 +111,12 @@ class PurchaseListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             AppCompatResources.getDrawable(itemView.context, R.color.white)
         // An empty group expands to header only, with neither the list nor the bottom line shown.
         if (purchasesItem.purchases.isEmpty()) {
-            binding.separationLineMonthsBottom.setGone()
-            binding.recyclerPurchaseList.setGone()
+            binding.separationLine.setGone()
+            binding.purchaseList.setGone()
         } else {
-            binding.recyclerPurchaseList.show()
-            binding.separationLineMonthsBottom.setGone()
-            binding.recyclerPurchaseList.animateFadeIn()
+            binding.purchaseList.show()
+            binding.separationLine.setGone()
+            binding.purchaseList.animateFadeIn()
         }
         purchasesItem.isShow = true
     }
