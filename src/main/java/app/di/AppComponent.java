@@ -388,6 +388,22 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /**
+     * The store catalogues (brochures): the list from the brochure service (its address is the
+     * remote config's), each opened in the brochure viewer.
+     */
+    public final app.di.presenters.CatalogSource catalogSource() {
+        return app.di.presenters.CatalogSourceFactory.INSTANCE.createProvider(shared(app.renmebex.RenmeBexLauncher.class,
+                () -> new app.renmebex.RenmeBexLauncher(
+                        new app.brochures.BrochureRepositoryImpl(apiRetrofit().create(
+                                com.evverel.core.data.datasource.remote.network.service.renmebex.BrochureApiService.class),
+                                new renmebex.RenmeBexListUrlUseCase(remoteConfigSource())),
+                        shared(app.renmebex.ChannelHolder.class, app.renmebex.ChannelHolder::new),
+                        new renmebex.RenmeBexDetailUrlUseCase(remoteConfigSource(), sessionTokenLoader(),
+                                new session5.GetProfileUseCase(accountRepository(), sessionTokenLoader(), Dispatchers.getIO())),
+                        remoteConfigSource())));
+    }
+
     /** The purchases history and favourite purchases, on the core API. */
     public final app.rewards2.PurchaseRepository purchaseRepository() {
         return shared(app.rewards2.PurchaseRepository.class, () -> new app.loyalty.PurchaseRepositoryImpl(carrefourApi(),
@@ -758,7 +774,8 @@ public class AppComponent implements GeneratedComponent,
             PartnersActivityInjector,
             com.vellarix.crfmobile.login.view.LoginActivityInjector,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
-            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector {
+            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
+            com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -937,6 +954,14 @@ public class AppComponent implements GeneratedComponent,
         /** Its presenter (catalogs.CatalogsPresenter) is not in the build. */
         @Override
         public void injectCatalogsActivity(com.vellarix.crfmobile.catalogs.view.CatalogsActivity activity) {
+        }
+
+        /**
+         * The brochure viewer's navigator factory (navigation3's DestinationRouteFactory) is not in
+         * the build, so its shopping-list button has no navigator yet.
+         */
+        @Override
+        public void inject(com.evverel.renmebex.features.viewer.ui.ViewerActivity activity) {
         }
 
         /** The purchases screen has no injected fields; its list fragment gets its presenter. */

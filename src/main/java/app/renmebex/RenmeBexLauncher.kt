@@ -3,7 +3,7 @@ package app.renmebex
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.coroutineScope
 
-import app.catalog.CatalogInputParams
+import app.catalog.CatalogInputParamsC4 as CatalogInputParams
 import app.catalog.CatalogLauncher
 import app.catalog.CatalogModel
 import app.catalog.CatalogRepository

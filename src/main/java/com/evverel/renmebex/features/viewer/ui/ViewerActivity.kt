@@ -15,8 +15,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.binding.ComposeProgressBinding
 import javax.inject.Inject
-import navigation.Destination2
-import app.navigation2.ActivityNavigatorFactory
+import app.navigation2.Destination2
+import app.navigation2.ActivityNavigator.ActivityNavigatorFactory
 
 /**
  * Opens a brochure viewer whose URL is built from a format template passed in the intent.

@@ -33,7 +33,7 @@ class RenmeBexDetailUrlUseCase(
             // getOrThrow turns a failed result into an exception, so either lookup failing lands
             // in the catch and yields the anonymous URL.
             val userId = userIdUseCase.execute(Unit).getOrThrow()
-            val profile = profileUseCase.execute(Unit).getOrThrow()
+            val profile = profileUseCase.executeSuspend(Unit).getOrThrow()
             // Passing "%s" for the first two slots re-emits them literally, so the caller can
             // still fill path segments; a template with fewer than four `%s` throws and falls
             // back.
