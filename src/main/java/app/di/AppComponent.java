@@ -394,6 +394,49 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /**
+     * The store catalogues (brochures): the list from the brochure service (its address is the
+     * remote config's), each opened in the brochure viewer.
+     */
+    public final app.di.presenters.CatalogSource catalogSource() {
+        return app.di.presenters.CatalogSourceFactory.INSTANCE.createProvider(shared(app.renmebex.RenmeBexLauncher.class,
+                () -> new app.renmebex.RenmeBexLauncher(
+                        new app.brochures.BrochureRepositoryImpl(apiRetrofit().create(
+                                com.evverel.core.data.datasource.remote.network.service.renmebex.BrochureApiService.class),
+                                new renmebex.RenmeBexListUrlUseCase(remoteConfigSource())),
+                        shared(app.renmebex.ChannelHolder.class, app.renmebex.ChannelHolder::new),
+                        new renmebex.RenmeBexDetailUrlUseCase(remoteConfigSource(), sessionTokenLoader(),
+                                new session5.GetProfileUseCase(accountRepository(), sessionTokenLoader(), Dispatchers.getIO())),
+                        remoteConfigSource())));
+    }
+
+    /** The purchases history and favourite purchases, on the core API. */
+    public final app.rewards2.PurchaseRepository purchaseRepository() {
+        return shared(app.rewards2.PurchaseRepository.class, () -> new app.loyalty.PurchaseRepositoryImpl(carrefourApi(),
+                remoteConfigSource(), new DeviceStatus(application)));
+    }
+
+    /** The consent preferences a screen asks for (only showPreferences' call is set). */
+    public final app.repository3.PreferencesRepository preferencesRepository() {
+        return shared(app.repository3.PreferencesRepository.class, () -> {
+            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
+            repository.mMyAccountManager = myAccountManager();
+            repository.preferencesCall = new consent2.PreferencesFetcher();
+            repository.remoteConfig = remoteConfigSource();
+            return repository;
+        });
+    }
+
+    /** One presenter per purchases list: it keeps the months and tickets that list has loaded. */
+    final account.UserPurchasesPresenter userPurchasesPresenter() {
+        return new account.UserPurchasesPresenter(
+                new favorites.FavoritePurchasesLoader(purchaseRepository(), Dispatchers.getIO(),
+                        new favorites.GetSavedFavoritePurchasesUseCase(getPreferences())),
+                new favorites.SyncFavoritePurchasesUseCase(purchaseRepository(), Dispatchers.getIO(),
+                        new favorites.SaveFavoritePurchasesUseCase(getPreferences()), sessionTokenLoader()),
+                customerRepository(), preferencesRepository());
+    }
+
     /** The customer's repository, on the account manager's session (its accountId reads the session token). */
     public final CustomerRepository customerRepository() {
         return shared(CustomerRepository.class, () -> {
@@ -762,7 +805,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
-            com.vellarix.crfmobile.hypercustomization.views.BaseFragment2 {
+            com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
+            com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -959,6 +1003,15 @@ public class AppComponent implements GeneratedComponent,
         public void injectCatalogsActivity(com.vellarix.crfmobile.catalogs.view.CatalogsActivity activity) {
         }
 
+        /**
+         * The brochure viewer's navigator factory (navigation3's DestinationRouteFactory) is not in
+         * the build, so its shopping-list button has no navigator yet.
+         */
+        @Override
+        public void inject(com.evverel.renmebex.features.viewer.ui.ViewerActivity activity) {
+        }
+
+        /** The purchases screen has no injected fields; its list fragment gets its presenter. */
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
         }
@@ -1004,9 +1057,15 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.wallet.view.CardListInjector,
             com.vellarix.crfmobile.wallet.view.TransactionListInjector,
             com.vellarix.crfmobile.wallet.view.WalletCardInjector,
-            com.vellarix.crfmobile.wallet.view.PaymentCardFieldInjectorB {
+            com.vellarix.crfmobile.wallet.view.PaymentCardFieldInjectorB,
+            com.vellarix.crfmobile.my_account.view.AccountFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.PurchasesListFragment fragment) {
+            com.vellarix.crfmobile.my_account.view.AccountFragmentSetter.setComponent(fragment, app.userPurchasesPresenter());
+        }
         protected final Fragment fragment;
 
         /** The points cards list, on the customer's account and the rewards API. */
