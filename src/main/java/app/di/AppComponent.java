@@ -477,6 +477,43 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    // The customer's favourite shop and gas station (kept in step with the account's client) and
+    // preferences, for the coupon list (CouponListActivity) and the home.
+
+    public final app.repository3.FavouriteShopRepository favouriteShopRepository() {
+        return shared(app.repository3.FavouriteShopRepository.class, () -> {
+            app.repository3.FavouriteShopRepository repository = app.repository3.FavouriteShopRepositoryFactory.create(
+                    new app.mall2.ShopByIdLoader(), new app.mall2.FavouriteShopSetter(), myAccountManager(),
+                    getSecureStorage(), zensaTecRepository());
+            repository.register();
+            return repository;
+        });
+    }
+
+    public final app.repository3.FavouriteGasStationRepository favouriteGasStationRepository() {
+        return shared(app.repository3.FavouriteGasStationRepository.class, () -> {
+            app.repository3.FavouriteGasStationRepository repository = new app.repository3.FavouriteGasStationRepository(
+                    getSecureStorage(), myAccountManager(), new app.mall2.ShopByIdLoader(),
+                    new app.station.FavouriteShopApi(), new app.station.FavouriteGasStationApi());
+            repository.register();
+            return repository;
+        });
+    }
+
+    public final app.repository3.PreferencesRepository preferencesRepository() {
+        return shared(app.repository3.PreferencesRepository.class, () -> {
+            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
+            repository.mMyAccountManager = myAccountManager();
+            repository.mUpdatePreferencesInterestsCall = new app.account.InterestsUpdateApi();
+            repository.mUpdatePreferencesCommunicationsCall = new app.account.CommunicationsUpdater();
+            repository.mUpdatePreferencesEcommerceCall = new app.account.EcommercePreferencesApi();
+            repository.preferencesCall = new consent2.PreferencesFetcher();
+            repository.remoteConfig = remoteConfigSource();
+            repository.register();
+            return repository;
+        });
+    }
+
     /** The cart (add, change, remove products) over the cookie session of the shop. */
     public final app.repository3.CartRepository2 cartRepository2() {
         return shared(app.repository3.CartRepository2.class, () -> new app.repository3.CartRepository2(new app.ecommerce3.CartService()));

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.LocalOverscrollFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -49,17 +49,17 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import com.vellarix.crfmobile.model.Coupon
 import com.vellarix.crfmobile.model.MultiCoupon
-import convert.reformatDate
-import dy.o2_2
+import app.convert.convertDateFormat as reformatDate
+import kotlinx.coroutines.Dispatchers
 import app.currency.DateFormatPattern
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import m2.b_2
-import m2.g
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import ui.autoSizeText
-import y.o
+import app.ui3.autoSizeText
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun CouponCard(
@@ -75,7 +75,7 @@ fun CouponCard(
         elevation = 5.dp
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
-            val image = o.a(couponImage)
+            val image = rememberAsyncImagePainter(couponImage)
             // A blocked coupon is drawn in greyscale by setting saturation to 0. Together with the
             // 0.5 alpha, this marks it as unusable.
             val filter = if (blocked) {
@@ -121,7 +121,7 @@ fun CouponItem(scale: Animatable<Float, AnimationVector1D>, couponText: String, 
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ){
-            val image = o.a(couponImage)
+            val image = rememberAsyncImagePainter(couponImage)
             val filter = if (blocked) {
                 ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })
             } else {
@@ -248,9 +248,9 @@ fun CouponItem(scale: Animatable<Float, AnimationVector1D>, couponText: String, 
                     autoSizeText(
                         text = annotatedDescription,
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        minTextSize = 8.sp,
-                        maxTextSize = 12.sp,
-                        textStyle = TextStyle(color = AppColors.getColor20(), textAlign = TextAlign.Center)
+                        fontSize = 8.sp,
+                        maxFontSize = 12.sp,
+                        style = TextStyle(color = AppColors.getColor20(), textAlign = TextAlign.Center)
                     )
                 }
             }
@@ -268,22 +268,21 @@ fun CouponList(
     autoScrollSeconds: Int,
     onClickCoupon: (Int) -> Unit // Index off the coupon in the list.
 ) {
-    val pagerState = g.a()
+    val pagerState = rememberPagerState(pageCount = { if (coupons.size > 1) Int.MAX_VALUE else 1 })
     // 1. Define el intervalo de tiempo en milisegundos.
     val intervalMs = (if (autoScrollSeconds == 0) 4000 else autoScrollSeconds * 1000).toLong()
     Box {
-        val configuration = LocalOverscrollConfiguration
+        val configuration = LocalOverscrollFactory
         // Force disabled overscroll configuration
         CompositionLocalProvider(configuration provides null) {
             // With more than one coupon the pager gets Int.MAX_VALUE pages and each page maps back
             // onto the list with a modulo, which gives a circular carousel. A single coupon gets
             // one page and no wraparound. The negative spacing of -115 dp makes the neighbouring
             // 260 dp cards overlap the centred 264 dp card.
-            b_2.a(
-                count = if (coupons.size > 1) Int.MAX_VALUE else 1,
-                modifier = Modifier.fillMaxWidth(),
+            HorizontalPager(
                 state = pagerState,
-                itemSpacing = (-115).dp
+                modifier = Modifier.fillMaxWidth(),
+                pageSpacing = (-115).dp
             ) { page ->
                 // Obtener el índice real del cupón (si hay más de un cupón)
                 val actualPage = page % coupons.size
@@ -302,7 +301,7 @@ fun CouponList(
 
                     // Only the current page gets the full item with text and description and the
                     // grow animation. Every other page gets the dimmed, image-only card.
-                    if (pagerState.e() == page) {
+                    if (pagerState.currentPage == page) {
                         // The scale starts at 0.8 and grows to 1 over 300 ms. It is keyed to this
                         // page's composition, so a page that becomes current again replays the
                         // effect.
@@ -374,12 +373,12 @@ fun CouponList(
             }
             index++
         }
-        pagerState.q(index)
+        pagerState.scrollToPage(index)
     }
 
     // 3. Usa un LaunchedEffect con la página actual como clave.
     //    Esto reiniciará el temporizador cada vez que el usuario pase de página.
-    LaunchedEffect(pagerState.e()) {
+    LaunchedEffect(pagerState.currentPage) {
         // 4. Espera el intervalo de tiempo definido.
         delay(intervalMs)
 
@@ -387,17 +386,17 @@ fun CouponList(
         //    El scroll automático siempre avanzará a la siguiente página numérica.
         //    Esto es independiente de la dirección del gesto del usuario.
         while (true) { // Luego entrará en un bucle para scrollear infinitamente en una dirección
-            // Each step moves one page forward with an animation, on the dispatcher o2_2.d.
-            withContext(o2_2.d) {
-                val nextPage = pagerState.e() + 1
+            // Each step moves one page forward with an animation, on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                val nextPage = pagerState.currentPage + 1
                 // nextPage is an Int, so the upper bound always holds. Only an overflow past
                 // Int.MAX_VALUE makes it negative, and that sends the pager back to the middle
                 // without animation.
                 if (nextPage >= 0 && nextPage <= Int.MAX_VALUE) {
-                    pagerState.d(nextPage)
+                    pagerState.animateScrollToPage(nextPage)
                 } else {
                     val index = Int.MAX_VALUE / 2 // Vamos al centro de las páginas, sin animación visible.
-                    pagerState.q(index)
+                    pagerState.scrollToPage(index)
                 }
             }
             // Esperamos nuevamente antes de volver a hacer scroll

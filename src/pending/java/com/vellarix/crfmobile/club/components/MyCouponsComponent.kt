@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import components.CouponList
+import app.banner3.CouponList
 import app.barcode.BarcodeGenerator2
 import app.barcode.ChecksumGenerator
 import app.binding2.ActionComponentBinding
