@@ -39,7 +39,7 @@ class AccountStatusProvider(
      * clubIA flag is enough.
      */
     override fun isLoggedIn(): Boolean {
-        val memoryClient = MyAccountManager.getCachedClient()
+        val memoryClient = MyAccountManager.getClient()
         if (memoryClient?.canary?.clubIA == true) {
             return true
         }
@@ -59,7 +59,7 @@ class AccountStatusProvider(
     override fun getSessionToken(): String? {
         // Prefers the in-memory client and falls back to the stored one when the profile id is
         // missing or blank.
-        return extractProfileId(MyAccountManager.getCachedClient())
+        return extractProfileId(MyAccountManager.getClient())
             ?: extractProfileId(PreferenceStore.getStoredClient())
     }
 
@@ -70,7 +70,7 @@ class AccountStatusProvider(
         return withTimeoutOrNull(2000L) {
             suspendCancellableCoroutine { continuation ->
                 accountManager.getClient(object : ClientCallback.ClientListener {
-                    override fun onClientError(failureType: FailureType) {
+                    override fun onFailure(failureType: FailureType?) {
                         // The isActive guard stops a late callback from resuming a continuation
                         // already cancelled by the timeout.
                         if (continuation.isActive) {
