@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -45,9 +46,9 @@ object CyroNiaComposables {
 			// Only the literal "48h" is bolded; translations must keep that exact substring or
 			// nothing is emphasized.
 			BoldText(
-				title = stringResource(ResourceIds.cyroNiaHours),
+				text = stringResource(ResourceIds.cyroNiaHours),
 				boldText = listOf("48h"),
-				textStyle = AppTypography.bodySmallStyle
+				style = AppTypography.bodySmallStyle
 			)
 		}
 	}
@@ -67,12 +68,12 @@ object CyroNiaComposables {
 			// fullText comes from resources while bodyText and linkText are fixed literals, so
 			// highlighting and the link only apply when those exact substrings appear in the
 			// localized string.
-			LinkText.linkText(
-				fullText = stringResource(ResourceIds.cyroNiaPhone),
-				bodyText = listOf("10:00 a 20:00 de lunes a viernes"),
+			LinkText(
+				text = stringResource(ResourceIds.cyroNiaPhone),
+				boldText = listOf("10:00 a 20:00 de lunes a viernes"),
 				linkText = "900 123 456",
-				bodyStyle = AppTypography.bodySmallStyle.toSpanStyle(),
-				linkColor = AppColors.color20,
+				textStyle = AppTypography.bodySmallStyle.toSpanStyle(),
+				linkStyle = AppTypography.bodySmallStyle.toSpanStyle().copy(color = AppColors.color20, fontWeight = FontWeight.Bold),
 				onClick = ::onPhoneClick
 			)
 		}

@@ -124,7 +124,7 @@ fun PaymentResultScreen(
             Spacers.spacerHeight(8)
             Text(
                 text = stringResource(id = ResourceIds.paymentResultDescription),
-                color = AppColors.primaryText,
+                color = AppColors.color3,
                 style = AppTypography.labelTextStyle,
                 modifier = Modifier.padding(bottom = 16.dp),
             )
@@ -145,11 +145,11 @@ fun PaymentResultScreen(
                 Text(
                     text = stringResource(id = ResourceIds.cardTitle),
                     style = AppTypography.labelTextStyle,
-                    color = AppColors.primaryText,
+                    color = AppColors.color3,
                 )
                 Text(
                     text = stringResource(id = ResourceIds.cardDescription),
-                    color = AppColors.primaryText,
+                    color = AppColors.color3,
                     style = AppTypography.captionStyle,
                     modifier = Modifier.padding(bottom = 32.dp),
                 )
@@ -160,7 +160,7 @@ fun PaymentResultScreen(
                 CustomButton(
                     buttonProperties = ButtonProperties(
                         title = stringResource(id = ResourceIds.cardButtonTitle),
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         size = Size2.MEDIUM,
                         onClick = {
                             viewModel.handleIntent(CyroNiaIntent.LoadIntent)
@@ -185,7 +185,7 @@ private fun BottomButton() {
         icon = null,
         text = CyroNiaComposables.hoursLambda,
         shape = RoundedCornerShape(3.dp),
-        backgroundColor = AppColors.infoCardBackground,
+        backgroundColor = AppColors.background,
     )
 }
 
@@ -195,7 +195,7 @@ private fun BorderedSurface() {
     Surface(
         modifier = Modifier.padding(bottom = 16.dp),
         shape = RoundedCornerShape(3.dp),
-        border = BorderStroke(1.dp, AppColors.border),
+        border = BorderStroke(1.dp, AppColors.divider),
         content = CyroNiaComposables.phoneLambda,
     )
 }

@@ -20,10 +20,8 @@ class ItemBannerSpaced(
         Spacers.spacerHeight(16)
         Banner(
             modifier = Modifier.padding(horizontal = 16.dp),
-            financialBanner,
-            null,
-            onButtonCTA = { onBannerClick(viewModel, financialBanner, it) },
-            null
+            banner = financialBanner,
+            onBannerAction = { onBannerClick(viewModel, financialBanner, it) }
         )
         Spacers.spacerHeight(16)
     }
@@ -33,7 +31,7 @@ class ItemBannerSpaced(
          * banner.
          */
         private fun onBannerClick(viewModel: GlobalPositionViewModel, financialBanner: FinancialBanner, text: String) {
-            viewModel.onIntent(GlobalPositionIntent.FinancialBannerIntent(financialBanner))
+            viewModel.onIntent(PaymentIntent.FinancialBannerIntent(financialBanner))
         }
     }
 }

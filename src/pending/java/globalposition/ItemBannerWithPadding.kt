@@ -15,14 +15,10 @@ class ItemBannerWithPadding(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        // The two nulls are positional arguments after a named modifier, so their meaning depends
-        // on Banner's parameter order.
         Banner(
             modifier = Modifier.padding(horizontal = 16.dp),
-            financialBanner,
-            null,
-            onButtonCTA = { onBannerClick(viewModel, financialBanner, it) },
-            null
+            banner = financialBanner,
+            onBannerAction = { onBannerClick(viewModel, financialBanner, it) }
         )
         // The spacer follows the banner, so space is added below it only.
         Spacers.spacerHeight(16)
@@ -32,7 +28,7 @@ class ItemBannerWithPadding(
          * The CTA text is ignored; every button tap sends the same intent carrying this banner.
          */
         private fun onBannerClick(viewModel: GlobalPositionViewModel, financialBanner: FinancialBanner, text: String) {
-            viewModel.onIntent(GlobalPositionIntent.FinancialBannerIntent(financialBanner))
+            viewModel.onIntent(PaymentIntent.FinancialBannerIntent(financialBanner))
         }
     }
 }

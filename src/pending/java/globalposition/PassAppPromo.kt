@@ -37,7 +37,7 @@ fun PassPromo() {
         buttonsProperties = listOf(
             ButtonProperties(
                 text = stringResource(ResourceIds.passPromoButton),
-                level = Tier.Level1,
+                level = Tier.L1,
                 size = Size2.MEDIUM,
                 onClick = { openPassApp(activity) }
             )

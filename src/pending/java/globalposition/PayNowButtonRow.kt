@@ -76,7 +76,7 @@ private class PayNowButtonRow(
                 CustomButton(
                     properties = ButtonProperties(
                         text = "Pagar ahora",
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         onClick = { sendIntent(PaymentIntent.PayNowClickedIntent) }
                     )
                 )

@@ -29,7 +29,7 @@ import com.evverel.sfc.navigation.Destination
  * Every navigation bundle carries a "DESTINATION" route key and may add "PREVIOUS_SCREEN" or
  * "CARD".
  */
-private class ProfileMenuContent(
+internal class ProfileMenuContent(
     private val onNavigate: (bundle: Bundle) -> Unit,
     private val previousScreen: String,
     private val card: CardParcel?,
@@ -59,7 +59,7 @@ private class ProfileMenuContent(
 
                 Text(
                     "Información Personal",
-                    color = AppColors.menuItemColor,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle,
                     modifier = Modifier
                         .padding(vertical = 9.dp)
@@ -68,7 +68,7 @@ private class ProfileMenuContent(
 
                 Text(
                     "Operativas Urgentes",
-                    color = AppColors.menuItemColor,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle,
                     modifier = Modifier
                         .padding(vertical = 9.dp)
@@ -77,7 +77,7 @@ private class ProfileMenuContent(
 
                 Text(
                     "Contacto Banco Ejemplo",
-                    color = AppColors.menuItemColor,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle,
                     modifier = Modifier
                         .padding(vertical = 9.dp)
@@ -86,7 +86,7 @@ private class ProfileMenuContent(
 
                 Text(
                     "Documentación Legal",
-                    color = AppColors.menuItemColor,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle,
                     modifier = Modifier
                         .padding(vertical = 9.dp)
@@ -108,11 +108,11 @@ private class ProfileMenuContent(
                     tint = Color.Unspecified,
                     contentDescription = null
                 )
-                Spacers.SpacerWidth(6)
+                Spacers.spacerWidth(6)
                 // Only the text is clickable; taps on the icon or spacer do not log out.
                 Text(
                     "Cerrar sesión PASS",
-                    color = AppColors.menuItemColor,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle,
                     modifier = Modifier.clickable(onClick = onLogout)
                 )

@@ -47,7 +47,7 @@ private fun HeaderWithLink(
         Text(
             headerText,
             modifier = Modifier.weight(2f),
-            color = AppColors.headerText,
+            color = AppColors.color3,
             style = AppTypography.bodySmallStyle,
         )
 
@@ -65,7 +65,7 @@ private fun HeaderWithLink(
                 linkText = linkText,
                 linkUrl = linkText,
                 linkStyle = SpanStyle(
-                    color = AppColors.link,
+                    color = AppColors.linkColor,
                     fontSize = AppTypography.bodyStyle.fontSize,
                     fontWeight = FontWeight.W600,
                     fontFamily = AppTypography.bodyStyle.fontFamily
@@ -79,14 +79,14 @@ private fun HeaderWithLink(
     // the layout of whichever parent calls this.
     Column(
         modifier = Modifier
-            .background(AppColors.subHeaderBackground, RoundedCornerShape(4.dp))
+            .background(AppColors.background, RoundedCornerShape(4.dp))
             .padding(8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             subHeaderText,
-            color = AppColors.subHeaderText,
+            color = AppColors.color3,
             style = AppTypography.captionBoldStyle,
         )
     }
@@ -116,7 +116,7 @@ private fun CardThumbnail(outlineHidden: Boolean, fullCardNumber: String) {
                 .height(height = 44.dp)
                 .width(width = 70.dp)) {
                 drawRoundRect(
-                    color = AppColors.cardOverlay.copy(alpha = 0.6f),
+                    color = AppColors.color12.copy(alpha = 0.6f),
                     cornerRadius = CornerRadius(2.dp.toPx(), 2.dp.toPx()),
                 )
             }

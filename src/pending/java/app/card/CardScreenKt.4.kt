@@ -110,7 +110,7 @@ private fun CardScreen(
             // separate from the white Scaffold behind the top section.
             Column(
                 modifier = Modifier
-                    .background(AppColors.color_22)
+                    .background(AppColors.color22)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start

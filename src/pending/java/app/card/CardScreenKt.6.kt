@@ -160,9 +160,9 @@ private fun buildActivationRow(
                 suffixStringFromStringXmlRes = stringResource(id = ResourceIds.getCardPinLink),
                 styleTextTop = SpanStyle(
                     color = AppColors.color1,
-                    fontSize = AppTypography.current.fontSize,
+                    fontSize = AppTypography.typography.fontSize,
                     fontWeight = FontWeight.W600,
-                    fontFamily = AppTypography.current.fontFamily,
+                    fontFamily = AppTypography.typography.fontFamily,
                 ),
                 onLinkClick = { url ->
                     CardSettingsDirections.navigateToGetCardPinScreen(

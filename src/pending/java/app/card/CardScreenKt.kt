@@ -63,7 +63,7 @@ private fun HeaderWithActionButton(headerText: String, subHeaderText: String, bu
             CustomButton(
                 ButtonProperties(
                     text = buttonText,
-                    level = Tier.Level1,
+                    level = Tier.L1,
                     size = Size2.SMALL,
                     fontSize = 14.sp,
                     isEnabled = false,

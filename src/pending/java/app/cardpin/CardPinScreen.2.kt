@@ -134,7 +134,7 @@ private fun cardPinContent(
         CustomButton(
             properties = ButtonProperties(
                 text = stringResource(ResourceIds.cardPinButton),
-                level = Tier.Level1,
+                level = Tier.L1,
                 size = Size2.MEDIUM,
                 onClick = onButtonClick
             )

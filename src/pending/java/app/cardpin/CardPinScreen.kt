@@ -41,7 +41,7 @@ fun CardPinScreen(cardNumber: String, pin: String) {
                 buttons = listOf(
                     ButtonProperties(
                         text = stringResource(ResourceIds.cardPinCloseButton),
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         size = Size2.MEDIUM,
                         onClick = {
                             activity?.finish()
@@ -49,7 +49,7 @@ fun CardPinScreen(cardNumber: String, pin: String) {
                     ),
                     ButtonProperties(
                         text = stringResource(ResourceIds.cardPinSettingsButton),
-                        level = Tier.Level2,
+                        level = Tier.L2,
                         size = Size2.MEDIUM,
                         onClick = {
                             GetCardPinSuccessDirections.navigateToCardSettings()

@@ -38,9 +38,9 @@ import app.ui3.ButtonProperties
 import app.ui3.C4TopAppBar
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
-import app.theme2.bodyMediumStyle
+import app.theme2.AppTypography.bodyMediumStyle
 import app.theme2.displayFontFamily
-import app.theme2.typography
+import app.theme2.AppTypography.typography
 import app.util.findActivity
 
 /**

@@ -136,11 +136,11 @@ private fun ValidationScaffold(
             ButtonGroup(
                 items = listOf(
                     ButtonProperties(
-                        text = stringResource(ResourceIds.emailValidationSendCode), tier = Tier.Level1,
+                        text = stringResource(ResourceIds.emailValidationSendCode), tier = Tier.L1,
                         onClick = onSendCodeClicked
                     ),
                     ButtonProperties(
-                        text = stringResource(ResourceIds.cancel), tier = Tier.Level3,
+                        text = stringResource(ResourceIds.cancel), tier = Tier.L3,
                         onClick = onCancelClicked
                     )
                 ),
@@ -177,10 +177,10 @@ private fun EmailSection(email: String, showDialog:(Boolean) ->Unit = {
         // the instructions dialog.
         HtmlLinkText.clickableHtml(
             text = stringResource(ResourceIds.emailValidationHelpText),
-            textStyle= AppTypography.helpTextStyle().toSpanStyle().copy(color = AppColors.color20),
+            textStyle= AppTypography.captionStyle().toSpanStyle().copy(color = AppColors.color20),
             linkText = stringResource(ResourceIds.emailValidationHelpLink),
             linkUrl = "store.example",
-            linkStyle = AppTypography.linkTextStyle().toSpanStyle().copy(color = AppColors.color1, fontWeight = FontWeight.Bold),
+            linkStyle = AppTypography.captionBoldStyle().toSpanStyle().copy(color = AppColors.color1, fontWeight = FontWeight.Bold),
 
             onClick = {
                 showDialog(true)

@@ -87,7 +87,7 @@ private fun LinkAccountsContent(
                 CustomButton(
                     properties = ButtonProperties(
                         text = stringResource(ResourceIds.linkAccountsContinueButton),
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         onClick = {
                             onNavigateToGlobalPosition()
                         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class CardConfigViewModel(
     private val analyticsManager: EventTracker,
-    private val getCardConfigUseCase: ItemFetcher<CardConfig>,
+    private val getCardConfigUseCase: ItemFetcher,
     private val changePaymentMethodUseCase: CardFlagsSyncUseCase
 ) : StateViewModel<PaymentIntent, PaymentState>(
     initialState = PaymentState.EmptyState,
@@ -58,7 +58,7 @@ class CardConfigViewModel(
     }
 
     private fun onCardSelected(intent: PaymentIntent.CardActionIntent) {
-        analyticsManager.dispatch(PaymentFunnelEvents.changePaymentStartEvent())
+        analyticsManager.dispatch(changePaymentStartEvent())
 
         viewModelScope.launch {
             getCardConfigUseCase.fetchItem(intent.cardId)
@@ -84,7 +84,7 @@ class CardConfigViewModel(
     }
 
     private fun sendConfirmation(unit: Unit) = viewModelScope.launch {
-        analyticsManager.dispatch(PaymentFunnelEvents.changePaymentCompleteEvent())
+        analyticsManager.dispatch(changePaymentCompleteEvent())
         setState(
             PaymentState.PaymentMethodState(
                 paymentPlan,
@@ -95,7 +95,7 @@ class CardConfigViewModel(
     }
 
     private fun showError(throwable: Throwable) = viewModelScope.launch {
-        analyticsManager.dispatch(PaymentFunnelEvents.changePaymentErrorEvent())
+        analyticsManager.dispatch(changePaymentErrorEvent())
         // Error state carries the last intent seen, which may not be the CardIdIntent that failed
         // if another intent arrived meanwhile.
         lastIntent?.let { setState(PaymentState.IntentState(it)) }
@@ -111,8 +111,8 @@ class CardConfigViewModel(
         paymentType = cardConfig.outsidePaymentMethod
         setState(
             PaymentState.PaymentMethodPairState(
-                debitLinePaymentMethod = paymentPlan,
-                outsidePaymentMethod = paymentType
+                typeDebitPaymentMethod = paymentPlan,
+                typeOutsidePaymentMethod = paymentType
             )
         )
     }
@@ -124,8 +124,8 @@ class CardConfigViewModel(
         paymentPlan = if (intent.typeDebitPaymentMethod == "Fin de mes")"debit_eom" else "debit_imm"
         // Initial values pushed by the screen set the plan but must not count as a user change or
         // consume the one-shot progress event.
-        if (analyticsPending && !intent.isInitSetOfPayment) {
-            analyticsManager.dispatch(PaymentFunnelEvents.changePaymentProgressEvent())
+        if (analyticsPending && !intent.initSetOfPayment) {
+            analyticsManager.dispatch(changePaymentProgressEvent())
             analyticsPending = false
         }
     }
@@ -134,14 +134,14 @@ class CardConfigViewModel(
     private fun onPaymentTypeChanged(intent: PaymentIntent.OutsidePaymentIntent) {
         // Any label other than "Contado" maps to "credit", including an empty or misspelled one.
         paymentType = if (intent.typeOutsidePaymentMethod == "Contado") "debit"  else "credit"
-        if (analyticsPending  && !intent.isInitSetOfPayment) {
-            analyticsManager.dispatch(PaymentFunnelEvents.changePaymentProgressEvent())
+        if (analyticsPending  && !intent.initSetOfPayment) {
+            analyticsManager.dispatch(changePaymentProgressEvent())
             analyticsPending = false
         }
     }
 
     private fun onOptionChanged(intent: PaymentIntent.ToggleIntent) {
-        setState(PaymentState.ButtonEnabledState(intent.isChecked))
+        setState(PaymentState.ButtonEnabledState(intent.checked))
     }
 
 

@@ -50,16 +50,16 @@ import app.ui3.Orientation
 import app.ui3.SelectorLayout
 import app.ui3.Tier
 import app.ui3.iconTextCard
-import app.theme2.bodyMediumStyle
-import app.theme2.bodySmallStyle
-import app.theme2.captionSmallStyle
+import app.theme2.AppTypography.bodyMediumStyle
+import app.theme2.AppTypography.bodySmallStyle
+import app.theme2.AppTypography.captionSmallStyle
 import app.theme2.cardBackgroundColor
 import app.theme2.outlineColor
 import app.theme2.primaryColor
-import app.theme2.regularStyle16
+import app.theme2.AppTypography.regularStyle16
 import app.theme2.secondaryTextColor
 import app.theme2.spacing6
-import app.theme2.subtitleStyle
+import app.theme2.AppTypography.subtitleStyle
 
 @Composable
 private fun PaymentSurface() {

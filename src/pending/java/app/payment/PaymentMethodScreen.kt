@@ -38,7 +38,7 @@ private fun SettingRow(title: String, value: String){
         Text(
             text = title,
             color = AppColors.color20,
-            style = AppTypography.rRegular16
+            style = AppTypography.regularStyle16
         )
         // The weighted spacer takes the leftover width, pushing the value to the row's end while
         // the title stays at the start.
@@ -46,7 +46,7 @@ private fun SettingRow(title: String, value: String){
         Text(
             text = value,
             color = AppColors.color3,
-            style = AppTypography.rHeading
+            style = AppTypography.headingStyle
         )
     }
 }

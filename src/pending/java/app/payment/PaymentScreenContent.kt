@@ -69,7 +69,7 @@ object PaymentScreenContent {
             ) {
                 Text(
                     text = stringResource(ResourceIds.sectionTitle),
-                    color = AppColors.textPrimary,
+                    color = AppColors.color3,
                     style = AppTypography.subtitleStyle
                 )
                 // The weighted spacer takes all leftover width, pushing the badge to the row's
@@ -77,17 +77,17 @@ object PaymentScreenContent {
                 Spacer(Modifier.weight(1f))
                 Text(
                     text = stringResource(ResourceIds.badgeLabel),
-                    color = AppColors.textPrimary,
+                    color = AppColors.color3,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier
-                        .background(AppColors.badgeBackground)
+                        .background(AppColors.background)
                         .padding(horizontal = 8.dp, vertical = 6.dp)
                 )
             }
             Text(
                 text = stringResource(ResourceIds.sectionDescription),
                 style = AppTypography.bodySmallStyle,
-                color = AppColors.textSecondary,
+                color = AppColors.color20,
             )
         }
     }

@@ -74,25 +74,25 @@ private fun LinkAccountsContent(
                     text = stringResource(id = ResourceIds.linkAccountsDescription),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     style = AppTypography.regularStyle16,
-                    color = AppColors.CGrey20,
+                    color = AppColors.color20,
                 )
                 Text(
                     text = stringResource(id = ResourceIds.linkAccountsDetail),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp),
                     style = AppTypography.regularStyle16,
-                    color = AppColors.CGrey20,
+                    color = AppColors.color20,
                 )
                 Text(
                     text = stringResource(id = ResourceIds.linkAccountsBenefitFirst),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp),
                     style = AppTypography.regularStyle16,
-                    color = AppColors.CGrey20,
+                    color = AppColors.color20,
                 )
                 Text(
                     text = stringResource(id = ResourceIds.linkAccountsBenefitSecond),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp),
                     style = AppTypography.regularStyle16,
-                    color = AppColors.CGrey20,
+                    color = AppColors.color20,
                 )
                 // This line is a literal rather than a string resource, so it is not localized
                 // with the other texts.
@@ -100,7 +100,7 @@ private fun LinkAccountsContent(
                     text = "Tus datos siempre protegidos",
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 20.dp, end = 16.dp),
                     style = AppTypography.captionSmallStyle,
-                    color = AppColors.CGrey3,
+                    color = AppColors.color20,
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp,bottom = 32.dp),
@@ -137,11 +137,11 @@ private fun LinkAccountsContent(
                 listOf(
                     ButtonProperties(
                         text = stringResource(id = ResourceIds.linkAccountsButton),
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         onClick = onLinkAccountsClicked,
                     ),
                     ButtonProperties(
-                        text = stringResource(id = ResourceIds.rejectAndCloseButton), level = Tier.Level3,
+                        text = stringResource(id = ResourceIds.rejectAndCloseButton), level = Tier.L3,
                         onClick = onRejectAndCloseClicked,
                     )
                 ),

@@ -71,14 +71,14 @@ private fun PhoneCardContent(
 
                 val normalTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                     color = AppColors.color20,
-                    fontSize = AppTypography.currentTextStyle().fontSize,
-                    fontFamily = AppTypography.currentTextStyle().fontFamily
+                    fontSize = AppTypography.bodyMediumStyle().fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle().fontFamily
                 )
                 val linkTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                     color = AppColors.color1,
                     fontWeight = FontWeight.W600,
-                    fontSize = AppTypography.currentTextStyle().fontSize,
-                    fontFamily = AppTypography.currentTextStyle().fontFamily
+                    fontSize = AppTypography.bodyMediumStyle().fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle().fontFamily
                 )
 
                 // The link texts must match substrings of phoneText as written, or those numbers
@@ -149,14 +149,14 @@ private fun InfoRowContent(text: String, iconRes: Int) {
 private fun TextWithLink(text: String, linkText: String, onClick: () -> Unit) {
     val normalTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
         color = AppColors.color20,
-        fontSize = AppTypography.currentTextStyle().fontSize,
-        fontFamily = AppTypography.currentTextStyle().fontFamily
+        fontSize = AppTypography.bodyMediumStyle().fontSize,
+        fontFamily = AppTypography.bodyMediumStyle().fontFamily
     )
     val linkTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
         color = AppColors.color1,
         fontWeight = FontWeight.W600,
-        fontSize = AppTypography.currentTextStyle().fontSize,
-        fontFamily = AppTypography.currentTextStyle().fontFamily
+        fontSize = AppTypography.bodyMediumStyle().fontSize,
+        fontFamily = AppTypography.bodyMediumStyle().fontFamily
     )
 
     // The same link text fills both link slots, so a single span in the text becomes clickable.
@@ -199,8 +199,8 @@ private fun HeaderWithLink(
             val linkStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                 color = AppColors.color1,
                 fontWeight = FontWeight.W600,
-                fontSize = AppTypography.currentTextStyle().fontSize,
-                fontFamily = AppTypography.currentTextStyle().fontFamily
+                fontSize = AppTypography.bodyMediumStyle().fontSize,
+                fontFamily = AppTypography.bodyMediumStyle().fontFamily
             )
             HtmlLinkText.clickableHtml(
                 text = linkText,

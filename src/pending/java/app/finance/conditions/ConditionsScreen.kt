@@ -94,7 +94,7 @@ private fun conditionRow(
                     y = -(1).dp
                 ),
                 text = title,
-                color = AppColors.color20, style = AppTypography.paragraph
+                color = AppColors.color20, style = AppTypography.bodyMediumStyle
             )
             // The link has its own clickable, so tapping it calls onClick and does not toggle the
             // row's condition. Every row shares the same onConditionClick.
@@ -105,7 +105,7 @@ private fun conditionRow(
                     )
                     .clickable(onClick = onClick),
                 text =  stringResource( R.string.condition_link),
-                color = AppColors.color1,  style = AppTypography.h6
+                color = AppColors.color1,  style = AppTypography.typography.h6
             )
         }
 
@@ -251,16 +251,16 @@ fun emailLink(onEmailClick: (String) -> Unit = {}) {
             HtmlLinkText(
                 text = stringResource(id = R.string.contact_text),
                 boldStyle = SpanStyle(
-                    fontFamily = AppTypography.htmlStyle().fontFamily,
-                    fontWeight = AppTypography.htmlStyle().fontWeight,
-                    fontSize = AppTypography.htmlStyle().fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle().fontFamily,
+                    fontWeight = AppTypography.bodyMediumStyle().fontWeight,
+                    fontSize = AppTypography.bodyMediumStyle().fontSize,
 
                 ),
                 textLinkStyle = SpanStyle(
                     color = AppColors.color1,
-                    fontFamily = AppTypography.htmlStyle().fontFamily,
-                    fontWeight = AppTypography.htmlStyle().fontWeight,
-                    fontSize = AppTypography.htmlStyle().fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle().fontFamily,
+                    fontWeight = AppTypography.bodyMediumStyle().fontWeight,
+                    fontSize = AppTypography.bodyMediumStyle().fontSize,
                 ),
                 textLinkTag = stringResource(id = R.string.contact_link),
                 textLinkAnnotation = stringResource(id = R.string.contact_link),

@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme2.regularStyle16
-import app.ui.components.TopBar
+import app.theme2.AppTypography.regularStyle16
+import app.ui.components.AppTopBar.TopBar
 import app.ui3.BoldText
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
@@ -49,7 +49,7 @@ object InlineSheetContent {
             // bold part.
             BoldText(
                 text = stringResource(ResourceIds.immediateInfoText),
-                list = listOf("inmediato"),
+                boldText = listOf("inmediato"),
                 style = regularStyle16
             )
         }

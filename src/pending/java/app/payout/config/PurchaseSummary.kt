@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme2.color20
-import app.theme2.color3
-import app.theme2.headingStyle
-import app.theme2.regularStyle16
+import app.theme2.AppColors.color20
+import app.theme2.AppColors.color3
+import app.theme2.AppTypography.headingStyle
+import app.theme2.AppTypography.regularStyle16
 import com.evverel.sfc.ResourceIds
 
 /**

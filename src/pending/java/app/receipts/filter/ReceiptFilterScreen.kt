@@ -109,7 +109,7 @@ fun FilterScreen(
 
     val searchButton = ButtonProperties(
         text = stringResource(ResourceIds.searchButtonText),
-        level = Tier.Level1,
+        level = Tier.L1,
         enabled = searchButtonEnabled.value,
         onClick = {
             searchFilterViewModel.onIntent(SearchScreenIntent.SearchIntent)
@@ -120,7 +120,7 @@ fun FilterScreen(
     // FormState.
     val cleanButton = ButtonProperties(
         text = stringResource(ResourceIds.cleanButtonText),
-        level = Tier.Level3,
+        level = Tier.L3,
         enabled = cleanButtonEnabled.value,
         onClick = {
             searchFilterViewModel.onIntent(SearchScreenIntent.ClearFieldsIntent)

@@ -74,7 +74,7 @@ private fun SettingsRowContent(onClick: () -> Unit) {
         // The end padding keeps a 12dp gap between the label and the settings icon.
         Text(
             text = stringResource(ResourceIds.settingsRowLabel),
-            color = AppColors.actionTextColor,
+            color = AppColors.color3,
             style = AppTypography.titleStyle,
             modifier = Modifier.padding(end = 12.dp)
         )
@@ -108,7 +108,7 @@ private fun CardContentItem(card: CardSummary, onClick: () -> Unit) {
                     modifier = Modifier.height(44.dp).width(70.dp)
                 ) {
                     drawRoundRect(
-                        color = AppColors.inactiveOverlayColor.copy(alpha = 0.6f),
+                        color = AppColors.color12.copy(alpha = 0.6f),
                         cornerRadius = CornerRadius(2.dp.toPx(), 2.dp.toPx())
                     )
                 }
@@ -122,14 +122,14 @@ private fun CardContentItem(card: CardSummary, onClick: () -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 Text(
                     text = card.shortNumber,
-                    color = AppColors.primaryTextColor,
+                    color = AppColors.color3,
                     style = AppTypography.titleStyle
                 )
                 // A 4dp gap between the short number and the role text.
                 Spacers.spacerWidth(4)
                 Text(
                     text = card.roleText,
-                    color = AppColors.primaryTextColor,
+                    color = AppColors.color3,
                     fontWeight = FontWeight.W400,
                     fontSize = 16.sp
                 )
@@ -151,7 +151,7 @@ private fun CardContentItem(card: CardSummary, onClick: () -> Unit) {
                 )
                 Text(
                     text = card.statusText,
-                    color = AppColors.secondaryTextColor,
+                    color = AppColors.color20,
                     style = AppTypography.bodySmallStyle
                 )
             }

@@ -31,8 +31,8 @@ object CardViewModel {
         @Composable
         fun RowScope.Content() = Text(
                 stringResource(ResourceIds.forgot_password),
-                color = AppColors.Surface,
-                style = AppTypography.h5
+                color = AppColors.background,
+                style = AppTypography.typography.h5
         )
     }
 
@@ -56,8 +56,8 @@ object CardViewModel {
         @Composable
         fun RowScope.Content() = Text(
                 stringResource(ResourceIds.forgot_password),
-                color = AppColors.Surface,
-                style = AppTypography.h5
+                color = AppColors.background,
+                style = AppTypography.typography.h5
         )
     }
 

@@ -74,13 +74,13 @@ fun SheetContent(
                 Text(
                     text = title,
                     color = AppColors.color7,
-                    style = AppTypography.h4,
+                    style = AppTypography.typography.h4,
                 )
                 // Occurrences of boldSubtitle within subtitle are rendered bold.
                 BoldText(
                     text = subtitle,
                     specialStrings = listOf<String>(boldSubtitle),
-                    normalColor = AppColors.bodyTextColor,
+                    normalColor = AppColors.color20,
                     normalStyle = AppTypography.bodyMediumStyle,
                 )
             }

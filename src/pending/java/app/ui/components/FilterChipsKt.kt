@@ -20,11 +20,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.theme2.captionBoldStyle
-import app.theme2.color1
-import app.theme2.color22
-import app.theme2.color3
-import movements.model.TypedValue
+import app.theme2.AppTypography.captionBoldStyle
+import app.theme2.AppColors.color1
+import app.theme2.AppColors.color22
+import app.theme2.AppColors.color3
+import movements.model.TypedValue2 as TypedValue
 
 /**
  * Shows one filter value with a clear button; onClick receives the same TypedValue that was drawn.
@@ -59,7 +59,7 @@ private fun FilterChip(
                     .padding(8.dp)
                     .size(16.dp),
                 content = {
-                    clearFilterIcon?.let { it }
+                    ButtonLabels.clearFilterIcon()
                 }
             )
         }

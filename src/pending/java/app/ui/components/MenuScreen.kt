@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.card2.Card as Card2
-import app.resources.DrawableRes
+import resources.DrawableRes2 as DrawableRes
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.AnimatedCard
@@ -98,7 +98,7 @@ fun MenuSheet(
                                 )
                             },
                         text = "Información Personal",
-                        color = AppColors.textColor,
+                        color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
                     // Operativas Urgentes fila
@@ -113,7 +113,7 @@ fun MenuSheet(
                                 }
                             },
                         text = "Operativas Urgentes",
-                        color = AppColors.textColor,
+                        color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
                     // Contacto fila
@@ -124,7 +124,7 @@ fun MenuSheet(
                                 AppBarDirections.navigateToContact()
                             },
                         text = "Contacto Acme Finanzas",
-                        color = AppColors.textColor,
+                        color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
                     // Documentación legal fila
@@ -135,7 +135,7 @@ fun MenuSheet(
                                 AppBarDirections.navigateToLegalDocumentationScreen()
                             },
                         text = "Documentación Legal",
-                        color = AppColors.textColor,
+                        color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
                 }
@@ -162,7 +162,7 @@ fun MenuSheet(
                             activity?.finish()
                         },
                         text = "Cerrar sesión PASS",
-                        color = AppColors.textColor,
+                        color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
                 }

@@ -94,7 +94,7 @@ fun SuccessScreen(newMonthlyInstallment: String, tin: String, tae: String) {
             primaryText = listOf(
                 ButtonProperties(
                     text = stringResource(ResourceIds.closeButton),
-                    level = Tier.Level1,
+                    level = Tier.L1,
                     size = Size2.MEDIUM,
                     onClick = {
                         activity?.finish()
@@ -102,7 +102,7 @@ fun SuccessScreen(newMonthlyInstallment: String, tin: String, tae: String) {
                 ),
                 ButtonProperties(
                     text = stringResource(ResourceIds.cardSettingsButton),
-                    level = Tier.Level2,
+                    level = Tier.L2,
                     size = Size2.MEDIUM,
                     onClick = {
                         ChangeMonthlyPaymentsSuccessDirections.navigateToCardSettings()

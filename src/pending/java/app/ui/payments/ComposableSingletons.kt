@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.TopBar
+import app.ui.components.AppTopBar.TopBar
 import app.ui.text.linkText
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds

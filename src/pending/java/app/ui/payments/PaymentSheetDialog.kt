@@ -45,12 +45,12 @@ fun showSheet(
         data = listOf(
             ButtonProperties(
                 text = model.buttonLevelTop,
-                level = Tier.Level1,
+                level = Tier.L1,
                 onClick = onContinue
             ),
             ButtonProperties(
                 text = model.buttonLevelBelow,
-                level = Tier.Level2,
+                level = Tier.L2,
                 onClick = onExitWithoutSaving
             )
         ),

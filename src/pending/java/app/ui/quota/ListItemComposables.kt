@@ -37,7 +37,7 @@ val loadingItem: @Composable LazyItemScope.() -> Unit = {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.listBackground)
+            .background(AppColors.background)
             .padding(vertical = 20.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
@@ -56,7 +56,7 @@ val loadingItem: @Composable LazyItemScope.() -> Unit = {
 val bannerItem: @Composable LazyItemScope.() -> Unit = {
     Box(
         modifier = Modifier
-            .background(AppColors.listBackground)
+            .background(AppColors.background)
             .padding(horizontal = 16.dp),
         contentAlignment = Alignment.TopStart
     ) {
@@ -64,8 +64,8 @@ val bannerItem: @Composable LazyItemScope.() -> Unit = {
         // content is inset 40dp from each side of the Box; the Box itself does not fill the width,
         // so the background covers only the card plus padding.
         IconCard(
-            textId = ResourceIds.infoCardText,
-            iconId = DrawableRes2.infoCardIcon,
+            textRes = ResourceIds.infoCardText,
+            iconRes = DrawableRes2.infoCardIcon,
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)
         )
     }
@@ -79,7 +79,7 @@ val spacerItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .height(96.dp)
             .fillMaxWidth()
-            .background(AppColors.listBackground)
+            .background(AppColors.background)
     )
 }
 

@@ -19,7 +19,7 @@ fun MovementDetailScreen() {
         buttons = listOf(
             ButtonProperties(
                 text = stringResource(ResourceIds.movementDetailButton),
-                tier = Tier.Level2,
+                tier = Tier.L2,
                 onClick = { MovementListDirections.navigateToPeriodChangeScreen() },
             )
         ),

@@ -18,10 +18,9 @@ internal class ScrollToTopButtonItem(
     @Composable
     fun renderScrollToTopButton(scope: AnimatedVisibilityScope) {
         IconFab(
-            backgroundColor = AppColors.buttonBackground(),
+            containerColor = AppColors.background,
             contentColor = Color.White,
-            iconResource = DrawableRes2.iconRes,
-            important = false,
+            iconRes = DrawableRes2.iconRes,
             onClick = { resetScrollToTop(shouldScrollToTop) }
         )
     }

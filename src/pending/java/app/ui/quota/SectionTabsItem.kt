@@ -48,7 +48,7 @@ internal class SectionTabsItem(
      */
     private fun onFirstSectionSelected(viewModel: ListViewModel, sectionSelected: MutableIntState) {
         sectionSelected.intValue = 0
-        viewModel.processIntent(DebitCardClickedIntent)
+        viewModel.processIntent(MovementIntent.DebitCardClickedIntent)
     }
 
     /**
@@ -57,6 +57,6 @@ internal class SectionTabsItem(
      */
     private fun onSecondSectionSelected(viewModel: ListViewModel, sectionSelected: MutableIntState) {
         sectionSelected.intValue = 1
-        viewModel.processIntent(CreditCardClickedIntent)
+        viewModel.processIntent(MovementIntent.CreditCardClickedIntent)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.samples
 import android.os.CountDownTimer
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import analytics5.FunnelEvents
+import analytics5.trackConfirmLinking
 import app.analytics.EventTracker
 import app.convert.maskCard
 import app.payment2.UserProfile
@@ -88,7 +88,7 @@ internal class PassLoginViewModel(
     private var otpCode = ""
 
     private fun handleLoginIntent(intent: AuthIntent.OnPasswordValidated) = viewModelScope.launch {
-        analyticManager.dispatch(FunnelEvents.trackConfirmLinking())
+        analyticManager.dispatch(trackConfirmLinking())
 
         val result = getProfileUseCase.executeSuspend(Unit)
         val p = result.getOrNull()

@@ -54,7 +54,7 @@ private fun buildDeferActions(movement: Movement): List<ButtonProperties> =
                     ButtonProperties(
                         text = "Aplazar compra",
                         leftIcon = DrawableRes2.deferPurchaseIcon,
-                        level = Tier.Level2,
+                        level = Tier.L2,
                         onClick = { openDeferWebView() }
                     )
                 )
@@ -80,7 +80,7 @@ private fun buildChangePaymentActions(cardId: String, movement: Movement): List<
                 add(
                     ButtonProperties(
                         text = "Cambiar forma de pago",
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         onClick = { openChangePaymentMethod(cardId) }
                     )
                 )

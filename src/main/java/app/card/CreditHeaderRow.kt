@@ -52,7 +52,7 @@ object CreditHeaderRow {
                             weight = 1f
                         )
                         .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-                    color = AppColors.titleText,
+                    color = AppColors.color7,
                     fontWeight = FontWeight.W600,
                     style = AppTypography.captionStyle
                 )

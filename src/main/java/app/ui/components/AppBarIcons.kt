@@ -20,4 +20,12 @@ object AppBarIcons{
             tint = Color.Unspecified,
         )
     }
+
+    /** The back arrow the top bar shows when it has a click handler. */
+    @Composable
+    fun arrowIcon() = Icon(
+        painter = painterResource(DrawableRes.arrowIcon),
+        contentDescription = "Back",
+        tint = Color.Unspecified,
+    )
 }

@@ -65,7 +65,7 @@ fun showQuota(paidQuantity: String,
        // row. Without canPay, neither the spacer nor the button is added.
        if (canPay){
            Spacers.spacerHeight(16)
-           CustomButton(ButtonProperties(text = "Pagar ahora", level = Tier.Level1,
+           CustomButton(ButtonProperties(text = "Pagar ahora", level = Tier.L1,
                onClick = onClick
            ))
        }

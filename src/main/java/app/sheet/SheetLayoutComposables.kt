@@ -52,7 +52,7 @@ object SheetLayoutComposables {
                             .padding(
                                 end = 16.dp,
                             ),
-                    color = AppColors.titleTextColor,
+                    color = AppColors.color3,
                     fontWeight = FontWeight.W600,
                     style = AppTypography.captionStyle,
                 )
@@ -79,7 +79,7 @@ object SheetLayoutComposables {
                                 start = 48.dp,
                                 end = 16.dp,
                             ),
-                    color = AppColors.bodyTextColor,
+                    color = AppColors.color20,
                 )
             }
         }

@@ -9,7 +9,7 @@ import app.core.FeatureFlags
 import app.core.FeatureKey
 import app.core.ToggleStatus
 import app.viewmodel.StateViewModel
-import analytics5.FunnelEvents
+import analytics5.trackFunnelComplete
 import kotlinx.coroutines.launch
 import usecase2.SuspendUseCase
 
@@ -70,7 +70,7 @@ class BiometricLoginViewModel(
         }
 
     private fun handleLogEvent(intent: BiometricIntent.LogEventIntent) {
-        analyticsManager.dispatch(FunnelEvents.trackFunnelComplete())
+        analyticsManager.dispatch(trackFunnelComplete())
     }
 
     private fun handleSetBiometricLoginStatus(

@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.card2.BannerType
 import app.card2.FinancialBanner
 import app.card2.FunnelsProductsUrls
-import app.cardfeature.GetCreditProgramingInfoUseCase
-import app.cardfeature.GetFunnelsProductsUrlsCachedUseCase
-import app.cardfeature.SetCreditProgramingInfoUseCase
-import app.payout.usecase.GetFinancialBannerUseCase
-import app.payout.usecase.SetFinancialBannerUseCase
+import app.cardfeature.CardFetcher as GetCreditProgramingInfoUseCase
+import app.cardfeature.FunnelUrlsProvider as GetFunnelsProductsUrlsCachedUseCase
+import app.cardfeature.SettingsSaver as SetCreditProgramingInfoUseCase
+import banner.cache.GetFinancialBannerUseCase
+import banner.cache.SetFinancialBannerUseCase
 import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
 import kotlinx.coroutines.flow.Flow
@@ -41,11 +41,11 @@ class CreditProgrammingViewModel(
 
     private fun fetchCreditProgrammingInfo(intent: CreditIntent.CardSelected) = viewModelScope.launch {
         setState(CreditState.LoadingState)
-        programmingInfoUseCase(intent.cardId).onSuccess { it ->
+        programmingInfoUseCase.loadCard(intent.cardId).onSuccess { it ->
             loadFinancialBanner()
             // If the URL lookup fails, a default FunnelsProductsUrls is used, so the loaded state
             // is still shown.
-            val funnelsUrls = funnelsUrlsUseCase().getOrNull() ?: FunnelsProductsUrls()
+            val funnelsUrls = funnelsUrlsUseCase.loadFunnelUrls().getOrNull() ?: FunnelsProductsUrls()
             val hereButtonNavValue = funnelsUrls.programmingPurchasesUrl
             setState(
                 CreditState.LoadedState(
@@ -66,7 +66,7 @@ class CreditProgrammingViewModel(
     }
 
     private fun loadFinancialBanner() = viewModelScope.launch {
-        financialBannerUseCase(BannerType.BRYAN).onSuccess {
+        financialBannerUseCase.execute(BannerType.BRYAN).onSuccess {
             financialBanner = it
         }
     }
@@ -75,7 +75,7 @@ class CreditProgrammingViewModel(
         viewModelScope.launch {
             // The URL is emitted only after the banner type is recorded successfully. On failure
             // nothing opens.
-            setFinancialBannerUseCase(intent.financialBanner.type).onSuccess {
+            setFinancialBannerUseCase.execute(intent.financialBanner.type).onSuccess {
                 emitEffect(MediaSource.UrlMediaSource(intent.financialBanner.url))
             }
         }
@@ -96,11 +96,11 @@ class CreditProgrammingViewModel(
                 }
             }
 
-            val result = setProgrammingInfoUseCase(
-                creaditReceiptsEnabled = intent.programPurchasesEnabled,
-                atmWithdrawalEnabled = intent.atmWithdrawalEnabled,
+            val result = setProgrammingInfoUseCase.saveSettings(
                 cardId = intent.cardId,
-                creditLimit = amountToUse
+                status = intent.atmWithdrawalEnabled,
+                processing = intent.programPurchasesEnabled,
+                currentLimitAmount = amountToUse
             )
 
             result.onSuccess {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
 import app.payment2.UserProfile
 import app.viewmodel.StateViewModel
-import analytics5.FunnelEvents
+import analytics5.trackValidateEmail
 import kotlinx.coroutines.launch
 import usecase2.SuspendUseCase
 
@@ -27,7 +27,7 @@ class ProfileViewModel(
         setState(currentState.copy(loading = true))
 
         // Sent before the request, so the event fires whether or not the profile loads.
-        analyticManager.dispatch(FunnelEvents.trackValidateEmail())
+        analyticManager.dispatch(trackValidateEmail())
 
         // A failed request still clears the loading flag, with empty fields
         val profile = getProfileUseCase.executeSuspend(Unit).getOrNull()

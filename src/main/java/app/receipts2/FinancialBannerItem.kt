@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.card2.FinancialBanner
-import components.Banner
+import app.ui.components.Banner
 import app.ui3.Spacers
 
 class FinancialBannerItem(
@@ -33,8 +33,8 @@ class FinancialBannerItem(
         ) {
             Banner(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                financialBanner = financialBanner,
-                onClick = { s -> sendBannerIntent(sendIntent, financialBanner, s) },
+                banner = financialBanner,
+                onBannerAction = { s -> sendBannerIntent(sendIntent, financialBanner, s) },
             )
         }
         Spacers.spacerHeight(16)

@@ -1,6 +1,6 @@
 package app.sheet
 
-import analytics5.FunnelEvents
+import analytics5.trackAccountLinking
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
 import app.viewmodel.StateViewModel
@@ -18,7 +18,7 @@ class LinkAccountsViewModel(
      */
     private fun launchLinkAccountsEvent(intent: LinkAccountsIntent.OnLinkAccountsClickedIntent) =
         viewModelScope.launch {
-            analyticManager.dispatch(FunnelEvents.trackAccountLinking())
+            analyticManager.dispatch(trackAccountLinking())
             setState(LinkAccountsState.LinkAccountsSuccessState)
         }
 

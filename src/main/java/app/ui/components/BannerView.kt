@@ -46,7 +46,7 @@ import app.ui3.Tier
 
 import com.evverel.sfc.AppDrawables
 
-import y.b
+import coil.compose.AsyncImage as b
 
 /**
  * Draws one banner in the layout picked by banner.type. Clicks on the main button always report
@@ -116,7 +116,7 @@ fun Banner(
                             modifier = Modifier.padding(top = 8.dp, start = 16.dp, end = 8.dp),
                             color = AppColors.color2,
                             style = TextStyle(
-                                fontFamily = AppTypography.fontFamily2,
+                                fontFamily = AppTypography.baseTextStyle.fontFamily,
                                 fontSize = 22.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 lineHeight = 24.sp,

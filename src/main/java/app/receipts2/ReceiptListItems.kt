@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.listBackgroundColor
-import theme.primaryColor
+import app.theme2.AppColors.background as listBackgroundColor
+import app.theme2.AppColors.color1 as primaryColor
 
 object ReceiptListItems {
 

@@ -22,8 +22,8 @@ internal class BannerSectionItem(
     fun renderBannerSection(scope: LazyItemScope) {
         Banner(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            financialBanner = financialBanner,
-            onOpenBannerDetail = { url ->
+            banner = financialBanner,
+            onBannerAction = { url ->
                 handleBannerClick(viewModel, financialBanner, url)
             }
         )
@@ -35,7 +35,7 @@ internal class BannerSectionItem(
      * The url is ignored; only the banner is sent to the view model.
      */
     private fun handleBannerClick(viewModel: ListViewModel, financialBanner: FinancialBanner, url: String) {
-        val intent = FinancialBannerIntent(financialBanner)
+        val intent = MovementIntent.FinancialBannerIntent(financialBanner)
         viewModel.processIntent(intent)
     }
 }

@@ -81,10 +81,10 @@ fun card(
             // Transparent background and border let the group show the surface behind it. Buttons
             // stack vertically in the order of items.
             ButtonGroup(
-                buttonPropsProperties = items,
+                buttonProperties = items,
                 orientation = Orientation2.VERTICAL,
                 backgroundColor = Color.Transparent,
-                borderColor = Color.Transparent
+                dividerColor = Color.Transparent
             )
         }
     }

@@ -26,7 +26,7 @@ object CardSheetComposables {
                 text = stringResource(ResourceIds.sheetTitle),
                 style = AppTypography.captionStyle,
                 fontWeight = FontWeight.W600,
-                color = AppColors.titleTextColor,
+                color = AppColors.color3,
             )
         }
 
@@ -37,7 +37,7 @@ object CardSheetComposables {
     val columnContent: @Composable ColumnScope.() -> Unit = {
             Text(
                 text = stringResource(ResourceIds.sheetMessage),
-                color = AppColors.bodyTextColor,
+                color = AppColors.color20,
                 style = AppTypography.bodySmallStyle,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )

@@ -25,7 +25,7 @@ object CreditBodyColumn {
                         weight = 1f
                     )
                     .padding(start = 48.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-                color = AppColors.bodyText
+                color = AppColors.color20
             )
         }
     }

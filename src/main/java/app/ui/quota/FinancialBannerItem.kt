@@ -26,9 +26,9 @@ internal class FinancialBannerItem(
             Spacers.spacerHeight(16)
             Banner(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                financialBanner = financialBanner,
-                onCloseBanner = { dismissBanner(bannerDialogVisible) },
-                onOpenBannerDetail = { url -> openBannerDetail(viewModel, financialBanner, url) }
+                banner = financialBanner,
+                onClose = { dismissBanner(bannerDialogVisible) },
+                onBannerAction = { url -> openBannerDetail(viewModel, financialBanner, url) }
             )
         }
     }
@@ -46,7 +46,7 @@ internal class FinancialBannerItem(
      * The url from the banner is not used; the intent carries only the banner.
      */
     private fun openBannerDetail(viewModel: ListViewModel, financialBanner: FinancialBanner, url: String) {
-        val financialBannerIntent = FinancialBannerIntent(financialBanner)
+        val financialBannerIntent = MovementIntent.FinancialBannerIntent(financialBanner)
         viewModel.processIntent(financialBannerIntent)
     }
 }

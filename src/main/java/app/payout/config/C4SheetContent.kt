@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme2.bodySmallStyle
-import app.theme2.captionStyle
-import app.theme2.color20
-import app.theme2.color3
+import app.theme2.AppTypography.bodySmallStyle
+import app.theme2.AppTypography.captionStyle
+import app.theme2.AppColors.color20
+import app.theme2.AppColors.color3
 import com.evverel.sfc.ResourceIds
 
 /**

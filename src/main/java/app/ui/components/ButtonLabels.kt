@@ -10,7 +10,7 @@ import resources.DrawableRes2
 
 object ButtonLabels {
     /**
-     * The content description is the spoken label for screen readers; tinting with AppColors.Link
+     * The content description is the spoken label for screen readers; tinting with AppColors.linkColor
      * makes it match link-coloured text.
      */
     private val ClearFilterIcon = object {

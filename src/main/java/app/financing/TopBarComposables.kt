@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import com.evverel.sfc.ResourceIds
-import resources.DrawableRes
+import resources.DrawableRes2 as DrawableRes
 
 object TopBarComposables {
 
@@ -21,8 +21,8 @@ object TopBarComposables {
     val titleLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = ResourceIds.topBarTitle),
-            color = AppColors.type001,
-            style = AppTypography.current.h5
+            color = AppColors.color7,
+            style = AppTypography.typography.h5
         )
     }
 

@@ -9,7 +9,7 @@ import app.base.BaseView
 interface AmountView : BaseView {
     fun setLabelText(@StringRes id: Int, value: String)
     fun showAmountType(amountType: String)
-    fun showMessage(message: String?)
+    override fun showMessage(message: String?)
     fun hideProgress()
     fun showRetry()
     fun showError(message: String)
