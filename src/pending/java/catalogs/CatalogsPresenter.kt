@@ -1,6 +1,6 @@
 package catalogs
 
-import app.barcode.RetailerCodes
+import app.barcode.MallCodes
 import app.barcode.ShopPinType
 import app.base.BaseView
 import app.coupon2.logMessage
@@ -46,7 +46,7 @@ class CatalogsPresenter(
      * in both cases.
      */
     fun attachView(view: CatalogsView, isFromDeepLink: Boolean) {
-        bindView(view)
+        attach(view)
         if (isViewAttached()) {
             getView().showLoading()
 
@@ -73,7 +73,7 @@ class CatalogsPresenter(
         }
     }
 
-    fun getLocationMall(): Mall? = mLocationManager.getLocationMall()
+    fun getLocationMall(): Mall? = mLocationManager.getCurrentMall()
 
     fun getSelectedMall(): Mall? = selectedMall
 
@@ -102,7 +102,7 @@ class CatalogsPresenter(
         // The pending mall is only logged here; the catalogs opened come from the mall argument.
         val fairMall = AppSession.getInstance().getPendingMall()
         logMessage("getCatalogs: ${fairMall?.name}")
-        val trackingMallId = RetailerCodes.getMallCode(ShopPinType.getType(mall.mallType))
+        val trackingMallId = MallCodes.getMallCode(ShopPinType.getType(mall.mallType))
         getView().openCatalogs(trackingMallId, mall.mallId)
     }
 
@@ -167,7 +167,7 @@ class CatalogsPresenter(
     override fun onMetricError(message: String?) = Unit
 
     private fun loadLeaflets() {
-        val accountId = mCustomerRepository.getAccountId()
+        val accountId = mCustomerRepository.accountId
         // Without an account id no preferences are requested, so no policy or consent prompt
         // appears.
         if (accountId != null) {

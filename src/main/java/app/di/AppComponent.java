@@ -404,6 +404,12 @@ public class AppComponent implements GeneratedComponent,
                         remoteConfigSource())));
     }
 
+    /** The customer's brochure shopping lists. */
+    public final app.shoppinglist.repository.ShopListRepository shopListRepository() {
+        return shared(app.shoppinglist.repository.ShopListRepository.class, () -> new shoplist.ShopListDataRepository(
+                apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.shoplist.ShopListService.class)));
+    }
+
     /** The purchases history and favourite purchases, on the core API. */
     public final app.rewards2.PurchaseRepository purchaseRepository() {
         return shared(app.rewards2.PurchaseRepository.class, () -> new app.loyalty.PurchaseRepositoryImpl(carrefourApi(),

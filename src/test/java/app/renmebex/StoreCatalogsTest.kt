@@ -79,4 +79,23 @@ class StoreCatalogsTest {
             listOf("storeId", "brochureId", "title").map { started!!.getStringExtra(it) })
         assertEquals("https://viewer.example/%s/viewer/%s?origin=app", started!!.getStringExtra("urlViewer"))
     }
+
+    @Test
+    fun withTheCataloguesSwitchedOffTheListIsEmptyAndTheServiceIsNotAsked() {
+        val address = backend.start()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "RENMEBEX_ACTIVO" to false,
+            "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs"))
+
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val catalogs = component.catalogSource().source.apply { bindLifecycle(activity) }
+
+        var listed: List<CatalogModel>? = null
+        catalogs.fetchCatalogModels(activity, "CRF", "005") { listed = it }
+        idleUntil { listed != null }
+
+        assertEquals(emptyList<CatalogModel>(), listed)
+        assertEquals(emptyList<String>(), backend.log.filter { it.startsWith("GET /catalogs") })
+    }
 }

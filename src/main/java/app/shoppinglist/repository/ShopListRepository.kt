@@ -9,9 +9,9 @@ import kotlinx.collections.immutable.PersistentList as Resource
  */
 interface ShopListRepository {
 
-    suspend fun getShopLists(idGoldenRecord: String): Result<Resource<ShopList>?>
-    suspend fun deleteList(idGoldenRecord: String, idList: String): Result<Unit>
-    suspend fun saveShopList(idGoldenRecord: String, shopList: ShopList): Result<ShopList>
-    suspend fun removeProductByRef(idGoldenRecord: String, idList: String, ref: String): Result<Boolean>
-    suspend fun removeProduct(idGoldenRecord: String, idList: String, ref: String): Result<Boolean>
+    suspend fun getShoppingLists(idGoldenRecord: String): Result<Resource<ShopList>>
+    suspend fun deleteShoppingList(idGoldenRecord: String, idList: String): Result<Unit>
+    suspend fun createShoppingList(idGoldenRecord: String, shopList: ShopList): Result<ShopList>
+    suspend fun checkShoppingListItem(idGoldenRecord: String, idList: String, ref: String): Result<Boolean>
+    suspend fun deleteProductShoppingListItem(idGoldenRecord: String, idList: String, ref: String): Result<Boolean>
 }

@@ -3,6 +3,7 @@ package app.shoplist
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
+import kotlinx.collections.immutable.toImmutableList
 import usecase2.SuspendUseCase
 
 class RemoveProductUseCase(
@@ -19,7 +20,7 @@ class RemoveProductUseCase(
 
             // A missing list id or product ref is sent as an empty string rather than stopping
             // here, so the repository decides what happens.
-            val removed = shopListRepository.deleteProduct(userId, shopList.listId ?: "", product.ref?:"").getOrThrow()
+            val removed = shopListRepository.deleteProductShoppingListItem(userId, shopList.listId ?: "", product.ref?:"").getOrThrow()
 
             if (!removed) {
                 throw Exception("Error al eliminar el producto")
@@ -27,11 +28,11 @@ class RemoveProductUseCase(
 
             // The local list changes only after the repository confirms the delete, so a failure
             // leaves shopList untouched.
-            shopList.products.removeAll { item ->
+            val products = shopList.products.filterNot { item ->
                 isSameProduct(product, item)
-            }
+            }.toImmutableList()
 
-            Result.success(shopList.copy(products = shopList.products))
+            Result.success(shopList.copy(products = products))
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -71,14 +71,14 @@ fun ShopListDto.toShopList(): ShopList {
         shoppingListName = shoppingListName ?: "",
         storeId = storeId,
         endDate = endDate,
-        products = products?.mapNotNull { it?.toShopListProduct() }?.e() ?: a(),
+        products = shopListProductsResponse?.mapNotNull { it?.toShopListProduct() }?.e() ?: a(),
         createdAt = createdAt.orEmpty(),
         lastModifiedAt = lastModifiedAt.orEmpty(),
-        isDefaultList = defaultList ?: false,
-        isLastSelected = lastSelected ?: false,
+        isDefaultList = isDefaultList ?: false,
+        isLastSelected = isLastSelected ?: false,
         site = site,
         storeName = storeName,
-        type = type
+        typeList = typeList
     )
 }
 
@@ -140,11 +140,11 @@ fun ShopList.toShopListDto(): ShopListDto {
         shoppingListName = shoppingListName,
         storeId = storeId,
         endDate = endDate,
-        products = products.map { it.toShopListProductDto() },
+        shopListProductsResponse = products.map { it.toShopListProductDto() },
         createdAt = createdAt,
         lastModifiedAt = lastModifiedAt,
-        defaultList = isDefaultList,
-        lastSelected = isLastSelected,
+        isDefaultList = isDefaultList,
+        isLastSelected = isLastSelected,
         site = site,
         storeName = storeName
     )

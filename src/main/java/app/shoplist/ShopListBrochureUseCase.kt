@@ -17,8 +17,8 @@ class ShopListBrochureUseCase(
             val shopList = brochureOfferDto.toShopList()
             // The Result holds whatever list the repository returns after saving, not the locally
             // mapped one.
-            shopListRepository.saveShopList(
-                userId = userId,
+            shopListRepository.createShoppingList(
+                idGoldenRecord = userId,
                 shopList = shopList
             ).getOrThrow()
         }

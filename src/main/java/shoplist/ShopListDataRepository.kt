@@ -4,9 +4,9 @@ import com.evverel.core.data.datasource.remote.network.service.shoplist.ShopList
 import com.evverel.core.domain.model.common.ApiError
 import com.evverel.core.domain.model.common.ApiErrorException
 import logging.Logger2
-import mapping.toShopList
-import mapping.toShopListDto
-import mapping.toShopLists
+import shoplist.mapping.toShopList
+import shoplist.mapping.toShopListDto
+import shoplist.mapping.toShopLists
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
 import kotlinx.collections.immutable.PersistentList as Resource
@@ -24,16 +24,14 @@ class ShopListDataRepository(
         val dto = shopListService.createShoppingList(idGoldenRecord, toShopListDto)
         // A successful response with an empty body is treated as an error too, so the !! below
         // cannot throw.
-        if (dto.isSuccessful.not() || dto.body() == null) throw ApiErrorException(error = ApiError.cod(response = dto))
+        if (dto.isSuccessful.not() || dto.body() == null) throw with(ApiErrorException) { dto.fromResponse() }
         dto.body()!!.toShopList()
     }
 
     override suspend fun getShoppingLists(idGoldenRecord: String): Result<Resource<ShopList>> = runCatching {
         val dto = shopListService.getShoppingLists(idGoldenRecord)
         if (dto.isSuccessful.not() || dto.body() == null)
-            throw ApiErrorException(
-                error = ApiError.cod(response = dto)
-            )
+            throw with(ApiErrorException) { dto.fromResponse() }
         dto.body()!!.toShopLists()
     }
 
@@ -83,9 +81,7 @@ class ShopListDataRepository(
         // Unlike the item calls, any non-2xx status here becomes a failed Result carrying the
         // parsed ApiError; the response body is never read.
         if (result.isSuccessful.not()) {
-            throw ApiErrorException(
-                error = ApiError.cod(response = result)
-            )
+            throw with(ApiErrorException) { result.fromResponse() }
         }
 
     }

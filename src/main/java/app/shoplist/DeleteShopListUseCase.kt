@@ -15,7 +15,7 @@ class DeleteShopListUseCase(
 
             // Catching Throwable means a missing user id and a repository failure both come back
             // as Result.failure, never as a thrown exception.
-            shopListRepository.deleteShopList(userId, shopList.listId?:"").getOrThrow()
+            shopListRepository.deleteShoppingList(userId, shopList.listId?:"").getOrThrow()
 
             Result.success(Unit)
         } catch (e: Throwable) {

@@ -13,10 +13,10 @@ class ShopListProductToggleUseCase(
     suspend fun toggleProduct(shopList: ShopList, product: ShopListProduct): Result<ShopList> {
         return runCatching {
             val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-            val updated = shopListRepository.updateProduct(
-                userId = userId,
-                listId = shopList.listId.orEmpty(),
-                itemId = product.ref.orEmpty()
+            val updated = shopListRepository.checkShoppingListItem(
+                idGoldenRecord = userId,
+                idList = shopList.listId.orEmpty(),
+                ref = product.ref.orEmpty()
             ).getOrThrow()
             // The repository may succeed yet report no change; that case is turned into a failed
             // Result.

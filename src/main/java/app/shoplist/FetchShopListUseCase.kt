@@ -15,7 +15,7 @@ class FetchShopListUseCase(
             val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
             // The repository's Resource is passed on unchanged, so callers must handle its states.
             // Only a failed Result or missing user id becomes Result.failure.
-            val result = shopListRepository.fetchShopList(userId).getOrThrow()
+            val result = shopListRepository.getShoppingLists(userId).getOrThrow()
             Result.success(result)
         } catch (e: Throwable) {
             Result.failure(e)
