@@ -849,13 +849,7 @@ public class AppComponent implements GeneratedComponent,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
             com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
-            com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent,
-            com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
-            com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
-            com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
-            com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
-            com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
-            com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector {
+            com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
