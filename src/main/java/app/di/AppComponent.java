@@ -422,17 +422,6 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource(), new DeviceStatus(application)));
     }
 
-    /** The consent preferences a screen asks for (only showPreferences' call is set). */
-    public final app.repository3.PreferencesRepository preferencesRepository() {
-        return shared(app.repository3.PreferencesRepository.class, () -> {
-            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
-            repository.mMyAccountManager = myAccountManager();
-            repository.preferencesCall = new consent2.PreferencesFetcher();
-            repository.remoteConfig = remoteConfigSource();
-            return repository;
-        });
-    }
-
     /** One presenter per purchases list: it keeps the months and tickets that list has loaded. */
     final account.UserPurchasesPresenter userPurchasesPresenter() {
         return new account.UserPurchasesPresenter(
