@@ -18,7 +18,7 @@ import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import com.vellarix.crfmobile.model.Coupon
 import com.vellarix.crfmobile.model.MultiCoupon
 import app.coupon.CouponCardAdapter
-import couponpresenter.CouponPresenter
+import coupon2.CouponPresenter
 import coupon.WelnoRel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.GamificationCouponDetailBinding
@@ -226,17 +226,17 @@ class GamificationCouponDetailFragment : CouponDetailHiltFragment(), WelnoRel {
                     // Active mall wins over selected mall; the event is only sent from the coupon
                     // list host and only when the coupon has a scope. Percent signs are removed
                     // from the title before sending.
-                    couponPresenter.activeMall != null && this.coupon?.couponScope != null -> AnalyticsTracker.sendCouponEvent(
+                    couponPresenter.getActiveMall() != null && this.coupon?.couponScope != null -> AnalyticsTracker.sendCouponEvent(
                         requireActivity(),
                         CouponScreen.COUPON_DETAIL,
-                        couponPresenter.activeMall,
+                        couponPresenter.getActiveMall(),
                         title.replace("%", ""),
                         coupon.couponScope!!
                     )
-                    couponPresenter.selectedMall != null && this.coupon?.couponScope != null -> AnalyticsTracker.sendCouponEvent(
+                    couponPresenter.getSelectedMall() != null && this.coupon?.couponScope != null -> AnalyticsTracker.sendCouponEvent(
                         requireActivity(),
                         CouponScreen.COUPON_DETAIL,
-                        couponPresenter.selectedMall,
+                        couponPresenter.getSelectedMall(),
                         title.replace("%", ""),
                         coupon.couponScope!!
                     )
