@@ -32,7 +32,7 @@ import app.pin.PinAction;
 
 import app.refuel.RefuelPaymentPresenter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import extras.ExtraKey;
 
@@ -265,7 +265,7 @@ public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentP
 
     private void openRefuelingFragment(Card card) {
         // Any existing options fragment is removed first, so only one instance is open at a time.
-        RefuelingOptionsFragment fragment = (RefuelingOptionsFragment) getNavigator().findFragment("RefuelingOptions");
+        RefuelingOptionsFragment fragment = (RefuelingOptionsFragment) getNavigator().findFragmentByTag("RefuelingOptions");
         if (fragment != null) {
             getNavigator().removeFragment(fragment);
         }
@@ -281,9 +281,9 @@ public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentP
             Fragment fragmentToOpen = new RefuelingOptionsFragment();
             fragmentToOpen.setArguments(bundle);
             getNavigator().setFragmentManager(getSupportFragmentManager());
-            getNavigator().addFragment(fragmentToOpen, "RefuelingOptions");
+            getNavigator().addFragmentWithTag(fragmentToOpen, "RefuelingOptions");
         } else {
-            Logger.INSTANCE.debug("[openRefuelingFragment] gasStation is null");
+            Logger2.INSTANCE.debug("[openRefuelingFragment] gasStation is null");
         }
     }
 
