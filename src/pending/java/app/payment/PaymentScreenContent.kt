@@ -28,7 +28,7 @@ import com.evverel.sfc.ResourceIds
  */
 object PaymentScreenContent {
     val labelContent = @Composable {
-        AppTopBar(
+        AppTopBar.TopBar(
             title = stringResource(ResourceIds.topBarTitle)
         )
     }
@@ -44,11 +44,11 @@ object PaymentScreenContent {
                 painter = painterResource(AppDrawables.noticeIcon),
                 contentDescription = ""
             )
-            // Each entry of boldList is a substring of the notice text to render bold; it must
+            // Each entry of boldText is a substring of the notice text to render bold; it must
             // match that text exactly after resource lookup.
             BoldText(
                 text = stringResource(ResourceIds.noticeText),
-                boldList = listOf(
+                boldText = listOf(
                     stringResource(ResourceIds.noticeBoldPart),
                 ),
                 style = AppTypography.bodySmallStyle

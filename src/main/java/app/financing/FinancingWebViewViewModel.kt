@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
 import app.core.SessionData
-import app.navigation2.ActivityNavigatorFactory
+import app.navigation2.ActivityNavigator.ActivityNavigatorFactory
 import app.payment2.UserProfile
 import app.viewmodel.StateViewModel
 import kotlinx.coroutines.launch
