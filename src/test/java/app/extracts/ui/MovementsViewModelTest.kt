@@ -2,18 +2,25 @@ package app.extracts.ui
 
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.card2.Filter
 import app.card2.MovementType
 import app.card5.CardRepositoryImpl
 import app.cardfeature.CardPageLoader
 import app.di.AppComponent
 import app.di.BaseApplication
+import app.currency.Money
 import backend.BackendStandIn
+import com.google.gson.JsonParser
+import java.math.BigDecimal
+import app.currency.Currency
+import java.util.GregorianCalendar
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +83,48 @@ class MovementsViewModelTest {
         assertEquals(listOf("Hiper Norte", "Cuota", "Gasolinera"), both.movementItems.mapNotNull { it.movement?.concept })
         assertTrue(!both.loadMore)
         assertEquals(2, requests.size)
+    }
+
+    @Test
+    fun aSearchSendsTheFilterAsTheApiTakesIt() {
+        val bodies = mutableListOf<String>()
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += "${request.method} ${request.path}"
+                bodies += request.body.readUtf8()
+                return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"hasNext":false,"movements":[{"movement":{"concept":"Hiper Sur","amount":"-12,00","operationDate":"2024-01-09","network":"IN"}}]}""")
+            }
+        })
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        val viewModel = MovementsViewModel(CardPageLoader(CardRepositoryImpl(component.sfcApiService()),
+            CardChangedUpdater(component.accountRepository(), Dispatchers.IO), Dispatchers.IO))
+        val filter = Filter(
+            dateFrom = GregorianCalendar(2024, 0, 5).time,
+            amountFrom = Money(BigDecimal("10"), Currency.EURO),
+            amountTo = Money(BigDecimal("25.5"), Currency.EURO),
+            commerceName = "Hiper",
+            movementType = "Compras Carrefour",
+        )
+
+        viewModel.handleIntent(MovementsIntent.FetchMovementsIntent(cardId = "C7", filters = filter, cardType = "debit"))
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state is RenderExtractMovementsItemsState) break
+            Thread.sleep(50)
+        }
+
+        assertEquals(listOf("Hiper Sur"), (viewModel.state as RenderExtractMovementsItemsState).movementItems.mapNotNull { it.movement?.concept })
+        assertEquals(listOf("POST /cardsbff/cardMovements/C7?page=0"), requests)
+        val body = JsonParser.parseString(bodies.single()).asJsonObject
+        assertEquals("debit", body["cardType"].asString)
+        assertEquals("Hiper", body["concept"].asString)
+        assertEquals("2024-01-05", body["startDate"].asString)
+        // An unset end date is left out, not sent empty; amounts go as numbers.
+        assertNull(body["endDate"])
+        assertEquals(10.0, body["minAmount"].asDouble, 0.0)
+        assertEquals(25.5, body["maxAmount"].asDouble, 0.0)
+        // The type's label is sent as the API's category code.
+        assertEquals("payment_carrefour", body["movementType"].asJsonArray.single().asString)
     }
 }
