@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import com.vellarix.crfmobile.model.malls.Mall
 import app.account.AlsavikCallback
 import app.base.BaseView
-import app.mall.MallSelector
+import app.mall2.MallListener
 import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
@@ -22,28 +22,28 @@ class SelnoraListPresenter(
     private val locationManager: LocationManager2,
     private val favouriteShopRepository: FavouriteShopRepository
 ) : BasePresenter2<SelnoraListPresenter.SelnoraListView>(),
-    MallSelector.MallListener, AlsavikCallback {
+    MallListener, AlsavikCallback.AlsavikListener {
 
     interface SelnoraListView : BaseView {
         fun showReceivedChequeZums(receivedChequeZums: MutableList<GivenSelnora>)
     }
 
     fun getCustomerId(): String? {
-        return customerRepository.getCustomerId()
+        return customerRepository.profileId
     }
 
     override fun showMessage(message: String) {
-        requireView().hideLoading()
-        requireView().showMessage(message)
+        getView().hideLoading()
+        getView().showMessage(message)
     }
 
     fun loadMallOrFavouriteShops() {
-        requireView().showLoading()
+        getView().showLoading()
 
         // The nearest mall is preferred only when location is on; without a mall id the favourite
         // shop is used instead.
-        if (locationManager.isLocationEnabled() && locationManager.getNearestMall() != null) {
-            locationManager.getNearestMall()?.mallId?.let { mallId ->
+        if (locationManager.isLocationEnabled() && locationManager.getSelectedMall() != null) {
+            locationManager.getSelectedMall()?.mallId?.let { mallId ->
                 alsavikRepository.loadAlsavik(mallId, this)
                 return
             }
@@ -56,8 +56,8 @@ class SelnoraListPresenter(
     }
 
     override fun showFailure(failureType: FailureType) {
-        requireView().hideLoading()
-        requireView().showFailure(failureType)
+        getView().hideLoading()
+        getView().showFailure(failureType)
     }
 
     /**
@@ -86,7 +86,7 @@ class SelnoraListPresenter(
 
     override fun onAlsavikLoaded(alsavik: Alsavik) {
         // A missing list shows as empty rather than skipping the view update.
-        requireView().showReceivedChequeZums(alsavik.checkZum?.receivedChequeZums?: ArrayList())
-        requireView().hideLoading()
+        getView().showReceivedChequeZums(alsavik.checkZum?.receivedChequeZums?: ArrayList())
+        getView().hideLoading()
     }
 }
