@@ -136,7 +136,7 @@ class ShopListViewModel(
         }
 
         viewModelScope.launch {
-            val result = changeCheckedProductUseCase.toggle(shopList, product)
+            val result = changeCheckedProductUseCase.toggleProduct(shopList, product)
 
             if (result.isSuccess) {
                 val data = result.getOrThrow()
