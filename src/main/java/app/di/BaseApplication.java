@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper;
 
 import app.dynamicicon.DynamicIconObserver;
 
+import com.google.firebase.FirebaseApp;
 import com.vellarix.crfmobile.base.application.MainApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -37,6 +38,9 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     @CallSuper
     @Override
     public void onCreate() {
+        // On a device the manifest's FirebaseInitProvider has started the default FirebaseApp before
+        // this (the call then returns it); Robolectric starts no manifest providers, so it starts here.
+        FirebaseApp.initializeApp(this);
         hiltInternalInject();
         super.onCreate();
     }

@@ -73,19 +73,20 @@ public class Gigya<T extends GigyaAccount> {
 
     /**
      * Opens a session when the login id was registered with this password; otherwise an error.
-     * As the service does after its network call, the answer comes later, on the main thread.
+     * As the service does after its network call, the answer comes later, on the main thread: after
+     * the work the caller queued there right after its call (a coroutine that starts listening).
      */
     @SuppressWarnings("unchecked")
     public synchronized void login(String loginId, String password, Map<String, Object> params, GigyaCallback<T> callback) {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         String known = passwords.get(loginId);
         if (known == null || !known.equals(password)) {
-            main.post(() -> callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null)));
+            main.post(() -> main.post(() -> callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null))));
             return;
         }
         GigyaAccount account = accounts.get(loginId);
         openSession(account);
-        main.post(() -> callback.onSuccess((T) account));
+        main.post(() -> main.post(() -> callback.onSuccess((T) account)));
     }
 
     private void openSession(GigyaAccount account) {
