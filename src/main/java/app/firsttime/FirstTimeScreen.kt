@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.theme.AppTheme
-import app.theme2.AppTypography
+import app.typography.materialTypography
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import com.vellarix.crfmobile.R
@@ -93,7 +93,7 @@ object FirstTimeScreen {
 
                 Text(
                     text = stringResource(R.string.first_time_title),
-                    style = AppTypography.materialTypography.h1,
+                    style = materialTypography.h1,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth(),
                 )
