@@ -10,4 +10,6 @@ class FeatureFlags(
     fun isEnabled(featureKey: FeatureKey): Boolean {
         return features[featureKey.name]?.isActive ?: false
     }
+
+    operator fun get(featureKey: FeatureKey): Boolean = isEnabled(featureKey)
 }

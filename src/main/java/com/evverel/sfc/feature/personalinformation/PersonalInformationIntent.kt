@@ -1,0 +1,5 @@
+package com.evverel.sfc.feature.personalinformation
+
+sealed interface PersonalInformationIntent {
+    data object LoadPersonalInfo : PersonalInformationIntent
+}
