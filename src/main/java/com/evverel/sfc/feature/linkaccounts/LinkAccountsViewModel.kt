@@ -3,8 +3,8 @@ package com.evverel.sfc.feature.linkaccounts
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import shared.AnalyticsEvents
-import shared.AnalyticsManager
+import analytics5.trackAccountLinking
+import app.analytics.EventTracker as AnalyticsManager
 import shared.BaseViewModel3
 
 /**
@@ -24,7 +24,7 @@ public class LinkAccountsViewModel(
         return viewModelScope.launch {
             // The event is tracked before the state change, so it is recorded even if the screen
             // reacts to Started by leaving.
-            analyticManager.track(event = AnalyticsEvents.linkAccountsStart())
+            analyticManager.dispatch(event = trackAccountLinking())
             setState(LinkAccountsState.Started)
         }
     }

@@ -3,8 +3,8 @@ package com.evverel.sfc.feature.linkaccountssuccess
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import shared.AnalyticsEvents
-import shared.AnalyticsManager
+import analytics5.trackFunnelComplete
+import app.analytics.EventTracker as AnalyticsManager
 import shared.BaseViewModel3
 import app.core.ToggleStatus as BiometricStatus
 import app.core.FeatureKey as FeatureFlag
@@ -77,7 +77,7 @@ public class LinkAccountsSuccessViewModel(
     }
 
     private fun trackScreenEvent(intent: LinkAccountsSuccessIntent.ScreenViewed) {
-        analyticsManager.track(event = AnalyticsEvents.linkAccountsSuccessScreen())
+        analyticsManager.dispatch(event = trackFunnelComplete())
     }
 
     private fun checkBiometricStatus(intent: LinkAccountsSuccessIntent.CheckBiometricStatus): Job {

@@ -17,18 +17,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shared.AnalyticsManager
 
 /** After linking accounts: the web flow, the biometric login offer, or the end, and the screen is tracked. */
 @RunWith(RobolectricTestRunner::class)
 class LinkAccountsSuccessViewModelTest {
 
     private val tracked = mutableListOf<String>()
-    private val analytics = AnalyticsManager(EventTracker(AnalyticConfig.Builder(ApplicationProvider.getApplicationContext())
+    private val analytics = EventTracker(AnalyticConfig.Builder(ApplicationProvider.getApplicationContext())
         .addClient(object : AnalyticsClient {
-            override fun track(event: AnalyticEvent) { tracked += event.eventName }
+            override fun track(event: AnalyticEvent) { tracked += event.params.orEmpty()["funnel_step"].orEmpty() }
             override fun initialize(context: Context) = Unit
-        }).build()))
+        }).build())
 
     private fun viewModel(biometric: ToggleStatus, vararg on: FeatureKey, setBiometric: Answer<Boolean, Unit> = answer(Unit)) =
         LinkAccountsSuccessViewModel(analytics, answer(biometric), setBiometric,
@@ -41,7 +40,7 @@ class LinkAccountsSuccessViewModelTest {
         web.handleIntent(LinkAccountsSuccessIntent.Continue)
         idle()
         assertEquals(LinkAccountsSuccessState.WebFlow("https://portal.test/board"), web.state.value)
-        assertEquals(listOf("link_accounts_success"), tracked)
+        assertEquals(listOf("9_unification_credentials"), tracked)
 
         val setBiometric = answer<Boolean, Unit>(Unit)
         val offer = viewModel(ToggleStatus.ENABLED, setBiometric = setBiometric)

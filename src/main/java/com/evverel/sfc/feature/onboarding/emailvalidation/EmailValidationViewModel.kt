@@ -1,8 +1,8 @@
 package com.evverel.sfc.feature.onboarding.emailvalidation
 
 import androidx.lifecycle.viewModelScope
-import shared.AnalyticsEvents
-import shared.AnalyticsManager
+import analytics5.trackValidateEmail
+import app.analytics.EventTracker as AnalyticsManager
 import shared.BaseViewModel3 as BaseViewModel
 import common.UseCase
 import app.payment2.UserProfile
@@ -21,7 +21,7 @@ internal class EmailValidationViewModel(
 
     private fun fetchEmailDetails(intent: EmailValidationIntent.EmailDetailsFetch): Job = viewModelScope.launch {
         // Tracked on every fetch, even one whose profile load fails.
-        analyticManager.track(AnalyticsEvents.emailValidation())
+        analyticManager.dispatch(trackValidateEmail())
         // A failed fetch or a missing field gives empty strings instead of an error, so Details is
         // always emitted.
         val profile = getProfileUseCase.execute(Unit).getOrNull()

@@ -3,7 +3,7 @@ package com.evverel.sfc.feature.publiclanding
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
-import events.businessUnitEvent
+import analytics5.trackBusinessUnit
 import app.convert.orTrue
 import app.core.FeatureFlags
 import app.core.FeatureKey
@@ -54,7 +54,7 @@ class PublicLandingViewModel(
       // Integration is emitted before the flag check, so it precedes both LoadedState and
       // GlobalPositionState.
       mutableEvents.emit(
-        PublicLandingState.IntegrationState(isFinancial = profile?.integration?.hasFinancialIntegration == true)
+        PublicLandingState.IntegrationState(integrated = profile?.financialPreference?.isFinancialIntegrated == true)
       )
       val featureFlags = getFeatureFlagUseCase.executeSuspend(Unit)
       // With the web flow enabled the landing page is shown without checking the financial token
@@ -72,7 +72,7 @@ class PublicLandingViewModel(
       // failure shows the landing page.
       if (isValidTokenResult.isSuccess) {
         mutableEvents.emit(PublicLandingState.GlobalPositionState)
-        analyticManager.trackBusinessUnit(businessUnitEvent())
+        analyticManager.dispatch(trackBusinessUnit())
       } else {
         mutableEvents.emit(
           PublicLandingState.LoadedState(

@@ -2,11 +2,11 @@ package com.evverel.sfc.feature.extracts.history
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.evverel.core.domain.model.extracts.ExtractHistoryItem
-import com.evverel.core.domain.model.extracts.ExtractsKeys
+import extract.ExtractHistoryByYear as ExtractHistoryItem
+import app.card2.CardChangeType as ExtractsKeys
 import common.UseCase
-import com.evverel.core.domain.usecase.extracts.Base64FileParams
-import com.evverel.core.domain.usecase.extracts.CardChangeRequest
+import app.device.FileUriUseCase.FileUploadRequest as Base64FileParams
+import session5.ScreenSessionUseCase.ScreenParams as CardChangeRequest
 import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams
 import com.evverel.core.domain.usecase.extracts.DownloadExtractParams
 import shared.BaseViewModel3
@@ -98,8 +98,8 @@ class ExtractHistoryViewModel(
         viewModelScope.launch {
             convertBase64ToFileUseCase.execute(
                 Base64FileParams(
-                    base64Pdf = base64,
-                    authority = "com.evverel.core.provider"
+                    base64 = base64,
+                    provider = "com.evverel.core.provider"
                 )
             ).onSuccess {
                 // The Uri is handed to the screen through state rather than returned.
