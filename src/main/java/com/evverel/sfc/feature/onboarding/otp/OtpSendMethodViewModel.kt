@@ -1,10 +1,10 @@
 package com.evverel.sfc.feature.onboarding.otp
 
-import shared.Activation
+import auth.AuthException as Activation
+import auth.consumeOnce
 import app.viewmodel.StateViewModel as BaseViewModel
 import app.viewmodel.EffectQueue as EffectChannel
 import kotlinx.coroutines.flow.Flow as EffectFlow
-import shared.ErrorReporter
 import com.evverel.sfc.core.OtpCode
 import com.evverel.sfc.core.OtpSendResult
 import common.UseCase
@@ -29,13 +29,13 @@ class OtpSendMethodViewModel(
     private fun handleError(throwable: Throwable) {
         // A rejected activation switches the screen to Offline and is marked handled before it
         // reaches the reporter.
-        if (throwable is Activation.Rejected) {
+        if (throwable is Activation.NetworkAuthException) {
             setState(OtpSendMethodState.Offline)
-            throwable.setHandled(true)
+            throwable.handled = true
         }
         // The reporter decides whether the block runs; when it does, the state becomes Error and
         // replaces any Offline set above.
-        ErrorReporter.report(throwable) {
+        throwable.consumeOnce {
             setState(OtpSendMethodState.Error)
         }
     }

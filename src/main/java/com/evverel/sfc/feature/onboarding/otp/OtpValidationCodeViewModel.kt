@@ -1,8 +1,8 @@
 package com.evverel.sfc.feature.onboarding.otp
 
-import shared.Activation
+import auth.AuthException as Activation
+import auth.consumeOnce
 import app.viewmodel.StateViewModel as BaseViewModel
-import shared.ErrorReporter
 import common.UseCase
 import com.evverel.sfc.core.ValidateOtp
 import com.evverel.sfc.core.ValidateResult
@@ -23,12 +23,12 @@ class OtpValidationCodeViewModel(
 
     private fun handleError(throwable: Throwable) {
         // Rejected activations move the screen to Offline and are marked handled before reporting.
-        if (throwable is Activation.Rejected) {
+        if (throwable is Activation.NetworkAuthException) {
             setState(OtpValidationCodeState.Offline)
-            throwable.setHandled(true)
+            throwable.handled = true
         }
         // Error is set only if the reporter runs this block.
-        ErrorReporter.report(throwable) {
+        throwable.consumeOnce {
             setState(OtpValidationCodeState.Error)
         }
     }

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shared.Activation
+import auth.AuthException
 
 /** The onboarding one-time code: sending it and checking it; a refused request shows offline, others the error. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class OtpViewModelsTest {
         assertEquals(listOf(OnBoardingEvent.ShowError("Code sent", OtpCode.Method.SMS, "600000000")), events)
         scope.cancel()
 
-        val refused = OtpSendMethodViewModel(Answer(Result.failure(Activation.Rejected())))
+        val refused = OtpSendMethodViewModel(Answer(Result.failure(AuthException.NetworkAuthException())))
         refused.onIntent(OtpSendMethodIntent.SendOtp(OtpCode.Method.SMS, "600000000"))
         idle()
         assertEquals(OtpSendMethodState.Offline, refused.currentState)

@@ -2,14 +2,14 @@ package com.evverel.sfc.feature.onboarding.recoverpassword
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import shared.Activation
+import auth.AuthException as Activation
+import auth.consumeOnce
 import shared.BaseViewModel3
-import shared.DeliveryChannel
-import shared.ErrorReporter
-import shared.RecoveryMethodItem
+import app.ui.components.DeliveryChannel
+import app.ui.components.ChannelOption as RecoveryMethodItem
 import shared.RecoveryRequest
-import shared.RecoveryResponse
-import shared.RecoveryType
+import app.payment2.TransactionState as RecoveryResponse
+import session5.RecoveryStep as RecoveryType
 import common.UseCase
 
 /**
@@ -31,7 +31,7 @@ class RecoverPasswordMethodViewModel(
      */
     private var recoveryType: RecoveryType = RecoveryType.RECOVER_PASSWORD
 
-    fun handleIntent(intent: RecoverPasswordMethodIntent) {
+    override fun handleIntent(intent: RecoverPasswordMethodIntent) {
         when (intent) {
             is RecoverPasswordMethodIntent.SelectMethod -> handleSelectMethod(intent)
             is RecoverPasswordMethodIntent.SubmitCode -> submitCode(intent)
@@ -57,16 +57,16 @@ class RecoverPasswordMethodViewModel(
 
     // El servidor retornó el destino, el tipo de recuperación y los métodos disponibles.
     private fun handleMethodsLoaded(response: RecoveryResponse) {
-        maskedDestination = response.destination
+        maskedDestination = response.transactionId
         // A null type from the server keeps the current value instead of clearing it.
-        response.recoveryType?.let { recoveryType = it }
+        response.nextStep?.let { recoveryType = it }
 
         // A null method list becomes an empty list, so MethodsLoaded is still emitted with no
         // items.
-        val displayMethods = (response.methods ?: emptyList()).map { method ->
+        val displayMethods = (response.channels ?: emptyList()).map { method ->
             RecoveryMethodItem(
-                label = method.label,
-                channel = when (method.type) {
+                title = method.data,
+                type = when (method.channel) {
                     "SMS" -> DeliveryChannel.SMS
                     "EMAIL" -> DeliveryChannel.EMAIL
                     else -> DeliveryChannel.OTHER
@@ -74,18 +74,18 @@ class RecoverPasswordMethodViewModel(
             )
         }
 
-        emitState(RecoverPasswordMethodState.MethodsLoaded(methods = displayMethods))
+        setState(RecoverPasswordMethodState.MethodsLoaded(methods = displayMethods))
     }
 
     private fun emitError(error: Throwable) {
-        emitState(RecoverPasswordMethodState.Error)
+        setState(RecoverPasswordMethodState.Error)
     }
 
     // ── PASO 2 ──────────────────────────────────────────────────────────────────
 
     private fun submitCode(intent: RecoverPasswordMethodIntent.SubmitCode) {
         // Resets to Idle rather than a loading state while the code request runs.
-        emitState(RecoverPasswordMethodState.Idle)
+        setState(RecoverPasswordMethodState.Idle)
         viewModelScope.launch {
             val params = RecoveryRequest.Params(
                 recoveryType = recoveryType,
@@ -101,9 +101,9 @@ class RecoverPasswordMethodViewModel(
 
     private fun emitCodeSent(response: RecoveryResponse) {
         // A missing method in the response yields empty strings instead of null in CodeSent.
-        val deliveryChannel = response.method?.type ?: ""
-        val selectedMethodLabel = response.method?.label ?: ""
-        emitState(
+        val deliveryChannel = response.channelSelected?.channel ?: ""
+        val selectedMethodLabel = response.channelSelected?.data ?: ""
+        setState(
             RecoverPasswordMethodState.CodeSent(
                 method = selectedMethodLabel,
                 destination = maskedDestination,
@@ -115,10 +115,10 @@ class RecoverPasswordMethodViewModel(
     private fun handleError(error: Throwable) {
         // Only AccountLocked gets a dedicated state; every other failure, and this one too, goes
         // through the reporter.
-        if (error is Activation.AccountLocked) {
-            emitState(RecoverPasswordMethodState.RateLimited)
-            error.markHandled(true)
+        if (error is Activation.RateLimitedException) {
+            setState(RecoverPasswordMethodState.RateLimited)
+            error.handled = true
         }
-        ErrorReporter.report(error) { emitState(RecoverPasswordMethodState.Error) }
+        error.consumeOnce { setState(RecoverPasswordMethodState.Error) }
     }
 }

@@ -2,23 +2,23 @@ package com.evverel.sfc.feature.extracts.list
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import shared.Activation
+import auth.AuthException as Activation
+import auth.consumeOnce
 import shared.BaseViewModel3
-import shared.Base64ToFileRequest
-import shared.CardChangeCheck
-import shared.DownloadExtractRequest
-import shared.ErrorReporter
-import shared.ExtractsKeys
+import app.device.FileUriUseCase.FileUploadRequest
+import session5.ScreenSessionUseCase.ScreenParams
+import com.evverel.core.domain.usecase.extracts.DownloadExtractParams
+import app.card2.CardChangeType as ExtractsKeys
 import shared.ExtractsRequest
-import shared.ExtractsResult
+import extract.ExtractBundle as ExtractsResult
 import common.UseCase
 import kotlinx.coroutines.launch
 
 class ExtractsViewModel(
-    private val getHasCardChangedUseCase: UseCase<CardChangeCheck.CardChangeRequest, Boolean>,
+    private val getHasCardChangedUseCase: UseCase<ScreenParams, Boolean>,
     private val getExtractsUseCase: UseCase<ExtractsRequest.ExtractsQuery, ExtractsResult>,
-    private val convertBase64ToFileUseCase: UseCase<Base64ToFileRequest.Params, Uri>,
-    private val downloadExtractUseCase: UseCase<DownloadExtractRequest.Params, String>
+    private val convertBase64ToFileUseCase: UseCase<FileUploadRequest, Uri>,
+    private val downloadExtractUseCase: UseCase<DownloadExtractParams, String>
 ) : BaseViewModel3<CardSettingsIntent, CardSettingsState>(CardSettingsState.LoadingState) {
 
 
@@ -45,7 +45,7 @@ class ExtractsViewModel(
         setState(
             CardSettingsState.Loaded(
                 extracts = my.extracts,
-                archived = my.archived
+                archived = my.cards
             )
         )
 
@@ -54,7 +54,7 @@ class ExtractsViewModel(
             // If the change check fails, the card is treated as changed, so a failed check reloads
             // instead of leaving stale data.
             val cardChanged = getHasCardChangedUseCase
-                .execute(CardChangeCheck.CardChangeRequest(ExtractsKeys.HAS_CARD_CHANGED_EXTRACTS))
+                .execute(ScreenParams(ExtractsKeys.HAS_CARD_CHANGED_EXTRACTS))
                 .getOrElse { true }
 
             // Reload only on the first load or when the card has changed
@@ -86,7 +86,7 @@ class ExtractsViewModel(
             setState(CardSettingsState.LoadingState)
 
             val extracts = downloadExtractUseCase.execute(
-                DownloadExtractRequest.Params(intent.value)
+                DownloadExtractParams(intent.value)
             )
             extracts.onSuccess { convertToFile(it) }
             val exception = extracts.exceptionOrNull()
@@ -103,9 +103,9 @@ class ExtractsViewModel(
     private fun convertToFile(base64: String) {
         viewModelScope.launch {
             val result = convertBase64ToFileUseCase.execute(
-                Base64ToFileRequest.Params(
+                FileUploadRequest(
                     base64 = base64,
-                    authority = "com.evverel.core.provider"
+                    provider = "com.evverel.core.provider"
                 )
             )
             result.onSuccess { setState(CardSettingsState.FileReady(it)) }
@@ -119,11 +119,11 @@ class ExtractsViewModel(
     private fun handleError(throwable: Throwable) {
         // An activation failure shows empty lists and is marked handled, but it is still passed to
         // the reporter below.
-        if (throwable is Activation.ActivationException) {
+        if (throwable is Activation.SessionExpiredException) {
             setState(CardSettingsState.Loaded(extracts = emptyList(), archived = emptyList()))
             throwable.handled = true
         }
-        ErrorReporter.report(throwable) {
+        throwable.consumeOnce {
             lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
         }
     }
@@ -131,7 +131,7 @@ class ExtractsViewModel(
     /**
      * An intent of a type not listed here is recorded but leaves the state unchanged.
      */
-    fun handleIntent(intent: CardSettingsIntent) {
+    override fun handleIntent(intent: CardSettingsIntent) {
         // The intent is recorded before dispatch so a later failure in any launched coroutine can
         // restore AcceptedState with it.
         lastIntent = intent

@@ -2,12 +2,12 @@ package com.evverel.sfc.feature.onboarding.recoverpassword
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import shared.Activation
+import auth.AuthException as Activation
+import auth.consumeOnce
 import shared.BaseViewModel3
-import shared.ErrorReporter
 import shared.RecoveryRequest
-import shared.RecoveryResponse
-import shared.RecoveryType
+import app.payment2.TransactionState as RecoveryResponse
+import session5.RecoveryStep as RecoveryType
 import common.UseCase
 
 /**
@@ -23,7 +23,7 @@ class RecoverPasswordCodeValidationViewModel(
     // Se conserva para el estado emitido tras validar el código
     private var channel: String = ""
 
-    fun handleIntent(intent: RecoverPasswordCodeValidationIntent) {
+    override fun handleIntent(intent: RecoverPasswordCodeValidationIntent) {
         when (intent) {
             is RecoverPasswordCodeValidationIntent.SubmitCode -> submit(intent)
         }
@@ -33,7 +33,7 @@ class RecoverPasswordCodeValidationViewModel(
         // Stored before the launch so the Validated state reports the channel of the latest
         // submission.
         channel = intent.channel
-        emitState(RecoveryCodeValidationState.Loading)
+        setState(RecoveryCodeValidationState.Loading)
         viewModelScope.launch {
             val params = RecoveryRequest.Params(
                 recoveryType = RecoveryType.VALIDATE_OTP,
@@ -44,20 +44,20 @@ class RecoverPasswordCodeValidationViewModel(
             )
             recoverPasswordUseCase.execute(params)
                 .onSuccess { result ->
-                    emitState(RecoveryCodeValidationState.Validated(channel, result.destination))
+                    setState(RecoveryCodeValidationState.Validated(channel, result.transactionId))
                 }
                 .onFailure { error ->
-                    if (error is Activation.AccountLocked) {
-                        emitState(RecoveryCodeValidationState.RateLimited)
-                        error.markHandled(true)
+                    if (error is Activation.RateLimitedException) {
+                        setState(RecoveryCodeValidationState.RateLimited)
+                        error.handled = true
                     }
-                    if (error is Activation.InvalidCode) {
-                        emitState(RecoveryCodeValidationState.InvalidCode)
-                        error.markHandled(true)
+                    if (error is Activation.InvalidCredentialsException) {
+                        setState(RecoveryCodeValidationState.InvalidCode)
+                        error.handled = true
                     }
                     // Runs for every failure, including the two handled above; the Error state is
                     // left to the reporter's callback.
-                    ErrorReporter.report(error) { emitState(RecoveryCodeValidationState.Error) }
+                    error.consumeOnce { setState(RecoveryCodeValidationState.Error) }
                 }
         }
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import shared.BaseViewModel3
 import shared.RecoveryRequest
-import shared.RecoveryResponse
-import shared.RecoveryType
+import app.payment2.TransactionState as RecoveryResponse
+import session5.RecoveryStep as RecoveryType
 import shared.UpdatePasswordError
 import shared.UpdatePasswordIdle
 import shared.UpdatePasswordLoading
@@ -21,14 +21,14 @@ class RecoverPasswordUpdateViewModel(
     initialState = UpdatePasswordIdle,
 ) {
 
-    fun handleIntent(intent: RecoverPasswordUpdateIntent) {
+    override fun handleIntent(intent: RecoverPasswordUpdateIntent) {
         when (intent) {
             is RecoverPasswordUpdateIntent.Submit -> submitNewPassword(intent)
         }
     }
 
     private fun submitNewPassword(intent: RecoverPasswordUpdateIntent.Submit) {
-        emitState(UpdatePasswordLoading)
+        setState(UpdatePasswordLoading)
         viewModelScope.launch {
             val params = RecoveryRequest.Params(
                 recoveryType = RecoveryType.SAVE_NEW_PASSWORD,
@@ -43,7 +43,7 @@ class RecoverPasswordUpdateViewModel(
     }
 
     private fun emitSuccess(response: RecoveryResponse) {
-        emitState(UpdatePasswordSuccess)
+        setState(UpdatePasswordSuccess)
     }
 
     /**
@@ -51,6 +51,6 @@ class RecoverPasswordUpdateViewModel(
      * type.
      */
     private fun emitError(error: Throwable) {
-        emitState(UpdatePasswordError)
+        setState(UpdatePasswordError)
     }
 }

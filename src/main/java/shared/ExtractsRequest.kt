@@ -1,0 +1,6 @@
+package shared
+
+/** Reads the extracts of a card. */
+object ExtractsRequest {
+    data class ExtractsQuery(val cardId: String)
+}
