@@ -19,6 +19,33 @@ public final class ResourceIds {
      * 2132017441 and resLowerA is 2132017187. Keep every value in the class distinct, or two names
      * will resolve to the same resource.
      */
+    // The financial screens' texts (app.card*, receipts, movements, global position), read by name.
+    public static final int altTopBarTitle = com.vellarix.crfmobile.R.string.fin_alt_top_bar_title;
+    public static final int c4SheetBody = com.vellarix.crfmobile.R.string.fin_c4_sheet_body;
+    public static final int c4SheetHeader = com.vellarix.crfmobile.R.string.fin_c4_sheet_header;
+    public static final int cardPinToolbarTitle = com.vellarix.crfmobile.R.string.fin_card_pin_toolbar_title;
+    public static final int closeButton = com.vellarix.crfmobile.R.string.fin_close_button;
+    public static final int cyroNiaHours = com.vellarix.crfmobile.R.string.fin_cyro_nia_hours;
+    public static final int cyroNiaPhone = com.vellarix.crfmobile.R.string.fin_cyro_nia_phone;
+    public static final int cyroNiaTitle = com.vellarix.crfmobile.R.string.fin_cyro_nia_title;
+    public static final int immediateInfoText = com.vellarix.crfmobile.R.string.fin_immediate_info_text;
+    public static final int infoCardText = com.vellarix.crfmobile.R.string.fin_info_card_text;
+    public static final int inlineSheetTitle = com.vellarix.crfmobile.R.string.fin_inline_sheet_title;
+    public static final int invalidOtpBody = com.vellarix.crfmobile.R.string.fin_invalid_otp_body;
+    public static final int invalidOtpTitle = com.vellarix.crfmobile.R.string.fin_invalid_otp_title;
+    public static final int movementsTitle = com.vellarix.crfmobile.R.string.fin_movements_title;
+    public static final int pinDigitsMismatchError = com.vellarix.crfmobile.R.string.fin_pin_digits_mismatch_error;
+    public static final int pinDigitsTooShortError = com.vellarix.crfmobile.R.string.fin_pin_digits_too_short_error;
+    public static final int previousScreenMyZone = com.vellarix.crfmobile.R.string.fin_previous_screen_my_zone;
+    public static final int screenTitle = com.vellarix.crfmobile.R.string.fin_screen_title;
+    public static final int serviceNotAvailableBody = com.vellarix.crfmobile.R.string.fin_service_not_available_body;
+    public static final int serviceNotAvailableTitle = com.vellarix.crfmobile.R.string.fin_service_not_available_title;
+    public static final int sheetMessage = com.vellarix.crfmobile.R.string.fin_sheet_message;
+    public static final int sheetTitle = com.vellarix.crfmobile.R.string.fin_sheet_title;
+    public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
+    public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
+    public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;
+
     public static final int resUpperB = 2132017442;
     public static final int resUpperB0 = 2132017644;
     public static final int resUpperB1 = 2132018531;
