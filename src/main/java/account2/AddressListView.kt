@@ -13,7 +13,7 @@ interface AddressListView : BaseView
 
     fun showEmptyAddresses()
 
-    fun showLoading9()
+    fun onBillingAddressUpdated()
 
     fun showAddressDetail(address: Addresses)
 }

@@ -123,6 +123,15 @@ enum class UserScreenEvent {
     NOTIFICATIONS_DETAIL;
 
     companion object UserScreenUrlBuilder {
+        /** The private-area screen the user is on, as the screens report it. */
+        var currentScreen: UserScreenEvent? = null
+            private set
+
+        @JvmStatic
+        fun setCurrentScreen(event: UserScreenEvent) {
+            currentScreen = event
+        }
+
         @JvmStatic
         fun getAnalyticsValue(eventType: UserScreenEvent): String {
             // The branch order here does not match the declaration order, so keep new entries

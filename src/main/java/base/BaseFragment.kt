@@ -43,6 +43,10 @@ abstract class BaseFragment : Fragment() {
         (activity as? BaseView)?.hideLoading()
     }
 
+    fun showFailure(failureType: com.vellarix.crfmobile.base.net.error.FailureType) {
+        (activity as? BaseView)?.showFailure(failureType)
+    }
+
     fun showToolbarTitle(activity: Activity?, title: String) {
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.CookieManager
 import app.context.AppContext
+import app.convert.decodeJwtPayload
 import app.convert.extractGr
 import java.text.Normalizer
 import java.util.UUID
@@ -33,6 +34,17 @@ object AppUtils {
 
     @JvmStatic
     fun getDeviceId(): String = getDeviceUuid()
+
+    /** A document number or phone shown with all but its last three characters hidden; null gives "". */
+    @JvmStatic
+    fun maskDocumentNumber(value: String?): String =
+        value?.let { "*".repeat((it.length - 3).coerceAtLeast(0)) + it.takeLast(3) } ?: ""
+
+    /** The e-mail ("email" claim) the session token carries; "" when it has none. */
+    @JvmStatic
+    fun getUserMailFromToken(token: String?): String = runCatching {
+        org.json.JSONObject(token!!.decodeJwtPayload()).optString("email")
+    }.getOrDefault("")
 
     /** The customer's golden record id ("data.GR") the session token carries; null when it has none. */
     @JvmStatic

@@ -67,6 +67,9 @@ fun ImageView.loadImageWithPlaceholder(url: String?, defaultDrawable: Int = R.dr
 /**
  * Glide extension function with error handling that hides the view on failure.
  */
+/** A preference category's icon, from its URL; hidden when it cannot be loaded. */
+fun ImageView.loadCategoryIcon(icon: String?) = loadImageHideOnError(icon)
+
 fun ImageView.loadImageHideOnError(url: String?) {
     Glide.with(this)
         .load(url)

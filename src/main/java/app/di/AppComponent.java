@@ -223,7 +223,9 @@ import partners.PartnersLoader;
 public class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent {
+        AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent,
+        com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivityInjector,
+        com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityInjector {
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {
@@ -393,6 +395,11 @@ public class AppComponent implements GeneratedComponent,
         return shared(CustomerRepository.class, () -> {
             CustomerRepository repository = new CustomerRepository();
             repository.mMyAccountManager = myAccountManager();
+            repository.mUpdatePersonalDataCall = new app.account.AccountUpdater();
+            repository.mUpdateMyAccountAddressCall = new app.account.AddressUpdater();
+            repository.mRemoveMyAccountAddressCall = new app.account.AddressRemover();
+            repository.mUpdateMyAccountBillingCall = new app.account.BillingUpdater();
+            repository.mRemoveMyAccountBillingCall = new app.account.RemoveBillingDataRequest();
             repository.attachListener();
             return repository;
         });
@@ -526,6 +533,60 @@ public class AppComponent implements GeneratedComponent,
     /** The pets club's API (md-pets-v1). */
     public final PetRepository petRepository() {
         return shared(PetRepository.class, () -> new PetPassRepositoryImpl(carrefourApi()));
+    }
+
+    // My account (P27a/P27b): preferences and consents, the account's data screens, delete account.
+
+    /** The preferences screen: its categories, the options of one and the consents, on the backend's client. */
+    @Override
+    public void inject(com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivity activity) {
+        app.repository3.ConfigAppRepository config = new app.repository3.ConfigAppRepository();
+        config.updateAppCall = new app.session2.AppUpdateChecker();
+        activity.myPreferencesPresenter = new app.consent.MyPreferencesPresenter(customerRepository(), myAccountManager(),
+                new consent3.ConsentApi(), config, new SessionTokenProvider(getSecureStorage()));
+        app.consent.PreferencesPresenter preferences = new app.consent.PreferencesPresenter();
+        preferences.mPreferencesRepository = preferencesRepository();
+        preferences.mClubCardRepository = clubCardRepository();
+        activity.preferencesPresenter = preferences;
+        app.consent.ConsentPreferencesFragment consent = new app.consent.ConsentPreferencesFragment(new SessionTokenProvider(getSecureStorage()));
+        consent.consentCalls = new consent3.ConsentApi();
+        activity.consentPresenter = consent;
+    }
+
+    public final app.repository3.PreferencesRepository preferencesRepository() {
+        return shared(app.repository3.PreferencesRepository.class, () -> {
+            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
+            repository.mMyAccountManager = myAccountManager();
+            repository.mUpdatePreferencesInterestsCall = new app.account.InterestsUpdateApi();
+            repository.mUpdatePreferencesCommunicationsCall = new app.account.CommunicationsUpdater();
+            repository.mUpdatePreferencesEcommerceCall = new app.account.EcommercePreferencesApi();
+            repository.preferencesCall = new consent2.PreferencesFetcher();
+            repository.remoteConfig = remoteConfigSource();
+            repository.register();
+            return repository;
+        });
+    }
+
+    /** After the account is deleted: the sign-out. */
+    @Override
+    public void inject(com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivity activity) {
+        com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityFieldInjector.injectField(activity, new app.myaccount.LogoutPresenter(alsavikRepository(),
+                customerRepository(), shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new), myAccountManager()));
+    }
+
+    final app.myaccount.AccountSettingsPresenter accountSettingsPresenter() {
+        return new app.myaccount.AccountSettingsPresenter(shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new),
+                new SessionTokenProvider(getSecureStorage()), customerRepository(),
+                shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new));
+    }
+
+    final app.repository3.ProvinciesAndRoadsRepository provinciesAndRoadsRepository() {
+        return shared(app.repository3.ProvinciesAndRoadsRepository.class, () -> {
+            app.repository3.ProvinciesAndRoadsRepository repository = new app.repository3.ProvinciesAndRoadsRepository();
+            repository.mGetProvinciesCall = new app.network3.ProvinciesRequester();
+            repository.mGetRoadTypesCall = new app.network3.RoadTypesRequester();
+            return repository;
+        });
     }
 
     private SessionTokenLoader sessionTokenLoader() {
@@ -731,7 +792,9 @@ public class AppComponent implements GeneratedComponent,
             PartnersActivityInjector,
             com.vellarix.crfmobile.login.view.LoginActivityInjector,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
-            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector {
+            com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
+            com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
+            com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -915,6 +978,16 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
         }
+
+        /** The account data host has no injected field; its screens have theirs. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivity activity) {
+        }
+
+        /** The legal host has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.MyAccountLegalActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
@@ -937,10 +1010,90 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
             com.vellarix.crfmobile.login.view.LoginScreenInjector, com.vellarix.crfmobile.login.view.LoginServiceInjector,
-            com.vellarix.crfmobile.login.view.LoginViewInjector {
+            com.vellarix.crfmobile.login.view.LoginViewInjector,
+            com.vellarix.crfmobile.my_account_data.view.MyAccountDataFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountPersonalDataFragmentInjector,
+            com.vellarix.crfmobile.my_account_data.view.AccountDataInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditDataFragmentInjector,
+            com.vellarix.crfmobile.my_account_data.view.AccountDataViewInjector, com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetInjector,
+            com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
+            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final Fragment fragment;
+
+        // The account data screens, each with its presenter on the shared customer repository.
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountDataFragment fragment) {
+            app.myaccount.MyAccountUserDataPresenter presenter = new app.myaccount.MyAccountUserDataPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.mProvincesAndRoadsRepository = app.provinciesAndRoadsRepository();
+            presenter.mSecurityConfigRepository = app.securityConfigRepository();
+            com.vellarix.crfmobile.my_account_data.view.MyAccountDataFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountPersonalDataFragment fragment) {
+            app.myaccount.CustomerInfoPresenter presenter = new app.myaccount.CustomerInfoPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            com.vellarix.crfmobile.my_account_data.view.MyAccountPersonalDataFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectPresenter(com.vellarix.crfmobile.my_account_data.view.MyAccountPersonalDataFragment2 fragment) {
+            app.myaccount.PersonalDataPresenter2 presenter = new app.myaccount.PersonalDataPresenter2();
+            presenter.mMyAccountManager = app.myAccountManager();
+            presenter.mAndroidResourceHelper = new app.engage.ResourceProvider(fragment.requireContext());
+            presenter.mCustomerRepository = app.customerRepository();
+            fragment.mPresenter = presenter;
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountEditDataFragment fragment) {
+            com.vellarix.crfmobile.my_account_data.view.MyAccountEditDataFragmentFieldInjector.injectField(fragment, app.accountSettingsPresenter());
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountChangePasswordFragment fragment) {
+            com.vellarix.crfmobile.my_account_data.view.MyAccountChangePasswordFragmentFieldInjector.injectField(fragment, app.accountSettingsPresenter());
+        }
+
+        /** Deleting the account: the customer's id, then the account API. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheet bottomSheet) {
+            com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetFieldInjector.injectField(bottomSheet, new app.myaccount.DeleteAccountPresenter(
+                    new session3.RefreshSessionUseCase(new app.loyalty.SessionDataRepository(app.apiRetrofit().create(AccountApiService.class)),
+                            Dispatchers.getIO(), app.sessionTokenLoader())));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragment fragment) {
+            app.myaccount.BillingDataPresenter presenter = new app.myaccount.BillingDataPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.UserDataEditFragment fragment) {
+            app.myaccount.PersonalDataPresenter presenter = new app.myaccount.PersonalDataPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.mAndroidResourceHelper = new app.engage.ResourceProvider(fragment.requireContext());
+            com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.AddressesFragment fragment) {
+            app.myaccount.AddressListPresenter presenter = new app.myaccount.AddressListPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragment fragment) {
+            app.myaccount.AddressFormPresenter2 presenter = new app.myaccount.AddressFormPresenter2();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.mProvinciesAndRoadsRepository = app.provinciesAndRoadsRepository();
+            com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentFieldInjector.injectField(fragment, presenter);
+        }
 
         /** The points cards list, on the customer's account and the rewards API. */
         @Override

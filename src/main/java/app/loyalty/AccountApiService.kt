@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.Deferred as ApiCall
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -26,6 +27,9 @@ import retrofit2.http.Query
 interface AccountApiService {
     @GET("/md-profileClientApp-v1/profileClient/client")
     fun getCustomer(@Query("clientId") clientId: String): ApiCall<Response<CustomerData>>
+
+    @DELETE("/md-profileClientApp-v1/profileClient/client")
+    fun deleteAccount(@Query("clientId") clientId: String): ApiCall<Response<Unit>>
 
     @GET("/md-profileClientApp-v1/profileClient/schedules")
     fun getSchedules(): ApiCall<Response<ScheduleResponse>>

@@ -1,0 +1,36 @@
+package com.vellarix.crfmobile.my_account_data.view;
+
+import android.content.Context;
+
+import androidx.annotation.CallSuper;
+
+import app.base.BaseFragment2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/** Base for UserDataEditFragment: injects it once, on first attach, through the activity's component. */
+public abstract class HiltAccountDataFragmentB extends BaseFragment2 implements GeneratedComponentManagerHolder {
+	private FragmentComponentManager componentManager;
+	private boolean injected = false;
+
+	@Override
+	public final FragmentComponentManager componentManager() {
+		if (componentManager == null) componentManager = new FragmentComponentManager(this);
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@CallSuper
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (!injected) {
+			injected = true;
+			((UserDataEditFragmentInjector) generatedComponent()).inject((UserDataEditFragment) this);
+		}
+	}
+}
