@@ -25,7 +25,7 @@ import com.vellarix.crfmobile.model.Addresses
 import javax.inject.Inject
 import ui.adapter.HintArrayAdapter
 
-class AddAddressFragment : BaseFragment(), ProfileView,
+class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     CarrefourSpinner.OnSpinnerItemSelectedListener {
 
     private var address: Addresses? = null

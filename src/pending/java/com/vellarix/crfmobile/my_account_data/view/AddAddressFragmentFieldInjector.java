@@ -8,6 +8,6 @@ public final class AddAddressFragmentFieldInjector
 	 * Replaces any earlier presenter; null is not checked.
 	 */
 	public static void injectField(AddAddressFragment target, AddressFormPresenter presenter) {
-		target.presenter = presenter;
+		target.mPresenter = presenter;
 	}
 }

@@ -76,7 +76,7 @@ class MyAccountDataActivityTest {
         assertEquals("Ana Ruiz", activity.findViewById<TextView>(R.id.name).text.toString())
         // Phone and document keep only their last three characters in sight.
         assertEquals("******000", activity.findViewById<TextView>(R.id.phone).text.toString())
-        assertEquals("*****678Z", activity.findViewById<TextView>(R.id.doc_number).text.toString())
+        assertEquals("******78Z", activity.findViewById<TextView>(R.id.doc_number).text.toString())
         assertEquals("15 Mar 1990", activity.findViewById<TextView>(R.id.birthdate).text.toString())
     }
 
