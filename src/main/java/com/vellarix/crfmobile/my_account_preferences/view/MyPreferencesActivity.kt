@@ -15,6 +15,8 @@ import com.vellarix.crfmobile.model.MyPreferencesTableModel.PreferenceCategory
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
 import consent.CategoryAdapter
 import consent.PreferenceAdapter
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * My preferences: the preference categories the backend gives (MyPreferencesPresenter), and the
@@ -23,7 +25,14 @@ import consent.PreferenceAdapter
  * to the paper-zero option.
  */
 class MyPreferencesActivity : BaseActivity(), MyPreferencesPresenter.MyPreferencesView,
-    PreferencesPresenter.PreferencesView, ConsentPreferencesFragment.ConsentView {
+    PreferencesPresenter.PreferencesView, ConsentPreferencesFragment.ConsentView, GeneratedComponentManagerHolder {
+
+    /** The activity's component, which the consent screen's web view (a Hilt view) is injected from. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     lateinit var myPreferencesPresenter: MyPreferencesPresenter
     lateinit var preferencesPresenter: PreferencesPresenter
