@@ -44,7 +44,7 @@ class MyPreferencesActivityTest {
             if (done()) return
             Thread.sleep(100)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; backend got ${backend.log}")
     }
 
     private fun preferences(thirdParties: Boolean) = """
@@ -64,7 +64,7 @@ class MyPreferencesActivityTest {
         answer("PUT", "md-profileClientApp-v1/profileClient/client/communications", "{}")
         backend.start()
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        val payload = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
         component.myAccountManager().getClient(object : ClientCallback.ClientListener {
@@ -84,7 +84,6 @@ class MyPreferencesActivityTest {
         consents().measure(0, 0); consents().layout(0, 0, 1000, 2000)
         val check = consents().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkBox)
         assertEquals(false, check.isChecked)
-        check.isChecked = true
         check.performClick()
         // The customer's answer, as the backend keeps it from now on.
         answer("GET", "md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(true))
