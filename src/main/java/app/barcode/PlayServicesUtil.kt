@@ -1,6 +1,7 @@
 package app.barcode
 
 import android.content.Context
+import android.content.pm.PackageManager
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -26,6 +27,13 @@ class PlayServicesUtil {
             // Any status other than SUCCESS, including update-required or disabled, counts as
             // unavailable.
             return result != null && result == ConnectionResult.SUCCESS
+        }
+
+        /** True when the Google Maps app is installed and enabled. */
+        fun isGoogleMapsAvailable(context: Context): Boolean = try {
+            context.packageManager.getApplicationInfo("com.google.android.apps.maps", 0).enabled
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
         }
 
     }

@@ -98,8 +98,8 @@ class MapFragmentHolder {
             // keeps retrying.
             if (activity === null) return
             if (isInitialized && map !== null) {
-                map.f().a(false)
-                map.f().b(allowGestures)
+                map.uiSettings.a(false)
+                map.uiSettings.b(allowGestures)
                 map.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(
                         activity,
@@ -108,7 +108,7 @@ class MapFragmentHolder {
                 )
                 map.setMapType(1)
                 if (location !== null) {
-                    map.g(
+                    map.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(
                             location, 16f
                         )

@@ -25,7 +25,7 @@ import com.vellarix.crfmobile.model.malls.MallsByCity
 import app.barcode.ShopPinType
 import app.map.fragment.MapFragmentHolder
 import app.mall.ui.MallInfoWindowAdapter
-import location.LocationUtils
+import app.location.LocationUtils
 
 /**
  * Map-based shop search. isSearchInProgress gates whether camera movement triggers a new region
@@ -45,7 +45,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         this.googleMap = googleMap
         this.isSearchInProgress = false
         this.googleMap?.setLatLngBoundsForCameraTarget(spainBounds)
-        this.googleMap?.l(4f)
+        this.googleMap?.setMinZoomPreference(4f)
         showLoading()
         presenter.loadMallsNearUser()
     }
@@ -53,7 +53,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun onLocationEnabled(enabled: Boolean) {
         super.onLocationEnabled(enabled)
         if (LocationUtils.hasLocationPermission()){
-            this.googleMap?.m(enabled)
+            this.googleMap?.isMyLocationEnabled = enabled
         }
     }
 
@@ -93,7 +93,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         // Gas stations allow a wider view (zoom 9) than shops (zoom 10.5) before falling back to
         // per-city markers.
         val minimumZoom = if (isGasStation) 9.0f else 10.5f
-        val zoomedOut = googleMap?.cameraPosition?.let {it.e < minimumZoom } ?: false
+        val zoomedOut = googleMap?.cameraPosition?.let {it.zoom < minimumZoom } ?: false
         // Without a filter change, city markers only replace existing search results when there
         // are none.
         val canClear = (onFilterChange || !presenter.hasSearchResults())
@@ -116,7 +116,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     }
 
     override fun clearShops() {
-        googleMap?.c()
+        googleMap?.clear()
         super.clearShops()
     }
 
@@ -126,7 +126,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun showMallMarkers(malls: List<Mall>, isSearch: Boolean) {
 
         val boundsBuilder = LatLngBounds.Builder()
-        googleMap?.c()
+        googleMap?.clear()
 
         malls.forEach {
             val text = "${it.address} ${it.postalCode} ${it.city}"
@@ -232,12 +232,12 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun onMallsCleared() {
         googleMap?.let { gmap ->
             gmap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.maps_style_json))
-            gmap.k(GoogleMap.MAP_TYPE_NORMAL)
+            gmap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
             gmap.setInfoWindowAdapter(MallInfoWindowAdapter(requireContext()))
         }
-        googleMap?.q(this)
-        googleMap?.p(this)
-        googleMap?.n(this)
+        googleMap?.setOnMarkerClickListener(this)
+        googleMap?.setOnInfoWindowCloseListener(this)
+        googleMap?.setOnCameraIdleListener(this)
         if (presenter.isLocationAvailable()) {
             onLocationEnabled(true)
             this.googleMap?.uiSettings?.c(true)
@@ -246,13 +246,13 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
 
             // The built-in location button is found by its tag and moved to the bottom, 50 px
             // above the edge.
-            val locationButton = binding.mapContainer.findViewWithTag<View>("GoogleMapMyLocationButton")
+            val locationButton = binding.shopSearchMap.findViewWithTag<View>("GoogleMapMyLocationButton")
             val rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             rlp.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
             rlp.bottomMargin = 50
         }
-        this.googleMap?.o(this::onMarkerClicked)
+        this.googleMap?.setOnInfoWindowClickListener(this::onMarkerClicked)
     }
 
     /**

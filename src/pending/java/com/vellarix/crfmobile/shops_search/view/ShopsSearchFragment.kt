@@ -23,7 +23,7 @@ import app.mall.ui.SearchFilterAdapter
 import adapters.ShopsFilterViewHolder
 import analytics2.AnalyticsTracker
 import app.base.BaseActivity
-import base.BaseFragment
+import app.base.BaseFragment2 as BaseFragment
 import app.barcode.FilterableArrayAdapter
 import app.barcode.ShopPinType
 import extras.ExtraKey
@@ -131,10 +131,10 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.filterButton.setOnClickListener { v: View? -> this.openFilterDialog() }
-        binding.filterImage.setOnClickListener { v: View? -> this.openFilterDialog() }
-        binding.clearFilterButton.setOnClickListener { v: View? -> resetFilters() }
-        binding.searchIcon.setOnClickListener { v: View? -> performSearch() }
+        binding.shopSearchFilterButton.setOnClickListener { v: View? -> this.openFilterDialog() }
+        binding.shopSearchFilterImage.setOnClickListener { v: View? -> this.openFilterDialog() }
+        binding.shopSearchClearFilterButton.setOnClickListener { v: View? -> resetFilters() }
+        binding.shopSearchIcon.setOnClickListener { v: View? -> performSearch() }
         val bundle = this.arguments
         // Missing arguments mean a plain shop search: every flag falls back to false.
         this.gasStation = bundle?.getBoolean(ExtraKey.IS_GAS_STATION.value()) ?: false
@@ -177,8 +177,8 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
     open fun onLocationEnabled(enabled: Boolean) {}
 
     private fun setupShopsList(shopsList: List<Mall>) {
-        binding.searchList.setHasFixedSize(true)
-        binding.searchList.setLayoutManager(LinearLayoutManager(getActivity()))
+        binding.shopSearchList.setHasFixedSize(true)
+        binding.shopSearchList.setLayoutManager(LinearLayoutManager(getActivity()))
         // Type 0 is a tap on the row and picks the shop; type 1 toggles favourite; other types are
         // ignored.
         shopsAdapter = MallListAdapter(shopsList, object : PositionListener {
@@ -198,13 +198,13 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
 
         // Selection mode is on only when the host is the coupon list or catalogs.
         shopsAdapter!!.setSelectionMode(this.comingFromCoupon || this.comingFromCatalogs)
-        binding.searchList.setAdapter(shopsAdapter)
+        binding.shopSearchList.setAdapter(shopsAdapter)
     }
 
     override fun showMalls(malls: List<Mall>?, isSearch: Boolean) {
         if (malls != null && !malls.isEmpty()) {
-            binding.searchNoResult.setVisibility(View.GONE)
-            binding.searchDescription.setVisibility(View.VISIBLE)
+            binding.shopSearchNoResult.setVisibility(View.GONE)
+            binding.shopSearchDescription.setVisibility(View.VISIBLE)
             onMallsCleared()
             onMallsReceived(malls, isSearch)
             // With no selected mall the adapter gets an empty id, so no row is highlighted.
@@ -214,12 +214,12 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             shopsAdapter?.notifyDataSetChanged()
         } else if (isSearch) {
             if (this.gasStation) {
-                binding.searchNoResultText.setText(requireContext().getString(R.string.gas_search_no_result))
+                binding.shopSearchNoResultText.setText(requireContext().getString(R.string.gas_search_no_result))
             } else {
-                binding.searchNoResultText.setText(requireContext().getString(R.string.shop_search_no_result))
+                binding.shopSearchNoResultText.setText(requireContext().getString(R.string.shop_search_no_result))
             }
-            binding.searchNoResult.setVisibility(View.VISIBLE)
-            binding.searchDescription.setVisibility(View.GONE)
+            binding.shopSearchNoResult.setVisibility(View.VISIBLE)
+            binding.shopSearchDescription.setVisibility(View.GONE)
         } else {
             clearShops()
         }
@@ -302,10 +302,10 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
                             ""
                         )
                     }
-                    binding.searchMap.setVisibility(View.GONE)
-                    binding.searchList.setVisibility(View.VISIBLE)
+                    binding.shopSearchMap.setVisibility(View.GONE)
+                    binding.shopSearchList.setVisibility(View.VISIBLE)
                     if (mPresenter.isGasStationMode()) {
-                        binding.searchDescription.setText(resources.getString(R.string.gas_search_description_list))
+                        binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description_list))
                     }
                 } else {
                     if (gasStation) {
@@ -331,10 +331,10 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
                             ""
                         )
                     }
-                    binding.searchMap.setVisibility(View.VISIBLE)
-                    binding.searchList.setVisibility(View.GONE)
+                    binding.shopSearchMap.setVisibility(View.VISIBLE)
+                    binding.shopSearchList.setVisibility(View.GONE)
                     if (mPresenter.isGasStationMode()) {
-                        binding.searchDescription.setText(resources.getString(R.string.gas_search_description))
+                        binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description))
                     }
                 }
             }
@@ -350,8 +350,8 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             R.layout.autocomplete_dropdown,
             mPresenter.getCitiesAndPostalCodes(requireContext())
         )
-        binding.searchInput.setAdapter(arrayAdapter)
-        binding.searchInput.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+        binding.shopSearchInput.setAdapter(arrayAdapter)
+        binding.shopSearchInput.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             // IME search action
             if (actionId == 3) {
                 performSearch()
@@ -362,7 +362,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             }
             false
         })
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.shopSearchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -370,24 +370,24 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             override fun afterTextChanged(s: Editable) {
                 // An all-digit entry is treated as a postal code and needs 3 characters before
                 // suggestions appear; city names need 2.
-                if (StringUtils.isDigits(binding.searchInput.getText().toString())) {
-                    binding.searchInput.setThreshold(3)
+                if (StringUtils.isDigits(binding.shopSearchInput.getText().toString())) {
+                    binding.shopSearchInput.setThreshold(3)
                 } else {
-                    binding.searchInput.setThreshold(2)
+                    binding.shopSearchInput.setThreshold(2)
                 }
             }
         })
         // Choosing a suggestion runs the search right away with the text the dropdown placed in
         // the field.
-        binding.searchInput.setOnItemClickListener(OnItemClickListener { parent, view, position, id ->
+        binding.shopSearchInput.setOnItemClickListener(OnItemClickListener { parent, view, position, id ->
             performSearch()
-            hideKeyboard(binding.searchInput)
+            hideKeyboard(binding.shopSearchInput)
         })
-        binding.searchInput.setOnFocusChangeListener(OnFocusChangeListener { v, hasFocus ->
+        binding.shopSearchInput.setOnFocusChangeListener(OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // Focusing the field hides any earlier no-result message.
-                binding.searchDescription.setVisibility(View.VISIBLE)
-                binding.searchNoResult.setVisibility(View.GONE)
+                binding.shopSearchDescription.setVisibility(View.VISIBLE)
+                binding.shopSearchNoResult.setVisibility(View.GONE)
             }
         })
     }
@@ -395,9 +395,9 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
     fun performSearch() {
         // Only trailing spaces are stripped; leading ones are kept in the query.
         searchInProgress = false
-        mPresenter.searchByText(binding.searchInput.getText().toString().trimEnd())
-        binding.searchInput.clearFocus()
-        hideKeyboard(binding.searchInput)
+        mPresenter.searchByText(binding.shopSearchInput.getText().toString().trimEnd())
+        binding.shopSearchInput.clearFocus()
+        hideKeyboard(binding.shopSearchInput)
     }
 
     fun onShopChosen(mall: Mall) {
@@ -537,22 +537,22 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             }
         }
         if (showUpdateButton) {
-            binding.clearFilterButton.setVisibility(View.GONE)
-            binding.filterImage.setImageResource(R.drawable.ic_filter)
-            binding.filterButton.setTextColor(
+            binding.shopSearchClearFilterButton.setVisibility(View.GONE)
+            binding.shopSearchFilterImage.setImageResource(R.drawable.ic_filter)
+            binding.shopSearchFilterButton.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.light_blue_carrefour)
             )
-            binding.filterButton.setText(resources.getString(R.string.shop_search_filter_button))
+            binding.shopSearchFilterButton.setText(resources.getString(R.string.shop_search_filter_button))
         } else {
-            binding.clearFilterButton.setVisibility(View.VISIBLE)
-            binding.filterImage.setImageResource(R.drawable.ic_filter_selected)
-            binding.filterButton.setTextColor(
+            binding.shopSearchClearFilterButton.setVisibility(View.VISIBLE)
+            binding.shopSearchFilterImage.setImageResource(R.drawable.ic_filter_selected)
+            binding.shopSearchFilterButton.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.texts_medium_grey
                 )
             )
-            binding.filterButton.setText(resources.getString(R.string.shop_search_active_filter_button))
+            binding.shopSearchFilterButton.setText(resources.getString(R.string.shop_search_active_filter_button))
         }
     }
 
@@ -620,23 +620,23 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         if (requireActivity() is CouponListActivity) {
             (requireActivity() as CouponListActivity).setToolbarTitle(getString(R.string.shop_search_change_title))
             toolbarTitle = getString(R.string.coupon_list_toolbar)
-            binding.searchBar.setVisibility(View.VISIBLE)
+            binding.shopSearchBar.setVisibility(View.VISIBLE)
             refreshFilterButton()
         } else if (getActivity() is CatalogsActivity) {
             (getActivity() as CatalogsActivity).setToolbarTitle(getString(R.string.catalogs_title_change_shop))
             toolbarTitle = getString(R.string.catalogs_available_this_shop)
-            binding.searchBar.setVisibility(View.VISIBLE)
+            binding.shopSearchBar.setVisibility(View.VISIBLE)
             // Catalogs use only the basic filter set.
             mPresenter.loadBasicFilters()
             refreshFilterButton()
-            binding.searchDescription.setText(R.string.catalogs_map_select_shop_text)
+            binding.shopSearchDescription.setText(R.string.catalogs_map_select_shop_text)
         } else if (mPresenter.isGasStationMode()) {
             (requireActivity() as BaseActivity).setToolbarTitle(getString(R.string.gas_search_main_title))
-            binding.searchDescription.setText(resources.getString(R.string.gas_search_description))
-            binding.searchBar.setVisibility(View.GONE)
+            binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description))
+            binding.shopSearchBar.setVisibility(View.GONE)
         } else {
             (requireActivity() as BaseActivity).setToolbarTitle(getString(R.string.shop_search_main_title))
-            binding.searchBar.setVisibility(View.VISIBLE)
+            binding.shopSearchBar.setVisibility(View.VISIBLE)
             refreshFilterButton()
         }
     }
