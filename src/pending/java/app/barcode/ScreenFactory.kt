@@ -6,7 +6,7 @@ import android.net.Uri
 import app.base.BaseFragment2
 import app.binding2.AddressMapBinding
 import app.mall.ui2.MallMapComponent
-import app.mall.ui2.MapComponent
+import app.mall.ui2.MallAddressView as MapComponent
 import app.screen.DefaultScreenFragment
 import com.vellarix.crfmobile.shops_search.view.ShopSearchMapFragment
 

@@ -12,50 +12,50 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.malls.location
 
 /**
- * Map component for a mall. The map fragment is attached in initMap and configured only once the
+ * Map component for a mall. The map fragment is attached in showComponent and configured only once the
  * platform reports it ready through onMapReady.
  */
-class MallMapComponent(binding: AddressMapBinding) : ExtraResponse(binding), OnMapReadyCallback {
+class MallMapComponent(binding: AddressMapBinding) : MallAddressView(binding), OnMapReadyCallback {
 
     lateinit var mapHelper: MapFragmentHolder
     private var location: LatLng? = null
     private var map: GoogleMap? = null
 
-    override fun initMap() {
-        super.initMap()
+    override fun showComponent() {
+        super.showComponent()
         // The mall location is read before the fragment is attached, so onMapReady finds it
         // already set. A missing maps activity shows a failure instead of crashing.
         try {
-            location = mall().location
+            location = mall.location
             mapHelper.attachMapFragment(
-                fragment = fragment(),
-                containerId = R.id.map_container,
+                fragmentView = fragmentView,
+                containerView = R.id.map_container,
                 callback = this,
-                tag = mapTag()
+                tag = tag
             )
         } catch (e: ActivityNotFoundException) {
-            fragment().showFailure(FailureType.MAPS_NOT_INSTALLED)
+            fragmentView.showFailure(FailureType.MAPS_NOT_INSTALLED)
         }
     }
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
-        mapHelper.configureMap(fragment().activity, map, location, ShopPinType.getPin(mall().mallType), false)
+        mapHelper.configureMap(fragmentView.activity, map, location, ShopPinType.getPin(mall.mallType), false)
     }
 
     /**
-     * The holder must be created before initMap runs, because mapHelper is lateinit and accessing
+     * The holder must be created before showComponent runs, because mapHelper is lateinit and accessing
      * it earlier throws.
      */
-    override fun createMapHelper() {
+    override fun resetState() {
         mapHelper = MapFragmentHolder()
     }
 
-    override fun clearMap() {
+    override fun clearState() {
         map = null
     }
 
-    override fun stopMapHelper() {
+    override fun release() {
         mapHelper.detachMapFragment()
     }
 }

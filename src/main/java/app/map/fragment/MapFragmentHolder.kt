@@ -98,8 +98,8 @@ class MapFragmentHolder {
             // keeps retrying.
             if (activity === null) return
             if (isInitialized && map !== null) {
-                map.uiSettings.a(false)
-                map.uiSettings.b(allowGestures)
+                map.uiSettings.isMapToolbarEnabled = false
+                map.uiSettings.setAllGesturesEnabled(allowGestures)
                 map.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(
                         activity,
