@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mall.ui.MallListAdapter
 import app.mall.ui.SearchFilterAdapter
-import adapters.ShopsFilterViewHolder
+import app.mall.ui.FilterViewHolder as ShopsFilterViewHolder
 import analytics2.AnalyticsTracker
 import app.base.BaseActivity
 import app.base.BaseFragment2 as BaseFragment

@@ -35,7 +35,7 @@ import locationsettings.requestLocationSettings
 import logging.Logger2
 import banner.BannerAction
 import extras.ExtraKey
-import navigation.ResultCode
+import constants.ResultCode
 import permission.isPermissionGranted
 import app.customer.CustomerRepository
 import storelocation.MallLocator.MallLocationState
