@@ -47,7 +47,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         this.googleMap?.setLatLngBoundsForCameraTarget(spainBounds)
         this.googleMap?.setMinZoomPreference(4f)
         showLoading()
-        presenter.loadMallsNearUser()
+        presenter.searchNearby()
     }
 
     override fun onLocationEnabled(enabled: Boolean) {
@@ -60,7 +60,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun onPresenterReady() {
         // With an outdated Play services version the map cannot be shown, so switching between map
         // and list is disabled.
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.getContext().applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             binding.mapViewButton.isClickable = false
             binding.listViewButton.isClickable = false
         }
@@ -103,11 +103,11 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         if (clearMarkersAndLoadInterestPoint) {
             clearShops()
             isSearchInProgress = true
-            presenter.loadMallsByCity()
+            presenter.searchAllMalls()
         }
 
         if (loadInterestPoints) {
-            this.googleMap?.projection?.visibleRegion?.let { presenter.loadMallsInRegion(it) }
+            this.googleMap?.projection?.visibleRegion?.let { presenter.searchInVisibleRegion(it) }
         }
     }
 
@@ -206,7 +206,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
             onShopChosen(mall)
         } else  {
             isSearchInProgress = false
-            presenter.searchCity("${marker.tag}")
+            presenter.searchByText("${marker.tag}")
             // The city search moves the camera; filtered makes the next camera idle skip its
             // region reload.
             filtered = true
@@ -215,7 +215,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
 
     private fun onMyLocationButtonClick(): Boolean {
         isSearchInProgress = false
-        presenter.loadMallsNearUser()
+        presenter.searchNearby()
         return false
     }
 
@@ -238,7 +238,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.setOnInfoWindowCloseListener(this)
         googleMap?.setOnCameraIdleListener(this)
-        if (presenter.isLocationAvailable()) {
+        if (presenter.isLocationEnabled) {
             onLocationEnabled(true)
             this.googleMap?.uiSettings?.c(true)
             this.googleMap?.uiSettings?.b(false)

@@ -208,7 +208,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             onMallsCleared()
             onMallsReceived(malls, isSearch)
             // With no selected mall the adapter gets an empty id, so no row is highlighted.
-            val id = if (mPresenter.hasSelectedMall()) mPresenter.getSelectedMall()
+            val id = if (mPresenter.hasSelectedMall()) mPresenter.selectedMall
                 ?.mallId else ""
             shopsAdapter?.updateMalls(malls, id)
             shopsAdapter?.notifyDataSetChanged()
@@ -304,7 +304,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
                     }
                     binding.shopSearchMap.setVisibility(View.GONE)
                     binding.shopSearchList.setVisibility(View.VISIBLE)
-                    if (mPresenter.isGasStationMode()) {
+                    if (mPresenter.isGasStationMode) {
                         binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description_list))
                     }
                 } else {
@@ -333,7 +333,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
                     }
                     binding.shopSearchMap.setVisibility(View.VISIBLE)
                     binding.shopSearchList.setVisibility(View.GONE)
-                    if (mPresenter.isGasStationMode()) {
+                    if (mPresenter.isGasStationMode) {
                         binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description))
                     }
                 }
@@ -456,7 +456,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         dialogBinding.shopSearchFilterRecycler.setHasFixedSize(true)
         dialogBinding.shopSearchFilterRecycler.setLayoutManager(LinearLayoutManager(getActivity()))
 
-        val adapter = SearchFilterAdapter(mPresenter.getSearchFilters())
+        val adapter = SearchFilterAdapter(mPresenter.searchFilters)
         dialogBinding.shopSearchFilterRecycler.setAdapter(adapter)
         val itemClickListener: ItemCheckToggler = ItemCheckToggler(dialogBinding)
         val itemOnTouchListener: FilterTouchListener = FilterTouchListener(
@@ -467,7 +467,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         // Removing all filters means checking every entry, because all-checked is the no-filter
         // state.
         dialogBinding.shopSearchFilterRemoveAll.setOnClickListener { v ->
-            for (filter in mPresenter.getSearchFilters()) {
+            for (filter in mPresenter.searchFilters) {
                 filter.checked = true
             }
             adapter.notifyDataSetChanged()
@@ -504,7 +504,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             returnToCarrefourPay(favouriteMall)
         } else if (!this.mandatoryChooseShop || getActivity() !is ShopsSearchActivity) {
             hideLoading()
-            shopsAdapter?.setMallId(mPresenter.getSelectedMallId())
+            shopsAdapter?.setMallId(mPresenter.selectedMallId)
             shopsAdapter?.notifyDataSetChanged()
         } else {
             val iResult = Intent()
@@ -530,7 +530,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         // All filters checked means no filter is active
         var showUpdateButton = true
         // One unchecked filter is enough to show the active-filter look and the clear button.
-        for (filter in mPresenter.getSearchFilters()) {
+        for (filter in mPresenter.searchFilters) {
             if (!filter.checked) {
                 showUpdateButton = false
                 break
@@ -557,7 +557,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
     }
 
     private fun resetFilters() {
-        for (filter in mPresenter.getSearchFilters()) {
+        for (filter in mPresenter.searchFilters) {
             filter.checked = true
         }
         updateFilterButton()
@@ -630,7 +630,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
             mPresenter.loadBasicFilters()
             refreshFilterButton()
             binding.shopSearchDescription.setText(R.string.catalogs_map_select_shop_text)
-        } else if (mPresenter.isGasStationMode()) {
+        } else if (mPresenter.isGasStationMode) {
             (requireActivity() as BaseActivity).setToolbarTitle(getString(R.string.gas_search_main_title))
             binding.shopSearchDescription.setText(resources.getString(R.string.gas_search_description))
             binding.shopSearchBar.setVisibility(View.GONE)
@@ -656,7 +656,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
 
     private fun applyFilterSelection(filterRecycler: RecyclerView) {
         // Capturamos el estado de los filtros desde el RecyclerView
-        val filterSize = mPresenter.getSearchFilters().size
+        val filterSize = mPresenter.searchFilters.size
         var allUnchecked = true
 
         // Reads each checkbox from its view holder; a filter whose row has no bound holder makes
@@ -664,7 +664,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         for (i in 0 until filterSize) {
             val holder = filterRecycler.findViewHolderForAdapterPosition(i) as ShopsFilterViewHolder?
             val checked = holder!!.getCheckBox().isChecked
-            mPresenter.getSearchFilters()[i].checked = checked
+            mPresenter.searchFilters[i].checked = checked
             if (checked) allUnchecked = false
         }
 
