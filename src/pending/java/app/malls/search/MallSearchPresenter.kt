@@ -2,7 +2,7 @@ package app.malls.search
 
 import android.content.Context
 import app.barcode.ShopPinType
-import app.catalog.CatalogListener
+import location.callbacks.CatalogListener
 import app.engage.GpsCoordinates
 import app.location.LocationManager2
 import app.mall2.MallListener
@@ -161,12 +161,12 @@ class MallSearchPresenter(
         }
     }
 
-    override fun onLocationChanged(changeLocation: Any) {
+    override fun onChangeLocationRequest(changeLocation: Any) {
         if (getView().isActive)
             getView().refreshMalls()
     }
 
-    override fun onLocationNotFound(noLocated: Any) {
+    override fun onNoLocation(noLocated: Any) {
         if (getView().isActive)
             getView().refreshMalls()
     }
