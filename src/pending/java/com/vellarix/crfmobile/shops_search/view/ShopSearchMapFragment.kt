@@ -25,7 +25,7 @@ import com.vellarix.crfmobile.model.malls.MallsByCity
 import app.barcode.ShopPinType
 import app.map.fragment.MapFragmentHolder
 import app.mall.ui.MallInfoWindowAdapter
-import location.LocationUtils
+import app.location.LocationUtils
 
 /**
  * Map-based shop search. isSearchInProgress gates whether camera movement triggers a new region
@@ -45,22 +45,22 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         this.googleMap = googleMap
         this.isSearchInProgress = false
         this.googleMap?.setLatLngBoundsForCameraTarget(spainBounds)
-        this.googleMap?.l(4f)
+        this.googleMap?.setMinZoomPreference(4f)
         showLoading()
-        presenter.loadMallsNearUser()
+        presenter.searchNearby()
     }
 
     override fun onLocationEnabled(enabled: Boolean) {
         super.onLocationEnabled(enabled)
         if (LocationUtils.hasLocationPermission()){
-            this.googleMap?.m(enabled)
+            this.googleMap?.isMyLocationEnabled = enabled
         }
     }
 
     override fun onPresenterReady() {
         // With an outdated Play services version the map cannot be shown, so switching between map
         // and list is disabled.
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.getContext().applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             binding.mapViewButton.isClickable = false
             binding.listViewButton.isClickable = false
         }
@@ -93,7 +93,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         // Gas stations allow a wider view (zoom 9) than shops (zoom 10.5) before falling back to
         // per-city markers.
         val minimumZoom = if (isGasStation) 9.0f else 10.5f
-        val zoomedOut = googleMap?.cameraPosition?.let {it.e < minimumZoom } ?: false
+        val zoomedOut = googleMap?.cameraPosition?.let {it.zoom < minimumZoom } ?: false
         // Without a filter change, city markers only replace existing search results when there
         // are none.
         val canClear = (onFilterChange || !presenter.hasSearchResults())
@@ -103,11 +103,11 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         if (clearMarkersAndLoadInterestPoint) {
             clearShops()
             isSearchInProgress = true
-            presenter.loadMallsByCity()
+            presenter.searchAllMalls()
         }
 
         if (loadInterestPoints) {
-            this.googleMap?.projection?.visibleRegion?.let { presenter.loadMallsInRegion(it) }
+            this.googleMap?.projection?.visibleRegion?.let { presenter.searchInVisibleRegion(it) }
         }
     }
 
@@ -116,7 +116,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     }
 
     override fun clearShops() {
-        googleMap?.c()
+        googleMap?.clear()
         super.clearShops()
     }
 
@@ -126,7 +126,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun showMallMarkers(malls: List<Mall>, isSearch: Boolean) {
 
         val boundsBuilder = LatLngBounds.Builder()
-        googleMap?.c()
+        googleMap?.clear()
 
         malls.forEach {
             val text = "${it.address} ${it.postalCode} ${it.city}"
@@ -206,7 +206,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
             onShopChosen(mall)
         } else  {
             isSearchInProgress = false
-            presenter.searchCity("${marker.tag}")
+            presenter.searchByText("${marker.tag}")
             // The city search moves the camera; filtered makes the next camera idle skip its
             // region reload.
             filtered = true
@@ -215,7 +215,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
 
     private fun onMyLocationButtonClick(): Boolean {
         isSearchInProgress = false
-        presenter.loadMallsNearUser()
+        presenter.searchNearby()
         return false
     }
 
@@ -232,13 +232,13 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
     override fun onMallsCleared() {
         googleMap?.let { gmap ->
             gmap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.maps_style_json))
-            gmap.k(GoogleMap.MAP_TYPE_NORMAL)
+            gmap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
             gmap.setInfoWindowAdapter(MallInfoWindowAdapter(requireContext()))
         }
-        googleMap?.q(this)
-        googleMap?.p(this)
-        googleMap?.n(this)
-        if (presenter.isLocationAvailable()) {
+        googleMap?.setOnMarkerClickListener(this)
+        googleMap?.setOnInfoWindowCloseListener(this)
+        googleMap?.setOnCameraIdleListener(this)
+        if (presenter.isLocationEnabled) {
             onLocationEnabled(true)
             this.googleMap?.uiSettings?.c(true)
             this.googleMap?.uiSettings?.b(false)
@@ -246,13 +246,13 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
 
             // The built-in location button is found by its tag and moved to the bottom, 50 px
             // above the edge.
-            val locationButton = binding.mapContainer.findViewWithTag<View>("GoogleMapMyLocationButton")
+            val locationButton = binding.shopSearchMap.findViewWithTag<View>("GoogleMapMyLocationButton")
             val rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             rlp.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
             rlp.bottomMargin = 50
         }
-        this.googleMap?.o(this::onMarkerClicked)
+        this.googleMap?.setOnInfoWindowClickListener(this::onMarkerClicked)
     }
 
     /**
