@@ -44,7 +44,11 @@ enum class ExtraKey {
     USERNAME,
     WALLET_FROM_CHECKOUT;
 
-    fun value(): String = name.lowercase(Locale.ROOT).split('_').let { parts ->
-        parts.first() + parts.drop(1).joinToString("") { it.replaceFirstChar { c -> c.titlecase(Locale.ROOT) } }
+    fun value(): String = when (this) {
+        // The tree's own writers put these two under their snake-case names ("data_to_show", "notification_position").
+        DATA_TO_SHOW, NOTIFICATION_POSITION -> name.lowercase(Locale.ROOT)
+        else -> name.lowercase(Locale.ROOT).split('_').let { parts ->
+            parts.first() + parts.drop(1).joinToString("") { it.replaceFirstChar { c -> c.titlecase(Locale.ROOT) } }
+        }
     }
 }

@@ -645,20 +645,6 @@ public class AppComponent implements GeneratedComponent,
         activity.consentPresenter = consent;
     }
 
-    public final app.repository3.PreferencesRepository preferencesRepository() {
-        return shared(app.repository3.PreferencesRepository.class, () -> {
-            app.repository3.PreferencesRepository repository = new app.repository3.PreferencesRepository();
-            repository.mMyAccountManager = myAccountManager();
-            repository.mUpdatePreferencesInterestsCall = new app.account.InterestsUpdateApi();
-            repository.mUpdatePreferencesCommunicationsCall = new app.account.CommunicationsUpdater();
-            repository.mUpdatePreferencesEcommerceCall = new app.account.EcommercePreferencesApi();
-            repository.preferencesCall = new consent2.PreferencesFetcher();
-            repository.remoteConfig = remoteConfigSource();
-            repository.register();
-            return repository;
-        });
-    }
-
     public final usecase.SessionUserProvider sessionUserProvider() {
         return new usecase.SessionUserProvider(accountRepository(), sessionTokenLoader());
     }
