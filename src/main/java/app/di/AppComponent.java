@@ -627,6 +627,10 @@ public class AppComponent implements GeneratedComponent,
             repository.mCreateAliasCall = new enrollment.AliasCreator();
             repository.mActivateCardCall = new enrollment.CardActivator();
             repository.mUnverifiedCardValidationCall = new enrollment.UnverifiedCardValidator();
+            return repository;
+        });
+    }
+
     // My account (P27a/P27b): preferences and consents, the account's data screens, delete account.
 
     /** The preferences screen: its categories, the options of one and the consents, on the backend's client. */
