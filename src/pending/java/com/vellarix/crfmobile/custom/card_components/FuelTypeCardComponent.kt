@@ -10,7 +10,7 @@ import app.coupon2.setGone
 import app.coupon2.show
 import logging.Logger2
 import banner.BannerAction
-import model.FuelType2
+import constants.FuelOption as FuelType2
 import app.resources2.StyleableIds
 import app.ui2.ViewStateLayout
 

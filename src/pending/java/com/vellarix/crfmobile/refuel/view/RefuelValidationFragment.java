@@ -31,7 +31,7 @@ import app.session.AppSession;
 
 import dialogs.Defaults;
 
-import constants.FuelType;
+import constants.FuelOption;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -130,23 +130,23 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
         // Products other than these four leave the fuel views unchanged.
         switch (startRefuelingData.getProduct()) {
             case GASOLINA:
-                mFuelType.setText(getString(FuelType.GASOLINA.type()));
-                mFuelSubtype.setText(getString(FuelType.GASOLINA.subtype()));
+                mFuelType.setText(getString(FuelOption.GASOLINA.type()));
+                mFuelSubtype.setText(getString(FuelOption.GASOLINA.subtype()));
                 mFuelTypeContent.setBackground(getContext().getDrawable(R.drawable.border_round_pressed_fuel_type_gasolina));
                 break;
             case GASOLINA_PLUS:
-                mFuelType.setText(getString(FuelType.GASOLINA_PLUS.type()));
-                mFuelSubtype.setText(getString(FuelType.GASOLINA_PLUS.subtype()));
+                mFuelType.setText(getString(FuelOption.GASOLINA_PLUS.type()));
+                mFuelSubtype.setText(getString(FuelOption.GASOLINA_PLUS.subtype()));
                 mFuelTypeContent.setBackground(getContext().getDrawable(R.drawable.border_round_pressed_fuel_type_gasolina_plus));
                 break;
             case DIESEL:
-                mFuelType.setText(getString(FuelType.DIESEL.type()));
-                mFuelSubtype.setText(getString(FuelType.DIESEL.subtype()));
+                mFuelType.setText(getString(FuelOption.DIESEL.type()));
+                mFuelSubtype.setText(getString(FuelOption.DIESEL.subtype()));
                 mFuelTypeContent.setBackground(getContext().getDrawable(R.drawable.border_round_pressed_fuel_type_diesel));
                 break;
             case DIESEL_PLUS:
-                mFuelType.setText(getString(FuelType.DIESEL_PLUS.type()));
-                mFuelSubtype.setText(getString(FuelType.DIESEL_PLUS.subtype()));
+                mFuelType.setText(getString(FuelOption.DIESEL_PLUS.type()));
+                mFuelSubtype.setText(getString(FuelOption.DIESEL_PLUS.subtype()));
                 mFuelTypeContent.setBackground(getContext().getDrawable(R.drawable.border_round_pressed_fuel_type_diesel_plus));
                 break;
         }

@@ -44,7 +44,7 @@ import app.pin.PinAction;
 import app.pin2.PinValidationPresenter;
 import app.prefs2.PreferenceStore;
 
-import biometrics.FingerprintStateListener;
+import biometriccallback.FingerprintStateListener;
 
 import dialogs.PinDialog;
 

@@ -63,7 +63,7 @@ public class RefuelStartPresenter extends BasePresenter2<RefuelStartPresenter.Re
 
     @Override
     public void onError(FailureType error) {
-        view.showFailure3(error);
+        mView.showFailure3(error);
     }
 
     /**
@@ -71,11 +71,11 @@ public class RefuelStartPresenter extends BasePresenter2<RefuelStartPresenter.Re
      * failure and success handlers.
      */
     public void startRefuel(StartRefuelingData refuelData, Card card) {
-        view.showLoading();
+        mView.showLoading();
         refuelData.setClientId(userSession.getAccountId());
         // Writes back the value just read, so the club card stays unchanged.
         refuelData.setClubCard(refuelData.getClubCard());
-        refuelData.setName(userSession.getName2());
+        refuelData.setName(userSession.getName());
         refuelData.setSurname(userSession.getSurname());
         refuelData.setPan(card.getPan());
         refuelData.setTokenId(getFirebaseToken());
@@ -89,30 +89,30 @@ public class RefuelStartPresenter extends BasePresenter2<RefuelStartPresenter.Re
     public void onRefuelFailure(FailureType error) {
         // Bank validation errors return the card and pump errors return the pump number kept from
         // startRefuel.
-        if(view != null && view.isActive()){
+        if(mView != null && mView.isActive()){
             if(error.equals(FailureType.BANK_VALIDATION_ERROR))
-                    view.showBankValidationError(selectedCard);
+                    mView.showBankValidationError(selectedCard);
             else if(error.equals(FailureType.PUMP_ERROR))
-                view.showPumpError(refuelData.getPump());
+                mView.showPumpError(refuelData.getPump());
             else
-                view.showFailure3(error);
-            view.hideLoading();
+                mView.showFailure3(error);
+            mView.hideLoading();
         }
     }
 
     public void detachView(){
-        view = null;
+        mView = null;
     }
 
     @Override
     public void onRefuelSuccess() {
-        if(view != null && view.isActive()){
+        if(mView != null && mView.isActive()){
             // Invalidates the cached last refuel so the next payment flow fetches the refuel just
             // started.
             refuelFlow.invalidate();
             BarcodeGenerator2.releaseImageResources();
-            view.showRefuelStarted(refuelData);
-            view.hideLoading();
+            mView.showRefuelStarted(refuelData);
+            mView.hideLoading();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.refuel;
 
-import app.di.ModuleFactory;
+import app.injection.ModuleFactory;
 
 public final class RefuelStartPresenterFactory implements ModuleFactory {
 
