@@ -6,8 +6,8 @@ import com.vellarix.crfmobile.model.Coupon;
 import com.vellarix.crfmobile.model.Alsavik;
 import com.vellarix.crfmobile.model.MultiCoupon;
 import com.vellarix.crfmobile.model.malls.Mall;
-import com.vellarix.crfmobile.coupon.view.CouponListFragment.ComingFrom;
-import com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragment;
+import com.vellarix.crfmobile.coupon.mView.CouponListFragment.ComingFrom;
+import com.vellarix.crfmobile.refuel.mView.RefuelingOptionsFragment;
 
 import app.account.ClubCardListener;
 import app.account.AlsavikCallback;
@@ -135,26 +135,26 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
         try {
             switch (action) {
                 case CLUB_CARD_CHANGE:
-                    view.showClubCardChange();
+                    mView.showClubCardChange();
                     break;
                 case COUPONS_CARD_EDIT:
                     // Edit opens only when visible coupons exist; before loading, the null list
                     // throws and the catch below logs it.
                     if (getUserCoupons().size() != 0) {
-                        view.showCouponsCardEdit();
+                        mView.showCouponsCardEdit();
                     }
                     break;
                 case CARD_PAYMENT_CHANGE:
-                    view.showCardPaymentChange();
+                    mView.showCardPaymentChange();
                     break;
                 case START_REFUELING:
-                    view.showStartRefueling();
+                    mView.showStartRefueling();
                     break;
                 case ADD_SECURITY:
-                    view.showAddSecurity();
+                    mView.showAddSecurity();
                     break;
                 case MY_WALLET:
-                    view.showMyWallet();
+                    mView.showMyWallet();
                     break;
             }
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
     public void setDefaultClubCard(ClubCard clubCard)
     {
         defaultClubCard = clubCard;
-        ((RefuelingOptionsFragment)view).refreshClubCard();
+        ((RefuelingOptionsFragment)mView).refreshClubCard();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
         this.selectedCodes = selectedCodes;
         // Both counts exclude hypermarket-only coupons; e.g. 5 selected, 8 selectable and 2 hyper
         // give 3 of 6.
-        view.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
+        mView.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
     }
 
     @Override
@@ -393,8 +393,8 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
     }
 
     public void attachView(){
-        setView((CouponSelectionView)view);
-        if(view != null && view.isActive()){
+        attach(mView);
+        if(mView != null && mView.isActive()){
             couponNavigator.loadBravoTro(this);
             couponNavigator.loadInvitedBravoTro(this);
         }
@@ -411,7 +411,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
     }
 
     public void loadMall(){
-        view.showLoading();
+        mView.showLoading();
 
         if(mallRouter != null && mallProvider != null && mallProvider.getMall() != null)
             mallRouter.fetchAlsavik(mallProvider.getMall().getMallId(), this);
@@ -420,8 +420,8 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
 
     @Override
     public void onAlsavikLoaded(Alsavik alsavik) {
-        if(view != null && view.isActive()) {
-            view.hideLoading();
+        if(mView != null && mView.isActive()) {
+            mView.hideLoading();
 
             allCoupons = getCouponsForProfile(alsavik, userSession.getProfileId(), ComingFrom.FUELSTATION);
             multiCoupons = getMultiCouponParts(alsavik);
@@ -443,7 +443,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
             }
             // Calls getSelectedCouponCodes, which builds the default selection when none exists
             // yet.
-            view.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
+            mView.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
         }
     }
 
@@ -458,7 +458,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
                     selectedCodes.add(coupon.getCouponCode());
                 }
             }
-            view.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
+            mView.updateCounters(getSelectedCouponCodes().size() - countHiperCoupons(),countSelectableCoupons() - countHiperCoupons());
         }
     }
 
@@ -474,7 +474,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
             selectedCodes = new ArrayList<>();
             // The selected count is the empty list's size, 0, so hyper coupons are not subtracted
             // here.
-            view.updateCounters(getSelectedCouponCodes().size(), countSelectableCoupons() - countHiperCoupons());
+            mView.updateCounters(getSelectedCouponCodes().size(), countSelectableCoupons() - countHiperCoupons());
         }
     }
 

@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.model.Card;
 import com.vellarix.crfmobile.model.LastRefuel;
 import com.vellarix.crfmobile.model.SecurityConfiguration;
 import com.vellarix.crfmobile.model.config.InitialAppConfig;
-import com.vellarix.crfmobile.refuel.view.RefuelActivity;
+import com.vellarix.crfmobile.refuel.mView.RefuelActivity;
 
 import app.account.CardsListener;
 import app.account.LastRefuelListener;
@@ -83,11 +83,11 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
      */
     @Override
     public void onCardsLoaded(@Nullable List<Card> cards) {
-        if(view == null)
+        if(mView == null)
             return;
 
         if(cards == null) {
-            view.showPaymentError(1);
+            mView.showPaymentError(1);
             return;
         }
 
@@ -114,7 +114,7 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
      */
     @Override
     public void onSecurityConfigLoaded(SecurityConfiguration config) {
-        if(view == null)
+        if(mView == null)
             return;
 
         securityConfig = config;
@@ -130,15 +130,15 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
             // a payment; error 2 if the default card is verified, otherwise 3.
             if(config == null || (!isFingerprintEnabled() && config.getPinStatus().equals(SecurityConfiguration.State.DISABLED))) {
                 if(cardSelector.getDefaultCard() != null && cardSelector.getDefaultCard().getOtpVerified())
-                    view.showPaymentError(2);
+                    mView.showPaymentError(2);
                 else
-                    view.showPaymentError(3);
+                    mView.showPaymentError(3);
                 return;
             }
 
             // An unverified default card blocks the flow even when a security method exists.
             if(cardSelector.getDefaultCard() != null && !cardSelector.getDefaultCard().getOtpVerified()){
-                view.showPaymentError(3);
+                mView.showPaymentError(3);
                 return;
             }
 
@@ -148,12 +148,12 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
             // Reached with a null or empty list; only an empty list is error 1, a null list
             // continues to the last refuel.
             if(cards != null && cards.size() == 0){
-                view.showPaymentError(1);
+                mView.showPaymentError(1);
                 return;
             }
 
             if(cardSelector.getDefaultCard() != null && !cardSelector.getDefaultCard().getOtpVerified()){
-                view.showPaymentError(3);
+                mView.showPaymentError(3);
                 return;
             }
 
@@ -187,7 +187,7 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
      */
     @Override
     public void onLastRefuelLoaded(LastRefuel lr) {
-        if(view == null)
+        if(mView == null)
             return;
 
         boolean validSelectedCard = false;
@@ -208,8 +208,8 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
 
         // A card passed back in the activity's result intent overrides the one taken from the last
         // refuel.
-        if (view instanceof RefuelActivity){
-            Intent intent = ((RefuelActivity)view).getResultIntent();
+        if (mView instanceof RefuelActivity){
+            Intent intent = ((RefuelActivity)mView).getResultIntent();
             if (intent != null) {
                 if (intent.getSerializableExtra(ExtraKey.NEW_CARD_DATA.value()) != null) {
                     selectedCard = (Card) intent.getSerializableExtra(ExtraKey.NEW_CARD_DATA.value());
@@ -221,9 +221,9 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
 
         // Step 2 skips card choice because a verified card is already selected.
         if(validSelectedCard)
-            view.showPaymentStep(2);
+            mView.showPaymentStep(2);
         else
-            view.showPaymentStep(1);
+            mView.showPaymentStep(1);
 
     }
 
@@ -270,13 +270,13 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
     public boolean validateCards() {
         if(cards != null && cards.size() == 0)
         {
-            view.showPaymentError(1);
+            mView.showPaymentError(1);
             return false;
         }
 
         if(getVerifiedCards().isEmpty())
         {
-            view.showPaymentError(3);
+            mView.showPaymentError(3);
             return false;
         }
 
@@ -298,13 +298,13 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
      * Re-sets the current view field and starts the load chain with the app config.
      */
     public void attachView(){
-        setView((RefuelPaymentView)view);
-        view.showLoading();
+        attach(mView);
+        mView.showLoading();
         refuelLoader.fetchConfig(this, false);
     }
 
     public void detachView(){
-        view = null;
+        mView = null;
     }
 
 }

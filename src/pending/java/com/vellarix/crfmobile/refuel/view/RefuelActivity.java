@@ -89,7 +89,7 @@ public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentP
         unbinder = ButterKnife.bind(this);
         // presenter has to be set before onCreate; attachView starts the check that ends in
         // showPaymentStep or showPaymentError.
-        presenter.setView(this);
+        presenter.attach(this);
         presenter.attachView();
         // The navigator is given the fragment manager again in onResume and before each
         // navigation, so it always points at the current one.

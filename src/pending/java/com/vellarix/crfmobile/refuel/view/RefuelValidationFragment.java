@@ -78,7 +78,7 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
         // showLoading must come before startRefuel because it hands the context to the presenter
         // and creates the loadingDialog that the callbacks dismiss.
         showLoading();
-        presenter.setView(this);
+        presenter.attach(this);
         // With missing or empty arguments, no refuel is started and the loading dialog stays open.
         if (getArguments() != null && !getArguments().isEmpty()) {
             StartRefuelingData startRefuelingData = (StartRefuelingData) getArguments().getSerializable("startRefuelingData");

@@ -707,7 +707,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
 
         // The presenter is attached only after the views are bound and set up, because its
         // callbacks update those views.
-        presenter.setView(this);
+        presenter.attach(this);
         presenter.attachView();
         presenter.loadMall();
 
