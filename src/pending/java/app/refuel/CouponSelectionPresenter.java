@@ -6,8 +6,8 @@ import com.vellarix.crfmobile.model.Coupon;
 import com.vellarix.crfmobile.model.Alsavik;
 import com.vellarix.crfmobile.model.MultiCoupon;
 import com.vellarix.crfmobile.model.malls.Mall;
-import com.vellarix.crfmobile.coupon.mView.CouponListFragment.ComingFrom;
-import com.vellarix.crfmobile.refuel.mView.RefuelingOptionsFragment;
+import com.vellarix.crfmobile.coupon.view.CouponListFragment.ComingFrom;
+import com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragment;
 
 import app.account.ClubCardListener;
 import app.account.AlsavikCallback;

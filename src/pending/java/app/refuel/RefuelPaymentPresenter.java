@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.model.Card;
 import com.vellarix.crfmobile.model.LastRefuel;
 import com.vellarix.crfmobile.model.SecurityConfiguration;
 import com.vellarix.crfmobile.model.config.InitialAppConfig;
-import com.vellarix.crfmobile.refuel.mView.RefuelActivity;
+import com.vellarix.crfmobile.refuel.view.RefuelActivity;
 
 import app.account.CardsListener;
 import app.account.LastRefuelListener;
