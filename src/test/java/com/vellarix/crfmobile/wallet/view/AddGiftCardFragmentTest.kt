@@ -43,7 +43,7 @@ class AddGiftCardFragmentTest {
         answer("PUT/md-creditCard-v1/creditcard/gift-cards.json", """{"cardId":"12345678901234567890","amount":"25.50"}""")
         backend.start()
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        val payload = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
         val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
