@@ -1,5 +1,7 @@
 package network
 
+import android.os.Handler
+import android.os.Looper
 import app.injection.ServiceLocator
 import app.enums.ServiceType
 import app.enums.ServiceType.*
@@ -149,6 +151,8 @@ object RetrofitService {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(builder.build())
+            // Callbacks answer on the main thread, as Retrofit's Android platform does on a device.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // Retrofit.Builder.build throws unless a base URL is set, so every branch here must set
         // one.
         setBaseUrl(type, retrofitBuilder)

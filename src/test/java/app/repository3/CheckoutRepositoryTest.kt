@@ -1,5 +1,6 @@
 package app.repository3
 
+import android.os.Looper
 import app.callbacks2.CartChangesCallback
 import app.callbacks2.DiscountCallback
 import app.di.AppComponent
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +61,7 @@ class CheckoutRepositoryTest {
             override fun onDiscountApplied() { events.add("applied") }
         })
 
-        assertEquals("applied", events.poll(5, TimeUnit.SECONDS))
+        assertEquals("applied", nextEvent())
         assertEquals("""["L1","L2"]""", bodyOf(requests.poll(5, TimeUnit.SECONDS)!!)["coupons"].toString())
     }
 
@@ -73,7 +75,16 @@ class CheckoutRepositoryTest {
             override fun onCartError(message: String) { events.add("error $message") }
         })
 
-        assertEquals(listOf("P9"), (events.poll(5, TimeUnit.SECONDS) as CartChanges).removed)
+        assertEquals(listOf("P9"), (nextEvent() as CartChanges).removed)
         assertEquals("28001", bodyOf(requests.poll(5, TimeUnit.SECONDS)!!)["postal_code"].asString)
+    }
+
+    /** Callbacks answer on the main looper, so it is run while waiting. */
+    private fun nextEvent(): Any? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            events.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
     }
 }

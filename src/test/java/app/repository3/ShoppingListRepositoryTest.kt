@@ -1,5 +1,6 @@
 package app.repository3
 
+import android.os.Looper
 import app.di.AppComponent
 import app.di.BaseApplication
 import app.shopping.JsonResponseCallback
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -77,7 +79,7 @@ class ShoppingListRepositoryTest {
 
         component.shoppingListRepository().createList("Regalos", 0, lists)
 
-        assertEquals("Regalos", events.poll(5, TimeUnit.SECONDS))
+        assertEquals("Regalos", nextEvent())
         val body = JsonParser.parseString(requests.poll(5, TimeUnit.SECONDS)!!.body.readUtf8()).asJsonObject
         assertEquals(listOf("ECOMMERCE", "Regalos", "nonFood"), listOf("typeList", "name", "site").map { body[it].asString })
     }
@@ -88,7 +90,16 @@ class ShoppingListRepositoryTest {
 
         component.shoppingListRepository().addProductToList("L1", "SKU9", lists)
 
-        assertEquals("done", events.poll(5, TimeUnit.SECONDS))
+        assertEquals("done", nextEvent())
         assertEquals("DELETE", requests.poll(5, TimeUnit.SECONDS)!!.method)
+    }
+
+    /** Callbacks answer on the main looper, so it is run while waiting. */
+    private fun nextEvent(): Any? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            events.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
     }
 }

@@ -13,6 +13,7 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +59,19 @@ class AddGiftCardFragmentTest {
             if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    @Test
+    fun aValidatedCardShowsTheBalanceTheBackendAnswers() {
+        val activity = walletWithAddGiftCard()
+        activity.findViewById<TextView>(R.id.input_gift_card).text = "12345678901234567890"
+        activity.findViewById<View>(R.id.button_validate).performClick()
+
+        val balance = activity.findViewById<TextView>(R.id.balanceText)
+        waitFor { balance.text.isNotEmpty() }
+        assertEquals("25.50", balance.text.toString())
+        assertTrue(activity.findViewById<View>(R.id.addButton).isEnabled)
+        assertTrue(backend.log.any { it.startsWith("PUT /md-creditCard-v1/creditcard/gift-cards -> 200") && "\"VALIDATE\"" in it })
     }
 
     @Test
