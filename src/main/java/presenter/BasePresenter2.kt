@@ -1,9 +1,10 @@
 package presenter
 
 import app.base.BaseView
+import app.feedback.FeedbackView
 import com.vellarix.crfmobile.base.net.error.FailureType
 
-abstract class BasePresenter2<T : BaseView> {
+abstract class BasePresenter2<T : BaseView> : FeedbackView {
     lateinit var mView: T
 
     fun attach(baseView: T) {
@@ -12,7 +13,7 @@ abstract class BasePresenter2<T : BaseView> {
 
     fun hasView(): Boolean = ::mView.isInitialized
 
-    fun attachView(baseView: T) = attach(baseView)
+    open fun attachView(baseView: T) = attach(baseView)
 
     fun isViewAttached(): Boolean = hasView()
 
@@ -24,7 +25,9 @@ abstract class BasePresenter2<T : BaseView> {
 
     fun view(): T = mView
 
-    open fun showMessage(message: String) {
+    fun requireView(): T = mView
+
+    override fun showMessage(message: String) {
         // Does nothing before attach or while the view is inactive; otherwise the loading
         // indicator is hidden as well.
         if (hasView() && mView.isActive) {
@@ -33,7 +36,7 @@ abstract class BasePresenter2<T : BaseView> {
         }
     }
 
-    open fun showFailure(failureType: FailureType) {
+    override fun showFailure(failureType: FailureType) {
         if (hasView() && mView.isActive) {
             mView.showFailure(failureType)
             mView.hideLoading()

@@ -578,6 +578,15 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** A new in-store pay presenter (mall, client and chequezums state of one screen). */
+    public final app.checkout.payment2.SelnoraPresenter selnoraPresenter() {
+        app.checkout.payment2.SelnoraPresenter presenter = new app.checkout.payment2.SelnoraPresenter();
+        app.checkout.payment2.ComponentMembersInjector.injectAlsavikRepository(presenter, alsavikRepository());
+        app.checkout.payment2.ComponentMembersInjector.injectLocationManager(presenter, getMallProvider());
+        app.checkout.payment2.ComponentMembersInjector.injectMyAccountManager(presenter, myAccountManager());
+        return presenter;
+    }
+
     public final app.repository3.CheckoutRepository checkoutRepository() {
         return shared(app.repository3.CheckoutRepository.class, () -> {
             app.repository3.CheckoutRepository repository = app.repository3.CheckoutRepositoryFactory.create();
@@ -975,6 +984,9 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void inject(ShoppingCartActivity activity) {
+            com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjection.injectDependency(activity,
+                    new app.cart3.CartPresenter(app.cartRepository(), app.cartRepository2(), app.myAccountManager(),
+                            app.menuCategoriesRepository()));
         }
 
         @Override
@@ -1003,14 +1015,16 @@ public class AppComponent implements GeneratedComponent,
         public void injectActivity(KOGsmErrorActivity activity) {
         }
 
-        /** Its presenter (app.checkout.payment2.SelnoraPresenter) is not in the build. */
         @Override
         public void injectActivity(ErrorScreenActivity activity) {
+            com.vellarix.crfmobile.utils.error_screens.view.ErrorActivityFieldInjector.bindActivityField(activity,
+                    app.selnoraPresenter());
         }
 
-        /** Its presenter (app.checkout2.CheckoutWebViewPresenter) is not in the build. */
         @Override
         public void injectCheckoutWebViewActivity(CheckoutWebViewActivity activity) {
+            com.vellarix.crfmobile.checkout.view.CheckoutWebViewActivityMembersInjector.injectField(activity,
+                    new app.checkout2.CheckoutWebViewPresenter());
         }
 
         @Override

@@ -242,6 +242,15 @@ class LocationManager2(
     val isFuelStationMode: Boolean
         get() = locatedInMall && app.barcode.ShopPinType.getType(currentMall?.mallType) == app.barcode.ShopPinType.FUEL_STATION
 
+    /** The customer stands in the mall found by position (getLocatedMall). */
+    fun isMallLocated(): Boolean = locatedInMall
+
+    fun getLocatedMall(): Mall? = currentMall
+
+    fun isGasStationLocated(): Boolean = isFuelStationMode
+
+    fun getLocatedGasStation(): Mall? = if (isFuelStationMode) currentMall else null
+
     fun refreshLocation() {
         requestCount++
         locationManager.registerReceiver()

@@ -90,7 +90,7 @@ class ShoppingListPresenter2(
         fetchShoppingLists()
     }
 
-    override fun onPreviousOrders(shoppingOrder: MutableList<CustomerPreviousOrdersList>) {
+    override fun onPreviousOrders(shoppingOrder: List<CustomerPreviousOrdersList>) {
     }
 
     override fun onOrdersFailed(failureType: FailureType) {

@@ -1,14 +1,17 @@
 package com.vellarix.crfmobile.shopping_cart.view
 
+import app.cart3.CartPresenter
 import app.checkout.CheckoutSummaryView
 
 /**
  * Parent of the screens that carry the cart (home, finder, scanner, e-commerce, purchases, deep
- * links): the cart presenter (app.cart3.CartPresenter, set through ShoppingCartActivityInjection
- * once it builds) reports the cart's item count here, which the screens' fragments read through
+ * links): the cart presenter (app.cart3.CartPresenter, set through ShoppingCartActivityInjection)
+ * reports the cart's item count here, which the screens' fragments read through
  * [getCartItemCount].
  */
 abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummaryView {
+
+    lateinit var presenter: CartPresenter
 
     private var cartItemCount = 0
 

@@ -10,6 +10,7 @@ import com.vellarix.crfmobile.model.checkout.AllowSubstitutions
 import com.vellarix.crfmobile.model.checkout.CheckoutBillingData
 import com.vellarix.crfmobile.model.creditcardpayment.PaymentCreditCardRequest
 import com.vellarix.crfmobile.model.giftcardpayment.GiftCardBalanceRequest
+import com.vellarix.crfmobile.model.giftcardpayment.PaymentGiftCardRequest
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -268,6 +269,20 @@ interface RetrofitInterface {
 
     @POST("ecommerce/payment/giftcards/balance")
     fun validateGiftCard(@Body request: GiftCardBalanceRequest): Call<String>
+
+    // Paths guessed after the card payment's (app.ecommerce3.GiftCardService, PaypalPaymentService)
+    @POST("ecommerce/payment/giftcards/{alias}")
+    fun handlePaymentGiftCard(@Path("alias") alias: String, @Body request: PaymentGiftCardRequest): Call<String>
+
+    @POST("ecommerce/payment/paypal")
+    fun handlePaymentPaypal(
+        @Query("paymentMethod") paymentMethod: String,
+        @Query("java") java: Boolean,
+        @Query("scr_height") screenHeight: Int,
+        @Query("scr_width") screenWidth: Int,
+        @Query("time_zone") timeZone: Int,
+        @Query("lang") lang: String
+    ): Call<String>
 
     // PROMOTIONS (urlService: the mobile feeds; paths guessed from the method names)
     @GET("promotions/banner")

@@ -2,6 +2,7 @@ package com.vellarix.crfmobile.utils.error_screens.view
 
 import android.os.Bundle
 import app.binding2.ContingencyErrorBinding
+import app.checkout.payment2.SelnoraPresenter
 import app.binding2.ErrorScreenBinding
 import errors.ErrorType
 
@@ -10,6 +11,8 @@ import errors.ErrorType
  * (CarrefourWebView.handleErrorApp), with the CONTINGENCY_ERROR extra: the contingency page.
  */
 class ErrorScreenActivity : BaseErrorActivity() {
+
+    lateinit var presenter: SelnoraPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

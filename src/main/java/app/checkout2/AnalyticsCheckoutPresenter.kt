@@ -5,9 +5,9 @@ import app.base.BaseView
 import com.google.gson.Gson
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.AnalyticsCheckoutResponse
-import logs.logMessage
+import app.coupon2.logMessage
 import app.ecommerce3.CheckoutRepository
-import presentation.ViewPresenter
+import presenter.BasePresenter2 as ViewPresenter
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 

@@ -132,7 +132,7 @@ class ShoppingListPresenter  : BasePresenter2<ShoppingListPresenter.ShoppingList
         view().showError()
     }
 
-    override fun onPreviousOrders(shoppingOrder: MutableList<CustomerPreviousOrdersList>) {
+    override fun onPreviousOrders(shoppingOrder: List<CustomerPreviousOrdersList>) {
     }
 
 

@@ -127,8 +127,8 @@ abstract class BaseMallPresenter<T : BaseView> : BasePresenter2<T>(),
                 }
             }
 
-            AppSession.AnalyticsTracker.getInstance().pendingMall != null -> {
-                AppSession.AnalyticsTracker.getInstance().pendingMall?.let { mall ->
+            AppSession.getInstance().getPendingMall() != null -> {
+                AppSession.getInstance().getPendingMall()?.let { mall ->
                     currentMall = mall
 
                     if (!mallRequested) {
@@ -307,7 +307,7 @@ abstract class BaseMallPresenter<T : BaseView> : BasePresenter2<T>(),
         }
     }
 
-    override fun onFailure8(failureType: FailureType?) {
+    override fun onFailure(failureType: FailureType?) {
         failureType?.let { showFailure(it) }
     }
 

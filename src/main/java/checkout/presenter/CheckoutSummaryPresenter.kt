@@ -12,17 +12,17 @@ import com.vellarix.crfmobile.model.checkout.AddressInfoCheckout
 import com.vellarix.crfmobile.model.checkout.CartTimeSlot
 import com.vellarix.crfmobile.model.checkout.CartType
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
-import logging.logMessage
+import app.coupon2.logMessage
 import app.gigya.GigyaSessionManager
-import presenter.BasePresenter
-import repository.CartRepository
+import presenter.BasePresenter2
+import app.repository3.CartRepository2 as CartRepository
 import session5.SessionTokenStore
 
 class CheckoutSummaryPresenter(
     private val cartRepository: CartRepository,
     saveCacheSessionTokenUseCase: SessionTokenStore,
     private val gigyaHelper : GigyaSessionManager
-) : BasePresenter<CheckoutSummaryPresenter.CheckoutSummaryView>(), CartCheckoutProcessor.CartCheckoutCallback {
+) : BasePresenter2<CheckoutSummaryPresenter.CheckoutSummaryView>(), CartCheckoutProcessor.CartCheckoutCallback {
 
     private val saveSessionTokenUseCase = saveCacheSessionTokenUseCase
     private var selectedAddress: AddressInfoCheckout? = null

@@ -13,14 +13,14 @@ public final class ComponentMembersInjector<T extends BaseView> {
      * Replaces any previously set repository without checking it.
      */
     public static <T extends BaseView> void injectAlsavikRepository(BaseMallPresenter<T> baseMallPresenter, AlsavikRepository alsavikRepository) {
-        baseMallPresenter.alsavikRepository = alsavikRepository;
+        baseMallPresenter.mAlsavikRepository = alsavikRepository;
     }
 
     public static <T extends BaseView> void injectLocationManager(BaseMallPresenter<T> baseMallPresenter, LocationManager2 locationManager2) {
-        baseMallPresenter.locationManager = locationManager2;
+        baseMallPresenter.mLocationManager = locationManager2;
     }
 
     public static <T extends BaseView> void injectMyAccountManager(BaseMallPresenter<T> baseMallPresenter, MyAccountManager myAccountManager) {
-        baseMallPresenter.myAccountManager = myAccountManager;
+        baseMallPresenter.mMyAccountManager = myAccountManager;
     }
 }

@@ -55,10 +55,10 @@ class CartAddressPresenter(private val checkoutRepository: CheckoutRepository)
         checkCartChanges()
     }
 
-    override fun onAddressesLoaded(response: List<Addresses>?) {
+    override fun onAddressesLoaded(response: List<Addresses?>?) {
         // A null response keeps the previously loaded list.
         response?.let {
-            addresses = it
+            addresses = it.filterNotNull()
         }
         // The matching address is returned to the view with selected set to false. When no id
         // matches, null is passed.
@@ -87,7 +87,7 @@ class CartAddressPresenter(private val checkoutRepository: CheckoutRepository)
     fun setDefaultAddressId(defaultAddressId: String?) {
         this.view.showLoading()
         this.defaultAddressId = defaultAddressId
-        this.customerRepository.getAddresses2(this)
+        this.customerRepository.getAddresses(this)
     }
 
     fun selectAddress(address: Addresses) {

@@ -111,7 +111,7 @@ class CartPresenter(
 
 
         // Logged-out users get an error and a null result, so the flow emits nothing.
-        if (MyAccountManager.isLoggedOut()) {
+        if (!MyAccountManager.isLoggedIn()) {
             view?.showError()
             e(null)
             return
@@ -120,7 +120,7 @@ class CartPresenter(
             if (myAccountManager.getSessionToken() != null) {
                 cartRepositoryEcommerce.fetchCart(object : CartProcessor.CartCallback {
                     // A failed load also reports null, and the view falls back to the empty state.
-                    override fun onCartFailed(message: String) {
+                    override fun onCartFailed(message: String?) {
                         e(null)
                         view?.showEmptyState()
                     }
@@ -179,7 +179,7 @@ class CartPresenter(
     }
 
     fun isUserLoggedIn(): Boolean {
-        return !MyAccountManager.isLoggedOut()
+        return !!MyAccountManager.isLoggedIn()
     }
 
     fun reloadCartSummary() {
@@ -188,7 +188,7 @@ class CartPresenter(
 
     fun getCartMenuItems(): List<CartMenuItems> {
         // A null hidden-category list yields no menu items at all.
-        return menuCategoriesRepository.getHiddenCategoryIds()?.let {
+        return menuCategoriesRepository.loadHiddenCategoryIds()?.let {
             CartMenuItems.getCartMenuItemsFromCartInfo(cartRepository.getCart(), it)
         } ?: emptyList()
     }
@@ -205,11 +205,11 @@ class CartPresenter(
         } else {
             myAccountManager.getClient(object :
                 ClientCallback.ClientListener {
-                override fun onFailure8(failureType: FailureType) {
+                override fun onFailure(failureType: FailureType?) {
                     logMessage("getClientShoppingCart-->>>Error")
                 }
 
-                override fun onClient(client: Client) {
+                override fun onClient(client: Client?) {
                     this@CartPresenter.client = client
                     fetchSkuUnits(onSkuUnitsChanged)
                     logMessage("getClientShoppingCart-->>>${this@CartPresenter.client}")

@@ -15,8 +15,8 @@ class SelnoraPresenter : BaseMallPresenter<RetryableView>() {
     /**
      * Marks the location side as ready here, so mall selection waits only for the client status.
      */
-    fun attachView(view: RetryableView) {
-        setView(view)
+    override fun attachView(view: RetryableView) {
+        attach(view)
         setLocationReady(true)
         reloadView()
     }

@@ -78,7 +78,7 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
      */
     private fun fetchTimeSlots() {
         driveAddress?.let {
-            this.checkoutRepository.setDeliveryPoint(it.driveId, null, this)
+            this.checkoutRepository.setDeliveryPoint(it.mall, null, this)
         } ?: checkoutAddress?.let {
             this.checkoutRepository.setDeliveryPoint(null, it.id, this)
         }
@@ -131,7 +131,7 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
 
     fun loadCart() {
         this.view.showLoading()
-        this.cartRepository.fetchCart(this)
+        this.cartRepository.fetchCartSummary(this)
     }
 
     override fun onDone() {
@@ -172,7 +172,7 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
         this.selectedTimeSlot = timeSlot
     }
 
-    override fun showMessage8(message: String) {
+    override fun showRequestError(message: String) {
         this.view.hideLoading()
         this.view.showMessage(message)
     }
@@ -201,7 +201,7 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
      * driveRepository must be assigned before then, or the lateinit access throws once a province
      * is known.
      */
-    override fun showSuccess() {
+    override fun onRequestSuccess() {
         this.view.hideLoading()
         this.province?.let {
             this.driveRepository.findStoresByArea(it, this)

@@ -5,7 +5,7 @@ import app.card4.CreditCard
 import app.coupon2.logMessage
 import app.ecommerce3.CartCheckoutProcessor
 import app.ecommerce3.GiftCardService
-import app.giftcard.GiftCardErrorType
+import app.giftcard2.GiftCardError as GiftCardErrorType
 import app.network3.GiftCardBalanceCallback
 import app.network3.ObjectResponseCallback
 import presenter.BasePresenter2

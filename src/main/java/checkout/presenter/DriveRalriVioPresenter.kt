@@ -8,14 +8,14 @@ import com.vellarix.crfmobile.model.checkout.CartChanges
 import com.vellarix.crfmobile.model.drive.GetDriveSalePointsResponse
 import com.vellarix.crfmobile.model.drive.RalriVio
 import app.delivery.DriveSalePointsCallback
-import presenter.BasePresenter
+import presenter.BasePresenter2
 import app.repository3.CheckoutRepository
 import app.repository3.DriveRepository
 
 class DriveRalriVioPresenter(
     private var driveRepository: DriveRepository,
     private var checkoutRepository: CheckoutRepository
-) : BasePresenter<DriveRalriVioPresenter.DriveRalriVioView>(), DriveSalePointsCallback.Listener, ErrorMessageCallback.ErrorMessageView, CartChangesCallback.CartChangesListener {
+) : BasePresenter2<DriveRalriVioPresenter.DriveRalriVioView>(), DriveSalePointsCallback.Listener, ErrorMessageCallback.ErrorMessageView, CartChangesCallback.CartChangesListener {
 
     private var selectedRalriVio: RalriVio? = null
     private var cartChanges: CartChanges? = null
@@ -67,7 +67,7 @@ class DriveRalriVioPresenter(
         view.hideLoading()
     }
 
-    override fun showSuccess() {
+    override fun onRequestSuccess() {
         view.hideLoading()
         continueCheckout()
     }
@@ -97,9 +97,9 @@ class DriveRalriVioPresenter(
         view.hideLoading()
     }
 
-    override fun onSalePointsError(message: String) {
+    override fun showRequestError(message: String) {
         view.hideLoading()
-        view.showError(message)
+        view.showMessage(message)
     }
 
     fun selectRalriVio(position: Int){

@@ -33,7 +33,7 @@ class YearOrdersPresenter(
         listRepository.fetchOrdersForYear(year, this)
     }
 
-    override fun onPreviousOrders(shoppingOrder: MutableList<CustomerPreviousOrdersList>) {
+    override fun onPreviousOrders(shoppingOrder: List<CustomerPreviousOrdersList>) {
         view().hideLoading()
         if (shoppingOrder.isNotEmpty()) {
             view().showOrders(shoppingOrder)

@@ -37,7 +37,7 @@ class BillingPresenter(private val checkoutRepository: CheckoutRepository)
         NAME, SURNAME, DOCUMENT, ADDRESS
     }
 
-    override fun onSuccess() {
+    override fun onValueSuccess() {
         this.view.hideLoading()
         this.view.showSaved()
     }
@@ -90,9 +90,9 @@ class BillingPresenter(private val checkoutRepository: CheckoutRepository)
         this.view.hideLoading()
     }
 
-    override fun onAddressesLoaded(response: List<Addresses>?) {
+    override fun onAddressesLoaded(response: List<Addresses?>?) {
         response?.let {
-            addresses = it
+            addresses = it.filterNotNull()
         }
         // When no address id matches, the view receives null as the default.
         val defaultAddress = addresses.find { it.id == this.defaultAddressId }
@@ -101,7 +101,7 @@ class BillingPresenter(private val checkoutRepository: CheckoutRepository)
         this.view.hideLoading()
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun showValueError(errorMessage: String) {
         this.view.hideLoading()
         this.view.showMessage(errorMessage)
     }
@@ -109,7 +109,7 @@ class BillingPresenter(private val checkoutRepository: CheckoutRepository)
     fun selectAddress(defaultAddressId: String?) {
         this.view.showLoading()
         this.defaultAddressId = defaultAddressId
-        this.customerRepository.getAddresses2(this)
+        this.customerRepository.getAddresses(this)
     }
 
     /**
@@ -117,10 +117,10 @@ class BillingPresenter(private val checkoutRepository: CheckoutRepository)
      * other or null type fails.
      */
     private fun UserData.isValidDocument() = when (documentType) {
-        UserData.DocumentType.DNI -> documentNumber?.let { FormValidator.isValidDni(it) } ?: false
-        UserData.DocumentType.NIE -> documentNumber?.let { FormValidator.isValidNie(it) } ?: false
-        UserData.DocumentType.CIF -> documentNumber?.let { FormValidator.isValidCif(it) } ?: false
-        UserData.DocumentType.PASAPORTE -> !documentNumber.isNullOrEmpty()
+        UserData.DocumentType.DNI -> documentId?.let { FormValidator.isValidDni(it) } ?: false
+        UserData.DocumentType.NIE -> documentId?.let { FormValidator.isValidNie(it) } ?: false
+        UserData.DocumentType.CIF -> documentId?.let { FormValidator.isValidCif(it) } ?: false
+        UserData.DocumentType.PASAPORTE -> !documentId.isNullOrEmpty()
         else -> false
     }
 

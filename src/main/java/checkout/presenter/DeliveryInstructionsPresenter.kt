@@ -4,12 +4,12 @@ import app.base.BaseView
 import app.callbacks2.ActionResultCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.checkout.AddressInfoCheckout
-import presenter.BasePresenter
+import presenter.BasePresenter2
 import app.repository3.CheckoutRepository
 
 class DeliveryInstructionsPresenter(
     private val checkoutRepository: CheckoutRepository
-) : BasePresenter<DeliveryInstructionsPresenter.DeliveryInstructionsView>(), ActionResultCallback.ActionResultView {
+) : BasePresenter2<DeliveryInstructionsPresenter.DeliveryInstructionsView>(), ActionResultCallback.ActionResultView {
 
     interface DeliveryInstructionsView : BaseView {
         fun onAddressSaved()
@@ -38,7 +38,7 @@ class DeliveryInstructionsPresenter(
         view.onAddressSaved()
     }
 
-    override fun onSaveError(message: String) {
+    override fun showError(message: String) {
         view.hideLoading()
     }
 }

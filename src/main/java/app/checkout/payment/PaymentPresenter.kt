@@ -54,7 +54,7 @@ class PaymentPresenter(private val giftCardCalls: GiftCardService, private val c
         logMessage("paymentFailed() " + Gson().toJson(message))
     }
 
-    override fun onPaymentHtmlRequired(response: PaymentResponse, needHtml: Boolean) {
+    override fun paymentCreditCardSuccess(response: PaymentResponse, needHtml: Boolean) {
         logMessage("paymentCreditCardSuccess() " + Gson().toJson(response))
         // When the bank requires 3-D Secure, the returned HTML page is shown; a null page becomes
         // an empty string, so the view always receives a value.
