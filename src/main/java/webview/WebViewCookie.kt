@@ -1,6 +1,6 @@
 package webview
 
-internal data class WebViewCookie(
+data class WebViewCookie(
     val name: String,
     private val value: String,
     private val domain: String = DEFAULT_DOMAIN,

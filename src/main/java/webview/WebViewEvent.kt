@@ -2,7 +2,7 @@ package webview
 
 import android.net.Uri
 
-internal sealed interface WebViewEvent {
+sealed interface WebViewEvent {
 
     /**
      * primaryError holds the platform SSL error code as an Int.

@@ -27,7 +27,7 @@ import webview.WebViewConfiguration
 import webview.WebViewController
 import webview.WebViewRequest
 import webview.WebViewEvent
-import app.webview.rememberWebViewController
+import webview.rememberState as rememberWebViewController
 
 /**
  * This is the default request when the caller supplies none. Several tracking values are sent as

@@ -20,7 +20,7 @@ data class WebViewState(
     val canGoBack: Boolean = false,
 
     val error: WebViewEvent.PageError? = null,
-    val sslError: WebViewEvent.SslError2? = null,
+    val sslError: WebViewEvent.SslError? = null,
 ) {
     override fun toString(): String =
         "CarrefourWebViewState(" +

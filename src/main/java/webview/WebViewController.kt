@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import java.util.ArrayDeque
 
 @Stable
-internal class WebViewController {
+class WebViewController {
 
     interface WebViewActions {
         fun handleRequest(request: WebViewRequest): Boolean
@@ -33,7 +33,7 @@ internal class WebViewController {
         if (store != null) {
             store.dispatch(intent)
         } else {
-            setState(BrowserReducer.reduce(currentState, intent))
+            setState(BrowserStateReducer.reduce(currentState, intent))
         }
     }
 
@@ -193,7 +193,7 @@ internal class WebViewController {
                 updateState(intent)
                 // Becoming visible flushes queued commands, but flushQueue still returns early
                 // while not ready; hiding never flushes.
-                if (intent.visible) flushQueue()
+                if (intent.isVisible) flushQueue()
                 true
             }
             is BrowserIntent.PageStarted -> {

@@ -16,14 +16,14 @@ internal object BrowserStateReducer {
                 isInitializing = true,
                 isLoading = false,
                 isPreparingSession = false,
-                isSessionRefreshing = false,
+                isRefreshingSession = false,
                 error = null,
                 sslError = null
             )
 
         is BrowserIntent.SessionRefreshStarted ->
             state.copy(
-                isSessionRefreshing = true
+                isRefreshingSession = true
             )
 
         is BrowserIntent.EnvironmentReady ->
@@ -136,7 +136,7 @@ internal object BrowserStateReducer {
 
         is BrowserIntent.SessionRefreshFinished ->
             state.copy(
-                isSessionRefreshing = false
+                isRefreshingSession = false
             )
 
         is BrowserIntent.CookiesUpdated -> state
@@ -146,7 +146,7 @@ internal object BrowserStateReducer {
         BrowserIntent.Dispose -> state.copy(
             isLoading = false,
             isPreparingSession = false,
-            isSessionRefreshing = false,
+            isRefreshingSession = false,
             sslError = null
         )
     }

@@ -35,9 +35,9 @@ sealed interface BrowserIntent {
     data class SessionPreparationFinished(val request: WebViewRequest) : BrowserIntent
     data class SessionRefreshStarted(val url: String) : BrowserIntent
     data class SessionRefreshFinished(val succeeded: Boolean) : BrowserIntent
-    data class PageFailed(val error: PageError) : BrowserIntent
-    data class SslErrorReceived(val error: SslError) : BrowserIntent
+    data class PageFailed(val error: WebViewEvent.PageError) : BrowserIntent
+    data class SslErrorReceived(val error: WebViewEvent.SslError) : BrowserIntent
     data class SslDecisionMade(val decision: PermissionDecision) : BrowserIntent
-    data class CookiesUpdated(val event: CookiesChanged) : BrowserIntent
+    data class CookiesUpdated(val event: WebViewEvent.CookiesChanged) : BrowserIntent
     data object Dispose : BrowserIntent
 }
