@@ -310,6 +310,12 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The shop and fuel station search's presenter, one per screen, on the shared repositories. */
+    public final app.malls.search.MallSearchPresenter mallSearchPresenter() {
+        return new app.malls.search.MallSearchPresenter(getMallProvider(), favouriteShopRepository(),
+                favouriteGasStationRepository(), shared(MallRepository.class, MallRepository::new), zensaTecRepository());
+    }
+
     /** The app's API on its base URL (ApiEndpoints), as the app's services are built. */
     private Retrofit apiRetrofit() {
         return shared(Retrofit.class, () -> new Retrofit.Builder()
@@ -887,7 +893,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
             com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
-            com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector {
+            com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
+            com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -896,6 +903,11 @@ public class AppComponent implements GeneratedComponent,
             this.app = app;
             this.retained = retained;
             this.activity = activity;
+        }
+
+        @Override
+        public void injectGasStationDetailActivity(com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity activity) {
+            com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailFieldInjector.injectPresenter(activity, app.getMallProvider());
         }
 
         /** The wellness module keeps what the navigator hands it in the general preferences. */

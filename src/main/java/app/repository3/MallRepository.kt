@@ -1,6 +1,9 @@
 package app.repository3
 
 import app.mall2.MallStabilityMarker
+import app.mall2.MallsByCityResponseHandler
+import app.mall2.MallsListResponseHandler
+import app.mall2.MallsResponseHandler
 import app.mall2.ShopStabilityMarker
 import app.mall2.ShopsByLocationLoader
 import app.mall2.ShopsByQuadrantLoader
@@ -32,6 +35,38 @@ class MallRepository {
         }
         DebugLogger.log(caller.request().toString())
         caller.enqueue(GeolocationHandler(callback))
+    }
+
+    /** The ten shops nearest a point, of the given pipe-joined mall types; a search result (the map moves onto it). */
+    fun getShopsNearby(latitude: Double, longitude: Double, mallTypeList: String, listener: MallsResponseHandler.MallsListener) {
+        (geolocateCall ?: ShopsByLocationLoader()).loadNearbyShops(latitude, longitude, mallTypeList, MallsResponseHandler(listener))
+    }
+
+    /** The shops of a postal code; a search result. */
+    fun getShopsByPostalCode(latitude: Double, longitude: Double, mallTypeList: String, postalCode: String, listener: MallsResponseHandler.MallsListener) {
+        (geolocateCall ?: ShopsByLocationLoader()).loadShopsByPostalCode(latitude, longitude, mallTypeList, postalCode, MallsResponseHandler(listener))
+    }
+
+    /** The shops of a city or place name; a search result. */
+    fun getShopsByLocation(latitude: Double, longitude: Double, mallTypeList: String, city: String, listener: MallsResponseHandler.MallsListener) {
+        (geolocateCall ?: ShopsByLocationLoader()).loadShopsByLocation(latitude, longitude, mallTypeList, city, MallsResponseHandler(listener))
+    }
+
+    /** The shops inside the map's visible area, between two opposite corners; not a search (the map stays). */
+    fun getShopsByQuadrant(
+        latitude: Double, longitude: Double, mallTypeList: String,
+        firstLatitude: Double, firstLongitude: Double, secondLatitude: Double, secondLongitude: Double,
+        listener: MallsListResponseHandler.MallsListListener
+    ) {
+        (shopsByQuadrantLoader ?: ShopsByQuadrantLoader()).loadShopsByQuadrant(
+            latitude, longitude, mallTypeList, firstLatitude, firstLongitude, secondLatitude, secondLongitude,
+            MallsListResponseHandler(listener)
+        )
+    }
+
+    /** How many shops and fuel stations each city has, for the zoomed-out map. */
+    fun getShopsGroupedByCityList(mallTypeList: String, listener: MallsByCityResponseHandler.MallsByCityListener) {
+        (shopsGroupedByCity ?: ShopsGroupedByCityLoader()).loadShopsGroupedByCity(mallTypeList, MallsByCityResponseHandler(listener))
     }
 
     private class GeolocationHandler(private val callback: GeolocationCallback) :

@@ -36,8 +36,16 @@ class CarrefourPayActivity : PayActivityBase() {
     /** Paying at a fuel station rather than in a shop. */
     fun isGasStationPayment(): Boolean = intent.getBooleanExtra(ExtraKey.COMING_FROM_GAS.value(), false)
 
-    /** The mall the payment runs in: the one the customer is located in, else the nearest. */
+    /** The shop chosen on the shop search, when the payment asks for one. */
+    private var chosenMall: Mall? = null
+
+    fun onMallSelected(mall: Mall) {
+        chosenMall = mall
+    }
+
+    /** The mall the payment runs in: the one chosen, else the one the customer is located in, else the nearest. */
     fun payMall(): Mall? {
+        chosenMall?.let { return it }
         val component = (application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         return MallLocationManager(component.getMallProvider()).payMall()
     }

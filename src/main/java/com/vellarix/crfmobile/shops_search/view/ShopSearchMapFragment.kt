@@ -61,8 +61,8 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         // With an outdated Play services version the map cannot be shown, so switching between map
         // and list is disabled.
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(MainApplication.requireInstance.applicationContext) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
-            binding.mapViewButton.isClickable = false
-            binding.listViewButton.isClickable = false
+            binding.tabHost.findViewById<View>(R.id.shop_tab_map)?.isClickable = false
+            binding.tabHost.findViewById<View>(R.id.shop_tab_list)?.isClickable = false
         }
         try {
             // mapHelper is only set in onViewCreated, so this is skipped when the presenter
@@ -96,7 +96,7 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         val zoomedOut = googleMap?.cameraPosition?.let {it.zoom < minimumZoom } ?: false
         // Without a filter change, city markers only replace existing search results when there
         // are none.
-        val canClear = (onFilterChange || !presenter.hasSearchResults())
+        val canClear = (onFilterChange || !presenter.searching)
         val clearMarkersAndLoadInterestPoint = zoomedOut && isSearchInProgress && canClear
         val loadInterestPoints = !zoomedOut && (onFilterChange || isSearchInProgress)
 
@@ -240,8 +240,8 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
         googleMap?.setOnCameraIdleListener(this)
         if (presenter.isLocationEnabled) {
             onLocationEnabled(true)
-            this.googleMap?.uiSettings?.c(true)
-            this.googleMap?.uiSettings?.b(false)
+            this.googleMap?.uiSettings?.isMyLocationButtonEnabled = true
+            this.googleMap?.uiSettings?.isCompassEnabled = false
             this.googleMap?.setOnMyLocationButtonClickListener(this::onMyLocationButtonClick)
 
             // The built-in location button is found by its tag and moved to the bottom, 50 px

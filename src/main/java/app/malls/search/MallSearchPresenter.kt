@@ -49,8 +49,8 @@ class MallSearchPresenter(
         get() {
             // Falls back to fixed coordinates when location is off or no fix exists, so callers of
             // the getter never receive null.
-            return if (isLocationEnabled && mLocationManager.getLastLocation() != null) {
-                mLocationManager.getLastLocation()
+            return if (isLocationEnabled && mLocationManager.getLastGeolocationResult() != null) {
+                mLocationManager.getLastGeolocationResult()
             } else {
                 // Default coordinates used when no location is available
                 GpsCoordinates(40.4169473, -3.7035285)
@@ -93,7 +93,7 @@ class MallSearchPresenter(
         get() = mLocationManager.isLocationEnabled()
 
     private fun stopLocationUpdates() {
-        mLocationManager.getLastLocation()
+        mLocationManager.getLastGeolocationResult()
     }
 
     fun loadBasicFilters() {
@@ -133,7 +133,7 @@ class MallSearchPresenter(
     }
 
     override fun showMessage(message: String) {
-        super.showMessage(message)
+        super<BasePresenter2>.showMessage(message)
     }
 
     override fun onSuccess() {
@@ -145,7 +145,7 @@ class MallSearchPresenter(
     }
 
     override fun showFailure(failureType: FailureType) {
-        super.showFailure(failureType)
+        super<BasePresenter2>.showFailure(failureType)
     }
 
     /**
@@ -172,7 +172,7 @@ class MallSearchPresenter(
     }
 
     fun unsubscribe() {
-        mLocationManager.removeListener(this)
+        mLocationManager.detachCallback(this)
         stopLocationUpdates()
         if (!gasStationMode) mFavouriteShopRepository.getFavouriteShop(this)
     }
@@ -222,11 +222,11 @@ class MallSearchPresenter(
     fun searchInVisibleRegion(vr: VisibleRegion) {
         // The corners of the visible map bounds are read in order to query by quadrant: top, left,
         // bottom, right.
-        val farLeft = vr.latLngBounds.e.e
-        val farRight = vr.latLngBounds.d.e
+        val farLeft = vr.latLngBounds.northeast.longitude
+        val farRight = vr.latLngBounds.southwest.longitude
 
-        val farTop = vr.latLngBounds.e.d
-        val farBottom = vr.latLngBounds.d.d
+        val farTop = vr.latLngBounds.northeast.latitude
+        val farBottom = vr.latLngBounds.southwest.latitude
         searching = false
         mMallRepository.getShopsByQuadrant(
             currentLocation?.latitude ?: 0.0,
@@ -239,7 +239,7 @@ class MallSearchPresenter(
         )
     }
 
-    override fun onMallsLoaded2(malls: List<Mall>) {
+    override fun onMallsReceived(malls: List<Mall>) {
         if (getView().isActive) {
             (getView() as ShopSearchView).showMalls(malls, true)
             getView().hideLoading()

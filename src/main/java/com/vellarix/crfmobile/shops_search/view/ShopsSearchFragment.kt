@@ -225,21 +225,33 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         }
     }
 
+    /** The favourite set on the map screen is marked in the list. */
+    override fun showFavouriteMallOnMap(favouriteMall: Mall) = onFavouriteMallChanged(favouriteMall.mallId)
+
+    /** The favourite loaded for this screen is the one highlighted. */
+    override fun openMallDetail(mallId: String) {
+        shopsAdapter?.setMallId(mallId)
+        shopsAdapter?.notifyDataSetChanged()
+    }
+
+    /** Loads the shops again with the current mode and filters. */
+    override fun refreshMalls() = onFilterChanged(true)
+
     open fun clearShops() {
         shopsAdapter?.updateMalls(ArrayList<Mall>(), null)
         shopsAdapter?.notifyDataSetChanged()
     }
 
-    override fun onFavouriteMallChanged(mallId: String) {
-        shopsAdapter?.setFavouriteMallId(mallId)
+    fun onFavouriteMallChanged(mallId: String) {
+        shopsAdapter?.setFavoriteMallId(mallId)
         shopsAdapter?.notifyDataSetChanged()
     }
 
-    override fun showErrorMessage(message: String) {
-        (requireActivity() as BaseActivity).showError(FailureType.CUSTOM_MESSAGE, this, message)
+    fun showErrorMessage(message: String) {
+        (requireActivity() as BaseActivity).showMessage(message)
     }
 
-    override fun onRequestFinished() {
+    fun onRequestFinished() {
         // Skips the UI update if the request finishes after the fragment stopped being active.
         if (!isActive()) {
             return
@@ -425,7 +437,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         }
     }
 
-    override fun returnToGasStation(favouriteMall: Mall) {
+    fun returnToGasStation(favouriteMall: Mall) {
         // The optional Carrefour Pay flow takes precedence over the gas-station activity result.
         if (this.comingFromCarrefourPay) {
             returnToCarrefourPay(favouriteMall)
@@ -515,11 +527,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
     }
 
     override fun showFailure(failureType: FailureType) {
-        (requireActivity() as BaseActivity).showError(
-            failureType,
-            this,
-            null
-        )
+        (requireActivity() as BaseActivity).showFailure(failureType)
     }
 
     private fun openFilterDialog() {
@@ -587,8 +595,8 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         if (getActivity() is CatalogsActivity) {
             val activity = getActivity() as CatalogsActivity
             activity.setToolbarTitle(getString(R.string.catalogs_title))
-            (getActivity() as CatalogsActivity).getCatalogsPresenter().onMallSelected(mall)
-            (getActivity() as CatalogsActivity).getFragmentNavigator().removeFragment(this)
+            (getActivity() as CatalogsActivity).getCatalogsPresenter()?.onMallSelected(mall)
+            (getActivity() as CatalogsActivity).getNavigator().removeFragment(this)
         }
     }
 
@@ -596,7 +604,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         if (getActivity() != null) {
             val couponListActivity = getActivity() as CouponListActivity
             // The fragment is removed before the coupon presenter is told about the mall.
-            couponListActivity.getFragmentNavigator().removeFragment(this)
+            couponListActivity.getNavigator().removeFragment(this)
             val presenter = couponListActivity.getCouponListPresenter()
             presenter?.selectMall(mall)
         }
@@ -605,14 +613,14 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
     private fun returnToCarrefourPay(mall: Mall) {
         val carrefourPayActivity = requireActivity() as CarrefourPayActivity
         carrefourPayActivity.onMallSelected(mall)
-        (requireActivity() as BaseActivity).getFragmentNavigator().removeFragment(this)
+        (requireActivity() as BaseActivity).getNavigator().removeFragment(this)
     }
 
     private fun returnToCarrefourPayMandatory(favouriteMall: Mall) {
         if (getActivity() != null) {
             val carrefourPayActivity = getActivity() as CarrefourPayActivity
             carrefourPayActivity.onMallSelected(favouriteMall)
-            carrefourPayActivity.getFragmentNavigator().removeFragment(this)
+            carrefourPayActivity.getNavigator().removeFragment(this)
         }
     }
 
@@ -645,9 +653,9 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         updateFilterButton()
     }
 
-    override fun handleFailure(failureType: FailureType) {
+    fun handleFailure(failureType: FailureType) {
         if (failureType == FailureType.AUTHENTICATION_ERROR) {
-            (requireActivity() as BaseActivity).onAuthenticationError()
+            (requireActivity() as BaseActivity).showFailure(failureType)
         } else if (getActivity() != null) {
             // Failures other than authentication close this screen by going back.
             requireActivity().onBackPressed()
