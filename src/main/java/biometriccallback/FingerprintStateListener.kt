@@ -2,14 +2,20 @@ package biometriccallback
 
 /**
  * What a fingerprint reading reports to its screen (FingerprintHelper calls it): started, failed,
- * error, recognised. A screen overrides the outcomes it acts on.
+ * error, recognised. A screen overrides the outcomes it acts on; screens that speak of a requested
+ * reading and a reading error (the payment security check) get the start and the failures under
+ * those names.
  */
 interface FingerprintStateListener {
-    fun onAuthenticationStart() {}
+    fun onAuthenticationStart() = onFingerprintRequested()
 
-    fun onAuthenticationFailed() {}
+    fun onAuthenticationFailed() = onFingerprintError()
 
-    fun onAuthenticationError() {}
+    fun onAuthenticationError() = onFingerprintError()
 
     fun onAuthenticationSucceeded() {}
+
+    fun onFingerprintRequested() {}
+
+    fun onFingerprintError() {}
 }

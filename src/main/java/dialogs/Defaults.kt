@@ -12,15 +12,22 @@ import com.vellarix.crfmobile.model.Card
 
 /**
  * The refuel validation failure dialog: the bank refused the card ([ValidationDialogType.CARD])
- * or the pump is not available ([ValidationDialogType.PUMP]). Closing it tells the
- * [ValidationCallback] which of the two was shown.
+ * or the pump is not available ([ValidationDialogType.PUMP]); it reports to its [ValidationCallback].
  */
 class Defaults(context: Context, private val type: ValidationDialogType) : AlertDialog(context) {
 
     enum class ValidationDialogType { CARD, PUMP }
 
+    /**
+     * Its button confirms that the refuel is called off ([onCancelConfirmed]) and closes the flow
+     * ([finishActivity]); back cancels the dialog ([onDialogCancelled]); either way it ends with
+     * [onDialogDismissed].
+     */
     interface ValidationCallback {
         fun onDialogDismissed(type: ValidationDialogType)
+        fun onCancelConfirmed()
+        fun onDialogCancelled()
+        fun finishActivity()
     }
 
     private var listener: ValidationCallback? = null
@@ -53,10 +60,15 @@ class Defaults(context: Context, private val type: ValidationDialogType) : Alert
         content.addView(TextView(context).apply { text = message })
         content.addView(Button(context).apply {
             setText(android.R.string.ok)
-            setOnClickListener { dismiss() }
+            setOnClickListener {
+                listener?.onCancelConfirmed()
+                listener?.finishActivity()
+                dismiss()
+            }
         })
         setView(content)
         super.onCreate(savedInstanceState)
+        setOnCancelListener { listener?.onDialogCancelled() }
         setOnDismissListener { listener?.onDialogDismissed(type) }
     }
 }

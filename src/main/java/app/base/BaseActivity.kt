@@ -50,11 +50,26 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     open fun setToolbarText(text: String?) = setToolbarTitle(text)
 
-    /** Asks for the fine location; the answer comes to onRequestPermissionsResult. */
+    /** Told which failure the dialog of [showFailureDialog] showed once the user closes it. */
+    fun interface FailureDialogListener {
+        fun onFailureDialogClosed(failureType: FailureType)
+    }
+
+    /** Shows the failure in a dialog: its button calls [onClose], cancelling it (back) calls [onCancel]. */
+    fun showFailureDialog(failureType: FailureType, onClose: FailureDialogListener?, onCancel: FailureDialogListener?) {
+        if (!isActive()) return
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(failureType.name)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onClose?.onFailureDialogClosed(failureType) }
+            .setOnCancelListener { onCancel?.onFailureDialogClosed(failureType) }
+            .show()
+    }
+
     /** Puts screens over this activity's content frame (R.id.content_frame), with back stack. */
     fun getNavigator(): app.barcode.FragmentNavigator =
         app.barcode.FragmentNavigator().also { it.setFragmentManager(supportFragmentManager) }
 
+    /** Asks for the fine location; the answer comes to onRequestPermissionsResult. */
     fun requestLocationPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
     }

@@ -38,6 +38,9 @@ abstract class BaseFragment2 : Fragment(), BaseView {
         fun onBackPressed()
     }
 
+    /** Whether the host may leave this screen on back (RefuelActivity asks its current screen). */
+    open fun allowBackNavigation(): Boolean = true
+
     open fun setToolbarTitle(title: String?) {
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }

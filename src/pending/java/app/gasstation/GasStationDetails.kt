@@ -58,7 +58,7 @@ fun MallDetailSection(
         )
 
         // Map preview
-        mallMap(
+        MallMapSection(
             mall = mall, onClick = onDirections, modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.07f)

@@ -113,20 +113,20 @@ private fun configureMap(
     val mallLocation = LatLng(mall.latitude, mall.longitude)
     // Camera moves to the mall at zoom 16; the marker falls back to a fixed title when the name is
     // blank.
-    googleMap.f().a(true)
-    googleMap.f().b(false)
-    googleMap.k(GoogleMap.MAP_TYPE_NORMAL)
+    googleMap.uiSettings.setAllGesturesEnabled(true)
+    googleMap.uiSettings.isMapToolbarEnabled = false
+    googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
     // A style that fails to load leaves the default map style in place
     runCatching {
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.maps_style_json))
     }
-    googleMap.c()
-    googleMap.g(CameraUpdateFactory.newLatLngZoom(mallLocation, 16f))
+    googleMap.clear()
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mallLocation, 16f))
     googleMap.addMarker(
         MarkerOptions()
             .position(mallLocation)
-            .u1(mall.name.ifBlank { "Estación Solmar" })
-            .icon(BitmapDescriptorFactory.a(ShopPinType.getPin(mall.mallType)))
+            .title(mall.name.ifBlank { "Estación Solmar" })
+            .icon(BitmapDescriptorFactory.fromResource(ShopPinType.getPin(mall.mallType)))
     )
     // Returning true consumes the tap, so the default marker behaviour does not run after onClick.
     googleMap.setOnMarkerClickListener {

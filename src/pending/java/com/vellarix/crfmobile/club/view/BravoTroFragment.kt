@@ -44,12 +44,12 @@ class BravoTroFragment : BaseFragment2(), CTAComponent.CTAListener {
         val presenter1 = presenter
         // Without a presenter or a current selection nothing is shown and an error is reported, so
         // the list and the accept button stay unwired.
-        if (presenter1 != null && presenter1.getSelectedCard() != null) {
+        if (presenter1 != null && presenter1.getDefaultClubCard() != null) {
             adapter = ClubCardSelectAdapter(
                 mClubCardList,
                 requireActivity(),
             )
-            adapter!!.setSelectedCardId(presenter1.getSelectedCard()!!.number)
+            adapter!!.setSelectedCardId(presenter1.getDefaultClubCard()!!.number)
             adapter!!.notifyDataSetChanged()
             binding.bravoTroRecyclerView.layoutManager = LinearLayoutManager(activity)
             binding.bravoTroRecyclerView.adapter = adapter
@@ -60,13 +60,13 @@ class BravoTroFragment : BaseFragment2(), CTAComponent.CTAListener {
                     requireContext(),
                     binding.bravoTroRecyclerView,
                     object : RecyclerItemClickListener.OnItemClickListener {
-                        override fun onItemClick(view: View, position: Int) {
+                        override fun onItemClick(view: View?, position: Int) {
                             // Touch events can report -1 or a stale position after the list
                             // changes, so out-of-range taps are ignored.
                             if (adapter != null && position > -1 && position < mClubCardList.size) {
                                 val card = adapter!!.getCard(position)
                                 binding.bravoTroActionAccept.setEnabledState(
-                                    presenter!!.getSelectedCard()?.number != card.number,
+                                    presenter!!.getDefaultClubCard()?.number != card.number,
                                 )
                                 adapter!!.setSelectedCardId(card.number)
                                 adapter!!.notifyDataSetChanged()
@@ -77,7 +77,7 @@ class BravoTroFragment : BaseFragment2(), CTAComponent.CTAListener {
             )
             binding.bravoTroRecyclerView.isNestedScrollingEnabled = false
 
-            binding.bravoTroActionAccept.setListener(this)
+            binding.bravoTroActionAccept.listener = this
         } else {
             showFailure(FailureType.OTHER_ERROR)
         }
@@ -88,8 +88,8 @@ class BravoTroFragment : BaseFragment2(), CTAComponent.CTAListener {
         // presenter the list stays empty.
         mClubCardList = ArrayList<ClubCard>()
         if (presenter != null) {
-            (mClubCardList as ArrayList<ClubCard>).addAll(presenter!!.getCards() as List<ClubCard>)
-            (mClubCardList as ArrayList<ClubCard>).addAll(presenter!!.getAdditionalCards() as List<ClubCard>)
+            (mClubCardList as ArrayList<ClubCard>).addAll(presenter!!.getBravoTro() as List<ClubCard>)
+            (mClubCardList as ArrayList<ClubCard>).addAll(presenter!!.getBindedBravoTro() as List<ClubCard>)
         }
     }
 
@@ -110,7 +110,7 @@ class BravoTroFragment : BaseFragment2(), CTAComponent.CTAListener {
             val presenter1 = presenter
             val adapter1 = adapter
             if (presenter1 != null && adapter1 != null) {
-                presenter1.selectCard(adapter1.findSelectedCard())
+                presenter1.setDefaultClubCard(adapter1.findSelectedCard())
                 // The back stack is popped only while attached to a fragment manager, since
                 // requireFragmentManager throws otherwise.
                 if (fragmentManager != null) {

@@ -36,7 +36,7 @@ import java.util.List;
  * Screen in the refuel flow where the user picks one verified card; the accept button stays
  * disabled until a card is selected, either passed in the arguments or tapped in the list.
  */
-public class ChooseCardFragment extends HiltChooseCardFragment implements CTAComponent.CTAComponentListener, CardsAdapter.CardSelectionListener {
+public class ChooseCardFragment extends HiltChooseCardFragment implements CTAComponent.CTAListener, CardsAdapter.CardSelectionListener {
 
     @BindView(R.id.choose_card_action_accept)
     CTAComponent mAcceptButton;
@@ -98,7 +98,7 @@ public class ChooseCardFragment extends HiltChooseCardFragment implements CTACom
         ((RefuelActivity) getActivity()).setToolbarTitle(title);
 
         // Both flags are read before setupView because the adapter takes them in its constructor.
-        comingFromClub = ((RefuelActivity)getActivity()).getPresenter().isSessionActive();
+        comingFromClub = ((RefuelActivity)getActivity()).getPresenter().isLoggedIn();
         allowsPassRefuel = ((RefuelActivity)getActivity()).getPresenter().isOnlinePaymentEnabled();
         // The exclusivity notice shows only when neither online payment nor an active session is
         // available.
@@ -125,7 +125,7 @@ public class ChooseCardFragment extends HiltChooseCardFragment implements CTACom
      */
     private void loadCards() {
         cards = new ArrayList<>();
-        comingFromClub = ((RefuelActivity)getActivity()).getPresenter().isSessionActive();
+        comingFromClub = ((RefuelActivity)getActivity()).getPresenter().isLoggedIn();
         if (((RefuelActivity) getActivity()).getPresenter().validateCards()) {
             cards.addAll(((RefuelActivity) getActivity()).getPresenter().getVerifiedCards());
         }
@@ -137,7 +137,7 @@ public class ChooseCardFragment extends HiltChooseCardFragment implements CTACom
      * removed.
      */
     private void openRefuelingOptions(Card card) {
-        RefuelingOptionsFragment fragment = (RefuelingOptionsFragment) ((BaseActivity) getActivity()).getNavigator().findFragment("RefuelingOptions");
+        RefuelingOptionsFragment fragment = (RefuelingOptionsFragment) ((BaseActivity) getActivity()).getNavigator().findFragmentByTag("RefuelingOptions");
 
         if (card != null) {
             Fragment cardSelectedFragment = new RefuelingOptionsFragment();
@@ -161,7 +161,7 @@ public class ChooseCardFragment extends HiltChooseCardFragment implements CTACom
                 fragment.showCard(card);
                 getActivity().onBackPressed();
             } else {
-                ((BaseActivity) getActivity()).getNavigator().addFragment(cardSelectedFragment, "RefuelingOptions");
+                ((BaseActivity) getActivity()).getNavigator().addFragmentWithTag(cardSelectedFragment, "RefuelingOptions");
                 ((BaseActivity) getActivity()).getNavigator().removeFragment(this);
             }
         }

@@ -26,7 +26,7 @@ import com.vellarix.crfmobile.model.fuel.FuelStation;
 import com.vellarix.crfmobile.my_account.view.SecuritySettingsActivity;
 import com.vellarix.crfmobile.wallet.view.WalletActivity;
 
-import base.BaseFragment;
+import app.base.BaseFragment2;
 
 import app.pin.PinAction;
 
@@ -126,7 +126,7 @@ public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentP
             super.onBackPressed();
             return;
         }
-        if (((BaseFragment) getNavigator().getCurrentFragment()).allowBackNavigation()) {
+        if (((BaseFragment2) getNavigator().getCurrentFragment()).allowBackNavigation()) {
             super.onBackPressed();
         }
 

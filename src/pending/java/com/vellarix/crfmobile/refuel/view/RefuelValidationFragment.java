@@ -43,25 +43,25 @@ import org.jetbrains.annotations.NotNull;
 public class RefuelValidationFragment extends HiltRefuelValidationFragment implements RefuelStartPresenter.RefuelStartView, Defaults.ValidationCallback {
 
 
-    @BindView(R.id.tvMessage)
+    @BindView(R.id.refuel_validation_refueling_message)
     TextView mMessage;
 
-    @BindView(R.id.tvPumpNumber)
+    @BindView(R.id.refuel_validation_pump_number)
     TextView mPumpNumber;
 
-    @BindView(R.id.tvPrice)
+    @BindView(R.id.refuel_validation_price_placeholder)
     TextView mPrice;
 
-    @BindView(R.id.clPriceFull)
+    @BindView(R.id.refuel_validation_price_full)
     ConstraintLayout mPriceFull;
 
-    @BindView(R.id.tvFuelType)
+    @BindView(R.id.refuel_validation_fuel_type_type)
     TextView mFuelType;
 
-    @BindView(R.id.tvFuelSubType)
+    @BindView(R.id.refuel_validation_fuel_type_subtype)
     TextView mFuelSubtype;
 
-    @BindView(R.id.clFuelType)
+    @BindView(R.id.refuel_validation_fuel_type)
     ConstraintLayout mFuelTypeContent;
 
     Unbinder unbinder;
@@ -75,9 +75,9 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_refuel_validation, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // showLoading must come before startRefuel because it hands the context to the presenter
+        // showRefuelLoading must come before startRefuel because it hands the context to the presenter
         // and creates the loadingDialog that the callbacks dismiss.
-        showLoading();
+        showRefuelLoading();
         presenter.attach(this);
         // With missing or empty arguments, no refuel is started and the loading dialog stays open.
         if (getArguments() != null && !getArguments().isEmpty()) {
@@ -196,8 +196,8 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
 
     }
 
-    private void showLoading() {
-        presenter.setContext(getContext());
+    private void showRefuelLoading() {
+        presenter.requestFirebaseToken(getContext());
         loadingDialog = new RefuelLoadingDialog(getContext());
         loadingDialog.show();
         ((RefuelActivity)getActivity()).hideToolbar();
@@ -216,7 +216,7 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
 
     // region failure dialog handling
     @Override
-    public void showFailure4(FailureType type) {
+    public void showFailure3(FailureType type) {
         loadingDialog.dismiss();
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showFailureDialog(type, failureType -> onFailureRetry(failureType), null);

@@ -75,33 +75,33 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
 
     CouponSelectionPresenter presenter;
 
-    @BindView
+    @BindView(R.id.refuel_options_amount_edittext)
     EditText mAmountEditText;
-    @BindView
+    @BindView(R.id.refuel_options_full_switch)
     SwitchCardComponent mFullSwitch;
-    @BindView
+    @BindView(R.id.gas_stations_fuel_type_gasolina)
     FuelTypeCardComponent mFuelTypeGasolina;
-    @BindView
+    @BindView(R.id.gas_stations_fuel_type_gasolina_plus)
     FuelTypeCardComponent mFuelTypeGasolinaPlus;
-    @BindView
+    @BindView(R.id.gas_stations_fuel_type_diesel)
     FuelTypeCardComponent mFuelTypeDiesel;
-    @BindView
+    @BindView(R.id.gas_stations_fuel_type_diesel_plus)
     FuelTypeCardComponent mFuelTypeDieselPlus;
-    @BindView
+    @BindView(R.id.refueling_options_club_card_component)
     ClubCardComponent mClubCard;
-    @BindView
+    @BindView(R.id.refueling_options_coupons_card_component)
     CouponsCardComponent mCouponsCard;
-    @BindView
+    @BindView(R.id.refuel_options_last_update)
     TextView mLastUpdate;
-    @BindView
+    @BindView(R.id.refueling_options_card_payment_component)
     CardPaymentComponent mCardPayment;
-    @BindView
+    @BindView(R.id.refuel_options_pumps_recycler)
     RecyclerView mPumpsRecyclerView;
-    @BindView
+    @BindView(R.id.refueling_options_action_refuel)
     CTAComponent mRefuelButton;
-    @BindView
+    @BindView(R.id.refueling_options_main_content)
     ConstraintLayout mMainContent;
-    @BindView
+    @BindView(R.id.refueling_options_action_content)
     LinearLayout mActionContent;
 
     private Unbinder unbinder;
@@ -293,11 +293,11 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
     }
 
     private void trackStation() {
-        if (AppSession.Companion.getInstance().getCurrentMall() != null) {
+        if (AppSession.Companion.getInstance().getSelectedMall() != null) {
             AnalyticsTracker.Companion.sendFuelStationEvent(requireActivity(),
                     FuelStationEventType.REFUEL,
-                    AppSession.Companion.getInstance().getCurrentMall().getName(),
-                    AppSession.Companion.getInstance().getCurrentMall().getMallId());
+                    AppSession.Companion.getInstance().getSelectedMall().getName(),
+                    AppSession.Companion.getInstance().getSelectedMall().getMallId());
 
         }
     }
@@ -418,7 +418,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
         final Bundle bundle = new Bundle();
         bundle.putSerializable(ExtraKey.SELECTED_CARD.value(), selectedCard);
         chooseCardFragment.setArguments(bundle);
-        ((BaseActivity) getActivity()).getNavigator().navigate(this, chooseCardFragment);
+        ((BaseActivity) getActivity()).getNavigator().hideAndAddFragment(this, chooseCardFragment);
     }
 
     private void openSecurityValidator(StartRefuelingData data, Card card) {
@@ -428,7 +428,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
         bundle.putString(ExtraKey.COMING_FROM.value(), "refuel");
         final Fragment securityValidatorFragment = new SecurityValidatorFragment();
         securityValidatorFragment.setArguments(bundle);
-        ((BaseActivity) getActivity()).getNavigator().navigate(this, securityValidatorFragment);
+        ((BaseActivity) getActivity()).getNavigator().hideAndAddFragment(this, securityValidatorFragment);
     }
 
     private void selectFuelTypeCard(FuelType fuelType) {
@@ -500,9 +500,9 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
                 couponsFragment = new CouponListFragment();
                 couponsFragment.setActivityPresenter(presenter);
             }
-            ((BaseActivity) getActivity()).getNavigator().open(couponsFragment);
+            ((BaseActivity) getActivity()).getNavigator().navigate(couponsFragment);
         } else {
-            presenter.onActionRequested(action);
+            presenter.onExecuteAction(action);
         }
 
     }
@@ -571,7 +571,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
         final Bundle bundle = new Bundle();
         bundle.putSerializable(ExtraKey.SELECTED_CARD.value(), selectedCard);
         chooseCardFragment.setArguments(bundle);
-        ((BaseActivity) getActivity()).getNavigator().navigate(this, chooseCardFragment);
+        ((BaseActivity) getActivity()).getNavigator().hideAndAddFragment(this, chooseCardFragment);
 
     }
 
@@ -599,7 +599,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
     }
 
     @Override
-    public void onFuelTypeCardAction(BannerAction action, FuelOption fuelType) {
+    public void onFuelTypeSelected(BannerAction action, FuelOption fuelType) {
         clearAmountFocus();
         if (action.equals(BannerAction.SELECT_FUEL_TYPE)) {
             // The tapped card is not unchecked here; only the other three are unchecked.
@@ -750,8 +750,8 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
     @Override
     public void showClubCardChange() {
         BravoTroFragment cardsFragment = new BravoTroFragment();
-        cardsFragment.setPresenter(presenter);
-        ((BaseActivity) getActivity()).getNavigator().navigate(this, cardsFragment);
+        cardsFragment.setBravoTroPresenter(presenter);
+        ((BaseActivity) getActivity()).getNavigator().hideAndAddFragment(this, cardsFragment);
     }
 
     @Override
@@ -759,7 +759,7 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
         couponsFragment = new CouponListFragment();
         couponsFragment.setActivityPresenter(presenter);
 
-        ((BaseActivity) getActivity()).getNavigator().navigate(this, couponsFragment);
+        ((BaseActivity) getActivity()).getNavigator().hideAndAddFragment(this, couponsFragment);
     }
 
 

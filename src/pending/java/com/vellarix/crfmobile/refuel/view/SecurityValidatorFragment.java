@@ -164,12 +164,12 @@ public class SecurityValidatorFragment
         if (refuelFlow) {
             RefuelValidationFragment refuelValidationFragment = new RefuelValidationFragment();
             refuelValidationFragment.setArguments(getArguments());
-            ((app.base.BaseActivity) getActivity()).getNavigator().navigate(
+            ((app.base.BaseActivity) getActivity()).getNavigator().hideAndAddFragment(
                     this, refuelValidationFragment
             );
         } else {
-            ((app.base.BaseActivity) getActivity()).getNavigator().clear();
-            ((app.base.BaseActivity) getActivity()).getNavigator().navigate(
+            ((app.base.BaseActivity) getActivity()).getNavigator().clearBackStack();
+            ((app.base.BaseActivity) getActivity()).getNavigator().hideAndAddFragment(
                     this, new QrPaymentFragment()
             );
         }
@@ -185,7 +185,7 @@ public class SecurityValidatorFragment
         presenter.attachView(this);
         boolean fingerprint = false;
         if (getActivity() instanceof RefuelActivity) {
-            fingerprint = ((RefuelActivity) getActivity()).getPresenter().getMaxBiometryRequests();
+            fingerprint = ((RefuelActivity) getActivity()).getPresenter().isFingerprintEnabled();
             refuelFlow = true;
         } else if (getActivity() instanceof CarrefourPayActivity) {
             fingerprint = (Boolean) PreferenceStore.Companion.getTypedValue("securityFingerPrint", false);

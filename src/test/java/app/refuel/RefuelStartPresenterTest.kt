@@ -1,0 +1,96 @@
+package app.refuel
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.di.AppComponent
+import app.refuel.start.StartRefuelUseCase
+import app.repository3.LastRefuelRepositoryFactory
+import backend.BackendStandIn
+import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.model.Card
+import com.vellarix.crfmobile.model.StartRefuelingData
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+/**
+ * Starting a refuel at the pump (the validation step of the refuel flow): the request carries the
+ * card, and the backend's answer decides what the screen shows: started, card refused by the bank
+ * (409), pump not available (503).
+ */
+@RunWith(AndroidJUnit4::class)
+class RefuelStartPresenterTest {
+
+    private val sent: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    @After
+    fun stopBackend() = BackendStandIn.stopServing()
+
+    private class Screen : RefuelStartPresenter.RefuelStartView {
+        val calls: MutableList<String> = Collections.synchronizedList(ArrayList())
+        override fun showFailure3(failureType: FailureType) { calls += "failure $failureType" }
+        override fun showRefuelStarted(refuelingData: StartRefuelingData) { calls += "started pump ${refuelingData.pump}" }
+        override fun showPumpError(pumpError: Int) { calls += "pump error $pumpError" }
+        override fun showBankValidationError(selectedCard: Card) { calls += "bank error ${selectedCard.pan}" }
+        override fun isActive() = true
+        override fun showLoading() {}
+        override fun hideLoading() {}
+        override fun showFailure(failureType: FailureType) { calls += "failure $failureType" }
+    }
+
+    private fun startRefuel(answer: MockResponse): Screen {
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                sent += "${request.method} $path ${request.body.readUtf8()}"
+                return if (path == "/md-refuelling-v1/refueling/startRefueling") answer else MockResponse().setResponseCode(404)
+            }
+        })
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
+        val presenter = RefuelStartPresenterFactory.newInstance()
+        RefuelStartInjector.setUserSession(presenter, component.customerRepository())
+        RefuelStartInjector.setRefuelFlow(presenter, LastRefuelRepositoryFactory.create())
+        RefuelStartInjector.setStartRefuelUseCase(presenter, StartRefuelUseCase())
+        RefuelStartInjector.initCallback(presenter)
+        val screen = Screen()
+        presenter.attach(screen)
+
+        val card = Card().apply { pan = "4111********1111" }
+        val data = StartRefuelingData().apply { pump = 4; cuantity = 2000 }
+        presenter.startRefuel(data, card)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.calls.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        return screen
+    }
+
+    @Test
+    fun anAcceptedRefuelIsShownAsStartedAndTheRequestCarriesTheCard() {
+        val screen = startRefuel(MockResponse().setBody("{}"))
+
+        assertEquals(listOf("started pump 4"), screen.calls)
+        val request = sent.single { it.startsWith("POST /md-refuelling-v1/refueling/startRefueling") }
+        assertTrue(request, "\"pan\":\"4111********1111\"" in request && "\"pump\":4" in request)
+    }
+
+    @Test
+    fun aConflictMeansTheBankRefusedTheCard() {
+        assertEquals(listOf("bank error 4111********1111"), startRefuel(MockResponse().setResponseCode(409)).calls)
+    }
+
+    @Test
+    fun anUnavailableServiceMeansThePumpIsNotAvailable() {
+        assertEquals(listOf("pump error 4"), startRefuel(MockResponse().setResponseCode(503)).calls)
+    }
+}
