@@ -870,6 +870,7 @@ public class AppComponent implements GeneratedComponent,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             ShoppingCartActivityInjector, HomeActivityInjector, LaunchActivityInjector,
             KOGsmErrorActivityInjector, DynamicOnboardingActivityInjector, PelsaBexActivityInjector,
+            com.vellarix.crfmobile.ticket.view.TicketActivityInjector, com.vellarix.crfmobile.ticket.view.PaymentConfirmationInjector,
             ErrorActivityInjector, CheckoutWebViewActivityInjector, PassCatchmentInjector,
             com.vellarix.crfmobile.drive.view.DriveActivityInjector,
             com.vellarix.crfmobile.anniversary.view.AnniversaryActivityInjector,
@@ -983,6 +984,20 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectPelsaBexActivity(PelsaBexActivity activity) {
+        }
+
+        @Override
+        public void injectActivity(com.vellarix.crfmobile.ticket.view.TicketActivity activity) {
+        }
+
+        @Override
+        public void injectActivity(com.vellarix.crfmobile.ticket.view.PaymentConfirmationActivity activity) {
+            paymentconfirmation.PaymentConfirmationPresenter presenter = new paymentconfirmation.PaymentConfirmationPresenter();
+            presenter.mCustomerRepository = app.customerRepository();
+            presenter.mPollRepository = new app.repository3.PollRepository();
+            presenter.mAndroidResourceHelper = new app.engage.ResourceProvider(activity);
+            presenter.mPollCall = new app.account.PollCall();
+            com.vellarix.crfmobile.ticket.view.PaymentConfirmationActivityDependencies.setDependency(activity, presenter);
         }
 
         @Override

@@ -301,6 +301,9 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             return clientType
         }
 
+        /** A client came in with a session (see updateClientType). */
+        val isRegistered: Boolean get() = clientRegistered
+
         fun getEncryptedClient(): String? {
             return encryptedClient
         }

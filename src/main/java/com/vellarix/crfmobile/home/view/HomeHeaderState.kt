@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.vellarix.crfmobile.R
-import nav.Destination2
+import app.nav.Destination as Destination2
 import app.screens2.HeaderDestination
 import app.screens2.LayoutMode
 

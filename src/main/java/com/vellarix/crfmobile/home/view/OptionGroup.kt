@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.home.view
 
 import com.vellarix.crfmobile.R
-import nav.Destination2
+import app.nav.Destination as Destination2
 
 /** The bottom-bar tab a destination of the home's navigation belongs to; screens of no tab are Other. */
 enum class OptionGroup(val bottomDestination: Destination2) {

@@ -21,7 +21,7 @@ import ui.moreservices.MoreServices
  * Holds the activity and reads its state on each composition; it keeps nothing of its own besides
  * the list scroll state.
  */
-private class HomeActivityContentLambda(private val activity: HomeActivity) {
+internal class HomeActivityContentLambda(private val activity: HomeActivity) {
     @Composable
     fun Content() {
         // Created outside the tab branches so the More list keeps its scroll position when the

@@ -2,10 +2,10 @@ package com.vellarix.crfmobile.home.view
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import navigation.Destination2
+import app.nav.Destination as Destination2
 import app.screens2.HeaderDestination
 
-private class HomeActivityNavigationLambda(
+internal class HomeActivityNavigationLambda(
     private val activity: HomeActivity,
     private val navController: NavController,
 ) {

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.home.view
 import app.screens2.HeaderDestination
 import app.screens2.LayoutMode
 import com.vellarix.crfmobile.R
-import nav.Destination2
+import app.nav.Destination as Destination2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -105,22 +105,22 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
          * A missing name becomes an empty string so the rated-title format string still receives
          * an argument.
          */
-        private get() = if (mCustomerRepository.name2 == null) {
+        private get() = if (mCustomerRepository.name == null) {
             ""
         } else {
-            mCustomerRepository.name2!!
+            mCustomerRepository.name!!
         }
 
     private fun showRatingDrawables() {
         getView().setRatingVisible(true)
         getView().setPollStatus(PollView.Status.UNRATED)
         // Falls back to the bundled star resources when remote CTA drawables were not all loaded.
-        if (mPollView.isLoadedDrawables) {
+        if (mPollView.isLoadedDrawables()) {
             Logger2.debug("[onCheckSuccess] isLoadedDrawables = true")
             getView().setDrawables(
-                mPollView.selectableDrawables,
-                mPollView.selectedDrawables,
-                mPollView.lockedDrawables
+                mPollView.getSelectableDrawables(),
+                mPollView.getSelectedDrawables(),
+                mPollView.getLockedDrawables()
             )
             getView().setNextEnabled(true)
         } else {
@@ -138,7 +138,7 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
         if (action == BannerAction.SET_POLL_RATING) {
             // The rating is stored on paymentConfirmation before sending; this throws if
             // restoreFromBundle did not restore one.
-            paymentConfirmation!!.pollData = getView().rating
+            paymentConfirmation!!.setPollData(getView().rating)
             mPollCall.sendPollRating(
                 paymentConfirmation!!.pollData,
                 object : Callback<Any?> {
@@ -216,13 +216,13 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
     }
 
     override fun showFailure(failureType: FailureType) {
-        showGenericError(failureType)
+        super.showFailure(failureType)
     }
 
     fun setCtaDrawable(type: CtaData.Type?, position: Int, drawable: Drawable?) {
         when (type) {
             CtaData.Type.SELECTABLE -> {
-                mPollView.ctas?.get(position)?.ctaData?.selectable?.setDrawable(drawable)
+                mPollView.ctas?.get(position)?.ctaData?.selectable?.drawable = drawable
                 val ctaSelected =
                     mPollView.ctas?.get(position)?.ctaData!!.urlSelected
                 if (ctaSelected != null) {
@@ -234,7 +234,7 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
                 }
             }
             CtaData.Type.SELECTED -> {
-                mPollView.ctas?.get(position)?.ctaData?.selected?.setDrawable(drawable)
+                mPollView.ctas?.get(position)?.ctaData?.selected?.drawable = drawable
                 // urlLocked is forced non-null here, unlike urlSelected and urlSelectable, which
                 // are skipped when null.
                 val ctaLocked =
@@ -248,9 +248,7 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
                 // Drawable loads run as a chain: SELECTABLE requests SELECTED at the same
                 // position, SELECTED requests LOCKED, and LOCKED moves to the next position, so
                 // each CTA is fetched one URL at a time.
-                mPollView.ctas!![position].ctaData!!.locked?.setDrawable(
-                    drawable
-                )
+                mPollView.ctas!![position].ctaData!!.locked?.drawable = drawable
                 // With ctas of size 3, a LOCKED load at position 2 checks position 3; when
                 // isNextCta reports no further CTA, the chain ends and the loaded drawables are
                 // shown.
