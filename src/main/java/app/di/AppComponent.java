@@ -387,6 +387,18 @@ public class AppComponent implements GeneratedComponent,
                 () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.SfcApiService.class));
     }
 
+    /** The financial section's pre-unification API (login type, SMS and push validation), on the app's API Retrofit. */
+    public final com.evverel.core.data.datasource.remote.network.service.SfcPreUnificationService sfcPreUnificationService() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.SfcPreUnificationService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.SfcPreUnificationService.class));
+    }
+
+    /** The registration service (identify, OTP, register steps), on the app's API Retrofit (ApiServiceModule.registerApi). */
+    public final com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService registerApiService() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService.class));
+    }
+
     public final MyAccountManager myAccountManager() {
         return shared(MyAccountManager.class, () -> {
             MyAccountManager manager = new MyAccountManager(CoroutineScopeKt.MainScope(),

@@ -8,7 +8,7 @@ import kotlin.text.Regex
  * Marked immutable so Compose can skip recomposing readers when an equal instance is passed again.
  */
 @Immutable
-internal data class MarcelInputOptions(
+data class MarcelInputOptions(
     val required: Boolean = false,
     val requiredErrorMessage: String? = null,
     val validationRegex: Regex? = null,

@@ -62,7 +62,7 @@ import app.login.BiometricActivationScreen
 import app.login.BiometricLoginContent
 import app.login4.SignInViewModel
 import app.password.EmailForm
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.password.PasswordTextField
 import app.password.TintedMessage
 import app.theme.AppTheme

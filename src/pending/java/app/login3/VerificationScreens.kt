@@ -36,7 +36,7 @@ import app.banner.Banner
 import app.banner.BannerType
 import app.password.AccessibilityOptions
 import app.password.EmailForm
-import app.password.InputOptions
+import app.password.MarcelInputOptions as InputOptions
 import app.password.TintedMessage
 import app.otp3.ResendCodeSection
 import app.ui.sheet3.DynamicModalSheet

@@ -1,5 +1,7 @@
 package app.password
 
+import app.password.MarcelInputOptions as InputOptions
+
 internal fun InputOptions.validate(
     value: String,
     hasLostFocus: Boolean,

@@ -46,10 +46,9 @@ fun ResendCodeSection(
     val textResent = codeResent ?: defaultResent
 
     val countdown: CountdownState = rememberCountdown(
-        resetKey = key,
-        resetSeconds = resetSeconds,
-        resetAfterEnds = true,
-        onExpired = {
+        key = key,
+        seconds = resetSeconds,
+        onFinish = {
             showWarning.value = false
             expired.value = true
             onExpired()
@@ -70,8 +69,8 @@ fun ResendCodeSection(
             )
         } else {
             CountdownText(
-                countdown = countdown,
-                last = if (hasResent.value) textResent else textSent,
+                state = countdown,
+                prefixText = if (hasResent.value) textResent else textSent,
                 showWarning = showWarning.value,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )

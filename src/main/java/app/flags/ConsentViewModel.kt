@@ -27,14 +27,14 @@ class ConsentViewModel(
 ) : StateViewModel<ConsentIntent, StepFourState>(StepFourState()) {
 
     private val effects = EffectQueue<ConsentEffect>()
-    fun getEffects(): Flow<ConsentEffect> = effects.effects
+    fun getEffects(): Flow<ConsentEffect> = effects.getEffects()
 
     private val ownCommunicationsPreferenceName = "noComunicacionesPropias"
 
     init {
-        reduce { copy(loading = true) }
+        setState { state.copy(loading = true) }
         viewModelScope.launch {
-            val result = getListConsentUseCase(Unit)
+            val result = getListConsentUseCase.execute(Unit)
             result.onSuccess { response -> onPreferencesLoaded(response) }
                 .onFailure { error -> onFailure(error) }
         }
@@ -69,8 +69,8 @@ class ConsentViewModel(
             // sending any preferences.
             onSaveSucceeded(null)
         } else {
-            reduce {
-                copy(
+            setState {
+                state.copy(
                     listNewPreferences = listRequired,
                     screenPolicies = screenPolicies,
                     listNewUI = uiConsents,
@@ -94,7 +94,7 @@ class ConsentViewModel(
         viewModelScope.launch {
             // Loading is cleared on any failure, load or save, and the same error effect is sent
             // for both.
-            reduce { copy(loading = false) }
+            setState { state.copy(loading = false) }
             sendEffect(ConsentEffect.OnConsentsSavedError)
         }
     }
@@ -116,7 +116,7 @@ class ConsentViewModel(
             }
 
             val params = com.evverel.core.domain.model.consent.PreferencesClientData(null, map, null)
-            val result = setListConsentUseCase(SetPreferencesUseCaseImpl.Params(params))
+            val result = setListConsentUseCase.execute(SetPreferencesUseCaseImpl.Params(params))
             result.onSuccess { response -> onSaveSucceeded(response) }
                 .onFailure { error -> onFailure(error) }
 
@@ -135,11 +135,11 @@ class ConsentViewModel(
 
             is ConsentIntent.OnConsentChanged -> {
                 val updatedList = state.listNewUI.map {
-                    // Only the item with a matching itemId changes; the flag is recomputed from
+                    // Only the item with a matching id changes; the flag is recomputed from
                     // the new list.
-                    if (it.itemId == intent.consent.itemId) it.copy(isAccepted = intent.isAccepted) else it
+                    if (it.id == intent.consent.id) it.copy(isAccepted = intent.isAccepted) else it
                 }
-                reduce { copy(listNewUI = updatedList, anyConsentAccepted = hasAnyEnabled(updatedList)) }
+                setState { state.copy(listNewUI = updatedList, anyConsentAccepted = hasAnyEnabled(updatedList)) }
             }
 
             is ConsentIntent.NavigateToWebView -> viewModelScope.launch {

@@ -3,7 +3,7 @@ package ui
 import androidx.lifecycle.viewModelScope
 import app.payment2.TransactionState
 import app.viewmodel.StateViewModel
-import auth.AppException
+import auth.AuthException
 import auth.consumeOnce
 import kotlinx.coroutines.launch
 import session5.RecoveryStep
@@ -22,16 +22,16 @@ class OtpVerificationViewModel(
     private var email = ""
     private fun validateOtp(intentState: OtpEvent.SubmitCodeEvent) {
         // Stored before the call so showResponse can pass it on to NewPasswordTarget.
-        email = intentState.channelValue
+        email = intentState.chanelValue
         setState(OtpLoadingState)
         viewModelScope.launch {
             val result = recoverPasswordUseCase.executeSuspend(
                 RecoveryStepSubmitter.RecoveryStepRequest(
                     step = RecoveryStep.VALIDATE_OTP,
-                    channelValue = intentState.channelValue,
+                    email = intentState.chanelValue,
                     transactionId = intentState.transactionId,
-                    channel = intentState.channel,
-                    code = intentState.code,
+                    channel = intentState.chanel,
+                    otp = intentState.code,
                 )
             )
             // onSuccess and exceptionOrNull are mutually exclusive, so only one of these two lines
@@ -45,11 +45,11 @@ class OtpVerificationViewModel(
      * to the generic error for other throwables.
      */
     private fun handleError(throwable: Throwable) {
-        if (throwable is AppException.RateLimitedException) {
+        if (throwable is AuthException.RateLimitedException) {
             setState(TooManyAttemptsErrorState)
             throwable.handled = true
         }
-        if (throwable is AppException.TwoFactorRequiredException) {
+        if (throwable is AuthException.TwoFactorRequiredException) {
             setState(OtpServiceNotAvailableState)
             throwable.handled = true
         }
@@ -67,6 +67,8 @@ class OtpVerificationViewModel(
     override fun onIntent(intent: OtpEvent) {
         when(intent){
             is OtpEvent.SubmitCodeEvent -> {validateOtp(intent)}
+            // A resend asks nothing of this view model: it keeps no request to send again.
+            OtpEvent.ResendCodeEvent -> {}
         }
     }
 }

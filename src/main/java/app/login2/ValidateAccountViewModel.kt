@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 internal class ValidateAccountViewModel(
     private val getLoginTypeAuthUseCase: SessionRefresher,
     private val validateAccountByNotificationPushUseCase: LoginUseCase,
-) : StateViewModel<ValidationEvent, UiState>(UiState()) {
+) : StateViewModel<AccountEvent, UiState>(UiState()) {
 
     private val effects = EffectQueue<AccountEffect>()
 
     /**
-     * Empty until a Success event or a refresh fills them; a Login sent before that passes empty
+     * Empty until a Validate event or a refresh fills them; a Confirm sent before that passes empty
      * strings.
      */
     private var password: String = ""
@@ -33,7 +33,7 @@ internal class ValidateAccountViewModel(
     private var transactionId: String = ""
 
     /**
-     * Counts started refreshes; once above 2, Retry only shows the tries error and stops
+     * Counts started refreshes; once above 2, Resend only shows the tries error and stops
      * refreshing.
      */
     private var failedAttempts = 0
@@ -46,14 +46,14 @@ internal class ValidateAccountViewModel(
     /**
      * Separate ifs, not a when; each event matches at most one branch.
      */
-    override fun handleIntent(intent: ValidationEvent) {
-        if (intent is ValidationEvent.Success) {
+    override fun handleIntent(intent: AccountEvent) {
+        if (intent is AccountEvent.Validate) {
             handleLoginSuccess(intent)
         }
-        if (intent is ValidationEvent.Retry) {
+        if (intent is AccountEvent.Resend) {
             handleRetry(intent)
         }
-        if (intent is ValidationEvent.Login) {
+        if (intent is AccountEvent.Confirm) {
             handleLoginIntent(intent)
         }
     }
@@ -73,7 +73,7 @@ internal class ValidateAccountViewModel(
         }
     }
 
-    private fun handleLoginIntent(intent: ValidationEvent.Login) {
+    private fun handleLoginIntent(intent: AccountEvent.Confirm) {
         // Shows loading first; a failed result clears it through the error handlers.
         setState(getState2().copy(loading = true))
         viewModelScope.launch {
@@ -90,7 +90,7 @@ internal class ValidateAccountViewModel(
         }
     }
 
-    private fun handleRetry(intent: ValidationEvent.Retry) {
+    private fun handleRetry(intent: AccountEvent.Resend) {
         if (failedAttempts > 2) {
             setState(getState2().copy(loading = true, showTriesError = true, showCountDown = false))
         } else {
@@ -105,10 +105,10 @@ internal class ValidateAccountViewModel(
                 )
                 // Only a successful refresh replaces password and validation and counts an
                 // attempt; jSessionSCA and transactionId keep their earlier values.
-                getLoginTypeAuthUseCase.refresh()
+                getLoginTypeAuthUseCase.refresh().mapCatching { requireNotNull(it) }
                     .onSuccess { ok ->
-                        password = ok.hash
-                        validation = ok.validation
+                        password = ok.validation
+                        validation = ok.id
                         startCountDown()
                     }
                     .onFailure(::showGenericError)
@@ -125,10 +125,10 @@ internal class ValidateAccountViewModel(
         setState(getState2().copy(loading = false, showGenericError = true))
     }
 
-    private fun handleLoginSuccess(event: ValidationEvent.Success) {
+    private fun handleLoginSuccess(event: AccountEvent.Validate) {
         viewModelScope.launch {
-            password = event.password
-            validation = event.validation
+            password = event.validation
+            validation = event.id
             jSessionSCA = event.jSessionSCA
             transactionId = event.transactionId
 

@@ -22,7 +22,7 @@ class VerificationViewModel (
 
     private val effectChannel = EffectQueue<NavigationEvent>()
     val effects: Flow<NavigationEvent>
-        get() = effectChannel.effects
+        get() = effectChannel.getEffects()
 
     private var validation: String = ""
     private var id: String = ""
@@ -86,7 +86,7 @@ class VerificationViewModel (
             this@VerificationViewModel.id = intent.id
             this@VerificationViewModel.jSessionSCA = intent.jSessionSCA
             this@VerificationViewModel.transactionId = intent.transactionId
-            val userProfile = profileUseCase(Unit).getOrNull()
+            val userProfile = profileUseCase.execute(Unit).getOrNull()
             // A missing profile or phone number gives an empty phone text rather than failing the
             // screen.
             val maskedNumber =  userProfile?.phoneNumber?.maskCard() ?: ""
@@ -108,13 +108,13 @@ class VerificationViewModel (
                     setState(state2.copy(loading = true, showNotValidError = false, showTriesError = false, showGenericError = false, textInput = ""))
                     viewModelScope.launch {
 
-                        validateAccountBySMSUseCase(
+                        validateAccountBySMSUseCase.register(
                             authStep = AuthStep.LOGIN,
-                            validation = validation ,
-                            id = id,
-                            otp = code,
-                            jSessionSCA = jSessionSCA,
-                            transactionId = transactionId
+                            value1 = validation ,
+                            value2 = id,
+                            value3 = code,
+                            value4 = jSessionSCA,
+                            value5 = transactionId
                         ).onSuccess {
                             handleVerificationResult(it)
                         }.onFailure {
@@ -165,7 +165,7 @@ class VerificationViewModel (
         resendTimer.start()
 
         viewModelScope.launch {
-            loginTypeAuthUseCase.refresh().onSuccess {
+            loginTypeAuthUseCase.refresh().mapCatching { requireNotNull(it) }.onSuccess {
                 validation = it.validation
                 id = it.id
                 restartCountdown()

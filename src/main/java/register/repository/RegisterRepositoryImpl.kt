@@ -7,7 +7,9 @@ import com.evverel.core.data.datasource.remote.network.request.register.Register
 import com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService
 import kotlinx.coroutines.Deferred as ApiCall
 import logging.Logger2
-import verification.toPaymentResponse
+import app.mapper2.toPaymentResponse
+import registration.RegisterResponse
+import retrofit2.Response
 
 /**
  * Implementación de [RegistrationRepository].
@@ -30,14 +32,14 @@ class RegisterRepositoryImpl(
             // at this step; the email variant reuses the id returned here.
             registerApi.registerClient(
                 RegisterBodyRequest(
-                    flow = "IDENTIFY",
+                    step = "IDENTIFY",
                     transactionId = "",
                     documentType = documentType,
                     documentNumber = documentNumber
                 )
             )
         }.fold(
-            onSuccess = { Result.success(it.toPaymentResponse()) },
+            onSuccess = { Result.success(toPaymentResponse(it)) },
             onFailure = { Result.failure(it) }
         )
 
@@ -49,23 +51,23 @@ class RegisterRepositoryImpl(
         validationEmail: Boolean?
     ): Result<RegisterResponseData> =
         safeApiCall {
-            // The email is lowercased before sending, as in register and sendOtp, so the same
+            // The email is lowercased before sending, as in register and cancelRegistration, so the same
             // address always reaches the service in one form.
             registerApi.registerClient(
                 RegisterBodyRequest(
-                    flow = "IDENTIFY",
+                    step = "IDENTIFY",
                     transactionId = transactionId,
                     email = email.lowercase(),
                     validationEmail = validationEmail
                 )
             )
         }.fold(
-            onSuccess = { Result.success(it.toPaymentResponse()) },
+            onSuccess = { Result.success(toPaymentResponse(it)) },
             onFailure = { Result.failure(it) }
         )
 
     // ── REGISTER (usuario nuevo) ──────────────────────────────────────────────
-    // flow = "REGISTER" envía la contrasena y los datos personales del usuario.
+    // step = "REGISTER" envía la contrasena y los datos personales del usuario.
 
     override suspend fun register(
         firstName: String,
@@ -84,7 +86,7 @@ class RegisterRepositoryImpl(
             // unchanged, so callers only ever see RegisterResponseData or the original error.
             registerApi.registerClient(
                 RegisterBodyRequest(
-                    flow = "REGISTER",
+                    step = "REGISTER",
                     firstName = firstName,
                     lastName = lastName,
                     transactionId = transactionId,
@@ -98,7 +100,7 @@ class RegisterRepositoryImpl(
                 )
             )
         }.fold(
-            onSuccess = { Result.success(it.toPaymentResponse()) },
+            onSuccess = { Result.success(toPaymentResponse(it)) },
             onFailure = { Result.failure(it) }
         )
 
@@ -116,7 +118,7 @@ class RegisterRepositoryImpl(
             // the one used for the transaction id in requestOtp.
             registerApi.registerClient(
                 RegisterBodyRequest(
-                    flow = "MIGRATION",
+                    step = "MIGRATION",
                     transactionId = transactionId,
                     phone = phone,
                     password = password,
@@ -125,13 +127,13 @@ class RegisterRepositoryImpl(
                 )
             )
         }.fold(
-            onSuccess = { Result.success(it.toPaymentResponse()) },
+            onSuccess = { Result.success(toPaymentResponse(it)) },
             onFailure = { Result.failure(it) }
         )
 
     // ── SEND_OTP ─────────────────────────────────────────────────────────────
 
-    override suspend fun sendOtp(
+    override suspend fun cancelRegistration(
         transactionId: String,
         documentNumber: String?,
         email: String?,
@@ -142,16 +144,16 @@ class RegisterRepositoryImpl(
             // the OTP is requested by document alone.
             registerApi.registerClient(
                 RegisterBodyRequest(
-                    flow = "SEND_OTP",
+                    step = "SEND_OTP",
                     transactionId = transactionId,
                     documentNumber = documentNumber,
                     email = email?.lowercase(),
-                    independentService = true,
+                    sendMailOtp = true,
                     reason = reason
                 )
             )
         }.fold(
-            onSuccess = { Result.success(it.toPaymentResponse()) },
+            onSuccess = { Result.success(toPaymentResponse(it)) },
             onFailure = { Result.failure(it) }
         )
 
@@ -189,7 +191,7 @@ class RegisterRepositoryImpl(
         return attempt()
             .fold(
                 onSuccess = { response ->
-                    val normalized = response.toPaymentResponse()
+                    val normalized = toPaymentResponse(response)
                     Logger2.i(
                         "RegisterRepositoryImpl",
                         "registerClient OTP response: step=${if (isValidation) "VALIDATE_OTP" else "SEND_OTP"}, transactionIdSuffix=${normalized.transactionId.logTailOrEmpty()}, clientStatus=${normalized.migrationUserOutput?.clientStatus}, state=${normalized.migrationUserOutput?.state}"
@@ -214,7 +216,7 @@ class RegisterRepositoryImpl(
         documentNumber: String,
         phone: String?,
         otpCode: String?
-    ): ApiCall {
+    ): ApiCall<Response<RegisterResponse>> {
         // The same endpoint serves both OTP steps; only the flow name changes, and it must match
         // the step written in the logs of requestOtp.
         val step = if (isValidation) "VALIDATE_OTP" else "SEND_OTP"
@@ -222,11 +224,11 @@ class RegisterRepositoryImpl(
             "RegisterRepositoryImpl",
             "registerClient OTP request: step=$step, transactionIdSuffix=${transactionId.logTailOrEmpty()}, documentType=$documentType, documentSuffix=${documentNumber.takeLast(4)}, phonePresent=${!phone.isNullOrEmpty()}, otpPresent=${!otpCode.isNullOrEmpty()}, sendSmsOtp=true"
         )
-        // sendSmsOtp is always true on this path, unlike sendOtp, which marks the request as an
-        // independent service instead.
+        // sendSmsOtp is always true on this path, unlike cancelRegistration, which asks for the mail
+        // code instead.
         return registerApi.registerClient(
             RegisterBodyRequest(
-                flow = step,
+                step = step,
                 transactionId = transactionId,
                 documentType = documentType,
                 documentNumber = documentNumber,

@@ -19,7 +19,8 @@ class ProfileViewModel(
     private var registrationType: RegistrationFlow = RegistrationFlow.FULL_REGISTRATION
 
     /**
-     * Set only by a setup event; while null, the profile or an empty string fills in.
+     * Set only by a setup event; while null, the profile or an empty string fills in. email holds
+     * the club card number the registration gave.
      */
     private var email: String? = null
     private var name: String? = null
@@ -34,26 +35,26 @@ class ProfileViewModel(
         viewModelScope.launch {
             getProfileUseCase.executeSuspend(Unit)
                 .onSuccess { profile ->
-                    reduce {
-                        // Surname and email never come from the profile, so they stay empty unless
+                    setState {
+                        // Surname and card number never come from the profile, so they stay empty unless
                         // a setup event set them.
                         WelcomeState.WelcomeData(
                             flow = registrationType,
                             name = name ?: profile.name,
                             surname = surname ?: "",
-                            email = email ?: ""
+                            carrefourCardNumber = email ?: ""
                         )
                     }
                 }
                 .onFailure {
                     // Failure still yields welcome data, with empty fields, so the screen leaves
                     // its initial state.
-                    reduce {
+                    setState {
                         WelcomeState.WelcomeData(
                             flow = registrationType,
                             name = "",
                             surname = "",
-                            email = ""
+                            carrefourCardNumber = ""
                         )
                     }
                 }
@@ -78,13 +79,13 @@ class ProfileViewModel(
         // and email.
         name = intent.userData.name
         surname = intent.userData.surname
-        email = intent.userData.email
+        email = intent.userData.cardNumber
 
         // If we already have welcome data state, update the flow
         if (currentState is WelcomeState.WelcomeData) {
             // Only the flow is updated in place; before the first load finishes, the load picks up
             // the new type.
-            reduce { currentState.copy(flow = intent.flow) }
+            setState { currentState.copy(flow = intent.flow) }
         }
     }
 }

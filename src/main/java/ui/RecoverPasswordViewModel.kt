@@ -29,9 +29,9 @@ internal class RecoverPasswordViewModel(
     private var flowType = RecoveryStep.RECOVER_PASSWORD
 
     private fun show2FAMethods(result: TransactionState) {
-        // The fingerprint from step one is sent back as fingerPrint when a code is requested.
-        destination = result.fingerPrint
-        result.recoveryStep?.let { flowType = it }
+        // The transaction id from step one is sent back with the chosen channel when a code is requested.
+        destination = result.transactionId
+        result.nextStep?.let { flowType = it }
         val channels = (result.channels ?: emptyList()).map {
             ChannelOption(
                 it.data,
@@ -49,9 +49,9 @@ internal class RecoverPasswordViewModel(
         val destination = destination
         setState(
             ChannelDetails(
-                method = data.channelSelected?.data ?: "",
-                destination = destination,
-                type = data.channelSelected?.channel ?: ""
+                channelValue = data.channelSelected?.data ?: "",
+                transactionId = destination,
+                channel = data.channelSelected?.channel ?: ""
             )
         )
     }
@@ -62,8 +62,8 @@ internal class RecoverPasswordViewModel(
             email = intent.email
             recoverPasswordUseCase.executeSuspend(
                 RecoveryStepRequest(
-                    recoveryStep = flowType,
-                    username = email
+                    step = flowType,
+                    email = email
                 )
             ).onSuccess {
                 show2FAMethods(it)
@@ -96,10 +96,10 @@ internal class RecoverPasswordViewModel(
         viewModelScope.launch {
             recoverPasswordUseCase.executeSuspend(
                 RecoveryStepRequest(
-                    recoveryStep = flowType,
-                    username = email,
-                    fingerPrint = destination,
-                    channelAlias = intent.chanel
+                    step = flowType,
+                    email = email,
+                    transactionId = destination,
+                    channel = intent.chanel
                 )
             ).onSuccess {
                 showRecoverSuccess(it)
