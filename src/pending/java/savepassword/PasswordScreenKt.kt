@@ -11,7 +11,7 @@ import app.ui3.ButtonProperties
 import app.ui3.Sheet
 import app.ui3.Tier
 import com.evverel.sfc.ResourceIds
-import login.LoginRoute
+import login.BaseFragment4 as LoginRoute
 
 /**
  * Shows the save-password sheet; accepting saves the given password, cancelling just calls
@@ -31,7 +31,7 @@ fun PasswordScreen(
 
     // Navigation happens only after the view model reports both the password save and the
     // biometric status save succeeded.
-    CollectFlowEffect(effects = viewModel.getEffects()) { uiEffect ->
+    CollectFlowEffect(flow = viewModel.getEffects()) { uiEffect ->
         when (uiEffect) {
             PasswordEffect.NavigateToBack -> controller?.navigateToLoginGraphRoot()
         }

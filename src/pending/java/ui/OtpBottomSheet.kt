@@ -20,7 +20,7 @@ import app.ui3.Size2
 import app.ui3.Tier
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.RestorePasswordDirections
-import login.LoginRoute
+import login.BaseFragment4 as LoginRoute
 
 /**
  * Channel picker for password recovery; it loads channels for the email and then navigates to OTP

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
-import login.LoginRoute
+import login.BaseFragment4 as LoginRoute
 import app.ui.components.OtpErrorType
 import components.SheetContent
 import designsystem.Alert

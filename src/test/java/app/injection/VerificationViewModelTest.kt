@@ -53,7 +53,7 @@ class VerificationViewModelTest {
                     path.endsWith("mic4sfc/scaMotorSfc") -> {
                         motorCalls++
                         json("""{"transactionId":"TX","jsessionSCA":"JS","state":"OK","typeAuth":"1",
-                            "validationUnits":[{"VAL$motorCalls":[{"identifier":"ID$motorCalls"}]}]}""")
+                            "validationUnits":[{"VAL$motorCalls":[{"id":"ID$motorCalls"}]}]}""")
                     }
                     else -> MockResponse().setResponseCode(404)
                 }
