@@ -250,6 +250,7 @@ public class AppComponent implements GeneratedComponent,
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
                 alsavikRepository(), remoteConfigSource()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
+        viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
     }
 
     public final Application application() {
@@ -744,13 +745,36 @@ public class AppComponent implements GeneratedComponent,
         return shared(app.session2.LoginRecoveryService.class, app.session2.LoginRecoveryService::new);
     }
 
+    /** The app and remote config, feature flags and funnel URLs (ConfigRepository). */
+    final SessionRepository configRepository() {
+        return shared(SessionRepository.class, () -> new ConfigRepository(carrefourApi(), carrefourApi(),
+                remoteConfigSource(), getSecureStorage(), getPreferences(), GameModule.INSTANCE.provideGameMapper(new Game())));
+    }
+
+    /** The analytics dispatcher (its clients as AppModule configures them). */
+    final app.analytics.EventTracker eventTracker() {
+        return shared(app.analytics.EventTracker.class, () -> new app.analytics.EventTracker(
+                di.ContextProviderModule.provideAnalyticConfig(new di.AppModule(), application)));
+    }
+
+    /** The financial section's landing: the session and funnel URLs decide between global position and the landing page. */
+    final com.evverel.sfc.feature.publiclanding.PublicLandingViewModel publicLandingViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        return new com.evverel.sfc.feature.publiclanding.PublicLandingViewModel(
+                new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io),
+                new session5.ValidateSessionTokenUseCase(accountRepository(), io),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
+                new app.cardfeature.GetFunnelsProductsUrlsUseCase(configRepository(), io, getSecureStorage()),
+                new app.update.LoadCachedConfigUseCase(configRepository(), io),
+                eventTracker());
+    }
+
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */
     final LaunchViewModel launchViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
         SelnoraRepository device = shared(SelnoraRepository.class,
                 () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)));
-        SessionRepository config = shared(SessionRepository.class, () -> new ConfigRepository(carrefourApi(), carrefourApi(),
-                remoteConfigSource(), getSecureStorage(), getPreferences(), GameModule.INSTANCE.provideGameMapper(new Game())));
+        SessionRepository config = configRepository();
         AccountRepository account = accountRepository();
         DeviceInfoUseCase securityInfo = new DeviceInfoUseCase(device, io);
         FetchUserIdUseCase userId = new FetchUserIdUseCase(account, io);
@@ -887,7 +911,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
             com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
-            com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector {
+            com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
+            com.evverel.sfc.feature.HostActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -912,6 +937,11 @@ public class AppComponent implements GeneratedComponent,
         /** The personalised offers' presenters (DialogKt's setters) are not in the build yet. */
         @Override
         public void injectActivity(com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity activity) {
+        }
+
+        /** The financial host has no injected fields; its screens' view models come from the factory. */
+        @Override
+        public void injectActivity(com.evverel.sfc.feature.HostActivity activity) {
         }
 
         /** The zoomable image screen has no injected fields. */

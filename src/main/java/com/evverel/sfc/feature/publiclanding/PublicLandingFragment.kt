@@ -24,6 +24,7 @@ import databinding.PublicLandingBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
+import com.evverel.sfc.feature.publiclanding.PublicLandingState as UiState
 
 @SuppressLint("SetJavaScriptEnabled")
 class PublicLandingFragment : BaseBindingFragment<PublicLandingBinding>() {
@@ -59,7 +60,7 @@ class PublicLandingFragment : BaseBindingFragment<PublicLandingBinding>() {
         return lifecycleScope.launch {
             // With CREATED, states keep arriving while the fragment is stopped. Collection pauses
             // only once the lifecycle drops below CREATED.
-            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect {
+            viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect {
                 receiveState(it)
             }
         }
@@ -85,7 +86,7 @@ class PublicLandingFragment : BaseBindingFragment<PublicLandingBinding>() {
     }
 
     override fun defaultDirections(): NavDirections {
-        return PublicLandingDirections.instance.fromDefaultButton()
+        return PublicLandingDirections.fromDefaultButton()
     }
 
     // Screenshot protection is lifted only while the public landing is shown
@@ -150,35 +151,35 @@ class PublicLandingFragment : BaseBindingFragment<PublicLandingBinding>() {
     private fun navigateToDetail(state: UiState.ErrorState) {
         hideLoading()
         findNavController().navigate(
-            PublicLandingDirections.instance.sfcWebViewDirections(state.errorMessage)
+            PublicLandingDirections.sfcWebViewDirections(state.errorMessage)
         )
     }
 
     private fun navigateToMessage(state: UiState.InitialState) {
         hideLoading()
         findNavController().navigate(
-            PublicLandingDirections.instance.fromButtonName(getString(ResourceIds.buttonName))
+            PublicLandingDirections.fromButtonName(getString(ResourceIds.buttonName))
         )
     }
 
     private fun navigateToHome(state: UiState.IdleState) {
         hideLoading()
         findNavController().navigate(
-            PublicLandingDirections.instance.openRequestPass()
+            PublicLandingDirections.openRequestPass()
         )
     }
 
     private fun navigateToTerms(state: UiState.GlobalPositionState) {
         hideLoading()
         findNavController().navigate(
-            PublicLandingDirections.instance.openDefault()
+            PublicLandingDirections.openDefault()
         )
     }
 
     private fun navigateToFinancialForm(state: UiState.LoginState) {
         hideLoading()
         findNavController().navigate(
-            PublicLandingDirections.instance.passLoginDirections()
+            PublicLandingDirections.passLoginDirections()
         )
     }
 
@@ -236,7 +237,7 @@ class PublicLandingFragment : BaseBindingFragment<PublicLandingBinding>() {
         // If no activity handles the intent, startActivity throws. The exception is logged and the
         // user stays on this screen with the spinner hidden.
         try {
-            startActivity(CatchmentIntents.instance.newCatchmentIntent(state.name))
+            startActivity(CatchmentIntents.newCatchmentIntent(state.name))
         } catch (ignored: Exception) {
             Log.e("RouterIntent", "Cannot found PassCatchment Action")
         }
