@@ -6,9 +6,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.injection.OtpFragmentArgs
 import app.injection.ViewBindingHiltFragment
-import common.showOtpVerification
+import app.injection.showOtpVerification
 import databinding.FragmentLoginBinding
-import theme.ThemedContent
+import app.theme2.AppTheme.ThemedContent
 
 class OtpFragment : ViewBindingHiltFragment<FragmentLoginBinding>() {
     private val navArgs: OtpFragmentArgs by navArgs()
@@ -26,12 +26,12 @@ class OtpFragment : ViewBindingHiltFragment<FragmentLoginBinding>() {
                 showOtpVerification(
                     validation = navArgs.validation ?: "",
                     id = navArgs.id ?: "",
-                    sessionCart = navArgs.jSessionSCA ?: "",
+                    jSessionSCA = navArgs.jSessionSCA ?: "",
                     transactionId = navArgs.transactionId ?: "",
-                    onBackPressed = {
+                    onClickCancel = {
                         findNavController().navigate(OtpFragmentDirections.toPassLoginFragment(password = navArgs.password))
                     },
-                    onSuccess = {
+                    onOtpSuccess = {
                         findNavController().navigate(OtpFragmentDirections.toPassLoginFragment())
                     }
                 )
