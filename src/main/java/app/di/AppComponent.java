@@ -587,6 +587,28 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The online shop's catalogue calls (product lists, details, reviews, sponsored products). */
+    public final app.ecommerce3.EcommerceService ecommerceService() {
+        return shared(app.ecommerce3.EcommerceService.class,
+                () -> new app.ecommerce3.EcommerceService(customerRepository(), new GetSyncUserIdUseCase(accountRepository())));
+    }
+
+    /** Lucky Cart banners and events (PeltaFen), on the app's API Retrofit (ApiServiceModule.peltaFenApi). */
+    public final app.calrador.PeltaFenRepository peltaFenRepository() {
+        return shared(app.calrador.PeltaFenRepository.class, () -> new app.calrador.PeltaFenRepository(
+                apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.PeltaFenApiService.class),
+                apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.PeltaFenEventApiService.class),
+                sessionTokenLoader()));
+    }
+
+    /** A product list's presenter (one per list screen). */
+    public final app.ecommerce.EcommercePresenter newEcommercePresenter() {
+        return new app.ecommerce.EcommercePresenter(cartRepository2(), ecommerceService(), favoriteSiteStore(),
+                new app.peltafen.usecase.PeltaFenBannerRefUseCase(peltaFenRepository(), Dispatchers.getIO()),
+                new app.peltafen.usecase.PeltaFenActionUseCase(peltaFenRepository(), Dispatchers.getIO()),
+                zensaTecRepository(), remoteConfigSource());
+    }
+
     public final app.favorite.FavoriteSiteStore favoriteSiteStore() {
         return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
     }

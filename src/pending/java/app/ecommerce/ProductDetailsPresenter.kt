@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.ecommerce.model.EcommerceDetailsResponse
 import com.vellarix.crfmobile.ecommerce.model.FashionProduct
 import com.vellarix.crfmobile.ecommerce.model.Image
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 import com.vellarix.crfmobile.ecommerce.model.SaleInfo
 import com.vellarix.crfmobile.ecommerce.model.SizeItem
 import com.vellarix.crfmobile.ecommerce.model.Sku

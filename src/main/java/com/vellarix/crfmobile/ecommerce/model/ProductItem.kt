@@ -248,7 +248,7 @@ data class ProductItem(
 
     // Prefers ean13 and falls back to ean. It returns an empty string when both are empty, and
     // never returns null.
-    fun getEanCode(): String {
+    val eanCode: String get() {
         if (ean13.isNotEmpty()) {
             return ean13
         } else if (ean.isNotEmpty()) {
@@ -259,7 +259,7 @@ data class ProductItem(
 
     // Prefers offerId and falls back to bestOfferId. It returns an empty string when neither is
     // set.
-    fun getOffer(): String {
+    val offer: String get() {
         if (offerId.isNotEmpty()) {
             return offerId
         } else if (bestOfferId.isNotEmpty()) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.ecommerce.model.Advantage
 import com.vellarix.crfmobile.ecommerce.model.NonFoodProduct
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 import com.vellarix.crfmobile.ecommerce.model.SaleInfo
 import com.vellarix.crfmobile.ecommerce.model.Seller
 import dagger.hilt.android.AndroidEntryPoint

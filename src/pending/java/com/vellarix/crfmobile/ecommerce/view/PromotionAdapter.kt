@@ -4,7 +4,7 @@ import adapter.BasePromotionAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 
 class PromotionAdapter(objectList: List<Promotion>, onClick: (Promotion) -> Unit)
     : BasePromotionAdapter<Promotion>(objectList, onClick) {

@@ -15,7 +15,7 @@ class FetchPeltaFenBannerUseCase(
             runCatching {
                 // getOrThrow rethrows the repository's failure so runCatching wraps it, giving
                 // callers one Result whether the call failed or threw.
-                peltaFenRepository.getBanner(page = page).getOrThrow()
+                peltaFenRepository.getBannerByStoreId(page).getOrThrow()
             }
         }
 }

@@ -8,7 +8,7 @@ import app.ecommerce3.ShoppingListSaveCallback
 import app.favorite.FavoriteSiteStore
 import app.customer.CustomerRepository
 import app.repository3.ShoppingListRepository
-import app.shopping.ProductCartListenerDefaults
+import app.shopping.ShoppingListCallback as ProductCartListenerDefaults
 import app.shopping.ShoppingListAndOrdersCallback
 import app.shopping.ShoppingListResponseCallback
 import app.shoppinglist.ShoppingListsListener
@@ -95,7 +95,7 @@ class FavoriteListPresenter(
     fun addProductToSelectedLists(mSelectedList: List<CustomerList>?) {
         // Without a stored favorite site, neither the save nor the tracking runs.
         val site = favoriteProductRepository.getFavoriteSite() ?: return
-        val customerId = customerRepository.getAccountId()
+        val customerId = customerRepository.accountId
         // With no account id the save is skipped, but tracking below still runs.
         customerId?.let {
             ecommerceCalls.saveProductOnFavoriteLists2(
@@ -118,7 +118,7 @@ class FavoriteListPresenter(
         productId: String,
         skuID: String
     ) {
-        val customerId = customerRepository.getAccountId()
+        val customerId = customerRepository.accountId
         customerId?.let {
             ecommerceCalls.saveProductOnFavoriteLists2(
                 it,

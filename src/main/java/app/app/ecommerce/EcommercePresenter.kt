@@ -7,8 +7,8 @@ import analytics2.EcommerceAnalytics
 import analytics3.PlpEvent
 import analytics3.ScreenTag
 import app.base.BaseView
-import utils.logMessage
-import utils.roundToSellPack
+import app.coupon2.logMessage
+import app.coupon2.roundToSellPack
 import app.ecommerce3.AddToCartCallback.AddToCartListener
 import app.ecommerce3.AddToCartProcessor
 import app.ecommerce3.CartResponseCallback.CartResponseListener
@@ -34,7 +34,7 @@ import app.peltafen.PayLoad
 import app.peltafen.usecase.PeltaFenActionUseCase
 import app.peltafen.usecase.PeltaFenBannerRefUseCase
 import app.network2.Resource
-import cart.CartRepository
+import app.repository3.CartRepository2 as CartRepository
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerSingleItem
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -91,6 +91,8 @@ class EcommercePresenter(
     lateinit var mView: EcommerceView
 
 
+    override fun showFailure(failureType: FailureType) = super<EcommerceCallback>.showFailure(failureType)
+
     private var siteId = ""
 
     private var isLoading = false
@@ -110,12 +112,12 @@ class EcommercePresenter(
     }
 
     fun fetchCitrusAdImpression(citrusAdId: String) {
-        ecommerceCalls.sendSponsoredProductImpression(citrusAdId,
+        ecommerceCalls.sendSponsoredProductImpression2(citrusAdId,
             SendSponsoredProductMetricCallback(this))
     }
 
     fun fetchCitrusAdClick(citrusAdId: String) {
-        ecommerceCalls.sendSponsoredProductClick(
+        ecommerceCalls.sendSponsoredProductClick2(
             citrusAdId, SendSponsoredProductMetricCallback(this))
 
     }
@@ -232,14 +234,14 @@ class EcommercePresenter(
                         peltaFenBanner = banner
                         val imageUrl = res.banner?.imageUrl
                         val redirectUrl = res.banner?.redirectionUrl
-                        val peltaFenBanner = ProductItem(type = "peltafen", catalogId = redirectUrl, offer = imageUrl)
+                        val peltaFenBanner = ProductItem(type = "peltafen", url = redirectUrl, imageUrl = imageUrl)
                         // This stored item is what handleProductsResponse puts into the listing.
                         // Only its first entry is used.
                         products.add(peltaFenBanner)
                         val eventRequest =
                             PeltaFenEventRequest(
-                                clientId = "YOUR_LUCKY_CART_CLIENT_ID",
-                                secretId = "YOUR_LUCKY_CART_SECRET_ID",
+                                shopperId = "YOUR_LUCKY_CART_CLIENT_ID",
+                                siteKey = "YOUR_LUCKY_CART_SECRET_ID",
                                 eventName = TrackingEvent.BANNER_VIEWED.value,
                                 payload = PayLoad(
                                     pageType = "categories",
@@ -250,7 +252,7 @@ class EcommercePresenter(
                                     bannerPosition = "incontent",
                                     bannerType = "banner"))
                         sendPeltaFenEventUseCase.performAction(eventRequest)
-                        EcommerceAnalytics.sendFunnelEvent(
+                        EcommerceAnalytics.logFunnelEvent(
                             "funnel_start", "lucky-cart", "1-view-banner")
                     }
                 }
@@ -262,7 +264,7 @@ class EcommercePresenter(
         // coroutine, apart from sendPageViewedEvent.
         zensaTecRepository.state.collectLatest { state ->
             val mall = state.mallShowed
-                ?: state.rightIconRes
+                ?: state.userSelectedMall
                 ?: state.nearestMall
             if (mall != null) {
                 // Keeps the last mall id when no mall is set in the new state.
@@ -500,7 +502,7 @@ class EcommercePresenter(
 
 
     fun updatePriceRange(min: Float, max: Float) {
-        priceRange = priceRange.copy(min = min, max = max)
+        priceRange = priceRange.copy(minPrice = min, maxPrice = max)
     }
     private var sortType = ""
 
@@ -542,7 +544,7 @@ class EcommercePresenter(
         pageStart = 0
         trackPageStart(0)
         // A max of 0 means no price filter, so the plain listing call is used.
-        if (priceRange.max == 0f) {
+        if (priceRange.maxPrice == 0f) {
             ecommerceCalls.loadDefaultProductListing(
                 urlTrace,
                 EcommerceProcessor(this))
@@ -563,7 +565,7 @@ class EcommercePresenter(
         isLoading = false
         pageStart = 0
         trackPageStart(0)
-        if (priceRange.max == 0f) {
+        if (priceRange.maxPrice == 0f) {
             ecommerceCalls.loadSortedProductListing(
                 urlTrace,
                 sortValue,
@@ -592,13 +594,13 @@ class EcommercePresenter(
         handleProductsResponse(ecommerceResponse)
     }
 
-    override fun onQuantityUpdated(product: ProductItem, quantity: Int) {
+    override fun onQuantityUpdated2(product: ProductItem, quantity: Int) {
         product.addedToCart = quantity
         mView.updateProduct(product)
         loadCart()
     }
 
-    override fun onMaxLimitExceeded(
+    override fun onMaxLimitExceeded2(
         product: ProductItem,
         maxLimitExceededError: MaxLimitExceededError,
         typeOfCut: String
@@ -811,7 +813,7 @@ class EcommercePresenter(
                     it.citrusAdId = response.citrusAdId
                     it.citrusSellerID = response.sellerId
                 }
-                sponsoredFlagship = true
+                isSponsoredFlagship = true
                 citrusSellerID = response.sellerId ?: ""
             }.also { addSponsoredIds(items) }
         }
@@ -945,8 +947,8 @@ class EcommercePresenter(
         categoryId?.let {
             val eventRequest =
                 PeltaFenEventRequest(
-                    clientId = "YOUR_LUCKY_CART_CLIENT_ID",
-                    secretId = "YOUR_LUCKY_CART_SECRET_ID",
+                    shopperId = "YOUR_LUCKY_CART_CLIENT_ID",
+                    siteKey = "YOUR_LUCKY_CART_SECRET_ID",
                     eventName = TrackingEvent.PAGE_VIEWED.value,
                     payload = PayLoad(
                         pageType = "categories",
@@ -1003,7 +1005,7 @@ class EcommercePresenter(
         }
         // The funnel event is sent at once on the calling thread, without waiting for the launched
         // request.
-        EcommerceAnalytics.sendFunnelEvent(
+        EcommerceAnalytics.logFunnelEvent(
             "funnel_progress", "lucky-cart", "1-click-banner")
     }
 
@@ -1335,7 +1337,7 @@ class EcommercePresenter(
 
     interface EcommerceView : BaseView {
 
-        fun hideLoading()
+        override fun hideLoading()
         fun showProducts(results: List<Result>)
         fun showProductUpdateError(product: ProductItem, message: String?)
         fun showAddToCartError(product: ProductItem, message: String?)
@@ -1359,8 +1361,8 @@ class EcommercePresenter(
          * A max of 0 means no price filter in loadProducts and loadProductsBySort.
          */
         data class PriceRange(
-            val min: Float,
-            val max: Float,
+            val minPrice: Float,
+            val maxPrice: Float,
             val maxSlider: Float = 1000F
         )
     }

@@ -30,7 +30,7 @@ class ReviewPresenter(private val ecommerceCalls: EcommerceService, val customer
         // With no accountId nothing is sent, and the loading indicator started above is never
         // hidden.
         customerRepository.accountId?.let { customerType ->
-            val customerName = customerRepository.name2 ?: ""
+            val customerName = customerRepository.name ?: ""
             ecommerceCalls.sendProductReview(
                 customerType,
                 customerName,

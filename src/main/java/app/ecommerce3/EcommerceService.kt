@@ -1,8 +1,8 @@
 package app.ecommerce3
 
-import app.session.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.coupon2.logMessage
-import app.filter.FilterModel.PriceFilter.PriceRange
+import app.ecommerce.EcommercePresenter.Companion.PriceRange
 import logging.Logger2
 import app.customer.CustomerRepository
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ class EcommerceService(
      * callers can branch on null.
      */
     private fun getClientId(): String? {
-        return getSyncUserIdUseCase.execute().fold(
+        return getSyncUserIdUseCase.getSessionToken().fold(
             onSuccess = { it },
             onFailure = {
                 Logger2.instance.error("EcommerceCalls", "Error getting client id", it)
@@ -54,8 +54,8 @@ class EcommerceService(
             gson.toJson(
                 SponsoredProductsBody(
                     placement = "bnx-home",
-                    count = 1,
-                    publishableFilters = listOf(arrayListOf("platform:Android",)),
+                    numberAds = 1,
+                    filter = listOf(arrayListOf("platform:Android",)),
                     slotId = slotId
                 )
             ).also {
@@ -77,13 +77,13 @@ class EcommerceService(
 
             // The analytics event is sent before the request is enqueued, whatever the response
             // turns out to be.
-            AnalyticsTracker.instance().send(accountId)
+            AnalyticsTracker.sendEvent(accountId)
 
             gson.toJson(
                 SponsoredProductsBody(
                     placement = "bnx-home",
-                    count = 1,
-                    publishableFilters = filter,
+                    numberAds = 1,
+                    filter = filter,
                     slotId = "Home_Food_Spotlight"
                 )
             ).also {
@@ -104,8 +104,8 @@ class EcommerceService(
                     SponsoredProductsBody(
                         slotId = "Category_Spotlight",
                         placement = "bnx-category-cross-sell",
-                        count = 1,
-                        publishableFilters = filter
+                        numberAds = 1,
+                        filter = filter
                     )
                 ).also {
                     RetrofitService.instance.ecommerceService.getBannerXSponsoredProducts(it).enqueue(callback)
@@ -156,8 +156,8 @@ class EcommerceService(
             gson.toJson(
                 SponsoredProductsBody(
                     slotId = "Sponsor_Product",
-                    publishableFilters = filter,
-                    query = searchTerm
+                    filter = filter,
+                    searchTerms = searchTerm
                 )
             ).also {
                 RetrofitService.instance.ecommerceService.getFinderSponsoredProducts(it)
@@ -404,7 +404,7 @@ class EcommerceService(
             gson.toJson(
                 SponsoredProductsBody(
                     placement = placement,
-                    publishableFilters = listOf(filters)
+                    filter = listOf(filters)
                 )
             ).also {
                 // As in loadProductDetails, an empty csID selects the overload without it.
@@ -430,8 +430,8 @@ class EcommerceService(
         callback: Callback<String>
     ) {
         val request = CreateListRequest(
-            lists = onlySelectedLists,
-            products = product
+            shoppingList = onlySelectedLists,
+            product = product
         )
         RetrofitService.instance.ecommerceService.saveProductOnFavoriteLists(request)
             .enqueue(callback)

@@ -27,7 +27,7 @@ class ReviewsPresenter : BasePresenter2<ReviewsPresenter.ReviewsView>(), Custome
             productID,
             page,
             pageSize,
-            customerReviewProcessor = CustomerReviewProcessor(this)
+            callback = CustomerReviewProcessor(this)
         )
     }
 
@@ -35,6 +35,8 @@ class ReviewsPresenter : BasePresenter2<ReviewsPresenter.ReviewsView>(), Custome
         view.showReviews(response)
         view.hideLoading()
     }
+
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
 
     override fun showFailure(failureType: FailureType) {
     }

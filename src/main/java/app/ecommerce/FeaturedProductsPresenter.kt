@@ -185,7 +185,7 @@ class FeaturedProductsPresenter(
   }
 
   override fun showFailure(failureType: FailureType) {
-    super.showFailure(failureType)
+    super<FeaturedProductsProcessor.FeaturedProductsCallback>.showFailure(failureType)
   }
 
   override fun onCartLoaded(cart: GetCartResponse, sessionId: String) {

@@ -20,7 +20,7 @@ class PeltaFenBannerListUseCase(
       */
      suspend fun getBannerList (page: String): Result<PeltaFenBannerListResponse> = withContext(defaultDispatcher) {
         kotlin.runCatching {
-            peltaFenRepository.getBannerList(page).getOrThrow()
+            peltaFenRepository.getBannerListByStoreId(page).getOrThrow()
         }
     }
 

@@ -17,8 +17,8 @@ open class EcommerceProcessor(
         fun onEcommerceSuccess(response: EcommerceResponse)
         fun onProductCatalogFailed()
 
-        override fun notifyFailure(failureType: FailureType) {
-            super.notifyFailure(failureType)
+        override fun showFailure(failureType: FailureType) {
+            super.showFailure(failureType)
         }
     }
 

@@ -18,8 +18,8 @@ open class ProductDetailsProcessor(
         fun onProductDetailsSuccess(response: EcommerceDetailsResponse)
 
         fun onProductDetailsFailed(message: String? = "")
-        override fun notifyFailure(failureType: FailureType) {
-            super.notifyFailure(failureType)
+        override fun showFailure(failureType: FailureType) {
+            super.showFailure(failureType)
         }
     }
 

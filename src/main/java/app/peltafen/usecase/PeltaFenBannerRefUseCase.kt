@@ -15,13 +15,13 @@ class PeltaFenBannerRefUseCase(
 ) {
 
      /**
-      * Arguments go to getBannerByRef as (position, page), swapped relative to this signature.
+      * Arguments go to getBannerForPageType as (position, page), swapped relative to this signature.
       * getOrThrow rethrows an API failure so runCatching turns it into a failed Result.
       */
      suspend fun getBannerByRef (page: String, position: String): Result<PeltaFenBannerResponse> =
         withContext(defaultDispatcher) {
             kotlin.runCatching {
-                peltaFenRepository.getBannerByRef(position, page).getOrThrow()
+                peltaFenRepository.getBannerForPageType(position, page).getOrThrow()
             }
     }
 

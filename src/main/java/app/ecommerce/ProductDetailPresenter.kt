@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.ecommerce.model.Advantage
 import com.vellarix.crfmobile.ecommerce.model.EcommerceDetailsResponse
 import com.vellarix.crfmobile.ecommerce.model.NonFoodProduct
-import com.vellarix.crfmobile.ecommerce.model.Promotion
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 import com.vellarix.crfmobile.ecommerce.model.SaleInfo
 import com.vellarix.crfmobile.ecommerce.model.Seller
 
@@ -16,6 +16,8 @@ class ProductDetailPresenter : BasePresenter2<ProductDetailPresenter.ProductDeta
 
   private lateinit var product: NonFoodProduct
   lateinit var ecommerceCalls: EcommerceService
+
+  override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
 
   override fun showFailure(failureType: FailureType) {
   }
