@@ -250,6 +250,18 @@ public class AppComponent implements GeneratedComponent,
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
                 alsavikRepository(), remoteConfigSource()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
+        viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
+                getBannersUseCase(), customerRepository()));
+    }
+
+    /** The news and content banners of the backend (md-news). */
+    public final clientapi.ClientApi newsApi() {
+        return shared(clientapi.ClientApi.class, () -> new app.content.remote.NewsRepositoryImpl(carrefourApi(), new DeviceStatus(application)));
+    }
+
+    public final app.news.banner.GetBannersUseCase getBannersUseCase() {
+        return shared(app.news.banner.GetBannersUseCase.class,
+                () -> new app.news.banner.GetBannersUseCase(newsApi(), Dispatchers.getIO(), getPreferences()));
     }
 
     public final Application application() {

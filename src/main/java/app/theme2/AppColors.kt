@@ -350,6 +350,7 @@ object AppColors {
     val accent: Color get() = color1
     val background: Color get() = color51
     val divider: Color get() = color17
+    val sectionBackground: Color get() = Color(0xFFF4F4F4)
 
     fun active(): Color = color1
     fun inactive(): Color = color16

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
@@ -121,6 +122,7 @@ fun CustomButton(properties: ButtonProperties, modifier: Modifier = Modifier, co
                 fontSize = properties.fontSize,
                 textAlign = properties.textAlign,
                 maxLines = 1,
+                fontWeight = if (properties.isBold) null else FontWeight.Normal,
                 style     = AppTypography.typography.button
             )
             if(properties.rightIcon!=null){

@@ -24,5 +24,6 @@ class ButtonProperties(
     val textAlign: TextAlign = TextAlign.Center,
     val buttonPadding: Dp = 20.dp,
     val enabled : Boolean = true,
+    val isBold: Boolean = true,
     val onClick: () -> Unit,
 )

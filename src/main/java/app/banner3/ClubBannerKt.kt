@@ -71,15 +71,15 @@ fun GamificationClubBanner(
                 // Analytics fires before navigation, with false and a null index because a lone
                 // card has no page position. The aspect ratio is 3.8588235 width to height, so a
                 // 328 dp wide card is about 85 dp tall.
-                BannerCard.showCard(item = items.first(), aspectRatio = 3.8588235f, onClick = {
+                showCard(item = items.first(), aspectRatio = 3.8588235f, onClick = {
                     onAnalytics(false, null, items.first().analyticsUrl)
                     onClick(items.first().clickUrl)
                 })
             }
         } else {
-            BannerCarousel.showBanners(
+            showBanners(
                 items = items,
-                onPageClick = { index, url ->
+                onClick = { index, url ->
                     onAnalytics(true, index, items[index].analyticsUrl)
                     onClick(url)
                 }

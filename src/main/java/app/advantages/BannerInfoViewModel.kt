@@ -30,7 +30,7 @@ class BannerInfoViewModel(
         viewModelScope.launch {
             // Only DIAMANTE and ORO map to a segment key; any other segmentation sends a list
             // holding one empty string.
-            val segment = when (customerRepository.getClientSegmentation()) {
+            val segment = when (customerRepository.customer?.clientSegmentation) {
                 Customer.SpecialClientSegmentationsType.DIAMANTE -> "diamanteAndroid"
                 Customer.SpecialClientSegmentationsType.ORO -> "oroAndroid"
                 else -> ""
@@ -40,7 +40,7 @@ class BannerInfoViewModel(
             setState(state.copy(loading = true))
             val isLoggedIn = MyAccountManager.isLoggedIn()
             val response = getBannersUseCase.fetchBanners(
-                isClientAuthentication = isLoggedIn, listOf(segment)
+                isGuest = !isLoggedIn, params = listOf(segment)
             )
             if (response.isSuccess) {
 

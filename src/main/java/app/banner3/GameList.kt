@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import club.Game
 import coil.request.ImageRequest
-import collections.Resource
-import image.rememberPainter
+import kotlinx.collections.immutable.ImmutableList as Resource
+import coil.compose.rememberAsyncImagePainter as rememberPainter
 
 /**
  * Pairing state lives in a plain local, not remembered state, so it depends on all items being
@@ -48,7 +48,7 @@ fun GameList(
                 // Clears the flag so a third small image in a row starts a new pair or stands
                 // alone.
                 skipNext = false
-            } else if (current.isSmallImage && i < items.size - 1 && items[i + 1].isSmallImage) {
+            } else if (current.smallImage && i < items.size - 1 && items[i + 1].smallImage) {
                 // Agrupa duas isSmallImage lado a lado
                 Row(
                     modifier = Modifier.fillMaxWidth(),

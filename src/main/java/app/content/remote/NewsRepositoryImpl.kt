@@ -7,6 +7,9 @@ import clientapi.ClientApi
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import kotlinx.coroutines.Deferred as ApiCall
 import device.status.DeviceStatus
+import app.news.BannersResponse
+import app.news.NoticeIdResponse
+import retrofit2.Response
 
 /**
  * Remote source for news lists and content banners; every public call goes through safeApiCall, so
@@ -25,26 +28,26 @@ class NewsRepositoryImpl(
         clientId: String,
         gamification: Boolean,
         layer: Int
-    ): ApiCall = api.getNewsAsync(clientId, device.deviceUuid().value, gamification, layer)
+    ): ApiCall<Response<List<NoticeIdResponse?>>> = api.getNewsAsync(clientId, device.deviceUuid().value, gamification, layer)
 
-    private fun fetchPrimaryAsync(id: String, version: String): ApiCall =
-        api.getNewsDetailAsyncAnonymousWithDefaults(id, version = version)
+    private fun fetchPrimaryAsync(id: String, version: String): ApiCall<Response<BannersResponse>> =
+        api.getNewsDetailAsyncAnonymous(id, version = version)
 
     /**
      * Same id and version as the primary call, but it goes to the non-anonymous detail endpoint.
      */
-    private fun fetchFallbackAsync(id: String, version: String): ApiCall =
-        api.getNewsDetailAsyncWithDefaults(id, version = version)
+    private fun fetchFallbackAsync(id: String, version: String): ApiCall<Response<BannersResponse>> =
+        api.getNewsDetailAsync(id, version = version)
 
-    override suspend fun getNews(clientId: String, gamification: Boolean, layer: Int): Result<List<NewsItem>> =
+    override suspend fun getNewsItems(clientId: String, gamification: Boolean, layer: Int): Result<List<NewsItem>> =
         safeApiCall { fetchNewsAsync(clientId, gamification, layer) }
             .map { toDomainList(it) }
 
-    override suspend fun getContent(id: String, version: String): Result<BannerList> =
+    override suspend fun getBannerList(id: String, version: String): Result<BannerList> =
         safeApiCall { fetchPrimaryAsync(id, version) }
             .map { BannerList(it.toBanners()) }
 
-    override suspend fun getContentFallback(id: String, version: String): Result<BannerList> =
+    override suspend fun getBannerListFallback(id: String, version: String): Result<BannerList> =
         safeApiCall { fetchFallbackAsync(id, version) }
             .map { BannerList(it.toBanners()) }
 }

@@ -1,7 +1,7 @@
 package app.advantages
 
 import lists.Flows
-import lists.PairList
+import kotlinx.collections.immutable.ImmutableList as PairList
 
 /**
  * Starts in loading state, so the screen shows progress before the first fetch.

@@ -27,7 +27,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.ui3.BoldText
 import app.ui3.ButtonProperties
-import app.components.CustomButton
+import app.ui3.CustomButton
 import app.ui3.MessageDialog
 import app.ui3.Spacers.spacerHeight
 import app.ui3.Tier
@@ -36,7 +36,7 @@ import app.barcode.AppStrings
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import kotlin.Pair
-import zx.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Renders the advantages page; only the first entry of listButtons is used, its first value
@@ -126,8 +126,8 @@ fun ClientAdvantagesContent(
                     // The bold fragment must appear verbatim inside the footer string to be
                     // highlighted.
                     BoldText(
-                        string = stringResource(id = R.string.special_client_advantages_footer),
-                        boldStrings = listOf(
+                        text = stringResource(id = R.string.special_client_advantages_footer),
+                        boldText = listOf(
                             AppStrings.getString(R.string.special_client_advantages_footer1)
                         ),
                         style = AppTypography.bodySmallStyle,
@@ -180,7 +180,7 @@ fun ClientAdvantagesScreen(
 
     // While loading, the content is not composed at all, so its images and buttons appear only
     // after the state arrives.
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         MessageDialog()
     } else {
         ClientAdvantagesContent(
