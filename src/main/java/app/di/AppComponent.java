@@ -253,6 +253,20 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
     }
 
+        viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
+                getBannersUseCase(), customerRepository()));
+    }
+
+    /** The news and content banners of the backend (md-news). */
+    public final clientapi.ClientApi newsApi() {
+        return shared(clientapi.ClientApi.class, () -> new app.content.remote.NewsRepositoryImpl(carrefourApi(), new DeviceStatus(application)));
+    }
+
+    public final app.news.banner.GetBannersUseCase getBannersUseCase() {
+        return shared(app.news.banner.GetBannersUseCase.class,
+                () -> new app.news.banner.GetBannersUseCase(newsApi(), Dispatchers.getIO(), getPreferences()));
+    }
+
     public final Application application() {
         return application;
     }
