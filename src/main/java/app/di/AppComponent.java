@@ -251,8 +251,6 @@ public class AppComponent implements GeneratedComponent,
                 alsavikRepository(), remoteConfigSource()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
-    }
-
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }
