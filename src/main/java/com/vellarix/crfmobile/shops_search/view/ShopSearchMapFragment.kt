@@ -139,8 +139,9 @@ class ShopSearchMapFragment : ShopsSearchFragmentBase(), OnMapReadyCallback, Goo
             marker?.tag = it
             marker?.position?.let { mark -> boundsBuilder.include(mark) }
         }
-        // Only searches move the camera; region reloads keep the user's current view.
-        if (isSearch) {
+        // Only searches move the camera; region reloads keep the user's current view. Without a map
+        // (not ready yet, or Play services missing) there is no camera and no marker to bound.
+        if (isSearch && googleMap != null) {
             val bounds = boundsBuilder.build()
             // A single result cannot form useful bounds, so the camera zooms to level 17 on it
             // instead. An empty list would fail on malls[0].

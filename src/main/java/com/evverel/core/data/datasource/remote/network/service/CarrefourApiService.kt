@@ -134,6 +134,13 @@ interface CarrefourApiService {
         @Query("clientId") clientId: String,
     ): ApiCall<Response<CancelTurnResponse>>
 
+    @GET("/md-turn-v1/malls/{mallId}/services/{serviceId}/turn")
+    fun getTurn(
+        @Path("mallId") mallId: String,
+        @Path("serviceId") serviceId: String,
+        @Query("clientId") clientId: String,
+    ): ApiCall<Response<com.vellarix.crfmobile.model.turn.Turn>>
+
     @POST("/md-turn-v1/notifications")
     fun sendNotificationData(@Body data: TurnNotificationData): ApiCall<Response<Unit>>
 

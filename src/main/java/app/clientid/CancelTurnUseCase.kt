@@ -1,28 +1,27 @@
 package app.clientid
 
-import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
+import com.vellarix.crfmobile.model.turn.CancelTurnResponse
 import app.turn.api.TurnService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import usecase2.SuspendUseCase
 
-class GetMallTurnServicesUseCase(
+class CancelTurnUseCase(
     private val repository: TurnService,
     private val dispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
 ) {
-    /**
-     * Runs on the injected dispatcher; both the id lookup and the repository call happen there.
-     */
-    suspend fun getMallTurnServices(mallId: String): Result<GetMallTurnServicesResponse> =
+    suspend fun cancelTurn(turnId: String, serviceId: String): Result<CancelTurnResponse> =
         withContext(dispatcher) {
             val clientIdResult = getUserIdUseCase.executeSuspend(Unit)
+            // The lookup's own exception is swapped for a generic one, and the repository is never
+            // called.
             if (clientIdResult.isFailure) return@withContext Result.failure(Exception("ClientId failed"))
-
             val clientId = clientIdResult.getOrThrow()
-            // Repository exceptions come back as a failed Result instead of being thrown.
             runCatching {
-                repository.getMallTurnServices(mallId, clientId)
+                // A null reply becomes a failure, so a success never holds null.
+                repository.cancelTurn(turnId, serviceId, clientId).getOrThrow() ?: throw Exception("Turn null")
             }
+
         }
 }

@@ -1,27 +1,28 @@
 package app.clientid
 
-import com.vellarix.crfmobile.model.turn.CancelTurnResponse
+import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
 import app.turn.api.TurnService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import usecase2.SuspendUseCase
 
-class CancelTurnUseCase(
+class GetMallTurnServicesUseCase(
     private val repository: TurnService,
     private val dispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
 ) {
-    suspend fun cancelTurn(turnId: String, serviceId: String): Result<CancelTurnResponse> =
+    /**
+     * Runs on the injected dispatcher; both the id lookup and the repository call happen there.
+     */
+    suspend fun getMallTurnServices(mallId: String): Result<GetMallTurnServicesResponse> =
         withContext(dispatcher) {
             val clientIdResult = getUserIdUseCase.executeSuspend(Unit)
-            // The lookup's own exception is swapped for a generic one, and the repository is never
-            // called.
             if (clientIdResult.isFailure) return@withContext Result.failure(Exception("ClientId failed"))
-            val clientId = clientIdResult.getOrThrow()
-            runCatching {
-                // A null reply becomes a failure, so a success never holds null.
-                repository.cancelTurn(turnId, serviceId, clientId) ?: throw Exception("Turn null")
-            }
 
+            val clientId = clientIdResult.getOrThrow()
+            // Repository exceptions come back as a failed Result instead of being thrown.
+            runCatching {
+                repository.getMallTurnServices(mallId, clientId).getOrThrow()
+            }
         }
 }

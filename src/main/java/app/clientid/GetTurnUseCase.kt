@@ -20,7 +20,7 @@ class GetTurnUseCase(
             // getOrThrow cannot throw here because a failure already returned above.
             val clientId = clientIdResult.getOrThrow()
             runCatching {
-                repository.getTurn(mallId, turnId, clientId)
+                repository.getTurn(mallId, turnId, clientId).getOrThrow()
             }
         }
 }
