@@ -314,7 +314,7 @@ class AppNavigator(
         activity.lifecycleScope.launch {
             // Mall state, favourite mall and the remote flag are all read before the fetch. The
             // fetcher decides from them whether and how to load the hyper profile.
-            val zensaTec = zensaTecRepository.getState()
+            val zensaTec = zensaTecRepository.state.value
 
             val favouriteMall2 = favouriteShopRepository.getFavouriteMall2()
             val dnvShowHyperMallsEnabled = remoteConfig.isEnabled(

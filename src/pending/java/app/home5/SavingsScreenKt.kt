@@ -344,7 +344,7 @@ fun SavingsScreen(
     onOpeningHoursClick: () -> Unit = {},
     onStoreServicesClick: () -> Unit = {},
     onStoreContactClick: () -> Unit = {},
-    onStoreShortcutClick: (StoreShortcut) -> Unit = {},
+    onStoreShortcutClick: (HomeStoreShortcutUiModel) -> Unit = {},
 ) {
     val listState = rememberLazyListState()
     val currentOnSavingsShown by rememberUpdatedState(onSavingsShown)

@@ -84,7 +84,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
         loadPageWithCookies()
     }
 
-    override fun onInitialize() {
+    override fun initView() {
         readArguments(arguments)
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
         initWebView()
@@ -118,7 +118,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
         if (urlToLoad.isNotEmpty()) {
             loadPageWithCookies()
         }
-        binding.myWebView.binding.webView.addJavascriptInterface(JsBridge(), "Android")
+        binding.webView.mWebView.addJavascriptInterface(JsBridge(), "Android")
         logFragmentMessage("GenericWebViewFragment $urlToLoad")
 
         when(analyticsScreen){
@@ -130,7 +130,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
             }
         }
         if(toolbarName.isNotBlank()){
-            setToolbarTitle(requireActivity(), toolbarName)
+            showToolbarTitle(requireActivity(), toolbarName)
         }
     }
 
@@ -141,7 +141,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
     fun loadPageWithCookies() {
         Logger.log("Search url: $urlToLoad")
         if (::binding.isInitialized) {
-            binding.myWebView.setPaymentListener(object : CheckoutCallbacks{
+            binding.webView.setPaymentListener(object : CheckoutCallbacks{
                 override fun onRetry() {}
                 override fun onCancel() {
                        navigateBack()
@@ -150,12 +150,11 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
                 }
             })
 
-            binding.myWebView.configureWebView()
-            binding.myWebView.binding.webView.addJavascriptInterface(JsBridge(), "Android")
+            binding.webView.mWebView.addJavascriptInterface(JsBridge(), "Android")
 
             val cookieManager = CookieManager.getInstance()
 
-            cookieManager.setAcceptThirdPartyCookies(binding.myWebView.binding.webView, true)
+            cookieManager.setAcceptThirdPartyCookies(binding.webView.mWebView, true)
 
             CookieManager.getInstance().setAcceptCookie(true)
 
@@ -184,7 +183,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
             analyticsScreen
         }
         if (urlToLoad.isNotEmpty()) {
-            binding.myWebView.loadPage(urlToLoad, url ?: "",false, LoadUrlMode.LOAD_URL)
+            binding.webView.loadUrl(urlToLoad, url ?: "",false, LoadUrlMode.LOAD_URL)
             if (analyticsScreen.contains("buscador")) {
                 AnalyticsTracker.sendNavigationEvent(requireActivity(),
                     Screen.SEARCH_RESULT,"","")
@@ -215,10 +214,10 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
             )
             // Ajustamos padding del WebView según el teclado o navbar
             val bottomInset = maxOf(keyboardInsets, navigationInsets)
-            binding.myWebView.setPadding(
-                binding.myWebView.paddingLeft,
-                binding.myWebView.paddingTop,
-                binding.myWebView.paddingRight,
+            binding.webView.setPadding(
+                binding.webView.paddingLeft,
+                binding.webView.paddingTop,
+                binding.webView.paddingRight,
                 bottomInset
             )
 
@@ -231,18 +230,18 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
     }
 
     private fun reloadPage() {
-        if (!::binding.isInitialized || binding.myWebView.binding.webView == null) {
+        if (!::binding.isInitialized || binding.webView.mWebView == null) {
             showFailure(FailureType.NO_CONNECTIVITY)
         } else {
-            binding.myWebView.reload()
+            binding.webView.mWebView.reload()
         }
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
-        binding.myWebView.resume()
-        setNavViewVisible(activity, false)
+        binding.webView.mWebView.onResume()
+        (activity as? HomeActivity)?.setNavigationVisible(false)
         if (showBottomBar) (activity as? HomeActivity)?.getHomeBinding()?.toolbarCar?.root?.show()
         handleSubscription()
         registerBackCallback()
@@ -252,9 +251,9 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
     override fun onStop() {
         super.onStop()
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
-        binding.myWebView.stop()
-        setNavViewVisible(activity, true)
-        if(showBottomBar) setBottomBarVisible(activity, true)
+        binding.webView.mWebView.stopLoading()
+        (activity as? HomeActivity)?.setNavigationVisible(true)
+        if(showBottomBar) (activity as? HomeActivity)?.setNavigationVisible(true)
     }
 
     private fun handleSubscription(){
@@ -271,7 +270,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
         }
 
         if (activity is WebViewGenericActivity) {
-            if (!binding.myWebView.tryGoBack()) {
+            if (!binding.webView.goBackIfPossible()) {
                 (activity as WebViewGenericActivity).finish()
             }
         }
@@ -281,7 +280,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
         if (activity is PelsaBexActivity) (activity as PelsaBexActivity).goBackFromWebView()
 
         if (activity is PartnersActivity) {
-            if (!binding.myWebView.tryGoBack()) (activity as PartnersActivity).exitWebView() else (activity as PartnersActivity).onWebViewNavigatedBack()
+            if (!binding.webView.goBackIfPossible()) (activity as PartnersActivity).exitWebView() else (activity as PartnersActivity).onWebViewNavigatedBack()
         }
     }
 
