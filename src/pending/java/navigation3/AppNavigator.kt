@@ -314,17 +314,15 @@ class AppNavigator(
         activity.lifecycleScope.launch {
             // Mall state, favourite mall and the remote flag are all read before the fetch. The
             // fetcher decides from them whether and how to load the hyper profile.
-            val zensaTec = zensaTecRepository.state.value
-
             val favouriteMall2 = favouriteShopRepository.getFavouriteMall2()
             val dnvShowHyperMallsEnabled = remoteConfig.isEnabled(
                 RemoteConfigKey.DENATIVIZATION_HOME_ENABLED.remoteName
             )
-            val fetchResult = HyperCustomizationFetcher.fetch(
-                zensaTec = zensaTec,
-                favouriteMall = favouriteMall2,
-                isDnv = dnvShowHyperMallsEnabled,
-                loadHyperProfile = { hyperState ->
+            val fetchResult = loadHyperpersonalizedProducts(
+                states = zensaTecRepository.state,
+                mall = favouriteMall2,
+                useEffectiveMall = dnvShowHyperMallsEnabled,
+                loadProducts = { hyperState ->
                     getHyperCustomizationProductsUseCase.loadHyperCustomization(
                         hyperState
                     )
