@@ -16,8 +16,8 @@ import com.vellarix.crfmobile.ecommerce.model.Sku
 import com.vellarix.crfmobile.ecommerce.model.TissueInfo
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import app.ecommerce3.AddToCartProcessor
-import ecommerceapi.CartItemProcessor
-import ecommerceapi.CartResponseProcessor
+import app.ecommerce3.AddToCartCallback as CartItemProcessor
+import app.ecommerce3.CartResponseCallback as CartResponseProcessor
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.ProductDetailsProcessor
 import presenter.BasePresenter2
@@ -32,6 +32,8 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
 
     private var selectedSize: SizeItem? = null
     private lateinit var sku: Sku
+
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
 
     fun onCleared() {
     }
@@ -77,7 +79,7 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
             // Marks the colour matching selectedColor before the colours are shown, then selects
             // the first colour flagged selected, so sku is set before any cart action.
             product.colors.find { it.id==product.selectedColor }?.selected=true
-            getView().showColors(product.colors)
+            getView().showColors(product.colors.toMutableList())
             product.colors.find { it.selected==true }?.let { selectColor(it)
             }
         }
@@ -86,7 +88,7 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
         }
         if (!product.sizes.isNullOrEmpty()) {
             val size = product.sizes.find {   it.colorId == product.selectedColor}
-            size?.items?.let { getView().showSizeItems(it) }
+            size?.items?.let { getView().showSizeItems(it.toMutableList()) }
         }
 
         // Reads skus[0] without a size check, so an empty skus list throws here; tissue info
@@ -150,7 +152,7 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
         else
             if(selectedSize ==null){
                 val size = product.sizes.find {   it.colorId == product.selectedColor}
-                size?.items?.let { getView().showSizeItemsForCart(it) }
+                size?.items?.let { getView().showSizeItemsForCart(it.toMutableList()) }
             }else
                 cartRepository.addToCart(CartRequest(sku.skuId.orEmpty(),quantity = 1, site = product.site), callback = this)
     }
