@@ -1141,6 +1141,7 @@ public class AppComponent implements GeneratedComponent,
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
+            com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
             com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
@@ -1171,6 +1172,12 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        /** The failed checkout's result step has no injected field. */
+        @Override
+        public void injectCheckoutFinishedFailedFragment(
+                com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragment fragment) {
+        }
 
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.PurchasesListFragment fragment) {

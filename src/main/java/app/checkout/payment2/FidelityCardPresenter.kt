@@ -3,8 +3,8 @@ package app.checkout.payment2
 import android.os.CountDownTimer
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
-import payment.PaymentCall
-import payment.PaymentProcessor
+import app.carrefour2.CarrefourPayCall as PaymentCall
+import app.carrefour2.CarrefourPayProcessor as PaymentProcessor
 import app.engage.ResourceProvider
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
@@ -21,8 +21,8 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
 
     lateinit var interactor: PaymentProcessor
     lateinit var repository: PaymentCall
-    lateinit var navigator: CardType
-    lateinit var listener: AppRoutes
+    lateinit var navigator: CustomerRepository
+    lateinit var listener: SelnoraPresenter
     lateinit var customerRepository: CustomerRepository
     lateinit var tracker: ResourceProvider
     private var timer: CountDownTimer? = null
@@ -34,9 +34,9 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
             // exception, so the catch only covers failures inside the code build.
             var client = PreferenceStore.instance.client?.customer?.fidelityCardDefault?.number.toString()
             val profileId = PreferenceStore.instance.client?.customer?.profileId.toString()
-            bf().showQrCode(CodeBuilder.buildCode(client, profileId))
+            view().showQrCode(CodeBuilder.buildCode(client, profileId))
         } catch (e: Exception) {
-            bf().showFailure(FailureType.OTHER_ERROR)
+            view().showFailure(FailureType.OTHER_ERROR)
         }
     }
 
@@ -44,20 +44,20 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
         // The list is never cleared, so each call adds the same two labels again.
         menuLabels.add(AppStrings.getString(R.string.error_screen_coupons))
         menuLabels.add(AppStrings.getString(R.string.fast_payment_club_title))
-        bf().showDiscounts(menuLabels)
+        view().showDiscounts(menuLabels)
     }
 
     /**
-     * The view is bound first because both loaders below reach it through bf().
+     * The view is bound first because both loaders below reach it through view().
      */
-    fun attachView(view: QrDiscountView) {
-        fg(view)
+    override fun attachView(view: QrDiscountView) {
+        attach(view)
         loadFidelityCard()
         showMenuLabels()
     }
 
     override fun showMessage(message: String) {
-        bf().showMessage(message)
+        view().showMessage(message)
     }
 
     fun startTimer() {
@@ -92,7 +92,7 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
                                 millisUntilFinished
                             )
                         ) < 10L
-                    ) bf().showDiscountCode(text4) else bf().showDiscountCode(
+                    ) view().showDiscountCode(text4) else view().showDiscountCode(
                         text3
                     )
                 } else {
@@ -101,20 +101,20 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
                                 millisUntilFinished
                             )
                         ) < 10L
-                    ) bf().showDiscountCode(text2) else bf().showDiscountCode(
+                    ) view().showDiscountCode(text2) else view().showDiscountCode(
                         text
                     )
                 }
             }
 
             override fun onFinish() {
-                bf().startScan()
+                view().startScan()
             }
         }
         (timer as CountDownTimer).start()
     }
 
-    override fun showQrInfo(qrInfo: String?) {
+    override fun storeQrText(qrInfo: String?) {
 
     }
 
@@ -124,7 +124,7 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
     }
 
     override fun showFailure(failureType: FailureType) {
-        bf().showFailure(failureType)
+        view().showFailure(failureType)
     }
 
     fun initInteractor() {

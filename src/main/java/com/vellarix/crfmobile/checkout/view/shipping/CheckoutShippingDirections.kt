@@ -17,8 +17,8 @@ class CheckoutShippingDirections private constructor() {
     private data class BillDataAction(
         val billData: UserData?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_checkoutShippingFragment_to_checkoutShippingBillFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int get() = R.id.action_checkoutShippingFragment_to_checkoutShippingBillFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The bundle type is chosen by whether UserData implements Parcelable or Serializable;
             // if it implements neither, the bundle stays empty and billData is lost.
@@ -43,8 +43,8 @@ class CheckoutShippingDirections private constructor() {
     private data class InstructionsDataAction(
         val instructionsData: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_checkoutShippingFragment_to_checkoutShippingInstructionsFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int get() = R.id.action_checkoutShippingFragment_to_checkoutShippingInstructionsFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Stored under "instructionsData"; the receiving screen must read that exact key, and
             // null is stored as is.
