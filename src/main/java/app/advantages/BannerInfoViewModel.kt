@@ -40,7 +40,7 @@ class BannerInfoViewModel(
             setState(state.copy(loading = true))
             val isLoggedIn = MyAccountManager.isLoggedIn()
             val response = getBannersUseCase.fetchBanners(
-                isGuest = !isLoggedIn, params = listOf(segment)
+                isClientAuthentication = isLoggedIn, params = listOf(segment)
             )
             if (response.isSuccess) {
 

@@ -17,7 +17,7 @@ class GetBannersUseCase(
      * Fetches the banners for each entry of [params] and merges them into one list.
      */
     suspend fun fetchBanners(
-        isGuest: Boolean = false,
+        isClientAuthentication: Boolean = false,
         params: List<String>
     ): Result<List<Banner>> = withContext(defaultDispatcher) {
         // Any thrown failure, including getOrThrow on one param, fails the whole call, so no
@@ -29,7 +29,7 @@ class GetBannersUseCase(
             params.forEach { param ->
                 val clientApi = localPreferences.getString(StorageKey.APPVERSION.value)
                 val banners =
-                    if (!isGuest) newsRepository.getBannerList(param, clientApi).getOrThrow().banners.orEmpty() else newsRepository.getBannerListFallback(param, clientApi).getOrThrow().banners.orEmpty()
+                    if (!isClientAuthentication) newsRepository.getBannerList(param, clientApi).getOrThrow().banners.orEmpty() else newsRepository.getBannerListFallback(param, clientApi).getOrThrow().banners.orEmpty()
                 result.add(banners)
             }
             // Keeps param order: banners for params [a, b] come out as all of a's, then all of
