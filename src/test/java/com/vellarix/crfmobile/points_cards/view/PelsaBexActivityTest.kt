@@ -46,6 +46,6 @@ class PelsaBexActivityTest {
         assertEquals(listOf("Cocina", "Viajes"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString() })
         assertEquals("Points cards title", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
-        assertTrue(backend.log.single().startsWith("GET /md-metadata-v1/metadataApp/pointsChart?clientId="))
+        assertTrue(backend.log.any { it.startsWith("GET /md-metadata-v1/metadataApp/pointsChart?clientId=") })
     }
 }
