@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import app.card2.Card as Card2
 import app.card2.GlobalPosition
-import app.parcel.CardParcels
+import app.parcel.cardToParcel
 import app.theme2.AppColors
 import app.ui.components.cardDetails
 import com.evverel.sfc.ResourceIds
@@ -56,7 +56,7 @@ class MovementListItem(
             // share indexing for currentPage to pick the card shown.
             onNavigate(bundleOf(
                 "DESTINATION" to Destination.CardSettingsScreen.route,
-                "CARD" to CardParcels.cardToParcel(cards.value[currentPage.intValue]),
+                "CARD" to cards.value[currentPage.intValue].cardToParcel(),
                 "PREVIOUS_SCREEN" to previousScreen
             ))
         }
@@ -68,7 +68,7 @@ class MovementListItem(
         private fun openMovementList(onNavigate: (Bundle) -> Unit, globalPosition: GlobalPosition, cardSelected: MutableState<Card2?>) {
             onNavigate(bundleOf(
                 "DESTINATION" to Destination.MovementList.route,
-                "CARDS" to ArrayList(globalPosition.cards.map { CardParcels.cardToParcel(it) }),
+                "CARDS" to ArrayList(globalPosition.cards.map { it.cardToParcel() }),
                 "CARD_ID" to cardSelected.value?.id
             ))
         }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.cards2.CardCarousel
 import com.evverel.core.view.util.parcel.CardParcel
-import app.parcel.CardParcels
 
 internal class CardCarouselRoute(private val bundle: Bundle) :
     @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {

@@ -2,7 +2,7 @@ package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
 import movements.Movements
-import app.parcel.MovementParcels
+import app.parcel.movementToParcel
 
 interface ExtractDetailDirections {
     fun navigateToBack()
@@ -30,7 +30,7 @@ interface ExtractDetailDirections {
             // exact key to get it.
             navActions?.navigateToDetailMovementScreen(
                 bundleOf(
-                    "MOVEMENT" to MovementParcels.movementToParcel(movement)
+                    "MOVEMENT" to movement.movementToParcel()
                 )
             )
         }

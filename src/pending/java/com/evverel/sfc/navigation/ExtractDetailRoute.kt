@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.CardParcel
 import app.extracts.ui.ExtractDetailScreen
-import app.parcel.CardParcels
 
 internal class ExtractDetailRoute(private val bundle: Bundle) :
     @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {

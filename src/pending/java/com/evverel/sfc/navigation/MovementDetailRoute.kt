@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.MovementParcel
-import app.parcel.MovementParcels
 import sheet.MovementDetailScreen
 
 internal class MovementDetailRoute(private val bundle: Bundle) :

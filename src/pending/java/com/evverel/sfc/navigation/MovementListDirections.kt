@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import app.card2.Card as Card2
 import app.card2.Filter as Filter2
 import app.card2.Movement
-import app.parcel.CardParcels
-import app.parcel.MovementParcels
+import app.parcel.cardToParcel
+import app.parcel.movementToParcel
 import app.ui.quota.PaymentMethod
 
 /**
@@ -42,7 +42,7 @@ interface MovementListDirections {
      * Card2 is converted with CardParcels.cardToParcel before going into the bundle.
      */
     override fun navigateToCardSettingsScreen(card: Card2) {
-      navActions?.navigateToCardSettingsScreen(bundleOf("CARD" to CardParcels.cardToParcel(card), "PREVIOUS_SCREEN" to "Movimientos"))
+      navActions?.navigateToCardSettingsScreen(bundleOf("CARD" to card.cardToParcel(), "PREVIOUS_SCREEN" to "Movimientos"))
     }
 
     /**
@@ -75,7 +75,7 @@ interface MovementListDirections {
       navActions?.navigateToDetailMovementScreen(
         bundleOf(
           "CARD_ID" to cardId,
-          "MOVEMENT" to MovementParcels.movementToParcel(movement),
+          "MOVEMENT" to movement.movementToParcel(),
         ),
       )
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.CardParcel
 import app.feature.flags.MovementsScreen
-import app.parcel.CardParcels
 
 internal class MovementsRoute(private val bundle: Bundle) :
     @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {

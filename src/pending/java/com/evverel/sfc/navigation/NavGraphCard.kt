@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.card.CardScreen
 import com.evverel.core.view.util.parcel.CardParcel
-import app.parcel.CardParcels
+import app.parcel.cardFromParcel
 
 internal class NavGraphCard(
     val bundle: Bundle
@@ -29,7 +29,7 @@ internal class NavGraphCard(
 
         // A missing or unconvertible CARD returns early, composing nothing for this destination.
         CardScreen(
-            card = cardParcel?.let { CardParcels.cardFromParcel(it) } ?: return
+            card = cardParcel?.let { it.cardFromParcel() } ?: return
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import carddetail.CardDetailScreen
 import com.evverel.core.view.util.parcel.CardParcel
-import app.parcel.CardParcels
+import app.parcel.cardFromParcel
 
 internal class NavGraphCardDetails(
     val bundle: Bundle
@@ -30,7 +30,7 @@ internal class NavGraphCardDetails(
         // With no card parcel, or a null conversion result, composition returns early and the
         // screen stays blank; PREVIOUS_SCREEN defaults to empty.
         CardDetailScreen(
-            card = cardParcel?.let { CardParcels.cardFromParcel(it) } ?: return,
+            card = cardParcel?.let { it.cardFromParcel() } ?: return,
             previousScreen = args.getString("PREVIOUS_SCREEN") ?: ""
         )
     }

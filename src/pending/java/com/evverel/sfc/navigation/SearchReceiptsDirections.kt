@@ -1,7 +1,7 @@
 package com.evverel.sfc.navigation
 
 import app.card2.Filter as Filter2
-import app.parcel.FilterParcels
+import app.parcel.filterToParcel
 
 /**
  * Fiş arama ekranı yönlendirmeleri
@@ -32,7 +32,7 @@ interface SearchReceiptsDirections {
             // ReceiptsScreen, keeping that screen (inclusive = false).
             this.navActions?.navigateToBackWithResult(
                 key = "SEARCH_RECEIPT_RESULT",
-                data = FilterParcels.filterToParcel(passFilter = filters),
+                data = filters.filterToParcel(),
                 showWithPopup = Destination.ReceiptsScreen,
                 inclusive = false
             )

@@ -1,8 +1,8 @@
 package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
-import card.Card
-import app.parcel.CardParcels
+import app.card2.Card
+import app.parcel.cardToParcel
 
 interface AppBarDirections {
     fun navigateToContact()
@@ -48,7 +48,7 @@ interface AppBarDirections {
         // between screens. The receiver must read it back under CARD_KEY.
         override fun navigateToUrgentOperationsScreen(card: Card) {
             navActions?.navigateToUrgentOperationsScreen(
-                bundleOf(CARD_KEY to CardParcels.cardToParcel(card))
+                bundleOf(CARD_KEY to card.cardToParcel())
             )
         }
     }

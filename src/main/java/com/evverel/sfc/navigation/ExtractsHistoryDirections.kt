@@ -2,7 +2,7 @@ package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
 import app.card2.Card as Card2
-import app.parcel.CardParcels
+import app.parcel.cardToParcel
 
 /**
  * The companion is the shared implementation, and build must run before any call does anything.
@@ -27,7 +27,7 @@ interface ExtractsHistoryDirections {
         override fun navigateToCardSettingsScreen(card: Card2) {
             navActions?.navigateToCardSettingsScreen(
                 bundleOf(
-                    "CARD" to CardParcels.cardToParcel(card),
+                    "CARD" to card.cardToParcel(),
                     "PREVIOUS_SCREEN" to "Extractos"
                 )
             )

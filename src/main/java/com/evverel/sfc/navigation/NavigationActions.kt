@@ -9,10 +9,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import com.evverel.core.view.util.parcel.FilterParcel
-import filter.Filter
+import app.card2.Filter
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.take
-import app.parcel.FilterParcels
+import app.parcel.filterFromParcel
 
 /**
  * One wrapper per destination, all going through navigate so Bundle args are delivered when the
@@ -114,7 +114,7 @@ class NavigationActions(private val navController: NavController) {
             navOptions = navOptions,
             key = key,
             navResultCallback = { parcel: FilterParcel ->
-                navResultCallback(FilterParcels.filterFromParcel(parcel))
+                navResultCallback(parcel.filterFromParcel())
             },
         )
     }
@@ -540,7 +540,7 @@ class NavigationActions(private val navController: NavController) {
             navOptions = navOptions,
             key = key,
             navResultCallback = { parcel: FilterParcel ->
-                navResultCallback(FilterParcels.filterFromParcel(parcel))
+                navResultCallback(parcel.filterFromParcel())
             },
         )
     }
@@ -671,7 +671,7 @@ class NavigationActions(private val navController: NavController) {
             navOptions = navOptions,
             key = key,
             navResultCallback = { parcel: FilterParcel ->
-                navResultCallback(FilterParcels.filterFromParcel(parcel))
+                navResultCallback(parcel.filterFromParcel())
             },
         )
     }

@@ -3,8 +3,8 @@ package com.evverel.sfc.navigation
 import androidx.core.os.bundleOf
 import app.card2.Filter as Filter2
 import app.card2.Movement
-import app.parcel.FilterParcels
-import app.parcel.MovementParcels
+import app.parcel.filterToParcel
+import app.parcel.movementToParcel
 
 /**
  * Companion singleton; all calls are no-ops until build sets navActions.
@@ -29,7 +29,7 @@ interface ReceiptDetailDirections {
     override fun navigateToBackWithResult(filters: Filter2) {
       navActions?.navigateToBackWithResult(
         "SEARCH_MOVEMENT_RESULT",
-        FilterParcels.filterToParcel(filters),
+        filters.filterToParcel(),
         Destination.MovementList,
         false,
       )
@@ -42,7 +42,7 @@ interface ReceiptDetailDirections {
     override fun navigateToMovementReceiptDetail(movement: Movement) {
       navActions?.navigateToDetailMovementScreen(
         bundleOf(
-          "MOVEMENT" to MovementParcels.movementToParcel(movement),
+          "MOVEMENT" to movement.movementToParcel(),
         ),
       )
     }

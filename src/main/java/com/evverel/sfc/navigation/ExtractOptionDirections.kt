@@ -2,7 +2,7 @@ package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
 import app.card2.Card as Card2
-import app.parcel.CardParcels
+import app.parcel.cardToParcel
 
 /**
  * Screen-side navigation for the extract options. The companion is the single shared
@@ -31,7 +31,7 @@ interface ExtractOptionDirections {
             navActions?.navigateToMovementExtract(
                 bundleOf(
                     "EXTRACT_TYPE" to typeSelected,
-                    "CARD" to CardParcels.cardToParcel(card),
+                    "CARD" to card.cardToParcel(),
                     "START_DATE" to dateFrom,
                     "END_DATE" to dateTo,
                     "AMOUNT" to amount

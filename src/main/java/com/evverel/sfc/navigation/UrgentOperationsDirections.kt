@@ -1,8 +1,8 @@
 package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
-import card.Card
-import app.parcel.CardParcels
+import app.card2.Card
+import app.parcel.cardToParcel
 
 interface UrgentOperationsDirections {
 
@@ -30,7 +30,7 @@ interface UrgentOperationsDirections {
             // expected to read.
             navActions?.navigateToCardSettingsScreen(
                 args = bundleOf(
-                    "CARD" to CardParcels.cardToParcel(card),
+                    "CARD" to card.cardToParcel(),
                     "PREVIOUS_SCREEN" to "Operativas urgentes",
                 ),
             )

@@ -2,7 +2,7 @@ package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
 import app.card2.Card as Card2
-import app.parcel.CardParcels
+import app.parcel.cardToParcel
 
 /**
  * The companion is the only implementation, and it reaches the screens through the
@@ -41,7 +41,7 @@ interface ExtractsDirections {
                 bundleOf(
                     "EXTRACT_AMOUNT" to bothAmounts,
                     "EXTRACT_TYPE" to typeSelected,
-                    "CARD" to CardParcels.cardToParcel(card),
+                    "CARD" to card.cardToParcel(),
                     "START_DATE" to dateFrom,
                     "END_DATE" to dateTo,
                     "AMOUNT" to amount
@@ -54,7 +54,7 @@ interface ExtractsDirections {
          * screen uses CARD_INDEX to pick the card, so the index must be within cardList.
          */
         override fun navigateToExtractHistoryScreen(cardList: List<Card2>, cardIndex: Int) {
-            val cardsBundle = cardList.map { CardParcels.cardToParcel(it) }
+            val cardsBundle = cardList.map { it.cardToParcel() }
             val bundle = bundleOf(
                 "CARDS" to cardsBundle,
                 "CARD_INDEX" to cardIndex
@@ -83,7 +83,7 @@ interface ExtractsDirections {
         override fun navigateToCardSettingsScreen(card: Card2) {
             navActions?.navigateToCardSettingsScreen(
                 bundleOf(
-                    "CARD" to CardParcels.cardToParcel(card),
+                    "CARD" to card.cardToParcel(),
                     "PREVIOUS_SCREEN" to "Extractos"
 
                 )
