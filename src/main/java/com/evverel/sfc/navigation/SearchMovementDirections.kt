@@ -1,7 +1,7 @@
 package com.evverel.sfc.navigation
 
-import domain.Filter
-import parcel.filterToParcel
+import app.card2.Filter
+import app.parcel.filterToParcel
 
 /**
  * Lets the movement search sheet close, with or without a filter result.
@@ -31,9 +31,9 @@ interface SearchMovementDirections {
             // must listen with the same key; dismissDialog is passed as false.
             navActions?.navigateToBackWithResult(
                 key = SEARCH_MOVEMENT_RESULT,
-                parcel = filters.filterToParcel(),
-                destiny = Destination.MovementList,
-                dismissDialog = false
+                result = filters.filterToParcel(),
+                destination = Destination.MovementList,
+                inclusive = false
             )
         }
     }

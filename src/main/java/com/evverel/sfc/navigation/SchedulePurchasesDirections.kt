@@ -42,7 +42,7 @@ interface SchedulePurchasesDirections {
             // PREVIOUS_SCREEN here is the literal text PREVIOUS_SCREEN_KEY rather than a screen
             // label, and LOGGED is true.
             navActions?.navigateToWebViewScreen(
-                bundle = bundleOf(
+                args = bundleOf(
                     "URL" to url,
                     "PREVIOUS_SCREEN" to "PREVIOUS_SCREEN_KEY",
                     "CARD_ID" to cardId,

@@ -1,7 +1,7 @@
 package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
-import movements.Movements
+import app.card2.Movement as Movements
 import app.parcel.movementToParcel
 
 interface ExtractDetailDirections {

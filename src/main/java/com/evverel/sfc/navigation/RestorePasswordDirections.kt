@@ -40,7 +40,7 @@ interface RestorePasswordDirections {
 
         override fun navigateToMethodBottomSheet(email: String) {
             navActions?.navigateToRestorePasswordMethodBottomSheet(
-                bundle = bundleOf(
+                args = bundleOf(
                     "EMAIL" to email
                 )
             )
@@ -51,7 +51,7 @@ interface RestorePasswordDirections {
             transactionId: String
         ) {
             navActions?.navigateToRestorePasswordNewBottomSheet(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CHANNEL" to channelValue,
                     "TRANSACTION_ID" to transactionId
                 )
@@ -67,7 +67,7 @@ interface RestorePasswordDirections {
             // channelValue is written under both CHANNEL and CHANNEL_VALUE; the channel parameter
             // is not put in the bundle.
             navActions?.navigateToRestorePasswordOTPBottomSheet(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CHANNEL" to channelValue,
                     "MASKED_CHANNEL" to maskedChannelValue,
                     "TRANSACTION_ID" to transactionId,

@@ -29,7 +29,7 @@ interface MovementListDirections {
     override suspend fun navigateToAction(type: PaymentMethod, cardId: String, putOffShoppingUrl: String, navResultCallback: (Filter2) -> Unit) {
       navActions?.navigateToActionBottomDialog(
         bundleOf("TYPE" to type.name, "CARD_ID" to cardId, "URL" to putOffShoppingUrl),
-        resultKey = "SEARCH_MOVEMENT_RESULT",
+        key = "SEARCH_MOVEMENT_RESULT",
         navResultCallback = navResultCallback,
       )
     }
@@ -102,7 +102,7 @@ interface MovementListDirections {
      * callback never fires.
      */
     override suspend fun navigateToSearchMovements(navResultCallback: (Filter2) -> Unit) {
-      navActions?.navigateToSearchMovements(resultKey = "SEARCH_MOVEMENT_RESULT", navResultCallback = navResultCallback)
+      navActions?.navigateToSearchMovements(key = "SEARCH_MOVEMENT_RESULT", navResultCallback = navResultCallback)
     }
 
     override fun navigateToWebView(url: String) {

@@ -32,8 +32,8 @@ interface SearchReceiptsDirections {
             // ReceiptsScreen, keeping that screen (inclusive = false).
             this.navActions?.navigateToBackWithResult(
                 key = "SEARCH_RECEIPT_RESULT",
-                data = filters.filterToParcel(),
-                showWithPopup = Destination.ReceiptsScreen,
+                result = filters.filterToParcel(),
+                destination = Destination.ReceiptsScreen,
                 inclusive = false
             )
         }

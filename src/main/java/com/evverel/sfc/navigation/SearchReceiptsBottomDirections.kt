@@ -31,7 +31,7 @@ interface SearchReceiptsBottomDirections {
             // PREVIOUS_SCREEN tells the extracts screen the user came from the receipt search,
             // with a label different from the Recibos one used by the receipt list.
             navActions?.navigateToExtracts(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CARD_ID" to cardId,
                     "PREVIOUS_SCREEN" to "Busqueda de recibos"
                 )
