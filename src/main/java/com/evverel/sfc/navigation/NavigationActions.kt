@@ -1,11 +1,8 @@
 package com.evverel.sfc.navigation
 
-import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import com.evverel.core.view.util.parcel.FilterParcel
@@ -21,7 +18,7 @@ import app.parcel.filterFromParcel
  */
 class NavigationActions(private val navController: NavController) {
 
-    // Prefers the graph's deep link match so the bundle args reach the destination.
+    // Prefers the graph's destination for the route so the bundle args reach it.
     private fun navigate(
         navController: NavController,
         uri: String,
@@ -29,17 +26,13 @@ class NavigationActions(private val navController: NavController) {
         navOptions: NavOptions? = null,
         navigatorExtras: Navigator.Extras? = null
     ) {
-        // NavDestination.createRoute wraps the route in the library's internal deep link URI,
-        // which is the form matchDeepLink expects for a destination declared by route.
-        val request =
-            NavDeepLinkRequest.Builder
-                .fromUri(Uri.parse(NavDestination.createRoute(uri)))
-                .build()
-        val match = navController.graph.matchDeepLink(request)
+        // The served navigation library (2.8+) no longer gives a destination declared by route an
+        // internal deep link, so the destination is looked up by its route.
+        val match = navController.graph.findNode(uri)
         if (match != null) {
             // Navigating by destination id is what lets the Bundle be handed over as-is. A route
             // string can only carry arguments encoded in its own text.
-            navController.navigate(match.destination.id, args, navOptions, navigatorExtras)
+            navController.navigate(match.id, args, navOptions, navigatorExtras)
         } else {
             // No destination in the graph matched the route, so args is dropped here. Only values
             // already written into the uri string reach the destination.
