@@ -1,7 +1,7 @@
 package com.evverel.sfc.navigation
 
 import app.card2.Filter as Filter2
-import app.parcel.FilterParcels
+import app.parcel.filterToParcel
 
 /**
  * Fiş arama ekranı yönlendirmeleri
@@ -32,8 +32,8 @@ interface SearchReceiptsDirections {
             // ReceiptsScreen, keeping that screen (inclusive = false).
             this.navActions?.navigateToBackWithResult(
                 key = "SEARCH_RECEIPT_RESULT",
-                data = FilterParcels.filterToParcel(passFilter = filters),
-                showWithPopup = Destination.ReceiptsScreen,
+                result = filters.filterToParcel(),
+                destination = Destination.ReceiptsScreen,
                 inclusive = false
             )
         }
