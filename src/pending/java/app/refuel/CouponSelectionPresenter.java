@@ -163,7 +163,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
     }
     @Override
     public Mall getSelectedMall() {
-        return mallProvider.getMall();
+        return mallProvider.getCurrentMall();
     }
 
     @Override
@@ -413,8 +413,8 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
     public void loadMall(){
         mView.showLoading();
 
-        if(mallRouter != null && mallProvider != null && mallProvider.getMall() != null)
-            mallRouter.fetchAlsavik(mallProvider.getMall().getMallId(), this);
+        if(mallRouter != null && mallProvider != null && mallProvider.getCurrentMall() != null)
+            mallRouter.fetchAlsavik(mallProvider.getCurrentMall().getMallId(), this);
 
     }
 

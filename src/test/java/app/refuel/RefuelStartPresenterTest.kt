@@ -25,7 +25,7 @@ import java.util.Collections
 /**
  * Starting a refuel at the pump (the validation step of the refuel flow): the request carries the
  * card, and the backend's answer decides what the screen shows: started, card refused by the bank
- * (409), pump not available (503).
+ * (a 409 without a known failure), pump not available (the PUMP_ERROR failure).
  */
 @RunWith(AndroidJUnit4::class)
 class RefuelStartPresenterTest {
@@ -86,11 +86,13 @@ class RefuelStartPresenterTest {
 
     @Test
     fun aConflictMeansTheBankRefusedTheCard() {
-        assertEquals(listOf("bank error 4111********1111"), startRefuel(MockResponse().setResponseCode(409)).calls)
+        val answer = MockResponse().setResponseCode(409).setBody("""{"moreInfo":"E-409","message":""}""")
+        assertEquals(listOf("bank error 4111********1111"), startRefuel(answer).calls)
     }
 
     @Test
-    fun anUnavailableServiceMeansThePumpIsNotAvailable() {
-        assertEquals(listOf("pump error 4"), startRefuel(MockResponse().setResponseCode(503)).calls)
+    fun aPumpFailureShowsWhichPumpIsNotAvailable() {
+        val answer = MockResponse().setResponseCode(503).setBody("""{"errorCode":"PUMP_ERROR","moreInfo":"Surtidor ocupado"}""")
+        assertEquals(listOf("pump error 4"), startRefuel(answer).calls)
     }
 }
