@@ -29,7 +29,7 @@ fun ActionButtons(
         if (showRefuel) {
             // Mostrar ambos botones: Repostar y Checkout
             AppButton(
-                label = stringResource(R.string.gas_station_action_refuel),
+                text = stringResource(R.string.gas_station_action_refuel),
                 onClick = onRefuel,
                 enabled = refuelEnabled
             )
@@ -37,7 +37,7 @@ fun ActionButtons(
             // Alongside refuel, checkout drops to the secondary variant so refuel stays the
             // primary action; when shown alone it keeps the default variant.
             AppButton(
-                label = stringResource(R.string.gas_station_action_checkout),
+                text = stringResource(R.string.gas_station_action_checkout),
                 icon = R.drawable.ic_qr_new,
                 variant = ButtonVariant.SECONDARY,
                 onClick = onCheckout
@@ -45,7 +45,7 @@ fun ActionButtons(
         } else {
             // Solo mostrar el botón de checkout con el icono QR
             AppButton(
-                label = stringResource(R.string.gas_station_action_checkout),
+                text = stringResource(R.string.gas_station_action_checkout),
                 icon = R.drawable.ic_qr_new,
                 onClick = onCheckout
             )
@@ -92,7 +92,7 @@ fun IconActionButton(
     // With icon null the button is drawn with no icon.
     WhiteColumn {
         AppButton(
-            label = text,
+            text = text,
             icon = icon,
             onClick = onClick
         )
