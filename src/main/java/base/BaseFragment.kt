@@ -39,6 +39,12 @@ abstract class BaseFragment : Fragment() {
         initView()
     }
 
+    fun isActive(): Boolean = isAdded
+
+    fun showLoading() {
+        (activity as? BaseView)?.showLoading()
+    }
+
     fun hideLoading() {
         (activity as? BaseView)?.hideLoading()
     }

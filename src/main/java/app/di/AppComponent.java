@@ -1,5 +1,10 @@
 package app.di;
 
+import app.inbox.InboxPresenterCreator;
+import app.inbox.InboxPresenterInjector;
+import app.inbox.PresenterDependencyInjector;
+import app.inbox.PresenterFactory;
+import app.repository3.ImagineryRepositoryFactory;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -949,6 +954,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one activity: the object its {@code generatedComponent()} returns. */
     public static class ActivityLevel implements ActivityComponent, GeneratedComponent, ZoomableImageInjector,
+            com.vellarix.crfmobile.inbox.view.InboxActivityInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
@@ -1182,6 +1188,11 @@ public class AppComponent implements GeneratedComponent,
         }
 
         /** The partners list from the API, with the customer's club card. */
+        /** The inbox host has no injected fields; its list and pages are injected as fragments. */
+        @Override
+        public void injectInboxActivity(com.vellarix.crfmobile.inbox.view.InboxActivity activity) {
+        }
+
         @Override
         public void injectPartnersActivity(PartnersActivity activity) {
             PartnersActivityMembers.setPartnersPresenter(activity, new PartnersPresenter(new UserInterfaceManager(activity),
@@ -1256,6 +1267,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.challenges.view.ScannerChallengeFragmentInjector,
             PaymentCardFieldInjectorA,
             PartnersFragmentInjector, StepsFragmentInjector,
+            com.vellarix.crfmobile.inbox.view.InboxFragmentInjector, com.vellarix.crfmobile.inbox.view.NotificationWebViewFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginResultListener, com.vellarix.crfmobile.login.view.ComponentInjector,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginHomeInjector, com.vellarix.crfmobile.login.view.LoginPresenterInjector,
@@ -1441,6 +1453,34 @@ public class AppComponent implements GeneratedComponent,
             repository.mMyAccountManager = app.myAccountManager();
             ComponentInjector.injectDependency(presenter, repository);
             com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragmentFieldInjector.injectFields(fragment, presenter);
+        }
+
+        /** The inbox list: the Marketing Cloud messages, the session cookies for their pages and the news notice. */
+        @Override
+        public void injectInboxFragment(com.vellarix.crfmobile.inbox.view.InboxFragment fragment) {
+            app.inbox.InboxPresenter presenter = InboxPresenterCreator.create();
+            InboxPresenterInjector.setSessionCookie(presenter, new SessionTokenProvider(app.getSecureStorage()));
+            InboxPresenterInjector.setSessionStore(presenter, app.shared(session.GigyaRepositoryImpl.class, session.GigyaRepositoryImpl::new));
+            InboxPresenterInjector.setUserSession(presenter, app.customerRepository());
+            InboxPresenterInjector.setGigyaSession(presenter, new app.gigya.GigyaSessionManager(app.getSecureStorage()));
+            InboxPresenterInjector.setNoticeRepository(presenter, ImagineryRepositoryFactory.create());
+            InboxPresenterInjector.setCookieStore(presenter, app.shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new));
+            InboxPresenterInjector.setInboxSync(presenter, new news.NewsApi());
+            InboxPresenterInjector.setTracker(presenter, new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository()));
+            com.vellarix.crfmobile.inbox.view.InboxFragmentPresenterInjector.injectPresenter(fragment, presenter);
+        }
+
+        /** A notification's page; without one, the gamification page with the customer's token. */
+        @Override
+        public void injectNotificationWebViewFragment(com.vellarix.crfmobile.inbox.view.NotificationWebViewFragment fragment) {
+            app.inbox.Presenter presenter = PresenterFactory.create();
+            app.repository3.GamificationRepository repository = new app.repository3.GamificationRepository();
+            repository.getGamificationTokenCall = new app.gamification.GamificationTokenRepository();
+            repository.mMyAccountManager = app.myAccountManager();
+            PresenterDependencyInjector.setPresenterRepository(presenter, repository);
+            PresenterDependencyInjector.setPresenterSession(presenter, app.customerRepository());
+            PresenterDependencyInjector.setPresenterTracker(presenter, app.remoteConfigSource());
+            com.vellarix.crfmobile.inbox.view.NotificationWebViewFragmentPresenterInjector.injectPresenter(fragment, presenter);
         }
 
         /** The customer's challenges campaign; its text comes from the remote config. */

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import inject.ModuleFactory;
+import app.injection.ModuleFactory;
 
 /**
  * Creates a new presenter each time. Fields are set afterwards by InboxPresenterInjector.

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import inject.ModuleFactory;
+import app.injection.ModuleFactory;
 
 public final class PresenterFactory implements ModuleFactory {
   /**

@@ -48,7 +48,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   private void onItemClicked(int paramInt, View paramView) {
     if (isClickAllowed())
-      this.listener.onMessageClick(paramInt);
+      this.listener.onMessageClicked(paramInt);
   }
 
   // Ignores clicks that come within 3 seconds of the last accepted one.

@@ -42,7 +42,9 @@ class Presenter : BasePresenter2<UrlTokenListener>(), GamificationTokenListener 
     /**
      * On failure the view still receives a URL, an empty one, so it is not left waiting.
      */
-    override fun onTokenFailure(failureType: FailureType) {
+    override fun showMessage(message: String) = super<BasePresenter2>.showMessage(message)
+
+    override fun showFailure(failureType: FailureType) {
         requireView().onUrlReceived("")
     }
 

@@ -84,12 +84,12 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         // Imagery is shown only when at least one view is present. The notice is the one stored by
         // onNoticesLoaded.
         if (imagineryResponse != null && imagineryResponse.getViews() != null && imagineryResponse.getViews().size() > 0)
-            view.showImagery(imagineryResponse, notice);
+            mView.showImagery(imagineryResponse, notice);
     }
 
     public interface InboxView extends BaseView {
 
-        void hideLoading8();
+        void showNotifications();
 
         void showEmptyMessage(String user);
 
@@ -138,7 +138,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         // Deleted messages are skipped, so an inbox made only of deleted messages also shows the
         // empty state.
         if (extendedMessages.isEmpty()) {
-            view.showEmptyMessage(userSession.getName2());
+            mView.showEmptyMessage(userSession.getName());
         }
     }
 
@@ -196,21 +196,21 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         // Stored so onJwtReceived can resume this URL after a token refresh.
         currentUrl = url;
         if (!isCookieDomain(url)) {
-            view.openUrl(url);
+            mView.openUrl(url);
             return;
         }
         String sessionCookie;
         // check session
         if (gigyaSession.isSessionTokenExpired()) {
             Logger2.DebugLogger.debug("CookieExpired");
-            SessionInfo sessionInfo = sessionStore.getClient(GigyaRepository.ApiKey.RetailApiKey.INSTANCE).getSession();
+            SessionInfo sessionInfo = sessionStore.getCurrentInstance(GigyaRepository.ApiKey.RetailApiKey.INSTANCE).getSession();
             if (sessionInfo != null) {
                 gigyaSession.requestJwt(sessionInfo.getSessionToken(), sessionInfo.getSessionSecret(), new JwtCallback(this));
             } else {
                 Logger2.DebugLogger.debug("Gigya session is null");
             }
         } else {
-            sessionCookie = SessionConstants.builder.getCookieName() + "=" + sessionCookieHolder.getSessionToken() + "; domain=.retail.example; path=/";
+            sessionCookie = SessionConstants.QueryBuilder.getSessionCookieName() + "=" + sessionCookieHolder.getSessionToken() + "; domain=.retail.example; path=/";
             CookieManager.getInstance().setCookie(url, sessionCookie);
             Logger2.DebugLogger.debug("Cookie de Session set");
             if (!TextChecks.isNullOrEmpty(sessionProvider.getSession())) {
@@ -218,12 +218,12 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
                 CookieManager.getInstance().setCookie(url, cookie);
                 Logger2.DebugLogger.debug("Ecommerce cookie JSESSION_ALI set");
             }
-            if (!TextChecks.isNullOrEmpty(AppSession.AnalyticsTracker.getInstance().getCustomerId())) {
-                String cookie = "JSESSIONID" + "=" + AppSession.AnalyticsTracker.getInstance().getCustomerId() + "; path=/";
+            if (!TextChecks.isNullOrEmpty(AppSession.Companion.getInstance().getCustomerId())) {
+                String cookie = "JSESSIONID" + "=" + AppSession.Companion.getInstance().getCustomerId() + "; path=/";
                 CookieManager.getInstance().setCookie(url, cookie);
                 Logger2.DebugLogger.debug("Ecommerce cookie JSESSION set");
             }
-            view.openUrl(url);
+            mView.openUrl(url);
         }
     }
 
@@ -243,7 +243,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         // Clearing the cache makes the next getSelectedMessages recompute the selection from the
         // current flags.
         selectedMessages = null;
-        view.clearSelection();
+        mView.clearSelection();
     }
 
 
@@ -267,10 +267,10 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
             // is handled as a normal URL.
             isfuelstation = mkType.toLowerCase().contains("gasolinera");
         } catch (NullPointerException e) {
-            ErrorLogger.LoggerInstance.log("InboxPresenter", "MK_TYPE not found in message custom keys.", e);
+            ErrorLogger.error("InboxPresenter", "MK_TYPE not found in message custom keys.", e);
         }
         if (isfuelstation) {
-            view.showFuelStation();
+            mView.showFuelStation();
         } else {
             // Throws if url() returns null. An empty URL only logs.
             if (!message.url().isEmpty()) {
@@ -342,7 +342,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
      * Convert message list to extended list
      */
     public void init(InboxView inboxView) {
-        // The view is attached first, because groupByMonth may call view.showEmptyMessage.
+        // The view is attached first, because groupByMonth may call mView.showEmptyMessage.
         attach(inboxView);
         // get all messages
         messages = inboxManager.getMessages();
@@ -353,7 +353,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
             Collections.sort(messages, new InboxMessageDateComparator());
         }
         groupByMonth(messages);
-        view.hideLoading8();
+        mView.showNotifications();
     }
 
 }

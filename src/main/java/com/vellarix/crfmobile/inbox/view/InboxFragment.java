@@ -80,12 +80,12 @@ public class InboxFragment extends InboxFragmentBase implements InboxPresenter.I
     private String pendingCaseId;
 
     /**
-     * Callback for MarketingCloudSdk.requestSdk; the SDK must be set before attachView so the
-     * presenter can use it as soon as the view attaches.
+     * Callback for MarketingCloudSdk.requestSdk; the SDK must be set before init, which attaches
+     * the view and reads the messages from it.
      */
     private void registerMarketingCloud(final MarketingCloudSdk markecting) {
         presenter.setSdk(markecting);
-        presenter.attachView(this);
+        presenter.init(this);
     }
 
     /**
