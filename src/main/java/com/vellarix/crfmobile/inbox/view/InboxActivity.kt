@@ -52,9 +52,9 @@ class InboxActivity : InboxActivityBase(), BooleanCallback {
     fun onEditModeCancelled() = showEditAction()
 
     fun openUrl(url: String) {
-        getNavigator().addFragmentToBackStack(NotificationWebViewFragment().apply {
-            arguments = bundleOf("urlToLoad" to url, "toolbarName" to getString(R.string.inbox_title))
-        })
+        val page = NotificationWebViewFragment()
+        page.arguments = bundleOf("urlToLoad" to url, "toolbarName" to getString(R.string.inbox_title))
+        getNavigator().addFragmentToBackStack(page)
     }
 
     fun showFuelStation() {
