@@ -193,8 +193,8 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                 }
             } else {
                 applicationScope.launch(mainDispatcher) {
-                    // Another request is running: read the client state and try again
-                    clientState.first()
+                    // Another request is running: wait for the client it brings, then try again
+                    clientState.first { it != null }
                     getClient(callback)
                 }
             }
