@@ -33,8 +33,8 @@ class ChallengesActivityTest {
         File(dir, "GET/md-metadata-v1/metadataApp/pointsChart.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"id":"camp","numChallengesSelected":1,"numChallengesMaxSelected":3,"numChallengesCompleted":0,
                "startDate":"2026-03-01T00:00:00","finishDate":"2099-01-01T00:00:00","totalSaving":2.5,
-               "brandList":[{"brandId":"a","brandName":"Milk","selectable":true,"sectionList":[{"sectionNumber":1,"saving":5.0}]},
-                            {"brandId":"b","brandName":"Bread","selected":true,"sectionList":[{"sectionNumber":1,"saving":3.0}]}]}""")
+               "brandList":[{"brandId":"a","brandName":"Milk","selectable":true,"numSections":1,"sectionList":[{"sectionNumber":1,"saving":5.0}]},
+                            {"brandId":"b","brandName":"Bread","selected":true,"numSections":1,"sectionList":[{"sectionNumber":1,"saving":3.0}]}]}""")
         backend.start()
     }
 
@@ -56,9 +56,8 @@ class ChallengesActivityTest {
     }
 
     /**
-     * The campaign is asked for with the signed-in customer's profile. (Under the JVM, Retrofit hands
-     * its answers over on OkHttp's threads, where the campaign's countdown timer finds no looper, so
-     * the list itself is checked by ChallengeDetailPresenterTest.)
+     * The campaign is asked for with the signed-in customer's profile (the list itself is checked by
+     * ChallengeDetailPresenterTest).
      */
     @Test
     fun theSignedInCustomersCampaignIsAskedFor() {
