@@ -2,6 +2,9 @@ package app.base
 
 import android.Manifest
 import android.app.ProgressDialog
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -38,6 +41,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     /** Whether the screen reloads its data when it comes back; turned off before a screen whose result it handles. */
     var reloadOnResume = true
+
+    fun hideKeyboard(view: View) {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     fun setRefreshOnResume(refresh: Boolean) {
         reloadOnResume = refresh

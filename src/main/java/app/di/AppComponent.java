@@ -981,7 +981,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
-            com.evverel.sfc.feature.HostActivityInjector {
+            com.evverel.sfc.feature.HostActivityInjector,
+            com.vellarix.crfmobile.finder.view.FinderActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1086,6 +1087,13 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+        }
+
+        @Override
+        public void injectFinderActivity(com.vellarix.crfmobile.finder.view.FinderActivity activity) {
+            // FinderActivityBase's inject replaces the cart parent's, so the cart presenter is set here too.
+            inject((ShoppingCartActivity) activity);
+            activity.customerRepository = app.customerRepository();
         }
 
         @Override

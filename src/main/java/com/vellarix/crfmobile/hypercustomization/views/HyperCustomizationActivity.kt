@@ -6,4 +6,8 @@ package com.vellarix.crfmobile.hypercustomization.views
  * and the presenters its injector sets (FavoriteListPresenter, ProductPresenter) are not in the
  * build yet, so for now the screen is empty.
  */
-class HyperCustomizationActivity : HiltHyperCustomizationActivity()
+class HyperCustomizationActivity : HiltHyperCustomizationActivity() {
+
+    /** Told by the favourite-list panel when it closes; the screen under it is not in the build yet. */
+    fun onFavoriteListHidden() = Unit
+}

@@ -152,11 +152,11 @@ class FavoriteListViewComponent @JvmOverloads constructor(
     }
 
     private fun setComponentListCreation(componentListCreation: ComponentListCreation) {
-        componentListCreation.listener = object : ComponentListCreation.NameListener {
+        componentListCreation.setListener(object : ComponentListCreation.NameListener {
             override fun onNameConfirmed(listName: String) {
                 handleListNameInput(listName.trim())
             }
-        }
+        })
         this.componentListCreation = componentListCreation
     }
 
@@ -221,7 +221,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
         this.onHide = onHide
         visible = true
         visibility = View.VISIBLE
-        animateSlide(view = this, visible = true, duration = 500, binding.clContainerItems)
+        animateSlide(true, 500, binding.clContainerItems)
     }
 
     fun close() {
@@ -232,7 +232,7 @@ class FavoriteListViewComponent @JvmOverloads constructor(
         // close().
         onHide()
         visible = false
-        animateSlide(view = this, visible = false, duration = 500, binding.clContainerItems)
+        animateSlide(false, 500, binding.clContainerItems)
         (context as? FinderActivity)?.updateFavoriteListState(true)
     }
 
