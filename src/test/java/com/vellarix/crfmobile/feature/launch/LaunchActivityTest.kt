@@ -4,7 +4,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.AppComponent
@@ -19,6 +26,7 @@ import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
 import com.vellarix.crfmobile.onboarding.views.PaperZeroFragment
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,8 +98,33 @@ class LaunchActivityTest {
             """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com"}}""")
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding": false, "accessType": "AUTOLOGIN"}""")
 
-        assertEquals(HomeActivity::class.java.name, launchConnected().component?.className)
+        val next = launchConnected()
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+
+        // The home opens on its Home tab, with the four tabs of its bottom bar; More moves its
+        // navigation to the More destination.
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val bar = findRoot(home.findViewById(R.id.modular_bottom_navigation))!!.semanticsOwner.unmergedRootSemanticsNode
+        assertEquals(listOf("Home", "Club", "Buy", "More"), bar.texts())
+        val navController = home.navHostFragment.navController
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+        bar.clickables().first { "More" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.moreFragment, navController.currentDestination?.id)
     }
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    private fun SemanticsNode.clickables(): List<SemanticsNode> =
+        (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
 
     private fun answer(path: String, json: String) {
         File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
