@@ -101,4 +101,6 @@ object StringRes2 {
     const val warningSuffix: Int = R.string.ds_warning_suffix
     const val whatIsYourName: Int = R.string.ds_what_is_your_name
     const val yourName: Int = R.string.ds_your_name
+    const val emptyState: Int = R.string.ds_empty_state
+    const val defaultState: Int = R.string.ds_default_state
 }

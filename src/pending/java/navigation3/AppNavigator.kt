@@ -139,11 +139,11 @@ class AppNavigator(
                 intent = Intent(context, PelrevanActivity::class.java).apply {
                     putExtra(
                         StorageKey.USER_ID_PELREVAN.value,
-                        customerRepository.getProfileId().toString()
+                        customerRepository.profileId.toString()
                     )
                     putExtra(
                         StorageKey.CARD_NUMBER_PELREVAN.value,
-                        customerRepository.getCustomer()?.getFidelityCardDefault()?.getNumber() ?: ""
+                        customerRepository.customer?.fidelityCardDefault?.number ?: ""
                     )
                     putExtra(
                         StorageKey.BACKGROUND_PERMISSION_TEXT.value,
@@ -184,7 +184,7 @@ class AppNavigator(
                     )
 
                     // Like the profile id, a null account id is passed as the string "null".
-                    putExtra("mya", customerRepository.getAccountId().toString())
+                    putExtra("mya", customerRepository.accountId.toString())
                 }
             }
             app.navigation2.DestinationType.RETOS -> {
@@ -273,6 +273,7 @@ class AppNavigator(
                 intent.putExtra("carrefour://gamificacionQualifio", true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
+            else -> {}
         }
 
 
@@ -346,9 +347,9 @@ class AppNavigator(
                 }
                 .onFailure { throwable ->
                     Logger2.error(
-                        logTag = LOG_TAG,
-                        message = "Unable to open hyperpersonalization",
-                        throwable = throwable
+                        LOG_TAG,
+                        "Unable to open hyperpersonalization",
+                        throwable
                     )
                 }
         }

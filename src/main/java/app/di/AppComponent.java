@@ -230,7 +230,8 @@ public class AppComponent implements GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent,
         com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivityInjector,
-        com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityInjector {
+        com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityInjector,
+        app.preferences.PreferencesComponent {
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {
@@ -740,6 +741,35 @@ public class AppComponent implements GeneratedComponent,
             repository.mGetRoadTypesCall = new app.network3.RoadTypesRequester();
             return repository;
         });
+    }
+
+    // app.preferences.PreferencesComponent: what the geofencing (GeofenceBase, GeofenceManager) reaches through ServiceLocator.
+    @Override
+    public kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
+        return Dispatchers.getIO();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> getDataStore() {
+        return shared(androidx.datastore.core.DataStore.class, () -> new datastore.PreferencesStore().dataStore(application));
+    }
+
+    @Override
+    public app.device.DeviceStatusUseCase getDatabase() {
+        return new app.device.DeviceStatusUseCase(shared(SelnoraRepository.class,
+                () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application))));
+    }
+
+    @Override
+    public app.weather.WeatherService getRepository() {
+        return shared(app.weather.WeatherService.class, () -> new app.geofencing.GeofenceRepository(apiRetrofit().create(
+                com.evverel.core.data.datasource.remote.network.service.geofencing.APIService.class)));
+    }
+
+    @Override
+    public SessionTokenLoader getSettings() {
+        return sessionTokenLoader();
     }
 
     private SessionTokenLoader sessionTokenLoader() {

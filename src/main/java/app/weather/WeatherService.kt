@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface WeatherService {
 
-    fun fetchByLocation(latitude: Double, longitude: Double, appId: String): Flow<Result<GeofencePointList>>
+    fun fetchByLocation(latitude: Double, longitude: Double, appId: String): Flow<Result<GeofencePointList?>>
 
-    fun submitRequest(request: FenceRequest): Flow<Result<Unit>>
+    fun submitRequest(request: FenceRequest): Flow<Result<Unit?>>
 }

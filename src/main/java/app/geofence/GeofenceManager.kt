@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import app.device.DeviceStatusUseCase
 import app.device.SafeLocationMonitor
-import app.extract.state.StateMapper
+import app.extract.state.mapState
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.GeofencingRequest
@@ -21,15 +21,15 @@ import geofence2.GeofenceException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.PreferenceKeys
-import preferences.removeKey
-import preferences.saveStringSet
+import app.preferences.PreferenceKeys
+import app.preferences.removePreference
+import app.preferences.setPreference
 import session5.SessionTokenLoader
 
 class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContext2) {
 
-    private var settingsRepository: SessionTokenLoader = useCases().sessionTokenLoader()
-    private var configProvider: DeviceStatusUseCase = useCases().deviceStatusUseCase()
+    private var settingsRepository: SessionTokenLoader = component.settings
+    private var configProvider: DeviceStatusUseCase = component.database
     private var locationSource: SafeLocationMonitor = SafeLocationMonitor(configProvider)
 
     override val clientId: String
@@ -40,7 +40,7 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
     private val geofencePendingIntent by lazy { createPendingIntent(appContext2) }
 
     override fun stopUpdates() {
-        requestLocation(
+        getLocationUser(
             success = { latitude, longitude ->
                 requestPoisAround(latitude, longitude)
             }
@@ -52,10 +52,10 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
         val scope = CoroutineScope(Dispatchers.IO)
         // The request flow is built before launching; it is collected on IO in a fresh scope that
         // is never cancelled here.
-        val serverApiRequestFlow = repository.getPois(
+        val serverApiRequestFlow = repository.fetchByLocation(
             latitude = latitude,
             longitude = longitude,
-            clientId = clientId
+            appId = clientId
         )
         scope.launch {
             serverApiRequestFlow.collect { result ->
@@ -63,7 +63,7 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
                     // Only GeofenceException is mapped to a state; any other failure still ends in
                     // the generic service error broadcast.
                     if (it is GeofenceException) {
-                        StateMapper.mapState(it)
+                        it.mapState()
                     }
                     broadcastEvent(SealedDataTypeGeofence.ERROR_SERVICE_GEOFENCE)
                 } ?: result.getOrNull()?.let {
@@ -72,7 +72,7 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
                     // Stored points are cleared in a separate coroutine, so this removal and the
                     // later save below are not ordered relative to each other.
                     scope.launch {
-                        dataStore.removeKey(PreferenceKeys.Key.POINTS)
+                        dataStore.removePreference(PreferenceKeys.PoiIdsKey)
                     }
 
                     // A null or empty point list leaves the old geofences reset and stored points
@@ -85,8 +85,8 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
                             // Each point is stored as one JSON string; the set drops points whose
                             // JSON is identical.
                             val stringSet = it.points.map { Gson().toJson(it, GeofencePointModel::class.java)}.toSet()
-                            dataStore.saveStringSet(
-                                PreferenceKeys.Key.POINTS,
+                            dataStore.setPreference(
+                                PreferenceKeys.PoiIdsKey,
                                 stringSet
                             )
                         }
@@ -131,10 +131,10 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
     }
 
     private fun createGeofencingClient(context: Context) =
-        LocationServices.b(context)
+        LocationServices.getGeofencingClient(context)
 
     private fun isPlayServicesAvailable(context: Context): Boolean =
-        GoogleApiAvailability.getInstance().i(context) == ConnectionResult.SUCCESS
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
     private fun onGeofenceAddFailure(exception: Exception) {
         broadcastEvent(SealedDataTypeGeofence.ERROR_GEOFENCE)
@@ -189,7 +189,7 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
         success: (Double, Double) -> Unit,
         failure: (() -> Unit)?
     ) {
-        val location = locationSource.fetchMonitorLocation(Unit)
+        val location = locationSource.executeSuspend(Unit)
         val onSuccessLocation = location.getOrNull()
         onSuccessLocation?.let {
             // La ubicación se obtuvo con éxito
@@ -210,6 +210,6 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
     }
     
     private fun storeGeofencePoints(points: List<GeofencePointModel>) {
-        super.points = points
+        super.points = points.toMutableList()
     }
 }

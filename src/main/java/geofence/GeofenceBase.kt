@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.injection.ServiceLocator
-import remote.GeofenceRepository
+import app.weather.WeatherService as GeofenceRepository
 import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
-import app.extract.state.StateMapper
-import storage.GeofenceComponent
-import storage.PreferenceKeys
-import storage.getStringSet
+import app.extract.state.mapState
+import app.preferences.PreferencesComponent as GeofenceComponent
+import app.preferences.PreferenceKeys
+import app.preferences.getBlocking
 import app.lifecycle.TransitionAction
 
 abstract class GeofenceBase(private val context: Context) {
@@ -50,10 +50,10 @@ abstract class GeofenceBase(private val context: Context) {
         component = ServiceLocator.get(applicationContext, GeofenceComponent::class.java)
         repository = component.repository
         dataStore = component.dataStore
-        scope = component.scope
+        scope = component.ioDispatcher
         // Restores the geofence points stored as JSON strings in the preferences.
-        points = dataStore.getStringSet(
-            PreferenceKeys.Points.key,
+        points = dataStore.getBlocking(
+            PreferenceKeys.PoiIdsKey,
             setOf(),
         ).map { Gson().fromJson(it, GeofencePointModel::class.java)!! }.toMutableList()
     }
@@ -129,8 +129,8 @@ abstract class GeofenceBase(private val context: Context) {
         // returned by requestAddress.
         val flow = repository.submitRequest(
             FenceRequest(
-                action.getAction(),
-                getClientId(),
+                action.action,
+                clientId,
                 getAndroidId(context),
                 clientId,
                 geofence,
@@ -146,7 +146,7 @@ abstract class GeofenceBase(private val context: Context) {
                 // still sends the error broadcast below.
                 it.onFailure { exception ->
                     when (exception) {
-                        is GeofenceException -> StateMapper.mapState(exception)
+                        is GeofenceException -> exception.mapState()
                     }
                     broadcastEvent(SealedDataTypeGeofence.ERROR_SERVICE_GEOFENCE)
                 }
@@ -154,7 +154,7 @@ abstract class GeofenceBase(private val context: Context) {
         }
     }
 
-    abstract fun getClientId(): String
+    abstract val clientId: String
 
     /**
      * ANDROID_ID is per device and app signing key, and can change after a factory reset.

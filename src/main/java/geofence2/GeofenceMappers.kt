@@ -9,17 +9,17 @@ import com.evverel.core.domain.model.geofencing.GeofencePointModel
  */
 fun PoiDataResponse.toGeofencePoint(): GeofencePointModel {
     return GeofencePointModel(
-        poiId = poiId,
+        id = id,
         clientId = clientId,
         description = description,
         latitude = latitude,
         longitude = longitude,
         radius = radius,
-        action = type ?: ""
+        type = type ?: ""
     )
 }
 
 fun PoiGeofenceResponse.toGeofencePointList(): GeofencePointListModel {
     // Each item maps one-to-one, in order; an empty items list gives an empty point list.
-    return GeofencePointListModel(items.map { it.toGeofencePoint() }.toMutableList())
+    return GeofencePointListModel(pois.map { it.toGeofencePoint() }.toMutableList())
 }

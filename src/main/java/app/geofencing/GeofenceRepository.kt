@@ -3,7 +3,7 @@ package app.geofencing
 import app.errors.ErrorMapper
 import app.geofence2.NotifyGeofenceActionRequest as FenceRequest
 import geofence2.GeofencePointListModel as GeofencePointList
-import app.geofence2.toGeofencePointList
+import geofence2.toGeofencePointList
 import app.weather.WeatherService
 import com.evverel.core.data.datasource.remote.network.service.geofencing.APIService
 import kotlinx.coroutines.flow.Flow

@@ -32,7 +32,7 @@ class TurnServiceActivity : TurnServiceActivityBase() {
         getComponentManager().attach(supportFragmentManager)
         Intent2.factory.create(
             turnServiceMallId = intent?.extras?.getString(ExtraKey.TURN_MALL_ID.value()) ?: getSelectedMall()?.mallId,
-            title = getSession().getMall()?.name ?: "Shopmart"
+            title = getSession().getSelectedMall()?.name ?: "Shopmart"
         ).run {
             getComponentManager().show(this)
         }
