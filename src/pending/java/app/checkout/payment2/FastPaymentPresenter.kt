@@ -1,8 +1,8 @@
 package app.checkout.payment2
 
 import android.os.CountDownTimer
-import checkout.PaymentCall
-import checkout.PaymentProcessor
+import app.carrefour2.CarrefourPayCall as PaymentCall
+import app.carrefour2.CarrefourPayProcessor as PaymentProcessor
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.CPayData
@@ -13,8 +13,8 @@ import com.vellarix.crfmobile.model.TransactionSelnoRa
 import com.vellarix.crfmobile.model.TransactionGiftCard
 import app.currency.Currency
 import app.currency.Money
-import customer.CustomerRepositoryAlias
-import text.format.AmountFormatter
+import app.customer.CustomerRepository as CustomerRepositoryAlias
+import app.balance.formatAmount
 import payment.PaymentType
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter2
@@ -364,7 +364,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
                 AppStrings.getString(
                     R.string.qr_savings_coupon_text,
 
-                    AmountFormatter.formatAmount(voucherAmount.toString())
+                    formatAmount(voucherAmount.toString())
                 )
             )
         }
@@ -382,7 +382,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
             selectedLabels.add(
                 AppStrings.getString(
                     R.string.qr_selnora_text,
-                    AmountFormatter.formatAmount(finalAmount.toString())
+                    formatAmount(finalAmount.toString())
                 )
             )
         }

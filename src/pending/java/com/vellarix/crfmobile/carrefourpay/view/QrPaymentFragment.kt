@@ -25,7 +25,7 @@ import app.wallet.ui.DiscountListAdapter
 import com.vellarix.crfmobile.R
 import app.qrcode.BitmapRequest
 
-class QrPaymentFragment : CarrefourPayHostFragmentBase(), QrDiscountView {
+class QrPaymentFragment : QrPaymentFragmentBase(), QrDiscountView {
 
     lateinit var binding: FragmentQrBinding
     private var discountsAdapter: DiscountListAdapter? = null

@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
 import com.vellarix.crfmobile.model.malls.Mall
-import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity
+import app.base.BaseActivity
 import app.engage.ResourceProvider
 import coupon.banner.CouponBannerPresenter
 import coupon.banner.CouponPresenter
@@ -25,7 +25,7 @@ import login.view.contract.ActionCallbacks
  * customer's alsavik); the coupon list (CouponListFragment, in club mode) fills the content frame,
  * and its detail pages and QR screen read the same presenter.
  */
-class CouponListActivity : ShoppingCartActivity(), CouponPresenter.CouponView, ActionCallbacks {
+class CouponListActivity : BaseActivity(), CouponPresenter.CouponView, ActionCallbacks {
 
     private lateinit var binding: ActivityContainerBinding
 
