@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.binding2.FragmentCheckoutFinishedFailedBinding
-import utils.dialPhone
+import app.coupon2.dialPhone
 import com.vellarix.crfmobile.R
 
 class CheckoutFinishedFailedFragment : CheckoutFinishedFailedFragmentBase() {
@@ -25,7 +25,7 @@ class CheckoutFinishedFailedFragment : CheckoutFinishedFailedFragmentBase() {
         binding.textPhone.setOnClickListener {
             // activity is null once the fragment is detached, and then the tap does nothing.
             activity?.apply {
-                dialPhone(this, getString(R.string.checkout_phone_support_help))
+                dialPhone(getString(R.string.checkout_phone_support_help))
             }
         }
     }
