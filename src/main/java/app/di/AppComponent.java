@@ -655,6 +655,13 @@ public class AppComponent implements GeneratedComponent,
                 zensaTecRepository(), remoteConfigSource());
     }
 
+    /** The favourite-lists panel's presenter (one per screen that carries the panel). */
+    public final app.ecommerce.FavoriteListPresenter newFavoriteListPresenter() {
+        return new app.ecommerce.FavoriteListPresenter(shoppingListRepository(), ecommerceService(), customerRepository(),
+                favoriteSiteStore(), new app.cart.FavoritesSyncUseCase(new app.ecommerce.remote.EcommerceCheckoutDataSource(ecommerceApi()),
+                        accountRepository(), Dispatchers.getIO(), getSecureStorage()));
+    }
+
     public final app.favorite.FavoriteSiteStore favoriteSiteStore() {
         return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
     }
@@ -1012,7 +1019,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
             com.evverel.sfc.feature.HostActivityInjector,
-            com.vellarix.crfmobile.finder.view.FinderActivityInjector {
+            com.vellarix.crfmobile.finder.view.FinderActivityInjector,
+            com.vellarix.crfmobile.ecommerce.view.EcommerceActivityInjector,
+            com.vellarix.crfmobile.deeplink.view.DeepLinkActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1117,6 +1126,21 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceActivity activity) {
+            // EcommerceActivityHilt's inject replaces the cart parent's, so the cart presenter is set here too.
+            inject((ShoppingCartActivity) activity);
+            com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectCustomerRepository(activity, app.customerRepository());
+            com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectFavoriteListPresenter(activity, app.newFavoriteListPresenter());
+            com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectFavoriteSiteStore(activity, app.favoriteSiteStore());
+        }
+
+        /** The deep link screen has no injected field of its own; DeepLinkActivityBase's inject replaces the cart parent's. */
+        @Override
+        public void inject(com.vellarix.crfmobile.deeplink.view.DeepLinkActivity activity) {
+            inject((ShoppingCartActivity) activity);
         }
 
         @Override
@@ -1322,9 +1346,21 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AccountDataInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditDataFragmentInjector,
             com.vellarix.crfmobile.my_account_data.view.AccountDataViewInjector, com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetInjector,
             com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
-            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector {
+            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        /** A non-food product's detail: its presenter on the e-commerce service, a navigator over its host's fragments. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceNonFoodDetailFragment fragment) {
+            app.ecommerce.ProductDetailPresenter presenter = new app.ecommerce.ProductDetailPresenter();
+            presenter.ecommerceCalls = app.ecommerceService();
+            com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectPresenter(fragment, presenter);
+            app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
+            navigator.setFragmentManager(fragment.getParentFragmentManager());
+            com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
 
         /** The failed checkout's result step has no injected field. */
         @Override

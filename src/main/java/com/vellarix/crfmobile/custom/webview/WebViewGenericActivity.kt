@@ -1,9 +1,22 @@
 package com.vellarix.crfmobile.custom.webview
 
+import android.os.Bundle
+import com.vellarix.crfmobile.R
+
 /**
- * The web page screen the navigator opens for external and e-commerce URLs ("urlToLoad" and the
- * other extras of its callers). It hosts GenericWebViewFragment, which is not in the build yet
- * (it needs members of the home, e-commerce and partners activities), so for now the screen is
- * empty; the fragment ends it when its page cannot go back.
+ * The web page screen the navigator opens for external and e-commerce URLs: GenericWebViewFragment
+ * takes the intent's extras ("urlToLoad" and the others of its callers) as its arguments, and ends
+ * the screen when its page cannot go back.
  */
-class WebViewGenericActivity : WebViewGenericActivityBase()
+class WebViewGenericActivity : WebViewGenericActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_container)
+        if (savedInstanceState == null) {
+            val fragment = GenericWebViewFragment()
+            fragment.arguments = intent.extras ?: Bundle()
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit()
+        }
+    }
+}

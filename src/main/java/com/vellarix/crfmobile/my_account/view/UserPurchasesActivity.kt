@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.binding2.ActivityContainerBinding
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.pdf.PDFViewerFragment
 import purchases.PurchaseItem
 
 /**
@@ -31,6 +32,16 @@ class UserPurchasesActivity : UserPurchasesActivityBase() {
     fun openPurchase(purchase: PurchaseItem) {
         if (purchase.purchaseDetailUrl.isEmpty()) return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
+    }
+
+    /** A ticket's page hands over its PDF, which opens over the page (back returns to it). */
+    fun openPdf(url: String) {
+        val fragment = PDFViewerFragment()
+        fragment.arguments = Bundle().apply { putString("urlToLoad", url) }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content_frame, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun setToolbarTitle(title: String?) {

@@ -1,7 +1,9 @@
 package com.vellarix.crfmobile.shopping_cart.view
 
+import android.content.Intent
 import app.cart3.CartPresenter
 import app.checkout.CheckoutSummaryView
+import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 
 /**
  * Parent of the screens that carry the cart (home, finder, scanner, e-commerce, purchases, deep
@@ -16,6 +18,11 @@ abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummar
     private var cartItemCount = 0
 
     fun getCartItemCount(): Int = cartItemCount
+
+    /** The cart opens on its summary, where the native checkout starts. */
+    fun openCart() {
+        startActivity(Intent(this, CheckoutSummaryActivity::class.java))
+    }
 
     override fun showCartCount(count: Int) {
         cartItemCount = count

@@ -10,7 +10,7 @@ import app.ecommerce.ProductDetailPresenter;
 public final class NonFoodDetailFragmentMembersInjector {
   public static void injectNavigator(EcommerceNonFoodDetailFragment instance,
       FragmentNavigator navigator) {
-    instance.navigator = navigator;
+    instance.fragmentNavigator = navigator;
   }
 
   public static void injectPresenter(EcommerceNonFoodDetailFragment instance,

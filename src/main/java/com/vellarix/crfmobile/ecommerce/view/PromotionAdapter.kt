@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.view
 
-import adapter.BasePromotionAdapter
+import adapter.PromotionAdapter as BasePromotionAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.R
@@ -20,6 +20,6 @@ class PromotionAdapter(objectList: List<Promotion>, onClick: (Promotion) -> Unit
      * The view type is ignored because only one layout is ever resolved.
      */
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return BasePromotionAdapter.PromotionViewHolderFactory.instance.createViewHolder(view)
+        return BasePromotionAdapter.PromotionViewHolderFactory.createViewHolder(view)
     }
 }

@@ -20,6 +20,6 @@ class SellerAdapter(objectList: List<Seller>, onBuyClick: (Seller) -> Unit, onVi
      * The view type is ignored because every seller row uses item_seller.
      */
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return SellerListAdapter.SellerViewHolderFactory.instance.createViewHolder(view)
+        return SellerListAdapter.SellerViewHolderFactory.createViewHolder(view)
     }
 }

@@ -20,6 +20,6 @@ class AdvantageAdapter(objectList: List<Advantage>, onClick: (Advantage) -> Unit
      * The view type is ignored because resolveItemType only ever returns one layout.
      */
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return BaseAdvantageAdapter.AdvantageViewHolderFactory.instance.createViewHolder(view)
+        return BaseAdvantageAdapter.AdvantageViewHolderFactory.createViewHolder(view)
     }
 }

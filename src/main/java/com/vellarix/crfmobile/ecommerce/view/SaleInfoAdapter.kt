@@ -20,6 +20,6 @@ class SaleInfoAdapter(objectList: List<SaleInfo>, onClick: (SaleInfo) -> Unit)
      * The view type is ignored because resolveItemType always returns one layout.
      */
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return BaseSaleInfoAdapter.SaleInfoViewHolderFactory.instance.createViewHolder(view)
+        return BaseSaleInfoAdapter.SaleInfoViewHolderFactory.createViewHolder(view)
     }
 }
