@@ -1347,7 +1347,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AccountDataViewInjector, com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetInjector,
             com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
-            com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector {
+            com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
 
@@ -1360,6 +1361,17 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
+
+        /** A fashion product's detail (sizes, colours, add to cart): its presenter on the e-commerce service and the live cart. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceFashionDetailFragment fragment) {
+            app.ecommerce.ProductDetailsPresenter presenter = new app.ecommerce.ProductDetailsPresenter(app.cartRepository2());
+            presenter.ecommerceCalls = app.ecommerceService();
+            com.vellarix.crfmobile.ecommerce.view.EcommerceFashionDetailMembersInjector.injectPresenter(fragment, presenter);
+            app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
+            navigator.setFragmentManager(fragment.getParentFragmentManager());
+            com.vellarix.crfmobile.ecommerce.view.EcommerceFashionDetailMembersInjector.injectTracker(fragment, navigator);
         }
 
         /** The failed checkout's result step has no injected field. */

@@ -140,7 +140,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
 
     private fun onSaleInfoClicked(it: SaleInfo) {
         when (it.clickable) {
-
+            else -> {}
         }
     }
 
@@ -153,7 +153,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         presenter.selectSize(size)
     }
 
-    override fun showSizeItemsForCart(sizes: List<SizeItem>) {
+    override fun showSizeItemsForCart(sizes: MutableList<SizeItem>) {
         SizeSelectionBottomSheet {
             onSizeSelected(it)
         }.also {
@@ -173,7 +173,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
      * Each show method replaces the adapter and layout manager, so calling it again rebuilds the
      * list from the new data.
      */
-    override fun showSizeItems(sizes: List<SizeItem>) {
+    override fun showSizeItems(sizes: MutableList<SizeItem>) {
         binding.recyclerSizes.apply {
             adapter = createSizeAdapter(sizes)
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -191,7 +191,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
     private fun openUrl(url: String, view: View) {
         // The second argument to actionOpenUrl is always an empty string, and the clicked view is
         // not used.
-        findNavController().navigate(EcommerceFashionDetailDirections.actionOpenUrl(url, ""))
+        findNavController().navigate(EcommerceFashionDetailDirections.toGenericWebView(url, ""))
     }
 
     override fun showProduct(product: FashionProduct) {
@@ -235,7 +235,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         }
     }
 
-    override fun showColors(colors: List<Color>) {
+    override fun showColors(colors: MutableList<Color>) {
         binding.recyclerColors.apply {
             adapter = createColorAdapter(colors)
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -328,11 +328,11 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
      * factory's shared instance.
      */
     class ColorAdapter(list: List<Color>, callback: (Color) -> Unit) :
-        items.ColorAdapter<Color>(list, callback) {
+        app.ui.items.ColorAdapter<Color>(list, callback) {
         override fun resolveItemType(position: Int, obj: Color) = R.layout.item_fashion_color
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return ColorViewHolderFactory.instance.createViewHolder(view)
+            return ColorViewHolderFactory.createViewHolder(view)
         }
 
     }
@@ -342,7 +342,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         override fun resolveItemType(position: Int, obj: Promotion): Int = R.layout.item_promotion
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return PromotionViewHolderFactory.instance.createViewHolder(view)
+            return PromotionViewHolderFactory.createViewHolder(view)
         }
 
     }
@@ -352,7 +352,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         override fun resolveItemType(position: Int, obj: Advantage): Int = R.layout.item_advantage
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return AdvantageViewHolderFactory.instance.createViewHolder(view)
+            return AdvantageViewHolderFactory.createViewHolder(view)
         }
 
     }
@@ -365,7 +365,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         override fun resolveItemType(position: Int, obj: SaleInfo): Int = R.layout.item_tissue_info
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return SaleInfoViewHolderFactory.instance.createViewHolder(view)
+            return SaleInfoViewHolderFactory.createViewHolder(view)
         }
     }
 
@@ -376,7 +376,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return SizeAdapterFactory.instance.createViewHolder(view)
+            return Factory.createViewHolder(view)
         }
     }
 
@@ -385,7 +385,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
         override fun resolveItemType(position: Int, obj: TissueInfo): Int = R.layout.item_tissue_info
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return TissueAdapterFactory.instance.createViewHolder(view)
+            return Factory.createViewHolder(view)
         }
     }
 

@@ -16,7 +16,7 @@ class TissueViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), DataB
      */
     override fun bind(tissueInfo: TissueInfo){
         tissueInfo.logo?.let { logo->
-            binding.imageTissueInfo.loadImageWithOkHttp(logo)
+            binding.tissueInfoImage.loadImageWithOkHttp(logo)
         }
     }
 

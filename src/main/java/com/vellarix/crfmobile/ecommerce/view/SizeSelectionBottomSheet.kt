@@ -75,7 +75,7 @@ class SizeSelectionBottomSheet(
         list: List<SizeItem>,
         onSizeClicked: (item: SizeItem) -> Unit
     ): SizeSelectAdapter<SizeItem>(list, onSizeClicked) {
-        override fun getLayoutId(position: Int, obj: SizeItem): Int {
+        override fun resolveItemType(position: Int, obj: SizeItem): Int {
             return R.layout.item_fashion_size_dialog
         }
 
@@ -85,7 +85,7 @@ class SizeSelectionBottomSheet(
             view: View,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            return SizeSelectAdapter.ItemViewHolder.create(view)
+            return SizeSelectAdapter.Factory.createViewHolder(view)
         }
 
 
