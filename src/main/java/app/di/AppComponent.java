@@ -257,6 +257,10 @@ public class AppComponent implements GeneratedComponent,
                 alsavikRepository(), remoteConfigSource()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
+        viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
+        viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
+                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }
@@ -404,6 +408,11 @@ public class AppComponent implements GeneratedComponent,
     public final AccountRepository accountRepository() {
         return shared(AccountRepository.class, () -> new AccountRepositoryImpl(
                 apiRetrofit().create(AccountApiService.class), getSecureStorage()));
+    }
+
+    /** The financial token's scope: the token's expiry activates it, the section's host watches it. */
+    public final app.card5.TokenSfcScopeRepository tokenSfcScopeRepository() {
+        return shared(app.card5.TokenSfcScopeRepository.class, app.card5.TokenSfcScopeRepository::new);
     }
 
     /** The financial section's API, on the app's API Retrofit (ApiServiceModule.sfcApi). */
@@ -811,7 +820,7 @@ public class AppComponent implements GeneratedComponent,
             return new login.presenter.GigyaLoginDelegate<login.view.contract.BaseLoginView>(
                     new session5.MatrixGigyaTfaFactory(
                             new session5.GigyaTfaGetEmailsForResolveUseCase(gigya, getPreferences(), io,
-                                    new app.card5.TokenExpirationManager(new app.card5.TokenSfcScopeRepository()), refresh),
+                                    new app.card5.TokenExpirationManager(tokenSfcScopeRepository()), refresh),
                             new session5.SendOtpToEmailUseCase(gigya), new session5.VerifyCodeHandler(gigya),
                             new session5.SessionTokenExchanger(refresh, accountRepository(), io), gigya),
                     new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB"), getSecureStorage(), remoteConfigSource());
@@ -1012,6 +1021,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
             com.evverel.sfc.feature.HostActivityInjector,
+            com.evverel.sfc.MainActivityComponent,
             com.vellarix.crfmobile.finder.view.FinderActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
@@ -1042,6 +1052,12 @@ public class AppComponent implements GeneratedComponent,
         /** The personalised offers' presenters (DialogKt's setters) are not in the build yet. */
         @Override
         public void injectActivity(com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity activity) {
+        }
+
+        /** The financial section's Compose host closes when the financial token's scope runs out. */
+        @Override
+        public void inject(com.evverel.sfc.MainActivity activity) {
+            com.evverel.sfc.MainActivityHelper.setDependencies(activity, app.tokenSfcScopeRepository());
         }
 
         /** The financial host has no injected fields; its screens' view models come from the factory. */

@@ -1,9 +1,9 @@
 package com.evverel.sfc.navigation
 
 import androidx.core.os.bundleOf
-import domain.Card
-import domain.Filter
-import parcel.cardToParcel
+import app.card2.Card
+import app.card2.Filter
+import app.parcel.cardToParcel
 import app.ui.quota.PaymentMethod
 
 /**
@@ -59,11 +59,11 @@ interface ReceiptListDirections {
             // The chosen Filter comes back through navResultCallback under SEARCH_RECEIPT_RESULT,
             // so the sheet must publish its result with that same key.
             navActions?.navigateToReceiptsItemBottomSheet(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CARD_ID" to cardId
                 ),
                 key = SEARCH_RECEIPT_RESULT,
-                resultCallback = navResultCallback,
+                navResultCallback = navResultCallback,
             )
         }
 
@@ -73,7 +73,7 @@ interface ReceiptListDirections {
 
         override fun navigateToCardSettingsScreen(card: Card) {
             navActions?.navigateToCardSettingsScreen(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CARD" to card.cardToParcel(),
                     "PREVIOUS_SCREEN" to "Recibos"
                 )
@@ -83,7 +83,7 @@ interface ReceiptListDirections {
         // Same screen as navigateToWevView, plus LOGGED set to true.
         override fun navigateToGetPaymentGatewaySuccess(url: String, cardId: String) {
             navActions?.navigateToWebViewScreen(
-                bundle = bundleOf(
+                args = bundleOf(
                     "URL" to url,
                     "CARD_ID" to cardId,
                     "PREVIOUS_SCREEN" to "Recibos",
@@ -107,7 +107,7 @@ interface ReceiptListDirections {
             // Keys must match what the detail screen reads; cardType travels under EXTRACT_TYPE,
             // not a card-type key.
             navActions?.navigateToReceiptDetail(
-                bundle = bundleOf(
+                args = bundleOf(
                     "CARD" to card.cardToParcel(),
                     "OPERATION_DATE" to operationDate,
                     "AMOUNT" to amount,
@@ -122,7 +122,7 @@ interface ReceiptListDirections {
             // Sends the enum name, so renaming a PaymentMethod constant changes the value the
             // receiving screen gets.
             navActions?.navigateToReceiptsInfo(
-                bundle = bundleOf(
+                args = bundleOf(
                     "TYPE" to type.name
                 )
             )
@@ -130,7 +130,7 @@ interface ReceiptListDirections {
 
         override fun navigateToWevView(url: String, cardId: String) {
             navActions?.navigateToWebViewScreen(
-                bundle = bundleOf(
+                args = bundleOf(
                     "URL" to url,
                     "CARD_ID" to cardId,
                     "PREVIOUS_SCREEN" to "Recibos"

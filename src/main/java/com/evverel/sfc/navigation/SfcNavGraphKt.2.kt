@@ -13,11 +13,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import bottomsheet.BottomSheetHost
-import bottomsheet.BottomSheetNavigator
-import bottomsheet.bottomSheet
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
+import androidx.navigation.plusAssign
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 fun NavGraph(
     modifier: Modifier = Modifier,
@@ -52,47 +54,47 @@ fun NavGraph(
 
     // Each Directions object receives the same actions instance, so every screen navigates through
     // this controller. These calls repeat on every recomposition of NavGraph, not only once.
-    MovementListDirections.build(actions = actions)
-    MovementDetailDirections.build(actions = actions)
-    MovementActionDirections.build(actions = actions)
-    ReceiptListDirections.build(actions = actions)
-    SearchMovementDirections.build(actions = actions)
-    SearchReceiptsDirections.build(actions = actions)
-    GetCardPinDirections.build(actions = actions)
-    GetCardPinSuccessDirections.build(actions = actions)
-    ExtractsDirections.build(actions = actions)
-    CardSettingsDirections.build(actions = actions)
-    ChangePaymentMethodDirections.build(actions = actions)
-    AppBarDirections.build(actions = actions)
-    UrgentOperationsDirections.build(actions = actions)
-    PeriodChangeInfoDirections.build(actions = actions)
-    SchedulePurchasesDirections.build(actions = actions)
-    ChangeMonthlyPaymentsDirections.build(actions = actions)
-    ChangeMonthlyPaymentsSuccessDirections.build(actions = actions)
-    MovementExtractsDirections.build(actions = actions)
-    ExtractsHistoryDirections.build(actions = actions)
-    SearchReceiptsBottomDirections.build(actions = actions)
-    FirstFinancialPermissionDirections.build(actions = actions)
-    SecondFinancialPermissionDirections.build(actions = actions)
-    PassLoginDirections.build(actions = actions)
-    LinkAccountsDirections.build(actions = actions)
-    LinkAccountsSuccessDirections.build(actions = actions)
-    ConfirmLinkAccountsDirections.build(actions = actions)
-    CyroNiaDirections.build(actions = actions)
-    RestorePasswordDirections.build(actions = actions)
-    ChangePaymentMethodSuccessDirections.build(actions = actions)
-    ExtractOptionDirections.build(actions = actions)
-    ExtractDetailDirections.build(actions = actions)
-    ReceiptDetailDirections.build(actions = actions)
-    PersonalInformationDirections.build(actions = actions)
-    SfcWebViewDirections.build(actions = actions)
-    OnboardingValidateAccountDirections.build(actions = actions)
-    FinancingWebViewDirections.build(actions = actions)
+    MovementListDirections.build(actions)
+    MovementDetailDirections.build(actions)
+    MovementActionDirections.build(actions)
+    ReceiptListDirections.build(actions)
+    SearchMovementDirections.build(actions)
+    SearchReceiptsDirections.build(actions)
+    GetCardPinDirections.build(actions)
+    GetCardPinSuccessDirections.build(actions)
+    ExtractsDirections.build(actions)
+    CardSettingsDirections.build(actions)
+    ChangePaymentMethodDirections.build(actions)
+    AppBarDirections.build(actions)
+    UrgentOperationsDirections.build(actions)
+    PeriodChangeInfoDirections.build(actions)
+    SchedulePurchasesDirections.build(actions)
+    ChangeMonthlyPaymentsDirections.build(actions)
+    ChangeMonthlyPaymentsSuccessDirections.build(actions)
+    MovementExtractsDirections.build(actions)
+    ExtractsHistoryDirections.build(actions)
+    SearchReceiptsBottomDirections.build(actions)
+    FirstFinancialPermissionDirections.build(actions)
+    SecondFinancialPermissionDirections.build(actions)
+    PassLoginDirections.build(actions)
+    LinkAccountsDirections.build(actions)
+    LinkAccountsSuccessDirections.build(actions)
+    ConfirmLinkAccountsDirections.build(actions)
+    CyroNiaDirections.build(actions)
+    RestorePasswordDirections.build(actions)
+    ChangePaymentMethodSuccessDirections.build(actions)
+    ExtractOptionDirections.build(actions)
+    ExtractDetailDirections.build(actions)
+    ReceiptDetailDirections.build(actions)
+    PersonalInformationDirections.build(actions)
+    SfcWebViewDirections.build(actions)
+    OnboardingValidateAccountDirections.build(actions)
+    FinancingWebViewDirections.build(actions)
 
     // Sheet destinations render inside this host on top of the NavHost content, which is why the
     // host wraps it. The transparent background leaves shape and colour to each sheet's own
     // content.
-    BottomSheetHost(navigator = bottomSheetNavigatorM2, sheetBackgroundColor = Color.Transparent) {
+    BottomSheetHost(bottomSheetNavigator = bottomSheetNavigatorM2, sheetBackgroundColor = Color.Transparent) {
         // The route of startDestination must match one of the routes registered below, or NavHost
         // cannot resolve the start of the graph.
         NavHost(navController = controller, modifier = modifier, startDestination = startDestination.route) {

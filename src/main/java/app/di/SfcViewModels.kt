@@ -1,0 +1,32 @@
+package app.di
+
+import app.card2.FunnelsProductsUrls
+import app.card3.CardPin
+import app.card5.CardRepositoryImpl
+import app.cardfeature.FunnelUrlsProvider
+import app.core.FeatureFlags
+import app.update.LoadCachedConfigUseCase
+import com.evverel.core.data.datasource.remote.network.service.SfcApiService
+import com.evverel.sfc.domain.CardPinContract
+import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
+import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
+import common.UseCase
+
+/** The financial section's view models on the app's use cases (AppComponent registers them). */
+internal object SfcViewModels {
+
+    /** The PIN comes from the card operations of the financial API. */
+    fun getCardPin(api: SfcApiService) = GetCardPinViewModel(object : CardPinContract {
+        override suspend fun execute(params: CardPinContract.Request): Result<CardPin> =
+            CardRepositoryImpl(api).validateCard(params.cardId, params.lastDigits)
+    })
+
+    /** The flags of the cached config and the product URLs the landing cached. */
+    fun legalDocumentation(flags: LoadCachedConfigUseCase, urls: FunnelUrlsProvider) = LegalDocumentationViewModel(
+        object : UseCase<Unit, FeatureFlags> {
+            override suspend fun execute(params: Unit): Result<FeatureFlags> = flags.executeSuspend(params)
+        },
+        object : UseCase<Unit, FunnelsProductsUrls> {
+            override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
+        })
+}

@@ -1,0 +1,86 @@
+package com.evverel.sfc.navigation
+
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.evverel.sfc.R
+import com.evverel.sfc.feature.cardpin.CardSettingsIntent
+import com.evverel.sfc.feature.cardpin.CardSettingsState
+import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
+import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
+import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
+import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
+
+/** The section's start: the customer's cards, with the app bar's ways to contact, legal documents and personal data. */
+@Composable
+internal fun GlobalPositionScreen() {
+    RouteScreen(R.string.sfc_route_global_position, Bundle()) {
+        Button(onClick = AppBarDirections::navigateToContact) { Text(stringResource(R.string.sfc_route_contact)) }
+        Button(onClick = AppBarDirections::navigateToLegalDocumentationScreen) {
+            Text(stringResource(R.string.sfc_route_legal_documentation))
+        }
+        Button(onClick = { AppBarDirections.navigateToPersonalInformationScreen(Destination.GlobalPositionScreen.route) }) {
+            Text(stringResource(R.string.sfc_route_personal_information))
+        }
+    }
+}
+
+/** Shows the card's PIN once the customer types the last digits of the card number. */
+@Composable
+internal fun GetCardPinScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val viewModel = hiltViewModel<GetCardPinViewModel>()
+    val state by viewModel.state.collectAsState()
+    var digits by remember { mutableStateOf("") }
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    val cardNumber = args.getString(CARD_NUMBER_KEY).orEmpty()
+    LaunchedEffect(state) {
+        (state as? CardSettingsState.ActivatingState)?.let { GetCardPinDirections.navigateToGetCardPinSuccess(cardNumber, it.pin) }
+    }
+    RouteScreen(R.string.sfc_route_get_card_pin, args, onBack = GetCardPinDirections::navigateToBack) {
+        OutlinedTextField(value = digits, onValueChange = { digits = it },
+            label = { Text(stringResource(R.string.sfc_route_card_pin_digits)) })
+        when (val current = state) {
+            is CardSettingsState.FileReady -> Text(stringResource(current.message))
+            is CardSettingsState.AcceptedState -> Text(stringResource(R.string.sfc_route_card_pin_failed))
+            CardSettingsState.LoadingState -> CircularProgressIndicator()
+            else -> Unit
+        }
+        Button(onClick = { viewModel.handleIntent(CardSettingsIntent.AcceptConditionsIntent(cardId, cardNumber, digits)) }) {
+            Text(stringResource(R.string.sfc_route_card_pin_show))
+        }
+    }
+}
+
+@Composable
+internal fun GetCardPinSuccessScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_get_card_pin_success, routeArgs(bundle), PIN_CARD_VALUE_KEY) {
+        Button(onClick = GetCardPinSuccessDirections::navigateToCardSettings) { Text(stringResource(R.string.sfc_route_done)) }
+    }
+}
+
+/** The legal documents: the native page when the flag allows it, else the documents' web page. */
+@Composable
+internal fun LegalDocumentationScreen() {
+    val viewModel = hiltViewModel<LegalDocumentationViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(LegalDocumentationIntent.OpenDocumentation) }
+    RouteScreen(R.string.sfc_route_legal_documentation, Bundle()) {
+        (state as? LegalDocumentationState.ShowWeb)?.let { web ->
+            AndroidView(factory = { WebView(it) }, update = { it.loadUrl(web.url) })
+        }
+    }
+}

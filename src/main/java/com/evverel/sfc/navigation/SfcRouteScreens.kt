@@ -1,0 +1,268 @@
+package com.evverel.sfc.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import com.evverel.sfc.R
+
+// The destinations of the section's graph (NavGraph) that no screen of the tree stands for: each shows
+// its title and the values its Directions send it, and goes back through its own Directions.
+
+@Composable
+internal fun EmailValidationScreen() {
+    RouteScreen(R.string.sfc_route_email_validation, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun SendCodeMethodScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_send_code_method, routeArgs(bundle), "EMAIL", "PHONE")
+}
+
+@Composable
+internal fun OtpValidationScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_otp_validation, routeArgs(bundle), "CHANNEL")
+}
+
+@Composable
+internal fun ValidationPasswordScreen() {
+    RouteScreen(R.string.sfc_route_validation_password, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun LinkValidationScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_link_validation, routeArgs(bundle))
+}
+
+@Composable
+internal fun MovementListScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_movement_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = MovementListDirections::navigateToBack)
+}
+
+@Composable
+internal fun ExtractsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_extracts, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ExtractsDirections::navigateToBack)
+}
+
+@Composable
+internal fun ReceiptListScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_receipt_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ReceiptListDirections::navigateToBack)
+}
+
+@Composable
+internal fun ReceiptInfoScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_receipt_info, routeArgs(bundle), "TYPE")
+}
+
+@Composable
+internal fun ReceiptDetailScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_receipt_detail, routeArgs(bundle), "OPERATION_DATE", "AMOUNT", "START_DATE", "END_DATE", onBack = ReceiptDetailDirections::navigateToBack)
+}
+
+@Composable
+internal fun PeriodChangeInfoScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_period_change_info, routeArgs(bundle), onBack = PeriodChangeInfoDirections::navigateToBack)
+}
+
+@Composable
+internal fun CardSettingsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
+}
+
+@Composable
+internal fun ContactScreen() {
+    RouteScreen(R.string.sfc_route_contact, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun UrgentOperationsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_urgent_operations, routeArgs(bundle))
+}
+
+@Composable
+internal fun CyroNiaScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_cyronia, routeArgs(bundle), "CARD_ID", onBack = CyroNiaDirections::navigateToBack)
+}
+
+@Composable
+internal fun PersonalInformationScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_personal_information, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = PersonalInformationDirections::navigateToBack)
+}
+
+@Composable
+internal fun SchedulePurchasesScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_schedule_purchases, routeArgs(bundle), "CARD_ID", onBack = SchedulePurchasesDirections::navigateToBack)
+}
+
+@Composable
+internal fun NotificationsSettingsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_notifications_settings, routeArgs(bundle), "CARD_ID")
+}
+
+@Composable
+internal fun SchedulePurchasesSuccessScreen() {
+    RouteScreen(R.string.sfc_route_schedule_purchases_success, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun ChangeMonthlyPaymentsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_change_monthly_payments, routeArgs(bundle), "CARD_ID", onBack = ChangeMonthlyPaymentsDirections::navigateToBack)
+}
+
+@Composable
+internal fun ChangeMonthlyPaymentsSuccessScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_change_monthly_payments_success, routeArgs(bundle), "PERIOD_KEY")
+}
+
+@Composable
+internal fun ExtractsHistoryScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_extracts_history, routeArgs(bundle), "PERIOD_KEY", onBack = ExtractsHistoryDirections::navigateToBack)
+}
+
+@Composable
+internal fun FinancialPermissionScreen() {
+    RouteScreen(R.string.sfc_route_financial_permission, routeArgs(Bundle()), onBack = FirstFinancialPermissionDirections::navigateToBack)
+}
+
+@Composable
+internal fun FinancialPermissionUpapScreen() {
+    RouteScreen(R.string.sfc_route_financial_permission_upap, routeArgs(Bundle()), onBack = SecondFinancialPermissionDirections::navigateToBack)
+}
+
+@Composable
+internal fun FinancialPermissionErrorScreen() {
+    RouteScreen(R.string.sfc_route_financial_permission_error, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun PassLoginScreen() {
+    RouteScreen(R.string.sfc_route_pass_login, routeArgs(Bundle()), onBack = PassLoginDirections::navigateToBack)
+}
+
+@Composable
+internal fun LinkAccountsScreen() {
+    RouteScreen(R.string.sfc_route_link_accounts, routeArgs(Bundle()), onBack = LinkAccountsDirections::navigateToBack)
+}
+
+@Composable
+internal fun LinkAccountsSuccessScreen() {
+    RouteScreen(R.string.sfc_route_link_accounts_success, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun SfcWebViewScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_sfc_web_view, routeArgs(bundle), "URL")
+}
+
+@Composable
+internal fun ExtractDetailScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_extract_detail, routeArgs(bundle), "START_DATE", "END_DATE", "AMOUNT", onBack = ExtractDetailDirections::navigateToBack)
+}
+
+@Composable
+internal fun ValidateAccountScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_validate_account, routeArgs(bundle), onBack = OnboardingValidateAccountDirections::navigateToBack)
+}
+
+@Composable
+internal fun FinancingWebViewScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_financing_web_view, routeArgs(bundle), "URL", onBack = FinancingWebViewDirections::navigateToBack)
+}
+
+@Composable
+internal fun FinancingCompletedScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_financing_completed, routeArgs(bundle), "FINANCING_AMOUNT_KEY", "FINANCING_TYPE_KEY")
+}
+
+@Composable
+internal fun ActionsSheet(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_actions, routeArgs(bundle), "TYPE", onBack = MovementActionDirections::navigateToBack)
+}
+
+@Composable
+internal fun MovementDetailBottomSheet(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_movement_detail, routeArgs(bundle), "CARD_ID", onBack = MovementDetailDirections::navigateToBack)
+}
+
+@Composable
+internal fun SearchMovementsBottomSheet() {
+    RouteScreen(R.string.sfc_route_search_movements, routeArgs(Bundle()), onBack = SearchMovementDirections::navigateToBack)
+}
+
+@Composable
+internal fun PeriodChangeBottomSheet() {
+    RouteScreen(R.string.sfc_route_period_change, routeArgs(Bundle()), "PERIOD_KEY")
+}
+
+@Composable
+internal fun ProgramedPurchasedBottomSheet(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_programed_purchased, routeArgs(bundle))
+}
+
+@Composable
+internal fun ChangePaymentMethodScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_change_payment_method, routeArgs(bundle), "CARD_ID", onBack = ChangePaymentMethodDirections::navigateToBack)
+}
+
+@Composable
+internal fun ChangePaymentMethodSuccessScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_change_payment_method_success, routeArgs(bundle))
+}
+
+@Composable
+internal fun ChangeMonthlyPaymentsConditionsScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_change_monthly_payments_conditions, routeArgs(bundle))
+}
+
+@Composable
+internal fun MovementShareBottomSheet() {
+    RouteScreen(R.string.sfc_route_movement_share, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun ExtractsBottomSheet(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_extracts_sheet, routeArgs(bundle), "START_DATE", "END_DATE", "EXTRACT_AMOUNT")
+}
+
+@Composable
+internal fun SearchReceiptsItemBottomSheet(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_search_receipts_item, routeArgs(bundle), "CARD_ID", onBack = SearchReceiptsDirections::navigateToBack)
+}
+
+@Composable
+internal fun SearchReceiptsBottomSheet() {
+    RouteScreen(R.string.sfc_route_search_receipts, routeArgs(Bundle()), onBack = SearchReceiptsBottomDirections::navigateToBack)
+}
+
+@Composable
+internal fun RejectFinancialPermissionBottomSheet() {
+    RouteScreen(R.string.sfc_route_reject_financial_permission, routeArgs(Bundle()), "URL")
+}
+
+@Composable
+internal fun RejectLinkAccountsBottomSheet() {
+    RouteScreen(R.string.sfc_route_reject_link_accounts, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun EmailValidationInstructionsBottomSheet() {
+    RouteScreen(R.string.sfc_route_email_validation_instructions, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun SchedulePurchasesInfoBottomSheet() {
+    RouteScreen(R.string.sfc_route_schedule_purchases_info, routeArgs(Bundle()))
+}
+
+@Composable
+internal fun SendCodeMethodForgotScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_send_code_method_forgot, routeArgs(bundle), "EMAIL", onBack = RestorePasswordDirections::navigateToBack)
+}
+
+@Composable
+internal fun OtpValidationForgotScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_otp_validation_forgot, routeArgs(bundle), "MASKED_CHANNEL", onBack = RestorePasswordDirections::navigateToBack)
+}
+
+@Composable
+internal fun RestorePasswordScreen(bundle: Bundle) {
+    RouteScreen(R.string.sfc_route_restore_password, routeArgs(bundle), onBack = RestorePasswordDirections::navigateToBack)
+}

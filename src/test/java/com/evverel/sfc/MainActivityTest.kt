@@ -1,0 +1,97 @@
+package com.evverel.sfc
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.card2.FunnelsProductsUrls
+import app.di.AppComponent
+import app.di.BaseApplication
+import backend.BackendStandIn
+import com.vellarix.crfmobile.base.application.MainApplication
+import globalposition.MainActivityContract
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The financial section's Compose host: opened by its contract on a destination, and the ways on from there. */
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers)
+
+    @Before
+    fun startBackend() {
+        backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+    }
+
+    @Test
+    fun theCardPinIsShownOnceTheLastDigitsMatch() {
+        File(answers, "POST/operations/pin/C1.json").apply { parentFile.mkdirs() }.writeText("""{"id":"C1","pin":"4821"}""")
+        open(bundleOf("DESTINATION" to "enter_card_pin_screen", "CARD_ID" to "C1", "NUMBER_CARD" to "4000123412345678"))
+
+        compose.onNodeWithText("Last four digits of your card").performTextInput("5678")
+        compose.onNodeWithText("Show PIN").performClick()
+        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Your card PIN").assertExists()
+        assertTrue(backend.log.single().startsWith("POST /operations/pin/C1 -> 200"))
+    }
+
+    @Test
+    fun theStartLeadsToTheLegalDocumentsPage() {
+        (app as BaseApplication).let { (it.generatedComponent() as AppComponent).getSecureStorage() }
+            .putValue("FUNNELS_PRODUCTS_URLS", FunnelsProductsUrls(legalDocumentationUrl = "https://cards.test/legal"))
+        val scenario = open(bundleOf())
+
+        compose.onNodeWithText("My cards").assertExists()
+        compose.onNodeWithText("Legal documentation").performClick()
+        val url = waitFor {
+            var web: WebView? = null
+            scenario.onActivity { web = find(it.window.decorView) }
+            web?.let { shadowOf(it).lastLoadedUrl }
+        }
+        assertEquals("https://cards.test/legal", url)
+    }
+
+    private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** The view models' calls run on background threads and post their states to the main looper. */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 10 s")
+    }
+}
