@@ -24,6 +24,11 @@ import javax.inject.Provider;
 import analytics6.AppsFlyerEvents;
 import android.os.Looper;
 import app.auth2.RefreshTokenAuthenticator;
+import app.checkout.shipping.AddressDeliveryFragmentHelper;
+import app.checkout.shipping.BillFragmentHelper;
+import app.checkout.shipping.DriveFragmentHelper;
+import app.checkout3.CartChangesPresenter;
+import app.checkout4.CheckoutCartChangesInjector;
 import app.checkout5.SessionCookieBuilder;
 import app.core2.CertificatePinningKt;
 import app.loyalty.GigyaCookieRepository;
@@ -1294,6 +1299,11 @@ public class AppComponent implements GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragmentInjector,
+            app.checkout.shipping.ShippingFragmentInjector, app.checkout.shipping.ShippingHomeFragmentInjector,
+            app.checkout.shipping.ShippingSubFragmentInjector, app.checkout.shipping.DeliveryTypeFragmentInjector,
+            app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
+            app.checkout4.CheckoutCartChangesComponent, app.checkout.shipping.AddressFragmentInjector,
+            app.checkout.shipping.BillFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
             com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
@@ -1473,6 +1483,69 @@ public class AppComponent implements GeneratedComponent,
             presenter.driveRepository = app.driveRepository();
             presenter.customerRepository = app.customerRepository();
             com.vellarix.crfmobile.drive.view.DriveShopListFragmentFieldSetter.injectField(fragment, presenter);
+        }
+
+        private checkout.presenter.CheckoutSummaryPresenter checkoutSummaryPresenter() {
+            return new checkout.presenter.CheckoutSummaryPresenter(app.cartRepository2(),
+                    new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository()),
+                    new app.gigya.GigyaSessionManager(app.getSecureStorage()));
+        }
+
+        /** The checkout's shipping summary reads the cart through the cart summary presenter. */
+        @Override
+        public void injectShippingFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingFragment fragment) {
+            fragment.presenter = checkoutSummaryPresenter();
+        }
+
+        /** The home delivery and drive hosts and the delivery type tabs have no injected fields. */
+        @Override
+        public void injectShippingHomeFragment(app.checkout.shipping.CheckoutShippingHomeFragment fragment) {
+        }
+
+        @Override
+        public void injectShippingSubFragment(app.checkout.shipping.CheckoutShippingDriveFragment2 fragment) {
+        }
+
+        @Override
+        public void injectDeliveryTypeFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingDeliveryTypeFragment fragment) {
+        }
+
+        /** The checkout's drive pickup point: sale points from the drive repository, the choice sent to the checkout. */
+        @Override
+        public void injectDriveFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingDriveFragment fragment) {
+            DriveFragmentHelper.injectInto(fragment,
+                    new checkout.presenter.DriveRalriVioPresenter(app.driveRepository(), app.checkoutRepository()));
+        }
+
+        /** The delivery slots of the chosen address or pickup point. */
+        @Override
+        public void injectAddressDeliveryFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingAddressDeliveryFragment fragment) {
+            checkout.presenter.DeliveryTimeSlotsPresenter presenter = new checkout.presenter.DeliveryTimeSlotsPresenter(
+                    new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository()),
+                    app.checkoutRepository(), app.cartRepository2(), new app.gigya.GigyaSessionManager(app.getSecureStorage()));
+            presenter.driveRepository = app.driveRepository();
+            AddressDeliveryFragmentHelper.injectInto(fragment, presenter);
+        }
+
+        /** The customer's addresses to deliver to; the chosen one is checked against the cart. */
+        @Override
+        public void injectAddressFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingAddressFragment fragment) {
+            checkout.presenter.CartAddressPresenter presenter = new checkout.presenter.CartAddressPresenter(app.checkoutRepository());
+            presenter.customerRepository = app.customerRepository();
+            fragment.presenter = presenter;
+        }
+
+        /** The invoice holder and address of the order. */
+        @Override
+        public void injectBillFragment(com.vellarix.crfmobile.checkout.view.shipping.CheckoutShippingBillFragment fragment) {
+            checkout.presenter.BillingPresenter presenter = new checkout.presenter.BillingPresenter(app.checkoutRepository());
+            presenter.customerRepository = app.customerRepository();
+            BillFragmentHelper.injectInto(fragment, presenter);
+        }
+
+        @Override
+        public void injectCartChangesFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutCartChangesFragment fragment) {
+            CheckoutCartChangesInjector.injectCartChangesFragment(fragment, new CartChangesPresenter());
         }
 
         /** The gift calendar, from the "ADC" service categories. */

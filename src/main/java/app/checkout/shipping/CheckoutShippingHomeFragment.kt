@@ -32,12 +32,12 @@ class CheckoutShippingHomeFragment : ShippingStepFragmentBase() {
 
         val intentNavGraphInflater = navHostFragment.navController.navInflater
         val intentNavGraph =
-            intentNavGraphInflater.inflate(R.navigation.nav_graph_checkout_shipping_home_delivery)
+            intentNavGraphInflater.inflate(R.xml.nav_graph_checkout_shipping_home_delivery)
         // The address screen is forced as the first destination regardless of the resource's
         // default.
         intentNavGraph.setStartDestination(R.id.checkoutShippingAddressFragment)
 
         // Replaces any existing graph and opens its start destination.
-        navController.setGraph(intentNavGraph)
+        navController.graph = intentNavGraph
     }
 }

@@ -1,8 +1,8 @@
 package com.vellarix.crfmobile.checkout.view.cart
 
-import adapters.BaseListAdapter
+import app.checkout.ui.BaseListAdapter
 import app.checkout.ui.CartPriceAdapter
-import adapters.CartUnitsAdapter
+import app.checkout.ui.BaseListAdapter2 as CartUnitsAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -113,7 +113,7 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
                 setDrawable(this)
             }
         }
-        binding.recyclerPriceUpdated.addItemDecoration(decorator)
+        binding.priceUpdatedList.addItemDecoration(decorator)
     }
 
     private fun setupRemovedRecycler() {
@@ -122,7 +122,7 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
                 setDrawable(this)
             }
         }
-        binding.recyclerRemoved.addItemDecoration(decorator)
+        binding.removedList.addItemDecoration(decorator)
 
     }
 
@@ -132,7 +132,7 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
                 setDrawable(this)
             }
         }
-        binding.recyclerUnitsUpdated.addItemDecoration(decorator)
+        binding.unitsUpdatedList.addItemDecoration(decorator)
     }
 
     /**
@@ -140,32 +140,32 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
      * "3".
      */
     override fun showRemovedItems(removed: List<String>) {
-        binding.recyclerRemoved.adapter = createRemovedAdapter(removed)
-        binding.recyclerRemoved.layoutManager =
+        binding.removedList.adapter = createRemovedAdapter(removed)
+        binding.removedList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        binding.textRemoved.text = context?.resources?.getString(R.string.checkout_cart_changes_title_removed, removed.size.toString())
-        binding.textRemoved.show()
-        binding.recyclerRemoved.show()
+        binding.removedText.text = context?.resources?.getString(R.string.checkout_cart_changes_title_removed, removed.size.toString())
+        binding.removedText.show()
+        binding.removedList.show()
     }
 
     override fun showUnitsUpdated(unitsUpdated: List<CartItemUnitsUpdated>) {
-        binding.recyclerUnitsUpdated.adapter = createUnitsAdapter(unitsUpdated)
-        binding.recyclerUnitsUpdated.layoutManager =
+        binding.unitsUpdatedList.adapter = createUnitsAdapter(unitsUpdated)
+        binding.unitsUpdatedList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         // Unlike the removed list, these titles are shown without a count.
-        binding.textUnitsUpdated.show()
-        binding.recyclerUnitsUpdated.show()
+        binding.unitsUpdatedText.show()
+        binding.unitsUpdatedList.show()
     }
 
     override fun showPriceUpdated(pricesUpdated: List<CartItemPriceUpdated>) {
-        binding.recyclerPriceUpdated.adapter = createPriceAdapter(pricesUpdated)
-        binding.recyclerPriceUpdated.layoutManager =
+        binding.priceUpdatedList.adapter = createPriceAdapter(pricesUpdated)
+        binding.priceUpdatedList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        binding.textPriceUpdated.show()
-        binding.recyclerPriceUpdated.show()
+        binding.priceUpdatedText.show()
+        binding.priceUpdatedList.show()
     }
 
     override fun onCreateView(
@@ -202,7 +202,7 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
             return BaseListAdapter.ViewHolderFactory.createViewHolder(view)
         }
 
-        override fun getLayoutResId(position: Int, item: String): Int = R.layout.item_removed_product_cart_checkout
+        override fun resolveItemType(position: Int, item: String): Int = R.layout.item_removed_product_cart_checkout
     }
 
     private class UnitsUpdatedAdapter(list: List<CartItemUnitsUpdated>): CartUnitsAdapter<CartItemUnitsUpdated>(list) {
@@ -210,7 +210,7 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
             return CartUnitsAdapter.BaseViewHolderFactory.createViewHolder(view)
         }
 
-        override fun getLayoutResId(position: Int, item: CartItemUnitsUpdated): Int = R.layout.item_units_updated_product_cart_checkout
+        override fun resolveItemType(position: Int, item: CartItemUnitsUpdated): Int = R.layout.item_units_updated_product_cart_checkout
     }
 
     private class PriceUpdatedAdapter(list: List<CartItemPriceUpdated>): CartPriceAdapter<CartItemPriceUpdated>(list) {
@@ -218,6 +218,6 @@ class CheckoutCartChangesFragment : CheckoutCartChangesBaseFragment(), CartChang
             return CartPriceAdapter.CartPriceFactory.create(view)
         }
 
-        override fun getLayoutResId(position: Int, item: CartItemPriceUpdated): Int = R.layout.item_price_updated_product_cart_checkout
+        override fun resolveItemType(position: Int, item: CartItemPriceUpdated): Int = R.layout.item_price_updated_product_cart_checkout
     }
 }

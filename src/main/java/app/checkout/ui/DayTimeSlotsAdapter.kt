@@ -18,7 +18,7 @@ import com.vellarix.crfmobile.model.drive.TimeSlot
          * Keeps the full day list while the base adapter only displays the current page of at most
          * five days.
          */
-        private var items:List<T> = list
+        private var allItems: List<T> = list
         private var timeSlots: List<TimeSlot> = emptyList()
         /**
          * Starts on the morning turn; any different turn string triggers the toggle.
@@ -27,10 +27,10 @@ import com.vellarix.crfmobile.model.drive.TimeSlot
 
         init {
             // Solo el primer día de la página marca sus time slots como primeros
-            (items.subList(0,this.items.size.coerceAtMost(5)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
-                it.first = true
+            (allItems.subList(0,this.allItems.size.coerceAtMost(5)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
+                it.isFirst = true
             }
-           items.subList(0,this.items.size.coerceAtMost(5)).let { setItems(it) }
+           allItems.subList(0,this.allItems.size.coerceAtMost(5)).let { items = it }
         }
 
 
@@ -51,7 +51,7 @@ import com.vellarix.crfmobile.model.drive.TimeSlot
          * Clear the selected time slot of each day currently shown
          */
         fun clearSelections() {
-           (getItems() as List<DayTimeSlots>).forEach { it ->
+           (items as List<DayTimeSlots>).forEach { it ->
                 it.auxTimeSlots.find { it.selected }?.let { it.selected = false }
             }
             // Redraws everything because which day held the selection is not tracked.
@@ -65,26 +65,26 @@ import com.vellarix.crfmobile.model.drive.TimeSlot
             // Visibility is inverted, not set, so this assumes exactly two turns and that slots
             // start with one turn's visibility.
             if (turn != currentTurn) {
-                (this.items as List<DayTimeSlots>).forEach { it.auxTimeSlots.forEach { it.visible = !it.visible } }
-                this.setItems(this.items)
+                (this.allItems as List<DayTimeSlots>).forEach { it.auxTimeSlots.forEach { it.visible = !it.visible } }
+                items = this.allItems
                 currentTurn = turn
             }
             // Page 1 shows days 0 to 4; any other page shows day 5 onward, and with five or fewer
             // days the displayed page is left unchanged.
             if(page == 1) {
-                (items.subList(0,this.items.size.coerceAtMost(5)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
-                    it.first = true
+                (allItems.subList(0,this.allItems.size.coerceAtMost(5)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
+                    it.isFirst = true
                 }
-                items.subList(0,this.items.size.coerceAtMost(5)).let {
-                    setItems(it)
+                allItems.subList(0,this.allItems.size.coerceAtMost(5)).let {
+                    items = it
                 }
             }
-            else if(this.items.size > 5){
-                (items.subList(this.items.size.coerceAtMost(5), items.size) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
-                    it.first = true
+            else if(this.allItems.size > 5){
+                (allItems.subList(this.allItems.size.coerceAtMost(5), allItems.size) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
+                    it.isFirst = true
                 }
-                items.subList(this.items.size.coerceAtMost(5), items.size).let {
-                    setItems(it)
+                allItems.subList(this.allItems.size.coerceAtMost(5), allItems.size).let {
+                    items = it
                 }
             }
             // Also notified when only the turn changed, because visibility flags were mutated in

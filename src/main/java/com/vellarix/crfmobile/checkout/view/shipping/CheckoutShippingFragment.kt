@@ -49,12 +49,12 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
 
     private fun onNextClick(it: View) {
         submitCartSelection()
-        findNavController().navigate(CheckoutShippingDirections.actionToNext())
+        findNavController().navigate(CheckoutShippingDirections.toPayFragment())
     }
 
     private fun onEditAddressClick(it: View) {
         findNavController().navigate(
-            CheckoutShippingDirections.actionToEditAddress(
+            CheckoutShippingDirections.toBillFragment(
                 presenter.getUserData()
             )
         )
@@ -71,16 +71,16 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
 
     private fun onShippingNoteClick(it: View) {
         findNavController().navigate(
-            CheckoutShippingDirections.actionToShippingNote(
-                presenter.deliveryInstructions
+            CheckoutShippingDirections.toInstructionsFragment(
+                presenter.getDeliveryInstructions()
             )
         )
     }
 
     private fun onBillingClick(it: View?) {
         findNavController().navigate(
-            CheckoutShippingDirections.actionToShippingNote(
-                presenter.deliveryInstructions
+            CheckoutShippingDirections.toInstructionsFragment(
+                presenter.getDeliveryInstructions()
             )
         )
     }
@@ -101,7 +101,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             setEntryPoint(CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING_DELIVERY_TYPE)
             setScreenType(CheckoutSummaryActivity.SelectionScreen.ADDRESS_SELECTION)
         }
-        findNavController().navigate(CheckoutShippingDirections.actionToSelection())
+        findNavController().navigate(CheckoutShippingDirections.toDeliveryTypeFragment())
     }
 
     private fun onTimeslotClick(it: View) {
@@ -109,7 +109,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             setEntryPoint(CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING)
             setScreenType(CheckoutSummaryActivity.SelectionScreen.TIMESLOT_SELECTION)
         }
-        findNavController().navigate(CheckoutShippingDirections.actionToSelection())
+        findNavController().navigate(CheckoutShippingDirections.toDeliveryTypeFragment())
     }
 
     private fun submitCartSelection() {
@@ -163,7 +163,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
         val activity = requireActivity() as? CheckoutSummaryActivity
         activity?.let {
             it.onCartRestored()
-            presenter.showCartSummary(it.getCart())
+            presenter.showCart(it.getCart())
             showDeliveryOption(it)
             // A null food part of the cart passes null to the time slot and user data setters, and
             // the delivery instructions are left unchanged.
@@ -174,7 +174,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             }
             // Runs after showDeliveryOption, so the delivery mode is re-applied on the activity
             // once this fragment has drawn the address for that same mode.
-            it.applyDeliveryMode(it.getDeliveryMode())
+            it.setDeliveryMode(it.getDeliveryMode())
             setComplementaryOrderVisible(it.isComplementaryOrder())
         }
     }
@@ -214,7 +214,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
             // Disposes the composition with the view tree's lifecycle, so it is released when the
             // fragment view is torn down rather than when the window detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(CheckoutComposables.getContentLambda())
+            setContent(CheckoutComposables.contentLambda)
         }
     }
 

@@ -42,7 +42,7 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
                     // enabled.
                     deliveryMode() != CheckoutSummaryActivity.DeliveryMode.HOME || initialAddress!!.id != selectedAddress!!.id
                 }
-        binding.saveButton.isEnabled = enableButton
+        binding.buttonSaveAddress.isEnabled = enableButton
     }
 
     private fun markAddressSelected(addresses: List<Addresses>, newSelectedAddress: Addresses) {
@@ -72,18 +72,18 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
 
     private fun setupListeners() {
         binding.run {
-            addressInfoText.setOnClickListener {
+            addAddressInfo.setOnClickListener {
                 // An empty Addresses opens the form for creating a new address.
                 navigateToAddressForm(Addresses())
             }
 
-            saveButton.setOnClickListener {
+            buttonSaveAddress.setOnClickListener {
                 // Does nothing when no address has been selected.
                 selectedAddress?.run { presenter.selectAddress(this) }
             }
 
-            cancelButton.setOnClickListener {
-                requireActivity().findNavController(R.id.container).navigateUp()
+            buttonCancelAddress.setOnClickListener {
+                requireActivity().findNavController(R.id.navHostFragment).navigateUp()
             }
         }
 
@@ -129,7 +129,7 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
 
     private fun navigateToAddressForm(address: Addresses) {
         requireActivity().run {
-            findNavController(R.id.container).navigate(
+            findNavController(R.id.navHostFragment).navigate(
                 R.id.action_global_checkoutShippingAddress,
                 bundleOf("addresses" to address)
             )
@@ -155,7 +155,7 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
     }
 
     override fun showAddresses(addressList: List<Addresses>, defaultAddress: Addresses?) {
-        binding.addressList.run {
+        binding.recyclerAddress.run {
             layoutManager =
                 LinearLayoutManager(
                     this@CheckoutShippingAddressFragment.context,
@@ -190,11 +190,11 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
                             id = id,
                             postalCode = postalCode,
                             streetType = streetType,
-                            streetOne = streetName,
-                            numberOne = door,
-                            bloc = floor,
+                            streetName = streetName,
+                            door = door,
+                            floor = floor,
                             city = city,
-                            streetTwo = streetNumber,
+                            number = streetNumber,
                             province = province
                         ),
                         "addressType" to CheckoutShippingAddressDeliveryFragment.AddressType.User
@@ -215,7 +215,7 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
             "addressType" to CheckoutShippingAddressDeliveryFragment.AddressType.User
         )
         requireActivity().run {
-            findNavController(R.id.container).navigate(action, arguments)
+            findNavController(R.id.navHostFragment).navigate(action, arguments)
         }
     }
 
@@ -242,10 +242,10 @@ class CheckoutShippingAddressFragment : AddressFragmentBase(),
         onAddressRemoved: (Addresses) -> Unit
     ) : BaseAddressAdapter<Addresses>(addressList, onAddressSelected, onAddressEdit, onAddressRemoved) {
 
-        override fun createItemViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
-            BaseAddressAdapter.AddressViewHolder.create(false, true, view)
+        override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
+            BaseAddressAdapter.AddressFactory.create(false, true, view)
 
-        override fun getItemLayoutId(position: Int, obj: Addresses): Int =
+        override fun resolveItemType(position: Int, item: Addresses): Int =
             R.layout.item_checkout_address
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FragmentCheckoutShippingAddressDeliveryBinding
 import app.checkout.shipping.AddressDeliveryFragmentBase
-import adapters.DayDeliveryAdapter
+import app.checkout.ui.DayTimeSlotsAdapter as DayDeliveryAdapter
 import app.checkout.ui.PagedDayAdapter
 import app.coupon2.setGone
 import app.coupon2.show
@@ -125,7 +125,7 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         // The month name is always formatted in Spanish, unlike showSelectedSlotInfo, which uses
         // the device locale.
         val monthString = SimpleDateFormat("MMMM", Locale("es", "ES")).format(calendar.time)
-        binding.tabLayout.monthText.text = monthString
+        binding.tabLayout.textMonth.text = monthString
     }
 
     private fun showSelectedMonth(currentDay: DayTimeSlots?) {
@@ -134,7 +134,7 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         currentDay?.let {
             calendar.timeInMillis = it.date
             val monthString = SimpleDateFormat("MMMM", Locale("es", "ES")).format(calendar.time)
-            binding.tabLayout.monthText.text = monthString
+            binding.tabLayout.textMonth.text = monthString
         }
     }
 
@@ -194,7 +194,7 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
             updateExtendedDaysDelayed()
         }
 
-        binding.backButton.setOnClickListener {
+        binding.addAddressReturnText.setOnClickListener {
             (activity as? CheckoutSummaryActivity)?.setSelectionScreen(CheckoutSummaryActivity.SelectionScreen.ADDRESS_SELECTION)
             findNavController().navigateUp()
         }
@@ -223,9 +223,9 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         binding.extendedDaysRecycler.post {
             val adapter = binding.extendedDaysRecycler.adapter as? PagedDayAdapter<*>
             if (adapter?.isExpanded() == true) {
-                binding.textExtendedDays.setGone()
+                binding.extendedDaysText.setGone()
             } else {
-                binding.textExtendedDays.show()
+                binding.extendedDaysText.show()
             }
         }
     }
@@ -288,8 +288,8 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         binding.daysRecycler.adapter?.notifyDataSetChanged()
 
         presenter.selectSlotDay(selectedSlot)
-        showSelectedMonth(presenter.getSelectedDaySlots())
-        showSelectedSlotInfo(presenter.getSelectedDaySlots(), selectedSlot)
+        showSelectedMonth(presenter.selectedDaySlots)
+        showSelectedSlotInfo(presenter.selectedDaySlots, selectedSlot)
         // The presenter is told the day first, so getSelectedDaySlots returns the day used for the
         // month and date text below.
         presenter.setSelectedTimeSlot(selectedSlot)
@@ -315,17 +315,17 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         binding.extendedDaysRecycler.adapter?.notifyDataSetChanged()
 
         presenter.selectExtSlotDay(selectedSlot)
-        showSelectedMonth(presenter.getSelectedDaySlots())
-        showSelectedSlotInfo(presenter.getSelectedDaySlots(), selectedSlot)
+        showSelectedMonth(presenter.selectedDaySlots)
+        showSelectedSlotInfo(presenter.selectedDaySlots, selectedSlot)
         presenter.setSelectedTimeSlot(selectedSlot)
         binding.saveAddressButton.isEnabled = true
     }
 
     private fun setComplementaryOrderVisible(status: Boolean) {
         if (status) {
-            binding.viewComplementaryOrder.show()
+            binding.complementaryOrderLayout.show()
         } else {
-            binding.viewComplementaryOrder.setGone()
+            binding.complementaryOrderLayout.setGone()
         }
     }
 
@@ -415,15 +415,15 @@ class CheckoutShippingAddressDeliveryFragment : AddressDeliveryFragmentBase(),
         // unchanged.
         when ((activity as? CheckoutSummaryActivity)?.getEntryPoint()) {
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_CART -> {
-                requireActivity().findNavController(R.id.container).navigate(
-                    CheckoutShippingAddressDeliveryDirections.actionShippingDelivery()
+                requireActivity().findNavController(R.id.navHostFragment).navigate(
+                    CheckoutShippingAddressDeliveryDirections.toCheckoutSummaryFragment()
                 )
             }
 
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING_DELIVERY_TYPE,
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING -> {
-                requireActivity().findNavController(R.id.container).navigate(
-                    CheckoutShippingAddressDeliveryDirections.actionShippingAddress()
+                requireActivity().findNavController(R.id.navHostFragment).navigate(
+                    CheckoutShippingAddressDeliveryDirections.toCheckoutShippingFragment()
                 )
             }
 

@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.BaseListAdapter
-import app.checkout.ui.AddressViewHolder.AddressOptionAction
+import app.checkout.ui.AddressViewHolder.AddressAction as AddressOptionAction
 import com.vellarix.crfmobile.model.Addresses
 
 /**

@@ -71,6 +71,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
             UserData.DocumentType.CIF -> binding.cardInputSpinnerDni.setSelection(1)
             UserData.DocumentType.NIE -> binding.cardInputSpinnerDni.setSelection(2)
             UserData.DocumentType.PASAPORTE -> binding.cardInputSpinnerDni.setSelection(3)
+            null -> {}
         }
     }
 
@@ -144,7 +145,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                mUserData?.dni = binding.editDni.text.toString()
+                mUserData?.documentId = binding.editDni.text.toString()
                 mUserData?.let {
                     saveUserData(it)
                 }
@@ -209,17 +210,17 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
         mUserData = userData
         // The document number is cleared before the fields are filled, so the DNI field always
         // starts empty even when the passed data had one.
-        mUserData?.dni = ""
+        mUserData?.documentId = ""
 
         binding.editName.setText(mUserData?.name)
         binding.editSurname.setText(mUserData?.surname)
-        binding.editDni.setText(mUserData?.dni)
+        binding.editDni.setText(mUserData?.documentId)
         selectDocumentTypeSpinner(mUserData?.documentType)
         // This is null if no address has been selected yet; selectAddress fills it in later.
-        mUserData?.addressId = mSelectedAddress?.id
+        mUserData?.address = mSelectedAddress?.id
     }
 
-    class AddressAdapter(addresses: MutableList<Addresses>,
+    class AddressAdapter(addresses: List<Addresses>,
                          onClickAddress : (Addresses) -> Unit,
                          onEditAddress : (Addresses) -> Unit,
                          onViewTimeSlots : (Addresses) -> Unit)
@@ -242,7 +243,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
         loadUserData()
     }
 
-    override fun showAddresses(addresses: MutableList<Addresses>, selectedAddress: Addresses?) {
+    override fun showAddresses(addresses: List<Addresses>, selectedAddress: Addresses?) {
         binding.recyclerAddress.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = AddressAdapter(addresses,
             { userAddress -> run { onAddressClicked(addresses, userAddress) } },
@@ -261,19 +262,19 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
     }
 
     private fun onAddressClicked(
-        addresses: MutableList<Addresses>,
+        addresses: List<Addresses>,
         userAddress: Addresses
     ) {
         selectAndSave(addresses, userAddress)
     }
 
-    private fun selectAndSave(addresses: MutableList<Addresses>,
+    private fun selectAndSave(addresses: List<Addresses>,
                               userAddress: Addresses) {
         selectAddress(addresses, userAddress)
         mUserData?.let { saveUserData(it) }
     }
 
-    private fun selectAddress(addresses: MutableList<Addresses>,
+    private fun selectAddress(addresses: List<Addresses>,
                               userAddress: Addresses) {
         // Clicking an address that is already selected skips the reselection but still makes it
         // the current address and resubmits.
@@ -286,7 +287,7 @@ class CheckoutShippingBillFragment : BillFragmentBase() , BillingPresenter.Billi
             adapter.notifyDataSetChanged()
         }
         mSelectedAddress = userAddress
-        mUserData?.addressId = mSelectedAddress?.id
+        mUserData?.address = mSelectedAddress?.id
     }
 
     override fun showWrongField(wrongField: BillingPresenter.WrongField) {

@@ -16,7 +16,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Dat
     private val binding = ShapeImageBinding.bind(itemView)
 
     override fun bind(product: ProductItem) {
-        binding.imageProduct.loadImageWithPlaceholder(product.cartImage)
+        binding.image.loadImageWithPlaceholder(product.cartImage)
     }
 
 }

@@ -62,14 +62,14 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
 
         when (activity) {
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_CART ->
-                requireActivity().findNavController(R.id.container).navigate(
-                    CheckoutShippingAddressDeliveryDirections.actionBackToCart()
+                requireActivity().findNavController(R.id.navHostFragment).navigate(
+                    CheckoutShippingAddressDeliveryDirections.toCheckoutSummaryFragment()
                 )
 
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING,
             CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_SHIPPING_DELIVERY_TYPE ->
-                requireActivity().findNavController(R.id.container).navigate(
-                    CheckoutShippingAddressDeliveryDirections.actionBackToShipping()
+                requireActivity().findNavController(R.id.navHostFragment).navigate(
+                    CheckoutShippingAddressDeliveryDirections.toCheckoutShippingFragment()
                 )
 
             else -> return
@@ -85,7 +85,7 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
         // a leading space, and a closing period in gray.
         firstPart.setSpan(grayColor, 0, firstPart.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.hintText.text = firstPart
+        binding.textHintDrive.text = firstPart
 
         // Second part of the text in green
         val secondPart = SpannableString(" " + getString(R.string.checkout_drive_hint_free))
@@ -93,7 +93,7 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.carrefourGreen))
         secondPart.setSpan(greenColor, 0, secondPart.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.hintText.append(secondPart)
+        binding.textHintDrive.append(secondPart)
 
 
         val thirdPart = SpannableString(".")
@@ -101,7 +101,7 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.gray_666666))
         thirdPart.setSpan(colorGray, 0, thirdPart.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.hintText.append(thirdPart)
+        binding.textHintDrive.append(thirdPart)
 
     }
 
@@ -190,11 +190,11 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
         super.onViewCreated(view, savedInstanceState)
         showDriveHint()
 
-        binding.saveButton.setOnClickListener {
+        binding.buttonSaveDrive.setOnClickListener {
             onSelectDriveClick()
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.buttonCancelDrive.setOnClickListener {
             onNextClick()
         }
     }
@@ -203,7 +203,7 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
         navigateToAddressDelivery(driveAddress)
     }
 
-    override fun showSalePoints(salesPointDrive: MutableList<RalriVio>) {
+    override fun showSalePoints(salesPointDrive: List<RalriVio>) {
         val items: MutableList<String> = ArrayList()
         for (ralriVio in salesPointDrive) {
             items.add(ralriVio.name)
@@ -212,16 +212,16 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
         if (salesPointDrive.isNotEmpty()) {
             // The listener and adapter are only set when at least one sale point exists. An empty
             // list leaves the spinner untouched.
-            binding.driveSelector.setSpinnerSelectedItemListener(this)
+            binding.cardDriveSelector.setSpinnerSelectedItemListener(this)
 
             val adapter = HintArrayAdapter(
                 requireContext(), R.layout.custom_spinner_item, items.toTypedArray()
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            binding.driveSelector.setAdapter(adapter)
+            binding.cardDriveSelector.setAdapter(adapter)
 
             // Set the default selection
-            binding.driveSelector.setSelection(0)
+            binding.cardDriveSelector.setSelection(0)
         }
     }
 
@@ -231,7 +231,7 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
     ) {
         // Uses the activity's container nav controller, so the cart changes screen opens from the
         // host graph rather than this fragment's own.
-        requireActivity().findNavController(R.id.container).navigate(
+        requireActivity().findNavController(R.id.navHostFragment).navigate(
             R.id.action_checkoutShippingDeliveryTypeFragment_to_checkoutCartChangesFragment,
             bundleOf(
                 "cartChanges" to cartChanges,
@@ -246,6 +246,6 @@ class CheckoutShippingDriveFragment : DriveFragmentBase(), DriveRalriVioPresente
         selectedPosition = position
         // Once enabled by a real sale point, the save button is not disabled again here, even if
         // the hint is reselected.
-        if (selectedPosition != 0) binding.saveButton.isEnabled = true
+        if (selectedPosition != 0) binding.buttonSaveDrive.isEnabled = true
     }
 }

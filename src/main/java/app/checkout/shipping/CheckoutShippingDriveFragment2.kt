@@ -34,11 +34,11 @@ class CheckoutShippingDriveFragment2 : ShippingSubFragmentBase() {
         val navController = navHostFragment.navController
 
         val intentNavGraphInflater = navHostFragment.navController.navInflater
-        val intentNavGraph = intentNavGraphInflater.inflate(R.navigation.nav_graph_checkout_shipping_drive_delivery)
+        val intentNavGraph = intentNavGraphInflater.inflate(R.xml.nav_graph_checkout_shipping_drive_delivery)
         // The start destination is set in code, overriding whatever the graph resource declares.
         intentNavGraph.setStartDestination(R.id.checkoutShippingDriveFragment)
 
         // Setting the graph navigates to the start destination.
-        navController.setGraph(intentNavGraph)
+        navController.graph = intentNavGraph
     }
 }
