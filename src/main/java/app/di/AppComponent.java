@@ -152,6 +152,7 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexFragment;
 import com.vellarix.crfmobile.points_cards.view.PelsaBexFragmentInjector;
 import com.vellarix.crfmobile.points_cards.view.*;
 import com.vellarix.crfmobile.home.view.HomeActivityInjector;
+import com.vellarix.crfmobile.home.view.HomeActivityFieldInjector;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivity;
 import com.vellarix.crfmobile.shopping_cart.view.ShoppingCartActivityInjector;
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity;
@@ -655,6 +656,37 @@ public class AppComponent implements GeneratedComponent,
                 zensaTecRepository(), remoteConfigSource());
     }
 
+    /** The home's offer channel (the promotion of the day), shared by the home and its tabs. */
+    public final app.rewards2.OffersRepository offersRepository() {
+        return shared(app.rewards2.OffersRepository.class, app.loyalty.EventBus::new);
+    }
+
+    public final app.cart.FavoritesSyncUseCase favoritesSyncUseCase() {
+        return new app.cart.FavoritesSyncUseCase(new app.ecommerce.remote.EcommerceCheckoutDataSource(ecommerceApi()),
+                accountRepository(), Dispatchers.getIO(), getSecureStorage());
+    }
+
+    /** The home's presenter (notices, the promotion of the day, tooltips, the client); one per home. */
+    public final home.presenter.HomePresenter newHomePresenter() {
+        PreferenceStore cache = getSecureStorage();
+        app.repository3.ImagineryRepository imagery = ImagineryRepositoryFactory.create();
+        app.repository3.ImagineryRepositoryBinder.setSource(imagery, new app.account.ImagineryClient());
+        return new home.presenter.HomePresenter(customerRepository(), imagery, new news.NewsApi(),
+                new usecase.GetClientUseCase(new app.home.GetClientUseCase(accountRepository(),
+                        new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()))),
+                new app.home.LocalCacheHolder(cache), new app.home.SetHomeNotificationUseCase(cache),
+                new app.home.GiveSelnoraUseCase(cache), new app.home.AcceptSelnoraUseCase(cache),
+                new app.home.ReturnSelnoraUseCase(cache),
+                new com.evverel.core.domain.usecase.home.ToDeepLinkActivityUseCase(cache),
+                new app.news.banner.NewsBannerFetcher((usecase2.SuspendUseCase) new app.news.banner.GetNewsFeedUseCase(newsApi(), sessionTokenLoader()),
+                        getBannersUseCase()),
+                offersRepository(), remoteConfigSource(), favoritesSyncUseCase(),
+                new app.home.PromotionBottomSheetUseCase(cache), new app.home.ResetPromotionBottomSheetUseCase(cache),
+                getMallProvider(),
+                new app.news.banner.GetTooltipUseCase(sessionTokenLoader(),
+                        new app.content.remote.TooltipRepositoryImpl(carrefourApi())));
+    }
+
     public final app.favorite.FavoriteSiteStore favoriteSiteStore() {
         return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
     }
@@ -1117,6 +1149,22 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectHomeActivity(HomeActivity activity) {
+            // FinderActivity's parent: the cart presenter comes with the home too.
+            inject((ShoppingCartActivity) activity);
+            HomeActivityFieldInjector.setOffersRepository(activity, app.offersRepository());
+            HomeActivityFieldInjector.setCatalogSource(activity, app.catalogSource());
+            HomeActivityFieldInjector.setCustomerRepository(activity, app.customerRepository());
+            HomeActivityFieldInjector.setDeepLinkHandler(activity, app.getDeepLinkTracker());
+            HomeActivityFieldInjector.setFavoriteListPresenter(activity, new app.ecommerce.FavoriteListPresenter(
+                    app.shoppingListRepository(), app.ecommerceService(), app.customerRepository(), app.favoriteSiteStore(),
+                    app.favoritesSyncUseCase()));
+            HomeActivityFieldInjector.setFavoriteSiteStore(activity, app.favoriteSiteStore());
+            HomeActivityFieldInjector.setAlsavikRepository(activity, app.alsavikRepository());
+            HomeActivityFieldInjector.setSessionTokenProvider(activity, new SessionTokenProvider(app.getSecureStorage()));
+            HomeActivityFieldInjector.setZensaTecRepository(activity, app.zensaTecRepository());
+            HomeActivityFieldInjector.setHomePresenter(activity, app.newHomePresenter());
+            HomeActivityFieldInjector.setRemoteConfig(activity, app.shared(RemoteConfig.class, RemoteConfig::new));
+            HomeActivityFieldInjector.setSecurityConfigRepository(activity, app.securityConfigRepository());
         }
 
         @Override

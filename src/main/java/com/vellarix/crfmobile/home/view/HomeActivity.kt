@@ -10,6 +10,8 @@ import androidx.navigation.fragment.fragment
 import app.binding2.HomeRedesignBinding
 import app.customer.CustomerRepository
 import app.deeplink.DeepLinkHandler
+import app.coupon2.loadImageHideOnError
+import app.ecommerce.FavoriteListPresenter
 import app.di.presenters.CatalogSource
 import app.favorite.FavoriteSiteStore
 import app.navigation2.ActivityNavigator
@@ -21,6 +23,12 @@ import app.repository3.SecurityConfigRepository
 import app.rewards2.OffersRepository
 import app.screens2.HeaderDestination
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.ImagineryResponse
+import com.vellarix.crfmobile.model.news.Notice
+import dialog.CarouselDialog
+import home.presenter.HomePresenter
+import postlogin.PostLoginListener
+import tooltip.ScreenData
 import session5.SessionTokenProvider
 import zensatec.ZensaTecRepository
 
@@ -33,7 +41,7 @@ import zensatec.ZensaTecRepository
  * FavoriteListViewComponent, which waits on FinderActivity). The component then also implements
  * DeepLinkActivityInjector (inject(DeepLinkActivity), empty). Its tests wait in src/pending/test.
  */
-class HomeActivity : HiltHomeActivity() {
+class HomeActivity : HiltHomeActivity(), PostLoginListener {
 
     @JvmField var navigator2: Navigator2? = null
     @JvmField var offersRepository: OffersRepository? = null
@@ -47,6 +55,8 @@ class HomeActivity : HiltHomeActivity() {
     @JvmField var activityNavigatorFactory: ActivityNavigator.ActivityNavigatorFactory? = null
     @JvmField var remoteConfig: RemoteConfig? = null
     @JvmField var securityConfigRepository: SecurityConfigRepository? = null
+    @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
+    @JvmField var homePresenter: HomePresenter? = null
 
     private lateinit var binding: HomeRedesignBinding
 
@@ -76,6 +86,56 @@ class HomeActivity : HiltHomeActivity() {
         binding.modularBottomNavigation.setContent {
             HomeActivityNavigationLambda(this, navController).Content()
         }
+        binding.closeWizards.setOnClickListener { closeWizard() }
+        // The post-login step: the notices (signed out), else the promotion of the day or the
+        // home's tooltips.
+        homePresenter?.let {
+            it.attachView(this, lifecycle)
+            it.loadNoticesIfNeeded()
+        }
+    }
+
+    fun getHomePresenter(): HomePresenter? = homePresenter
+
+    private var onWizardClosed: (() -> Unit)? = null
+
+    /** Told once when the user closes the tooltip wizard shown over the home. */
+    fun setOnWizardClosed(listener: () -> Unit) {
+        onWizardClosed = listener
+    }
+
+    private fun closeWizard() {
+        binding.tooltipLayout.visibility = View.GONE
+        onWizardClosed?.invoke()
+    }
+
+    override fun onSfcStatus(isSFCEnabled: Boolean) {
+        if (isSFCEnabled) showLoading() else hideLoading()
+    }
+
+    /** The home's tooltip wizard: its image for this screen's density, over the home. */
+    override fun onDataReceived(data: ScreenData?) {
+        val images = data?.wizardImages ?: return
+        val density = resources.displayMetrics.densityDpi
+        val url = when {
+            density >= 480 -> images.xxxhdpi
+            density >= 320 -> images.xxhdpi
+            density >= 240 -> images.hdpi
+            else -> images.mdpi
+        }.ifBlank { images.xxxhdpi.ifBlank { images.xxhdpi } }
+        if (url.isBlank()) return
+        binding.imageTooltip.loadImageHideOnError(url)
+        binding.tooltipLayout.visibility = View.VISIBLE
+    }
+
+    override fun onNoticeResponse(imaginaryResponse: ImagineryResponse, notice: Notice) {
+        if (isActive()) CarouselDialog(this, imaginaryResponse, notice, "modal_home").show()
+    }
+
+    override fun onDismissed() = Unit
+
+    override fun showError(error: Throwable) {
+        showMessage(error.message ?: error.toString())
     }
 
     fun getHomeBinding(): HomeRedesignBinding = binding

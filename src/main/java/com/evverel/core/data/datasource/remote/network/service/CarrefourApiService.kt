@@ -83,6 +83,14 @@ interface CarrefourApiService {
         @Query("version") version: String,
     ): ApiCall<Response<BannersResponse>>
 
+    // TOOLTIPS (TooltipRepositoryImpl): the wizard/tooltip content of one screen
+    @GET("/md-news-v1/tooltips")
+    fun getTooltipsAsync(
+        @Query("clientId") clientId: String,
+        @Query("version") versionId: String,
+        @Query("screen") screenName: String,
+    ): ApiCall<Response<tooltip.ScreenData>>
+
     // CLUB PROGRESS BAR AND SELNORA CHEQUES (SelnoraRepositoryImpl)
     @GET("/md-customerLoyalty-v1/club/{clubId}/progressBar")
     fun getVellaVoBar(@Path("clubId") clubId: String): ApiCall<Response<VellaVoBarResponse>>

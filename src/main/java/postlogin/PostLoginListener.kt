@@ -1,6 +1,6 @@
 package postlogin
 
-import screen.ScreenData
+import tooltip.ScreenData
 import app.base.BaseView
 import com.vellarix.crfmobile.model.ImagineryResponse
 import com.vellarix.crfmobile.model.news.Notice
@@ -14,4 +14,6 @@ interface PostLoginListener : BaseView {
     fun onNoticeResponse(imaginaryResponse: ImagineryResponse, notice: Notice)
 
     fun onDismissed()
+
+    fun showError(error: Throwable)
 }

@@ -1,6 +1,6 @@
 package clientapi
 
-import app.screen.ScreenData
+import tooltip.ScreenData
 
 interface ScreenVersionApi {
     /**

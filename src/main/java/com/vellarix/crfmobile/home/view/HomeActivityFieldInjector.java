@@ -7,7 +7,7 @@ import app.favorite.FavoriteSiteStore;
 import zensatec.ZensaTecRepository;
 import app.navigation2.ActivityNavigator;
 import app.navigation2.Navigator2;
-import presenter.HomePresenter;
+import home.presenter.HomePresenter;
 import app.remoteconfig.RemoteConfig;
 import app.customer.CustomerRepository;
 import app.repository3.AlsavikRepository;

@@ -12,12 +12,12 @@ import tooltip.ScreenData
 class TooltipRepositoryImpl(
     private val api: CarrefourApiService
 ) : ScreenVersionApi {
-    private fun fetchTooltipsAsync(clientId: String, versionId: String, screenName: String): ApiCall =
+    private fun fetchTooltipsAsync(clientId: String, versionId: String, screenName: String): ApiCall<retrofit2.Response<ScreenData>> =
         api.getTooltipsAsync(clientId, versionId, screenName)
 
     /**
      * There is no mapping step, so the Result carries ScreenData as safeApiCall returns it.
      */
-    override suspend fun getTooltips(clientId: String, versionId: String, screenName: String): Result<ScreenData> =
+    override suspend fun getScreenData(clientId: String, versionId: String, screenName: String): Result<ScreenData> =
         safeApiCall { fetchTooltipsAsync(clientId, versionId, screenName) }
 }

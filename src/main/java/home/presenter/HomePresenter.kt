@@ -2,9 +2,9 @@ package home.presenter
 
 import app.news.banner.GetTooltipUseCase
 import app.news.banner.NewsBannerFetcher
-import base.BasePresenter
+import presenter.BasePresenter
 import app.rewards2.OffersRepository
-import client.CardSectionItem
+import com.vellarix.crfmobile.model.client.Client as CardSectionItem
 import com.evverel.core.domain.model.news.Banner
 import com.evverel.core.domain.usecase.home.ToDeepLinkActivityUseCase
 import com.vellarix.crfmobile.anniversary.view.AnniversaryActivity
@@ -24,7 +24,7 @@ import app.cart.FavoritesSyncUseCase
 import app.account.ImagineryCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import location.CarrefourLocationManager
+import app.location.LocationManager2 as CarrefourLocationManager
 import logging.Logger2 as Logger
 import news.NewsApi
 import news.NoticeCallback
@@ -35,7 +35,7 @@ import app.customer.CustomerRepository
 import app.repository3.ImagineryRepository
 import app.session.AppSession
 import app.home.AcceptSelnoraUseCase
-import app.home.GetClientUseCase
+import usecase.GetClientUseCase
 import app.home.GiveSelnoraUseCase
 import app.home.LocalCacheHolder
 import app.home.PromotionBottomSheetUseCase
@@ -102,7 +102,7 @@ class HomePresenter(
 
             launch {
                 val timeDisplay = remoteConfig.getLong(RemoteConfigKey.HOME_PROMOTIONS_TIMER.remoteName)
-                busChannelRepository.getChannel().emit(
+                busChannelRepository.observeOffers.send(
                     promotionModel.copy(
                         duration = if (timeDisplay == 0L) 4L else timeDisplay
                     )
@@ -130,10 +130,10 @@ class HomePresenter(
                 // fresh request.
                 imagineryRepository.markDirty()
                 imagineryRepository.fetch(
-                    noticeId = notice.noticeIdAndroid!!,
-                    region = "ALL",
-                    deviceCode = "XL",
-                    appVersion = "6.0.0",
+                    screen = notice.noticeIdAndroid!!,
+                    view = "ALL",
+                    resolution = "XL",
+                    version = "6.0.0",
                     callback = this,
                 )
 
@@ -153,7 +153,7 @@ class HomePresenter(
     }
 
     fun loadCustomTooltips() {
-        launchWithView { view ->
+        launchWithView { val view = this
             val params = GetTooltipUseCase.TooltipParams(
                 "6.0.0",
                 "HOME"
@@ -183,7 +183,7 @@ class HomePresenter(
         // notice.
         if (imagineryResponse != null && !imagineryResponse.views.isNullOrEmpty()) {
             // Check if user is in shop
-            val isInShop = carrefourLocationManager.isInShop()
+            val isInShop = carrefourLocationManager.isMallLocated()
             // Outside a shop every notice with views is shown; inside a shop only notices flagged
             // showOnShop are, and a null flag counts as false.
             if (!isInShop) {
@@ -234,35 +234,35 @@ class HomePresenter(
 
     fun getCustomerId(): String {
         // A missing customer id becomes an empty string rather than null.
-        return customerRepository.customerId ?: ""
+        return customerRepository.name ?: ""
     }
 
     fun loadNoticesIfNeeded() {
         // Notices are fetched only for a logged-out session with notices enabled; the first-launch
         // flag is cleared before the request, even when no account id exists and nothing is
         // fetched.
-        if (PreferenceStore.instance.isNoticesEnabled() && !customerRepository.isLoggedIn() && AppSession.instance.isLoggedOutSession()) {
-            AppSession.instance.setFirstLaunch(false)
+        if (PreferenceStore.instance.isNoticesEnabled() && !customerRepository.isLoggedIn && AppSession.getInstance().isLoggedOutSession) {
+            AppSession.getInstance().setFirstLaunch(false)
 
             // Fetch notices
             customerRepository.accountId?.let {
                 noticesCall.fetchNews(
-                    accountId = it,
+                    clientId = it,
                     deviceId = AppUtils.getDeviceId(),
-                    searchPreferences = false,
+                    gamification = false,
                     callback = object : NoticeCallback(this) {
-                        override fun onSuccess(responseData: Array<Notice>?) {
+                        override fun handleSuccess(responseData: Array<Notice>?) {
                             // A null payload is sent down the failure path, which ends in onError
                             // and the promotions flow.
                             if (responseData != null) {
-                                super.onSuccess(responseData)
+                                super.handleSuccess(responseData)
                             } else {
                                 super.handleFailure(FailureType.OTHER_ERROR)
                             }
                         }
                     })
             }
-        } else if (customerRepository.isLoggedIn() || !AppSession.instance.isLoggedOutSession()) {
+        } else if (customerRepository.isLoggedIn || !AppSession.getInstance().isLoggedOutSession) {
             startNoticeFlow()
         }
     }
@@ -271,7 +271,7 @@ class HomePresenter(
         // The use case guards the promotions request so it runs at most once until
         // resetPromotionBottomSheet is called.
         invokeOncePromotionBottomSheetUseCase.showPromotionBottomSheetOnce {
-            launchWithView { view ->
+            launchWithView { val view = this
                 getPromotionsUseCase.fetchBanners(NewsBannerFetcher.NewsCategory.PROMOTION)
                     .onSuccess { banners ->
                         showPromotionBottomSheet(banners)
@@ -291,16 +291,16 @@ class HomePresenter(
      * alone.
      */
     fun fetchNotices(searchPreferences: Boolean) {
-        if (PreferenceStore.instance.isNoticesEnabled() && !customerRepository.isLoggedIn()) {
+        if (PreferenceStore.instance.isNoticesEnabled() && !customerRepository.isLoggedIn) {
             customerRepository.accountId?.let { accountId ->
                 noticesCall.fetchNews(
-                    accountId = accountId,
+                    clientId = accountId,
                     deviceId = AppUtils.getDeviceId(),
-                    searchPreferences = searchPreferences,
+                    gamification = searchPreferences,
                     callback = object : NoticeCallback(this) {
-                        override fun onSuccess(responseData: Array<Notice>?) {
+                        override fun handleSuccess(responseData: Array<Notice>?) {
                             if (responseData != null) {
-                                super.onSuccess(responseData)
+                                super.handleSuccess(responseData)
                             } else {
                                 super.handleFailure(FailureType.OTHER_ERROR)
                             }
@@ -342,7 +342,7 @@ class HomePresenter(
     fun updateFavoriteProducts() {
         // Runs on the IO dispatcher; failures are only logged and never reach the view.
         launch(Dispatchers.IO) {
-            updateFavoriteProductsUseCase()
+            updateFavoriteProductsUseCase.syncFavorites()
                 .onFailure { error ->
                     Logger.instance.error("MainPresenter", "Error updating favorite products: ${error.message}", error)
                 }
@@ -360,10 +360,14 @@ class HomePresenter(
     }
 
     fun resetPromotionBottomSheet() {
-        resetOncePromotionBottomSheetUseCase()
+        resetOncePromotionBottomSheetUseCase.reset()
     }
 
     override fun showFailure(failureType: FailureType) {
         getView()?.showFailure(failureType)
+    }
+
+    override fun showMessage(message: String) {
+        getView()?.showMessage(message)
     }
 }
