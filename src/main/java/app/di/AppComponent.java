@@ -255,6 +255,18 @@ public class AppComponent implements GeneratedComponent,
         viewModel(PetPassViewModel2.class, handle -> new PetPassViewModel2(userPetList(), petPassUrl(),
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
                 alsavikRepository(), remoteConfigSource()));
+        viewModel(app.pets.PetPassViewModel.class, handle -> new app.pets.PetPassViewModel(
+                new pets2.PetListUseCase(petRepository(), Dispatchers.getIO()),
+                new pets2.UpdatePetUseCase2(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                new pets2.LinkDeviceToUserUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                userPetList(), remoteConfigSource()));
+        viewModel(app.pets.PetAttributesViewModel.class, handle -> new app.pets.PetAttributesViewModel(
+                new pets2.PetListUseCase(petRepository(), Dispatchers.getIO()),
+                new pets2.UpdatePetUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                remoteConfigSource()));
+        viewModel(app.pets.PetsPoliciesViewModel.class, handle -> new app.pets.PetsPoliciesViewModel(getSecureStorage()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
@@ -1012,7 +1024,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
             com.evverel.sfc.feature.HostActivityInjector,
-            com.vellarix.crfmobile.finder.view.FinderActivityInjector {
+            com.vellarix.crfmobile.finder.view.FinderActivityInjector,
+            com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1047,6 +1060,11 @@ public class AppComponent implements GeneratedComponent,
         /** The financial host has no injected fields; its screens' view models come from the factory. */
         @Override
         public void injectActivity(com.evverel.sfc.feature.HostActivity activity) {
+        }
+
+        /** The pets club has no injected fields; its screens' view models come from the factory. */
+        @Override
+        public void injectPetsClubActivity(com.vellarix.crfmobile.petsclub.views.PetsClubActivity activity) {
         }
 
         /** The zoomable image screen has no injected fields. */

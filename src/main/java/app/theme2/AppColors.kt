@@ -351,6 +351,11 @@ object AppColors {
     val background: Color get() = color51
     val divider: Color get() = color17
     val sectionBackground: Color get() = Color(0xFFF4F4F4)
+    val actionColor: Color get() = color1
+    val checkIconColor: Color get() = color1
+    val petPassStatusColor: Color get() = color1
+    val headerGradientColor: Color get() = color13
+    val sheetThumbColor: Color get() = color15
 
     fun active(): Color = color1
     fun inactive(): Color = color16

@@ -17,10 +17,12 @@ class PetsClubButtonItem(
     @Composable
     fun content(item: LazyItemScope) {
         IconTextCard(
-            icon = R.drawable.ic_pets_club,
-            iconTint = null,
+            iconRes = R.drawable.ic_pets_club,
+            iconColor = null,
             text = stringResource(R.string.pets_club_advantages_button),
-            infoIconClick = { goOnboardingPets() },
+            textColor = null,
+            backgroundColor = null,
+            onClick = { goOnboardingPets() },
             modifier = Modifier
         )
     }

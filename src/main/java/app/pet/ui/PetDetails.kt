@@ -46,7 +46,7 @@ import analytics2.AnalyticsTracker
 import analytics3.PetScreen
 import app.pets.ErrorNavigation
 import app.pets.PetPassIntent
-import app.pets.PetDetailViewModel
+import app.pets.PetPassViewModel2 as PetDetailViewModel
 import app.pet.model.PetEligibility
 import app.pet.model.PetsPassUrlsResponse
 import app.theme2.AppColors
@@ -72,13 +72,13 @@ fun PetDetailScreen(
     goError: () ->Unit,
 ) {
 
-    val petState = viewModel.uiState
+    val petState = viewModel.state
 
     // The constant key makes the pet load run once for each time this screen enters composition,
     // not on every recomposition. A new petId passed while the screen stays composed does not
     // reload.
     LaunchedEffect(key1 = true ) {
-        viewModel.dispatch(PetPassIntent.GetPetDataIntent(petId))
+        viewModel.dispatch(PetPassIntent.GetPetData(petId))
     }
 
     when {
@@ -91,7 +91,7 @@ fun PetDetailScreen(
                 petGUID, userGUID -> viewModel.dispatch(PetPassIntent.SendPetPassInfoIntent(petGUID, userGUID))
             }, false)
         }
-        petState.isLoading -> MessageDialog()
+        petState.loading -> MessageDialog()
         else -> {
             val petData = petState.pet
             // When loading has finished but there is no pet, nothing is drawn here. Navigation on
@@ -99,18 +99,18 @@ fun PetDetailScreen(
             if (petData !=null){
                 PetDetailContent(petData, petState.petsPassUrlsResponse, petState.fidelityCard,petState.userEmail,
                     goEdit,
-                    goWebView, showRegistered = petState.isShowRegistered,{
+                    goWebView, showRegistered = petState.showRegistered,{
                     // Registration only asks the ViewModel for the register URL. The register web
                     // page then appears through isRegisteringEditing.
                     viewModel.dispatch(PetPassIntent.GetPetPassUrlIntent)
-                },viewModel.petPassEligibility)
+                },viewModel.petPassActive)
             }
         }
     }
 
-    ViewModelEventHost(viewModel = viewModel) { navigation ->
+    ViewModelEventHost(viewModel) { navigation ->
         when (navigation) {
-            ErrorNavigation.PetEditError -> goError()
+            ErrorNavigation.GoError -> goError()
             // A null event means no navigation to perform.
             null -> Unit
         }
@@ -220,7 +220,7 @@ private fun PetDetailContent(
             ) {
                 // A missing image is passed as an empty string, so PetCard always receives a
                 // non-null value.
-                PetCard(modifier = Modifier.size(160.dp), title = "", image = petData.image?:"")
+                PetCard(modifier = Modifier.size(160.dp), text = "", imageBase64 = petData.image?:"")
                 Column (
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -736,12 +736,12 @@ private fun PetDetailContent(
             IconTextCard(
                 modifier = Modifier
                     .padding(bottom = 12.dp),
-                drawable = R.drawable.ic_qr,
+                iconRes = R.drawable.ic_qr,
                 iconColor = AppColors.actionColor,
                 text = stringResource(R.string.pets_club_petpass_qr),
                 textColor = Color.Black,
                 backgroundColor = Color.White,
-                isEnabled = eligibility?.isPetPassRegisterEnabled ?: false,
+                checked = eligibility?.qrEnabled ?: false,
                 onClick = {
                     if(petData.petPassIntegrated == true) {
                         // Nothing happens on tap while the URLs response or the QR URL is null.
@@ -771,12 +771,12 @@ private fun PetDetailContent(
             IconTextCard(
                 modifier = Modifier
                     .padding(bottom = 12.dp),
-                drawable = R.drawable.ic_sos_megaphone,
+                iconRes = R.drawable.ic_sos_megaphone,
                 iconColor = AppColors.actionColor,
                 text = stringResource(R.string.pets_club_petpass_sos),
                 textColor = Color.Black,
                 backgroundColor = Color.White,
-                isEnabled = eligibility?.isSosEnabled ?: false,
+                checked = eligibility?.sosEnabled ?: false,
                 onClick = {
                     if(petData.petPassIntegrated == true) {
                         if(urls != null) {
@@ -802,12 +802,12 @@ private fun PetDetailContent(
 
             IconTextCard(
                 modifier = Modifier,
-                drawable = R.drawable.ic_chat_message,
+                iconRes = R.drawable.ic_chat_message,
                 iconColor = AppColors.actionColor,
                 text = stringResource(R.string.pets_club_petpass_chat),
                 textColor = Color.Black,
                 backgroundColor = Color.White,
-                isEnabled = eligibility?.isChatEnabled ?: false,
+                checked = eligibility?.chatEnabled ?: false,
                 onClick = {
                     if(petData.petPassIntegrated == true) {
                         if(urls != null) {
@@ -888,27 +888,27 @@ private fun PetDetailContent(
 
     // The sheets are declared after the scrolling column, so they are drawn above the content.
     ShowRegisterSheet(
-        modalBottomSheetState = petpassRegisterBottomSheet,
-        petData,
-        onRegister = {
+        sheetState = petpassRegisterBottomSheet,
+        data = petData,
+        onRegisterClicked = {
             registerPet()
         },
-        goLegal = {
+        showBasesLegales = {
             coroutineScope.launch { petPassLegalBassesBottomSheet.show() }
         }
     )
 
     PetPassBottomSheet(
-        modalBottomSheetState = okBottomSheetState,
-        title = R.string.pets_club_petpass_register_ok,
-        petName = petData.name,
-        petImageUrl = petData.image,
-        null
+        sheetState = okBottomSheetState,
+        heading = R.string.pets_club_petpass_register_ok,
+        name = petData.name,
+        gender = petData.image,
+        body = null
     )
 
-    PetPassLegalBasesBottomSheet(
-        modalBottomSheetState = petPassLegalBassesBottomSheet,
-        showLegal = true
+    PetPassBottomSheet(
+        sheetState = petPassLegalBassesBottomSheet,
+        isPetPass = true
     )
 
 }
@@ -948,7 +948,7 @@ private fun formatDate(inputDate: String): String {
  * @return The value(s) of the feature as a String, or "-" if the feature is not found
  *         or does not have any values.
  */
-private fun List<PetFeatures>.getFeatureValue(featureName: String): String {
+internal fun List<PetFeatures>.getFeatureValue(featureName: String): String {
     // Only the first feature with this name is used, and later duplicates are ignored. For
     // example, values ["Calm", "Playful"] give "Calm, Playful", and a missing feature or an empty
     // list gives "-".

@@ -33,7 +33,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 
 import app.ui3.ButtonProperties
-import app.ui3.CloseButton
+import app.ui3.ShowClose as CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers
@@ -113,9 +113,9 @@ fun PetSelectionSheet(
                         // pet never shows as selected. Tapping its card stores "", which disables
                         // the confirm button.
                         PetCard(
-                            petName = primaryPet?.name ?: "",
-                            petImage = primaryPet?.image ?: "",
-                            isSelected = petSelected == primaryPet?.idPet,
+                            text = primaryPet?.name ?: "",
+                            imageBase64 = primaryPet?.image ?: "",
+                            bordered = petSelected == primaryPet?.idPet,
                             modifier = Modifier
                                 .weight(0.4f)
                                 .clickable(
@@ -130,9 +130,9 @@ fun PetSelectionSheet(
                         // Same rules as the first card. If both pets share one idPet, both cards
                         // show as selected together.
                         PetCard(
-                            petName = secondaryPet?.name ?: "",
-                            petImage = secondaryPet?.image ?: "",
-                            isSelected = petSelected == secondaryPet?.idPet,
+                            text = secondaryPet?.name ?: "",
+                            imageBase64 = secondaryPet?.image ?: "",
+                            bordered = petSelected == secondaryPet?.idPet,
                             modifier = Modifier
                                 .weight(0.4f)
                                 .clickable(
@@ -148,7 +148,7 @@ fun PetSelectionSheet(
                     CustomButton(
                         ButtonProperties(
                             text = stringResource(id = R.string.pets_club_select_pet_button),
-                            isEnabled = petSelected.isNotEmpty(),
+                            enabled = petSelected.isNotEmpty(),
                             level = Tier.L1,
                             onClick = {
                                 onSelectPet(petSelected)

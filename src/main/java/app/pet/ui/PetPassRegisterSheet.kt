@@ -39,7 +39,7 @@ import com.evverel.core.data.repository.pets.PetData
 import com.vellarix.crfmobile.R
 import app.ui3.ButtonProperties
 import app.ui3.Tier
-import app.ui3.CloseButton
+import app.ui3.ShowClose as CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers.spacerHeight
@@ -89,7 +89,7 @@ fun ShowRegisterSheet(
                 // The thumb and the close button share one full-width Box, so they overlap instead
                 // of stacking.
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    SheetThumb(backgroundColor = AppColors.color15)
+                    SheetThumb(color = AppColors.color15)
                     CloseButton {
                         coroutineScope.launch {
                             sheetState.hide()
@@ -138,8 +138,8 @@ fun ShowRegisterSheet(
                         // text.
                         PetCard(
                             modifier = Modifier.weight(0.45f),
-                            name = data?.name ?: "",
-                            image = data?.image ?: ""
+                            text = data?.name ?: "",
+                            imageBase64 = data?.image ?: ""
                         )
 
                         spacerWidth(16)
@@ -205,8 +205,8 @@ fun ShowRegisterSheet(
                     CustomButton(
                         properties =
                             ButtonProperties(
-                                title = stringResource(R.string.pets_club_petpass_register_button),
-                                tier = Tier.L1
+                                text = stringResource(R.string.pets_club_petpass_register_button),
+                                level = Tier.L1
                             ) {
                                 // The callback runs first, then the hide animation starts in the
                                 // background. The callback does not wait for the sheet to close,
@@ -220,8 +220,8 @@ fun ShowRegisterSheet(
                     CustomButton(
                         properties =
                             ButtonProperties(
-                                title = stringResource(R.string.pets_club_delete_cancel),
-                                tier = Tier.L2,
+                                text = stringResource(R.string.pets_club_delete_cancel),
+                                level = Tier.L2,
                             ) {
                                 // Cancel only hides the sheet and does not reset
                                 // conditionsAccepted.

@@ -17,14 +17,14 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-private fun onPetSelected(
+internal fun onPetSelected(
     viewModel: PetPassViewModel,
     petData: PetData
 ) {
     viewModel.handleIntent(PetEditIntent.EditPetIntent(petData))
 }
 
-private fun onPetLinked(
+internal fun onPetLinked(
     viewModel: PetPassViewModel,
     petGUID: String,
     userGUID: String
@@ -37,24 +37,24 @@ private fun onPetLinked(
     )
 }
 
-private fun openPetProfile(
+internal fun openPetProfile(
     goToProfile: (String) -> Unit,
     petId: String
 ) {
     goToProfile(petId)
 }
 
-private fun onNameChanged(
+internal fun onNameChanged(
     viewModel: PetPassViewModel,
     petId: String
 ) {
     viewModel.handleIntent(PetEditIntent.DeletePetDataIntent(petId))
 }
 
-private fun getTypeValue(state: MutableState<String>): String = state.value
+internal fun getTypeValue(state: MutableState<String>): String = state.value
 
 // Choosing a new type clears every selection that depends on it.
-private fun onTypeSelected(
+internal fun onTypeSelected(
     typeSelectedOption: Ref.ObjectRef<List<String>>,
     breedSelectedOption: MutableState<List<String>>,
     weightSelectedOption: MutableState<List<String>>,
@@ -79,65 +79,65 @@ private fun onTypeSelected(
     setSelectedOptions(toysSelectedOption, emptyList())
 }
 
-private fun onBreedSelected(
+internal fun onBreedSelected(
     breedSelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setBreedValues(breedSelectedOption, options)
 }
 
-private fun onWeightSelected(
+internal fun onWeightSelected(
     weightSelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setWeightValues(weightSelectedOption, options)
 }
 
-private fun onAppearanceSelected(
+internal fun onAppearanceSelected(
     appearanceSelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setAppearanceValues(appearanceSelectedOption, options)
 }
 
-private fun getDescriptionValue(state: MutableState<String>): String = state.value
+internal fun getDescriptionValue(state: MutableState<String>): String = state.value
 
-private fun onTastesSelected(
+internal fun onTastesSelected(
     tastesSelectedOptions: MutableState<List<String>>,
     options: List<String>
 ) {
     setTastesValues(tastesSelectedOptions, options)
 }
 
-private fun onNutritionalSelected(
+internal fun onNutritionalSelected(
     nutritionalSelectedOptions: MutableState<List<String>>,
     options: List<String>
 ) {
     setNutritionalValues(nutritionalSelectedOptions, options)
 }
 
-private fun onActivitySelected(
+internal fun onActivitySelected(
     activitySelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setActivityValues(activitySelectedOption, options)
 }
 
-private fun onCaresSelected(
+internal fun onCaresSelected(
     caresSelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setListState(caresSelectedOption, options)
 }
 
-private fun onToysSelected(
+internal fun onToysSelected(
     toysSelectedOption: MutableState<List<String>>,
     options: List<String>
 ) {
     setSelectedOptions(toysSelectedOption, options)
 }
 
-private fun onDaySelected(
+internal fun onDaySelected(
     dateDaySelectedOption: MutableState<String>,
     options: List<String>
 ) {
@@ -147,7 +147,7 @@ private fun onDaySelected(
     setDayValue(dateDaySelectedOption, if (day.length == 1) "0$day" else day)
 }
 
-private fun onMonthSelected(
+internal fun onMonthSelected(
     dateMonthSelectedOption: MutableState<String>,
     options: List<String>
 ) {
@@ -156,7 +156,7 @@ private fun onMonthSelected(
     setMonthValue(dateMonthSelectedOption, if (month.length == 1) "0$month" else month)
 }
 
-private fun onYearSelected(
+internal fun onYearSelected(
     dateYearSelectedOption: MutableState<String>,
     options: List<String>
 ) {
@@ -165,71 +165,71 @@ private fun onYearSelected(
     setYearValue(dateYearSelectedOption, options.firstOrNull() ?: "0000")
 }
 
-private fun setImageValue(state: MutableState<String>, value: String) {
+internal fun setImageValue(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun getImageValue(state: MutableState<String>): String = state.value
+internal fun getImageValue(state: MutableState<String>): String = state.value
 
-private fun getNameValue(state: MutableState<String>): String = state.value
+internal fun getNameValue(state: MutableState<String>): String = state.value
 
-private fun setBreedValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setBreedValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getBreedValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getBreedValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun setWeightValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setWeightValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getWeightValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getWeightValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun setAppearanceValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setAppearanceValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getAppearanceValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getAppearanceValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun isSheetOpen(state: MutableState<Boolean>): Boolean = state.value
+internal fun isSheetOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun getDayValue(state: MutableState<String>): String = state.value
+internal fun getDayValue(state: MutableState<String>): String = state.value
 
-private fun setDayValue(state: MutableState<String>, value: String) {
+internal fun setDayValue(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun getMonthValue(state: MutableState<String>): String = state.value
+internal fun getMonthValue(state: MutableState<String>): String = state.value
 
-private fun setMonthValue(state: MutableState<String>, value: String) {
+internal fun setMonthValue(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun getYearValue(state: MutableState<String>): String = state.value
+internal fun getYearValue(state: MutableState<String>): String = state.value
 
-private fun setYearValue(state: MutableState<String>, value: String) {
+internal fun setYearValue(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun setTastesValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setTastesValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getTastesValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getTastesValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun setActivityValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setActivityValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getActivityValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getActivityValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun setNutritionalValues(state: MutableState<List<String>>, value: List<String>) {
+internal fun setNutritionalValues(state: MutableState<List<String>>, value: List<String>) {
     state.value = value
 }
 
-private fun getNutritionalValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getNutritionalValues(state: MutableState<List<String>>): List<String> = state.value
 
-private fun getCaresValues(state: MutableState<List<String>>): List<String> = state.value
+internal fun getCaresValues(state: MutableState<List<String>>): List<String> = state.value
 
 fun getBreedSelection(state: MutableState<List<String>>) = getBreedValues(state)
 
@@ -245,12 +245,12 @@ fun getCaresSelection(state: MutableState<List<String>>) = getCaresValues(state)
 fun getToysSelection(state: MutableState<List<String>>) = getListState(state)
 
 // Joins the values of the feature with the given id, or "-" when there are none.
-private fun findFeatureLabel(
+internal fun findFeatureLabel(
     features: List<PetFeatures>,
     value: String?
 ): String {
     // A null value matches only a feature whose id is also null. With no match the result is "-".
-    val feature = features.firstOrNull { it.idPetFeature == value }
+    val feature = features.firstOrNull { it.featureName == value }
     val resolvedValue = feature?.featureValues
     return if (resolvedValue.isNullOrEmpty()) {
         "-"
@@ -262,29 +262,29 @@ private fun findFeatureLabel(
     }
 }
 
-private fun getYearOptions(): List<String> {
+internal fun getYearOptions(): List<String> {
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     // This gives 31 entries, newest first. The current year comes first and the last one is 30
     // years earlier.
     return (currentYear downTo currentYear - 30).map { it.toString() }
 }
 
-private fun ignorePetSelection(petData: PetData) {
+internal fun ignorePetSelection(petData: PetData) {
     // no-op
 }
 
-private fun ignoreTextChange(text: String) {
+internal fun ignoreTextChange(text: String) {
     // no-op
 }
 
-private fun launchImagePicker(
+internal fun launchImagePicker(
     imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) {
     imagePickerLauncher.launch("image/*")
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun onImagePicked(
+internal fun onImagePicked(
     context: Context,
     maxSize: Int,
     coroutineScope: CoroutineScope,
@@ -309,7 +309,7 @@ private fun onImagePicked(
     }
 }
 
-private fun notifyPetName(
+internal fun notifyPetName(
     onTextChanged: (String) -> Unit,
     petData: PetData
 ) {
@@ -318,7 +318,7 @@ private fun notifyPetName(
 }
 
 // Turns yyyy-MM-dd into dd/MM/yyyy; input that cannot be parsed is returned unchanged.
-private fun convertDateFormat(inputDate: String): String {
+internal fun convertDateFormat(inputDate: String): String {
     val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     val outputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
     return try {
@@ -329,4 +329,10 @@ private fun convertDateFormat(inputDate: String): String {
     } catch (_: Exception) {
         inputDate
     }
+}
+
+internal fun getListState(state: MutableState<List<String>>): List<String> = state.value
+
+internal fun setListState(state: MutableState<List<String>>, value: List<String>) {
+    state.value = value
 }

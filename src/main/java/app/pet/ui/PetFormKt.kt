@@ -47,12 +47,12 @@ import androidx.compose.ui.unit.sp
 import com.evverel.core.data.repository.pets.PetData
 import com.evverel.core.data.repository.pets.PetFeatures
 import com.vellarix.crfmobile.R
-import app.ui3.AppButton
 import app.ui3.ButtonProperties
-import app.ui3.ExposedDropdownField
-import app.ui3.HorizontalSpacer
+import app.ui3.CustomButton
+import app.ui3.ExposedDropdown as ExposedDropdownField
+import app.ui3.Spacers.spacerWidth as HorizontalSpacer
 import app.ui3.Tier
-import app.ui3.VerticalSpacer
+import app.ui3.Spacers.spacerHeight as VerticalSpacer
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import kotlinx.coroutines.launch
@@ -60,6 +60,20 @@ import app.ui.sheet2.ImageErrorSheet
 import app.pet.model.PetAttribute
 import app.pet.model.PetEligibility
 import app.pet.model.PetFieldConfig
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.pets.NavigationEffect
+import app.pets.PetEditIntent
+import app.pets.PetPassViewModel
+import app.ui3.MessageDialog
+import app.ui5.ViewModelEventHost
+import analytics3.PetScreen
+import analytics2.AnalyticsTracker
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Edit form for an existing pet. The upper part shows the stored data as read-only text. Feature
@@ -71,10 +85,10 @@ import app.pet.model.PetFieldConfig
 @SuppressLint("MutableCollectionMutableState")
 @Composable
 @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-private fun PetProfileForm(
+internal fun PetProfileForm(
     data: PetData,
     eligibility: PetEligibility?,
-    maxImageSizeMb: Int,
+    maxSizeInKb: Int,
     context: String,
     schema: List<PetAttribute> = emptyList(),
     onDataChange: (PetData) -> Unit = {},
@@ -85,7 +99,7 @@ private fun PetProfileForm(
     val petPassSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
     // Plain local on purpose: the selected type is not remembered between recompositions
-    var petTypes: List<String?> = listOf(data.type)
+    var petTypes: List<String?> = listOf(data.typeName)
 
     // The schema entry whose type equals the first pet type. A null type is compared as the empty
     // string. When nothing matches, typeConfig is null and every field built below falls back to
@@ -102,10 +116,10 @@ private fun PetProfileForm(
         if (uri != null) {
             // Images above the allowed size open the error sheet instead of being selected
             val imageSize = context2.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
-            // The limit is in bytes: maxImageSizeMb = 5 allows 5 * 1024 * 1024 = 5,242,880 bytes.
-            // The Long literals make the product Long, so a large Int limit cannot overflow. When
+            // The limit is in bytes: maxSizeInKb = 500 allows 500 * 1024 = 512,000 bytes.
+            // The Long literal makes the product Long, so a large Int limit cannot overflow. When
             // the descriptor cannot be opened, the size falls back to 0 and the image is accepted.
-            if (imageSize > maxImageSizeMb * 1024L * 1024L) {
+            if (imageSize > maxSizeInKb * 1024L) {
                 // show() suspends, so it runs in the remembered composition scope rather than
                 // inside the result callback.
                 coroutineScope.launch { imageErrorSheetState.show() }
@@ -213,12 +227,12 @@ private fun PetProfileForm(
     val showInsurance = typeConfig?.enabledFields?.contains("insurance") ?: false
 
     var petNameValue by remember { mutableStateOf(data.name) }
-    var chipPetValue by remember { mutableStateOf(data.chip) }
+    var chipPetValue by remember { mutableStateOf(data.chipCode) }
 
     // A chip number, when given, must have exactly 15 characters
     val showChipPet = chipPetValue.isNotEmpty() && chipPetValue.length != 15
 
-    var genderValue by remember { mutableStateOf(data.sex) }
+    var genderValue by remember { mutableStateOf(data.gender) }
 
     val typeSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val breedSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
@@ -228,7 +242,7 @@ private fun PetProfileForm(
     // from data starts as an empty list.
     var breedSelection by remember {
         mutableStateOf(
-            data.features.find { it.key == "breed" }?.values ?: emptyList()
+            data.features.find { it.featureName == "breed" }?.featureValues ?: emptyList()
         )
     }
 
@@ -236,7 +250,7 @@ private fun PetProfileForm(
 
     var weightSelection by remember {
         mutableStateOf(
-            data.features.find { it.key == "weight" }?.values ?: emptyList()
+            data.features.find { it.featureName == "weight" }?.featureValues ?: emptyList()
         )
     }
 
@@ -244,7 +258,7 @@ private fun PetProfileForm(
 
     var appearanceSelection by remember {
         mutableStateOf(
-            data.features.find { it.key == "figure" }?.values ?: emptyList()
+            data.features.find { it.featureName == "figure" }?.featureValues ?: emptyList()
         )
     }
 
@@ -273,7 +287,7 @@ private fun PetProfileForm(
 
     var tastesSelection by remember {
         mutableStateOf(
-            (data.features.find { it.key == "tastes" }?.values ?: emptyList())
+            (data.features.find { it.featureName == "tastes" }?.featureValues ?: emptyList())
         )
     }
 
@@ -281,7 +295,7 @@ private fun PetProfileForm(
 
     var activitySelection by remember {
         mutableStateOf(
-            (data.features.find { it.key == "activity" }?.values ?: emptyList())
+            (data.features.find { it.featureName == "activity" }?.featureValues ?: emptyList())
         )
     }
 
@@ -289,7 +303,7 @@ private fun PetProfileForm(
 
     var nutritionalSelection by remember {
         mutableStateOf(
-            (data.features.find { it.key == "nutritionalConditions" }?.values ?: emptyList())
+            (data.features.find { it.featureName == "nutritionalConditions" }?.featureValues ?: emptyList())
         )
     }
 
@@ -297,7 +311,7 @@ private fun PetProfileForm(
 
     var caresSelection by remember {
         mutableStateOf(
-            (data.features.find { it.key == "specialNeeds" }?.values ?: emptyList())
+            (data.features.find { it.featureName == "specialNeeds" }?.featureValues ?: emptyList())
         )
     }
 
@@ -305,7 +319,7 @@ private fun PetProfileForm(
 
     var toysSelection by remember {
         mutableStateOf(
-            (data.features.find { it.key == "petToys" }?.values ?: emptyList())
+            (data.features.find { it.featureName == "petToys" }?.featureValues ?: emptyList())
         )
     }
 
@@ -371,7 +385,7 @@ private fun PetProfileForm(
                     style = AppTypography.getBodySmallStyle()
                 )
                 Text(
-                    text = data.type ?: "",
+                    text = data.typeName ?: "",
                     color = Color.Black,
                     fontWeight = FontWeight.W600,
                     modifier = Modifier.padding(top = 6.dp),
@@ -395,9 +409,9 @@ private fun PetProfileForm(
                     .padding(top = 6.dp),
             ) {
 
-                PetClubCard(
-                    buttonText = stringResource(R.string.pets_club_edit_button_photo),
-                    estado = selectedImageUrl ?: "",
+                PetCard(
+                    text = stringResource(R.string.pets_club_edit_button_photo),
+                    imageBase64 = selectedImageUrl ?: "",
                     modifier = Modifier.clickable { launcher.launch("image/*") }
                 )
 
@@ -436,7 +450,7 @@ private fun PetProfileForm(
                 )
 
                 Text(
-                    text = getFeatureValue(data.features, "breed"),
+                    text = data.features.getFeatureValue("breed"),
                     color = Color.Black,
                     fontWeight = FontWeight.W600,
                     modifier = Modifier.padding(top = 6.dp),
@@ -473,7 +487,7 @@ private fun PetProfileForm(
                 )
 
                 Text(
-                    text = data.chip,
+                    text = data.chipCode,
                     color = Color.Black,
                     fontWeight = FontWeight.W600,
                     style = AppTypography.getRegularStyle16(),
@@ -490,7 +504,7 @@ private fun PetProfileForm(
                 )
 
                 Text(
-                    text = data.sex,
+                    text = data.gender,
                     color = Color.Black,
                     fontWeight = FontWeight.W600,
                     style = AppTypography.getRegularStyle16(),
@@ -514,7 +528,7 @@ private fun PetProfileForm(
                 style = AppTypography.getBodySmallStyle()
             )
             Text(
-                text = formatBirthDate(data.birthDate),
+                text = convertDateFormat(data.birthDate),
                 color = Color.Black,
                 fontWeight = FontWeight.W600,
                 style = AppTypography.getRegularStyle16(),
@@ -555,12 +569,12 @@ private fun PetProfileForm(
                             false,
                             weightSelection.getOrNull(0) ?: "0 kg",
                             weightField.accepted,
-                            onCardClick = {
+                            changeExpanded = {
                                 coroutineScope.launch {
                                     weightSheetState.show()
                                 }
                             },
-                            onValueChange = {})
+                            selectOption = {})
                     }
                 }
             }
@@ -592,12 +606,12 @@ private fun PetProfileForm(
                             false,
                             appearanceSelection.getOrNull(0) ?: "Normal",
                             appearanceField.accepted,
-                            onCardClick = {
+                            changeExpanded = {
                                 coroutineScope.launch {
                                     appearanceSheetState.show()
                                 }
                             },
-                            onValueChange = {})
+                            selectOption = {})
                     }
                 }
             } else {
@@ -641,12 +655,12 @@ private fun PetProfileForm(
                                 ", "
                             ) else if (tastesSelection.size == 1) tastesSelection[0] else "Ninguno",
                             tastesField.accepted,
-                            onCardClick = {
+                            changeExpanded = {
                                 coroutineScope.launch {
                                     tastesSheetState.show()
                                 }
                             },
-                            onValueChange = {})
+                            selectOption = {})
                     }
                 }
             }
@@ -678,12 +692,12 @@ private fun PetProfileForm(
                                 ", "
                             ) else if (activitySelection.size == 1) activitySelection[0] else "Ninguna",
                             activityField.accepted,
-                            onCardClick = {
+                            changeExpanded = {
                                 coroutineScope.launch {
                                     activitySheetState.show()
                                 }
                             },
-                            onValueChange = {})
+                            selectOption = {})
                     }
                 }
             }
@@ -711,12 +725,12 @@ private fun PetProfileForm(
                         if (nutritionalSelection.size > 1) nutritionalSelection.joinToString(", ")
                         else if (nutritionalSelection.size == 1) nutritionalSelection[0] else "Ninguna",
                         nutritionalField.accepted,
-                        onCardClick = {
+                        changeExpanded = {
                             coroutineScope.launch {
                                 nutritionalSheetState.show()
                             }
                         },
-                        onValueChange = {})
+                        selectOption = {})
                 }
             }
         }
@@ -744,12 +758,12 @@ private fun PetProfileForm(
                             ", "
                         ) else if (caresSelection.size == 1) caresSelection[0] else "Ninguno",
                         specialNeedsField.accepted,
-                        onCardClick = {
+                        changeExpanded = {
                             coroutineScope.launch {
                                 caresSheetState.show()
                             }
                         },
-                        onValueChange = {})
+                        selectOption = {})
                 }
             }
         }
@@ -777,12 +791,12 @@ private fun PetProfileForm(
                             ", "
                         ) else if (toysSelection.size == 1) toysSelection[0] else "Ninguno",
                         toyField.accepted,
-                        onCardClick = {
+                        changeExpanded = {
                             coroutineScope.launch {
                                 toysSheetState.show()
                             }
                         },
-                        onValueChange = {})
+                        selectOption = {})
                 }
             }
         }
@@ -790,7 +804,7 @@ private fun PetProfileForm(
         // The PETPASS opt-in appears only when the type enables "petPassIntegrated", the pet is
         // not already registered (a null petPass counts as not registered), and an eligibility
         // result is present and eligible.
-        if (showPetPass && data.petPass != true && eligibility != null && eligibility.isEligible) {
+        if (showPetPass && data.petPassIntegrated != true && eligibility != null && eligibility.isEligible) {
 
             Row(
                 modifier = Modifier
@@ -860,7 +874,7 @@ private fun PetProfileForm(
                 // Insurance can be ticked only while PETPASS is being requested now or is already
                 // stored as registered.
                 val estadoMd =
-                    registerPetPassChecked || data.petPass == true
+                    registerPetPassChecked || data.petPassIntegrated == true
 
                 Checkbox(
                     checked = insuranceChecked,
@@ -874,7 +888,7 @@ private fun PetProfileForm(
 
                 Text(
                     text = stringResource(R.string.pets_club_register_legal_bases_conditions),
-                    color = if (!registerPetPassChecked && data.petPass != true) AppColors.getColor20() else Color.Black,
+                    color = if (!registerPetPassChecked && data.petPassIntegrated != true) AppColors.getColor20() else Color.Black,
                     style = AppTypography.getBodySmallStyle(),
                     fontWeight = FontWeight.W600
                 )
@@ -883,7 +897,7 @@ private fun PetProfileForm(
 
         // The registered notice needs both petPass and insurance already true in the stored data.
         // Choices made in this form do not affect it until they are saved and passed back in.
-        if (data.petPass == true && data.insurance) {
+        if (data.petPassIntegrated == true && data.insurance) {
 
             Row(
                 modifier = Modifier
@@ -895,7 +909,7 @@ private fun PetProfileForm(
                     painter = painterResource(R.drawable.c4_ic_check_outline),
                     contentDescription = "",
                     modifier = Modifier.size(16.dp),
-                    tint = AppColors.getColor36()
+                    tint = AppColors.color36
                 )
 
                 Text(
@@ -915,10 +929,10 @@ private fun PetProfileForm(
         // birthDate is rebuilt as year-month-day. A day picked in the sheet is unpadded, so day 7,
         // month 4, year 2019 becomes "2019-4-7", while seeded values keep their stored form such
         // as "07". The features list always carries all eight keys in this order, empty ones
-        // included, and replaces data.features as a whole. The type falls back to data.type when
+        // included, and replaces data.features as a whole. The type falls back to data.typeName when
         // no schema entry matched.
-        AppButton(
-            button = ButtonProperties(
+        CustomButton(
+            properties = ButtonProperties(
                 text = stringResource(R.string.pets_club_register_save_changes),
                 level = Tier.L1,
                 enabled = !showChipPet && petNameValue.isNotEmpty() && chipPetValue.isNotEmpty() &&
@@ -930,14 +944,14 @@ private fun PetProfileForm(
                 onClick = {
                     onDataChange(
                         data.copy(
-                            type = typeConfig?.type ?: data.type,
+                            typeName = typeConfig?.type ?: data.typeName,
                             name = petNameValue,
-                            chip = chipPetValue,
-                            sex = genderValue,
+                            chipCode = chipPetValue,
+                            gender = genderValue,
                             image = selectedImageUrl,
                             sterilized = isSterilizedValue.toString(),
                             birthDate = "$dateYearSelectedOption-$dateMonthSelectedOption-$dateDaySelectedOption",
-                            petPass = registerPetPassChecked,
+                            petPassIntegrated = registerPetPassChecked,
                             insurance = insuranceChecked,
                             features = listOf(
                                 PetFeatures("breed", breedSelection),
@@ -1106,20 +1120,299 @@ private fun PetProfileForm(
     )
 
     // Confirming deletion passes the pet's id to onTextChange.
-    DeleteSheet(
+    deleteSheet(
         sheetState = deleteSheetState,
-        onPrimaryClick = { onTextChange(data.id) }
+        onDeleteClicked = { onTextChange(data.idPet ?: "") }
     )
 
-    PetPassSheet(
+    PetPassBottomSheet(
         sheetState = petPassSheetState,
-        confirmCheck = showLegalBases,
+        isPetPass = showLegalBases,
     )
 
     // The context parameter is shown as the error text when a picked image is too large.
     ImageErrorSheet(
         sheetState = imageErrorSheetState,
-        errorMessage = context
+        maxSizeText = context
     )
 
+}
+
+internal fun setSelectedOptions(selectedOptions: MutableState<List<String>>, value: List<String>) {
+    selectedOptions.value = value
+}
+
+private fun setBasesLegalesPetPass(registerPetpassPersonalData: MutableState<Boolean>, value: Boolean) {
+    registerPetpassPersonalData.value = value
+}
+
+private fun getRegisterPetpass(registerPetpass: MutableState<Boolean>): Boolean {
+    return registerPetpass.value
+}
+
+/**
+ * Updates the "PETPASS" register state and always
+ * disables the "variety" option.
+ */
+private fun onRegisterPetpassChanged(
+    registerPetpass: MutableState<Boolean>,
+    registerPetpassVariety: MutableState<Boolean>,
+    value: Boolean
+) {
+    setRegisterPetpass(registerPetpass, value)
+    // The variety flag is cleared on every change, whether the main flag is turned on or off.
+    setRegisterPetpassVariety(registerPetpassVariety, false)
+}
+
+private fun setRegisterPetpass(registerPetpass: MutableState<Boolean>, value: Boolean) {
+    registerPetpass.value = value
+}
+
+/**
+ * Configures the sheet that registers the pet in "PETPASS".
+ *
+ * Description:
+ * - Sets [basesLegalesPetPass] to true.
+ * - Opens the PETPASS registration sheet through the modal component.
+ */
+private fun showPetpassRegisterSheet(
+    coroutineScope: CoroutineScope,
+    basesLegalesPetPass: MutableState<Boolean>,
+    petpassRegisterOkBottomSheet: ModalBottomSheetState
+) {
+    // The legal flag is set before the sheet opens, so the sheet's content already sees it as
+    // true.
+    setBasesLegalesPetPass(basesLegalesPetPass, true)
+    // show() is a suspend function, so it runs in a coroutine and this function returns before the
+    // animation ends.
+    coroutineScope.launch { petpassRegisterOkBottomSheet.show() }
+}
+
+private fun getRegisterPetpassVariety(registerPetpassVariety: MutableState<Boolean>): Boolean {
+    return registerPetpassVariety.value
+}
+
+/**
+ * Updates the state of the "variety" flag.
+ */
+private fun onRegisterPetpassVarietyChanged(registerPetpassVariety: MutableState<Boolean>, value: Boolean) {
+    setRegisterPetpassVariety(registerPetpassVariety, value)
+}
+
+private fun setRegisterPetpassVariety(registerPetpassVariety: MutableState<Boolean>, value: Boolean) {
+    registerPetpassVariety.value = value
+}
+
+/**
+ * Builds the final pet object with all constructed fields and sends it via [onSubmit].
+ *
+ * Description:
+ * - Synchronizes and transforms all form states (names, lists, dates, etc...) into a [PetData] object.
+ *
+ * Notes:
+ * - The function builds feature lists only for the options selected in the form.
+ * - The date is constructed using values from the selectors (year, month, day).
+ */
+private fun submitPet(
+    onSubmit: (PetData) -> Unit,
+    petData: PetData,
+    petType: PetAttribute?,
+    breedSelectedOption: MutableState<List<String>>,
+    weightSelectedOption: MutableState<List<String>>,
+    appearanceSelectedOption: MutableState<List<String>>,
+    tastesSelectedOptions: MutableState<List<String>>,
+    activitySelectedOption: MutableState<List<String>>,
+    nutritionalSelectedOptions: MutableState<List<String>>,
+    caresSelectedOption: MutableState<List<String>>,
+    toysSelectedOption: MutableState<List<String>>,
+    dateYearSelectedOption: MutableState<String>,
+    dateMonthSelectedOption: MutableState<String>,
+    dateDaySelectedOption: MutableState<String>,
+    petChip: MutableState<String>,
+    selectedGender: MutableState<String>,
+    registerPetpassVariety: MutableState<Boolean>,
+    petName: MutableState<String>,
+    registerPetpass: MutableState<Boolean>,
+    isSterilized: MutableState<Boolean>,
+    imageValue: MutableState<String>
+) {
+    // A key is added only when its selection is non-empty, so an empty selection leaves that key
+    // out instead of sending an empty list. Keys always appear in this order.
+    var petFeautres: MutableList<PetFeatures> = mutableListOf<PetFeatures>()
+    if (getBreedValues(breedSelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures("breed", getBreedValues(breedSelectedOption))
+    )
+    if (getWeightValues(weightSelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures(
+            "weight",
+            getWeightValues(weightSelectedOption)
+        )
+    )
+    if (getAppearanceValues(appearanceSelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures(
+            "figure",
+            getAppearanceValues(
+                appearanceSelectedOption
+            )
+        )
+    )
+    if (getTastesValues(tastesSelectedOptions).isNotEmpty()) petFeautres.add(
+        PetFeatures(
+            "tastes",
+            getTastesValues(
+                tastesSelectedOptions
+            )
+        )
+    )
+    if (getActivityValues(activitySelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures(
+            "activity",
+            getActivityValues(
+                activitySelectedOption
+            )
+        )
+    )
+    if (getNutritionalValues(nutritionalSelectedOptions).isNotEmpty()) petFeautres.add(
+        PetFeatures(
+            "nutritionalConditions",
+            getNutritionalValues(
+                nutritionalSelectedOptions
+            )
+        )
+    )
+    if (getCaresValues(caresSelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures("specialNeeds", getCaresValues(caresSelectedOption))
+    )
+    if (getListState(toysSelectedOption).isNotEmpty()) petFeautres.add(
+        PetFeatures("petToys", getListState(toysSelectedOption))
+    )
+
+    // Fields are passed by position, so their order must match the PetData constructor. The date
+    // is joined with "-" and nothing is padded here: year "2020", month "05" and day "14" give
+    // "2020-05-14".
+    var finalPet: PetData = PetData(
+        getYearValue(dateYearSelectedOption) + "-" + getMonthValue(dateMonthSelectedOption) + "-" + getDayValue(dateDaySelectedOption),
+        getNameValue(petChip),
+        getDescriptionValue(selectedGender),
+        "",
+        petData.idPet,
+        petType?.type ?: "",
+        null,
+        getRegisterPetpassVariety(registerPetpassVariety),
+        getImageValue(petName),
+        getRegisterPetpass(registerPetpass),
+        isSheetOpen(isSterilized).toString(),
+        true,
+        null,
+        getTypeValue(imageValue),
+        null,
+        petFeautres,
+        null,
+        null
+    )
+    onSubmit(finalPet)
+}
+
+private fun getSelectedFlag(flag: MutableState<Boolean>): Boolean {
+    return flag.value
+}
+
+/**
+ * Displays the deletion confirmation sheet.
+ * Open the [ModalBottomSheetState] linked to the deletion profile.
+ */
+private fun openDeleteProfileSheet(coroutineScope: CoroutineScope, deleteProfileSheetState: ModalBottomSheetState) {
+    // show() suspends, so it is launched rather than called directly.
+    coroutineScope.launch { deleteProfileSheetState.show() }
+}
+
+/**
+ * Main screen of the pet registration flow.
+ *
+ * Description:
+ * - Loads the pet data and attributes for [petId].
+ * - Shows the edit form, a loading dialog or the pet pass web page depending on the state.
+ * - Sends the PET_EDIT screen analytics event.
+ * - Forwards the navigation effects to the given callbacks.
+ *
+ * Parameters:
+ * @param viewModel Screen view model; resolved through Hilt when not given.
+ * @param goRegisterDone Callback invoked when the register flow is done.
+ * @param goToProfile Callback to navigate to the pet profile screen.
+ * @param petId Id of the pet being edited.
+ * @param goError Callback to navigate to the error screen.
+ */
+@Composable
+fun PetRegisterScreen(
+    viewModel: PetPassViewModel = hiltViewModel<PetPassViewModel>(),
+    goRegisterDone: (Boolean, String?) -> Unit,
+    goToProfile: (String) -> Unit,
+    petId: String,
+    goError: () -> Unit
+) {
+    val state = viewModel.state
+
+    // This is keyed on petId, so both loads run again when the id changes. Pet data is requested
+    // before the attributes.
+    LaunchedEffect(petId) {
+        viewModel.handleIntent(PetEditIntent.GetPetData(petId))
+        viewModel.handleIntent(PetEditIntent.GetPetAttributes)
+    }
+
+    // While editing, the loading dialog and the pet pass page are shown together. A missing pet
+    // gives an empty url.
+    if (!state.isEditing) {
+        if (!state.loading && state.pet != null) {
+            PetProfileForm(
+                data = state.pet,
+                eligibility = viewModel.getActivePetPass(),
+                maxSizeInKb = state.maxSizeInKb,
+                context = state.maxSizeText,
+                schema = state.petAtributes,
+                onDataChange = { onPetSelected(viewModel, it) },
+                onTextChange = { onNameChanged(viewModel, it) }
+            )
+        } else MessageDialog()
+    } else {
+        MessageDialog()
+        val url = state.pet?.petPassUrl.orEmpty()
+        WebPage(urlToLoad = url, { petGUID, userGUID -> onPetLinked(viewModel, petGUID, userGUID) }, false)
+    }
+
+    val context = LocalContext.current
+    // The context may not be an Activity, and then no screen event is sent.
+    val activity = context as? Activity
+
+
+    // This is keyed on Unit, so the event is sent once per time the screen enters composition, not
+    // on every recomposition.
+    LaunchedEffect(Unit) {
+        if (activity != null) {
+            AnalyticsTracker.trackScreen(activity, PetScreen.PET_EDIT)
+        }
+    }
+
+    ViewModelEventHost(viewModel) { navigationEffect ->
+        when (navigationEffect) {
+
+            is NavigationEffect.GoToDeletedDone -> {
+                goRegisterDone(true, null)
+
+                // This effect lives inside the branch, so it starts only while GoToDeletedDone is
+                // the current effect.
+                LaunchedEffect(Unit) { app.pet.ui.DeletePetAction(activity) }
+            }
+
+            is NavigationEffect.GoToProfile -> goToProfile(navigationEffect.petId)
+            is NavigationEffect.GoError -> goError()
+            // A null effect means there is nothing to handle.
+            null -> {}
+        }
+    }
+
+    // The lambda is remembered per goToProfile and petId, so it is rebuilt when either changes.
+    val onBack = remember(goToProfile,petId) { { openPetProfile(goToProfile,petId) } }
+
+    // enabled is false, so system back is not intercepted and onBack is never called from here.
+    BackHandler(false, onBack)
 }

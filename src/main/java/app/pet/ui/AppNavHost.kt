@@ -13,6 +13,7 @@ import androidx.navigation.navArgument
 import app.enums.OnboardingScreen
 import app.onboarding2.WizardScreen
 import app.util.findActivity
+import talnolin.showPetPassScreen
 
 /**
  * @param onboarding determina la pantalla inicial: el wizard si es true, sino el home
@@ -44,15 +45,14 @@ private fun buildGraph(
         // Every callback here pushes a new entry and none pops the back stack, so repeated trips
         // between screens keep growing it.
         showPetPassScreen(
-            modifier = null,
-            onProfileNavigate = { petId -> navController.navigate("profile/$petId") },
-            onRegisterNavigate = { navController.navigate("register") },
-            onboardingNavigate = { navController.navigate("onBoarding") },
-            onShopNavigate = { url ->
+            goProfile = { petId -> navController.navigate("profile/$petId") },
+            goRegister = { navController.navigate("register") },
+            goOnboardingPets = { navController.navigate("onBoarding") },
+            goWebview = { url ->
                 val encodeUrl = Uri.encode(url)
                 navController.navigate("webView/$encodeUrl")
             },
-            onError = {
+            goError = {
                 navController.navigate("petError/home")
             }
         )
@@ -61,9 +61,8 @@ private fun buildGraph(
     //  ONBOARDING
     navGraphBuilder.composable("onBoarding") {
         WizardScreen(
-            modifier = null,
-            extraScreen = OnboardingScreen.PETS,
-            onFinishNavHome = { navController.navigate("home") },
+            wizardType = OnboardingScreen.PETS,
+            onFinish = { navController.navigate("home") },
             onError = {
                 navController.navigate("petError/home")
             }
@@ -73,8 +72,6 @@ private fun buildGraph(
     // REGISTER
     navGraphBuilder.composable(route = "register") {
         PetFormScreen(
-            modifier = null,
-            isEditing = false,
             onFinishNavPetDetail = { _isDeleted, petId ->
                 if (petId != null) {
                     // Two registeredDeleted routes exist because a path segment cannot be empty; a
@@ -101,7 +98,7 @@ private fun buildGraph(
             // inside this one segment instead of breaking route matching.
             type = NavType.StringType
         }),
-        content = UrlRouteItems.urlRoute
+        content = UrlRouteItems.urlRouteLambda
     )
 
     //   PROFILE
@@ -114,15 +111,14 @@ private fun buildGraph(
         val petId = _backStack.arguments?.getString("petId") ?: ""
 
         PetDetailScreen(
-            modifier = null,
             petId = petId,
-            onEditProfile = { navController.navigate("editProfile/$petId") },
-            onShopNavigate = { url ->
+            goEdit = { navController.navigate("editProfile/$petId") },
+            goWebView = { url ->
                 val encodeUrl = Uri.encode(url)
                 navController.navigate("webView/$encodeUrl")
             },
-            onBack = { navController.navigate("home") },
-            onError = {
+            goHome = { navController.navigate("home") },
+            goError = {
                 navController.navigate("petError/profile/{$petId}")
             }
         )
@@ -137,9 +133,8 @@ private fun buildGraph(
     ) { _backStack ->
         val petId = _backStack.arguments?.getString("petId") ?: ""
 
-        renderTarget(
-            modifier = null,
-            onSave = { _isDeleted, petIdParam ->
+        PetRegisterScreen(
+            goRegisterDone = { _isDeleted, petIdParam ->
                 if (petIdParam != null) {
                     // Same split as the register screen: a null id must use the one-segment route,
                     // since "registeredDeleted/true/null" would pass the text "null" as the id.
@@ -148,9 +143,9 @@ private fun buildGraph(
                     navController.navigate("registeredDeleted/$_isDeleted")
                 }
             },
-            onCancel = { petId -> navController.navigate("profile/$petId") },
+            goToProfile = { petId -> navController.navigate("profile/$petId") },
             petId = petId,
-            onError = {
+            goError = {
                 navController.navigate("petError/register/{$petId}")
             }
         )
@@ -170,13 +165,12 @@ private fun buildGraph(
         val petId = _backStack.arguments?.getString("petId")
 
         PetsClubScreen(
-            modifier = null,
             isDeleted = isDeleted,
-            addPetId = petId,
-            onOpenDetail = { petId -> navController.navigate("profile/$petId") },
-            onAddPet = { navController.navigate("register") },
-            onboardingNavigate = { navController.navigate("home") },
-            onError = {
+            idPet = petId,
+            goProfile = { petId -> navController.navigate("profile/$petId") },
+            goRegister = { navController.navigate("register") },
+            goHome = { navController.navigate("home") },
+            goError = {
                 navController.navigate("petError/registeredDeleted")
             }
         )
@@ -192,13 +186,12 @@ private fun buildGraph(
         val isDeleted = _backStack.arguments?.getBoolean("isDeleted") ?: false
 
         PetsClubScreen(
-            modifier = null,
             isDeleted = isDeleted,
-            addPetId = null,
-            onOpenDetail = { petId -> navController.navigate("profile/$petId") },
-            onAddPet = { navController.navigate("register") },
-            onboardingNavigate = { navController.navigate("home") },
-            onError = {
+            idPet = null,
+            goProfile = { petId -> navController.navigate("profile/$petId") },
+            goRegister = { navController.navigate("register") },
+            goHome = { navController.navigate("home") },
+            goError = {
                 navController.navigate("petError/registeredDeleted")
             }
         )
@@ -218,7 +211,7 @@ private fun buildGraph(
         val petId = backStack.arguments?.getString("petId")
 
         ServiceErrorDialog(
-            onDismiss = {
+            onRetry = {
                 when (from) {
                     "home" -> activity.finish()
 
@@ -255,7 +248,7 @@ private fun buildGraph(
         val from = backStack.arguments?.getString("from").orEmpty()
 
         ServiceErrorDialog(
-            onDismiss = {
+            onRetry = {
                 when (from) {
                     "home" -> activity.finish()
                     "registeredDeleted" -> {

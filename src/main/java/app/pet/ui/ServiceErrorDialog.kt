@@ -27,8 +27,8 @@ fun ServiceErrorDialog(onRetry: () -> Unit = {}) {
 
     DialogSurface(
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 0.dp),
-            title = title,
-            actions = actions
+            header = title,
+            buttonProperties = actions
     )
 
     // Back is enabled and runs onRetry, so pressing back retries instead of closing and leaving

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import app.ui3.CloseButton
+import app.ui3.ShowClose as CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers
@@ -361,7 +361,7 @@ fun PetRegistrationSheet(
                         CustomButton(
                             properties = ButtonProperties(
                                 text = stringResource(R.string.pets_club_confirm_register_button),
-                                level = Tier.Level1,
+                                level = Tier.L1,
                                 onClick = {
                                     onCreatePetClicked()
                                     scope.launch {
@@ -377,7 +377,7 @@ fun PetRegistrationSheet(
                         CustomButton(
                             ButtonProperties(
                                 text = stringResource(R.string.pets_club_confirm_register_close),
-                                level = Tier.Level3,
+                                level = Tier.L3,
                                 onClick = {
                                     scope.launch {
                                         sheetState.hide()

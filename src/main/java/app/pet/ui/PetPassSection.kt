@@ -76,8 +76,7 @@ class PetPassSection(
                 stringResource(R.string.pets_club_petpass_qr),
                 Color.Black,
                 Color.White,
-                backgroundDrawable = 0,
-                enabled = if(petList.isEmpty()) {
+                checked = if(petList.isEmpty()) {
                     false
                 } else {
                     eligibility?.qrEnabled ?: false
@@ -158,8 +157,7 @@ class PetPassSection(
                 stringResource(R.string.pets_club_petpass_sos),
                 Color.Black,
                 Color.White,
-                backgroundDrawable = 0,
-                enabled = if(petList.isEmpty()) {
+                checked = if(petList.isEmpty()) {
                     false
                 } else {
                     eligibility?.sosEnabled ?: false
@@ -223,8 +221,7 @@ class PetPassSection(
                 stringResource(R.string.pets_club_petpass_chat),
                 Color.Black,
                 Color.White,
-                backgroundDrawable = 0,
-                enabled = if(petList.isEmpty()) {
+                checked = if(petList.isEmpty()) {
                     false
                 } else {
                     eligibility?.chatEnabled ?: false
@@ -280,7 +277,8 @@ class PetPassSection(
                         }
                     }
 
-                }
+                },
+                modifier = Modifier
             )
             // The extend-service link is only offered when at least one pet exists.
             if (petList.isNotEmpty()) {

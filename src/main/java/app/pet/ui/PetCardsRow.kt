@@ -33,10 +33,8 @@ class PetCardsRow (
             verticalAlignment = Alignment.CenterVertically
         ) {
             PetCard(
-                petName = petList.getOrNull(0)?.name,
-                imageUrl = if (petList.isNotEmpty()) petList[0].image ?: "" else null,
-                isEmpty = petList.getOrNull(0) != null,
-                isProfile = true,
+                text = petList.getOrNull(0)?.name,
+                imageBase64 = if (petList.isNotEmpty()) petList[0].image ?: "" else null,
                 modifier = Modifier
                     .weight(0.4f)
                     .clickable { openFirstPetOrRegister(petList, goRegister, goProfile) }
@@ -47,10 +45,8 @@ class PetCardsRow (
             // The second slot appears only once a first pet exists.
             if (petList.isNotEmpty()) {
                 PetCard(
-                    petName = petList.getOrNull(1)?.name,
-                    imageUrl = if (petList.size > 1) petList[1].image ?: "" else null,
-                    isEmpty = petList.getOrNull(1) != null,
-                    isProfile = true,
+                    text = petList.getOrNull(1)?.name,
+                    imageBase64 = if (petList.size > 1) petList[1].image ?: "" else null,
                     modifier = Modifier
                         .weight(0.4f)
                         .clickable { openSecondPetOrRegister(petList, goRegister, goProfile) }

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import components.CloseButton
-import components.CustomButton
-import components.SheetThumb
+import app.ui3.ShowClose as CloseButton
+import app.ui3.CustomButton
+import app.ui3.SheetThumb
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ fun deleteSheet(sheetState: ModalBottomSheetState, onDeleteClicked: () -> Unit) 
                     contentAlignment = Alignment.TopStart
                 ) {
                     SheetThumb(
-                        sheetViewBackgroundColor = AppColors.color19
+                        color = AppColors.color19
                     )
                     // The thumb and close button share a Box aligned to TopStart, so they overlap
                     // rather than stack.

@@ -38,7 +38,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.theme3.gold
 import app.ui3.ButtonProperties
-import app.ui3.CloseButton
+import app.ui3.ShowClose as CloseButton
 import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers as SpacingUtils
@@ -258,7 +258,7 @@ fun SelectionSheet(
                     CustomButton(
                         properties = ButtonProperties(
                             text = "Guardar",
-                            level = Tier.Level1,
+                            level = Tier.L1,
                             onClick = {
                              onDataSelected(getSelectedItems(selectedItems))
                              // una vez guardado se actualiza la "seleccion original" para que al volver a abrirse el sheet muestre lo del ultimo save
@@ -277,7 +277,7 @@ fun SelectionSheet(
                     CustomButton(
                         properties = ButtonProperties(
                             text = "Cerrar",
-                            level = Tier.Level3,
+                            level = Tier.L3,
                             onClick = {
                                 coroutineScope.launch { sheetState.hide() }
                             }
