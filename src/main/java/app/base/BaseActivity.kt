@@ -73,6 +73,27 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             .show()
     }
 
+    /** Shows [message] (or the failure's name) in a dialog; closing it tells [listener] the failure was dismissed. */
+    fun showFailure(failureType: FailureType, listener: app.failure.FailureHandler.FailureListener?, message: String?) {
+        hideLoading()
+        if (!isActive()) return
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(if (message.isNullOrEmpty()) failureType.name else message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener?.onFailureDismissed(failureType) }
+            .show()
+    }
+
+    /** Shows [message] in a dialog; with [finishView] closing it closes the screen too. */
+    fun showMessageWithText(message: String, finishView: Boolean) {
+        hideLoading()
+        if (!isActive()) return
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> if (finishView) finish() }
+            .show()
+    }
+
     /** Puts screens over this activity's content frame (R.id.content_frame), with back stack. */
     fun getNavigator(): app.barcode.FragmentNavigator =
         app.barcode.FragmentNavigator().also { it.setFragmentManager(supportFragmentManager) }

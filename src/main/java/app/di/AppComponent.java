@@ -138,6 +138,18 @@ import com.vellarix.crfmobile.home.view.HomeActivity;
 import app.anniversary2.ComponentInjector;
 import app.anniversary2.GamificationTokenPresenter;
 import app.anniversary2.ProviderFactory;
+import app.enrollment.ComponentFactory;
+import app.enrollment.ComponentFieldSetter;
+import app.enrollment.ModelFactory;
+import app.enrollment.ProviderSetter;
+import app.enrollment.StateFactory;
+import app.enrollment.StateSetter;
+import app.enrollment.OptionFactory;
+import app.enrollment.OptionSetter;
+import app.enrollment.HandlerFactory;
+import app.enrollment.HandlerSetter;
+import app.enrollment.ResultFactory;
+import app.enrollment.ResultSetter;
 import app.pelsabex.PelsaBexListPresenter;
 import app.pelsabex.PointsCardPresenter;
 import app.pelsabex.RewardAvailabilityPresenter;
@@ -1003,6 +1015,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
             com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraActivityInjector,
             com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
@@ -1268,9 +1281,20 @@ public class AppComponent implements GeneratedComponent,
         public void injectPayActivity(com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity activity) {
         }
 
-        /** Its presenter (app.enrollment.EnrollmentPresenter) is not in the build. */
+        /** The cheque gift's host has no injected field; its send screen has its presenter. */
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraActivity activity) {
+        }
+
+        /** The enrollment's orchestrator: each step's screen reaches it through the activity. */
         @Override
         public void injectEnrollmentActivity(com.vellarix.crfmobile.enrollment.view.EnrollmentActivity activity) {
+            app.enrollment.EnrollmentPresenter presenter = ComponentFactory.create(app.sessionUserProvider());
+            ComponentFieldSetter.setComponentDependency(presenter, new app.engage.ResourceProvider(activity));
+            ComponentFieldSetter.setHandler(presenter, app.creditCardRepository());
+            ComponentFieldSetter.setKey(presenter, app.customerRepository());
+            ComponentFieldSetter.setSource(presenter, app.enrollmentRepository());
+            com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjections.injectField(activity, presenter);
         }
 
         /** The security settings host has no injected field. */
@@ -1322,9 +1346,74 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AccountDataInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditDataFragmentInjector,
             com.vellarix.crfmobile.my_account_data.view.AccountDataViewInjector, com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetInjector,
             com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
-            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector {
+            com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
+            com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector, com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
+            com.vellarix.crfmobile.enrollment.view.MainFragmentInjector, com.vellarix.crfmobile.enrollment.view.ProfileFragmentInjector,
+            com.vellarix.crfmobile.enrollment.view.SettingsFragmentInjector, com.vellarix.crfmobile.enrollment.view.SummaryFragmentInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraSendFragment fragment) {
+            com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjections.injectSendFragmentDependency(fragment,
+                    new app.selnora.SelnoraAmountPresenter(new alsavik.usecase.GiveSelnoraUseCase(
+                            new app.loyalty.SelnoraRepositoryImpl(app.carrefourApi()), kotlinx.coroutines.Dispatchers.getIO()),
+                            app.alsavikRepository()));
+        }
+
+        // The enrollment steps' presenters, one per step screen.
+        private app.engage.ResourceProvider enrollmentResources() {
+            return new app.engage.ResourceProvider(activityLevel.activity);
+        }
+
+        @Override
+        public void injectDetailFragment(com.vellarix.crfmobile.enrollment.view.EnrollmentInfoFragment fragment) {
+            app.enrollment.EnrollmentCardTypePresenter presenter = ModelFactory.create();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            com.vellarix.crfmobile.enrollment.view.DetailFragmentInjections.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectListFragment(com.vellarix.crfmobile.enrollment.view.EnrollmentUrlFragment fragment) {
+            app.enrollment.EnrollmentCardPresenter presenter = new app.enrollment.EnrollmentCardPresenter();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            ProviderSetter.setProvider(presenter, app.customerRepository());
+            com.vellarix.crfmobile.enrollment.view.ListFragmentInjections.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectMainFragment(com.vellarix.crfmobile.enrollment.view.EnrollmentHtmlFragment fragment) {
+            app.enrollment.Enrollment3dsPresenter presenter = StateFactory.create();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            StateSetter.setState(presenter, app.customerRepository());
+            com.vellarix.crfmobile.enrollment.view.MainFragmentInjections.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectProfileFragment(com.vellarix.crfmobile.enrollment.view.EnrollmentSummaryFragment fragment) {
+            app.enrollment.CardEnrollmentPresenter presenter = OptionFactory.create();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            OptionSetter.setOption(presenter, app.creditCardRepository());
+            com.vellarix.crfmobile.enrollment.view.ProfileFragmentInjections.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectSettingsFragment(com.vellarix.crfmobile.enrollment.view.SettingsFragment fragment) {
+            app.enrollment.OtpEnrollmentPresenter presenter = HandlerFactory.create();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            HandlerSetter.setHandler(presenter, app.customerRepository());
+            com.vellarix.crfmobile.enrollment.view.SettingsFragmentInjections.injectField(fragment, presenter);
+        }
+
+        @Override
+        public void injectSummaryFragment(com.vellarix.crfmobile.enrollment.view.EnrollmentCardFragment fragment) {
+            app.enrollment.PinSetupPresenter presenter = ResultFactory.create();
+            presenter.mAndroidResourceHelper = enrollmentResources();
+            ResultSetter.setResult(presenter, app.myAccountManager());
+            ResultSetter.setCallback(presenter, app.securityConfigRepository());
+            com.vellarix.crfmobile.enrollment.view.SummaryFragmentInjections.injectField(fragment, presenter);
+        }
 
         /** The failed checkout's result step has no injected field. */
         @Override

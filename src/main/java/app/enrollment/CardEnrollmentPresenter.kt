@@ -93,6 +93,12 @@ class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.
         mOrchestrator.applySecurityConfig(false)
     }
 
+    /** Loads the customer's cards again to find the one being enrolled. */
+    fun reload() {
+        view.showLoading()
+        mCardRepository.loadCards(this)
+    }
+
     override fun showFailure(failureType: FailureType) {
         super<EnrollmentStepPresenter>.showFailure(failureType)
     }

@@ -22,3 +22,9 @@ fun String.formatAmount(): String {
         this
     }
 }
+
+/** The same formatting, as the screens call it by name (AmountFormatter.formatAmount("12.5") is "12,50"). */
+object AmountFormatter {
+    @JvmStatic
+    fun formatAmount(amount: String): String = amount.formatAmount()
+}

@@ -9,6 +9,6 @@ public final class ProfileFragmentInjections {
    */
   public static void injectField(EnrollmentSummaryFragment enrollmentSummaryFragment,
       CardEnrollmentPresenter presenter) {
-    enrollmentSummaryFragment.presenter = presenter;
+    enrollmentSummaryFragment.mPresenter = presenter;
   }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActionType
 import app.binding2.FragmentSendSelnoraBinding
 import app.selnora.SelnoraAmountPresenter
-import utils.getAppColor
+import app.coupon2.getAppColor
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.payment.view.PaymentStatusView
 import com.vellarix.crfmobile.R
@@ -103,7 +103,7 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
         // separator.
         binding.inputAmountText.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(
-                presenter.getMaxAgoraAmount().toString().length + 1
+                presenter.maxAgoraAmount?.toInt().toString().length + 1
             )
         )
         binding.inputAmountText.addTextChangedListener(object : TextWatcher {
@@ -143,16 +143,16 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
 
         binding.checkBox.setOnCheckedChangeListener { _, b -> presenter.setAccepted(b) }
         binding.seeLegalBasisButton.setOnClickListener { navigateToLegalBasis() }
-        binding.seekBar.setOnSeekBarChangeListener(ProgressListener())
+        binding.appCompatSeekBar.setOnSeekBarChangeListener(ProgressListener())
         binding.allSwitch.setOnCheckedChangeListener(object : CustomSwitch.CustomSwitchListener {
             override fun onCheckedChanged(view: CustomSwitch, isChecked: Boolean) {
                 // Turning the switch on forces 100 percent through both the presenter and the seek
                 // bar; turning it off keeps the current value and only re-enables manual input.
                 if (isChecked) {
                     presenter.setPercentage(100)
-                    binding.seekBar.progress = 100
+                    binding.appCompatSeekBar.progress = 100
                 }
-                binding.seekBar.isEnabled = !isChecked
+                binding.appCompatSeekBar.isEnabled = !isChecked
                 binding.inputAmountText.isEnabled = !isChecked
             }
         })
@@ -209,8 +209,8 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
         (activity as? SelnoraActivity)?.setToolbarTitle(R.string.selnora_legal_basis_title)
         (activity as? ClubDetailActivity)?.setToolbarTitle(R.string.selnora_legal_basis_title)
         findNavController().navigate(
-            SendSelnoraDirections.actionToLegalBasis(
-                presenter.getLegalText()
+            SendSelnoraDirections.toLegalBasis(
+                presenter.legalText
             )
         )
     }
@@ -237,7 +237,7 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
     }
 
     override fun showProgress(progress: Int) {
-        binding.seekBar.progress = progress
+        binding.appCompatSeekBar.progress = progress
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -292,7 +292,7 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
     override fun showErrorCode(koCode: String?) {
         hideLoading()
         findNavController().navigate(
-            SendSelnoraDirections.actionToError(
+            SendSelnoraDirections.toSendResultError(
                 koCode ?: ""
             )
         )

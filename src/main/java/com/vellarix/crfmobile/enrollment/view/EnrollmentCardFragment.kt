@@ -12,7 +12,7 @@ import androidx.biometric.BiometricManager
 import app.barcode.AppUtils
 import app.binding2.EnrollmentSuccessBinding
 import app.base.BaseActivity
-import base.BackPressHandler
+import base.BaseFragment as BackPressHandler
 import app.enrollment.EnrollmentStepPresenter
 import app.enrollment.PinSetupPresenter
 import com.vellarix.crfmobile.R
@@ -22,7 +22,7 @@ import com.vellarix.crfmobile.model.enrollment.EnrollmentData
  * Shows the PIN entry and fingerprint-success steps of enrollment; presenter and listener must be
  * assigned before onViewCreated runs, since both are lateinit.
  */
-class EnrollmentCardFragment : PinFragmentBase(), PinSetupPresenter.PinSetupView, BackPressHandler.BackPressListener {
+class EnrollmentCardFragment : SummaryFragmentBase(), PinSetupPresenter.PinSetupView, BackPressHandler.BackPressListener {
     lateinit var presenter: PinSetupPresenter
 
     lateinit var listener: EnrollmentStepPresenter.EnrollmentOrchestrator
@@ -59,7 +59,7 @@ class EnrollmentCardFragment : PinFragmentBase(), PinSetupPresenter.PinSetupView
         }
     }
 
-    override fun setupButtons() {
+    override fun initViews() {
         with(binding) {
             finishButton.setOnClickListener { onContinueClicked(it) }
             securityButton.setOnClickListener { onSubmitClicked(it) }
@@ -98,7 +98,7 @@ class EnrollmentCardFragment : PinFragmentBase(), PinSetupPresenter.PinSetupView
             setViewVisible(binding.successLayout, visible)
             if (visible && (activity is EnrollmentActivity)) {
                 (activity as EnrollmentActivity).setEnrollmentCompleted(true)
-                when (presenter.getCardType()) {
+                when (presenter.getCardBrand()) {
                     EnrollmentData.CardType.MASTERCARD -> binding.card.setBackgroundResource(2131231278)
                     EnrollmentData.CardType.VISA -> binding.card.setBackgroundResource(R.drawable.visa_xl)
                     EnrollmentData.CardType.PASS -> setPassCardBackground()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BackPressHandler
+import base.BaseFragment as BackPressHandler
 import app.binding2.EnrollmentStep3dsFormBinding
 import app.enrollment.Enrollment3dsPresenter
 import app.enrollment.EnrollmentStepPresenter
@@ -37,7 +37,7 @@ class EnrollmentHtmlFragment : MainFragmentBase(), Enrollment3dsPresenter.Enroll
             presenter.attachView(this)
             presenter.attach(listener)
         } else {
-            showError(FailureType.OTHER_ERROR)
+            showFailure(FailureType.OTHER_ERROR)
         }
     }
 
@@ -49,15 +49,15 @@ class EnrollmentHtmlFragment : MainFragmentBase(), Enrollment3dsPresenter.Enroll
     override fun hideProgress() {
         // JavaScript is turned on when progress is hidden, so the page is expected to load after
         // this call.
-        binding.webView.settings.javaScriptEnabled = true
+        binding.webview.settings.javaScriptEnabled = true
     }
 
     override fun setWebViewListener(listener: GenericWebViewClient.WebViewListener?) {
-        binding.webView.webViewClient = GenericWebViewClient(listener)
+        binding.webview.webViewClient = GenericWebViewClient(listener)
     }
 
     override fun setWebViewVisible(visible: Boolean) {
-        setViewVisible(binding.webView, visible)
+        setViewVisible(binding.webview, visible)
     }
 
     override fun showFailure(failureType: FailureType?, listener: FailureHandler.FailureListener?, message: String?) {
@@ -76,7 +76,7 @@ class EnrollmentHtmlFragment : MainFragmentBase(), Enrollment3dsPresenter.Enroll
         // The HTML arrives base64-encoded and is loaded as such; null data loads nothing, though
         // the loading indicator is still hidden.
         htmlData?.let { data ->
-            binding.webView.loadData(data, "text/html", "base64")
+            binding.webview.loadData(data, "text/html", "base64")
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment.BackPressListener
 import app.binding2.FragmentEnrollmentStepChooseCardBinding
-import dialog.ConfirmationDialog
-import dialog.ConfirmationDialog.ConfirmationListener
+import dialogs.ConfirmationDialog
+import dialogs.ConfirmationDialog.ConfirmationListener
 import app.enrollment.EnrollmentCardTypePresenter
 import app.enrollment.EnrollmentCardTypePresenter.EnrollmentCardTypeView
 import app.enrollment.EnrollmentStepPresenter.EnrollmentOrchestrator
@@ -30,9 +30,9 @@ class EnrollmentInfoFragment : DetailFragmentBase(), EnrollmentCardTypeView, Con
     /**
      * Throws if no info dialog has been shown yet, because infoDialog is still uninitialized.
      */
-    override fun dismissInfo() = infoDialog.dismiss()
+    fun dismissInfo() = infoDialog.dismiss()
 
-    override fun setupListeners() {
+    override fun showCardTypeSelection() {
         binding.passButton.setListener(mPresenter)
         binding.mastercardButton.setListener(mPresenter)
         binding.visaButton.setListener(mPresenter)
@@ -79,5 +79,5 @@ class EnrollmentInfoFragment : DetailFragmentBase(), EnrollmentCardTypeView, Con
         }
     }
 
-    override fun retry() = mPresenter.requestOgoneUrl()
+    override fun onDialogDismissed() = mPresenter.requestOgoneUrl()
 }

@@ -9,6 +9,6 @@ public final class DetailFragmentInjections {
    */
   public static void injectField(EnrollmentInfoFragment enrollmentInfoFragment,
       EnrollmentCardTypePresenter presenter) {
-    enrollmentInfoFragment.presenter = presenter;
+    enrollmentInfoFragment.mPresenter = presenter;
   }
 }

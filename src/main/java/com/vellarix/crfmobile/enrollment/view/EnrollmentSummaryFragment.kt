@@ -39,7 +39,7 @@ class EnrollmentSummaryFragment : ProfileFragmentBase(), CardEnrollmentView, Bac
 
         // Bold everything after the first part of the text
         fist?.let { startIndex = it.length }
-        next?.let { length -> startIndex?.let { start -> endIndex = start + length } }
+        next?.let { length -> startIndex?.let { start -> endIndex = start + length.length } }
         startIndex?. let { start ->
             endIndex?.let { end ->
                 content.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -62,9 +62,9 @@ class EnrollmentSummaryFragment : ProfileFragmentBase(), CardEnrollmentView, Bac
         binding.card.setImageResource(value)
     }
 
-    override fun setupListeners() {
-        binding.showCard.setListener(mPresenter)
-        binding.addCard.setListener(mPresenter)
+    override fun initViews() {
+        binding.showCard.listener = mPresenter
+        binding.addCard.listener = mPresenter
     }
 
     /**

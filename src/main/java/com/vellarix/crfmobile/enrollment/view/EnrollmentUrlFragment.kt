@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseActivity
-import base.BackPressHandler
+import base.BaseFragment as BackPressHandler
 import app.binding2.EnrollmentStepCardFormBinding
 import app.coupon2.setVisibleIf
 import app.enrollment.EnrollmentCardPresenter
@@ -49,7 +49,7 @@ class EnrollmentUrlFragment : ListFragmentBase(), EnrollmentCardPresenter.Enroll
             // other hosts always show it.
             binding.title.setVisibleIf((activity as? EnrollmentActivity)?.isTitleHidden() != true)
         } else {
-            showError(FailureType.OTHER_ERROR)
+            showFailure(FailureType.OTHER_ERROR)
         }
     }
 
@@ -108,9 +108,9 @@ class EnrollmentUrlFragment : ListFragmentBase(), EnrollmentCardPresenter.Enroll
         binding.stepCardWebview.loadUrl(url)
     }
 
-    override fun onFailure(failureType: FailureType) {
-        super.onFailure(failureType)
+    override fun displayFailure(failureType: FailureType) {
+        showFailure(failureType)
         // After the base failure handling, the presenter is told so it can react to the failure.
-        presenter.handleFailure()
+        presenter.onRetry()
     }
 }

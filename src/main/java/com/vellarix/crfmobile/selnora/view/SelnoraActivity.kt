@@ -1,0 +1,47 @@
+package com.vellarix.crfmobile.selnora.view
+
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import app.binding2.SelnoraBinding
+import com.vellarix.crfmobile.R
+
+/**
+ * Giving part of the club cheque to another customer's phone (opened from the club): the send
+ * form first, then its legal basis or the backend's refusal. Its screens set its title and end
+ * its loading.
+ */
+class SelnoraActivity : SelnoraActivityBase() {
+
+    private lateinit var binding: SelnoraBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SelnoraBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
+            }
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = R.id.sendSelnoraFragment) {
+            fragment<SelnoraSendFragment>(R.id.sendSelnoraFragment) {
+                action(R.id.action_sendSelnoraFragment_to_selnoraLegalBasisFragment) { destinationId = R.id.selnoraLegalBasisFragment }
+                action(R.id.action_sendSelnoraFragment_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            }
+            fragment<SelnoraLegalBasisFragment>(R.id.selnoraLegalBasisFragment)
+            fragment<SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
+        }
+    }
+
+    override fun setToolbarTitle(title: String?) {
+        super.setToolbarTitle(title)
+        binding.toolbarTitle.text = title
+    }
+
+    fun setToolbarTitle(@StringRes title: Int) = setToolbarTitle(getString(title))
+}
