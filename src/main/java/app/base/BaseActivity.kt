@@ -77,6 +77,15 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     fun getNavigator(): app.barcode.FragmentNavigator =
         app.barcode.FragmentNavigator().also { it.setFragmentManager(supportFragmentManager) }
 
+    /** Opens the system settings page of this app (where its permissions are granted). */
+    fun openAppSettings() {
+        startActivity(android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            android.net.Uri.fromParts("package", packageName, null)))
+    }
+
+    /** Set when the screen closes on purpose (a result page's close), not by going back. */
+    var closeFlag = false
+
     /** Asks for the fine location; the answer comes to onRequestPermissionsResult. */
     fun requestLocationPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)

@@ -449,6 +449,13 @@ public class AppComponent implements GeneratedComponent,
                         remoteConfigSource())));
     }
 
+    /** The barcode scanner's presenter: coupons, invited club cards and products by EAN, per scan mode. */
+    public final scanner.ScannerPresenter scannerPresenter() {
+        return new scanner.ScannerPresenter(getSecureStorage(), getMallProvider(), customerRepository(), clubCardRepository(),
+                alsavikRepository(), new coupons.AddCouponService(), new app.account.InvitedClubCardAdder(),
+                new app.carrefour2.ProductByEanFetcher());
+    }
+
     /** The customer's brochure shopping lists. */
     public final app.shoppinglist.repository.ShopListRepository shopListRepository() {
         return shared(app.shoppinglist.repository.ShopListRepository.class, () -> new shoplist.ShopListDataRepository(
@@ -1006,6 +1013,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
+            com.vellarix.crfmobile.scanner.view.ScannerActivityInjector,
             com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
             com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
@@ -1245,9 +1253,21 @@ public class AppComponent implements GeneratedComponent,
                     app.loginPresenter(login.presenter.ModelFactoryH.create()));
         }
 
-        /** Its presenter (catalogs.CatalogsPresenter) is not in the build. */
+        /** The catalogues: their shop's presenter and the brochure service's catalogue source. */
         @Override
         public void injectCatalogsActivity(com.vellarix.crfmobile.catalogs.view.CatalogsActivity activity) {
+            com.vellarix.crfmobile.catalogs.view.CatalogsFieldInjector.injectCatalogsDependencyA(activity, app.catalogSource());
+            com.vellarix.crfmobile.catalogs.view.CatalogsFieldInjector.injectCatalogsDependencyB(activity,
+                    new catalogs.CatalogsPresenter(app.getMallProvider(), app.favouriteShopRepository(), app.customerRepository(),
+                            app.preferencesRepository(), new app.engage.ResourceProvider(activity), app.ecommerceService(),
+                            app.remoteConfigSource(), app.getSecureStorage()));
+            com.vellarix.crfmobile.catalogs.view.CatalogsFieldInjector.injectCatalogsDependencyC(activity, app.zensaTecRepository());
+        }
+
+        /** The scanner screen carries the cart (its count in the toolbar) like the other cart screens. */
+        @Override
+        public void inject(com.vellarix.crfmobile.scanner.view.ScannerActivity activity) {
+            inject((ShoppingCartActivity) activity);
         }
 
         /**
@@ -1306,6 +1326,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.challenges.view.ScannerChallengeFragmentInjector,
             PaymentCardFieldInjectorA,
             PartnersFragmentInjector, StepsFragmentInjector,
+            com.vellarix.crfmobile.scanner.view.ScannerFragmentInjector,
+            com.vellarix.crfmobile.barcode.view.ProductSuccessFragmentInjector,
+            com.vellarix.crfmobile.catalogs.view.CatalogFragmentInjector,
             com.vellarix.crfmobile.inbox.view.InboxFragmentInjector, com.vellarix.crfmobile.inbox.view.NotificationWebViewFragmentInjector,
             com.vellarix.crfmobile.login.view.LoginResultListener, com.vellarix.crfmobile.login.view.ComponentInjector,
             com.vellarix.crfmobile.login.view.LoginDialogInjector, com.vellarix.crfmobile.login.view.LoginFragmentInjector,
@@ -1325,6 +1348,28 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        /** The barcode scanner's presenter, one per screen. */
+        @Override
+        public void inject(com.vellarix.crfmobile.scanner.view.ScannerFragment2 fragment) {
+            com.vellarix.crfmobile.scanner.view.ScannerFragmentInjection.injectDependency(fragment, app.scannerPresenter());
+        }
+
+        /** A scanned product's page: its food sections' presenter. */
+        @Override
+        public void injectProductSuccessFragment(com.vellarix.crfmobile.barcode.view.ProductSuccessFragment fragment) {
+            com.vellarix.crfmobile.barcode.view.ProductSuccessFragmentFieldInjector.injectLocationManager(fragment, app.getMallProvider());
+            com.vellarix.crfmobile.barcode.view.ProductSuccessFragmentFieldInjector.injectPresenter(fragment, new scanning.ProductPresenter());
+        }
+
+        /** The catalogues list: the customer, the location and the screen's navigator. */
+        @Override
+        public void injectCatalogFragment(com.vellarix.crfmobile.catalogs.view.CatalogsShopFragment fragment) {
+            com.vellarix.crfmobile.catalogs.view.CatalogFragmentFieldInjector.injectFragmentDependencyOne(fragment, app.customerRepository());
+            com.vellarix.crfmobile.catalogs.view.CatalogFragmentFieldInjector.injectFragmentDependencyTwo(fragment, app.getMallProvider());
+            com.vellarix.crfmobile.catalogs.view.CatalogFragmentFieldInjector.injectFragmentDependencyThree(fragment,
+                    ((app.base.BaseActivity) fragment.requireActivity()).getNavigator());
+        }
 
         /** The failed checkout's result step has no injected field. */
         @Override

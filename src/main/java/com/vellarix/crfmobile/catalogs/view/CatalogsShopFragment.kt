@@ -31,7 +31,8 @@ import app.webview2.LoadUrlMode
 import analytics2.AnalyticsTracker
 import analytics3.BrochureEvent
 import analytics3.ScreenTag
-import appsettings.SettingsProvider
+import app.crashlytics.getCrashlytics
+import com.google.firebase.Firebase as SettingsProvider
 import banner.BannerAction
 import catalogs.CatalogsPresenter
 import com.vellarix.crfmobile.R
@@ -40,10 +41,11 @@ import com.vellarix.crfmobile.custom.banner.BannerComponent
 import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.ecommerce.model.CitrusBanners
 import com.vellarix.crfmobile.model.malls.Mall
-import crashreport.CrashlyticsFactory
 import javax.inject.Inject
-import locationcallback.CatalogListener
+import location.callbacks.CatalogListener
 import app.location.LocationManager2
+import app.location.LocationUtils
+import app.coupon2.setVisibleIf
 
 class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListener, BannerComponent.ActionListener {
 
@@ -159,27 +161,27 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
 
         shopCatalogsBanner.linkTitle.text = linkText
         shopCatalogsBanner.linkTitle.setTextAppearance(context, R.style.SubtitleAltTextStyle)
-        ((shopCatalogsBanner.binding.componentBannerLinkLayout.layoutParams) as ConstraintLayout.LayoutParams)
+        ((shopCatalogsBanner.binding.linkLayout.layoutParams) as ConstraintLayout.LayoutParams)
             .apply {
                 topToBottom = shopCatalogsBanner.bannerIcon.id
                 setMarginStart(32)
                 topMargin = 32
                 bottomMargin = 32
-                shopCatalogsBanner.binding.componentBannerLinkLayout.layoutParams = this
+                shopCatalogsBanner.binding.linkLayout.layoutParams = this
             }
 
-        shopCatalogsBanner.binding.componentBannerLinkArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_cta))
+        shopCatalogsBanner.binding.linkIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_cta))
 
-        shopCatalogsBanner.link.setViewVisible(showLink)
+        setVisibleIf(shopCatalogsBanner.link, showLink)
     }
 
     internal class CatalogsAdapter(catalogs: List<CatalogModel>, listener: (CatalogModel) -> Unit) :
         ProductAdapter(catalogs, listener) {
 
-        override fun getItemLayout(position: Int, obj: CatalogModel): Int = R.layout.item_catalog
+        override fun resolveItemType(position: Int, item: CatalogModel): Int = R.layout.item_catalog
 
-        override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder? =
-            ProductAdapter.ProductViewHolderFactory.instance.createViewHolder(view)
+        override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
+            ProductAdapter.ViewHolderFactory.create(view)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -195,7 +197,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
 
             // Injection runs here, before the location manager is used in onResume, and runs again
             // in initializeShopState, so it has to tolerate repeated calls.
-            injectIfNeeded()
+            injectFragmentIfNeeded()
 
             // The callback is bound to the view lifecycle, so it is removed when the view is
             // destroyed and is not added twice when the view is recreated.
@@ -215,13 +217,13 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
      */
     private fun refreshContent() {
 
-        val answer = mLocationManager.isLocationEnabled
+        val answer = mLocationManager.isLocationEnabled()
 
         when {
             answer -> {
 
                 // Both permission branches currently do the same work.
-                if ( mLocationManager.hasLocationPermission()) {
+                if ( LocationUtils.hasLocationPermission()) {
 
 
                     shopCatalogsChooseShop.setGone()
@@ -256,7 +258,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
                 if (mall == null) {
                     shopCatalogsBanner.setGone()
                     recyclerCatalogs.setGone()
-                    shopCatalogsChooseShop.listener = this
+                    shopCatalogsChooseShop.setListener(this)
                 } else {
                     shopCatalogsChooseShop.setGone()
                     shopCatalogsBanner.show()
@@ -316,7 +318,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
         AnalyticsTracker.sendSiteBusinessUnitEvent(ScreenTag.BROCHURE.tag)
         // The brochure event is sent only when the session has a current mall.
         this.activity?.let { currentActivity ->
-            AppSession.instance.getCurrentMall()?.let { mall ->
+            AppSession.getInstance().getSelectedMall()?.let { mall ->
                 AnalyticsTracker.sendBrochureEvent(
                     currentActivity,
                     BrochureEvent.LIST_OF_BROCHURES,
@@ -333,16 +335,16 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
         // Location updates are stopped only when a listener was registered through
         // registerLocationCallback.
         listener?.let {
-            mLocationManager.stopUpdates()
+            mLocationManager.detachCallback(it)
         }
     }
 
-    override fun getTitle(): String = getString(R.string.custom_choose_shop_banner_component_title_catalogs)
+    override fun getTitle2(): String = getString(R.string.custom_choose_shop_banner_component_title_catalogs)
 
-    override fun getFootnote(): String = getString(R.string.custom_choose_shop_banner_component_footnote)
+    override fun getFootnote2(): String = getString(R.string.custom_choose_shop_banner_component_footnote)
 
     override fun registerLocationCallback(listener: CatalogListener) {
-        mLocationManager.addListener(listener)
+        mLocationManager.attachCallback(listener)
         this.listener = listener
     }
 
@@ -391,7 +393,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
 
     override fun onSearchShop() {
         val parameters = ScreenFactory.createShopsSearchScreen(requireContext())
-        (requireActivity() as app.base.BaseActivity).navigator.hideAndAddFragment(this, parameters)
+        (requireActivity() as app.base.BaseActivity).getNavigator().hideAndAddFragment(this, parameters)
     }
 
     /**
@@ -400,7 +402,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
      */
     private fun showUnavailableState() {
         val parameters = ScreenFactory.createShopsSearchScreen(requireContext())
-        (activity as BaseActivity?)?.navigator?.hideAndAddFragment(this, parameters)
+        (activity as BaseActivity?)?.getNavigator()?.hideAndAddFragment(this, parameters)
 
         shopCatalogsNotAvailableLayout.visibility = View.GONE
         recyclerCatalogs.visibility = View.INVISIBLE
@@ -449,8 +451,8 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
      */
     fun hideBanner() {
         runWhenStarted { hideCitrusBanner() }?.let {
-            CrashlyticsFactory.getInstance(SettingsProvider.getInstance)
-                .log(Exception("called to hideBannerX() with lifecycle state $it"))
+            SettingsProvider.getCrashlytics()
+                .recordException(Exception("called to hideBannerX() with lifecycle state $it"))
         }
     }
 
@@ -463,7 +465,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
     }
 
     private fun initializeShopState() {
-        injectIfNeeded()
+        injectFragmentIfNeeded()
 
         shopCatalogsBanner.listener = this
 

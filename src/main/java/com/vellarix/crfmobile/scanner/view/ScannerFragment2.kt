@@ -22,7 +22,6 @@ import app.barcode.BarcodeScanMode
 import app.base.BaseActivity
 import app.binding2.ScannerBinding
 import app.callbacks3.VoidCallback
-import coupon2.hideActivityKeyboard
 import app.coupon2.setGone
 import app.coupon2.setInvisible
 import app.coupon2.show
@@ -168,16 +167,16 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
             }
             BarcodeScanMode.FINDER -> {
                 binding.subtitleScanProduct.visibility = View.GONE
-                binding.layoutTextBarcodeBottom.setInvisible()
+                binding.textBarcodeBottomLayout.setInvisible()
             }
             BarcodeScanMode.PRICE -> {
-                binding.layoutTextBarcodeBottom.show()
+                binding.textBarcodeBottomLayout.show()
                 if (activity is ScannerActivity) {
                     val activityBinding = (activity as ScannerActivity?)?.getScannerBinding()
                     // Shows the name of the presenter's current mall in the host toolbar. mallId
                     // is handed to the presenter further down in this method, so this value comes
                     // from whatever the presenter already held.
-                    activityBinding?.locationText?.text = mScannerPresenter.mall?.name
+                    activityBinding?.locationText?.text = mScannerPresenter.getMall()?.name
                 }
                 binding.subtitleScanProduct.visibility = View.GONE
             }
@@ -199,11 +198,11 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         cameraHandler = ScannerFactory.create(requireActivity(), this)
 
         cameraHandler.onCreate(savedInstanceState)
-        mScannerPresenter.setScannerType(mScannerType)
+        mScannerPresenter.mtype = mScannerType
         // The mall is applied only when setMallId ran before the view was created. Calling it
         // later does not reach the presenter.
         if (mallId != null) {
-            mScannerPresenter.setMall(mallId as String)
+            mScannerPresenter.mMall = mallId as String
         }
         bindClickListeners()
         startCameraIfPermitted()
@@ -422,12 +421,12 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         binding.customGridGreyCam.visibility = View.GONE
         val welcomeText = requireActivity().resources
                 .getString(R.string.shop_nolocation_welcome)
-        val welcomeMessage = String.format(welcomeText, mScannerPresenter.customerId)
+        val welcomeMessage = String.format(welcomeText, mScannerPresenter.getCustomerId())
         binding.barcodeUsernameText.text = welcomeMessage
         binding.insertEanEditText.requestFocus()
         // Focuses the field and hides the keyboard straight away. Both helpers are called to hide
         // it.
-        hideActivityKeyboard(activity as BaseActivity, binding.insertEanEditText)
+        (activity as BaseActivity).hideKeyboard(binding.insertEanEditText)
         hideKeyboard(binding.insertEanEditText)
     }
 
@@ -435,9 +434,9 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         if (activity is ScannerActivity) {
             val activityBinding = (activity as ScannerActivity?)?.getScannerBinding()
 
-            activityBinding?.toolbarCarBinding?.title?.text = getString(R.string.ean_toolbar_title_product)
+            activityBinding?.toolbarCarBinding?.toolbarTitle?.text = getString(R.string.ean_toolbar_title_product)
             activityBinding?.otherProductLayout?.show()
-            activityBinding?.layoutLocation?.show()
+            activityBinding?.locationLayout?.show()
         }
         scanPaused = true
         // Opens the product screen with no response, marking the mall flag as true.
@@ -447,7 +446,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         binding.scanContainer.visibility = View.GONE
         binding.insertEanLayout.visibility = View.GONE
         activity?.let {
-            (it as BaseActivity).navigator().showFragment(mProductSuccessFragment)
+            (it as BaseActivity).getNavigator().showFragment(mProductSuccessFragment)
         }
     }
 
@@ -496,22 +495,22 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
                 if (activity is ScannerActivity) {
                     val activityBinding = (activity as ScannerActivity?)?.getScannerBinding()
 
-                    activityBinding?.toolbarCarBinding?.title?.text = getString(R.string.ean_toolbar_title_product)
+                    activityBinding?.toolbarCarBinding?.toolbarTitle?.text = getString(R.string.ean_toolbar_title_product)
                     activityBinding?.otherProductLayout?.show()
-                    activityBinding?.layoutLocation?.show()
+                    activityBinding?.locationLayout?.show()
                 }
                 scanPaused = true
                 mProductSuccessFragment = ProductSuccessFragment.newInstance(
                         productScannedResponse,
                         mScannerType,
-                        mScannerPresenter.isMallFlag
+                        mScannerPresenter.mallFlag
                 )
 
                 hideLoading()
                 binding.scanContainer.visibility = View.GONE
                 binding.insertEanLayout.visibility = View.GONE
                 activity?.let {
-                    (it as BaseActivity).navigator().showFragment(mProductSuccessFragment)
+                    (it as BaseActivity).getNavigator().showFragment(mProductSuccessFragment)
                 }
             }
         }
@@ -555,7 +554,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
 
     private fun insertEANManually() {
         if (mScannerType == BarcodeScanMode.PRICE) {
-            val layoutLocation = (activity as ScannerActivity).getScannerBinding().layoutLocation
+            val layoutLocation = (activity as ScannerActivity).getScannerBinding().locationLayout
             layoutLocation.setGone()
         }
 
@@ -600,7 +599,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
 
     private fun openScanner() {
         if (mScannerType == BarcodeScanMode.PRICE) {
-            val layoutLocation = (activity as ScannerActivity).getScannerBinding().layoutLocation
+            val layoutLocation = (activity as ScannerActivity).getScannerBinding().locationLayout
             layoutLocation.show()
         }
         binding.customErrorEanLayout.visibility = View.GONE

@@ -62,12 +62,12 @@ public class NutrientListAdapter
 
     class NutrientViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.nutrient_column_item_color) View mColorV;
-        @BindView(R.ViewIds.nutrient_column_item_name) TextView mNameTV;
-        @BindView(R.ViewIds.nutrient_column_item_value) TextView mValueTV;
-        @BindView(R.ViewIds.nutrient_column_item_line) View mLineV;
-        @BindView(R.ViewIds.nutrient_column_item_detail_name) TextView mDetailNameTV;
-        @BindView(R.ViewIds.nutrient_column_item_detail_value) TextView mDetailValueTV;
+        @BindView(R.id.nutrient_column_item_color) View mColorV;
+        @BindView(R.id.nutrient_column_item_name) TextView mNameTV;
+        @BindView(R.id.nutrient_column_item_value) TextView mValueTV;
+        @BindView(R.id.nutrient_column_item_line) View mLineV;
+        @BindView(R.id.nutrient_column_item_detail_name) TextView mDetailNameTV;
+        @BindView(R.id.nutrient_column_item_detail_value) TextView mDetailValueTV;
 
         NutrientViewHolder(@NonNull View itemView) {
             super(itemView);

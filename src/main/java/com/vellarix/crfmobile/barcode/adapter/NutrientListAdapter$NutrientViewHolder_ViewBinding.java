@@ -23,12 +23,12 @@ public class NutrientListAdapter$NutrientViewHolder_ViewBinding implements Unbin
       NutrientListAdapter.NutrientViewHolder target, View source) {
     this.target = target;
 
-    target.mColorV = c.b(source, R.id.nutrient_column_item_color, "field 'mColorV'");
-    target.mNameTV = c.c(source, R.id.nutrient_column_item_name, "field 'mNameTV'", TextView.class);
-    target.mValueTV = c.c(source, R.id.nutrient_column_item_value, "field 'mValueTV'", TextView.class);
-    target.mLineV = c.b(source, R.id.nutrient_column_item_line, "field 'mLineV'");
-    target.mDetailNameTV = c.c(source, R.id.nutrient_column_item_detail_name, "field 'mDetailNameTV'", TextView.class);
-    target.mDetailValueTV = c.c(source, R.id.nutrient_column_item_detail_value, "field 'mDetailValueTV'", TextView.class);
+    target.mColorV = Utils.findRequiredView(source, R.id.nutrient_column_item_color, "field 'mColorV'");
+    target.mNameTV = Utils.findRequiredViewAsType(source, R.id.nutrient_column_item_name, "field 'mNameTV'", TextView.class);
+    target.mValueTV = Utils.findRequiredViewAsType(source, R.id.nutrient_column_item_value, "field 'mValueTV'", TextView.class);
+    target.mLineV = Utils.findRequiredView(source, R.id.nutrient_column_item_line, "field 'mLineV'");
+    target.mDetailNameTV = Utils.findRequiredViewAsType(source, R.id.nutrient_column_item_detail_name, "field 'mDetailNameTV'", TextView.class);
+    target.mDetailValueTV = Utils.findRequiredViewAsType(source, R.id.nutrient_column_item_detail_value, "field 'mDetailValueTV'", TextView.class);
   }
 
   @Override

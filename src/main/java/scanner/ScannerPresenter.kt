@@ -22,8 +22,8 @@ import coupons.AddCouponCallback
 import coupons.AddCouponService
 import app.location.LocationManager2
 import presenter.BasePresenter2
-import search.ComponentInjector
-import search.SearchProductService
+import app.carrefour2.ProductByEanFetcher as SearchProductService
+import app.carrefour2.ProductScannedCallback
 
 /**
  * Sends a scanned barcode to the service that matches mtype and turns the callbacks into view
@@ -39,7 +39,7 @@ class ScannerPresenter(
         private val mInvitedClubCardCall: InvitedClubCardAdder,
         private val mSearchProductCall: SearchProductService
 ) : BasePresenter2<ScannerPresenter.ScannerView>(), AddCouponCallback.AddWelnoRel, InvitedBravoTroListCallback.InvitedBravoTroListener,
-        ComponentInjector.ApiKey {
+        ProductScannedCallback.ProductScannedListener {
 
     interface ScannerView : BaseView {
         fun showSuccess()
@@ -118,18 +118,18 @@ class ScannerPresenter(
         
         val accountId: String
         // Guest users search with a fixed account id
-        if (MyAccountManager.isGuestUser()) {
+        if (MyAccountManager.isGuest()) {
             accountId = "00009999"
         } else {
             // A non-guest user without an account id makes this throw.
             accountId = mCustomerRepository.accountId!!
         }
         
-        mSearchProductCall.searchProduct(
+        mSearchProductCall.fetchProductByEan(
                 accountId,
                 atica,
                 barcode,
-                ComponentInjector(this))            
+                ProductScannedCallback(this))            
     }
 
     private fun addInvitedClubCard(barcode: String) {
@@ -161,7 +161,7 @@ class ScannerPresenter(
     /**
      * Unlike the other callbacks, this one does not check that the view is attached.
      */
-    override fun onFailure6(failureType: FailureType) {
+    override fun showFailure(failureType: FailureType) {
 
         getView().showFailure()
 
@@ -177,11 +177,11 @@ class ScannerPresenter(
         }
     }
 
-    override fun onMessage(message: String) {
+    override fun showMessage(message: String) {
         getView().showMessage(message)
     }
 
-    override fun onErrorMessage(message: String) {
+    override fun onScanError(message: String) {
 
         getView().showMessage2(message)
         
@@ -198,7 +198,7 @@ class ScannerPresenter(
         
     }
 
-    override fun onCouponError(code: Int, message: String) {
+    override fun onAddCouponError(code: Int, message: String) {
 
         if (!isViewAttached() || !getView().isActive()) return
         
@@ -234,10 +234,10 @@ class ScannerPresenter(
     }
 
     /**
-     * Returns name2, not accountId.
+     * Returns the customer's name, not accountId.
      */
     fun getCustomerId(): String? {
-        return mCustomerRepository.name2
+        return mCustomerRepository.name
     }
     
 

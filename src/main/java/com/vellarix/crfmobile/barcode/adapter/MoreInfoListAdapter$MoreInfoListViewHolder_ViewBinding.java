@@ -23,8 +23,8 @@ public class MoreInfoListAdapter$MoreInfoListViewHolder_ViewBinding implements U
       MoreInfoListAdapter.MoreInfoListViewHolder target, View source) {
     this.target = target;
 
-    target.mTitleTV = c.c(source, R.id.more_info_column_item_title, "field 'mTitleTV'", TextView.class);
-    target.mDetailTV = c.c(source, R.id.more_info_column_item_detail, "field 'mDetailTV'", TextView.class);
+    target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.more_info_column_item_title, "field 'mTitleTV'", TextView.class);
+    target.mDetailTV = Utils.findRequiredViewAsType(source, R.id.more_info_column_item_detail, "field 'mDetailTV'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import scanner.ScannerPresenter;
 
 public final class ScannerFragmentInjection {
   public static void injectDependency(ScannerFragment2 fragment, ScannerPresenter presenter) {
-    // Direct field write, so scannerPresenter must stay non-private.
-    fragment.scannerPresenter = presenter;
+    // Direct field write, so mScannerPresenter must stay non-private.
+    fragment.mScannerPresenter = presenter;
   }
 }

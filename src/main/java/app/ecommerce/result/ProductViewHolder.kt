@@ -17,7 +17,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Dat
     override fun bind(data: CatalogModel) {
         binding.apply {
             textName.text = data.title
-            loadImageBasic(imageCatalog, data.imageUrl)
+            imageCatalog.loadImageBasic(data.imageUrl)
         }
     }
 

@@ -7,18 +7,24 @@ import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import common.BitMatrix;
-
-import o8.i;
-import o8.j;
-import o8.k;
-import o8.l;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * Writes a string as a Data Matrix symbol. Only DATA_MATRIX is accepted, and the width and height
  * arguments are checked for sign but never used for sizing.
  */
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents,
@@ -42,11 +48,11 @@ public final class DataMatrixWriter implements Writer {
 
     // With no hints the shape stays FORCE_NONE and the size has no bounds. Each hint replaces its
     // default only when it is present and non-null.
-    l symbolShape = l.FORCE_NONE;
+    SymbolShapeHint symbolShape = SymbolShapeHint.FORCE_NONE;
     Dimension minSize = null;
     Dimension maxSize = null;
     if (hints != null) {
-      l requestedShape = (l) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+      SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         symbolShape = requestedShape;
       }
@@ -61,20 +67,20 @@ public final class DataMatrixWriter implements Writer {
     }
 
     //1. step: Data encodation
-    String encoded = j.b(contents, symbolShape, minSize, maxSize);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, symbolShape, minSize, maxSize);
 
     // The symbol is chosen from the encoded length, so the data must be encoded before this call.
-    k symbolInfo = k.l(encoded.length(),
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(),
         symbolShape, minSize, maxSize, true);
 
     //2. step: ECC generation
-    String codewords = i.c(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
-    o8.e placement = new o8.e(codewords,
-        symbolInfo.h(), symbolInfo.g());
+    DefaultPlacement placement = new DefaultPlacement(codewords,
+        symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     // The placement must be filled here, before placeModules reads its bits.
-    placement.h();
+    placement.place();
 
     //4. step: low-level encoding
     return placeModules(placement, symbolInfo);
@@ -85,15 +91,15 @@ public final class DataMatrixWriter implements Writer {
    * Copies each cell equal to 1 into a fresh BitMatrix. Every other value stays unset because the
    * output is cleared first.
    */
-  private static BitMatrix convertBitMatrix(u8.b_2 matrix) {
-    int matrixWidth = matrix.e();
-    int matrixHeight = matrix.d();
+  private static BitMatrix convertBitMatrix(ByteMatrix matrix) {
+    int matrixWidth = matrix.getWidth();
+    int matrixHeight = matrix.getHeight();
     BitMatrix output = new BitMatrix(matrixWidth, matrixHeight);
-    output.c();
+    output.clear();
     for (int i = 0; i < matrixWidth; i++) {
       for (int j = 0; j < matrixHeight; j++) {
-        if (matrix.b(i, j) == 1) {
-          output.l(i, j);
+        if (matrix.get(i, j) == 1) {
+          output.set(i, j);
         }
       }
     }
@@ -102,23 +108,23 @@ public final class DataMatrixWriter implements Writer {
 
   /**
    * Builds the full symbol by adding finder and timing borders around each data region. Matrix
-   * sizes come from symbolInfo.j() and i(), and data sizes from h() and g().
+   * sizes come from the symbol's width and height, and data sizes from its data width and height.
    */
-  private static BitMatrix placeModules(o8.e placement, k symbolInfo) {
-    int matrixWidth = symbolInfo.h();
-    int matrixHeight = symbolInfo.g();
-    u8.b_2 matrix = new u8.b_2(symbolInfo.j(), symbolInfo.i());
+  private static BitMatrix placeModules(DefaultPlacement placement, SymbolInfo symbolInfo) {
+    int matrixWidth = symbolInfo.getSymbolDataWidth();
+    int matrixHeight = symbolInfo.getSymbolDataHeight();
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int nrRows = matrixHeight;
     int nrCols = matrixWidth;
     int mappingRow = 0;
     for (int row = 0; row < nrRows; row++) {
-      // A top border row starts each block of e data rows. Its modules alternate, set on even
+      // A top border row starts each block of matrixHeight data rows. Its modules alternate, set on even
       // columns.
-      if ((row % symbolInfo.e) == 0) {
+      if ((row % symbolInfo.matrixHeight) == 0) {
         int columnMappingRow = 0;
-        for (int column = 0; column < symbolInfo.j(); column++) {
-          matrix.g(columnMappingRow, mappingRow, (column % 2) == 0);
+        for (int column = 0; column < symbolInfo.getSymbolWidth(); column++) {
+          matrix.set(columnMappingRow, mappingRow, (column % 2) == 0);
           columnMappingRow++;
         }
         mappingRow++;
@@ -126,25 +132,25 @@ public final class DataMatrixWriter implements Writer {
 
       int mappingColumn = 0;
       for (int column = 0; column < nrCols; column++) {
-        // Each block of d data columns opens with a solid left border module.
-        if ((column % symbolInfo.d) == 0) {
-          matrix.g(mappingColumn, mappingRow, true);
+        // Each block of matrixWidth data columns opens with a solid left border module.
+        if ((column % symbolInfo.matrixWidth) == 0) {
+          matrix.set(mappingColumn, mappingRow, true);
           mappingColumn++;
         }
-        matrix.g(mappingColumn, mappingRow, placement.e(column, row));
+        matrix.set(mappingColumn, mappingRow, placement.getBit(column, row));
         mappingColumn++;
         // The last column of a block gets a right border module that is set on even rows.
-        if ((column % symbolInfo.d) == (symbolInfo.d - 1)) {
-          matrix.g(mappingColumn, mappingRow, (row % 2) == 0);
+        if ((column % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
+          matrix.set(mappingColumn, mappingRow, (row % 2) == 0);
           mappingColumn++;
         }
       }
       mappingRow++;
       // After the last data row of a block, a solid bottom border row follows.
-      if ((row % symbolInfo.e) == (symbolInfo.e - 1)) {
+      if ((row % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
         int columnMappingRow = 0;
-        for (int column = 0; column < symbolInfo.j(); column++) {
-          matrix.g(columnMappingRow, mappingRow, true);
+        for (int column = 0; column < symbolInfo.getSymbolWidth(); column++) {
+          matrix.set(columnMappingRow, mappingRow, true);
           columnMappingRow++;
         }
         mappingRow++;

@@ -10,7 +10,7 @@ import scanning.ProductPresenter;
  */
 public final class ProductSuccessFragmentFieldInjector {
   public static void injectLocationManager(ProductSuccessFragment target, LocationManager2 locationManager) {
-    target.locationManager = locationManager;
+    target.helper = locationManager;
   }
 
   /**

@@ -18,7 +18,7 @@ public final class CatalogFragmentFieldInjector {
 
   public static void injectFragmentDependencyTwo(CatalogsShopFragment instance,
       LocationManager2 dependency) {
-    instance.locationManager = dependency;
+    instance.mLocationManager = dependency;
   }
 
   public static void injectFragmentDependencyThree(CatalogsShopFragment instance,

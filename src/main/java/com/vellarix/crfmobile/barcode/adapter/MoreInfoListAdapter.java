@@ -54,8 +54,8 @@ public class MoreInfoListAdapter
 
     public class MoreInfoListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.more_info_column_item_title) TextView mTitleTV;
-        @BindView(R.ViewIds.more_info_column_item_detail) TextView mDetailTV;
+        @BindView(R.id.more_info_column_item_title) TextView mTitleTV;
+        @BindView(R.id.more_info_column_item_detail) TextView mDetailTV;
 
         MoreInfoListViewHolder(@NonNull View itemView) {
             super(itemView);

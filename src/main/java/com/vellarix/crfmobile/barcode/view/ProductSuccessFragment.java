@@ -58,7 +58,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.base.BaseActivity;
 
-import xk.ProductPresenter;
+import scanning.ProductPresenter;
 
 import app.repository3.MyAccountManager;
 
@@ -86,33 +86,33 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
      */
     private Boolean productError = false;
 
-    @BindView(R.ViewIds.product_not_found_container) LinearLayout productNotFound;
-    @BindView(R.ViewIds.product_info_container) LinearLayout productInfoContainer;
-    @BindView(R.ViewIds.text_promotion) TextView textPromotion;
-    @BindView(R.ViewIds.product_image) ImageView mProductImage;
-    @BindView(R.ViewIds.product_name) TextView mProductName;
-    @BindView(R.ViewIds.product_price) TextView mProductPrice;
-    @BindView(R.ViewIds.product_promo) TextView mProductPromo;
-    @BindView(R.ViewIds.add_list_button) Button mAddListButton;
-    @BindView(R.ViewIds.show_ecommerce_button) Button mShowEcommerceButton;
-    @BindView(R.ViewIds.show_others_button) Button mShowOthers;
-    @BindView(R.ViewIds.webview) CarrefourWebView mWebView;
-    @BindView(R.ViewIds.text_anonymous) TextView mAnonymousText;
-    @BindView(R.ViewIds.content_promotion_layout) LinearLayout contentPromotion;
-    @BindView(R.ViewIds.product_success_layout) ConstraintLayout mSuccessLayoutContainer;
-    @BindView(R.ViewIds.product_added_success) ConstraintLayout mProductAddedSuccess;
-    @BindView(R.ViewIds.food_information_content) View mFoodInformationContent;
-    @BindView(R.ViewIds.average_values) TextView mAverageValues;
-    @BindView(R.ViewIds.nutritional_information) TextView mNutritionalInformation;
-    @BindView(R.ViewIds.ingredients_allergens) TextView mIngredientsAllergens;
-    @BindView(R.ViewIds.ingredients_allergens_content) LinearLayout mIngredientsAllergensContent;
-    @BindView(R.ViewIds.ingredients_content) LinearLayout mIngredientsContent;
-    @BindView(R.ViewIds.ingredients) TextView mIngredients;
-    @BindView(R.ViewIds.pie_chart) PieChart mPieChart;
-    @BindView(R.ViewIds.nutrition_content) LinearLayout mNutritionContent;
-    @BindView(R.ViewIds.nutrient_list) RecyclerView mNutrientList;
-    @BindView(R.ViewIds.more_info_content) LinearLayout mMoreInfoContent;
-    @BindView(R.ViewIds.more_info_list) RecyclerView mMoreInfoList;
+    @BindView(R.id.layout_img_not_found) LinearLayout productNotFound;
+    @BindView(R.id.product_info_container) LinearLayout productInfoContainer;
+    @BindView(R.id.text_promotion) TextView textPromotion;
+    @BindView(R.id.product_image) ImageView mProductImage;
+    @BindView(R.id.product_name) TextView mProductName;
+    @BindView(R.id.product_price) TextView mProductPrice;
+    @BindView(R.id.product_promotion) TextView mProductPromo;
+    @BindView(R.id.add_list_button) Button mAddListButton;
+    @BindView(R.id.show_product_ecommerce_button) Button mShowEcommerceButton;
+    @BindView(R.id.product_food_information_show_others) Button mShowOthers;
+    @BindView(R.id.show_product_ecommerce_web_view) CarrefourWebView mWebView;
+    @BindView(R.id.anonymous_text) TextView mAnonymousText;
+    @BindView(R.id.content_promotion) LinearLayout contentPromotion;
+    @BindView(R.id.success_layout_container) ConstraintLayout mSuccessLayoutContainer;
+    @BindView(R.id.product_added_success_container) ConstraintLayout mProductAddedSuccess;
+    @BindView(R.id.product_success_food_information_content) View mFoodInformationContent;
+    @BindView(R.id.product_food_information_average_values) TextView mAverageValues;
+    @BindView(R.id.product_food_information_nutritional_information) TextView mNutritionalInformation;
+    @BindView(R.id.product_food_information_ingredients_allergens) TextView mIngredientsAllergens;
+    @BindView(R.id.product_food_information_ingredients_allergens_content) LinearLayout mIngredientsAllergensContent;
+    @BindView(R.id.product_food_information_ingredients_content) LinearLayout mIngredientsContent;
+    @BindView(R.id.product_food_information_ingredients) TextView mIngredients;
+    @BindView(R.id.product_food_information_chart) PieChart mPieChart;
+    @BindView(R.id.product_food_information_nutrition_content) LinearLayout mNutritionContent;
+    @BindView(R.id.product_food_information_nutrients_list) RecyclerView mNutrientList;
+    @BindView(R.id.product_food_information_more_info_content) LinearLayout mMoreInfoContent;
+    @BindView(R.id.product_food_information_more_info_list) RecyclerView mMoreInfoList;
 
     private NutrientListAdapter nutrientAdapter;
 
@@ -141,6 +141,18 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
             this.productResponse = (ProductScannedResponse) args.get("productData");
             this.scannerType = (BarcodeScanMode) args.get("scannerType");
             this.productError = (Boolean) args.get("productError");
+        }
+    }
+
+    /**
+     * Back from the product: an open product page goes back in its history, else the scanner
+     * screen closes.
+     */
+    public void handleBackPressed() {
+        if (mWebView != null && mWebView.getVisibility() == View.VISIBLE && mWebView.getMWebView().canGoBack()) {
+            mWebView.getMWebView().goBack();
+        } else {
+            closeActivity();
         }
     }
 
@@ -206,7 +218,7 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
         mNutritionContent.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.show_ecommerce_button)
+    @OnClick(R.id.show_product_ecommerce_button)
     @SuppressLint("NonConstantResourceId")
     public void clickShowEcommerce() {
         // The product layout is hidden and the web view takes its place. Nothing in this class
@@ -242,10 +254,10 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
                 } else if (scannerType == BarcodeScanMode.PRICE) {
                     // The store name is read only when both the scanner presenter and its current
                     // store exist.
-                    if (((ScannerActivity) getActivity()).getScannerPresenter() != null && ((ScannerActivity) getActivity()).getScannerPresenter().getCurrentStore() != null) {
+                    if (((ScannerActivity) getActivity()).getScannerPresenter() != null && ((ScannerActivity) getActivity()).getScannerPresenter().getMall() != null) {
                         campaignName = ScanScreen.getAnalyticsValue(
                                 ScanScreen.SCAN_ITEM,
-                                ((ScannerActivity) getActivity()).getScannerPresenter().getCurrentStore().getStoreName(),
+                                ((ScannerActivity) getActivity()).getScannerPresenter().getMall(),
                                 "",
                                 productResponse.getShortDescription(),
                                 productResponse.getEanCode());
@@ -255,8 +267,8 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
             }
 
             // Session query parameters are appended directly to the page value.
-            mWebView.loadUrl3(
-                    campaignAction + SessionConstants.builder.buildQueryParams(true),
+            mWebView.loadUrl(
+                    campaignAction + SessionConstants.QueryBuilder.fromMobileAppParam(true),
                     AnalyticsTracker.Companion.buildCampaignUrl(campaignName, ClickType.PRODUCT, Objects.requireNonNull(productResponse.getEanCode())),
                     false,
                     LoadUrlMode.LOAD_URL);
@@ -275,7 +287,7 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
         }
     }
 
-    @OnClick(R.ViewIds.show_others_button)
+    @OnClick(R.id.product_food_information_show_others)
     @SuppressLint("NonConstantResourceId")
     public void clickShowOthersButton() {
         // The presenter receives the button's current label text.
@@ -341,12 +353,12 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
                 String urlImage = productResponse.getUrlImage();
                 // A null or empty URL shows only the image_empty drawable.
                 if (urlImage != null && !urlImage.isEmpty()) {
-                    Glide.with(requireActivity()).l().load(urlImage)
-                            .g0(R.drawable.image_empty)
-                            .m(R.drawable.image_empty)
+                    Glide.with(requireActivity()).asBitmap().load(urlImage)
+                            .placeholder(R.drawable.image_empty)
+                            .error(R.drawable.image_empty)
                             .into(mProductImage);
                 } else {
-                    Glide.with(requireActivity()).l().Q0(R.drawable.image_empty).into(mProductImage);
+                    Glide.with(requireActivity()).asBitmap().load(R.drawable.image_empty).into(mProductImage);
                 }
 
                 mProductName.setText(productResponse.getLongDescription());
@@ -384,8 +396,8 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
                                 AnalyticsTracker.Companion.sendNavigationEvent(getActivity(), Screen.SEARCH_SCAN_PRODUCT, Objects.requireNonNull(productResponse.getShortDescription()), productResponse.getEanCode(), "");
                             } else if (scannerType == BarcodeScanMode.PRICE) {
 
-                                if (((ScannerActivity) getActivity()).getScannerPresenter() != null && ((ScannerActivity) getActivity()).getScannerPresenter().getCurrentStore() != null)
-                                    AnalyticsTracker.Companion.sendStoreScanEvent(getActivity(), ScanScreen.SCAN_ITEM, ((ScannerActivity) getActivity()).getScannerPresenter().getCurrentStore().getStoreName(), "", productResponse.getShortDescription(), productResponse.getEanCode());
+                                if (((ScannerActivity) getActivity()).getScannerPresenter() != null && ((ScannerActivity) getActivity()).getScannerPresenter().getMall() != null)
+                                    AnalyticsTracker.Companion.sendStoreScanEvent(getActivity(), ScanScreen.SCAN_ITEM, ((ScannerActivity) getActivity()).getScannerPresenter().getMall(), "", productResponse.getShortDescription(), productResponse.getEanCode());
                             }
                         }
                     }
@@ -405,7 +417,7 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
 
         // Anonymous users see the anonymous text instead of the e-commerce button. loadProduct is
         // never called for them, so the food sections keep their layout defaults.
-        if (MyAccountManager.companion.isAnonymous()) {
+        if (MyAccountManager.Companion.isAnonymous()) {
             mShowEcommerceButton.setVisibility(View.GONE);
             mAnonymousText.setVisibility(View.VISIBLE);
         } else {
