@@ -257,6 +257,8 @@ public class AppComponent implements GeneratedComponent,
                 alsavikRepository(), remoteConfigSource()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
+        viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
+                handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
         viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),

@@ -78,6 +78,14 @@ class MainActivityTest {
         assertEquals("https://cards.test/legal", url)
     }
 
+    @Test
+    fun declaringAccountLinkingOpensTheRejectSheet() {
+        open(bundleOf("DESTINATION" to "link_accounts_screen"))
+
+        compose.onNodeWithText("Not now").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Reject linking your accounts?").assertExists() }.getOrNull() }
+    }
+
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
 

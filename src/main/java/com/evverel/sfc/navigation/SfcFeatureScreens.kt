@@ -23,6 +23,8 @@ import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
+import com.evverel.sfc.feature.linkaccounts.LinkAccountsIntent
+import com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel
 
 /** The section's start: the customer's cards, with the app bar's ways to contact, legal documents and personal data. */
 @Composable
@@ -81,6 +83,21 @@ internal fun LegalDocumentationScreen() {
     RouteScreen(R.string.sfc_route_legal_documentation, Bundle()) {
         (state as? LegalDocumentationState.ShowWeb)?.let { web ->
             AndroidView(factory = { WebView(it) }, update = { it.loadUrl(web.url) })
+        }
+    }
+}
+
+/** The start of account linking (recorded by its view model): on to the password check, or declined. */
+@Composable
+internal fun LinkAccountsScreen() {
+    val viewModel = hiltViewModel<LinkAccountsViewModel>()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(LinkAccountsIntent.Start) }
+    RouteScreen(R.string.sfc_route_link_accounts, Bundle(), onBack = LinkAccountsDirections::navigateToBack) {
+        Button(onClick = LinkAccountsDirections::navigateToValidationPasswordScreen) {
+            Text(stringResource(R.string.sfc_route_link_accounts_accept))
+        }
+        Button(onClick = LinkAccountsDirections::navigateToRejectLinkAccountsBottomSheet) {
+            Text(stringResource(R.string.sfc_route_link_accounts_reject))
         }
     }
 }

@@ -138,11 +138,6 @@ internal fun PassLoginScreen() {
 }
 
 @Composable
-internal fun LinkAccountsScreen() {
-    RouteScreen(R.string.sfc_route_link_accounts, routeArgs(Bundle()), onBack = LinkAccountsDirections::navigateToBack)
-}
-
-@Composable
 internal fun LinkAccountsSuccessScreen() {
     RouteScreen(R.string.sfc_route_link_accounts_success, routeArgs(Bundle()))
 }

@@ -6,10 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.ui.quota.AmountScreen
 
-internal class AmountRoute(private val bundle: Bundle) :
-    @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+internal class AmountRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         bottomSheet: ColumnScope,
         entry: NavBackStackEntry,
     ) {

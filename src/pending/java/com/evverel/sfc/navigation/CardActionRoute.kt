@@ -9,9 +9,9 @@ import app.config2.cardActionScreen
 /**
  * Renders the card action screen for a card and the screen it came from.
  */
-class CardActionRoute(private val bundle: Bundle) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class CardActionRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

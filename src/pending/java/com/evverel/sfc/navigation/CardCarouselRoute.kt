@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.cards2.CardCarousel
 import com.evverel.core.view.util.parcel.CardParcel
+import app.parcel.cardFromParcel
 
-internal class CardCarouselRoute(private val bundle: Bundle) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class CardCarouselRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
@@ -33,7 +33,7 @@ internal class CardCarouselRoute(private val bundle: Bundle) :
                 args.getParcelableArrayList<CardParcel>("CARDS")
                     ?.toList().orEmpty()
             }
-        val cards = parcelables.map(CardParcels::cardFromParcel)
+        val cards = parcelables.map(CardParcel::cardFromParcel)
         CardCarousel(cards = cards, initialIndex = initialIndex)
     }
 }

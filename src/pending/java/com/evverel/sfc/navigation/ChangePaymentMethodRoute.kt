@@ -9,9 +9,9 @@ import app.payment.ChangePaymentMethodContent
 /**
  * Renders the change payment method content for a card and the screen it came from.
  */
-class ChangePaymentMethodRoute(private val bundle: Bundle) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class ChangePaymentMethodRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

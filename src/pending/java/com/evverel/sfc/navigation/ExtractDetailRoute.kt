@@ -7,12 +7,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.CardParcel
+import app.parcel.cardFromParcel
 import app.extracts.ui.ExtractDetailScreen
 
-internal class ExtractDetailRoute(private val bundle: Bundle) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class ExtractDetailRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
@@ -35,7 +35,7 @@ internal class ExtractDetailRoute(private val bundle: Bundle) :
             }
         // Without a readable card nothing is drawn; the composable returns before any screen is
         // emitted.
-        val baseCard = cardParcel?.let(CardParcels::cardFromParcel) ?: return
+        val baseCard = cardParcel?.let(CardParcel::cardFromParcel) ?: return
         // Missing dates and amount become empty strings, never null.
         val operationStartDate = args.getString("START_DATE").orEmpty()
         val operationEndDate = args.getString("END_DATE").orEmpty()

@@ -14,9 +14,9 @@ import com.evverel.core.view.util.parcel.CardParcel
  * Bottom sheet content for extract options. It draws nothing unless a card can be read from the
  * arguments.
  */
-class ExtractOptionRoute(private val bundle: Bundle) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+class ExtractOptionRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -7,10 +7,9 @@ import androidx.navigation.NavBackStackEntry
 import app.ui.quota.MovementActionScreen
 import app.ui.quota.PaymentMethod
 
-internal class MovementActionRoute(private val bundle: Bundle) :
-    @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+internal class MovementActionRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         bottomSheet: ColumnScope,
         entry: NavBackStackEntry,
     ) {

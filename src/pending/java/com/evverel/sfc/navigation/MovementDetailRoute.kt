@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.MovementParcel
+import app.parcel.movementFromParcel
 import sheet.MovementDetailScreen
 
-internal class MovementDetailRoute(private val bundle: Bundle) :
-    @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+internal class MovementDetailRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         bottomSheet: ColumnScope,
         entry: NavBackStackEntry,
     ) {
@@ -32,7 +32,7 @@ internal class MovementDetailRoute(private val bundle: Bundle) :
                 args.getParcelable<Parcelable>("MOVEMENT") as? MovementParcel
             }
         // Without a movement the sheet body stays empty.
-        val movement = (movementParcel)?.let(MovementParcels::movementFromParcel) ?: return
+        val movement = (movementParcel)?.let(MovementParcel::movementFromParcel) ?: return
         MovementDetailScreen(
             cardId = cardId,
             movement = movement,

@@ -15,9 +15,9 @@ import com.evverel.core.view.util.parcel.FilterParcel
  * Movement list screen. It takes its cards from the arguments and an optional filter returned
  * through the saved state handle.
  */
-class MovementListRoute(private val bundle: Bundle) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class MovementListRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -38,7 +38,7 @@ class MovementListRoute(private val bundle: Bundle) : @Composable AnimatedConten
 
         // Parcels that fail to convert stay in the list as null entries, so indices still match
         // the parcel list.
-        val cards: List<app.card2.Card2?> = cardParcels.map { it.cardFromParcel() }
+        val cards: List<app.card2.Card?> = cardParcels.map { it.cardFromParcel() }
 
         val cardID = arguments.getString("CARD_ID").orEmpty()
 

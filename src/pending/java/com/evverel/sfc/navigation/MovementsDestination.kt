@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.CardParcel
+import app.parcel.cardFromParcel
 import app.feature.flags.MovementsScreen
 
 internal class MovementsDestination(
@@ -27,7 +28,7 @@ internal class MovementsDestination(
             @Suppress("DEPRECATION")
             route.getParcelable<Parcelable>("CARD") as? CardParcel
         }
-        val parsedCard = card?.let(CardParcels::cardFromParcel)
+        val parsedCard = card?.let(CardParcel::cardFromParcel)
         // The "AMOUNT" and "OPERATION_DATE" values feed the amount and operationDate parameters
         // below, despite these local names.
         val runningBalance = route.getString("AMOUNT")

@@ -7,12 +7,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.CardParcel
+import app.parcel.cardFromParcel
 import app.feature.flags.MovementsScreen
 
-internal class MovementsRoute(private val bundle: Bundle) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class MovementsRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
@@ -32,7 +32,7 @@ internal class MovementsRoute(private val bundle: Bundle) :
                 args.getParcelable<Parcelable>("CARD") as? CardParcel
             }
         // No card means an empty composition; the remaining arguments are never read.
-        val baseCard = cardParcel?.let(CardParcels::cardFromParcel) ?: return
+        val baseCard = cardParcel?.let(CardParcel::cardFromParcel) ?: return
         // Each missing date or amount string becomes empty.
         val operationDate = args.getString("OPERATION_DATE").orEmpty()
         val startDate = args.getString("START_DATE").orEmpty()

@@ -9,9 +9,9 @@ import ui.OtpBottomSheet
 /**
  * Shows the OTP bottom sheet. Cancel navigates back through RestorePasswordDirections.
  */
-class OtpBottomSheetRoute(private val bundle: Bundle) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+class OtpBottomSheetRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -9,9 +9,9 @@ import ui.OtpScreen
 /**
  * Shows the OTP screen. Cancel navigates back through RestorePasswordDirections.
  */
-class OtpScreenRoute(private val bundle: Bundle) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+class OtpScreenRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
         backStackEntry: NavBackStackEntry
     ) {

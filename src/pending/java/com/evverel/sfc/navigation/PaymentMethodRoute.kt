@@ -9,9 +9,9 @@ import app.payment.PaymentMethodScaffold
 /**
  * Renders the payment method scaffold from two type strings held in the navigation arguments.
  */
-class PaymentMethodRoute(private val bundle: Bundle) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class PaymentMethodRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -11,9 +11,9 @@ import ui.restorePasswordScreen
  */
 class RestorePasswordRoute(
     private val bundle: Bundle,
-) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
         backStackEntry: NavBackStackEntry,
     ) {

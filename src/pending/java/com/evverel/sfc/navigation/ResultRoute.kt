@@ -6,10 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.financing.ResultScreen
 
-internal class ResultRoute(private val bundle: Bundle) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class ResultRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {

@@ -9,9 +9,9 @@ import app.receipts.filter.SearchCardSheet
 /**
  * Renders the card search sheet for the card id held in the arguments.
  */
-class SearchCardRoute(private val bundle: Bundle) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+class SearchCardRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -9,9 +9,9 @@ import app.ui.payments.TermsAndConditionsScreen
 /**
  * Shows terms and conditions text passed through navigation arguments.
  */
-class TermsRoute(private val bundle: Bundle) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class TermsRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -6,10 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import webview.UrlBottomSheet
 
-internal class UrlSheetRoute(private val bundle: Bundle) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class UrlSheetRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {

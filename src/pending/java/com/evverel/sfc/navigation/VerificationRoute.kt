@@ -10,9 +10,9 @@ import app.ui.samples.verifyTransaction
  * Renders the transaction verification screen from navigation arguments, reading them from the
  * back stack entry or from the bundle given at construction.
  */
-class VerificationRoute(private val bundle: Bundle) : @androidx.compose.runtime.Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class VerificationRoute(private val bundle: Bundle) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
