@@ -194,15 +194,15 @@ class FinderResultViewHolder(
 
         binding.productTitle.text = product.productName
 
-        binding.quantityButton.setStock(product.stock ?: 0)
-        binding.quantityButton.setMaxStock(product.maxStock)
+        binding.quantityButton.stock = product.stock ?: 0
+        binding.quantityButton.maxStock = product.maxStock
 
         // UPDATE takes precedence, and in that case the added quantity is not pushed into the
         // button.
         if (product.productStateUpdate) {
             binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
         } else {
-            binding.quantityButton.setQuantityAddedToCart(product.addedToCart)
+            binding.quantityButton.quantityAddedToCart = product.addedToCart
         }
 
         bindPrices(product)
@@ -233,78 +233,26 @@ class FinderResultViewHolder(
                 // so a tag containing both "bio" and "gluten" shows only the bio icon. Locale.ROOT
                 // keeps lowercasing independent of the device language.
                 val tag = tagRaw.name.lowercase(Locale.ROOT)
-                if (tag.contains("bio")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_bio
-                )
-                else if (tag.contains("lactosa")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_no_lactosa
-                )
-                else if (tag.contains("alternativa vegetal")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_alternativa_vegetal
-                )
-                else if (tag.contains("congelado")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_congelado
-                )
-                else if (tag.contains("gluten")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_no_gluten
-                )
-                else if (tag.contains("gourmet")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_gourmet
-                )
-                else if (tag.contains("vegano")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_vegano
-                )
-                else if (tag.contains("sin entrega")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_no_entrega_dia
-                )
-                else if (tag.contains("vegetariano")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_vegetariano
-                )
-                else if (tag.contains("online")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_online
-                )
-                else if (tag.contains("alternativa vegetal")) loadImageResource(
-                    tagIcons[index],
-                    context,
-                    R.drawable.ic_alternativa_vegetal
-                )
+                if (tag.contains("bio")) tagIcons[index].loadImageResource(context, R.drawable.ic_bio)
+                else if (tag.contains("lactosa")) tagIcons[index].loadImageResource(context, R.drawable.ic_no_lactosa)
+                else if (tag.contains("alternativa vegetal")) tagIcons[index].loadImageResource(context, R.drawable.ic_alternativa_vegetal)
+                else if (tag.contains("congelado")) tagIcons[index].loadImageResource(context, R.drawable.ic_congelado)
+                else if (tag.contains("gluten")) tagIcons[index].loadImageResource(context, R.drawable.ic_no_gluten)
+                else if (tag.contains("gourmet")) tagIcons[index].loadImageResource(context, R.drawable.ic_gourmet)
+                else if (tag.contains("vegano")) tagIcons[index].loadImageResource(context, R.drawable.ic_vegano)
+                else if (tag.contains("sin entrega")) tagIcons[index].loadImageResource(context, R.drawable.ic_no_entrega_dia)
+                else if (tag.contains("vegetariano")) tagIcons[index].loadImageResource(context, R.drawable.ic_vegetariano)
+                else if (tag.contains("online")) tagIcons[index].loadImageResource(context, R.drawable.ic_online)
+                else if (tag.contains("alternativa vegetal")) tagIcons[index].loadImageResource(context, R.drawable.ic_alternativa_vegetal)
                 // Runs after the tag chain for every tag, so when onlineOnly is true each filled
                 // slot ends up showing the online icon, overwriting whatever the tag matched.
                 if (product.onlineOnly == true) {
-                    loadImageResource(
-                        tagIcons[index],
-                        context,
-                        R.drawable.ic_online
-                    )
+                    tagIcons[index].loadImageResource(context, R.drawable.ic_online)
                 }
             }
         } else if (product.onlineOnly == true) {
             binding.iconsContainer.visibility = View.VISIBLE
-            loadImageResource(
-                tagIcons[0],
-                context,
-                R.drawable.ic_online
-            )
+            tagIcons[0].loadImageResource(context, R.drawable.ic_online)
         }
         // Looks hide the title, price and both icon rows. This overrides the icon visibility set
         // above, so it must stay after the tag block.

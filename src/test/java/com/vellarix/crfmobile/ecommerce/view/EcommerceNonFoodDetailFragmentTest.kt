@@ -2,7 +2,6 @@ package com.vellarix.crfmobile.ecommerce.view
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
@@ -40,7 +39,7 @@ class EcommerceNonFoodDetailFragmentTest {
 
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (fragment.binding.viewSellers.visibility == View.VISIBLE) break
+            if (fragment.binding.recyclerSellers.adapter != null) break
             Thread.sleep(100)
         }
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapters2.DataBinder
 import app.binding2.AllergenBinding
-import app.coupon2.setIconResource
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 
 class AllergenViewHolder(
@@ -18,8 +17,8 @@ class AllergenViewHolder(
      */
     override fun bind(data: InfoTag) {
         // The tag value is parsed as an integer resource id; a non-numeric string throws.
-        data.infoTagIcon?.let { icon ->
-            binding.allergen.setIconResource(icon.toInt())
+        data.getInfoTagIcon()?.let { icon ->
+            binding.allergen.setImageResource(icon.toInt())
         }
     }
 

@@ -114,7 +114,7 @@ class ProductViewHolder(
             }
             // Both alerts share one text view, so when both flags are set the volume message
             // replaces the limit message.
-            binding.alertLimitExceeded.showThenFadeOut(3000)
+            showThenFadeOut(binding.alertLimitExceeded, 3000)
         } else if (product.showPackAddedAlert) {
             val sellPackUnit = product.sellPackUnit ?: 1
             binding.alertLimitExceededText.text = itemView.context.resources.getString(
@@ -122,7 +122,7 @@ class ProductViewHolder(
                 sellPackUnit,
                 sellPackUnit
             )
-            binding.alertLimitExceeded.showThenFadeOut(1000)
+            showThenFadeOut(binding.alertLimitExceeded, 1000)
             // This is a one-shot alert; clearing it keeps a recycled or rebound row from showing
             // it again.
             product.showPackAddedAlert = false

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.AppStrings
 import app.binding2.ProductItemBinding2
-import app.coupon2.loadProductImage
+import app.coupon2.loadImageWithPlaceholder as loadProductImage
 import app.coupon2.setGone
 import app.coupon2.setInvisible
 import app.coupon2.show
@@ -46,7 +46,7 @@ class ProductItemViewHolder(
     ) {
         // Every callback switches the button to LOADER before notifying the caller. The button
         // stays in that state until a later bind sets it to UPDATE or applies a quantity again.
-        binding.buttonProduct.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        binding.buttonProduct.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 binding.buttonProduct.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 functionIncreased()
@@ -66,7 +66,7 @@ class ProductItemViewHolder(
                 binding.buttonProduct.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 functionUpdate()
             }
-        }
+        })
     }
 
     private fun createAllergenAdapter(list: List<InfoTag>): InfoTagAdapter<InfoTag> {
@@ -82,7 +82,7 @@ class ProductItemViewHolder(
         // Null and empty tag lists hide the row the same way. Invisible rather than gone keeps the
         // space, so card heights stay uniform.
         if (product.infoTags.isNullOrEmpty()) {
-            setInvisible(binding.recyclerAllergens)
+            binding.recyclerAllergens.setInvisible()
             return
         }
         binding.recyclerAllergens.layoutManager =
@@ -98,21 +98,21 @@ class ProductItemViewHolder(
             return
         }
         // With no stock value the button gets 0 units. With no pack size the minimum is 1.
-        binding.buttonProduct.setStock(product.unitsInStock ?: 0)
-        binding.buttonProduct.setPackMinimum(product.sellPackUnit ?: 1)
+        binding.buttonProduct.stock = product.unitsInStock ?: 0
+        binding.buttonProduct.packMinimum = product.sellPackUnit ?: 1
         // The UPDATE state takes priority. In that case the quantity added to the cart is not
         // applied.
         if (product.productStateUpdate == true) {
             binding.buttonProduct.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
         } else {
-            binding.buttonProduct.setQuantityAddedToCart(product.addedToCart)
+            binding.buttonProduct.quantityAddedToCart = product.addedToCart
         }
         binding.buttonProduct.visibility = View.VISIBLE
     }
 
     private fun bindCutSelection(product: ProductItem) {
         if (product.cuts.isNullOrEmpty()) {
-            setInvisible(binding.viewCutSelection)
+            binding.viewCutSelection.setInvisible()
             return
         }
         show(binding.viewCutSelection)
@@ -142,7 +142,7 @@ class ProductItemViewHolder(
             binding.textPriceUnit.text = pricePerUnitLabel
             show(binding.textPriceUnit)
         } else {
-            setInvisible(binding.textPriceUnit)
+            binding.textPriceUnit.setInvisible()
         }
 
         // When a strikethrough price exists, the current price turns red. The else branch resets
@@ -209,7 +209,7 @@ class ProductItemViewHolder(
         override fun resolveItemType(position: Int, allergen: InfoTag): Int = R.layout.item_allergen_product
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return Factory.instance.createViewHolder(view)
+            return Factory.createViewHolder(view)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.search.model.FacetValue
 import com.vellarix.crfmobile.R
 
 /**
- * Toggles write isSelected straight into the items passed in, so the caller's list always reflects
+ * Toggles write selected straight into the items passed in, so the caller's list always reflects
  * the checkbox state.
  */
 class FinderCategoryAdapter(
@@ -33,11 +33,11 @@ class FinderCategoryAdapter(
         val viewHolder = holder as CategoryViewHolder
         // The text is lowercased before capitalize. Value "RED" with count 12 is built from
         // "red(12)".
-        viewHolder.valueView.text = capitalize("${items[position].value}(${items[position].count})".lowercase())
+        viewHolder.valueView.text = "${items[position].value}(${items[position].count})".lowercase().capitalize()
 
         updateCheckedColor(viewHolder, position)
 
-        viewHolder.checkBox.isChecked = items[position].isSelected
+        viewHolder.checkBox.isChecked = items[position].selected
 
         // The click listener is replaced on every bind. A recycled holder therefore acts on the
         // position it was last bound to.
@@ -48,11 +48,11 @@ class FinderCategoryAdapter(
 
     private fun onItemClick(holder: CategoryViewHolder, i: Int, view: View) {
         // Checkbox and model flip together before the callback fires, so the listener sees the new
-        // isSelected value.
-        holder.checkBox.isChecked = !items[i].isSelected
-        items[i].isSelected = !items[i].isSelected
+        // selected value.
+        holder.checkBox.isChecked = !items[i].selected
+        items[i].selected = !items[i].selected
 
-        if (items[i].isSelected) {
+        if (items[i].selected) {
             callback.onCategorySelected(items[i])
             updateCheckedColor(holder, i)
         } else {
@@ -66,7 +66,7 @@ class FinderCategoryAdapter(
      * selected rows use the main colour, others the primary text colour.
      */
     private fun updateCheckedColor(holder: CategoryViewHolder, position: Int) {
-        if (items.size >= position && items[position].isSelected) {
+        if (items.size >= position && items[position].selected) {
             holder.valueView.setTextColor(
                 ContextCompat.getColor(mContext, R.color.carrefourMain)
             )

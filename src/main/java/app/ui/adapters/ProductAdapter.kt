@@ -35,12 +35,12 @@ abstract class ProductAdapter<T>(
             // Increase passes the position along with the product; decrease and update pass only
             // the product.
             setAddCartListener(
-                addCart = { onClickIncrease(items[position] as ProductItem, position) },
-                removeCart = { onClickDecrease(items[position] as ProductItem) },
-                quantityChange = { quantity ->
+                functionIncreased = { onClickIncrease(items[position] as ProductItem, position) },
+                functionDecreased = { onClickDecrease(items[position] as ProductItem) },
+                functionChange = { quantity ->
                     onClickChange(items[position] as ProductItem, quantity)
                 },
-                updateProduct = { onClickUpdate(items[position] as ProductItem) }
+                functionUpdate = { onClickUpdate(items[position] as ProductItem) }
             )
             setOnCutClick { onClickCutSelector(items[position] as ProductItem, position) }
             setOnCardClick { onClickFavorite(items[position] as ProductItem) }

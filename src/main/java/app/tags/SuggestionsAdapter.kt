@@ -40,9 +40,9 @@ class SuggestionsAdapter(
 
         // No branch resets visibility or size. A recycled holder that was collapsed for a keyword
         // match stays collapsed when it is reused for another item.
-        if (!items[position].getName().equals(keyword, true)) {
+        if (!items[position].name.equals(keyword, true)) {
             bindHighlightedText(holder, position)
-            when (items[position].getType()) {
+            when (items[position].type) {
                 SearchSuggestion.SuggestionType.LAST_SEARCH -> {
                     holder.icon.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.clock)
                     holder.deleteButton.visibility = View.VISIBLE
@@ -78,11 +78,11 @@ class SuggestionsAdapter(
     }
 
     private fun onDeleteClick(position: Int, view: View) {
-        callback.onSuggestionDeleted(items[position].getName())
+        callback.onSuggestionDeleted(items[position].name)
     }
 
     private fun bindHighlightedText(viewHolder: SuggestionViewHolder, position: Int) {
-        val item = items[position].getName()
+        val item = items[position].name
         // The match is found ignoring case, but the output writes keyword as typed. For example,
         // "Pan" with keyword "an" gives "<b>P</b>an", and anything after the match is dropped.
         val matchingIndex = item.indexOf(keyword, ignoreCase = true)
@@ -103,7 +103,7 @@ class SuggestionsAdapter(
                 viewHolder.suggestionText.setHtmlText("${keyword.replaceFirstChar { it.titlecase() }}<b>$text</b>")
             }
         } else {
-            var text = items[position].getName()
+            var text = items[position].name
             if (text.isNotEmpty()) {
                 text = text.replaceFirstChar { it.titlecase() }
             }

@@ -15,7 +15,7 @@ class InfoTagViewHolder(
 
     override fun bind(data: InfoTag) {
         // With no icon nothing is loaded, so a recycled view keeps the previous image.
-        data.infoTagIcon?.let { imageResourceId ->
+        data.getInfoTagIcon()?.let { imageResourceId ->
             binding.allergen.loadAppImage(imageResourceId)
         }
     }
