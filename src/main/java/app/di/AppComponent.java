@@ -1016,6 +1016,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
             com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraActivityInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivityInjector,
             com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
@@ -1284,6 +1285,13 @@ public class AppComponent implements GeneratedComponent,
         /** The cheque gift's host has no injected field; its send screen has its presenter. */
         @Override
         public void inject(com.vellarix.crfmobile.selnora.view.SelnoraActivity activity) {
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivity activity) {
+            com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivityInjections.injectViewAllActivityDependency(activity,
+                    new app.selnora.SelnoraListPresenter(app.alsavikRepository(), app.customerRepository(), app.getMallProvider(),
+                            app.favouriteShopRepository()));
         }
 
         /** The enrollment's orchestrator: each step's screen reaches it through the activity. */
