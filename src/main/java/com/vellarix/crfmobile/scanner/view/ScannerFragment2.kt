@@ -446,7 +446,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
         binding.scanContainer.visibility = View.GONE
         binding.insertEanLayout.visibility = View.GONE
         activity?.let {
-            (it as BaseActivity).getNavigator().showFragment(mProductSuccessFragment)
+            (it as BaseActivity).getNavigator().addFragment(mProductSuccessFragment)
         }
     }
 
@@ -510,7 +510,7 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
                 binding.scanContainer.visibility = View.GONE
                 binding.insertEanLayout.visibility = View.GONE
                 activity?.let {
-                    (it as BaseActivity).getNavigator().showFragment(mProductSuccessFragment)
+                    (it as BaseActivity).getNavigator().addFragment(mProductSuccessFragment)
                 }
             }
         }

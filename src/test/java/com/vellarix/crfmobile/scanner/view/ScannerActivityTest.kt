@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The price scanner: a code the camera decodes is looked up by EAN for the shop, and the product's
- * page shows its name and its price (sent in cents) in euros.
+ * page shows its name and its price (sent in cents) in euros; a code the service does not know
+ * leaves the camera on with the not-found message.
  */
 @RunWith(AndroidJUnit4::class)
 class ScannerActivityTest {
@@ -41,21 +42,15 @@ class ScannerActivityTest {
         }
     }
 
-    private fun scan(code: String): View {
+    /** Opens the price scanner for a shop and hands its scanner the code the camera decoded. */
+    private fun scan(code: String): ScannerFragment2 {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ScannerActivity::class.java)
             .putExtra(ExtraKey.SCANNER_TYPE.value(), BarcodeScanMode.PRICE)
             .putExtra(ExtraKey.SELECTED_MALL_ATICA.value(), "005")
         val activity = Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
         val scanner = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
-
         scanner.onBarcodeScanned(code)
-        var product: ProductSuccessFragment? = null
-        idleUntil {
-            product = activity.supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()
-            product?.view != null
-        }
-
-        return product!!.requireView()
+        return scanner
     }
 
     @Test
@@ -64,7 +59,13 @@ class ScannerActivityTest {
             .writeText("""{"longDescription":"Leche entera 1L","shortDescription":"Leche","price":"1234","eanProduct":"8410000000017"}""")
         backend.start()
 
-        val page = scan("8410000000017")
+        val activity = scan("8410000000017").requireActivity()
+        var product: ProductSuccessFragment? = null
+        idleUntil {
+            product = activity.supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()
+            product?.view != null
+        }
+        val page = product!!.requireView()
         assertEquals("Leche entera 1L", page.findViewById<TextView>(R.id.product_name).text.toString())
         // French currency style; the space before the sign is a no-break space.
         assertEquals("12,34 € ", page.findViewById<TextView>(R.id.product_price).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
@@ -74,11 +75,15 @@ class ScannerActivityTest {
     }
 
     @Test
-    fun aCodeTheServiceDoesNotKnowShowsTheNotFoundPage() {
+    fun aCodeTheServiceDoesNotKnowShowsTheNotFoundMessageOverTheCamera() {
         backend.start()
 
-        val page = scan("0000000000000")
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.layout_img_not_found).visibility)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.product_info_container).visibility)
+        val scanner = scan("0000000000000")
+        idleUntil { scanner.binding.customErrorBarcodeLayout.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, scanner.binding.customErrorBarcodeLayout.visibility)
+        assertEquals(scanner.getString(R.string.barcode_notfound_coupon), scanner.binding.barcodeErrorBarcodeText.text.toString())
+        assertEquals(emptyList<ProductSuccessFragment>(),
+            scanner.parentFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>())
     }
 }
