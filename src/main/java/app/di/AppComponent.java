@@ -259,6 +259,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
+        viewModel(com.evverel.sfc.feature.cyronia.CyroNiaViewModel.class, handle -> SfcViewModels.INSTANCE.cyroNia(sfcApiService()));
         viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),

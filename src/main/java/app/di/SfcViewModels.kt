@@ -9,6 +9,8 @@ import app.update.LoadCachedConfigUseCase
 import com.evverel.core.data.datasource.remote.network.service.SfcApiService
 import com.evverel.sfc.domain.CardPinContract
 import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
+import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
+import app.card3.PaymentGateway
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
 
@@ -29,4 +31,9 @@ internal object SfcViewModels {
         object : UseCase<Unit, FunnelsProductsUrls> {
             override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
         })
+
+    /** The payment gateway's address from the financial API. */
+    fun cyroNia(api: SfcApiService) = CyroNiaViewModel(object : UseCase<Unit, PaymentGateway> {
+        override suspend fun execute(params: Unit): Result<PaymentGateway> = CardRepositoryImpl(api).getCards()
+    })
 }

@@ -86,6 +86,16 @@ class MainActivityTest {
         waitFor { runCatching { compose.onNodeWithText("Reject linking your accounts?").assertExists() }.getOrNull() }
     }
 
+    @Test
+    fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
+        File(answers, "GET/operations/paymentUrl.json").apply { parentFile.mkdirs() }.writeText("""{"url":"https://pay.test/gateway"}""")
+        open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1"))
+
+        compose.onNodeWithText("Pay now").performClick()
+        waitFor { runCatching { compose.onNodeWithText("https://pay.test/gateway").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Web page").assertExists()
+    }
+
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
 

@@ -20,6 +20,9 @@ import com.evverel.sfc.R
 import com.evverel.sfc.feature.cardpin.CardSettingsIntent
 import com.evverel.sfc.feature.cardpin.CardSettingsState
 import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
+import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
+import com.evverel.sfc.feature.cyronia.CardSettingsIntent as CyroNiaIntent
+import com.evverel.sfc.feature.cyronia.CardSettingsState as CyroNiaState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
@@ -98,6 +101,30 @@ internal fun LinkAccountsScreen() {
         }
         Button(onClick = LinkAccountsDirections::navigateToRejectLinkAccountsBottomSheet) {
             Text(stringResource(R.string.sfc_route_link_accounts_reject))
+        }
+    }
+}
+
+/** Paying the card in advance: the payment gateway's page the backend gives opens in the section's web view. */
+@Composable
+internal fun CyroNiaScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val viewModel = hiltViewModel<CyroNiaViewModel>()
+    val state by viewModel.state.collectAsState()
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    LaunchedEffect(state) {
+        (state as? CyroNiaState.AcceptedState)?.let { CyroNiaDirections.navigateToGetPaymentGatewaySuccess(it.url, cardId) }
+    }
+    RouteScreen(R.string.sfc_route_cyronia, args, onBack = CyroNiaDirections::navigateToBack) {
+        when (val current = state) {
+            CyroNiaState.LoadingState -> CircularProgressIndicator()
+            is CyroNiaState.ErrorState -> {
+                Text(stringResource(R.string.sfc_route_cyronia_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> Button(onClick = { viewModel.handleIntent(CyroNiaIntent.AcceptConditionsIntent) }) {
+                Text(stringResource(R.string.sfc_route_cyronia_pay))
+            }
         }
     }
 }

@@ -78,11 +78,6 @@ internal fun UrgentOperationsScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun CyroNiaScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_cyronia, routeArgs(bundle), "CARD_ID", onBack = CyroNiaDirections::navigateToBack)
-}
-
-@Composable
 internal fun PersonalInformationScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_personal_information, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = PersonalInformationDirections::navigateToBack)
 }
