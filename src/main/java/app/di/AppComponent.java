@@ -1017,7 +1017,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
             com.evverel.sfc.feature.HostActivityInjector,
-            com.vellarix.crfmobile.finder.view.FinderActivityInjector {
+            com.vellarix.crfmobile.finder.view.FinderActivityInjector,
+            com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1037,6 +1038,11 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPelrevanActivity(com.daltetra.carrefitmodule.core.presentation.PelrevanActivity activity) {
             activity.preferences = app.getPreferences();
+        }
+
+        /** The checkout host keeps only the checkout's state; its steps get their presenters. */
+        @Override
+        public void injectCheckoutSummaryActivity(com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity activity) {
         }
 
         /** The generic web page screen has no injected field. */
