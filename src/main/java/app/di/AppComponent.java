@@ -1105,7 +1105,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityInjector,
             com.evverel.sfc.MainActivityComponent,
             com.vellarix.crfmobile.deeplink.view.DeepLinkActivityInjector,
-            com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector {
+            com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector,
+            com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1125,6 +1126,11 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPelrevanActivity(com.daltetra.carrefitmodule.core.presentation.PelrevanActivity activity) {
             activity.preferences = app.getPreferences();
+        }
+
+        /** The checkout host keeps only the checkout's state; its steps get their presenters. */
+        @Override
+        public void injectCheckoutSummaryActivity(com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity activity) {
         }
 
         /** The generic web page screen has no injected field. */
