@@ -260,6 +260,9 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
         viewModel(com.evverel.sfc.feature.cyronia.CyroNiaViewModel.class, handle -> SfcViewModels.INSTANCE.cyroNia(sfcApiService()));
+        viewModel(com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel.class,
+                handle -> SfcViewModels.INSTANCE.personalInformation(new app.cardfeature.CardsFetchUseCase(
+                        new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),

@@ -11,6 +11,10 @@ import com.evverel.sfc.domain.CardPinContract
 import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
 import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
 import app.card3.PaymentGateway
+import app.card2.PersonalInfo
+import app.card5.PersonalDataRepository
+import app.cardfeature.CardsFetchUseCase
+import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
 
@@ -35,5 +39,10 @@ internal object SfcViewModels {
     /** The payment gateway's address from the financial API. */
     fun cyroNia(api: SfcApiService) = CyroNiaViewModel(object : UseCase<Unit, PaymentGateway> {
         override suspend fun execute(params: Unit): Result<PaymentGateway> = CardRepositoryImpl(api).getCards()
+    })
+
+    /** The personal data of the financial profile, asked for this device. */
+    fun personalInformation(personalData: CardsFetchUseCase) = PersonalInformationViewModel(object : UseCase<Unit, PersonalInfo> {
+        override suspend fun execute(params: Unit): Result<PersonalInfo> = personalData.fetchPersonalInfo()
     })
 }

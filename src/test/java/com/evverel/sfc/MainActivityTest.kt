@@ -96,6 +96,19 @@ class MainActivityTest {
         compose.onNodeWithText("Web page").assertExists()
     }
 
+    @Test
+    fun theStartLeadsToThePersonalDataOfTheProfile() {
+        File(answers, "GET/profilebff/pages/personalData.json").apply { parentFile.mkdirs() }.writeText(
+            """{"customerData": {"name": "Ana", "surname": "Ruiz", "email": "ana@example.com"},
+               "address": {"address": "Calle Mayor 1", "postalCode": "28013", "city": "Madrid"}}""")
+        open(bundleOf())
+
+        compose.onNodeWithText("Personal information").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Ana Ruiz").assertExists() }.getOrNull() }
+        compose.onNodeWithText("28013 Madrid").assertExists()
+        assertTrue(backend.log.single().startsWith("GET /profilebff/pages/personalData?deviceId="))
+    }
+
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
 

@@ -78,11 +78,6 @@ internal fun UrgentOperationsScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun PersonalInformationScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_personal_information, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = PersonalInformationDirections::navigateToBack)
-}
-
-@Composable
 internal fun SchedulePurchasesScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_schedule_purchases, routeArgs(bundle), "CARD_ID", onBack = SchedulePurchasesDirections::navigateToBack)
 }
