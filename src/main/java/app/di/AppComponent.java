@@ -43,6 +43,15 @@ import app.core2.CacheModule;
 import app.core2.PreferencesModule;
 import app.deeplink.DeepLinkHandler;
 import app.location.LocationManager2;
+import app.carrefour2.CarrefourPayCall;
+import app.account.PinValidationApi;
+import app.checkout.payment2.ControllerFactory;
+import app.checkout.payment2.ControllerMembersInjector;
+import app.pin2.PinPresenterBinder;
+import app.pin2.PinPresenterFactory;
+import com.vellarix.crfmobile.carrefourpay.view.PayActivityFieldInjector;
+import com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentFieldInjector;
+import com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjection;
 import app.location.LocationProviderFactory;
 import app.obneno.SharedPreferenceStore;
 import app.permission.PermissionChecker;
@@ -618,6 +627,17 @@ public class AppComponent implements GeneratedComponent,
     /** A new in-store pay presenter (mall, client and chequezums state of one screen). */
     public final app.checkout.payment2.SelnoraPresenter selnoraPresenter() {
         app.checkout.payment2.SelnoraPresenter presenter = new app.checkout.payment2.SelnoraPresenter();
+        app.checkout.payment2.ComponentMembersInjector.injectAlsavikRepository(presenter, alsavikRepository());
+        app.checkout.payment2.ComponentMembersInjector.injectLocationManager(presenter, getMallProvider());
+        app.checkout.payment2.ComponentMembersInjector.injectMyAccountManager(presenter, myAccountManager());
+        return presenter;
+    }
+
+    /** A new checkout of the in-store payment (coupons, club card, payment card, cheques, gift cards). */
+    public final app.checkout.payment2.CheckoutPresenter checkoutPresenter() {
+        app.checkout.payment2.CheckoutPresenter presenter = app.checkout.payment2.EngineFactory.create(customerRepository(),
+                creditCardRepository(), favouriteShopRepository(), new app.engage.ResourceProvider(application),
+                zensaTecRepository(), remoteConfigSource());
         app.checkout.payment2.ComponentMembersInjector.injectAlsavikRepository(presenter, alsavikRepository());
         app.checkout.payment2.ComponentMembersInjector.injectLocationManager(presenter, getMallProvider());
         app.checkout.payment2.ComponentMembersInjector.injectMyAccountManager(presenter, myAccountManager());
@@ -1263,9 +1283,9 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
         }
 
-        /** Its presenter (app.checkout.payment2.SelnoraPresenter) is not in the build. */
         @Override
         public void injectPayActivity(com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity activity) {
+            PayActivityFieldInjector.injectSelnoraPresenter(activity, app.selnoraPresenter());
         }
 
         /** Its presenter (app.enrollment.EnrollmentPresenter) is not in the build. */
@@ -1291,6 +1311,8 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
+            com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
+            com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragmentInjector,
@@ -1347,6 +1369,34 @@ public class AppComponent implements GeneratedComponent,
             presenter.mProvincesAndRoadsRepository = app.provinciesAndRoadsRepository();
             presenter.mSecurityConfigRepository = app.securityConfigRepository();
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        /** The QR step of the in-store payment, on its host's presenter and the checkout's state. */
+        @Override
+        public void injectQrPaymentFragment(com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragment fragment) {
+            app.checkout.payment2.FastPaymentPresenter presenter = ControllerFactory.create();
+            android.app.Activity host = fragment.getActivity();
+            ControllerMembersInjector.injectActivityPresenter(presenter,
+                    host instanceof com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
+                            ? ((com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity) host).activityPresenter()
+                            : app.selnoraPresenter());
+            ControllerMembersInjector.injectAndroidResourceHelper(presenter, new app.engage.ResourceProvider(fragment.requireContext()));
+            ControllerMembersInjector.injectPaymentCall(presenter, new CarrefourPayCall());
+            ControllerMembersInjector.injectCustomerRepository(presenter, app.customerRepository());
+            ControllerMembersInjector.injectFlowState(presenter, app.checkoutPresenter());
+            ControllerMembersInjector.initializeController(presenter);
+            QrPaymentFragmentFieldInjector.injectPresenter(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.refuel.view.SecurityValidatorFragment fragment) {
+            app.pin2.PinValidationPresenter presenter = PinPresenterFactory.create();
+            PinPresenterBinder.setStorage(presenter, app.customerRepository());
+            PinPresenterBinder.setSession(presenter, app.securityConfigRepository());
+            PinPresenterBinder.setValidator(presenter, new PinValidationApi());
+            PinPresenterBinder.setPreferences(presenter, app.remoteConfigSource());
+            PinPresenterBinder.initialize(presenter);
+            SecurityValidatorFragmentInjection.injectValidator(fragment, presenter);
         }
 
         @Override

@@ -108,6 +108,8 @@ interface SelnoraPaymentView : BaseView {
 
     fun navigateForResult(activity: Class<*>, resultCode: Int)
 
+    fun navigateToAddCard()
+
     fun showEmptyMessage()
 
     fun showEmptyState()

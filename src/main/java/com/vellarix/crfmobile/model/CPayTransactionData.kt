@@ -38,7 +38,7 @@ class CPayTransactionData {
 
     //    CHEQUES ZUM
     @Alias("chequeZums")
-    var chequeZums: List<TransactionSelnoRa>? = null
+    var chequeZums: MutableList<TransactionSelnoRa>? = null
 
     //    DEBITO O CREDITO
     @Alias("creditDebitFlag")

@@ -2,6 +2,7 @@ package com.vellarix.crfmobile.carrefourpay.view
 
 import android.os.Bundle
 import app.binding2.CarrefourPayActivityBinding
+import app.checkout.payment2.SelnoraPresenter
 import app.di.AppComponent
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
@@ -12,12 +13,16 @@ import location.MallLocationManager
 /**
  * The in-store payment (Carrefour Pay) host, in a shop or at a fuel station (extra COMING_FROM_GAS).
  * Its steps (coupons, QR payment, gift cards, Selnora cheques) fill the content frame; its presenter
- * (app.checkout.payment2.SelnoraPresenter, set through PayActivityFieldInjector) is not in the build
- * yet, so the screen opens on its toolbar only.
+ * (app.checkout.payment2.SelnoraPresenter) is set through PayActivityFieldInjector.
  */
 class CarrefourPayActivity : PayActivityBase() {
 
     private lateinit var binding: CarrefourPayActivityBinding
+
+    lateinit var selnoraPresenter: SelnoraPresenter
+
+    /** The screen's mall, client and chequezums state, shared with its steps. */
+    fun activityPresenter(): SelnoraPresenter = selnoraPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,6 +40,9 @@ class CarrefourPayActivity : PayActivityBase() {
 
     /** Paying at a fuel station rather than in a shop. */
     fun isGasStationPayment(): Boolean = intent.getBooleanExtra(ExtraKey.COMING_FROM_GAS.value(), false)
+
+    /** The fuel-station (refuel) payment, as the QR step names it. */
+    fun isRefuelFlow(): Boolean = isGasStationPayment()
 
     /** The shop chosen on the shop search, when the payment asks for one. */
     private var chosenMall: Mall? = null

@@ -33,7 +33,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
     lateinit var mCarrefourPayCall: PaymentCall
     lateinit var mAndroidResourceHelper: ResourceProvider
     lateinit var mActivityPresenter: SelnoraPresenter
-    lateinit var flowState: FlowState
+    lateinit var flowState: CheckoutPresenter
     lateinit var mCPayData: CPayData
 
     private var card: Card? = null
@@ -167,7 +167,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
 
             // This must run after the cheques are copied. collectCoupons may append the voucher to
             // transaction.chequeZums, and assigning the copy afterwards would drop it.
-            cPayTransaction.allCoupons = collectCoupons(cPayTransaction)
+            cPayTransaction.setAllCoupons(collectCoupons(cPayTransaction))
 
             if (mCPayData.giftCardsList != null && mCPayData.giftCardsList!!.isNotEmpty()) {
                 var giftCardTransactions: ArrayList<TransactionGiftCard>? = null
@@ -186,21 +186,21 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
                 cPayTransaction.giftCards = giftCardTransactions
             }
 
-            mCarrefourPayCall.execute(cPayTransaction, mCarrefourPayProcessor)
+            mCarrefourPayCall.submitPayment(cPayTransaction, mCarrefourPayProcessor)
         } catch (exception: Exception) {
             view.showFailure(FailureType.OTHER_ERROR)
         }
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showMessage(message: String) {
         view.showMessage(message)
     }
 
-    override fun onQrDetected(qrInfo: String?) {
+    override fun showQrCode(qrInfo: String?) {
         view.showQrCode(qrInfo)
     }
 
-    override fun showQrInfo(qrInfo: String?) {
+    override fun storeQrText(qrInfo: String?) {
         view.showQrCode(qrInfo)
     }
 
@@ -290,7 +290,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
         if (card != null) {
             // A user-given card name replaces the default one. PASS cards also get a second line
             // saying credit or debit.
-            displayName = AppStrings.getString(card!!.defaultName)
+            displayName = AppStrings.getString(card!!.getDefaultName())
 
             if (card!!.name.isNotEmpty()) {
                 displayName = card!!.name
@@ -352,7 +352,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
 
             if (!subscriptions.isNullOrEmpty())
                 selectedLabels.add(
-                    AppSession.getInstanceLazy().appConfig?.subscriptions?.buttonText
+                    AppSession.getInstance().getAppConfig()?.subscriptions?.buttonText
                         ?: AppStrings.getString(R.string.qr_segment_subscription)
                 )
         }
@@ -361,7 +361,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
             // amountInCents is divided by 100.0, e.g. 500 -> 5.0.
             val voucherAmount = mCPayData.voucher?.amountInCents?.div(100.0)
             selectedLabels.add(
-                AppStrings.getString(
+                AppStrings.getFormattedString(
                     R.string.qr_savings_coupon_text,
 
                     formatAmount(voucherAmount.toString())
@@ -380,7 +380,7 @@ class FastPaymentPresenter : BasePresenter2<QrDiscountView>(), PaymentProcessor.
             }
 
             selectedLabels.add(
-                AppStrings.getString(
+                AppStrings.getFormattedString(
                     R.string.qr_selnora_text,
                     formatAmount(finalAmount.toString())
                 )

@@ -76,7 +76,7 @@ class QrPaymentFragment : QrPaymentFragmentBase(), QrDiscountView {
         presenter.apply {
             // This cast is not guarded by the activity check above, so hosting this fragment in
             // any other activity throws here.
-            setActivityPresenter((activity as CarrefourPayActivity).activityPresenter())
+            mActivityPresenter = (activity as CarrefourPayActivity).activityPresenter()
             initView(this@QrPaymentFragment)
         }
     }
@@ -126,7 +126,7 @@ class QrPaymentFragment : QrPaymentFragmentBase(), QrDiscountView {
         }
     }
 
-    override fun showDiscounts(discounts: MutableList<String>) {
+    override fun showDiscounts(discounts: List<String>) {
         // The cast needs the presenter to pass an ArrayList; any other MutableList implementation
         // throws ClassCastException.
         discountsAdapter = DiscountListAdapter(

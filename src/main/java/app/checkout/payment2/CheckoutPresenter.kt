@@ -4,13 +4,13 @@ import app.barcode.AppStrings
 import app.barcode.ShopPinType
 import banner.BannerAction
 import app.checkout.nav.CheckoutStateKind
-import app.checkout.nav.NavigationTarget
+import constants.NavigationTarget
 import app.currency.Currency
 import app.currency.Money
 import app.engage.ResourceProvider
 import logging.Logger2
 import zensatec.ZensaTecRepository
-import app.payment.model.PaymentType
+import payment.PaymentType
 import app.prefs2.PreferenceStore
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
@@ -20,7 +20,7 @@ import app.repository3.FavouriteShopRepository
 import app.session.AppSession
 import app.ui.payment.CardSelection
 import app.ui.payment.SelnoraPaymentView
-import app.util.formatAmount
+import text.format.formatAmount
 import club.telsanor.CardSelectionListener
 import coupon.banner.CouponListSource
 import com.vellarix.crfmobile.R
@@ -78,8 +78,8 @@ class CheckoutPresenter(
             return
         }
         val alsavik = getAlsavik()
-        if (alsavik != null && alsavik.isCheckOrDefault) {
-            check = alsavik.checkOrDefault
+        if (alsavik != null && alsavik.isCheckOrDefault()) {
+            check = alsavik.getCheckOrDefault()
         }
         if (check != null) {
             updateCheckAmount()
@@ -142,16 +142,16 @@ class CheckoutPresenter(
     ) {
         if (altView.not()) {
             view.setBannerHeight(heightDp)
-            view.setBannerTitle(title)
-            view.setBannerIcon2(icon)
-            view.showMessage5(linkTitle)
+            view.setBannerTitle(title.orEmpty())
+            view.setBannerIcon(icon)
+            view.showInfoMessage(linkTitle)
             view.setLinkVisible(linkVisibility)
             view.setIconVisible(false)
             view.setTotalVisible(true)
         } else {
             view.showBanner(
                 heightDp,
-                title,
+                title.orEmpty(),
                 icon,
                 linkTitle,
                 linkVisibility,
@@ -166,7 +166,7 @@ class CheckoutPresenter(
         // list.
         coupons = ArrayList()
         selectedCouponCodes = null
-        val id = customerRepository.getProfileId()
+        val id = customerRepository.profileId
         var comingFrom = CouponListFragment.ComingFrom.CPAY
         if (id != null && getAlsavik() != null) {
             if (isMallReady()) {
@@ -174,7 +174,7 @@ class CheckoutPresenter(
             }
             getAlsavik()?.let {
                 val couponsList = getCouponsForProfile(it, id, comingFrom)
-                multiCoupons = getMultiCoupons(it)
+                multiCoupons = filterOutDefaultCoupons(it)
                 coupons?.addAll(couponsList.filter { (isVisible(it) || isInjectable(it)) })
                 var multiCoupon: MultiCoupon? = null
                 coupons?.let {
@@ -187,15 +187,14 @@ class CheckoutPresenter(
                 val defaultCoupon = multiCoupon?.multicouponParts?.firstOrNull { part -> part.couponType == Coupon.Type.E }
 
                 multiCoupons?.forEach { coupon ->
-                    coupon.setBrokenDownMultiCoupon(true)
+                    coupon.isBrokenDownMultiCoupon = true
                     defaultCoupon?.let { safeCoupon ->
-                        coupon.setBrokenDownMultiCouponLegal(
+                        coupon.brokenDownMultiCouponLegal =
                             coupon.getBrokenDownMultiCouponLegal(
                                 safeCoupon.couponTexts
                             )
-                        )
-                        coupon.setMultiCouponCode(multiCoupon?.couponCode)
-                        coupon.setQrCode(multiCoupon?.qrCode)
+                        coupon.multiCouponCode = multiCoupon?.couponCode
+                        coupon.qrCode = multiCoupon?.qrCode ?: ""
                     }
                     coupons?.add(coupon)
                 }
@@ -223,9 +222,7 @@ class CheckoutPresenter(
 
     private fun hasPassCard(creditsCards: List<Card>): Boolean {
         var isPassCard = false
-        for (card in creditsCards) if (card.getPaymentType()
-                .equals(PaymentType.PASS)
-        ) isPassCard = true
+        for (card in creditsCards) if (card.paymentType == PaymentType.PASS) isPassCard = true
         return isPassCard
     }
 
@@ -234,18 +231,18 @@ class CheckoutPresenter(
         // holds nulls here. A MultiCoupon is judged by its foot coupon, not by its own behaviour.
         val unwrapped = unwrapMultiCoupon(coupon!!)
         return if (isMallReady()) {
-            unwrapped.behaviourCoupon?.getInyectable() == BehaviourCoupon.CouponBehaviourType.FUELSTATION || unwrapped.behaviourCoupon?.getInyectable() == BehaviourCoupon.CouponBehaviourType.ALL
+            unwrapped.behaviourCoupon?.inyectable == BehaviourCoupon.CouponBehaviourType.FUELSTATION || unwrapped.behaviourCoupon?.inyectable == BehaviourCoupon.CouponBehaviourType.ALL
         } else {
-            unwrapped.behaviourCoupon?.getInyectable() == BehaviourCoupon.CouponBehaviourType.HIPER || unwrapped.behaviourCoupon?.getInyectable() == BehaviourCoupon.CouponBehaviourType.ALL
+            unwrapped.behaviourCoupon?.inyectable == BehaviourCoupon.CouponBehaviourType.HIPER || unwrapped.behaviourCoupon?.inyectable == BehaviourCoupon.CouponBehaviourType.ALL
         }
     }
 
     private fun isVisible(coupon: Coupon?): Boolean {
         val unwrapped = unwrapMultiCoupon(coupon!!)
         return if (isMallReady()) {
-            unwrapped.behaviourCoupon?.getVisible() == BehaviourCoupon.CouponBehaviourType.FUELSTATION || unwrapped.behaviourCoupon?.getVisible() == BehaviourCoupon.CouponBehaviourType.ALL
+            unwrapped.behaviourCoupon?.visible == BehaviourCoupon.CouponBehaviourType.FUELSTATION || unwrapped.behaviourCoupon?.visible == BehaviourCoupon.CouponBehaviourType.ALL
         } else {
-            unwrapped.behaviourCoupon?.getVisible() == BehaviourCoupon.CouponBehaviourType.HIPER || unwrapped.behaviourCoupon?.getVisible() == BehaviourCoupon.CouponBehaviourType.ALL
+            unwrapped.behaviourCoupon?.visible == BehaviourCoupon.CouponBehaviourType.HIPER || unwrapped.behaviourCoupon?.visible == BehaviourCoupon.CouponBehaviourType.ALL
         }
     }
 
@@ -253,11 +250,11 @@ class CheckoutPresenter(
         val unwrapped = unwrapMultiCoupon(coupon!!)
         return if (unwrapped.behaviourCoupon != null) {
             if (isMallReady()) {
-                (unwrapped.behaviourCoupon?.getBlocked() == BehaviourCoupon.CouponBehaviourType.FUELSTATION ||
-                        unwrapped.behaviourCoupon?.getBlocked() == BehaviourCoupon.CouponBehaviourType.ALL)
+                (unwrapped.behaviourCoupon?.blocked == BehaviourCoupon.CouponBehaviourType.FUELSTATION ||
+                        unwrapped.behaviourCoupon?.blocked == BehaviourCoupon.CouponBehaviourType.ALL)
             } else {
-                (unwrapped.behaviourCoupon?.getBlocked() == BehaviourCoupon.CouponBehaviourType.HIPER ||
-                        unwrapped.behaviourCoupon?.getBlocked() == BehaviourCoupon.CouponBehaviourType.ALL)
+                (unwrapped.behaviourCoupon?.blocked == BehaviourCoupon.CouponBehaviourType.HIPER ||
+                        unwrapped.behaviourCoupon?.blocked == BehaviourCoupon.CouponBehaviourType.ALL)
             }
         } else {
             false
@@ -291,7 +288,7 @@ class CheckoutPresenter(
     private fun updateCardSelectionState() {
         if (view.isTermsAccepted()) {
             view.setSummaryVisible(false)
-        } else if (customerRepository.isEmployee()) {
+        } else if (customerRepository.isCarrefourEmployee) {
             view.setSummaryVisible(true)
             view.setCheckboxChecked(true)
             setEmployeeSelected(true)
@@ -303,7 +300,7 @@ class CheckoutPresenter(
 
             hasSubscriptionCoupons() &&
                     remoteConfig.isEnabled(RemoteConfigKey.SUBSCRIPTIONS_CHECKOUT.remoteName) &&
-                    customerRepository.getCustomer()?.getShowSubscriptions() == true -> view.setBannerVisible(
+                    customerRepository.customer?.showSubscriptions == true -> view.setBannerVisible(
                 true
             )
 
@@ -312,20 +309,20 @@ class CheckoutPresenter(
         }
 
 
-        view.setErrorText(
+        view.setInputError(
             AppSession.getInstance()
-                .appConfig?.subscriptions?.buttonText
+                .getAppConfig()?.subscriptions?.buttonText
         )
 
         view.openUrl(
             AppSession.getInstance()
-                .appConfig?.subscriptions?.buttonImage
+                .getAppConfig()?.subscriptions?.buttonImage
         )
 
     }
 
     private fun updateGiftCardState() {
-        val customer = customerRepository.getCustomer()
+        val customer = customerRepository.customer
         if (customer?.giftCardList.isNullOrEmpty().not() &&
             remoteConfig.isEnabled(RemoteConfigKey.GIFTCARD_ACTIVO.remoteName)
         ) {
@@ -335,7 +332,7 @@ class CheckoutPresenter(
             val giftCardAmount = if (giftCards.isEmpty().not()) {
                 giftCards.sumOf { it.cardAmount.toDouble() }
             } else {
-                customerRepository.getCustomer()?.giftCardList?.mapNotNull { it.balance?.toDoubleOrNull() }?.sum()
+                customerRepository.customer?.giftCardList?.mapNotNull { it.balance?.toDoubleOrNull() }?.sum()
             }
                 ?: 0.0
             // Rounds to cents before building Money so the BigDecimal has at most two decimals,
@@ -343,7 +340,7 @@ class CheckoutPresenter(
             // 12.35.
             val formattedAmount = ((giftCardAmount * 100.0).roundToInt() / 100.0).toString()
             val balance = Money(BigDecimal(formattedAmount), Currency.EURO)
-            view.showTotal(balance, customerRepository.getCustomer()?.giftCardList?.toList())
+            view.showTotal(balance, customerRepository.customer?.giftCardList?.toList())
         } else {
             view.setCardsVisible(false)
         }
@@ -362,7 +359,7 @@ class CheckoutPresenter(
                         // OTP and no pending OTP; a PIN status other than BLOCKED with isSet false
                         // changes nothing after the status shown first.
                         if (getSecurityConfiguration()?.pinStatus != SecurityConfiguration.State.BLOCKED && getSecurityConfiguration()?.isSet == true) {
-                            if (getSelectedCard()?.getOtpVerified() == false) {
+                            if (getSelectedCard()?.otpVerified == false) {
                                 view.showPaymentStatus(CardPaymentComponent.PaymentStatus.CARD_ON_SECURITY_ON_OTP_OFF)
                             } else if (hasOtpPending()) {
                                 view.showPaymentStatus(CardPaymentComponent.PaymentStatus.CARD_ON_SECURITY_OFF)
@@ -407,7 +404,7 @@ class CheckoutPresenter(
 
     }
 
-    override fun hasOtpPending(): Boolean {
+    fun hasOtpPending(): Boolean {
         return view.isGiftCardsEnabled()
     }
 
@@ -416,8 +413,8 @@ class CheckoutPresenter(
             if (it.isNotEmpty()) {
                 selectedCouponCodes = ArrayList()
                 it.forEach { coupon ->
-                    if ((!isCouponBlocked(coupon) || isNonStandardCluster(coupon)) && !coupon.isExclusiveRefuel) {
-                        coupon.setSelected(true)
+                    if ((!isCouponBlocked(coupon) || isNonStandardCluster(coupon)) && !coupon.exclusiveRefuel) {
+                        coupon.selected = true
                         coupon.couponCode?.let { coupon -> selectedCouponCodes?.add(coupon) }
                     }
                 }
@@ -427,9 +424,9 @@ class CheckoutPresenter(
 
     private fun updateNoMallBanner() {
         val locatedMall = getCurrentMall()
-        val storedMall = getStoredMall()
+        val storedMall = favouriteShopRepository.getFavouriteMall2()
         if (locatedMall == null && storedMall == null) {
-            view.setListener2(view.getListener2())
+            view.setBannerListener(view.getBannerListener())
         } else {
             view.setProgressVisible(false)
         }
@@ -450,7 +447,7 @@ class CheckoutPresenter(
                     // Wrapper MultiCoupons keep their selected flag; only plain coupons are
                     // deselected.
                     if (it is MultiCoupon) return@forEach
-                    it.setSelected(false)
+                    it.selected = false
                 }
             }
             selectedCouponCodes = ArrayList()
@@ -483,7 +480,7 @@ class CheckoutPresenter(
             view.showDialog(
                 message2,
                 card.number,
-                card.typedCardType?.getIcon(),
+                card.typedCardType?.icon,
                 action,
                 null
             )
@@ -495,7 +492,7 @@ class CheckoutPresenter(
             val data = getCPayData()
             if (data != null) {
                 data.clubCard = card
-                data.setSegment(getSegmentType())
+                data.segment = getSegmentType()
             }
             // Preselects only on the first card applied after a coupon load, so a user's choices
             // survive switching cards.
@@ -522,9 +519,9 @@ class CheckoutPresenter(
     }
 
     private fun computeBannerState(): Int = CheckoutStateKind.computeState(
-        customerRepository.isLoggedOut(),
-        getLocationManager().isGpsAvailable(),
-        getLocationManager().isLocated(),
+        customerRepository.isLoggedOut,
+        mLocationManager.isLocationEnabled(),
+        mLocationManager.isLocated(),
         favouriteShopRepository.hasFavouriteMall() ||
                 getFavouriteMall() != null,
     )
@@ -534,8 +531,8 @@ class CheckoutPresenter(
             CheckoutStateKind.LOGGED_GPS_NOTLOCATED_FAVSHOP -> {
                 // Repeats the located check from the computed state in case location arrived since
                 // computeBannerState ran.
-                if (!getLocationManager().isLocated()) {
-                    val locatedMall = getLocationManager().locatedMall
+                if (!mLocationManager.isLocated()) {
+                    val locatedMall = mLocationManager.getLocatedMall()
                     val location: String? = if (locatedMall != null && locatedMall.name != null) {
                         locatedMall.name
                     } else {
@@ -557,11 +554,11 @@ class CheckoutPresenter(
 
             CheckoutStateKind.LOGGED_NOTGPS_NOTLOCATED_NOTFAVSHOP,
             CheckoutStateKind.LOGGED_GPS_NOTLOCATED_NOTFAVSHOP -> {
-                val locatedMall = getLocationManager().locatedMall
+                val locatedMall = mLocationManager.getLocatedMall()
                 val location: String = if (locatedMall != null && locatedMall.name != null) {
                     locatedMall.name
                 } else if (AppSession.getInstance().getPendingMall() != null) {
-                    AppSession.getInstance().getPendingMall().getName()
+                    AppSession.getInstance().getPendingMall()!!.name
                 } else {
                     ""
                 }
@@ -642,7 +639,7 @@ class CheckoutPresenter(
             val formatted = String.format(
                 Locale.getDefault(),
                 "%,.2f",
-                it.getAmountInCents() / 100.0f
+                it.amountInCents / 100.0f
             )
             view.showAmount(formatted)
         }
@@ -656,7 +653,7 @@ class CheckoutPresenter(
                 } else {
                     CouponListFragment.ComingFrom.CPAY
                 }
-                multicoupons = couponsByMode(alsavik, couponsMode)
+                multicoupons = filterCouponsByMode(alsavik, couponsMode)
             }
             couponsSelected = selectedCouponCodes
             card = getSelectedCard()
@@ -668,11 +665,11 @@ class CheckoutPresenter(
             // The total excludes hidden injectable coupons, which are sent as their own count on
             // the next line; e.g. 7 usable coupons with 2 hidden gives a total of 5 and a hidden
             // count of 2.
-            setTotalCoupons(countTotalCoupons() - countInjectableNoVisible())
-            setCouopnsInyectableNoVisible(countInjectableNoVisible())
-            setSegment(getSegmentType())
+            totalCoupons = countTotalCoupons() - countInjectableNoVisible()
+            couopnsInyectableNoVisible = countInjectableNoVisible()
+            segment = getSegmentType()
             voucher = check
-            clubClientId = customerRepository.getProfileId()
+            clubClientId = customerRepository.profileId
             securityConfiguration = getSecurityConfiguration()
             giftCardsList = giftCards
             chequeZums = selectedChequeZums
@@ -734,7 +731,7 @@ class CheckoutPresenter(
             }
 
             BannerAction.SHOW_GIFT_CARD_PAYMENT -> {
-                view.showGiftCards(customerRepository.getCustomer()?.giftCardList ?: emptyList())
+                view.showGiftCards(customerRepository.customer?.giftCardList ?: emptyList())
             }
 
             else -> {
@@ -745,20 +742,20 @@ class CheckoutPresenter(
     fun getChequeZums(): List<GivenSelnora> = chequeZums
 
     fun updateChequeZums() {
-        val checkZum = getAlsavik()?.getCheckZum()
+        val checkZum = getAlsavik()?.checkZum
         if (checkZum != null
-            && getAlsavik()?.getCheckZum()?.getReceivedChequeZums().isNullOrEmpty()
+            && getAlsavik()?.checkZum?.receivedChequeZums.isNullOrEmpty()
                 .not()
         ) {
             if (chequeZums.isEmpty()) {
                 // Filled once from the alsavik, keeping only cheques in state "E"; later
                 // calls keep the list so selection flags persist.
-                chequeZums = getAlsavik()?.getCheckZum()?.getReceivedChequeZums()
-                    ?.filter { it.getCheckState() == "E" }?.toMutableList() ?: emptyList()
+                chequeZums = getAlsavik()?.checkZum?.receivedChequeZums
+                    ?.filter { it.checkState == "E" }?.toMutableList() ?: emptyList()
             }
             view.setHeaderVisible(chequeZums.isNotEmpty())
             if (chequeZums.isNotEmpty()) {
-                val selected = chequeZums.filter { it.getSelected() }
+                val selected = chequeZums.filter { it.selected }
                 val amount = if (selected.isEmpty()) {
                     // With nothing selected the banner shows what all the cheques add up to;
                     // otherwise only the selected ones, e.g. 500 and 1500 cents gives 20.0.
@@ -776,13 +773,13 @@ class CheckoutPresenter(
     override fun reloadView() {
         updateCheckState()
         when {
-            getCurrentMall() == null && getStoredMall() == null -> {
-                view.hideLoading2()
+            getCurrentMall() == null && favouriteShopRepository.getFavouriteMall2() == null -> {
+                view.hideLoading()
             }
 
             isLocationMallSet().not() && !view.isTermsAccepted() -> {
                 when {
-                    getLocationManager().locatedMall == null && getCurrentMall() != null && getFavouriteMall() == null -> {
+                    mLocationManager.getLocatedMall() == null && getCurrentMall() != null && getFavouriteMall() == null -> {
                         refreshMallView()
                     }
 
@@ -839,12 +836,12 @@ class CheckoutPresenter(
         getCreditCards()?.run {
             // The chosen card is appended to the cached credit-card list if it is not there
             // already, so later lookups find it.
-            if (!this.contains(card)) this.add(card)
+            if (!this.contains(card)) (this as MutableList<Card>).add(card)
         }
         setPayWithCard(payWithCard)
     }
 
-    override fun onClubCardSelected(selectedClubCard: ClubCard?) {
+    override fun setDefaultClubCard(selectedClubCard: ClubCard?) {
         selectedClubCard?.let { applyClubCard(it) }
     }
 
@@ -857,10 +854,10 @@ class CheckoutPresenter(
                 // Without an explicit choice, the card used for the last transaction is reused
                 // when its alias matches and OTP is verified; it is cached in card.
                 if (isCreditCardAlias()) creditsCard?.forEach {
-                    if (it.getAliasId()
+                    if (it.aliasId
                             .contentEquals(creditCardAlias) && it.otpVerified
                     ) defaultCard = it.apply {
-                        it.setCreditDebitFlag(creditDebitFlag)
+                        it.creditDebitFlag = this@run.creditDebitFlag
                     }
                 }
             }
@@ -870,14 +867,14 @@ class CheckoutPresenter(
             } ?: run {
                 // The repository default is returned without being cached, so later calls check it
                 // again.
-                creditCardRepository.getDefaultCard()?.run { return this }
+                creditCardRepository.defaultCard?.run { return this }
                 return null
             }
         }
     }
 
     override fun getLastUpdate(): Date? {
-        return getAlsavik()?.getLastUpdate()
+        return getAlsavik()?.lastUpdate
     }
 
     override fun getUserCoupons(): MutableList<Coupon>? {
@@ -926,18 +923,18 @@ class CheckoutPresenter(
         // with this presenter.
         selectedCouponCodes = selectedCoupons as MutableList<String>
 
-        getAlsavik()?.getCoupons()?.forEach { coupon ->
+        getAlsavik()?.coupons?.forEach { coupon ->
 
             var include = false
             selectedCoupons.forEach {
-                if (it == coupon.getCouponCode())
+                if (it == coupon.couponCode)
                     include = true
             }
 
             if (!include) {
                 // Alsavik coupons missing from the new codes are deselected; present ones
                 // keep their flag unchanged.
-                coupon.setSelected(false)
+                coupon.selected = false
             }
         }
 
@@ -955,7 +952,7 @@ class CheckoutPresenter(
         return result
     }
 
-    override fun getMallSelection(): Mall? = getCurrentMall()
+    fun getMallSelection(): Mall? = getCurrentMall()
 
 
     override fun getSelectedMall(): Mall? {
@@ -963,7 +960,7 @@ class CheckoutPresenter(
             ?: run { return favouriteShopRepository.getFavouriteMall2() }
     }
 
-    override fun getBravoTro2(): MutableList<ClubCard>? {
+    override fun getBindedBravoTro(): List<ClubCard>? {
         // Bound cards are loaded from the customer whenever the cache is null or empty.
         if (getFidelityBindedCards() != null) {
             if (getFidelityBindedCards()!!.isEmpty())
@@ -993,7 +990,7 @@ class CheckoutPresenter(
                 // With security configured but not set, no status is shown.
                 if (getSecurityConfiguration() != null) {
                     if (getSecurityConfiguration()!!.isSet) {
-                        if (getOtpVerified()) {
+                        if (otpVerified) {
                             view.showPaymentStatus(CardPaymentComponent.PaymentStatus.CARD_ON)
                             view.showCard(this)
                         } else {
@@ -1023,12 +1020,12 @@ class CheckoutPresenter(
         // A non-empty list replaces the stored cheques and records the selected ones; an empty or
         // null list selects every stored cheque.
         if (chequeZums.isNullOrEmpty().not()) {
-            chequeZums?.filter { it.getSelected() }?.forEach {
+            chequeZums?.filter { it.selected }?.forEach {
                 selectedChequeZums.add(
                     TransactionSelnoRa(
-                        it.getIdCheck() ?: "",
-                        it.getIdSubcheck() ?: "",
-                        it.getAmountInCents(),
+                        it.idCheck ?: "",
+                        it.idSubcheck ?: "",
+                        it.amountInCents,
                     )
                 )
             }
@@ -1037,12 +1034,12 @@ class CheckoutPresenter(
             this.chequeZums.forEach {
                 selectedChequeZums.add(
                     TransactionSelnoRa(
-                        it.getIdCheck() ?: "",
-                        it.getIdSubcheck() ?: "",
-                        it.getAmountInCents(),
+                        it.idCheck ?: "",
+                        it.idSubcheck ?: "",
+                        it.amountInCents,
                     )
                 )
-                it.setSelected(true)
+                it.selected = true
             }
             view.showChequezums(this.chequeZums)
         }
@@ -1052,17 +1049,17 @@ class CheckoutPresenter(
         return view.isTermsAccepted()
     }
 
-    override fun getSegmentType(): ClubCard.CardType? {
+    fun getSegmentType(): ClubCard.CardType? {
 
         // Cards whose type code is "12" are skipped when picking a segment type; the selected card
         // wins over the list.
-        if (clubCard?.typedCardType != null && clubCard?.typedCardType!!.isSegment && clubCard?.typedCardType?.getCode() != "12") {
+        if (clubCard?.typedCardType != null && clubCard?.typedCardType!!.isSegment && clubCard?.typedCardType?.code != "12") {
             clubCard?.typedCardType?.let {
                 return clubCard!!.typedCardType
             }
         } else {
             getBravoTro()?.firstOrNull {
-                it?.typedCardType != null && it.typedCardType!!.isSegment && it.typedCardType!!.getCode() != "12"
+                it?.typedCardType != null && it.typedCardType!!.isSegment && it.typedCardType!!.code != "12"
             }?.typedCardType?.let {
                 return it
             }
@@ -1070,7 +1067,7 @@ class CheckoutPresenter(
         return null
     }
 
-    override fun getClubCardList(): List<ClubCard?>? {
+    fun getClubCardList(): List<ClubCard?>? {
         return getBravoTro()
     }
 
@@ -1078,7 +1075,7 @@ class CheckoutPresenter(
         view.showChequezums(emptyList())
         selectedChequeZums.clear()
         chequeZums.forEach {
-            it.setSelected(false)
+            it.selected = false
         }
     }
 
@@ -1087,8 +1084,8 @@ class CheckoutPresenter(
     fun setGiftCards(it: List<GiftCardUsage>) {
         giftCards = it.map { usage ->
             TransactionGiftCard(
-                usage.amount.toString(),
-                usage.giftCard.token ?: ""
+                usage.importe.toString(),
+                usage.giftCard.cardId ?: ""
             )
         }
         updateGiftCardState()

@@ -12,7 +12,7 @@ import app.base.BaseFragment2
 import app.binding2.CouponViewPagerBinding
 import app.coupon.CouponPagerAdapter
 import app.barcode.AppStrings
-import json.fromJson
+import app.coupon2.fromJson
 import analytics2.AnalyticsTracker
 import analytics3.CouponScreen
 import com.vellarix.crfmobile.R
@@ -39,7 +39,7 @@ class CouponPagerFragmentNew : BaseFragment2() {
         showSwitch     = args.showSwitch
         currentIndex   = args.position
         // The mall argument arrives as JSON text; without it no coupon detail event is sent.
-        mall           = args.mall?.let { fromJson(it, Mall::class) }
+        mall           = args.mall?.let { it.fromJson(Mall::class) as Mall? }
         hideToolbar    = args.hideNavBar
     }
 

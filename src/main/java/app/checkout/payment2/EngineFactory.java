@@ -10,7 +10,7 @@ import app.engage.ResourceProvider;
 /**
  * Creates a CheckoutPresenter from its six dependencies, passing them in constructor order.
  */
-public final class EngineFactory implements dagger.internal.Factory {
+public final class EngineFactory implements app.injection.ModuleFactory {
     public static CheckoutPresenter create(CustomerRepository customerRepository, CreditCardRepository creditCardRepository, FavouriteShopRepository favouriteShopRepository, ResourceProvider resourceProvider, ZensaTecRepository zensaTecRepository, RemoteConfig remoteConfig) {
         return new CheckoutPresenter(customerRepository, creditCardRepository, favouriteShopRepository, resourceProvider, zensaTecRepository, remoteConfig);
     }

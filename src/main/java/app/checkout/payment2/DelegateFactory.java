@@ -3,7 +3,7 @@ package app.checkout.payment2;
 /**
  * Creates a new SelnoraPresenter on every call.
  */
-public final class DelegateFactory implements dagger.internal.Factory {
+public final class DelegateFactory implements app.injection.ModuleFactory {
     public static SelnoraPresenter create() {
         return new SelnoraPresenter();
     }

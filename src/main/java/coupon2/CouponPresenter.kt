@@ -10,7 +10,7 @@ import com.vellarix.crfmobile.model.Coupon
 import coupon.WelnoRel
 import coupons.GetCouponCallback
 
-class CouponPresenter : BasePresenter2<WelnoRel>(), GetCouponCallback.GetWelnoRel, CTAComponent.CTAComponentListener {
+class CouponPresenter : BasePresenter2<WelnoRel>(), GetCouponCallback.GetWelnoRel, CTAComponent.CTAListener {
 
     lateinit var couponsRepository: CouponRepository
     lateinit var alsavikRepository:AlsavikRepository
@@ -24,7 +24,7 @@ class CouponPresenter : BasePresenter2<WelnoRel>(), GetCouponCallback.GetWelnoRe
         }
     }
 
-    override fun onCouponError(errorCode: Int?, errorMessage: String?) {
+    override fun onGetCouponError(errorCode: Int?, errorMessage: String?) {
         getView().onRetry()
     }
 
@@ -37,7 +37,7 @@ class CouponPresenter : BasePresenter2<WelnoRel>(), GetCouponCallback.GetWelnoRe
         // comes back through onCouponLoaded or onCouponError.
         if (couponId.count() > 0) {
             alsavikRepository.prepareCouponRedemption()
-            couponsRepository.requestCoupon(couponId = couponId, listener = this)
+            couponsRepository.requestCoupon(couponId = couponId, callback = this)
         } else {
             if (winNoCoupon) {
                 getView().onRetry()

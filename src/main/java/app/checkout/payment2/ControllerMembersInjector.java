@@ -1,6 +1,6 @@
 package app.checkout.payment2;
 
-import app.payment.PaymentCall;
+import app.carrefour2.CarrefourPayCall;
 import app.customer.CustomerRepository;
 import app.engage.ResourceProvider;
 
@@ -10,19 +10,19 @@ import app.engage.ResourceProvider;
  */
 public final class ControllerMembersInjector {
     public static void injectActivityPresenter(FastPaymentPresenter fastPaymentPresenter, SelnoraPresenter selnoraPresenter) {
-        fastPaymentPresenter.activityPresenter = selnoraPresenter;
+        fastPaymentPresenter.mActivityPresenter = selnoraPresenter;
     }
 
     public static void injectAndroidResourceHelper(FastPaymentPresenter fastPaymentPresenter, ResourceProvider resourceProvider) {
-        fastPaymentPresenter.androidResourceHelper = resourceProvider;
+        fastPaymentPresenter.mAndroidResourceHelper = resourceProvider;
     }
 
-    public static void injectPaymentCall(FastPaymentPresenter fastPaymentPresenter, PaymentCall paymentCall) {
-        fastPaymentPresenter.paymentCall = paymentCall;
+    public static void injectPaymentCall(FastPaymentPresenter fastPaymentPresenter, CarrefourPayCall paymentCall) {
+        fastPaymentPresenter.mCarrefourPayCall = paymentCall;
     }
 
     public static void injectCustomerRepository(FastPaymentPresenter fastPaymentPresenter, CustomerRepository customerRepository) {
-        fastPaymentPresenter.customerRepository = customerRepository;
+        fastPaymentPresenter.mCustomerRepository = customerRepository;
     }
 
     /**
