@@ -1309,7 +1309,7 @@ public class AppComponent implements GeneratedComponent,
             app.checkout.shipping.ShippingSubFragmentInjector, app.checkout.shipping.DeliveryTypeFragmentInjector,
             app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
             app.checkout4.CheckoutCartChangesComponent, app.checkout.shipping.AddressFragmentInjector,
-            app.checkout.shipping.BillFragmentInjector,
+            app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
             com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
@@ -1547,6 +1547,11 @@ public class AppComponent implements GeneratedComponent,
             checkout.presenter.BillingPresenter presenter = new checkout.presenter.BillingPresenter(app.checkoutRepository());
             presenter.customerRepository = app.customerRepository();
             BillFragmentHelper.injectInto(fragment, presenter);
+        }
+
+        /** The cart's clear confirmation sheet has no injected field. */
+        @Override
+        public void injectCartChangesSheet(app.checkout4.ClearConfirmationSheet sheet) {
         }
 
         @Override

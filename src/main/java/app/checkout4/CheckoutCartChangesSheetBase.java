@@ -66,7 +66,7 @@ public abstract class CheckoutCartChangesSheetBase extends BottomSheetDialogFrag
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((CheckoutCartChangesSheetEntryPoint) generatedComponent()).injectCartChangesSheet((CheckoutCartChangesSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((CheckoutCartChangesSheetEntryPoint) generatedComponent()).injectCartChangesSheet((ClearConfirmationSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

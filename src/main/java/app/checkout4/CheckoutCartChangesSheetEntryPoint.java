@@ -4,5 +4,5 @@ package app.checkout4;
  * Injection entry for the cart changes sheet.
  */
 public interface CheckoutCartChangesSheetEntryPoint {
-    void injectCartChangesSheet(CheckoutCartChangesSheet injectTarget);
+    void injectCartChangesSheet(ClearConfirmationSheet injectTarget);
 }
