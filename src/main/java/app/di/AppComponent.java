@@ -629,6 +629,11 @@ public class AppComponent implements GeneratedComponent,
         return presenter;
     }
 
+    /** The order's analytics after a finished checkout. */
+    public final app.checkout2.AnalyticsCheckoutPresenter checkoutAnalyticsPresenter() {
+        return new app.checkout2.AnalyticsCheckoutPresenter(new app.ecommerce3.CheckoutRepository(), remoteConfigSource());
+    }
+
     public final app.repository3.CheckoutRepository checkoutRepository() {
         return shared(app.repository3.CheckoutRepository.class, () -> {
             app.repository3.CheckoutRepository repository = app.repository3.CheckoutRepositoryFactory.create();
@@ -1310,6 +1315,7 @@ public class AppComponent implements GeneratedComponent,
             app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
             app.checkout4.CheckoutCartChangesComponent, app.checkout.shipping.AddressFragmentInjector,
             app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
+            com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
             com.vellarix.crfmobile.drive.view.DriveResultFragmentInjector,
@@ -1552,6 +1558,11 @@ public class AppComponent implements GeneratedComponent,
         /** The cart's clear confirmation sheet has no injected field. */
         @Override
         public void injectCartChangesSheet(app.checkout4.ClearConfirmationSheet sheet) {
+        }
+
+        @Override
+        public void injectCheckoutFinishedFragment(com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragment fragment) {
+            com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentMembersInjector.injectField(fragment, app.checkoutAnalyticsPresenter());
         }
 
         @Override

@@ -310,8 +310,8 @@ class CheckoutFinishedFragment : CheckoutFinishedFragmentBase(), AnalyticsChecko
         // id repeats the transaction id, or "not set" when analytics failed.
         AppsFlyerEvents.logConversion(
             context = requireContext(),
-            eventId = analyticsResponse?.transactionID ?: "not set",
-            value = (
+            transitionId = analyticsResponse?.transactionID ?: "not set",
+            conversionValue = (
                 (cartResponse.analytics?.value ?: 0.0).toDouble() -
                     (cartResponse.analytics?.couponRedemption ?: 0.0).toDouble()
                 ).toString(),
@@ -338,7 +338,7 @@ class CheckoutFinishedFragment : CheckoutFinishedFragmentBase(), AnalyticsChecko
         val affiliation = analyticsResponse?.affiliation ?: "not set"
         // The shipping amount is a display string, so the euro symbol is stripped before parsing
         // it as a number.
-        val shipping = parseDouble(removeEuroSymbol(cartResponse.food?.shippingAmount))
+        val shipping = cartResponse.food?.shippingAmount.removeEuroSymbol().parseDouble()
         // Shipping method is prefixed by business unit, e.g. "food" with method "home" gives
         // "f-home"; an unknown unit adds no prefix.
         val shippingMethod = "${getCheckoutTypePrefix(cartResponse.analytics?.checkoutBu ?: "")}${cartResponse.food?.shippingMethod ?: ""}"
