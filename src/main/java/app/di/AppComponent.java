@@ -5,6 +5,23 @@ import app.inbox.InboxPresenterInjector;
 import app.inbox.PresenterDependencyInjector;
 import app.inbox.PresenterFactory;
 import app.repository3.ImagineryRepositoryFactory;
+import app.repository3.ConfigAppRepository;
+import app.repository3.LastRefuelRepository;
+import app.repository3.LastRefuelRepositoryBinder;
+import app.repository3.LastRefuelRepositoryFactory;
+import app.refuel.CouponSelectionInjector;
+import app.refuel.CouponSelectionPresenter;
+import app.refuel.CouponSelectionPresenterFactory;
+import app.refuel.RefuelPaymentInjector;
+import app.refuel.RefuelPaymentPresenter;
+import app.refuel.RefuelPaymentPresenterFactory;
+import app.refuel.RefuelStartInjector;
+import app.refuel.RefuelStartPresenter;
+import app.refuel.RefuelStartPresenterFactory;
+import app.refuel.start.StartRefuelUseCase;
+import com.vellarix.crfmobile.refuel.view.RefuelActivityInjection;
+import com.vellarix.crfmobile.refuel.view.RefuelValidationFragmentInjection;
+import com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragmentInjection;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -685,6 +702,16 @@ public class AppComponent implements GeneratedComponent,
         return presenter;
     }
 
+    /** The last refuel, shared by the refuel payment and start screens. */
+    public final LastRefuelRepository lastRefuelRepository() {
+        return shared(LastRefuelRepository.class, () -> {
+            LastRefuelRepository repository = LastRefuelRepositoryFactory.create();
+            LastRefuelRepositoryBinder.setTarget(repository, myAccountManager());
+            LastRefuelRepositoryBinder.run(repository);
+            return repository;
+        });
+    }
+
     /** A new checkout of the in-store payment (coupons, club card, payment card, cheques, gift cards). */
     public final app.checkout.payment2.CheckoutPresenter checkoutPresenter() {
         app.checkout.payment2.CheckoutPresenter presenter = app.checkout.payment2.EngineFactory.create(customerRepository(),
@@ -1134,7 +1161,8 @@ public class AppComponent implements GeneratedComponent,
             com.evverel.sfc.MainActivityComponent,
             com.vellarix.crfmobile.deeplink.view.DeepLinkActivityInjector,
             com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector,
-            com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector {
+            com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector,
+            com.vellarix.crfmobile.refuel.view.RefuelActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1159,6 +1187,21 @@ public class AppComponent implements GeneratedComponent,
         /** The checkout host keeps only the checkout's state; its steps get their presenters. */
         @Override
         public void injectCheckoutSummaryActivity(com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity activity) {
+        }
+
+        /** The refuel payment: its presenter on the card, customer, security and last-refuel repositories. */
+        @Override
+        public void inject(com.vellarix.crfmobile.refuel.view.RefuelActivity activity) {
+            RefuelPaymentPresenter presenter = RefuelPaymentPresenterFactory.newInstance();
+            ConfigAppRepository config = new ConfigAppRepository();
+            config.updateAppCall = new app.session2.AppUpdateChecker();
+            RefuelPaymentInjector.setRefuelLoader(presenter, config);
+            RefuelPaymentInjector.setCardSelector(presenter, app.creditCardRepository());
+            RefuelPaymentInjector.setUserSession(presenter, app.customerRepository());
+            RefuelPaymentInjector.setPaymentFlow(presenter, app.lastRefuelRepository());
+            RefuelPaymentInjector.setNavigator(presenter, app.securityConfigRepository());
+            RefuelPaymentInjector.setFeatureToggles(presenter, app.remoteConfigSource());
+            RefuelActivityInjection.injectActivity(activity, presenter);
         }
 
         /** The generic web page screen has no injected field. */
@@ -1492,6 +1535,9 @@ public class AppComponent implements GeneratedComponent,
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
+            com.vellarix.crfmobile.refuel.view.RefuelValidationFragmentInjector,
+            com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragmentInjector,
+            com.vellarix.crfmobile.refuel.view.ChooseCardInjector,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, PelsaBexFragmentInjector,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragmentInjector,
@@ -1688,6 +1734,33 @@ public class AppComponent implements GeneratedComponent,
             ControllerMembersInjector.injectFlowState(presenter, app.checkoutPresenter());
             ControllerMembersInjector.initializeController(presenter);
             QrPaymentFragmentFieldInjector.injectPresenter(fragment, presenter);
+        }
+
+        /** The refuel start (pump and amount sent to the station). */
+        @Override
+        public void inject(com.vellarix.crfmobile.refuel.view.RefuelValidationFragment fragment) {
+            RefuelStartPresenter presenter = RefuelStartPresenterFactory.newInstance();
+            RefuelStartInjector.setUserSession(presenter, app.customerRepository());
+            RefuelStartInjector.setRefuelFlow(presenter, app.lastRefuelRepository());
+            RefuelStartInjector.setStartRefuelUseCase(presenter, new StartRefuelUseCase());
+            RefuelStartInjector.initCallback(presenter);
+            RefuelValidationFragmentInjection.injectValidator(fragment, presenter);
+        }
+
+        /** The refuel's coupons and club card choice. */
+        @Override
+        public void inject(com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragment fragment) {
+            CouponSelectionPresenter presenter = CouponSelectionPresenterFactory.newInstance();
+            CouponSelectionInjector.setUserSession(presenter, app.customerRepository());
+            CouponSelectionInjector.setMallProvider(presenter, app.getMallProvider());
+            CouponSelectionInjector.setMallRouter(presenter, app.alsavikRepository());
+            CouponSelectionInjector.setCouponFlow(presenter, app.clubCardRepository());
+            RefuelingOptionsFragmentInjection.injectOptions(fragment, presenter);
+        }
+
+        /** The refuel's card choice reads its host's presenter; it has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.refuel.view.ChooseCardFragment fragment) {
         }
 
         @Override
