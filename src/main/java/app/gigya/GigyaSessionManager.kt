@@ -38,6 +38,7 @@ class GigyaSessionManager(private val localCache: PreferenceStore) {
         if (sessionToken != null && sessionSecret != null) {
             gigya.setSession(SessionInfo(sessionSecret, sessionToken))
         }
+        callback.onSent()
         gigya.send("accounts.getJWT", mapOf("expiration" to SessionType.RETAIL.expiration), callback)
     }
 

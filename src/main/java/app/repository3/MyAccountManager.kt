@@ -326,5 +326,15 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             // A null client type (nothing set yet) does not count as guest.
             return getClientType() === ClientType.GUEST_USER
         }
+
+        /** JWT requests sent to the sign-in service and not answered yet (JwtCallback counts them). */
+        private val tokenRequests = java.util.concurrent.atomic.AtomicInteger()
+
+        /** A session token (JWT) request is on its way, so no second one need start. */
+        fun isRefreshingToken(): Boolean = tokenRequests.get() > 0
+
+        fun onTokenRequest(sent: Boolean) {
+            if (sent) tokenRequests.incrementAndGet() else tokenRequests.decrementAndGet()
+        }
     }
 }

@@ -6,9 +6,9 @@ import com.vellarix.crfmobile.model.cart.GetCartResponse
 import com.vellarix.crfmobile.model.config.InitialAppConfig
 import app.auth.JwtCallback
 import app.gigya.GigyaSessionManager
-import analytics4.AnalyticsTracker
-import app.network.response.FinderCallback
-import app.network.response.FinderCalls
+import analytics2.AnalyticsTracker
+import app.network.response.SessionCookieCallback as FinderCallback
+import app.network.response.SearchClient as FinderCalls
 import app.repository3.CartRepository
 import app.repository3.MyAccountManager
 import app.search.model.Facet
@@ -18,7 +18,7 @@ import app.search.model.TrendItem
 import app.session2.InitialConfigCallback
 import cart.GetCartCallback
 import session5.SessionTokenStore
-import finder.AppRoutes
+import com.vellarix.crfmobile.finder.view.FinderView as AppRoutes
 
 class FinderPresenter(
     private val saveCacheSessionTokenUseCase: SessionTokenStore,
@@ -26,13 +26,13 @@ class FinderPresenter(
     private val analyticsCalls: AnalyticsTracker,
     private val mGigyaHelper: GigyaSessionManager,
     private val cartRepository: CartRepository
-) : InitialConfigCallback.ConfigListener, FinderCallback.FinderListener, GetCartCallback.GetCartListener, JwtCallback.JwtView {
+) : InitialConfigCallback.ConfigListener, FinderCallback.CookieSessionListener, GetCartCallback.GetCartListener, JwtCallback.JwtView {
    lateinit var blacklist: List<String>
    lateinit var finderView: AppRoutes
    var selectedFacet: Facet? = null
    var pendingFacet: Facet? = null
    private var context: Context? = null
-   private var sessionData: Array<SearchTerm?>? = null
+   private var sessionData: Array<SearchTerm>? = null
    private val offersLabel = "Ofertas"
    var allFacets: ArrayList<Facet> = ArrayList()
       private set
@@ -77,7 +77,7 @@ class FinderPresenter(
       blacklist = ArrayList()
    }
 
-   override fun onSessionDataReceived(data: Array<SearchTerm?>, cookieSession: String) {
+   override fun onSessionCookie(data: Array<SearchTerm>, cookieSession: String) {
       sessionData = data
    }
 
