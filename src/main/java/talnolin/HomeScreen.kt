@@ -38,6 +38,15 @@ import app.pets.PetClubIntent
 import app.pets.PetsClubViewModel
 import analytics3.PetScreen
 import app.util.findActivity
+import app.pet.ui.PetCardItemContent
+import app.pet.ui.PetCardsRow
+import app.pet.ui.PetPassBottomSheet
+import app.pet.ui.PetSelectionSheet
+import app.pet.ui.PetsClubButtonItem
+import app.pet.ui.PetsClubButtonItem2
+import app.pet.ui.PetsClubHomeItems
+import app.pet.ui.ShowRegisterSheet
+import app.pet.ui.WebPage
 
 @SuppressLint("ContextCastToActivity")
 @Composable
@@ -241,7 +250,7 @@ private fun PetSelectContent(
         { coroutineScope.launch { petPassLegalBassesBottomSheet.show() } }
     )
 
-    PetPassResultBottomSheet(
+    PetPassBottomSheet(
         petpassRegisterOkBottomSheet,
         com.vellarix.crfmobile.R.string.pets_club_petpass_register_ok,
         petList.find { selectedPetId == it.idPet }?.name,
@@ -250,8 +259,8 @@ private fun PetSelectContent(
     )
 
     PetPassBottomSheet(
-        modalBottomSheetState = petPassLegalBassesBottomSheet,
-        showCloseButton = true
+        sheetState = petPassLegalBassesBottomSheet,
+        isPetPass = true
     )
 }
 
@@ -289,41 +298,28 @@ private fun populatePetList(
             }
             item {
                 PetCardItemContent(
-                    petList = petList,
-                    showPetPassHome = showPetPassHome,
-                    urlPetPassToLoad = urlPetPassToLoad,
-                    urlsResponse = urlsResponse,
-                    unregisteredPetCount = unregisteredPetCount,
-                    showPetPass = { petId ->
-                        onPetIdChosen(
-                            changePetSelectedId,
-                            petList,
-                            urlPetPassToLoad,
-                            goWebview,
-                            ownerCardNumber,
-                            ownerEmail,
-                            coroutineScope,
-                            petpassRegisterBottomSheet,
-                            petId
-                        )
-                    },
-                    registerPet = {
-                        coroutineScope.launch {
-                            // The card's register action opens the pet picker first. The picker
-                            // then routes the chosen id through onPetIdChosen.
-                            petSelectBottomSheet.show()
-                        }
-                    }
-                )
+                    petList,
+                    showPetPassHome,
+                    urlPetPassToLoad,
+                    urlsResponse,
+                    unregisteredPetCount,
+                    changePetSelectedId,
+                    goWebview,
+                    ownerCardNumber,
+                    ownerEmail,
+                    coroutineScope,
+                    petpassRegisterBottomSheet,
+                    petSelectBottomSheet,
+                ).content(this)
             }
 
             item(content = PetsClubHomeItems.communityItem)
             item {
-                PetsClubCommunitiesButton(
-                    onClick = { url ->
+                PetsClubButtonItem2(
+                    onOpenCommunity = { url ->
                         goCommunities(url)
                     }
-                )
+                ).content(this)
             }
         }
 

@@ -32,7 +32,7 @@ class RecipeDetailViewModel(
 
     override suspend fun send(event: RecipeDetailEffect) = effects.send(event)
 
-    override var state by mutableStateOf(RecipeDetailState())
+    var state by mutableStateOf(RecipeDetailState())
         protected set
 
     init {
@@ -59,7 +59,7 @@ class RecipeDetailViewModel(
             is RecipeDetailIntent.AddFavorite -> {
                // The use case is called with the recipe id read now, before the coroutine starts
                // collecting.
-               val resultFlow = addFav(state.recipe.recipeId)
+               val resultFlow = addFav.execute(state.recipe.id)
                viewModelScope.launch {
                    resultFlow
                        .collect { response ->
@@ -67,19 +67,19 @@ class RecipeDetailViewModel(
                                // State is changed only when a response succeeds, and the flag
                                // records that favorite changed for this recipe.
                                state = state
-                                   .copy(recipe = state.recipe.copy(favorite = true),hasChangeFavState = true)
+                                   .copy(recipe = state.recipe.copy(isFav = true),hasChangeFavState = true)
                        }
                }
             }
             is RecipeDetailIntent.RemoveFavorite ->  {
-                val resultFlow = removeFav(state.recipe.recipeId)
+                val resultFlow = removeFav.delete(state.recipe.id)
                 viewModelScope.launch {
                     resultFlow
                         .collect { response ->
                             if (response.isSuccess)
                                 // A failed removal leaves favorite and the flag as they were.
                                 state = state
-                                    .copy(recipe = state.recipe.copy(favorite = false),hasChangeFavState = true)
+                                    .copy(recipe = state.recipe.copy(isFav = false),hasChangeFavState = true)
                         }
                 }
             }
