@@ -14,6 +14,8 @@ import app.engage.ResourceProvider
 import coupon.banner.CouponBannerPresenter
 import coupon.banner.CouponPresenter
 import coupons.ChangeWelnoRel
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import extras.ExtraKey
 import location.MallLocationManager
@@ -25,7 +27,12 @@ import login.view.contract.ActionCallbacks
  * customer's alsavik); the coupon list (CouponListFragment, in club mode) fills the content frame,
  * and its detail pages and QR screen read the same presenter.
  */
-class CouponListActivity : BaseActivity(), CouponPresenter.CouponView, ActionCallbacks {
+class CouponListActivity : BaseActivity(), CouponPresenter.CouponView, ActionCallbacks, GeneratedComponentManager<Any> {
+
+    /** The activity's component, which the list's shop choice (a Hilt view) is injected from. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     private lateinit var binding: ActivityContainerBinding
 
