@@ -20,17 +20,17 @@ import app.password.OtpTextField
 import app.theme.AppTheme
 import app.theme.ProvideAppTheme
 
-import app.resources.CommonStringRes
+import com.vellarix.crfmobile.R
 
 /**
  * resendCooldownSeconds defaults to resendTimeoutSeconds, so with no arguments both are 90.
- * resendState is passed through untyped to ResendCodeSection as its fieldState.
+ * resendState is passed through untyped to ResendCodeSection as its countdownKey.
  */
 @Composable
 fun OtpField(
     modifier: Modifier = Modifier,
     otpValue: String,
-    fieldState: FieldErrorState = FieldErrorState.Normal,
+    fieldState: FieldErrorState = FieldErrorState.Unset,
     resendState: Any? = null,
     resendTimeoutSeconds: Int = 90,
     resendCooldownSeconds: Int = resendTimeoutSeconds,
@@ -47,7 +47,7 @@ fun OtpField(
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.columnSpacing),
         horizontalAlignment = Alignment.Start,
     ) {
-        val otpTitleDescription = stringResource(CommonStringRes.otpTitle)
+        val otpTitleDescription = stringResource(R.string.otp_title)
         // The visible label adds " *" to the title, but contentDescription keeps only the bare
         // title, so screen readers do not announce the asterisk.
         Text(
@@ -65,12 +65,12 @@ fun OtpField(
 
         // onValueChange calls onOtpChange before onOtpComplete, so the parent's state already
         // holds the full code when completion fires. onOtpComplete fires on every change that
-        // leaves exactly 6 characters, and tapping the field fires it again regardless of length.
+        // leaves exactly 6 characters, and the keyboard's done action fires it again regardless of length.
         OtpTextField(
             value = otpValue,
-            length = 6,
-            fieldState = fieldState,
-            onClick = { onOtpComplete() },
+            maxLength = 6,
+            status = fieldState,
+            onDone = { onOtpComplete() },
             onValueChange = {
                 onOtpChange(it)
                 // A full 6-digit code completes the entry
@@ -78,17 +78,17 @@ fun OtpField(
             }
         )
 
-        // onResendTimeout is wired to ResendCodeSection's onAction.
+        // onResendTimeout is wired to ResendCodeSection's onShowWarning.
         ResendCodeSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            fieldState = resendState,
-            timeoutSeconds = resendTimeoutSeconds,
-            cooldownSeconds = resendCooldownSeconds,
-            onResendCode = onResendCode,
-            onAction = onResendTimeout,
-            onFinish = onFinish,
+            countdownKey = resendState,
+            resetSeconds = resendTimeoutSeconds,
+            startSeconds = resendCooldownSeconds,
+            onResend = onResendCode,
+            onShowWarning = onResendTimeout,
+            onExpired = onFinish,
         )
     }
 }

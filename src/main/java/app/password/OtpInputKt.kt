@@ -197,7 +197,7 @@ private fun showOtpCodeRow(
             }
         }
 
-        (status as? FieldErrorState.Error)?.message?.let { message ->
+        (status as? FieldErrorState.Error)?.messageError?.let { message ->
             Text(
                 text = message,
                 modifier = Modifier

@@ -86,7 +86,7 @@ public fun OutlinedTextField(
     }
   }
 
-  val materialShap = shape ?: RoundedCornerShape(inputDimens.cornerRadiusDp)
+  val materialShap = shape ?: RoundedCornerShape(inputDimens.cornerRadius)
 
   // Disabled and read-only both become read-only below. For example, enabled=true with
   // readOnly=true still blocks editing, and the field stays focusable.
@@ -115,8 +115,8 @@ public fun OutlinedTextField(
     // background so the fill is rounded. Padding comes after background so the fill covers the
     // padded area.
     var containerModifier =
-      Modifier.border(inputDimens.borderStrokeDp, style.borderColor(), materialShap)
-        .height(inputDimens.textFieldHeightDp)
+      Modifier.border(inputDimens.borderStroke, style.borderColor(), materialShap)
+        .height(inputDimens.textFieldHeight)
         .clip(materialShap)
         .background(style.backgroundColor())
         .padding(horizontal = AppTheme.spacing.xl)
@@ -168,7 +168,7 @@ public fun OutlinedTextField(
         modifier = semanticsModifier,
         enabled = enabled,
         readOnly = !enabledFinal,
-        textStyle = style.textStyle(),
+        textStyle = style.textTextStyle(),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,
@@ -192,7 +192,7 @@ public fun OutlinedTextField(
               Text(
                 placeholder,
                 color = style.placeholderColor(),
-                style = style.textStyle(),
+                style = style.textTextStyle(),
               )
             }
             innerTextField()
