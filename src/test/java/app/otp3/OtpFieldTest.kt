@@ -19,7 +19,9 @@ import app.theme.ProvideAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +33,18 @@ class OtpFieldTest {
     private var code by mutableStateOf("")
     private var completed = 0
     private lateinit var activity: ComponentActivity
+    private lateinit var controller: ActivityController<ComponentActivity>
+
+    /** The field's resend countdown runs while it is shown: close the screen so it stops with the test. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        settle()
+    }
 
     private fun show(state: FieldErrorState) {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
         activity.setContent {
             ProvideAppTheme {
                 OtpField(
