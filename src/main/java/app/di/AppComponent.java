@@ -323,6 +323,10 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
+        viewModel(com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel.class,
+                handle -> SfcViewModels.INSTANCE.changePaymentMethod(sfcApiService(), eventTracker()));
+        viewModel(com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel.class, handle -> SfcViewModels.INSTANCE.schedulePurchases(
+                sfcApiService(), sfcPreUnificationService(), new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

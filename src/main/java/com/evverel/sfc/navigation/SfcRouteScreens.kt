@@ -78,11 +78,6 @@ internal fun UrgentOperationsScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun SchedulePurchasesScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_schedule_purchases, routeArgs(bundle), "CARD_ID", onBack = SchedulePurchasesDirections::navigateToBack)
-}
-
-@Composable
 internal fun NotificationsSettingsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_notifications_settings, routeArgs(bundle), "CARD_ID")
 }
@@ -180,11 +175,6 @@ internal fun PeriodChangeBottomSheet() {
 @Composable
 internal fun ProgramedPurchasedBottomSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_programed_purchased, routeArgs(bundle))
-}
-
-@Composable
-internal fun ChangePaymentMethodScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_payment_method, routeArgs(bundle), "CARD_ID", onBack = ChangePaymentMethodDirections::navigateToBack)
 }
 
 @Composable

@@ -1,12 +1,13 @@
 package com.evverel.sfc.feature.changepaymentmethod
 
 import androidx.lifecycle.viewModelScope
-import core.AnalyticsEvent
-import core.AnalyticsManager
+import app.analytics.EventTracker as AnalyticsManager
+import app.payment.changePaymentCompleteEvent
+import app.payment.changePaymentErrorEvent
+import app.payment.changePaymentProgressEvent
+import app.payment.changePaymentStartEvent
 import shared.BaseViewModel3
-import core.Card
-import core.ChangePaymentMethodUseCase.ChangePaymentMethodRequest
-import core.GetCardConfigUseCase.CardConfigRequest
+import app.card3.CardConfig as Card
 import common.UseCase
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class ChangePaymentMethodViewModel(
     // Only the first selection made by the user is tracked
     private var trackingPending = true
 
-    override fun processIntent(intent: CardSettingsIntent) {
+    override fun handleIntent(intent: CardSettingsIntent) {
         // Recorded before dispatch so trackCancel can emit an AcceptedState built from the most
         // recent intent; after a failed submit that is normally the AcceptConditionsIntent itself.
         lastIntent = intent
@@ -41,7 +42,7 @@ class ChangePaymentMethodViewModel(
     private fun loadCardConfig(
         intent: CardSettingsIntent.HomeIntent
     ) {
-        analyticsManager.track(AnalyticsEvent.changePaymentMethodScreenViewed())
+        analyticsManager.dispatch(changePaymentStartEvent())
 
         viewModelScope.launch {
             getCardConfigUseCase(CardConfigRequest(intent.cardId))
@@ -55,10 +56,10 @@ class ChangePaymentMethodViewModel(
     ) {
         // Card values seed the fields, so a later submit with no user change sends the card's
         // current settings.
-        paymentType = card.paymentTerm()
-        cardBrand = card.cardType()
+        paymentType = card.debitLinePaymentMethod
+        cardBrand = card.outsidePaymentMethod
 
-        dispatchState(
+        setState(
             CardSettingsState.LoadingState(
                 paymentTerm = paymentType,
                 cardType = cardBrand
@@ -81,7 +82,7 @@ class ChangePaymentMethodViewModel(
         // sends the single paymentOptionSelected event, and the other never does. Silent updates
         // never spend the flag.
         if (trackingPending && !intent.isSilent) {
-            analyticsManager.track(AnalyticsEvent.paymentOptionSelected())
+            analyticsManager.dispatch(changePaymentProgressEvent())
             trackingPending = false
         }
     }
@@ -97,7 +98,7 @@ class ChangePaymentMethodViewModel(
                 "credit"
 
         if (trackingPending && !intent.isSilent) {
-            analyticsManager.track(AnalyticsEvent.paymentOptionSelected())
+            analyticsManager.dispatch(changePaymentProgressEvent())
             trackingPending = false
         }
     }
@@ -105,7 +106,7 @@ class ChangePaymentMethodViewModel(
     private fun handleCardSelected(
         intent: CardSettingsIntent.ClearExtracts
     ) {
-        dispatchState(
+        setState(
             CardSettingsState.ErrorState(intent.error)
         )
     }
@@ -114,7 +115,7 @@ class ChangePaymentMethodViewModel(
         intent: CardSettingsIntent.AcceptConditionsIntent
     ) = viewModelScope.launch {
 
-        dispatchState(CardSettingsState.Loaded)
+        setState(CardSettingsState.Loaded)
 
         // The request uses whatever paymentType and cardBrand hold at submit time; if no config
         // loaded and no selection was made, both are still empty strings.
@@ -133,12 +134,12 @@ class ChangePaymentMethodViewModel(
         error: Throwable
     ) = viewModelScope.launch {
 
-        analyticsManager.track(AnalyticsEvent.paymentMethodChangeFailed())
+        analyticsManager.dispatch(changePaymentErrorEvent())
 
         // lastIntent is null only if no intent was processed, in which case no state is
         // dispatched.
         lastIntent?.let {
-            dispatchState(
+            setState(
                 CardSettingsState.AcceptedState(it)
             )
         }
@@ -148,9 +149,9 @@ class ChangePaymentMethodViewModel(
         value: Unit
     ) = viewModelScope.launch {
 
-        analyticsManager.track(AnalyticsEvent.paymentMethodChanged())
+        analyticsManager.dispatch(changePaymentCompleteEvent())
 
-        dispatchState(
+        setState(
             CardSettingsState.ActivatingState(
                 paymentTerm = paymentType,
                 cardType = cardBrand

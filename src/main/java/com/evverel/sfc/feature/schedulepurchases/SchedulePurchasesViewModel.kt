@@ -3,12 +3,10 @@ package com.evverel.sfc.feature.schedulepurchases
 import androidx.lifecycle.viewModelScope
 import shared.BaseViewModel3
 import common.UseCase
-import com.evverel.sfc.domain.CreditInfoQueries
-import com.evverel.sfc.domain.CreditInfoRequests
-import com.evverel.sfc.domain.ErrorReason
-import com.evverel.sfc.domain.FunnelsProductsUrls
-import com.evverel.sfc.domain.Operation
-import com.evverel.sfc.domain.ProgramingInfo
+import app.payout.config.ValidationError as ErrorReason
+import app.card2.FunnelsProductsUrls
+import app.payout.config.DataAction as Operation
+import app.card2.CreditProgramingInfo as ProgramingInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -37,24 +35,24 @@ class SchedulePurchasesViewModel(
      * be repeated.
      */
     private fun loadProgramingInfo(intent: CardSettingsIntent.AcceptConditionsIntent) = viewModelScope.launch {
-        updateState(CardSettingsState.ActivatingState)
+        setState(CardSettingsState.ActivatingState)
         getCreditProgramingInfoUseCase(CreditInfoQueries.Query(intent.id)).onSuccess { programingInfo ->
            // Falls back to the default urls when the cached ones can't be read
            getFunnelsProductsUrlsCachedUseCase(Unit).getOrNull()?.let { funnelsProductsUrl ->
-               val funnelsUrl = funnelsProductsUrl.schedulePurchasesUrl
-               updateState(CardSettingsState.Loaded(programingInfo.isEnabled, programingInfo.isRecurring, programingInfo.hasAmount, programingInfo.amount, programingInfo.startDate, programingInfo.endDate, funnelsUrl))
+               val funnelsUrl = funnelsProductsUrl.programmingPurchasesUrl
+               setState(CardSettingsState.Loaded(programingInfo.isEnable, programingInfo.isProgrammingReceiptsAllowed, programingInfo.isWithdrawalEnable, programingInfo.purchaseAmount, programingInfo.minValue, programingInfo.maxValue, funnelsUrl))
            } ?: run {
-               updateState(CardSettingsState.Loaded(programingInfo.isEnabled, programingInfo.isRecurring, programingInfo.hasAmount, programingInfo.amount, programingInfo.startDate, programingInfo.endDate, FunnelsProductsUrls().schedulePurchasesUrl))
+               setState(CardSettingsState.Loaded(programingInfo.isEnable, programingInfo.isProgrammingReceiptsAllowed, programingInfo.isWithdrawalEnable, programingInfo.purchaseAmount, programingInfo.minValue, programingInfo.maxValue, FunnelsProductsUrls().programmingPurchasesUrl))
            }
         }.onFailure {
 
-            updateState(CardSettingsState.AcceptedState(intent, Operation.GET_DATA, intent))
+            setState(CardSettingsState.AcceptedState(intent, Operation.GET_DATA, intent))
 
         }
     }
 
     private fun setProgramingInfo(intent: CardSettingsIntent.HomeIntent) = viewModelScope.launch {
-        updateState(CardSettingsState.ActivatingState)
+        setState(CardSettingsState.ActivatingState)
         // Without an amount the request still needs a number, so creditAmount is sent.
         var creditAmountToUpdate: Double = creditAmount
         // The typed amount is only used when the intent carries one
@@ -63,14 +61,14 @@ class SchedulePurchasesViewModel(
                 creditAmountToUpdate = intent.amount.toDouble()
 
             } catch (e: Exception) {
-                updateState(CardSettingsState.ErrorState(ErrorReason.INVALID_FORMAT))
+                setState(CardSettingsState.ErrorState(ErrorReason.INVALID_FORMAT))
                 return@launch
             }
         }
 
-        setCreditProgramingInfoUseCase(CreditInfoRequests.Request(intent.isEnabled, intent.isRecurring, intent.hasAmount, creditAmountToUpdate)).onSuccess {
+        setCreditProgramingInfoUseCase(CreditInfoRequests.Request(intent.cardId, intent.isRecurring, intent.hasAmount, creditAmountToUpdate)).onSuccess {
             //Successful data response
-            updateState(CardSettingsState.LoadingState)
+            setState(CardSettingsState.LoadingState)
         }.onFailure {
             // A failed save moves to AcceptedState tagged SAVE_DATA with the same intent rather
             // than an error state.
@@ -79,7 +77,7 @@ class SchedulePurchasesViewModel(
     }
 
     private fun saveData(intent: CardSettingsIntent) = viewModelScope.launch {
-        updateState(CardSettingsState.AcceptedState(intent,Operation.SAVE_DATA, intent))
+        setState(CardSettingsState.AcceptedState(intent,Operation.SAVE_DATA, intent))
     }
 
 

@@ -1,0 +1,154 @@
+package com.evverel.sfc.navigation
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.evverel.sfc.R
+import com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel
+import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as PaymentMethodIntent
+import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
+import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
+import com.evverel.sfc.feature.schedulepurchases.CardSettingsIntent as ScheduleIntent
+import com.evverel.sfc.feature.schedulepurchases.CardSettingsState as ScheduleState
+
+// The labels the payment method view model tells apart ("Fin de mes", "Contado"); any other label is the other choice.
+private const val END_OF_MONTH = "Fin de mes"
+private const val IMMEDIATE = "Inmediato"
+private const val CASH = "Contado"
+private const val CREDIT = "Credito"
+
+@Composable
+private fun Choice(label: Int, selected: Boolean, onSelect: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = onSelect)
+        Text(stringResource(label))
+    }
+}
+
+/** The card's payment methods (debit line term, purchases outside the credit line), changed once the conditions are accepted. */
+@Composable
+internal fun ChangePaymentMethodScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    val viewModel = hiltViewModel<ChangePaymentMethodViewModel>()
+    val state by viewModel.state.collectAsState()
+    var term by remember { mutableStateOf<String?>(null) }
+    var type by remember { mutableStateOf<String?>(null) }
+    var accepted by remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { viewModel.handleIntent(PaymentMethodIntent.HomeIntent(cardId)) }
+    LaunchedEffect(state) {
+        when (val current = state) {
+            // The backend's codes: debit_eom / debit_imm, debit / credit.
+            is PaymentMethodState.LoadingState -> {
+                term = if (current.paymentTerm == "debit_eom") END_OF_MONTH else IMMEDIATE
+                type = if (current.cardType == "debit") CASH else CREDIT
+            }
+            is PaymentMethodState.ErrorState -> accepted = current.error
+            is PaymentMethodState.ActivatingState ->
+                ChangePaymentMethodDirections.navigateToChangePaymentMethodSuccess(current.paymentTerm, current.cardType)
+            else -> Unit
+        }
+    }
+    RouteScreen(R.string.sfc_route_change_payment_method, args, onBack = ChangePaymentMethodDirections::navigateToBack) {
+        Text(stringResource(R.string.sfc_cpm_debit_title))
+        listOf(END_OF_MONTH to R.string.sfc_cpm_end_of_month, IMMEDIATE to R.string.sfc_cpm_immediate).forEach { (value, label) ->
+            Choice(label, term == value) { term = value; viewModel.handleIntent(PaymentMethodIntent.RefreshExtracts(value)) }
+        }
+        Text(stringResource(R.string.sfc_cpm_outside_title))
+        listOf(CASH to R.string.sfc_cpm_cash, CREDIT to R.string.sfc_cpm_credit).forEach { (value, label) ->
+            Choice(label, type == value) { type = value; viewModel.handleIntent(PaymentMethodIntent.OpenExtract(value)) }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = accepted, onCheckedChange = { viewModel.handleIntent(PaymentMethodIntent.ClearExtracts(it)) })
+            Text(stringResource(R.string.sfc_cpm_conditions))
+        }
+        when (val current = state) {
+            PaymentMethodState.Loaded -> CircularProgressIndicator()
+            is PaymentMethodState.AcceptedState -> {
+                Text(stringResource(R.string.sfc_cpm_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> Button(enabled = accepted, onClick = { viewModel.handleIntent(PaymentMethodIntent.AcceptConditionsIntent(cardId)) }) {
+                Text(stringResource(R.string.sfc_cpm_confirm))
+            }
+        }
+    }
+}
+
+/** Scheduled purchases of the card: cash withdrawal, scheduled purchases and their amount, as the backend holds them. */
+@Composable
+internal fun SchedulePurchasesScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    val viewModel = hiltViewModel<SchedulePurchasesViewModel>()
+    val state by viewModel.state.collectAsState()
+    var loaded by remember { mutableStateOf<ScheduleState.Loaded?>(null) }
+    var withdrawal by remember { mutableStateOf(false) }
+    var programmed by remember { mutableStateOf(false) }
+    var amount by remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.handleIntent(ScheduleIntent.AcceptConditionsIntent(cardId)) }
+    LaunchedEffect(state) {
+        when (val current = state) {
+            is ScheduleState.Loaded -> {
+                loaded = current
+                withdrawal = current.isWithdrawalEnable
+                programmed = current.isEnabled
+            }
+            ScheduleState.LoadingState -> SchedulePurchasesDirections.navigateToSchedulePurchasesSuccess()
+            else -> Unit
+        }
+    }
+    RouteScreen(R.string.sfc_route_schedule_purchases, args, onBack = SchedulePurchasesDirections::navigateToBack) {
+        loaded?.let { info ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Switch(checked = withdrawal, onCheckedChange = { withdrawal = it })
+                Text(stringResource(R.string.sfc_sp_withdrawal))
+            }
+            if (info.isProgrammingReceiptsAllowed) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Switch(checked = programmed, onCheckedChange = { programmed = it })
+                    Text(stringResource(R.string.sfc_sp_programmed))
+                }
+            }
+            if (programmed) {
+                OutlinedTextField(value = amount, onValueChange = { amount = it },
+                    label = { Text(stringResource(R.string.sfc_sp_amount)) }, placeholder = { Text(info.amount) })
+                Text(stringResource(R.string.sfc_sp_limits, info.minValue, info.maxValue))
+            }
+            TextButton(onClick = { SchedulePurchasesDirections.navigateToWebView(info.infoUrl, cardId) }) {
+                Text(stringResource(R.string.sfc_sp_info))
+            }
+        }
+        when (val current = state) {
+            ScheduleState.ActivatingState -> CircularProgressIndicator()
+            is ScheduleState.ErrorState -> Text(stringResource(R.string.sfc_sp_invalid_amount))
+            is ScheduleState.AcceptedState -> {
+                Text(stringResource(R.string.sfc_sp_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> Unit
+        }
+        if (loaded != null) {
+            Button(onClick = { viewModel.handleIntent(ScheduleIntent.HomeIntent(cardId, withdrawal, programmed, amount)) }) {
+                Text(stringResource(R.string.sfc_sp_save))
+            }
+        }
+    }
+}
