@@ -327,6 +327,18 @@ public class AppComponent implements GeneratedComponent,
                 handle -> SfcViewModels.INSTANCE.changePaymentMethod(sfcApiService(), eventTracker()));
         viewModel(com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel.class, handle -> SfcViewModels.INSTANCE.schedulePurchases(
                 sfcApiService(), sfcPreUnificationService(), new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
+        viewModel(com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel.class, handle -> {
+            FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO());
+            return SfcViewModels.INSTANCE.secondFinancialPermission(new GetProfileUseCase(accountRepository(), userId, Dispatchers.getIO()),
+                    userId, new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()), eventTracker());
+        });
+        viewModel(com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel.class, handle -> {
+            FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO());
+            return SfcViewModels.INSTANCE.firstFinancialPermission(new GetProfileUseCase(accountRepository(), userId, Dispatchers.getIO()),
+                    new session5.ValidateSessionTokenUseCase(accountRepository(), Dispatchers.getIO()), userId,
+                    new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()),
+                    new app.cardfeature.FunnelUrlsProvider(getSecureStorage()), eventTracker());
+        });
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

@@ -17,6 +17,12 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
+import com.evverel.sfc.feature.financialpermission.first.SyriLinUseCases
+import app.payment2.UserProfile
+import usecase2.SuspendUseCase
+import com.evverel.sfc.feature.financialpermission.second.FinancialConditionsUseCases
+import com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel
 import app.analytics.EventTracker
 import app.card2.CreditProgramingInfo
 import app.card3.CardConfig
@@ -82,4 +88,35 @@ internal object SfcViewModels {
                 override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
             })
     }
+
+    /** The profile's financial data conditions, accepted for the signed-in customer through the pre-unification API. */
+    fun secondFinancialPermission(profile: SuspendUseCase<Unit, UserProfile>, userId: SuspendUseCase<Unit, String>,
+                                  cards: CardOnboardingRepository, tracker: EventTracker) = SecondFinancialPermissionViewModel(
+        object : UseCase<Unit, UserProfile> {
+            override suspend fun execute(params: Unit): Result<UserProfile> = profile.executeSuspend(params)
+        },
+        object : UseCase<FinancialConditionsUseCases.AcceptSyriLinParams, Unit> {
+            override suspend fun execute(params: FinancialConditionsUseCases.AcceptSyriLinParams): Result<Unit> =
+                userId.executeSuspend(Unit).fold({ cards.updateClientConditions(it, params.conditions) }, { Result.failure(it) })
+        },
+        tracker)
+
+    /** The profile's condition on the use of its financial data, accepted (with a signed-in session) for the customer. */
+    fun firstFinancialPermission(profile: SuspendUseCase<Unit, UserProfile>, session: SuspendUseCase<Unit, Unit>,
+                                 userId: SuspendUseCase<Unit, String>, cards: CardOnboardingRepository,
+                                 urls: FunnelUrlsProvider, tracker: EventTracker) = FirstFinancialPermissionViewModel(
+        object : UseCase<Unit, UserProfile> {
+            override suspend fun execute(params: Unit): Result<UserProfile> = profile.executeSuspend(params)
+        },
+        object : UseCase<Unit, Unit> {
+            override suspend fun execute(params: Unit): Result<Unit> = session.executeSuspend(params)
+        },
+        object : UseCase<SyriLinUseCases.AcceptSyriLinParams, Unit> {
+            override suspend fun execute(params: SyriLinUseCases.AcceptSyriLinParams): Result<Unit> =
+                userId.executeSuspend(Unit).fold({ cards.updateClientConditions(it, params.query) }, { Result.failure(it) })
+        },
+        object : UseCase<Unit, FunnelsProductsUrls> {
+            override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
+        },
+        tracker)
 }

@@ -18,6 +18,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.R
@@ -25,6 +28,12 @@ import com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as PaymentMethodIntent
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
 import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
+import com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel
+import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
+import com.evverel.sfc.feature.financialpermission.first.CardSettingsIntent as FirstPermissionIntent
+import com.evverel.sfc.feature.financialpermission.first.CardSettingsState as FirstPermissionState
+import com.evverel.sfc.feature.financialpermission.second.CardSettingsIntent as PermissionIntent
+import com.evverel.sfc.feature.financialpermission.second.CardSettingsState as PermissionState
 import com.evverel.sfc.feature.schedulepurchases.CardSettingsIntent as ScheduleIntent
 import com.evverel.sfc.feature.schedulepurchases.CardSettingsState as ScheduleState
 
@@ -36,8 +45,8 @@ private const val CREDIT = "Credito"
 
 @Composable
 private fun Choice(label: Int, selected: Boolean, onSelect: () -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected = selected, onClick = onSelect)
+    Row(Modifier.selectable(selected = selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected = selected, onClick = null)
         Text(stringResource(label))
     }
 }
@@ -75,8 +84,9 @@ internal fun ChangePaymentMethodScreen(bundle: Bundle) {
         listOf(CASH to R.string.sfc_cpm_cash, CREDIT to R.string.sfc_cpm_credit).forEach { (value, label) ->
             Choice(label, type == value) { type = value; viewModel.handleIntent(PaymentMethodIntent.OpenExtract(value)) }
         }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked = accepted, onCheckedChange = { viewModel.handleIntent(PaymentMethodIntent.ClearExtracts(it)) })
+        Row(Modifier.toggleable(value = accepted, onValueChange = { viewModel.handleIntent(PaymentMethodIntent.ClearExtracts(it)) }),
+            verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = accepted, onCheckedChange = null)
             Text(stringResource(R.string.sfc_cpm_conditions))
         }
         when (val current = state) {
@@ -117,13 +127,13 @@ internal fun SchedulePurchasesScreen(bundle: Bundle) {
     }
     RouteScreen(R.string.sfc_route_schedule_purchases, args, onBack = SchedulePurchasesDirections::navigateToBack) {
         loaded?.let { info ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Switch(checked = withdrawal, onCheckedChange = { withdrawal = it })
+            Row(Modifier.toggleable(value = withdrawal, onValueChange = { withdrawal = it }), verticalAlignment = Alignment.CenterVertically) {
+                Switch(checked = withdrawal, onCheckedChange = null)
                 Text(stringResource(R.string.sfc_sp_withdrawal))
             }
             if (info.isProgrammingReceiptsAllowed) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Switch(checked = programmed, onCheckedChange = { programmed = it })
+                Row(Modifier.toggleable(value = programmed, onValueChange = { programmed = it }), verticalAlignment = Alignment.CenterVertically) {
+                    Switch(checked = programmed, onCheckedChange = null)
                     Text(stringResource(R.string.sfc_sp_programmed))
                 }
             }
@@ -149,6 +159,83 @@ internal fun SchedulePurchasesScreen(bundle: Bundle) {
             Button(onClick = { viewModel.handleIntent(ScheduleIntent.HomeIntent(cardId, withdrawal, programmed, amount)) }) {
                 Text(stringResource(R.string.sfc_sp_save))
             }
+        }
+    }
+}
+
+/** The second financial permission: the profile's financial data conditions, ticked and accepted before signing in to the section. */
+@Composable
+internal fun FinancialPermissionUpapScreen() {
+    val viewModel = hiltViewModel<SecondFinancialPermissionViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(PermissionIntent.HomeIntent) }
+    LaunchedEffect(state) {
+        when (state) {
+            PermissionState.AcceptedState -> SecondFinancialPermissionDirections.navigateToPassLoginScreen()
+            PermissionState.ErrorState -> SecondFinancialPermissionDirections.navigateToSecondFinancialPermissionError()
+            else -> Unit
+        }
+    }
+    RouteScreen(R.string.sfc_route_financial_permission_upap, Bundle(), onBack = SecondFinancialPermissionDirections::navigateToBack) {
+        when (val current = state) {
+            is PermissionState.ActivatingState -> {
+                current.items.forEachIndexed { position, item ->
+                    Row(Modifier.toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(PermissionIntent.RefreshExtracts(position, it)) }),
+                        verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = item.selected, onCheckedChange = null)
+                        Text(item.title)
+                    }
+                }
+                Button(enabled = current.allChecked, onClick = { viewModel.handleIntent(PermissionIntent.AcceptConditionsIntent) }) {
+                    Text(stringResource(R.string.sfc_fp_accept))
+                }
+                TextButton(onClick = SecondFinancialPermissionDirections::navigateToRejectSecondFinancialPermissionBottomSheet) {
+                    Text(stringResource(R.string.sfc_fp_reject))
+                }
+            }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** The first financial permission: the use of the customer's financial data, ticked and accepted, then the second one. */
+@Composable
+internal fun FinancialPermissionScreen() {
+    val viewModel = hiltViewModel<FirstFinancialPermissionViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(FirstPermissionIntent.HomeIntent) }
+    LaunchedEffect(state) {
+        when (state) {
+            FirstPermissionState.LoadingState -> FirstFinancialPermissionDirections.navigateToSecondFinancialPermissionScreen()
+            FirstPermissionState.Loaded -> FirstFinancialPermissionDirections.navigateToFinancialPermissionError()
+            else -> Unit
+        }
+    }
+    RouteScreen(R.string.sfc_route_financial_permission, Bundle(), onBack = FirstFinancialPermissionDirections::navigateToBack) {
+        when (val current = state) {
+            is FirstPermissionState.AcceptedState -> {
+                current.items.forEachIndexed { index, item ->
+                    Row(Modifier.toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(FirstPermissionIntent.RefreshExtracts(index, it)) }),
+                        verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = item.selected, onCheckedChange = null)
+                        Text(item.title)
+                    }
+                }
+                TextButton(onClick = { FirstFinancialPermissionDirections.navigateToFinancialPermissionPlusInfo(current.detailsUrl) }) {
+                    Text(stringResource(R.string.sfc_sp_info))
+                }
+                Button(enabled = current.allSelected, onClick = { viewModel.handleIntent(FirstPermissionIntent.AcceptConditionsIntent) }) {
+                    Text(stringResource(R.string.sfc_fp_accept))
+                }
+                TextButton(onClick = FirstFinancialPermissionDirections::navigateToRejectFinancialPermissionBottomSheet) {
+                    Text(stringResource(R.string.sfc_fp_reject))
+                }
+            }
+            is FirstPermissionState.ErrorState -> {
+                Text(stringResource(R.string.sfc_route_financial_permission_error))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> CircularProgressIndicator()
         }
     }
 }

@@ -103,16 +103,6 @@ internal fun ExtractsHistoryScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun FinancialPermissionScreen() {
-    RouteScreen(R.string.sfc_route_financial_permission, routeArgs(Bundle()), onBack = FirstFinancialPermissionDirections::navigateToBack)
-}
-
-@Composable
-internal fun FinancialPermissionUpapScreen() {
-    RouteScreen(R.string.sfc_route_financial_permission_upap, routeArgs(Bundle()), onBack = SecondFinancialPermissionDirections::navigateToBack)
-}
-
-@Composable
 internal fun FinancialPermissionErrorScreen() {
     RouteScreen(R.string.sfc_route_financial_permission_error, routeArgs(Bundle()))
 }

@@ -1,12 +1,11 @@
 package com.evverel.sfc.feature.financialpermission.second
 
-import common.AnalyticsEvents
-import common.AnalyticsManager
+import analytics5.trackAcceptDataDisplay
+import app.analytics.EventTracker as AnalyticsManager
 import shared.BaseViewModel3
-import common.FinancialConditionsUseCases
-import common.FunnelItem
+import app.finance.conditions.CheckboxItem as FunnelItem
 import common.UseCase
-import common.UserProfile
+import app.payment2.UserProfile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,7 +39,7 @@ class SecondFinancialPermissionViewModel(
 
     private fun handleAcceptIntent(acceptIntent: CardSettingsIntent.AcceptConditionsIntent): Job =
         viewModelScope.launch {
-            analyticManager.trackEvent(AnalyticsEvents.acceptSyriLin())
+            analyticManager.dispatch(trackAcceptDataDisplay())
             // The accept event is tracked before the request, so it is recorded even if accepting
             // fails.
             setState(CardSettingsState.LoadingState)
@@ -86,11 +85,11 @@ class SecondFinancialPermissionViewModel(
         viewModelScope.launch {
             // A single item is built from the profile's permission, so toggle positions can only
             // be 0.
-            permissions = listOf(FunnelItem(it.permission().title(), it.permission().isAccepted()))
+            permissions = listOf(FunnelItem(it.financialPreference.financialDataConditions, it.financialPreference.isFinancialDataConditionsAccepted))
             setState(
                 CardSettingsState.ActivatingState(
                     permissions,
-                    it.permission().isAccepted()
+                    it.financialPreference.isFinancialDataConditionsAccepted
                 )
             )
         }
@@ -98,9 +97,9 @@ class SecondFinancialPermissionViewModel(
     private fun handleToggleIntent(it: CardSettingsIntent.RefreshExtracts) {
         // The position must index an item in permissions, which stays empty until applyProfile
         // runs and then holds exactly one item.
-        permissions[it.position()].setChecked(it.isChecked())
+        permissions[it.position].selected = it.checked
         // Ready only once every permission item is checked
-        setState(CardSettingsState.ActivatingState(permissions, permissions.all { it.isChecked() }))
+        setState(CardSettingsState.ActivatingState(permissions, permissions.all { it.selected }))
     }
 
 }

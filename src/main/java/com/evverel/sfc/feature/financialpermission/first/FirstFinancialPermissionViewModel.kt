@@ -1,16 +1,16 @@
 package com.evverel.sfc.feature.financialpermission.first
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.sfc.AnalyticsEvents
-import com.evverel.sfc.AnalyticsManager
-import com.evverel.sfc.AppException
-import app.base.BaseViewModel
-import com.evverel.sfc.ErrorReporter
-import com.evverel.sfc.SyriLinUseCases
-import com.evverel.sfc.FunnelItem
-import com.evverel.sfc.FunnelsProductsUrls
+import analytics5.trackAcceptDataUse
+import analytics5.trackFunnelError
+import app.analytics.EventTracker as AnalyticsManager
+import auth.AuthException as AppException
+import auth.consumeOnce
+import shared.BaseViewModel3 as BaseViewModel
+import app.finance.conditions.CheckboxItem as FunnelItem
+import app.card2.FunnelsProductsUrls
 import common.UseCase
-import com.evverel.sfc.UserProfile
+import app.payment2.UserProfile
 import kotlinx.coroutines.launch
 
 class FirstFinancialPermissionViewModel(
@@ -42,7 +42,7 @@ class FirstFinancialPermissionViewModel(
 
     private fun onAcceptConditions(intent: CardSettingsIntent.AcceptConditionsIntent) {
         viewModelScope.launch {
-            analyticManager.logEvent(AnalyticsEvents.acceptStarted())
+            analyticManager.dispatch(trackAcceptDataUse())
             setState(CardSettingsState.ActivatingState)
             validateCredentialsUseCase.execute(Unit)
                 .onSuccess { onCredentialsValidated(it) }
@@ -56,7 +56,7 @@ class FirstFinancialPermissionViewModel(
      */
     private fun onAcceptFailed(error: Throwable) {
         viewModelScope.launch {
-            analyticManager.logEvent(AnalyticsEvents.acceptFailed())
+            analyticManager.dispatch(trackFunnelError())
             setState(CardSettingsState.Loaded)
         }
     }
@@ -76,15 +76,15 @@ class FirstFinancialPermissionViewModel(
 
     private fun handleError(error: Throwable) {
         viewModelScope.launch {
-            // A Required error is shown as the loaded screen and marked handled before reporting,
-            // so the reporter's callback can tell it was already dealt with.
-            if (error is AppException.Required) {
+            // A failed token refresh is shown as the loaded screen and marked handled, so the
+            // callback below does not run for it.
+            if (error is AppException.TokenRefreshException) {
                 setState(CardSettingsState.Loaded)
-                error.markHandled(true)
+                error.handled = true
             }
-            // The callback rebuilds an error state around the last received intent, which the
-            // error screen can use to retry; with no intent yet, the state is left as is.
-            ErrorReporter.report(error) {
+            // The callback (once per error) rebuilds an error state around the last received intent,
+            // which the error screen can use to retry; with no intent yet, the state is left as is.
+            error.consumeOnce {
                 lastIntent?.let { setState(CardSettingsState.ErrorState(it)) }
             }
         }
@@ -110,11 +110,11 @@ class FirstFinancialPermissionViewModel(
     private fun onRefresh(intent: CardSettingsIntent.RefreshExtracts) {
         // Indexes the list built by the last profile load; before a HomeIntent has succeeded the
         // list is empty, so any index throws IndexOutOfBoundsException.
-        funnelItems[intent.index].isSelected = intent.value
+        funnelItems[intent.index].selected = intent.value
         viewModelScope.launch {
             // Recomputed after each toggle, so allSelected is true only when every item is
             // selected; on an empty list it is true.
-            val option = funnelItems.all { it.isSelected }
+            val option = funnelItems.all { it.selected }
             setState(
                 CardSettingsState.AcceptedState(
                     items = funnelItems,
@@ -131,15 +131,15 @@ class FirstFinancialPermissionViewModel(
             // RefreshExtracts.
             funnelItems = listOf(
                 FunnelItem(
-                    title = profile.financialInfo.title,
-                    isSelected = profile.financialInfo.accepted
+                    title = profile.financialPreference.syriLin,
+                    selected = profile.financialPreference.isSyriLinAccepted
                 )
             )
             viewModelScope.launch {
                 setState(
                     CardSettingsState.AcceptedState(
                         items = funnelItems,
-                        allSelected = profile.financialInfo.accepted,
+                        allSelected = profile.financialPreference.isSyriLinAccepted,
                         detailsUrl = loadFunnelsUrl()
                     )
                 )
@@ -159,7 +159,7 @@ class FirstFinancialPermissionViewModel(
     private suspend fun loadFunnelsUrl(): String {
         return getFunnelsProductsUrlsCachedUseCase
             .execute(Unit)
-            .getOrNull()?.url ?: FunnelsProductsUrls().url
+            .getOrNull()?.dataProtectionUrl ?: FunnelsProductsUrls().dataProtectionUrl
     }
 
 
