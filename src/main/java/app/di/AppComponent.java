@@ -65,6 +65,8 @@ import app.core2.CacheModule;
 import app.core2.PreferencesModule;
 import app.deeplink.DeepLinkHandler;
 import app.location.LocationManager2;
+import app.checkout.payment2.FidelityCardPresenter;
+import app.checkout.payment2.HandlerMembersInjector;
 import app.carrefour2.CarrefourPayCall;
 import app.account.PinValidationApi;
 import app.checkout.payment2.ControllerFactory;
@@ -1143,6 +1145,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.catalogs.view.CatalogsActivityInjector,
             com.vellarix.crfmobile.my_account.view.UserPurchasesInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayActivityInjector,
+            com.vellarix.crfmobile.carrefourpay.view.QRContingencyErrorActivityInjector,
             com.vellarix.crfmobile.enrollment.view.EnrollmentActivityInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraActivityInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivityInjector,
@@ -1496,6 +1499,21 @@ public class AppComponent implements GeneratedComponent,
             PayActivityFieldInjector.injectSelnoraPresenter(activity, app.selnoraPresenter());
         }
 
+        /** The contingency QR: the club card code built on the device, on the host's pay state. */
+        @Override
+        public void injectQRContingencyErrorActivity(com.vellarix.crfmobile.carrefourpay.view.QRContingencyErrorActivity activity) {
+            FidelityCardPresenter presenter = new FidelityCardPresenter();
+            HandlerMembersInjector.injectListener(presenter, app.selnoraPresenter());
+            HandlerMembersInjector.injectTracker(presenter, new app.engage.ResourceProvider(activity));
+            HandlerMembersInjector.injectRepository(presenter, new CarrefourPayCall());
+            HandlerMembersInjector.injectNavigator(presenter, app.customerRepository());
+            HandlerMembersInjector.injectEventHandler(presenter, app.checkoutPresenter());
+            presenter.customerRepository = app.customerRepository();
+            HandlerMembersInjector.initializeHandler(presenter);
+            com.vellarix.crfmobile.carrefourpay.view.QRContingencyErrorActivityFieldInjector.injectFidelityCardPresenter(activity, presenter);
+            com.vellarix.crfmobile.carrefourpay.view.QRContingencyErrorActivityFieldInjector.injectLocationManager(activity, app.getMallProvider());
+        }
+
         /** The cheque gift's host has no injected field; its send screen has its presenter. */
         @Override
         public void inject(com.vellarix.crfmobile.selnora.view.SelnoraActivity activity) {
@@ -1538,6 +1556,7 @@ public class AppComponent implements GeneratedComponent,
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
+            com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
             com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
             com.vellarix.crfmobile.refuel.view.RefuelValidationFragmentInjector,
             com.vellarix.crfmobile.refuel.view.RefuelingOptionsFragmentInjector,
@@ -1721,6 +1740,13 @@ public class AppComponent implements GeneratedComponent,
             presenter.mProvincesAndRoadsRepository = app.provinciesAndRoadsRepository();
             presenter.mSecurityConfigRepository = app.securityConfigRepository();
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        /** The main in-store pay screen: a new checkout on the shared client, mall and location. */
+        @Override
+        public void injectPayFragment(com.vellarix.crfmobile.carrefourpay.view.PayFragment fragment) {
+            com.vellarix.crfmobile.carrefourpay.view.PayFragmentFieldInjector.injectPresenter(fragment, app.checkoutPresenter());
+            com.vellarix.crfmobile.carrefourpay.view.PayFragmentFieldInjector.injectLocationManager(fragment, app.getMallProvider());
         }
 
         /** The QR step of the in-store payment, on its host's presenter and the checkout's state. */

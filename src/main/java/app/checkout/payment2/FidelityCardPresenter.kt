@@ -23,6 +23,7 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
     lateinit var repository: PaymentCall
     lateinit var navigator: CustomerRepository
     lateinit var listener: SelnoraPresenter
+    lateinit var eventHandler: CheckoutPresenter
     lateinit var customerRepository: CustomerRepository
     lateinit var tracker: ResourceProvider
     private var timer: CountDownTimer? = null

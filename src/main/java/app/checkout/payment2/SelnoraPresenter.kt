@@ -7,10 +7,13 @@ import java.util.ArrayList
 
 class SelnoraPresenter : BaseMallPresenter<RetryableView>() {
     private var selnoraReady: Boolean = false
-    private var chequezums: List<GivenSelnora> = ArrayList()
+    private var chequezums: MutableList<GivenSelnora> = ArrayList()
 
     fun isSelnoraReady(): Boolean = selnoraReady
     fun getChequezums(): List<GivenSelnora> = chequezums
+
+    /** The cheques listed on the cheque picker, whose selection flags it edits. */
+    fun givenChequezums(): MutableList<GivenSelnora> = chequezums
 
     /**
      * Marks the location side as ready here, so mall selection waits only for the client status.

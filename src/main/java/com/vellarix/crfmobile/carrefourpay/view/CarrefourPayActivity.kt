@@ -24,12 +24,18 @@ class CarrefourPayActivity : PayActivityBase() {
     /** The screen's mall, client and chequezums state, shared with its steps. */
     fun activityPresenter(): SelnoraPresenter = selnoraPresenter
 
+    /** The same presenter, as the cheque picker names it. */
+    fun presenter(): SelnoraPresenter = selnoraPresenter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CarrefourPayActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.closeButton.setOnClickListener { finish() }
         setToolbarTitle(getString(R.string.carrefour_pay_toolbar_title))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.content_frame, PayFragment()).commit()
+        }
     }
 
     fun getActivityBinding(): CarrefourPayActivityBinding = binding

@@ -25,7 +25,7 @@ import com.vellarix.crfmobile.model.TransactionGiftCard
  * Shows the gift cards for a payment, lets the user choose cards and amounts, and hands the chosen
  * usages back through the onSave or onCancel callback.
  */
-class GiftCardFragment: BaseFragment5(), GiftCardPresenter.GiftCardView,
+class GiftCardFragment: GiftCardFragmentBase(), GiftCardPresenter.GiftCardView,
     KeyboardVisibility.OnKeyboardVisibilityListener {
 
     lateinit var presenter: GiftCardPresenter
@@ -158,7 +158,7 @@ class GiftCardFragment: BaseFragment5(), GiftCardPresenter.GiftCardView,
         // Runs before bindListeners, so no click or keyboard callback can reach the presenter
         // before the lists are loaded.
         presenter.loadGiftCards(initialGiftCards, selectedGiftCards)
-        (requireActivity() as CarrefourPayActivity).getActivityBinding().titleText.text = getString(R.string.my_gift_card_fast_payment_tittle)
+        (requireActivity() as CarrefourPayActivity).getActivityBinding().toolbarTitle.text = getString(R.string.my_gift_card_fast_payment_tittle)
         bindListeners()
         return binding.root
     }

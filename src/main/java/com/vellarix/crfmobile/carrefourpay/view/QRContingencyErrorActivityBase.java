@@ -44,7 +44,7 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
 
   private void injectRetainedLifecycle() {
     // Only applies when the application implements tx.b_2; otherwise retainedLifecycle stays null.
-    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager<Object>) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       retainedLifecycle = componentManager().getSavedStateHandleHolder();
       if (retainedLifecycle.isInvalid()) {
         // The creation extras are passed only when b() reports they are needed.

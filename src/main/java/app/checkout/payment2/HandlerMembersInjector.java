@@ -1,6 +1,6 @@
 package app.checkout.payment2;
 
-import app.payment.PaymentCall;
+import app.carrefour2.CarrefourPayCall;
 import app.customer.CustomerRepository;
 import app.engage.ResourceProvider;
 
@@ -20,7 +20,7 @@ public final class HandlerMembersInjector {
         fidelityCardPresenter.tracker = resourceProvider;
     }
 
-    public static void injectRepository(FidelityCardPresenter fidelityCardPresenter, PaymentCall paymentCall) {
+    public static void injectRepository(FidelityCardPresenter fidelityCardPresenter, CarrefourPayCall paymentCall) {
         fidelityCardPresenter.repository = paymentCall;
     }
 

@@ -19,7 +19,7 @@ import com.vellarix.crfmobile.custom.call_to_action.CTAComponent
 import com.vellarix.crfmobile.model.Card
 import com.vellarix.crfmobile.refuel.adapter.CardsAdapter
 
-class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAComponentListener, CardsAdapter.CardSelectionListener {
+class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAListener, CardsAdapter.CardSelectionListener {
 
     lateinit var binding: ChooseCardBinding
     private lateinit var adapter: CardsAdapter
@@ -30,8 +30,8 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAComponentListener
         presenter?.let {
             // With no selected card, the adapter and list are never set up, and a later
             // onCardSelected or accept action would touch an uninitialised adapter.
-            if (it.selectedCard == null) return@let
-            val presenterCards = it.cards
+            if (it.getSelectedCard() == null) return@let
+            val presenterCards = it.getCards()
             if (presenterCards != null) {
                 // Cards are appended, so running setup again on a new view would list each card
                 // twice.
@@ -42,11 +42,11 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAComponentListener
                 activity,
                 this@CardSelectionFragment,
                 cards,
-                showBackground = false,
-                showAdd = false,
-                showSave = it.hasSavedCards()
+                false,
+                false,
+                it.hasSavedCards()
             )
-            val selectedCard = it.selectedCard!!
+            val selectedCard = it.getSelectedCard()!!
             // The alias and the credit or debit flag are both passed so the same card can be
             // highlighted for one mode only.
             adapter.setSelection(selectedCard.aliasId, selectedCard.creditDebitFlag)
@@ -59,7 +59,7 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAComponentListener
         }
 
         // The accept listener and the title are set even when the card list was skipped.
-        binding.chooseCardActionAccept.setListener(this)
+        binding.chooseCardActionAccept.listener = this
         setTitle3(isInit = true)
     }
 
