@@ -291,6 +291,7 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
         viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
                 new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
@@ -470,6 +471,46 @@ public class AppComponent implements GeneratedComponent,
     public final AccountRepository accountRepository() {
         return shared(AccountRepository.class, () -> new AccountRepositoryImpl(
                 apiRetrofit().create(AccountApiService.class), getSecureStorage()));
+    }
+
+    /** The hyper-customized products of a mall for the signed-in club member (home store page, navigator). */
+    public final app.home.HyperProfileLoader hyperProfileLoader() {
+        return shared(app.home.HyperProfileLoader.class, () -> new app.home.HyperProfileLoader(
+                new app.loyalty.HyperCustomizationRepositoryImpl(carrefourApi()), accountRepository(), Dispatchers.getIO(),
+                new session5.GetProfileUseCase(accountRepository(), sessionTokenLoader(), Dispatchers.getIO())));
+    }
+
+    /** The promotions of the home and the More tab (services, highlighted carousels and banner). */
+    public final app.repository3.PromotionsRepository promotionsRepository() {
+        return shared(app.repository3.PromotionsRepository.class, () -> {
+            app.repository3.PromotionsRepository repository = app.repository3.PromotionsRepositoryFactory.create();
+            app.repository3.PromotionsRepositoryBinder.setCache(repository, new app.network3.PromotionsRepository());
+            app.repository3.PromotionsRepositoryBinder.setRouter(repository, new app.network3.HighlightedRequester());
+            app.repository3.PromotionsRepositoryBinder.setLoader(repository, new app.network3.CustomCarouselRequester());
+            return repository;
+        });
+    }
+
+    /** The Home tab's view model (HomeActivity's homeViewModel): store page, promotions, More carousels. */
+    final app.catalog2.CatalogViewModel catalogViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        return new app.catalog2.CatalogViewModel(zensaTecRepository(), favouriteShopRepository(), getMallProvider(),
+                alsavikRepository(), customerRepository(), myAccountManager(),
+                new FetchConfigWithFallbackUseCase(configRepository(), io),
+                new session2.SessionTokenResolver(remoteConfigSource(), new app.services.AccountStatusProvider(myAccountManager()),
+                        new SessionTokenProvider(getSecureStorage()), new GetSyncUserIdUseCase(accountRepository()),
+                        CoroutineScopeKt.MainScope(), Dispatchers.getMain()),
+                hyperProfileLoader(), new session5.SessionActiveUseCase(customerRepository()), promotionsRepository(),
+                remoteConfigSource(), shared(TripleCardsShopRepository.class, TripleCardsShopRepository::new),
+                new app.prefs2.SelnoRaAcceptancePreferences(), new chequeahorro.ChequeAhorroStateResolver(),
+                new app.home2.HomeShortcutMapper(application));
+    }
+
+    /** The app's navigator: destination codes (news, banners, notifications, tabs) to screens. */
+    public final navigation3.AppNavigator appNavigator() {
+        return shared(navigation3.AppNavigator.class, () -> new navigation3.AppNavigator(remoteConfigSource(),
+                customerRepository(), favouriteShopRepository(), zensaTecRepository(), hyperProfileLoader(),
+                getSecureStorage()));
     }
 
     /** The financial token's scope: the token's expiry activates it, the section's host watches it. */
@@ -1300,6 +1341,7 @@ public class AppComponent implements GeneratedComponent,
         public void injectHomeActivity(HomeActivity activity) {
             // FinderActivity's parent: the cart presenter comes with the home too.
             inject((ShoppingCartActivity) activity);
+            HomeActivityFieldInjector.setNavigator2(activity, app.appNavigator());
             HomeActivityFieldInjector.setOffersRepository(activity, app.offersRepository());
             HomeActivityFieldInjector.setCatalogSource(activity, app.catalogSource());
             HomeActivityFieldInjector.setCustomerRepository(activity, app.customerRepository());
@@ -1314,6 +1356,7 @@ public class AppComponent implements GeneratedComponent,
             HomeActivityFieldInjector.setHomePresenter(activity, app.newHomePresenter());
             HomeActivityFieldInjector.setRemoteConfig(activity, app.shared(RemoteConfig.class, RemoteConfig::new));
             HomeActivityFieldInjector.setSecurityConfigRepository(activity, app.securityConfigRepository());
+            activity.remoteConfigSource = app.remoteConfigSource();
         }
 
         @Override

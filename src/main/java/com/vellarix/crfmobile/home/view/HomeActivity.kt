@@ -3,11 +3,23 @@ package com.vellarix.crfmobile.home.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.binding2.HomeRedesignBinding
+import app.catalog.actions.CatalogAction
+import app.catalog.actions.HomeEvent
+import app.catalog2.CatalogViewModel
+import app.home5.HomeStoreShortcutUiModel
+import app.home5.StoreShortcutType
+import app.promotion.PromotionModel
+import app.services2.MoreItem
+import app.services2.ServiceConfiguration
 import app.customer.CustomerRepository
 import app.deeplink.DeepLinkHandler
 import app.coupon2.loadImageHideOnError
@@ -31,6 +43,11 @@ import postlogin.PostLoginListener
 import tooltip.ScreenData
 import session5.SessionTokenProvider
 import zensatec.ZensaTecRepository
+import kotlinx.coroutines.launch
+import webview.WebViewConfiguration
+import webview.WebViewController
+import webview.WebViewEvent
+import webview.WebViewRequest
 
 /**
  * The signed-in home: its navigation (the Home and More tabs, drawn by the tab content over empty
@@ -57,6 +74,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     @JvmField var securityConfigRepository: SecurityConfigRepository? = null
     @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
     @JvmField var homePresenter: HomePresenter? = null
+    /** The remote config's values (the injected [remoteConfig] is the app's own config model). */
+    @JvmField var remoteConfigSource: app.remoteconfig2.RemoteConfig? = null
+
+    /** The Home tab's state: store page sections, promotions, the More tab's carousels. */
+    val homeViewModel: CatalogViewModel by viewModels()
 
     private lateinit var binding: HomeRedesignBinding
 
@@ -86,6 +108,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         binding.modularBottomNavigation.setContent {
             HomeActivityNavigationLambda(this, navController).Content()
         }
+        binding.homeComposeContent.setContent {
+            HomeActivityContentLambda(this).Content()
+        }
+        homeViewModel.onIntent(HomeEvent.Initialize)
+        lifecycleScope.launch { collectState(this@HomeActivity) }
         binding.closeWizards.setOnClickListener { closeWizard() }
         // The post-login step: the notices (signed out), else the promotion of the day or the
         // home's tooltips.
@@ -165,11 +192,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         if (!navController.popBackStack()) navigateToHome()
     }
 
-    /**
-     * A tap on Home while it shows: its content reloads through the home's view model
-     * (HomeActivityContentLambda), which is not in the build yet, so there is nothing to reload.
-     */
-    fun refreshHome() = Unit
+    /** A tap on Home while it shows: the store page asks for its coupons and catalogues again. */
+    fun refreshHome() {
+        homeViewModel.onIntent(HomeEvent.RetryCoupons)
+        homeViewModel.onIntent(HomeEvent.RetryCatalogs)
+    }
 
     /** The Club tab: the club screen of the home's navigation, once its fragment is in the graph. */
     fun openClub() {
@@ -181,4 +208,134 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     fun openGasStationMap() {
         navigator2?.navigateTo(DestinationType.GASOLINERAS, this, null, Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
+
+    // The Home tab (HomeActivityContentLambda) and the effects of its view model.
+
+    fun onHomeHeaderDestinationSelected(destination: HeaderDestination) {
+        modularHomeNavigationState.onHeaderDestinationChanged(destination)
+    }
+
+    /** One effect of the home's view model; the view model is told it was consumed afterwards. */
+    fun handleCatalogAction(action: CatalogAction?) {
+        when (action) {
+            is CatalogAction.LoadCatalogs -> catalogSource?.source?.fetchCatalogModels(this, action.retailerId,
+                action.mall.mallId.orEmpty()) { catalogs ->
+                homeViewModel.onIntent(HomeEvent.CatalogsLoaded(action.requestId, catalogs))
+            }
+            is CatalogAction.OpenAllCoupons, is CatalogAction.OpenCoupon -> navigate(DestinationType.CUPONES)
+            is CatalogAction.OpenAllCatalogs, is CatalogAction.OpenCatalog -> navigate(DestinationType.FOLLETOS)
+            is CatalogAction.OpenStoreLists -> navigate(DestinationType.LISTAS)
+            is CatalogAction.OpenClubAdvantages -> openClub()
+            is CatalogAction.OpenPromotionProducts -> navigate(DestinationType.HIPERPERSONALIZACION)
+            // Savings, featured and More-tab promotions open screens that are not in the build yet.
+            else -> Unit
+        }
+    }
+
+    private fun navigate(type: DestinationType, extras: Bundle? = null) {
+        navigator2?.navigateTo(type, this, extras, null)
+    }
+
+    /** A store shortcut of the Home tab: its screen, for the selected store. */
+    fun handleHomeStoreShortcut(shortcut: HomeStoreShortcutUiModel) {
+        when (shortcut.type) {
+            StoreShortcutType.Coupons -> navigate(DestinationType.CUPONES)
+            StoreShortcutType.Catalogs -> navigate(DestinationType.FOLLETOS)
+            StoreShortcutType.StoreLists -> navigate(DestinationType.LISTAS)
+            StoreShortcutType.RequestTurn -> navigate(DestinationType.TURNOMATIC)
+            else -> openModularStoreInformation()
+        }
+    }
+
+    /** The selected store's page, or the store search while no store is selected. */
+    fun openModularStoreInformation() {
+        val mall = homeViewModel.state.selectedMall
+        if (mall == null) {
+            openModularStoreSearch()
+            return
+        }
+        startActivity(Intent(this, com.vellarix.crfmobile.shop_detail.view.ShopDetailActivity::class.java)
+            .putExtra("selectedMall", mall))
+    }
+
+    fun openModularStoreInformationSearch() = openModularStoreSearch()
+
+    fun openModularStoreSearch() {
+        startActivity(Intent(this, com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity::class.java))
+    }
+
+    // The fuel-and-services entries: the state of this home holds no fuel module of its own, so each
+    // opens the gas stations tab.
+    fun openModularGasStation() = openGasStationMap()
+
+    fun openFuelScreen() = openGasStationMap()
+
+    fun openCarwash() = openGasStationMap()
+
+    fun openDriveInsight() = openGasStationMap()
+
+    fun retryFuelAndServices() {
+        homeViewModel.onIntent(HomeEvent.RetryCoupons)
+    }
+
+    fun openModularClubIA() = openClub()
+
+    fun openModularCheckout() = openCart()
+
+    /** A promotion of the layer over the home: its destination code and value, then the layer closes. */
+    fun onPromotionEvent(event: PromotionModel.PromotionEvent) {
+        val caseId = event.action?.caseId ?: event.promotion.caseId
+        val value = event.action?.caseIdValue ?: event.promotion.caseIdValue
+        val type = DestinationType.entries.firstOrNull { it.name == caseId }
+        if (type != null) navigate(type, bundleOf("urlToLoad" to value))
+        homeViewModel.onIntent(HomeEvent.PromotionLayerTwoDismissed)
+    }
+
+    fun hideModularPromotionLayer(action: PromotionModel.CloseAction, promotionId: String) {
+        homeViewModel.onIntent(HomeEvent.PromotionLayerTwoDismissed)
+    }
+
+    // The online-shopping page: its web view composable is not in the tree, so it has no request yet.
+    var webViewRequest: WebViewRequest? = null
+    val webViewConfiguration = WebViewConfiguration()
+    val webViewController = WebViewController()
+    var isCanGoBackCells = false
+    private var onlineShoppingWebView: WebView? = null
+
+    /** The online-shopping page asked for a link: its destination code, as the promotions give them. */
+    fun handleOnlineShoppingEvent(event: WebViewEvent) = Unit
+
+    fun onOnlineShoppingDeeplinkConsumed() {
+        webViewRequest = null
+    }
+
+    fun showWebView(webView: WebView) {
+        onlineShoppingWebView = webView
+    }
+
+    val userMail: String?
+        get() = customerRepository?.email
+
+    /** Until the post-login step ends (HomePresenter clears it), this is the session's first launch. */
+    val isFirstLaunch: Boolean
+        get() = app.session.AppSession.getInstance().isFirstLaunchDone
+
+    // The More tab.
+
+    /** The services configured for the More tab: no source in the tree gives them yet. */
+    val carrefourServices: List<ServiceConfiguration> = emptyList()
+
+    /** The More tab was drawn: its promotions are the ones the home's view model loaded. */
+    fun onMoreServicesShown() = Unit
+
+    /** A personal service row of the More tab. */
+    fun onMoreServiceItemClick(item: MoreItem) {
+        when (item) {
+            MoreItem.PaperZero -> navigate(DestinationType.PAPELCERO)
+            // The contact page and Recicla Ya's selection are not reached from here in the tree.
+            MoreItem.Contact, MoreItem.ReciclaYa -> Unit
+        }
+    }
+
+    fun onCarrefourServiceClick(service: ServiceConfiguration) = Unit
 }

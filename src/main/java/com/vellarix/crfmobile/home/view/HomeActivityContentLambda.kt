@@ -12,7 +12,7 @@ import analytics2.MallAnalytics
 import app.catalog.actions.HomeEvent
 import app.promo.PromotionUi
 import app.screens2.HeaderDestination
-import app.services2.MoreItems
+import app.services2.visibleItems
 import com.vellarix.crfmobile.my_account.view.UserPurchasesActivity
 import app.remoteconfig2.RemoteConfigKey
 import ui.moreservices.MoreServices
@@ -39,7 +39,7 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                 val uiState = activity.homeViewModel.state
                     showHomeScreen(
                     currentTab = activity.modularHomeNavigationState,
-                    onHeaderDestinationClick = activity::onHeaderDestinationClick,
+                    onHeaderDestinationClick = activity::onHomeHeaderDestinationSelected,
                     content = uiState.content,
                     featuredPromotions = uiState.featuredPromotions,
                     showClubIA = uiState.showClubIA,
@@ -61,7 +61,7 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                         activity.openClub()
                     },
                     goToCart = activity::openCart,
-                    onStoreClick = activity::openStore,
+                    onStoreClick = activity::openModularStoreInformation,
                     onCarwashClick = activity::openCarwash,
                     onDriveInsightClick = activity::openDriveInsight,
                     onFoodClick = {
@@ -104,10 +104,10 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                     onPersonalServiceClick = activity::onMoreServiceItemClick,
                     showButton = homeActivityState.showClubIA,
                     buttonText = homeActivityState.clubIAAvatarUrl,
-                    onButtonClick = activity::openClubIA,
-                    personalServices = MoreItems.visibleItems(
-                        userHasNoCarrefourAccount = !activity.userSession.isLoggedIn(),
-                        showRecycleNowService = activity.remoteConfig.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName)
+                    onButtonClick = activity::openModularClubIA,
+                    personalServices = visibleItems(
+                        showPaperZero = activity.customerRepository?.isLoggedIn == true,
+                        showReciclaYa = activity.remoteConfigSource?.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName) == true
                     ),
                     carrefourServices = activity.carrefourServices,
                     onCarrefourServiceClick = activity::onCarrefourServiceClick,
@@ -124,8 +124,8 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                     // bottom navigation.
                     PromotionUi.showPromotionBottomSheet(
                         layer2 = promotionLayerTwo,
-                        callback = activity::onMallPromotionEvent,
-                        onDismiss = activity::dismissPromotionLayer,
+                        callback = activity::onPromotionEvent,
+                        onDismiss = activity::hideModularPromotionLayer,
                         modifier = Modifier.padding(bottom = bottomBarHeight()),
                     )
                 }

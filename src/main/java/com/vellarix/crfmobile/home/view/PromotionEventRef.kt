@@ -7,12 +7,12 @@ import app.promotion.PromotionModel
  */
 class PromotionEventRef(
     private val activity: HomeActivity
-) : Function1<PromotionModel.Event, Unit> {
-    override fun invoke(event: PromotionModel.Event) {
+) : Function1<PromotionModel.PromotionEvent, Unit> {
+    override fun invoke(event: PromotionModel.PromotionEvent) {
         forwardPromotionEvent(event)
     }
 
-    fun forwardPromotionEvent(event: PromotionModel.Event) {
+    fun forwardPromotionEvent(event: PromotionModel.PromotionEvent) {
         activity.onPromotionEvent(event)
     }
 }

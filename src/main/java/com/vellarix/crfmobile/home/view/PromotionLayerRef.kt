@@ -7,12 +7,12 @@ import app.promotion.PromotionModel
  */
 class PromotionLayerRef(
     private val activity: HomeActivity
-) : Function2<PromotionModel.CloseType, String, Unit> {
-    override fun invoke(action: PromotionModel.CloseType, text: String) {
+) : Function2<PromotionModel.CloseAction, String, Unit> {
+    override fun invoke(action: PromotionModel.CloseAction, text: String) {
         onPromotionLayerHide(action, text)
     }
 
-    fun onPromotionLayerHide(action: PromotionModel.CloseType, text: String) {
+    fun onPromotionLayerHide(action: PromotionModel.CloseAction, text: String) {
         activity.hideModularPromotionLayer(action, text)
     }
 }

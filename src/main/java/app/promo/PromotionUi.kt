@@ -1,0 +1,67 @@
+package app.promo
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.promotion.PromotionModel
+import app.theme.AppTheme
+import coil.compose.AsyncImage
+
+/** The home's second promotion layer: a sheet over the tab content. */
+object PromotionUi {
+
+    /**
+     * The promotion's image, title and call to action at the bottom of the screen. The image and the
+     * button report their events; the close icon reports [PromotionModel.CloseAction.ICON_CLOSE]
+     * with the promotion's case id.
+     */
+    @Composable
+    fun showPromotionBottomSheet(
+        layer2: PromotionModel,
+        callback: (PromotionModel.PromotionEvent) -> Unit,
+        onDismiss: (PromotionModel.CloseAction, String) -> Unit,
+        modifier: Modifier = Modifier,
+    ) {
+        Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(AppTheme.colors.background)
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                IconButton(
+                    onClick = { onDismiss(PromotionModel.CloseAction.ICON_CLOSE, layer2.caseId.orEmpty()) },
+                    modifier = Modifier.align(Alignment.End),
+                    content = CloseIconComposables.content,
+                )
+                layer2.image?.let { image ->
+                    AsyncImage(
+                        model = image,
+                        contentDescription = layer2.title,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { callback(PromotionModel.PromotionEvent.OnImageClick(layer2)) },
+                    )
+                }
+                layer2.title?.let { Text(it) }
+                Button(onClick = { callback(PromotionModel.PromotionEvent.OnCtaClick(layer2)) }) {
+                    Text(layer2.firstCtaText)
+                }
+            }
+        }
+    }
+}
