@@ -339,6 +339,10 @@ public class AppComponent implements GeneratedComponent,
                     new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()),
                     new app.cardfeature.FunnelUrlsProvider(getSecureStorage()), eventTracker());
         });
+        viewModel(com.evverel.sfc.feature.globalposition.GlobalPositionViewModel.class, handle -> SfcViewModels.INSTANCE.globalPosition(
+                sfcApiService(), sfcPreUnificationService(), accountRepository(),
+                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

@@ -17,6 +17,14 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import app.card2.GlobalPosition
+import app.cardfeature.CardChangeRefresher
+import app.rewards2.AccountRepository
+import com.evverel.sfc.feature.globalposition.CardChangeRequest
+import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
+import kotlinx.coroutines.Dispatchers
+import session5.CardChangedUpdater
+import session6.toBuilder
 import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.SyriLinUseCases
 import app.payment2.UserProfile
@@ -119,4 +127,33 @@ internal object SfcViewModels {
             override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
         },
         tracker)
+
+    /**
+     * The customer's cards from the dashboard (reloaded when a card changed), the card options the cached flags allow,
+     * the payment gateway from the card operations; leaving the section drops the stored financial session.
+     */
+    fun globalPosition(api: SfcApiService, preUnification: SfcPreUnificationService, account: AccountRepository,
+                       flags: LoadCachedConfigUseCase, urls: FunnelUrlsProvider): GlobalPositionViewModel {
+        val statement = CardChangeRefresher(CardOnboardingRepository(api, preUnification), CardChangedUpdater(account, Dispatchers.IO), Dispatchers.IO)
+        return GlobalPositionViewModel(
+            object : UseCase<CardChangeRequest, Boolean> {
+                override suspend fun execute(params: CardChangeRequest): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<Unit, GlobalPosition> {
+                override suspend fun execute(params: Unit): Result<GlobalPosition> = statement.refreshCard(params)
+            },
+            object : UseCase<Unit, FeatureFlags> {
+                override suspend fun execute(params: Unit): Result<FeatureFlags> = flags.executeSuspend(params)
+            },
+            object : UseCase<Unit, PaymentGateway> {
+                override suspend fun execute(params: Unit): Result<PaymentGateway> = CardRepositoryImpl(api).getCards()
+            },
+            object : UseCase<Unit, Unit> {
+                override suspend fun execute(params: Unit): Result<Unit> = account.getDeviceInfo()
+                    .mapCatching { account.decryptAccessToken(it.toBuilder().setSfcSession("").build()).getOrThrow() }
+            },
+            object : UseCase<Unit, FunnelsProductsUrls> {
+                override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
+            })
+    }
 }

@@ -123,6 +123,27 @@ class CardSettingsScreensTest {
         assertTrue(backend.log.none { it.startsWith("POST") })
     }
 
+    @Test
+    fun theStartShowsTheCardsOfTheDashboardAndLeadsToAStatementList() {
+        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": [
+            {"id": "C1", "number": "4000 **** 5678", "role": "HOLDER", "fidelity": "PASS"}]}}""")
+        open(bundleOf())
+
+        waitFor { runCatching { compose.onNodeWithText("4000 **** 5678").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Ver extractos").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Statements").assertExists() }.getOrNull() }
+        assertTrue(backend.log.first().startsWith("POST /dashboardbff/globalPosition/pages/1 -> 200"))
+    }
+
+    @Test
+    fun aDashboardWithoutCardsShowsThatTheCardsCouldNotBeLoaded() {
+        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": []}}""")
+        open(bundleOf())
+
+        waitFor { runCatching { compose.onNodeWithText("Your cards could not be loaded").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Ver extractos").assertDoesNotExist()
+    }
+
     /** The customer's id and app session, as the last sign-in stored them. */
     private fun signedIn(session: String) {
         (app as BaseApplication).let { (it.generatedComponent() as AppComponent).getSecureStorage() }.apply {

@@ -106,7 +106,7 @@ class MainActivityTest {
         compose.onNodeWithText("Personal information").performClick()
         waitFor { runCatching { compose.onNodeWithText("Ana Ruiz").assertExists() }.getOrNull() }
         compose.onNodeWithText("28013 Madrid").assertExists()
-        assertTrue(backend.log.single().startsWith("GET /profilebff/pages/personalData?deviceId="))
+        assertTrue(backend.log.single { "/profilebff/" in it }.startsWith("GET /profilebff/pages/personalData?deviceId="))
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =

@@ -17,6 +17,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.R
+import androidx.compose.material3.TextButton
+import app.card2.Card as Card2
+import app.card2.FunnelsProductsUrls
+import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
+import com.evverel.sfc.feature.globalposition.GlobalPositionState
+import com.evverel.sfc.feature.globalposition.CardSettingsState as GlobalPositionIntent
+import globalposition.BankingFeature
 import com.evverel.sfc.feature.cardpin.CardSettingsIntent
 import com.evverel.sfc.feature.cardpin.CardSettingsState
 import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
@@ -33,9 +40,15 @@ import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import com.evverel.sfc.feature.linkaccounts.LinkAccountsIntent
 import com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel
 
-/** The section's start: the customer's cards, with the app bar's ways to contact, legal documents and personal data. */
+/**
+ * The section's start: the customer's cards from the dashboard, each with the options the flags allow, and the app
+ * bar's ways to contact, legal documents and personal data.
+ */
 @Composable
 internal fun GlobalPositionScreen() {
+    val viewModel = hiltViewModel<GlobalPositionViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(GlobalPositionIntent.ActivatingState) }
     RouteScreen(R.string.sfc_route_global_position, Bundle()) {
         Button(onClick = AppBarDirections::navigateToContact) { Text(stringResource(R.string.sfc_route_contact)) }
         Button(onClick = AppBarDirections::navigateToLegalDocumentationScreen) {
@@ -44,6 +57,31 @@ internal fun GlobalPositionScreen() {
         Button(onClick = { AppBarDirections.navigateToPersonalInformationScreen(Destination.GlobalPositionScreen.route) }) {
             Text(stringResource(R.string.sfc_route_personal_information))
         }
+        when (val current = state) {
+            is GlobalPositionState.Loaded -> current.statement.cards.forEach { card ->
+                Text(card.number)
+                current.options.forEach { option ->
+                    TextButton(onClick = { openCardOption(option.id, card, current.urls) }) { Text(option.text) }
+                }
+            }
+            // The view model reloads only when a card changed since its first request, so there is no retry here.
+            is GlobalPositionState.Settings -> Text(stringResource(R.string.sfc_gp_failed))
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** Where each card option of the global position leads: the card's screens, or the product's page for the card. */
+private fun openCardOption(id: Int, card: Card2, urls: FunnelsProductsUrls) {
+    val previousScreen = Destination.GlobalPositionScreen.route
+    when (BankingFeature.entries[id]) {
+        BankingFeature.PUT_OFF_BUYS -> CardSettingsDirections.navigateToWebView(urls.deferPurchasesUrl, card.id)
+        BankingFeature.PROGRAMMABLE_BUYS -> CardSettingsDirections.navigateToSchedulePurchasesScreen(card.id, previousScreen)
+        BankingFeature.REQUEST_MONEY -> CardSettingsDirections.navigateToWebView(urls.requestMoneyUrl, card.id)
+        BankingFeature.EXTEND_LIMIT -> CardSettingsDirections.navigateToWebView(urls.extendCreditLimitUrl, card.id)
+        BankingFeature.SEE_EXTRACTS -> MovementActionDirections.navigateToExtracts(card.id)
+        BankingFeature.REMEMBER_PIN -> CardSettingsDirections.navigateToGetCardPinScreen(card.id, card.number, card.fidelity, previousScreen)
+        else -> Unit
     }
 }
 

@@ -3,6 +3,18 @@ package com.evverel.sfc.feature.globalposition
 import androidx.lifecycle.viewModelScope
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import kotlinx.coroutines.launch
+import app.card2.CardChangeType as ExtractsKeys
+import app.card2.FunnelsProductsUrls
+import app.card2.GlobalPosition as FinancialStatement
+import app.card3.PaymentGateway
+import app.core.FeatureFlags
+import app.core.FeatureKey as FeatureFlag
+import auth.consumeOnce
+import com.evverel.sfc.common.BooleanMapper
+import common.UseCase
+import globalposition.BankingFeature as OptionType
+import resources.DrawableRes2
+import shared.BaseViewModel3
 
 /**
  * Turns CardSettingsState intents into GlobalPositionState updates; each use case result is
@@ -55,7 +67,7 @@ class GlobalPositionViewModel(
     }
 
     private fun handleError(error: Throwable) = viewModelScope.launch {
-        ErrorReporter.report(error) {
+        error.consumeOnce {
             // Only restores the settings view when an intent has been seen; with no lastIntent the
             // state stays as it is.
             lastIntent?.let { lastIntent ->
@@ -90,8 +102,8 @@ class GlobalPositionViewModel(
             if (postponePurchase) {
                 val option = C4OptionDialogItem(
                     id = OptionType.PUT_OFF_BUYS.ordinal,
-                    label = "Aplazar compras",
-                    icon = IconResources.c4_ic_hourglass,
+                    text = "Aplazar compras",
+                    icon = DrawableRes2.postponeIcon,
                     group = group1,
                 )
                 options.add(option)
@@ -100,8 +112,8 @@ class GlobalPositionViewModel(
             if (programPurchase) {
                 val option = C4OptionDialogItem(
                     id = OptionType.PROGRAMMABLE_BUYS.ordinal,
-                    label = "Programar compras",
-                    icon = IconResources.c4_ic_restore,
+                    text = "Programar compras",
+                    icon = DrawableRes2.scheduleIcon,
                     group = group1,
                 )
                 options.add(option)
@@ -110,8 +122,8 @@ class GlobalPositionViewModel(
             if (requestMoney) {
                 val option = C4OptionDialogItem(
                     id = OptionType.REQUEST_MONEY.ordinal,
-                    label = "Solicitar dinero",
-                    icon = IconResources.c4_ic_straight,
+                    text = "Solicitar dinero",
+                    icon = DrawableRes2.moneyIcon,
                     group = group1,
                 )
                 options.add(option)
@@ -122,8 +134,8 @@ class GlobalPositionViewModel(
             if (creditLimit || debitLimit) {
                 val option = C4OptionDialogItem(
                     id = OptionType.EXTEND_LIMIT.ordinal,
-                    label = "Ampliar límite",
-                    icon = IconResources.c4_ic_plus,
+                    text = "Ampliar límite",
+                    icon = DrawableRes2.limitIcon,
                     group = group1,
                 )
                 options.add(option)
@@ -133,8 +145,8 @@ class GlobalPositionViewModel(
             // "See extracts" has no flag and is always present, so the option list is never empty.
             val o = C4OptionDialogItem(
                 id = OptionType.SEE_EXTRACTS.ordinal,
-                label = "Ver extractos",
-                icon = IconResources.c4_ic_bill,
+                text = "Ver extractos",
+                icon = DrawableRes2.extractsIcon,
                 group = group2,
             )
             options.add(o)
@@ -142,8 +154,8 @@ class GlobalPositionViewModel(
             if (pinCard) {
                 val option = C4OptionDialogItem(
                     id = OptionType.REMEMBER_PIN.ordinal,
-                    label = "Recordar PIN",
-                    icon = IconResources.c4_ic_key,
+                    text = "Recordar PIN",
+                    icon = DrawableRes2.pinIcon,
                     group = group2,
                 )
                 options.add(option)
@@ -179,7 +191,7 @@ class GlobalPositionViewModel(
     private fun onPaymentGateway(paymentGateway: PaymentGateway) = viewModelScope.launch {
         setState(
             GlobalPositionState.Gateway(
-                paymentGateway.value()
+                paymentGateway.url
             )
         )
     }
