@@ -343,6 +343,8 @@ public class AppComponent implements GeneratedComponent,
                 sfcApiService(), sfcPreUnificationService(), accountRepository(),
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
+        viewModel(com.evverel.sfc.feature.extracts.list.ExtractsViewModel.class, handle -> SfcViewModels.INSTANCE.extracts(sfcApiService(),
+                accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

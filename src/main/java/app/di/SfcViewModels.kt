@@ -17,6 +17,14 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import android.net.Uri
+import app.device.FileUriUseCase
+import app.rewards2.SelnoraRepository
+import com.evverel.core.domain.usecase.extracts.DownloadExtractParams
+import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
+import extract.ExtractBundle
+import session5.ScreenSessionUseCase.ScreenParams
+import shared.ExtractsRequest
 import app.card2.GlobalPosition
 import app.cardfeature.CardChangeRefresher
 import app.rewards2.AccountRepository
@@ -154,6 +162,24 @@ internal object SfcViewModels {
             },
             object : UseCase<Unit, FunnelsProductsUrls> {
                 override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
+            })
+    }
+
+    /** The card's statements from the card API (reloaded when a card changed); a downloaded one is kept as a file of the device. */
+    fun extracts(api: SfcApiService, account: AccountRepository, files: SelnoraRepository): ExtractsViewModel {
+        val toFile = FileUriUseCase(files, Dispatchers.IO)
+        return ExtractsViewModel(
+            object : UseCase<ScreenParams, Boolean> {
+                override suspend fun execute(params: ScreenParams): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<ExtractsRequest.ExtractsQuery, ExtractBundle> {
+                override suspend fun execute(params: ExtractsRequest.ExtractsQuery): Result<ExtractBundle> = CardRepositoryImpl(api).getCard(params.cardId)
+            },
+            object : UseCase<FileUriUseCase.FileUploadRequest, Uri> {
+                override suspend fun execute(params: FileUriUseCase.FileUploadRequest): Result<Uri> = toFile.executeSuspend(params)
+            },
+            object : UseCase<DownloadExtractParams, String> {
+                override suspend fun execute(params: DownloadExtractParams): Result<String> = CardRepositoryImpl(api).downloadDocument(params.url)
             })
     }
 }

@@ -127,13 +127,32 @@ class CardSettingsScreensTest {
     fun theStartShowsTheCardsOfTheDashboardAndLeadsToAStatementList() {
         answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": [
             {"id": "C1", "number": "4000 **** 5678", "role": "HOLDER", "fidelity": "PASS"}]}}""")
+        answerStatements()
         open(bundleOf())
 
         waitFor { runCatching { compose.onNodeWithText("4000 **** 5678").assertExists() }.getOrNull() }
         compose.onNodeWithText("Ver extractos").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Statements").assertExists() }.getOrNull() }
+
+        waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
+        compose.onNodeWithText("125,40 €").assertExists()
+        compose.onNodeWithText("Earlier statements").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Statement history").assertExists() }.getOrNull() }
         assertTrue(backend.log.first().startsWith("POST /dashboardbff/globalPosition/pages/1 -> 200"))
+        assertTrue(backend.log[1], backend.log[1].startsWith("POST /cardsbff/extracts?id=C1 -> 200"))
     }
+
+    @Test
+    fun statementsThatCouldNotBeLoadedAreAskedForAgain() {
+        open(bundleOf("DESTINATION" to "extracts_screen", "CARD_ID" to "C1"))
+
+        waitFor { runCatching { compose.onNodeWithText("Your statements could not be loaded").assertExists() }.getOrNull() }
+        answerStatements()
+        compose.onNodeWithText("Try again").performClick()
+        waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+    }
+
+    private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
+        "extracts": [{"amountTotal": "125,40 €", "startDate": "01/03/2026", "endDate": "31/03/2026", "link": "https://cards.test/e/1"}]}""")
 
     @Test
     fun aDashboardWithoutCardsShowsThatTheCardsCouldNotBeLoaded() {

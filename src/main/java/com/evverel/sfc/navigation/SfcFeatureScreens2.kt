@@ -28,6 +28,9 @@ import com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as PaymentMethodIntent
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
 import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
+import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
+import com.evverel.sfc.feature.extracts.list.CardSettingsIntent as ExtractsIntent
+import com.evverel.sfc.feature.extracts.list.CardSettingsState as ExtractsState
 import com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.CardSettingsIntent as FirstPermissionIntent
@@ -233,6 +236,37 @@ internal fun FinancialPermissionScreen() {
             }
             is FirstPermissionState.ErrorState -> {
                 Text(stringResource(R.string.sfc_route_financial_permission_error))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** The card's statements (period and total) from the card API, and the way to the earlier ones. */
+@Composable
+internal fun ExtractsScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    val viewModel = hiltViewModel<ExtractsViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(ExtractsIntent.AcceptConditionsIntent(cardId)) }
+    RouteScreen(R.string.sfc_route_extracts, args, PREVIOUS_SCREEN_KEY, onBack = ExtractsDirections::navigateToBack) {
+        when (val current = state) {
+            is ExtractsState.Loaded -> {
+                current.extracts.forEach { extract ->
+                    Text(stringResource(R.string.sfc_ex_period, extract.startDate, extract.endDate))
+                    Text(extract.amountTotal)
+                }
+                val index = current.archived.indexOfFirst { it.id == cardId }
+                if (index >= 0) {
+                    TextButton(onClick = { ExtractsDirections.navigateToExtractHistoryScreen(current.archived, index) }) {
+                        Text(stringResource(R.string.sfc_ex_history))
+                    }
+                }
+            }
+            is ExtractsState.AcceptedState -> {
+                Text(stringResource(R.string.sfc_ex_failed))
                 Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
             }
             else -> CircularProgressIndicator()

@@ -38,11 +38,6 @@ internal fun MovementListScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ExtractsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extracts, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ExtractsDirections::navigateToBack)
-}
-
-@Composable
 internal fun ReceiptListScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_receipt_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ReceiptListDirections::navigateToBack)
 }
