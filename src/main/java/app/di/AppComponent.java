@@ -345,6 +345,8 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(com.evverel.sfc.feature.extracts.list.ExtractsViewModel.class, handle -> SfcViewModels.INSTANCE.extracts(sfcApiService(),
                 accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
+        viewModel(com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel.class, handle -> SfcViewModels.INSTANCE.extractHistory(sfcApiService(),
+                accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

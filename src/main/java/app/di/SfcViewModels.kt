@@ -17,6 +17,9 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel
+import extract.ExtractHistoryByYear
 import android.net.Uri
 import app.device.FileUriUseCase
 import app.rewards2.SelnoraRepository
@@ -174,6 +177,25 @@ internal object SfcViewModels {
             },
             object : UseCase<ExtractsRequest.ExtractsQuery, ExtractBundle> {
                 override suspend fun execute(params: ExtractsRequest.ExtractsQuery): Result<ExtractBundle> = CardRepositoryImpl(api).getCard(params.cardId)
+            },
+            object : UseCase<FileUriUseCase.FileUploadRequest, Uri> {
+                override suspend fun execute(params: FileUriUseCase.FileUploadRequest): Result<Uri> = toFile.executeSuspend(params)
+            },
+            object : UseCase<DownloadExtractParams, String> {
+                override suspend fun execute(params: DownloadExtractParams): Result<String> = CardRepositoryImpl(api).downloadDocument(params.url)
+            })
+    }
+
+    /** The card's earlier statements by year from the card API; a downloaded one is kept as a file of the device. */
+    fun extractHistory(api: SfcApiService, account: AccountRepository, files: SelnoraRepository): ExtractHistoryViewModel {
+        val toFile = FileUriUseCase(files, Dispatchers.IO)
+        return ExtractHistoryViewModel(
+            object : UseCase<ScreenParams, Boolean> {
+                override suspend fun execute(params: ScreenParams): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<CardHistoryQueryParams, List<ExtractHistoryByYear>> {
+                override suspend fun execute(params: CardHistoryQueryParams): Result<List<ExtractHistoryByYear>> =
+                    CardRepositoryImpl(api).getCardAlerts(params.cardId)
             },
             object : UseCase<FileUriUseCase.FileUploadRequest, Uri> {
                 override suspend fun execute(params: FileUriUseCase.FileUploadRequest): Result<Uri> = toFile.executeSuspend(params)

@@ -124,7 +124,7 @@ class CardSettingsScreensTest {
     }
 
     @Test
-    fun theStartShowsTheCardsOfTheDashboardAndLeadsToAStatementList() {
+    fun theStartShowsTheCardsOfTheDashboardAndLeadsToTheirStatements() {
         answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": [
             {"id": "C1", "number": "4000 **** 5678", "role": "HOLDER", "fidelity": "PASS"}]}}""")
         answerStatements()
@@ -135,10 +135,13 @@ class CardSettingsScreensTest {
 
         waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
         compose.onNodeWithText("125,40 €").assertExists()
+        answer("POST/cardsbff/historicExtracts", """{"legacyExtracts": [{"year": "2025", "extracts": [
+            {"startDate": "2025-12-01", "endDate": "2025-12-31", "link": "https://cards.test/e/0"}]}]}""")
         compose.onNodeWithText("Earlier statements").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Statement history").assertExists() }.getOrNull() }
-        assertTrue(backend.log.first().startsWith("POST /dashboardbff/globalPosition/pages/1 -> 200"))
-        assertTrue(backend.log[1], backend.log[1].startsWith("POST /cardsbff/extracts?id=C1 -> 200"))
+        waitFor { runCatching { compose.onNodeWithText("2025").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Statement history").assertExists()
+        assertEquals(listOf("POST /dashboardbff/globalPosition/pages/1 -> 200", "POST /cardsbff/extracts?id=C1 -> 200",
+            "POST /cardsbff/historicExtracts?id=C1 -> 200"), backend.log.map { it.substringBefore(" body=") })
     }
 
     @Test

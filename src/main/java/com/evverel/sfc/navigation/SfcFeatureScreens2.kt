@@ -29,6 +29,11 @@ import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as Payment
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
 import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
 import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
+import androidx.core.os.BundleCompat
+import com.evverel.core.view.util.parcel.CardParcel
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryIntent
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryState
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel
 import com.evverel.sfc.feature.extracts.list.CardSettingsIntent as ExtractsIntent
 import com.evverel.sfc.feature.extracts.list.CardSettingsState as ExtractsState
 import com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel
@@ -270,6 +275,34 @@ internal fun ExtractsScreen(bundle: Bundle) {
                 Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
             }
             else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** The earlier statements of the chosen card (of the cards the statements screen handed over), by year. */
+@Composable
+internal fun ExtractsHistoryScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cards = BundleCompat.getParcelableArrayList(args, CARDS_KEY, CardParcel::class.java).orEmpty()
+    val cardId = cards.getOrNull(args.getInt(CARD_INDEX_KEY))?.id.orEmpty()
+    val viewModel = hiltViewModel<ExtractHistoryViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(ExtractHistoryIntent.CardIdChanged(cardId)) }
+    RouteScreen(R.string.sfc_route_extracts_history, args, onBack = ExtractsHistoryDirections::navigateToBack) {
+        when (val current = state) {
+            is ExtractHistoryState.Loaded -> current.history.forEach { year ->
+                Text(year.year)
+                year.extract.forEach { period ->
+                    Text(period.currentMonth)
+                    Text(period.rangeDate)
+                }
+            }
+            is ExtractHistoryState.ErrorState -> {
+                Text(stringResource(R.string.sfc_ex_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            ExtractHistoryState.Loading -> CircularProgressIndicator()
+            else -> Unit
         }
     }
 }

@@ -93,11 +93,6 @@ internal fun ChangeMonthlyPaymentsSuccessScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ExtractsHistoryScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extracts_history, routeArgs(bundle), "PERIOD_KEY", onBack = ExtractsHistoryDirections::navigateToBack)
-}
-
-@Composable
 internal fun FinancialPermissionErrorScreen() {
     RouteScreen(R.string.sfc_route_financial_permission_error, routeArgs(Bundle()))
 }
