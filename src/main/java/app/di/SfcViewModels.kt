@@ -17,6 +17,25 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel
+import extract.ExtractHistoryByYear
+import android.net.Uri
+import app.device.FileUriUseCase
+import app.rewards2.SelnoraRepository
+import com.evverel.core.domain.usecase.extracts.DownloadExtractParams
+import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
+import extract.ExtractBundle
+import session5.ScreenSessionUseCase.ScreenParams
+import shared.ExtractsRequest
+import app.card2.GlobalPosition
+import app.cardfeature.CardChangeRefresher
+import app.rewards2.AccountRepository
+import com.evverel.sfc.feature.globalposition.CardChangeRequest
+import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
+import kotlinx.coroutines.Dispatchers
+import session5.CardChangedUpdater
+import session6.toBuilder
 import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.SyriLinUseCases
 import app.payment2.UserProfile
@@ -119,4 +138,70 @@ internal object SfcViewModels {
             override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
         },
         tracker)
+
+    /**
+     * The customer's cards from the dashboard (reloaded when a card changed), the card options the cached flags allow,
+     * the payment gateway from the card operations; leaving the section drops the stored financial session.
+     */
+    fun globalPosition(api: SfcApiService, preUnification: SfcPreUnificationService, account: AccountRepository,
+                       flags: LoadCachedConfigUseCase, urls: FunnelUrlsProvider): GlobalPositionViewModel {
+        val statement = CardChangeRefresher(CardOnboardingRepository(api, preUnification), CardChangedUpdater(account, Dispatchers.IO), Dispatchers.IO)
+        return GlobalPositionViewModel(
+            object : UseCase<CardChangeRequest, Boolean> {
+                override suspend fun execute(params: CardChangeRequest): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<Unit, GlobalPosition> {
+                override suspend fun execute(params: Unit): Result<GlobalPosition> = statement.refreshCard(params)
+            },
+            object : UseCase<Unit, FeatureFlags> {
+                override suspend fun execute(params: Unit): Result<FeatureFlags> = flags.executeSuspend(params)
+            },
+            object : UseCase<Unit, PaymentGateway> {
+                override suspend fun execute(params: Unit): Result<PaymentGateway> = CardRepositoryImpl(api).getCards()
+            },
+            object : UseCase<Unit, Unit> {
+                override suspend fun execute(params: Unit): Result<Unit> = account.getDeviceInfo()
+                    .mapCatching { account.decryptAccessToken(it.toBuilder().setSfcSession("").build()).getOrThrow() }
+            },
+            object : UseCase<Unit, FunnelsProductsUrls> {
+                override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
+            })
+    }
+
+    /** The card's statements from the card API (reloaded when a card changed); a downloaded one is kept as a file of the device. */
+    fun extracts(api: SfcApiService, account: AccountRepository, files: SelnoraRepository): ExtractsViewModel {
+        val toFile = FileUriUseCase(files, Dispatchers.IO)
+        return ExtractsViewModel(
+            object : UseCase<ScreenParams, Boolean> {
+                override suspend fun execute(params: ScreenParams): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<ExtractsRequest.ExtractsQuery, ExtractBundle> {
+                override suspend fun execute(params: ExtractsRequest.ExtractsQuery): Result<ExtractBundle> = CardRepositoryImpl(api).getCard(params.cardId)
+            },
+            object : UseCase<FileUriUseCase.FileUploadRequest, Uri> {
+                override suspend fun execute(params: FileUriUseCase.FileUploadRequest): Result<Uri> = toFile.executeSuspend(params)
+            },
+            object : UseCase<DownloadExtractParams, String> {
+                override suspend fun execute(params: DownloadExtractParams): Result<String> = CardRepositoryImpl(api).downloadDocument(params.url)
+            })
+    }
+
+    /** The card's earlier statements by year from the card API; a downloaded one is kept as a file of the device. */
+    fun extractHistory(api: SfcApiService, account: AccountRepository, files: SelnoraRepository): ExtractHistoryViewModel {
+        val toFile = FileUriUseCase(files, Dispatchers.IO)
+        return ExtractHistoryViewModel(
+            object : UseCase<ScreenParams, Boolean> {
+                override suspend fun execute(params: ScreenParams): Result<Boolean> = account.trackScreen(params.screen)
+            },
+            object : UseCase<CardHistoryQueryParams, List<ExtractHistoryByYear>> {
+                override suspend fun execute(params: CardHistoryQueryParams): Result<List<ExtractHistoryByYear>> =
+                    CardRepositoryImpl(api).getCardAlerts(params.cardId)
+            },
+            object : UseCase<FileUriUseCase.FileUploadRequest, Uri> {
+                override suspend fun execute(params: FileUriUseCase.FileUploadRequest): Result<Uri> = toFile.executeSuspend(params)
+            },
+            object : UseCase<DownloadExtractParams, String> {
+                override suspend fun execute(params: DownloadExtractParams): Result<String> = CardRepositoryImpl(api).downloadDocument(params.url)
+            })
+    }
 }

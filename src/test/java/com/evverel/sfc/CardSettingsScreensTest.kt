@@ -123,6 +123,49 @@ class CardSettingsScreensTest {
         assertTrue(backend.log.none { it.startsWith("POST") })
     }
 
+    @Test
+    fun theStartShowsTheCardsOfTheDashboardAndLeadsToTheirStatements() {
+        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": [
+            {"id": "C1", "number": "4000 **** 5678", "role": "HOLDER", "fidelity": "PASS"}]}}""")
+        answerStatements()
+        open(bundleOf())
+
+        waitFor { runCatching { compose.onNodeWithText("4000 **** 5678").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Ver extractos").performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
+        compose.onNodeWithText("125,40 €").assertExists()
+        answer("POST/cardsbff/historicExtracts", """{"legacyExtracts": [{"year": "2025", "extracts": [
+            {"startDate": "2025-12-01", "endDate": "2025-12-31", "link": "https://cards.test/e/0"}]}]}""")
+        compose.onNodeWithText("Earlier statements").performClick()
+        waitFor { runCatching { compose.onNodeWithText("2025").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Statement history").assertExists()
+        assertEquals(listOf("POST /dashboardbff/globalPosition/pages/1 -> 200", "POST /cardsbff/extracts?id=C1 -> 200",
+            "POST /cardsbff/historicExtracts?id=C1 -> 200"), backend.log.map { it.substringBefore(" body=") })
+    }
+
+    @Test
+    fun statementsThatCouldNotBeLoadedAreAskedForAgain() {
+        open(bundleOf("DESTINATION" to "extracts_screen", "CARD_ID" to "C1"))
+
+        waitFor { runCatching { compose.onNodeWithText("Your statements could not be loaded").assertExists() }.getOrNull() }
+        answerStatements()
+        compose.onNodeWithText("Try again").performClick()
+        waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+    }
+
+    private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
+        "extracts": [{"amountTotal": "125,40 €", "startDate": "01/03/2026", "endDate": "31/03/2026", "link": "https://cards.test/e/1"}]}""")
+
+    @Test
+    fun aDashboardWithoutCardsShowsThatTheCardsCouldNotBeLoaded() {
+        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": []}}""")
+        open(bundleOf())
+
+        waitFor { runCatching { compose.onNodeWithText("Your cards could not be loaded").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Ver extractos").assertDoesNotExist()
+    }
+
     /** The customer's id and app session, as the last sign-in stored them. */
     private fun signedIn(session: String) {
         (app as BaseApplication).let { (it.generatedComponent() as AppComponent).getSecureStorage() }.apply {

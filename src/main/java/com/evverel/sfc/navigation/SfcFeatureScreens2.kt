@@ -28,6 +28,14 @@ import com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as PaymentMethodIntent
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
 import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
+import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
+import androidx.core.os.BundleCompat
+import com.evverel.core.view.util.parcel.CardParcel
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryIntent
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryState
+import com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel
+import com.evverel.sfc.feature.extracts.list.CardSettingsIntent as ExtractsIntent
+import com.evverel.sfc.feature.extracts.list.CardSettingsState as ExtractsState
 import com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.FirstFinancialPermissionViewModel
 import com.evverel.sfc.feature.financialpermission.first.CardSettingsIntent as FirstPermissionIntent
@@ -236,6 +244,65 @@ internal fun FinancialPermissionScreen() {
                 Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
             }
             else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** The card's statements (period and total) from the card API, and the way to the earlier ones. */
+@Composable
+internal fun ExtractsScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cardId = args.getString(CARD_ID_KEY).orEmpty()
+    val viewModel = hiltViewModel<ExtractsViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(ExtractsIntent.AcceptConditionsIntent(cardId)) }
+    RouteScreen(R.string.sfc_route_extracts, args, PREVIOUS_SCREEN_KEY, onBack = ExtractsDirections::navigateToBack) {
+        when (val current = state) {
+            is ExtractsState.Loaded -> {
+                current.extracts.forEach { extract ->
+                    Text(stringResource(R.string.sfc_ex_period, extract.startDate, extract.endDate))
+                    Text(extract.amountTotal)
+                }
+                val index = current.archived.indexOfFirst { it.id == cardId }
+                if (index >= 0) {
+                    TextButton(onClick = { ExtractsDirections.navigateToExtractHistoryScreen(current.archived, index) }) {
+                        Text(stringResource(R.string.sfc_ex_history))
+                    }
+                }
+            }
+            is ExtractsState.AcceptedState -> {
+                Text(stringResource(R.string.sfc_ex_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
+
+/** The earlier statements of the chosen card (of the cards the statements screen handed over), by year. */
+@Composable
+internal fun ExtractsHistoryScreen(bundle: Bundle) {
+    val args = routeArgs(bundle)
+    val cards = BundleCompat.getParcelableArrayList(args, CARDS_KEY, CardParcel::class.java).orEmpty()
+    val cardId = cards.getOrNull(args.getInt(CARD_INDEX_KEY))?.id.orEmpty()
+    val viewModel = hiltViewModel<ExtractHistoryViewModel>()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.handleIntent(ExtractHistoryIntent.CardIdChanged(cardId)) }
+    RouteScreen(R.string.sfc_route_extracts_history, args, onBack = ExtractsHistoryDirections::navigateToBack) {
+        when (val current = state) {
+            is ExtractHistoryState.Loaded -> current.history.forEach { year ->
+                Text(year.year)
+                year.extract.forEach { period ->
+                    Text(period.currentMonth)
+                    Text(period.rangeDate)
+                }
+            }
+            is ExtractHistoryState.ErrorState -> {
+                Text(stringResource(R.string.sfc_ex_failed))
+                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
+            }
+            ExtractHistoryState.Loading -> CircularProgressIndicator()
+            else -> Unit
         }
     }
 }

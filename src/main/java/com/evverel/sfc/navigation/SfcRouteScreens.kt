@@ -38,11 +38,6 @@ internal fun MovementListScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ExtractsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extracts, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ExtractsDirections::navigateToBack)
-}
-
-@Composable
 internal fun ReceiptListScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_receipt_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ReceiptListDirections::navigateToBack)
 }
@@ -95,11 +90,6 @@ internal fun ChangeMonthlyPaymentsScreen(bundle: Bundle) {
 @Composable
 internal fun ChangeMonthlyPaymentsSuccessScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_change_monthly_payments_success, routeArgs(bundle), "PERIOD_KEY")
-}
-
-@Composable
-internal fun ExtractsHistoryScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extracts_history, routeArgs(bundle), "PERIOD_KEY", onBack = ExtractsHistoryDirections::navigateToBack)
 }
 
 @Composable
