@@ -312,6 +312,8 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource()));
         viewModel(app.pets.PetsPoliciesViewModel.class, handle -> new app.pets.PetsPoliciesViewModel(getSecureStorage()));
         viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
+        viewModel(app.cardpin.CardPinViewModel.class, handle -> new app.cardpin.CardPinViewModel(
+                new app.card.sync.ItemByKeyFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));

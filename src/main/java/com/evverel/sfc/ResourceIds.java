@@ -46,6 +46,35 @@ public final class ResourceIds {
     public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
     public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
     public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;
+    // The financial screens' texts brought in with app.cardpin, app.billing and app.payment (P29b).
+    public static final int cardPinTitle = com.vellarix.crfmobile.R.string.fin_card_pin_title;
+    public static final int cardPinSubtitle = com.vellarix.crfmobile.R.string.fin_card_pin_subtitle;
+    public static final int cardPinCloseButton = com.vellarix.crfmobile.R.string.fin_card_pin_close_button;
+    public static final int cardPinSettingsButton = com.vellarix.crfmobile.R.string.fin_card_pin_settings_button;
+    public static final int cardPinDialogMessage = com.vellarix.crfmobile.R.string.fin_card_pin_dialog_message;
+    public static final int cardPinDialogBackLabel = com.vellarix.crfmobile.R.string.fin_card_pin_dialog_back_label;
+    public static final int cardPinDialogTitle = com.vellarix.crfmobile.R.string.fin_card_pin_dialog_title;
+    public static final int cardPinHintTitle = com.vellarix.crfmobile.R.string.fin_card_pin_hint_title;
+    public static final int cardPinHintDescription = com.vellarix.crfmobile.R.string.fin_card_pin_hint_description;
+    public static final int cardPinButton = com.vellarix.crfmobile.R.string.fin_card_pin_button;
+    public static final int cardPinInputLabel = com.vellarix.crfmobile.R.string.fin_card_pin_input_label;
+    public static final int billingPeriodTitle = com.vellarix.crfmobile.R.string.fin_billing_period_title;
+    public static final int billingPeriodDescription = com.vellarix.crfmobile.R.string.fin_billing_period_description;
+    public static final int annualTitle = com.vellarix.crfmobile.R.string.fin_annual_title;
+    public static final int annualDescription = com.vellarix.crfmobile.R.string.fin_annual_description;
+    public static final int debitPaymentTypeTitle = com.vellarix.crfmobile.R.string.fin_debit_payment_type_title;
+    public static final int outsidePaymentTypeTitle = com.vellarix.crfmobile.R.string.fin_outside_payment_type_title;
+    public static final int paymentMethodChangedTitle = com.vellarix.crfmobile.R.string.fin_payment_method_changed_title;
+    public static final int paymentMethodChangedSubtitle = com.vellarix.crfmobile.R.string.fin_payment_method_changed_subtitle;
+    public static final int finishLabel = com.vellarix.crfmobile.R.string.fin_finish_label;
+    public static final int cardSettingsLabel = com.vellarix.crfmobile.R.string.fin_card_settings_label;
+    public static final int noticeText = com.vellarix.crfmobile.R.string.fin_notice_text;
+    public static final int noticeBoldPart = com.vellarix.crfmobile.R.string.fin_notice_bold_part;
+    public static final int sectionTitle = com.vellarix.crfmobile.R.string.fin_section_title;
+    public static final int badgeLabel = com.vellarix.crfmobile.R.string.fin_badge_label;
+    public static final int sectionDescription = com.vellarix.crfmobile.R.string.fin_section_description;
+    public static final int amountSheetTitle = com.vellarix.crfmobile.R.string.fin_amount_sheet_title;
+    public static final int amountSheetDescription = com.vellarix.crfmobile.R.string.fin_amount_sheet_description;
 
     public static final int resUpperB = 2132017442;
     public static final int resUpperB0 = 2132017644;

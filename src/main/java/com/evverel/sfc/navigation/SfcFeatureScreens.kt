@@ -17,9 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.R
-import com.evverel.sfc.feature.cardpin.CardSettingsIntent
-import com.evverel.sfc.feature.cardpin.CardSettingsState
-import com.evverel.sfc.feature.cardpin.GetCardPinViewModel
 import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
 import com.evverel.sfc.feature.cyronia.CardSettingsIntent as CyroNiaIntent
 import com.evverel.sfc.feature.cyronia.CardSettingsState as CyroNiaState
@@ -44,40 +41,6 @@ internal fun GlobalPositionScreen() {
         Button(onClick = { AppBarDirections.navigateToPersonalInformationScreen(Destination.GlobalPositionScreen.route) }) {
             Text(stringResource(R.string.sfc_route_personal_information))
         }
-    }
-}
-
-/** Shows the card's PIN once the customer types the last digits of the card number. */
-@Composable
-internal fun GetCardPinScreen(bundle: Bundle) {
-    val args = routeArgs(bundle)
-    val viewModel = hiltViewModel<GetCardPinViewModel>()
-    val state by viewModel.state.collectAsState()
-    var digits by remember { mutableStateOf("") }
-    val cardId = args.getString(CARD_ID_KEY).orEmpty()
-    val cardNumber = args.getString(CARD_NUMBER_KEY).orEmpty()
-    LaunchedEffect(state) {
-        (state as? CardSettingsState.ActivatingState)?.let { GetCardPinDirections.navigateToGetCardPinSuccess(cardNumber, it.pin) }
-    }
-    RouteScreen(R.string.sfc_route_get_card_pin, args, onBack = GetCardPinDirections::navigateToBack) {
-        OutlinedTextField(value = digits, onValueChange = { digits = it },
-            label = { Text(stringResource(R.string.sfc_route_card_pin_digits)) })
-        when (val current = state) {
-            is CardSettingsState.FileReady -> Text(stringResource(current.message))
-            is CardSettingsState.AcceptedState -> Text(stringResource(R.string.sfc_route_card_pin_failed))
-            CardSettingsState.LoadingState -> CircularProgressIndicator()
-            else -> Unit
-        }
-        Button(onClick = { viewModel.handleIntent(CardSettingsIntent.AcceptConditionsIntent(cardId, cardNumber, digits)) }) {
-            Text(stringResource(R.string.sfc_route_card_pin_show))
-        }
-    }
-}
-
-@Composable
-internal fun GetCardPinSuccessScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_get_card_pin_success, routeArgs(bundle), PIN_CARD_VALUE_KEY) {
-        Button(onClick = GetCardPinSuccessDirections::navigateToCardSettings) { Text(stringResource(R.string.sfc_route_done)) }
     }
 }
 

@@ -58,11 +58,6 @@ internal fun ReceiptDetailScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun PeriodChangeInfoScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_period_change_info, routeArgs(bundle), onBack = PeriodChangeInfoDirections::navigateToBack)
-}
-
-@Composable
 internal fun CardSettingsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
 }
@@ -153,11 +148,6 @@ internal fun FinancingWebViewScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun FinancingCompletedScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_financing_completed, routeArgs(bundle), "FINANCING_AMOUNT_KEY", "FINANCING_TYPE_KEY")
-}
-
-@Composable
 internal fun ActionsSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_actions, routeArgs(bundle), "TYPE", onBack = MovementActionDirections::navigateToBack)
 }
@@ -185,11 +175,6 @@ internal fun ProgramedPurchasedBottomSheet(bundle: Bundle) {
 @Composable
 internal fun ChangePaymentMethodScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_change_payment_method, routeArgs(bundle), "CARD_ID", onBack = ChangePaymentMethodDirections::navigateToBack)
-}
-
-@Composable
-internal fun ChangePaymentMethodSuccessScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_payment_method_success, routeArgs(bundle))
 }
 
 @Composable

@@ -33,13 +33,12 @@ import androidx.compose.ui.unit.sp
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.R
 import app.ui3.ButtonGroup
-import app.ui3.ButtonOrientation
 import app.ui3.ButtonProperties
-import app.ui3.C4TopAppBar
+import app.ui3.Orientation2
+import app.ui3.TopBar as C4TopAppBar
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import app.theme2.AppTypography.bodyMediumStyle
-import app.theme2.displayFontFamily
 import app.theme2.AppTypography.typography
 import app.util.findActivity
 
@@ -61,7 +60,7 @@ fun ResultScreen(type: String, message: String? = "") {
             C4TopAppBar(
                 modifier = Modifier.height(50.dp),
                 title = {},
-                leadingItem = {
+                navigationIcon = {
                     IconButton(onClick = { activity.finish() }) {
                         // The back arrow has no content description, so screen readers read no
                         // label for it.
@@ -129,7 +128,7 @@ fun ResultScreen(type: String, message: String? = "") {
                         modifier = Modifier.padding(horizontal = 32.dp),
                         textAlign = TextAlign.Center,
                         style = TextStyle(
-                            fontFamily = displayFontFamily,
+                            fontFamily = typography.h1.fontFamily,
                             fontWeight = FontWeight.W600,
                             fontSize = 24.sp,
                             lineHeight = 32.sp
@@ -163,14 +162,14 @@ fun ResultScreen(type: String, message: String? = "") {
             // screen and the result card stays near the top.
             Spacer(Modifier.weight(1f))
             ButtonGroup(
-                properties = listOf(
+                buttonProperties = listOf(
                     ButtonProperties(
                         text = stringResource(id = R.string.result_close),
                         onClick = { activity.finish() },
                         level = Tier.L1
                     )
                 ),
-                ButtonOrientation.VERTICAL,
+                orientation = Orientation2.VERTICAL,
             )
         }
     }

@@ -63,11 +63,11 @@ fun PaymentMethodScaffold(typeDebitPaymentMethod:String, typeOutsidePaymentMetho
         card(
             title = stringResource(ResourceIds.paymentMethodChangedTitle),
             subtitle = stringResource(ResourceIds.paymentMethodChangedSubtitle),
-            paddingValues = padding,
-            content = {
+            values = padding,
+            cardContent = {
                 PaymentTypeRows(typeDebitPaymentMethod, typeOutsidePaymentMethod)
             },
-            buttons = listOf(
+            items = listOf(
                 ButtonProperties(
                     text = stringResource(ResourceIds.finishLabel),
                     level = Tier.L1,

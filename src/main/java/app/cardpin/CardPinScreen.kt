@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
@@ -22,8 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.cards.card
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
@@ -35,7 +39,53 @@ import app.ui3.showCodeInput
 import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.GetCardPinDirections
+import com.evverel.sfc.navigation.GetCardPinSuccessDirections
 import dialog.GoToHomeDialog
+
+@Composable
+fun CardPinScreen(cardNumber: String, pin: String) {
+    // Null when the composition is not hosted by an Activity; the close button then does nothing.
+    val activity = LocalContext.current as? Activity
+    // Shows the PIN in a card, with the card number in the subtitle.
+    Scaffold(
+        content = { paddingValues ->
+            card(
+                title = stringResource(ResourceIds.cardPinTitle),
+                subtitle = stringResource(ResourceIds.cardPinSubtitle, cardNumber),
+                values = paddingValues,
+                cardContent = {
+                    Text(
+                        text = pin,
+                        modifier = Modifier.fillMaxWidth(),
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center,
+                        style = AppTypography.headingStyle
+                    )
+                },
+                items = listOf(
+                    ButtonProperties(
+                        text = stringResource(ResourceIds.cardPinCloseButton),
+                        level = Tier.L1,
+                        size = Size2.M,
+                        onClick = {
+                            activity?.finish()
+                        }
+                    ),
+                    ButtonProperties(
+                        text = stringResource(ResourceIds.cardPinSettingsButton),
+                        level = Tier.L2,
+                        size = Size2.M,
+                        onClick = {
+                            GetCardPinSuccessDirections.navigateToCardSettings()
+                        }
+                    )
+
+                )
+            )
+        }
+
+    )
+}
 
 @Composable
 fun CardPinScreen(
@@ -53,7 +103,7 @@ fun CardPinScreen(
     // visible after the ShowMessage state has passed.
     val cardPinError = rememberSaveable { createInputState() }
     
-    if (viewModel.state2 is ScreenAction.Loading) {
+    if (viewModel.state2 is ScreenAction.ConfirmAction) {
         MessageDialog()
     }
 
@@ -135,7 +185,7 @@ private fun cardPinContent(
             properties = ButtonProperties(
                 text = stringResource(ResourceIds.cardPinButton),
                 level = Tier.L1,
-                size = Size2.MEDIUM,
+                size = Size2.M,
                 onClick = onButtonClick
             )
         )
@@ -149,7 +199,7 @@ private fun cardPinForm(viewModel: CardPinViewModel, onButtonClick: (String) -> 
     val textInput = rememberSaveable { createTextState() }
 
     Scaffold(
-        topBar = { CardPinComposables.TopSection() },
+        topBar = { CardPinComposables.contentLambda() },
         content = { paddingValues ->
             Column(
                 verticalArrangement = Arrangement.spacedBy(32.dp),
@@ -190,8 +240,8 @@ private fun inputSection(
         Text(text = stringResource(ResourceIds.cardPinInputLabel))
         showCodeInput(
             value = input,
-            length = 4,
-            fieldState = if (errorMessage.isBlank()) FieldState.Idle else FieldState.Error(errorMessage),
+            maxLength = 4,
+            state = if (errorMessage.isBlank()) FieldState.Idle else FieldState.Error(errorMessage),
             onValueChange = onValueChange,
         )
     }

@@ -39,7 +39,7 @@ import app.ui3.Spacers as SpacingUtils
 private fun billingPeriodContent(isAnnual: Boolean) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = AppBarSlots.topBar,
+        topBar = backButtonLambda,
         backgroundColor = Color.White,
     ) { paddingValues ->
         Column(
