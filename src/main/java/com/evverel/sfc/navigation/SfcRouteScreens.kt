@@ -53,11 +53,6 @@ internal fun ReceiptDetailScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun PeriodChangeInfoScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_period_change_info, routeArgs(bundle), onBack = PeriodChangeInfoDirections::navigateToBack)
-}
-
-@Composable
 internal fun CardSettingsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
 }
@@ -128,11 +123,6 @@ internal fun FinancingWebViewScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun FinancingCompletedScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_financing_completed, routeArgs(bundle), "FINANCING_AMOUNT_KEY", "FINANCING_TYPE_KEY")
-}
-
-@Composable
 internal fun ActionsSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_actions, routeArgs(bundle), "TYPE", onBack = MovementActionDirections::navigateToBack)
 }
@@ -155,11 +145,6 @@ internal fun PeriodChangeBottomSheet() {
 @Composable
 internal fun ProgramedPurchasedBottomSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_programed_purchased, routeArgs(bundle))
-}
-
-@Composable
-internal fun ChangePaymentMethodSuccessScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_payment_method_success, routeArgs(bundle))
 }
 
 @Composable
