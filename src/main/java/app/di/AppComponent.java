@@ -46,6 +46,7 @@ import app.checkout.shipping.BillFragmentHelper;
 import app.checkout.shipping.DriveFragmentHelper;
 import app.checkout3.CartChangesPresenter;
 import app.checkout4.CheckoutCartChangesInjector;
+import app.checkout4.CheckoutSummaryInjector;
 import app.checkout5.SessionCookieBuilder;
 import app.core2.CertificatePinningKt;
 import app.loyalty.GigyaCookieRepository;
@@ -800,6 +801,15 @@ public class AppComponent implements GeneratedComponent,
         return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
     }
 
+    /** The cart summary's presenter (checkout graph's start), on the cart, checkout, lists and orders repositories. */
+    public final app.checkout3.CartCheckoutPresenter cartCheckoutPresenter() {
+        return new app.checkout3.CartCheckoutPresenter(cartRepository2(), checkoutRepository(), customerRepository(),
+                new session5.SessionTokenStore(getSecureStorage(), accountRepository()), shoppingListRepository(),
+                new app.repository3.OrdersRepository(customerRepository(), new order.OrderCartService(),
+                        shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new)),
+                ecommerceService(), remoteConfigSource(), new app.gigya.GigyaSessionManager(getSecureStorage()));
+    }
+
     public final app.repository3.ShoppingListRepository shoppingListRepository() {
         return shared(app.repository3.ShoppingListRepository.class, () -> {
             app.repository3.ShoppingListRepository repository = app.repository3.ShoppingListRepositoryFactory.create(favoriteSiteStore());
@@ -1548,7 +1558,8 @@ public class AppComponent implements GeneratedComponent,
             app.checkout.shipping.ShippingFragmentInjector, app.checkout.shipping.ShippingHomeFragmentInjector,
             app.checkout.shipping.ShippingSubFragmentInjector, app.checkout.shipping.DeliveryTypeFragmentInjector,
             app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
-            app.checkout4.CheckoutCartChangesComponent, app.checkout.shipping.AddressFragmentInjector,
+            app.checkout4.CheckoutCartChangesComponent, app.checkout4.CheckoutSummaryComponent,
+            app.checkout.shipping.AddressFragmentInjector,
             app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
@@ -1975,6 +1986,12 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectCartChangesFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutCartChangesFragment fragment) {
             CheckoutCartChangesInjector.injectCartChangesFragment(fragment, new CartChangesPresenter());
+        }
+
+        /** The checkout graph's start: the cart summary on the cart, checkout, lists and orders repositories. */
+        @Override
+        public void injectSummaryFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryFragment fragment) {
+            CheckoutSummaryInjector.injectSummaryFragment(fragment, app.cartCheckoutPresenter());
         }
 
         /** The gift calendar, from the "ADC" service categories. */

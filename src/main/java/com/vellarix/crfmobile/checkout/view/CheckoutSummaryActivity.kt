@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.ecommerce.model.ProductModelView
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 
 /**
@@ -46,6 +47,9 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
     private var totalAmount: String? = null
     private var summaryFragment: Fragment? = null
     private var couponsInfoFragment: Fragment? = null
+    /** The cart's products the summary asked to keep in a shopping list (the list picker is not in this host). */
+    var productsToSave: List<ProductModelView> = emptyList()
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +118,7 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
 
     fun setSummaryFragment(fragment: Fragment) { summaryFragment = fragment }
     fun attachCouponsInfoFragment(fragment: Fragment) { couponsInfoFragment = fragment }
+    fun saveProductsToList(products: List<ProductModelView>) { productsToSave = products }
 
     // Payment
     fun setPaymentAlias(alias: String?) { paymentAlias = alias }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import action.ProductAction
 import adapter.ECommResultAdapter
 import adapter.OffersAdapter
-import adapter.ParentLinksAdapter
+import adapter.CategoryLinkAdapter as ParentLinksAdapter
 import analytics2.AnalyticsTracker
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R

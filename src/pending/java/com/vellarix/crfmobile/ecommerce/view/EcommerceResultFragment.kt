@@ -30,11 +30,11 @@ import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import adapter.BioSelectedAdapter
-import com.vellarix.crfmobile.ecommerce.adapter.ChildLinksAdapter
+import adapter.CategoryLinkListAdapter as ChildLinksAdapter
 import adapter.ECommResultAdapter
 import adapter.FilterAdapter
 import adapter.OptionsAdapter
-import com.vellarix.crfmobile.ecommerce.adapter.ParentLinksAdapter
+import adapter.CategoryLinkAdapter as ParentLinksAdapter
 import com.vellarix.crfmobile.ecommerce.model.Available
 import com.vellarix.crfmobile.ecommerce.model.CustomerListResponse
 import com.vellarix.crfmobile.ecommerce.model.ECommFacets
@@ -206,7 +206,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
         if (item.behavior.isNotEmpty()) {
             if (item.behavior == "WEB") {
-                (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).selectItem(item)
+                (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).selectCategory(item)
                 binding.webview.loadPage(item.behaviorUrl)
                 binding.webview.visibility = View.VISIBLE
                 binding.clFilters.visibility = View.GONE
@@ -224,13 +224,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             if (permanentFilters?.any { it.selected } == true) {
                 showBioWarning()
             }
-            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).clearSelection()
+            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).enableCurrentChildDescendant()
             loadCategory(item)
             return
         }
         if (item.behavior.isNotEmpty()) {
             if (item.behavior == "WEB") {
-                (binding.recyclerChildLinks.adapter as ChildLinksAdapter<*>).selectItem(item)
+                (binding.recyclerChildLinks.adapter as ChildLinksAdapter<*>).selectChildLink(item)
                 binding.webview.loadPage(item.behaviorUrl)
                 binding.webview.visibility = View.VISIBLE
                 binding.clFilters.visibility = View.GONE
@@ -311,10 +311,10 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         b.recyclerChildLinks.adapter = childLinks?.let { createChildLinksAdapter(it) }
         b.recyclerChildLinks.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        scrollParentLinks((b.recyclerParentLinks.adapter as ParentLinksAdapter<*>).getSelectedPosition())
-        scrollChildLinks((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).getSelectedPosition())
-        if ((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).getSelectedPosition() != -1) {
-            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).clearSelection()
+        scrollParentLinks((b.recyclerParentLinks.adapter as ParentLinksAdapter<*>).getCurrentIndex())
+        scrollChildLinks((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).indexOfCurrentCategory())
+        if ((b.recyclerChildLinks.adapter as ChildLinksAdapter<*>).indexOfCurrentCategory() != -1) {
+            (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).enableCurrentChildDescendant()
         }
         b.recyclerParentLinks.post { scrollToCurrentCategory(parentLinks, b) }
     }
@@ -363,11 +363,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun createChildLinksAdapter(list: List<EcommCategoryLink>): ChildLinksAdapter<EcommCategoryLink> {
-        return object : ChildLinksAdapter<EcommCategoryLink>(list, { _, it1 -> navigateToCategory(it1) }) {}
+        return PeltaFenLinkListAdapter(list.toMutableList()) { _, it1 -> navigateToCategory(it1) }
     }
 
     private fun createParentLinksAdapter(list: List<EcommCategoryLink>): ParentLinksAdapter<EcommCategoryLink> {
-        return object : ParentLinksAdapter<EcommCategoryLink>(list, { _, it1 -> onParentCategoryClick(it1) }) {}
+        return CategoryLinkListAdapter(list.toMutableList()) { _, it1 -> onParentCategoryClick(it1) }
     }
 
     private fun setupSortOptions(eCommResult: ECommResults) {

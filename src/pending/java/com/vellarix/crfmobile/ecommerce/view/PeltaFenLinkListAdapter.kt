@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.ecommerce.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ChildLinkAdapter
+import adapter.CategoryLinkListAdapter as ChildLinkAdapter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.EcommCategoryLink
 

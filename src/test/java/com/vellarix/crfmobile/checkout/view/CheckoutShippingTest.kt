@@ -56,8 +56,8 @@ class CheckoutShippingTest {
     }
 
     /**
-     * The checkout host, opened on [destination]. The graph's start (the cart summary,
-     * CheckoutSummaryFragment) is still pending, so a blank fragment takes its place.
+     * The checkout host, opened on [destination]. A blank fragment takes the place of the graph's
+     * start (the cart summary, CheckoutSummaryFragmentTest), so only the step's own requests are made.
      */
     private fun checkout(destination: Int, mode: CheckoutSummaryActivity.DeliveryMode): CheckoutSummaryActivity {
         val controller = Robolectric.buildActivity(CheckoutSummaryActivity::class.java)

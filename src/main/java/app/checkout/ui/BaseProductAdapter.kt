@@ -40,16 +40,16 @@ abstract class BaseProductAdapter<T>(
         // Increase and decrease set processing on the item before the callback, so the callback
         // sees the flag already true. Update writes the new quantity into the item itself before
         // calling back; onComplete does nothing.
-        viewHolder.setQuantityListeners(increaseAction = {
+        viewHolder.setQuantityListeners(functionIncreased = {
             (items[position] as ProductItem).processing = true
             onClickIncrease(category, items[position] as ProductItem)
-        }, decreaseAction = {
+        }, functionDecreased = {
             (items[position] as ProductItem).processing = true
             onClickDecrease(category, items[position] as ProductItem)
-        }, updateQuantityAction = { quantity ->
+        }, functionUpdate = { quantity ->
             (items[position] as ProductItem).quantity = quantity
             onClickUpdate(category, items[position] as ProductItem)
-        }, onComplete = { })
+        }, functionUpdateProductCut = { })
 
         viewHolder.setDeleteListener {
             onClickDelete(category, items[position] as ProductItem)

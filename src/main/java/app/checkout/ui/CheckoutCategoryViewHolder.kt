@@ -118,7 +118,7 @@ class CheckoutCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
         // Whether the list is shown or hidden is left to toggleWithAnimations; expanded is toggled
         // here regardless, so the two must stay in step.
-        toggleWithAnimations(binding.recyclerProducts, slowDown, slowUp)
+        binding.recyclerProducts.toggleWithAnimations(slowDown, slowUp)
 
         category.expanded = !category.expanded
 

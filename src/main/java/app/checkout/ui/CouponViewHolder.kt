@@ -18,7 +18,7 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
             checkboxCoupon.isChecked = coupon.selected
             textName.text = coupon.text
             textQuantity.text = coupon.discount
-            description.text = coupon.description
+            textDescription.text = coupon.description
             // This enabled state is overwritten below whenever the coupon is clickable.
             checkboxCoupon.isEnabled = coupon.clickable
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding2.CutSelectionBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.coupon2.loadImageIfNotEmpty
 import com.vellarix.crfmobile.ecommerce.model.Cut
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
@@ -19,8 +20,8 @@ import com.vellarix.crfmobile.ecommerce.model.ProductItem
  */
 class CutSelectionSheet(
 	private val product: ProductItem,
-	private val onCloseSheet: (ProductItem?) -> Unit
-) : BaseBottomSheet() {
+	private val onCloseSheet: (ProductItem) -> Unit
+) : BottomSheetDialogFragment() {
 	lateinit var binding: CutSelectionBinding
 	private lateinit var ivImageItems: ArrayList<ImageView>
 	private lateinit var tvTitleItems: ArrayList<TextView>
@@ -33,7 +34,7 @@ class CutSelectionSheet(
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		binding = CutSelectionBinding.inflate(layoutInflater)
+		binding = CutSelectionBinding.inflate(layoutInflater, null, false)
 		// Must run before showCuts, which indexes these lists by cut position.
 		bindItemViews()
         showCuts(product.cuts ?: emptyList())
@@ -69,15 +70,15 @@ class CutSelectionSheet(
 		)
 		clItems =
 			arrayListOf(
-				binding.containerItem1,
-				binding.containerItem2,
-				binding.containerItem3,
-				binding.containerItem4,
-				binding.containerItem5,
-				binding.containerItem6,
-				binding.containerItem7,
-				binding.containerItem8,
-				binding.containerItem9
+				binding.item1,
+				binding.item2,
+				binding.item3,
+				binding.item4,
+				binding.item5,
+				binding.item6,
+				binding.item7,
+				binding.item8,
+				binding.item9
 			)
 		ivBorderItems =
 			arrayListOf(

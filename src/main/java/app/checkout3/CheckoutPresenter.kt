@@ -57,15 +57,15 @@ class CheckoutPresenter constructor(
 
 
     private fun reloadCart() {
-        cartRepository.fetchCart(this)
+        cartRepository.fetchCartSummary(this)
     }
 
     override fun onDiscountApplied() {
-        cartRepository.fetchCart(this)
+        cartRepository.fetchCartSummary(this)
     }
 
     override fun onReloaded() {
-        cartRepository.fetchCart(this)
+        cartRepository.fetchCartSummary(this)
     }
 
     override fun handlePartialContent() {
@@ -133,7 +133,7 @@ class CheckoutPresenter constructor(
 
         if (cart.food?.discounts?.isNotEmpty() == true) {
             cart.food.discountsSum?.let { total ->
-                getView().showDiscounts(total, cart.food.discounts)
+                getView().showDiscounts(total, cart.food.discounts.orEmpty())
             }
         }
 

@@ -44,13 +44,13 @@ abstract class CheckoutCategoryAdapter<T>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val categoryHolder = holder as CheckoutCategoryViewHolder
-        categoryHolder.setFunctionDetail { onDetailClick(it) }
-        categoryHolder.setFunctionIncrease { category, product -> onIncreaseClick(category, product) }
-        categoryHolder.setFunctionDecrease { category, product -> onDecreaseClick(category, product) }
-        categoryHolder.setFunctionDelete { category, product -> onDeleteClick(category, product) }
-        categoryHolder.setFunctionUpdate { category, product -> onUpdateClick(category, product) }
-        categoryHolder.setFunctionRecover { category, product -> onRecoverClick(category, product) }
-        categoryHolder.setFunctionVariableWeight { onVariableWeightClick() }
+        categoryHolder.setOnDetailListener { onDetailClick(it) }
+        categoryHolder.setOnIncreaseListener { category, product -> onIncreaseClick(category, product) }
+        categoryHolder.setOnDecreaseListener { category, product -> onDecreaseClick(category, product) }
+        categoryHolder.setOnDeleteListener { category, product -> onDeleteClick(category, product) }
+        categoryHolder.setOnUpdateListener { category, product -> onUpdateClick(category, product) }
+        categoryHolder.setOnRecoverListener { category, product -> onRecoverClick(category, product) }
+        categoryHolder.setOnVariableWeightListener { onVariableWeightClick() }
     }
 
 }

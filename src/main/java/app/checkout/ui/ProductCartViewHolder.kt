@@ -16,7 +16,7 @@ import app.coupon2.setGone
 import app.coupon2.show
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
-import com.vellarix.crfmobile.ecommerce.model.PromoResponse
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.PromoResponse
 import com.vellarix.crfmobile.finder.view.CustomButtonAddCart
 
 /**
@@ -187,7 +187,7 @@ class ProductCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     ) {
         // Assigning replaces any earlier listener, so only the callbacks from the latest call are
         // fired.
-        binding.buttonProduct.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        binding.buttonProduct.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 functionIncreased()
             }
@@ -203,7 +203,7 @@ class ProductCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             override fun onQuantityChanged(quantity: Int) {
                 functionUpdate(quantity)
             }
-        }
+        })
 
     }
 

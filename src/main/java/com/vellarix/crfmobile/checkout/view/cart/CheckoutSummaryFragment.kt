@@ -27,12 +27,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CheckoutSummaryBinding2
 import app.checkout.ui.CheckoutCategoryAdapter
 import app.checkout3.CartCheckoutPresenter
-import app.checkout4.CheckoutSummaryComposables
-import app.checkout4.HiltHyperCustomizationDialog
-import app.checkout4.HomeActivityFieldInjector
-import app.checkout4.ProductCutDialog
-import app.checkout4.PromoRepository
-import app.checkout4.RecommendedCutDialog
+import app.checkout4.CheckoutSummaryBaseFragment
+import app.checkout4.ClearConfirmationSheet
+import app.checkout4.CutSelectionSheet
+import app.checkout4.RecommendedProductSheet
+import app.checkout4.calculateBottomPadding4
+import app.checkout4.calculateBottomPadding5
+import app.checkout4.composableLambda
 import app.checkout4.VariableWeightDialog
 import app.coupon2.setGone
 import app.coupon2.setVisibleIf
@@ -63,7 +64,7 @@ import welnorel.CouponSelectionListener
  * several callbacks cast to it without a safe-cast.
  */
 class CheckoutSummaryFragment :
-    HomeActivityFieldInjector(),
+    CheckoutSummaryBaseFragment(),
     CartCheckoutPresenter.CartCheckoutView,
     CouponSelectionListener {
 
@@ -107,7 +108,7 @@ class CheckoutSummaryFragment :
         // Disposes the composition with the view tree lifecycle rather than the fragment's, so it
         // follows the view across back-stack recreation.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(CheckoutSummaryComposables.content())
+        setContent(composableLambda)
     }
 
     /**
@@ -115,7 +116,7 @@ class CheckoutSummaryFragment :
      * fixed next-step footer.
      */
     private fun updateScrollPadding() {
-        val targetPadding = PromoRepository.bottomPaddingWithHeight(
+        val targetPadding = calculateBottomPadding5(
             scrollBottomPadding,
             binding.nextContainer.container.height
         )
@@ -133,37 +134,37 @@ class CheckoutSummaryFragment :
         summary.cardCartChanges.setOnClickListener {
             presenter.showCartChanges()
         }
-        summary.buttonSaveList.setOnClickListener {
+        summary.textSaveList.setOnClickListener {
             (activity as? CheckoutSummaryActivity)?.saveProductsToList(
                 products = presenter.getProducts2().map { ProductModelView(it.id, it.skuId, 1) }
             )
         }
-        summary.buttonResetCart.setOnClickListener {
-            HiltHyperCustomizationDialog {
+        summary.textDeleteCart.setOnClickListener {
+            ClearConfirmationSheet {
                 presenter.resetCheckoutCategories()
             }.show(
                 childFragmentManager,
                 ""
             )
         }
-        summary.textReplaceInfo.setOnClickListener {
+        summary.textReplaceButton.setOnClickListener {
             VariableWeightDialog(
-                source = "replace"
+                messageType = "replace"
             ).show(
                 childFragmentManager,
                 ""
             )
         }
-        nextContainer.buttonNext.setOnClickListener {
+        nextContainer.buttonShipping.setOnClickListener {
             presenter.checkSession()
         }
-        summary.textCallSupport.setOnClickListener {
+        summary.textPhone.setOnClickListener {
             callSupport()
         }
-        summary.buttonCallSupport.setOnClickListener {
+        summary.textDoubt.setOnClickListener {
             callSupport()
         }
-        summary.buttonGoShopping.setOnClickListener {
+        summary.buttonStart.setOnClickListener {
             (requireActivity() as? CheckoutSummaryActivity)?.goShopping()
         }
         summary.buttonOrders.setOnClickListener {
@@ -178,7 +179,7 @@ class CheckoutSummaryFragment :
         summary.buttonMyProductsList.setOnClickListener {
             (requireActivity() as? CheckoutSummaryActivity)?.openLists()
         }
-        summary.buttonCheckout.setOnClickListener {
+        summary.textUpdateAddress.setOnClickListener {
             showLoginRequired()
         }
     }
@@ -237,7 +238,7 @@ class CheckoutSummaryFragment :
             categories,
             onProductClick = { },
             onProductAddPlusTwo = { parentCategory, product ->
-                presenter.addCategoryProduct(parentCategory, product)
+                presenter.addProductToCheckout(parentCategory, product)
             },
             onProductAddToCart = { parentCategory, product ->
                 presenter.addProductToCart(parentCategory, product)
@@ -302,13 +303,13 @@ class CheckoutSummaryFragment :
         // In add mode the cut dialog adds step units. In update mode it records the chosen cut as
         // the one to update and refreshes only that sponsored cell.
         val dialog = if (isFirstTime) {
-            ProductCutDialog(
+            CutSelectionSheet(
                 product,
                 ) {
                 presenter.addProductWithCut(it, step,  it.typeOfCut)
             }
         }  else {
-            ProductCutDialog(
+            CutSelectionSheet(
                 product,
                ) {
                 if (it.addedToCart > 0){
@@ -324,7 +325,7 @@ class CheckoutSummaryFragment :
     }
 
     private fun showCutDialog(product: RecommendedProduct) {
-        val cutOptionsConfirmationDialog = RecommendedCutDialog(
+        val cutOptionsConfirmationDialog = RecommendedProductSheet(
             product,
         ) {
             presenter.addRecommendedProduct(it)
@@ -402,7 +403,7 @@ class CheckoutSummaryFragment :
         // A new resume gets a fresh category render, which may add its divider once more.
         decorationPending = true
         presenter.refreshCart()
-        presenter.fetchCheckout()
+        presenter.fetchCheckoutInfo()
         presenter.loadSponsoredProducts()
 
     }
@@ -418,7 +419,7 @@ class CheckoutSummaryFragment :
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             binding.nextContainer.container.updatePadding(
-                bottom = PromoRepository.bottomPaddingWithInset(
+                bottom = calculateBottomPadding4(
                     bottomPadding,
                     navigationInsets.bottom
                 )
@@ -461,9 +462,9 @@ class CheckoutSummaryFragment :
     override fun showLimitExceeded(product: ProductItem) {
         // Assumes the categories list currently holds a CheckoutCategoryAdapter; this cast fails
         // if it has not been set.
-        val adapter = binding.summary.recyclerCategories.adapter as CheckoutCategoryAdapter<*>
+        val adapter = binding.summary.recyclerCategoriesFood.adapter as CheckoutCategoryAdapter<*>
         adapter.markLimitExceeded(product)
-        (binding.summary.recyclerCategories.adapter as CheckoutCategoryAdapter<*>).notifyDataSetChanged()
+        (binding.summary.recyclerCategoriesFood.adapter as CheckoutCategoryAdapter<*>).notifyDataSetChanged()
     }
 
     /**
@@ -472,16 +473,16 @@ class CheckoutSummaryFragment :
     @RequiresApi(Build.VERSION_CODES.N)
     override fun showCategories(categories: List<CheckoutCategory>, productsCount: String) {
         // The count may arrive as the literal text "null", which is shown as 0.
-        binding.summary.textFoodTitle.text = resources.getString(
+        binding.summary.textFood.text = resources.getString(
             R.string.checkout_summary_food_title,
             if (productsCount == "null") "0" else productsCount
         )
 
         // Rebuilds the layout manager and adapter on every call, so scroll position inside the
         // list is not kept.
-        binding.summary.recyclerCategories.layoutManager =
+        binding.summary.recyclerCategoriesFood.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.summary.recyclerCategories.adapter = createCategoryAdapter(categories)
+        binding.summary.recyclerCategoriesFood.adapter = createCategoryAdapter(categories)
 
         val dividerItemDecoration = DividerItemDecoration(
             context,
@@ -495,12 +496,12 @@ class CheckoutSummaryFragment :
         )
         if (decorationPending) {
             decorationPending = false
-            binding.summary.recyclerCategories.addItemDecoration(dividerItemDecoration)
+            binding.summary.recyclerCategoriesFood.addItemDecoration(dividerItemDecoration)
         }
         // Re-creates the sheet behaviour and adds one more state callback on each call, and resets
         // the sheet to collapsed.
         setupBottomSheet()
-        binding.bottomSheet.buttonDetails.setOnClickListener {
+        binding.bottomSheet.detailView.setOnClickListener {
             toggleBottomSheet()
         }
         // Deferred to the next frame so content is refreshed after the new adapter has laid out.
@@ -512,7 +513,7 @@ class CheckoutSummaryFragment :
      */
     private fun setupBottomSheet() {
         // Must run before showEmptyCart, which sets the state through this lateinit field.
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.layout)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.container)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -590,11 +591,11 @@ class CheckoutSummaryFragment :
         rotateAnimation360.fillAfter = true
 
         if (detailsExpanded) {
-            binding.bottomSheet.imageArrow.startAnimation(rotateAnimation)
-            binding.bottomSheet.textDetails.text = getString(R.string.checkout_summary_close_details)
+            binding.bottomSheet.arrowImage.startAnimation(rotateAnimation)
+            binding.bottomSheet.detailText.text = getString(R.string.checkout_summary_close_details)
         } else {
-            binding.bottomSheet.imageArrow.startAnimation(rotateAnimation360)
-            binding.bottomSheet.textDetails.text = getString(R.string.checkout_summary_see_details)
+            binding.bottomSheet.arrowImage.startAnimation(rotateAnimation360)
+            binding.bottomSheet.detailText.text = getString(R.string.checkout_summary_see_details)
         }
     }
 
@@ -604,9 +605,9 @@ class CheckoutSummaryFragment :
     override fun showCouponSavings(savings: List<CouponAccumulatedCheckout>) {
         updateSubscriptionCard(savings)
         val adapter = createSavingsAdapter(savings)
-        binding.summary.recyclerSavings.layoutManager =
+        binding.summary.recyclerSavingCoupon.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.summary.recyclerSavings.adapter = adapter
+        binding.summary.recyclerSavingCoupon.adapter = adapter
     }
 
     /**
@@ -619,7 +620,7 @@ class CheckoutSummaryFragment :
     }
 
     fun updateTotal(newTotalAmount: String?) {
-        binding.nextContainer.textTotal.text = newTotalAmount
+        binding.nextContainer.textTotalPrice.text = newTotalAmount
     }
 
     override fun showRecommendations(recommendedProducts: List<RecommendedProduct>) {
@@ -635,8 +636,8 @@ class CheckoutSummaryFragment :
 
         binding.summary.recyclerNotForget.show()
 
-        binding.summary.recyclerOtherProducts.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-        binding.summary.recyclerOtherProducts.adapter = createRecommendedAdapter(recommendedProducts.subList(0, limit))
+        binding.summary.recyclerRecommendedProducts.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
+        binding.summary.recyclerRecommendedProducts.adapter = createRecommendedAdapter(recommendedProducts.subList(0, limit))
     }
 
     override fun showAllowSubstitutions(allowSubstitutions: AllowSubstitutions?) {
@@ -646,10 +647,10 @@ class CheckoutSummaryFragment :
             return
         }
         binding.summary.viewReplace.show()
-        binding.summary.switchReplace.isChecked = allowSubstitutions.selected ?: false
-        binding.summary.switchReplace.setOnClickListener {
+        binding.summary.checkboxReplace.isChecked = allowSubstitutions.selected ?: false
+        binding.summary.checkboxReplace.setOnClickListener {
             // Reads the switch after the click, which is its new state.
-            presenter.setAllowSubstitutions(binding.summary.switchReplace.isChecked)
+            presenter.setAllowSubstitutions(binding.summary.checkboxReplace.isChecked)
         }
     }
 
@@ -660,7 +661,7 @@ class CheckoutSummaryFragment :
         emptyState = false
         binding.summary.viewCheckout.show()
         binding.summary.viewEmpty.setGone()
-        binding.bottomSheet.layout.show()
+        binding.bottomSheet.container.show()
         binding.nextContainer.container.show()
     }
 
@@ -668,12 +669,12 @@ class CheckoutSummaryFragment :
         // Drive orders under 30 disable the next button and show the alert. Home delivery is never
         // blocked here.
         val enableProgress = !((activity as CheckoutSummaryActivity).getDeliveryMode() == CheckoutSummaryActivity.DeliveryMode.DRIVE && amount < 30)
-        binding.nextContainer.buttonNext.isEnabled = enableProgress
+        binding.nextContainer.buttonShipping.isEnabled = enableProgress
         binding.nextContainer.cardAlert.setVisibleIf(!enableProgress)
     }
 
     override fun showProductCount(amount: String) {
-        binding.summary.textTitle.text = getString(
+        binding.summary.textTitleCart.text = getString(
             R.string.checkout_summary_title,
             if (amount == "null") "0" else amount
         )
@@ -693,7 +694,7 @@ class CheckoutSummaryFragment :
         }
     }
 
-    override fun showCartChangesCard() {
+    override fun showChangesAlert() {
         binding.summary.cardCartChanges.show()
     }
 
@@ -704,14 +705,14 @@ class CheckoutSummaryFragment :
      * @param coupon The coupon information, if any.
      */
 
-    override fun showCartTotals(cartType: CartType?, coupon: CouponCheckout?) {
+    override fun showCartCoupon(cartType: CartType?, coupon: CouponCheckout?) {
         if (cartType != null) {
             binding.summary.viewData.show()
-            binding.summary.tvProductsCount.text = resources.getString(
+            binding.summary.tvSupermarket.text = resources.getString(
                 R.string.checkout_summary_food_title,
                 cartType.numProducts.toString()
             )
-            binding.summary.tvSubtotal.text = cartType.amountWithoutDiscounts
+            binding.summary.tvSupermarketInfo.text = cartType.amountWithoutDiscounts
             val discountAmountSumText = cartType.couponsDiscountsSum
             // A sum that contains "0,00" is shown as it is. Any other value gets a leading minus,
             // including null, which prints as "-null".
@@ -726,22 +727,22 @@ class CheckoutSummaryFragment :
 
             if (coupon != null) {
                 binding.summary.vChequeAhorro.show()
-                binding.summary.tvChequeAhorro.text = coupon.text
+                binding.summary.tvChequeAhorroName.text = coupon.text
                 // The discount text is kept from the previous bind when the coupon has no
                 // discount, and it is only visible when the coupon is selected.
                 if (!coupon.discount.isNullOrEmpty()) {
                     binding.summary.tvChequeAhorroQuantity.text = "- ${coupon.discount}"
                 }
                 if (coupon.selected) binding.summary.tvChequeAhorroQuantity.show() else binding.summary.tvChequeAhorroQuantity.setGone()
-                binding.summary.checkChequeAhorro.isChecked = coupon.selected
-                binding.summary.checkChequeAhorro.setOnClickListener {
-                    onCouponSelected(coupon, binding.summary.checkChequeAhorro.isChecked)
+                binding.summary.checkboxCoupon.isChecked = coupon.selected
+                binding.summary.checkboxCoupon.setOnClickListener {
+                    onCouponSelected(coupon, binding.summary.checkboxCoupon.isChecked)
                 }
             } else {
                 binding.summary.vChequeAhorro.setGone()
             }
             binding.summary.tvTotal.text = cartType.amount
-            binding.summary.layoutTotal.setOnClickListener {
+            binding.summary.lyViewDataButton.setOnClickListener {
                 toggleBottomSheet()
             }
 
@@ -753,9 +754,9 @@ class CheckoutSummaryFragment :
     /**
      * Prepares the activity and navigates to the next checkout screen.
      */
-    override fun goToNextStep() {
+    override fun showLoading4() {
         (activity as CheckoutSummaryActivity).prepareNextStep()
-        findNavController().navigate(CheckoutSummaryDirections.actionToNextStep())
+        findNavController().navigate(CheckoutSummaryDirections.actionToShipping())
     }
 
     /**
@@ -764,7 +765,7 @@ class CheckoutSummaryFragment :
      * @param entrega The cart time slot info.
      */
     override fun showTimeSlot(entrega: CartTimeSlot?) {
-        binding.summary.textDeliveryDate.text = entrega?.description
+        binding.summary.textDelivery.text = entrega?.description
         // The first-available note is hidden for complementary orders and when the host cannot be
         // cast.
         if (entrega?.firstAvailable == true && (requireActivity() as? CheckoutSummaryActivity)?.isComplementaryOrder() == false) {
@@ -792,10 +793,10 @@ class CheckoutSummaryFragment :
             val province = address.province
             val shippingAddress = "$streetType $streetName $numberFinal,  $postalCode, $city, $province"
             binding.summary.textAddress.text = shippingAddress
-            binding.summary.textDeliveryType.text = getString(R.string.checkout_summary_home_delivery)
+            binding.summary.textTitleDelivery.text = getString(R.string.checkout_summary_home_delivery)
         } else {
             binding.summary.textAddress.text = address.storeName.toString()
-            binding.summary.textDeliveryType.text = getString(R.string.checkout_summary_drive_delivery)
+            binding.summary.textTitleDelivery.text = getString(R.string.checkout_summary_drive_delivery)
         }
     }
 
@@ -827,15 +828,15 @@ class CheckoutSummaryFragment :
     override fun showLoginRequired() {
         (activity as? CheckoutSummaryActivity)?.setEntryPoint(CheckoutSummaryActivity.CheckoutEntryPoint.COMING_FROM_CART)
         (activity as? CheckoutSummaryActivity)?.setSelectionScreen(CheckoutSummaryActivity.SelectionScreen.ADDRESS_SELECTION)
-        findNavController().navigate(CheckoutSummaryDirections.actionToAddressSelection())
+        findNavController().navigate(CheckoutSummaryDirections.actionToShippingDeliveryType())
     }
 
-    override fun showEmptyCart(userCases: CartCheckoutPresenter.CartUserCase) {
+    override fun showUserCase(userCases: CartCheckoutPresenter.CartUserCase) {
         // Sets the flag first so the keyboard listener stops re-showing the footer.
         emptyState = true
         binding.summary.viewCheckout.setGone()
         binding.summary.viewEmpty.show()
-        binding.bottomSheet.layout.setGone()
+        binding.bottomSheet.container.setGone()
         binding.nextContainer.container.setGone()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         // Each case makes exactly one group of empty-state shortcuts visible; both groups are
@@ -868,11 +869,11 @@ class CheckoutSummaryFragment :
         }
     }
 
-    override fun setShippingCosts(costs: String) {
+    override fun showWeightCosts(costs: String) {
         this.costs = costs
     }
 
-    override fun navigateToCartChanges(cartChanges: CartChanges) {
+    override fun showCartChangesSummary(cartChanges: CartChanges) {
         findNavController().navigate(CheckoutSummaryDirections.actionToCartChanges(cartChanges))
     }
 
@@ -930,7 +931,7 @@ class CheckoutSummaryFragment :
 
     private fun scheduleLayoutRefresh() {
         binding.summary.root.post {
-            refreshContent()
+            binding.summary.root.requestLayout()
         }
     }
 }

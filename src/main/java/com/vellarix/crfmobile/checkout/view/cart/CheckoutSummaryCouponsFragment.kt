@@ -32,7 +32,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
                          onClick: (CouponCheckout) -> Unit)
         : BaseCouponAdapter<CouponCheckout>(list, onClick) {
 
-        override fun getItemLayoutId(position: Int, obj: CouponCheckout) = R.layout.item_checkout_coupon
+        override fun resolveItemType(position: Int, item: CouponCheckout) = R.layout.item_checkout_coupon
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
             return BaseCouponAdapter.CouponFactory.create(view)
@@ -44,7 +44,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
                            onClick: (DiscountCheckout) -> Unit)
         : DiscountListAdapter<DiscountCheckout>(list, onClick) {
 
-        override fun getItemLayoutId(position: Int, obj: DiscountCheckout) = R.layout.item_checkout_discount
+        override fun resolveItemType(position: Int, item: DiscountCheckout) = R.layout.item_checkout_discount
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
             return DiscountListAdapter.DiscountViewHolderFactory.createViewHolder(view)
@@ -58,7 +58,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
 
     private fun initListeners() {
         binding.backText.setOnClickListener(::onBackClicked)
-        binding.checkboxEmployeeDiscount.setOnClickListener(::onEmployeeDiscountToggled)
+        binding.employeeDiscountCheckbox.setOnClickListener(::onEmployeeDiscountToggled)
     }
 
     private fun setupDecorator() {
@@ -69,7 +69,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
         }
 
         // Only the coupons list gets this divider; the discounts list has none.
-        binding.recyclerCoupons.addItemDecoration(decorator)
+        binding.couponsRecycler.addItemDecoration(decorator)
     }
 
     // Discount items trigger no action
@@ -91,7 +91,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
     private fun onEmployeeDiscountToggled(view: View) {
         // A click listener runs after the checkbox has flipped its own state, so isChecked already
         // holds the new value the user chose.
-        presenter.isEmployeeDiscountApplied = binding.checkboxEmployeeDiscount.isChecked
+        presenter.setEmployeeDiscountApplied(binding.employeeDiscountCheckbox.isChecked)
     }
 
     private fun onBackClicked(view: View) {
@@ -110,27 +110,27 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
     override fun showEmployeeDiscount(checked: Boolean, amount: String) {
         // Setting isChecked from code does not fire the click listener, so showing the presenter's
         // state never writes back into the presenter.
-        binding.checkboxEmployeeDiscount.isChecked = checked
+        binding.employeeDiscountCheckbox.isChecked = checked
         // The amount is shown as a deduction, so "5,00" is displayed as "-5,00".
-        binding.textEmployeeDiscount.text = "-$amount"
-        binding.textEmployeeDiscount.show()
-        binding.checkboxEmployeeDiscount.show()
+        binding.employeeDiscountText.text = "-$amount"
+        binding.employeeDiscountText.show()
+        binding.employeeDiscountCheckbox.show()
     }
 
     override fun showCoupons(totalCoupons: String, coupons: List<CouponCheckout>) {
         // Only coupons whose hidden flag equals false are listed; any other value drops the coupon
         // from the list.
-        binding.recyclerCoupons.adapter = createCouponsAdapter(coupons.filter { it.hidden == false })
-        binding.recyclerCoupons.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.couponsRecycler.adapter = createCouponsAdapter(coupons.filter { it.hidden == false })
+        binding.couponsRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.couponsText.text = "-$totalCoupons"
-        binding.recyclerCoupons.show()
+        binding.couponsRecycler.show()
     }
 
     override fun showDiscounts(totalDiscounts: String, discounts: List<DiscountCheckout>) {
-        binding.recyclerDiscounts.adapter = createDiscountsAdapter(discounts)
-        binding.recyclerDiscounts.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.discountsRecycler.adapter = createDiscountsAdapter(discounts)
+        binding.discountsRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.discountsText.text = "-$totalDiscounts"
-        binding.recyclerDiscounts.show()
+        binding.discountsRecycler.show()
     }
     //endregion
 
@@ -144,7 +144,7 @@ class CheckoutSummaryCouponsFragment : CheckoutCouponsBaseFragment(), CheckoutPr
         setupDecorator()
         // The cart is loaded last, after the listeners and the divider are in place. This assumes
         // the host activity is CheckoutSummaryActivity; any other host throws ClassCastException.
-        presenter.loadCart((activity as CheckoutSummaryActivity).cartCheckout)
+        presenter.showCart((activity as CheckoutSummaryActivity).cartCheckout)
         return binding.root
     }
 

@@ -4,7 +4,7 @@ import adapters2.DataBinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SingleTextBinding
-import com.vellarix.crfmobile.ecommerce.model.PromoResponse
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.PromoResponse
 
 class PromoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<PromoResponse> {
 

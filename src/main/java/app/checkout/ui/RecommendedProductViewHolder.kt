@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.barcode.AppStrings
-import app.binding2.ProductItemBinding
+import app.binding2.ProductItemBinding2
 import com.vellarix.crfmobile.base.extensions.loadImageFromUrl
 import app.coupon2.setGone
 import app.coupon2.setInvisible
@@ -23,7 +23,7 @@ import com.vellarix.crfmobile.model.checkout.RecommendedProduct
  */
 class RecommendedProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DataBinder<RecommendedProduct> {
 
-    private val binding = ProductItemBinding.bind(itemView)
+    private val binding = ProductItemBinding2.bind(itemView)
 
     private fun createAllergenAdapter(allergens: List<AllergenRecommendedProduct>): ClickableListAdapter<AllergenRecommendedProduct> {
         // Allergen chips are display only, so the click callback passed to the adapter does
@@ -194,7 +194,7 @@ class RecommendedProductViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     }
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        return ClickableListAdapter.ViewHolderFactory.create(view)
+        return ClickableListAdapter.ViewHolderFactory.createViewHolder(view)
     }
 
 }

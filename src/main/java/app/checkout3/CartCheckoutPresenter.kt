@@ -220,7 +220,7 @@ class CartCheckoutPresenter(
      * otherwise shows the cart loading state.
      */
     fun checkSession() {
-        if(customerRepository.isAddressListEmpty()){
+        if(customerRepository.isAddressListEmpty){
             getView()?.showLoginRequired()
         }else{
             showLoadingAndOpenCart()
@@ -249,7 +249,7 @@ class CartCheckoutPresenter(
         getView()?.showMessage("Error al cargar el carrito")
     }
 
-    override fun onErrorMessage(message: String) {
+    fun onErrorMessage(message: String) {
         getView()?.hideLoading()
         getView()?.showMessage(message)
     }
@@ -376,7 +376,7 @@ class CartCheckoutPresenter(
             // This list is mutated in place, so the response's food categories and their product
             // lists change even before the result is assigned back.
             val serverCategories: MutableList<CheckoutCategory> =
-                (response.food?.categories ?: arrayListOf())
+                (response.food?.categories as MutableList<CheckoutCategory>? ?: arrayListOf())
 
             // Keep a flat copy of the cart's products
             flattenProducts(serverCategories)
@@ -395,13 +395,13 @@ class CartCheckoutPresenter(
                     // afterwards have no server counterpart and are appended as whole categories.
                     val products = remainingByName[element.name]!!
                     val productToAdd = products[0].products
-                    element.products.addAll(productToAdd)
+                    (element.products as MutableList).addAll(productToAdd)
                     remainingByName.remove(element.name)
                 }
                 // Products are sorted by name inside every server category, whether or not
                 // anything was merged into it.
                 if (element.products.size > 1) {
-                    element.products.sortBy { it.name }
+                    (element.products as MutableList).sortBy { it.name }
                 }
             }
 
@@ -527,18 +527,18 @@ class CartCheckoutPresenter(
     }
 
     fun addProductToCategory(category: CheckoutCategory, product: ProductItem) {
-        product.temporalyDeleted = true
+        product.isTemporalyDeleted = true
         // A category seen for the first time is emptied and registered, so it collects only the
         // products removed in this view. This mutates the caller's category object.
         if (!categories.map { it.name }.contains(category.name)) {
-            category.products.clear()
+            (category.products as MutableList).clear()
             categories.add(category)
         }
         var currentCategory = categories.firstOrNull { it.name == category.name }
         // A null category or a product already present sends no request, so adding the same
         // product twice asks the server only once.
         if (currentCategory?.products?.contains(product) == false) {
-            categories.firstOrNull { it.name == category.name }?.products?.add(product)
+            categories.firstOrNull { it.name == category.name }?.products?.let { it as MutableList }?.add(product)
             val cartRequest = CartRequest(product.skuId, null, null, null, product.selectedCut)
             cartRepository.addEmptyItemToCart(cartRequest, "catalog", this)
         }
@@ -546,7 +546,7 @@ class CartCheckoutPresenter(
 
     @RequiresApi(24)
     fun removeProductFromCategory(category: CheckoutCategory, product: ProductItem) {
-        categories.firstOrNull { it.name == category.name }?.products?.remove(product)
+        categories.firstOrNull { it.name == category.name }?.products?.let { it as MutableList }?.remove(product)
         if (categories.firstOrNull { it.name == category.name }?.products?.isEmpty() == true) {
             // A category left with no removed products is dropped, so loadCategoriesInBackground
             // stops merging it back.
@@ -568,7 +568,7 @@ class CartCheckoutPresenter(
         } else {
             val quantity = (product.sellPackUnit ?: 1).toInt()
             val cartRequest = CartRequest(product.skuId, null, null, null, product.selectedCut, quantity)
-            cartRepository.addToCart(cartRequest, null, this)
+            cartRepository.addToCart(cartRequest, callback = this)
         }
     }
 
@@ -627,12 +627,12 @@ class CartCheckoutPresenter(
         needsCheckoutReload = false
     }
 
-    override fun onOrderSuccess(order: OrderDetail?) {
+    override fun onSuccess(order: OrderDetail?) {
         orderDetail = order
         notifyIfAllLoaded()
     }
 
-    override fun onOrderFailed(failureType: FailureType) {}
+    override fun onOrdersFailed(failureType: FailureType) {}
 
     override fun onFailure(failureType: FailureType?) {
         notifyIfAllLoaded()
@@ -679,13 +679,13 @@ class CartCheckoutPresenter(
         refreshCart()
     }
 
-    override fun onProductAdded(product: ProductItem, quantity: Int) {
+    override fun onQuantityAdded(product: ProductItem, quantity: Int) {
         product.addedToCart = quantity
         getView()?.showProductUpdate(product)
         refreshCart()
     }
 
-    override fun onProductQuantityChanged(product: ProductItem, quantity: Int) {
+    override fun onUpdateCartSuccess(product: ProductItem, quantity: Int) {
         product.addedToCart = quantity
         getView()?.showProductUpdate(product)
         refreshCart()
@@ -765,7 +765,7 @@ class CartCheckoutPresenter(
         }
     }
 
-    override fun onRequestFailedWithMessage(product: ProductItem, message: String) {
+    override fun onRequestFailed(product: ProductItem, message: String) {
         product.productStateUpdate = false
         product.typeOfCutToUpdate = ""
         product.limitExceeded = false
@@ -775,13 +775,13 @@ class CartCheckoutPresenter(
         getView()?.showProductUpdate(product)
     }
 
-    override fun onAddFailedWithMessage(product: ProductItem, message: String?) {
+    override fun onAddFailed(product: ProductItem, message: String?) {
         product.productStateUpdate = false
         product.typeOfCutToUpdate = ""
         getView()?.showProductUpdate(product)
     }
 
-    override fun onPartialContent() {
+    override fun handlePartialContent() {
         // A partial response triggers a token renewal only when the session token has expired. A
         // successful renewal then reloads the cart.
         renewTokenIfNeeded()
@@ -807,8 +807,7 @@ class CartCheckoutPresenter(
             CartRequest(
                 product.skuId ?: "", null, null, null, product.typeOfCut, 1
             ),
-            null,
-            this
+            callback = this
         )
     }
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding2.CutSelectionBinding2
+import app.binding2.CutSelectionBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.coupon2.loadImageIfNotEmpty
 import com.vellarix.crfmobile.model.checkout.CutRecommendedProduct
 import com.vellarix.crfmobile.model.checkout.RecommendedProduct
@@ -19,9 +20,9 @@ import com.vellarix.crfmobile.model.checkout.RecommendedProduct
 class RecommendedProductSheet(
     private val product: RecommendedProduct,
     private val onCloseSheet: (selectedCut: RecommendedProduct) -> Unit
-) : CheckoutBottomSheetBase() {
+) : BottomSheetDialogFragment() {
 
-    lateinit var binding: CutSelectionBinding2
+    lateinit var binding: CutSelectionBinding
     /**
      * Index i in each of these four lists refers to the same slot; each holds exactly nine views.
      */
@@ -60,48 +61,48 @@ class RecommendedProductSheet(
 
     private fun initItemViews() {
         ivImageItems = arrayListOf(
-            binding.ivImageItem1,
-            binding.ivImageItem2,
-            binding.ivImageItem3,
-            binding.ivImageItem4,
-            binding.ivImageItem5,
-            binding.ivImageItem6,
-            binding.ivImageItem7,
-            binding.ivImageItem8,
-            binding.ivImageItem9
+            binding.imageItem1,
+            binding.imageItem2,
+            binding.imageItem3,
+            binding.imageItem4,
+            binding.imageItem5,
+            binding.imageItem6,
+            binding.imageItem7,
+            binding.imageItem8,
+            binding.imageItem9
         )
         tvTitleItems = arrayListOf(
-            binding.tvTitleItem1,
-            binding.tvTitleItem2,
-            binding.tvTitleItem3,
-            binding.tvTitleItem4,
-            binding.tvTitleItem5,
-            binding.tvTitleItem6,
-            binding.tvTitleItem7,
-            binding.tvTitleItem8,
-            binding.tvTitleItem9
+            binding.titleItem1,
+            binding.titleItem2,
+            binding.titleItem3,
+            binding.titleItem4,
+            binding.titleItem5,
+            binding.titleItem6,
+            binding.titleItem7,
+            binding.titleItem8,
+            binding.titleItem9
         )
         clItems = arrayListOf(
-            binding.clItem1,
-            binding.clItem2,
-            binding.clItem3,
-            binding.clItem4,
-            binding.clItem5,
-            binding.clItem6,
-            binding.clItem7,
-            binding.clItem8,
-            binding.clItem9
+            binding.item1,
+            binding.item2,
+            binding.item3,
+            binding.item4,
+            binding.item5,
+            binding.item6,
+            binding.item7,
+            binding.item8,
+            binding.item9
         )
         ivBorderItems = arrayListOf(
-            binding.ivBorderItem1,
-            binding.ivBorderItem2,
-            binding.ivBorderItem3,
-            binding.ivBorderItem4,
-            binding.ivBorderItem5,
-            binding.ivBorderItem6,
-            binding.ivBorderItem7,
-            binding.ivBorderItem8,
-            binding.ivBorderItem9
+            binding.borderItem1,
+            binding.borderItem2,
+            binding.borderItem3,
+            binding.borderItem4,
+            binding.borderItem5,
+            binding.borderItem6,
+            binding.borderItem7,
+            binding.borderItem8,
+            binding.borderItem9
         )
     }
 
@@ -137,7 +138,7 @@ class RecommendedProductSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CutSelectionBinding2.inflate(layoutInflater)
+        binding = CutSelectionBinding.inflate(layoutInflater, null, false)
         // The slot lists must be filled before bindCuts indexes into them.
         initItemViews()
         // A null cuts list binds no slots.

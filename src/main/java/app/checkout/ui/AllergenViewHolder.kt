@@ -11,9 +11,8 @@ class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Da
     private val binding = AllergenBinding.bind(itemView)
 
     override fun bind(allergen: AllergenRecommendedProduct) {
-        allergen.allergenIcon?.let {
-            // toInt throws NumberFormatException on non-numeric text. When the icon is null, a
-            // recycled row keeps its previous image.
+        allergen.getAllergenIcon()?.let {
+            // When the icon is null, a recycled row keeps its previous image.
             binding.allergen.loadAppImage(it.toInt())
         }
     }

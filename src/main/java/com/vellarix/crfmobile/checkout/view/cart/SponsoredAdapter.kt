@@ -34,7 +34,7 @@ class SponsoredAdapter(
      * it casts the holder to ProductItemViewHolder.
      */
     override fun createViewHolder(receiver: View, viewType: Int): RecyclerView.ViewHolder {
-        return ProductAdapter.Factory.create(receiver)
+        return ProductAdapter.Factory.createViewHolder(receiver)
     }
 
     override fun resolveItemType(

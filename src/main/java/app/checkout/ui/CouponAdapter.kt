@@ -27,7 +27,7 @@ class CouponAdapter(private val list: List<CouponCheckout>, private val callback
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CouponViewHolder(inflateLayout(parent, R.layout.item_checkout_info_coupon), callback)
+        return CouponViewHolder(parent.inflateLayout(R.layout.item_checkout_info_coupon), callback)
     }
 
     class CouponViewHolder(itemView: View, private val callback: CouponSelectionListener): RecyclerView.ViewHolder(itemView), DataBinder<CouponCheckout> {
