@@ -325,6 +325,20 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
+        viewModel(app.mindfulness.MindfulnessViewModel.class, handle -> mindfulnessViewModel());
+    }
+
+    /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
+    public final com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService pelrevanContentApi() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService.class));
+    }
+
+    /** The mindfulness list; its repository reads the endpoint list the wellness host stored. */
+    public final app.mindfulness.MindfulnessViewModel mindfulnessViewModel() {
+        app.pelrevan.MindfulnessRepositoryImpl repository = new app.pelrevan.MindfulnessRepositoryImpl(pelrevanContentApi(), getPreferences());
+        return new app.mindfulness.MindfulnessViewModel(new mindfulness.GetMindfulnessStateUseCase(repository),
+                new mindfulness.GetMindfulnessListUseCase(repository));
     }
 
     /** The news and content banners of the backend (md-news). */

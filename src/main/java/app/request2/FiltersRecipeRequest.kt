@@ -13,5 +13,5 @@ data class FiltersRecipeRequest(
     @SerializedName("favorite")
     val favorite: Boolean?,
     @SerializedName("filters")
-    val filters: Map<String, Any>
+    val filters: Map<String, Any?>
 )

@@ -24,12 +24,12 @@ class PasatiemposRepository(
     val config = Gson().fromJson(listUrl, PelrevanEndpoints::class.java)
 
 
-    override fun loadPasatiempos(): Flow<Result<PasatiemposContentModel?>> {
+    override fun getPasatiemposContent(): Flow<Result<PasatiemposContentModel>> {
         return flow {
-            val url = config.getAvocations()
+            val url = config.getAvocations
             val response = api.getPasatiempos(url)
-            // A missing body yields success with null, since the conversion is skipped.
-            emit(Result.success(response.body()?.toContentModel()))
+            // A missing body yields a failure, since there is nothing to convert.
+            emit(runCatching { checkNotNull(response.body()?.toContentModel()) })
         }.catch { e ->
             e.printStackTrace()
             // Failures are emitted as a Result rather than rethrown to the collector.

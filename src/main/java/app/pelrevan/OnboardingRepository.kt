@@ -36,25 +36,25 @@ class OnboardingRepository (
         preferences.putBoolean(StorageKey.ONBOARDING_SHOW_KEY.value, true)
     }
 
-    override fun getChallengesById(idChallenge: String): Flow<Result<List<OnBoardingItemApiResponse>?>> {
+    override fun getChallengesById(idChallenge: String): Flow<Result<List<OnBoardingItemApiResponse>>> {
         return flow {
-            val baseUrl = config.getChallengeOnboarding()
+            val baseUrl = config.getChallengeOnboarding
             // The challenge id is inserted into the path as given, without encoding.
             val apiUrl = "/onboarding/challenge/$idChallenge";
             // Unlike the other repositories, this flow has no catch, so network or parse errors
             // reach the collector as exceptions.
             val response = contentApi.getOnBoardingChallenge(baseUrl, apiUrl)
-            // A missing body or contents yields success with null.
-            emit(Result.success(response.body()?.contents))
+            // A missing body or contents yields a failure.
+            emit(runCatching { checkNotNull(response.body()?.contents) })
         }
     }
 
-    override fun getChallenges(): Flow<Result<List<OnBoardingItemApiResponse>?>> {
+    override fun getChallenges(): Flow<Result<List<OnBoardingItemApiResponse>>> {
         return flow {
 
-            val url = config.getTutorialOnboarding()
+            val url = config.getTutorialOnboarding
             val response = contentApi.getOnBoardingHome(url)
-            emit(Result.success(response.body()?.contents))
+            emit(runCatching { checkNotNull(response.body()?.contents) })
         }
     }
 }

@@ -11,8 +11,8 @@ fun RecipesResponse.toRecipesModel(
 ): RecipesModel {
     val title = this.title ?: ""
     val imageUrl = this.img ?: ""
-    val recipes = this.body?.contents?.map {
-        it.toRecipeModel(listFav)
+    val recipes = this.body?.contents?.mapNotNull {
+        it?.toRecipeModel(listFav)
     } ?: emptyList()
 
     return RecipesModel(title = title, img = imageUrl, recipesList = recipes)
@@ -24,7 +24,7 @@ fun RecipesResponse.toRecipesModel(
 fun ListRecipeApiModel.toRecipeModels(
     listFav: List<Int>
 ): List<RecipeModel> {
-    return this.contents?.map {
-        it.toRecipeModel(listFav)
+    return this.contents?.mapNotNull {
+        it?.toRecipeModel(listFav)
     } ?: emptyList()
 }

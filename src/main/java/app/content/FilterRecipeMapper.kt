@@ -5,15 +5,15 @@ import com.evverel.core.domain.model.pelrevan.FilterOption
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
 
 fun FiltersRecipesResponse.toFilterRecipeModels(): List<FilterRecipeModel> {
-    // Each filter id becomes the model title, and every option starts out unselected; an empty
+    // Each filter id becomes the model id, and every option starts out unselected; an empty
     // filters list yields an empty result.
     return filters.map { filter ->
         FilterRecipeModel(
-            title = filter.id,
+            id = filter.id,
             options = filter.options.map { option ->
                 FilterOption(
-                    name = option,
-                    isSelected = false
+                    label = option,
+                    checked = false
                 )
             }
         )

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -30,8 +31,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
-import analytics8.AppAnalytics
-import analytics8.AnalyticsRoute
+import analytics8.PelrevanAnalytics
+import analytics8.PelrevanRoute
 import app.content.MindfulnessItem
 import app.history.historyItem
 import app.navigation5.Route
@@ -56,7 +57,7 @@ fun MindfulnessScreen(
     // The Unit key runs the fetch once each time this screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.dispatch(MindfulnessIntent.GetDataIntent(context))
+        viewModel.handleIntent(MindfulnessIntent.GetData(context))
     }
 
     AnimatedMindfulnessContent(
@@ -69,7 +70,7 @@ fun MindfulnessScreen(
 
     ViewModelEventHost(viewModel) { event ->
         when (event) {
-            is MindfulnessEvent.ErrorEvent -> navigator.navigate(
+            is MindfulnessEvent.Error -> navigator.navigate(
                 Route.SimpleDialogRoute.createRoute(event.message)
             )
 
@@ -91,15 +92,15 @@ private fun onItemClick(
 ) {
     // An item with no title ignores the click, with no analytics and no navigation.
     item.title?.let { title ->
-        AppAnalytics.events.apply {
+        PelrevanAnalytics.apply {
             // Analytics fire before navigation, on each click that has a title.
             trackMindfulnessInterest(title)
-            sendScreen(context.findActivity(), AnalyticsRoute.MINDFULNESS_VIDEO)
+            sendRouteEvent(context.findActivity(), PelrevanRoute.MINDFULNESS_VIDEO)
         }
 
         navigator.navigate(Route.FullVideoPlayerRoute.createRoute(
-            placeId = "mindfulness",
-            urlMedia = item.urlMedia ?: "",
+            cameFrom = "mindfulness",
+            url = item.urlMedia ?: "",
             title = title
         ))
     }
@@ -128,7 +129,7 @@ fun AnimatedMindfulnessContent(
             topBar = {
                 TopBar(
                     title = stringResource(AppStrings.sk_mindfulness_title),
-                    onActionClick = onActionClick
+                    onAction = onActionClick
                 )
             }
         ) {
@@ -149,9 +150,9 @@ fun AnimatedMindfulnessContent(
         DisposableEffect(lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    AppAnalytics.events.sendScreen(
+                    PelrevanAnalytics.sendRouteEvent(
                         context.findActivity(),
-                        AnalyticsRoute.MINDFULNESS,
+                        PelrevanRoute.MINDFULNESS,
                     )
                 }
             }
@@ -193,7 +194,7 @@ private fun LazyListScope.buildItems(
 
         Text(
             text = stringResource(AppStrings.sk_mindfulness_title),
-            style = AppTypography.textStyle(),
+            style = AppTypography.titleStyle,
             color = gold,
             textAlign = TextAlign.Start,
             modifier = Modifier

@@ -24,12 +24,12 @@ class MyChallengesRepository (
     val config = Gson().fromJson(listUrl, PelrevanEndpoints::class.java)
 
 
-    override fun loadChallenges(): Flow<Result<ContentResponse?>> {
+    override fun getConfig(): Flow<Result<ContentResponse>> {
         return flow {
-            val url = config.getChallenges()
+            val url = config.getChallenges
             val response = api.getMyChallengesContent(url)
-            // A missing response body becomes success with null, not failure.
-            emit(Result.success(response?.body()))
+            // A missing response body becomes failure.
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch { e ->
             e.printStackTrace()
             // Errors thrown while loading are emitted as failure, so collectors see a Result

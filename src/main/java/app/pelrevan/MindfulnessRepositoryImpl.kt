@@ -6,7 +6,7 @@ import app.api.dto.MindfulnessItemApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import settings.EndpointConfig
+import app.content.PelrevanEndpoints as EndpointConfig
 import remote.source.ItemRemoteSource
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
@@ -28,27 +28,26 @@ class MindfulnessRepositoryImpl(
             Gson().fromJson(it, EndpointConfig::class.java)
         }
 
-    override fun getItem(): Flow<Result<MindfulnessItemApiResponse?>> =
+    override fun getItem(): Flow<Result<MindfulnessItemApiResponse>> =
         flow {
-            val response = apiContent.getMindfulnessHead(config.getMindfulnessHead())
+            val response = apiContent.getMindfulnessHead(config.getMindfulnessHead)
             val baseResponse = response.body()
-            // Only the first content item is used; an empty or absent list yields success with
-            // null.
-            emit(Result.success(baseResponse?.contents?.firstOrNull()))
+            // Only the first content item is used; an empty or absent list yields a failure.
+            emit(Result.success(checkNotNull(baseResponse?.contents?.firstOrNull())))
         }.catch { error ->
             error.printStackTrace()
             emit(Result.failure(error))
         }
 
     /**
-     * Unlike getItem, the whole list is passed on, including null entries.
+     * Unlike getItem, the whole list is passed on.
      */
-    override fun getItems(): Flow<Result<List<MindfulnessItemApiResponse?>?>> =
+    override fun getItems(): Flow<Result<List<MindfulnessItemApiResponse>>> =
         flow {
-            val response = apiContent.getMindfulnessList(config.getMindfulnessList())
+            val response = apiContent.getMindfulnessList(config.getMindfulnessList)
             val baseResponse = response.body()
-            // A missing body or absent contents gives success with null rather than an empty list.
-            emit(Result.success(baseResponse?.contents))
+            // A missing body gives a failure rather than an empty list.
+            emit(Result.success(checkNotNull(baseResponse?.contents)))
         }.catch { error ->
             error.printStackTrace()
             // Request errors become a failed Result instead of ending the flow with an exception.

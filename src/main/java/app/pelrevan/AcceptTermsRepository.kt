@@ -26,7 +26,7 @@ class AcceptTermsRepository(
      */
     override fun enroll(idUser: String?, idChallenge: String) = flow {
         val request = AcceptTermsConditionsRequest(idUser.orEmpty(), idChallenge)
-        emit(Result.success(api.acceptTermsConditions(request, config.addToChallenge).body()))
+        emit(runCatching { checkNotNull(api.acceptTermsConditions(request, config.addToChallenge).body()) })
     }.catch {
         it.printStackTrace()
         emit(Result.failure(it))

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import theme.Blush
-import theme.Gold
-import theme.Silver
-import theme.titleStyle
+import app.theme3.blush as Blush
+import app.theme3.Gold
+import app.theme3.silver as Silver
+import app.theme3.titleStyle
 
 @Composable
 fun TopBar(
@@ -50,7 +50,7 @@ fun TopBar(
             horizontalArrangement = Arrangement.Center
         ) {
             Text(
-                text = title, color = Gold, style = titleStyle
+                text = title, color = Gold, style = titleStyle()
             )
         }
 

@@ -7,9 +7,10 @@ import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 import app.content.PelrevanEndpoints
-import app.content.FilterRecipeMapper
+import app.content.toFilterRecipeModels
 import app.content.RecipeModel
-import app.content.RecipesMapper
+import app.content.toRecipeModels
+import app.content.toRecipesModel
 import app.content.RecipesModel
 import app.request2.FavRequest
 import app.request2.FiltersRecipeRequest
@@ -34,7 +35,7 @@ class PelrevanRepository(
     private suspend fun getPreferedIds(): List<Int> {
         val userId = preferences.getString(StorageKey.USER_ID_PELREVAN.value)
         // The preferedContent endpoint is a format template whose placeholder takes the user id.
-        val preferedContentUrl = String.format(settings.preferedContent, userId)
+        val preferedContentUrl = String.format(settings.getPreferedContent, userId)
 
         val favsResponse = activityApi.getFavs(preferedContentUrl)
         // A missing body yields an empty list, so no recipe is marked as a favourite.
@@ -49,7 +50,7 @@ class PelrevanRepository(
 
             // A non-2xx response still arrives here as a success; only a thrown exception reaches
             // catch and becomes a failure.
-            emit(Result.success(result.body()))
+            emit(Result.success(result.body() ?: Unit))
         }.catch { e -> emit(Result.failure(e)) }
 
 
@@ -59,32 +60,32 @@ class PelrevanRepository(
 
             val result = activityApi.addFav(body, settings.setPreferedContent)
 
-            emit(Result.success(result.body()))
+            emit(Result.success(result.body() ?: Unit))
         }.catch { e -> emit(Result.failure(e)) }
 
 
-    override fun searchRecipes(
+    override fun getRecipes(
         isFav: Boolean,
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Flow<Result<List<RecipeModel>>> =
         flow {
             val filterBody = FiltersRecipeRequest(
                 idCategory = "/contents/recetas",
-                userId = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
-                isMine = isFav,
-                data = map
+                idUser = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
+                favorite = isFav,
+                filters = map
             )
 
             // Favourites are fetched before the recipes, so if this call throws, the whole search
             // emits a failure even when the recipe request would succeed.
             val preferedIds = getPreferedIds()
 
-            val result = apiContent.getRecipesFiltered(filterBody, settings.contentFilter)
+            val result = apiContent.getRecipesFiltered(filterBody, settings.getContentFilter)
 
             // The favourite ids are passed to the mapper so it can mark each recipe as favourite
             // or not.
             val recipeModels = result.body()
-                ?.let { RecipesMapper.toRecipeModels(it, preferedIds) }
+                ?.toRecipeModels(preferedIds)
                 ?: emptyList()
 
             emit(Result.success(recipeModels))
@@ -94,15 +95,15 @@ class PelrevanRepository(
         }
 
 
-    override fun getAll(): Flow<Result<RecipesModel?>> =
+    override fun getAll(): Flow<Result<RecipesModel>> =
         flow {
             val preferedIds = getPreferedIds()
 
-            val result = apiContent.getRecipes(settings.recipes)
-            // A missing body emits success(null) here, unlike searchRecipes and getFilters, which
-            // emit an empty list.
-            val model = result.body()?.let { RecipesMapper.toRecipesModel(it, preferedIds) }
-            emit(Result.success(model))
+            val result = apiContent.getRecipes(settings.getRecipes)
+            // A missing body emits a failure here, unlike getRecipes and getFilters, which emit an
+            // empty list.
+            val model = result.body()?.toRecipesModel(preferedIds)
+            emit(runCatching { checkNotNull(model) })
         }.catch { e ->
             e.printStackTrace()
             emit(Result.failure(e))
@@ -110,8 +111,8 @@ class PelrevanRepository(
 
     override fun getFilters(): Flow<Result<List<FilterRecipeModel>>> =
         flow {
-            val result = apiContent.getFilterRecipes(settings.recipesFilters)
-            val data = result.body()?.let { FilterRecipeMapper.toFilterRecipeModels(it) }
+            val result = apiContent.getFilterRecipes(settings.getRecipesFilters)
+            val data = result.body()?.toFilterRecipeModels()
             // A missing body becomes an empty list, so the result is never null.
             emit(Result.success(data ?: emptyList()))
         }.catch { e ->

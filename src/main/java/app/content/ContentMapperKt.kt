@@ -5,7 +5,7 @@ import app.api.dto.PasatiemposContentResponse
 /**
  * Copies the four fields one to one and leaves absent values null.
  */
-fun PasatiemposContentResponse.CardList.Card2.CardBody.toCardBody(): PasatiemposContentModel.Body.Card.Body {
+fun PasatiemposContentResponse.Body.Card.Body.toCardBody(): PasatiemposContentModel.Body.Card.Body {
     return PasatiemposContentModel.Body.Card.Body(
         text = text,
         head = head,
@@ -14,7 +14,7 @@ fun PasatiemposContentResponse.CardList.Card2.CardBody.toCardBody(): Pasatiempos
     )
 }
 
-fun PasatiemposContentResponse.CardList.Card2.toCard(): PasatiemposContentModel.Body.Card {
+fun PasatiemposContentResponse.Body.Card.toCard(): PasatiemposContentModel.Body.Card {
     return PasatiemposContentModel.Body.Card(
         id = id,
         idCategory = idCategory,
@@ -25,7 +25,7 @@ fun PasatiemposContentResponse.CardList.Card2.toCard(): PasatiemposContentModel.
     )
 }
 
-fun PasatiemposContentResponse.CardList.toCardsBody(): PasatiemposContentModel.Body {
+fun PasatiemposContentResponse.Body.toCardsBody(): PasatiemposContentModel.Body {
     return PasatiemposContentModel.Body(
         cards = cards?.map { it?.toCard() }
     )

@@ -72,16 +72,16 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
 
             is RecipeAction.ReloadData -> loadRecipes(intent.context)
 
-            is RecipeAction.AddFavorite -> {
+            is RecipeAction.AddFav -> {
                 addFavorite.execute(intent.recipeId)
                     .onEach { result ->
                         if (result.isSuccess) {
                             // Only the first recipe with a matching id is updated; if the list is
                             // null or has no match, the state stays as it was.
-                            val recipe = state.recipes?.recipesList?.firstOrNull { it.recipeId == intent.recipeId }
+                            val recipe = state.recipes?.recipesList?.firstOrNull { it.id == intent.recipeId }
 
                             recipe?.let {
-                                it.favorite = true
+                                it.isFav = true
                                 // Re-publish the state after the recipe was changed in place
                                 setState(state.copy(loading = true))
                                 // The recipe list object is unchanged by the copy, so the loading
@@ -95,14 +95,14 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
                     .launchIn(viewModelScope)
             }
 
-            is RecipeAction.RemoveFavorite -> {
+            is RecipeAction.RemoveFav -> {
                 removeFavorite.delete(intent.recipeId)
                     .onEach { result ->
                         if (result.isSuccess) {
-                            val recipe = state.recipes?.recipesList?.firstOrNull { it.recipeId == intent.recipeId }
+                            val recipe = state.recipes?.recipesList?.firstOrNull { it.id == intent.recipeId }
 
                             recipe?.let {
-                                it.favorite = false
+                                it.isFav = false
                                 // Re-publish the state after the recipe was changed in place
                                 setState(state.copy(loading = true))
                                 setState(state.copy(recipes = state.recipes))
@@ -131,13 +131,13 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
 
         // Every call starts a new collection in viewModelScope, and earlier ones are not
         // cancelled, so an older search that finishes last can overwrite newer results.
-        filter.search(filters2.fav, filters2.selectedOptionsById)
+        filter.search(filters2.fav, filters2.selectedOptionsById())
             .onEach { result ->
                 if (result.isSuccess) {
                     result.getOrThrow().let {
                         // The title and image URL from the current recipes are kept, or become
                         // empty strings when nothing has loaded yet; only the list is replaced.
-                        val recipes = RecipesModel(state.recipes?.title ?: "", state.recipes?.imageUrl ?: "", it)
+                        val recipes = RecipesModel(state.recipes?.title ?: "", state.recipes?.img ?: "", it)
 
                         setState(state.copy(loading = false, recipes = recipes))
                     }
@@ -148,7 +148,7 @@ class RecipeListViewModel(getAll: AllRecipesUseCase, private val addFavorite: Re
                     viewModelScope.launch {
                         // The context is only used to resolve the message text when the search
                         // fails.
-                        send(UiEvent.ErrorEvent(context.resources.getString(AppStrings.errorMessage)))
+                        send(UiEvent.Error(context.resources.getString(AppStrings.errorMessage)))
                     }
                 }
             }.launchIn(viewModelScope)

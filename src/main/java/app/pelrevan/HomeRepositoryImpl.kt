@@ -6,7 +6,7 @@ import app.api.dto.ContentResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import settings.EndpointConfig
+import app.content.PelrevanEndpoints as EndpointConfig
 import remote.source.ContentRemoteSource
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
@@ -29,11 +29,11 @@ class HomeRepositoryImpl(
             Gson().fromJson(it, EndpointConfig::class.java)
         }
 
-    override fun getHome(): Flow<Result<ContentResponse?>> = flow {
+    override fun getContent(): Flow<Result<ContentResponse>> = flow {
         // The flow is cold, so the request runs again on every collection.
-        val response = api.getHome(config.getHome())
-        // A missing response or empty body is emitted as success with null, not as failure.
-        emit(Result.success(response?.body()))
+        val response = api.getHome(config.getHome)
+        // A missing response or empty body is emitted as failure.
+        emit(runCatching { checkNotNull(response?.body()) })
     }.catch { error ->
         error.printStackTrace()
         // catch only covers errors thrown upstream, such as the request or the config lookup.
