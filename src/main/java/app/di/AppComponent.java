@@ -347,6 +347,8 @@ public class AppComponent implements GeneratedComponent,
                 accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
         viewModel(com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel.class, handle -> SfcViewModels.INSTANCE.extractHistory(sfcApiService(),
                 accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
+        viewModel(com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentViewModel.class,
+                handle -> SfcViewModels.INSTANCE.changeMonthlyPayment(sfcApiService(), accountRepository()));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
     }

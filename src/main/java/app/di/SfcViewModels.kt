@@ -17,6 +17,12 @@ import app.cardfeature.CardsFetchUseCase
 import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
 import common.UseCase
+import app.card.sync.CardLimitSyncUseCase
+import app.card.sync.ItemNameFetcher
+import app.card3.UpdateDataCard
+import com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentViewModel
+import shared.ChangeMonthlyPaymentUseCase
+import shared.GetMonthlyDataCardUseCase
 import com.evverel.core.domain.usecase.extracts.CardHistoryQueryParams
 import com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel
 import extract.ExtractHistoryByYear
@@ -202,6 +208,17 @@ internal object SfcViewModels {
             },
             object : UseCase<DownloadExtractParams, String> {
                 override suspend fun execute(params: DownloadExtractParams): Result<String> = CardRepositoryImpl(api).downloadDocument(params.url)
+            })
+    }
+
+    /** The card's monthly data from the card API; a new monthly payment marks every card screen changed, then goes to the card operations. */
+    fun changeMonthlyPayment(api: SfcApiService, account: AccountRepository): ChangeMonthlyPaymentViewModel {
+        val sync = CardLimitSyncUseCase(CardRepositoryImpl(api), CardChangedUpdater(account, Dispatchers.IO), Dispatchers.IO)
+        return ChangeMonthlyPaymentViewModel(
+            GetMonthlyDataCardUseCase(ItemNameFetcher(CardRepositoryImpl(api), Dispatchers.IO)),
+            object : ChangeMonthlyPaymentUseCase {
+                override suspend fun execute(params: ChangeMonthlyPaymentUseCase.Request): Result<UpdateDataCard> =
+                    sync.syncCardLimit(params.id, params.amount)
             })
     }
 }

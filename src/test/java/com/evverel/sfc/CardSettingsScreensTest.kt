@@ -73,6 +73,27 @@ class CardSettingsScreensTest {
     }
 
     @Test
+    fun aNewMonthlyPaymentWithinTheCardsRangeIsSent() {
+        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "minMonthly": "50,00",
+            "maxMonthly": "200,00", "tin": "21,84", "tae": "19,92"}, "termsAndConditions": "https://cards.test/terms"}""")
+        answer("POST/operations/cards/C1", """{"requestedAmount": "75,00", "tin": "21,84", "tae": "19,92"}""")
+        open(bundleOf("DESTINATION" to "change_monthly_payment_screen", "CARD_ID" to "C1"))
+
+        waitFor { runCatching { compose.onNodeWithText("Current monthly payment: 60,00").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Between 50,00 and 200,00").assertExists()
+        compose.onNodeWithText("New monthly payment").performTextInput("250")
+        waitFor { runCatching { compose.onNodeWithText("The amount is outside the allowed range").assertExists() }.getOrNull() }
+        compose.onNodeWithText("New monthly payment").performTextReplacement("75")
+        compose.onNodeWithText("I accept the conditions").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Confirm the new payment").assertIsEnabled() }.getOrNull() }
+        compose.onNodeWithText("Confirm the new payment").performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
+        val sent = backend.log.last()
+        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("\"newMonthlyInstallment\":75.0"))
+    }
+
+    @Test
     fun scheduledPurchasesRefuseAnAmountThatIsNoNumberAndSaveAValidOne() {
         answer("GET/operations/creditProgramming/C1", """{"programmingReceiptsAllowed":true,
             "purchase":{"enabled":true,"amount":"150","minValue":"50","maxValue":"600","widthdrawal":false}}""")

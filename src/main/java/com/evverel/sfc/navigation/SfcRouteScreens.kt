@@ -83,11 +83,6 @@ internal fun SchedulePurchasesSuccessScreen() {
 }
 
 @Composable
-internal fun ChangeMonthlyPaymentsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_monthly_payments, routeArgs(bundle), "CARD_ID", onBack = ChangeMonthlyPaymentsDirections::navigateToBack)
-}
-
-@Composable
 internal fun ChangeMonthlyPaymentsSuccessScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_change_monthly_payments_success, routeArgs(bundle), "PERIOD_KEY")
 }
