@@ -801,6 +801,12 @@ public class AppComponent implements GeneratedComponent,
         return shared(app.favorite.FavoriteSiteStore.class, app.favorite.FavoriteSiteStore::new);
     }
 
+    /** The checkout coupons step's presenter. */
+    public final app.checkout3.CheckoutPresenter checkoutCouponsPresenter() {
+        return new app.checkout3.CheckoutPresenter(cartRepository2(), checkoutRepository(),
+                new session5.SessionTokenStore(getSecureStorage(), accountRepository()), new app.gigya.GigyaSessionManager(getSecureStorage()));
+    }
+
     /** The cart summary's presenter (checkout graph's start), on the cart, checkout, lists and orders repositories. */
     public final app.checkout3.CartCheckoutPresenter cartCheckoutPresenter() {
         return new app.checkout3.CartCheckoutPresenter(cartRepository2(), checkoutRepository(), customerRepository(),
@@ -1559,6 +1565,7 @@ public class AppComponent implements GeneratedComponent,
             app.checkout.shipping.ShippingSubFragmentInjector, app.checkout.shipping.DeliveryTypeFragmentInjector,
             app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
             app.checkout4.CheckoutCartChangesComponent, app.checkout4.CheckoutSummaryComponent,
+            app.checkout4.CheckoutCouponsComponent,
             app.checkout.shipping.AddressFragmentInjector,
             app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentInjector,
@@ -1992,6 +1999,12 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectSummaryFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryFragment fragment) {
             CheckoutSummaryInjector.injectSummaryFragment(fragment, app.cartCheckoutPresenter());
+        }
+
+        /** The coupons step: its presenter on the cart and checkout repositories. */
+        @Override
+        public void injectCouponsFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryCouponsFragment fragment) {
+            fragment.presenter = app.checkoutCouponsPresenter();
         }
 
         /** The gift calendar, from the "ADC" service categories. */
