@@ -256,7 +256,7 @@ class CheckoutSummaryFragment :
         )
 
     /**
-     * Shipping costs arrive earlier through setShippingCosts. If they have not arrived yet, an
+     * Shipping costs arrive earlier through showWeightCosts. If they have not arrived yet, an
      * empty string is passed.
      */
     private fun showVariableWeightDialog() {
@@ -512,7 +512,7 @@ class CheckoutSummaryFragment :
      * Sets up the bottom sheet for the UI.
      */
     private fun setupBottomSheet() {
-        // Must run before showEmptyCart, which sets the state through this lateinit field.
+        // Must run before showUserCase, which sets the state through this lateinit field.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.container)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
