@@ -325,6 +325,8 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
+        viewModel(recoverpassword.RecoverPasswordViewModel.class, handle -> new recoverpassword.RecoverPasswordViewModel(
+                remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
     }
 
     /** The news and content banners of the backend (md-news). */

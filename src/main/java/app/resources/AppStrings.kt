@@ -98,4 +98,7 @@ object AppStrings {
     val trainingListTitle: Int = R.string.training_list_title
     val Visualization: Int = R.string.visualization
     val Visualization2: Int = R.string.visualization2
+    val condition: Int = R.string.password_rule_condition
+    val compliant: Int = R.string.password_rule_compliant
+    val no: Int = R.string.password_rule_no
 }

@@ -25,7 +25,7 @@ sealed interface AuthState {
         val isLoading: Boolean = false
     ) : AuthState
 
-    data class ValidateOTP(
+    data class ValidateOtp(
         val email: String,
         val transactionId: String,
         val channel: ChannelType,

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.password.FieldErrorState
+import app.password.OtpTextField
 import app.otp3.OtpField
 import app.theme.AppTheme
 import app.ui7.AppButton
@@ -89,7 +90,11 @@ fun OtpScreen(
         }
     }
 
-    OtpTextField(isError, fieldMessage, onOtpValueChanged)
+    OtpTextField(
+        value = otp,
+        status = if (isError) FieldErrorState.Error(fieldMessage) else FieldErrorState.Unset,
+        onValueChange = onOtpValueChanged,
+    )
 
     // This only ever reports true. Turning autoValidate back to false does not call
     // onValidityChanged.
@@ -138,32 +143,32 @@ fun OtpScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .bringIntoViewRequester(subscriberTypeDivider),
-                otp = otp,
-                errorState = fieldErrorMessage?.let {
+                otpValue = otp,
+                fieldState = fieldErrorMessage?.let {
                     // A null fieldErrorMessage maps to the unset state, so the field shows no
                     // error.
                     FieldErrorState.Error(it)
-                } ?: FieldErrorState.Unset.UNSET,
-                tag = tag,
-                resendTimeout = resendTimeout,
-                otpLength = otpLength,
-                onOtpChanged = onOtpChanged,
-                onClearAndResend = {
+                } ?: FieldErrorState.Unset,
+                resendState = tag,
+                resendTimeoutSeconds = resendTimeout,
+                resendCooldownSeconds = otpLength,
+                onOtpChange = onOtpChanged,
+                onResendCode = {
                     onOtpChanged("")
                     onResendCode()
                 },
-                onFillAll = {
+                onOtpComplete = {
                     if (!noPhoneAccess) {
                         // Filling every digit submits automatically only when there is phone
                         // access. In the no-phone-access flow, submission is left to the button.
                         onValidateOtp()
                     }
                 },
-                onClearAndShowWarning = {
+                onResendTimeout = {
                     onOtpChanged("")
                     showResendWarning = true
                 },
-                onHideWarning = {
+                onFinish = {
                     showResendWarning = false
                 }
             )
@@ -209,11 +214,11 @@ fun OtpScreen(
                     stringResource(R.string.otp_validate_code)
 
                 AppButton(
-                    label = label,
+                    text = label,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(AppTheme.spacing.medium),
-                    onClicked = onValidateOtp,
+                    onClick = onValidateOtp,
                     enabled = canResend,
                     variant = if (noPhoneAccess) ButtonVariant.LINK else ButtonVariant.PRIMARY
                 )

@@ -1,5 +1,7 @@
 package app.password
 
+import app.password.InputValidationTrailAction as FocusState
+
 internal fun StatusScope.resolveStatus(
     custom: FocusState?,
     showCustom: Boolean,

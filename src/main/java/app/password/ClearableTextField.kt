@@ -1,6 +1,7 @@
 package app.password
 
 import app.password.MarcelInputOptions as InputOptions
+import app.password.InputValidationTrailAction as FocusState2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
@@ -48,7 +49,7 @@ fun ValidatedTextField(
     message: TintedMessage? = null,
     validationRegex: Regex? = null,
     validationRegexErrorMessage: String? = null,
-    dimens: InputDimens = rememberInputDimens(),
+    dimens: InputDimens = defaultInputDimens(),
     showCustomTrailAction: () -> Boolean = { true },
     showClearIcon: Boolean = true,
     isPassword: Boolean = false,
@@ -84,8 +85,7 @@ fun ValidatedTextField(
     // The message is computed on every recomposition from the current value and whether the field
     // has been left.
     val selectedMessage: TintedMessage? =
-        validate(
-            modifiedInputOptions,
+        modifiedInputOptions.validate(
             value,
             hasLostFocus,
             message,
@@ -97,31 +97,30 @@ fun ValidatedTextField(
     // resolveFieldState.
     val inputFieldState =
         TextFieldStyle.resolveFieldState(
-            isFocused = isFocused,
+            hasFocus = isFocused,
             isDisabled = !enabled,
             isError = selectedMessage is TintedMessage.ErrorMessage,
-            isHint = selectedMessage is TintedMessage.HintMessage,
+            isSuccess = selectedMessage is TintedMessage.HintMessage,
         )
 
     // The clear icon needs all four conditions, so an empty, disabled field or a custom trail
     // action that returns false hides it.
     val showClear = shouldShowClearIcon(showClearIcon, value, enabled, showCustomTrailAction())
 
-    // The icon and status are resolved with focus and error forced off, so the trail icon never
-    // reflects those states of the field.
+    // The icon and status are resolved with error forced off, so the trail icon never
+    // reflects the field's error.
     val trailState =
         FocusState2.resolveStatus(
             if (showClear) FocusState2.CLEAR else null,
             showClear && showCustomTrailAction(),
             isDisabled = !enabled,
-            isFocused = false,
             isError = false,
         )
 
     // Only messages with visible text are shown
     val displayMessage =
         if (modifiedInputOptions.showValidationMessage) {
-            selectedMessage?.takeIf { it.message.isNotBlank() }
+            selectedMessage?.takeIf { !it.message.isNullOrBlank() }
         } else {
             null
         }
@@ -134,19 +133,19 @@ fun ValidatedTextField(
             VisualTransformation.None
         }
 
-    TextFieldCore(
+    OutlinedTextField(
         modifier = modifier,
         value = value,
-        isEnabled = enabled,
+        enabled = enabled,
         label = label,
-        placeholderText = placeholder,
+        placeholder = placeholder,
         supportingText = supportingText,
         maxLines = maxLines,
         onValueChange = onValueChange,
-        inputTextState = inputFieldState,
+        style = inputFieldState,
         keyboardActions = keyboardActions,
         message = displayMessage,
-        trailIcon =
+        content =
             @Composable {
                 // No icon is shown whenever resolveStatus returns null for the trail state.
                 val showElement = trailState != null
@@ -158,12 +157,14 @@ fun ValidatedTextField(
                     passwordHidden = isPasswordHidden,
                     onClick = { isPasswordHidden = !isPasswordHidden },
                 )
+                trailingContent?.invoke(this)
             },
         inputOptions = modifiedInputOptions,
         keyboardOptions = keyboardOptions,
         visualTransformation = visualTransformation,
-        defaultShape = shape ?: RoundedCornerShape(dimens.cornerRadius),
-        onFocusStateChanged = { hasFocus ->
+        shape = shape ?: RoundedCornerShape(dimens.cornerRadius),
+        inputDimens = dimens,
+        onFocusChanged = { hasFocus ->
             // Remember that the field was left so validation can kick in
             if (isFocused && !hasFocus) hasLostFocus = true
             if (hasFocus) hasLostFocus = false
@@ -173,7 +174,6 @@ fun ValidatedTextField(
             }
             onFocusChange(hasFocus)
         },
-        trailingContent = trailingContent,
     )
 }
 
@@ -258,7 +258,7 @@ fun RowScope.TrailIcon(
         // becomes null.
         inputState?.let {
             ValidationTrailIcon(
-                state = inputState,
+                inputValidationTrailAction = inputState,
                 enabled = enabled,
             ) {
                 // Without a custom action, the clear icon empties the field

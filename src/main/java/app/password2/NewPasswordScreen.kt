@@ -27,11 +27,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import app.theme.AppTheme
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
-import app.password.ErrorStatusStyle
+import app.password.TintedMessage
 import app.password.MarcelInputOptions as InputOptions
 import app.password.PasswordTextField
 import app.password.PasswordValidationPanel
-import app.password.PasswordValidationTexts
+import app.password.PasswordValidationChecklistTexts as PasswordValidationTexts
 import app.password.defaultInputDimens
 import app.password.validate
 import analytics2.AnalyticsTracker
@@ -54,13 +54,13 @@ fun NewPasswordScreen(
     // Keyed on both password and email so the validation recomputes when either one changes.
     val validationState by remember(password, state.email) {
         derivedStateOf {
-            password.validate(state.email)
+            validate(password, state.email)
         }
     }
 
     // Errors stay hidden until at least 4 characters are typed, so a short partial entry is not
     // flagged. A save attempt can force them on sooner.
-    val showError = forceShowError || (password.length >= 4 && !validationState.isValid)
+    val showError = forceShowError || (password.length >= 4 && !validationState.isValid())
     // Inputs lock both while the state reports loading and between a save tap and the start of
     // that loading.
     val inputsEnabled = !state.isLoading && !isSaveRequestPending
@@ -98,8 +98,8 @@ fun NewPasswordScreen(
             )
 
             PasswordTextField(
-                label = stringResource(R.string.recovery_password_write_new_password),
-                value = password,
+                title = stringResource(R.string.recovery_password_write_new_password),
+                text = password,
                 onValueChange = {
                     if (inputsEnabled) {
                         // Any new edit clears a forced error, and display falls back to the
@@ -110,18 +110,14 @@ fun NewPasswordScreen(
                     }
                 },
                 enabled = inputsEnabled,
-                inputDimens = defaultInputDimens(),
-                showPasswordToggle = { true },
-                singleLine = true,
-                hideText = true,
-                readOnly = false,
-                statusStyle = if (showError) ErrorStatusStyle() else null,
-                options = InputOptions(required = true, forceShowError = showError),
-                keyboardActions = KeyboardActions.Default,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                leadingIcon = null,
+                dimens = defaultInputDimens(),
+                focusAllowed = { true },
+                allowToggle = true,
+                tintedMessage = if (showError) TintedMessage.ErrorMessage() else null,
+                inputOptions = InputOptions(required = true, forceShowError = showError),
+                actions = KeyboardActions.Default,
+                options = KeyboardOptions(keyboardType = KeyboardType.Password),
                 trailingIcon = null,
-                helperText = null,
             )
 
             // The panel checks the same password and email as validationState, so its per-rule
@@ -144,10 +140,10 @@ fun NewPasswordScreen(
         AppButton(
             text = stringResource(R.string.recovery_password_save_new_password),
             variant = ButtonVariant.PRIMARY,
-            enabled = validationState.isValid,
-            loading = !inputsEnabled,
+            enabled = validationState.isValid(),
+            isLoading = !inputsEnabled,
             onClick = {
-                if (!validationState.isValid) {
+                if (!validationState.isValid()) {
                     // Tapping with an invalid password shows the error immediately, even under 4
                     // characters.
                     forceShowError = true

@@ -91,9 +91,9 @@ fun RecoverPasswordScreen(
     val activeSheet = remember { mutableStateOf<SendStatus>(None) }
     // The view model's current state is read on each recomposition, so a new state re-runs the
     // effects below.
-    val rawState = viewModel.uiState
-    // A wrapped state is shown as the state it wraps
-    val state = if (rawState is AuthState.Wrapper) rawState.wrappedState else rawState
+    val rawState = viewModel.state
+    // An error is shown as the state it came from, under the error sheet
+    val state = if (rawState is AuthState.Error) rawState.previousState else rawState
 
     // ✅ Modal Sheet State
     val modalSheetState = rememberModalBottomSheetState(
@@ -143,7 +143,7 @@ fun RecoverPasswordScreen(
 
     // The sheet kind is set before show() is launched, so the sheet opens with the matching title,
     // icon and content.
-    CollectFlowEffect(viewModel.effects) { sheet ->
+    CollectFlowEffect(viewModel.getEffects()) { sheet ->
         when (sheet) {
             ResultSheet.ShowSuccessSheet -> {
                 activeSheet.value = Success
@@ -245,15 +245,15 @@ private fun ActiveSheet(
 
     // Only the contact sheet overrides the title style; null leaves the sheet's default.
     val typography = when (activeSheet) {
-        Contact -> AppTypography.materialTypography.h4
+        Contact -> AppTheme.materialTypography.h4
         else -> null
     }
 
     DynamicModalSheet(
         sheetState = sheetState,
         title = sheetTitle,
-        drawableRes = sheetIcon,
-        onBackPressed = {
+        icon = sheetIcon,
+        onDismiss = {
 
             when (activeSheet) {
                 is Success -> {}
@@ -269,8 +269,8 @@ private fun ActiveSheet(
 
             }
         },
-        textStyle = typography,
-        previewBar = { PreviewSingletons.previewBar }
+        style = typography,
+        content = PreviewSingletons.previewBar
     ) {
         // The content is chosen each recomposition from the current kind; with None nothing is
         // drawn.
@@ -278,8 +278,8 @@ private fun ActiveSheet(
             is Error -> {
                 ErrorContent(
                     errorType = activeSheet.errorType,
-                    buttonText = stringResource(R.string.generic_close),
-                    onButtonClick = {
+                    buttonLabel = stringResource(R.string.generic_close),
+                    onRetry = {
                         coroutineScope.launch {
                             sheetState.hide()
                             onRetryFromError()
@@ -289,9 +289,7 @@ private fun ActiveSheet(
             }
             Success -> {
                 passwordUpdatedContent(
-                    email = null,
-                    onContactClick = null,
-                    navigateBack = navigateToLogin
+                    onConfirm = navigateToLogin
                 )
                 // This call runs on every recomposition of the success content, not once, so the
                 // event can be sent more than once while the sheet is shown.
@@ -303,10 +301,9 @@ private fun ActiveSheet(
             }
             Contact -> {
                 ContactSection(
-                    whatsAppNumber = stringResource(id = R.string.contact_whatsapp_number),
-                    phoneNumber = stringResource(id = R.string.contact_phone_number),
-                    email = null,
-                    navigateBack = {
+                    firstSubtitle = stringResource(id = R.string.contact_whatsapp_number),
+                    secondSubtitle = stringResource(id = R.string.contact_phone_number),
+                    onClose = {
                         coroutineScope.launch {
                             // Same order as the back path: hide first, then reset the kind.
                             sheetState.hide()

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.password.EmailForm
+import app.password.EmailField
 import app.password.InputAccessibilityOptions
 import app.password.MarcelInputOptions as InputOptions
 import app.theme.AppTheme
@@ -51,9 +51,9 @@ fun PasswordRecoveryForm(
 		modifier = modifier
 			.fillMaxSize()
 			.imePadding()
-			.padding(AppTheme.spacing.r())
+			.padding(AppTheme.spacing.medium)
 			.verticalScroll(rememberScrollState()),
-		verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.x()),
+		verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
 		horizontalAlignment = Alignment.Start,
 	) {
 
@@ -65,24 +65,23 @@ fun PasswordRecoveryForm(
 
 		Text(
 			text = stringResource(id = R.string.recovery_password_without_email_title),
-			color = AppTheme.extendedColors.b(),
+			color = AppTheme.extendedColors.textPrimary(),
 			textAlign = TextAlign.Center,
-			style = AppTheme.extendedTypography.a(),
+			style = AppTheme.extendedTypography.title,
 		)
 
-		EmailForm(
+		EmailField(
 			modifier = Modifier.fillMaxWidth(),
-			label = stringResource(id = R.string.generic_email),
+			title = stringResource(id = R.string.generic_email),
 			text = email,
 			placeholder = stringResource(id = R.string.new_user_register_email_placeholder),
-			onInputClick = {},
-			onTextChange = {
+			onValueChange = {
 				email = it.trim()
 				showError = false
 				onEmailChanged(it.trim())
 			},
 			validationRegex = Regex("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$"),
-			errorMessage = stringResource(id = R.string.generic_error_invalid_email),
+			validationRegexErrorMessage = stringResource(id = R.string.generic_error_invalid_email),
 			inputOptions = InputOptions(
 				required = true,
 				requiredErrorMessage = stringResource(id = R.string.generic_give_me_email),

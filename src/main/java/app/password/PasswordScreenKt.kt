@@ -1,6 +1,8 @@
 package app.password
 
 import app.password.MarcelInputOptions as InputOptions
+import app.resources.AppStrings as Rstrings
+import app.password.InputValidationTrailAction as InputStatus
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +26,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
-import app.resources.Rstrings
 import app.theme.AppTheme
 
 @Composable
@@ -62,7 +63,7 @@ fun RuleStatusRow(@StringRes titleRes: Int, state: ValidationOutcome) {
 
         // Colour mirrors the same ok flag used for the spoken status, keeping visual and spoken
         // state in agreement.
-        val textColor = if (ok) extendedColors.colorSuccess else extendedColors.colorError
+        val textColor = if (ok) extendedColors.specialBlue else extendedColors.error
         val textStyle = extendedTypography.label.copy(color = textColor)
 
         Text(
@@ -117,27 +118,27 @@ fun PasswordTextField(
 
     ValidatedTextField(
         modifier = modifier,
-        title = title,
-        text = text,
+        label = title,
+        value = text,
         enabled = enabled,
-        onTextChange = onValueChange,
-        tintedMessage = tintedMessage,
-        regex = regex,
-        regexErrorMessage = regexErrorMessage,
+        onValueChange = onValueChange,
+        message = tintedMessage,
+        validationRegex = regex,
+        validationRegexErrorMessage = regexErrorMessage,
         dimens = dimens,
-        focusAllowed = allowFocus,
-        allowClear = allowClear,
-        allowToggle = allowToggle,
-        showValidation = showValidation,
+        showCustomTrailAction = allowFocus,
+        showClearIcon = allowClear,
+        isPassword = allowToggle,
+        showValidationMessage = showValidation,
         inputOptions = inputOptions,
-        actions = actions,
-        options = options,
+        keyboardActions = actions,
+        keyboardOptions = options,
         shape = shape,
-        onStatusChange = onStatusChange,
+        onTrailAction = onStatusChange,
         onFocusChange = focusChangeHandler,
-        onClick = onClick,
-        label = label,
-        trailingIcon = trailingIcon
+        onFocusGained = onClick,
+        placeholder = label,
+        trailingContent = trailingIcon
     )
 
 }
@@ -167,7 +168,7 @@ fun PasswordFieldPreview() {
             onValueChange = { text = it },
             title = "Password",
             label = "Campo sin texto inferior",
-            tintedMessage = TintedMessage.defaultTintedMessage(),
+            tintedMessage = TintedMessage.getErrorDefault(),
             showValidation = false
         )
 

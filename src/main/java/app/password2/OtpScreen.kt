@@ -63,7 +63,7 @@ internal fun OtpContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .verticalScroll(scrollState = rememberScrollState())
+                    .verticalScroll(state = rememberScrollState())
                     .padding(all = AppTheme.spacing.medium)
                     .padding(
                         bottom = AppTheme.spacing.small + AppTheme.spacing.medium
@@ -97,13 +97,12 @@ internal fun OtpContent(
                     style = AppTheme.extendedTypography.body
                 )
 
-                // The border is dropped while loading. A null errorMessage gives no tinted
+                // A null errorMessage gives no tinted
                 // message, so the field shows no error.
                 EmailField(
-                    label = stringResource(R.string.recovery_password_verification_code) + "*",
-                    value = otp,
-                    useOutlineTextFIeldBorder = !isLoading,
-                    tintedMessage = errorMessage?.let { TintedMessage.ErrorMessage(message = it) },
+                    title = stringResource(R.string.recovery_password_verification_code) + "*",
+                    text = otp,
+                    errorStatus = errorMessage?.let { TintedMessage.ErrorMessage(message = it) },
                     onValueChange = onOtpChanged
                 )
 
@@ -111,11 +110,11 @@ internal fun OtpContent(
                 // banner and stopping it shows the banner again.
                 ResendCodeSection(
                     modifier = Modifier.fillMaxWidth(),
-                    countdown = countdownSeconds,
-                    textCountDown = stringResource(R.string.otp_verification_countdown),
+                    resetSeconds = countdownSeconds,
+                    codeSent = stringResource(R.string.otp_verification_countdown),
                     onResend = onResendCode,
-                    onStartingLoading = { setResendWarning(true) },
-                    onStoppingLoading = { setResendWarning(false) }
+                    onShowWarning = { setResendWarning(true) },
+                    onExpired = { setResendWarning(false) }
                 )
 
                 // Hidden while a resend is loading
@@ -123,7 +122,7 @@ internal fun OtpContent(
                     // It is shown only while no resend is loading.
                     Banner(
                         modifier = Modifier.fillMaxWidth(),
-                        type = BannerType.INFO,
+                        type = BannerType.Info,
                     )
                 }
             }
@@ -135,8 +134,8 @@ internal fun OtpContent(
                     .fillMaxWidth()
                     .padding(AppTheme.spacing.medium),
                 variant = ButtonVariant.PRIMARY,
-                disabled = isLoading,
-                onclick = onValidateOtp
+                enabled = !isLoading,
+                onClick = onValidateOtp
             )
         }
     )

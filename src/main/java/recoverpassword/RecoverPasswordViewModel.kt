@@ -6,11 +6,11 @@ import auth.AuthException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.payment2.ChannelType
-import recoveryapi.RecoveryResponse
+import app.payment2.TransactionState as RecoveryResponse
 import auth.state.RecoveryError
 import auth.state.RecoveryEvent
 import auth.state.ResultSheet
-import recoverystate.UiState
+import auth.state.AuthState as UiState
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import session5.RecoveryStep
@@ -21,7 +21,7 @@ import app.viewmodel.StateViewModel
 
 class RecoverPasswordViewModel(
     private val remoteConfig: RemoteConfig,
-    private val recoverPasswordUseCase: SuspendUseCase<RecoveryStepSubmitter.Params, RecoveryResponse>
+    private val recoverPasswordUseCase: SuspendUseCase<RecoveryStepSubmitter.RecoveryStepRequest, RecoveryResponse>
 ) : StateViewModel<RecoveryEvent, UiState>(UiState.EnterEmail()) {
 
     private val effectChannel = EffectQueue<ResultSheet>()
@@ -35,7 +35,7 @@ class RecoverPasswordViewModel(
      */
     private var requestCounter = 0
 
-    fun getEffects(): Flow<ResultSheet> = effectChannel.effects
+    fun getEffects(): Flow<ResultSheet> = effectChannel.getEffects()
 
     private fun startRecovery(intent: RecoveryEvent.StartRecoveryFlow) {
         // Incrementing here invalidates any email request still in flight from an earlier start or
@@ -108,8 +108,8 @@ class RecoverPasswordViewModel(
         setState(current.copy(isLoading = true))
         viewModelScope.launch {
             recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = recoveryFlowType,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = recoveryFlowType,
                     email = current.email,
                     transactionId = current.transactionId,
                     channel = intent.channel.value
@@ -171,8 +171,8 @@ class RecoverPasswordViewModel(
     private fun verifyOtp(current: UiState.ValidateOtp) {
         viewModelScope.launch {
             recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = RecoveryStep.VALIDATE_OTP,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = RecoveryStep.VALIDATE_OTP,
                     email = current.email,
                     transactionId = current.transactionId,
                     channel = current.channel.value,
@@ -197,7 +197,7 @@ class RecoverPasswordViewModel(
                     val stateNow = currentState
                     if (throwable is AuthException.TwoFactorRequiredException) {
                         // The exception is marked handled here and shown as a wrong-code error.
-                        throwable.markHandled(true)
+                        throwable.handled = true
                         // The inline error is shown only if the user is still on the OTP screen;
                         // if they moved away, the generic error is used, with the submitted code
                         // state as its fallback.
@@ -236,8 +236,8 @@ class RecoverPasswordViewModel(
         setState(current.copy(isLoading = true))
         viewModelScope.launch {
             recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = RecoveryStep.SAVE_NEW_PASSWORD,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = RecoveryStep.SAVE_NEW_PASSWORD,
                     email = current.email,
                     transactionId = current.transactionId,
                     password = intent.password
@@ -275,8 +275,8 @@ class RecoverPasswordViewModel(
         setState(current.copy(isLoading = true))
         viewModelScope.launch {
             val initiatedFlow = recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = RecoveryStep.RECOVER_PASSWORD,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = RecoveryStep.RECOVER_PASSWORD,
                     email = current.email
                 )
             ).getOrElse {
@@ -288,8 +288,8 @@ class RecoverPasswordViewModel(
             // The flow type is kept if the server sends no next step.
             initiatedFlow.nextStep?.let { recoveryFlowType = it }
             recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = recoveryFlowType,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = recoveryFlowType,
                     email = current.email,
                     transactionId = initiatedFlow.transactionId,
                     channel = current.channel.value
@@ -329,8 +329,8 @@ class RecoverPasswordViewModel(
         // other requests are not guarded by it.
         viewModelScope.launch {
             recoverPasswordUseCase.execute(
-                RecoveryStepSubmitter.Params(
-                    flowType = RecoveryStep.RECOVER_PASSWORD,
+                RecoveryStepSubmitter.RecoveryStepRequest(
+                    step = RecoveryStep.RECOVER_PASSWORD,
                     email = email
                 )
             ).fold(

@@ -57,18 +57,17 @@ internal fun EmailField(
     ValidatedTextField(
         modifier = modifier,
         placeholder = placeholder,
-        maxLines = maxLines,
-        singleLine = singleLine,
-        title = title,
+        maxLines = if (singleLine) 1 else maxLines,
+        label = title,
         value = text,
-        errorStatus = errorStatus,
+        enabled = true,
+        message = errorStatus,
         validationRegex = validationRegex,
         validationRegexErrorMessage = validationRegexErrorMessage,
-        showErrorIcon = hasFocusOrError,
-        isRequiredField = required,
-        inputOptions = inputOptions,
-        actions = actions,
-        options = options.copy(
+        showCustomTrailAction = hasFocusOrError,
+        inputOptions = inputOptions ?: InputOptions(required = required),
+        keyboardActions = actions,
+        keyboardOptions = options.copy(
             keyboardType = keyboardType
         ),
         onValueChange = onValueChange,
@@ -121,7 +120,7 @@ internal fun EmailFormScreen() {
         EmailField(
             title = "Title",
             text = testTextState.getTestText(),
-            errorStatus = TintedMessage.errorStatus,
+            errorStatus = TintedMessage.getErrorDefault(),
             onValueChange = { testTextState.setTestText(it) },
             onBlur = {
             }
@@ -129,7 +128,7 @@ internal fun EmailFormScreen() {
         EmailField(
             title = "Title",
             text = testTextState.getTestText(),
-            errorStatus = TintedMessage.infoStatus,
+            errorStatus = TintedMessage.getSuccessDefault(),
             onValueChange = { testTextState.setTestText(it) },
             onBlur = {
             }

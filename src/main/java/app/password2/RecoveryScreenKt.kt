@@ -74,7 +74,7 @@ fun RecoveryScreen(
             text = stringResource(R.string.recovery_password_title),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = AppTypography.materialTypography.h1
+            style = AppTheme.materialTypography.h1
         )
 
         Text(
@@ -90,8 +90,8 @@ fun RecoveryScreen(
         if (emailChannel != null) {
             OptionCard(
                 title = emailChannel.data,
-                description = stringResource(R.string.recovery_password_recept_code_in_email),
-                isSelected = selectedOption == ChannelType.EMAIL,
+                subtitle = stringResource(R.string.recovery_password_recept_code_in_email),
+                selected = selectedOption == ChannelType.EMAIL,
                 onClick = { selectEmailOption(onChannelSelected, {selectedOption = it} ) }
             )
         }
@@ -100,8 +100,8 @@ fun RecoveryScreen(
         if (smsChannel != null) {
             OptionCard(
                 title = smsChannel.data,
-                description = stringResource(R.string.recovery_password_recept_code_in_sms),
-                isSelected = selectedOption == ChannelType.SMS,
+                subtitle = stringResource(R.string.recovery_password_recept_code_in_sms),
+                selected = selectedOption == ChannelType.SMS,
                 onClick = { selectSmsOption(onChannelSelected, {selectedOption = it} ) }
             )
         }
@@ -120,7 +120,7 @@ fun RecoveryScreen(
             modifier = Modifier.fillMaxWidth(),
             variant = ButtonVariant.PRIMARY,
             enabled = hasSelection,
-            loading = state.isLoading,
+            isLoading = state.isLoading,
             onClick = { sendSelectedCode({ selectedOption }, onSendCode) }
         )
     }

@@ -7,7 +7,7 @@ import app.payment2.ChannelType
 import auth.state.AuthState
 import auth.state.RecoveryEvent
 import com.vellarix.crfmobile.R
-import app.password2.OtpScreen
+import otp.ui.OtpScreen
 import recoverpassword.RecoverPasswordViewModel
 
 object OtpContentLambda {
@@ -29,7 +29,7 @@ object OtpContentLambda {
         // Channels are compared by their value. The email channel gets the email layout, and every
         // other channel falls through to the phone OtpScreen.
         if (authState.channel.value == ChannelType.EMAIL.value) {
-            OtpContent(
+            app.password2.OtpContent(
                 modifier = modifier,
                 channelValue = authState.channelValue,
                 countdownSeconds = authState.countdownSeconds,
@@ -45,15 +45,14 @@ object OtpContentLambda {
             // paths send the same events for edit, validate and resend.
             OtpScreen(
                 modifier = modifier,
-                phoneNumber = authState.channelValue,
-                countdownSeconds = authState.countdownSeconds,
+                channelValue = authState.channelValue,
+                resendTimeout = authState.countdownSeconds,
                 otp = authState.otp,
-                isLoading = authState.isLoading,
-                useOutlineTextFIeldBorder = !authState.isLoading,
-                transactionId = authState.transactionId,
-                errorMessage = errorMessage,
+                canResend = !authState.isLoading,
+                tag = authState.transactionId,
+                fieldErrorMessage = errorMessage,
                 onOtpChanged = { viewModel.handleIntent(RecoveryEvent.OtpChanged(it)) },
-                onOtpAutofilled = { viewModel.handleIntent(RecoveryEvent.OtpAutoFilled(it)) },
+                onOtpValueChanged = { viewModel.handleIntent(RecoveryEvent.OtpAutoFilled(it)) },
                 onValidateOtp = { viewModel.handleIntent(RecoveryEvent.StepThreeValidateOtp) },
                 onResendCode = { viewModel.handleIntent(RecoveryEvent.ResendOtp) }
             )
