@@ -3,6 +3,7 @@ package app.password2
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -27,11 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import recoverpassword.RecoverPasswordViewModel
 import session5.RecoveryStepSubmitter
 
 /** Password recovery through its screens: e-mail, channel, code, new password, the success sheet, back to the login. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class RecoverPasswordScreenTest {
 
     @get:Rule
@@ -49,13 +52,15 @@ class RecoverPasswordScreenTest {
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
+    private lateinit var viewModel: RecoverPasswordViewModel
+
     private fun waitFor(text: String) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess) return
             Thread.sleep(50)
         }
-        compose.onNodeWithText(text).assertExists()
+        throw AssertionError("'$text' not shown; state ${viewModel.state}, sent $bodies")
     }
 
     @Test
@@ -75,7 +80,7 @@ class RecoverPasswordScreenTest {
             }
         })
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
-        val viewModel = RecoverPasswordViewModel(component.remoteConfigSource(),
+        viewModel = RecoverPasswordViewModel(component.remoteConfigSource(),
             RecoveryStepSubmitter(Dispatchers.IO, component.accountRepository()))
         var backToLogin = 0
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -90,7 +95,7 @@ class RecoverPasswordScreenTest {
         waitFor("a***@example.com")
         compose.onNodeWithText("*****321").assertExists()
         compose.onNodeWithText("a***@example.com").performClick()
-        compose.onNodeWithText("Receive code").performClick()
+        compose.onNodeWithText("Receive code").assertIsEnabled().performClick()
 
         waitFor("Validate code")
         compose.onNode(hasSetTextAction()).performTextInput("123456")
