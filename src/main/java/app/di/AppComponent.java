@@ -358,6 +358,8 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
         viewModel(app.mindfulness.MindfulnessViewModel.class, handle -> mindfulnessViewModel());
+        viewModel(recoverpassword.RecoverPasswordViewModel.class, handle -> new recoverpassword.RecoverPasswordViewModel(
+                remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
