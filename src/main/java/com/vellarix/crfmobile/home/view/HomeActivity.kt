@@ -113,6 +113,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         }
         homeViewModel.onIntent(HomeEvent.Initialize)
         lifecycleScope.launch { collectState(this@HomeActivity) }
+        lifecycleScope.launch { collectLayerUi(this@HomeActivity) }
         binding.closeWizards.setOnClickListener { closeWizard() }
         // The post-login step: the notices (signed out), else the promotion of the day or the
         // home's tooltips.
@@ -295,6 +296,19 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         homeViewModel.onIntent(HomeEvent.PromotionLayerTwoDismissed)
     }
 
+    /** The promotion coupon layer over the home, for the coupon and configuration the view model chose. */
+    fun showCouponLayer(layer: app.promotion2.PromotionCouponLayerUiModel) {
+        binding.promotionCouponLayer.visibility = View.VISIBLE
+        binding.promotionCouponLayer.setContent {
+            CouponLayerLayout(layer.coupon, layer.configuration, this, layer).Layout()
+        }
+    }
+
+    fun hideCouponLayer() {
+        binding.promotionCouponLayer.setContent {}
+        binding.promotionCouponLayer.visibility = View.GONE
+    }
+
     // The online-shopping page: its web view composable is not in the tree, so it has no request yet.
     var webViewRequest: WebViewRequest? = null
     val webViewConfiguration = WebViewConfiguration()
@@ -337,5 +351,12 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         }
     }
 
-    fun onCarrefourServiceClick(service: ServiceConfiguration) = Unit
+    /** A Carrefour service of the More tab: the gas stations, or its page on the web. */
+    fun handleCarrefourService(service: ServiceConfiguration) {
+        when (val destination = service.destination) {
+            is app.services2.ServiceDestination.GasStations -> openGasStationMap()
+            is app.services2.ServiceDestination.External -> navigate(DestinationType.URLEXTERNA, bundleOf("urlToLoad" to destination.url))
+            else -> Unit
+        }
+    }
 }

@@ -110,7 +110,7 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                         showReciclaYa = activity.remoteConfigSource?.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName) == true
                     ),
                     carrefourServices = activity.carrefourServices,
-                    onCarrefourServiceClick = activity::onCarrefourServiceClick,
+                    onCarrefourServiceClick = activity::handleCarrefourService,
                 )
             }
 

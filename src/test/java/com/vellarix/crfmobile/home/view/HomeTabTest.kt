@@ -57,7 +57,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun withNoStoreTheHomeTabShowsTheClubCheckTheBackendGives() {
+    fun withNoStoreTheHomeTabShowsTheClubBalanceTheBackendGives() {
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
@@ -67,17 +67,17 @@ class HomeTabTest {
               "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
              "preferences":{},"misDatos":{},"canary":{}}""")
         answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData",
-            """{"check":{"chequeNumber":"CH-77","amountInCents":5000}}""")
+            """{"balance":{"balanceInCents":1250,"returnCode":"00"}}""")
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // No location arrives: after its 10 seconds the home shows the club data of no store.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val savings = waitFor { home.homeViewModel.state.content.savings?.takeIf { it.amount.isNotEmpty() } }
 
-        assertEquals(SelnoraStatus.Available, savings.cardType)
+        assertEquals(SelnoraStatus.Accumulated, savings.cardType)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val texts = texts(home.findViewById<View>(R.id.home_compose_content))
-        assertTrue(texts.toString(), texts.contains("Savings title") && texts.any { it.startsWith("50,00") })
+        assertTrue(texts.toString(), texts.contains("Savings title") && texts.any { it.startsWith("12,50") })
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.home.view
 import androidx.compose.runtime.Composable
 import app.promotion2.PromotionCouponLayerConfiguration
 import app.promotion2.PromotionCouponLayerUiModel
-import theme.ProvideAppTheme
+import app.theme.ProvideAppTheme
 import com.vellarix.crfmobile.model.Coupon
 
 internal class CouponLayerLayout(

@@ -7,7 +7,7 @@ import app.promotion2.PromotionCouponLayerConfiguration
 import app.promotion2.PromotionCouponLayerUiModel
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.Coupon
-import promo.promotionCouponLayer
+import app.promo.CouponLayer
 
 internal class CouponLayerContent(
     private val coupon: Coupon,
@@ -41,18 +41,20 @@ internal class CouponLayerContent(
             config.button2Text?.takeIf { it.isNotBlank() }
                 ?: activity.getString(R.string.promotion_coupon_layer_close)
 
-        promotionCouponLayer(
-            imageUrl = imageUrl,
+        // The layer reports its showing (the coupon is registered), its extra close (tracked), the
+        // see-coupons button and the close button (the layer is dismissed, opening the coupons or not).
+        CouponLayer(
+            couponImageUrl = imageUrl,
             title = title,
-            timeSeconds = seconds,
-            acceptText = accept,
-            dismissText = dismiss,
+            timeoutSeconds = seconds,
+            seeCouponsText = accept,
+            closeText = dismiss,
 
-            onAccept = { openCoupon(coupon, activity) },
-            onDismiss = { trackCoupon(coupon) },
+            onShown = { openCoupon(coupon, activity) },
+            onCloseExtra = { trackCoupon(coupon) },
 
-            onShow = { showLayer(activity) },
-            onHide = { hideLayer(activity) }
+            onSeeCoupons = { showLayer(activity) },
+            onClose = { hideLayer(activity) }
         )
     }
 
