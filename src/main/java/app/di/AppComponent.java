@@ -291,6 +291,7 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(com.evverel.renmebex.features.shoplist.ShopListViewModel.class, handle -> shopListViewModel());
         viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
                 new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
@@ -531,6 +532,18 @@ public class AppComponent implements GeneratedComponent,
     public final app.shoppinglist.repository.ShopListRepository shopListRepository() {
         return shared(app.shoppinglist.repository.ShopListRepository.class, () -> new shoplist.ShopListDataRepository(
                 apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.shoplist.ShopListService.class)));
+    }
+
+    /** The shopping-lists screen's view model: each list change goes through its use case for the signed-in user. */
+    public final com.evverel.renmebex.features.shoplist.ShopListViewModel shopListViewModel() {
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO());
+        return new com.evverel.renmebex.features.shoplist.ShopListViewModel(
+                new app.shoplist.FetchShopListUseCase(shopListRepository(), userId),
+                new app.shoplist.RemoveProductUseCase(shopListRepository(), userId),
+                new app.shoplist.DeleteShopListUseCase(shopListRepository(), userId),
+                new app.shoplist.ShopListProductToggleUseCase(shopListRepository(), userId),
+                new app.shoplist.ShopListBrochureUseCase(shopListRepository(), userId),
+                getSecureStorage(), eventTracker());
     }
 
     /** The purchases history and favourite purchases, on the core API. */

@@ -49,16 +49,16 @@ fun PromoList(
             // A missing list name shows as an empty title, and a missing end date is formatted
             // into the title string as an empty argument rather than skipping the date.
             drawListItem(
-                listText = promoData.shoppingListName?:"",
-                canCollapse = showPromotionList,
-                isToyList = promoData.typeList == "TOYS",
-                listSize = promoData.products.size,
-                onClick = {
+                text = promoData.shoppingListName?:"",
+                isSelected = showPromotionList,
+                showButton = promoData.typeList == "TOYS",
+                productCount = promoData.products.size,
+                onClickItem = {
                     showPromotionList = !showPromotionList
                 },
-                promoName =promoData.storeName,
-                promoDate = stringResource(StringRes.titleResId, promoData.endDate?.toDisplayDate()?:""),
-                onClickDelete= {
+                subtitle =promoData.storeName,
+                caption = stringResource(StringRes.titleResId, promoData.endDate?.toDisplayDate()?:""),
+                onDeleteList= {
                     onDeleteList(onClickDeleteList, promoData)
                 }, onClickToysLetter = onClickToysLetter
 

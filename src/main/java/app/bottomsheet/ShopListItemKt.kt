@@ -39,7 +39,7 @@ import app.theme2.AppTypography
 
 import resources.Drawables
 
-import y.a
+import coil.compose.rememberAsyncImagePainter as a
 
 /**
  * Renders one shopping-list row: a 60dp tappable image, up to three lines of product text, and a
@@ -110,7 +110,7 @@ fun ShopListItem(
             // ellipsis.
             Text(text = shopListProduct.text?: "",
                 modifier = Modifier.weight(1f).padding(end = 16.dp),
-                style = AppTypography.labelStyle,
+                style = AppTypography.labelStyle(),
                 textDecoration = if(shopListProduct.checked == true) TextDecoration.LineThrough else null,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,

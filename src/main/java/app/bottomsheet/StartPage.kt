@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.ui3.ButtonKt2
+import app.ui3.CustomButton
 import app.ui3.ButtonProperties
 import app.ui3.Tier
 
@@ -100,7 +100,7 @@ fun StartContent(onStartClick: () -> Unit,
             Spacer(modifier = Modifier.height(32.dp))
 
             // start button
-            ButtonKt2.CustomButton(
+            CustomButton(
                 properties = ButtonProperties(
                     text = stringResource(id = StringIds.stringSecondary),
                     level = Tier.L1,
@@ -120,7 +120,7 @@ fun StartContent(onStartClick: () -> Unit,
         ) {
             // The start button sits inside the content Column at tier L1, while back is fixed in
             // the footer at tier L2.
-            ButtonKt2.CustomButton(
+            CustomButton(
                 properties = ButtonProperties(
                     text = stringResource(id = StringIds.stringPrimary),
                     leftIcon = DrawableRes2.iconRes,

@@ -29,6 +29,7 @@ import app.ui3.CustomButton
 import app.ui3.Size2
 import app.ui3.Spacers
 import app.ui3.Tier
+import chat.IconComposables
 
 /**
  * Draws one selectable list row: icon, text column and a selection icon, with optional delete and
@@ -132,8 +133,8 @@ fun drawListItem(
             // whether or not isEnabled is set.
             CustomButton(
                 ButtonProperties(
-                    level = Tier.Level1,
-                    size = Size2.SMALL,
+                    level = Tier.L1,
+                    size = Size2.S,
                     text = stringResource(StringRes.toysLetterButton),
                     fontSize = 14.sp,
                     rightIcon = DrawableRes.toysLetterRightIcon,
@@ -169,7 +170,7 @@ fun drawListItem(
                     onClick = {
                         onDeleteList()
                     },
-                    content = { IconComposables.IconButtonCompose() }
+                    content = IconComposables.painterContent
                 )
             }
         }

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.promotion.model.ShopList
-import theme.linkColor
-import theme.overlineStyle
+import app.theme2.AppColors.linkColor
+import app.theme2.AppTypography.overlineStyle
 import app.ui3.UiMessage
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 import com.evverel.renmebex.features.shoplist.ShopListState
@@ -86,7 +86,7 @@ import resources.R
         )
 
         // TOYS lists first, then by end date; lists without an end date go last
-        state.lists.sortedWith(
+        state.shopList.sortedWith(
             compareBy(
                 { it.typeList != "TOYS" },
                 { list -> list.endDate?.let {
@@ -98,10 +98,10 @@ import resources.R
             )
         ).forEachIndexed { index, shopList ->
             PromoList(
-                shopList = shopList,
-                isFirst = index == 0,
-                onPromoAction = onPromoAction,
-                onShowPromotion = { productImage ->
+                promoData = shopList,
+                showPromotionList = index == 0,
+                onClickProduct = onPromoAction,
+                onClickZoom = { productImage ->
                     coroutineScope.launch {
                         // The image is set before show() so the sheet opens with the new image,
                         // not the previous one.
@@ -109,7 +109,7 @@ import resources.R
                         promotionDetailState.show()
                     }
                 },
-                onDeleteProduct = { list, product ->
+                onClickDelete = { list, product ->
                     isDeleteList.value = false
                     productToDelete.value = product
                     listToDelete.value = list
@@ -120,7 +120,7 @@ import resources.R
                         deleteModalState.show()
                     }
                 },
-                onDeleteList = { list ->
+                onClickDeleteList = { list ->
                     isDeleteList.value = true
                     listToDelete.value = list
                     productToDelete.value = null
@@ -129,36 +129,36 @@ import resources.R
                         deleteModalState.show()
                     }
                 },
-                onListClick = {
+                onClickToysLetter = {
 
                     onProductsChanged (shopList.products)
                 }
             )
         }
 
-        ShopListProductsContent(
-            showAddProductsContent = showAddProductsContent.value,
-            displayMode = displayMode.value,
-            currentProducts = state.selectedList?.products ?: emptyList(),
-            onToggleAddProducts = { showAddProductsContent.value = !showAddProductsContent.value },
+        ShopListContent(
+            showInput = showAddProductsContent.value,
+            textFieldStatus = displayMode.value,
+            productList = state.manuallyList?.products ?: emptyList(),
+            onClickView = { showAddProductsContent.value = !showAddProductsContent.value },
             onAddProduct = { productName ->
                 onAddProduct(productName)
             },
             onDeleteProduct = { product ->
-                state.selectedList?.let { currentList ->
+                state.manuallyList?.let { currentList ->
                     onDeleteProduct(currentList, product)
                 }
             },
-            onProductClick = { product ->
+            onCheckProduct = { product ->
                 onProductClick(product)
             }
         )
     }
     // Placed outside the scrolling Column so the sheet is not scrolled with the lists.
     DeleteBottomSheet(
-        modalState = deleteModalState,
-        isDeleteList = isDeleteList.value,
-        onConfirm = {
+        sheetState = deleteModalState,
+        multiple = isDeleteList.value,
+        onDelete = {
             coroutineScope.launch {
                 // Hiding runs in a coroutine, so the delete callback below fires at once without
                 // waiting for the sheet to close.
@@ -182,8 +182,8 @@ import resources.R
         },
     )
 
-    ImageBottomSheet(
-        modalState = promotionDetailState,
-        productImageSelected = productImageSelected.value
+    showImageSheet(
+        sheetState = promotionDetailState,
+        imageUrl = productImageSelected.value
     )
 }

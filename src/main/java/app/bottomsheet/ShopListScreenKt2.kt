@@ -74,11 +74,12 @@ fun ShopListContent(showInput: Boolean,
             // The check and image callbacks are no-ops, so the row toggles the input only through
             // onClickView.
             drawListItem(
-                imageRightText = stringResource(id = StringRes2.ADD),
-                expanded = showInput,
-                onClickView = { onClickView() },
-                onClickCheck = {},
-                onClickImage = {}
+                text = stringResource(id = StringRes2.ADD),
+                isSelected = showInput,
+                showButton = false,
+                onClickItem = { onClickView() },
+                onDeleteList = {},
+                onClickToysLetter = {}
             )
         }
         if (showInput) {
@@ -118,7 +119,7 @@ private fun ProductRow(text: String,
                 text = text,
                 color = AppColors.color3,
                 textDecoration = if (checked) TextDecoration.LineThrough else null,
-                style = AppTypography.labelStyle
+                style = AppTypography.labelStyle()
             )
             spacerHeight(8)
             Row(
@@ -200,12 +201,12 @@ private fun ProductListWithInput(list: List<ShopListProduct>,
                 horizontalAlignment = Alignment.Start
             ) {
                 BasicTextFieldFrame(
-                    textProperties = TextFieldProperties(
+                    properties = TextFieldProperties(
                         text = textToAdd,
                         placeholder = "Escribe el producto",
                         type = ButtonSlot.IconSlot(ButtonSize.L),
                     ),
-                    textFieldStatus = textFieldStatus,
+                    uiMessage = textFieldStatus,
                     onValueChange = {
                         textToAdd = it.text
                         showMaxSizeError = it.text.length > 40
@@ -225,7 +226,7 @@ private fun ProductListWithInput(list: List<ShopListProduct>,
             // Width 96 dp combined with weight 0.4 against the field's 0.7 sets how the row splits
             // its width.
             CustomButton(
-                buttonProperties = ButtonProperties(
+                properties = ButtonProperties(
                     text = "Añadir",
                     level = Tier.L2,
                     uppercase = false,

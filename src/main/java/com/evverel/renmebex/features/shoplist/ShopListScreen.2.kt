@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bottomsheet.ShopListContent
-import bottomsheet.StartContent
+import app.bottomsheet.ShopListContent
+import app.bottomsheet.StartContent
 import app.flow.CollectFlowEffect
 import theme.BannerBackground
 import ui.BannerProperties
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun ShopListScreen(
-    viewModel: InitialState,
+    viewModel: ShopListViewModel,
     navigateToCatalogs: () -> Unit,
     onBackClick: () -> Unit,
     navigateToToysLetter: (List<ShopListProduct>) -> Unit,
@@ -43,16 +43,16 @@ fun ShopListScreen(
 
     var showShopListError by remember { mutableStateOf(false) }
 
-    CollectFlowEffect(viewModel.uiEffect) { uiEffect ->
+    CollectFlowEffect(viewModel.effect) { uiEffect ->
         when (uiEffect) {
-            is ShopListEffect.NavigateToCatalogs -> navigateToCatalogs()
+            is ShopListAction.NavigateToCatalogs -> navigateToCatalogs()
         }
     }
 
     // The key is constant, so onStart runs once while this composable stays in the composition. It
     // does not run again on recomposition.
     LaunchedEffect(true) {
-        viewModel.onStart {
+        viewModel.clearManualProducts {
             // Every error callback sets the flag through the remembered scope instead of writing
             // it directly. The write then happens on that scope's coroutine, whatever thread or
             // context the view model invokes the callback from.
@@ -61,11 +61,11 @@ fun ShopListScreen(
             }
         }
     }
-    val selectedList = state.selectedList
+    val selectedList = state.manuallyList
     val hasProducts = selectedList?.products?.isNotEmpty() == true
     // The start view appears only when there are no lists, the selected list has no products, and
     // nothing is loading. A null selected list counts as having no products.
-    if (state.shopLists.isEmpty() && !hasProducts && !state.isLoading) {
+    if (state.shopList.isEmpty() && !hasProducts && !state.loading) {
         StartContent(
             navigateToCatalogs,
             onBackClick
@@ -73,56 +73,56 @@ fun ShopListScreen(
     } else {
         // The loading dialog is drawn alongside the content instead of replacing it, so the
         // current lists stay visible while loading.
-        if (state.isLoading) MessageDialog()
+        if (state.loading) MessageDialog()
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             ShopListContent(
-                shopListState = state, addProduct = { shopList, product ->
-                    viewModel.addProduct(
+                state = state, onPromoAction = { shopList, product ->
+                    viewModel.onProductChecked(
                         shopList = shopList,
                         product = product,
-                        analyticLabelSource = "user-list-hypermarket"
+                        eventDetail = "user-list-hypermarket"
                     ) {
                         scope.launch {
                             showShopListError = true
                         }
                     }
-                }, reload = {
-                    viewModel.reload()
-                }, searchProduct = { query ->
-                    viewModel.searchProduct(
-                        state.selectedList,
+                }, onBack = {
+                    viewModel.onBackClicked()
+                }, onAddProduct = { query ->
+                    viewModel.addManualProduct(
+                        state.manuallyList,
                         query
                     ) {
                         scope.launch {
                             showShopListError = true
                         }
                     }
-                }, removeProduct = { shopList, product ->
-                    viewModel.removeProduct(shopList, product) {
+                }, onDeleteProduct = { shopList, product ->
+                    viewModel.deleteProduct(shopList, product) {
                         scope.launch {
                             showShopListError = true
                         }
                     }
-                }, removeList = { shopList ->
-                    viewModel.deleteList(shopList) {
+                }, onDeleteList = { shopList ->
+                    viewModel.deleteShopList(shopList) {
                         scope.launch {
                             showShopListError = true
                         }
                     }
-                }, addProductToShopListProduct = { product ->
-                    state.selectedList?.let { list ->
-                        viewModel.addProduct(
+                }, onProductClick = { product ->
+                    state.manuallyList?.let { list ->
+                        viewModel.onProductChecked(
                             shopList = list,
                             product = product,
-                            analyticLabelSource = "user-list-manual"
+                            eventDetail = "user-list-manual"
                         ) {
                             scope.launch {
                                 showShopListError = true
                             }
                         }
                     }
-                }, navigateToToysLetter = { products ->
+                }, onProductsChanged = { products ->
                     navigateToToysLetter(products)
                 }
             )

@@ -53,7 +53,7 @@ fun DeleteBottomSheet(
     ModalBottomSheetLayout(
         sheetState = sheetState,
         sheetShape = shape,
-        content = BaseFragment4.content(),
+        content = {},
         sheetContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
