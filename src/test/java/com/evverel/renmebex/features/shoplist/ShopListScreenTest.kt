@@ -80,7 +80,7 @@ class ShopListScreenTest {
         waitFor { exists("Pan") }
 
         val added = requests.single { it.startsWith("POST ") }
-        val product = JsonParser.parseString(added.substringAfter(" lists ")).asJsonObject["products"].asJsonArray.single().asJsonObject
+        val product = JsonParser.parseString(added.substringAfter("/lists ")).asJsonObject["products"].asJsonArray.single().asJsonObject
         assertEquals(listOf("Pan", "2"), listOf(product["text"].asString, product["ref"].asString))
         assertEquals(listOf("GET", "DELETE", "POST"), requests.map { it.substringBefore(' ') })
     }
