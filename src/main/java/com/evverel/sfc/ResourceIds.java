@@ -75,6 +75,21 @@ public final class ResourceIds {
     public static final int sectionDescription = com.vellarix.crfmobile.R.string.fin_section_description;
     public static final int amountSheetTitle = com.vellarix.crfmobile.R.string.fin_amount_sheet_title;
     public static final int amountSheetDescription = com.vellarix.crfmobile.R.string.fin_amount_sheet_description;
+    public static final int movementDetailTitle = com.vellarix.crfmobile.R.string.fin_movement_detail_title;
+    public static final int movementDetailBody = com.vellarix.crfmobile.R.string.fin_movement_detail_body;
+    public static final int movementDetailButton = com.vellarix.crfmobile.R.string.fin_movement_detail_button;
+    public static final int receiptListTitle = com.vellarix.crfmobile.R.string.fin_receipt_list_title;
+    public static final int paymentInfoHeading = com.vellarix.crfmobile.R.string.fin_payment_info_heading;
+    public static final int cashInfoFirstTitle = com.vellarix.crfmobile.R.string.fin_cash_info_first_title;
+    public static final int cashInfoFirstBody = com.vellarix.crfmobile.R.string.fin_cash_info_first_body;
+    public static final int cashInfoSecondTitle = com.vellarix.crfmobile.R.string.fin_cash_info_second_title;
+    public static final int cashInfoSecondBody = com.vellarix.crfmobile.R.string.fin_cash_info_second_body;
+    public static final int cashInfoThirdTitle = com.vellarix.crfmobile.R.string.fin_cash_info_third_title;
+    public static final int cashInfoThirdBody = com.vellarix.crfmobile.R.string.fin_cash_info_third_body;
+    public static final int creditInfoFirstTitle = com.vellarix.crfmobile.R.string.fin_credit_info_first_title;
+    public static final int creditInfoFirstBody = com.vellarix.crfmobile.R.string.fin_credit_info_first_body;
+    public static final int creditInfoSecondTitle = com.vellarix.crfmobile.R.string.fin_credit_info_second_title;
+    public static final int creditInfoSecondBody = com.vellarix.crfmobile.R.string.fin_credit_info_second_body;
 
     public static final int resUpperB = 2132017442;
     public static final int resUpperB0 = 2132017644;

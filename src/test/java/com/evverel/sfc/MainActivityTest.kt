@@ -7,7 +7,6 @@ import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -48,18 +47,6 @@ class MainActivityTest {
     @After
     fun stopBackend() {
         backend.shutdown()
-    }
-
-    @Test
-    fun theCardPinIsShownOnceTheLastDigitsMatch() {
-        File(answers, "POST/operations/pin/C1.json").apply { parentFile.mkdirs() }.writeText("""{"id":"C1","pin":"4821"}""")
-        open(bundleOf("DESTINATION" to "enter_card_pin_screen", "CARD_ID" to "C1", "NUMBER_CARD" to "4000123412345678"))
-
-        compose.onNodeWithText("Last four digits of your card").performTextInput("5678")
-        compose.onNodeWithText("Show PIN").performClick()
-        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Your card PIN").assertExists()
-        assertTrue(backend.log.single().startsWith("POST /operations/pin/C1 -> 200"))
     }
 
     @Test

@@ -6,6 +6,8 @@ import app.billing.ui.BillingPeriodScreen
 import app.cardpin.CardPinScreen
 import app.financing.ResultScreen
 import app.payment.PaymentMethodScaffold
+import app.receipts2.PaymentScreen
+import app.ui.quota.PaymentMethod
 
 /** The PIN request of a card: the card's id, number, loyalty number and origin travel in the route's bundle. */
 @Composable
@@ -51,4 +53,11 @@ internal fun FinancingCompletedScreen(bundle: Bundle) {
         type = args.getString("FINANCING_TYPE_KEY").orEmpty(),
         message = args.getString("FINANCING_AMOUNT_KEY").orEmpty(),
     )
+}
+
+/** How a receipt is paid, cash or credit, as the receipt list sent it (the method's name). */
+@Composable
+internal fun ReceiptInfoScreen(bundle: Bundle) {
+    val type = routeArgs(bundle).getString("TYPE") ?: return
+    PaymentScreen(PaymentMethod.valueOf(type))
 }

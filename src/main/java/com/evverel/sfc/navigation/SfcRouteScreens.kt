@@ -48,11 +48,6 @@ internal fun ReceiptListScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ReceiptInfoScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_receipt_info, routeArgs(bundle), "TYPE")
-}
-
-@Composable
 internal fun ReceiptDetailScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_receipt_detail, routeArgs(bundle), "OPERATION_DATE", "AMOUNT", "START_DATE", "END_DATE", onBack = ReceiptDetailDirections::navigateToBack)
 }

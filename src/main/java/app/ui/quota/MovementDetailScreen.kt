@@ -13,13 +13,13 @@ fun MovementDetailScreen() {
     // Dismissing goes back through the detail directions, while the button goes to the period
     // change screen through the list directions.
     InfoBottomSheet(
-        onDismiss = { MovementDetailDirections.navigateToBack() },
+        onCloseClicked = { MovementDetailDirections.navigateToBack() },
         title = stringResource(ResourceIds.movementDetailTitle),
-        body = stringResource(ResourceIds.movementDetailBody),
+        description = stringResource(ResourceIds.movementDetailBody),
         buttons = listOf(
             ButtonProperties(
                 text = stringResource(ResourceIds.movementDetailButton),
-                tier = Tier.L2,
+                level = Tier.L2,
                 onClick = { MovementListDirections.navigateToPeriodChangeScreen() },
             )
         ),

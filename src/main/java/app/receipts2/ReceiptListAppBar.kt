@@ -16,8 +16,8 @@ import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ReceiptListDirections
 import resources.DrawableRes2
 import app.ui.quota.PaymentMethod
-import theme.appTypography
-import theme.titleTextColor
+import app.theme2.AppColors.color7 as titleTextColor
+import app.theme2.AppTypography.typography as appTypography
 
 object ReceiptListAppBar {
 

@@ -55,12 +55,12 @@ fun PaymentScreen(type: PaymentMethod) {
 private fun AppBar() {
     // Title and navigation icon come from the shared singleton controller, so every screen using
     // this bar shows whatever it currently holds.
-    val controller = ReceiptListAppBar.instance
+    val controller = ReceiptListAppBar
     // The system bar insets are applied to the bar itself, so its content sits below the status
     // bar.
     TopBar(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
-        titleContent = controller.titleContent,
+        title = controller.titleContent,
         navigationIcon = controller.navigationIcon,
     )
 }
@@ -94,10 +94,10 @@ private fun InfoRowContent(
 
 @Composable
 private fun PaymentScaffold(type: PaymentMethod) {
-    // The Scaffold's top bar slot takes emptyContent from the shared ReceiptListAppBar controller,
+    // The Scaffold's top bar slot takes emptyActions from the shared ReceiptListAppBar controller,
     // not the full TopBar that AppBar builds.
     Scaffold(
-        topBar = ReceiptListAppBar.instance.emptyContent,
+        topBar = ReceiptListAppBar.emptyActions,
     ) { innerPadding ->
         when (type) {
             // Padding is placed after verticalScroll, so it sits inside the scrolled content and

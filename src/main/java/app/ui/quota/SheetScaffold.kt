@@ -15,7 +15,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.BoldText
 import app.ui3.ButtonProperties
-import app.ui3.C4Sheet
+import app.ui3.Sheet as C4Sheet
 
 /**
  * A shared bottom sheet with a close icon and title on top and a description below. Buttons and
@@ -30,7 +30,7 @@ fun InfoBottomSheet(
     boldParts: List<String>? = emptyList()
 ) {
     C4Sheet(
-        titleLeading = {
+        rowContent = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
                     modifier = Modifier.padding(end = 8.dp),
@@ -45,13 +45,13 @@ fun InfoBottomSheet(
                 )
             }
         },
-        buttons = buttons,
-        closeButtonAction = onCloseClicked,
+        items = buttons.orEmpty(),
+        onClose = onCloseClicked,
         content = {
             Row(verticalAlignment = Alignment.Top) {
                 BoldText(
-                    content = description,
-                    boldContent = boldParts,
+                    text = description,
+                    boldText = boldParts.orEmpty(),
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 48.dp, end = 24.dp),

@@ -1,0 +1,113 @@
+package com.evverel.sfc
+
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.base.application.MainApplication
+import globalposition.MainActivityContract
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The financial screens outside the SFC module (app.cardpin, app.financing) on their NavGraph destinations. */
+@RunWith(AndroidJUnit4::class)
+class FinancialScreensTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers)
+
+    @Before
+    fun startBackend() {
+        backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+    }
+
+    private val pinRequest = bundleOf("DESTINATION" to "enter_card_pin_screen", "CARD_ID" to "C1",
+        "NUMBER_CARD" to "4000 **** 1234", "FIDELITY" to "2000111122223333", "PREVIOUS_SCREEN" to "Card settings")
+
+    private fun answerPin() =
+        File(answers, "POST/operations/pin/C1.json").apply { parentFile!!.mkdirs() }.writeText("""{"id":"C1","pin":"4821"}""")
+
+    @Test
+    fun thePinTheBackendGivesIsShownOnceTheDigitsMatchTheCard() {
+        answerPin()
+        open(pinRequest)
+
+        compose.onNode(hasSetTextAction()).performTextInput("3333")
+        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
+        compose.onNodeWithText("PIN of the card 4000 **** 1234").assertExists()
+        assertTrue(backend.log.single().contains("\"lastFourFidelityDigits\":\"3333\""))
+    }
+
+    @Test
+    fun aFailedRequestOffersToTryAgain() {
+        open(pinRequest)
+
+        compose.onNode(hasSetTextAction()).performTextInput("3333")
+        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
+        waitFor { runCatching { compose.onNodeWithText("The PIN could not be shown").assertExists() }.getOrNull() }
+        assertTrue(backend.log.single().startsWith("POST /operations/pin/C1 -> 404"))
+
+        answerPin()
+        compose.onNodeWithText("Try again", ignoreCase = true).performClick()
+        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
+        assertEquals(2, backend.log.size)
+    }
+
+    @Test
+    fun aCompletedFinancingShowsItsAmount() {
+        open(bundleOf("DESTINATION" to "financing_completed_screen", "FINANCING_TYPE_KEY" to "success",
+            "FINANCING_AMOUNT_KEY" to "350,00 €"))
+
+        compose.onNodeWithText("Your financing of 350,00 € is ready").assertExists()
+        compose.onNodeWithText("You will find it in your card's movements.").assertExists()
+    }
+
+    @Test
+    fun theReceiptListExplainsHowACreditReceiptIsPaid() {
+        open(bundleOf("DESTINATION" to "receipts_info_screen", "TYPE" to "CREDIT"))
+
+        compose.onNodeWithText("Pay in instalments").assertExists()
+        compose.onNodeWithText("Change your instalment").assertExists()
+        compose.onNodeWithText("Pay in full").assertDoesNotExist()
+    }
+
+    private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+
+    /** The view model's calls run on background threads and post their states to the main looper. */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 10 s")
+    }
+}
