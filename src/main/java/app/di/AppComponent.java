@@ -326,12 +326,27 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
         viewModel(app.mindfulness.MindfulnessViewModel.class, handle -> mindfulnessViewModel());
+        viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
     public final com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService pelrevanContentApi() {
         return shared(com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService.class,
                 () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService.class));
+    }
+
+    /** The wellness activity service (profile, favourites, challenge enrolment); full URLs as the contents service. */
+    public final com.evverel.core.data.datasource.remote.network.service.pelrevan.ActivityApiService pelrevanActivityApi() {
+        return shared(com.evverel.core.data.datasource.remote.network.service.pelrevan.ActivityApiService.class,
+                () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.pelrevan.ActivityApiService.class));
+    }
+
+    /** The recipes list with its favourites, on the module's recipes repository. */
+    public final app.recipes.RecipeListViewModel recipeListViewModel() {
+        app.pelrevan.PelrevanRepository repository = new app.pelrevan.PelrevanRepository(pelrevanContentApi(), pelrevanActivityApi(), getPreferences());
+        return new app.recipes.RecipeListViewModel(new app.recipes2.AllRecipesUseCase(repository),
+                new app.recipes2.RecipeActionUseCase(repository), new app.recipes2.RecipeDeleteUseCase(repository),
+                new app.recipes2.SearchRecipesUseCase(repository));
     }
 
     /** The mindfulness list; its repository reads the endpoint list the wellness host stored. */
