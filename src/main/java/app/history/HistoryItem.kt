@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.Image
+import androidx.compose.material.IconButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -41,6 +44,27 @@ fun historyItem(
         Column(modifier = Modifier.padding(end = 16.dp)) {
             Text(text = title, style = bodyStyle(), color = gold)
             Text(text = detailText, style = bodyStyle(), color = steel)
+        }
+    }
+}
+
+/** A recipe row: picture, name and duration take the click; the logo at the end (the favourite mark) has its own. */
+@Composable
+fun historyItem(
+    name: String,
+    duration: String,
+    imageUrl: String,
+    logoResId: Int,
+    onLogoClick: () -> Unit,
+    onItemClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.weight(1f)) {
+            historyItem(title = name, detailText = duration, image = imageUrl, imageModifier = modifier, onClick = onItemClick)
+        }
+        IconButton(onClick = onLogoClick) {
+            Image(painter = painterResource(logoResId), contentDescription = null)
         }
     }
 }

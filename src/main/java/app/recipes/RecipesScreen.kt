@@ -42,9 +42,9 @@ import app.history.historyItem
 import app.navigation5.Route
 import com.evverel.sfc.AppDrawables
 import app.theme2.AppTypography
-import app.theme.gold
-import app.theme.peach
-import app.ui.recipe.RecipeDetailViewModel
+import app.theme3.gold
+import app.theme3.peach
+import app.ui.recipe.RecipeDetailViewModel.Companion.escapePercent
 import app.util.findActivity
 import coil.compose.AsyncImage
 import com.google.gson.Gson
@@ -88,7 +88,7 @@ fun RecipesRoute(
             is UiEvent.NavigateToFilters -> navigator.navigate(
                 Route.FiltersRecipesRoute.createRoute(event.filters)
             )
-            is UiEvent.ErrorEvent -> navigator.navigate(
+            is UiEvent.Error -> navigator.navigate(
                 Route.SimpleDialogRoute.createRoute(event.message)
             )
             // A null event means nothing is pending, so nothing happens.
@@ -108,10 +108,10 @@ private fun navigateToDetail(context: Context, navigator: NavController, item: R
     // The image URL is percent-encoded so the JSON can travel inside a navigation route without
     // its slashes or query characters breaking the route pattern. This mutates the shared item, so
     // a second tap on the same item encodes the already encoded value again.
-    item.imageUrl = URLEncoder.encode(item.imageUrl, StandardCharsets.UTF_8.toString())
+    item.img = URLEncoder.encode(item.img, StandardCharsets.UTF_8.toString())
     // Ingredients are replaced in place on the shared item before serialization, so the list shown
     // afterwards holds the converted values too.
-    item.ingredients = item.ingredients.map { RecipeDetailViewModel.toId(it) }
+    item.ingredients = item.ingredients.map { it.escapePercent() }
     val json = Gson().toJson(item)
     navigator.navigate(Route.RecipeDetailRoute.createRoute(json))
 }
@@ -154,7 +154,7 @@ fun RecipesContent(
             topBar = {
                 TopBar(
                     title = recipes?.title.orEmpty(),
-                    onBackClick = { onBackClick() },
+                    onAction = { onBackClick() },
                 )
             },
             content = { _ ->
@@ -183,7 +183,7 @@ fun RecipesContent(
         enter = fadeIn(initialAlpha = 0.3f),
         exit = fadeOut(targetAlpha = 0.0f),
         visible = isLoading,
-        content = ButtonContent.loadingContent()
+        content = ScreenComposables.loadingLambda
     )
 
     // Keyed on the lifecycle owner, so a new owner gets a fresh observer and the old one is
@@ -215,7 +215,7 @@ private fun LazyListScope.buildList(
     // scroll away together with the recipes.
     item {
         AsyncImage(
-            model = recipes?.imageUrl,
+            model = recipes?.img,
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
@@ -236,11 +236,11 @@ private fun LazyListScope.buildList(
                 modifier = Modifier.padding(16.dp),
                 color = gold,
                 textAlign = TextAlign.Start,
-                style = AppTypography.titleStyle()
+                style = AppTypography.titleStyle
             )
             IconButton(
                 onClick = { onFilterClick() },
-                content = ButtonContent.filterIcon()
+                content = ScreenComposables.iconLambda
             )
         }
 
@@ -264,22 +264,22 @@ private fun LazyListScope.buildList(
                 name = item.title,
                 duration = item.duration.toString(),
                 imageUrl = URLDecoder.decode(
-                    item.imageUrl,
+                    item.img,
                     StandardCharsets.UTF_8.toString()
                 ),
-                logoResId = if (item.isFavorite) AppDrawables.favoriteSelected else AppDrawables.favoriteUnselected,
+                logoResId = if (item.isFav) AppDrawables.favoriteSelected else AppDrawables.favoriteUnselected,
                 onLogoClick = {
-                    if (item.isFavorite) {
+                    if (item.isFav) {
                         // Favorite toggling depends on the flag captured when the row was
                         // composed. Tracking is sent only when adding a favorite, never when
                         // removing one.
-                        viewModel?.handleIntent(RecipeAction.RemoveFavorite(item.recipeId))
+                        viewModel?.handleIntent(RecipeAction.RemoveFav(item.id))
                     } else {
                         AnalyticsTracker.trackRecipeInterest(
                             item.title,
                             "favorite"
                         )
-                        viewModel?.handleIntent(RecipeAction.AddFavorite(item.recipeId))
+                        viewModel?.handleIntent(RecipeAction.AddFav(item.id))
                     }
                 },
                 onItemClick = { onRecipeClick(item) },
