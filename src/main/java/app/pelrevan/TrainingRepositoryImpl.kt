@@ -31,61 +31,61 @@ class TrainingRepositoryImpl(
     )
 
 
-    override fun recordVideoView(idContent: Int): Flow<Result<ProfileModel?>?> {
+    override fun getContentProfile(idContent: Int): Flow<Result<ProfileModel>> {
         return flow {
             val response = api.viewedVideo(
                 request = ViewedVideoRequest(
-                    idCliente = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
-                    idContenido = idContent
+                    idUser = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
+                    idContent = idContent
                 ),
-                set = config.setContentViewed
+                url = config.setContentViewed
             )
-            // A non-success HTTP response still emits success, with a null body.
-            emit( Result.success(response?.body()))
+            // A non-success HTTP response (no body) emits a failure.
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
         }
     }
 
-    override fun getFirstTraining(): Flow<Result<PlayListItem?>?> {
+    override fun getPlayList(): Flow<Result<PlayListItem>> {
         return flow {
-            val response = api.getTrainingHead(config.trainingHead)
-            // Only the first item of the head response is used; an empty or missing list emits
-            // success with null rather than a failure.
-            emit(Result.success(response.body()?.contents?.firstOrNull()))
+            val response = api.getTrainingHead(config.getTrainingHead)
+            // Only the first item of the head response is used; an empty or missing list emits a
+            // failure.
+            emit(runCatching { checkNotNull(response.body()?.contents?.firstOrNull()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
         }
     }
 
-    override fun searchTraining(time: String?, zone: String?,train : List<String>?): Flow<Result<FiltersTrainingResponse?>?> {
+    override fun getFiltersTraining(time: String?, zone: String?,train : List<String>?): Flow<Result<FiltersTrainingResponse>> {
         return flow {
             val response = api.searchTraining(
                 request = FiltersTrainingRequest(
-                    path = "/contents/entrenamientos",
-                    idCliente = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
-                    isNoveltyField = false,
-                    filtersField = FiltersTrainingRequest.Filters(
-                        timeField = if(time != null) listOf(time) else null,
-                        zoneField = if(zone != null) listOf(zone) else null,
-                        trainingTypeField = train
+                    idCategory = "/contents/entrenamientos",
+                    idUser = preferences.getString(StorageKey.USER_ID_PELREVAN.value),
+                    favorite = false,
+                    filters = FiltersTrainingRequest.Filters(
+                        Duracion = if(time != null) listOf(time) else null,
+                        Zona = if(zone != null) listOf(zone) else null,
+                        Tren = train
                     )
                 ),
-                set = config.contentFilter
+                url = config.getContentFilter
             )
-            emit(Result.success(response?.body()))
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
         }
     }
 
-    override fun getTraining(): Flow<Result<ContentResponse?>?> {
+    override fun getContent(): Flow<Result<ContentResponse>> {
         return flow {
-            val response = api.getTraining(config.trainings)
-            emit(Result.success(response?.body()))
+            val response = api.getTraining(config.getTrainings)
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
@@ -93,22 +93,22 @@ class TrainingRepositoryImpl(
     }
 
 
-    override fun getPlaylist(target : String): Flow<Result<List<PlayListItem?>?>?> {
+    override fun getPlayLists(target : String): Flow<Result<List<PlayListItem>>> {
         return flow {
             val response = api.getPlayList(
-                set = String.format(config.playlistById, target)
+                url = String.format(config.getPlaylistById, target)
             )
-            emit(Result.success(response?.body()))
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
         }
     }
 
-    override fun getFilters(): Flow<Result<FiltersResponse?>?> {
+    override fun getFilters(): Flow<Result<FiltersResponse>> {
         return flow {
-            val response = api.getFilters(config.trainingsFilters)
-            emit(Result.success(response?.body()))
+            val response = api.getFilters(config.getTrainingsFilters)
+            emit(runCatching { checkNotNull(response?.body()) })
         }.catch {
             it.printStackTrace()
             emit(Result.failure(it))
