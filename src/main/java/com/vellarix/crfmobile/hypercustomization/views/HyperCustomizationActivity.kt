@@ -10,4 +10,7 @@ class HyperCustomizationActivity : HiltHyperCustomizationActivity() {
 
     /** Told by the favourite-list panel when it closes; the screen under it is not in the build yet. */
     fun onFavoriteListHidden() = Unit
+
+    /** Told by the allergens panel (AllergensComponent.close) when it closes. */
+    fun onAllergensClosed(closed: Boolean) = Unit
 }

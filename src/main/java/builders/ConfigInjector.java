@@ -12,13 +12,13 @@ import app.repository3.PreferencesRepository;
  */
 public final class ConfigInjector {
     public static void injectCustomerRepository(HomePresenter view, CustomerRepository var) {
-        view.customerRepository = var;
+        view.mCustomerRepository = var;
     }
     public static void injectImagineryRepository(HomePresenter view, ImagineryRepository var) {
-        view.imagineryRepository = var;
+        view.mImagineryRepository = var;
     }
     public static void injectMyAccountManager(HomePresenter view, MyAccountManager var) {
-        view.myAccountManager = var;
+        view.mMyAccountManager = var;
     }
     /**
      * Unlike the setters, this assigns nothing and calls clearData on the presenter.

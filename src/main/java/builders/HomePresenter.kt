@@ -19,7 +19,7 @@ class HomePresenter :
     BasePresenter2<HomePresenter.HomeView>(),
     JsonObjectCallback.JsonObjectListener,
     ImagineryCallback.ImagineryListener,
-    MyAccountManager.ClientListener {
+    MyAccountManager.AccountObserver {
 
     lateinit var salesCall: SetSalesRequest
     lateinit var mImagineryRepository: ImagineryRepository
@@ -89,7 +89,7 @@ class HomePresenter :
                 }
             }
 
-            override fun onFailure8(failureType: FailureType?) {
+            override fun onFailure(failureType: FailureType?) {
             }
         })
     }
