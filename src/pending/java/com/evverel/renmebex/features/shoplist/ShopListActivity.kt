@@ -38,7 +38,7 @@ class ShopListActivity : ShopListBaseActivity<ComposeToolbarBinding>() {
         viewModel.trackScreenView()
     }
 
-    override fun inflateBinding() = ComposeToolbarBinding.inflate(layoutInflater)
+    override fun createBinding() = ComposeToolbarBinding.inflate(layoutInflater)
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
@@ -69,10 +69,10 @@ class ShopListActivity : ShopListBaseActivity<ComposeToolbarBinding>() {
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colors.background
                 ) {
-                    ShopListContent(
+                    ShopListScreen(
                         viewModel = viewModel,
-                        navigateCatalogs = ::navigateCatalogs,
-                        onBack = ::finish,
+                        navigateToCatalogs = ::navigateCatalogs,
+                        onBackClick = ::finish,
                         navigateToToysLetter = ::navigateToToysLetter
                     )
                 }
