@@ -1,6 +1,6 @@
 package remote.source
 
-import app.content.Path2
+import app.content.Path as Path2
 
 /**
  * reset and saveTime return nothing, so callers get no confirmation.
