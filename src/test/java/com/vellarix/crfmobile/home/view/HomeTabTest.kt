@@ -57,7 +57,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun withNoStoreTheHomeTabShowsTheClubBalanceTheBackendGives() {
+    fun withNoStoreTheHomeTabDrawsTheStoreSearchAndHoldsTheClubBalanceTheBackendGives() {
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
@@ -75,9 +75,9 @@ class HomeTabTest {
         val savings = waitFor { home.homeViewModel.state.content.savings?.takeIf { it.amount.isNotEmpty() } }
 
         assertEquals(SelnoraStatus.Accumulated, savings.cardType)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The Home tab draws its store page: with no store, the store search.
         val texts = texts(home.findViewById<View>(R.id.home_compose_content))
-        assertTrue(texts.toString(), texts.contains("Savings title") && texts.any { it.startsWith("12,50") })
+        assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
     }
 
     @Test
