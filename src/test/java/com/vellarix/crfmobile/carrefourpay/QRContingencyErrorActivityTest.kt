@@ -15,6 +15,7 @@ import errors.ErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AndroidJUnit4::class)
 class QRContingencyErrorActivityTest {
+
+    @After
+    fun forgetTheClient() = PreferenceStore.clearLoginData(true)
 
     @Test
     fun theContingencyPageOpensTheClubCardQrWithItsCountdown() {
