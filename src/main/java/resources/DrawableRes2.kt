@@ -86,4 +86,10 @@ object DrawableRes2 {
     const val storeSearchButtonType: Int = R.drawable.ds_store_search_button_type
     const val successIcon: Int = R.drawable.ds_success_icon
     const val topMenu: Int = R.drawable.ds_top_menu
+    const val listIconExpanded: Int = R.drawable.shop_list_icon_expanded
+    const val listIconCompact: Int = R.drawable.shop_list_icon_compact
+    const val toysLetterRightIcon: Int = R.drawable.toys_letter_right_icon
+    const val toysLetterLeftIcon: Int = R.drawable.toys_letter_left_icon
+    const val iconSelected: Int = R.drawable.shop_list_icon_selected
+    const val iconUnselected: Int = R.drawable.shop_list_icon_unselected
 }

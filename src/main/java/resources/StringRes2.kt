@@ -103,4 +103,6 @@ object StringRes2 {
     const val yourName: Int = R.string.ds_your_name
     const val emptyState: Int = R.string.ds_empty_state
     const val defaultState: Int = R.string.ds_default_state
+    const val toysLetterButton: Int = R.string.toys_letter_button
+    const val titleResId: Int = R.string.shop_list_valid_until
 }

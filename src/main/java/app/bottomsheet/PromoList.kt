@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.convert.toDisplayDate
 import app.promotion.model.ShopList
-import app.resources.StringRes
+import resources.StringRes2 as StringRes
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 
 @Composable
