@@ -26,10 +26,22 @@ abstract class BaseFragment : Fragment() {
     fun setViewVisible(view: View, visible: Boolean) = view.setVisibleIf(visible)
 
     /** The fragment's view; null leaves it to Fragment (its layout id, if any). */
-    open fun createView(): View? = null
+    open fun createView(): View? = inflateView()
 
-    /** Runs once the view is created. */
-    open fun initView() {}
+    /** Runs once the view is created: its views' texts and listeners, then its presenter. */
+    open fun initView() {
+        setupViews()
+        setupView()
+    }
+
+    /** The same steps as the club dashboard names them (createView, then initView's two parts). */
+    open fun inflateView(): View? = null
+
+    open fun setupViews() {}
+
+    open fun setupView() {}
+
+    fun setupActionBarTitle(activity: Activity?, title: String) = showToolbarTitle(activity, title)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         createView() ?: super.onCreateView(inflater, container, savedInstanceState)

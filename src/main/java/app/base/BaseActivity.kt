@@ -47,6 +47,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A screen opened over this one keeps this one as it is (no refresh when it comes back). */
+    fun setKeepScreenState(keep: Boolean) = setRefreshOnResume(!keep)
+
     fun setRefreshOnResume(refresh: Boolean) {
         reloadOnResume = refresh
     }

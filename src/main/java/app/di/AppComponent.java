@@ -745,6 +745,26 @@ public class AppComponent implements GeneratedComponent,
     }
 
     /** The customer's alsavik per mall, cached in the app's database (built on first use). */
+    /** The club dashboard's presenter (ClubFragment); one per dashboard. */
+    public final club.telsanor.ClubDashboardPresenter clubDashboardPresenter() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        app.repository3.ImagineryRepository imagery = ImagineryRepositoryFactory.create();
+        app.repository3.ImagineryRepositoryBinder.setSource(imagery, new app.account.ImagineryClient());
+        return new club.telsanor.ClubDashboardPresenter(new app.home.SelnoraFlow(getSecureStorage()),
+                new app.news.banner.GetTooltipUseCase(sessionTokenLoader(), new app.content.remote.TooltipRepositoryImpl(carrefourApi())),
+                new app.usecases.GamificationTokenUseCase(new app.pelrevan.GamificationRepositoryImpl(shared(
+                        com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService.class,
+                        () -> apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService.class))),
+                        new FetchUserIdUseCase(accountRepository(), io), io),
+                remoteConfigSource(), new SessionTokenProvider(getSecureStorage()), customerRepository(), alsavikRepository(),
+                getMallProvider(), favouriteShopRepository(), imagery, new news.NewsApi(),
+                new session2.SessionTokenResolver(remoteConfigSource(), new app.services.AccountStatusProvider(myAccountManager()),
+                        new SessionTokenProvider(getSecureStorage()), new GetSyncUserIdUseCase(accountRepository()),
+                        CoroutineScopeKt.MainScope(), Dispatchers.getMain()),
+                new FetchConfigWithFallbackUseCase(configRepository(), io),
+                new loyalty.usecase.AlsavikUseCase(new app.loyalty.SelnoraRepositoryImpl(carrefourApi()), io));
+    }
+
     public final app.repository3.AlsavikRepository alsavikRepository() {
         return shared(app.repository3.AlsavikRepository.class, () -> {
             app.repository3.AlsavikRepository repository = app.repository3.AlsavikRepositoryFactory.create();
@@ -1294,7 +1314,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.deeplink.view.DeepLinkActivityInjector,
             com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector,
             com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector,
-            com.vellarix.crfmobile.refuel.view.RefuelActivityInjector {
+            com.vellarix.crfmobile.refuel.view.RefuelActivityInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraAvailableInfoActivityInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraPendingAcceptActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1650,6 +1672,15 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.selnora.view.SelnoraActivity activity) {
         }
 
+        /** The Selnora detail and pending-acceptance hosts have no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraAvailableInfoActivity activity) {
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraPendingAcceptActivity activity) {
+        }
+
         @Override
         public void inject(com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivity activity) {
             com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivityInjections.injectViewAllActivityDependency(activity,
@@ -1686,6 +1717,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
+            com.vellarix.crfmobile.club.view.ClubFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
             com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
@@ -1746,6 +1778,13 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        /** The club dashboard: its presenter and the customer's repository. */
+        @Override
+        public void injectClubFragment(com.vellarix.crfmobile.club.view.ClubFragment fragment) {
+            com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentWidget(fragment, app.customerRepository());
+            com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentDependency(fragment, app.clubDashboardPresenter());
+        }
 
         /** A non-food product's detail: its presenter on the e-commerce service, a navigator over its host's fragments. */
         @Override

@@ -232,6 +232,9 @@ class HomePresenter(
         return  null
     }
 
+    /** Whether subscriptions are offered on the home (the club dashboard shows its card only then). */
+    fun isSubscriptionsEnabled(): Boolean = remoteConfig.getBoolean(RemoteConfigKey.SUBSCRIPTIONS_HOME.remoteName)
+
     fun getCustomerId(): String {
         // A missing customer id becomes an empty string rather than null.
         return customerRepository.name ?: ""

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -101,6 +103,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         navController.graph = navController.createGraph(startDestination = R.id.homeFragment) {
             fragment<HomeFragment2>(R.id.homeFragment)
             fragment<HomeFragment2>(R.id.moreFragment)
+            // The Club tab: the club dashboard, reached from either tab.
+            fragment<com.vellarix.crfmobile.club.view.ClubFragment>(R.id.fragmentClubRedisign)
+            action(R.id.action_homeFragment_to_fragmentClubRedisign) { destinationId = R.id.fragmentClubRedisign }
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
@@ -205,6 +210,28 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         if (navController.currentDestination?.getAction(toClub.actionId) == null) return
         navController.navigate(toClub)
     }
+
+    // The club dashboard's calls (ClubFragment).
+
+    /** The club assistant is opened for a result; coming back from it the home refreshes again. */
+    private val clubIALauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        setKeepScreenState(false)
+    }
+
+    fun getClubIALauncher(): ActivityResultLauncher<Intent> = clubIALauncher
+
+    /** A marketing banner's destination code and value, as the promotions give them. */
+    fun navigateToMarketing(mkType: String, mkValue: String?) {
+        val type = DestinationType.entries.firstOrNull { it.name == mkType } ?: return
+        navigate(type, bundleOf("urlToLoad" to mkValue))
+    }
+
+    /** Back from a tab's screen: the screen it was opened from, or out of the home. */
+    fun navigateBack() {
+        if (!navController.popBackStack()) finish()
+    }
+
+    fun openQualifioGame() = navigate(DestinationType.GAMIFICACIONQUALIFIO)
 
     fun openGasStationMap() {
         navigator2?.navigateTo(DestinationType.GASOLINERAS, this, null, Intent.FLAG_ACTIVITY_SINGLE_TOP)

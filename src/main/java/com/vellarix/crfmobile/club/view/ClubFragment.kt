@@ -26,6 +26,8 @@ import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import app.session.AppSession
 import app.ui4.PulseButton
+import app.banner3.GamificationClubBanner
+import app.progress.milestone.progressIndicator
 import dialog.CartDialog
 import app.selnora.view.SelnoraView
 import club.telsanor.ClubDashboardPresenter
@@ -44,7 +46,7 @@ import com.vellarix.crfmobile.selnora.view.ReceiveSelnoraDialog
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.clubia.view.ClubIAActivity
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
-import com.vellarix.crfmobile.coupon.view.CouponsView
+import com.vellarix.crfmobile.coupon.view.CouponListFragment as CouponsView
 import com.vellarix.crfmobile.home.component.RecycleNowSelectionComponent
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.ClubCard
@@ -59,7 +61,7 @@ import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
-import dialogs.ImagineryDialog
+import dialog.CarouselDialog as ImagineryDialog
 import app.coupon2.collectCoupons
 import extensions.launchCarrefit
 import app.coupon2.setBackgroundFromUrl
@@ -72,8 +74,8 @@ import app.coupon2.setVisibleIf
 import app.coupon2.show
 import javax.inject.Inject
 import text.format.AmountFormatter
-import wizard.ScreenData
-import wizard.WizardImages
+import tooltip.ScreenData
+import tooltip.WizardImages
 
 /**
  * Club dashboard screen. It shows the cards, the selnora (gifted saving-cheque) state, the
@@ -81,7 +83,7 @@ import wizard.WizardImages
  * presenter. The presenter calls back into this class through SelnoraView, and every callback
  * writes through the binding, so each one needs inflateView to have run first.
  */
-class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listener,
+class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.FinderResultListener,
     RecycleNowSelectionComponent.SelectionListener {
 
     @Inject
@@ -126,11 +128,11 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     override fun setupViews() {
         binding.apply {
             updateCards()
-            imageClubCard.loadImageBasic(presenter.getCardImage(), R.drawable.ic_club_card_big)
-            cardsLayout.apply {
-                val pet = presenter.getPetInfo()
+            imageClubCard.loadImageBasic(presenter.getClubCardImage(), R.drawable.ic_club_card_big)
+            buttonsSection.apply {
+                val pet = presenter.getMascotasButton()
                 pet?.let {
-                    textPet.text = it.getTitle()
+                    textPetsCard.text = it.getTitle()
                     imagePet.loadImageBasic(it.getImage())
                 }
 
@@ -150,33 +152,33 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                     }
                 }
 
-                cardCoupons.setOnClickListener(::onCouponsClick)
+                cardMyCoupons.setOnClickListener(::onCouponsClick)
                 cardPartners.setOnClickListener(::onPartnersClick)
                 cardMySubscriptions.setOnClickListener(::onSubscriptionClick)
-                cardWallet.setOnClickListener(::onWalletClick)
+                cardMyCards.setOnClickListener(::onWalletClick)
                 cardPelsaBex.setOnClickListener(::onPelsaBexClick)
                 cardGaming.setOnClickListener(::onGamesClick)
                 cardPets.setOnClickListener(::onPetsClick)
                 cardPlayWin.setOnClickListener(::onPlayWinClick)
                 cardAdvantages.setOnClickListener(::onAdvantagesClick)
-                cardClubInfo.setOnClickListener(::onInfoClick)
+                cardHowIncreaseSaving.setOnClickListener(::onInfoClick)
                 cardRecycleNow.setOnClickListener(::onReciclaYaClick)
                 cardWhatsapp.setOnClickListener(::onDialogWhatsapp)
-                llContact.setOnClickListener(::onHelpClick)
+                cardCommunities.setOnClickListener(::onHelpClick)
                 cardPelrevan.setOnClickListener(::onPelrevanClick)
                 cardAnniversary.setOnClickListener(::onAnniversaryClick)
                 cardChallenges.setOnClickListener(::onChallengesClick)
             }
 
             cardSendSelnora.setOnClickListener(::onSelnoraStartClick)
-            llPendingSelnora.setOnClickListener(::onPendingSelnoraClick)
-            llRecoverSelnora.setOnClickListener(::onRecoverSelnoraClick)
-            cardSelnoraReceived.btnDetail.setOnClickListener(::onReceivedSelnoraClick)
-            cardSelnoraReceived.card.setOnClickListener(::onReceivedSelnoraButtonClick)
-            cardSelnoraSent.btnDetail.setOnClickListener(::onSentSelnoraClick)
-            cardSelnoraSent.card.setOnClickListener(::onSentSelnoraButtonClick)
-            clubDashboardAllSelnoraButton.setOnClickListener(::onSelnoraViewAllClick)
-            cardsLayout.cardGamification.setOnClickListener(::onGamificationCardClick)
+            inProgressTitle.setOnClickListener(::onPendingSelnoraClick)
+            recoverSelnoraButton.setOnClickListener(::onRecoverSelnoraClick)
+            allSelnoraCard.button.setOnClickListener(::onReceivedSelnoraClick)
+            allSelnoraCard.card.setOnClickListener(::onReceivedSelnoraButtonClick)
+            acceptedSelnoraCard.button.setOnClickListener(::onSentSelnoraClick)
+            acceptedSelnoraCard.card.setOnClickListener(::onSentSelnoraButtonClick)
+            allSelnoraButton.setOnClickListener(::onSelnoraViewAllClick)
+            buttonsSection.cardPlay.setOnClickListener(::onGamificationCardClick)
             imageClubCard.setOnClickListener(::onClubCardClick)
 
             setupToolbar()
@@ -246,24 +248,24 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             if (data?.myclub != null) {
                 val imageBanner = data.myclub.imageBanner
                 if (!imageBanner.isNullOrEmpty()) {
-                    topBanner.flBrandBanner.show()
+                    bannerLayout.frameLayout.show()
                     if (!data.myclub.textButtonBanner.isNullOrEmpty()) {
-                        topBanner.buttonAnniversary.show()
+                        bannerLayout.buttonAnniversary.show()
                     } else {
-                        topBanner.buttonAnniversary.setGone()
+                        bannerLayout.buttonAnniversary.setGone()
                     }
-                    topBanner.topBannerCl.setBackgroundFromUrl(data.myclub.imageBanner ?: "")
-                    topBanner.buttonAnniversary.text = data.myclub.textButtonBanner ?: ""
+                    bannerLayout.topBannerCl.setBackgroundFromUrl(data.myclub.imageBanner ?: "")
+                    bannerLayout.buttonAnniversary.text = data.myclub.textButtonBanner ?: ""
                     // The button and the whole banner frame send the user to the same marketing
                     // destination. A null mk_type becomes an empty string, and mk_value is passed
                     // through as it is.
-                    topBanner.buttonAnniversary.setOnClickListener {
+                    bannerLayout.buttonAnniversary.setOnClickListener {
                         (requireActivity() as HomeActivity).navigateToMarketing(
                             data.myclub.mk_type.orEmpty(),
                             data.myclub.mk_value
                         )
                     }
-                    topBanner.flBrandBanner.setOnClickListener {
+                    bannerLayout.frameLayout.setOnClickListener {
                         (requireActivity() as HomeActivity).navigateToMarketing(
                             data.myclub.mk_type.orEmpty(),
                             data.myclub.mk_value
@@ -274,7 +276,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                     return
                 }
             }
-            topBanner.flBrandBanner.setGone()
+            bannerLayout.frameLayout.setGone()
         }
     }
 
@@ -283,8 +285,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      * panel is already closed does it go to HomeActivity's own back navigation.
      */
     private fun handleBackNavigation() {
-        if (binding.recycleNowSelection.isOpen()) {
-            binding.recycleNowSelection.close()
+        if (binding.recycleNowSelectionComponent.visible) {
+            binding.recycleNowSelectionComponent.hide()
             return
         }
         // This cast assumes the host is HomeActivity; any other non-null activity would throw a
@@ -300,7 +302,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      */
     private fun hasSubscriptionFlag(): Boolean {
         if (activity is HomeActivity) {
-            return (activity as HomeActivity).getHomePresenter().isSubscriptionsEnabled()
+            return (activity as HomeActivity).getHomePresenter()?.isSubscriptionsEnabled() == true
         }
         return false
     }
@@ -311,8 +313,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      * only when they are non-empty.
      */
     private fun updateCards() {
-        presenter.loadMall()
-        binding.cardsLayout.apply {
+        presenter.loadAlsavik()
+        binding.buttonsSection.apply {
             val appConfig = AppSession.getInstance().getAppConfig()
             val games = appConfig?.games
             val playnWinImage = presenter.getPlayWinIcon()
@@ -333,7 +335,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             }
 
             if (presenter.isRecycleNowActive()) {
-                imageRecycleNow.loadImageBasic(presenter.getRecycleImages()?.buttonIcon, R.drawable.ic_club_recycle_now)
+                imageRecycleNow.loadImageBasic(presenter.getRecycleImages()?.button_icon, R.drawable.ic_club_recycle_now)
                 cardRecycleNow.show()
             }
 
@@ -376,10 +378,10 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
         binding.apply {
             cardSendSelnora.setGone()
             recoverSelnoraLayout.setGone()
-            clubDashboardSelnoraToAccept.setGone()
-            clubDashboardAcceptedSelnora.setGone()
-            clubDashboardAllSelnora.setGone()
-            cardSelnoraReceived.card.setGone()
+            selnoraToAccept.setGone()
+            acceptedSelnoraLayout.setGone()
+            allSelnoraLayout.setGone()
+            allSelnoraCard.card.setGone()
         }
     }
 
@@ -388,18 +390,18 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      */
     override fun setupView() {
         logFragmentMessage(this, "prepareView")
-        binding.wizardLayoutRigth.setGone()
+        binding.wizardLayoutRight.setGone()
         binding.wizardLayoutContainer.setGone()
         // A logged-in account shows the cart dialog instead of attaching the presenter. In that
         // case the back callback is not registered either, so back falls through to the activity's
         // default handling.
-        if (MyAccountManager.isAccountLoggedIn()) {
+        if (MyAccountManager.isGuest()) {
             CartDialog(requireContext(), CartDialog.CartDialogType.CLUB).show()
         } else {
             presenter.onViewAttached(this, viewLifecycleOwner.lifecycle)
             registerBackCallback()
         }
-        presenter.getPartnersActive()
+        presenter.loadAppConfig()
         presenter.observeVisibility()
 
         AnalyticsTracker.sendPrivateAreaEvent(ScreenTag.PRIVATE_AREA.tag)
@@ -423,8 +425,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             AnalyticsTracker.sendLoginEvent(it, ClubScreen.DASHBOARD)
         }
         showLoading()
-        presenter.refreshCustomer()
-        presenter.loadSelnora()
+        presenter.requestCardsPendingAction()
+        presenter.loadAlsavik()
     }
 
     override fun showClubIAButton() {
@@ -433,7 +435,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                 onClick = {
                     startClubIA()
                 },
-                text = presenter.getPendingCard()?.buttonText,
+                imageUrl = presenter.getPendingCard()?.buttonText,
             )
         }
         binding.clubIAButton.isVisible = true
@@ -461,7 +463,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     }
 
     override fun showPelsaBex() {
-        binding.cardsLayout.cardPelsaBex.show()
+        binding.buttonsSection.cardPelsaBex.show()
     }
 
     override fun showSentAmount(amount: String) {
@@ -506,12 +508,12 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     }
 
     override fun showChallenges() {
-        binding.cardsLayout.cardChallenges.show()
+        binding.buttonsSection.cardChallenges.show()
     }
 
     override fun showExpiry(date: String, amount: String) {
         binding.run {
-            textSavingCheckAvailableDate.text = getString(R.string.selnora_available_up_to, date)
+            textSavingCheckDate.text = getString(R.string.selnora_available_up_to, date)
             textSavingCheckAvailableAmount.text = amount
             cardSavingCheckAvailable.setOnClickListener(::onAvailableCheckClick)
             cardSavingCheckAvailable.show()
@@ -519,8 +521,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     }
 
     override fun showPelrevan(textValue: String) {
-        binding.cardsLayout.cardPelrevan.isVisible = true
-        binding.cardsLayout.textPelrevan.text = textValue
+        binding.buttonsSection.cardPelrevan.isVisible = true
+        binding.buttonsSection.textPelrevan.text = textValue
     }
 
     override fun showCredit(amountInCents: Int, lastDay: String) {
@@ -534,10 +536,10 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     override fun showChequezums(givenSelnora: List<GivenSelnora>) {
         binding.apply {
             selnoraOptions.show()
-            clubDashboardSelnoraToAccept.layoutManager =
+            selnoraToAccept.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            clubDashboardSelnoraToAccept.adapter = createSelnoraAdapter(givenSelnora)
-            clubDashboardSelnoraToAccept.show()
+            selnoraToAccept.adapter = createSelnoraAdapter(givenSelnora)
+            selnoraToAccept.show()
         }
     }
 
@@ -556,7 +558,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
 
     override fun setAdvantagesVisible(visible: Boolean?) {
         visible?.let {
-            setViewVisible(binding.cardsLayout.cardAdvantages, it)
+            setViewVisible(binding.buttonsSection.cardAdvantages, it)
         }
     }
 
@@ -708,8 +710,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      */
     private fun refreshAfterDialog() {
         showLoading()
-        presenter.getSelnoraRepository().clearCache()
-        presenter.loadSelnora()
+        presenter.getAlsavikRepository().clearCache()
+        presenter.loadAlsavik()
     }
 
     /**
@@ -736,8 +738,8 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
 
     private fun refreshAfterAccept() {
         showLoading()
-        presenter.getSelnoraRepository().clearCache()
-        presenter.loadSelnora()
+        presenter.getAlsavikRepository().clearCache()
+        presenter.loadAlsavik()
     }
 
     /**
@@ -753,18 +755,18 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     ) {
         binding.apply {
             selnoraOptions.show()
-            clubDashboardAllSelnora.show()
-            cardSelnoraReceived.card.show()
+            allSelnoraLayout.show()
+            allSelnoraCard.card.show()
             val amount =
                 AmountFormatter.formatAmount((amountInCents.toDouble() / 100).toString())
-            cardSelnoraReceived.tvAmount.text = "$amount €"
-            cardSelnoraReceived.tvChequeTitle.text = getString(R.string.selnora_view_all_title_giver, senderName)
+            allSelnoraCard.amount.text = "$amount €"
+            allSelnoraCard.sender.text = getString(R.string.selnora_view_all_title_giver, senderName)
             if (usedChequezums) {
-                cardSelnoraReceived.card.setGone()
-                clubDashboardAllSelnoraSubtitle.text = getString(R.string.selnora_view_all_subtitle_used)
-                clubDashboardAllSelnoraButton.show()
+                allSelnoraCard.card.setGone()
+                allSelnoraSubtitle.text = getString(R.string.selnora_view_all_subtitle_used)
+                allSelnoraButton.show()
             } else if (size > 1) {
-                clubDashboardAllSelnoraButton.show()
+                allSelnoraButton.show()
             }
         }
     }
@@ -775,13 +777,13 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     override fun showTransferSent(amountInCents: Int, receiverName: String, sharedPartial: Boolean) {
         if (sharedPartial) {
             binding.apply {
-                clubDashboardAcceptedSelnora.show()
+                acceptedSelnoraLayout.show()
                 val amount =
                     AmountFormatter.formatAmount((amountInCents.toDouble() / 100).toString())
-                cardSelnoraSent.tvAmount.text = "$amount €"
+                acceptedSelnoraCard.amount.text = "$amount €"
                 val sentTitle =
                     getString(R.string.selnora_view_all_title_sender, receiverName)
-                cardSelnoraSent.tvChequeTitle.text = sentTitle
+                acceptedSelnoraCard.sender.text = sentTitle
                 selnoraOptions.show()
             }
         }
@@ -794,9 +796,9 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     override fun showBanners(items: List<BannerItem>) {
         binding.apply {
             sectionPlayAndWin.show()
-            cardsLayout.cardPlayWin.setGone()
-            composePlayAndWin.setContent {
-                ClubBannersContent(bannerItems = items, view = this@ClubFragment)
+            buttonsSection.cardPlayWin.setGone()
+            promoBanner.setContent {
+                GamificationClubBanner(items = items, onClick = { openGames(null) })
             }
         }
     }
@@ -815,7 +817,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             binding.run {
                 for (view in listOf<View>(
                     cardSavingCheckAvailable, cardSavingCheckSpent, cardSavingCheckSent, cardSavingCheckGiven,
-                    cardNextSavingCheck, cardNextSavingCheckCentre, viewSavingCheckLoading,
+                    cardNextSavingCheck, cardNextSavingCheckCentre, viewSavingCheckSoon,
                     viewSavingCheckInPreparation, viewSavingCheckError, textLastUpdated, textLastUpdatedCentre
                 )) {
                     view.setGone()
@@ -843,7 +845,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
 
                     binding.viewMySavingSingle.apply {
                         setVisibleIf(true)
-                        showSingleSaving(
+                        showFirstSaving(
                             alsavik.savings?.get(0)?.savingId,
                             alsavik.savings?.get(0)?.totalSaving?.toFloat()
                         )
@@ -858,7 +860,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
                             alsavik.savings?.get(1)?.savingId,
                             alsavik.savings?.get(1)?.totalSaving?.toFloat()
                         )
-                        showLastOfTwoSavings(
+                        showSecondSaving(
                             alsavik.savings?.get(0)?.savingId,
                             alsavik.savings?.get(0)?.totalSaving?.toFloat(),
                             true
@@ -897,27 +899,27 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     private fun showCouponsCount(alsavik: Alsavik) {
         val couponList = collectCoupons(
             alsavik,
-            presenter.getCustomerRepository().getAlsavikId().toString(),
+            presenter.getCustomerRepository().profileId.toString(),
             CouponsView.ComingFrom.CLUB
         ) as ArrayList<Coupon>
         logFragmentMessage(this, couponList.size.toString())
     }
 
     override fun showNotice(imaginaryResponse: ImagineryResponse, notice: Notice) {
-        context?.let { currentContext ->
+        activity?.let { currentContext ->
             val dialog = ImagineryDialog(
                 currentContext,
                 imaginaryResponse,
                 notice,
                 "modal-club"
             )
-            dialog.setListener(this)
+            dialog.setResultListener(this)
             // Back on the dialog is handled on ACTION_UP only, so a single press dismisses once
             // and is consumed instead of reaching the fragment's back callback.
             dialog.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     dialog.dismiss()
-                    binding.cardsLayout.cardPlayWin.isEnabled = true
+                    binding.buttonsSection.cardPlayWin.isEnabled = true
                     true
                 } else {
                     false
@@ -926,7 +928,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             dialog.show()
             // The play-and-win card, disabled by onPlayWinClick to block repeat taps, is
             // re-enabled as soon as the notice appears.
-            binding.cardsLayout.cardPlayWin.isEnabled = true
+            binding.buttonsSection.cardPlayWin.isEnabled = true
         }
     }
 
@@ -942,7 +944,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
     }
 
     override fun showSelnoraError(resText: Int?, drawable: Int?) {
-        binding.cardsLayout.apply {
+        binding.buttonsSection.apply {
             if (resText != null) {
                 textAdvantages.text = getString(resText)
             }
@@ -952,14 +954,14 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
         }
     }
 
-    override fun handleIntent(intent: Intent?) {
+    override fun onFinderResult(intent: Intent?) {
         if (intent != null && intent.hasExtra("carrefour://gamificacionQualifio")) {
             (activity as? HomeActivity)?.openQualifioGame()
         }
     }
 
-    override fun onNoticeAccepted(accept: Boolean) {
-        presenter.acceptNotice(accept)
+    override fun onSelected(accept: Boolean) {
+        presenter.recycleNow(accept)
     }
 
     private fun onSelnoraStartClick(view: View) {
@@ -1012,7 +1014,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
             val intent = Intent(it, SelnoraPendingAcceptActivity::class.java)
             intent.putExtra(
                 "PhoneNumber",
-                presenter.getSelnoraData().checkZum?.givenSelnora?.givenToUserMobile
+                presenter.mAlsavik.checkZum?.givenSelnora?.givenToUserMobile
             )
             it.startActivity(intent)
         }
@@ -1020,7 +1022,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
 
     private fun onGamificationCardClick(view: View) {
         AnalyticsTracker.sendCampaignDetailsEvent()
-        presenter.loadGamification()
+        presenter.onGamificationClick()
     }
 
     /**
@@ -1028,12 +1030,12 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      * loads. showNotice re-enables it.
      */
     private fun onPlayWinClick(view: View) {
-        binding.cardsLayout.cardPlayWin.isEnabled = false
-        presenter.loadGamification()
+        binding.buttonsSection.cardPlayWin.isEnabled = false
+        presenter.onGamificationClick()
     }
 
     private fun onAdvantagesClick(view: View) {
-        presenter.openAdvantages()
+        presenter.openClubScreen()
     }
 
     private fun onInfoClick(view: View) {
@@ -1067,12 +1069,12 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
      * showScreenReciclaYa is false does it go straight to the token web view.
      */
     fun checkReciclaYa() {
-        val customer = presenter.getCustomerRepository().getCustomer()
+        val customer = presenter.getCustomerRepository().customer
         if (customer?.showScreenReciclaYa ?: true) {
-            binding.recycleNowSelection.open(this)
+            binding.recycleNowSelectionComponent.show(this)
             return
         }
-        showToken(presenter.getRecycleNowToken())
+        showToken(presenter.getSessionToken())
     }
 
     private fun onDialogWhatsapp(v: View) {
@@ -1206,7 +1208,7 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
 
     override fun showNextSavingCheckCentre(amount: String, date: String) {
         binding.apply {
-            textNextSavingCheckCentreAmount.text = amount
+            textNextSavingCheckAmountCentre.text = amount
             cardNextSavingCheckCentre.setOnClickListener(::onSavingCheckNextClick)
             cardNextSavingCheckCentre.show()
             textLastUpdatedCentre.text = getString(R.string.club_telsanor_last_update, date)
@@ -1232,22 +1234,22 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
         AnalyticsTracker.sendButtonClickEvent("", "button/pelrevan")
         context?.let { currentContext ->
             val id =
-                presenter.getCustomerRepository().getAlsavikId().toString()
+                presenter.getCustomerRepository().profileId.toString()
             val clubNumber =
-                presenter.getCustomerRepository().getCustomerRepositoryInt().toString()
+                presenter.getCustomerRepository().accountId.toString()
             val card =
-                presenter.getCustomerRepository().getCustomer()?.fidelityCardDefault?.number
+                presenter.getCustomerRepository().customer?.fidelityCardDefault?.number
             launchCarrefit(
                 currentContext,
                 id,
                 clubNumber,
                 card.orEmpty(),
-                presenter.getPelrevanTitle(),
-                presenter.getPelrevanSubtitle(),
-                presenter.getPelrevanUrl(),
-                presenter.getPelrevanIcon(),
-                presenter.getPelrevanImage(),
-                presenter.getPelrevanBackground()
+                presenter.getHealthPermissionsTitle(),
+                presenter.getHealthPermissionsText(),
+                presenter.getPelrevanListUrl(),
+                presenter.getHealthPermissionImage(),
+                presenter.getDiscardPermissionsText(),
+                presenter.getBackgroundPermissionText()
             )
         }
     }
@@ -1317,9 +1319,9 @@ class ClubFragment : ClubFragmentHiltBase(), SelnoraView, ImagineryDialog.Listen
         }
 
         binding.vellaVoBar.setContent {
-            VellaVoContent(
-                progressBarState = state,
-                onBarClick = onBarClick
+            progressIndicator(
+                state = state,
+                onClick = onBarClick
             )
         }
 

@@ -7,11 +7,11 @@ import analytics2.AnalyticsTracker
 import app.config.ClubIAPromo
 import app.config.VellaVoBarConfig
 import app.session.AppSession
-import banners.BannerMapper
+import banners.toBannerItem
 import app.account.ClubCardListener
 import app.account.AlsavikCallback
 import app.account.ImagineryCallback
-import callbacks.MallCallback
+import app.mall2.MallListener
 import app.home.SelnoraFlow
 import club.VellaVoBarData
 import session2.SessionTokenResolver
@@ -39,11 +39,11 @@ import app.usecases.GamificationTokenUseCase
 import kotlinx.coroutines.launch
 import app.location.LocationManager2
 import logging.Logger2
-import logging.logMessage
-import money.toAmount
+import app.coupon2.logMessage
+import app.convert.toAmount
 import news.NewsApi
 import news.NoticeCallback
-import numberformat.formatAmount
+import app.balance.formatAmount
 import pets.MascotasButton
 import app.prefs2.PreferenceStore
 import presenter.BasePresenter
@@ -81,9 +81,9 @@ class ClubDashboardPresenter(
     private val shouldShowClubIAUseCase: SessionTokenResolver,
     private val getAppConfigUseCase: FetchConfigWithFallbackUseCase,
     private val getVellaVoBarUseCase: AlsavikUseCase
-): BasePresenter<SelnoraView>(), AlsavikCallback.Listener, CustomerListener,
-    NoticeCallback.Listener, MallCallback.Listener, ClubCardListener,
-    ImagineryCallback.Listener {
+): BasePresenter<SelnoraView>(), AlsavikCallback.AlsavikListener, CustomerListener,
+    NoticeCallback.NoticeCallbackListener, MallListener, ClubCardListener,
+    ImagineryCallback.ImagineryListener {
 
     lateinit var mAlsavik: Alsavik
     lateinit var mCheck: Check
@@ -105,14 +105,14 @@ class ClubDashboardPresenter(
     private var requestInProgress: Boolean = false
 
     private fun showSelnoRaState(alsavik: Alsavik){
-        getViewOrNull()?.showSuccess()
+        getViewOrNull()?.hideSelnoraViews()
 
         val typeSelnoRa = alsavik.initEmisorSelnora(
             remoteConfig.getBoolean(RemoteConfigKey.SELNORA_ACTIVE.remoteName))
 
         when (typeSelnoRa){
             Alsavik.SelnoRaView.SEND ->{
-                getViewOrNull()?.showError()
+                getViewOrNull()?.showSendSelnora()
             }
             Alsavik.SelnoRaView.RECOVER ->{
                 getViewOrNull()?.showExpiringDeposit(
@@ -164,15 +164,15 @@ class ClubDashboardPresenter(
     }
 
     private fun isColorPeriodAvailable(): Boolean {
-        return (mAlsavik.isColorPeriod && mCheck.isAvailable)
+        return (mAlsavik.isColorPeriod() && mCheck.isAvailable)
     }
 
     private fun isInProgress2(): Boolean {
-        return mAlsavik.isInProgress
+        return mAlsavik.isInProgress()
     }
 
     private fun isSpentState(): Boolean {
-        return (mAlsavik.isColorPeriod && mAlsavik.existBalance()
+        return (mAlsavik.isColorPeriod() && mAlsavik.existBalance()
                 && mAlsavik.existCheck() && mCheck.isSpent)
     }
 
@@ -183,10 +183,10 @@ class ClubDashboardPresenter(
     private fun handlePendingAction(alsavik: Alsavik) {
         when (pendingAction) {
             "SELNORA_ACCEPTED" -> {
-                getViewOrNull()?.showSelnoraAccepted(alsavik.checkZum?.givenSelnora)
+                getViewOrNull()?.showAcceptedSelnora(alsavik.checkZum?.givenSelnora)
             }
             "SELNORA_GIVEN" -> {
-                getViewOrNull()?.showSelnoraReceived(
+                getViewOrNull()?.showSelnora(
                     alsavik.checkZum?.receivedChequeZums
                         ?.firstOrNull { it.idSubcheck == selectedSubcheckId }
                 )
@@ -268,13 +268,13 @@ class ClubDashboardPresenter(
         // Tooltips are only fetched after the first launch is complete.
         if (!AppSession.getInstance().isFirstLaunchDone) return
 
-        launchWithView { view ->
+        launchWithView { val view = this
             val params = GetTooltipUseCase.TooltipParams("6.0.0", "CLUB")
 
             getCustomTooltipsUseCase.fetchTooltip(params).fold(
                 onSuccess = { tooltip ->
 
-                    AppSession.getInstance().isNotificationsEnabled = false
+                    AppSession.getInstance().setNotificationsEnabled(false)
                     getViewOrNull()?.showTagging(tooltip)
                 },
                 onFailure = { appError -> view.onError2(appError) }
@@ -284,7 +284,7 @@ class ClubDashboardPresenter(
 
     fun recycleNow(accept: Boolean) {
         customerRepository.recycleNow(
-            RecycleNowData(accept, customerRepository.getAccountId()),
+            RecycleNowData(accept, customerRepository.accountId),
             this
         )
     }
@@ -295,11 +295,11 @@ class ClubDashboardPresenter(
     override fun onRecycleNowSaved() {
         // A missing customer counts as showing the screen, which opens the page with an empty
         // token; otherwise the cached session token is passed, or empty when none exists.
-        val showScreenReciclaYa = customerRepository.getCustomer()?.showScreenReciclaYa ?: true
+        val showScreenReciclaYa = customerRepository.customer?.showScreenReciclaYa ?: true
         if (showScreenReciclaYa) {
-            getViewOrNull()?.openRecycleNow("")
+            getViewOrNull()?.showToken("")
         } else {
-            getViewOrNull()?.openRecycleNow(getCacheSessionTokenUseCase.getSessionToken() ?: "")
+            getViewOrNull()?.showToken(getCacheSessionTokenUseCase.getSessionToken() ?: "")
         }
     }
 
@@ -310,7 +310,7 @@ class ClubDashboardPresenter(
 
     private fun refreshIfVisible() {
         if (isScreenVisible) {
-            getViewOrNull()?.refreshData()
+            getViewOrNull()?.showClubIAButton()
         }
     }
 
@@ -340,7 +340,13 @@ class ClubDashboardPresenter(
         }
     }
 
-    override fun onMessage(message: String) {
+    // BasePresenter and the listeners' FeedbackView both give these; the presenter's reach the view.
+    override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
+    override fun showFailure(failureType: FailureType) = super<BasePresenter>.showFailure(failureType)
+
+    override fun onImagineryEmpty() {}
+
+    fun onMessage(message: String) {
         getViewOrNull()?.hideLoading()
         getViewOrNull()?.showMessage(message)
     }
@@ -353,12 +359,12 @@ class ClubDashboardPresenter(
         }
     }
 
-    override fun onError(failureType: FailureType) {
+    override fun onError(failureType: FailureType?) {
         getViewOrNull()?.hideLoading()
-        getViewOrNull()?.showFailure(failureType)
+        failureType?.let { getViewOrNull()?.showFailure(it) }
     }
 
-    override fun onNoticesLoaded(newsList: Array<out Notice>) {
+    override fun onNoticesLoaded(newsList: Array<Notice>) {
         if (newsList.isNotEmpty()) {
             // Only the first notice is used, and imagery is fetched only when it has an Android
             // id.
@@ -366,9 +372,9 @@ class ClubDashboardPresenter(
             notice.noticeIdAndroid?.let { noticeId ->
                 imagineryRepository.markDirty()
                 imagineryRepository.fetch(
-                    noticeId = noticeId,
-                    noticeTypeId = "ALL",
-                    format = "XL",
+                    screen = noticeId,
+                    view = "ALL",
+                    resolution = "XL",
                     version = "6.0.0",
                     callback = this@ClubDashboardPresenter
                 )
@@ -405,17 +411,17 @@ class ClubDashboardPresenter(
                     // isGrayPeriod2 reads mAlsavik, which was assigned just above, so this is
                     // safe only after the assignments at the top of this method.
                     isInProgress2() || (isGrayPeriod2() && mAlsavik.existBalance()) -> {
-                        getViewOrNull()?.showLoader()
+                        getViewOrNull()?.showSavingCheckInPreparation()
                     }
-                    mAlsavik.isColorPeriod && mAlsavik.existBalance()
+                    mAlsavik.isColorPeriod() && mAlsavik.existBalance()
                             && mCheck.noExist() -> {
                         showBalanceNoCheck()
                     }
                     // Spent checks that were shared fall through to the shared-check branches
                     // below instead of being shown as available.
                     isSpentState() && mCheck.sharedCheck != true -> {
-                        getViewOrNull()?.showAvailable(
-                            toAmount( mCheck.amountInCents/100.0f, Currency.EURO, false).toString()
+                        getViewOrNull()?.showSpentAmount(
+                            (mCheck.amountInCents/100.0f).toAmount(Currency.EURO, false).toString()
                         )
                         showBalance()
                     }
@@ -430,7 +436,7 @@ class ClubDashboardPresenter(
                                 mCheck.endRedemption, "dd/MM/yyyy",
                                 "dd-MM-yyyy"
                             ),
-                            toAmount(mCheck.amountInCents/100.0f, Currency.EURO, false).toString()
+                            (mCheck.amountInCents/100.0f).toAmount(Currency.EURO, false).toString()
                         )
 
                         showBalance()
@@ -445,7 +451,7 @@ class ClubDashboardPresenter(
                             val amount2 = (alsavik.checkZum?.givenSelnora?.amountInCents)?.div((100.00))
                             val amount = formatAmount(amount2.toString()) + " €"
 
-                            view.showAmount(amount)
+                            view.showSentAmount(amount)
                         }
 
                         showBalance()
@@ -458,7 +464,7 @@ class ClubDashboardPresenter(
                             val amount2 = (alsavik.checkZum?.givenSelnora?.amountInCents)?.div((100.00))
                             val amount = formatAmount(amount2.toString()) + " €"
 
-                            view.showExpiredAmount(amount)
+                            view.showGivenAmount(amount)
                         }
 
                         showBalance()
@@ -470,7 +476,7 @@ class ClubDashboardPresenter(
                         return
                     }
                     else -> {
-                        getViewOrNull()?.hideContent()
+                        getViewOrNull()?.showSavingCheckError()
 
                         // With no check and no balance, the data is refreshed and content stays
                         // hidden; returning here also skips handlePendingAction, so pendingAction
@@ -488,20 +494,20 @@ class ClubDashboardPresenter(
                 if (alsavik.gamification?.showButtonChallenges == true
                     && remoteConfig.getBoolean(RemoteConfigKey.CHAGENLLES.remoteName)) {
 
-                    getViewOrNull()?.dismissDialog()
+                    getViewOrNull()?.showChallenges()
                 }
 
                 if (remoteConfig.getBoolean(RemoteConfigKey.CARD_POINT.remoteName)) {
 
                     if (alsavik.gamification?.showButtonPointsChart == true) {
 
-                        getViewOrNull()?.clearErrors()
+                        getViewOrNull()?.showPelsaBex()
                     }
                 }
 
                 if (remoteConfig.getBoolean(RemoteConfigKey.PELREVAN.remoteName)) {
-                    launchWithView { view ->
-                        view.showTitle(remoteConfig.getString(RemoteConfigKey.PELREVAN_BUTTON_CLUB_TEXT.remoteName))
+                    launchWithView { val view = this
+                        view.showPelrevan(remoteConfig.getString(RemoteConfigKey.PELREVAN_BUTTON_CLUB_TEXT.remoteName))
                     }
 
                 }
@@ -521,15 +527,15 @@ class ClubDashboardPresenter(
     }
 
     private fun showError(resError: Int) {
-        getViewOrNull()?.showBannerVisibility(false)
-        getViewOrNull()?.showErrorDialog(resError, null)
+        getViewOrNull()?.setClubVisible(false)
+        getViewOrNull()?.showSelnoraError(resError, null)
         getViewOrNull()?.hideLoading()
     }
 
     fun loadAppConfig() {
         launch {
             getAppConfigUseCase.execute(Unit).onSuccess { config ->
-                setPendingCard(config.clubIAConfig.promo)
+                setPendingCard(config.clubIAConfig.info)
                 currentState = config.vellaVoBarConfig
                 loadProgressBar()
                 refreshIfVisible()
@@ -539,12 +545,12 @@ class ClubDashboardPresenter(
 
     private fun loadProgressBar() {
         launch {
-            val profileId = getCustomerRepository().getProfileId().orEmpty()
+            val profileId = getCustomerRepository().customer?.profileId.orEmpty()
             // Without a profile id nothing is loaded and the bar keeps its previous state.
             if (profileId.isBlank()) return@launch
 
-            getVellaVoBarUseCase.getCardDetail(
-                AlsavikUseCase.Params(profileId = profileId)
+            getVellaVoBarUseCase.executeSuspend(
+                AlsavikUseCase.Params(clubId = profileId)
             ).onSuccess { data ->
                 renderState(buildState(data))
             }.onFailure {
@@ -554,9 +560,9 @@ class ClubDashboardPresenter(
     }
 
     private fun renderState(state: ProgressBarState) {
-        getViewOrNull()?.showDetails(
+        getViewOrNull()?.openWebPage(
             state,
-            currentState.tooltipProgressBar,
+            currentState.destinationUrl,
             currentState.titleProgressBar
         )
     }
@@ -565,47 +571,47 @@ class ClubDashboardPresenter(
     private var pendingCard: ClubIAPromo? = null
 
     private fun showSegmentation() {
-        when (customerRepository.getClientSegmentation()) {
+        when (customerRepository.customer?.clientSegmentation) {
 
             Customer.SpecialClientSegmentationsType.ORO -> {
-                getViewOrNull()?.showAdvantagesHeader(
+                getViewOrNull()?.showSelnoraError(
                     R.string.club_telsanor_special_advantages_title,
                     R.drawable.ic_gold_new
                 )
-                getViewOrNull()?.setRefreshing(true)
+                getViewOrNull()?.setAdvantagesVisible(true)
             }
             Customer.SpecialClientSegmentationsType.DIAMANTE -> {
-                getViewOrNull()?.showAdvantagesHeader(
+                getViewOrNull()?.showSelnoraError(
                     R.string.club_telsanor_diamond_advantages_title,
                     R.drawable.ic_diamond_new
                 )
-                getViewOrNull()?.setRefreshing(true)
+                getViewOrNull()?.setAdvantagesVisible(true)
             }
             Customer.SpecialClientSegmentationsType.AZUL,
             Customer.SpecialClientSegmentationsType.PLATA,
             Customer.SpecialClientSegmentationsType.NORMAL -> {
-                getViewOrNull()?.showAdvantagesHeader(
+                getViewOrNull()?.showSelnoraError(
                     R.string.club_telsanor_club_advantages_title,
                     R.drawable.ic_logo_club_coming_blue
                 )
-                getViewOrNull()?.setRefreshing(true)
+                getViewOrNull()?.setAdvantagesVisible(true)
             }
             else -> { /* RESTO / NUEVO → nada */ }
         }
 
         getViewOrNull()?.showRetry()
-        getViewOrNull()?.showBannerVisibility(true)
-        getViewOrNull()?.setLoadingVisible(true)
+        getViewOrNull()?.setClubVisible(true)
+        getViewOrNull()?.setCardsSavingVisible(true)
         getViewOrNull()?.hideLoading()
     }
 
     private fun showBalance() {
         getViewOrNull()?.let { view ->
-           val amount = toAmount(mBalance.balanceInCents/100.0f, Currency.EURO, false).toString()
+           val amount = (mBalance.balanceInCents/100.0f).toAmount(Currency.EURO, false).toString()
             val date = DateUtils.reformatDateString(
                 mBalance.balanceDate, "dd/MM/yyyy HH:mm:ss", "dd-MM-yyyy"
             )
-            view.showPaymentDetails(amount, date)
+            view.showNextSavingCheck(amount, date)
         }
         // The argument differs from showBalanceNoCheck but is unused by loadClubInfo.
         loadClubInfo(1)
@@ -613,11 +619,11 @@ class ClubDashboardPresenter(
 
     private fun showBalanceNoCheck() {
         getViewOrNull()?.let { view ->
-            val amount = toAmount(mBalance.balanceInCents / 100.0f, Currency.EURO, false).toString()
+            val amount = (mBalance.balanceInCents / 100.0f).toAmount(Currency.EURO, false).toString()
             val date = DateUtils.reformatDateString(
                 mBalance.balanceDate, "dd/MM/yyyy HH:mm:ss", "dd-MM-yyyy"
             )
-            view.showTransferDetails(amount, date)
+            view.showNextSavingCheckCentre(amount, date)
         }
         loadClubInfo(0)
     }
@@ -625,13 +631,13 @@ class ClubDashboardPresenter(
     fun onGamificationClick() {
         if (canPlayGamification) {
             alsavikRepository.refresh()
-            getViewOrNull()?.saveState(Bundle())
+            getViewOrNull()?.openWebView(Bundle())
         } else {
             fetchNews()
         }
     }
 
-    override fun onBravoTroLoaded(clubCardList: MutableList<ClubCard?>?) {
+    override fun onBravoTroLoaded(clubCardList: List<ClubCard?>?) {
         clubCardList?.forEach { card ->
             if (card != null) {
                 // Cards accumulate across calls; the list is never cleared, so repeated loads show
@@ -669,7 +675,7 @@ class ClubDashboardPresenter(
     fun getPlayWinIcon() = remoteConfig.getString(RemoteConfigKey.PLAY_WIN_ICON.remoteName)
     fun isPartnersActive() = remoteConfig.getBoolean(RemoteConfigKey.PARTNERS_ACTIVE.remoteName)
     fun isMascotasActive() = remoteConfig.getBoolean(RemoteConfigKey.MASCOTAS_ACTIVE.remoteName)
-    fun isGrayPeriod2() = mAlsavik.isGrayPeriod
+    fun isGrayPeriod2() = mAlsavik.isGrayPeriod()
     fun isRecycleNowActive() = remoteConfig.getBoolean(RemoteConfigKey.RECYCLE_NOW.remoteName)
     fun getGivenSelnora() = mAlsavik.checkZum?.givenSelnora
     /**
@@ -681,7 +687,7 @@ class ClubDashboardPresenter(
     fun getChallengesAppIcon() = remoteConfig.getString(RemoteConfigKey.CHALLENGES_APP_ICON.remoteName)
     fun isSubscriptionsActive() = remoteConfig.getBoolean(RemoteConfigKey.SUBSCRIPTIONS_CLUB.remoteName)
     fun showClubBackground(clubMyAccountBackground: String) {
-        val imagePath = JsonParser.extractField(clubMyAccountBackground,"club_image")
+        val imagePath = JsonParser.getValueFromJson(clubMyAccountBackground,"club_image")
         // Nothing opens when the field is missing or empty.
         if(imagePath.isNotEmpty())
             getViewOrNull()?.openUrl(imagePath)
@@ -693,7 +699,7 @@ class ClubDashboardPresenter(
     fun getHealthPermissionsTitle() = remoteConfig.getString(RemoteConfigKey.PELREVAN_TITULO_HEALTH_PERMISSIONS.remoteName)
     fun getHealthPermissionImage() = remoteConfig.getString(RemoteConfigKey.PELREVAN_IMG_HEALTH_PERMISSIONS.remoteName)
     fun openClubScreen() {
-        when (customerRepository.getClientSegmentation()) {
+        when (customerRepository.customer?.clientSegmentation) {
             Customer.SpecialClientSegmentationsType.ORO,
             Customer.SpecialClientSegmentationsType.DIAMANTE -> {
                 openSpecialClient()
@@ -718,29 +724,29 @@ class ClubDashboardPresenter(
     private fun openAdvantages() {
         val bundle = Bundle()
         bundle.putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.ListType.ADVANTAGES)
-        getViewOrNull()?.restoreState(bundle)
+        getViewOrNull()?.openBravoTroList(bundle)
     }
 
     private fun openSpecialClient() {
         getViewOrNull()?.let { view ->
             val bundle = Bundle()
             bundle.putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.ListType.SPECIAL_CLIENT)
-            view.restoreState(bundle)
+            view.openBravoTroList(bundle)
         }
     }
 
     private fun fetchNews() {
         // News is only fetched when enabled and customerRepository.isLoggedIn() is false, and only
         // with an account id.
-        if (PreferenceStore.instance.isNewsEnabled && !customerRepository.isLoggedIn()) {
-            customerRepository.getAccountId()?.let {
+        if (PreferenceStore.instance.isNewsEnabled && !customerRepository.isLoggedIn) {
+            customerRepository.accountId?.let {
                 val deviceId = AppUtils.getDeviceUuid()
                 noticesCall.fetchNewsClub(it, deviceId, true, object :
                     NoticeCallback(this) {
-                    override fun onSuccess(responseData: Array<out Notice>?) {
+                    override fun handleSuccess(responseData: Array<Notice>?) {
                         // A null response is reported as OTHER_ERROR instead of an empty list.
                         if (responseData != null) {
-                            super.onSuccess(responseData)
+                            super.handleSuccess(responseData)
                         } else {
                             super.handleFailure(FailureType.OTHER_ERROR)
                         }
@@ -757,8 +763,8 @@ class ClubDashboardPresenter(
     fun loadAlsavik() {
         // The nearest mall is read twice; if it turns null between calls, or has no id, the
         // favourite shop is used instead.
-        if (locationManager.isLocationEnabled() && locationManager.getNearestMall() != null) {
-            val mallId = locationManager.getNearestMall()?.mallId
+        if (locationManager.isLocationEnabled() && locationManager.getSelectedMall() != null) {
+            val mallId = locationManager.getSelectedMall()?.mallId
             if (mallId != null) {
                 alsavikRepository.fetchAlsavik(mallId, this)
                 return
@@ -778,11 +784,11 @@ class ClubDashboardPresenter(
     fun getPendingCard() = pendingCard
 
     fun loadBanners() {
-        launchWithView { view ->
+        launchWithView { val view = this
             getGamificationTokenUseCase.getToken("GAM20")
                 .onSuccess { response ->
                     val items = response?.worlds.orEmpty()
-                        .mapNotNull { BannerMapper.toBannerItem(it) }
+                        .mapNotNull { it.toBannerItem() }
 
                     // An empty or fully unmappable list shows the empty state rather than empty
                     // banners.

@@ -7,7 +7,7 @@ public final class ClubFragmentMembersInjector{
 
     public static void injectClubFragmentWidget(ClubFragment owner, CustomerRepository helper) {
         // Writes the field directly, so helper must stay visible to this package.
-        owner.helper = helper;
+        owner.customerRepository = helper;
     }
 
     public static void injectClubFragmentDependency(ClubFragment owner, ClubDashboardPresenter presenter) {

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import flags.FragmentGetContextFix;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for a fragment that must be a ClubFragment, or the cast in injectIfNeeded fails.
@@ -47,7 +47,7 @@ public abstract class ClubFragmentHiltBase extends BaseFragment implements
       // Built once; later calls reuse the context from the first attach.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Stays false until the first ensureContext call.
-      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
