@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.ECommResultAdapter
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.SponsoredBannerBinding2
-import coupon.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setGone
 import app.coupon2.show
 import com.vellarix.crfmobile.R
@@ -65,8 +65,8 @@ class GridSponsoredViewHolder(
     }
 
     private fun bindBannerClick(product: ProductItem) {
-        binding.bannerLayout.setOnClickListener {
-            eCommResultAdapterListener.onProductAction(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
+        binding.clBanner.setOnClickListener {
+            eCommResultAdapterListener.onProductTagClicked(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
         }
     }
     
@@ -101,9 +101,9 @@ class GridSponsoredViewHolder(
         onAddToCartClick: (ProductItem, Int) -> Unit,
         onFavoriteClick: (ProductItem, Int) -> Unit
     ) : ProductListAdapter<ProductItem>(sponsoredList, favoriteHandler, onTodoClick, onQuantityChange, onMinusClick, onCartUpdate, onStateUpdate, onAddToCartClick, onFavoriteClick) {
-        override fun getItemLayoutId(position: Int, obj: ProductItem): Int = R.layout.item_sponsored_product
+        override fun resolveItemType(position: Int, obj: ProductItem): Int = R.layout.item_sponsored_product
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return ProductListAdapter.buildViewHolder(view, sponsoredList.size, mainPosition, favoriteHandler)
+            return ProductListAdapter.ViewHolderFactory.createViewHolder(view, sponsoredList.size, mainPosition, favoriteHandler)
         }
     }
     
@@ -117,39 +117,39 @@ class GridSponsoredViewHolder(
             favoriteProductIconHandler,
             mainAdapterPosition,
             { product ->
-                eCommResultAdapterListener.onProductAction(product, ProductAction.TODO.value())
+                eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
             },
             { product, quantity ->
                 val totalQuantity = product.sellPackUnit ?: 1
                 // A product with cuts and no cut chosen yet opens its options instead of going to the cart
                 if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.length <= 0) {
-                    eCommResultAdapterListener.openProductOptions(product, quantity, true, totalQuantity)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, true, totalQuantity)
                 } else {
-                    eCommResultAdapterListener.addToCart(product, totalQuantity, product.typeOfCut)
+                    eCommResultAdapterListener.increaseProduct(product, totalQuantity, product.typeOfCut)
                 }
             },
             { product ->
                 val totalQuantity = -(product.sellPackUnit ?: 1)
-                eCommResultAdapterListener.changeCartQuantity(product, totalQuantity, product.typeOfCut)
+                eCommResultAdapterListener.decreaseProduct(product, totalQuantity, product.typeOfCut)
             },
             { product, quantity ->
-                eCommResultAdapterListener.updateCartProduct(product, quantity, product.typeOfCut)
+                eCommResultAdapterListener.changeProduct(product, quantity, product.typeOfCut)
             },
             { product ->
                 product.productStateUpdate = false
-                eCommResultAdapterListener.updateCartProduct(product, product.addedToCart, product.typeOfCutToUpdate)
+                eCommResultAdapterListener.changeProduct(product, product.addedToCart, product.typeOfCutToUpdate)
             },
             { product, quantity ->
                 if(product.addedToCart == 0){
-                    eCommResultAdapterListener.openProductOptions(product, quantity, true, 1)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, true, 1)
                 }
                 else {
-                    eCommResultAdapterListener.openProductOptions(product, quantity, false, 0)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, false, 0)
                 }
             },
             { product, position ->
-                eCommResultAdapterListener.setFavoritePosition(position)
-                eCommResultAdapterListener.onProductAction(product, ProductAction.ADD_FAVORITE.value())
+                eCommResultAdapterListener.onItemDetailsRequested(position)
+                eCommResultAdapterListener.onProductTagClicked(product, ProductAction.ADD_FAVORITE.value())
             }
         )
     }

@@ -16,7 +16,7 @@ import app.binding2.FinderResultItemBinding
 import app.coupon2.formatDecimalCeil
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.loadImageResource
-import extensions.loadProductImage
+import app.coupon2.loadImageWithPlaceholder
 import app.coupon2.logMessage
 import app.coupon2.setGone
 import app.coupon2.setTextColorRes
@@ -34,7 +34,7 @@ import action.ProductAction
 class ProductViewHolder2(view: View, private val listener: ECommResultAdapterListener) : RecyclerView.ViewHolder(view) {
     private val binding: FinderResultItemBinding = FinderResultItemBinding.bind(itemView)
 
-    private val imageViews = arrayListOf<ImageView>(binding.ivInfoTag1, binding.ivInfoTag2, binding.ivInfoTag3, binding.ivInfoTag4, binding.ivInfoTag5, binding.ivInfoTag6, binding.ivInfoTag7, binding.ivInfoTag8, binding.ivInfoTag9, binding.ivInfoTag10)
+    private val imageViews = arrayListOf<ImageView>(binding.allergens1, binding.allergens2, binding.allergens3, binding.allergens4, binding.allergens5, binding.allergens6, binding.allergens7, binding.allergens8, binding.allergens9, binding.allergens10)
     private var product: ProductItem = ProductItem()
     private var position: Int = -1
 
@@ -72,22 +72,22 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
         if (url.isNullOrEmpty()) setGone(imgBanner)
         else {
             show(imgBanner)
-            loadImage(imgBanner, url)
+            imgBanner.loadImage(url)
         }
     }
 
     private fun bindSponsoredClick(product: ProductItem) {
-        binding.sponsoredLabel.setOnClickListener { onSponsoredClick(product, it) }
+        binding.txtSponsoredProduct.setOnClickListener { onSponsoredClick(product, it) }
     }
 
     private fun onSponsoredClick(product: ProductItem, view: View) {
-        listener.onProductAction(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
+        listener.onProductTagClicked(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
     }
 
     private fun bindCartButton(product: ProductItem) = with(binding) {
         if (product.multiSku || product.isLook) {
             cbQuantity.visibility = View.GONE
-            btnSeeOptions.visibility = View.VISIBLE
+            buttonDetail.visibility = View.VISIBLE
         } else {
             cbQuantity.stock = product.unitsInStock ?: 0
             // A missing pack size is treated as packs of 1 and missing stock as 0.
@@ -98,13 +98,13 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             if (product.productStateUpdate) cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
             else cbQuantity.quantityAddedToCart = product.addedToCart
             cbQuantity.visibility = View.VISIBLE
-            btnSeeOptions.visibility = View.GONE
+            buttonDetail.visibility = View.GONE
 
             // The limit and volume flags are one-shot: each is reset on the product once shown, so
             // a later rebind of the same item does not show the alert again.
             if (product.limitExceeded || product.volumeExceeded) {
                 if (product.limitExceeded) {
-                    binding.tvAlertLimitExceeded.text = itemView.context.getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
+                    binding.alertLimitExceededText.text = itemView.context.getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
                     binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
                     // Reset after showing so the alert and the STOCK_EXCEEDED state appear once
                     // per event rather than on every rebind.
@@ -114,7 +114,7 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                 // The volume alert is skipped when the message is empty, yet the flag is left set
                 // and the alert view is still faded in with whatever text it already held.
                 if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
-                    binding.tvAlertLimitExceeded.text = product.messageVolumeExceeded
+                    binding.alertLimitExceededText.text = product.messageVolumeExceeded
                     product.messageVolumeExceeded = ""
                     product.volumeExceeded = false
                     binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
@@ -128,7 +128,7 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                     val sellPackUnit = product.sellPackUnit ?: 1
                     // The pack size fills both format arguments of the string, e.g. a pack of 6
                     // gives 6 and 6.
-                    binding.tvAlertLimitExceeded.text = itemView.context.resources.getString(R.string.finder_alert_diff_pack_unit, sellPackUnit, sellPackUnit)
+                    binding.alertLimitExceededText.text = itemView.context.resources.getString(R.string.finder_alert_diff_pack_unit, sellPackUnit, sellPackUnit)
                     this@ProductViewHolder2.showAlert(binding.alertLimitExceeded, 1000L)
                     product.showPackAddedAlert = false
                 } else {
@@ -140,24 +140,24 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
 
     private fun bindItemClicks() {
         itemView.setOnClickListener { onItemClick(it) }
-        binding.btnSeeOptions.setOnClickListener { onButtonClick(it) }
+        binding.buttonDetail.setOnClickListener { onButtonClick(it) }
     }
 
     private fun onItemClick(view: View) {
         // Item taps are ignored unless more than one unit is in stock.
-        if ((product.unitsInStock ?: 0) > 1) listener.onProductAction(product, ProductAction.TODO.value())
+        if ((product.unitsInStock ?: 0) > 1) listener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun onButtonClick(view: View) {
-        listener.onProductAction(product, ProductAction.TODO.value())
+        listener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun bindFavoriteClick(product: ProductItem) {
-        binding.btnFavorite.setOnClickListener { onFavoriteClick(product, it) }
+        binding.favourite.setOnClickListener { onFavoriteClick(product, it) }
     }
 
     private fun onFavoriteClick(product: ProductItem, view: View) {
-        listener.onProductAction(product, ProductAction.ADD_FAVORITE.value())
+        listener.onProductTagClicked(product, ProductAction.ADD_FAVORITE.value())
     }
 
     private fun bindBadge(product: ProductItem) = with(binding) {
@@ -175,11 +175,11 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
     }
 
     private fun onBadgeClick(product: ProductItem, view: View) {
-        listener.onBadgeClicked(product.badge?.url ?: "")
+        listener.onUrlOpened(product.badge?.url ?: "")
     }
 
     private fun bindCartListener(position: Int) = with(binding) {
-        cbQuantity.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        cbQuantity.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 // Each add adds one whole pack; a missing pack size counts as 1.
                 val sellPackUnit = product.sellPackUnit ?: 1
@@ -188,9 +188,9 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                 // cart and has no cut chosen; otherwise the add goes straight to the cart with the
                 // current cut.
                 if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.isEmpty()) {
-                    listener.addOrSelectCut(product, position, true, sellPackUnit)
+                    listener.onQuantityChanged(product, position, true, sellPackUnit)
                 } else {
-                    listener.addToCart(product, sellPackUnit, product.typeOfCut)
+                    listener.increaseProduct(product, sellPackUnit, product.typeOfCut)
                 }
             }
 
@@ -199,23 +199,23 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                 // Cleared before the call so a rebind while the update is pending no longer shows
                 // the UPDATE state.
                 product.productStateUpdate = false
-                listener.updateCart(product, product.addedToCart, product.typeOfCutToUpdate)
+                listener.changeProduct(product, product.addedToCart, product.typeOfCutToUpdate)
             }
 
             override fun onRemoveFromCart() {
                 // Removal passes the pack size negated, e.g. a pack of 6 removes -6 units.
                 val sellPackUnit = -(product.sellPackUnit ?: 1)
                 cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
-                listener.removeFromCart(product, sellPackUnit, product.typeOfCut)
+                listener.decreaseProduct(product, sellPackUnit, product.typeOfCut)
             }
 
             override fun onQuantityChanged(quantity: Int) {
                 cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // A manual quantity change drops any pending cut update and keeps the current cut.
                 product.typeOfCutToUpdate = ""
-                listener.updateCart(product, quantity, product.typeOfCut)
+                listener.changeProduct(product, quantity, product.typeOfCut)
             }
-        }
+        })
     }
 
     private fun bindProduct(product: ProductItem, position: Int) = with(binding) {
@@ -223,14 +223,14 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
         logMessage(Gson().toJson(product))
 
         // name
-        productName.text = product.name
+        productTitle.text = product.name
 
         // favorite
         bindFavoriteClick(product)
 
         // image
         product.images?.let {
-            loadProductImage(productImage, it.mobile)
+            productImage.loadImageWithPlaceholder(it.mobile)
         }
 
         bindSellPackUnits(product)
@@ -311,7 +311,7 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
         // The strike flag is only ever added, never removed, so a recycled TextView keeps it once
         // set.
         if (isStruckThrough) textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        setTextColorRes(textView, colorResId)
+        textView.setTextColorRes(colorResId)
     }
 
     private fun getTags() = infoTags
@@ -325,19 +325,19 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
      * pack of 4 gives the ceiling-formatted 5.0 and " €/4 uds".
      */
     private fun calculatePackPrice(itemPrice: String?, itemSellPack: Int): String {
-        return formatDecimalCeil((itemPrice.toCleanFloat() * itemSellPack).toString()) + " €/${itemSellPack} uds"
+        return (itemPrice.toCleanFloat() * itemSellPack).toString().formatDecimalCeil() + " €/${itemSellPack} uds"
     }
 
     private fun bindInfoTags(item: ProductItem) = with(binding) {
         if (item.infoTags.isNullOrEmpty()) {
-            infoTagsLayout.visibility = View.GONE
-            infoTagsMore.visibility = View.GONE
+            iconsContainer.visibility = View.GONE
+            iconsContainer2.visibility = View.GONE
         } else {
-            infoTagsLayout.visibility = View.VISIBLE
+            iconsContainer.visibility = View.VISIBLE
             // More than four tags shows the "more" indicator; it is never hidden again in this
             // branch, so a recycled holder may keep it visible.
             if (item.infoTags.size > 4) {
-                infoTagsMore.visibility = View.VISIBLE
+                iconsContainer2.visibility = View.VISIBLE
             }
 
             val icons = item.infoTags
@@ -351,62 +351,62 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                     // keyword found wins; the second "alternativa vegetal" branch can never be
                     // reached.
                     icon.name.lowercase(Locale.ROOT).contains("bio") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_bio)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_bio)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("lactosa") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_no_lactosa)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_no_lactosa)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("congelado") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_congelado)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_congelado)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("gluten") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_no_gluten)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_no_gluten)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("gourmet") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_gourmet)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_gourmet)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("vegano") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_vegano)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_vegano)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("alternativa vegetal") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_alternativa_vegetal)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_alternativa_vegetal)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("sin entrega") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_no_entrega_dia)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_no_entrega_dia)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("vegetariano") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_vegetariano)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_vegetariano)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("online") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_online)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_online)
                     }
 
                     icon.name.lowercase(Locale.ROOT).contains("alternativa vegetal") -> {
-                        loadImageResource(imageViews[index], context, R.drawable.ic_alternativa_vegetal)
+                        imageViews[index].loadImageResource(context, R.drawable.ic_alternativa_vegetal)
                     }
                 }
             }
 
-            infoTagsLayout.setOnClickListener { onInfoTagsClick(it) }
-            infoTagsMore.setOnClickListener { onInfoTagsHintClick(it) }
+            iconsContainer.setOnClickListener { onInfoTagsClick(it) }
+            iconsContainer2.setOnClickListener { onInfoTagsHintClick(it) }
         }
     }
 
     private fun onInfoTagsClick(view: View) {
-        listener.onInfoTagsClicked(getTags())
+        listener.onInfoTagsSelected(getTags())
     }
 
     private fun onInfoTagsHintClick(view: View) {
-        listener.onInfoTagsClicked(getTags())
+        listener.onInfoTagsSelected(getTags())
     }
 
     private fun bindCutSelection(product: ProductItem, position: Int) = with(binding) {
@@ -414,22 +414,22 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
         // the cut selector is hidden.
         if (product.cuts.isNullOrEmpty() || (product.unitsInStock ?: 0) <= 0) {
             ConstraintSet().run {
-                clone(clContent)
-                clear(R.id.cb_quantity, ConstraintSet.START)
-                connect(R.id.cb_quantity, ConstraintSet.TOP, R.id.cl_price_buttons, ConstraintSet.TOP, 0)
-                connect(R.id.cb_quantity, ConstraintSet.BOTTOM, R.id.cl_price_buttons, ConstraintSet.BOTTOM, 0)
-                applyTo(clContent)
+                clone(root)
+                clear(R.id.cbQuantity, ConstraintSet.START)
+                connect(R.id.cbQuantity, ConstraintSet.TOP, R.id.clPriceButtons, ConstraintSet.TOP, 0)
+                connect(R.id.cbQuantity, ConstraintSet.BOTTOM, R.id.clPriceButtons, ConstraintSet.BOTTOM, 0)
+                applyTo(root)
             }
 
             cutSelection.visibility = View.GONE
         } else {
             // A pending cut update shows the cut being updated rather than the current one.
             if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
-                tvCutSelection.text = product.typeOfCutToUpdate
+                tvCutSelectionText.text = product.typeOfCutToUpdate
             } else {
                 // With no cut chosen, a previously selected cut becomes the current cut; otherwise
                 // the generic preparation label is shown.
-                tvCutSelection.text = product.typeOfCut.ifEmpty {
+                tvCutSelectionText.text = product.typeOfCut.ifEmpty {
                     product.typeOfCut = ""
                     if (product.selectedCut.isNullOrEmpty()) {
                         AppStrings.getString(R.string.finder_preparation_cut)
@@ -442,9 +442,9 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             // With cuts, the quantity button's top is tied to the cut selector; the START
             // constraint cleared in the other branch is not restored here.
             ConstraintSet().run {
-                clone(clContent)
-                connect(R.id.cb_quantity, ConstraintSet.TOP, R.id.cut_selection, ConstraintSet.TOP, 0)
-                applyTo(clContent)
+                clone(root)
+                connect(R.id.cbQuantity, ConstraintSet.TOP, R.id.cutSelection, ConstraintSet.TOP, 0)
+                applyTo(root)
             }
 
             cutSelection.setOnClickListener { onAddToCartClick(product, position, it) }
@@ -455,8 +455,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
     private fun onAddToCartClick(product: ProductItem, position: Int, view: View) {
         // An item not yet in the cart opens the picker to add one unit; otherwise it only changes
         // the cut with a quantity of 0.
-        if (product.addedToCart == 0) listener.addOrSelectCut(product, position, true, 1)
-        else listener.addOrSelectCut(product, position, false, 0)
+        if (product.addedToCart == 0) listener.onQuantityChanged(product, position, true, 1)
+        else listener.onQuantityChanged(product, position, false, 0)
     }
 
     private fun bindPrices(item: ProductItem) = with(binding) {

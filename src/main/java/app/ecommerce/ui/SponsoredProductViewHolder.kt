@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.ECommResultAdapter
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.SponsoredBannerBinding
-import coupon.loadImage
+import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setGone
 import app.coupon2.show
 import com.vellarix.crfmobile.R
@@ -40,31 +40,31 @@ class SponsoredProductViewHolder(
         bindBanner(data.citrusBannerBackground)
         bindBannerClick(data)
 
-        binding.recyclerSponsoredProduct.show()
+        binding.sponsoredProductList.show()
         val adapter = createAdapter(sponsoredProducts, favoriteProductIconHandler, this.position)
-        binding.recyclerSponsoredProduct.adapter = adapter
+        binding.sponsoredProductList.adapter = adapter
         sponsoredProductsAdapter(adapter)
 
         var layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Builds a second adapter that is never assigned or passed on. The strip keeps the one set
         // above.
         createAdapter(sponsoredProducts, favoriteProductIconHandler, this.position)
-        binding.recyclerSponsoredProduct.layoutManager = layoutManager
+        binding.sponsoredProductList.layoutManager = layoutManager
     }
 
     private fun bindBanner(url: String?) {
         // A null or empty URL hides the banner instead of loading an empty image.
         if (url.isNullOrEmpty()) {
-            binding.imgBanner.setGone()
+            binding.bannerImage.setGone()
         } else {
-            binding.imgBanner.show()
-            binding.imgBanner.loadImage(url)
+            binding.bannerImage.show()
+            binding.bannerImage.loadImage(url)
         }
     }
 
     private fun bindBannerClick(product: ProductItem) {
         binding.bannerLayout.setOnClickListener {
-            eCommResultAdapterListener.onProductAction(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
+            eCommResultAdapterListener.onProductTagClicked(product, ProductAction.SEE_SPONSORED_CAMPAIGN.value())
         }
     }
     
@@ -77,7 +77,7 @@ class SponsoredProductViewHolder(
         // first occurrence.
         val pos = sponsoredProducts.indexOf(productItem)
         if (pos != -1) {
-            val holder = binding.recyclerSponsoredProduct.findViewHolderForAdapterPosition(pos)
+            val holder = binding.sponsoredProductList.findViewHolderForAdapterPosition(pos)
             if (holder is ProductViewHolder) {
                 holder.bindProduct(productItem)
             }
@@ -100,9 +100,9 @@ class SponsoredProductViewHolder(
         onAddToCartClick: (ProductItem, Int) -> Unit,
         onFavoriteClick: (ProductItem, Int) -> Unit
     ) : ProductListAdapter<ProductItem>(sponsoredList, favoriteHandler, onTodoClick, onQuantityChange, onMinusClick, onCartUpdate, onStateUpdate, onAddToCartClick, onFavoriteClick) {
-        override fun getItemLayoutId(position: Int, obj: ProductItem): Int = R.layout.item_sponsored_product
+        override fun resolveItemType(position: Int, obj: ProductItem): Int = R.layout.item_sponsored_product
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return ProductListAdapter.buildViewHolder(view, sponsoredList.size, mainPosition, favoriteHandler)
+            return ProductListAdapter.ViewHolderFactory.createViewHolder(view, sponsoredList.size, mainPosition, favoriteHandler)
         }
     }
     
@@ -116,39 +116,39 @@ class SponsoredProductViewHolder(
             favoriteProductIconHandler,
             mainAdapterPosition,
             { product ->
-                eCommResultAdapterListener.onProductAction(product, ProductAction.TODO.value())
+                eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
             },
             { product, quantity ->
                 val totalQuantity = product.sellPackUnit ?: 1
                 // A product with cuts and no cut chosen yet opens its options instead of going to the cart
                 if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.length <= 0) {
-                    eCommResultAdapterListener.openProductOptions(product, quantity, true, totalQuantity)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, true, totalQuantity)
                 } else {
-                    eCommResultAdapterListener.addToCart(product, totalQuantity, product.typeOfCut)
+                    eCommResultAdapterListener.increaseProduct(product, totalQuantity, product.typeOfCut)
                 }
             },
             { product ->
                 val totalQuantity = -(product.sellPackUnit ?: 1)
-                eCommResultAdapterListener.changeCartQuantity(product, totalQuantity, product.typeOfCut)
+                eCommResultAdapterListener.decreaseProduct(product, totalQuantity, product.typeOfCut)
             },
             { product, quantity ->
-                eCommResultAdapterListener.updateCartProduct(product, quantity, product.typeOfCut)
+                eCommResultAdapterListener.changeProduct(product, quantity, product.typeOfCut)
             },
             { product ->
                 product.productStateUpdate = false
-                eCommResultAdapterListener.updateCartProduct(product, product.addedToCart, product.typeOfCutToUpdate)
+                eCommResultAdapterListener.changeProduct(product, product.addedToCart, product.typeOfCutToUpdate)
             },
             { product, quantity ->
                 if(product.addedToCart == 0){
-                    eCommResultAdapterListener.openProductOptions(product, quantity, true, 1)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, true, 1)
                 }
                 else {
-                    eCommResultAdapterListener.openProductOptions(product, quantity, false, 0)
+                    eCommResultAdapterListener.onQuantityChanged(product, quantity, false, 0)
                 }
             },
             { product, position ->
-                eCommResultAdapterListener.setFavoritePosition(position)
-                eCommResultAdapterListener.onProductAction(product, ProductAction.ADD_FAVORITE.value())
+                eCommResultAdapterListener.onItemDetailsRequested(position)
+                eCommResultAdapterListener.onProductTagClicked(product, ProductAction.ADD_FAVORITE.value())
             }
         )
     }

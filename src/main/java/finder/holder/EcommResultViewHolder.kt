@@ -40,7 +40,7 @@ class EcommResultViewHolder (
      * A null product leaves every view as the previous bind left it. Only the stored position
      * changes.
      */
-    fun bind41(product: ProductItem?, position : Int) {
+    fun bind(product: ProductItem?, position : Int) {
         adapterPosition = position
         product?.let { item ->
             item.mainAdapterPosition = position
@@ -68,7 +68,7 @@ class EcommResultViewHolder (
 
         binding.favouriteIcon.setBackgroundResource(favoriteProductIconHandler.getHeartDrawable(product.id, product.multiSku, product.skuId))
         binding. nameText.text = product.name
-        binding.imageProduct.loadImageWithPlaceholder(product.images?.mobile)
+        binding.productImage.loadImageWithPlaceholder(product.images?.mobile)
 
         setupSaleInfoRecycler(binding, product)
 
@@ -90,24 +90,24 @@ class EcommResultViewHolder (
      */
     private fun bindClickListeners(item: ProductItem) {
         binding.favouriteIcon.setOnClickListener {
-            eCommResultAdapterListener.setFavoritePosition(adapterPosition)
-            eCommResultAdapterListener.onProductAction(item, ProductAction.ADD_FAVORITE.value())
+            eCommResultAdapterListener.onItemDetailsRequested(adapterPosition)
+            eCommResultAdapterListener.onProductTagClicked(item, ProductAction.ADD_FAVORITE.value())
         }
         itemView.setOnClickListener {
-            eCommResultAdapterListener.onProductAction(item, ProductAction.TODO.value())
+            eCommResultAdapterListener.onProductTagClicked(item, ProductAction.TODO.value())
         }
         binding.promotionText.setOnClickListener {
-            item.badge?.url?.let { url -> eCommResultAdapterListener.openBadgeUrl(url) }
+            item.badge?.url?.let { url -> eCommResultAdapterListener.onUrlOpened(url) }
         }
         binding.buttonDetail.setOnClickListener {
-            eCommResultAdapterListener.onProductAction(item, ProductAction.TODO.value())
+            eCommResultAdapterListener.onProductTagClicked(item, ProductAction.TODO.value())
         }
 
-        binding.buttonQuantity.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        binding.buttonQuantity.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 // Modo agregar al carrito
                 binding.buttonQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
-                eCommResultAdapterListener.addToCart(item,1)
+                eCommResultAdapterListener.increaseProduct(item,1)
 
             }
 
@@ -116,7 +116,7 @@ class EcommResultViewHolder (
                 // Clearing the flag makes the next bind show the added quantity instead of the
                 // UPDATE state.
                 item.productStateUpdate = false
-                eCommResultAdapterListener.updateCart(item,item.addedToCart)
+                eCommResultAdapterListener.changeProduct(item,item.addedToCart)
 
             }
 
@@ -124,7 +124,7 @@ class EcommResultViewHolder (
                 //eliminar del carro de compras
                 binding.buttonQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // Removal always passes -1 as the quantity argument.
-                eCommResultAdapterListener.removeFromCart(item,-1)
+                eCommResultAdapterListener.decreaseProduct(item,-1)
             }
 
             override fun onQuantityChanged(quantity: Int) {
@@ -133,9 +133,9 @@ class EcommResultViewHolder (
                 // Any pending cut type is cleared before a quantity change is sent.
                 item.typeOfCutToUpdate = ""
 
-                eCommResultAdapterListener.updateCart(item,quantity)
+                eCommResultAdapterListener.changeProduct(item,quantity)
             }
-        }
+        })
 
     }
 
@@ -144,9 +144,9 @@ class EcommResultViewHolder (
      */
     private fun updateSponsoredLabel(item: ProductItem) {
         if (item.sponsoredProduct) {
-            binding.txtSponsoredProduct.show()
+            binding.sponsoredProductText.show()
         } else {
-            binding.txtSponsoredProduct.setGone()
+            binding.sponsoredProductText.setGone()
         }
     }
 
@@ -155,13 +155,13 @@ class EcommResultViewHolder (
      */
     private fun updateAddCartButton(item: ProductItem) {
         // A null stock is treated as 0.
-        binding.buttonQuantity.setStock(item.unitsInStock ?: 0)
+        binding.buttonQuantity.stock = item.unitsInStock ?: 0
 
         // While an update is pending, the quantity from addedToCart is not applied.
         if(item.productStateUpdate) {
             binding.buttonQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
         } else {
-            binding.buttonQuantity.setQuantityAddedToCart(item.addedToCart)
+            binding.buttonQuantity.quantityAddedToCart = item.addedToCart
         }
         binding.buttonQuantity.visibility = View.VISIBLE
         binding.buttonDetail.visibility = View.INVISIBLE
@@ -294,7 +294,7 @@ class EcommResultViewHolder (
             override fun createViewHolder(
                 view: View,
                 viewType: Int
-            ): RecyclerView.ViewHolder  = InfoListAdapter.InfoViewHolderFactory.getInstance().createViewHolder(view)
+            ): RecyclerView.ViewHolder  = InfoListAdapter.InfoViewHolderFactory.createViewHolder(view)
         }
     }
 

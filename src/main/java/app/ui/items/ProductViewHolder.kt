@@ -185,7 +185,7 @@ class ProductViewHolder(
                 // Each cart action shows the loader first, until the listener's result updates the
                 // row.
                 binding.buttonQuantity.applyButtonState(ButtonState.LOADER)
-                eCommResultAdapterListener.addToCart(product, 1)
+                eCommResultAdapterListener.increaseProduct(product, 1)
             }
 
             override fun onUpdateCart() {
@@ -193,13 +193,13 @@ class ProductViewHolder(
                 // Clears the pending-update flag before sending the stored quantity, so the next
                 // bind stops showing UPDATE.
                 product.productStateUpdate = false
-                eCommResultAdapterListener.updateCartQuantity(product, product.addedToCart)
+                eCommResultAdapterListener.changeProduct(product, product.addedToCart)
             }
 
             override fun onRemoveFromCart() {
                 binding.buttonQuantity.applyButtonState(ButtonState.LOADER)
                 // Removal is sent as a quantity of minus one.
-                eCommResultAdapterListener.removeFromCart(product, -1)
+                eCommResultAdapterListener.decreaseProduct(product, -1)
             }
 
             override fun onQuantityChanged(quantity: Int) {
@@ -207,30 +207,30 @@ class ProductViewHolder(
                 // A manual quantity change resets the cut type to an empty value before the
                 // update.
                 product.typeOfCutToUpdate = ""
-                eCommResultAdapterListener.updateCartQuantity(product, quantity)
+                eCommResultAdapterListener.changeProduct(product, quantity)
             }
         })
     }
 
     private fun onItemClick(product: ProductItem, view: View) {
-        eCommResultAdapterListener.onProductSelected(product, ProductAction.TODO.value())
+        eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun onFavoriteClick(product: ProductItem, view: View) {
         // The position is saved before selection so the list can restore this row after the
         // favorite change.
-        eCommResultAdapterListener.saveSelectedPosition(adapterPosition)
-        eCommResultAdapterListener.onProductSelected(product, ProductAction.ADD_FAVORITE.value())
+        eCommResultAdapterListener.onItemDetailsRequested(adapterPosition)
+        eCommResultAdapterListener.onProductTagClicked(product, ProductAction.ADD_FAVORITE.value())
     }
 
     private fun onBadgeClick(product: ProductItem, view: View) {
         product.badge?.url?.let { url ->
-            eCommResultAdapterListener.openUrl(url)
+            eCommResultAdapterListener.onUrlOpened(url)
         }
     }
 
     private fun onAddCartClick(product: ProductItem, view: View) {
-        eCommResultAdapterListener.onProductSelected(product, ProductAction.TODO.value())
+        eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun bindMoreColors(product: ProductItem) {

@@ -14,7 +14,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import finder.holder.EcommResultViewHolder
-import food.FoodProductViewHolder
+import adapter.ProductViewHolder as FoodProductViewHolder
 import kotlin.properties.Delegates
 
 /**

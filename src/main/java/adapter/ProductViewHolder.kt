@@ -31,14 +31,14 @@ class ProductViewHolder(
     private fun onFavoriteClick(position: Int, item: ProductItem, view: View) {
         // Calls onItemRecycled before the favourite action is requested, so a listener sees that
         // order.
-        eCommResultAdapterListener.onItemRecycled(position)
-        eCommResultAdapterListener.onProductActionRequested(item, ProductAction.ADD_FAVORITE.value())
+        eCommResultAdapterListener.onItemDetailsRequested(position)
+        eCommResultAdapterListener.onProductTagClicked(item, ProductAction.ADD_FAVORITE.value())
     }
 
     private fun onCardClick(item: ProductItem, view: View) {
         // The card opens only when more than one unit is in stock; a null stock counts as zero.
         if ((item.unitsInStock ?: 0) > 1) {
-            eCommResultAdapterListener.onProductActionRequested(item, ProductAction.TODO.value())
+            eCommResultAdapterListener.onProductTagClicked(item, ProductAction.TODO.value())
         }
     }
 
@@ -48,10 +48,10 @@ class ProductViewHolder(
     private fun createAllergenAdapter(result: List<InfoTag>): TagListAdapter<InfoTag> {
         return object : TagListAdapter<InfoTag>(result, ::onInfoTagClick) {
             override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-                return TagListAdapter.ViewHolderFactory.instance.createViewHolder(view)
+                return TagListAdapter.ViewHolderFactory.createViewHolder(view)
             }
 
-            override fun getItemLayout(position: Int, obj: InfoTag): Int {
+            override fun resolveItemType(position: Int, obj: InfoTag): Int {
                 return R.layout.item_allergen_product
             }
         }
@@ -81,21 +81,21 @@ class ProductViewHolder(
 
     private fun bindStock(product: ProductItem) {
         // Set stock
-        if (!product.multiSku && !product.isLook()) {
+        if (!product.multiSku && !product.isLook) {
             // A null stock becomes 0 and a null pack size becomes 1, so the button always gets
             // numbers.
-            binding.quantityButton.stock = product.unitsInStock ?: 0
-            binding.quantityButton.packMinimum = product.sellPackUnit ?: 1
+            binding.cbQuantity.stock = product.unitsInStock ?: 0
+            binding.cbQuantity.packMinimum = product.sellPackUnit ?: 1
             // In update state the pending quantity is kept and the stored cart quantity is not
             // pushed into the button.
             if (product.productStateUpdate) {
-                binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+                binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
             } else {
-                binding.quantityButton.quantityAddedToCart = product.addedToCart
+                binding.cbQuantity.quantityAddedToCart = product.addedToCart
             }
-            binding.quantityButton.visibility = View.VISIBLE
+            binding.cbQuantity.visibility = View.VISIBLE
         } else {
-            binding.quantityButton.visibility = View.GONE
+            binding.cbQuantity.visibility = View.GONE
         }
     }
     //Cut
@@ -178,7 +178,7 @@ class ProductViewHolder(
         }
     }
 
-    fun bind23(
+    fun bind(
          data: ProductItem, position: Int
     ) {
         // Set heart resource.
@@ -212,45 +212,45 @@ class ProductViewHolder(
             onFavoriteClick(position, data, it)
         }
 
-        binding.quantityButton.setCustomButtonListener(object :
+        binding.cbQuantity.setCustomButtonListener(object :
             CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() { //quantityButton
                 //add to cart
                 val quantity = data.sellPackUnit ?: 1
-                binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // The first add of a cut product with no cut chosen goes through
                 // onProductQuantityChanged, presumably so a cut can be picked; otherwise one pack
                 // is added with the current cut.
                 if (!data.cuts.isNullOrEmpty() && data.addedToCart <= 0 && data.typeOfCut.length <= 0)
-                    eCommResultAdapterListener.onProductQuantityChanged(data, position, true, quantity)
+                    eCommResultAdapterListener.onQuantityChanged(data, position, true, quantity)
                 else {
-                    eCommResultAdapterListener.onQuantityIncreased(data, quantity, data.typeOfCut)
+                    eCommResultAdapterListener.increaseProduct(data, quantity, data.typeOfCut)
                 }
             }
 
             override fun onUpdateCart() {
                 //update state
-                binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // The update flag is cleared before the listener runs, so a rebind during the call
                 // shows the normal state.
                 data.productStateUpdate = false
-                eCommResultAdapterListener.onQuantitySet(data, data.addedToCart, data.typeOfCutToUpdate)
+                eCommResultAdapterListener.changeProduct(data, data.addedToCart, data.typeOfCutToUpdate)
             }
 
             override fun onRemoveFromCart() {
                 //remove from cart
                 val quantity = data.sellPackUnit ?: 1
-                binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // The amount is sent negated, e.g. a pack of 3 is sent as -3.
-                eCommResultAdapterListener.onQuantityDecreased(data, -quantity, data.typeOfCut)
+                eCommResultAdapterListener.decreaseProduct(data, -quantity, data.typeOfCut)
             }
 
             override fun onQuantityChanged(quantity: Int) {
                 //change state
-                binding.quantityButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 // A direct quantity change drops any pending cut update and keeps the current cut.
                 data.typeOfCutToUpdate = ""
-                eCommResultAdapterListener.onQuantitySet(data, quantity, data.typeOfCut)
+                eCommResultAdapterListener.changeProduct(data, quantity, data.typeOfCut)
             }
 
         })// set on-click listener to holder "View".

@@ -6,7 +6,7 @@ import adapter.ECommResultAdapter.ECommResultAdapterListener
 import adapters2.DataBinder
 import action.ProductAction
 import app.binding2.PeltaFenBinding
-import app.coupon2.loadImageWithFallback
+import app.coupon2.loadImageWithPlaceholder
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 class PeltaFenViewHolder(
@@ -27,14 +27,14 @@ class PeltaFenViewHolder(
     }
 
     private fun onAddToCartClicked(product: ProductItem, view: View) {
-        eCommResultAdapterListener.onProductAction(product, ProductAction.TODO.value())
+        eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     override fun bind(data: ProductItem) {
         // With no URL the image is not reset, so a recycled holder keeps the earlier banner
         // picture.
         data.imageUrl?.let { imageUrl ->
-            binding.peltaFenImage.loadImageWithFallback(imageUrl)
+            binding.peltaFenImage.loadImageWithPlaceholder(imageUrl)
         }
 
         setupAddToCartClick(data)
