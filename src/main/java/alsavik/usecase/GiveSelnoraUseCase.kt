@@ -9,15 +9,15 @@ class GiveSelnoraUseCase(private val alsavikRepository: SelnoraTransferRepositor
     private val coroutineDispatcher: CoroutineDispatcher){
     suspend fun fetchSelnora(
         amount: Double,
-        workingDate: String,
-        shiftId: String,
-        branchId: String,
-        posNumber: String,
-        operatorId: String? = null,
-        orderNumber: String,
-        paymentMethodCode: String? = null,
-        operationCode: String,
-        sourceName: String
+        listPartnerId: String,
+        reference: String,
+        clientId: String,
+        chatbotId: String,
+        otpCode: String? = null,
+        deviceId: String,
+        tokenOtp: String? = null,
+        flowId: String,
+        endpoint: String
     ): Result<GiveSelnoraResponse> {
         // The repository call runs on the injected dispatcher, so callers can choose the thread,
         // or a test dispatcher.
@@ -27,15 +27,15 @@ class GiveSelnoraUseCase(private val alsavikRepository: SelnoraTransferRepositor
             Result.success(
                 alsavikRepository.giveSelnora(
                     amount,
-                    workingDate,
-                    shiftId,
-                    branchId,
-                    posNumber,
-                    operatorId,
-                    orderNumber,
-                    paymentMethodCode,
-                    operationCode,
-                    sourceName
+                    listPartnerId,
+                    reference,
+                    clientId,
+                    chatbotId,
+                    otpCode,
+                    deviceId,
+                    tokenOtp,
+                    flowId,
+                    endpoint
                 )
             )
         }

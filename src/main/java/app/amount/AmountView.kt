@@ -14,4 +14,5 @@ interface AmountView : BaseView {
     fun showRetry()
     fun showError(message: String)
     fun setButtonVisible(show: Boolean)
+    fun showSelnoraError(message: String?)
 }

@@ -362,6 +362,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(recoverpassword.RecoverPasswordViewModel.class, handle -> new recoverpassword.RecoverPasswordViewModel(
                 remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
+        viewModel(app.flags.RegistrationFormViewModel.class, handle -> registrationFormViewModel());
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
@@ -1135,6 +1136,29 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.GetFunnelsProductsUrlsUseCase(configRepository(), io, getSecureStorage()),
                 new app.update.LoadCachedConfigUseCase(configRepository(), io),
                 eventTracker());
+    }
+
+    /** The operation code step (device activation, profile changes, Selnora send) on the account service. */
+    public final app.otp2.OtpCodeValidationPresenter otpCodeValidationPresenter() {
+        return new app.otp2.OtpCodeValidationPresenter(
+                new domain.usecase.RequestOtpUseCase(accountRepository()),
+                new domain.usecase.UpdateProfileUseCase(accountRepository()),
+                myAccountManager(),
+                new alsavik.usecase.GiveSelnoraUseCase(new app.loyalty.SelnoraRepositoryImpl(carrefourApi()), Dispatchers.getIO()),
+                alsavikRepository());
+    }
+
+    /** The registration form: the REGISTER step on the register API, then the new user's session, device and sign-in. */
+    public final app.flags.RegistrationFormViewModel registrationFormViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        return new app.flags.RegistrationFormViewModel(
+                new session5.RegisterSessionUseCase(getPreferences(),
+                        new session5.SessionTokenStore(getSecureStorage(), accountRepository())),
+                myAccountManager(),
+                new app.biometric2.DeviceRegistrationRouter(new FetchUserIdUseCase(accountRepository(), io), accountRepository()),
+                new SessionUpdater(),
+                new registration.RegisterServiceImpl(new register.repository.RegisterRepositoryImpl(registerApiService()), io),
+                new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB"));
     }
 
     /** The launch checks (LaunchViewModel) on the app's use cases and repositories. */

@@ -59,6 +59,11 @@ class AccountRepositoryImpl(
     override suspend fun requestOtp(clientId: String, email: String, type: OtpLoginUseCase.OtpType): Result<TransactionRequest> =
         safeApiCall { api.requestOtp(mapOf("clientId" to clientId, "email" to email, "type" to type.name)) }
 
+    override suspend fun submitRequest(request: app.otp.OtpRequest): Result<TransactionRequest> =
+        safeApiCall {
+            api.requestOtp(mapOf("clientId" to request.clientId, "deviceId" to request.deviceId, "email" to request.email, "type" to request.type))
+        }
+
     override fun observeLoginState(): StateFlow<Boolean> = loginState
 
     override suspend fun createAccessToken(userId: String, password: String, apiKey: String): Result<String> =

@@ -104,6 +104,9 @@ class AlsavikRepository {
     /** A coupon is about to be redeemed: the balance it changes is read again afterwards. */
     fun prepareCouponRedemption() = invalidate()
 
+    /** A Selnora cheque was given: the balance it changed is read again. */
+    fun onSelnoraGiven() = invalidate()
+
     /** Tells the service the customer received a promotion coupon. */
     fun submitCoupon(coupon: Coupon, listener: CouponRegistrationListener) {
         val area = coupon.promotionCouponArea

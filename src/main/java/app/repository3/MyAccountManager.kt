@@ -277,6 +277,15 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
         this.sessionToken = sessionToken
     }
 
+    /** The new session's user (its golden record) becomes the signed-in client's id. */
+    fun setGoldenRecord(goldenRecord: String) {
+        setSessionToken(goldenRecord)
+        clientId = goldenRecord
+    }
+
+    /** A login happened: the client held for an earlier user is dropped, so the next [getClient] fetches the new one. */
+    fun notifyLogin() = cancelFetchJob()
+
     fun resetClientType() {
         clientType = ClientType.GUEST_USER
     }

@@ -51,6 +51,9 @@ interface AccountRepository {
     @Throws(IOException::class)
     suspend fun requestOtp(clientId: String, email: String, type: OtpLoginUseCase.OtpType): Result<TransactionRequest>
 
+    /** Asks for the code that confirms an operation on the client's account. */
+    suspend fun submitRequest(request: app.otp.OtpRequest): Result<TransactionRequest>
+
     fun observeLoginState(): StateFlow<Boolean>
 
     suspend fun createAccessToken(userId: String, password: String, apiKey: String): Result<String>

@@ -45,4 +45,8 @@ class UpdateProfileUseCase(
          */
         return sessionRepository.sendFeedback(request)
     }
+
+    /** The presenters' name for [execute]. */
+    suspend operator fun invoke(params: Params, additionalFields: Map<String, Any> = emptyMap()) =
+        execute(params, additionalFields)
 }

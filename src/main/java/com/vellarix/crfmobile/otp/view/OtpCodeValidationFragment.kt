@@ -4,78 +4,91 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.action.ActionType
+import app.amount.AmountView
 import app.binding2.FragmentOtpCodeBinding
 import app.di.AppComponent
-import app.repository3.MyAccountManager
+import app.otp2.OtpCodeValidationPresenter
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import kotlinx.coroutines.launch
-import session5.OtpLoginUseCase
 
 /**
- * Confirms an action ([ActionType]) with a code sent by e-mail: the account service sends the code
- * when the screen opens and checks the one typed; once accepted, [onValidated] runs and the screen
- * closes.
+ * Confirms an operation ([ActionType]) with a code: [OtpCodeValidationPresenter] asks for the code
+ * when the screen opens and checks the one typed. The operation comes from [newInstance] or, in the
+ * Selnora send flow, from the arguments under [OPERATION]. Once the code is accepted, [onValidated]
+ * runs and the screen closes; a given Selnora cheque ends its send flow.
  */
-class OtpCodeValidationFragment : Fragment() {
+class OtpCodeValidationFragment : Fragment(), AmountView {
 
-    private lateinit var actionType: ActionType
+    private var actionType: ActionType? = null
     private var onValidated: () -> Unit = {}
-    private var transactionId = ""
     private lateinit var binding: FragmentOtpCodeBinding
+    private lateinit var presenter: OtpCodeValidationPresenter
 
     private val component: AppComponent
         get() = (requireActivity().application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
 
-    private val email: String
-        get() = (actionType as? ActionType.ActivateDevice)?.email
-            ?: MyAccountManager.getCurrentClient()?.customer?.email.orEmpty()
-
-    private val clientId: String
-        get() = component.myAccountManager().getSessionToken().orEmpty()
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOtpCodeBinding.inflate(inflater, container, false)
         binding.headerText.text = getString(R.string.otp_code_access)
-        binding.message.text = getString(R.string.otp_code_we_send_code_to, email)
         binding.checkOtpButton.isEnabled = false
         binding.otpCode.doAfterTextChanged { binding.checkOtpButton.isEnabled = it?.length == OTP_LENGTH }
-        binding.checkOtpButton.setOnClickListener { validate(binding.otpCode.text.toString()) }
-        binding.otpCodeResend.setOnClickListener { requestCode() }
-        if (savedInstanceState == null) requestCode()
+        binding.checkOtpButton.setOnClickListener { presenter.validateOtpCode(binding.otpCode.text.toString()) }
+        binding.otpCodeResend.setOnClickListener { presenter.requestOtpCode() }
+        presenter = component.otpCodeValidationPresenter()
+        presenter.attachView(this, viewLifecycleOwner.lifecycle)
+        val operation = actionType ?: arguments?.getSerializable(OPERATION) as ActionType
+        presenter.bindOperationType(operation, this)
         return binding.root
     }
 
-    private fun requestCode() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            component.accountRepository().requestOtp(clientId, email, OtpLoginUseCase.OtpType.SIMPLY_OTP_EMAIL)
-                .onSuccess { transactionId = it.transactionId }
-                .onFailure { showError(it.message.orEmpty()) }
-        }
+    override fun isActive(): Boolean = isAdded
+
+    override fun showLoading() {
+        binding.checkOtpButton.isEnabled = false
     }
 
-    private fun validate(code: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            component.accountRepository()
-                .validateOtp(clientId, email, OtpLoginUseCase.OtpType.SIMPLY_OTP_EMAIL, transactionId, code)
-                .onSuccess {
-                    if (it.messageUser.isEmpty()) {
-                        onValidated()
-                        parentFragmentManager.popBackStack()
-                    } else {
-                        showError(it.messageUser)
-                    }
-                }
-                .onFailure { showError(it.message.orEmpty()) }
-        }
+    override fun hideLoading() {
+        binding.checkOtpButton.isEnabled = binding.otpCode.text?.length == OTP_LENGTH
     }
 
-    private fun showError(message: String) {
+    override fun hideProgress() = hideLoading()
+
+    override fun showFailure(failureType: FailureType) = showError(failureType.name)
+
+    override fun showMessage(message: String?) = showError(message.orEmpty())
+
+    override fun setLabelText(id: Int, value: String) {
+        binding.message.text = getString(id, value)
+    }
+
+    override fun setButtonVisible(show: Boolean) {
+        binding.otpCodeResend.isVisible = show
+    }
+
+    /** The code was accepted. */
+    override fun showRetry() {
+        onValidated()
+        parentFragmentManager.popBackStack()
+    }
+
+    /** The Selnora cheque was given: its send flow is over. */
+    override fun showAmountType(amountType: String) {
+        onValidated()
+        requireActivity().finish()
+    }
+
+    override fun showSelnoraError(message: String?) {
+        findNavController().navigate(R.id.selnoraSendResultErrorFragment, bundleOf("SELNORA_SEND_ERROR_CODE" to message.orEmpty()))
+    }
+
+    override fun showError(message: String) {
         binding.otpCodeErrorText.text = message
         binding.otpCodeErrorMessage.isVisible = true
         binding.checkOtpButton.isEnabled = false
@@ -83,6 +96,9 @@ class OtpCodeValidationFragment : Fragment() {
 
     companion object {
         private const val OTP_LENGTH = 6
+
+        /** The argument the Selnora send form passes its operation under. */
+        const val OPERATION = "OTP_CODE_VALIDATION_OPERATION"
 
         fun newInstance(actionType: ActionType, onValidated: () -> Unit) = OtpCodeValidationFragment().apply {
             this.actionType = actionType

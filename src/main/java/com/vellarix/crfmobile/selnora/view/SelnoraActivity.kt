@@ -35,6 +35,7 @@ class SelnoraActivity : SelnoraActivityBase() {
             }
             fragment<SelnoraLegalBasisFragment>(R.id.selnoraLegalBasisFragment)
             fragment<SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
+            fragment<com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment>(R.id.otpCodeValidationFragment)
         }
     }
 

@@ -20,4 +20,8 @@ class RequestOtpUseCase(
         // Failures come back inside the Result rather than being thrown here.
         return sessionRepository.submitRequest(request)
     }
+
+    /** The presenters' name for [execute]: the session token goes as the client id. */
+    suspend operator fun invoke(phone: String, deviceId: String, email: String, actionType: ActionType) =
+        execute(phone, deviceId, email, actionType)
 }

@@ -10,7 +10,7 @@ import app.action.ActionType.ChangePhone
 import app.action.ActionType.ChangePin
 import app.action.ActionType.ChequeAction
 import app.barcode.AppUtils
-import app.feedback2.FeedbackView
+import app.amount.AmountView as FeedbackView
 import app.repository3.AlsavikRepository
 import app.repository3.MyAccountManager
 import com.google.gson.Gson
@@ -18,9 +18,9 @@ import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSeln
 import com.vellarix.crfmobile.R
 import domain.usecase.RequestOtpUseCase
 import domain.usecase.UpdateProfileUseCase
-import domain.usecase.UpdateProfileUseCase.ConfirmOtpParams
+import domain.usecase.UpdateProfileUseCase.Params as ConfirmOtpParams
 import alsavik.usecase.GiveSelnoraUseCase
-import presentation.BasePresenter
+import presenter.BasePresenter
 
 class OtpCodeValidationPresenter(
     private val requestOTPCodeUseCase: RequestOtpUseCase,
@@ -199,8 +199,8 @@ class OtpCodeValidationPresenter(
             val phone = storedPhone ?: mMyAccountManager.getSessionToken() ?: ""
 
             val confirmOtpParams = ConfirmOtpParams(
-                phone = phone, deviceId = AppUtils.getDeviceId(), email = email!!,
-                actionType = operationType, transactionId = token, otpCode = otpCode
+                clientId = phone, deviceId = AppUtils.getDeviceId(), email = email!!,
+                type = operationType, transactionId = token, otp = otpCode
             )
 
             when (val operation = operationType) {
@@ -244,7 +244,7 @@ class OtpCodeValidationPresenter(
                 is ChequeAction -> {
                     // Starts a nested launch so the loading view is shown for the cheque call; the
                     // outer block returns without waiting for it.
-                    launchWithView { loadingView ->
+                    launchWithView { val loadingView = this
                         loadingView.showLoading()
                         // ChequeAction swaps fields on bind: "reference" holds the phone,
                         // "description" the profileId and "newValue" the cheque number, so
@@ -260,8 +260,8 @@ class OtpCodeValidationPresenter(
                             otpCode = otpCode,
                             deviceId = AppUtils.getDeviceId(),
                             tokenOtp = sessionToken ?: "",
-                            flowId = alsavikRepository.getSelnoraConfig().flowId() ?: "",
-                            endpoint = alsavikRepository.getSelnoraConfig().endpoint()
+                            flowId = alsavikRepository.session.profileId ?: "",
+                            endpoint = alsavikRepository.session.customer?.email ?: ""
                         )
 
                         resultSelnoRa.onSuccess {
