@@ -47,11 +47,14 @@ class SelnoraActivityTest {
     }
 
     /** The signed-in customer and their cheque (50.00, at least 10 to give), as the club loads them first. */
-    private fun signIn() {
+    private fun signIn(give: (body: String) -> MockResponse = {
+        MockResponse().setResponseCode(400).setBody("""{"code":"F-086","message":"Teléfono no válido"}""")
+    }) {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                sent += "${request.method} $path ${request.body.readUtf8()}"
+                val body = request.body.readUtf8()
+                sent += "${request.method} $path $body"
                 return when (path) {
                     "/md-profileClientApp-v1/profileClient/client" -> MockResponse().setBody("""
                         {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
@@ -61,8 +64,7 @@ class SelnoraActivityTest {
                     "/md-customerLoyalty-v1/AlsavikHUB/alsavikData" -> MockResponse().setBody("""
                         {"check":{"chequeNumber":"CH-77","amountInCents":5000},
                          "checkZum":{"minAmount":10,"maxAgoraAmount":40.0}}""")
-                    "/md-customerLoyalty-v1/selnora/give" ->
-                        MockResponse().setResponseCode(400).setBody("""{"code":"F-086","message":"Teléfono no válido"}""")
+                    "/md-customerLoyalty-v1/selnora/give" -> give(body)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -106,5 +108,29 @@ class SelnoraActivityTest {
         assertEquals("Teléfono no válido", error.findViewById<TextView>(R.id.title_error_conditions).text.toString())
         val give = sent.single { it.startsWith("POST /md-customerLoyalty-v1/selnora/give") }
         assertTrue(give, "\"toPhoneNumber\":\"611222333\"" in give && "\"idCheck\":\"CH-77\"" in give)
+    }
+
+    @Test
+    fun anAcceptedGiftIsConfirmedWithTheCodeOnTheOtpStep() {
+        // The first give (no code yet) is accepted with a transaction; the second carries the code.
+        signIn { body -> MockResponse().setBody(if ("\"otp\"" in body) """{"code":"OK"}""" else """{"code":"OK","transactionId":"TX-5"}""") }
+        val activity = Robolectric.buildActivity(SelnoraActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val form = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        form.findViewById<TextView>(R.id.input_phone_text).setText("611222333")
+        form.findViewById<TextView>(R.id.input_amount_text).setText("20")
+        form.findViewById<android.widget.CheckBox>(R.id.checkBox).isChecked = true
+        form.findViewById<android.widget.Button>(R.id.button).performClick()
+
+        waitFor { host.navController.currentDestination?.id == R.id.otpCodeValidationFragment }
+        val otp = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        otp.findViewById<TextView>(R.id.otp_code).setText("123456")
+        otp.findViewById<android.widget.Button>(R.id.check_otp_button).performClick()
+
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val confirm = sent.last { it.startsWith("POST /md-customerLoyalty-v1/selnora/give") }
+        assertTrue(confirm, "\"otp\":\"123456\"" in confirm && "\"transactionId\":\"TX-5\"" in confirm)
     }
 }
