@@ -68,6 +68,13 @@ public final class ResourceIds {
     public static final int paymentMethodChangedSubtitle = com.vellarix.crfmobile.R.string.fin_payment_method_changed_subtitle;
     public static final int finishLabel = com.vellarix.crfmobile.R.string.fin_finish_label;
     public static final int cardSettingsLabel = com.vellarix.crfmobile.R.string.fin_card_settings_label;
+    // The monthly payment change's confirmation (app.ui.payments.SuccessScreen).
+    public static final int successTitle = com.vellarix.crfmobile.R.string.fin_monthly_success_title;
+    public static final int successSubtitle = com.vellarix.crfmobile.R.string.fin_monthly_success_subtitle;
+    public static final int newMonthlyInstallmentLabel = com.vellarix.crfmobile.R.string.fin_new_monthly_installment_label;
+    public static final int ratesInfo = com.vellarix.crfmobile.R.string.fin_rates_info;
+    public static final int taeHighlight = com.vellarix.crfmobile.R.string.fin_tae_highlight;
+    public static final int cardSettingsButton = com.vellarix.crfmobile.R.string.fin_card_settings_button;
     public static final int noticeText = com.vellarix.crfmobile.R.string.fin_notice_text;
     public static final int noticeBoldPart = com.vellarix.crfmobile.R.string.fin_notice_bold_part;
     public static final int sectionTitle = com.vellarix.crfmobile.R.string.fin_section_title;

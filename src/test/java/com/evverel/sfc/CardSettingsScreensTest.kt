@@ -89,6 +89,7 @@ class CardSettingsScreensTest {
         compose.onNodeWithText("Confirm the new payment").performClick()
 
         waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
+        compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
         val sent = backend.log.last()
         assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("\"newMonthlyInstallment\":75.0"))
     }

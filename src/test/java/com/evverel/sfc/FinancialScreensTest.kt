@@ -97,6 +97,14 @@ class FinancialScreensTest {
         compose.onNodeWithText("Pay in full").assertDoesNotExist()
     }
 
+    @Test
+    fun theMonthlyPaymentConditionsShowTheirText() {
+        open(bundleOf("DESTINATION" to "change_monthly_payment_conditions_screen",
+            "TERMS_AND_CONDITIONS" to "<p>The <b>TAE</b> may change.</p>"))
+
+        compose.onNodeWithText("The TAE may change.", substring = true).assertExists()
+    }
+
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
 

@@ -135,7 +135,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptsInfoScreen.route) {
-                ReceiptInfoScreen(bundle)
+                PaymentScreenDestination(bundle)(this, it)
             }
 
             composable(Destination.ReceiptDetailScreen.route) {
@@ -143,15 +143,15 @@ fun NavGraph(
             }
 
             composable(Destination.PeriodChangeInfoScreen.route) {
-                PeriodChangeInfoScreen(bundle)
+                BillingPeriodDestination(bundle)(this, it)
             }
 
             composable(Destination.GetCardPinScreen.route) {
-                GetCardPinScreen(bundle)
+                NavGraphCardPin(bundle)(this, it)
             }
 
             composable(Destination.SuccessCardPinScreen.route) {
-                GetCardPinSuccessScreen(bundle)
+                NavGraphCardPinScreen(bundle)(this, it)
             }
 
             composable(Destination.CardSettingsScreen.route) {
@@ -191,7 +191,7 @@ fun NavGraph(
             }
 
             composable(Destination.ChangeMonthlyPaymentSuccessScreen.route) {
-                ChangeMonthlyPaymentsSuccessScreen(bundle)
+                NavGraphMonthlyPaymentSuccess(bundle)(this, it)
             }
 
             composable(Destination.ExtractsHistoryScreen.route) {
@@ -251,7 +251,7 @@ fun NavGraph(
             }
 
             composable(Destination.FinancingCompletedScreen.route) {
-                FinancingCompletedScreen(bundle)
+                ResultRoute(bundle)(this, it)
             }
 
             // Sheet destinations and screen destinations share one back stack, so popping a sheet
@@ -281,11 +281,11 @@ fun NavGraph(
             }
 
             composable(Destination.ChangePaymentMethodSuccessScreen.route) {
-                ChangePaymentMethodSuccessScreen(bundle)
+                PaymentMethodRoute(bundle)(this, it)
             }
 
             composable(Destination.ChangeMonthlyPaymentConditionsScreen.route) {
-                ChangeMonthlyPaymentsConditionsScreen(bundle)
+                TermsRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.MovementShareBottomSheet.route) {

@@ -73,11 +73,6 @@ internal fun SchedulePurchasesSuccessScreen() {
 }
 
 @Composable
-internal fun ChangeMonthlyPaymentsSuccessScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_monthly_payments_success, routeArgs(bundle), "PERIOD_KEY")
-}
-
-@Composable
 internal fun FinancialPermissionErrorScreen() {
     RouteScreen(R.string.sfc_route_financial_permission_error, routeArgs(Bundle()))
 }
@@ -135,11 +130,6 @@ internal fun PeriodChangeBottomSheet() {
 @Composable
 internal fun ProgramedPurchasedBottomSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_programed_purchased, routeArgs(bundle))
-}
-
-@Composable
-internal fun ChangeMonthlyPaymentsConditionsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_change_monthly_payments_conditions, routeArgs(bundle))
 }
 
 @Composable

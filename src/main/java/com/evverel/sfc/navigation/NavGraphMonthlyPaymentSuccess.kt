@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import payments.SuccessScreen
+import app.ui.payments.SuccessScreen
 
 internal class NavGraphMonthlyPaymentSuccess(val bundle: Bundle) {
     @Composable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import billing.billingPeriodScreen
+import app.billing.ui.BillingPeriodScreen as billingPeriodScreen
 
 internal class BillingPeriodDestination(
     private val bundle: Bundle,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import cardpin.ShowPinScreen
+import app.cardpin.CardPinScreen as ShowPinScreen
 
 internal class NavGraphCardPinScreen(
     val bundle: Bundle
@@ -16,7 +16,7 @@ internal class NavGraphCardPinScreen(
         val args = parentBackStackEntry ?: this.bundle
         // A missing NUMBER_CARD or PIN returns early, so nothing is composed for this destination.
         ShowPinScreen(
-            numberCard = args.getString("NUMBER_CARD") ?: return,
+            cardNumber = args.getString("NUMBER_CARD") ?: return,
             pin = args.getString("PIN") ?: return
         )
     }

@@ -16,7 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.toAnnotatedString
+import android.text.SpannableString
+import app.ui3.toAnnotatedString
 
 /**
  * Html.FROM_HTML_MODE_LEGACY and this fromHtml overload need API 24, so callers must check the
@@ -28,7 +29,7 @@ fun TermsAndConditionsScreen(
     termsAndConditions: String
 ) {
     Scaffold(
-        topBar = { AppIcons.NavigateBack.Content() },
+        topBar = { TermsComposables.TermsContent.Content() },
         backgroundColor = Color.White,
         modifier = Modifier.fillMaxSize()
     ) { innerPadding ->
@@ -40,7 +41,7 @@ fun TermsAndConditionsScreen(
             // innerPadding is applied both to the Column and again here, so the text is inset by
             // it twice plus 16dp.
             Text(
-                text = Html.fromHtml(termsAndConditions, Html.FROM_HTML_MODE_LEGACY).toAnnotatedString(),
+                text = SpannableString.valueOf(Html.fromHtml(termsAndConditions, Html.FROM_HTML_MODE_LEGACY)).toAnnotatedString(Color.Black),
                 modifier = Modifier.padding(innerPadding).padding(16.dp)
             )
         }

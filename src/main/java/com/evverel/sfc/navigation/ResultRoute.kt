@@ -17,7 +17,7 @@ internal class ResultRoute(private val bundle: Bundle) {
         val args = entry.arguments ?: bundle
         ResultScreen(
             type = args.getString("FINANCING_TYPE_KEY").orEmpty(),
-            amount = args.getString("FINANCING_AMOUNT_KEY").orEmpty(),
+            message = args.getString("FINANCING_AMOUNT_KEY").orEmpty(),
         )
     }
 }

@@ -23,8 +23,8 @@ class PaymentMethodRoute(private val bundle: Bundle) {
         val outsidePaymentMethod = arguments.getString("TYPE_OUTSIDE_PAYMENT_METHOD").orEmpty()
 
         PaymentMethodScaffold(
-            paymentMethod = debitPaymentMethod,
-            outsideAccountMethodResource = outsidePaymentMethod
+            typeDebitPaymentMethod = debitPaymentMethod,
+            typeOutsidePaymentMethod = outsidePaymentMethod
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.ui.quota.PaymentMethod
-import receipts.PaymentScreen
+import app.receipts2.PaymentScreen
 
 internal class PaymentScreenDestination(
     private val bundle: Bundle,

@@ -88,14 +88,14 @@ fun SuccessScreen(newMonthlyInstallment: String, tin: String, tae: String) {
     Scaffold { innerPadding ->
         card(
             title = stringResource(ResourceIds.successTitle),
-            sampleShownIf = stringResource(ResourceIds.successSubtitle),
-            innerPadding = innerPadding,
-            bodyContent = { InstallmentSummary(newMonthlyInstallment, tin, tae) },
-            primaryText = listOf(
+            subtitle = stringResource(ResourceIds.successSubtitle),
+            values = innerPadding,
+            cardContent = { InstallmentSummary(newMonthlyInstallment, tin, tae) },
+            items = listOf(
                 ButtonProperties(
                     text = stringResource(ResourceIds.closeButton),
                     level = Tier.L1,
-                    size = Size2.MEDIUM,
+                    size = Size2.M,
                     onClick = {
                         activity?.finish()
                     }
@@ -103,7 +103,7 @@ fun SuccessScreen(newMonthlyInstallment: String, tin: String, tae: String) {
                 ButtonProperties(
                     text = stringResource(ResourceIds.cardSettingsButton),
                     level = Tier.L2,
-                    size = Size2.MEDIUM,
+                    size = Size2.M,
                     onClick = {
                         ChangeMonthlyPaymentsSuccessDirections.navigateToCardSettings()
                     }

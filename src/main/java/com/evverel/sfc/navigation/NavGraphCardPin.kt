@@ -19,7 +19,7 @@ internal class NavGraphCardPin(
         // identifier.
         CardPinScreen(
             cardId = args.getString("CARD_ID") ?: "",
-            numberCard = args.getString("NUMBER_CARD") ?: "",
+            cardNumber = args.getString("NUMBER_CARD") ?: "",
             fidelity = args.getString("FIDELITY") ?: "",
             previousScreen = args.getString("PREVIOUS_SCREEN") ?: ""
         )
