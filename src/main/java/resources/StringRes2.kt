@@ -104,5 +104,7 @@ object StringRes2 {
     const val emptyState: Int = R.string.ds_empty_state
     const val defaultState: Int = R.string.ds_default_state
     const val toysLetterButton: Int = R.string.toys_letter_button
+    const val toysLetterTitle: Int = R.string.toys_letter_title
+    const val toysLetterFooter: Int = R.string.toys_letter_footer
     const val titleResId: Int = R.string.shop_list_valid_until
 }

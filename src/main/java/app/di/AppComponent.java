@@ -1284,6 +1284,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.scanner.view.ScannerActivityInjector,
             com.vellarix.crfmobile.hypercustomization.views.BaseFragment2,
             com.evverel.renmebex.features.viewer.ui.ViewerActivityComponent,
+            com.evverel.renmebex.features.shoplist.ShopListActivityComponent,
+            com.evverel.renmebex.features.toysletter.ToysLetterActivityComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
@@ -1612,12 +1614,24 @@ public class AppComponent implements GeneratedComponent,
             inject((ShoppingCartActivity) activity);
         }
 
-        /**
-         * The brochure viewer's navigator factory (navigation3's DestinationRouteFactory) is not in
-         * the build, so its shopping-list button has no navigator yet.
-         */
+        /** The brochure viewer opens the shopping lists through the app's navigator factory. */
         @Override
         public void inject(com.evverel.renmebex.features.viewer.ui.ViewerActivity activity) {
+            com.evverel.renmebex.features.viewer.ui.ViewerActivityHelper.setOptions(activity,
+                    navigation3.ProductFeatureFactory.INSTANCE.createProductCallback());
+        }
+
+        /** The shopping lists open the brochures through the app's navigator factory. */
+        @Override
+        public void inject(com.evverel.renmebex.features.shoplist.ShopListActivity activity) {
+            com.evverel.renmebex.features.shoplist.ShopListActivityHelper.setOptions(activity,
+                    navigation3.ProductFeatureFactory.INSTANCE.createProductCallback());
+        }
+
+        @Override
+        public void inject(com.evverel.renmebex.features.toysletter.ToysLetterActivity activity) {
+            com.evverel.renmebex.features.toysletter.ToysLetterActivityHelper.setOptions(activity,
+                    navigation3.ProductFeatureFactory.INSTANCE.createProductCallback());
         }
 
         /** The purchases screen has no injected fields; its list fragment gets its presenter. */

@@ -30,14 +30,14 @@ import androidx.compose.ui.unit.sp
 import app.promotion.model.ToysLetterData
 import resources.DrawableRes2
 import resources.StringRes2
-import theme.color10
-import theme.color17
-import theme.subtitleStyle
-import ui.BasicTextFieldFrame
+import app.theme2.AppColors.color10
+import app.theme2.AppColors.color17
+import app.theme2.AppTypography.subtitleStyle
+import app.ui3.BasicTextFieldFrame
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSize
 import app.ui3.ButtonSlot
-import ui.CustomButton
+import app.ui3.CustomButton
 import app.ui3.TextFieldProperties
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
@@ -79,8 +79,8 @@ fun ToysLetterForm(
                 placeholder = stringResource(StringRes2.yourName),
                 type = ButtonSlot.IconSlot(size = ButtonSize.L)
             ),
-            keyBoardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(
+            options = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+            actions = KeyboardActions(
                 onDone = {
                     uiHandle.clearFocus()
                     keyboardController?.hide()
@@ -102,11 +102,11 @@ fun ToysLetterForm(
                 placeholder = stringResource(StringRes2.age),
                 type = ButtonSlot.IconSlot(size = ButtonSize.L)
             ),
-            keyBoardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onDone = {
                     uiHandle.clearFocus()
                     keyboardController?.hide()
@@ -201,13 +201,12 @@ fun ToysLetterForm(
         // Enabled only when all three values are non-empty; whitespace-only text counts as filled
         // because isNotEmpty does not trim.
         CustomButton(
-            buttonProperties = ButtonProperties(
+            properties = ButtonProperties(
                 text = stringResource(StringRes2.next),
-                icon = DrawableRes2.nextIcon,
-                contentPadding = 24.dp,
-                buttonTier = Tier.L1,
-                fillWidth = true,
-                textSize = 18.sp,
+                rightIcon = DrawableRes2.nextIcon,
+                buttonPadding = 24.dp,
+                level = Tier.L1,
+                fontSize = 18.sp,
                 textAlign = TextAlign.Center,
                 enabled = name.value.isNotEmpty() && boyAge.value.isNotEmpty() && behavior.value.isNotEmpty(),
                 onClick = { onNext(toysLetterData.copy(name = name.value, age = boyAge.value, behavior = behavior.value)) }

@@ -15,7 +15,7 @@ import app.navigation2.ActivityNavigator
 
 class ToysLetterActivity : ToysLetterBaseActivity<ComposeViewBinding>() {
 
-    companion object
+    companion object {}
 
     lateinit var toysLetterDependency: ActivityNavigator.ActivityNavigatorFactory
 
@@ -55,8 +55,8 @@ class ToysLetterActivity : ToysLetterBaseActivity<ComposeViewBinding>() {
                     // Back navigation from the screen finishes this activity directly.
                     ToysLetterScreen(
                         viewModel = viewModel,
-                        products = products,
-                        onBackPressed = { finish() }
+                        toysList = products,
+                        onBackClicked = { finish() }
                     )
                 }
             }

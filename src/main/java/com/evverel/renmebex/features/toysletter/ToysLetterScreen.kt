@@ -30,18 +30,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resourceids.PlaceholderDrawables
 import app.theme2.AppTypography
-import app.toys.letter.PdfShareScreen
-import toysletterui.ReceiverSelectionScreen
+import app.toys.letter.ShareScreen as PdfShareScreen
+import app.toys.letter.ReceiverSelectionScreen
 import app.toys.letter.StepIndicator
 import app.toys.letter.ToysLetterForm
-import toysletterui.ToysLetterPreview
+import app.toys.letter.ToysLetterScreen as ToysLetterPreview
 import app.promotion.model.ToysLetterData
 import app.promotion.model.ToysLetterPdf
 import app.ui3.MessageDialog
 import app.ui3.Spacers
 import com.evverel.core.domain.model.shoplist.ShopListProduct
-import coreresources.CoreDrawables
-import coreresources.CoreStrings
+import resources.DrawableRes2 as CoreDrawables
+import resources.StringRes2 as CoreStrings
 
 @Composable
 fun ToysLetterScreen(
@@ -96,12 +96,12 @@ fun ToysLetterScreen(
     // Built on every recomposition from the current state, so the PDF generated on the final step
     // reflects whatever name, age, behaviour and receiver were last stored.
     val pdfData = ToysLetterPdf(
-        receiverDearIcon = pdfReceiverDearIcon,
-        textTitle = textTitle,
-        textFooter = textFooter,
+        dearIcon = pdfReceiverDearIcon,
+        titleText = textTitle,
+        footerText = textFooter,
         receiverIcon = receiverIcon,
-        highlightText = highLightText,
-        toysList = toys
+        boldTitleWords = highLightText,
+        toyList = toys
     )
 
 
@@ -114,14 +114,14 @@ fun ToysLetterScreen(
 
 
     // Loading takes precedence over both the PDF view and the step content.
-    if (state.value.isShowLoading) {
+    if (state.value.showLoading) {
         MessageDialog()
     } else if (showPdfView.value) {
 
 
         PdfShareScreen(
-            pdfUri = state.value.toysLetterPdf,
-            onBackClicked = { showPdfView.value = false }
+            file = state.value.toysLetterPdf,
+            onBack = { showPdfView.value = false }
         )
     } else {
         ToysLetterStepContent(
@@ -204,7 +204,7 @@ fun ToysLetterStepContent(
             ) {
 
                 Icon(
-                    painter = painterResource(CoreDrawables.backArrow),
+                    painter = painterResource(CoreDrawables.back),
                     contentDescription = "",
                     modifier = Modifier.size(16.dp),
                     tint = Color.White
@@ -252,7 +252,7 @@ fun ToysLetterStepContent(
                         ToysLetterStep.FirstStep -> {
                             ToysLetterForm(
                                 toysLetterData = toysLetterData,
-                                nextStep = {
+                                onNext = {
                                     updateToysLetterData(it)
                                     nextStep()
                                 }
@@ -262,7 +262,7 @@ fun ToysLetterStepContent(
                         ToysLetterStep.SecondStep -> {
                             ReceiverSelectionScreen(
                                 toysLetterData = toysLetterData,
-                                nextStep = {
+                                onNext = {
                                     updateToysLetterData(it)
                                     nextStep()
                                 }
@@ -275,7 +275,7 @@ fun ToysLetterStepContent(
                             // receiver step.
                             ToysLetterPreview(
                                 toysLetterData = toysLetterData,
-                                onBackClicked = nextStep
+                                onNext = nextStep
                             )
                         }
                     }

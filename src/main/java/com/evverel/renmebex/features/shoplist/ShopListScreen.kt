@@ -1,5 +1,8 @@
 package com.evverel.renmebex.features.shoplist
 
+import android.app.Activity
+import android.os.Bundle
+import app.navigation2.ActivityNavigator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -24,6 +27,14 @@ import app.ui3.ResultStatus
 import ui.showBanner
 import com.evverel.core.domain.model.shoplist.ShopListProduct
 import kotlinx.coroutines.launch
+
+object ShopListScreen : ActivityNavigator {
+
+    override fun navigate(context: Activity, extras: Bundle?, actionOne: () -> Unit) {
+        // Extras pass through unchanged; null starts it without extras.
+        context.startActivity(ShopListActivity.createIntent(context, extras))
+    }
+}
 
 /**
  * Shop-list screen. Chooses between the empty start view and the list content, and shows one

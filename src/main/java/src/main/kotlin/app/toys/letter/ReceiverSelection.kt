@@ -38,8 +38,8 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
-import app.ui3.SpacerHeight
-import app.ui3.SpacerWidth
+import app.ui3.Spacers.spacerHeight as SpacerHeight
+import app.ui3.Spacers.spacerWidth as SpacerWidth
 import app.ui3.Tier
 
 @Composable
@@ -74,7 +74,7 @@ fun ReceiverSelectionScreen(
         )
         //Receivers RadioButtons
         receiversList.forEach { (receiver, icon) ->
-            SpacerHeight(height = 16)
+            SpacerHeight(heightDp = 16)
             // Both the card click and the radio button set the same state, so tapping anywhere on
             // the row selects that receiver.
             Card(
@@ -106,7 +106,7 @@ fun ReceiverSelectionScreen(
                         tint = Color.Unspecified,
                         modifier = Modifier.size(45.dp)
                     )
-                    SpacerWidth(width = 16)
+                    SpacerWidth(widthDp = 16)
                     // Receiver name
                     Text(
                         text = receiver,
@@ -133,11 +133,10 @@ fun ReceiverSelectionScreen(
         // selection from this button.
         CustomButton(
             properties = ButtonProperties(
-                title = stringResource(id = StringRes2.str_next),
-                icon = DrawableRes2.ic_next,
-                padding = 24.dp,
-                tier = Tier.PRIMARY,
-                fullWidth = true,
+                text = stringResource(id = StringRes2.str_next),
+                rightIcon = DrawableRes2.ic_next,
+                buttonPadding = 24.dp,
+                level = Tier.L1,
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center,
                 enabled = selectedReceiver.isNotEmpty(),

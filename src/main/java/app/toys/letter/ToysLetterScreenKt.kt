@@ -90,14 +90,14 @@ fun ToysLetterScreen(
                     modifier = Modifier.size(53.dp),
                     tint = Color.Unspecified
                 )
-                Spacers.spacerWidth(width = 8)
+                Spacers.spacerWidth(widthDp = 8)
             }
             Text(
                 text = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
                             fontSize = 18.sp,
-                            fontFamily = AppTypography.typography
+                            fontFamily = AppTypography.getFontFamily2()
                         ),
                     ) {
                         append(headerParts[0])
@@ -115,7 +115,7 @@ fun ToysLetterScreen(
                 style = AppTypography.bodySmallStyle
             )
         }
-        Spacers.spacerHeight(height = 24)
+        Spacers.spacerHeight(heightDp = 24)
 
         Card(
             modifier = Modifier.weight(1f),
@@ -135,7 +135,7 @@ fun ToysLetterScreen(
                     modifier = Modifier.width(190.dp).height(50.dp),
                     tint = Color.Unspecified
                 )
-                Spacers.spacerHeight(height = 8)
+                Spacers.spacerHeight(heightDp = 8)
 
                 // Counts markers already filled so each one takes the next value; it is a plain
                 // local, so it restarts at 0 each time the text is built.
@@ -145,7 +145,7 @@ fun ToysLetterScreen(
                         withStyle(
                             style = SpanStyle(
                                 fontSize = 16.sp,
-                                fontFamily = AppTypography.typography
+                                fontFamily = AppTypography.getFontFamily2()
                             ),
                         ) {
                             // Because each marker was wrapped in '|', splitting puts every marker
@@ -172,7 +172,7 @@ fun ToysLetterScreen(
                         }
                     }
                 )
-                Spacers.spacerHeight(height = 16)
+                Spacers.spacerHeight(heightDp = 16)
 
                 // A null toy list shows no rows; the name line below still shows.
                 toysLetterData.toyList?.forEach { toy ->
@@ -222,7 +222,7 @@ fun ToysLetterScreen(
             CustomButton(
                 properties = ButtonProperties(
                     text = stringResource(StringRes2.buttonLabel),
-                    level = Tier.Level1,
+                    level = Tier.L1,
                     uppercase = true,
                     fontSize = 18.sp,
                     textAlign = TextAlign.Center ,

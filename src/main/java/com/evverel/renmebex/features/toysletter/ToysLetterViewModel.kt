@@ -9,11 +9,11 @@ import app.resourceids.PlaceholderDrawables
 import resources.FontResources
 import app.promotion.model.ToysLetterData
 import app.promotion.model.ToysLetterPdf
-import app.welvezo.LayoutMetrics
-import app.welvezo.PageContent
+import app.welvezo.PanelPdfRenderer.Metrics as LayoutMetrics
+import app.welvezo.PanelPdfRenderer.Content as PageContent
 import app.welvezo.PanelPdfRenderer
-import app.welvezo.PanelSpec
-import app.welvezo.TextStyle2
+import app.welvezo.PanelPdfRenderer.PanelSpec
+import app.welvezo.PanelPdfRenderer.TextStyle as TextStyle2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,7 +57,7 @@ class ToysLetterViewModel: ViewModel() {
         val panelSpec = PanelSpec(
             panelExactWidthPt = 540f,
             panelExactHeightPt = 593f,
-            panelSideMargin = 14f,
+            panelSideMarginPt = 14f,
             topImageTopPt = 40f,
             topImageRes = PlaceholderDrawables.panelTopImage,
 
@@ -65,7 +65,7 @@ class ToysLetterViewModel: ViewModel() {
             topImageExactWidthPt = 540f,
             panelTopGapAfterTopImagePt = 16f,
             panelFillColor = "#FFF3D1".toColorInt(),
-            panelPadding = 16f,
+            panelPaddingPt = 16f,
             panelContentTopExtraPt = 16f,
         )
 
@@ -93,14 +93,14 @@ class ToysLetterViewModel: ViewModel() {
                     // the same name.
                     PanelPdfRenderer.createPdfFile(
                         context = context,
-                        pageWidthPt = 650,
-                        pageHeightPt = 842,
-                        bgResId = PlaceholderDrawables.pageBackground,
-                        panelSpec = panelSpec,
+                        pageWpt = 650,
+                        pageHpt = 842,
+                        bgRedRes = PlaceholderDrawables.pageBackground,
+                        panel = panelSpec,
 
                         content = content,
                         textStyle = textStyle,
-                        layout = LayoutMetrics(),
+                        metrics = LayoutMetrics(),
                         fileName = "MiCartaMagica.pdf"
                     )
                 }

@@ -17,10 +17,10 @@ fun ShareScreen(file: File?, onBack: () -> Unit) {
     // A null file shows nothing, so the screen stays blank until a file exists.
     file?.let {
         PdfViewer(
-            filePdf = it,
+            pdfFile = it,
             modifier = Modifier.fillMaxSize(),
-            onSharePdf = { sharePdf(it, context) },
-            onBackPdf = onBack
+            onClickShare = { sharePdf(it, context) },
+            onClickBack = onBack
         )
     }
 }
@@ -31,7 +31,7 @@ fun ShareScreen(file: File?, onBack: () -> Unit) {
 fun sharePdf(pdfFile: File, activity: Activity) {
     PanelPdfRenderer.sharePdf(
         activity = activity,
-        file = pdfFile,
-        shareText = "Compartir carta en PDF",
+        pdfFile = pdfFile,
+        title = "Compartir carta en PDF",
     )
 }

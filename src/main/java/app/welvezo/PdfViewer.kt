@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.createBitmap
 import app.theme2.AppColors
-import app.ui3.ButtonKt2
+import app.ui3.CustomButton
 import app.ui3.ButtonProperties
 import app.ui3.MessageDialog
 import app.ui3.Spacers
@@ -218,26 +218,26 @@ private fun ActionButtons(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // CTA 1 — Nivel 1
-        ButtonKt2.CustomButton(
-            buttonProperties = ButtonProperties(
+        CustomButton(
+            properties = ButtonProperties(
                 text = stringResource(StringRes2.share),
-                iconDrawable = DrawableRes2.share,
-                buttonTier = Tier.Level1,
-                onButtonClick = onClickShare,
-                horizontalPadding = 24.dp
+                leftIcon = DrawableRes2.share,
+                level = Tier.L1,
+                onClick = onClickShare,
+                buttonPadding = 24.dp
             )
         )
 
         Spacers.spacerHeight(8)
 
         // CTA 2 — Nivel 2 (regrese)
-        ButtonKt2.CustomButton(
-            buttonProperties = ButtonProperties(
+        CustomButton(
+            properties = ButtonProperties(
                 text = stringResource(StringRes2.back),
-                iconDrawable = DrawableRes2.back,
-                buttonTier = Tier.Level2,
-                onButtonClick = { onClickBack() },
-                horizontalPadding = 24.dp
+                leftIcon = DrawableRes2.back,
+                level = Tier.L2,
+                onClick = { onClickBack() },
+                buttonPadding = 24.dp
             )
         )
         Spacers.spacerHeight(4)
