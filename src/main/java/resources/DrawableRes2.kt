@@ -21,6 +21,8 @@ object DrawableRes2 {
     const val chipRemoveIcon: Int = R.drawable.ds_chip_remove_icon
     const val close: Int = R.drawable.ds_close
     const val closeIcon: Int = R.drawable.ds_close_icon
+    /** The recipe filter panel's close image. */
+    const val filterImage: Int = R.drawable.ds_close_icon
     const val closeImage: Int = R.drawable.ds_close_image
     const val dateFieldIcon: Int = R.drawable.ds_date_field_icon
     const val dateIcon: Int = R.drawable.ds_date_icon

@@ -18,7 +18,7 @@ import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.fitness.result.LocalDataReadResponse
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import dy.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
@@ -71,7 +71,7 @@ class GoogleFitnessManager(
      * read from the local recording client, any earlier start goes to the fitness api even if the
      * range reaches into today.
      */
-    suspend fun getSteps(startTime: Long, endTime: Long): Int = withContext(e1_2.a()) {
+    suspend fun getSteps(startTime: Long, endTime: Long): Int = withContext(Dispatchers.IO) {
         ensureRecordingSubscribed()
 
         // Steps since today's midnight come from the local recording client, older ones from the fitness api
@@ -246,7 +246,7 @@ class GoogleFitnessManager(
      * data type permissions as the reads above.
      */
     fun getSignInIntent2() : Intent {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.o)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .addExtension(fitnessOptions)
             .build()
         val signingClient = GoogleSignIn.getClient(context, gso)
@@ -259,7 +259,7 @@ class GoogleFitnessManager(
         return GoogleSignIn.getLastSignedInAccount(context) != null
     }
 
-    suspend fun getTotalDistance(startTime: Long, endTime: Long) : Float = withContext(e1_2.a()) {
+    suspend fun getTotalDistance(startTime: Long, endTime: Long) : Float = withContext(Dispatchers.IO) {
         val readRequest = DataReadRequest.Builder()
             .d(DataType.s)
             .b(1, TimeUnit.DAYS)
@@ -282,7 +282,7 @@ class GoogleFitnessManager(
         totalDistance
     }
 
-    suspend fun getTotalCalories(startTime: Long, endTime: Long) : Float = withContext(e1_2.a()) {
+    suspend fun getTotalCalories(startTime: Long, endTime: Long) : Float = withContext(Dispatchers.IO) {
         //read data from google fitness api
         val readRequest = DataReadRequest.Builder()
             .d(DataType.m)

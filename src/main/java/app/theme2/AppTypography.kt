@@ -268,4 +268,9 @@ object AppTypography {
     fun labelStyle(): TextStyle = labelTextStyle
 
     fun buttonTextStyle(): TextStyle = buttonStyle
+
+    // Wellness screens' names for the same styles
+    fun textButtonStyle(): TextStyle = buttonStyle
+    val descriptionStyle: TextStyle get() = bodyMediumStyle
+    fun consentTextStyle(): TextStyle = bodySmallStyle
 }

@@ -10,3 +10,6 @@ val optionTextStyle: TextStyle get() = AppTypography.labelTextStyle
 fun titleStyle(): TextStyle = AppTypography.titleStyle
 fun subtitleStyle(): TextStyle = AppTypography.subtitleStyle
 fun bodyStyle(): TextStyle = AppTypography.bodyMediumStyle
+fun subTitle1(): TextStyle = AppTypography.typography.subtitle1
+fun body2(): TextStyle = AppTypography.typography.body2
+fun h5(): TextStyle = AppTypography.typography.h5

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -29,7 +30,7 @@ import analytics2.AnalyticsTracker
 import app.content.TrainingItem
 import app.dropdown.VideoItem
 import app.navigation5.Route
-import app.theme.blush
+import app.theme3.blush
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
 import coil.compose.AsyncImage
@@ -49,7 +50,7 @@ fun ProfileScreen(
     // Keyed on Unit, so data is requested once when the screen enters composition, not on every
     // recomposition; a changed target alone does not refetch.
     LaunchedEffect(Unit) {
-        viewModel.sendAction(action = VideoAction.GetData(context, target))
+        viewModel.handleIntent(intent = VideoAction.GetData(context, target))
     }
     ProfileContent(
         loading = state.loading,
@@ -61,10 +62,10 @@ fun ProfileScreen(
     )
     // Events are handled after the content is declared; a null event is ignored, and errors open a
     // dialog route with the message.
-    ViewModelEventHost(vm = viewModel) {
+    ViewModelEventHost(viewModelEventDelegate = viewModel) {
         when (it) {
-            is VideoEvent.ErrorEvent -> navigator.navigate(Route.SimpleDialogRoute.createRoute(it.message))
-            is VideoEvent.NavigateToVideoEvent -> navigator.navigate(
+            is VideoEvent.Error -> navigator.navigate(Route.SimpleDialogRoute.createRoute(it.message))
+            is VideoEvent.NavigateToVideo -> navigator.navigate(
                 Route.FullVideoPlayerRoute.createRoute(
                     "training",
                     it.urlVideo,
@@ -104,7 +105,7 @@ fun ProfileContent(
         Scaffold(
             topBar = {
                 TopBar(
-                    name = stringResource(AppStrings.trainingListTitle),
+                    title = stringResource(AppStrings.trainingListTitle),
                     onAction = onBack
                 )
             }
@@ -169,8 +170,8 @@ private fun buildList(
             tags = item.tags.orEmpty(),
             image = item.image,
             onClickItem = {
-                viewModel.sendAction(
-                    action = VideoAction.ViewedVideo(
+                viewModel.handleIntent(
+                    intent = VideoAction.ViewedVideo(
                         context = context,
                         idContent = item.id,
                         urlVideo = item.urlMedia.orEmpty(),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.api.dto.PlayListItem
-import app.content.mapToTrainingItem
+import app.content.toTrainingItem as mapToTrainingItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -48,8 +48,8 @@ class TrainingListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The list request is nested inside the head flow, so every head emission refetches
             // the list and each pair is shown once.
-            trainingRepository.getHead().collect { head ->
-                trainingRepository.getTrainingList(target).collect { trailer ->
+            trainingRepository.getPlayList().collect { head ->
+                trainingRepository.getPlayLists(target).collect { trailer ->
                     showTrainingList(context, head, trailer)
                 }
             }
@@ -71,7 +71,7 @@ class TrainingListViewModel(
                 // A failed list keeps the previous head and items and only raises an error event.
                 null -> {
                     send(
-                        VideoEvent.ErrorEvent(
+                        VideoEvent.Error(
                             context.resources.getString(AppStrings.error_message)
                         )
                     )
@@ -98,13 +98,13 @@ class TrainingListViewModel(
             // Loading stays on while marking as viewed and is only cleared on success.
             _state.value = _state.value.copy(loading = true)
 
-            trainingRepository.markAsViewed(idContent).collect { result ->
+            trainingRepository.getContentProfile(idContent).collect { result ->
                 when (result.getOrNull()) {
                     // On failure loading is never reset and no navigation happens, only an error
                     // event.
                     null -> {
                         send(
-                            VideoEvent.ErrorEvent(
+                            VideoEvent.Error(
                                 context.resources.getString(AppStrings.error_message)
                             )
                         )
@@ -116,7 +116,7 @@ class TrainingListViewModel(
                         // Navigation is emitted only after the content is marked as viewed, once
                         // per successful emission.
                         send(
-                            VideoEvent.NavigateToVideoEvent(
+                            VideoEvent.NavigateToVideo(
                                 url, title
                             )
                         )

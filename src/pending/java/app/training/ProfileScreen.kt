@@ -45,13 +45,13 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
-import analytics.Analytics
-import analytics3.AnalyticsScreen
+import analytics8.PelrevanAnalytics as Analytics
+import analytics8.PelrevanRoute as AnalyticsScreen
 import coil.compose.AsyncImage
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import app.dropdown.Spinner
 import components.TrainingContentItem
-import app.dropdown.ZoneFilterChip
+import app.dropdown.zoneFilterChip as ZoneFilterChip
 import app.api.dto.ContentResponse
 import app.api.dto.FiltersTrainingResponse
 import app.content.FilterBody
@@ -59,12 +59,12 @@ import app.content.FilterMenu
 import kotlinx.coroutines.launch
 import app.navigation5.Route
 import app.resources.AppStrings
-import theme.bodyStyle
-import theme.gold
-import theme.primaryText
-import theme.sectionBackground
-import utils.findActivity
-import widgets.ActionButton
+import app.theme3.body as bodyStyle
+import app.theme3.gold
+import app.theme3.gold as primaryText
+import app.theme3.blush as sectionBackground
+import app.util.findActivity
+import app.ui5.ActionButton
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
 
@@ -98,26 +98,26 @@ fun ProfileContent(
     }
 
     // The null branch lets the host deliver an empty event without navigating anywhere.
-    ViewModelEventHost(viewModel = viewModel) { event ->
+    ViewModelEventHost(viewModelEventDelegate = viewModel) { event ->
         when (event) {
-            is UiEffect.NavigateToPlaylist -> {
+            is UiEffect.Error -> {
                 navigator.navigate(
                     Route.SimpleDialogRoute.createRoute(
+                        event.resourceMessage
+                    )
+                )
+            }
+
+            is UiEffect.NavigateToPlaylist -> {
+                navigator.navigate(
+                    Route.TrainingListRoute.createRoute(
+                        profileModel,
                         event.target
                     )
                 )
             }
 
             is UiEffect.NavigateToVideo -> {
-                navigator.navigate(
-                    Route.TrainingListRoute.createRoute(
-                        profileModel,
-                        event.title
-                    )
-                )
-            }
-
-            is UiEffect.ShowError -> {
                 // An error event opens the full video player with the event's URL and title, using
                 // the fixed "training" source tag.
                 navigator.navigate(
@@ -175,7 +175,7 @@ fun ProfileDetails(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AsyncImage(
-                model = contentModel?.body,
+                model = contentModel?.img,
                 contentDescription = "header image",
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
@@ -208,7 +208,7 @@ fun ProfileDetails(
                                 // selection is sent, so the button goes back to "search". The
                                 // result list stays as it was until the button is pressed again.
                                 setFilterVisible(visibleFilter, false)
-                                viewModel.handleIntent(TrainingEvent.SelectFilterBody(item))
+                                viewModel.handleIntent(TrainingEvent.ChangeStateFilter(item))
                             }
                         }
                     },
@@ -238,7 +238,7 @@ fun ProfileDetails(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     text = stringResource(if (isFilterVisible(visibleFilter)) AppStrings.resetFilters else AppStrings.searchFilters),
-                    enabledButton = viewModel.state.enableBtnFilter,
+                    enabled = viewModel.state.enableBtnFilter,
                     backgroundColor = if (isFilterVisible(visibleFilter)) gold else Color.White,
                     textColor = if (isFilterVisible(visibleFilter)) Color.White else gold,
                     border = if (isFilterVisible(visibleFilter)) BorderStroke(
@@ -270,34 +270,34 @@ fun ProfileDetails(
                         // A null response or null contents list shows only the results title, with
                         // no rows under it.
                         filterTrainingResponse?.contents?.forEach {
-                            val body = it?.body ?: ""
-                            val categoryName = it?.category?.name ?: ""
+                            val body = it?.title ?: ""
+                            val categoryName = it?.idCategory ?: ""
                             // An item is marked selected when its id appears in the profile's
                             // contents. A null profile list counts as no match, and so does an
                             // item with a null id against an entry with a null id only if both
                             // sides are null.
                             val isSelected = profileModel.contents?.any { item ->
-                                item?.id == it?.id
+                                item?.idContent == it?.id
                             } ?: false
                             TrainingContentItem(
                                 body,
                                 categoryName,
                                 isSelected,
-                                it?.tags?.items ?: emptyList(),
-                                it?.thumbnail ?: "",
+                                it?.filters?.zone ?: emptyList(),
+                                it?.img ?: "",
                             ) {
                                 // Tapping a search result sends an empty second argument, unlike
                                 // the default list, which sends "select_content".
-                                Analytics.AnalyticsEvents.trackTrainingInterest(it?.body ?: "", "")
+                                Analytics.AnalyticsEvents.trackTrainingInterest(it?.title ?: "", "")
                                 // Items without an id still render but do nothing on tap apart
                                 // from the analytics call above.
                                 it?.id?.let { id ->
                                     viewModel.handleIntent(
-                                        TrainingEvent.ContentClicked(
+                                        TrainingEvent.ViewedVideo(
                                             context,
                                             id,
-                                            it.category?.key ?: "",
-                                            it.body ?: ""
+                                            it.body?.url ?: "",
+                                            it.title ?: ""
                                         )
                                     )
                                 }
@@ -306,38 +306,38 @@ fun ProfileDetails(
                         }
                     } else {
                         // A null content model or contents list leaves this section empty.
-                        contentModel?.data?.contents?.forEach { item ->
-                            val body = item?.body ?: ""
-                            val categoryName = item?.category?.name ?: ""
+                        contentModel?.body?.contents?.forEach { item ->
+                            val body = item?.title ?: ""
+                            val categoryName = item?.idCategory ?: ""
                             val isSelected = profileModel.contents?.any { content ->
-                                content?.id == item?.id
+                                content?.idContent == item?.id
                             } ?: false
                             TrainingContentItem(
                                 body,
                                 categoryName,
                                 isSelected,
-                                item?.tags?.items ?: emptyList(),
-                                item?.thumbnail ?: "",
+                                item?.filters?.zone ?: emptyList(),
+                                item?.img ?: "",
                             ) {
                                 // Both analytics calls run in their own coroutines on the
                                 // composition scope, so neither blocks the content click that
                                 // follows, and they end if this screen leaves composition.
                                 coroutineScope.launch {
-                                    Analytics.AnalyticsEvents.trackTrainingInterest(item?.body ?: "", "select_content")
+                                    Analytics.AnalyticsEvents.trackTrainingInterest(item?.title ?: "", "select_content")
                                 }
                                 coroutineScope.launch {
-                                    Analytics.AnalyticsEvents.sendScreenView(
+                                    Analytics.AnalyticsEvents.sendRouteEvent(
                                         activity = context.findActivity(),
-                                        arg = AnalyticsScreen.TRAINING_VIDEO
+                                        event = AnalyticsScreen.TRAINING_VIDEO
                                     )
                                 }
                                 item?.id?.let { id ->
                                     viewModel.handleIntent(
-                                        TrainingEvent.ContentClicked(
+                                        TrainingEvent.ViewedVideo(
                                             context,
                                             id,
-                                            item.category?.key ?: "",
-                                            item.body ?: ""
+                                            item.body?.url ?: "",
+                                            item.title ?: ""
                                         )
                                     )
                                 }
@@ -354,9 +354,9 @@ fun ProfileDetails(
         // so it never outlives the screen.
         DisposableEffect(key1 = lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) Analytics.AnalyticsEvents.sendScreenView(
+                if (event == Lifecycle.Event.ON_RESUME) Analytics.AnalyticsEvents.sendRouteEvent(
                     activity = context.findActivity(),
-                    arg = AnalyticsScreen.TRAINING
+                    event = AnalyticsScreen.TRAINING
                 )
             }
             lifecycleOwner.lifecycle.addObserver(observer)

@@ -2,7 +2,7 @@ package app.training
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.ui5.FilterScreen
+import app.ui5.content as FilterScreen
 
 /**
  * Holds composable lambdas shared by the training UI.

@@ -23,7 +23,7 @@ import training.GetTrainingUseCase
  * ChangeFirstFilter picks a duration, ClearFilter picks a zone and ErrorMessageEvent carries a
  * playlist link.
  */
-internal class TrainingViewModel private constructor(
+class TrainingViewModel private constructor(
     private val patchViewedVideo: GetTrainingUseCase,
     private val getTraining: app.usecases.GetTrainingUseCase,
     private val getFilters: GetFiltersUseCase,
@@ -39,21 +39,21 @@ internal class TrainingViewModel private constructor(
         postTrainingFilters: SearchTrainingUseCase
     ) : this(patchViewedVideo, getTraining, getFilters, postTrainingFilters, EventChannel())
 
-    override var state by mutableStateOf(TrainingState())
+    var state by mutableStateOf(TrainingState())
         protected set
 
     init {
         state = state.copy(
             listFilterBody = listOf(
-                FilterBody(image = AppDrawables.bodyTotal, text = "Total", isSelected = false),
-                FilterBody(image = AppDrawables.bodyInferior, text = "Inferior", isSelected = false),
-                FilterBody(image = AppDrawables.bodyCore, text = "Core", isSelected = false),
-                FilterBody(image = AppDrawables.bodySuperior, text = "Superior", isSelected = false),
+                FilterBody(imageDrawableId = AppDrawables.bodyTotal, title = "Total", selected = false),
+                FilterBody(imageDrawableId = AppDrawables.bodyInferior, title = "Inferior", selected = false),
+                FilterBody(imageDrawableId = AppDrawables.bodyCore, title = "Core", selected = false),
+                FilterBody(imageDrawableId = AppDrawables.bodySuperior, title = "Superior", selected = false),
             )
         )
     }
 
-    private fun toggleDuration(selectedValue: FilterMenu) {
+    private fun toggleDuration(selectedValue: FilterMenu?) {
         viewModelScope.launch(Dispatchers.IO) {
             val selectedItem =
                 state.listFirstFilter.firstOrNull { it == selectedValue }
@@ -77,7 +77,7 @@ internal class TrainingViewModel private constructor(
         }
     }
 
-    private fun toggleZone(selectedFilter: FilterMenu) {
+    private fun toggleZone(selectedFilter: FilterMenu?) {
         viewModelScope.launch(Dispatchers.IO) {
             val selectedItem =
                 state.listSecondFilter.firstOrNull { it == selectedFilter }
@@ -99,7 +99,7 @@ internal class TrainingViewModel private constructor(
         }
     }
 
-    private fun toggleLevel(filterBody: FilterBody) {
+    private fun toggleLevel(filterBody: FilterBody?) {
         viewModelScope.launch(Dispatchers.IO) {
             val selectedItem =
                 state.listFilterBody.firstOrNull { it == filterBody }
@@ -108,7 +108,7 @@ internal class TrainingViewModel private constructor(
             // the others.
             selectedItem?.let { selected ->
                 state = state.copy(loading = true)
-                selected.isSelected = !selected.isSelected
+                selected.selected = !selected.selected
                 state = state.copy(
                     loading = false,
                     listFilterBody = state.listFilterBody
@@ -128,10 +128,10 @@ internal class TrainingViewModel private constructor(
             state = state.copy(loading = true)
 
             // Cargar contenido de entrenamiento
-            getTraining.fetchTraining().collect { result ->
+            patchViewedVideo.fetchTraining().collect { result ->
                 if (result.getOrNull() == null) {
                     emitEffect(
-                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                        UiEffect.Error(context.resources.getString(AppStrings.genericError))
                     )
                 } else {
                     state = state.copy(
@@ -145,7 +145,7 @@ internal class TrainingViewModel private constructor(
             getFilters.fetchFilters().collect { result ->
                 if (result.getOrNull() == null) {
                     emitEffect(
-                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                        UiEffect.Error(context.resources.getString(AppStrings.genericError))
                     )
                 } else {
                     // Options are matched by the filter id text, so an id that differs from
@@ -183,7 +183,7 @@ internal class TrainingViewModel private constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Selections live on the item objects, so they are reset in place and the state is
             // reissued with the same lists.
-            state.listFilterBody.forEach { it?.isSelected = false }
+            state.listFilterBody.forEach { it?.selected = false }
             state.listFirstFilter.forEach { it?.isSelected = false }
             state.listSecondFilter.forEach { it?.isSelected = false }
             state = state.copy(
@@ -204,8 +204,8 @@ internal class TrainingViewModel private constructor(
             val zoneFilter =
                 state.listSecondFilter.firstOrNull { it?.isSelected == true }?.title
             val muscleFilters =
-                state.listFilterBody.filter { it?.isSelected == true}
-                    .map { it?.text ?: "" }.filter { it.isNotEmpty() }
+                state.listFilterBody.filter { it?.selected == true}
+                    .map { it?.title ?: "" }.filter { it.isNotEmpty() }
 
             // “Total” incluye todas las zonas
             val expandedMuscleFilters = if (muscleFilters.any { it.lowercase() == "total" }) {
@@ -218,7 +218,7 @@ internal class TrainingViewModel private constructor(
                 .collect { result ->
                     if (result.getOrNull() == null) {
                         emitEffect(
-                            UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                            UiEffect.Error(context.resources.getString(AppStrings.genericError))
                         )
                     } else {
                         state = state.copy(
@@ -240,10 +240,10 @@ internal class TrainingViewModel private constructor(
             state = state.copy(loading = true)
             // Navigation to the video happens only after the viewed mark succeeds; on failure only
             // an error is shown.
-            patchViewedVideo.getTraining(idVideo = idContent).collect { result ->
+            getTraining.getTraining(idContent = idContent).collect { result ->
                 if (result.getOrNull() == null) {
                     emitEffect(
-                        UiEffect.ShowError(context.resources.getString(AppStrings.genericError))
+                        UiEffect.Error(context.resources.getString(AppStrings.genericError))
                     )
                 } else {
                     state = state.copy(loading = false)
@@ -259,7 +259,7 @@ internal class TrainingViewModel private constructor(
     fun hasSelection(): Boolean {
         return state.listFirstFilter.firstOrNull { it?.isSelected == true } != null ||
                 state.listSecondFilter.firstOrNull { it?.isSelected == true } != null ||
-                state.listFilterBody.firstOrNull { it?.isSelected == true } != null
+                state.listFilterBody.firstOrNull { it?.selected == true } != null
     }
 
     override fun handleIntent(intent: TrainingEvent) {

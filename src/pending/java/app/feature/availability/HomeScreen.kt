@@ -35,13 +35,13 @@ import coil.compose.AsyncImage
 import app.content.PasatiemposContentModel
 import app.ui5.ViewModelEventHost
 import app.ui5.TopBar
-import app.theme.gold
+import app.theme3.gold
 import app.theme2.AppTypography
 import app.util.findActivity
 import app.resources.AppStrings
 import app.navigation5.Route
-import analytics.AnalyticsManager
-import analytics3.AnalyticsScreen
+import analytics8.PelrevanAnalytics as AnalyticsManager
+import analytics8.PelrevanRoute as AnalyticsScreen
 
 /**
  * Entry point for this route; it pulls state from the view model, starts loading, and hands
@@ -52,10 +52,10 @@ fun HomeRoute(
     navigator: NavController,
     viewModel: PasatiemposViewModel = hiltViewModel()
 ) {
-    val state = viewModel.uiState
+    val state = viewModel.getState()
     LaunchedEffect(Unit) {
         viewModel.handleIntent(
-            intent = PasatiemposIntent.Load,
+            intent = ReceiptSealedBase.ReceiptSealedDefault,
         )
     }
 
@@ -73,8 +73,8 @@ fun HomeRoute(
     )
 
     ViewModelEventHost(
-        viewModel = viewModel,
-        onEvent = { app.navigation.AppRoutes.ButtonContent.eventContent() }
+        viewModelEventDelegate = viewModel,
+        content = { it?.let { event -> ReceiptComposables.headerContent(event) } }
     )
 }
 
@@ -187,7 +187,7 @@ fun ScaffoldContent(
             // loading is false, so a resume while the loading view is shown reports nothing.
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    AnalyticsManager.AnalyticsEvents.trackScreen(
+                    AnalyticsManager.AnalyticsEvents.sendRouteEvent(
                         context.findActivity(),
                         AnalyticsScreen.TRAIN_YOUR_MIND,
                     )
@@ -204,6 +204,6 @@ fun ScaffoldContent(
         visible = loading,
         enter = fadeIn(initialAlpha = 0.3f),
         exit = fadeOut(targetAlpha = 0f),
-        content = { app.navigation.AppRoutes.ButtonContent.ButtonBody() }
+        content = ReceiptComposables.animatedContent
     )
 }

@@ -24,7 +24,7 @@ import app.theme2.AppTypography
 import app.theme3.gold
 import app.theme3.steel
 
-import y.b
+import coil.compose.AsyncImage as b
 
 /**
  * Renders one onboarding step: image on top, then its text, centered on a white full-screen

@@ -26,7 +26,7 @@ import app.resources.AppStrings
 import app.theme3.gold
 import app.theme3.gold2
 import app.theme3.optionTextStyle
-import app.navigation5.NavArgs
+import app.navigation5.NavArgs2 as NavArgs
 
 @Composable
 fun FilterOptionItem(

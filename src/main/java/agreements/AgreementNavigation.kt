@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.resources.AppStrings
-import app.ui5.FilterButtons
+import app.ui5.ActionButton
 import app.ui5.StatusBarStyle
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
@@ -55,11 +55,11 @@ fun AgreementScreen(
 
     // State is read on each recomposition, so loading and agreement changes in the view model
     // update the content below.
-    val agreementState = viewModel.state
+    val agreementState = viewModel.getState()
     AgreementContent(
         getData = { viewModel.loadAgreements() },
         acceptTyC = { viewModel.acceptAgreements() },
-        isLoading = agreementState.isLoading,
+        isLoading = agreementState.loading,
         allowBack = allowBack,
         agreements = agreementState.agreements,
         showCheckbox = isPrivacyFlow,
@@ -68,7 +68,7 @@ fun AgreementScreen(
 
     ViewModelEventHost(viewModel) { event ->
         when (event) {
-            is PrivacyResult.ErrorResult -> navigator.navigate(SimpleDialogRoute.createRoute(stringResource(event.message)))
+            is PrivacyResult.Error -> navigator.navigate(SimpleDialogRoute.createRoute(stringResource(event.message)))
             is PrivacyResult.SuccessResult, PrivacyResult.LoadingResult -> navigator.navigate(HomeRoute.route)
             null -> Unit
         }
@@ -173,7 +173,7 @@ fun AgreementContent(
                     // and nothing here sets it, so in this screen only individualCheckbox turns
                     // the button on.
                     val enabled = globalCheckbox || individualCheckbox
-                    FilterButtons.ActionButton(
+                    ActionButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 16.dp),
@@ -189,6 +189,6 @@ fun AgreementContent(
         visible = isLoading,
         enter = fadeIn(initialAlpha = 0.3f),
         exit = fadeOut(targetAlpha = 0.0f),
-        content = AuthScreen.instance.loadingContent
+        content = PrivacyScreen.loadingContent
     )
 }

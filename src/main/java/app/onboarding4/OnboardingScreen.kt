@@ -1,8 +1,8 @@
 package app.onboarding4
 
 import android.app.Activity
-import analytics8.AnalyticsRoute
-import analytics8.AppAnalytics
+import analytics8.PelrevanRoute as AnalyticsRoute
+import analytics8.PelrevanAnalytics as AppAnalytics
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -49,7 +49,7 @@ fun OnboardingScreen(
 ) {
 
     StatusBarStyle()
-    val state = viewModel.state
+    val state = viewModel.getState()
     val context = (LocalContext.current as? Activity)
 
     // Keyed on Unit, so the load runs once per entry into composition, not on every recomposition.
@@ -85,15 +85,15 @@ fun OnboardingScreen(
                 }
             }
         },
-        isLoading = state.isLoading,
+        isLoading = state.loading,
         steps = state.steps,
         onOpenInApp = {
             viewModel.openLink(it, requestCode ?: 0, extraText ?: "")
         },
         onOpenExternal = {
             viewModel.openChallengeUrl(
-                challengeUrl = it,
-                requestCode = requestCode ?: 0,
+                url = it,
+                idUser = requestCode ?: 0,
                 idChallenge = extraText ?: ""
             )
         },
@@ -117,11 +117,11 @@ fun OnboardingScreen(
         }
     )
 
-    ViewModelEventHost(viewModel = viewModel,) { effect ->
+    ViewModelEventHost(viewModelEventDelegate = viewModel,) { effect ->
 
         effect ?: return@ViewModelEventHost
         when (effect) {
-            is ChallengeEffect.ErrorEffect -> {
+            is ChallengeEffect.Error -> {
                 // stringResource is called inside this callback, so the event host's lambda must
                 // be composable.
                 navigator.navigate(
@@ -159,7 +159,7 @@ fun OnboardingScreen(
                 Route.SimpleWebReaderRoute.createRoute(
                     effect.url,
                     effect.idChallenge,
-                    showHomeOnNext = showHomeOnNext
+                    navHomeScreen = showHomeOnNext
                 )
             )
         }
@@ -228,7 +228,7 @@ fun OnboardingContent(
                     ) { page ->
                         // Report the shown onboarding page to analytics
                         LaunchedEffect(page) {
-                            AppAnalytics.events.logEvent(
+                            AppAnalytics.sendRouteEvent(
                                 context.findActivity(),
                                 AnalyticsRoute.ONBOARDING,
                                 page.toString()
@@ -272,9 +272,9 @@ fun OnboardingContent(
                     val isLastPage = (pagerState.currentPage + 1) == steps.size
                     OnboardingFooter(
                         type = type,
-                        isLastPage = isLastPage,
-                        skipOnBoarding = { skipOnBoarding() },
-                        navigateToNextPage = {
+                        showActionButton = isLastPage,
+                        onFinishOnBoarding = { skipOnBoarding() },
+                        onNextOnBoarding = {
                             scope.launch {
                                 // No upper clamp is applied here. This relies on the footer
                                 // offering next only before the last page.
@@ -282,11 +282,11 @@ fun OnboardingContent(
                             }
 
                         },
-                        acceptOnBoarding = {
+                        navigateTermsConditions = {
                             onOpenInApp(steps[pagerState.currentPage].tycUrl ?: "")
                         },
                         pageCount = steps.size,
-                        currentPage = pagerState.currentPage,
+                        selectedPage = pagerState.currentPage,
                     )
                 }
             }

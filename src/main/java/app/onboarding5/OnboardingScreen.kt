@@ -26,7 +26,7 @@ import app.onboarding4.OnBoardingPage
 import app.resources.AppStrings
 import app.theme3.gold
 import app.theme3.peach
-import app.ui5.FilterButtons
+import app.ui5.ActionButton
 
 @Composable
 fun OnboardingFooter(
@@ -54,7 +54,7 @@ fun OnboardingFooter(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.BottomEnd
             ) {
-                FilterButtons.ActionButton(
+                ActionButton(
                     modifier = Modifier.padding(start = 35.dp, end = 35.dp),
                     text = stringResource(AppStrings.onboardingActionLabel),
                     enabled = true

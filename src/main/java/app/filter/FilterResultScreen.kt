@@ -61,12 +61,12 @@ fun FilterRoute(
     navigator: NavController,
     model: FilterRecipeModel? = null,
 ) {
-    val state = viewModel.state
+    val state = viewModel.getState()
 
     // Keyed on Unit, so this runs once when the route enters composition. A different model passed
     // on a later recomposition does not reinitialize.
     LaunchedEffect(Unit) {
-        viewModel.initialize(FilterIntent.RecipeSelected(model))
+        viewModel.onIntent(FilterIntent.GetData(model))
     }
 
     FilterPanel(
@@ -84,7 +84,7 @@ fun FilterRoute(
 
 private fun selectFilter(
     navigator: NavController,
-    state: FilterState,
+    state: FilterRecipesState,
     filter: FilterRecipeModel
 ) {
     // The entry in current state with the same id is preferred, and the tapped model is used only
@@ -97,18 +97,18 @@ private fun selectFilter(
 }
 
 private fun onFilterSelected(viewModel: FilterViewModel, model: FilterRecipeModel) {
-    viewModel.onIntent(FilterIntent.RecipeSelected(model))
+    viewModel.onIntent(FilterIntent.GetData(model))
 }
 
 private fun onFavoriteToggled(viewModel: FilterViewModel, selected: Boolean) {
-    viewModel.onIntent(FilterIntent.FavoriteSelected(selected))
+    viewModel.onIntent(FilterIntent.FavSelected(selected))
 }
 
 private fun navigateBack(navigator: NavController) {
     navigator.popBackStack()
 }
 
-private fun applyFilters(navigator: NavController, state: FilterState) {
+private fun applyFilters(navigator: NavController, state: FilterRecipesState) {
     // The result is stored on the previous entry's saved state before popping, so the earlier
     // screen can read it when it resumes. With no previous entry, nothing is stored, but the pop
     // still happens.
@@ -170,7 +170,7 @@ fun FilterPanel(
         enter = fadeIn(initialAlpha = 0.3f),
         exit = fadeOut(targetAlpha = 0f)
     ) {
-        ButtonContent.loadingIndicator()
+        FilterComposables.progressContent(this)
     }
 }
 
@@ -186,11 +186,11 @@ fun showHeaderSection(title: String, onClickClose: () -> Unit) {
         Text(
             text = title,
             color = gold,
-            style = AppTypography.headerStyle,
+            style = AppTypography.headingStyle,
         )
 
         IconButton(onClick = onClickClose) {
-            ButtonContent.closeIcon()
+            FilterComposables.imageContent()
         }
     }
 }
@@ -205,12 +205,12 @@ private fun _showFavoriteToggle(
         modifier = Modifier
             .padding(start = 40.dp, top = 40.dp),
         color = steel,
-        style = AppTypography.labelStyle,
+        style = AppTypography.labelStyle(),
     )
 
     // The option order fixes the mapping: index 0 means favorites off, index 1 means on.
     SingleChoiceList(
-        options = listOf(stringResource(AppStrings.favoriteOff), stringResource(AppStrings.favoriteOn)),
+        items = listOf(stringResource(AppStrings.favoriteOff), stringResource(AppStrings.favoriteOn)),
         selectedIndex = if (showFav) 1 else 0,
         onSelect = { onSelectFav(it == 1) },
     )
@@ -324,7 +324,7 @@ private fun _showFilterCardList(
                     Text(
                         text = filter.id,
                         color = gold,
-                        style = AppTypography.bodyStyle,
+                        style = AppTypography.bodyStyle(),
                     )
 
                     Image(

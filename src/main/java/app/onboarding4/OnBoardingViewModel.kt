@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.base.EventChannel
 import app.base.EventSource
 import app.api.dto.OnBoardingItemApiResponse
-import dto.toDomain
+import app.api.dto.toDomain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +22,7 @@ import app.usecases.ChallengeWebViewUseCase
 import app.usecases.GetProfileUseCase
 import app.usecases.OnBoardingUseCase
 
-internal class OnBoardingViewModel(
+class OnBoardingViewModel(
     private val preferences: PreferenceStore,
     private val wasOnBoardingShown: GetOnboardingStatusUseCase,
     private val onBoardingShown: CompleteOnboardingUseCase,
@@ -74,7 +74,7 @@ internal class OnBoardingViewModel(
             idChallenge?.let {
                 // Each emission of the flow goes through handleSteps, so a flow that emits more
                 // than once replaces the steps list each time.
-                getOnBoardingChallengeSteps.getChallenge(idChallenge).collect {
+                getOnBoardingChallengeSteps(idChallenge).collect {
                     handleSteps(it)
                 }
             }
@@ -84,7 +84,7 @@ internal class OnBoardingViewModel(
     private fun loadHomeSteps() {
         setState(getState().copy(loading = true))
         viewModelScope.launch(Dispatchers.IO) {
-            getOnBoardingHomeSteps.getSections().collect {
+            getOnBoardingHomeSteps().collect {
                 handleSteps(it)
             }
         }
@@ -102,7 +102,7 @@ internal class OnBoardingViewModel(
                     it.toDomain()
                 }))
             } ?: run {
-                send(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
+                send(ChallengeEffect.Error(AppStrings.GENERIC_ERROR))
             }
         }
     }
@@ -127,7 +127,7 @@ internal class OnBoardingViewModel(
                     )
                     send(ChallengeEffect.Dismiss)
                 } ?: run {
-                    send(ChallengeEffect.ErrorEffect(AppStrings.GENERIC_ERROR))
+                    send(ChallengeEffect.Error(AppStrings.GENERIC_ERROR))
                 }
             }
         }

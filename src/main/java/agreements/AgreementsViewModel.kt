@@ -2,7 +2,7 @@ package agreements
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import dy.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session5.SaveSessionUseCase
 import session5.UserIdSessionUseCase
@@ -41,7 +41,7 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
                 println("onSuccess $agreements")
             }
             if (localResult.isFailure) {
-                send(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
+                send(PrivacyResult.Error(AppStrings.GENERIC_ERROR))
                 println("onFailure")
             }
         }
@@ -49,13 +49,13 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
 
     fun acceptAgreements() {
         // Runs on the dispatcher supplied by e1_2.b() rather than the scope's default.
-        viewModelScope.launch(e1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Loading is set before saving; neither branch below resets it, so the receiver of the
             // event decides what comes next.
             setState(getState().copy(loading = true))
             // Only the policy flag is passed; other consent flags keep their ConsentFlags
             // defaults.
-            val result = setPelrevanAgreementsUseCase.saveSession(SaveSessionUseCase.ConsentFlags(policy = true))
+            val result = setPelrevanAgreementsUseCase.executeSuspend(SaveSessionUseCase.ConsentFlags(policy = true))
             if (result.isSuccess) {
                 val localResult = result.getOrNull()
                 // A successful save is reported as LoadingResult, not as a state change.
@@ -64,7 +64,7 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
             }
             if (result.isFailure) {
                 println("onFailure")
-                send(PrivacyResult.ErrorResult(AppStrings.GENERIC_ERROR))
+                send(PrivacyResult.Error(AppStrings.GENERIC_ERROR))
             }
         }
     }

@@ -14,13 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import app.convert.orFalse
-import n2.PermissionState
-import n2.rememberPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState as PermissionState
+import com.google.accompanist.permissions.rememberMultiplePermissionsState as rememberPermissionState
 
 /**
  * [CameraWebPage] es un objeto que contiene un composable que muestra una [WebView] con la
  *  cámara del dispositivo
  */
+@OptIn(ExperimentalPermissionsApi::class)
 object CameraWebPage {
     /**
      * @param url : String que contiene la url de la página web
@@ -50,7 +52,7 @@ object CameraWebPage {
         camaraPerms: PermissionState
     ) {
         if (requireCameraPermission)  {
-            LaunchedEffect(Unit) { camaraPerms.launchPermissionRequest() }
+            LaunchedEffect(Unit) { camaraPerms.launchMultiplePermissionRequest() }
         }
         Column(
             modifier = Modifier
@@ -60,7 +62,7 @@ object CameraWebPage {
             horizontalAlignment = Alignment.Start
         ) {
             // mostrar el contenido que requiere de la camara sólo si los permisos han sido consedidos
-            if (camaraPerms.statusIsGranted() || !requireCameraPermission) {
+            if (camaraPerms.allPermissionsGranted || !requireCameraPermission) {
                 webViewContent(url)
             }
         }

@@ -23,12 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.navigation5.HomeRoute
-import app.navigation5.SimpleDialogRoute
-import app.navigation5.StepChallengeRoute
+import app.navigation5.Route.HomeRoute
+import app.navigation5.Route.SimpleDialogRoute
+import app.navigation5.Route.StepChallengeRoute
 import app.resources.AppStrings
-import app.routes.AppRoutes
-import app.ui5.FilterButtons
+import app.ui5.ActionButton
 import app.ui5.StatusBarStyle
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
@@ -67,10 +66,10 @@ object TermsWebScreen {
         )
 
         ViewModelEventHost(
-            viewModel = viewModel,
-            onEvent = { event ->
+            viewModelEventDelegate = viewModel,
+            content = { event ->
                 when (event) {
-                    is TermsState.ErrorState -> {
+                    is TermsState.Error -> {
                         // Errors open a dialog route carrying the event's message; the screen
                         // stays on the back stack underneath.
                         navigator.navigate(route = SimpleDialogRoute.createRoute(event.message))
@@ -106,7 +105,7 @@ object TermsWebScreen {
         context: Context,
         idChallenge: String
     ) {
-        viewModel.sendIntent(
+        viewModel.handleIntent(
             intent = TermsEvent.AcceptTerms(
                 context = context,
                 idChallenge = idChallenge
@@ -138,7 +137,7 @@ object TermsWebScreen {
                 horizontalAlignment = Alignment.Start
             ) {
                 TopBar(
-                    titleText = stringResource(AppStrings.termsTitle),
+                    title = stringResource(AppStrings.termsTitle),
                     onAction = {
                         navigator.popBackStack()
                     }
@@ -170,11 +169,11 @@ object TermsWebScreen {
                     })
                 }
                 if (showAcceptButton) {
-                    FilterButtons.ActionButton(
+                    ActionButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 16.dp),
-                        buttonText = stringResource(AppStrings.acceptTerms),
+                        text = stringResource(AppStrings.acceptTerms),
                         onClick = acceptTyC
                     )
                 }
@@ -185,7 +184,7 @@ object TermsWebScreen {
                 visible = isLoading,
                 enter = fadeIn(initialAlpha = 0.3f),
                 exit = fadeOut(),
-                content = AppRoutes.ButtonContent
+                content = LoadingScreenComposables.loadingScreen
             )
         }
     }

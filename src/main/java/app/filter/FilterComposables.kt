@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.drawables.DrawableRes
-import app.theme.ivory
+import resources.DrawableRes2 as DrawableRes
+import app.theme3.ivory
 
 object FilterComposables {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.EventChannel
 import app.base.EventSource
-import app.navigation.NavArgs
+import app.navigation5.NavArgs2 as NavArgs
 import app.recipes2.FilterRecipesUseCase
 import app.resources.AppStrings
 import com.google.gson.Gson
@@ -34,12 +34,14 @@ class FilterViewModel(
      */
     private val state = mutableStateOf(FilterRecipesState())
 
-    override fun getState(): FilterRecipesState = state.value
-    override fun setState(value: FilterRecipesState) {
+    fun getState(): FilterRecipesState = state.value
+    fun setState(value: FilterRecipesState) {
         state.value = value
     }
 
-    override fun onIntent(intent: FilterIntent) {
+    override fun handleIntent(intent: FilterIntent) = onIntent(intent)
+
+    fun onIntent(intent: FilterIntent) {
         when (intent) {
             is FilterIntent.GetData -> selectRecipe(intent.filterRecipeModel)
             is FilterIntent.FavSelected -> {

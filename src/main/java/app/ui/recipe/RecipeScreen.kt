@@ -1,21 +1,21 @@
 package app.ui.recipe
 
-import analytics.AppAnalytics
-import app.R
+import analytics8.PelrevanAnalytics as AppAnalytics
+import com.vellarix.crfmobile.R
 import app.content.RecipeModel
 import coil.compose.AsyncImage
-import app.navigation.NavArgs
-import app.navigation.Screen
-import app.theme.blush
-import app.theme.body2
-import app.theme.gold
-import app.theme.gold2
-import app.theme.h5
-import app.theme.lavender
-import app.theme.steel
-import app.theme.subTitle1
+import app.navigation5.NavArgs2
+import app.navigation5.Route
+import app.theme3.blush
+import app.theme3.body2
+import app.theme3.gold
+import app.theme3.gold2
+import app.theme3.h5
+import app.theme3.lavender
+import app.theme3.steel
+import app.theme3.subTitle1
 import app.ui5.TopBar
-import app.ui.ViewModelEventHandler
+import app.ui5.ViewModelEventHost
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,7 +41,7 @@ import androidx.navigation.NavController
 
 @Composable
 fun RecipeScreen(
-    viewModel: RecipeViewModel = hiltViewModel(),
+    viewModel: RecipeDetailViewModel = hiltViewModel(),
     navigator: NavController
 ) {
     // Read once per composition; the lambdas below capture this snapshot, so a click acts on the
@@ -54,25 +54,25 @@ fun RecipeScreen(
         onBack = {
             navigator
                 .previousBackStackEntry
-                ?.savedStateHandle?.set(NavArgs.SHOW_FAV_KEY, state.hasChangeFavState)
+                ?.savedStateHandle?.set(NavArgs2.showFavKey, state.hasChangeFavState)
             navigator.popBackStack()
         },
         onFavoriteClick = {
-            if (state.recipe.isFavorite) {
+            if (state.recipe.isFav) {
                 // Only adding a favorite is logged to analytics; removal goes straight to the view
                 // model.
-                viewModel.executeIntent(RecipeIntent.DeleteFromFav)
+                viewModel.handleIntent(RecipeDetailIntent.RemoveFavorite)
             } else {
-                AppAnalytics.logRecipeFavorite(state.recipe.title, "favorite")
-                viewModel.executeIntent(RecipeIntent.AddToFav)
+                AppAnalytics.trackRecipeInterest(state.recipe.title, "favorite")
+                viewModel.handleIntent(RecipeDetailIntent.AddFavorite)
             }
         }
     )
     // Errors open a dialog route that carries the message as a route argument.
-    ViewModelEventHandler(viewModel) { event ->
+    ViewModelEventHost(viewModel) { event ->
         when (event) {
-            is RecipeEvent.ErrorEvent -> {
-                navigator.navigate(Screen.SimpleDialogRoute.createRoute(event.message))
+            is RecipeDetailEffect.Error -> {
+                navigator.navigate(Route.SimpleDialogRoute.createRoute(event.message))
             }
 
             // A null event means there is nothing to handle.
@@ -91,9 +91,9 @@ fun RecipeScreenContent(
         topBar = {
             TopBar(
                 title = stringResource(R.string.recipe_screen_title),
-                favoriteBtnResId = if (recipe.isFavorite) R.drawable.ico_fav else R.drawable.ico_unfav,
-                onFavoriteClick = onFavoriteClick,
-                onBackClick = onBack
+                imageRes = if (recipe.isFav) R.drawable.ico_fav else R.drawable.ico_unfav,
+                onNavigate = onFavoriteClick,
+                onAction = onBack
             )
         },
         content = { innerPadding ->
@@ -130,7 +130,7 @@ fun RecipeScreenContent(
 @Composable
 private fun RecipeBanner(recipe: RecipeModel) {
     AsyncImage(
-        model = recipe.imageUrl,
+        model = recipe.img,
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.widget.FrameLayout
-import analytics2.AnalyticsTracker
+import analytics8.PelrevanAnalytics as AnalyticsTracker
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.exoplayer2.b2_2
-import com.google.android.exoplayer2.v1_2
-import com.google.android.exoplayer2.w0_2
-import com.google.android.exoplayer2.x0_2
-import com.google.android.exoplayer2.ui.e
+import com.google.android.exoplayer2.ExoPlayer as b2_2
+import com.google.android.exoplayer2.Player as v1_2
+import com.google.android.exoplayer2.MediaItem as w0_2
+import com.google.android.exoplayer2.MediaMetadata as x0_2
+import com.google.android.exoplayer2.ui.StyledPlayerView as e
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
@@ -52,8 +52,9 @@ fun showFullscreenPlayer(cameFrom: String, url: String, title: String) {
 @Composable
 fun showPlayer(cameFrom: String, url: String, title: String) {
     val context = LocalContext.current
-    val listener = object : v1_2.d {
-        override fun e0(playWhenReady: Boolean, playbackState: Int) {
+    val listener = object : v1_2.Listener {
+        @Deprecated("ExoPlayer 2's old state callback")
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Only the ended state triggers tracking, and only for the two known origins; any
             // other cameFrom is ignored.
             when (playbackState) {
@@ -70,20 +71,20 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
 
     // Remembered so recomposition reuses one player instead of building and preparing a new one.
     val exoPlayer = remember {
-        b2_2.a_2(context).a().apply {
-            val mediaItem = w0_2.c().apply {
-                h(url)
-                d(x0_2.b_2().H())
-            }.a()
+        b2_2.Builder(context).build().apply {
+            val mediaItem = w0_2.Builder().apply {
+                setUri(url)
+                setMediaMetadata(x0_2.Builder().build())
+            }.build()
 
-            l0(mediaItem)
-            a()
+            setMediaItem(mediaItem)
+            prepare()
         }
     }
 
     // These run on every recomposition, so the listener may be registered more than once.
-    exoPlayer.n(true)
-    exoPlayer.L(listener)
+    exoPlayer.setPlayWhenReady(true)
+    exoPlayer.addListener(listener)
 
     AndroidView(factory = {
         createPlayerView(context, exoPlayer, it)
@@ -93,7 +94,7 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
         onDispose {
             // Releases the player when the composable leaves, so playback and its resources do not
             // outlive the screen.
-            exoPlayer.p0()
+            exoPlayer.release()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.recipe
 
-import analytics.AppAnalytics
+import analytics8.PelrevanAnalytics as AppAnalytics
 import androidx.compose.runtime.DisposableEffectResult
 import app.content.RecipeModel
 
@@ -10,6 +10,6 @@ import app.content.RecipeModel
  */
 class RecipeDisposableEffect(private val recipe: RecipeModel) : DisposableEffectResult {
     override fun dispose() {
-        AppAnalytics.logRecipeSectionView(recipe.title)
+        AppAnalytics.trackRecipeCompleted(recipe.title)
     }
 }
