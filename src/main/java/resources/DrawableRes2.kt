@@ -59,6 +59,7 @@ object DrawableRes2 {
     const val limitIcon: Int = R.drawable.ds_limit_icon
     const val loansIcon: Int = R.drawable.ds_loans_icon
     const val logo: Int = R.drawable.ds_logo
+    const val logoPass: Int = R.drawable.ds_logo_pass
     const val logoutIcon: Int = R.drawable.ds_logout_icon
     const val menuIcon: Int = R.drawable.ds_menu_icon
     const val moneyIcon: Int = R.drawable.ds_money_icon

@@ -31,7 +31,7 @@ import app.ui3.ActionItem
 import designsystem.BasicTextFieldFrame
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSlot
-import designsystem.C4Sheet
+import app.ui3.Sheet as C4Sheet
 import app.ui3.MessageDialog
 import app.ui3.Size2
 import app.ui3.TextFieldProperties

@@ -17,3 +17,6 @@ fun Date?.formatDate(outputFormat: DateFormatPattern, locale: Locale = spanishLo
         ""
     }
 }
+
+/** A backend date (yyyy-MM-dd) written in outputFormat; empty when it does not parse. */
+fun formatDate(date: String, outputFormat: DateFormatPattern): String = date.parseDate().formatDate(outputFormat)

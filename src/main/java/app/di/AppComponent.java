@@ -326,6 +326,12 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel.class,
                 handle -> SfcViewModels.INSTANCE.personalInformation(new app.cardfeature.CardsFetchUseCase(
                         new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
+        // The personal data and legal documents screens of app.personalinfo and app.legal (ds5).
+        viewModel(app.personalinfo.PersonalInfoViewModel.class, handle -> new app.personalinfo.PersonalInfoViewModel(new app.cardfeature.CardsFetchUseCase(
+                new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
+        viewModel(app.legal.SetupViewModel.class, handle -> new app.legal.SetupViewModel(
+                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),

@@ -351,12 +351,18 @@ object AppColors {
     val background: Color get() = color51
     val divider: Color get() = color17
     val sectionBackground: Color get() = Color(0xFFF4F4F4)
+    val sectionIconTint: Color get() = color1
+    val nextIconTint: Color get() = color52
+    val dividerColor: Color get() = color17
     val actionColor: Color get() = color1
     val checkIconColor: Color get() = color1
     val petPassStatusColor: Color get() = color1
     val headerGradientColor: Color get() = color13
     val sheetThumbColor: Color get() = color15
 
+    fun textColor(): Color = color20
+    fun cardBackground(): Color = Color.White
+    fun borderColor(): Color = color17
     fun active(): Color = color1
     fun inactive(): Color = color16
 }

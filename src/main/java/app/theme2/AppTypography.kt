@@ -268,4 +268,13 @@ object AppTypography {
     fun labelStyle(): TextStyle = labelTextStyle
 
     fun buttonTextStyle(): TextStyle = buttonStyle
+
+    /** The same styles under the Material 3 role names the financial screens read. */
+    val titleMedium: TextStyle get() = titleStyle
+    val titleSmall: TextStyle get() = titleSmallStyle
+    val bodyLarge: TextStyle get() = bodyLargeStyle
+    val bodyMedium: TextStyle get() = bodyMediumStyle
+    val bodySmall: TextStyle get() = bodySmallStyle
+    val labelLarge: TextStyle get() = subtitleStyle
+    val labelSmall: TextStyle get() = captionSmallBoldStyle
 }

@@ -28,7 +28,7 @@ import com.evverel.sfc.navigation.CardSettingsDirections
 import app.card2.FunnelsProductsUrls
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import components.C4Card
+import app.ui3.StyledCard as C4Card
 import app.ui3.HtmlLinkText
 
 @Composable

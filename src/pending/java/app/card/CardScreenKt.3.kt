@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui3.C4Card
+import app.ui3.StyledCard as C4Card
 import com.evverel.sfc.ResourceIds
 
 /**

@@ -37,7 +37,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import app.ui3.C4Card
+import app.ui3.StyledCard as C4Card
 import app.ui3.CustomButton
 import app.ui3.MessageDialog
 import app.ui3.Tier

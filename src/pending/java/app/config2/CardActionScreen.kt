@@ -58,7 +58,7 @@ import app.ui.components.cardDetails
 
 import app.ui3.ActionButton
 import app.ui3.ActionItem
-import app.ui3.C4Card
+import app.ui3.StyledCard as C4Card
 import app.ui3.CornerStyle
 import app.ui3.MessageDialog
 import app.ui3.SelectionMode

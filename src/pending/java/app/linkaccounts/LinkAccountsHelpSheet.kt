@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.ui3.C4Sheet
+import app.ui3.Sheet as C4Sheet
 import app.ui3.HtmlLinkText
 import app.ui3.iconTextCard
 import app.ui3.Spacers.spacerHeight

@@ -49,10 +49,10 @@ import app.ui5.ViewModelEventHost
 import components.AppButton
 import components.ButtonLevel
 import app.ui3.ButtonProperties
-import components.HorizontalSpacer
+import app.ui3.Spacers.spacerWidth as HorizontalSpacer
 import app.ui3.MessageDialog
 import app.ui3.SideToggle
-import components.VerticalSpacer
+import app.ui3.Spacers.spacerHeight as VerticalSpacer
 import designsystem.R
 import html.toAnnotatedString
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.BoldText
 import app.ui3.ButtonProperties
-import app.ui3.C4Sheet
+import app.ui3.Sheet as C4Sheet
 import app.ui3.FieldState
 import app.ui3.OtpInput
 

@@ -51,7 +51,7 @@ import app.ui3.BoldText
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSize
 import app.ui3.ButtonType
-import app.ui3.C4Card
+import app.ui3.StyledCard as C4Card
 import app.ui3.CustomButton
 import app.ui3.FieldSize
 import app.ui3.LoadingOverlay

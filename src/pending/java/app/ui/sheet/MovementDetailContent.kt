@@ -33,7 +33,7 @@ import app.movement.MovementMapper
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import app.ui3.C4Sheet
+import app.ui3.Sheet as C4Sheet
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import app.ui3.Spacers.spacerWidth

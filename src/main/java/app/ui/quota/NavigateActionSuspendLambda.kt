@@ -10,7 +10,7 @@ import com.evverel.sfc.navigation.MovementListDirections
  * Reads the id of the card at the current page from the shared state, so currentPage must index
  * into cards or this throws.
  */
-val navigateAction: suspend (AppRoutes, MutableState<List<Card2>>, MutableIntState, MutableState<String>, ListViewModel) -> Unit = { cardType: AppRoutes, cards: MutableState<List<Card2>>, currentPage: MutableIntState, cardId: MutableState<String>, viewModel: ListViewModel ->
+val navigateAction: suspend (PaymentMethod, MutableState<List<Card2>>, MutableIntState, MutableState<String>, ListViewModel) -> Unit = { cardType: PaymentMethod, cards: MutableState<List<Card2>>, currentPage: MutableIntState, cardId: MutableState<String>, viewModel: ListViewModel ->
     MovementListDirections.navigateToAction(
         cardType,
         cards.value[currentPage.intValue].id,

@@ -80,9 +80,9 @@ object CardViewModel {
             ) {
                 // The title text is repeated in Heading just below, so changing one leaves the
                 // section showing two different texts.
-                EmailFieldComponents.SectionTitle("Validar correo electrónico", 4, 5)
-                EmailFieldComponents.Heading("Validar correo electrónico")
-                EmailFieldComponents.DefaultDivider()
+                TitleComponents.SectionTitle("Validar correo electrónico", 4, 5)
+                TitleComponents.Heading("Validar correo electrónico")
+                DefaultDivider()
             }
         }
     }

@@ -26,7 +26,7 @@ import resources.DrawableRes2 as DrawableRes
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.AnimatedCard
-import app.ui3.HorizontalSpacer
+import app.ui3.Spacers.spacerWidth as HorizontalSpacer
 import com.evverel.sfc.navigation.AppBarDirections
 
 /**
@@ -48,8 +48,8 @@ fun MenuSheet(
     // the sign-out row then does nothing instead of crashing.
     val activity: Activity? = context as? Activity
     AnimatedCard(
-        onClick = onClick,
-        enabled = enabled
+        onClick = { onClick?.invoke() },
+        visible = enabled
     ) {
         // Remembered so the same interaction source survives recomposition; a fresh one on every
         // pass would drop in-progress interactions.

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.theme2.AppColors
-import app.theme2.AppTextStyles
+import app.theme2.AppTypography
 
 /**
  * Creates a surface card with text and an optional leading icon.
@@ -36,7 +36,7 @@ fun iconTextCard(
     modifier: Modifier = Modifier,
     text: String = "",
     spans: List<String> = emptyList(),
-    textStyle: TextStyle = AppTextStyles.body(),
+    textStyle: TextStyle = AppTypography.bodyStyle(),
     fontWeight: FontWeight = FontWeight.W600,
     color: Color = AppColors.textColor(),
     @androidx.annotation.DrawableRes iconRes: Int? = null,
@@ -85,10 +85,10 @@ fun iconTextCard(
                 if (text.isNotEmpty()) {
                     BoldText(
                         text = text,
-                        spans = spans,
+                        boldText = spans,
                         color = color,
                         fontWeight = fontWeight,
-                        textStyle = textStyle,
+                        style = textStyle,
                         lineHeight = lineHeight
                     )
                 }
@@ -110,7 +110,7 @@ fun outlinedIconTextCard(
     modifier: Modifier = Modifier,
     text: String = "",
     spans: List<String> = emptyList(),
-    textStyle: TextStyle = AppTextStyles.body(),
+    textStyle: TextStyle = AppTypography.bodyStyle(),
     fontWeight: FontWeight = FontWeight.W600,
     color: Color = AppColors.textColor(),
     lineHeight: TextUnit = TextUnit.Unspecified,

@@ -37,7 +37,7 @@ fun showBanner(modifier: Modifier = Modifier, properties: TitledCard, showClose:
     }
 
     // Falls back to the status icon when the card sets none
-    val icon = properties.icon ?: when (status) {
+    val icon = properties.titleIcon ?: when (status) {
         ResultStatus.SUCCESS -> DrawableRes2.successIcon
         ResultStatus.FAILURE -> DrawableRes2.failureIcon
         ResultStatus.INFO -> DrawableRes2.infoIcon
@@ -50,15 +50,15 @@ fun showBanner(modifier: Modifier = Modifier, properties: TitledCard, showClose:
         content = {
             outlinedIconTextCard(
                 modifier = Modifier.fillMaxWidth(),
-                label = properties.title,
-                textBold = properties.boldText,
-                textBoldWeight = fontWeight,
-                iconTint = properties.titleColor,
-                iconSize = 18.sp,
+                text = properties.titleText,
+                spans = properties.boldText,
+                fontWeight = fontWeight,
+                color = properties.titleColor,
+                iconSize = 18.dp,
                 iconRes = icon,
-                text = properties.content,
+                extraContent = properties.content,
                 backgroundColor = resultBackgroundColor,
-                borderProperties = borderColor,
+                borderStroke = borderColor,
                 contentPadding = PaddingValues(12.dp, 12.dp, end = if (showClose) 40.dp else 16.dp, 12.dp)
             )
             if (showClose) {
@@ -70,7 +70,7 @@ fun showBanner(modifier: Modifier = Modifier, properties: TitledCard, showClose:
                         .padding(end = 16.dp)
                         .size(18.dp)
                         .align(Alignment.CenterEnd),
-                    content = ComposableSingletons.instance.closeIcon
+                    content = ComposableSingletons.closeIcon
                 )
             }
         }

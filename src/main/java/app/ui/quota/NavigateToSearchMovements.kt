@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.card2.Card as Card2
 import app.card2.Filter as Filter2
 import com.evverel.sfc.navigation.MovementListDirections
+import app.ui.quota.MovementIntent.CardSelectedIntent
+import app.ui.quota.MovementIntent.FiltersAppliedIntent
 import kotlinx.coroutines.CoroutineScope
 
 internal class NavigateToSearchMovements(

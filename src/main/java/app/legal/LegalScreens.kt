@@ -14,6 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.legal.RowComposables.cardRowOne
+import app.legal.RowComposables.cardRowTwo
+import app.legal.RowComposables.headerContent
+import app.legal.RowComposables.loansRow
+import app.legal.RowComposables.nextRowOne
+import app.legal.RowComposables.nextRowThree
+import app.legal.RowComposables.nextRowTwo
+import app.legal.RowComposables.scaffoldContent
 import app.ui3.MessageDialog
 import app.ui3.StyledCard
 
@@ -21,8 +29,8 @@ import app.ui3.StyledCard
 fun TertiaryActionButton() {
     StyledCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = cardRowOne,
-        colors = nextRowOne
+        header = cardRowOne,
+        body = nextRowOne
     )
 }
 
@@ -30,8 +38,8 @@ fun TertiaryActionButton() {
 fun SecondaryActionButton() {
     StyledCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = loansRow,
-        colors = nextRowThree
+        header = loansRow,
+        body = nextRowThree
     )
 }
 
@@ -39,8 +47,8 @@ fun SecondaryActionButton() {
 fun PrimaryActionButton() {
     StyledCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = cardRowTwo,
-        colors = nextRowTwo
+        header = cardRowTwo,
+        body = nextRowTwo
     )
 }
 

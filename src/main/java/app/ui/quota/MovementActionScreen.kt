@@ -8,7 +8,7 @@ import resources.DrawableRes2
 
 @Composable
 fun MovementActionScreen(
-    type: AppRoutes,
+    type: PaymentMethod,
     cardId: String,
     putOffShoppingUrl: String,
 ) {
@@ -16,43 +16,43 @@ fun MovementActionScreen(
     val items = mutableListOf<C4OptionDialogItem>().apply {
         add(
             C4OptionDialogItem(
-                itemId = 1,
+                id = 1,
                 text = "Buscar movimientos",
-                iconResId = DrawableRes2.searchIcon,
-                groupId = "group1",
-                onItemClick = { MovementActionDirections.navigateToSearchMovements() }
+                icon = DrawableRes2.searchIcon,
+                group = "group1",
+                action = { MovementActionDirections.navigateToSearchMovements() }
             )
         )
         // Receipts take both the route type and the card id; extracts below take only the card id.
         add(
             C4OptionDialogItem(
-                itemId = 2,
+                id = 2,
                 text = "Ver recibos",
-                iconResId = DrawableRes2.receiptIcon,
-                groupId = "group2",
-                onItemClick = { MovementActionDirections.navigateToReceipts(type, cardId) }
+                icon = DrawableRes2.receiptIcon,
+                group = "group2",
+                action = { MovementActionDirections.navigateToReceipts(type, cardId) }
             )
         )
         add(
             C4OptionDialogItem(
-                itemId = 3,
+                id = 3,
                 text = "Ver extractos",
-                iconResId = DrawableRes2.receiptIcon,
-                groupId = "group2",
-                onItemClick = { MovementActionDirections.navigateToExtracts(cardId) }
+                icon = DrawableRes2.receiptIcon,
+                group = "group2",
+                action = { MovementActionDirections.navigateToExtracts(cardId) }
             )
         )
         // Only the CASH route gets the defer option, inserted at index 0 so it leads the list.
         // Example: CASH gives item ids 0, 1, 2, 3; any other route gives 1, 2, 3.
-        if (type == AppRoutes.CASH) {
+        if (type == PaymentMethod.CASH) {
             add(
                 index = 0,
                 element = C4OptionDialogItem(
-                    itemId = 0,
+                    id = 0,
                     text = "Aplazar compras",
-                    iconResId = DrawableRes2.deferIcon,
-                    groupId = "group1",
-                    onItemClick = { MovementActionDirections.navigatePutOffShopping(putOffShoppingUrl) }
+                    icon = DrawableRes2.deferIcon,
+                    group = "group1",
+                    action = { MovementActionDirections.navigatePutOffShopping(putOffShoppingUrl) }
                 )
             )
         }
@@ -62,6 +62,6 @@ fun MovementActionScreen(
     OptionBottomSheet(
         items = items,
         onDismissRequest = { MovementActionDirections.navigateToBack() },
-        onItemClick = { index -> items[index].onItemClick.invoke() },
+        onItemClick = { index -> items[index].action.invoke() },
     )
 }

@@ -143,17 +143,17 @@ fun PersonalInformationScreen(previousScreen: String, viewModel: PersonalInfoVie
         is CurrentIntentState -> {
             val context = LocalContext.current
             GoToHomeDialog(
-                currentIntent = {
+                onDismissRequest = {
                     viewModel.handleIntent( e.currentIntent)
                 },
-                onDismiss = {
+                onGoToHome = {
                     if(previousScreen == previousScreenMyZone){
                         (context as? Activity)?.finish()
                     }else{
                       PersonalInformationDirections.navigateToBack()
                     }
                 },
-                contentText = "Ir a $previousScreen"
+                goHomeText = "Ir a $previousScreen"
             )
         }
         is InitialState -> {

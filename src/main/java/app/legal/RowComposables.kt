@@ -62,18 +62,18 @@ object RowComposables {
                 Spacers.spacerHeight(24)
                 // The buttons are stacked tertiary, secondary, primary, so the primary action is
                 // the last one in the block.
-                LegalScreens.TertiaryActionButton()
+                TertiaryActionButton()
                 Spacers.spacerHeight(24)
-                LegalScreens.SecondaryActionButton()
+                SecondaryActionButton()
                 Spacers.spacerHeight(24)
-                LegalScreens.PrimaryActionButton()
+                PrimaryActionButton()
                 Spacers.spacerHeight(24)
             }
         }
     }
 
     val headerContent = @Composable {
-        AppTopBar(stringResource(ResourceIds.screenTitle))
+        AppTopBar.TopBar(stringResource(ResourceIds.screenTitle))
     }
 
     /**

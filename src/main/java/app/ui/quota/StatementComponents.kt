@@ -33,7 +33,7 @@ import app.resources.R
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import app.ui3.C4Card
+import app.ui3.StyledCard as C4Card
 import app.ui3.CornerStyle
 import app.ui3.CustomButton
 import app.ui3.Size2
@@ -167,7 +167,7 @@ private fun deferButton(onDeferredClicked: () -> Unit) {
     // The fixed 100.dp width with asymmetric padding (14 start, 8 end) leaves room for the left
     // icon plus "Aplazar".
     CustomButton(
-        buttonProperties = ButtonProperties(
+        properties = ButtonProperties(
             text = "Aplazar",
             leftIcon = R.drawable.ic_defer,
             level = Tier.L2,
@@ -177,7 +177,7 @@ private fun deferButton(onDeferredClicked: () -> Unit) {
             onClick = onDeferredClicked
         ),
         modifier = Modifier.width(100.dp),
-        arrangement = PaddingValues(start = 14.dp, end = 8.dp)
+        contentPadding = PaddingValues(start = 14.dp, end = 8.dp)
     )
 }
 

@@ -3,7 +3,7 @@ package app.receipts.filter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui3.OptionSheet
+import app.ui3.OptionBottomSheet
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.SearchReceiptsBottomDirections
@@ -13,11 +13,11 @@ import resources.DrawableRes2
 internal fun SearchCardSheet(
     cardId: String
 ) {
-    OptionSheet.show(
-        options = buildOptions(),
-        onDismiss = ::onDismiss,
-        onClickAction = remember(cardId) {
-            { position -> onOptionSelected(cardId, position) }
+    OptionBottomSheet(
+        items = buildOptions(),
+        onDismissRequest = ::onDismiss,
+        onItemClick = remember(cardId) {
+            { position: Int -> onOptionSelected(cardId, position) }
         }
     )
 }
@@ -44,16 +44,16 @@ private fun onOptionSelected(cardId: String, position: Int) {
 private fun buildOptions(): List<C4OptionDialogItem> =
     listOf(
         C4OptionDialogItem(
-            position = OPTION_RECEIPT_SEARCH,
+            id = OPTION_RECEIPT_SEARCH,
             text = stringResource(ResourceIds.searchReceiptsText),
-            drawableRes = DrawableRes2.searchReceiptsIcon,
-            contentDescription = "group1"
+            icon = DrawableRes2.searchReceiptsIcon,
+            group = "group1"
         ),
         C4OptionDialogItem(
-            position = OPTION_POSSIBLE_EXPENSES,
+            id = OPTION_POSSIBLE_EXPENSES,
             text = stringResource(ResourceIds.extractsText),
-            drawableRes = DrawableRes2.extractsIcon,
-            contentDescription = "group2"
+            icon = DrawableRes2.extractsIcon,
+            group = "group2"
         ),
     )
 

@@ -4,9 +4,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.ui3.BannerProperties
+import app.ui3.TitledCard
 import app.ui3.ResultStatus
-import app.ui3.StatusBanner
+import app.ui3.showBanner
 
 /**
  * This draws nothing itself. Each time it recomposes it calls showBanner again, so callers control
@@ -15,9 +15,9 @@ import app.ui3.StatusBanner
 @Composable
 fun InfoDialog(title: String, body: String, onClick: () -> Unit) {
     // Shown as a status banner with the info style.
-    StatusBanner.showBanner(
-        properties = BannerProperties(
-            title = title,
+    showBanner(
+        properties = TitledCard(
+            titleText = title,
             content = {
                 Text(
                     text = body,
@@ -27,7 +27,7 @@ fun InfoDialog(title: String, body: String, onClick: () -> Unit) {
             },
             onClick = onClick
         ),
-        autoHide = true,
-        resultStatus = ResultStatus.INFO
+        showClose = true,
+        status = ResultStatus.INFO
     )
 }
