@@ -273,4 +273,12 @@ object AppTypography {
     fun textButtonStyle(): TextStyle = buttonStyle
     val descriptionStyle: TextStyle get() = bodyMediumStyle
     fun consentTextStyle(): TextStyle = bodySmallStyle
+    /** The same styles under the Material 3 role names the financial screens read. */
+    val titleMedium: TextStyle get() = titleStyle
+    val titleSmall: TextStyle get() = titleSmallStyle
+    val bodyLarge: TextStyle get() = bodyLargeStyle
+    val bodyMedium: TextStyle get() = bodyMediumStyle
+    val bodySmall: TextStyle get() = bodySmallStyle
+    val labelLarge: TextStyle get() = subtitleStyle
+    val labelSmall: TextStyle get() = captionSmallBoldStyle
 }
