@@ -1736,6 +1736,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
@@ -1756,6 +1757,14 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
+
+        /** A category's product list: its own list presenter and the favourite hearts over the stored favourites. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceResultFragment fragment) {
+            com.vellarix.crfmobile.ecommerce.view.ResultFragmentMembersInjector.injectPresenter(fragment, app.newEcommercePresenter());
+            com.vellarix.crfmobile.ecommerce.view.ResultFragmentMembersInjector.injectFavoriteProductIconHandler(fragment,
+                    new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
 
         /** A fashion product's detail (sizes, colours, add to cart): its presenter on the e-commerce service and the live cart. */

@@ -6,7 +6,7 @@ sealed class Resource<T>(
     val data: T? = null,
     private val message: String? = null
 ) {
-    class Success<T>(data: T) : Resource<T>(data = data)
+    class Success<T>(data: T?) : Resource<T>(data = data)
     /**
      * The failure type's name becomes the message, so a failure always has a message and never
      * data.

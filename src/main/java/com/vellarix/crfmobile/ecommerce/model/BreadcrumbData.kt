@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class BreadcrumbData(
     @c("name") val name: String?,
-    @c("url") val url: String?
+    @c("url") val url: String?,
+    @c("category_id") val categoryId: String? = null
 )

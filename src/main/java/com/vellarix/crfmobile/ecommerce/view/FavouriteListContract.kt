@@ -23,4 +23,10 @@ interface FavouriteListContract {
     fun showInfoTags(tags: ArrayList<InfoTag>)
     fun setFavouriteVisible(value: Boolean)
     fun getProductDetails(): Product?
+
+    /** The product list tells its host the cart changed, so the cart badge is read again. */
+    fun updateCartBadge()
+
+    /** The product list tells its host that the next detail page is opened from the list. */
+    fun setOpenedFromList(value: Boolean)
 }

@@ -35,7 +35,7 @@ class EcommerceNonFoodDetailFragmentTest {
         val activity = Robolectric.buildActivity(EcommerceActivity::class.java).setup().get()
         val fragment = EcommerceNonFoodDetailFragment()
         fragment.arguments = Bundle().apply { putString("productId", "P77") }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
 
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -58,6 +58,7 @@ import java.util.Locale
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import app.network2.Resource
+import app.webview2.LoadUrlMode
 import app.ecommerce.EcommercePresenter
 import app.session.AppSession
 import analytics2.AnalyticsTracker
@@ -65,12 +66,12 @@ import utils.animateAttention
 import utils.capitalizeFirst
 import utils.getLocalizedText
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
-import utils.setTextColorRes
+import app.coupon2.setTextColorRes
 import utils.setVisibleAnimated
 import app.coupon2.setVisibleIf
-import viewholder.SponsoredMultipleViewHolder
-import viewholder.SponsoredSingleViewHolder
-import viewholder.SponsoredTwoViewHolder
+import app.ecommerce.ui.SponsoredProductViewHolder as SponsoredMultipleViewHolder
+import app.ecommerce.ui.ProductViewHolder2 as SponsoredSingleViewHolder
+import app.ecommerce.ui.GridSponsoredViewHolder as SponsoredTwoViewHolder
 
 class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommResultAdapterListener,
     FilterAdapter.FilterListener,
@@ -207,17 +208,17 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         if (item.behavior.isNotEmpty()) {
             if (item.behavior == "WEB") {
                 (binding.recyclerParentLinks.adapter as ParentLinksAdapter<*>).selectCategory(item)
-                binding.webview.loadPage(item.behaviorUrl)
+                binding.webview.loadUrl(item.behaviorUrl, "", false, LoadUrlMode.LOAD_URL)
                 binding.webview.visibility = View.VISIBLE
                 binding.clFilters.visibility = View.GONE
                 return
             }
-            showError(FailureType.FINDER_ERROR)
+            showFailure(FailureType.FINDER_ERROR)
         }
     }
 
     private fun navigateToCategory(item: EcommCategoryLink) {
-        logFragmentMessage(this, "onClickChildAdapterItem: " + Gson().w(item))
+        logFragmentMessage(this, "onClickChildAdapterItem: " + Gson().toJson(item))
         if ((item.categoryUrl.isNotEmpty() || item.url.isNotEmpty()) && item.behavior != "WEB") {
             updateCategoryId(item.id)
             binding.webview.visibility = View.GONE
@@ -231,12 +232,12 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         if (item.behavior.isNotEmpty()) {
             if (item.behavior == "WEB") {
                 (binding.recyclerChildLinks.adapter as ChildLinksAdapter<*>).selectChildLink(item)
-                binding.webview.loadPage(item.behaviorUrl)
+                binding.webview.loadUrl(item.behaviorUrl, "", false, LoadUrlMode.LOAD_URL)
                 binding.webview.visibility = View.VISIBLE
                 binding.clFilters.visibility = View.GONE
                 return
             }
-            showError(FailureType.FINDER_ERROR)
+            showFailure(FailureType.FINDER_ERROR)
         }
     }
 
@@ -250,19 +251,19 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     private fun updateCategoryTitle(ecommerceResponse: EcommerceResponse?) {
         val b = binding
         ecommerceResponse?.category?.let { category ->
-            b.toolbar.tvTitle.text = category.display_name ?: getString(R.string.cart_info_food)
-            b.filterHeader.tvTitle.text = category.display_name ?: getString(R.string.cart_info_food)
+            b.viewToolbarTittle.toolbarTitle.text = category.display_name ?: getString(R.string.cart_info_food)
+            b.viewToolbarTittleWithBack.toolbarTitle.text = category.display_name ?: getString(R.string.cart_info_food)
             categoryName = category.display_name ?: getString(R.string.cart_info_food)
         }
         ecommerceResponse?.results?.let { results ->
-            val title = b.toolbar.tvTitle
+            val title = b.viewToolbarTittle.toolbarTitle
             title.text = "${title.text} (${results.totalResults})"
-            b.filterHeader.tvTotal.text = " (${results.totalResults})"
+            b.viewToolbarTittleWithBack.toolbarNumber.text = " (${results.totalResults})"
         }
     }
 
     private fun observeCustomerLists() {
-        mPresenter.customerLists.observe(viewLifecycleOwner) { result ->
+        mPresenter.customerListLiveData.observe(viewLifecycleOwner) { result ->
             handleCustomerListResult(result)
         }
     }
@@ -300,7 +301,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             listResultsItem = items as MutableList<ProductItem>
             logFragmentMessage(this, "set itemsResult new size: ${listResultsItem.size}")
         }
-        productAdapter.updateItems(ArrayList(listResultsItem))
+        productAdapter.listItems = ArrayList(listResultsItem)
     }
 
     private fun setupCategoryLinks(parentLinks: List<EcommCategoryLink>?, childLinks: List<EcommCategoryLink>?) {
@@ -351,8 +352,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         binding.viewFilterBio.tvEmptyFilter.text = joinPermanentNames(list)
         val j4 = bioFilterDialog
         j4.setItems(list.filter { o1 -> !o1.categoryUrl.isNullOrEmpty() })
-        j4.setSelection(j4.getSelection())
-        binding.viewFilterBio.clFilterBio.setOnClickListener { onShowBioClick(list) }
+        j4.updateButtons(j4.hasSelection())
+        binding.viewFilterBio.clBody.setOnClickListener { onShowBioClick(list) }
     }
 
     private fun onShowBioClick(list: List<ECommPermanent>) {
@@ -387,10 +388,10 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun showLoadingMore(isShow: Boolean) {
         if (isShow) {
-            binding.progressMore.visibility = View.VISIBLE
+            binding.progress.visibility = View.VISIBLE
             return
         }
-        binding.progressMore.visibility = View.GONE
+        binding.progress.visibility = View.GONE
     }
 
     private fun updateTotalResults(eCommResult: ECommResults) {
@@ -401,11 +402,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         val group = activity?.window?.decorView?.rootView as ViewGroup
         if (hasFacets) {
             if (position > 0) {
-                binding.filterHeader.llcFilter.visibility = View.VISIBLE
+                binding.viewToolbarTittleWithBack.llcFilter.visibility = View.VISIBLE
                 setVisibleAnimated(binding.clFilters, false, 500L, group)
                 return
             }
-            binding.filterHeader.llcFilter.visibility = View.INVISIBLE
+            binding.viewToolbarTittleWithBack.llcFilter.visibility = View.INVISIBLE
             setVisibleAnimated(binding.clFilters, true, 500L, group)
         }
     }
@@ -418,16 +419,16 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun showFavoriteListDialog() {
-        FavoriteListViewComponent.onClose(lifecycleScope) {
-            favoriteProductIconHandler.refreshFavorites {
+        FavoriteListViewComponent.run { lifecycleScope.launchAfterDelay {
+            favoriteProductIconHandler.runIfFavoritesChanged {
                 productAdapter.notifyItemChanged(lastPosition)
-                productAdapter.refreshAt(lastAdapterPosition)
+                productAdapter.notifyItemChangedAt(lastAdapterPosition)
             }
-        }
+        } }
     }
 
     private fun observeProducts() {
-        mPresenter.products.observe(viewLifecycleOwner) { result ->
+        mPresenter.productsLiveData.observe(viewLifecycleOwner) { result ->
             handleProductsResult(result)
         }
     }
@@ -441,11 +442,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
             is Resource.Success -> {
                 logFragmentMessage(this, "Resource.Success")
-                binding.viewNoProductContainer.layoutNoProduct.visibility = View.GONE
+                binding.viewNoProductContainer.root.visibility = View.GONE
                 handleLoadingEnd(isLoadingMore)
 
                 if (!skipNextLoad) {
-                    binding.viewFilterBio.clFilterBio.visibility = View.VISIBLE
+                    binding.viewFilterBio.clBody.visibility = View.VISIBLE
                     val response = resource.data
                     updateCategoryTitle(response)
                     setupFilters(response?.facets)
@@ -456,7 +457,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                         updateProductList(results)
                         val categoryId = response.breadcrumb?.items?.get(0)?.categoryId
                         if (categoryId != null) {
-                            saveCategoryBreadcrumb(categoryId.toString(), mPresenter.selectedSite)
+                            saveCategoryBreadcrumb(categoryId.toString(), mPresenter.getCurrentSite())
                         }
                         setupSortOptions(results)
                     }
@@ -467,7 +468,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
             is Resource.Failure -> {
                 logFragmentMessage(this, "Resource.Error")
-                binding.viewFilterBio.clFilterBio.visibility = View.GONE
+                binding.viewFilterBio.clBody.visibility = View.GONE
                 binding.clFilters.visibility = View.GONE
                 handleLoadingEnd(isLoadingMore)
 
@@ -480,13 +481,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun resetFilters() {
         setVisibleIf(binding.clFilters, false)
-        binding.viewNoProductContainer.layoutNoProduct.visibility = View.VISIBLE
+        binding.viewNoProductContainer.root.visibility = View.VISIBLE
         sortValue = ""
     }
 
     private fun saveCategoryBreadcrumb(categoryId: String, typeId: String) {
-        mPresenter.setTypeId(typeId)
-        mPresenter.saveCategory(categoryId, typeId, categoryName)
+        mPresenter.updateSiteId(typeId)
+        mPresenter.loadCategory(categoryId, typeId, categoryName)
     }
 
     private fun setupBackPressed() {
@@ -515,7 +516,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             bio.recycler.visibility = View.VISIBLE
             setVisibleIf(bio.flCounter, true)
             bio.tvCounter.text = list.size.toString()
-            selectedFiltersAdapter.updateItems(list)
+            selectedFiltersAdapter.listItems = list
             return
         }
         bio.tvEmptyFilter.visibility = View.VISIBLE
@@ -523,7 +524,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         bio.recycler.visibility = View.GONE
     }
 
-    private fun updateProduct(item: ProductItem) {
+    override fun updateProduct(item: ProductItem) {
         if (item.innerAdapterPosition == -1) {
             updateMainItem(item.mainAdapterPosition, item)
             return
@@ -533,13 +534,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun updateCategoryId(categoryId: String?) {
         mPresenter.setCategoryId(categoryId)
-        mPresenter.loadBioFilters(requireActivity())
+        mPresenter.initPeltaFen(requireActivity())
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun syncProductFromActivity() {
         if (::listResultsItem.isInitialized) {
-            val product = activityListener?.getLastProduct() ?: return
+            val product = activityListener?.getProductDetails() ?: return
             for (item in listResultsItem) {
                 if (item.id == product.id) {
                     product.offer?.let { offer -> item.addedToCart = offer.addedToCart }
@@ -587,16 +588,16 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             val holder = binding.recyclerResult.findViewHolderForAdapterPosition(mainAdapterPosition) ?: return
             when (item.type) {
                 "sponsored_single" -> {
-                    (holder as SponsoredSingleViewHolder).updateItem(newItem)
+                    (holder as SponsoredSingleViewHolder).updateProduct(newItem)
                     productAdapter.notifyItemChanged(mainAdapterPosition)
                 }
 
                 "sponsored_two" -> {
-                    (holder as SponsoredTwoViewHolder).updateItem(newItem)
+                    (holder as SponsoredTwoViewHolder).refreshItem(newItem)
                 }
 
                 "sponsored_multiple" -> {
-                    (holder as SponsoredMultipleViewHolder).updateItem(newItem)
+                    (holder as SponsoredMultipleViewHolder).refreshItem(newItem)
                 }
             }
         }
@@ -606,7 +607,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         isLoadingMore = false
         currentPage = 0
         listResultsItem = ArrayList()
-        productAdapter.updateItems(ArrayList(listResultsItem))
+        productAdapter.listItems = ArrayList(listResultsItem)
     }
 
     private fun joinPermanentNames(list: List<ECommPermanent>): String {
@@ -617,9 +618,9 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         binding.viewFilterBio.recycler.adapter = selectedFiltersAdapter
         val recycler = binding.viewFilterBio.recycler
         val manager = FlexboxLayoutManager(context)
-        manager.Z(0)
-        manager.b0(2)
-        manager.Y(2)
+        manager.flexDirection = 0
+        manager.justifyContent = 2
+        manager.alignItems = 2
         recycler.layoutManager = manager
     }
 
@@ -647,16 +648,16 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun loadInitialProducts() {
         val args = navArgs
-        if (args.url != "default") {
-            url = args.url
-            baseUrl = args.url
+        if (args.urlData != "default") {
+            url = args.urlData
+            baseUrl = args.urlData
             logFragmentMessage(this, "urlFragment: $url")
             if (url.isNotEmpty()) {
                 loadProducts(url)
                 return
             }
             resetFilters()
-            showError(FailureType.OTHER_ERROR)
+            showFailure(FailureType.OTHER_ERROR)
         }
     }
 
@@ -677,7 +678,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun addSortOptions(listSortOptions: List<SortOptions>) {
-        binding.drawerContent.rgSort.orientation = LinearLayout.VERTICAL
+        binding.drawerContent.radioButtonsContainer.orientation = LinearLayout.VERTICAL
         if (listSortOptions.isNotEmpty()) {
             mPresenter.setSortValue(getLocalizedText(listSortOptions[0].text ?: "", requireContext()))
         }
@@ -687,7 +688,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             button.text = getLocalizedText(options.text ?: "", requireContext())
             button.textSize = 16.0f
             button.typeface = Typeface.createFromAsset(context?.assets, "fonts/SourceSansPro-SemiBold.ttf")
-            setTextColorRes(button, R.color.carrefourPrimaryText)
+            button.setTextColorRes(R.color.carrefourPrimaryText)
             if (options.selected == true) {
                 button.isChecked = true
                 sortValue = (options.url ?: "").replace("?sort=", "")
@@ -696,8 +697,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 button.isChecked = false
             }
             button.setOnClickListener { onSortOptionClick(options) }
-            binding.drawerContent.rgSort.isSelected
-            binding.drawerContent.rgSort.addView(button)
+            binding.drawerContent.radioButtonsContainer.isSelected
+            binding.drawerContent.radioButtonsContainer.addView(button)
         }
     }
 
@@ -720,14 +721,14 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun setSortVisible(flag: Boolean) {
-        logFragmentMessage(this, "haveSortOptions" + binding.drawerContent.tvSortTitle.text)
+        logFragmentMessage(this, "haveSortOptions" + binding.drawerContent.sortTitle.text)
         if (flag) {
-            binding.drawerContent.tvSortTitle.visibility = View.VISIBLE
-            binding.drawerContent.rgSort.visibility = View.VISIBLE
+            binding.drawerContent.sortTitle.visibility = View.VISIBLE
+            binding.drawerContent.radioButtonsContainer.visibility = View.VISIBLE
             return
         }
-        binding.drawerContent.tvSortTitle.visibility = View.GONE
-        binding.drawerContent.rgSort.visibility = View.GONE
+        binding.drawerContent.sortTitle.visibility = View.GONE
+        binding.drawerContent.radioButtonsContainer.visibility = View.GONE
     }
 
     private fun setupResultsRecycler() {
@@ -786,7 +787,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun clearSortOptions() {
-        binding.drawerContent.rgSort.removeAllViews()
+        binding.drawerContent.radioButtonsContainer.removeAllViews()
     }
 
     private fun resetAllFilters() {
@@ -809,7 +810,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun trackCitrusClick(citrusAdId: String?) {
         if (citrusAdId != null) {
-            mPresenter.sendCitrusClick(citrusAdId)
+            mPresenter.fetchCitrusAdClick(citrusAdId)
         }
     }
 
@@ -819,7 +820,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         setupFilterRecycler()
         setupOptionsRecycler()
         setupBioRecycler()
-        b.filterHeader.btnFilter.setOnClickListener {
+        b.viewToolbarTittleWithBack.filters.setOnClickListener {
             showCategoryMenu()
             b.drawerLayout.openDrawer(GravityCompat.END)
         }
@@ -834,12 +835,12 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 b.drawerLayout.closeDrawer(GravityCompat.END)
             }
         }
-        b.drawerContent.btnCloseDrawer.setOnClickListener { b.drawerLayout.closeDrawers() }
-        b.toolbar.btnBack.setOnClickListener { onBackPressedAction() }
-        b.filterHeader.btnBack.setOnClickListener { onBackPressedAction() }
+        b.drawerContent.ivCloseFilter.setOnClickListener { b.drawerLayout.closeDrawers() }
+        b.viewToolbarTittle.backArrow.setOnClickListener { onBackPressedAction() }
+        b.viewToolbarTittleWithBack.backArrow.setOnClickListener { onBackPressedAction() }
         b.drawerContent.applyButton.setOnClickListener { onApplyFiltersClick(b) }
-        b.drawerContent.btnBackCategory.setOnClickListener { showCategoryMenu() }
-        b.drawerContent.btnClose.setOnClickListener {
+        b.drawerContent.ivBackFilterMenu.setOnClickListener { showCategoryMenu() }
+        b.drawerContent.ivCloseFilterMenu.setOnClickListener {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 binding.drawerLayout.closeDrawers()
             }
@@ -850,7 +851,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             }
             resetAllFilters()
         }
-        b.viewFilterBio.tvTitle.text = getString(R.string.food_preferences_tittle)
+        b.viewFilterBio.tvTittle.text = getString(R.string.food_preferences_tittle)
         setupBackPressed()
         observeProducts()
         observeCustomerLists()
@@ -880,13 +881,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         if (lastBreadcrumbHash != mPresenter.priceRange.hashCode()) {
             if (mPresenter.priceRange.maxPrice == 0f) return
             lastBreadcrumbHash = mPresenter.priceRange.hashCode()
-            mPresenter.applyPriceFilter(url, true, mPresenter.priceRange)
+            mPresenter.loadProductsByPrice(url, true, mPresenter.priceRange)
         }
     }
 
     private fun trackCitrusImpression(citrusAdId: String?) {
         if (citrusAdId != null) {
-            mPresenter.sendCitrusImpression(citrusAdId)
+            mPresenter.fetchCitrusAdImpression(citrusAdId)
         }
     }
 
@@ -897,7 +898,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun loadNextPage() {
         val offset = currentPage * pageSize
-        mPresenter.loadMoreProducts(url, offset, sortValue)
+        mPresenter.loadProductsPage(url, offset, sortValue)
     }
 
     private fun updateSiblingAndChildLinks(data: EcommerceResponse?) {
@@ -937,7 +938,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         logFragmentMessage(this, "getPersistentView $viewCreated")
         logFragmentMessage(this, "currentPage $currentPage")
         mPresenter.setCategoryId(categoryIdProvider?.getCategoryId())
-        mPresenter.loadBioFilters(requireActivity())
+        mPresenter.initPeltaFen(requireActivity())
         mPresenter.attachView(this)
         if (!viewCreated) {
             viewCreated = true
@@ -967,7 +968,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         facets?.available?.let { available ->
             if (available.isNotEmpty()) {
                 b.drawerContent.filterList.visibility = View.VISIBLE
-                filterAdapter.setItems(available)
+                filterAdapter.listItems = available
             } else {
                 b.drawerContent.filterList.visibility = View.GONE
             }
@@ -980,23 +981,23 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
         val selected = facets?.selected
         if (selected != null) {
-            logFragmentMessage(this, "setFiltersData selected:" + Gson().w(selected))
+            logFragmentMessage(this, "setFiltersData selected:" + Gson().toJson(selected))
             manyFiltersSelected = selected.size >= 5
-            setVisibleIf(b.filterHeader.flCounter, true)
+            setVisibleIf(b.viewToolbarTittleWithBack.flCounter, true)
             setVisibleIf(b.flCounterTwo, true)
-            b.filterHeader.tvCounter.text = selected.size.toString()
+            b.viewToolbarTittleWithBack.tvCounter.text = selected.size.toString()
             b.tvCounterTwo.text = selected.size.toString()
-            mPresenter.setSelectedFilters(selected)
-            val merged = mPresenter.mergeSelectedFilters(filterVersion, selected, selectedFilters)
-            selectedFilters = mPresenter.sortSelectedFilters(merged)
-            filterAdapter.setSelected(selectedFilters)
+            mPresenter.updateSortType(selected)
+            val merged = mPresenter.sortSelectedFacets(filterVersion, selected.toMutableList(), selectedFilters)
+            selectedFilters = mPresenter.formatPriceRanges(merged)
+            filterAdapter.setSelectedFilters(selectedFilters)
             filterVersion += 1L
             b.drawerContent.closeButton.visibility = View.GONE
             b.drawerContent.applyButton.visibility = View.VISIBLE
             b.drawerContent.deletefilters.visibility = View.VISIBLE
         } else {
             selectedFilters = emptyList()
-            setVisibleIf(b.filterHeader.flCounter, false)
+            setVisibleIf(b.viewToolbarTittleWithBack.flCounter, false)
             setVisibleIf(b.flCounterTwo, false)
             if (savedSortValue != sortValue) {
                 setFilterButtonsVisible(true)
@@ -1004,7 +1005,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             } else {
                 setFilterButtonsVisible(false)
             }
-            filterAdapter.setSelected(emptyList())
+            filterAdapter.setSelectedFilters(emptyList())
         }
         setVisibleIf(b.clFilters, facets != null)
     }
@@ -1012,44 +1013,44 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     fun loadProducts(urlTrace: String, showLoading: Boolean = true) {
         logFragmentMessage(this, "getProducts-->$urlTrace")
         if (sortValue.isEmpty()) {
-            mPresenter.getProducts(urlTrace, showLoading)
+            mPresenter.loadProducts(urlTrace, showLoading)
             return
         }
-        mPresenter.getSortedProducts(urlTrace, sortValue, showLoading)
+        mPresenter.loadProductsBySort(urlTrace, sortValue, showLoading)
     }
 
-    override fun onAllergensInfoClick(tags: ArrayList<InfoTag>) {
-        logFragmentMessage(this, "onAllergensInfoClick: " + Gson().w(tags))
-        activityListener?.showAllergens(tags)
+    override fun onInfoTagsSelected(tags: ArrayList<InfoTag>) {
+        logFragmentMessage(this, "onAllergensInfoClick: " + Gson().toJson(tags))
+        activityListener?.showInfoTags(tags)
     }
 
-    override fun setFavoriteItemPosition(item: Int) {
+    override fun onItemDetailsRequested(item: Int) {
         lastPosition = item
     }
 
-    override fun onRefreshAfterStop() {
+    fun onRefreshAfterStop() {
         if (reloadOnStart) {
             loadProducts(url)
             reloadOnStart = false
         }
     }
 
-    override fun onExitWithoutSelected() {
+    override fun onCutCancelled() {
         logFragmentMessage(this, "onExitWithoutSelected")
         selectedProduct?.let { updateProduct(it) }
     }
 
-    override fun openWebView(url: String) {
+    override fun onUrlOpened(url: String) {
         if (url.isNotEmpty()) {
             setVisibleIf(binding.webview, true)
-            binding.webview.loadPage("https://www.shop.example$url")
+            binding.webview.loadUrl("https://www.shop.example$url", "", false, LoadUrlMode.LOAD_URL)
             webviewShown = true
             binding.clFilters.visibility = View.GONE
         }
     }
 
-    override fun onClickFilterCategoryAdapterItem(item: Options, tag: String) {
-        logFragmentMessage(this, "onClickFilterCategoryAdapterItem: " + Gson().w(item))
+    override fun onOptionClicked(item: Options, tag: String) {
+        logFragmentMessage(this, "onClickFilterCategoryAdapterItem: " + Gson().toJson(item))
         logFragmentMessage(this, "TAG: $tag")
         if (tag == ProductAction.CATEGORY_IS_SELECTED.value()) {
             val categoryUrl = item.categoryUrl
@@ -1063,7 +1064,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         } else if (tag == ProductAction.CATEGORY_IS_NOT_SELECTED.value()) {
             val text = item.text
             if (text != null) {
-                val filterUrl = mPresenter.getRemoveFilterUrl(mPresenter.normalizeFilterText(text), selectedFilters)
+                val filterUrl = mPresenter.getCategoryUrl(mPresenter.getTextFormat(text), selectedFilters)
                 if (filterUrl.isNotEmpty()) {
                     url = filterUrl
                     clearProducts()
@@ -1074,11 +1075,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
     }
 
-    override fun onResultsLoaded(results: List<Result>) {
+    override fun showProducts(results: List<Result>) {
     }
 
-    override fun onClickFilterParentAdapterItem(item: Available, tag: String) {
-        logFragmentMessage(this, "onClickFilterParentAdapterItem: " + Gson().w(item))
+    override fun onAvailableClicked(item: Available, tag: String) {
+        logFragmentMessage(this, "onClickFilterParentAdapterItem: " + Gson().toJson(item))
         val menu = binding.drawerContent
         if (!item.options.isNullOrEmpty()) {
             menu.mainPage.visibility = View.GONE
@@ -1090,10 +1091,10 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 ?.lowercase(Locale.ROOT)
                 ?.let { capitalizeFirst(it) }
                 ?.let { "$it:" }
-            menu.tvCategoryTitle.text = facetTitle ?: ""
+            menu.categoryTitle.text = facetTitle ?: ""
             if (item.facet_id.equals("Precio", ignoreCase = true)) {
-                menu.minPriceLayout.setState(0)
-                menu.maxPriceLayout.setState(0)
+                menu.tvMinPriceLayout.setState(0)
+                menu.tvMaxPriceLayout.setState(0)
                 setVisibleIf(menu.categoryList, false)
                 setVisibleIf(menu.clRangeBar, true)
                 if (mPresenter.priceRange.maxPrice == 0.0f) {
@@ -1136,8 +1137,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             }
             setVisibleIf(menu.categoryList, true)
             setVisibleIf(menu.clRangeBar, false)
-            filterOptionAdapter.setLimitReached(manyFiltersSelected)
-            filterOptionAdapter.setItems(item.options ?: emptyList())
+            filterOptionAdapter.setFiltersBlocked(manyFiltersSelected)
+            filterOptionAdapter.listItems = item.options ?: emptyList()
         }
     }
 
@@ -1156,39 +1157,39 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             return
         }
         if (activity is EcommerceActivity) {
-            if ((activity as EcommerceActivity).binding.favoritesPanel.isOpen()) {
-                (activity as EcommerceActivity).binding.favoritesPanel.close()
+            if ((activity as EcommerceActivity).binding.favouriteComponent.visible) {
+                (activity as EcommerceActivity).binding.favouriteComponent.close()
                 return
             }
-            (activity as EcommerceActivity).finishEcommerce()
+            (activity as EcommerceActivity).finish()
         }
     }
 
-    override fun onAddProductError(product: ProductItem, message: String?) {
+    override fun showAddToCartError(product: ProductItem, message: String?) {
         logFragmentMessage(this, message ?: "")
         if (!message.isNullOrEmpty()) {
-            showErrorMessage(message)
+            showMessage(message)
         } else {
-            showError(FailureType.FINDER_ERROR)
+            showFailure(FailureType.FINDER_ERROR)
         }
         updateProduct(product)
     }
 
-    override fun onRemoveProductError(product: ProductItem, message: String?) {
+    override fun showProductStateError(product: ProductItem, message: String?) {
         logFragmentMessage(this, message ?: "")
         if (!message.isNullOrEmpty()) {
-            showErrorMessage(message)
+            showMessage(message)
         } else {
-            showError(FailureType.FINDER_ERROR)
+            showFailure(FailureType.FINDER_ERROR)
         }
         updateProduct(product)
     }
 
-    override fun onClickFilterOnFilterSelectedItem(item: SelectedData, tag: String) {
-        logFragmentMessage(this, "onClickFilterOnFilterSelectedItem: " + Gson().w(item))
+    override fun onSelectedClicked(item: SelectedData, tag: String) {
+        logFragmentMessage(this, "onClickFilterOnFilterSelectedItem: " + Gson().toJson(item))
         if (tag == ProductAction.DELETED_CATEGORY.value()) {
             if (item.name == "Precio") {
-                mPresenter.setPriceValues(0.0f, 0.0f)
+                mPresenter.updatePriceRange(0.0f, 0.0f)
                 loadProducts(url)
                 return
             }
@@ -1198,18 +1199,18 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 loadProducts(url)
                 return
             }
-            showError(FailureType.FINDER_ERROR)
+            showFailure(FailureType.FINDER_ERROR)
         }
     }
 
-    override fun onUpdateProductError(product: ProductItem, message: String?) {
-        showError(FailureType.FINDER_ERROR)
+    override fun showProductUpdateError(product: ProductItem, message: String?) {
+        showFailure(FailureType.FINDER_ERROR)
         updateProduct(product)
     }
 
-    override fun onDecreaseQuantity(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
+    override fun decreaseProduct(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
         binding.recyclerResult.clearFocus()
-        mPresenter.decreaseProduct(product, decreasedQuantity, typeOfCut ?: "")
+        mPresenter.setProductQuantity(product, decreasedQuantity, typeOfCut ?: "")
         if (activity != null) {
             AnalyticsTracker.trackEcommerceEvent(
                 EcommerceEvent.REMOVE_TO_CART, product, requireActivity(), 1, "", "", "comprar"
@@ -1217,13 +1218,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
     }
 
-    override fun onTypeOfCutSelected(typeOfCut: String) {
-        logFragmentMessage(this, "onTypeOfCutSelected: " + Gson().w(typeOfCut))
+    override fun onCutTypeSelected(typeOfCut: String) {
+        logFragmentMessage(this, "onTypeOfCutSelected: " + Gson().toJson(typeOfCut))
         if (pendingIncreased) {
             val item = selectedProduct
             if (item != null) {
                 item.typeOfCut = typeOfCut
-                onIncreaseQuantity(item, pendingQuantity, typeOfCut)
+                increaseProduct(item, pendingQuantity, typeOfCut)
                 return
             }
         } else {
@@ -1238,7 +1239,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
     }
 
-    override fun onPlpEvent(
+    override fun trackEcommerceList(
         ecommercePLPEvents: PlpEvent,
         nameTitle: String?,
         listIndex: ArrayList<Any>,
@@ -1249,8 +1250,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
     }
 
-    override fun cutSelectionProduct(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
-        logFragmentMessage(this, "cutSelectionProduct: " + Gson().w(product))
+    override fun onQuantityChanged(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
+        logFragmentMessage(this, "cutSelectionProduct: " + Gson().toJson(product))
         logFragmentMessage(this, "increased: $increased quantity: $quantity")
         selectedProduct = product
         pendingIncreased = increased
@@ -1261,26 +1262,26 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             pendingIncreased = increased
             pendingQuantity = quantity
             activityListener?.showCutSelection(
-                CutSelectionComponent.CutItem.fromCuts(cuts),
+                CutSelectionComponent.CutItem.toCutItems(cuts),
                 product.typeOfCut,
                 this
             )
         }
     }
 
-    override fun onProductError(product: ProductItem, failureType: FailureType) {
-        showError(failureType)
+    override fun showProductFailure(product: ProductItem, failureType: FailureType) {
+        showFailure(failureType)
         updateProduct(product)
     }
 
-    override fun onCartUpdated(product: ProductItem) {
+    fun onCartUpdated(product: ProductItem) {
         activityListener?.updateCartBadge()
         updateProduct(product)
     }
 
-    override fun onIncreaseQuantity(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
+    override fun increaseProduct(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
         binding.recyclerResult.clearFocus()
-        mPresenter.increaseProduct(product, increasedQuantity, typeOfCut ?: "")
+        mPresenter.addProductToCart(product, increasedQuantity, typeOfCut ?: "")
         trackCitrusClick(product.citrusAdId)
         if (activity != null) {
             AnalyticsTracker.trackEcommerceEvent(
@@ -1289,16 +1290,16 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             val mall = AppSession.getInstance().getSelectedMall()
             val name = mall?.name
             if (name != null) {
-                AppsFlyerEvents.trackAddToCart(requireContext(), name, product.id)
+                AppsFlyerEvents.logCart(requireContext(), name, product.id)
             }
         }
     }
 
-    override fun onSponsoredBannerClick(url: String?) {}
+    override fun openBreadcrumbUrl(url: String?) {}
 
-    override fun onUpdateQuantity(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+    override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
         binding.recyclerResult.clearFocus()
-        mPresenter.updateProductQuantity(product, newQuantity, typeOfCut ?: "")
+        mPresenter.updateCartQuantity(product, newQuantity, typeOfCut ?: "")
         AnalyticsTracker.trackQuantityChange(product.addedToCart, newQuantity, product, requireActivity())
     }
 
@@ -1324,7 +1325,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mPresenter.customerLists.value = Resource.Success(null)
+        mPresenter.customerListLiveData.value = Resource.Success(null)
     }
 
     override fun onPause() {
@@ -1336,7 +1337,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         super.onResume()
         updateBioFilterVisibility()
         if (::mPresenter.isInitialized) {
-            mPresenter.refreshCart()
+            mPresenter.reloadCart()
         }
     }
 
@@ -1345,12 +1346,12 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
         if (wasPaused) {
             wasPaused = false
-            mPresenter.refreshAfterPause()
+            mPresenter.sendScreenAnalytics()
         }
         if (pendingNavigation) {
             pendingNavigation = false
             lifecycleScope.launch {
-                favoriteProductIconHandler.getUpdateFavoriteProductsUseCase().sync()
+                favoriteProductIconHandler.getUpdateFavoriteProductsUseCase().syncFavorites()
             }
             showFavoriteListDialog()
         }
@@ -1362,11 +1363,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         AnalyticsTracker.clearSection()
     }
 
-    override fun setFavoriteInnerPosition(item: Int) {
+    override fun onItemRemoved(item: Int) {
         lastAdapterPosition = item
     }
 
-    override fun onClickProduct(product: ProductItem, tag: String) {
+    override fun onProductTagClicked(product: ProductItem, tag: String) {
         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
             if (product.url != null) {
                 AnalyticsTracker.setReferrer(null)
@@ -1405,7 +1406,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                     }
 
                     "peltafen" -> {
-                        mPresenter.trackPeltaFen()
+                        mPresenter.sendPeltaFenClick()
                         val url = product.url
                         if (url != null) {
                             findNavController().navigate(EcommerceResultFragmentDirections.actionToWebView(url, ""))
@@ -1440,8 +1441,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 }
             } else if (tag == ProductAction.ADD_FAVORITE.value()) {
                 if (activity is EcommerceActivity) {
-                    mPresenter.addToFavoriteList(
-                        (activity as EcommerceActivity).getShoppingListState().getSelectedListId(),
+                    mPresenter.fetchProductDetails(
+                        (activity as EcommerceActivity).customerRepository.accountId,
                         product
                     )
                     return
@@ -1462,17 +1463,17 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         }
     }
 
-    override fun onProductAdded(product: ProductItem) {
+    override fun updateProductAdded(product: ProductItem) {
         updateProduct(product)
         activityListener?.updateCartBadge()
     }
 
-    override fun onProductRemoved(item: ProductItem) {
+    override fun refreshProduct(item: ProductItem) {
         updateProduct(item)
         activityListener?.updateCartBadge()
     }
 
-    override fun onFailure(failureType: FailureType) {
+    fun onFailure(failureType: FailureType) {
     }
 
     interface CategoryIdProvider {

@@ -58,7 +58,7 @@ class FoodPreferencesBottomSheet(
      */
     fun setItems(list: List<ECommPermanent>) {
         this.items = list
-        adapter.setItems(list)
+        adapter.listItems = list
     }
 
     /**
@@ -77,10 +77,10 @@ class FoodPreferencesBottomSheet(
 
         if(show){
             binding.btnClose.setVisibleIf(false)
-            binding.lyButtonsSelected.visibility = View.VISIBLE
+            binding.selectedButtonsLayout.visibility = View.VISIBLE
         }else{
             binding.btnClose.setVisibleIf(true)
-            binding.lyButtonsSelected.visibility = View.GONE
+            binding.selectedButtonsLayout.visibility = View.GONE
         }
     }
 

@@ -34,7 +34,7 @@ class MinPriceTextWatcher(
             } else if (float < binding.rangeBar.values[0] || float > maxBound) {
                 binding.tvMaxPriceLayout.setState(-1)
             }
-            fragment.presenter.updatePriceRange(minPrice.element, maxPrice.element)
+            fragment.mPresenter.updatePriceRange(minPrice.element, maxPrice.element)
         }
         // Puts the cursor back at the end after each edit.
         binding.tvMaxPrice.setSelection(binding.tvMaxPrice.text.length)

@@ -15,6 +15,6 @@ public final class ResultFragmentMembersInjector {
 
   public static void injectPresenter(EcommerceResultFragment instance,
       EcommercePresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

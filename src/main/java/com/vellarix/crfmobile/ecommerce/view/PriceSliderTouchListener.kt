@@ -20,6 +20,6 @@ class PriceSliderTouchListener(
     override fun onStopTrackingTouch(slider: RangeSlider) {
         // values[0] is the lower thumb and values[1] the upper one; the presenter is told only
         // once the drag ends.
-        fragment.presenter.updatePriceRange(slider.values[0],slider.values[1])
+        fragment.mPresenter.updatePriceRange(slider.values[0],slider.values[1])
     }
 }

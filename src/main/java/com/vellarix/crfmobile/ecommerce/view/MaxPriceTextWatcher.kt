@@ -35,7 +35,7 @@ class MaxPriceTextWatcher(
             } else if (float > binding.rangeBar.values[1]) {
                 binding.tvMinPriceLayout.setState(-1)
             }
-            fragment.presenter.updatePriceRange(minPrice.element, maxPrice.element)
+            fragment.mPresenter.updatePriceRange(minPrice.element, maxPrice.element)
         }
         // Puts the cursor back at the end after each edit.
         binding.tvMinPrice.setSelection(binding.tvMinPrice.text.length)

@@ -1,0 +1,74 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.R
+import extras.ExtraKey
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A category opened in the shop: the backend's product list for it is drawn as product cards. */
+@RunWith(AndroidJUnit4::class)
+class EcommerceResultFragmentTest {
+
+    @Before
+    fun liveDataOnAnyThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stopServing()
+        ArchTaskExecutor.getInstance().setDelegate(null)
+    }
+
+    @Test
+    fun theCategoryShowsTheBackendsProductsAsCards() {
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.method == "GET" && request.requestUrl!!.encodedPath.endsWith("/supermercado/leche/cat20011/c"))
+                    MockResponse().setBody("""{"category":{"display_name":"Leche"},"results":{"items":[
+                        {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10},
+                        {"product_id":"2002","sku_id":"S2002","name":"Batidora de vaso","app_price":"39,99 €","catalog":"nonFood","document_type":"nonFood","units_in_stock":3}],
+                        "total_results":2}}""")
+                else MockResponse().setResponseCode(404)
+        })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
+            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), "/supermercado/leche/cat20011/c")
+        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceResultFragment
+        val recycler: RecyclerView = list.binding.recyclerResult
+
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((recycler.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(100)
+        }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+
+        assertEquals(2, recycler.adapter!!.itemCount)
+        val names = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.textName).text.toString() }
+        assertEquals(listOf("Leche entera", "Batidora de vaso"), names)
+        assertEquals("Leche (2)", list.binding.viewToolbarTittle.toolbarTitle.text.toString())
+    }
+}
