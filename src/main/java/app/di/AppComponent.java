@@ -363,6 +363,13 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
         viewModel(app.flags.RegistrationFormViewModel.class, handle -> registrationFormViewModel());
+        viewModel(app.injection.VerificationViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            card.api.CardManagementService cards = new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService());
+            return new app.injection.VerificationViewModel(
+                    new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io),
+                    new auth.session.SessionRefresher(cards, io), new auth.session.RegisterUseCase(cards, getSecureStorage(), io));
+        });
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
@@ -1710,6 +1717,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
+            app.injection.OtpFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
             com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
@@ -1791,6 +1799,11 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.EcommerceFashionDetailMembersInjector.injectTracker(fragment, navigator);
+        }
+
+        /** The SFC login's code step takes its view model from hiltViewModel(); nothing is injected. */
+        @Override
+        public void inject(com.evverel.sfc.feature.login.otp.OtpFragment fragment) {
         }
 
         @Override

@@ -79,7 +79,7 @@ fun showCodeEntry(
                             .padding(start = 16.dp, end = 16.dp)
                             .zIndex(1f),
                         item = TitledCard(
-                            title = when {
+                            titleText = when {
                                 // When several error flags are set, not-valid wins over tries, and
                                 // tries over generic; the banner shows one message only.
                                 isShowNotValidError -> stringResource(id = R.string.otp_error_not_valid)
@@ -127,8 +127,8 @@ fun showCodeEntry(
             // Six digits are expected; every change, including partial input, is passed on
             // unfiltered.
             OtpInput(
-                pin = input,
-                otpSize = 6,
+                value = input,
+                length = 6,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 textStyle = AppTypography.subtitleStyle,
                 onValueChange = { onValueChange(it) }
@@ -208,25 +208,25 @@ fun showOtpVerification(
 
     // While loading, only the dialog is shown and the entry form is not composed, so its scroll
     // position is created fresh when loading ends.
-    if (state.isLoading) {
+    if (state.loading) {
         MessageDialog()
     } else {
 
         // Each typed change becomes a SubmitCodeIntent, so the view model receives every keystroke
         // and decides when the code is complete.
         showCodeEntry(
-            isShowNotValidError = state.isShowNotValidError,
-            isShowTriesError = state.isShowTriesError,
-            isShowGenericError = state.isShowGenericError,
+            isShowNotValidError = state.showNotValidError,
+            isShowTriesError = state.showTriesError,
+            isShowGenericError = state.showGenericError,
             phone = state.phone,
             input = state.textInput,
-            isShowCountDown = state.isShowCountDown,
+            isShowCountDown = state.showCountDown,
             seconds = state.seconds,
             onValueChange = {
                 viewModel.handleIntent(VerificationIntent.SubmitCodeIntent(it))
             },
             onClickSendNewCode = {
-                viewModel.handleIntent(VerificationIntent.SendNewCodeIntent)
+                viewModel.handleIntent(VerificationIntent.SendNewCodeClickedIntent)
             },
             onClickCancel = {
                 onClickCancel()
