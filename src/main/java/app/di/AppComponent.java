@@ -1743,9 +1743,16 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.enrollment.view.ProfileFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.SettingsFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.SummaryFragmentInjector,
-            com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector {
+            com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector,
+            globalposition.GlobalPositionInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        /** The financial host's global position keeps the sign-in service's repository. */
+        @Override
+        public void inject(com.evverel.sfc.feature.globalposition.GlobalPositionFragment fragment) {
+            globalposition.GlobalPositionFieldInjector.setDependency(fragment, app.shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new));
+        }
 
         /** A non-food product's detail: its presenter on the e-commerce service, a navigator over its host's fragments. */
         @Override

@@ -75,6 +75,12 @@ public final class ResourceIds {
     public static final int ratesInfo = com.vellarix.crfmobile.R.string.fin_rates_info;
     public static final int taeHighlight = com.vellarix.crfmobile.R.string.fin_tae_highlight;
     public static final int cardSettingsButton = com.vellarix.crfmobile.R.string.fin_card_settings_button;
+    // The customer service's contact (app.compose.ContactScaffold).
+    public static final int contactPhone = com.vellarix.crfmobile.R.string.fin_contact_phone;
+    public static final int contactEmail = com.vellarix.crfmobile.R.string.fin_contact_email;
+    public static final int contactSubject = com.vellarix.crfmobile.R.string.fin_contact_subject;
+    public static final int customerServiceTitle = com.vellarix.crfmobile.R.string.fin_customer_service_title;
+    public static final int customerServiceMessage = com.vellarix.crfmobile.R.string.fin_customer_service_message;
     public static final int noticeText = com.vellarix.crfmobile.R.string.fin_notice_text;
     public static final int noticeBoldPart = com.vellarix.crfmobile.R.string.fin_notice_bold_part;
     public static final int sectionTitle = com.vellarix.crfmobile.R.string.fin_section_title;

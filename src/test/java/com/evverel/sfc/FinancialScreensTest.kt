@@ -1,5 +1,6 @@
 package com.evverel.sfc
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -103,6 +104,18 @@ class FinancialScreensTest {
             "TERMS_AND_CONDITIONS" to "<p>The <b>TAE</b> may change.</p>"))
 
         compose.onNodeWithText("The TAE may change.", substring = true).assertExists()
+    }
+
+    @Test
+    fun theContactScreenCallsCustomerService() {
+        val scenario = open(bundleOf("DESTINATION" to "contact_screen"))
+
+        compose.onNodeWithText("Call customer service", ignoreCase = true).performClick()
+        scenario.onActivity {
+            val dial = shadowOf(it).nextStartedActivity
+            assertEquals(Intent.ACTION_DIAL, dial.action)
+            assertEquals("tel:900 100 200", dial.dataString)
+        }
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =

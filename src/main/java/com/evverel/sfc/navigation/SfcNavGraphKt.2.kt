@@ -18,6 +18,7 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.plusAssign
+import app.compose.ContactScaffold
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
@@ -159,7 +160,7 @@ fun NavGraph(
             }
 
             composable(Destination.ContactScreen.route) {
-                ContactScreen()
+                ContactScaffold()
             }
 
             composable(Destination.UrgentOperationsScreen.route) {

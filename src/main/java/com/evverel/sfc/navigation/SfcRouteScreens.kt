@@ -53,11 +53,6 @@ internal fun CardSettingsScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ContactScreen() {
-    RouteScreen(R.string.sfc_route_contact, routeArgs(Bundle()))
-}
-
-@Composable
 internal fun UrgentOperationsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_urgent_operations, routeArgs(bundle))
 }

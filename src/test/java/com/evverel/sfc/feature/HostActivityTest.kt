@@ -1,5 +1,6 @@
 package com.evverel.sfc.feature
 
+import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -7,6 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.AppComponent
 import app.di.BaseApplication
 import backend.BackendStandIn
+import app.core.SessionData
+import com.evverel.sfc.MainActivity
 import com.evverel.sfc.feature.publiclanding.PublicLandingFragment
 import com.evverel.sfc.feature.publiclanding.WebViewBridge
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -15,6 +18,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +69,20 @@ class HostActivityTest {
         assertEquals("Ana", next.getStringExtra("username"))
         assertEquals(PassCatchmentActivity::class.java.name,
             app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+    }
+
+    @Test
+    fun aValidFinancialSessionGoesOnToTheGlobalPosition() {
+        (app as BaseApplication).let { (it.generatedComponent() as AppComponent).getSecureStorage() }
+            .putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session"))
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+        val section = waitFor { shadowOf(host).nextStartedActivityForResult }
+        assertEquals(MainActivity::class.java.name, section.intent.component?.className)
+        assertEquals("global_position_screen", section.intent.getStringExtra("DESTINATION"))
+
+        shadowOf(host).receiveResult(section.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(host.isFinishing)
     }
 
     private fun answer(path: String, json: String) {

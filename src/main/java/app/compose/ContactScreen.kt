@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.theme2.regularStyle16
 import app.ui3.BoldText
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
@@ -41,7 +40,7 @@ fun ContactScreen(){
     val number = stringResource(id = ResourceIds.contactPhone)
     val email = stringResource(id = ResourceIds.contactEmail)
     val subject = stringResource(id = ResourceIds.contactSubject)
-    spacerHeight(height = 24)
+    spacerHeight(heightDp = 24)
 
     // Tapping the button hands the contact number to the system dialer through the captured
     // context.
@@ -50,9 +49,8 @@ fun ContactScreen(){
             text = stringResource(id = ResourceIds.contactSubject),
             leftIcon = DrawableRes2.leftIcon,
             rightIcon = DrawableRes2.rightIcon,
-            level = Tier.Level4,
-            isSelected = false,
-            horizontalTextAlign = TextAlign.Start,
+            level = Tier.L4,
+            textAlign = TextAlign.Start,
             buttonPadding = 28.dp,
             onClick = {
                 val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -65,7 +63,7 @@ fun ContactScreen(){
         ),
         modifier = Modifier.padding(horizontal = 16.dp)
     )
-    spacerHeight(height = 24)
+    spacerHeight(heightDp = 24)
 }
 
 @Composable
@@ -77,7 +75,7 @@ fun ContactScaffold(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {},
-        backgroundColor = AppColors.themeWhite,
+        backgroundColor = Color.White,
         content = {
             CustomerServiceContent()
             ContactScreen()
@@ -115,12 +113,12 @@ fun CustomerServiceContent() {
         // Only the phrase listed in boldTexts is rendered bold within the message; other text
         // keeps regularStyle16.
         BoldText(
-            name = stringResource(id = ResourceIds.customerServiceMessage),
-            boldTexts = listOf("Atención al Cliente"),
-            color = AppColors.themeBlack,
-            style = regularStyle16,
+            text = stringResource(id = ResourceIds.customerServiceMessage),
+            boldText = listOf("Atención al Cliente"),
+            color = Color.Black,
+            style = AppTypography.regularStyle16,
             modifier = Modifier.padding(horizontal = 16.dp),
         )
-        spacerHeight(height = 15)
+        spacerHeight(heightDp = 15)
     }
 }
