@@ -172,7 +172,7 @@ fun NavGraph(
             }
 
             composable(Destination.PersonalInformationScreen.route) {
-                PersonalInformationScreen(bundle)
+                NavGraphPersonalInformation(bundle)(this, it)
             }
 
             composable(Destination.SchedulePurchasesScreen.route) {
