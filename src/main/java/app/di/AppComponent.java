@@ -327,8 +327,6 @@ public class AppComponent implements GeneratedComponent,
                 handle -> SfcViewModels.INSTANCE.personalInformation(new app.cardfeature.CardsFetchUseCase(
                         new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.cardpin.GetCardPinViewModel.class, handle -> SfcViewModels.INSTANCE.getCardPin(sfcApiService()));
-        viewModel(app.personalinfo.PersonalInfoViewModel.class, handle -> new app.personalinfo.PersonalInfoViewModel(new app.cardfeature.CardsFetchUseCase(
-                new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel.class, handle -> SfcViewModels.INSTANCE.legalDocumentation(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));

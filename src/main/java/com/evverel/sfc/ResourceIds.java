@@ -81,17 +81,6 @@ public final class ResourceIds {
     public static final int contactSubject = com.vellarix.crfmobile.R.string.fin_contact_subject;
     public static final int customerServiceTitle = com.vellarix.crfmobile.R.string.fin_customer_service_title;
     public static final int customerServiceMessage = com.vellarix.crfmobile.R.string.fin_customer_service_message;
-    // The customer's personal information (app.personalinfo.PersonalInformationScreen).
-    public static final int personalInfoTitle = com.vellarix.crfmobile.R.string.fin_personal_info_title;
-    public static final int associatedDataTitle = com.vellarix.crfmobile.R.string.fin_associated_data_title;
-    public static final int fullNameLabel = com.vellarix.crfmobile.R.string.fin_full_name_label;
-    public static final int phoneLabel = com.vellarix.crfmobile.R.string.fin_phone_label;
-    public static final int emailLabel = com.vellarix.crfmobile.R.string.fin_email_label;
-    public static final int bankAccountTitle = com.vellarix.crfmobile.R.string.fin_bank_account_title;
-    public static final int birthDateLabel = com.vellarix.crfmobile.R.string.fin_birth_date_label;
-    public static final int contactDataTitle = com.vellarix.crfmobile.R.string.fin_contact_data_title;
-    public static final int addressLabel = com.vellarix.crfmobile.R.string.fin_address_label;
-    public static final int myZoneScreenName = com.vellarix.crfmobile.R.string.fin_my_zone_screen_name;
     public static final int noticeText = com.vellarix.crfmobile.R.string.fin_notice_text;
     public static final int noticeBoldPart = com.vellarix.crfmobile.R.string.fin_notice_bold_part;
     public static final int sectionTitle = com.vellarix.crfmobile.R.string.fin_section_title;

@@ -172,7 +172,7 @@ fun NavGraph(
             }
 
             composable(Destination.PersonalInformationScreen.route) {
-                NavGraphPersonalInformation(bundle)(this, it)
+                PersonalInformationScreen(bundle)
             }
 
             composable(Destination.SchedulePurchasesScreen.route) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.personalinfo.PersonalInformationScreen
+import personalinfo.PersonalInformationScreen
 
 internal class NavGraphPersonalInformation(val bundle: Bundle) {
     @Composable

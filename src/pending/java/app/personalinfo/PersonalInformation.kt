@@ -32,7 +32,6 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.card2.CustomerData
 import app.card2.PersonalInfo
 import app.convert.formatDate
-import app.convert.parseDate
 import app.currency.DateFormatPattern
 import app.theme2.AppColors
 import app.theme2.AppTypography
@@ -44,7 +43,7 @@ import dialog.GoToHomeDialog
 @Composable
 private fun identityCard(personalInfo: PersonalInfo?) {
     Column(modifier = Modifier.background(Color.White).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
-        Text(text = stringResource(ResourceIds.associatedDataTitle), style = AppTypography.titleStyle)
+        Text(text = stringResource(ResourceIds.associatedDataTitle), style = AppTypography.titleMedium)
         // The three parts are joined with single spaces, in the order name, last name, surname.
         // This differs from the titular card, which puts surname before last name.
         infoRow(stringResource(ResourceIds.fullNameLabel), orDash("${personalInfo?.associatedCustomerData?.name?:""} ${personalInfo?.associatedCustomerData?.lastName?:""} ${personalInfo?.associatedCustomerData?.surname?:""}"))
@@ -73,7 +72,7 @@ private fun orDash(value: String): String = if (value.isEmpty()) "-" else value
 @Composable
 private fun notesCard(personalInfo: PersonalInfo?) {
     Column(modifier = Modifier.background(Color.White).padding(16.dp), verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.Start) {
-        Text(text = stringResource(ResourceIds.bankAccountTitle), style = AppTypography.titleStyle)
+        Text(text = stringResource(ResourceIds.bankAccountTitle), style = AppTypography.titleMedium)
         // The header is left empty because the card title already labels the account value.
         infoRow("", orDash(personalInfo?.bankAccount?:""))
     }
@@ -85,8 +84,8 @@ private fun infoRow(headerText: String, subHeaderText: String){
         // This single weighted column fills the whole row width, so long values wrap instead of
         // overflowing.
         Column(modifier = Modifier.weight(3f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text(text = headerText, color = AppColors.color20, style = AppTypography.bodySmallStyle)
-            Text(text = subHeaderText, style = AppTypography.bodyMediumStyle)
+            Text(text = headerText, color = AppColors.color20, style = AppTypography.bodySmall)
+            Text(text = subHeaderText, style = AppTypography.bodyMedium)
         }
     }
 }
@@ -98,18 +97,18 @@ private fun titularCard(personalInfo: PersonalInfo?){
         // a dash.
         infoRow(stringResource(ResourceIds.fullNameLabel), "${personalInfo?.customerData?.name?:""} ${personalInfo?.customerData?.surname?:""} ${personalInfo?.customerData?.lastName?:""}")
         Column(modifier = Modifier.background( AppColors.color18, RoundedCornerShape(4.dp)).padding(8.dp, 4.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text(text = "TITULAR", color = AppColors.color3, style = AppTypography.labelTextStyle)
+            Text(text = "TITULAR", color = AppColors.color3, style = AppTypography.labelSmall)
         }
         // A null birth date is passed as an empty string before formatting. A dash appears only if
         // formatDate returns an empty result.
-        infoRow(stringResource(ResourceIds.birthDateLabel), orDash((personalInfo?.birthDate?:"").parseDate().formatDate(DateFormatPattern.DD_MM_YYYY)))
+        infoRow(stringResource(ResourceIds.birthDateLabel), orDash(formatDate(personalInfo?.birthDate?:"", DateFormatPattern.DD_MM_YYYY)))
     }
 }
 
 @Composable
 private fun contactCard(personalInfo: PersonalInfo?){
     Column(modifier = Modifier.background(Color.White).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
-        Text(text = stringResource(ResourceIds.contactDataTitle), fontWeight = FontWeight.W600, style = AppTypography.titleStyle)
+        Text(text = stringResource(ResourceIds.contactDataTitle), fontWeight = FontWeight.W600, style = AppTypography.titleMedium)
         infoRow(stringResource(ResourceIds.phoneLabel), orDash(personalInfo?.customerData?.phone?:""))
         infoRow(stringResource(ResourceIds.emailLabel), orDash(personalInfo?.customerData?.email?:""))
         infoRow(stringResource(ResourceIds.addressLabel), orDash(personalInfo?.address?.compose?:""))
@@ -144,17 +143,17 @@ fun PersonalInformationScreen(previousScreen: String, viewModel: PersonalInfoVie
         is CurrentIntentState -> {
             val context = LocalContext.current
             GoToHomeDialog(
-                onDismissRequest = {
+                currentIntent = {
                     viewModel.handleIntent( e.currentIntent)
                 },
-                onGoToHome = {
+                onDismiss = {
                     if(previousScreen == previousScreenMyZone){
                         (context as? Activity)?.finish()
                     }else{
                       PersonalInformationDirections.navigateToBack()
                     }
                 },
-                goHomeText = "Ir a $previousScreen"
+                contentText = "Ir a $previousScreen"
             )
         }
         is InitialState -> {
@@ -180,10 +179,10 @@ fun PersonalInformationScreen(previousScreen: String, viewModel: PersonalInfoVie
                 .background(Color.White)
                 .padding(start = 16.dp, top = 24.dp, bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start)
             {
-               Text(text = "Hola ${getCustomer(currentIntent)?.customerData?.name}, ", fontWeight = FontWeight.W600, style = AppTypography.subtitleStyle)
+               Text(text = "Hola ${getCustomer(currentIntent)?.customerData?.name}, ", fontWeight = FontWeight.W600, style = AppTypography.labelLarge)
             }
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
-               Text(text = stringResource(ResourceIds.personalInfoTitle), fontWeight = FontWeight.W600, style = AppTypography.titleSmallStyle)
+               Text(text = stringResource(ResourceIds.personalInfoTitle), fontWeight = FontWeight.W600, style = AppTypography.titleSmall)
                titularCard(getCustomer(currentIntent))
                contactCard(getCustomer(currentIntent))
                notesCard(getCustomer(currentIntent))
@@ -192,7 +191,7 @@ fun PersonalInformationScreen(previousScreen: String, viewModel: PersonalInfoVie
                // placeholder values.
                if(!isEmptyData(getCustomer(currentIntent)?.associatedCustomerData)) identityCard(getCustomer(currentIntent))
                Column(modifier = Modifier.background(Color.White).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
-                 Text(text = "Si necesitas editar tus datos personales o Cuenta Bancaria, hazlo desde la APP PASS.", color = AppColors.color20, style = AppTypography.bodySmallStyle)
+                 Text(text = "Si necesitas editar tus datos personales o Cuenta Bancaria, hazlo desde la APP PASS.", color = AppColors.color20, style = AppTypography.bodySmall)
                }
             }
 
