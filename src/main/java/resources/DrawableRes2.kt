@@ -92,4 +92,5 @@ object DrawableRes2 {
     const val toysLetterLeftIcon: Int = R.drawable.toys_letter_left_icon
     const val iconSelected: Int = R.drawable.shop_list_icon_selected
     const val iconUnselected: Int = R.drawable.shop_list_icon_unselected
+    const val sheetIllustration: Int = R.drawable.promotion_sheet_illustration
 }

@@ -106,5 +106,8 @@ object StringRes2 {
     const val toysLetterButton: Int = R.string.toys_letter_button
     const val toysLetterTitle: Int = R.string.toys_letter_title
     const val toysLetterFooter: Int = R.string.toys_letter_footer
+    const val sheetTitle: Int = R.string.promotion_sheet_title
+    const val sheetMessage: Int = R.string.promotion_sheet_message
+    const val sheetConfirm: Int = R.string.promotion_sheet_confirm
     const val titleResId: Int = R.string.shop_list_valid_until
 }

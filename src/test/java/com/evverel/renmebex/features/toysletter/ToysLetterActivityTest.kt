@@ -6,6 +6,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -38,6 +40,7 @@ class ToysLetterActivityTest {
         compose.onNodeWithText("Very good").performClick()
         compose.onNodeWithText("Next", ignoreCase = true).performClick()
         idle()
+        println("TREE>>" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(100))
         compose.onNodeWithText("Str melchor").performClick()
         compose.onNodeWithText("Str next", ignoreCase = true).performClick()
         idle()

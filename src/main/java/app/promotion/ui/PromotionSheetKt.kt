@@ -43,6 +43,7 @@ import app.ui3.CustomButton
 import app.ui3.SheetThumb
 import app.ui3.Spacers
 import app.ui3.Tier
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import resources.StringRes2
 
@@ -50,7 +51,7 @@ import resources.StringRes2
 @Composable
 fun PromotionSheet(
     sheetState: ModalBottomSheetState,
-    promotionList: zx.c<ShopList>,
+    promotionList: ImmutableList<ShopList>,
     onDismiss: () -> Unit,
     onDeleteClicked: (ShopList) -> Unit
 ) {

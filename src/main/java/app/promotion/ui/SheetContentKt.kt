@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.res.DrawableRes
-import app.res.StringRes
+import resources.DrawableRes2 as DrawableRes
+import resources.StringRes2 as StringRes
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
