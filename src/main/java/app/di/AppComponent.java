@@ -362,6 +362,14 @@ public class AppComponent implements GeneratedComponent,
         viewModel(recoverpassword.RecoverPasswordViewModel.class, handle -> new recoverpassword.RecoverPasswordViewModel(
                 remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
+        // Wellness module (PelrevanActivity's graph)
+        viewModel(app.onboarding4.OnBoardingViewModel.class, handle -> onBoardingViewModel());
+        viewModel(agreements.AgreementsViewModel.class, handle -> agreementsViewModel());
+        viewModel(app.terms.WebReaderViewModel.class, handle -> new app.terms.WebReaderViewModel(
+                new app.usecases.ChallengeWebViewUseCase(new app.pelrevan.AcceptTermsRepository(pelrevanActivityApi(), getPreferences())),
+                getPreferences()));
+        viewModel(app.ui.buttons.HealthDataPermissionsViewModel.class, handle -> new app.ui.buttons.HealthDataPermissionsViewModel(
+                getPreferences(), googleFitnessManager()));
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
@@ -385,6 +393,30 @@ public class AppComponent implements GeneratedComponent,
     }
 
     /** The mindfulness list; its repository reads the endpoint list the wellness host stored. */
+    /** The wellness onboarding: its steps and the enrolment flag from the module's backend and preferences. */
+    public final app.onboarding4.OnBoardingViewModel onBoardingViewModel() {
+        app.pelrevan.OnboardingRepository repository = new app.pelrevan.OnboardingRepository(pelrevanContentApi(), pelrevanActivityApi(), getPreferences());
+        return new app.onboarding4.OnBoardingViewModel(getPreferences(),
+                new onboarding.GetOnboardingStatusUseCase(repository), new onboarding.CompleteOnboardingUseCase(repository),
+                new onboarding.GetOnboardingSectionsUseCase(repository), new onboarding.GetChallengeUseCase(repository),
+                new app.usecases.GetProfileUseCase(new app.pelrevan.ProfileRepository(pelrevanActivityApi(), googleFitnessManager(), getPreferences())),
+                new app.usecases.OnBoardingUseCase(repository),
+                new app.usecases.ChallengeWebViewUseCase(new app.pelrevan.AcceptTermsRepository(pelrevanActivityApi(), getPreferences())));
+    }
+
+    /** The wellness module's privacy terms: the customer's consents read and saved through the account repository. */
+    public final agreements.AgreementsViewModel agreementsViewModel() {
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO());
+        return new agreements.AgreementsViewModel(new session5.UserIdSessionUseCase(userId, accountRepository(), Dispatchers.getIO()),
+                userId, new session5.SaveSessionUseCase(userId, accountRepository(), Dispatchers.getIO()));
+    }
+
+    /** Steps, distance and calories from the fitness library; no activity-recognition grant is assumed. */
+    public final fitness.GoogleFitnessManager googleFitnessManager() {
+        return shared(fitness.GoogleFitnessManager.class, () -> new fitness.GoogleFitnessManager(application,
+                new com.google.android.gms.fitness.LocalRecordingClient(), false, getPreferences()));
+    }
+
     public final app.mindfulness.MindfulnessViewModel mindfulnessViewModel() {
         app.pelrevan.MindfulnessRepositoryImpl repository = new app.pelrevan.MindfulnessRepositoryImpl(pelrevanContentApi(), getPreferences());
         return new app.mindfulness.MindfulnessViewModel(new mindfulness.GetMindfulnessStateUseCase(repository),

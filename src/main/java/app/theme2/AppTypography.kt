@@ -273,4 +273,9 @@ object AppTypography {
     fun textButtonStyle(): TextStyle = buttonStyle
     val descriptionStyle: TextStyle get() = bodyMediumStyle
     fun consentTextStyle(): TextStyle = bodySmallStyle
+    val heading: TextStyle get() = headingStyle
+    val body: TextStyle get() = bodyMediumStyle
+    fun title(): TextStyle = titleStyle
+    fun body(): TextStyle = bodyMediumStyle
+    fun buttonText(): TextStyle = buttonStyle
 }

@@ -1,6 +1,8 @@
 package com.daltetra.carrefitmodule.core.presentation
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.navigation5.AppNavHost
 import app.obneno.PreferenceStore
 import app.obneno.StorageKey
 
@@ -8,8 +10,8 @@ import app.obneno.StorageKey
  * The wellness module's host. The navigator opens it with the customer's Pelrevan id, club card
  * and the remote permission texts as extras named by their [StorageKey]; the module's use cases
  * (challenges, profile, steps) read them back from the preferences under the same keys, so they are
- * kept there when the screen opens. The module's own screens (`carrefitmodule/features`) are not in
- * the build yet.
+ * kept there when the screen opens, then shows the module's graph ([AppNavHost]), which starts on
+ * the onboarding.
  */
 class PelrevanActivity : PelrevanInjectedActivity() {
 
@@ -20,6 +22,7 @@ class PelrevanActivity : PelrevanInjectedActivity() {
         for (key in MODULE_KEYS) {
             intent.getStringExtra(key.value)?.let { preferences.putString(key.value, it) }
         }
+        setContent { AppNavHost() }
     }
 
     private companion object {

@@ -25,7 +25,7 @@ class HealthDataPermissionsViewModel @Inject constructor(
      * assigned.
      */
     private val state = mutableStateOf(HealthDataState())
-    override var uiState: HealthDataState
+    var uiState: HealthDataState
         get() = state.value
         protected set(value) {
             state.value = value

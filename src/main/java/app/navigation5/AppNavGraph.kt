@@ -7,20 +7,20 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.challenge.ui.ChallengeRoute
-import app.navigation5.HomeRoute
-import app.filter.FilterResultScreen
+// import app.challenge.ui.ChallengeRoute  (waits on app/challenge/ui: PathViewModel and its use cases)
+import app.feature.availability.HomeRoute
+import app.filter.FilterRoute as FilterResultScreen
 import app.filter.FilterScreen
 import app.mindfulness.MindfulnessScreen
 import app.onboarding4.OnBoardingPage
 import app.onboarding4.OnboardingScreen
 import app.profile.ProfileScreen
-import app.navigation5.RecipesRoute
-import app.terms.WebReaderScreen
+import app.recipes.RecipesRoute
+import app.terms.TermsWebScreen.WebReaderScreen
 import app.training.ProfileContent
 import app.ui.buttons.HealthPermissionScreen
-import app.ui.buttons.SettingsScreen
-import app.ui.recipe.recipeScreen
+import app.ui.buttons.HealthDataPermissionsScreen as SettingsScreen
+import app.ui.recipe.RecipeScreen as recipeScreen
 import app.ui5.PrivacyConsentDialog
 import agreements.AgreementScreen
 import com.google.gson.Gson
@@ -79,12 +79,12 @@ fun AppNavHost() {
             val data = OnBoardingPage.valueOf(dataString ?: "OnBoarding")
 
             OnboardingScreen(
-                pageNumber = data,
-                profileId = profileId,
-                idChallenge = idChallenge,
-                askPermission = askPermission ?: false,
-                showHomeString = showHomeString ?: true,
-                navController = navController
+                type = data,
+                requestCode = profileId,
+                extraText = idChallenge,
+                skipAfter = askPermission ?: false,
+                showHomeOnNext = showHomeString ?: true,
+                navigator = navController
             )
         }
 
@@ -106,9 +106,9 @@ fun AppNavHost() {
             hideButton?.also { buttonHide ->
                 closeModule?.also { closeModule ->
                     AgreementScreen(
-                        withActionBar = buttonHide,
-                        closeModule = closeModule,
-                        navController = navController
+                        isPrivacyFlow = buttonHide,
+                        allowBack = closeModule,
+                        navigator = navController
                     )
                 }
             }
@@ -138,10 +138,10 @@ fun AppNavHost() {
                 title?.also { title ->
                     WebReaderScreen(
                         url = url,
-                        showButton = showTopBar ?: true,
-                        title = title,
-                        showHomeString = showHomeString ?: false,
-                        navController = navController
+                        showAcceptButton = showTopBar ?: true,
+                        idChallenge = title,
+                        returnHome = showHomeString ?: false,
+                        navigator = navController
                     )
                 }
             }
@@ -168,14 +168,14 @@ fun AppNavHost() {
 
         composable(route = Route.MindfulnessRoute.route) {
             MindfulnessScreen(
-                navController = navController
+                navigator = navController
             )
         }
 
         composable(route = Route.HobbiesRoute.route) {
             // HomeRoute here is the one in app.navigation5 and is bound to the hobbies
             // destination, not to Route.HomeRoute.
-            HomeRoute(navController = navController)
+            HomeRoute(navigator = navController)
         }
 
         composable(route = Route.RecipesRoute.route) { navBackStackEntry ->
@@ -191,16 +191,16 @@ fun AppNavHost() {
 
 
             RecipesRoute(
-                navController = navController,
-                filtersRecipeModel = filterList,
-                showFavorites = showFavoritesRecipes
+                navigator = navController,
+                model = filterList,
+                reloadData = showFavoritesRecipes
             )
         }
 
         composable(
             route = Route.StepChallengeRoute.route,
         ) {
-            ChallengeRoute(navController = navController)
+            // ChallengeRoute(navController = navController)  (waits on app/challenge/ui)
         }
 
         // Recipes Pages
@@ -221,8 +221,8 @@ fun AppNavHost() {
                     Gson().fromJson(jsonRecipe, FilterRecipeModel::class.java)
 
                 FilterScreen(
-                    filterRecipeModel = filterModel,
-                    navController = navController
+                    filterArgs = filterModel,
+                    navigator = navController
                 )
             }
         }
@@ -236,7 +236,7 @@ fun AppNavHost() {
             )
         ) {
             recipeScreen(
-                navController = navController
+                navigator = navController
             )
         }
 
@@ -253,8 +253,8 @@ fun AppNavHost() {
                 backStackEntry.savedStateHandle.get<FilterRecipeModel>(NavArgs2.filterKey)
 
             FilterResultScreen(
-                navController = navController,
-                filtersRecipeModel = filterRecipeModel,
+                navigator = navController,
+                model = filterRecipeModel,
             )
         }
 
@@ -276,8 +276,8 @@ fun AppNavHost() {
                 val streamModel =
                     Gson().fromJson(streamJson, ProfileModel::class.java)
                 ProfileContent(
-                    streamModel = streamModel,
-                    navController = navController
+                    profileModel = streamModel,
+                    navigator = navController
                 )
             }
         }
@@ -306,9 +306,9 @@ fun AppNavHost() {
             streamModel?.also { model ->
                 targetKeyString?.also { targetKeyString ->
                     ProfileScreen(
-                        model = model,
-                        targetKey = targetKeyString,
-                        navController = navController
+                        profileModel = model,
+                        target = targetKeyString,
+                        navigator = navController
                     )
                 }
             }
@@ -344,22 +344,22 @@ fun AppNavHost() {
             // shows nothing, but it stays on the back stack.
             type?.also {
                 PrivacyConsentDialog(
-                    type = it,
+                    text = it,
                     navController = navController,
-                    navigateToGoogle = navigateUrl
+                    showLinks = navigateUrl
                 )
             }
         }
 
         composable(Route.HealthDataPermissionRoute.route) {
             HealthPermissionScreen(
-                navController = navController
+                navigator = navController
             )
         }
 
         composable(Route.HealthDiscardPermissionRoute.route) {
             SettingsScreen(
-                navController = navController
+                navigator = navController
             )
         }
     }

@@ -31,7 +31,8 @@ class ProfileRepository(
         val response = api.getUser(UserRequestBody(idUserPelrevan, numberCardPelrevan), config.getUser)
         // A null response or body is emitted as a success holding null; only thrown errors reach
         // the failure branch.
-        emit(Result.success(response?.body() as ProfileModel?))
+        @Suppress("UNCHECKED_CAST")
+        emit(Result.success(response?.body()) as Result<ProfileModel>)
     }.catch {
         it.printStackTrace()
         emit(Result.failure(it))

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.camera.CameraWebPage
-import app.player.PlayerScreen
+import app.player.showFullscreenPlayer
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
@@ -49,7 +49,7 @@ object NavComposables {
                 val url = backStackEntry.arguments?.getString(NavArgs2.urlKey)
                 val breathingTitle = backStackEntry.arguments?.getString(NavArgs2.titleKey)
                 if (url != null && breathingTitle != null){
-                    PlayerScreen.showFullscreenPlayer(cameFrom, url , breathingTitle)
+                    showFullscreenPlayer(cameFrom, url , breathingTitle)
                 }
             }
         }

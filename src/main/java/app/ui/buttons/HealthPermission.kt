@@ -28,58 +28,58 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import analytics.ScreenAnalytics
-import analytics.ScreenRoute
+import analytics2.AnalyticsTracker as ScreenAnalytics
+import analytics8.PelrevanRoute as ScreenRoute
 import app.navigation5.Route
 import app.theme2.AppTypography
-import app.theme.gold2
+import app.theme3.gold2
 import app.ui5.TopBar
 import app.util.findActivity
 import app.resources.AppStrings
 import settings.SettingsLauncher
-import y.b
+import coil.compose.AsyncImage as b
 
 @Composable
-fun HealthPermissionScreen(viewModel: HealthPermissionViewModel = hiltViewModel(), navigator: NavController) {
+fun HealthPermissionScreen(viewModel: HealthDataPermissionsViewModel = hiltViewModel(), navigator: NavController) {
     val context = LocalContext.current
-    val promotion = viewModel.promotion
+    val promotion = viewModel.uiState
     val gReq = stringResource(AppStrings.googleRequest)
 
     var showDialog by remember { mutableStateOf(false) }
 
     val requestLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
         // The boolean is the user's grant or denial of ACTIVITY_RECOGNITION.
-        viewModel.setPermissionGranted(it)
+        viewModel.onActivityPermissionResult(it)
     }
 
     val signLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Any result other than RESULT_OK, including a cancelled sign-in, is stored as not signed
         // in.
         if (it.resultCode == Activity.RESULT_OK) {
-            viewModel.updateSignInStatus(true)
+            viewModel.setSignedIn(true)
         } else {
-            viewModel.updateSignInStatus(false)
+            viewModel.setSignedIn(false)
         }
     }
 
     // Pushes the sign-in status into the view model once, when the screen first enters
     // composition; the Unit key keeps it from rerunning on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.updateSignInStatus(viewModel.signIn.status)
+        viewModel.setSignedIn(viewModel.fitnessManager.hasSignedIn())
     }
 
     // Once the explanation dialog has been shown, go on to the sign-in flow
-    if (!promotion.isGranted && showDialog) {
-        signLauncher.launch(viewModel.signIn.intent)
+    if (!promotion.activityPermissionGranted && showDialog) {
+        signLauncher.launch(viewModel.fitnessManager.getSignInIntent2())
     }
 
-    PermissionContent(promotion.title, promotion.image, promotion.body, promotion.isGranted,
+    PermissionContent(promotion.healthPermissionTitle, promotion.healthPermissionImage, promotion.healthPermissionText, promotion.activityPermissionGranted,
         launchPermission = {
             requestLauncher.launch(Manifest.permission.ACTIVITY_RECOGNITION)
         },
         googleLogin = {
             if (showDialog) {
-                signLauncher.launch(viewModel.signIn.intent)
+                signLauncher.launch(viewModel.fitnessManager.getSignInIntent2())
             } else {
                 // The first press only shows the explanation dialog and sets showDialog; sign-in
                 // itself starts on a later recomposition or press.

@@ -2,7 +2,7 @@ package app.ui.buttons
 
 import android.content.Context
 import android.text.Html
-import analytics.AnalyticsRoute
+import analytics8.PelrevanRoute as AnalyticsRoute
 import analytics2.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,9 +32,9 @@ import androidx.navigation.NavController
 import app.ui5.TopBar
 import app.resources.AppStrings
 import app.theme2.AppTypography
-import theme.gold2
+import app.theme3.gold2
 import ui.toAnnotatedString
-import util.findActivity
+import app.util.findActivity
 
 @Composable
 fun HealthDataPermissionsScreen(
