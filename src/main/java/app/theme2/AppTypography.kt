@@ -281,4 +281,9 @@ object AppTypography {
     val bodySmall: TextStyle get() = bodySmallStyle
     val labelLarge: TextStyle get() = subtitleStyle
     val labelSmall: TextStyle get() = captionSmallBoldStyle
+    val heading: TextStyle get() = headingStyle
+    val body: TextStyle get() = bodyMediumStyle
+    fun title(): TextStyle = titleStyle
+    fun body(): TextStyle = bodyMediumStyle
+    fun buttonText(): TextStyle = buttonStyle
 }
