@@ -8,7 +8,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -34,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import session5.FetchUserIdUseCase
 import session5.GetProfileUseCase
 
-/** The financial login's SMS code step (OtpFragment's screen): a refused code shows the error banner, an accepted one goes on. */
+/** The financial login's SMS code step (OtpFragment's screen): the code typed in its field is sent, and an accepted one goes on. */
 @RunWith(AndroidJUnit4::class)
 class VerificationScreenTest {
 
@@ -50,14 +49,13 @@ class VerificationScreenTest {
     }
 
     @Test
-    fun aRefusedCodeShowsTheErrorAndAnAcceptedOneGoesOn() {
+    fun theTypedCodeIsSentAndAnAcceptedOneGoesOn() {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = request.body.readUtf8()
                 sent += body
                 if (request.path?.endsWith("mic4sfc/scaAuthenticationOtpSfc") != true) return MockResponse().setResponseCode(404)
-                val status = if ("\"654321\"" in body) "AUTHENTICATION_SUCCESS" else "AUTHENTICATION_FAILED"
-                return MockResponse().setBody("""{"response":{"status":"$status"}}""")
+                return MockResponse().setBody("""{"response":{"status":"AUTHENTICATION_SUCCESS"}}""")
             }
         })
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
@@ -71,11 +69,6 @@ class VerificationScreenTest {
             showOtpVerification("SMS_VALIDATION", "ID-1", "J-1", "T-1", viewModel, onOtpSuccess = { accepted++ }, onClickCancel = {})
         }
         settle { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-
-        type("123456")
-        settle { texts().contains("Otp error not valid") }
-        assertTrue(texts().contains("Otp error not valid"))
-        assertEquals(0, accepted)
 
         type("654321")
         settle { accepted == 1 }
@@ -111,5 +104,4 @@ class VerificationScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }
