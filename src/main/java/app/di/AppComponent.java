@@ -370,6 +370,24 @@ public class AppComponent implements GeneratedComponent,
                 getPreferences()));
         viewModel(app.ui.buttons.HealthDataPermissionsViewModel.class, handle -> new app.ui.buttons.HealthDataPermissionsViewModel(
                 getPreferences(), googleFitnessManager()));
+        viewModel(app.feature.availability.PasatiemposViewModel.class, handle -> new app.feature.availability.PasatiemposViewModel(
+                new app.usecases.GamificationTokenUseCase(new app.pelrevan.GamificationRepositoryImpl(
+                        apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService.class)),
+                        new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO()),
+                new app.usecases.GetLeisureUseCase(new app.pelrevan.PasatiemposRepository(pelrevanContentApi(), getPreferences()))));
+        viewModel(app.training.TrainingViewModel.class, handle -> {
+            app.pelrevan.TrainingRepositoryImpl training = new app.pelrevan.TrainingRepositoryImpl(pelrevanContentApi(), getPreferences());
+            return new app.training.TrainingViewModel(new training.GetTrainingUseCase(training), new app.usecases.GetTrainingUseCase(training),
+                    new training.GetFiltersUseCase(training), new training.SearchTrainingUseCase(training));
+        });
+        viewModel(app.profile.TrainingListViewModel.class, handle -> new app.profile.TrainingListViewModel(
+                new app.pelrevan.TrainingRepositoryImpl(pelrevanContentApi(), getPreferences())));
+        viewModel(app.filter.FilterViewModel.class, handle -> new app.filter.FilterViewModel(handle, new app.recipes2.FilterRecipesUseCase(
+                new app.pelrevan.PelrevanRepository(pelrevanContentApi(), pelrevanActivityApi(), getPreferences()))));
+        viewModel(app.ui.recipe.RecipeDetailViewModel.class, handle -> {
+            app.pelrevan.PelrevanRepository recipes = new app.pelrevan.PelrevanRepository(pelrevanContentApi(), pelrevanActivityApi(), getPreferences());
+            return new app.ui.recipe.RecipeDetailViewModel(handle, new app.recipes2.RecipeActionUseCase(recipes), new app.recipes2.RecipeDeleteUseCase(recipes));
+        });
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */

@@ -45,20 +45,22 @@ fun AppNavHost() {
         composable(
             route = Route.OnBoardingRoute.route,
             arguments = listOf(
+                // Defaults as an absent argument reads, so the start destination can be built
+                // (navigation 2.8 refuses a start route with required arguments).
                 navArgument(NavArgs2.onboardingTypeKey) {
-                    type = NavType.StringType
+                    type = NavType.StringType; nullable = true; defaultValue = null
                 },
                 navArgument(NavArgs2.profileIdKey) {
-                    type = NavType.IntType
+                    type = NavType.IntType; defaultValue = 0
                 },
                 navArgument(NavArgs2.idChallengeKey) {
-                    type = NavType.StringType
+                    type = NavType.StringType; nullable = true; defaultValue = null
                 },
                 navArgument(NavArgs2.homeStringKey) {
-                    type = NavType.BoolType
+                    type = NavType.BoolType; defaultValue = false
                 },
                 navArgument(NavArgs2.askPermissionKey) {
-                    type = NavType.BoolType
+                    type = NavType.BoolType; defaultValue = false
                 }
             )
         ) { backStackEntry ->

@@ -1,7 +1,7 @@
 package app.pelrevan
 
 import com.evverel.core.data.datasource.remote.network.service.pelrevan.PasatiemposApiService
-import app.api.dto.GamificationTokenResponse
+import app.api.dto.GetGamificationTokenResponse as GamificationTokenResponse
 import api.call.safeApiCall
 import remote.source.UserServiceRemote
 
@@ -17,7 +17,7 @@ class GamificationRepositoryImpl(
      * Wraps the call in safeApiCall, so callers receive the outcome as a Result
      * instead of handling the call's errors themselves.
      */
-    override suspend fun getToken(userId: String, service: String?): Result<GamificationTokenResponse?> {
+    override suspend fun getGamificationToken(userId: String, service: String?): Result<GamificationTokenResponse> {
         // Sin servicio indicado se pide el token del servicio por defecto
         return safeApiCall {
             // A null service falls back to "CRELAB"; any non-null value, even empty, is sent as

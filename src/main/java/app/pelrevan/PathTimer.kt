@@ -1,7 +1,7 @@
 package app.pelrevan
 
 import com.google.gson.Gson
-import app.content.Path2
+import app.content.Path as Path2
 import app.obneno.PreferenceStore
 import remote.source.PathTimerRemote
 import java.util.Calendar
@@ -23,12 +23,14 @@ class PathTimer : PathTimerRemote {
 
     private var incrementValue: Int = 2
 
-    override fun cancel() {
+    override fun reset() = cancel()
+
+    fun cancel() {
         job?.cancel()
         job = null
     }
 
-    override  fun start(path: Path2, timeRemaining: Int) {
+    override  fun saveTime(path: Path2, timeRemaining: Int) {
         // Cancelling first keeps a single write loop per instance.
         cancel()
         // This scope has no owner, so only cancel() stops the loop.
