@@ -8,14 +8,14 @@ import androidx.navigation.compose.dialog
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 // import app.challenge.ui.ChallengeRoute  (waits on app/challenge/ui: PathViewModel and its use cases)
-import app.feature.availability.HomeRoute
+import app.navigation5.HomeRoute
 import app.filter.FilterRoute as FilterResultScreen
 import app.filter.FilterScreen
 import app.mindfulness.MindfulnessScreen
 import app.onboarding4.OnBoardingPage
 import app.onboarding4.OnboardingScreen
 import app.profile.ProfileScreen
-import app.recipes.RecipesRoute
+import app.navigation5.RecipesRoute
 import app.terms.TermsWebScreen.WebReaderScreen
 import app.training.ProfileContent
 import app.ui.buttons.HealthPermissionScreen
@@ -48,19 +48,24 @@ fun AppNavHost() {
                 // Defaults as an absent argument reads, so the start destination can be built
                 // (navigation 2.8 refuses a start route with required arguments).
                 navArgument(NavArgs2.onboardingTypeKey) {
-                    type = NavType.StringType; nullable = true; defaultValue = null
+                    type = NavType.StringType
+                    nullable = true; defaultValue = null
                 },
                 navArgument(NavArgs2.profileIdKey) {
-                    type = NavType.IntType; defaultValue = 0
+                    type = NavType.IntType
+                    defaultValue = 0
                 },
                 navArgument(NavArgs2.idChallengeKey) {
-                    type = NavType.StringType; nullable = true; defaultValue = null
+                    type = NavType.StringType
+                    nullable = true; defaultValue = null
                 },
                 navArgument(NavArgs2.homeStringKey) {
-                    type = NavType.BoolType; defaultValue = false
+                    type = NavType.BoolType
+                    defaultValue = false
                 },
                 navArgument(NavArgs2.askPermissionKey) {
-                    type = NavType.BoolType; defaultValue = false
+                    type = NavType.BoolType
+                    defaultValue = false
                 }
             )
         ) { backStackEntry ->
@@ -177,7 +182,7 @@ fun AppNavHost() {
         composable(route = Route.HobbiesRoute.route) {
             // HomeRoute here is the one in app.navigation5 and is bound to the hobbies
             // destination, not to Route.HomeRoute.
-            HomeRoute(navigator = navController)
+            HomeRoute(navController = navController)
         }
 
         composable(route = Route.RecipesRoute.route) { navBackStackEntry ->
@@ -193,9 +198,9 @@ fun AppNavHost() {
 
 
             RecipesRoute(
-                navigator = navController,
-                model = filterList,
-                reloadData = showFavoritesRecipes
+                navController = navController,
+                filtersRecipeModel = filterList,
+                showFavorites = showFavoritesRecipes
             )
         }
 

@@ -37,12 +37,13 @@ class PelrevanRepository2: PathRemoteSource {
         config = Gson().fromJson(listUrl, PelrevanEndpoints::class.java)
     }
 
-    override fun initPath(initPath: InitPathRequestBody):Flow<Result<InitPathResponse?>> = flow {
+    @Suppress("UNCHECKED_CAST")
+    override fun initPath(initPath: InitPathRequestBody):Flow<Result<InitPathResponse>> = flow {
         // config!! throws when no endpoints were parsed; the catch below turns that into a failure
         // result.
-        val response = stepsApi.initPath(initPath, config!!.getSetInitChallenge())
+        val response = stepsApi.initPath(initPath, config!!.setInitChallenge)
         // Emits success whatever the HTTP status; body() is null for an error response.
-        emit(Result.success(response.body()))
+        emit(Result.success(response.body()) as Result<InitPathResponse>)
     }.catch { error ->
         error.printStackTrace()
         // Emitting here lets collectors get a failure value instead of an exception.
@@ -50,10 +51,10 @@ class PelrevanRepository2: PathRemoteSource {
     }
 
 
-    override fun getChallengeContent(contentId: String): Flow<Result<InfoCard>> = flow{
+    override fun getInfoCard(contentId: String): Flow<Result<InfoCard>> = flow{
         // The endpoint template's format specifier takes contentId, e.g. "content/%s" with "42"
         // gives "content/42".
-        val param = String.format(config!!.getChallengeExtraContent(), contentId)
+        val param = String.format(config!!.getChallengeExtraContent, contentId)
         val response = contentApi.getChallengeExtraContent(param)
         // A body of another type throws here and ends up as a failure below.
         val info = ContentMapper.toInfoCard(response.body() as TitledBody?)
@@ -64,10 +65,11 @@ class PelrevanRepository2: PathRemoteSource {
     }
 
 
-     override fun swapPoints(request: SwapPointsRequest): Flow<Result<ProfileModel?>> = flow{
-         val responseBody = stepsApi.swapPoints(request,config!!.getRedeemPoints() )
+     @Suppress("UNCHECKED_CAST")
+     override fun swapPoints(request: SwapPointsRequest): Flow<Result<ProfileModel>> = flow{
+         val responseBody = stepsApi.swapPoints(request,config!!.redeemPoints )
          if(responseBody.isSuccessful){
-             emit(Result.success(responseBody.body()))
+             emit(Result.success(responseBody.body()) as Result<ProfileModel>)
          } else {
              // Message falls back to "" when there is no error body or it has no message.
              // Malformed JSON throws instead, so the Gson error is emitted rather than
@@ -81,9 +83,10 @@ class PelrevanRepository2: PathRemoteSource {
     }
 
 
-    override fun finishPath(finishPath: FinishPathRequestBody): Flow<Result<ProfileModel?>> = flow {
-        val response = stepsApi.finishPath(finishPath, config!!.getSetFinishChallenge())
-        emit(Result.success(response.body()))
+    @Suppress("UNCHECKED_CAST")
+    override fun finishPath(finishPath: FinishPathRequestBody): Flow<Result<ProfileModel>> = flow {
+        val response = stepsApi.finishPath(finishPath, config!!.setFinishChallenge)
+        emit(Result.success(response.body()) as Result<ProfileModel>)
     }
 
 }
