@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ProfileRemoteSource;
 
-public final class ContentItemProvider implements dagger.internal.Factory {
+public final class ContentItemProvider {
     public static ProfileRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The factory's content-feed repository is returned as the ProfileRemoteSource, built from
         // the content service and preferences.

@@ -7,7 +7,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.PathRemoteSource;
 
-public final class StepContentProvider implements dagger.internal.Factory {
+public final class StepContentProvider {
     public static PathRemoteSource provide(RepositoryFactory repositoryFactory, StepApiService stepApiService, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The step service comes before the content service in this call, matching the order of
         // the parameters here.

@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ConfigRemoteSource;
 
-public final class ContentDetailProvider implements dagger.internal.Factory {
+public final class ContentDetailProvider {
     public static ConfigRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The content-detail repository is returned under the ConfigRemoteSource type, built from
         // the content service and preferences.

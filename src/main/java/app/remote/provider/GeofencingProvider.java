@@ -4,7 +4,7 @@ import com.evverel.core.data.datasource.remote.network.service.geofencing.APISer
 
 import app.weather.WeatherService;
 
-public final class GeofencingProvider implements dagger.internal.Factory {
+public final class GeofencingProvider {
     public static WeatherService provide(RepositoryFactory repositoryFactory, APIService aPIService) {
         // Takes only the geofencing APIService, with no preference store, and returns the factory
         // result as a WeatherService.

@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ContentRemoteSource;
 
-public final class ContentListProvider implements dagger.internal.Factory {
+public final class ContentListProvider {
     public static ContentRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // Returns the factory's content-list repository, built from the content service and
         // preferences, as the ContentRemoteSource.

@@ -8,7 +8,7 @@ import fitness.GoogleFitnessManager;
 
 import remote.source.ProfileRemoteSource2;
 
-public final class ActivityFilterProvider implements dagger.internal.Factory {
+public final class ActivityFilterProvider {
     public static ProfileRemoteSource2 provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, GoogleFitnessManager googleFitnessManager, PreferenceStore preferenceStore) {
         // Passes the fitness manager along with the activity service and preferences, so the
         // health repository can read both.

@@ -7,7 +7,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ChallengeRemoteSource;
 
-public final class ActivityContentProvider implements dagger.internal.Factory {
+public final class ActivityContentProvider {
     public static ChallengeRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // The factory method named for content and activity builds this source, so both services
         // and the preference store must be supplied.

@@ -7,7 +7,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.PelrevanRemoteSource;
 
-public final class ContentActivityProvider implements dagger.internal.Factory {
+public final class ContentActivityProvider {
     public static PelrevanRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // The factory's challenge repository is returned under the PelrevanRemoteSource type, fed
         // by the content and activity services plus preferences.

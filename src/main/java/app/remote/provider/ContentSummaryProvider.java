@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.FiltersRemoteSource;
 
-public final class ContentSummaryProvider implements dagger.internal.Factory {
+public final class ContentSummaryProvider {
     public static FiltersRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // The content-preference repository built by the factory is returned as the
         // FiltersRemoteSource.

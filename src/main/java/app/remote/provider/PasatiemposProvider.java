@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.UserServiceRemote;
 
-public final class PasatiemposProvider implements dagger.internal.Factory {
+public final class PasatiemposProvider {
     public static UserServiceRemote provide(RepositoryFactory repositoryFactory, PasatiemposApiService pasatiemposApiService, PreferenceStore preferenceStore) {
         // The Pasatiempos repository built by the factory is returned as the UserServiceRemote
         // source; no preference store is read here.

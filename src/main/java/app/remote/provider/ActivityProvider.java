@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ChallengeEnrollmentRemote;
 
-public final class ActivityProvider implements dagger.internal.Factory {
+public final class ActivityProvider {
     public static ChallengeEnrollmentRemote provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // Builds the enrollment source from the activity service and preference store, passing the
         // factory result through ux.c.c.

@@ -6,7 +6,7 @@ import app.obneno.PreferenceStore;
 
 import remote.source.ItemRemoteSource;
 
-public final class ContentInfoProvider implements dagger.internal.Factory {
+public final class ContentInfoProvider {
     public static ItemRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // Returns the repository built by the factory for this content service and preference
         // store; ux.c.c wraps that result before handing it out.

@@ -1,18 +1,18 @@
 package app.remote.provider
 
 import app.pelrevan.AcceptTermsRepository
-import app.repository.ContentActivityRepository
+import app.pelrevan.PelrevanRepository as ContentActivityRepository
 import app.pelrevan.GamificationRepositoryImpl
 import app.pelrevan.HomeRepositoryImpl
 import app.pelrevan.MindfulnessRepositoryImpl
 import app.pelrevan.MyChallengesRepository
 import app.pelrevan.OnboardingRepository
 import app.pelrevan.PasatiemposRepository
-import app.repository.PathRepositoryImpl
+import app.pelrevan.PelrevanRepository2 as PathRepositoryImpl
 import app.pelrevan.ProfileRepository
 import app.pelrevan.TrainingRepositoryImpl
 import app.obneno.PreferenceStore
-import app.geofencing.GeofencingWeatherService
+import app.geofencing.GeofenceRepository as GeofencingWeatherService
 import app.weather.WeatherService
 import com.evverel.core.data.datasource.remote.network.service.pelrevan.ActivityApiService
 import com.evverel.core.data.datasource.remote.network.service.pelrevan.ContentApiService
@@ -22,7 +22,7 @@ import com.evverel.core.data.datasource.remote.network.service.geofencing.APISer
 import fitness.GoogleFitnessManager
 import remote.source.ChallengeEnrollmentRemote
 import remote.source.ChallengeRemoteSource
-import remote.source.ContentActivityRemoteSource
+import remote.source.PelrevanRemoteSource as ContentActivityRemoteSource
 import remote.source.ConfigRemoteSource
 import remote.source.ContentRemoteSource
 import remote.source.FiltersRemoteSource
