@@ -6,8 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,12 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The toys letter, opened with the toys of a shopping list: the child's name, age and behaviour,
  * then the receiver, then the letter that lists the toys.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1600dp") // the form does not scroll: a tall screen shows it whole
 class ToysLetterActivityTest {
 
     @get:Rule
@@ -40,7 +40,6 @@ class ToysLetterActivityTest {
         compose.onNodeWithText("Very good").performClick()
         compose.onNodeWithText("Next", ignoreCase = true).performClick()
         idle()
-        println("TREE>>" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(100))
         compose.onNodeWithText("Str melchor").performClick()
         compose.onNodeWithText("Str next", ignoreCase = true).performClick()
         idle()
