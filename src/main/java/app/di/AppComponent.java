@@ -329,6 +329,14 @@ public class AppComponent implements GeneratedComponent,
         // The personal data and legal documents screens of app.personalinfo and app.legal (ds5).
         viewModel(app.personalinfo.PersonalInfoViewModel.class, handle -> new app.personalinfo.PersonalInfoViewModel(new app.cardfeature.CardsFetchUseCase(
                 new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
+        viewModel(app.linkaccounts.ProfileViewModel.class, handle -> new app.linkaccounts.ProfileViewModel(
+                new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO()), eventTracker()));
+        viewModel(app.notifications.NotificationsSettingsViewModel.class, handle -> {
+            app.card5.NotificationsSettingsRepository limits = new app.card5.NotificationsSettingsRepository(sfcApiService());
+            return new app.notifications.NotificationsSettingsViewModel(new app.content2.ContentLoader(limits, Dispatchers.getIO()),
+                    new app.content2.PreferenceSaver(limits, Dispatchers.getIO()));
+        });
+        viewModel(app.receipts.filter.SearchFilterViewModel.class, handle -> new app.receipts.filter.SearchFilterViewModel());
         viewModel(app.legal.SetupViewModel.class, handle -> new app.legal.SetupViewModel(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));

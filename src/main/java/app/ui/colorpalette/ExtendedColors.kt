@@ -64,6 +64,7 @@ class ExtendedColors(
     val badgeBackground: Color get() = specialRed
     val border: Color get() = outline
     val cardBackground: Color get() = surfaceTint
+    val shadow: Color get() = Black
     val cardTitleColor: Color get() = textPrimary
     val confirmationText: Color get() = specialBlue
     val error: Color get() = specialRed

@@ -52,7 +52,7 @@ fun SheetContent(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     C4Sheet(
-        content = {
+        rowContent = {
             Column(
                 modifier = Modifier
                     .padding(end = 16.dp)
@@ -66,7 +66,7 @@ fun SheetContent(
                     InfoDialog(
                         title = stringResource(errorType!!.title),
                         body = stringResource(errorType!!.body),
-                        onClosePress = {
+                        onClick = {
                             showError = false
                         },
                     )
@@ -79,23 +79,23 @@ fun SheetContent(
                 // Occurrences of boldSubtitle within subtitle are rendered bold.
                 BoldText(
                     text = subtitle,
-                    specialStrings = listOf<String>(boldSubtitle),
-                    normalColor = AppColors.color20,
-                    normalStyle = AppTypography.bodyMediumStyle,
+                    boldText = listOf<String>(boldSubtitle),
+                    color = AppColors.color20,
+                    style = AppTypography.bodyMediumStyle,
                 )
             }
         },
-        buttonProperties = buttonProperties,
-        onCloseClick = {
+        items = buttonProperties,
+        onClose = {
             onCloseClicked()
         },
-        otpInput = {
+        content = {
             OtpInput(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                otpText = code,
-                otpCount = codeLength,
+                value = code,
+                length = codeLength,
                 onDone = { keyboardController?.hide() },
-                onOtpTextChange = { value ->
+                onValueChange = { value ->
                     onCodeChanged(value)
                 },
                 keyboardOptions = KeyboardOptions(
@@ -104,7 +104,7 @@ fun SheetContent(
                 ),
                 regex = Regex("^[a-zA-Z0-9]*$"),
                 textStyle = AppTypography.baseTextStyle,
-                fieldState = fieldState,
+                state = fieldState,
             )
         },
     )

@@ -28,7 +28,7 @@ internal object SheetPlaceholderContent {
 
     @Composable
     fun renderPlaceholder() {
-        ReceiptFilterScreen.FilterScreen()
+        FilterScreen()
     }
 }
 

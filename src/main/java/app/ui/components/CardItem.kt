@@ -45,14 +45,12 @@ fun CardItem(
     // row takes backgroundPrimary; without it, the card content is the only, primary background.
     if (showSettingsRow) {
         StyledCard(
-            elevation = 0.dp,
-            backgroundSecondary = { CardContentItem(card, onCardSettingsClick) },
-            backgroundPrimary = { SettingsRowContent(onSettingsRowClick) },
+            header = { CardContentItem(card, onCardSettingsClick) },
+            body = { SettingsRowContent(onSettingsRowClick) },
         )
     } else {
         StyledCard(
-            elevation = 0.dp,
-            backgroundPrimary = { CardContentItem(card, onCardSettingsClick) }
+            body = { CardContentItem(card, onCardSettingsClick) }
         )
     }
 }
@@ -138,7 +136,7 @@ private fun CardContentItem(card: CardSummary, onClick: () -> Unit) {
                 Spacer(modifier = Modifier.weight(1f))
                 // Only this icon, not the whole row, calls onClick; the settings row handles its
                 // own click separately.
-                IconButton(onClick = onClick, modifier = Modifier.size(24.dp), content = CardComposables.instance.iconPreview)
+                IconButton(onClick = onClick, modifier = Modifier.size(24.dp), content = CardComposables.previewCardIcon)
             }
             Spacers.spacerHeight(4)
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {

@@ -52,7 +52,7 @@ fun CommunicationSheet(
     if (errorType != null) isErrorVisible = true
 
     Sheet(
-        contentHeader = {
+        rowContent = {
             Column(
                 modifier = Modifier
                     .padding(end = 16.dp)
@@ -66,8 +66,8 @@ fun CommunicationSheet(
                     // caller clears errorType without dismissing.
                     InfoDialog(
                         title = stringResource(errorType!!.title),
-                        message = stringResource(errorType.body),
-                        buttonProperties = {
+                        body = stringResource(errorType.body),
+                        onClick = {
                             isErrorVisible = false
                         },
                     )
@@ -85,9 +85,9 @@ fun CommunicationSheet(
                 )
             }
         },
-        footerButtonProperties = buttonProperties,
-        onCloseClicked = onCloseClicked,
-        contentBody = {
+        items = buttonProperties,
+        onClose = onCloseClicked,
+        content = {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -127,7 +127,7 @@ private fun CommunicationItemRow(
     // transparent border so both states keep the same shape.
     Surface(
         modifier = Modifier
-            .shadow(elevation = if (isSelected) 0.dp else AppDimens.spacing2)
+            .shadow(elevation = if (isSelected) 0.dp else AppDimens.getSpacing2())
             .border(
                 border = if (isSelected) BorderStroke(2.dp, AppColors.color1) else BorderStroke(
                     0.dp,

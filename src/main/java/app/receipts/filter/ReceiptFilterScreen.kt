@@ -48,7 +48,7 @@ import res.Constants
 import resources.DrawableRes2
 
 @Composable
-fun FilterScreen(
+internal fun FilterScreen(
     searchFilterViewModel: SearchFilterViewModel = hiltViewModel()
 ) {
 
@@ -92,8 +92,8 @@ fun FilterScreen(
                 // The view model is the single source of truth for the form. User input goes out
                 // as intents and only comes back through this block, so writing these holders
                 // anywhere else would be overwritten on the next FormState.
-                dateFrom.value = searchState.dateFrom2
-                dateTo.value = searchState.dateTo2
+                dateFrom.value = searchState.dateFrom
+                dateTo.value = searchState.dateTo
                 searchButtonEnabled.value = searchState.isSearchButtonEnabled
                 cleanButtonEnabled.value = searchState.isCleanButtonEnabled
                 amountFrom.value = searchState.amountFrom
@@ -129,12 +129,11 @@ fun FilterScreen(
 
     Sheet(
         modifier = Modifier.background(color = AppColors.color20),
-        headerSlots = SearchSheetComposables.titleContent,
-        buttons = listOf(searchButton, cleanButton),
-        onCloseIconCallback = { SearchReceiptsDirections.navigateToBack() },
+        rowContent = SearchSheetComposables.titleContent,
+        items = listOf(searchButton, cleanButton),
+        onClose = { SearchReceiptsDirections.navigateToBack() },
         backgroundColor = AppColors.color18,
-        elevation = 0.dp,
-        contentColor = AppColors.color17
+        groupContentColor = AppColors.color17
     ) {
         DateAmountLayout(
             dateFrom = dateFrom.value,
@@ -289,14 +288,14 @@ fun DatePickerField(
 
     // Componente de entrada de fecha que abre el DatePickerDialog al hacer clic
     BasicTextFieldFrame(
-        textFieldProperties = TextFieldProperties(
+        properties = TextFieldProperties(
             text = dateText,
             placeholder = "dd mes aaaa",
             type = ButtonSlot.IconSlot(
                 size = ButtonSize.L,
                 rightIcon = DrawableRes2.dateFieldIcon
             ),
-            elevation = AppDimens.spacing2,
+            elevation = AppDimens.getSpacing2(),
             strokeWidth = 2.dp,
             colors = FieldColors(
                 disabledState = AppColors.color3,
@@ -305,8 +304,8 @@ fun DatePickerField(
         modifier = Modifier.clickable {
             datePickerDialog.show()
         },
-        readOnly = false,
-        inputTransformation = {
+        enabled = true,
+        onValueChange = {
             // Asegura que el campo sea de solo lectura
         }
     )
@@ -325,13 +324,13 @@ private fun AmountInputField(
         Text(text = title, color = AppColors.color20, style = AppTypography.captionBoldStyle)
         spacerHeight(8)
         BasicTextFieldFrame(
-            textFieldProperties = TextFieldProperties(
+            properties = TextFieldProperties(
                 text = amount,
                 placeholder = placeholder,
                 type = ButtonSlot.IconSlot(
                     size = ButtonSize.L
                 ),
-                elevation = AppDimens.spacing2,
+                elevation = AppDimens.getSpacing2(),
                 strokeWidth = 2.dp
             ),
             modifier = Modifier.onFocusChanged {
@@ -343,22 +342,22 @@ private fun AmountInputField(
                     onAmountChanged(amountValue?.toString().orEmpty())
                 }
             },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            inputTransformation = { newValue ->
+            onValueChange = { newValue ->
                 onAmountChanged(newValue.text)
             },
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onAny = {
                     val amountFormated  = amount.parseAmount()
                     onAmountChanged(amountFormated?.toString().orEmpty())
                 }
             ),
-            textMessage = if(isError)
+            uiMessage = if(isError)
                 UiMessage.ErrorMessage(
-                    message = stringResource(ResourceIds.amountErrorMessage),
+                    messageError = stringResource(ResourceIds.amountErrorMessage),
                 ) else UiMessage.HiddenMessage
         )
     }

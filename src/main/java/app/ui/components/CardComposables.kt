@@ -30,7 +30,7 @@ object CardComposables {
     private val ActiveCardUnlocked = object {
         @Composable
         fun Content() = CardItem(
-                summary = CardSummary(
+                card = CardSummary(
                         "50060874888901",
                         "549821******8110",
                         "...8110",
@@ -41,8 +41,8 @@ object CardComposables {
                         AppDrawables.ic_card_brand,
                         AppDrawables.ic_status_active
                 ),
-                isSelected = true,
-                onClick = {}
+                showSettingsRow = true,
+                onCardSettingsClick = {}
         )
     }
 
@@ -53,7 +53,7 @@ object CardComposables {
     private val ActiveCardLocked = object {
         @Composable
         fun Content() = CardItem(
-                summary = CardSummary(
+                card = CardSummary(
                         "50060874888901",
                         "549821******8110",
                         "...8110",
@@ -64,8 +64,8 @@ object CardComposables {
                         AppDrawables.ic_card_brand,
                         AppDrawables.ic_status_active
                 ),
-                isSelected = false,
-                onClick = {}
+                showSettingsRow = false,
+                onCardSettingsClick = {}
         )
     }
 
@@ -76,7 +76,7 @@ object CardComposables {
     private val BlockedCard = object {
         @Composable
         fun Content() = CardItem(
-                summary = CardSummary(
+                card = CardSummary(
                         "50060874888901",
                         "549821******8110",
                         "...8110",
@@ -87,8 +87,8 @@ object CardComposables {
                         AppDrawables.ic_card_brand,
                         AppDrawables.ic_status_blocked
                 ),
-                isSelected = false,
-                onClick = {}
+                showSettingsRow = false,
+                onCardSettingsClick = {}
         )
     }
 

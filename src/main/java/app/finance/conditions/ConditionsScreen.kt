@@ -35,10 +35,10 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonGroup
 import app.ui3.ButtonProperties
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
 import app.ui3.Orientation2
 import app.ui3.Tier
-import ui.iconTextCard
+import app.ui3.iconTextCard
 import app.ui3.Spacers.spacerHeight
 
 @Composable
@@ -183,7 +183,7 @@ fun conditionsList(
         syriLin.forEachIndexed { i, option ->
             conditionRow(
                 itemScreen, option.title, i,
-                option.isSelected, onCheckChanged, onConditionClick
+                option.selected, onCheckChanged, onConditionClick
             )
         }
 
@@ -201,11 +201,11 @@ fun conditionsList(
             // Continue stays disabled until the caller sets isContinueEnabled; Cancel is always
             // enabled.
             ButtonGroup(
-                items = listOf(
+                buttonProperties = listOf(
                     ButtonProperties(
                         text = stringResource(R.string.continue_label),
                         level = Tier.L1,
-                        isEnabled = isContinueEnabled, onClick = onContinue
+                        enabled = isContinueEnabled, onClick = onContinue
                     ),
                     ButtonProperties(
                         text = stringResource(R.string.cancel_label),
@@ -247,24 +247,24 @@ fun emailLink(onEmailClick: (String) -> Unit = {}) {
     // Only the span tagged with the contact_link string is clickable, and its annotation value is
     // passed to onEmailClick as the address.
     iconTextCard(
-        textLinks = {
-            HtmlLinkText(
+        extraContent = {
+            clickableHtml(
                 text = stringResource(id = R.string.contact_text),
-                boldStyle = SpanStyle(
-                    fontFamily = AppTypography.bodyMediumStyle().fontFamily,
-                    fontWeight = AppTypography.bodyMediumStyle().fontWeight,
-                    fontSize = AppTypography.bodyMediumStyle().fontSize,
+                style = SpanStyle(
+                    fontFamily = AppTypography.bodyMediumStyle.fontFamily,
+                    fontWeight = AppTypography.bodyMediumStyle.fontWeight,
+                    fontSize = AppTypography.bodyMediumStyle.fontSize,
 
                 ),
-                textLinkStyle = SpanStyle(
+                clickableStyle = SpanStyle(
                     color = AppColors.color1,
-                    fontFamily = AppTypography.bodyMediumStyle().fontFamily,
-                    fontWeight = AppTypography.bodyMediumStyle().fontWeight,
-                    fontSize = AppTypography.bodyMediumStyle().fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle.fontFamily,
+                    fontWeight = AppTypography.bodyMediumStyle.fontWeight,
+                    fontSize = AppTypography.bodyMediumStyle.fontSize,
                 ),
-                textLinkTag = stringResource(id = R.string.contact_link),
-                textLinkAnnotation = stringResource(id = R.string.contact_link),
-                textLinkClick = {
+                clickable = stringResource(id = R.string.contact_link),
+                link = stringResource(id = R.string.contact_link),
+                onClick = {
                     onEmailClick(it)
                 }
             )

@@ -9,9 +9,9 @@ object SupportComposables {
 
     val supportTitleLambda: @Composable () -> Unit = {
         TitleComponents.SectionTitle(
-            text = stringResource(ResourceIds.sectionTitle),
-            margin = 1,
-            paddingEnd = 3
+            title = stringResource(ResourceIds.sectionTitle),
+            topPadding = 1,
+            bottomPadding = 3
         )
     }
     /**
@@ -19,11 +19,11 @@ object SupportComposables {
      * here.
      */
     val supportDialogLambda: @Composable () -> Unit = {
-        showValidationScaffold(
-            text = "someone@mail.example",
-            onChangeLambda = { onCancel() },
-            onSubmit = { onConfirm() },
-            onFocus = { onToggle(it) }
+        ValidationScaffold(
+            email = "someone@mail.example",
+            onSendCodeClicked = { onCancel() },
+            onCancelClicked = { onConfirm() },
+            showDialog = { onToggle(it) }
         )
 
 

@@ -28,11 +28,11 @@ import androidx.core.content.ContextCompat
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.Sheet as C4Sheet
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
 import app.ui3.iconTextCard
 import app.ui3.Spacers.spacerHeight
 import com.evverel.sfc.ResourceIds
-import com.evverel.sfc.SfcResourceIdsA
+import resources.FontResources
 import com.evverel.sfc.navigation.LinkAccountsDirections
 
 object LinkAccountsHelpSheet {
@@ -41,7 +41,7 @@ object LinkAccountsHelpSheet {
      * same font resource at weight 600.
      */
     private val semiBoldStyle = SpanStyle(
-        fontFamily = FontFamily(Font(SfcResourceIdsA.resourceId)),
+        fontFamily = FontFamily(Font(FontResources.semibold)),
         fontWeight = FontWeight.W600
     )
 
@@ -53,9 +53,8 @@ object LinkAccountsHelpSheet {
         // callback where LocalContext cannot be read.
         val context = LocalContext.current
         C4Sheet(
-            titleRowLambda = ProfileComposables.getTitleRowLambda(),
-            elevation = 0.dp,
-            onBackAction = ::navigateBack
+            rowContent = ProfileComposables.titleRowLambda,
+            onClose = ::navigateBack
         ) {
             Column(
                 modifier = Modifier.padding(horizontal = 24.dp),
@@ -64,9 +63,9 @@ object LinkAccountsHelpSheet {
             ) {
                 spacerHeight(32)
                 iconTextCard(
-                    content = ProfileComposables.getHeaderLambda(),
+                    extraContent = ProfileComposables.headerLambda,
                     backgroundColor = AppColors.getColor22(),
-                    additionalPadding = PaddingValues(16.dp)
+                    contentPadding = PaddingValues(16.dp)
                 )
                 spacerHeight(32)
             }
@@ -149,23 +148,23 @@ object LinkAccountsHelpSheet {
                 if (link.isEmpty()) {
                     Text(text = text, style = textStyle)
                 } else {
-                    HtmlLinkText.clickableHtml(
+                    clickableHtml(
                         text = text.toString(),
-                        textStyle = SpanStyle(
+                        style = SpanStyle(
                             color = textStyle.color,
                             fontSize = textStyle.fontSize,
                             fontWeight = textStyle.fontWeight,
                             fontFamily = textStyle.fontFamily
                         ),
-                        linkText = link,
-                        annotationTag = link,
-                        linkStyle = SpanStyle(
+                        clickable = link,
+                        link = link,
+                        clickableStyle = SpanStyle(
                             color = AppColors.getColor1(),
                             fontSize = textStyle.fontSize,
                             fontWeight = textStyle.fontWeight,
                             fontFamily = textStyle.fontFamily
                         ),
-                        onLinkClick = { forwardText(onLinkClick, it) }
+                        onClick = { forwardText(onLinkClick, it) }
                     )
                 }
             }

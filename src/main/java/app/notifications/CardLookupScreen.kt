@@ -36,13 +36,13 @@ import app.ui3.CustomButton
 import app.ui3.MessageDialog
 import app.ui3.ResultStatus
 import app.ui3.Spacers
-import app.ui3.StatusBanner
+import app.ui3.showBanner
 import app.ui3.StyledCard
 import app.ui3.TextFieldProperties
 import app.ui3.Tier
 import app.ui3.TitledCard
 import app.ui3.UiMessage
-import app.ui3.toggleSwitch
+import app.ui3.ToggleSwitch
 import com.evverel.sfc.ResourceIds
 import dialog.GoToHomeDialog
 
@@ -68,7 +68,7 @@ fun CardScreen(
     // Keyed on Unit, so the load intent is sent only when this composable first enters
     // composition; a later change of cardId does not send it again.
     LaunchedEffect(key1 = Unit) {
-        viewModel.onIntent(event = UiEvent.CardSelected(cardId))
+        viewModel.onIntent(intent = UiEvent.CardSelected(cardId))
     }
 
     // While loading, only the message dialog is drawn and the options are not composed at all.
@@ -86,12 +86,12 @@ fun CardScreen(
             onlinePurchases = uiState.onlinePurchases,
             withdrawal = uiState.withdrawal,
             buttonEnabled = uiState.buttonEnabled,
-            onClickAmountPurchases = { viewModel.onIntent(event = UiEvent.CheckedChanged(it))},
-            onValueChangeAmountPurchases = { inputAmount.value = it; viewModel.onIntent(event = UiEvent.AmountInput(it)) },
-            onClickForeignPurchases = { viewModel.onIntent(event = UiEvent.SwitchChanged(it))},
-            onClickOnlinePurchases = { viewModel.onIntent(event = UiEvent.ToggleChanged(it)) },
-            onCLickWithdrawal = { viewModel.onIntent(event = UiEvent.OptionToggled(it))},
-            onClickSaveChanges = { viewModel.onIntent(event = UiEvent.CardIdChanged(cardId = cardId)) }
+            onClickAmountPurchases = { viewModel.onIntent(intent = UiEvent.CheckedChanged(it))},
+            onValueChangeAmountPurchases = { inputAmount.value = it; viewModel.onIntent(intent = UiEvent.AmountInput(it)) },
+            onClickForeignPurchases = { viewModel.onIntent(intent = UiEvent.SwitchChanged(it))},
+            onClickOnlinePurchases = { viewModel.onIntent(intent = UiEvent.ToggleChanged(it)) },
+            onCLickWithdrawal = { viewModel.onIntent(intent = UiEvent.OptionToggled(it))},
+            onClickSaveChanges = { viewModel.onIntent(intent = UiEvent.CardIdChanged(cardId = cardId)) }
         )
     }
 
@@ -106,31 +106,31 @@ fun CardScreen(
             onDismissRequest = {
                 when(errorType.value) {
                     "getError" -> {
-                        viewModel.onIntent(event = UiEvent.CardSelected(cardId))
+                        viewModel.onIntent(intent = UiEvent.CardSelected(cardId))
                     }
                     "saveError" -> {
-                        viewModel.onIntent(event = UiEvent.CardIdChanged(cardId))
+                        viewModel.onIntent(intent = UiEvent.CardIdChanged(cardId))
                     }
                 }
                 errorType.value = ""
             },
-            onHomeClicked = {activity?.finish()},
+            onGoToHome = {activity?.finish()},
             title = stringResource(id = ResourceIds.errorDialogTitle),
-            text = stringResource(id = ResourceIds.errorDialogText),
-            buttonText = stringResource(id = ResourceIds.errorDialogButton)
+            dismissText = stringResource(id = ResourceIds.errorDialogText),
+            goHomeText = stringResource(id = ResourceIds.errorDialogButton)
         )
     }
     /**
      * Collects UI error effects and updates the error type
      */
-    CollectFlowEffect(flow = viewModel.effects) { uiEffect ->
+    CollectFlowEffect(flow = viewModel.effect) { uiEffect ->
         when(uiEffect){
-            is UiEffect.GetNotificationsSettingsError -> {
+            is NavigationEvent.NavigateToGetNotificationsSettingsError -> {
                 // The next recomposition shows the dialog, and its dismissal retries the load for
                 // this cardId.
                 errorType.value = "getError"
             }
-            is UiEffect.SaveNotificationsSettingsError -> {
+            is NavigationEvent.NavigateToSaveNotificationsSettingsError -> {
                 // Dismissing the dialog re-sends the save intent for this cardId.
                 errorType.value = "saveError"
             }
@@ -236,8 +236,8 @@ fun PurchaseOptions(
                 ),
                 properties = ButtonProperties(
                     text = stringResource(id = ResourceIds.saveChangesButton),
-                    isEnabled = buttonEnabled,
-                    rank = Tier.Level1,
+                    enabled = buttonEnabled,
+                    level = Tier.L1,
                     onClick = { onClickSaveChanges() }
                 )
             )
@@ -259,7 +259,7 @@ private fun PurchaseSwitchRow(text: String, checked: Boolean, onClick: (Boolean)
             Text(text = text, style = AppTypography.regularStyle16)
             // Takes the free row width, which pushes the switch to the end.
             Spacer(modifier = Modifier.weight(1f))
-            toggleSwitch(checked = checked, onCheckedChange = onClick)
+            ToggleSwitch(checked = checked, onClick = onClick)
         }
     }
 }
@@ -284,7 +284,7 @@ private fun PurchaseAmountField(
                 Text(text = text, style = AppTypography.regularStyle16)
                 // Takes the free row width, which keeps the switch at the end of the header row.
                 Spacer(modifier = Modifier.weight(1f))
-                toggleSwitch(checked = checked, onCheckedChange = onClick)
+                ToggleSwitch(checked = checked, onClick = onClick)
             }
 
             Text(text = titleInput, style = AppTypography.captionSmallStyle )
@@ -302,11 +302,11 @@ private fun PurchaseAmountField(
                         size = ButtonSize.M
                     )
                 ),
-                keyOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
-                messageInput = if (isError) UiMessage.ErrorMessage(stringResource(id = ResourceIds.amountPurchasesInputError)) else UiMessage.HiddenMessage,
+                uiMessage = if (isError) UiMessage.ErrorMessage(stringResource(id = ResourceIds.amountPurchasesInputError)) else UiMessage.HiddenMessage,
                 onValueChange = { onValueChange(it.text)}
             )
         }
@@ -315,11 +315,11 @@ private fun PurchaseAmountField(
 @Composable
 private fun SuccessBanner() {
     // zIndex(1f) draws the banner above siblings that overlap it.
-    StatusBanner.showBanner(
+    showBanner(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp).zIndex(1f),
-        titledCard = TitledCard(
-            title = stringResource(id = ResourceIds.successBannerTitle)
+        properties = TitledCard(
+            titleText = stringResource(id = ResourceIds.successBannerTitle)
         ) {},
-        resultType = ResultStatus.SUCCESS
+        status = ResultStatus.SUCCESS
     )
 }

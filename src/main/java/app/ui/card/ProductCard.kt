@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
-import app.ui.image.AsyncImage
-import app.ui.modifier.coloredShadow
+import coil.compose.AsyncImage
+import app.ui3.shadow as coloredShadow
 
 /**
  * Card showing a product title over its image; the whole card reacts to taps.

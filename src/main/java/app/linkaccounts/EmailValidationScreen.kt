@@ -34,7 +34,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonGroup
 import app.ui3.ButtonProperties
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
 import app.ui3.MessageDialog
 import app.ui3.Orientation2
 import app.ui3.Tier
@@ -73,7 +73,7 @@ fun EmailValidationScreen(viewModel: ProfileViewModel = hiltViewModel()){
 
     // While loading, only the message dialog is shown, so the buttons cannot send an email or
     // phone that has not been fetched yet.
-    if (state.isLoading) {
+    if (state.loading) {
         MessageDialog()
     } else {
         ValidationScaffold(
@@ -94,7 +94,7 @@ fun EmailValidationScreen(viewModel: ProfileViewModel = hiltViewModel()){
 /**
  * Scaffold with the header, the email section and the action buttons.
  */
-private fun ValidationScaffold(
+internal fun ValidationScaffold(
     modifier: Modifier = Modifier,
     email: String = "",
     onSendCodeClicked: () -> Unit,
@@ -103,7 +103,7 @@ private fun ValidationScaffold(
 ) {
     Scaffold(
         modifier = modifier,
-        topBar = { SupportTitleLambda() },
+        topBar = { SupportComposables.supportTitleLambda() },
         backgroundColor = Color.White,
     ) { paddingValues ->
 
@@ -134,13 +134,13 @@ private fun ValidationScaffold(
             Spacer(modifier = Modifier.weight(weight = 1f))
             // Display buttons
             ButtonGroup(
-                items = listOf(
+                buttonProperties = listOf(
                     ButtonProperties(
-                        text = stringResource(ResourceIds.emailValidationSendCode), tier = Tier.L1,
+                        text = stringResource(ResourceIds.emailValidationSendCode), level = Tier.L1,
                         onClick = onSendCodeClicked
                     ),
                     ButtonProperties(
-                        text = stringResource(ResourceIds.cancel), tier = Tier.L3,
+                        text = stringResource(ResourceIds.cancel), level = Tier.L3,
                         onClick = onCancelClicked
                     )
                 ),
@@ -155,13 +155,13 @@ private fun HeaderText() {
     // Vertical gaps of 32, 8 and 50 dp separate the title, the description and the email section.
     spacerHeight(32)
     Text(
-        text = stringResource(ResourceIds.emailValidationTitle), color = AppColors.color3, fontWeight = FontWeight.W600, style = AppTypography.captionStyle(),
+        text = stringResource(ResourceIds.emailValidationTitle), color = AppColors.color3, fontWeight = FontWeight.W600, style = AppTypography.captionStyle,
     )
 
     spacerHeight(8)
 
     Text(
-        text = stringResource(ResourceIds.emailValidationDescription), color = AppColors.color20, style = AppTypography.regularStyle16(),
+        text = stringResource(ResourceIds.emailValidationDescription), color = AppColors.color20, style = AppTypography.regularStyle16,
     )
 
     spacerHeight(50)
@@ -175,12 +175,12 @@ private fun EmailSection(email: String, showDialog:(Boolean) ->Unit = {
         EmailRow(email)
         // Tapping the link calls onClick rather than opening linkUrl directly, which routes it to
         // the instructions dialog.
-        HtmlLinkText.clickableHtml(
+        clickableHtml(
             text = stringResource(ResourceIds.emailValidationHelpText),
-            textStyle= AppTypography.captionStyle().toSpanStyle().copy(color = AppColors.color20),
-            linkText = stringResource(ResourceIds.emailValidationHelpLink),
-            linkUrl = "store.example",
-            linkStyle = AppTypography.captionBoldStyle().toSpanStyle().copy(color = AppColors.color1, fontWeight = FontWeight.Bold),
+            style= AppTypography.captionStyle.toSpanStyle().copy(color = AppColors.color20),
+            clickable = stringResource(ResourceIds.emailValidationHelpLink),
+            link = "store.example",
+            clickableStyle = AppTypography.captionBoldStyle.toSpanStyle().copy(color = AppColors.color1, fontWeight = FontWeight.Bold),
 
             onClick = {
                 showDialog(true)
@@ -199,7 +199,7 @@ private fun EmailRow(email: String) {
         Spacer(modifier = Modifier.width(16.dp))
         Text(
             text = email.maskEmail(),
-            style = AppTypography.typography().h5
+            style = AppTypography.typography.h5
         )
     }
 }

@@ -34,7 +34,7 @@ import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import app.ui3.Spacers.spacerWidth
 import kotlinx.coroutines.launch
-import y.b
+import coil.compose.AsyncImage as b
 
 @Composable
 @OptIn(ExperimentalMaterialApi::class)
@@ -149,7 +149,7 @@ fun FinancialBannerSheet(
                                 // Only the first entry of buttons is shown here, and its click
                                 // always opens the banner url whatever the label says.
                                 CustomButton(
-                                    buttonProperties = ButtonProperties(
+                                    properties = ButtonProperties(
                                         text = financialBanner.buttons[0],
                                         level= Tier.L2,
                                         uppercase = false,
@@ -161,7 +161,7 @@ fun FinancialBannerSheet(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .weight(if (financialBanner.buttons.size >= 2 || (financialBanner.type == BannerType.JACKSON)) 0.5f else 1f, fill = true),
-                                    paddingValues = PaddingValues(horizontal = 14.dp)
+                                    contentPadding = PaddingValues(horizontal = 14.dp)
                                 )
                                 // A JACKSON banner always shows a second button, even with a
                                 // single entry in buttons, so buttons[1] is read only when the
@@ -174,7 +174,7 @@ fun FinancialBannerSheet(
                                         "¡Entendido!"
                                     } else financialBanner.buttons[1]
                                     CustomButton(
-                                        buttonProperties = ButtonProperties(
+                                        properties = ButtonProperties(
                                             text = text,
                                             level= Tier.L2,
                                             uppercase = false,
@@ -186,7 +186,7 @@ fun FinancialBannerSheet(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .weight(0.5f, fill = true),
-                                        paddingValues = PaddingValues(horizontal = 14.dp)
+                                        contentPadding = PaddingValues(horizontal = 14.dp)
                                     )
                                 }
                             }
