@@ -2,6 +2,7 @@ package com.vellarix.crfmobile.ecommerce.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
@@ -52,10 +53,7 @@ class EcommerceResultFragmentTest {
                         "total_results":2}}""")
                 else MockResponse().setResponseCode(404)
         })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
-            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), "/supermercado/leche/cat20011/c")
-        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
-        val list = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceResultFragment
+        val list = openCategory("/supermercado/leche/cat20011/c")
         val recycler: RecyclerView = list.binding.recyclerResult
 
         for (i in 0 until 100) {
@@ -70,5 +68,29 @@ class EcommerceResultFragmentTest {
         val names = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.textName).text.toString() }
         assertEquals(listOf("Leche entera", "Batidora de vaso"), names)
         assertEquals("Leche (2)", list.binding.viewToolbarTittle.toolbarTitle.text.toString())
+    }
+
+    @Test
+    fun aListTheBackendCannotGiveShowsTheEmptyState() {
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setResponseCode(500)
+        })
+        val list = openCategory("/supermercado/leche/cat20011/c")
+
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.binding.viewNoProductContainer.root.visibility == View.VISIBLE) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(View.VISIBLE, list.binding.viewNoProductContainer.root.visibility)
+        assertEquals(0, list.binding.recyclerResult.adapter!!.itemCount)
+    }
+
+    private fun openCategory(urlRef: String): EcommerceResultFragment {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
+            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), urlRef)
+        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceResultFragment
     }
 }
