@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,15 +43,17 @@ class EcommerceResultFragmentTest {
         ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
+    private val milk = """{"category":{"display_name":"Leche"},"results":{"items":[
+        {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10},
+        {"product_id":"2002","sku_id":"S2002","name":"Batidora de vaso","app_price":"39,99 €","catalog":"nonFood","document_type":"nonFood","units_in_stock":3}],
+        "total_results":2}}"""
+
     @Test
     fun theCategoryShowsTheBackendsProductsAsCards() {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.method == "GET" && request.requestUrl!!.encodedPath.endsWith("/supermercado/leche/cat20011/c"))
-                    MockResponse().setBody("""{"category":{"display_name":"Leche"},"results":{"items":[
-                        {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10},
-                        {"product_id":"2002","sku_id":"S2002","name":"Batidora de vaso","app_price":"39,99 €","catalog":"nonFood","document_type":"nonFood","units_in_stock":3}],
-                        "total_results":2}}""")
+                    MockResponse().setBody(milk)
                 else MockResponse().setResponseCode(404)
         })
         val list = openCategory("/supermercado/leche/cat20011/c")
@@ -85,6 +88,42 @@ class EcommerceResultFragmentTest {
 
         assertEquals(View.VISIBLE, list.binding.viewNoProductContainer.root.visibility)
         assertEquals(0, list.binding.recyclerResult.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aProductAddedFromItsCardGoesToTheCart() {
+        val sent = java.util.Collections.synchronizedList(ArrayList<String>())
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                sent += "${request.method} ${url.encodedPath}?${url.query}"
+                return when {
+                    url.encodedPath.endsWith("/supermercado/leche/cat20011/c") -> MockResponse().setBody(milk)
+                    request.method == "POST" && url.encodedPath.endsWith("/cart/products") ->
+                        MockResponse().setBody("""{"session_id":"s","result_quantity":1}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        })
+        val list = openCategory("/supermercado/leche/cat20011/c")
+        val recycler = list.binding.recyclerResult
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((recycler.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(100)
+        }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+
+        recycler.getChildAt(0).findViewById<View>(R.id.tv_add_button).performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sent.any { it.startsWith("POST") && it.contains("/cart/products") }) break
+            Thread.sleep(100)
+        }
+
+        val request = sent.first { it.startsWith("POST") && it.contains("/cart/products") }
+        assertTrue(request, request.contains("product_id=S1001") && request.contains("quantity=1"))
     }
 
     private fun openCategory(urlRef: String): EcommerceResultFragment {
