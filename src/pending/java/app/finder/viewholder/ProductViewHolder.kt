@@ -48,7 +48,7 @@ class ProductViewHolder(itemView: View, private val spanCount: Int, private val 
         matchGridWidth()
         bindBadge(data)
 
-        binding.imageProduct.loadProductImage(data.images?.mobile)
+        binding.imageProduct.loadImageWithPlaceholder(data.images?.mobile)
         binding.textName.text = data.name
 
         bindPrices(data)
@@ -175,7 +175,7 @@ class ProductViewHolder(itemView: View, private val spanCount: Int, private val 
                 //Update
                 binding.buttonProduct.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
             } else {
-                binding.buttonProduct.setQuantityAddedToCart(product.addedToCart)
+                binding.buttonProduct.quantityAddedToCart = product.addedToCart
             }
             binding.buttonProduct.visibility = View.VISIBLE
         }

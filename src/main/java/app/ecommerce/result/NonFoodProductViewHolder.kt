@@ -102,7 +102,7 @@ class NonFoodProductViewHolder(
             R.layout.item_sale_info_item
 
         override fun createViewHolder(view: View, viewType: Int) =
-            InfoListAdapter.InfoViewHolderFactory.instance.createViewHolder(view)
+            InfoListAdapter.InfoViewHolderFactory.createViewHolder(view)
     }
 
     private fun bindCartControls(product: ProductItem) {
@@ -174,7 +174,7 @@ class NonFoodProductViewHolder(
         )
 
         binding.nameText.text = product.name
-        binding.imageProduct.loadImageWithPlaceholder(product.images?.mobile)
+        binding.productImage.loadImageWithPlaceholder(product.images?.mobile)
 
         binding.saleInfoRecycler.layoutManager =
             LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
@@ -200,7 +200,7 @@ class NonFoodProductViewHolder(
         binding.buttonDetail.setOnClickListener { onDetailsClicked(product, it) }
         // Each action puts the button in LOADER state before calling the listener. The button is
         // expected to leave that state on a later rebind once the cart result comes back.
-        binding.buttonQuantity.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        binding.buttonQuantity.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 binding.buttonQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 eCommResultAdapterListener.increaseProduct(product, 1)
@@ -224,7 +224,7 @@ class NonFoodProductViewHolder(
                 product.typeOfCutToUpdate = ""
                 eCommResultAdapterListener.changeProduct(product, quantity)
             }
-        }
+        })
     }
 
     private fun onFavoriteClicked(product: ProductItem, view: View) {

@@ -31,7 +31,7 @@ class ProductListAdapter(
         fun openBadgeUrl(url: String)
     }
 
-    companion object
+    companion object {}
 
     /**
      * View types are 0 for "food", 1 for "fashion" and 2 for anything else, including null. These

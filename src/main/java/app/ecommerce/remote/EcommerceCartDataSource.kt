@@ -2,8 +2,8 @@ package app.ecommerce.remote
 
 import com.evverel.core.data.datasource.remote.network.service.EcommerceApiService
 import app.device.DeviceInfoProvider
-import mapper.toItemPage
-import mapper.toItemPageAlt
+import app.mapper3.toItemPage
+import app.mapper3.toItemPageAlt
 import offers2.ProductList
 import offers2.ProductRequest
 import api.call.safeApiCall
@@ -24,7 +24,7 @@ class EcommerceCartDataSource(
                 deviceId = getDeviceIdUseCase.getDeviceInfo()
             )
         }.map {
-            it.toItemPageAlt()
+            toItemPageAlt(it)
         }
     }
 
@@ -42,7 +42,7 @@ class EcommerceCartDataSource(
                 identity = "catalog"
             )
         }.map {
-            it.toItemPage()
+            toItemPage(it)
         }
     }
 
@@ -64,7 +64,7 @@ class EcommerceCartDataSource(
                 identity = "catalog"
             )
         }.map {
-            it.toItemPage()
+            toItemPage(it)
         }
     }
 }

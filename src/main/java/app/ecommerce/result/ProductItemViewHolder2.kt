@@ -95,7 +95,7 @@ class ProductItemViewHolder2(
 
             binding.buttonDetail.setOnClickListener { view -> it.onDetailsClick(view) }
 
-            binding.quantityButton.customButtonListener =
+            binding.quantityButton.setCustomButtonListener(
                 object : CustomButtonAddCart.CustomButtonListener {
                     override fun onUpdateCart() {
 
@@ -152,7 +152,7 @@ class ProductItemViewHolder2(
                         eCommResultAdapterListener.changeProduct(it, quantity, it.typeOfCut ?: "")
                     }
 
-                }
+                })
 
             // Holders are recycled, so the loader state is taken from the item on every bind
             // rather than left over from the previous item.
@@ -280,7 +280,7 @@ class ProductItemViewHolder2(
 
             for ((index, item) in infoTags.withIndex()) {
 
-                val icon = item.infoTagIcon
+                val icon = item.getInfoTagIcon()
 
                 if (icon != null) {
                     iconViews[index].loadImageResource(itemView.context, icon)
@@ -313,7 +313,7 @@ class ProductItemViewHolder2(
 
         binding.quantityButton.apply {
 
-            setStock(unitsInStock ?: 0)
+            stock = unitsInStock ?: 0
             // The button's minimum step is the pack size, defaulting to 1.
             packMinimum = sellPackUnit ?: 1
 
@@ -459,9 +459,9 @@ class ProductItemViewHolder2(
 
         // The pack label is shown only for packs of more than one unit.
         if (sellPackUnit != null) {
-            binding.tvSellPackUnits.setVisibleIf(sellPackUnit!! > 1)
+            binding.sellPackUnits.setVisibleIf(sellPackUnit!! > 1)
         } else {
-            binding.tvSellPackUnits.setVisibleIf(false)
+            binding.sellPackUnits.setVisibleIf(false)
         }
 
     }
@@ -600,8 +600,8 @@ class ProductItemViewHolder2(
      * which is rounded up by formatDecimalCeil and shown as "<price> €/6 uds".
      */
     private fun formatPackPrice(itemPrice: String?, itemSellPack: Int): String {
-        val price = toCleanFloat(itemPrice) * itemSellPack
-        return (formatDecimalCeil(price.toString()) + " €/${itemSellPack} uds")
+        val price = itemPrice.toCleanFloat() * itemSellPack
+        return (price.toString().formatDecimalCeil() + " €/${itemSellPack} uds")
     }
 
     private fun View.buildInfoTags(): ArrayList<InfoTag> {

@@ -47,11 +47,11 @@ class ProductItemViewHolder(view : View,
     }
 
     private fun createInfoSaleAdapter(infoList: List<String>) = object : InfoListAdapter<String>(infoList) {
-        override fun getViewHolder(view : View, viewType : Int) : RecyclerView.ViewHolder {
-            return InfoListAdapter.ViewHolderFactory.create(view)
+        override fun createViewHolder(view : View, viewType : Int) : RecyclerView.ViewHolder {
+            return InfoListAdapter.InfoViewHolderFactory.createViewHolder(view)
         }
 
-        override fun getItemLayoutId(position : Int, info : String) : Int {
+        override fun resolveItemType(position : Int, info : String) : Int {
             return R.layout.item_sale_info_item
         }
     }
@@ -84,14 +84,14 @@ class ProductItemViewHolder(view : View,
     }
 
     private fun bindImages(product: ProductItem) {
-        loadImageBasic(binding.imageProduct, product.images?.mobile)
+        binding.imageProduct.loadImageBasic(product.images?.mobile)
 
         // Visibility is set in both branches because recycled rows keep the previous product's
         // state.
         if (product.alternativeImages?.mobile.isNullOrEmpty()) {
             binding.imageAlternativeProduct.visibility = View.GONE
         } else {
-            loadImageBasic(binding.imageAlternativeProduct, product.alternativeImages?.mobile)
+            binding.imageAlternativeProduct.loadImageBasic(product.alternativeImages?.mobile)
             binding.imageAlternativeProduct.visibility = View.VISIBLE
         }
     }
@@ -143,7 +143,7 @@ class ProductItemViewHolder(view : View,
             eCommResultAdapterListener.performAction(product, ProductAction.TODO.value())
         }
 
-        binding.buttonQuantity.customButtonListener = object: CustomButtonAddCart.CustomButtonListener {
+        binding.buttonQuantity.setCustomButtonListener(object: CustomButtonAddCart.CustomButtonListener {
             override fun onAddToCart() {
                 binding.buttonQuantity.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                 eCommResultAdapterListener.increaseProduct(product, 1)
@@ -169,7 +169,7 @@ class ProductItemViewHolder(view : View,
                 eCommResultAdapterListener.changeProduct(product, quantity)
             }
 
-        }
+        })
     }
 
     private fun updateColorsVisibility(product: ProductItem) {

@@ -188,8 +188,8 @@ private fun SponsoredProductItemBinding.bindAddToCartButton(
         buttonProduct.visibility = View.GONE
         return
     }
-    buttonProduct.setStock(item.unitsInStock ?: 0)
-    buttonProduct.setPackMinimum(item.sellPackUnit ?: 1)
+    buttonProduct.stock = item.unitsInStock ?: 0
+    buttonProduct.packMinimum = item.sellPackUnit ?: 1
     var buttonState: CustomButtonAddCart.ButtonState? = null
     buttonProduct.visibility = View.VISIBLE
     if (item.productStateUpdate) {
@@ -214,7 +214,7 @@ private fun SponsoredProductItemBinding.bindAddToCartButton(
     // Quantity is applied only when no special state was set, so it does not overwrite UPDATE,
     // STOCK_EXCEEDED or UNDEFINED.
     if (buttonState == null) {
-        buttonProduct.setQuantityAddedToCart(item.addedToCart)
+        buttonProduct.quantityAddedToCart = item.addedToCart
     }
 }
 
@@ -281,11 +281,11 @@ private fun bindPrices(
         if (item.sellPackUnit != null && item.sellPackUnit?.toInt()?.let { it > 1 }
                 ?: false) {
             val packUnit = item.sellPackUnit ?: 1
-            val packPrice = parsePrice(item.price) * packUnit
+            val packPrice = item.price.parsePrice() * packUnit
             // A price that cannot be parsed or is zero leaves the unit label without a pack part.
             if (packPrice > 0) {
                 priceUnit =
-                    priceUnit +  " -  ${formatDecimalCeil(packPrice.toString())} €/${packUnit} uds"
+                    priceUnit +  " -  ${packPrice.toString().formatDecimalCeil()} €/${packUnit} uds"
                 textSellPackUnit.visibility = View.VISIBLE
             }
         }
