@@ -47,6 +47,7 @@ import app.checkout.shipping.DriveFragmentHelper;
 import app.checkout3.CartChangesPresenter;
 import app.checkout4.CheckoutCartChangesInjector;
 import app.checkout4.CheckoutSummaryInjector;
+import app.checkout4.CheckoutCouponsInfoInjector;
 import app.checkout5.SessionCookieBuilder;
 import app.core2.CertificatePinningKt;
 import app.loyalty.GigyaCookieRepository;
@@ -1687,6 +1688,7 @@ public class AppComponent implements GeneratedComponent,
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
+            com.vellarix.crfmobile.carrefourpay.view.GiftCardFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
             com.vellarix.crfmobile.refuel.view.SecurityValidatorFragmentInjector,
             com.vellarix.crfmobile.refuel.view.RefuelValidationFragmentInjector,
@@ -1700,6 +1702,9 @@ public class AppComponent implements GeneratedComponent,
             app.checkout.shipping.DriveFragmentInjector, app.checkout.shipping.AddressDeliveryFragmentInjector,
             app.checkout4.CheckoutCartChangesComponent, app.checkout4.CheckoutSummaryComponent,
             app.checkout4.CheckoutCouponsComponent,
+            app.checkout4.CheckoutCouponsInfoComponent, app.checkout4.CartFragmentInjector,
+            checkout.hilt.CheckoutPayComponent, checkout.hilt.PaymentComponent,
+            checkout.hilt.ContactPaymentComponent, checkout.hilt.CardPaymentComponent2,
             app.checkout.shipping.AddressFragmentInjector,
             app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentInjector,
@@ -2146,6 +2151,53 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectCouponsFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryCouponsFragment fragment) {
             fragment.presenter = app.checkoutCouponsPresenter();
+        }
+
+        /** The coupons-info step: the coupon code, the free-shipping progress and the saving cheques. */
+        @Override
+        public void injectCouponsInfoFragment(com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryCouponsInfoFragment fragment) {
+            CheckoutCouponsInfoInjector.injectCouponsInfoFragment(fragment, new app.checkout3.CouponCheckoutPresenter(
+                    new app.gigya.GigyaSessionManager(app.getSecureStorage()), app.cartRepository2(), app.checkoutRepository(),
+                    new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository())));
+        }
+
+        /** The saving cheques picker of the coupons-info step. */
+        @Override
+        public void injectAddAddressView(com.vellarix.crfmobile.checkout.view.cart.ChequezumsDialog dialog) {
+            dialog.presenter = new app.checkout3.SelnoraPresenter();
+        }
+
+        /** The checkout's payment step: card, PayPal or gift card payment of the cart. */
+        @Override
+        public void injectCheckoutPay(com.vellarix.crfmobile.checkout.view.payment.CheckoutPayFragment fragment) {
+            checkout.hilt.CheckoutPayInjections.injectModel(fragment, new app.checkout.payment.PaymentPresenter(
+                    new app.ecommerce3.GiftCardService(), new app.ecommerce3.CheckoutRepository(), new app.ecommerce3.PaypalPaymentService()));
+        }
+
+        /** The payment step's card tab: the cart's saved cards. */
+        @Override
+        public void injectPayment(com.vellarix.crfmobile.checkout.view.payment.CheckoutPayFragment2 fragment) {
+            checkout.hilt.PaymentInjections.injectPresenter(fragment, new app.checkout.payment.CreditCardPaymentPresenter(
+                    new app.ecommerce3.CheckoutRepository(), app.cartRepository2()));
+        }
+
+        /** The payment step's PayPal tab has no injected field. */
+        @Override
+        public void injectContactPayment(com.vellarix.crfmobile.checkout.view.payment.CheckoutPayPalFragment fragment) {
+        }
+
+        /** The payment step's gift card tab: its balance, and the saved cards for the rest. */
+        @Override
+        public void injectCardPayment(com.vellarix.crfmobile.checkout.view.payment.CheckoutGiftCardFragment fragment) {
+            checkout.hilt.CardPaymentInjections.injectCoordinator(fragment, new app.checkout.payment.GiftCardPresenter(
+                    new app.ecommerce3.GiftCardService(), app.cartRepository2()));
+        }
+
+        /** The in-store payment's gift card picker: the chosen cards and the amount taken from each. */
+        @Override
+        public void injectGiftCardFragment(com.vellarix.crfmobile.carrefourpay.view.GiftCardFragment fragment) {
+            com.vellarix.crfmobile.carrefourpay.view.GiftCardFragmentFieldInjector.injectPresenter(fragment,
+                    new app.checkout.payment2.GiftCardPresenter());
         }
 
         /** The gift calendar, from the "ADC" service categories. */

@@ -266,11 +266,19 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
     }
 
     /**
-     * The gift cards to pay with are chosen on the gift card picker (GiftCardFragment), which is
-     * not in the build yet: the switch goes back off and no gift card is used.
+     * The gift cards to pay with are chosen on the gift card picker (GiftCardFragment): the chosen
+     * ones and their amounts go to the payment; leaving it with none turns the switch back off.
      */
     override fun showGiftCards(giftCards: List<GiftCardResponse>) {
-        binding.giftCardPaymentComponentSwitch.setChecked(false)
+        host?.getNavigator()?.hideAndAddFragment(this, GiftCardFragment.newInstance(giftCards, presenter.getGiftCards(),
+            onSave = { chosen ->
+                presenter.setGiftCards(chosen)
+                activity?.onBackPressed()
+            },
+            onCancel = {
+                binding.giftCardPaymentComponentSwitch.setChecked(false)
+                activity?.onBackPressed()
+            }))
     }
 
     override fun setHeaderVisible(visible: Boolean) =

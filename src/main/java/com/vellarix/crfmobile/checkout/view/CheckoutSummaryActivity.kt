@@ -126,7 +126,11 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
     fun getPaymentAlias(): String? = paymentAlias
     fun setPaymentMethod(method: PaymentMethod) { paymentMethod = method }
     fun getPaymentMethod(): PaymentMethod? = paymentMethod
-    fun setPaymentType(type: PaymentType) { paymentType = type }
+    /** A card chosen on a tab (the card tab, or the card paying the rest of a gift card) is paid by card. */
+    fun setPaymentType(type: PaymentType) {
+        paymentType = type
+        paymentMethod = PaymentMethod.valueOf(type.name)
+    }
     fun getPaymentType(): PaymentType? = paymentType
     fun setPassMode(passMode: String?) { this.passMode = passMode }
     fun getPassMode(): String? = passMode

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class PaymentPaypalRequest(
     @c("payment_method")
-    val paymentMethod: String = "paypal",
+    val paymentMethod: String? = "paypal",
     @c("java")
     val java: Boolean = false,
     @c("scr_height")

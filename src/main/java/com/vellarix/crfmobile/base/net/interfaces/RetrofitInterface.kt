@@ -276,7 +276,7 @@ interface RetrofitInterface {
 
     @POST("ecommerce/payment/paypal")
     fun handlePaymentPaypal(
-        @Query("paymentMethod") paymentMethod: String,
+        @Query("paymentMethod") paymentMethod: String?,
         @Query("java") java: Boolean,
         @Query("scr_height") screenHeight: Int,
         @Query("scr_width") screenWidth: Int,

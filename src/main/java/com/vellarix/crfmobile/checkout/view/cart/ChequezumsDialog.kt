@@ -174,8 +174,8 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
         binding.cvAlert.setContent {
             showBanner(
                 action = TitledCard(
-                    title = getString(R.string.checkout_selnora_view_component_alert_title),
-                    icon = null,
+                    titleText = getString(R.string.checkout_selnora_view_component_alert_title),
+                    titleIcon = null,
                     content = {
                         Text(
                             modifier = Modifier.padding(
@@ -193,7 +193,7 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
         }
     }
 
-    override fun isActive(): Boolean = isActive()
+    override fun isActive(): Boolean = isAdded
 
     private fun setupClickListeners() {
         binding.atvBack.setOnClickListener { dismiss() }

@@ -69,7 +69,7 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
 
     override fun onResume() {
         (activity as? CheckoutSummaryActivity)?.currentCart()?.let {
-            presenter.loadCart(it)
+            presenter.bindCart(it)
         }
         super.onResume()
     }
@@ -103,7 +103,7 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
         selectedChequezums: List<CouponCheckout>,
         showInfoMessage: Boolean
     ) {
-        val dialog = SelnoraDialog.create(cartTotal, showInfoMessage, chequezums, selectedChequezums) {
+        val dialog = ChequezumsDialog.newInstance(cartTotal, showInfoMessage, chequezums, selectedChequezums) {
             presenter.applySelnoraSelection(it)
         }
         // Each call creates and shows a new dialog, and the selection callback forwards the chosen
@@ -334,13 +334,13 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
             val singleItem = numSelnora == 1
 
             if (singleItem) binding.btnCheck.setGone() else binding.btnCheck.show()
-            binding.checkBody.text = getString(
+            binding.actvCheckBody.text = getString(
                 if (singleItem) R.string.checkout_selnora_total else R.string.checkout_selnora_total_plural,
                 numSelectedSelnora,
                 numSelnora
             )
-            binding.checkBodyValue.text = totalAmount
-            binding.checkPrice.text = selectedAmount
+            binding.actvCheckBodyValue.text = totalAmount
+            binding.actvCheckPrice.text = selectedAmount
 
             binding.lySelnora.show()
         } else {

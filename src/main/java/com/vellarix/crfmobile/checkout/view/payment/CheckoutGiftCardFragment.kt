@@ -18,13 +18,13 @@ import app.card4.CreditCard
 import app.checkout.payment.GiftCardPresenter
 import app.checkout.ui.CreditCardAdapterBase
 import utils.findSelectedCardNumber
-import utils.getAppColor
+import app.coupon2.getAppColor
 import utils.hasSelectedCard
-import utils.hideKeyboard
+import app.coupon2.hideKeyboard
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
-import utils.toCleanFloat
+import app.coupon2.toCleanFloat
 import checkout.hilt.CardPaymentFragmentHiltBase
-import giftcard.GiftCardError
+import app.giftcard2.GiftCardError
 import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
@@ -67,7 +67,7 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         giftCardApplied = false
         binding.viewPendingBalance.visibility = View.GONE
         binding.cardAddCreditCard.visibility = View.GONE
-        binding.clCardData.visibility = View.GONE
+        binding.cardData.visibility = View.GONE
         binding.viewCards.visibility = View.GONE
         binding.textDelete.visibility = View.GONE
         binding.tvErrorMessage.visibility = View.GONE
@@ -168,13 +168,13 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
 
         presenter.attachView(this)
         // Fails with a ClassCastException if the host is not CheckoutSummaryActivity.
-        presenter.cart = (activity as CheckoutSummaryActivity).getCheckoutCart()
+        presenter.updateCart((activity as CheckoutSummaryActivity).getCheckoutCart())
 
         resetPaymentViews() // Reset all views
         showCartTotal(presenter.cart)
         binding.buttonValidate.isEnabled = false
         binding.buttonValidate.isClickable = false
-        binding.clCardData.visibility = View.GONE
+        binding.cardData.visibility = View.GONE
 
         binding.cardInputGiftCard.setOnClickListener { binding.inputGiftCard.requestFocus() }
 
@@ -243,7 +243,7 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         (activity as? CheckoutSummaryActivity)?.setPaymentAlias(binding.inputGiftCard.text.toString())
         (activity as? CheckoutSummaryActivity)?.setPaymentMethod(CheckoutSummaryActivity.PaymentMethod.GIFT_CARD)
         binding.cardInputGiftCard.strokeColor = getAppColor(R.color.greenOT)
-        binding.clCardData.visibility = View.VISIBLE
+        binding.cardData.visibility = View.VISIBLE
         binding.textDelete.visibility = View.VISIBLE
         giftCardApplied = true
 
@@ -349,7 +349,7 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-            return CreditCardAdapterBase.CardViewHolder.create(view)
+            return CreditCardAdapterBase.CreditCardViewHolderFactory.createViewHolder(view)
         }
     }
 }

@@ -93,7 +93,7 @@ class CreditCardViewHolder(
         // "***1234". A null number gives null, and the string shows "null".
         val lastDigits = creditCard.cardNumber?.takeLast(7)?.replace("X", "*")
 
-        binding.textMainCreditCard.setHtmlText(
+        binding.mainCreditCardText.setHtmlText(
             itemView.context.getString(
                 R.string.finished_card_in, "<b>$lastDigits</b>"
             )
@@ -103,7 +103,7 @@ class CreditCardViewHolder(
     private fun bindStatusVisibility(data: CreditCard) {
 
         // The separator is shown on every bind, whatever the card's status.
-        this.binding.viewSeparator.show()
+        this.binding.separatorView.show()
 
         when (data.status) {
             "ACTIVA" -> {
@@ -114,13 +114,13 @@ class CreditCardViewHolder(
 
                 when (true) {
                     showCheckbox -> {
-                        binding.groupCheckbox.show()
+                        binding.checkboxGroup.show()
                         binding.cashRadio.isChecked = true
                         binding.habitualRadio.isChecked = false
                         selectedCreditCard?.passMode = "debit"
                     }
                     else -> {
-                        binding.groupCheckbox.setGone()
+                        binding.checkboxGroup.setGone()
                         selectedCreditCard?.passMode = null
                     }
                 }
@@ -129,8 +129,8 @@ class CreditCardViewHolder(
             else -> {
                 // Non-active cards are greyed and show the status group. The views changed here
                 // are not reset in the active branch, so a recycled row can keep them.
-                binding.textMainCreditCard.setTextColorRes(R.color.silver_chalice)
-                binding.groupActive.show()
+                binding.mainCreditCardText.setTextColorRes(R.color.silver_chalice)
+                binding.activeGroup.show()
             }
         }
     }
@@ -140,13 +140,13 @@ class CreditCardViewHolder(
         // brand's icon.
         when (card.type.uppercase()) {
             "VISA" -> {
-                binding.imageCreditCard.loadAppImage(R.drawable.ic_visa_checkout)
+                binding.creditCardImage.loadAppImage(R.drawable.ic_visa_checkout)
             }
             "PASS ES" -> {
-                binding.imageCreditCard.loadAppImage(R.drawable.ic_pass_checkout)
+                binding.creditCardImage.loadAppImage(R.drawable.ic_pass_checkout)
             }
             "MASTERCARD" -> {
-                binding.imageCreditCard.loadAppImage(R.drawable.ic_mastercard_checkout)
+                binding.creditCardImage.loadAppImage(R.drawable.ic_mastercard_checkout)
             }
         }
     }

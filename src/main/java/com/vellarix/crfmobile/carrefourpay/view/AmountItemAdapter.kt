@@ -4,6 +4,7 @@ import adapters2.BaseListAdapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.vellarix.crfmobile.carrefourpay.view.GiftCardViewHolder as AmountViewHolder
 
 /**
  * This class provides the needed Amount ViewHolder so that the derived classes can have it working as an Amount BaseListAdapter
@@ -29,7 +30,7 @@ abstract class AmountItemAdapter<T>(
      */
     fun updateKeyboardAmounts(){
         holders.forEach {
-            it.setOnUpdateAmountKeyboard(onUpdateAmountKeyboard)
+            it.setOnAmountUpdateListener(onUpdateAmountKeyboard)
         }
     }
 
@@ -41,8 +42,8 @@ abstract class AmountItemAdapter<T>(
         // attached.
         super.onBindViewHolder(holder, position)
         (holder as? AmountViewHolder)?.let {
-            it.setOnClickItem(onClickItem)
-            it.setOnUpdateAmount(onUpdateAmount)
+            it.setOnItemClickListener(onClickItem)
+            it.bindListeners(onUpdateAmount)
             // Rebinding a recycled holder adds it again, so the same holder can appear in this
             // list more than once.
             holders.add(it)

@@ -44,8 +44,8 @@ class GiftCardFragment: GiftCardFragmentBase(), GiftCardPresenter.GiftCardView,
     }
 
     override fun setGiftCardList(giftCards: List<GiftCardUsage>) {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = createAdapter(giftCards)
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.recycler.adapter = createAdapter(giftCards)
 
     }
 
@@ -68,7 +68,7 @@ class GiftCardFragment: GiftCardFragmentBase(), GiftCardPresenter.GiftCardView,
             onUpdateAmountKeyboard
         ) {
         override fun resolveItemType(position: Int, obj: GiftCardUsage): Int {
-            return R.layout.item_gift_card
+            return R.layout.item_gift_card_list
         }
 
         override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
@@ -109,11 +109,11 @@ class GiftCardFragment: GiftCardFragmentBase(), GiftCardPresenter.GiftCardView,
 
     override fun onKeyboardVisibilityChanged(keyboardVisible: Boolean) {
         Log.d("handleKey-->", "")
-        (binding.recyclerView.adapter as? AmountItemAdapter<*>)?.updateKeyboardAmounts()
+        (binding.recycler.adapter as? AmountItemAdapter<*>)?.updateKeyboardAmounts()
     }
 
     override fun showTotal(total: Double) {
-        binding.totalPrice.text = Money(total.toBigDecimal(), Currency.EURO).toString()
+        binding.textTotalPrice.text = Money(total.toBigDecimal(), Currency.EURO).toString()
         // Save appears only for a positive total. The save-none button appears only for exactly
         // 0.0, so a negative total hides both buttons.
         binding.buttonSave.visibility = if (total > 0) View.VISIBLE else View.GONE

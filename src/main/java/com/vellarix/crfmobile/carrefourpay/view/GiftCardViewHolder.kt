@@ -93,7 +93,7 @@ class GiftCardViewHolder(
         binding.tcGcAmount2.text = R.string.tv_gift_card_total_sub.fromRes(giftCardUsage.e())
 
         binding.tvGcAmount.text = giftCardUsage.e()
-        binding.gcCardNumber.text = giftCardUsage.a().b()
+        binding.gcCardNumber.text = giftCardUsage.a().cardId
     }
 
     private fun onItemClick(onClickItem: (Int, Double, Boolean) -> Unit, view: View) {

@@ -12,6 +12,6 @@ public final class PaymentInjections {
    * Sets the field directly, so creditCardPresenter must stay visible to this package.
    */
   public static void injectPresenter(CheckoutPayFragment2 fragment, CreditCardPaymentPresenter presenter) {
-      fragment.creditCardPresenter = presenter;
+      fragment.presenter = presenter;
   }
 }

@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.enrollment.view.EnrollmentActivity
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
 import extras.ExtraKey
 import app.checkout.ui.CreditCardAdapterBase
-import presentation.CreditCardPresenter
+import app.checkout.payment.CreditCardPaymentPresenter as CreditCardPresenter
 import utils.findSelectedCardName
 import utils.findSelectedCardNumber
 import utils.hasSelectedCard
@@ -102,7 +102,7 @@ class CheckoutPayFragment2 : PaymentFragmentHiltBase(), CreditCardPresenter.Cred
         // Copied to a local so the smart cast from the type check holds for the call.
         val activity = activity
         if (activity is CheckoutSummaryActivity) {
-            presenter.showCreditCards(activity.cart)
+            presenter.showCreditCards(activity.cart())
         }
     }
 

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import flags.ComponentDetector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.checkout4.CartFragmentInjector;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Base bottom sheet that creates the fragment component and injects AddAddressView when attached.
-public abstract class CartBottomSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class CartBottomSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Built once from the host context and reused; getContext() returns this wrapper rather than the
    * raw host context.
@@ -51,7 +51,7 @@ public abstract class CartBottomSheetFragmentBase extends BottomSheetDialogFragm
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ComponentDetector.isGetContextFixDisabled(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class CartBottomSheetFragmentBase extends BottomSheetDialogFragm
     if (!injected) {
       injected = true;
       ((CartFragmentInjector) generatedComponent()).injectAddAddressView(
-          ((AddAddressView) UnsafeCasts.unsafeCast(this)));
+          ((ChequezumsDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class CartBottomSheetFragmentBase extends BottomSheetDialogFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper

@@ -136,7 +136,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 				val width = context?.getDisplayMetrics()?.widthPixels ?: 0
 				val height = context?.getDisplayMetrics()?.heightPixels ?: 0
 				// The offset is in minutes, as sent in the request.
-				val timeZone = presenter.getTimeZoneOffsetMinutes()
+				val timeZone = presenter.timeZoneOffsetMinutes
 				val lang = Locale.getDefault().toLanguageTag()
 				presenter.payWithCreditCard(
 					alias, PaymentCreditCardRequest(
@@ -154,7 +154,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 			CheckoutSummaryActivity.PaymentMethod.PAYPAL -> {
 				val width = context?.getDisplayMetrics()?.widthPixels ?: 0
 				val height = context?.getDisplayMetrics()?.heightPixels ?: 0
-				val timeZone = presenter.getTimeZoneOffsetMinutes()
+				val timeZone = presenter.timeZoneOffsetMinutes
 				val lang = Locale.getDefault().toLanguageTag()
 				presenter.payWithPaypal(
 					PaymentPaypalRequest(
@@ -184,8 +184,8 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	private fun onBackPressed2(callback: OnBackPressedCallback) {
 		// Back first closes a visible WebView and keeps the user on this screen; only a press with
 		// the WebView hidden navigates up.
-		if (binding.webView.visibility == View.VISIBLE) {
-			binding.webView.visibility = View.GONE
+		if (binding.webview.visibility == View.VISIBLE) {
+			binding.webview.visibility = View.GONE
 			AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
 		} else {
 			findNavController().navigateUp()
@@ -208,8 +208,8 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 		)
 
 		this.adapter = CheckoutPayPagerAdapter(childFragmentManager, tabTitles, this, paymentState, tabState)
-		binding.viewPager.adapter = adapter
-		binding.tabLayout.setupWithViewPager(binding.viewPager)
+		binding.viewpager.adapter = adapter
+		binding.tabLayout.setupWithViewPager(binding.viewpager)
 		// Must run after setupWithViewPager, which creates the tabs; before it tabCount is zero
 		// and no custom views are set.
 		setupTabIcons(tabTitles, tabIcons)
@@ -222,9 +222,9 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 		AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
 		// The listener is set before loading so error and retry callbacks from the page reach this
 		// fragment.
-		binding.webView.setPaymentListener(this)
-		binding.webView.loadContent(url, "", false, LoadUrlMode.LOAD_URL)
-		binding.webView.visibility = View.VISIBLE
+		binding.webview.setPaymentListener(this)
+		binding.webview.loadUrl(url, "", false, LoadUrlMode.LOAD_URL)
+		binding.webview.visibility = View.VISIBLE
 	}
 
 	override fun onCancel() {
@@ -236,7 +236,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	override fun showPaymentError(error: String) {
 		hideLoading()
 		// Any error leads to the failure screen; the error text is not shown here.
-		navigateToCheckoutResult(CheckoutPayFragmentDirections.actionToPaymentFailed())
+		navigateToCheckoutResult(CheckoutPayFragmentDirections.actionCheckoutPayFragmentToCheckoutFinishedFailedFragment())
 	}
 
 	/**
@@ -253,7 +253,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	override fun onPaymentError(errorCode: String) {
 		logFragmentMessage("onPurchaseFailed $errorCode")
 		AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
-		binding.webView.visibility = View.GONE
+		binding.webview.visibility = View.GONE
 
 		showPaymentError(errorCode)
 	}
@@ -263,7 +263,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	 */
 	override fun onRetry() {
 		AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
-		binding.webView.visibility = View.GONE
+		binding.webview.visibility = View.GONE
 		showPaymentSuccess()
 	}
 
@@ -294,7 +294,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 		requireActivity().onBackPressedDispatcher.addCallback { onBackPressed2(this) }
 
 		// Set the activity to the webview
-		activity?.let { binding.webView.setActivity(it) }
+		activity?.let { binding.webview.activity = it }
 		return binding.root
 	}
 
@@ -308,7 +308,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	 */
 	override fun showPaymentSuccess() {
 		hideLoading()
-		navigateToCheckoutResult(CheckoutPayFragmentDirections.actionToPaymentSuccess())
+		navigateToCheckoutResult(CheckoutPayFragmentDirections.actionCheckoutPayFragmentToCheckoutFinishedFragment2())
 	}
 
 	/**
@@ -319,9 +319,9 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 	override fun showThreeDsPage(base64: String) {
 		hideLoading()
 		AnalyticsTracker.setScreenTag(ScreenTag.APP.tag)
-		binding.webView.setPaymentListener(this)
+		binding.webview.setPaymentListener(this)
 		// Relative references in the decoded page resolve against this base URL.
-		binding.webView.loadBase64Content(base64, "https://www.shop.example")
-		binding.webView.visibility = View.VISIBLE
+		binding.webview.loadHtml(base64, "https://www.shop.example")
+		binding.webview.visibility = View.VISIBLE
 	}
 }
