@@ -82,11 +82,12 @@ class PayFragmentTest {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/md-profileClientApp-v1/profileClient/client" -> MockResponse().setBody("""
-                    {"customer":{"name":"Ana","profileId":"p1","creditCardList":[],
+                    {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
+                      "email":"ana@example.com","profileId":"p1","marketingId":"m1","creditCardList":[],
                       "giftCardList":[{"cardId":"GC1","balance":"25.0"}],
                       "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
                       "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}},
-                     "preferences":{},"misDatos":{},"canary":{}}""")
+                     "preferences":{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}},"misDatos":{},"canary":{}}""")
                 "/md-customerLoyalty-v1/AlsavikHUB/alsavikData" -> MockResponse().setBody("""{"coupons":[]}""")
                 else -> MockResponse().setResponseCode(404)
             }

@@ -74,11 +74,11 @@ class CheckoutPayFragmentTest {
         activity.findViewById<TextView>(R.id.buttonShipping).performClick()
         waitFor("the payment step with the default card chosen") {
             NavHost(activity).currentDestination?.id == R.id.checkoutPayFragment &&
-                activity.findViewById<TextView>(R.id.buttonShipping)?.isEnabled == true
+                activity.findViewById<TextView>(R.id.button_shipping)?.isEnabled == true
         }
-        assertEquals("61,40 €", activity.findViewById<TextView>(R.id.textTotalPrice).text.toString())
+        assertEquals("61,40 €", activity.findViewById<TextView>(R.id.text_total_price).text.toString())
 
-        activity.findViewById<TextView>(R.id.buttonShipping).performClick()
+        activity.findViewById<TextView>(R.id.button_shipping).performClick()
         waitFor("the finished step") { NavHost(activity).currentDestination?.id == R.id.checkoutFinishedFragment2 }
         val payment = sent.first { it.contains("/ecommerce/payment/creditcard/") }
         assertTrue(payment, payment.startsWith("POST") && payment.contains("alias-1"))
