@@ -78,7 +78,7 @@ fun showCodeEntry(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp)
                             .zIndex(1f),
-                        item = TitledCard(
+                        properties = TitledCard(
                             titleText = when {
                                 // When several error flags are set, not-valid wins over tries, and
                                 // tries over generic; the banner shows one message only.

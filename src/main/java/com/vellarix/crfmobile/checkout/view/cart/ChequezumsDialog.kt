@@ -25,7 +25,7 @@ import app.currency.Currency
 import app.currency.Money
 import theme.alertBodyColor
 import app.ui3.ResultStatus
-import components.showBanner
+import app.ui3.showBanner
 import app.ui3.TitledCard
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -173,7 +173,7 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
 
         binding.cvAlert.setContent {
             showBanner(
-                action = TitledCard(
+                properties = TitledCard(
                     titleText = getString(R.string.checkout_selnora_view_component_alert_title),
                     titleIcon = null,
                     content = {
@@ -187,7 +187,7 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
                     },
                     onClick = {}
                 ),
-                dismissible = false,
+                showClose = false,
                 status = ResultStatus.INFO
             )
         }
