@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import order.ProductCartCallback
 
-import pl.BasePresenter
+import presenter.BasePresenter
 
 @StabilityInferred(parameters = 0)
 class ShoppingListPresenter2(
@@ -50,6 +50,9 @@ class ShoppingListPresenter2(
     ShoppingListCallback.ShoppingListListener {
 
     companion object
+
+    override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
+    override fun showFailure(failureType: FailureType) = super<BasePresenter>.showFailure(failureType)
 
     lateinit var listsRepository: ShoppingListRepository
     lateinit var ordersRepository: OrdersRepository
@@ -147,7 +150,7 @@ class ShoppingListPresenter2(
      * Falls back to an empty string when there is no view.
      */
     fun getSiteOrDefault(): String {
-        val siteName = view?.site
+        val siteName = view?.getSite()
         return siteName ?: ""
     }
 
@@ -374,7 +377,7 @@ class ShoppingListPresenter2(
         view?.showError()
     }
 
-    override fun onShoppingListLoadFailed(failureType: FailureType) {
+    fun onShoppingListLoadFailed(failureType: FailureType) {
         view?.hideLoading()
         view?.showError()
     }
@@ -460,7 +463,7 @@ class ShoppingListPresenter2(
                 product.sellPackUnit ?: 1)
             cartRepositoryEcommerce.addProductToCart(
                 product, requestObject,
-                listener = this)
+                callback = this)
         }
     }
 

@@ -11,7 +11,7 @@ import adapters2.DataBinder2
 import app.barcode.FavoriteHeartIconProvider
 import app.binding2.OrderProductBinding
 import app.coupon2.loadImageHttps
-import app.coupon2.visibleIf
+import app.coupon2.setVisibleIf as visibleIf
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
@@ -37,34 +37,34 @@ class ProductViewHolder(
         val cuts = product.cuts
 
         if (!cuts.isNullOrEmpty()) {
-            binding.cutSelectionView.visibility = View.VISIBLE
-            binding.cutSelectionText.text =
+            binding.viewCutSelection.visibility = View.VISIBLE
+            binding.textCutSelection.text =
                 if (product.selectedCut.isNullOrEmpty()) "Preparación" else product.selectedCut
         } else {
-            binding.cutSelectionView.visibility = View.GONE
+            binding.viewCutSelection.visibility = View.GONE
         }
 
     }
 
     private fun bindBadge(product: ProductItem) {
         if (!product.badge?.name.isNullOrEmpty()) {
-            binding.promotionText.text = product.badge?.name
-            binding.promotionText.visibility = View.VISIBLE
+            binding.textPromotion.text = product.badge?.name
+            binding.textPromotion.visibility = View.VISIBLE
         } else {
-            binding.promotionText.visibility = View.GONE
+            binding.textPromotion.visibility = View.GONE
         }
     }
 
     private fun bindStockAndAlerts(product: ProductItem) {
-        val customButtonAddCart = binding.addButton
-        customButtonAddCart.setStock(product.unitsInStock ?: 0)
+        val customButtonAddCart = binding.buttonAdd
+        customButtonAddCart.stock = product.unitsInStock ?: 0
         customButtonAddCart.quantityAddedToCart =
             product.addedToCart
 
         //when add more
         if (product.limitExceeded || product.volumeExceeded) {
             if (product.limitExceeded) {
-                binding.limitAlertText.text =
+                binding.alertLimitExceededText.text =
                     "${itemView.context.getString(R.string.finder_alert_max_limit_exceeded)} (${product.valueLimitExceeded})"
                 customButtonAddCart.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
                 // Clearing the flag makes the alert one-shot: a later rebind of the same item
@@ -74,7 +74,7 @@ class ProductViewHolder(
             // A volume message only shows if non-empty. It is cleared with its flag, so it shows
             // once, and when both flags are set it replaces the limit text.
             if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
-                binding.limitAlertText.text = product.messageVolumeExceeded
+                binding.alertLimitExceededText.text = product.messageVolumeExceeded
                 product.messageVolumeExceeded = ""
                 product.volumeExceeded = false
                 customButtonAddCart.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
@@ -90,7 +90,7 @@ class ProductViewHolder(
             // A null pack size falls back to 1, and the same value fills both placeholders of the
             // string.
             val packUnit = product.sellPackUnit ?: 1
-            binding.limitAlertText.text = itemView.context.resources.getString(
+            binding.alertLimitExceededText.text = itemView.context.resources.getString(
                 R.string.finder_alert_diff_pack_unit, packUnit, packUnit
             )
             showAlert(binding.alertLimitExceeded, 1000)
@@ -138,10 +138,10 @@ class ProductViewHolder(
 
     private fun createAllergenAdapter(items: List<InfoTag>): AllergenListAdapter<InfoTag> {
         return object : AllergenListAdapter<InfoTag>(
-            listData = items,
-            onAllergensClicked = { allergens -> functionAllergens(allergens) }
+            list = items,
+            onClickAllergens = { allergens -> functionAllergens(allergens) }
         ) {
-            override fun getItemLayoutId(position: Int, obj: InfoTag): Int {
+            override fun resolveItemType(position: Int, obj: InfoTag): Int {
                 return R.layout.item_allergen_product
             }
 
@@ -153,8 +153,8 @@ class ProductViewHolder(
 
     private fun bindModeVisibility(){
         // Only ever hides the heart; nothing here sets it back to VISIBLE.
-        if (listFavMode)  binding.favouriteImage.visibility = View.GONE
-        binding.deleteImage.apply {
+        if (listFavMode)  binding.imageFavourite.visibility = View.GONE
+        binding.imageDelete.apply {
             visibility = if (deletionMode) View.VISIBLE else View.GONE
         }
     }
@@ -162,21 +162,21 @@ class ProductViewHolder(
 
     private fun bindDeletedState(product: ProductItem) {
         if (product.deleted) {
-            binding.mainView.visibility = View.GONE
-            binding.removedView.visibility = View.VISIBLE
-            binding.deletedInfoText.text = product.name
+            binding.viewMain.visibility = View.GONE
+            binding.viewRemoved.visibility = View.VISIBLE
+            binding.textDeletedInfo.text = product.name
         } else {
-            binding.mainView.visibility = View.VISIBLE
-            binding.removedView.visibility = View.GONE
+            binding.viewMain.visibility = View.VISIBLE
+            binding.viewRemoved.visibility = View.GONE
         }
 
         // Applied after the rest of the binding so a pending cart request's button state wins over
         // the stock state set earlier. If both flags are set, UPDATE is applied last and wins.
         if (product.processing)
-            binding.addButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+            binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
 
         if (product.updating)
-            binding.addButton.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+            binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
     }
 
     fun setOnAllergensSelected(function: (List<InfoTag>) -> Unit) {
@@ -187,12 +187,12 @@ class ProductViewHolder(
         // An empty, non-null list still gets an adapter. Only null hides the recycler, and nothing
         // here sets it back to visible on a later bind.
         product.infoTags?.let {
-            binding.allergensRecycler.layoutManager =
+            binding.recyclerAllergens.layoutManager =
                 LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             allergensProductAdapter = createAllergenAdapter(it)
-            binding.allergensRecycler.adapter = allergensProductAdapter
+            binding.recyclerAllergens.adapter = allergensProductAdapter
         } ?: run {
-            binding.allergensRecycler.visibility = View.GONE
+            binding.recyclerAllergens.visibility = View.GONE
         }
     }
 
@@ -207,14 +207,14 @@ class ProductViewHolder(
 
     private fun bindProductInfo(product: ProductItem) {
         favoriteProductIconHandler?.let {
-            binding.favouriteImage.setImageResource(
+            binding.imageFavourite.setImageResource(
                 it.getHeartDrawable(product.id, product.multiSku, product.skuId)
             )
         }
 
         binding.apply {
-            loadImageHttps(imageProduct, product.images?.mobile)
-            nameText.text = product.name
+            imageProduct.loadImageHttps(product.images?.mobile)
+            textName.text = product.name
 
             // Shows "price/unit" only when both parts are non-empty, e.g. "2,50" and "kg" give
             // "2,50/kg". Otherwise the text is cleared so a recycled row shows no stale value.
@@ -222,17 +222,17 @@ class ProductViewHolder(
                 product.measureUnit?.isNotEmpty() == true) {
                 "${product.pricePerUnit}/${product.measureUnit}"
             } else ""
-            unitPriceText.text = unitPrice
+            textUnitPrice.text = unitPrice
 
-            priceText.text = product.price
+            textPrice.text = product.price
         }
     }
     fun setOnRecoverClick(functionRecover: () -> Unit) {
-        binding.reAddText.setOnClickListener { runRecover(functionRecover, it) }
+        binding.reAdd.setOnClickListener { runRecover(functionRecover, it) }
     }
 
     fun setOnTypeOfCutsClick(functionTypeOfCuts: () -> Unit) {
-        binding.cutSelectionView.setOnClickListener { runTypeOfCuts(functionTypeOfCuts, it) }
+        binding.viewCutSelection.setOnClickListener { runTypeOfCuts(functionTypeOfCuts, it) }
     }
 
     private fun runRecover(functionRecover: () -> Unit, view: View) {
@@ -267,11 +267,11 @@ class ProductViewHolder(
 
 
     fun setOnDeleteClick(functionDelete: () -> Unit) {
-        binding.deleteImage.setOnClickListener { runDelete(functionDelete, it) }
+        binding.imageDelete.setOnClickListener { runDelete(functionDelete, it) }
     }
 
     fun setOnFavouriteClick(functionFavourite: () -> Unit) {
-        binding.favouriteImage.setOnClickListener { runFavourite(functionFavourite, it) }
+        binding.imageFavourite.setOnClickListener { runFavourite(functionFavourite, it) }
     }
 
     fun setOnDetailClick(functionDetail: () -> Unit) {
@@ -279,7 +279,7 @@ class ProductViewHolder(
     }
 
     fun setOnPromotionClick(functionPromotion: () -> Unit) {
-        binding.promotionText.setOnClickListener { runPromotion(functionPromotion, it) }
+        binding.textPromotion.setOnClickListener { runPromotion(functionPromotion, it) }
     }
 
     private fun runDelete(functionDelete: () -> Unit, view: View) {
@@ -305,21 +305,21 @@ class ProductViewHolder(
         functionUpdateProductCut: () -> Unit
     ) {
         binding.apply {
-            addButton.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
+            buttonAdd.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
                 override fun onAddToCart() {
                     // The loader shows before the callback runs; the real state returns when the
                     // item is rebound. Cut updates skip the loader.
-                    addButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                    buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                     functionIncreased.invoke()
                 }
 
                 override fun onRemoveFromCart() {
-                    addButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                    buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                     functionDecreased.invoke()
                 }
 
                 override fun onQuantityChanged(newQuantity: Int) {
-                    addButton.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                    buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                     functionUpdate.invoke(newQuantity)
                 }
 

@@ -46,7 +46,7 @@ class OrderCategoryViewHolder (itemView: View,
         // effect; clicking before a setter runs throws because the lateinit field is unset.
         return object : ProductItemAdapter(
             category,
-            list,
+            list.toMutableList(),
             { functionDetail(it) },
             { functionPromotion(it) },
             { functionAllergens(it) },
@@ -60,7 +60,7 @@ class OrderCategoryViewHolder (itemView: View,
             { category, product -> functionUpdateProductCut(category, product) }) {
 
             // Every product row uses the same layout regardless of position.
-            override fun getItemLayout(position: Int, obj: ProductItem): Int {
+            override fun resolveItemType(position: Int, obj: ProductItem): Int {
                 return R.layout.item_order_product
             }
 
@@ -112,7 +112,7 @@ class OrderCategoryViewHolder (itemView: View,
         val pos = category.products?.indexOf(product)
 
         pos?.let { index ->
-            (binding.recyclerProducts.findViewHolderForAdapterPosition(index) as? ProductViewHolder)?.bindProduct(product)
+            (binding.recyclerProducts.findViewHolderForAdapterPosition(index) as? ProductViewHolder)?.rebind(product)
         }
     }
 
