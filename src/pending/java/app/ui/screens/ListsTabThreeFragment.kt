@@ -121,7 +121,7 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
                 putString("listId", shoppingList.idList)
             }
         }
-        navigationManager.replaceFragmentInContainer(fragment, true, binding.rootLayout.id)
+        navigationManager.replaceFragmentInContainer(fragment, true, binding.allListsLayout.id)
     }
 
     private fun trackScreenIfVisible() {
@@ -156,7 +156,7 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
         }
     }
 
-    override fun onListCreated(listName: String, nonFood: Boolean) {
+    override fun onSave(listName: String, nonFood: Boolean) {
         presenter.addList(listName, nonFood)
         AnalyticsTracker.sendUserListEvent("list_created", nonFood)
     }
@@ -166,7 +166,7 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
         binding.saveListComponent.showSaveList(binding.componentListCreation.getText().trim())
     }
 
-    override fun hideKeyboard() {
+    override fun hideRefreshLoading() {
         AppUtils.hideKeyboard(activity)
     }
 
@@ -174,7 +174,7 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
      * Shows only the food section and hides the no-content view. The non-food section keeps
      * whatever visibility it already had.
      */
-    override fun showFilteredLists(lists: List<ShoppingList>) {
+    override fun filterLists(lists: List<ShoppingList>) {
         hideLoading()
         adapter.updateList(lists)
 
@@ -230,12 +230,12 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
         onClick: (ShoppingList) -> Unit
     ) : ShoppingListsAdapter<ShoppingList>(
         list = list,
-        onClick = onClick
+        onClickList = onClick
     ) {
-        override fun getLayoutResId(position: Int, item: ShoppingList) = R.layout.item_list
+        override fun resolveItemType(position: Int, item: ShoppingList) = R.layout.item_list
 
         override fun createViewHolder(view: View, viewType: Int) =
-            ShoppingListsAdapter.ViewHolderFactory.instance.createViewHolder(view)
+            ShoppingListsAdapter.ViewHolderFactory.createViewHolder(view)
     }
 
 }

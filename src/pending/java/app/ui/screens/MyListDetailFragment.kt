@@ -18,7 +18,7 @@ import app.binding2.ListDetailBinding
 import app.cart2.ShoppingListPresenter2
 import app.lists.adapter.OrderCategoryAdapter
 import app.lists.adapter.OrderCategoryViewHolder
-import app.lists.adapter.StateUpdater
+import app.lists.adapter.MyListsPagerAdapter as StateUpdater
 
 import analytics2.AnalyticsTracker
 import analytics3.EcommerceEvent
@@ -29,7 +29,7 @@ import analytics3.ScreenTag
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.lists.ComponentListCreation
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
-import com.vellarix.crfmobile.ecommerce.model.Badge
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
@@ -40,12 +40,12 @@ import com.vellarix.crfmobile.model.OrderCategory
 import com.vellarix.crfmobile.model.OrderDetail
 import com.vellarix.crfmobile.model.ShoppingList
 
-import dr.ConfirmDialog
-import dr.LoadingDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.LoadingDialog
 
 import javax.inject.Inject
 
-class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresenter2.ShoppingListView, CutSelectionComponent.Listener, StateUpdater.UpdateStateFragment, ComponentListCreation.NameListener,
+class MyListDetailFragment : SettingsFragmentBase(), ShoppingListPresenter2.ShoppingListView, CutSelectionComponent.Listener, StateUpdater.UpdateStateFragment, ComponentListCreation.NameListener,
         ConfirmDialog.LoadingDialogListener {
 
     @Inject
@@ -158,19 +158,19 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
         presenter.onCutSelected(typeOfCut)
     }
 
-    override fun getListSite(): String {
+    override fun getSite(): String {
         return site
     }
 
     // 0 and 1 are passed on to the creation component, 2 closes it and reloads the lists
-    override fun onListCreationResult(code: Int) {
+    override fun showListNameState(code: Int) {
         when (code) {
             // Codes other than 0, 1 and 2 are ignored.
-            0 -> binding.componentListCreation.showState(0)
-            1 -> binding.componentListCreation.showState(1)
+            0 -> binding.componentListCreation.showError(0)
+            1 -> binding.componentListCreation.showError(1)
             2 -> {
-                binding.componentListCreation.close()
-                presenter.loadShoppingLists()
+                binding.componentListCreation.resetToAddMode()
+                presenter.loadListByName()
             }
         }
     }
@@ -210,20 +210,20 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
     }
 
     //region CART TOOLBAR
-    override fun setupCartToolbar() {
+    fun setupCartToolbar() {
         val homeActivity = activity as? HomeActivity
         if (homeActivity != null) {
             val rootView = homeActivity.window.decorView.rootView
             homeActivity.setupCartListAllSections(rootView)
-            homeActivity.presenter().refreshCart()
+            homeActivity.presenter.reloadCartSummary()
         }
     }
 
-    override fun setupCartToolbarPlaceholder() {}
+    fun setupCartToolbarPlaceholder() {}
 
     override fun refreshCartBadge() {
         if (activity is HomeActivity) {
-            (activity as HomeActivity).updateCartBadge()
+            (activity as HomeActivity).presenter.reloadCartSummary()
         }
     }
     //endregion
@@ -321,7 +321,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
 
 
     private fun loadAllergens() {
-        binding.viewAllergensBottom.bindTags(InfoTag().allInfoTagIcon as ArrayList<InfoTag>)
+        binding.viewAllergensBottom.bindTags(InfoTag().getAllInfoTagIcon() as ArrayList<InfoTag>)
     }
 
     private fun openPromotionUrl(promotion: Badge?) {
@@ -333,7 +333,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
     private fun openHome() {
         val activity = activity
         if (activity is HomeActivity) {
-            activity.showHome()
+            activity.navigateToHome()
         }
     }
 
@@ -350,12 +350,12 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
             buttonAddProducts.setOnClickListener { openHome() }
             emptyListAction.setOnClickListener { confirmDeleteList() }
             deleteList.setOnClickListener { confirmDeleteList() }
-            viewTypeOfCuts.setListener(this@MyListDetailFragment)
+            viewTypeOfCuts.listener = this@MyListDetailFragment
         }
     }
 
     override fun showList(shoppingList: ShoppingList) {
-        stopAnim()
+        hideLoading()
         this.shoppingList = shoppingList
         listName = shoppingList.name
         with(binding) {
@@ -394,7 +394,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
     }
 
     override fun showOrder(order: OrderDetail?) {
-        stopAnim()
+        hideLoading()
         // A null order falls back to the purchased-products name, which isSpecialList then treats
         // as special.
         listName = order?.name ?: "Mis productos comprados"
@@ -416,7 +416,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
         }
     }
 
-    override fun deleteList() {
+    fun deleteList() {
         // The id from the loaded list wins. The id taken from the fragment arguments is used only
         // before showList has run or when the loaded list has no id.
         val idList = if (shoppingList?.idList != null) shoppingList?.idList else listId
@@ -480,7 +480,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
     }
 
     override fun showEmpty() {
-        stopAnim()
+        hideLoading()
         with(binding) {
             errorList.visibility = View.GONE
             cardAddAllTop.visibility = View.GONE
@@ -519,24 +519,24 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
 
     override fun showConfirmedProduct(category: OrderCategory, product: ProductItem) {
         // The flag is cleared before the row is redrawn, so the row shows the restored product.
-        product.isDeleted = false
+        product.deleted = false
         showProductUpdate(category, product)
     }
 
     override fun showCutChoice(typeOfCut: String, product: ProductItem) {
-        binding.viewTypeOfCuts.show(CutSelectionComponent.CutItem.fromCuts(product.cuts), typeOfCut )
+        binding.viewTypeOfCuts.show(CutSelectionComponent.CutItem.toCutItems(product.cuts), typeOfCut )
     }
 
     override fun onSelectionCleared() {}
 
     private fun createCategoriesAdapter(items: List<OrderCategory>): OrderCategoryAdapter {
-        return object : OrderCategoryAdapter(items,
+        return object : OrderCategoryAdapter(items.toMutableList(),
             { product -> onProductSelected(product) },
             { product -> openPromotionUrl(product.badge) },
             { loadAllergens() },
             { _, _, _ -> },
             { category, product ->
-                product.isDeleted = true
+                product.deleted = true
                 removeProduct(category, product)
             },
             { category, product -> presenter.requestCutSelection(category, product) },
@@ -565,7 +565,7 @@ class MyListDetailFragment : HiltHyperCustomizationDialog(), ShoppingListPresent
                 // The name row is hidden in every row of a nonFood list. The last flag is off only
                 // for a list named exactly "Mis productos comprados".
                 view.findViewById<TextView>(R.id.textName).visibility = if(isNonFoodList()) View.GONE else View.VISIBLE
-                return OrderCategoryAdapter.buildViewHolder(view, true, !listName.contentEquals("Mis productos comprados"))
+                return OrderCategoryAdapter.OrderCategoryViewHolderFactory.createViewHolder(view, true, !listName.contentEquals("Mis productos comprados"))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
-import com.vellarix.crfmobile.ecommerce.model.Badge
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
 import com.vellarix.crfmobile.ecommerce.model.CustomerListResponse
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
@@ -49,7 +49,7 @@ import app.network2.Resource
 import app.session.AppSession
 import common.Flows
 import app.crashlytics.getCrashlytics
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import logging.Logger2
 import action.ProductAction
 import com.google.firebase.Firebase as SettingsProvider
@@ -444,7 +444,7 @@ class MyProductsFragment : AlertsFragmentBase(),
     }
 
     private fun setupAllergens() {
-        binding.viewAllergens.bindTags(InfoTag().allInfoTagIcon as ArrayList<InfoTag>)
+        binding.viewAllergens.bindTags(InfoTag().getAllInfoTagIcon() as ArrayList<InfoTag>)
     }
 
     private fun loadCart() {

@@ -10,10 +10,10 @@ import app.cart2.ShoppingListPresenter;
 public final class ProfileFieldSetter {
   public static void setRepository(
       ListsTabThreeFragment instance, ShoppingListPresenter arg) {
-    instance.repository = arg;
+    instance.presenter = arg;
   }
 
   public static void setPresenter(ListsTabThreeFragment instance, FragmentNavigator arg) {
-    instance.navigator = arg;
+    instance.navigationManager = arg;
   }
 }

@@ -162,10 +162,10 @@ class ServiceComponent : DetailsFragmentBase(), YearOrdersPresenter.YearOrdersVi
         onClick: (CustomerPreviousOrdersList) -> Unit
     ) : OrderListAdapter<CustomerPreviousOrdersList>(list, onClick) {
 
-        override fun getLayoutResId(position: Int, item: CustomerPreviousOrdersList) =
+        override fun resolveItemType(position: Int, item: CustomerPreviousOrdersList) =
             R.layout.item_order
 
         override fun createViewHolder(view: View, viewType: Int) =
-            OrderListAdapter.OrderHolderFactory.INSTANCE.createHolder(view)
+            OrderListAdapter.OrderHolderFactory.createHolder(view)
     }
 }

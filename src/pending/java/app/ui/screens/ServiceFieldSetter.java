@@ -10,10 +10,10 @@ import app.cart2.YearOrdersPresenter;
 public final class ServiceFieldSetter {
   public static void setRepository(
       ServiceComponent instance, YearOrdersPresenter arg) {
-    instance.repository = arg;
+    instance.presenter = arg;
   }
 
   public static void setPresenter(ServiceComponent instance, FragmentNavigator arg) {
-    instance.navigator = arg;
+    instance.navigationManager = arg;
   }
 }

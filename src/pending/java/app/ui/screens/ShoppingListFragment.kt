@@ -26,7 +26,7 @@ import app.lists.adapter.OrderCategoryViewHolder
 import app.shoppinglist.ShoppingListsListener
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
-import com.vellarix.crfmobile.ecommerce.model.Badge
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.Badge
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem

@@ -49,10 +49,15 @@ class ShoppingListPresenter2(
     AddToCartCallback.AddToCartListener,
     ShoppingListCallback.ShoppingListListener {
 
-    companion object
+    companion object {}
 
-    override fun showMessage(message: String) = super<BasePresenter>.showMessage(message)
-    override fun showFailure(failureType: FailureType) = super<BasePresenter>.showFailure(failureType)
+    override fun showMessage(message: String) {
+        super<BasePresenter<ShoppingListView>>.showMessage(message)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        super<BasePresenter<ShoppingListView>>.showFailure(failureType)
+    }
 
     lateinit var listsRepository: ShoppingListRepository
     lateinit var ordersRepository: OrdersRepository
