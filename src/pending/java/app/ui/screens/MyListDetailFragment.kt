@@ -266,7 +266,7 @@ class MyListDetailFragment : SettingsFragmentBase(), ShoppingListPresenter2.Shop
 
     //region ACTIONS
     private fun navigateToNextScreen() {
-        val fragment = BaseFragment4()
+        val fragment = ServiceComponent()
         navigationManager.replaceFragmentInContainer(fragment, true, binding.container.id)
     }
 
