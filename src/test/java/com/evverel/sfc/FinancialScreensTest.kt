@@ -8,14 +8,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.quota.PaymentMethod
 import backend.BackendStandIn
+import com.evverel.sfc.navigation.MovementListDirections
+import com.evverel.sfc.navigation.ReceiptListDirections
 import com.vellarix.crfmobile.base.application.MainApplication
 import globalposition.MainActivityContract
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +121,32 @@ class FinancialScreensTest {
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals("tel:900 100 200", dial.dataString)
         }
+    }
+
+    @Test
+    fun theMovementActionsOfACashCardOfferToDeferAndLeadToItsReceipts() {
+        val scenario = open(bundleOf("DESTINATION" to "movement_list"))
+        scenario.onActivity { activity ->
+            activity.lifecycleScope.launch {
+                MovementListDirections.navigateToAction(PaymentMethod.CASH, "C1", "https://cards.test/defer") {}
+            }
+        }
+
+        compose.onNodeWithText("Aplazar compras").assertExists()
+        compose.onNodeWithText("Ver recibos").performClick()
+        compose.onNodeWithText("Receipts").assertExists()
+    }
+
+    @Test
+    fun theReceiptsSearchSheetLeadsToTheCardsStatements() {
+        val scenario = open(bundleOf("DESTINATION" to "receipts_screen", "TYPE" to "CASH", "CARD_ID" to "C1"))
+        scenario.onActivity { activity ->
+            activity.lifecycleScope.launch { ReceiptListDirections.navigateSearchItemToBottomSheet("C1") {} }
+        }
+
+        compose.onNodeWithText("Search receipts text").assertExists()
+        compose.onNodeWithText("Extracts text").performClick()
+        compose.onNodeWithText("Statements").assertExists()
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =

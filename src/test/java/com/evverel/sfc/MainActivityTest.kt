@@ -87,12 +87,13 @@ class MainActivityTest {
     fun theStartLeadsToThePersonalDataOfTheProfile() {
         File(answers, "GET/profilebff/pages/personalData.json").apply { parentFile.mkdirs() }.writeText(
             """{"customerData": {"name": "Ana", "surname": "Ruiz", "email": "ana@example.com"},
-               "address": {"address": "Calle Mayor 1", "postalCode": "28013", "city": "Madrid"}}""")
+               "address": {"address": "Calle Mayor 1", "postalCode": "28013", "city": "Madrid", "compose": "Calle Mayor 1, 28013 Madrid"}}""")
         open(bundleOf())
 
         compose.onNodeWithText("Personal information").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Ana Ruiz").assertExists() }.getOrNull() }
-        compose.onNodeWithText("28013 Madrid").assertExists()
+        waitFor { runCatching { compose.onNodeWithText("Hola Ana, ").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Ana Ruiz", substring = true).assertExists()
+        compose.onNodeWithText("Calle Mayor 1, 28013 Madrid").assertExists()
         assertTrue(backend.log.single { "/profilebff/" in it }.startsWith("GET /profilebff/pages/personalData?deviceId="))
     }
 

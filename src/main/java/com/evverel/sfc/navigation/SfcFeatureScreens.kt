@@ -27,10 +27,6 @@ import globalposition.BankingFeature
 import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
 import com.evverel.sfc.feature.cyronia.CardSettingsIntent as CyroNiaIntent
 import com.evverel.sfc.feature.cyronia.CardSettingsState as CyroNiaState
-import com.evverel.sfc.core.PersonalInformationEffect
-import com.evverel.sfc.core.PersonalInformationState
-import com.evverel.sfc.feature.personalinformation.PersonalInformationIntent
-import com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
@@ -129,30 +125,6 @@ internal fun CyroNiaScreen(bundle: Bundle) {
             }
             else -> Button(onClick = { viewModel.handleIntent(CyroNiaIntent.AcceptConditionsIntent) }) {
                 Text(stringResource(R.string.sfc_route_cyronia_pay))
-            }
-        }
-    }
-}
-
-/** The customer's personal data as the financial profile holds it. */
-@Composable
-internal fun PersonalInformationScreen(bundle: Bundle) {
-    val viewModel = hiltViewModel<PersonalInformationViewModel>()
-    val state by viewModel.state.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.handleIntent(PersonalInformationIntent.LoadPersonalInfo) }
-    RouteScreen(R.string.sfc_route_personal_information, routeArgs(bundle), onBack = PersonalInformationDirections::navigateToBack) {
-        when (val current = state) {
-            PersonalInformationState.Loading -> CircularProgressIndicator()
-            is PersonalInformationState.Loaded -> with(current.personalInfo) {
-                Text(listOf(customerData.name, customerData.surname, customerData.lastName).filter { it.isNotEmpty() }.joinToString(" "))
-                Text(customerData.email)
-                Text(customerData.phone)
-                Text(address.address)
-                Text("${address.postalCode} ${address.city}".trim())
-            }
-            is PersonalInformationEffect.Error -> {
-                Text(stringResource(R.string.sfc_route_personal_information_failed))
-                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
             }
         }
     }

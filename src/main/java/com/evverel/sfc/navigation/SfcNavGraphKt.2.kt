@@ -172,7 +172,7 @@ fun NavGraph(
             }
 
             composable(Destination.PersonalInformationScreen.route) {
-                PersonalInformationScreen(bundle)
+                NavGraphPersonalInformation(bundle)(this, it)
             }
 
             composable(Destination.SchedulePurchasesScreen.route) {
@@ -258,7 +258,7 @@ fun NavGraph(
             // Sheet destinations and screen destinations share one back stack, so popping a sheet
             // returns to whatever screen lay beneath it.
             bottomSheet(Destination.ActionBottomDialog.route) {
-                ActionsSheet(bundle)
+                MovementActionRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.MovementDetail.route) {
@@ -298,7 +298,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.SearchReceiptsItemBottomSheet.route) {
-                SearchReceiptsItemBottomSheet(bundle)
+                SearchCardRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.SearchReceiptsBottomSheet.route) {

@@ -103,11 +103,6 @@ internal fun FinancingWebViewScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ActionsSheet(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_actions, routeArgs(bundle), "TYPE", onBack = MovementActionDirections::navigateToBack)
-}
-
-@Composable
 internal fun MovementDetailBottomSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_movement_detail, routeArgs(bundle), "CARD_ID", onBack = MovementDetailDirections::navigateToBack)
 }
@@ -135,11 +130,6 @@ internal fun MovementShareBottomSheet() {
 @Composable
 internal fun ExtractsBottomSheet(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_extracts_sheet, routeArgs(bundle), "START_DATE", "END_DATE", "EXTRACT_AMOUNT")
-}
-
-@Composable
-internal fun SearchReceiptsItemBottomSheet(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_search_receipts_item, routeArgs(bundle), "CARD_ID", onBack = SearchReceiptsDirections::navigateToBack)
 }
 
 @Composable

@@ -24,7 +24,7 @@ internal class MovementActionRoute(private val bundle: Bundle) {
         MovementActionScreen(
             type = type,
             cardId = cardId,
-            url = url,
+            putOffShoppingUrl = url,
         )
     }
 }

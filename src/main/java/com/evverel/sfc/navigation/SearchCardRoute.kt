@@ -22,7 +22,7 @@ class SearchCardRoute(private val bundle: Bundle) {
         val cardID = arguments.getString("CARD_ID").orEmpty()
 
         SearchCardSheet(
-            id = cardID
+            cardId = cardID
         )
     }
 }

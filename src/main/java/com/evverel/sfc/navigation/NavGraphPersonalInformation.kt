@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import personalinfo.PersonalInformationScreen
+import app.personalinfo.PersonalInformationScreen
 
 internal class NavGraphPersonalInformation(val bundle: Bundle) {
     @Composable
