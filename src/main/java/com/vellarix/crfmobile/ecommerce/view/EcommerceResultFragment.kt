@@ -113,6 +113,9 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     // Set while the user drags the price slider, so the price fields do not push values back.
     private var priceFilterFlag: Boolean = false
 
+    // Whether a peltafen banner was in view at the last scroll (PeltaFenScrollListener).
+    var priceFlag: Boolean = false
+
     private var categoryIdProvider: CategoryIdProvider? = null
 
     private var lastBreadcrumbHash: Int = 0
@@ -123,7 +126,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private var productWithCuts: ProductItem? = null
 
-    private lateinit var listResultsItem: MutableList<ProductItem>
+    lateinit var listResultsItem: MutableList<ProductItem>
 
     lateinit var url: String
 
@@ -735,6 +738,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         val b = binding
         b.recyclerResult.adapter = productAdapter
         b.recyclerResult.layoutManager = LinearLayoutManager(requireContext())
+        b.recyclerResult.addOnScrollListener(PeltaFenScrollListener(b.recyclerResult.layoutManager as LinearLayoutManager, this))
         b.recyclerResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val manager = recyclerView.layoutManager as? LinearLayoutManager

@@ -22,7 +22,7 @@ class PeltaFenScrollListener(
             // priceFlag holds the previous result, so the presenter fires only when a peltafen
             // item enters view, not on every scroll.
             if (containsPeltaFen && !fragment.priceFlag) {
-                fragment.presenter.onPeltaFenVisible()
+                fragment.mPresenter.sendPeltaFenView()
             }
             fragment.priceFlag = containsPeltaFen
         }
