@@ -126,6 +126,36 @@ class EcommerceResultFragmentTest {
         assertTrue(request, request.contains("product_id=S1001") && request.contains("quantity=1"))
     }
 
+    @Test
+    fun aPeltaFenBannerScrolledIntoViewIsReportedOnce() {
+        val events = java.util.Collections.synchronizedList(ArrayList<String>())
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path.endsWith("/v1/event")) events += request.body.readUtf8()
+                return if (path.endsWith("/supermercado/leche/cat20011/c")) MockResponse().setBody(milk.replace("\"catalog\":\"nonFood\"", "\"catalog\":\"peltafen\""))
+                else MockResponse().setResponseCode(200).setBody("{}")
+            }
+        })
+        val list = openCategory("/supermercado/leche/cat20011/c")
+        val recycler = list.binding.recyclerResult
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((recycler.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(100)
+        }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+        recycler.scrollBy(0, 1)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (events.any { it.contains("bannerViewed") }) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(1, events.count { it.contains("bannerViewed") })
+    }
+
     private fun openCategory(urlRef: String): EcommerceResultFragment {
         val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
             .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), urlRef)
