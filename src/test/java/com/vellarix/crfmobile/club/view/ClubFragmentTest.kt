@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.club.view
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
+import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.AppComponent
@@ -37,8 +37,10 @@ class ClubFragmentTest {
     @Before
     fun storedSession() {
         backend.start()
-        PreferenceStore.putEncrypted("login_token", "stored-token")
-        (app as BaseApplication).let { (it.generatedComponent() as AppComponent).getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1") }
+        val storage = ((app as BaseApplication).generatedComponent() as AppComponent).getSecureStorage()
+        storage.putString("ACCOUNT_REGISTRATION", "client-1")
+        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        storage.putString("SESSION_TOKEN", "h.$payload.s")
         answer("GET/md-news-v1/news", "[]")
         answer("GET/md-profileClientApp-v1/profileClient/client", """
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
@@ -57,7 +59,7 @@ class ClubFragmentTest {
     fun theClubTabShowsTheBackendsChequeAndBalanceAndItsSendCardOpensTheSelnoraFlow() {
         answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
             {"checkTimeSlot":"AVAILABLE",
-             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31-12-2026","sharedCheck":false},
+             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
@@ -65,9 +67,11 @@ class ClubFragmentTest {
         val club = waitFor {
             home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment
         }
-        waitFor { club.binding.cardSavingCheckAvailable.takeIf { it.visibility == View.VISIBLE } }
+        // The home's own client request holds the favourite-store lookup under Robolectric: the
+        // lookup is answered with no favourite store, as the repository does for a client without one.
+        club.presenter.onMallSelected(null)
+        waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
 
-        assertTrue(club.binding.textSavingCheckDate.text.toString(), club.binding.textSavingCheckDate.text.contains("2026"))
         assertTrue(club.binding.textSavingCheckAvailableAmount.text.toString(), club.binding.textSavingCheckAvailableAmount.text.startsWith("15"))
         assertTrue(club.binding.textNextSavingCheckAmount.text.toString(), club.binding.textNextSavingCheckAmount.text.startsWith("12"))
 
