@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.resources.StringRes
+import resources.StringRes2 as StringRes
 import app.theme.AppTheme
 import app.ui.card.clickableCard
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import app.home5.SavingsStatus
-import app.resources.StringRes
+import resources.StringRes2 as StringRes
 import app.screens2.HeaderRow
 import app.theme.AppTheme
 import app.theme.ProvideAppTheme

@@ -1,6 +1,8 @@
 package com.vellarix.crfmobile.home.view
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.channels.Channel
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -119,6 +123,14 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         homeViewModel.onIntent(HomeEvent.Initialize)
         lifecycleScope.launch { collectState(this@HomeActivity) }
         lifecycleScope.launch { collectLayerUi(this@HomeActivity) }
+        // The promotion of the day, sent on the offer channel by the post-login step, goes to the
+        // home's layer.
+        lifecycleScope.launch { collectPromotions(this@HomeActivity) }
+        // Once started, the first frame of the tab's destination starts the home's first-render steps.
+        lifecycleScope.launch {
+            lifecycle.withStarted {}
+            awaitNavHostDraw(this@HomeActivity)
+        }
         binding.closeWizards.setOnClickListener { closeWizard() }
         // The post-login step: the notices (signed out), else the promotion of the day or the
         // home's tooltips.
@@ -129,6 +141,30 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     }
 
     fun getHomePresenter(): HomePresenter? = homePresenter
+
+    /** The offers channel the post-login step sends the promotion of the day on. */
+    val promotions: Channel<PromotionModel>
+        get() = offersRepository!!.observeOffers
+
+    private var firstRendered = false
+
+    /** The home's first frame: it is now shown to the user; the startup steps follow five seconds later. */
+    fun onModularHomeFirstRender() {
+        if (firstRendered) return
+        firstRendered = true
+        homeViewModel.onIntent(HomeEvent.HomePresentationChanged(true))
+        lifecycleScope.launch { delayedStart(this@HomeActivity) }
+    }
+
+    /** The startup delay is over: the startup permissions count as resolved, so the home's layers may show. */
+    fun onStartupDelayElapsed() {
+        homeViewModel.onIntent(HomeEvent.StartupPermissionsResolved)
+    }
+
+    /** The app's page in the system settings, where its permissions are granted. */
+    fun openHomeAppPermissionSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+    }
 
     private var onWizardClosed: (() -> Unit)? = null
 
@@ -350,6 +386,17 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         webViewRequest = null
     }
 
+    /** A link the online-shopping page leaves the app for: opened outside, so the page does not load it. */
+    fun handleOnlineShoppingExternalUri(uri: Uri): Boolean {
+        navigate(DestinationType.URLEXTERNA, bundleOf("urlToLoad" to uri.toString()))
+        return true
+    }
+
+    /** The selected store changed: the online-shopping page loads that store's address. */
+    fun refreshStore() {
+        webViewRequest = homeViewModel.storeUpdates().value?.let { WebViewRequest(it) }
+    }
+
     fun showWebView(webView: WebView) {
         onlineShoppingWebView = webView
     }
@@ -377,6 +424,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             MoreItem.Contact, MoreItem.ReciclaYa -> Unit
         }
     }
+
+    fun handleMorePersonalService(item: MoreItem) = onMoreServiceItemClick(item)
 
     /** A Carrefour service of the More tab: the gas stations, or its page on the web. */
     fun handleCarrefourService(service: ServiceConfiguration) {

@@ -4,4 +4,4 @@ package com.vellarix.crfmobile.home.view
  * Private to this file, so nothing outside it can build or read a WebRoute; equality compares host
  * and path.
  */
-private data class WebRoute(val host: String, val path: String)
+internal data class WebRoute(val host: String, val path: String)

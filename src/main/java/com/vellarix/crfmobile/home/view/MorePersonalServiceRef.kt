@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.home.view
 
-import com.vellarix.crfmobile.more.model.MorePersonalService
+import app.services2.MoreItem as MorePersonalService
 
 /**
  * Callback that passes the selected personal service item to the activity unchanged.

@@ -79,8 +79,8 @@ internal fun parseFirebasePayload(payload: String?): FirebaseWebEvent? {
         sequenceOf("name", "eventName", "event")
             .mapNotNull { key ->
                 root.get(key)
-                    ?.takeIf { it.q() }
-                    ?.m()
+                    ?.takeIf { it.isJsonPrimitive }
+                    ?.asString
             }.firstOrNull { it.isNotBlank() } ?: return null
     // The first present key is used even if its value is null or empty.
     val paramsElement =
@@ -91,9 +91,9 @@ internal fun parseFirebasePayload(payload: String?): FirebaseWebEvent? {
     val paramsJson =
         when {
             paramsElement == null -> "{}"
-            paramsElement.o() -> "{}"
-            paramsElement.q() && paramsElement.k().E() -> {
-                paramsElement.m().ifBlank { "{}" }
+            paramsElement.isJsonNull -> "{}"
+            paramsElement.isJsonPrimitive && paramsElement.asJsonPrimitive.isString -> {
+                paramsElement.asString.ifBlank { "{}" }
             }
             else -> gson.toJson(paramsElement)
         }
@@ -128,3 +128,9 @@ internal fun WebViewEvent.JavaScriptMessage.toHomeAction(): HomeAction =
         type == JsHandlerName.HANDLE_APP_ERROR -> HomeAction.ShowContingencyError
         else -> HomeAction.NoAction
     }
+
+/**
+ * The page's "show full header" argument: "true" or "false"; anything else is no answer.
+ * Written (not in the tree): the message's argument format is a guess.
+ */
+internal fun parseShowFullHeader(argument: String?): Boolean? = argument?.trim()?.lowercase()?.toBooleanStrictOrNull()

@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.vellarix.crfmobile.R
+import app.ui.error.ErrorContent
 import webview.WebViewEvent
 
 /**
@@ -18,7 +19,7 @@ object HomeComposables {
     val retryContent:
         @Composable
         (WebViewEvent.PageError, () -> Unit) -> Unit =
-        { _, retry -> showErrorContent(retry) }
+        { _, retry -> ErrorContent(onRetry = retry) }
 
     /**
      * Button label for the retry view.

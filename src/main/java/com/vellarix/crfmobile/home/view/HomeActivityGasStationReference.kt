@@ -15,11 +15,12 @@ private class HomeActivityGasStationReference(receiver: HomeActivity) :
         "openModularGasStation()V",
         0,
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Calls the method on the bound HomeActivity receiver.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         (this.receiver as HomeActivity).openModularGasStation()
+        return Unit
     }
 }

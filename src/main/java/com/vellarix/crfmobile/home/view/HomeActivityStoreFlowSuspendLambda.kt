@@ -1,14 +1,13 @@
 package com.vellarix.crfmobile.home.view
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 private class HomeActivityStoreFlowSuspendLambda(private val activity: HomeActivity) {
     /**
      * Every value the store update flow emits triggers refreshStore on the activity.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        activity.homeViewModel.storeUpdates().distinctUntilChanged().collect {
+        activity.homeViewModel.storeUpdates().collect {
             activity.refreshStore()
         }
     }
