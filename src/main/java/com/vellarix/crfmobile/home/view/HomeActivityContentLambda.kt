@@ -28,7 +28,8 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
         // user switches to Home and back.
         val mallListState = rememberLazyListState()
         Box(
-            modifier = Modifier.fillMaxSize(),
+            // The tab's first frame starts the home's first-render steps.
+            modifier = Modifier.fillMaxSize().onFirstRender(FirstRenderRef(activity)),
             contentAlignment = Alignment.TopStart,
         ) {
 

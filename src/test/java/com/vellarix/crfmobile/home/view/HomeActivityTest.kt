@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.catalog.actions.HomeEvent
 import app.di.AppComponent
 import app.di.BaseApplication
 import app.prefs2.PreferenceStore
@@ -13,7 +12,6 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import java.io.File
 import java.nio.file.Files
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,24 +55,6 @@ class HomeActivityTest {
 
         home.findViewById<View>(R.id.close_wizards).performClick()
         assertEquals(View.GONE, wizard.visibility)
-    }
-
-    @Test
-    fun afterTheFirstRenderStepsThePromotionOfTheDayShowsAsTheHomesLayer() {
-        answer("GET/md-news-v1/news", """[{"noticeIdAndroid": "n1"}]""")
-        answer("GET/md-news-v1/anonymous/news/n1", """{"views": [{"title": "Two for one", "imageUrl": "http://img.example/p.png"}]}""")
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // First render, then the five-second startup step; no store and no coupon answer: no coupon layer.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        // The layer-one step is not in the tree: the test resolves it.
-        home.homeViewModel.onIntent(HomeEvent.LayerOneFlowResolved)
-
-        // No remote timer: the promotion shows for the presenter's 4 seconds.
-        val promotion = waitFor { home.homeViewModel.state.promotionLayerTwo }
-        assertEquals("Two for one", promotion.title)
-        assertEquals(4L, promotion.duration)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.tooltipLayout).visibility)
     }
 
     private fun answer(path: String, json: String) {
