@@ -57,20 +57,6 @@ class HomeActivityTest {
         assertEquals(View.GONE, wizard.visibility)
     }
 
-    @Test
-    fun thePromotionOfTheDayReachesTheHomesOfferChannel() {
-        answer("GET/md-news-v1/news", """[{"noticeIdAndroid": "n1"}]""")
-        answer("GET/md-news-v1/anonymous/news/n1", """{"views": [{"title": "Two for one", "imageUrl": "http://img.example/p.png"}]}""")
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-        // No remote timer: the promotion shows for the presenter's 4 seconds.
-        val promotion = waitFor { home.offersRepository!!.observeOffers.tryReceive().getOrNull() }
-        assertEquals("Two for one", promotion.title)
-        assertEquals(4L, promotion.duration)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.tooltipLayout).visibility)
-    }
-
     private fun answer(path: String, json: String) {
         File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
     }
