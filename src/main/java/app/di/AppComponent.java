@@ -385,6 +385,13 @@ public class AppComponent implements GeneratedComponent,
                     new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io),
                     new auth.session.SessionRefresher(cards, io), new auth.session.RegisterUseCase(cards, getSecureStorage(), io));
         });
+        // The SFC section's push validation of the account (ValidateAccountScreen).
+        viewModel(app.login2.ValidateAccountViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            card.api.CardManagementService cards = new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService());
+            return new app.login2.ValidateAccountViewModel(new auth.session.SessionRefresher(cards, io),
+                    new auth.session.LoginUseCase(cards, getSecureStorage(), io));
+        });
         // Wellness module (PelrevanActivity's graph)
         viewModel(app.onboarding4.OnBoardingViewModel.class, handle -> onBoardingViewModel());
         viewModel(agreements.AgreementsViewModel.class, handle -> agreementsViewModel());

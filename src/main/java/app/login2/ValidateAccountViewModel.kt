@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Drives the validation screen: stores credentials from a success event, logs in on request, and
  * allows up to three refreshes with a ten-minute countdown.
  */
-internal class ValidateAccountViewModel(
+class ValidateAccountViewModel(
     private val getLoginTypeAuthUseCase: SessionRefresher,
     private val validateAccountByNotificationPushUseCase: LoginUseCase,
 ) : StateViewModel<AccountEvent, UiState>(UiState()) {

@@ -19,6 +19,17 @@ public final class ResourceIds {
      * 2132017441 and resLowerA is 2132017187. Keep every value in the class distinct, or two names
      * will resolve to the same resource.
      */
+    // The account validation screen's texts (app.login2.ValidationScreen).
+    public static final int triesErrorMessage = com.vellarix.crfmobile.R.string.sfc_validate_account_tries_error_message;
+    public static final int genericErrorMessage = com.vellarix.crfmobile.R.string.sfc_validate_account_generic_error_message;
+    public static final int countdownCaption = com.vellarix.crfmobile.R.string.sfc_validate_account_countdown_caption;
+    public static final int validationTitle = com.vellarix.crfmobile.R.string.sfc_validate_account_validation_title;
+    public static final int pendingValidationText = com.vellarix.crfmobile.R.string.sfc_validate_account_pending_validation_text;
+    public static final int pendingValidationItem = com.vellarix.crfmobile.R.string.sfc_validate_account_pending_validation_item;
+    public static final int resendNotificationText = com.vellarix.crfmobile.R.string.sfc_validate_account_resend_notification_text;
+    public static final int resendNotificationLink = com.vellarix.crfmobile.R.string.sfc_validate_account_resend_notification_link;
+    public static final int confirmButton = com.vellarix.crfmobile.R.string.sfc_validate_account_confirm_button;
+    public static final int cancelButton = com.vellarix.crfmobile.R.string.sfc_validate_account_cancel_button;
     // The financial screens' texts (app.card*, receipts, movements, global position), read by name.
     public static final int altTopBarTitle = com.vellarix.crfmobile.R.string.fin_alt_top_bar_title;
     public static final int buttonName = com.vellarix.crfmobile.R.string.sfc_button_name;

@@ -1,5 +1,6 @@
 package com.evverel.sfc.navigation
 
+import app.login2.showValidationRoute
 import android.os.Bundle
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -244,7 +245,16 @@ fun NavGraph(
             }
 
             composable(Destination.ValidateAccountScreen.route) {
-                ValidateAccountScreen(bundle = bundle)
+                // The push validation of the account, on the four values the link step sent.
+                val args = routeArgs(bundle)
+                showValidationRoute(
+                    args.getString("VALIDATION_KEY").orEmpty(),
+                    args.getString("ID_KEY").orEmpty(),
+                    args.getString("J_SESSION_SCA_KEY").orEmpty(),
+                    args.getString("SFC_TRANSACTION_ID_KEY").orEmpty(),
+                    onNavigateBack = OnboardingValidateAccountDirections::navigateToBack,
+                    onCancel = OnboardingValidateAccountDirections::navigateToBack
+                )
             }
 
             composable(Destination.FinancingWebViewScreen.route) {

@@ -118,12 +118,12 @@ fun showValidationContent(
                     .padding(start = 16.dp, top = 28.dp, end = 16.dp)
                     .zIndex(1f)
                     .windowInsetsPadding(WindowInsets.systemBars),
-                data = TitledCard(
-                    title = stringResource(if (showTriesError) ResourceIds.triesErrorMessage else ResourceIds.genericErrorMessage),
+                properties = TitledCard(
+                    titleText = stringResource(if (showTriesError) ResourceIds.triesErrorMessage else ResourceIds.genericErrorMessage),
                     onClick = {},
                 ),
-                hideIcon = false,
-                resultStatus = if (showTriesError) ResultStatus.FAILURE else ResultStatus.INFO
+                showClose = false,
+                status = if (showTriesError) ResultStatus.FAILURE else ResultStatus.INFO
             )
         }
 
@@ -167,11 +167,11 @@ fun showValidationContent(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
                 text = stringResource(ResourceIds.pendingValidationText),
-                icons = listOf(stringResource(ResourceIds.pendingValidationItem)),
+                spans = listOf(stringResource(ResourceIds.pendingValidationItem)),
                 textStyle = AppTypography.regularStyle16,
                 iconRes = AppDrawables.iconRes,
                 iconSize = 84.dp,
-                spacing = 16.dp,
+                iconSpacing = 16.dp,
                 backgroundColor = AppColors.color22
             )
 
@@ -197,15 +197,15 @@ fun showValidationContent(
             ) {
                 clickableHtml(
                     text = stringResource(ResourceIds.resendNotificationText),
-                    textStyle = AppTypography.regularStyle16.toSpanStyle()
+                    style = AppTypography.regularStyle16.toSpanStyle()
                         .copy(color = AppColors.color20),
-                    linkLabel = stringResource(ResourceIds.resendNotificationLink),
-                    linkTarget = stringResource(ResourceIds.resendNotificationLink),
-                    linkStyle = AppTypography.regularStyle16.toSpanStyle().copy(
+                    clickable = stringResource(ResourceIds.resendNotificationLink),
+                    link = stringResource(ResourceIds.resendNotificationLink),
+                    clickableStyle = AppTypography.regularStyle16.toSpanStyle().copy(
                         color = AppColors.color1,
                         fontWeight = FontWeight.Bold
                     ),
-                    onLinkClick = { onClickSendNewNotification() }
+                    onClick = { onClickSendNewNotification() }
                 )
             }
 
@@ -275,7 +275,7 @@ fun showValidationRoute(
 
     // One-shot effects are collected separately from state, so a back navigation is handled once
     // rather than replayed on recomposition.
-    CollectFlowEffect(viewModel.effects) {
+    CollectFlowEffect(viewModel.getEffects()) {
         when (it) {
             is AccountEffect.NavigateToBack -> onNavigateBack()
         }
