@@ -4,5 +4,6 @@ package constants
 enum class NavigationTarget(val value: Int) {
     NEW_CARD(101),
     SECURITY_SETTINGS(102),
-    WALLET(103)
+    WALLET(103),
+    SCANNER_CLUB(104)
 }

@@ -1368,6 +1368,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.selnora.view.SelnoraActivityInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraViewAllActivityInjector,
             com.vellarix.crfmobile.my_account.view.SecuritySettingsActivityInjector,
+            com.vellarix.crfmobile.wallet.view.NewClubCardInjector,
             com.daltetra.carrefitmodule.core.presentation.PelrevanActivityInjector,
             com.vellarix.crfmobile.custom.webview.WebViewGenericActivityInjector,
             com.vellarix.crfmobile.scanner.view.ScannerActivityInjector,
@@ -1787,6 +1788,11 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.my_account.view.SecuritySettingsActivity activity) {
         }
 
+        /** The add club card host has no injected field. */
+        @Override
+        public void injectNewClubCard(com.vellarix.crfmobile.wallet.view.NewClubCardActivity activity) {
+        }
+
         /** The account data host has no injected field; its screens have theirs. */
         @Override
         public void inject(com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivity activity) {
@@ -1829,6 +1835,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.anniversary.view.AnniversaryFiftyVideoFragmentInjector,
             com.vellarix.crfmobile.challenges.view.ChallengesFragmentInjector,
             com.vellarix.crfmobile.challenges.view.ScannerChallengeFragmentInjector,
+            com.vellarix.crfmobile.my_account.view.DetailFragmentInjector,
+            com.vellarix.crfmobile.my_account.view.OrderFragmentInjector,
+            com.vellarix.crfmobile.my_account.view.CartFragmentInjector,
             PaymentCardFieldInjectorA,
             PartnersFragmentInjector, StepsFragmentInjector,
             com.vellarix.crfmobile.scanner.view.ScannerFragmentInjector,
@@ -2005,6 +2014,29 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.PurchasesListFragment fragment) {
             com.vellarix.crfmobile.my_account.view.AccountFragmentSetter.setComponent(fragment, app.userPurchasesPresenter());
+        }
+
+        // The security settings' pages: fingerprint switch, password check and new PIN.
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.SecuritySettingsFragment fragment) {
+            account.FingerprintSettingsPresenter presenter = account.FingerprintSettingsPresenterFactory.create();
+            account.FingerprintSettingsPresenterBinder.setConfig(presenter, app.securityConfigRepository());
+            com.vellarix.crfmobile.my_account.view.DetailFragmentSetter.setComponent(fragment, presenter);
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.SecuritySettingsPasswordFragment fragment) {
+            com.vellarix.crfmobile.my_account.view.OrderFragmentSetter.setComponent(fragment, new account.SecuritySettingsPasswordPresenter(
+                    new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository()), app.gigyaLoginDelegate(),
+                    app.customerRepository(), new app.engage.ResourceProvider(app.application)));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.SecuritySettingsPinFragment fragment) {
+            account.PinInputPresenter presenter = account.PinInputPresenterFactory.create();
+            account.PinInputPresenterBinder.setConfig(presenter, app.securityConfigRepository());
+            com.vellarix.crfmobile.my_account.view.CartFragmentSetter.setComponent(fragment, presenter);
         }
         protected final Fragment fragment;
 

@@ -8,6 +8,6 @@ import account.PinInputPresenter;
  */
 public final class CartFragmentSetter {
   public static void setComponent(SecuritySettingsPinFragment thisObj, PinInputPresenter component) {
-    thisObj.presenter = component;
+    thisObj.mPresenter = component;
   }
 }

@@ -8,6 +8,6 @@ import account.SecuritySettingsPasswordPresenter;
  */
 public final class OrderFragmentSetter {
   public static void setComponent(SecuritySettingsPasswordFragment thisObj, SecuritySettingsPasswordPresenter component) {
-    thisObj.presenter = component;
+    thisObj.mPresenter = component;
   }
 }

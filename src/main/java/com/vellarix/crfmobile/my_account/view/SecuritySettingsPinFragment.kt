@@ -16,12 +16,12 @@ import analytics2.AnalyticsTracker
 import analytics3.UserScreenEvent
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment
-import otp.OtpRequest
+import app.action.ActionType as OtpRequest
 
 /**
  * New-PIN step: four single-digit fields whose hashed value is confirmed through an OTP screen.
  */
-class SecuritySettingsPinFragment: AddressBillingDialog(), PinInputPresenter.PinInputView {
+class SecuritySettingsPinFragment: CartFragmentBase(), PinInputPresenter.PinInputView {
 
     lateinit var binding:FragmentSecuritySettingsPinBinding
     lateinit var mPresenter: PinInputPresenter
@@ -110,12 +110,12 @@ class SecuritySettingsPinFragment: AddressBillingDialog(), PinInputPresenter.Pin
 
     private fun submitPin() {
         val baseActivity = requireActivity() as BaseActivity
-        val navigator = baseActivity.navigator()
+        val navigator = baseActivity.getNavigator()
         // Only the SHA-256 hash of the PIN leaves this screen, inside the OTP request.
         val hash = AppUtils.hashWithSHA256(getEnteredPin())
         val acceptedTerms = hasAcceptedTerms()
         // onPinConfirmed runs only after the OTP step calls back, not when the request is sent.
-        navigator.navigateTo(OtpCodeValidationFragment.newInstance(OtpRequest.ChangePin(hash, acceptedTerms)) { onPinConfirmed(baseActivity) })
+        navigator.navigate(OtpCodeValidationFragment.newInstance(OtpRequest.ChangePin(hash, acceptedTerms)) { onPinConfirmed(baseActivity) })
     }
 
     private fun addDigitWatcher(digit: EditText) {

@@ -14,7 +14,7 @@ import app.base.BaseView
 import app.binding2.NewClubCardBinding2
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import extras.ExtraKey
-import navigation.NavigationTarget
+import constants.NavigationTarget
 
 class ClubCardScanFragment : BaseFragment2(), BaseView {
 

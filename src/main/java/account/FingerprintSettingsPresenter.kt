@@ -40,7 +40,7 @@ internal class FingerprintSettingsPresenter @Inject constructor() : BasePresente
     }
 
     override fun showFailure(failureType: FailureType) {
-        super.showFailure(failureType)
+        super<BasePresenter2>.showFailure(failureType)
     }
 
     override fun onUnavailable() {
@@ -65,7 +65,7 @@ internal class FingerprintSettingsPresenter @Inject constructor() : BasePresente
      */
     fun deactivateFingerprint(){
             view.showLoading()
-        mSecurityConfigRepository.fetchSecurityConfig(cb = this)
+        mSecurityConfigRepository.fetchSecurityConfig(callback = this)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.vellarix.crfmobile.R
  * Password step of the security settings flow; the presenter decides button, error and toggle
  * state, and this class only applies it to the views.
  */
-class SecuritySettingsPasswordFragment : BaseFragment6(), SecuritySettingsPasswordPresenter.PasswordSettingsView{
+class SecuritySettingsPasswordFragment : OrderFragmentBase(), SecuritySettingsPasswordPresenter.PasswordSettingsView{
 
     lateinit var binding: FragmentSecurityPasswordBinding
     lateinit var mPresenter: SecuritySettingsPasswordPresenter
@@ -113,7 +113,7 @@ class SecuritySettingsPasswordFragment : BaseFragment6(), SecuritySettingsPasswo
         fragemntActivity.hideError()
     }
 
-    override fun showLoading(){
+    override fun showLoading8(){
         AppUtils.hideKeyboard(activity)
     }
 

@@ -17,7 +17,7 @@ import login2.FingerprintHandler
 class SecuritySettingsFragment : InjectableFragmentBase(), FingerprintSettingsPresenter.FingerprintSettingsView {
   lateinit var fragemntActivity: SecuritySettingsActivity
 
-  lateinit var mPresenter: FingerprintSettingsPresenter
+  internal lateinit var mPresenter: FingerprintSettingsPresenter
   private var switchOn = false
   lateinit var mFingerprintHandler: FingerprintHandler
 
@@ -87,7 +87,7 @@ class SecuritySettingsFragment : InjectableFragmentBase(), FingerprintSettingsPr
   }
 
   override fun hasFingerprintConfigured(): Boolean {
-    return mFingerprintHandler.getNeedsEnrollment()
+    return mFingerprintHandler.needsEnrollment
   }
 
   /**
@@ -111,7 +111,7 @@ class SecuritySettingsFragment : InjectableFragmentBase(), FingerprintSettingsPr
 
   override fun getFingerprintSwitchState(): Boolean = switchOn
 
-  override fun getConfigFingerprintState(): Boolean = binding.fingerprintSwitch.isChecked
+  override fun isFingerprintEnable(): Boolean = binding.fingerprintSwitch.isChecked
 
   fun initViews() {
     fragemntActivity.setToolbarTitle(getString(R.string.sec_settings_toolbar_title))

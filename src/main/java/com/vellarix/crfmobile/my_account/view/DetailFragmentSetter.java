@@ -8,6 +8,6 @@ import account.FingerprintSettingsPresenter;
  */
 public final class DetailFragmentSetter {
   public static void setComponent(SecuritySettingsFragment thisObj, FingerprintSettingsPresenter component) {
-    thisObj.presenter = component;
+    thisObj.mPresenter = component;
   }
 }

@@ -7,6 +7,6 @@ public final class FingerprintSettingsPresenterBinder {
    * Injects the security config repository into the presenter field.
    */
   public static void setConfig(FingerprintSettingsPresenter arg, SecurityConfigRepository config) {
-    arg.securityConfigRepository = config;
+    arg.mSecurityConfigRepository = config;
   }
 }

@@ -50,8 +50,8 @@ public abstract class BaseWalletActivityA extends BaseActivity implements Genera
         // The holder is set only for an application with a generated component; otherwise it stays
         // null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelComponentHolder = activityComponentManager().getSavedStateHandleHolder();
-            if (viewModelComponentHolder.needsExtras()) {
+            viewModelComponentHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelComponentHolder.isInvalid()) {
                 viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -59,10 +59,10 @@ public abstract class BaseWalletActivityA extends BaseActivity implements Genera
 
     @Override
     public final Object generatedComponent() {
-        return activityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager activityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking, valid because the field is volatile.
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {

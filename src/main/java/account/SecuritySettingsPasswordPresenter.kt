@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import javax.inject.Inject
 import logging.Logger2
 import login.presenter.CredentialsListener
-import login.presenter.LoginDelegate
+import login.presenter.GigyaLoginDelegate as LoginDelegate
 import login.view.contract.BaseLoginView
 import presenter.BasePresenter
 import session5.SessionTokenStore
@@ -82,18 +82,19 @@ class SecuritySettingsPasswordPresenter @Inject constructor(
         Logger2.error("SecuritySettingsPasswordPresenter","Token received: ${!token.isNullOrEmpty()}")
     }
 
-    override fun login(email: String, password: String) {
+    override fun onCredentials(email: String, password: String) = login(email, password)
+
+    fun login(email: String, password: String) {
         // The stored customer e-mail is used, not the one passed in.
-        val customerEmail = mCustomerRepository.getEmail()
+        val customerEmail = mCustomerRepository.email
         // The passed e-mail only guards the block; login uses the stored address.
         email.let {
             view?.let {
                 it.showLoading8()
                 // The delegate is attached again on every attempt, with this presenter as every
                 // listener.
-                sdkLoginDelegate.attach(it, this, this, this)
-                sdkLoginDelegate.prepare()
-                sdkLoginDelegate.performLogin(customerEmail, password)
+                sdkLoginDelegate.setLoginDependencies(it, this, this, this)
+                sdkLoginDelegate.login(customerEmail, password)
 
             }
         }
