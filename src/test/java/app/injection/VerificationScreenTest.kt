@@ -45,6 +45,8 @@ class VerificationScreenTest {
     fun tearDown() {
         // The resend countdown runs while the screen is shown.
         controller.pause().stop().destroy()
+        // Runs what the disposal left on the main looper (Compose's shared dispatcher), which the next test would lose.
+        shadowOf(Looper.getMainLooper()).idle()
         BackendStandIn.stopServing()
     }
 
