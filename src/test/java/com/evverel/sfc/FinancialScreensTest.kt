@@ -35,6 +35,7 @@ class FinancialScreensTest {
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
     private val answers = Files.createTempDirectory("backend").toFile()
     private val backend = BackendStandIn(answers)
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun startBackend() {
@@ -43,6 +44,8 @@ class FinancialScreensTest {
 
     @After
     fun stopBackend() {
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
     }
 
@@ -119,7 +122,7 @@ class FinancialScreensTest {
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { scenario = it; compose.waitForIdle() }
 
     /** The view model's calls run on background threads and post their states to the main looper. */
     private fun <T> waitFor(probe: () -> T?): T {
