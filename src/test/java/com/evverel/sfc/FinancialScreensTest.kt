@@ -40,6 +40,7 @@ class FinancialScreensTest {
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
     private val answers = Files.createTempDirectory("backend").toFile()
     private val backend = BackendStandIn(answers)
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun startBackend() {
@@ -48,6 +49,8 @@ class FinancialScreensTest {
 
     @After
     fun stopBackend() {
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
     }
 
@@ -150,7 +153,7 @@ class FinancialScreensTest {
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { scenario = it; compose.waitForIdle() }
 
     /** The view model's calls run on background threads and post their states to the main looper. */
     private fun <T> waitFor(probe: () -> T?): T {
