@@ -99,7 +99,7 @@ class RegistrationFormViewModelTest {
 
         assertEquals(4, viewModel.state.currentStep)
         assertFalse(viewModel.state.isCompletingAutologin)
-        val register = JsonParser.parseString(requests.first { it.contains("\"REGISTER\"") }.substringAfter(" {").let { "{$it" }).asJsonObject
+        val register = JsonParser.parseString(synchronized(requests) { requests.first { it.contains("\"REGISTER\"") } }.substringAfter(" {").let { "{$it" }).asJsonObject
         assertEquals("T2", register["transactionId"].asString)
         assertEquals("123456", register["otpCode"].asString)
         assertEquals("12345678Z", register["documentNumber"].asString)
@@ -115,7 +115,7 @@ class RegistrationFormViewModelTest {
         form.binding.email.setText(email)
         form.binding.password.setText(PASSWORD)
         form.binding.loginAction.performClick()
-        settle { requests.any { it.startsWith("POST /md-oauth-v1/token/session") } }
+        settle { synchronized(requests) { requests.any { it.startsWith("POST /md-oauth-v1/token/session") } } }
         assertTrue(Gigya.getInstance().isLoggedIn)
     }
 
