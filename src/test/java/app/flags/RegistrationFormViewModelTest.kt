@@ -45,6 +45,8 @@ class RegistrationFormViewModelTest {
         BackendStandIn.stopServing()
         Gigya.getInstance().logout()
         PreferenceStore.clearLoginData(true)
+        // The signed-in client is kept in MyAccountManager's companion, shared by the next tests.
+        ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
 
     /** The backend's register process; its REGISTER step creates the account at the sign-in service, as the real one does. */
