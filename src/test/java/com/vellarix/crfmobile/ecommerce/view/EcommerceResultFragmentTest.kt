@@ -35,6 +35,9 @@ class EcommerceResultFragmentTest {
             override fun postToMainThread(runnable: Runnable) = runnable.run()
             override fun isMainThread() = true
         })
+        // Earlier tests' stored login and signed-in client (MyAccountManager's companion) change the cart call: clear them.
+        app.prefs2.PreferenceStore.clearLoginData(true)
+        (ApplicationProvider.getApplicationContext<app.di.BaseApplication>().generatedComponent() as app.di.AppComponent).myAccountManager().clearAll()
     }
 
     @After
