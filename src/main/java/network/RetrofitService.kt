@@ -83,6 +83,9 @@ object RetrofitService {
 
     val deydeService: RetrofitInterface by lazy { createDeydeRetrofit() }
 
+    /** The service for calls made on a full URL (analytics hits). */
+    fun getApiService(): RetrofitInterface = urlService
+
     /**
      * Every ApiGee service is built without the cookie refresh interceptor.
      */

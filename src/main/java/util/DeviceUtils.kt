@@ -55,6 +55,16 @@ object DeviceUtils {
     @JvmStatic
     fun getPixelHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    /** One id per process run, made on first use. */
+    @JvmStatic
+    fun getSessionId(): String = processSessionId
+
+    /** The current time in milliseconds, as text. */
+    @JvmStatic
+    fun getTimestamp(): String = System.currentTimeMillis().toString()
+
+    private val processSessionId: String by lazy { UUID.randomUUID().toString() }
+
     private fun networkOperator(context: Context): String =
         (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperator.orEmpty()
 }

@@ -3,7 +3,7 @@ package app.consent2
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class ConsentPreferenceDetail(
+class ConsentPreferenceDetail(
     @Expose @SerializedName("section") val section: String? = null,
     @Expose @SerializedName("sectionName") val sectionName: String? = null,
     @Expose @SerializedName("preferenceName") val preferenceName: String? = null,

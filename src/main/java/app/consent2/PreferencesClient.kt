@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * preferencesData maps preference names to string values; null when absent from JSON.
  */
-internal data class PreferencesClient(
+data class PreferencesClient(
     @SerializedName("clientId") val clientId: String? = null,
     @SerializedName("preferencesData") val preferencesData: HashMap<String, String>? = null,
     @SerializedName("webviewData") val webViewData: WebviewDataResponse? = null

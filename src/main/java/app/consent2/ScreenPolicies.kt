@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * blocker and showScreen are nullable Booleans; callers must decide what null means.
  */
-internal data class ScreenPolicies(
+data class ScreenPolicies(
     @Expose @SerializedName("url") val url: String? = null,
     @Expose @SerializedName("blocker") val blocker: Boolean? = null,
     @Expose @SerializedName("showScreen") val showScreen: Boolean? = null

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * authorizedTracking is carried as a String, not a Boolean.
  */
-internal data class WebviewDataResponse(
+data class WebviewDataResponse(
     @SerializedName("authorizedTracking") val authorizedTracking: String? = null
 )

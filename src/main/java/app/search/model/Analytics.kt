@@ -14,7 +14,10 @@ class Analytics(
         var impressions: String?,
 
         @SerializedName("virtualPage-Empathy")
-        var empathy: Empathy
+        var empathy: Empathy,
+
+        @SerializedName("redirection")
+        var redirection: Redirection? = null
 
 ) {
 

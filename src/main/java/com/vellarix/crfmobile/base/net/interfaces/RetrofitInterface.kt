@@ -28,6 +28,10 @@ import retrofit2.http.Url
  */
 interface RetrofitInterface {
 
+    // ANALYTICS: a tracking pixel hit on a full URL
+    @GET
+    fun sendAnalytics(@Url url: String): Call<String>
+
     // CART (carrefourService / carrefourCookieService)
     @GET("cart")
     fun getCart(

@@ -3,7 +3,7 @@ package app.device
 import app.core.ToggleStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import loyalty.DeviceDataRepository
+import app.loyalty.CarrefourRepository as DeviceDataRepository
 import usecase2.SuspendUseCase
 
 class DeviceDataUseCase(
@@ -14,7 +14,7 @@ class DeviceDataUseCase(
         try {
             // The repository already returns a Result, which passes through unchanged; only thrown
             // errors are wrapped here.
-            deviceDataRepository.fetchToggleStatus()
+            deviceDataRepository.getDeviceIdentifier()
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -4,7 +4,7 @@ import app.config.AppConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.SessionRepository
-import webview.WebViewPolicy
+import carrefour.webview.StoreWebViewPolicy as WebViewPolicy
 
 internal class ConfigLoader(
     private val configRepository: SessionRepository,
@@ -35,15 +35,15 @@ internal class ConfigLoader(
     private fun extractNonBlankSets(appConfig: AppConfig): WebViewPolicy =
         WebViewPolicy(
             allowedUrlPrefixes =
-                appConfig.ecommerceConfig.allowedUrlPrefixes
+                appConfig.ecommerceConfig.whiteList
                     .filterNot(String::isBlank)
                     .toSet(),
             blockedUrlPrefixes =
-                appConfig.ecommerceConfig.blockedUrlPrefixes
+                appConfig.ecommerceConfig.blackListStartWith
                     .filterNot(String::isBlank)
                     .toSet(),
             blockedUrlContains =
-                appConfig.ecommerceConfig.blockedUrlContains
+                appConfig.ecommerceConfig.blackListContains
                     .filterNot(String::isBlank)
                     .toSet(),
         )

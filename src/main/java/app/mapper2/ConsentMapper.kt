@@ -2,10 +2,10 @@ package app.mapper2
 
 import app.consent2.ConsentPreference
 import app.consent2.ConsentPreferenceDetail
-import app.consent2.ConsentPreferences2
-import app.consent2.PreferencesClient2
-import app.consent2.PreferencesResponse2
-import app.consent2.ScreenPolicies2
+import app.consent2.ConsentPreferences as ConsentPreferences2
+import app.consent2.PreferencesClient as PreferencesClient2
+import app.consent2.PreferencesResponse as PreferencesResponse2
+import app.consent2.ScreenPolicies as ScreenPolicies2
 import app.consent2.WebviewDataResponse
 import com.evverel.core.domain.model.consent.ConsentPreferencesData
 import com.evverel.core.domain.model.consent.DependencyNewPreferenceData
@@ -18,7 +18,7 @@ import com.evverel.core.domain.model.consent.WebviewData
 // Mapper - Response → Data
 fun mapPreferencesResponse(response: PreferencesResponse2): PreferencesResponseData =
     PreferencesResponseData(
-        preferences = response.preferences?.map { it.mapConsentPreferences() },
+        listnewpreferences = response.listnewpreferences?.map { it.mapConsentPreferences() },
         screenPolicies = response.screenPolicies?.let { it.mapScreenPolicies() })
 
 /**
@@ -30,7 +30,7 @@ fun ConsentPreferences2.mapConsentPreferences(): ConsentPreferencesData =
         name = this.name,
         icon = this.icon,
         section = this.section,
-        listNewPreferenceData = this.listNewPreferenceData?.map { detail ->
+        listnewpreferences = this.listnewpreferences?.map { detail ->
             detail.mapListPreference()
         }?.toMutableList()
     )
@@ -48,11 +48,11 @@ fun ConsentPreferenceDetail.mapListPreference(): ListNewPreferenceDatumData =
         title = this.title,
         order = this.order,
         type = this.type,
-        dependencies = this.dependencies?.map { it?.mapDependencyPreference() },
+        dependencies = this.dependencies?.map { it.mapDependencyPreference() },
         description = this.description,
         textRef = this.textRef,
         ref = this.ref,
-        showSwitch = true
+        shouldBeVisibleUI = true
     )
 
 /**
@@ -86,7 +86,7 @@ fun mapPreferencesClient(response: PreferencesClient2): PreferencesClientData =
     PreferencesClientData(
         clientId = response.clientId,
         preferencesData = response.preferencesData,
-        webviewData = response.webviewData?.mapWebview(),
+        webViewData = response.webViewData?.mapWebview(),
     )
 
 fun WebviewDataResponse.mapWebview(): WebviewData = WebviewData(

@@ -5,7 +5,7 @@ import app.loyalty.SessionManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
-import webview.WebViewSession
+import carrefour.webview.StoreWebViewSession as WebViewSession
 
 internal class CredentialsLoader(
     private val sessionManager: SessionManager,
@@ -26,7 +26,7 @@ internal class CredentialsLoader(
                 if (currentDeviceInfo.session.isBlank()) {
                     error("There is no active user session")
                 }
-                val sessionToken = sessionManager.fetchSessionToken(deferredResponseJwtUseCase)
+                val sessionToken = sessionManager.getSessionToken(deferredResponseJwtUseCase)
                 if (sessionToken.isBlank()) {
                     error("Gigya session token is unavailable")
                 }
@@ -45,7 +45,7 @@ internal class CredentialsLoader(
                     error("Client id is unavailable")
                 }
                 WebViewSession(
-                    sessionToken = sessionToken,
+                    token = sessionToken,
                     clientId = clientId,
                 )
             }
