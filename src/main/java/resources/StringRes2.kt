@@ -50,6 +50,7 @@ object StringRes2 {
     const val giftedTitle: Int = R.string.ds_gifted_title
     const val good: Int = R.string.ds_good
     const val headerTemplate: Int = R.string.ds_header_template
+    const val gas_station: Int = R.string.gas_station
     const val homeStoreTitle: Int = R.string.ds_home_store_title
     const val howOldAreYou: Int = R.string.ds_how_old_are_you
     const val howWellBehaved: Int = R.string.ds_how_well_behaved
@@ -110,4 +111,8 @@ object StringRes2 {
     const val sheetMessage: Int = R.string.promotion_sheet_message
     const val sheetConfirm: Int = R.string.promotion_sheet_confirm
     const val titleResId: Int = R.string.shop_list_valid_until
+    const val moreInformation: Int = R.string.ds_more_information
+    const val purchases: Int = R.string.ds_purchases
+    const val searchAnotherStore: Int = R.string.ds_search_another_store
+    const val storeActionsTitle: Int = R.string.ds_store_actions_title
 }

@@ -16,6 +16,7 @@ import app.home2.FuelStationButtonText
 import app.home2.HomeShortcutMapper
 import app.home2.HomeStoreShortcutConfiguration
 import app.home5.HomeStoreContentState
+import app.home5.HomeStoreLocationUiModel
 import app.home5.LoadState
 import app.home5.PromotionProduct
 import app.mall2.MallListener
@@ -332,7 +333,8 @@ class CatalogViewModel(
         setState(
             state.copy(
                 content = state.content.copy(
-                    showCoupons = CardType.isVisible(true, promoBannerVisible, storeBannerVisible, locationReady)
+                    showCoupons = CardType.isVisible(true, promoBannerVisible, storeBannerVisible, locationReady),
+                    storeLocation = zensaTecRepository.state.value.let { HomeStoreLocationUiModel(mall.name, it.isIntoMall, mall.mallId == it.favouriteMall?.mallId) },
                 ),
                 selectedMall = mall,
             )

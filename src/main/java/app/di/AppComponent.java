@@ -296,6 +296,7 @@ public class AppComponent implements GeneratedComponent,
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
+        viewModel(welcome.WelcomeViewModel.class, handle -> welcomeViewModel());
         viewModel(com.evverel.renmebex.features.shoplist.ShopListViewModel.class, handle -> shopListViewModel());
         viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
                 new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
@@ -632,6 +633,11 @@ public class AppComponent implements GeneratedComponent,
             app.repository3.PromotionsRepositoryBinder.setLoader(repository, new app.network3.CustomCarouselRequester());
             return repository;
         });
+    }
+
+    /** The welcome screen's view model: the welcome config from the app config (the stored one when fetching fails). */
+    public welcome.WelcomeViewModel welcomeViewModel() {
+        return new welcome.WelcomeViewModel(new FetchConfigWithFallbackUseCase(configRepository(), Dispatchers.getIO()));
     }
 
     /** The Home tab's view model (HomeActivity's homeViewModel): store page, promotions, More carousels. */

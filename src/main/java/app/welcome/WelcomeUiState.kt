@@ -17,4 +17,5 @@ data class WelcomeUiState(
                         Banner2.Campaign("", "Al crear tu cuenta\nen Programa Ventaja", "#E20613"),
                 ),
         val sendEvent: Boolean = false,
+        val isLoaded: Boolean = false,
 )

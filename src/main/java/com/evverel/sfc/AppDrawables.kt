@@ -23,6 +23,7 @@ object AppDrawables {
     const val cart: Int = R.drawable.ds_cart
     const val close: Int = R.drawable.ds_close
     const val cupones_home: Int = R.drawable.ds_cupones_home
+    const val defaultBanner: Int = R.drawable.ds_default_banner
     const val defaultImage: Int = R.drawable.ds_default_image
     const val emailIcon: Int = R.drawable.ds_email_icon
     const val errorIcon: Int = R.drawable.ds_error_icon

@@ -55,6 +55,12 @@ import app.ui.coupon.CouponCard
 import app.ui.savings.SavingsCard
 import app.ui.section.SectionHeader
 import kotlinx.coroutines.flow.first
+import app.home5.CouponCarouselBehavior as PagerBehavior
+import app.home5.HomeCoupon as CouponItem
+import app.home5.HomeSavingsUiModel as SavingsInfo
+import app.home5.InitialSavingsPosition as ScrollTarget
+import app.home5.LoadState as SectionState
+import app.home5.MarcelHomeCatalogUiModel as CatalogItem
 
 @Composable
 private fun SavingsSection(savings: SavingsInfo, onClick: () -> Unit) {
@@ -71,9 +77,9 @@ private fun SavingsSection(savings: SavingsInfo, onClick: () -> Unit) {
         )
         SavingsCard(
             Modifier.padding(horizontal = AppTheme.dimensions.screenPadding),
-            savings.title,
-            savings.type,
-            savings.subtitle,
+            savings.amount,
+            savings.cardType,
+            savings.availableUntil,
             onClick,
         )
     }
@@ -118,16 +124,16 @@ private fun CatalogsSection(
     val listState = rememberLazyListState()
     val listTitle = stringResource(R.string.catalogs_title)
     val listsAction = stringResource(R.string.create_store_lists)
-    val display = catalogsDisplay(state)
+    val display = state.toSectionState()
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(CatalogsBackground)
             .semantics { isTraversalGroup = true },
     ) {
-        // The Success check smart-casts state so state.items is accessible; catalogsDisplay alone
+        // The Content check smart-casts state so state.items is accessible; catalogsDisplay alone
         // does not prove the type.
-        if (display.showsItems && state is SectionState.Success) {
+        if (display.showHeaderAndCarousel && state is SectionState.Content) {
             SectionHeader(
                 listTitle,
                 Modifier
@@ -159,12 +165,12 @@ private fun CatalogsSection(
                     CatalogCard(catalog, onClick = { onItemClick(catalog.id) })
                 }
             }
-        } else if (display.showsLoading) {
+        } else if (display.showLoading) {
             ContentBox {
                 CircularProgressIndicator()
             }
         }
-        if (display.showsCreateAction) {
+        if (display.showStoreListsAction) {
             Row(
                 modifier = Modifier
                     .padding(AppTheme.dimensions.screenPadding)
@@ -205,7 +211,7 @@ private fun CouponsSection(
             onSeeAllClick,
         )
         when (state) {
-            is SectionState.Success -> CouponsPager(state.items, onItemClick)
+            is SectionState.Content -> CouponsPager(state.items, onItemClick)
             SectionState.Loading -> ContentBox {
                 CircularProgressIndicator()
             }
@@ -222,11 +228,11 @@ fun HomeStoreContentState.hasStoreLocation(): Boolean {
 }
 
 fun HomeStoreContentState.shouldShowCoupons(): Boolean {
-    if (!isCouponsEnabled) return false
+    if (!showCoupons) return false
     // Loading and Error still show the section so the spinner or retry appears; an empty success
     // is hidden just like Empty.
     return when (val couponsState = coupons) {
-        is SectionState.Success -> couponsState.items.isNotEmpty()
+        is SectionState.Content -> couponsState.items.isNotEmpty()
         SectionState.Empty -> false
         SectionState.Loading, SectionState.Error -> true
     }
@@ -235,11 +241,11 @@ fun HomeStoreContentState.shouldShowCoupons(): Boolean {
 fun HomeStoreContentState.shouldShowStoreShortcutsLast(): Boolean {
     // A null location or an unset flag counts as "not first", so shortcuts default to the end of
     // the list.
-    return storeShortcuts.isNotEmpty() && storeLocation?.showsShortcutsFirst != true
+    return storeShortcuts.isNotEmpty() && storeLocation?.isInsideStore != true
 }
 
 fun HomeStoreContentState.shouldShowStoreShortcutsFirst(): Boolean {
-    return storeShortcuts.isNotEmpty() && storeLocation?.showsShortcutsFirst == true
+    return storeShortcuts.isNotEmpty() && storeLocation?.isInsideStore == true
 }
 
 fun pagerBehavior(itemCount: Int): PagerBehavior {
@@ -308,10 +314,10 @@ fun CouponsPager(
         ) { page ->
             val item = items[page]
             CouponCard(
-                item.title,
-                item.subtitle,
+                item.imageUrl,
+                item.validityText,
                 item.status,
-                item.isActivated,
+                item.isActive,
                 onClick = { onItemClick(item.id) },
             )
         }
@@ -366,7 +372,7 @@ fun SavingsScreen(
     var hasPositionedInitialSavings by rememberSaveable { mutableStateOf(false) }
     // Keyed on the store id so switching stores resets the banner to visible, while the same store
     // keeps its state across recreation.
-    val storeLocationBannerVisibility = rememberSaveable(listOf(state.storeLocation?.storeId)) {
+    val storeLocationBannerVisibility = rememberSaveable(listOf(state.storeLocation?.storeName)) {
         mutableStateOf(true)
     }
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import theme.ProvideAppTheme
-import y.a
-import resources.DrawableRes
+import app.theme.ProvideAppTheme
+import coil.compose.AsyncImage as a
+import com.evverel.sfc.AppDrawables as DrawableRes
 
 @Composable
 private fun ImageTextRow(imageUrl: String, text: String, textColor: Color) {

@@ -37,7 +37,7 @@ import consent.showBannerAndTrackConsent
 import app.theme.AppTheme
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
-import util.findActivity
+import app.util.findActivity
 import app.welcome.ImagePosition
 import app.welcome.WelcomeUiState
 import analytics2.AnalyticsTracker
@@ -45,7 +45,7 @@ import campaign.CampaignContent
 import color.parseHexColor
 import com.vellarix.crfmobile.R
 import welcome.WelcomeViewModel
-import y.a
+import coil.compose.AsyncImage as a
 
 @Composable
 private fun BoxScope.WelcomeImage(state: WelcomeUiState) {
@@ -199,7 +199,7 @@ fun WelcomeScreen(
                 // exists; without one, the two buttons are adjacent.
                 if (state.campaign != null) {
                     CampaignContent(
-                        campaign = state.campaign!!,
+                        campaignType = state.campaign!!,
                     )
                 }
                 AppButton(

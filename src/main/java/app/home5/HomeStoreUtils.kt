@@ -1,5 +1,6 @@
 package app.home5
 
+import app.home5.MarcelCatalogSectionPresentation as CatalogSectionPresentation
 import app.home5.MarcelHomeCatalogUiModel as HomeCatalogUiModel
 
 internal fun HomeStoreShortcutUiModel.joinLabels(quantityLabel: (Int) -> String, notificationLabel: (Int) -> String): String {

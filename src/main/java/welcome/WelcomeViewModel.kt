@@ -47,9 +47,9 @@ class WelcomeViewModel(private val getAppConfigUseCase: FetchConfigWithFallbackU
             onSuccess = { appConfig ->
                 _uiState.update { current ->
                     current.copy(
-                        campaignType = CampaignTypeParser.parse(appConfig.welcomeConfig.campaign),
-                        position = ImagePosition.parse(appConfig.welcomeConfig.image?.position),
-                        welcomeConfig = appConfig.welcomeConfig,
+                        campaign = CampaignTypeParser.parse(appConfig.welcomeConfig.campaign),
+                        imagePosition = ImagePosition.parse(appConfig.welcomeConfig.image?.position),
+                        config = appConfig.welcomeConfig,
                         isLoaded = true,
                     )
                 }

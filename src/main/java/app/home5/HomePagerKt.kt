@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import app.qr.ui.QrPanel
+import app.qr.ui.QrCard as QrPanel
 import app.screens2.HeaderDestination
 import app.theme.AppTheme
 import webview.WebViewConfiguration

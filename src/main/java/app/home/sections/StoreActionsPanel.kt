@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.evverel.sfc.AppDrawables
-import resources.StringRes
+import resources.StringRes2 as StringRes
 import app.theme.AppTheme
 import app.ui.colorpalette.ColorPalette
 
