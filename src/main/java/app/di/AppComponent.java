@@ -1416,6 +1416,7 @@ public class AppComponent implements GeneratedComponent,
             com.evverel.sfc.feature.HostActivityInjector,
             com.vellarix.crfmobile.finder.view.FinderActivityInjector,
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityInjector,
+            com.vellarix.crfmobile.ecommerce.view.DetailProductActivityInjector,
             com.evverel.sfc.MainActivityComponent,
             com.vellarix.crfmobile.deeplink.view.DeepLinkActivityInjector,
             com.vellarix.crfmobile.petsclub.views.PetsClubActivityInjector,
@@ -1585,6 +1586,11 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectCustomerRepository(activity, app.customerRepository());
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectFavoriteListPresenter(activity, app.newFavoriteListPresenter());
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityMembersInjector.injectFavoriteSiteStore(activity, app.favoriteSiteStore());
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity activity) {
+            com.vellarix.crfmobile.ecommerce.view.DetailProductActivityMembersInjector.injectFavoriteListPresenter(activity, app.newFavoriteListPresenter());
         }
 
         /** The deep link screen has no injected field of its own; DeepLinkActivityBase's inject replaces the cart parent's. */

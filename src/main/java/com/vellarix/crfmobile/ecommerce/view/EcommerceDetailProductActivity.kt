@@ -1,0 +1,47 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.binding2.ActivityEcommerceBinding
+import app.ecommerce.FavoriteListPresenter
+import com.google.gson.Gson
+import com.vellarix.crfmobile.ecommerce.model.CustomerList
+import com.vellarix.crfmobile.ecommerce.model.Product
+
+/**
+ * A food product's detail page on its own, opened from lists, categories and the finder with the
+ * extras productId, productType, productSite, sellerID, from and index. On the way back it returns
+ * the product as JSON under PRODUCT_UPDATED. The component sets its field through
+ * DetailProductActivityMembersInjector.
+ */
+class EcommerceDetailProductActivity : DetailProductActivityHilt() {
+
+    lateinit var favoriteListPresenter: FavoriteListPresenter
+
+    lateinit var binding: ActivityEcommerceBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEcommerceBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    /** The client's lists, to pick where the product goes; onHide runs when the panel closes. */
+    fun showCustomerLists(customerLists: List<CustomerList>, onHide: () -> Unit) {
+        binding.favouriteComponent.showList(customerLists, onHide)
+    }
+
+    /** The client has no list yet: the panel opens empty, with only the new-list field. */
+    fun showNotFavouriteListError() {
+        binding.favouriteComponent.showList(emptyList()) {}
+    }
+
+    /** Back to the caller with the product as it is now (cart quantity, cut). */
+    fun finishWithProduct(product: Product?) {
+        val data = Intent()
+        if (product != null) data.putExtra("PRODUCT_UPDATED", Gson().toJson(product))
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+}
