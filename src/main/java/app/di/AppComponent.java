@@ -371,6 +371,27 @@ public class AppComponent implements GeneratedComponent,
                 accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
         viewModel(com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentViewModel.class,
                 handle -> SfcViewModels.INSTANCE.changeMonthlyPayment(sfcApiService(), accountRepository()));
+        // The SFC section's movement and receipt lists (MovementListRoute, ReceiptListDestination).
+        viewModel(app.ui.quota.ListViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            app.card5.CardRepositoryImpl cards = new app.card5.CardRepositoryImpl(sfcApiService());
+            return new app.ui.quota.ListViewModel(new session5.ScreenSessionUseCase(accountRepository(), io),
+                    new app.cardfeature.CardPageLoader(cards, new session5.CardChangedUpdater(accountRepository(), io), io),
+                    new app.card.sync.ItemListFetcher(cards, io),
+                    new app.update.LoadCachedConfigUseCase(configRepository(), io),
+                    new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
+                    new banner.cache.GetFinancialBannerUseCase(getSecureStorage(), io),
+                    new banner.cache.SetFinancialBannerUseCase(getSecureStorage(), io));
+        });
+        viewModel(app.receipts2.ReceiptsViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            return new app.receipts2.ReceiptsViewModel(new session5.ScreenSessionUseCase(accountRepository(), io),
+                    new app.cardfeature.CardPageUseCase(new app.card5.ReceiptsRepository(sfcApiService()),
+                            new session5.CardChangedUpdater(accountRepository(), io), io),
+                    new app.card.sync.ItemListFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), io),
+                    new banner.cache.GetFinancialBannerUseCase(getSecureStorage(), io),
+                    new banner.cache.SetFinancialBannerUseCase(getSecureStorage(), io));
+        });
         viewModel(app.advantages.BannerInfoViewModel.class, handle -> new app.advantages.BannerInfoViewModel(
                 getBannersUseCase(), customerRepository()));
         viewModel(app.mindfulness.MindfulnessViewModel.class, handle -> mindfulnessViewModel());

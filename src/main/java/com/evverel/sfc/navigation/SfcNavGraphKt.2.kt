@@ -125,7 +125,7 @@ fun NavGraph(
             }
 
             composable(Destination.MovementList.route) {
-                MovementListScreen(bundle)
+                MovementListRoute(bundle)(this, it)
             }
 
             composable(Destination.ExtractsScreen.route) {
@@ -133,7 +133,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptsScreen.route) {
-                ReceiptListScreen(bundle)
+                ReceiptListDestination(bundle)(this, it)
             }
 
             composable(Destination.ReceiptsInfoScreen.route) {

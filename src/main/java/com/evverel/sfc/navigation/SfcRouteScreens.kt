@@ -33,16 +33,6 @@ internal fun LinkValidationScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun MovementListScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_movement_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = MovementListDirections::navigateToBack)
-}
-
-@Composable
-internal fun ReceiptListScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_receipt_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ReceiptListDirections::navigateToBack)
-}
-
-@Composable
 internal fun ReceiptDetailScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_receipt_detail, routeArgs(bundle), "OPERATION_DATE", "AMOUNT", "START_DATE", "END_DATE", onBack = ReceiptDetailDirections::navigateToBack)
 }

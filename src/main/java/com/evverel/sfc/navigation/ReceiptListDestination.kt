@@ -32,7 +32,7 @@ internal class ReceiptListDestination(
         val card = receiptsBundle.getString("CARD_ID") ?: ""
         val viewModel = hiltViewModel<ReceiptsViewModel>()
         val uiModel = viewModel.state as ReceiptsUiModel
-        val sendIntent = viewModel::sendIntent
+        val sendIntent = viewModel::onIntent
 
         // Without a payment method nothing is drawn, while missing previous screen or card id just
         // become empty strings.

@@ -11,15 +11,15 @@ class ReceiptDetailLambda(
 ) : () -> Unit {
     fun navigateToDetail() {
         // Returned receipts never open the detail screen; the click does nothing.
-        if (!receipt.isReturned) {
+        if (!receipt.returned) {
             // Index must be valid for cards here, or lookup throws; the nature is always "debit".
             ReceiptListDirections.navigateToReceiptDetail(
                 card = cards[index],
-                month = receipt.receiptCapital,
+                amount = receipt.receiptCapital,
                 operationDate = receipt.operationDate,
                 startDate = receipt.startDatePeriod,
                 endDate = receipt.endDatePeriod,
-                receiptNature = "debit"
+                cardType = "debit"
             )
         }
     }

@@ -1,0 +1,91 @@
+package com.evverel.sfc.navigation
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.evverel.sfc.MainActivity
+import com.vellarix.crfmobile.base.application.MainApplication
+import globalposition.MainActivityContract
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The card's movement and receipt lists of the financial section, from the card API's pages. */
+@RunWith(AndroidJUnit4::class)
+class CardListsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers)
+    private val card = """{"id": "C1", "number": "5555 0000 1111", "role": "holder", "status": "active"}"""
+
+    @Before
+    fun startBackend() {
+        backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+    }
+
+    @Test
+    fun theMovementListShowsTheCardsDebitMovementsAndOpensOne() {
+        answer("POST/cardsbff/page/cardMovements/debit", """{"cards": [$card], "movements": {"hasNext": false, "movements": [
+            {"period": "marzo"},
+            {"movement": {"operationDate": "02/03/2026", "concept": "Hipermercado Madrid", "amount": "-45,20", "transactionType": "IN"}}]}}""")
+        open(bundleOf("DESTINATION" to "movement_list", "CARD_ID" to "C1"))
+
+        waitFor { runCatching { compose.onNodeWithText("Hipermercado Madrid").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Cambio de periodo 21 de marzo").assertExists()
+        assertTrue(backend.log.any { it.startsWith("POST /cardsbff/page/cardMovements/debit?id=C1&page=0") })
+
+        compose.onNodeWithText("Hipermercado Madrid").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Movement detail").assertExists() }.getOrNull() }
+    }
+
+    @Test
+    fun theReceiptListShowsTheCardsReceiptsAndOpensOne() {
+        answer("POST/cardsbff/pages/cardReceipts/credit", """{"cardType": "credit", "cards": [$card], "receipts": {"receiptsResponseList":
+            {"hasNext": false, "cardReceipts": [{"operationDate": "01/03/2026", "receiptCapital": "120,00", "returned": false}]}}}""")
+        open(bundleOf("DESTINATION" to "receipts_screen", "TYPE" to "CREDIT", "CARD_ID" to "C1"))
+
+        waitFor { runCatching { compose.onNodeWithText("120,00").assertExists() }.getOrNull() }
+        compose.onNodeWithText("5555 0000 1111").assertExists()
+        compose.onNodeWithText("01/03/2026").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Receipt detail").assertExists() }.getOrNull() }
+    }
+
+    private fun answer(path: String, json: String) {
+        File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
+    }
+
+    private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+
+    /** The view models' calls run on background threads and post their states to the main looper. */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 10 s")
+    }
+}
