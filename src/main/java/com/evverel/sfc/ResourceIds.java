@@ -658,4 +658,14 @@ public final class ResourceIds {
     public static final int goToHomeDialogDescription = com.vellarix.crfmobile.R.string.go_to_home_dialog_description;
     public static final int goToHomeDialogDismiss = com.vellarix.crfmobile.R.string.go_to_home_dialog_dismiss;
     public static final int goToHomeDialogGoHome = com.vellarix.crfmobile.R.string.go_to_home_dialog_go_home;
+    // The movement detail sheet (app.ui.sheet.MovementDetailScreen).
+    public static final int movementTypeTitle = com.vellarix.crfmobile.R.string.fin_movement_type_title;
+    public static final int movementHolderTitle = com.vellarix.crfmobile.R.string.fin_movement_holder_title;
+    public static final int valueDateTitle = com.vellarix.crfmobile.R.string.fin_value_date_title;
+    public static final int movementPayMethodTitle = com.vellarix.crfmobile.R.string.fin_movement_pay_method_title;
+    public static final int amountOriginTitle = com.vellarix.crfmobile.R.string.fin_amount_origin_title;
+    public static final int amountCountryTitle = com.vellarix.crfmobile.R.string.fin_amount_country_title;
+    public static final int amountNumberTitle = com.vellarix.crfmobile.R.string.fin_amount_number_title;
+    public static final int pendingNoticeTitle = com.vellarix.crfmobile.R.string.fin_pending_notice_title;
+    public static final int pendingNoticeDescription = com.vellarix.crfmobile.R.string.fin_pending_notice_description;
 }

@@ -181,7 +181,7 @@ fun NavGraph(
             }
 
             composable(Destination.NotificationsSettingsScreen.route) {
-                NotificationsSettingsScreen(bundle)
+                NavGraphCardLookup(bundle)(this, it)
             }
 
             composable(Destination.SchedulePurchasesSuccessScreen.route) {
@@ -272,7 +272,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.MovementDetail.route) {
-                MovementDetailBottomSheet(bundle)
+                MovementDetailRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.SearchMovementsBottom.route) {

@@ -48,11 +48,6 @@ internal fun UrgentOperationsScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun NotificationsSettingsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_notifications_settings, routeArgs(bundle), "CARD_ID")
-}
-
-@Composable
 internal fun SchedulePurchasesSuccessScreen() {
     RouteScreen(R.string.sfc_route_schedule_purchases_success, routeArgs(Bundle()))
 }
@@ -90,11 +85,6 @@ internal fun ValidateAccountScreen(bundle: Bundle) {
 @Composable
 internal fun FinancingWebViewScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_financing_web_view, routeArgs(bundle), "URL", onBack = FinancingWebViewDirections::navigateToBack)
-}
-
-@Composable
-internal fun MovementDetailBottomSheet(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_movement_detail, routeArgs(bundle), "CARD_ID", onBack = MovementDetailDirections::navigateToBack)
 }
 
 @Composable

@@ -48,7 +48,7 @@ class CardListsTest {
     fun theMovementListShowsTheCardsDebitMovementsAndOpensOne() {
         answer("POST/cardsbff/page/cardMovements/debit", """{"cards": [$card], "movements": {"hasNext": false, "movements": [
             {"period": "marzo"},
-            {"movement": {"operationDate": "02/03/2026", "concept": "Hipermercado Madrid", "amount": "-45,20", "transactionType": "IN"}}]}}""")
+            {"movement": {"operationDate": "02/03/2026", "concept": "Hipermercado Madrid", "amount": "-45,20", "network": "IN", "lineType": "debit_imm"}}]}}""")
         open(bundleOf("DESTINATION" to "movement_list", "CARD_ID" to "C1"))
 
         waitFor { runCatching { compose.onNodeWithText("Hipermercado Madrid").assertExists() }.getOrNull() }
@@ -56,7 +56,9 @@ class CardListsTest {
         assertTrue(backend.log.any { it.startsWith("POST /cardsbff/page/cardMovements/debit?id=C1&page=0") })
 
         compose.onNodeWithText("Hipermercado Madrid").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Movement detail").assertExists() }.getOrNull() }
+        // The detail sheet: the movement's type from its network, and its amount without the sign.
+        waitFor { runCatching { compose.onNodeWithText("Compra Examplemart").assertExists() }.getOrNull() }
+        compose.onNodeWithText("45,20").assertExists()
     }
 
     @Test

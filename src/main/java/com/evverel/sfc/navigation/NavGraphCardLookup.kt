@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.notifications.CardLookupScreen
+import app.notifications.CardScreen as CardLookupScreen
 
 internal class NavGraphCardLookup(val bundle: Bundle) {
     @Composable

@@ -27,7 +27,7 @@ import app.card2.CardRole
 import app.card2.CreditType
 import app.card2.Movement
 import app.card2.MovementType
-import app.convert.formatDate
+import app.convert.convertDateFormat as formatDate
 import app.currency.DateFormatPattern
 import app.movement.MovementMapper
 import app.theme2.AppColors
@@ -392,18 +392,13 @@ fun MovementDetailScreen(
 
     // Sheet
     C4Sheet(
-        title = {},
-        actions = actions,
-        hasError = false,
-        hasBottomNavBar = true,
-        barsColor = screenBackgroundColor,
-        preBody = {
-            drawPaymentHint(movement)
-        },
-        onBackClick = {
+        items = actions,
+        backgroundColor = screenBackgroundColor,
+        onClose = {
             navigateBack()
         }
     ) {
+        drawPaymentHint(movement)
         // Section
         drawSection(
             subtitle = movement.concept,

@@ -1,18 +1,20 @@
 package app.movement
 
 import app.card2.CardRole
-import app.card.MovementFilter
-import app.card.Movement
+import app.card2.Filter as MovementFilter
+import app.card2.Movement
 import app.card2.MovementRecord
 import app.card2.MovementType
-import app.convert.formatDate
-import app.convert.formatAs
+import app.convert.convertDateFormat as formatDate
+import app.convert.formatDate as formatAs
 import app.currency.DateFormatPattern
 import app.resources.MovementIcons
 import movements.model.MovementChange
 import movements.model.MovementColumn
-import movements.model.FilterChip
+import movements.model.TypedValue2 as FilterChip
 import movements.model.Movement as MovementUi
+
+object MovementMapper {
 
 /**
  * Any type other than the two named ones falls back to the generic label.
@@ -39,7 +41,7 @@ fun movementTypeColor(movementType: MovementType): Int {
 fun toMovementItem(movementItem: MovementRecord): MovementChange {
     return MovementChange(
         movement = toMovementUi(movementItem.movement),
-        hasChangedPeriod = movementItem.changeOfPeriod
+        changeOfPeriod = movementItem.changeOfPeriod
     )
 }
 
@@ -86,16 +88,17 @@ fun roleLabel(role: CardRole): String {
 fun toMovementUi(movement: Movement?): MovementUi? {
     return if (movement == null) null
     else MovementUi(
-        isFirstItemOfDay = movement.isFirstMovementOfDay,
+        isDateVisible = movement.isFirstMovementOfDay,
         date = movement.processDate.formatDate(DateFormatPattern.DD_MMMM),
-        commerceName = movement.concept.trim(),
+        name = movement.concept.trim(),
         amount = movement.amount,
-        amountInDollars = movement.amountInOriginCurrency,
+        amountInOriginCurrency = movement.amountInOriginCurrency,
         role = roleLabel(movement.role),
         isPending = movement.isPending,
         movementType = movementTypeLabel(movement.movementType),
-        icon = movementTypeColor(movement.movementType),
-        isLastItemOfDay = true,
-        isDeferrable = movement.isDeferrable
+        hasMovementIcon = movementTypeColor(movement.movementType),
+        isRead = true,
+        isDeferAllowed = movement.isDeferrable
     )
+}
 }

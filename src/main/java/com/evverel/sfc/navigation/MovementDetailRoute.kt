@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.evverel.core.view.util.parcel.MovementParcel
 import app.parcel.movementFromParcel
-import sheet.MovementDetailScreen
+import app.ui.sheet.MovementDetailScreen
 
 internal class MovementDetailRoute(private val bundle: Bundle) {
     @Composable
