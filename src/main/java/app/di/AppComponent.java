@@ -383,6 +383,9 @@ public class AppComponent implements GeneratedComponent,
                     new banner.cache.GetFinancialBannerUseCase(getSecureStorage(), io),
                     new banner.cache.SetFinancialBannerUseCase(getSecureStorage(), io));
         });
+        // The SFC section's receipt detail (MovementsDestination): the receipt period's movements.
+        viewModel(app.feature.flags.ReceiptMovementsViewModel.class, handle -> new app.feature.flags.ReceiptMovementsViewModel(
+                new app.cardfeature.CardsSearchUseCase(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
         viewModel(app.receipts2.ReceiptsViewModel.class, handle -> {
             CoroutineDispatcher io = Dispatchers.getIO();
             return new app.receipts2.ReceiptsViewModel(new session5.ScreenSessionUseCase(accountRepository(), io),

@@ -23,6 +23,53 @@ import app.ui3.CustomButton
 import app.ui3.HtmlLinkText
 import app.ui3.Size2
 import app.ui3.Tier
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.card2.Card as Card2
+import app.card2.FinancialBanner
+import app.card2.FunnelsProductsUrls
+import app.card3.CardConfig
+import app.flow.CollectFlowEffect
+import app.ui.components.FinancialBannerSheet
+import app.ui3.MessageDialog
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.ui3.StyledCard as C4Card
+import com.evverel.sfc.ResourceIds
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.graphics.Color
+import com.evverel.sfc.R
+import app.ui.components.AppTopBar
+import app.ui.components.Banner
+import app.ui.components.MenuSheet
+import com.evverel.sfc.navigation.CardSettingsDirections
+import resources.Drawables
+import app.ui3.ResultStatus
+import app.ui3.StyledCard
+import app.ui3.TitledCard
+import ui.showBanner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.res.painterResource
+import com.evverel.sfc.AppDrawables
+import app.ui3.ToggleSwitch
 
 // Composable helpers of the card screen: the header with an action button and the summary row.
 // invokeClickHandler(onClick, text) is declared elsewhere in this file.
@@ -116,4 +163,632 @@ private fun SummaryRow(headerText: String, subHeaderText: String, linkText: Stri
             )
         }
     }
+}
+
+// Connects the view model's state to the card UI and shows the financial banner sheet.
+@Composable
+public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewModel = hiltViewModel()) {
+  // Local UI flags kept across recompositions; the view model's state is copied into them below
+  // rather than read directly by the card UI.
+  val topMenuVisible = remember { mutableStateOf(false) }
+  val cardDeactivated = remember { mutableStateOf(false) }
+  val uiState = remember { mutableStateOf<CardConfig?>(null) }
+  val activeState = remember { mutableStateOf(false) }
+  val selectedState = remember { mutableStateOf(false) }
+  val enabledState = remember { mutableStateOf(false) }
+  val openState = remember { mutableStateOf(false) }
+  val activatedState = remember { mutableStateOf(false) }
+  val visibleState = remember { mutableStateOf(false) }
+  val expandedState = remember { mutableStateOf(false) }
+  val loadingState = remember { mutableStateOf(false) }
+  val cardDetailsState = remember { mutableStateOf(FunnelsProductsUrls()) }
+  val bannerState = remember { mutableStateOf<FinancialBanner?>(null) }
+  val selectedBannerState = remember { mutableStateOf<FinancialBanner?>(null) }
+  // Scope tied to this composition, so the sheet show launched below is cancelled when the screen
+  // leaves composition.
+  val scope = rememberCoroutineScope()
+  val bannerSheetState = rememberModalBottomSheetState(
+      initialValue = ModalBottomSheetValue.Hidden,
+      skipHalfExpanded = true,
+  )
+  // One-shot effects are handled outside the state, so they run once each rather than on every
+  // recomposition.
+  CollectFlowEffect(flow = viewModel.getEffects()) {
+    handleUiEffect(card, it)
+  }
+  // Unit key means the click intent is sent once when the screen enters composition, not again on
+  // recomposition.
+  LaunchedEffect(key1 = Unit) {
+    viewModel.handleIntent(intent = CardAction.CardClicked(cardId = card.getId()))
+  }
+  val currentState = viewModel.getState()
+  var isMessageDialogVisible = false
+  // The message dialog shows only while the state is LoadingState; any other state hides it on the
+  // next recomposition.
+  if (currentState is CardScreenState.LoadingState) {
+    isMessageDialogVisible = true
+  }
+  if (isMessageDialogVisible) {
+    MessageDialog()
+  }
+  val currentStateValue = viewModel.getState()
+  if (currentStateValue is CardScreenState.CardScreenUiState) {
+    // Each time the UI state arrives, the active flag is reset to false; only LoadingActiveState
+    // sets it back to true.
+    setActiveState(activeState, false)
+    setUiState(uiState, currentStateValue.getCardConfig())
+    setSelectedState(selectedState, currentStateValue.isGetPinActive())
+    // Both enabledState and activatedState take isChangeLimitDebitActive, so the value passed as
+    // changeLimitCreditActive follows the debit flag.
+    setEnabledState(enabledState, currentStateValue.isChangeLimitDebitActive())
+    setOpenState(openState, currentStateValue.isProgramPurchasesActive())
+    setActivatedState(activatedState, currentStateValue.isChangeLimitDebitActive())
+    setVisibleState2(visibleState, currentStateValue.isPostponePurchasesActive())
+    setExpandedState(expandedState, currentStateValue.isReceiptsManagementActive())
+    setLoadingState(loadingState, currentStateValue.isAnticipatePaymentActive())
+    setCardDetailsState(cardDetailsState, currentStateValue.getFunnelsProductsUrls())
+    setBannerState(bannerState, currentStateValue.getFinancialBanner1())
+    setSelectedBannerState(selectedBannerState, currentStateValue.getFinancialBanner2())
+  }
+  // Checked after the UI-state branch, so a LoadingActiveState sets the active flag even though
+  // the other flags keep their last values.
+  if (viewModel.getState() is CardScreenState.LoadingActiveState) {
+    setActiveState(activeState, true)
+  }
+  val visible = readFlagState(topMenuVisible)
+  val loading = getLoadingState(cardDeactivated)
+  val cardConfig = getUiState(uiState)
+  val showActive = readActiveState(activeState)
+  val getPinActive = getFlagState(selectedState)
+  val changeLimitDebitActive = getSelectedState(enabledState)
+  val programPurchasesActive = getEnabledState(openState)
+  val changeLimitCreditActive = getOpenState(activatedState)
+  val postponePurchasesActive = getActivatedState(visibleState)
+  val receiptsManagementActive = getVisibleState(expandedState)
+  val anticipatePaymentActive = getExpandedState(loadingState)
+  val onCardActivation = { cardId: String, enabled: Boolean -> dispatchCardActivation(viewModel, cardId, enabled) }
+  val onTopMenuVisibleChange = { value: Boolean -> updateTopMenuVisible(topMenuVisible, value) }
+  val onCardDeactivatedChange = { value: Boolean -> updateCardDeactivated(cardDeactivated, value) }
+  val funnelsProductsUrls = getCardDetailsState(cardDetailsState)
+  val financialBannerSlot = getSelectedBannerState(selectedBannerState)
+  val onFinancialBannerClick = { banner: FinancialBanner -> dispatchBannerClick(viewModel, banner) }
+  val financialBanner = getBannerState(bannerState)
+  CardScreen(visible,
+      loading,
+      cardConfig,
+      card,
+      showActive,
+      getPinActive,
+      previousScreen,
+      changeLimitDebitActive,
+      programPurchasesActive,
+      changeLimitCreditActive,
+      postponePurchasesActive,
+      receiptsManagementActive,
+      anticipatePaymentActive,
+      onCardActivation,
+      onTopMenuVisibleChange,
+      onCardDeactivatedChange,
+      funnelsProductsUrls,
+      financialBannerSlot,
+      onFinancialBannerClick)
+  // The sheet is composed only while a banner is set; a null banner removes it with no hide call.
+  if (financialBanner != null) {
+    val onBannerLinkClick = { route: String -> dispatchFinancialBannerClick(viewModel, financialBanner, route) }
+    FinancialBannerSheet(bannerSheetState,
+        financialBanner,
+        onBannerLinkClick,
+        { value: String -> showBannerSheet(scope, bannerSheetState, value) })
+  }
+  // This launch runs on every recomposition while a banner is set, so show() is requested again
+  // each time the screen redraws.
+  if (financialBanner != null) {
+    scope.launch(block = {
+      bannerSheetState.show()
+    })
+  }
+}
+
+/**
+ * Stacks three sections top to bottom: the number and status, a divider, the holder details, then
+ * the activation switch. The switch reports back through onSwitchCardActivationClicked with this
+ * cardId and the requested state.
+ */
+@Composable
+private fun showCardDetailsCard(
+    cardId: String,
+    fidelity: String,
+    cardNumber: String?,
+    fullCardNumber: String,
+    cardHolder: String,
+    cardAuthorized: String,
+    flag: Boolean,
+    active: Boolean,
+    switchEnabled: Boolean,
+    previousScreen: String,
+    onSwitchCardActivationClicked: (cardId: String, activate: Boolean) -> Unit
+) {
+    // Zero elevation keeps the card flat, without a shadow.
+    C4Card(elevation = 0.dp) {
+        Column(modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start) {
+
+            // Only the last four digits are shown
+            val maskedNumber = "..." + cardNumber?.removeRange(0,cardNumber.length - 4)
+            // The status label follows flag, not active; active is only forwarded to the
+            // activation row.
+            val statusText = if(flag) stringResource(ResourceIds.statusEnabled) else stringResource(ResourceIds.statusDisabled)
+            showCardDetails(maskedNumber,
+                            fullCardNumber,
+                            statusText,
+                            flag,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(16.dp))
+
+            Divider(modifier = Modifier
+                .fillMaxWidth()
+                .width(2.dp))
+
+            showCardHeader(cardHolder, cardAuthorized,Modifier
+                .fillMaxWidth()
+                .padding(16.dp))
+
+            // A null card number reaches the activation row as an empty string, while the masked
+            // text above is built from the nullable value directly.
+            showCardActivation(cardId,
+                cardNumber?:"",
+                fidelity,
+                flag,
+                active,
+                switchEnabled,
+                previousScreen,
+                onSwitchCardActivationClicked)
+        }
+    }
+}
+
+/**
+ * Returns the current value held by the state; callers pass the state object itself rather than a
+ * snapshot.
+ */
+private fun readFlagState(
+    flag: MutableState<Boolean>
+): Boolean = flag.value
+
+private fun readActiveState(
+    active: MutableState<Boolean>
+): Boolean = active.value
+
+/**
+ * Card screen layout: top bar, card summary sections, optional banner and the card settings menu sheet.
+ */
+@Composable
+private fun CardScreen(
+    isTopMenuVisible: Boolean,
+    isCardActive: Boolean,
+    cardConfig: CardConfig?,
+    card: Card2,
+    showDetails: Boolean,
+    showInfo: Boolean,
+    previousScreen: String,
+    isFirstToggleOn: Boolean,
+    isSecondToggleOn: Boolean,
+    isThirdToggleOn: Boolean,
+    isFourthToggleOn: Boolean,
+    isFifthToggleOn: Boolean,
+    isSixthToggleOn: Boolean,
+    onSwitchCardActivationClicked: (cardId: String, isEnabled: Boolean) -> Unit,
+    onTopMenuVisibleChange: (value: Boolean) -> Unit,
+    onDeactivateCard: (isDeactivateCard: Boolean) -> Unit,
+    funnelsProductsUrls: FunnelsProductsUrls,
+    banner: FinancialBanner?,
+    onClickBanner: (bannerCard: FinancialBanner) -> Unit
+) {
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            AppTopBar.TopBar(
+                title = stringResource(R.string.card_screen_title),
+                onMenuClick = { onTopMenuVisibleChange(!isTopMenuVisible) }
+            )
+        },
+        floatingActionButton = {},
+        backgroundColor = Color.White
+    ) { innerPadding ->
+        Column(
+            modifier = Modifier
+                .verticalScroll(rememberScrollState())
+                .padding(innerPadding)
+                .windowInsetsPadding(WindowInsets.systemBars),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Column(
+                modifier = Modifier.padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // A missing cardConfig shows an empty card number rather than skipping the status
+                // icon.
+                showCardStatusIcon(isCardActive, cardConfig?.cardNumber ?: "")
+
+                // Runs on first composition and again each time isCardActive changes, so the
+                // deactivation flag is reported as false after every activation change; a
+                // recomposition with the same value does not repeat the call.
+                LaunchedEffect(isCardActive) {
+                    onDeactivateCard(false)
+                }
+
+                // The unnamed argument is the card enabled state, false while cardConfig is null;
+                // it must stay in its positional slot between the named arguments before and after
+                // it.
+                showCardList(
+                    cardId = card.id,
+                    cardImage = card.fidelity,
+                    cardStyle = cardConfig?.cardNumber,
+                    cardName = card.number,
+                    maximDebitName = cardConfig?.cardHolder ?: "",
+                    limitAuthorised = cardConfig?.cardAuthorised ?: "",
+                    cardConfig?.isCardEnabled ?: false,
+                    showInfo = showInfo,
+                    showDetails = showDetails,
+                    previousScreen = previousScreen,
+                    onSwitchCardActivationClicked = onSwitchCardActivationClicked
+                )
+            }
+
+            // The footer, summary, banner, info and toggle sections share one tinted background,
+            // separate from the white Scaffold behind the top section.
+            Column(
+                modifier = Modifier
+                    .background(AppColors.color22)
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                showCardFooter(
+                    cardId = card.id,
+                    cardDebit = cardConfig?.debitLinePaymentMethod ?: "",
+                    creditExcessPayment = cardConfig?.outsidePaymentMethod ?: "",
+                    previousScreen = previousScreen
+                )
+
+                // Without cardConfig the credit limit increase status defaults to "DISABLED" and
+                // programmed credit purchases to false, so the section still renders with empty
+                // amounts.
+                showCardSummary(
+                    cardId = card.id,
+                    maxCredit = cardConfig?.maxAvailableCreditLimit ?: "",
+                    cardMonthlyCredit = cardConfig?.monthlyCreditInstallment ?: "",
+                    cardSpentCredit = cardConfig?.creditSpent ?: "",
+                    incrementCredit = cardConfig?.statusOfCreditLimitIncrease
+                        ?: "DISABLED",
+                    isFirstToggleOn = isFirstToggleOn,
+                    isProgrammedCredit = cardConfig?.programmedCreditPurchases
+                        ?: false,
+                    isSecondToggleOn = isSecondToggleOn,
+                    previousScreen = previousScreen,
+                    funnelsProductsUrls = funnelsProductsUrls
+                )
+
+                // The banner section takes no space when banner is null; the click handler passes
+                // the captured non-null banner back to onClickBanner.
+                banner?.let {
+                    Banner(
+                        banner = it,
+                        iView = {
+                            onClickBanner(banner)
+                        }
+                    )
+                }
+
+                showCardInfo(
+                    cardId = card.id,
+                    maxDebit = cardConfig?.maxAvailableDebitLimit ?: "",
+                    debitSpent = cardConfig?.debitSpent ?: "",
+                    isIncrease = cardConfig?.isIncreaseDebitLimitStatus ?: false,
+                    isThirdToggleOn = isThirdToggleOn,
+                    isFourthToggleOn = isFourthToggleOn,
+                    funnelsProductsUrls = funnelsProductsUrls
+                )
+
+                // The sixth toggle shown here comes from cardConfig, not from isSixthToggleOn, so
+                // it reads false while cardConfig is null; the isSixthToggleOn parameter is passed
+                // to showCardItem instead.
+                showCardToggles(
+                    isFifthToggleOn = isFifthToggleOn,
+                    isSixthToggleOn = cardConfig?.isStatusManagementReturnedDebitReceipts ?: false
+                )
+
+                showCardItem(
+                    cardId = card.id,
+                    isChecked = isSixthToggleOn,
+                    previousScreen = previousScreen
+                )
+            }
+        }
+
+        // The sheet is placed after the scrolling content, so it draws above it; dismissing always
+        // reports false, while the top bar menu button flips the current visibility.
+        MenuSheet(
+            onDismiss = { onTopMenuVisibleChange(false) },
+            openMenu = isTopMenuVisible,
+            title = "Ajustes de tarjeta",
+            card = card,
+            isLoading = false
+        )
+    }
+}
+
+@Composable
+private fun PaymentMethodCard(
+    cardId: String,
+    debitLinePaymentMethod: String,
+    outsidePaymentMethod: String,
+    previousScreen: String,
+
+    ) {
+    // Only the exact value "debit_eom" selects end of month; any other value, empty included,
+    // falls back to immediate.
+    val paymentMethodPayRollText: String =
+        if (debitLinePaymentMethod == "debit_eom") "CONTADO FIN DE MES" else "CONTADO INMEDIATO"
+    // Any value other than "debit", null-free but empty included, is shown as credit.
+    val paymentMethodText: String = if (outsidePaymentMethod == "debit") "CONTADO" else "CRÉDITO"
+    StyledCard {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(ResourceIds.paymentMethodTitle),
+                style = AppTypography.subtitleStyle,
+            )
+            // Passing an empty action label and an empty click handler makes this row read-only.
+            showCardBanner(
+                stringResource(ResourceIds.debitLinePaymentMethodLabel),
+                paymentMethodPayRollText,
+                ""
+            ) { }
+            // Only this row offers a change action, since the outside payment method is the one
+            // the user can edit here.
+            showCardBanner(
+                stringResource(ResourceIds.outsidePaymentMethodLabel),
+                paymentMethodText,
+                stringResource(ResourceIds.changePaymentMethodLabel)
+            ) {
+                // previousScreen is forwarded so the change screen knows which screen it was
+                // opened from.
+                CardSettingsDirections.navigateToChangePaymentMethodScreen(
+                    cardId,
+                    previousScreen,
+
+                    )
+            }
+
+        }
+    }
+
+}
+
+@Composable
+private fun DebitCreditOptions(
+    isContainsString: Boolean,
+    isDebit: Boolean
+) {
+    StyledCard {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(ResourceIds.debitCreditTitle),
+                style = AppTypography.subtitleStyle,
+            )
+            // The notice text is non-empty only when the flag is set and the card is credit, so
+            // debit cards never show it.
+            showCardSection(
+                stringResource(ResourceIds.debitCreditLabel),
+                if (isDebit)
+                    stringResource(ResourceIds.debitText)
+                else stringResource(ResourceIds.creditText),
+
+                if (isContainsString && !isDebit)
+                    stringResource(ResourceIds.creditNotice)
+                else "",
+                {}
+
+            ) {
+
+            }
+
+        }
+    }
+}
+
+@Composable
+private fun CardNumberNotice(
+    isVisible: Boolean,
+    numberCard: String
+) {
+
+    // A hidden card number shows a plain text line instead of the success banner.
+    if (isVisible) {
+        showBanner(
+            banner = TitledCard(
+                title = stringResource(
+                    ResourceIds.cardNumberMessage,
+                    // only the last four digits are shown
+                    numberCard.removeRange(0, numberCard.length - 4)
+                ),
+                icon = Drawables.successIcon,
+                content = {
+
+                },
+                onClick = {}
+
+            ),
+            dismissible = false,
+            status = ResultStatus.SUCCESS,
+        )
+    } else {
+        Text(
+            text = stringResource(ResourceIds.noCardNumberText),
+            style = AppTypography.bodyMediumStyle,
+        )
+    }
+}
+
+/**
+ * These get/set pairs read and write the value of a Compose MutableState, so each write recomposes
+ * the readers of that state.
+ */
+private fun getTopMenuVisible(item: MutableState<Boolean>) = item.value
+private fun setTopMenuVisible(item: MutableState<Boolean>, value: Boolean) {
+    item.value = value
+}
+
+private fun getCardDeactivated(item: MutableState<Boolean>) = item.value
+private fun setCardDeactivated(item: MutableState<Boolean>, value: Boolean) {
+    item.value = value
+}
+
+private fun getActivated(item: MutableState<Boolean>) = item.value
+private fun setActivated(item: MutableState<Boolean>, value: Boolean) {
+    item.value = value
+}
+
+private fun getLoadingComlpeltion(item: MutableState<Boolean>) = item.value
+private fun setLoadingComlpeltion(item: MutableState<Boolean>, value: Boolean) {
+    item.value = value
+}
+
+private fun getFinancialBanner(item: MutableState<FinancialBanner>) = item.value
+private fun setFinancialBanner(item: MutableState<FinancialBanner>, value: FinancialBanner) {
+    item.value = value
+}
+
+private fun getCardFunnels(item: MutableState<FunnelsProductsUrls>) = item.value
+private fun setCardFunnels(item: MutableState<FunnelsProductsUrls>, value: FunnelsProductsUrls) {
+    item.value = value
+}
+
+@Composable
+private fun buildPassStateIcon(isTiedToSamsungWallet: Boolean) {
+    // Pass Icon
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        // Both branches draw a 16dp icon with the same content description, so only the drawable
+        // tells the two states apart.
+        if (isTiedToSamsungWallet) {
+            Image(
+                painter = painterResource(AppDrawables.passStateActive),
+                contentDescription = "PASS Card State",
+                modifier =
+                Modifier
+                    .size(16.dp)
+                    .align(Alignment.CenterVertically),
+            )
+        } else {
+            // Not tied: show the inactive state icon
+            Image(
+                painter = painterResource(AppDrawables.passStateInactive),
+                contentDescription = "PASS Card State",
+                modifier =
+                Modifier
+                    .size(16.dp)
+                    .align(Alignment.CenterVertically),
+            )
+        }
+    }
+}
+
+/**
+ * Draws the activation toggle for one card; cardNumber, fidelity and previousScreen are used only
+ * to open the PIN screen.
+ */
+@Composable
+private fun buildActivationRow(
+    cardId: String,
+    cardNumber: String,
+    fidelity: String,
+    isActivated: Boolean,
+    showLink: Boolean,
+    isLoading: Boolean,
+    previousScreen: String,
+    onSwitchCardActivationClicked: (cardId: String, activate: Boolean) -> Unit,
+) {
+    // The label, the switch or spinner, and the optional link share one full-width row with 16dp
+    // padding on every side.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppColors.color13)
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Toggle label
+        Text(
+            text = stringResource(id = ResourceIds.cardActivationLabel),
+            modifier = Modifier.padding(end = 16.dp),
+            style = AppTypography.bodySmallStyle
+        )
+
+        // While loading, the progress indicator replaces the switch, so no second toggle request
+        // can be raised until isLoading is cleared.
+        if (isLoading) {
+            CircularProgressIndicator(
+                modifier = Modifier.width(30.dp).height(30.dp),
+                color = AppColors.color3
+            )
+        } else {
+            // The callback ignores the switch's reported value and passes the negation of
+            // isActivated, so the requested state always comes from the caller's state; the switch
+            // only changes once the caller updates isActivated.
+            ToggleSwitch.toggleSwitch(62.dp, 30.dp, isChecked = isActivated) {
+                    checked -> onSwitchCardActivationClicked(cardId, !isActivated)
+            }
+        }
+
+        // The weighted spacer takes all leftover width, pushing the PIN link to the end of the
+        // row; with SpaceBetween it leaves no gaps of its own.
+        Spacer(modifier = Modifier.weight(1f))
+
+        // Link to the PIN screen, if required
+        if (showLink) {
+            // The link text, prefix and suffix are all read from the same string resource; the URL
+            // passed to onLinkClick is ignored and navigation uses the card fields instead.
+            HtmlLinkText.clickableHtml(
+                hyperLink = stringResource(id = ResourceIds.getCardPinLink),
+                prefixStringFromStringXmlRes = stringResource(id = ResourceIds.getCardPinLink),
+                suffixStringFromStringXmlRes = stringResource(id = ResourceIds.getCardPinLink),
+                styleTextTop = SpanStyle(
+                    color = AppColors.color1,
+                    fontSize = AppTypography.typography.fontSize,
+                    fontWeight = FontWeight.W600,
+                    fontFamily = AppTypography.typography.fontFamily,
+                ),
+                onLinkClick = { url ->
+                    CardSettingsDirections.navigateToGetCardPinScreen(
+                        cardId,
+                        cardNumber,
+                        fidelity,
+                        previousScreen
+                    )
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Reads and replaces the whole CardConfig held in the state, never a single field of it.
+ */
+private fun getUiState(item: MutableState<CardConfig>) = item.value
+private fun setUiState(item: MutableState<CardConfig>, value: CardConfig) {
+    item.value = value
 }

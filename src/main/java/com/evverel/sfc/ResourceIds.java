@@ -668,4 +668,12 @@ public final class ResourceIds {
     public static final int amountNumberTitle = com.vellarix.crfmobile.R.string.fin_amount_number_title;
     public static final int pendingNoticeTitle = com.vellarix.crfmobile.R.string.fin_pending_notice_title;
     public static final int pendingNoticeDescription = com.vellarix.crfmobile.R.string.fin_pending_notice_description;
+    // The receipt detail (app.feature.flags.MovementsScreen).
+    public static final int retryDialogMessage = com.vellarix.crfmobile.R.string.fin_retry_dialog_message;
+    public static final int receiptCountMessage = com.vellarix.crfmobile.R.string.fin_receipt_count_message;
+    public static final int hideCardLabel = com.vellarix.crfmobile.R.string.fin_hide_card_label;
+    public static final int filterPeriodLabel = com.vellarix.crfmobile.R.string.fin_filter_period_label;
+    public static final int periodSummaryTitle = com.vellarix.crfmobile.R.string.fin_period_summary_title;
+    public static final int receiptDetailTitle = com.vellarix.crfmobile.R.string.fin_receipt_detail_title;
+    public static final int movementsListTitle = com.vellarix.crfmobile.R.string.fin_movements_list_title;
 }

@@ -141,7 +141,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptDetailScreen.route) {
-                ReceiptDetailScreen(bundle)
+                MovementsDestination(bundle)(this, it)
             }
 
             composable(Destination.PeriodChangeInfoScreen.route) {
@@ -241,7 +241,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptDetailScreen.route) {
-                ReceiptDetailScreen(bundle)
+                MovementsDestination(bundle)(this, it)
             }
 
             composable(Destination.ValidateAccountScreen.route) {

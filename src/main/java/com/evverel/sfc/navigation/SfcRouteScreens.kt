@@ -33,11 +33,6 @@ internal fun LinkValidationScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ReceiptDetailScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_receipt_detail, routeArgs(bundle), "OPERATION_DATE", "AMOUNT", "START_DATE", "END_DATE", onBack = ReceiptDetailDirections::navigateToBack)
-}
-
-@Composable
 internal fun CardSettingsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
 }

@@ -62,15 +62,21 @@ class CardListsTest {
     }
 
     @Test
-    fun theReceiptListShowsTheCardsReceiptsAndOpensOne() {
+    fun theReceiptListShowsTheCardsReceiptsAndOneOpensItsMovements() {
         answer("POST/cardsbff/pages/cardReceipts/credit", """{"cardType": "credit", "cards": [$card], "receipts": {"receiptsResponseList":
-            {"hasNext": false, "cardReceipts": [{"operationDate": "01/03/2026", "receiptCapital": "120,00", "returned": false}]}}}""")
+            {"hasNext": false, "cardReceipts": [{"operationDate": "01/03/2026", "receiptCapital": "120,00", "returned": false,
+            "startDatePeriod": "2026-02-01", "endDatePeriod": "2026-02-28"}]}}}""")
+        answer("POST/cardsbff/movementReceipts/debit", """{"movements": {"hasNext": false, "pendingMovements": 0, "movements": [
+            {"movement": {"operationDate": "2026-02-10", "valueDate": "2026-02-10", "concept": "Gasolinera Sur", "amount": "-60,00"}}]}}""")
         open(bundleOf("DESTINATION" to "receipts_screen", "TYPE" to "CREDIT", "CARD_ID" to "C1"))
 
         waitFor { runCatching { compose.onNodeWithText("120,00").assertExists() }.getOrNull() }
         compose.onNodeWithText("5555 0000 1111").assertExists()
         compose.onNodeWithText("01/03/2026").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Receipt detail").assertExists() }.getOrNull() }
+        // The receipt's detail: the movements of its period.
+        waitFor { runCatching { compose.onNodeWithText("Gasolinera Sur").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Receipt detail").assertExists()
+        assertTrue(backend.log.any { it.startsWith("POST /cardsbff/movementReceipts/debit?page=0&id=C1&startDate=2026-02-01&endDate=2026-02-28") })
     }
 
     private fun answer(path: String, json: String) {

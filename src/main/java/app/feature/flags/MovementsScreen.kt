@@ -49,8 +49,9 @@ import app.theme2.AppColors
 import app.theme2.AppDimens
 import app.theme2.AppTypography
 import app.ui.components.AppTopBar
-import app.ui.components.MenuScreen
-import app.ui.quota.StatementComponents
+import app.ui.components.MenuSheet as MenuScreen
+import app.ui.quota.monthChangeBanner
+import app.ui.quota.movementCard
 import app.ui3.ActionButton
 import app.ui3.ActionItem
 import app.ui3.ButtonProperties
@@ -68,7 +69,7 @@ import com.evverel.sfc.navigation.ReceiptDetailDirections
 
 import dialog.GoToHomeDialog
 
-import gy.o
+import kotlinx.coroutines.flow.distinctUntilChanged as o
 
 import resources.DrawableRes2
 
@@ -89,7 +90,7 @@ fun MovementsScreen(
     LaunchedEffect(Unit) {
         viewModel.handleIntent(
             CardMovementsIntent.LoadMovementsIntent(
-                idCard = card.id,
+                cardId = card.id,
                 cardType = cardType,
                 amount = amountParam,
                 operationDate = operationDateParam,
@@ -121,19 +122,19 @@ fun MovementsScreen(
             // Confirm replays the intent held by the state, so a failed initial load or reload is
             // retried with the same parameters. Dismiss leaves the screen.
             GoToHomeDialog(
-                onConfirm = {
+                onDismissRequest = {
                     viewModel.handleIntent(currentState.currentIntent)
                 },
-                onDismiss = {
+                onGoToHome = {
                     ReceiptDetailDirections.navigateToBack()
                 },
-                message = stringResource(ResourceIds.retryDialogMessage)
+                title = stringResource(ResourceIds.retryDialogMessage)
             )
         }
         is MovementsScreenState.IdleState -> {
             MessageDialog()
         }
-        is MovementsScreenState.ReceiptMovementsState -> {
+        is MovementsScreenState.RenderReceiptMovementsItemsState -> {
 
 
             // These writes happen during composition, each time the ReceiptMovementsState instance
@@ -147,7 +148,7 @@ fun MovementsScreen(
             setStartDate(startDate,currentState.startDate)
             setEndDate(endDate,currentState.endDate)
             setCount(pendingMovements,currentState.pendingMovements)
-            setIsLoadMore(isLoadMore,currentState.isLoadMore)
+            setIsLoadMore(isLoadMore,currentState.loadMore)
 
         }
 
@@ -186,7 +187,7 @@ private fun ReceiptCountCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            elevation = AppDimens.spacing6,
+            elevation = AppDimens.getSpacing6(),
         ) {
             Row(
                 modifier = Modifier
@@ -219,7 +220,7 @@ private fun ReceiptCountCard(
                             ActionButton(
                                 text = stringResource(ResourceIds.hideCardLabel),
                                 type = ToggleState.DEFAULT,
-                                size = SelectionMode.SINGLE,
+                                size = SelectionMode.S,
                                 onClick = { isVisible = false },
                             ),
                         )
@@ -227,17 +228,14 @@ private fun ReceiptCountCard(
                         CustomButton(
                             ButtonProperties(
                                 text = stringResource(ResourceIds.filterPeriodLabel),
-                                level = Tier.Level1,
-                                size = Size2.SMALL,
-                                fillMaxWidth = false,
+                                level = Tier.L1,
+                                size = Size2.S,
                                 fontSize = 12.sp,
                                 onClick = {
                                     ReceiptDetailDirections.navigateToBackWithResult(Filter2(
-                                        dateFrom = parseDate(
-                                            startDate,
+                                        dateFrom = startDate.parseDate(
                                             DateFormatPattern.DD_MMM_YYYY
-                                        ), dateTo = parseDate(
-                                            endDate,
+                                        ), dateTo = endDate.parseDate(
                                             DateFormatPattern.DD_MMM_YYYY
                                         )
                                     ))
@@ -428,7 +426,7 @@ private fun MovementsScaffold(
 
     Scaffold(
         topBar = {
-            AppTopBar.TopBar(title = stringResource(ResourceIds.receiptDetailTitle), onMenuClick = {
+            AppTopBar.TopBar(title = stringResource(ResourceIds.receiptDetailTitle), onClick = {
                 setTopMenuVisible(topMenuVisible, !isTopMenuVisible(topMenuVisible))
             })
         },
@@ -455,8 +453,8 @@ private fun MovementsScaffold(
         }
 
         MenuScreen(
-            onDismissRequest = { setTopMenuVisible(topMenuVisible, false) },
-            visible = isTopMenuVisible(topMenuVisible),
+            onClick = { setTopMenuVisible(topMenuVisible, false) },
+            enabled = isTopMenuVisible(topMenuVisible),
             card = card,
             previousScreen = "Detalle de recibos"
         )
@@ -519,9 +517,7 @@ private fun LazyListScope.buildMovementsItems(
 
         }
     }
-    item {
-        MovementsListItems.HeaderItem()
-    }
+    item(content = MovementsListItems.HeaderItemLambda)
 
     items(
         count = movementItems.size
@@ -542,30 +538,27 @@ private fun LazyListScope.buildMovementsItems(
                 // The argument names and the fields passed to them do not line up one to one. For
                 // example, operationDate gets processDate and processDate gets operationDate, so
                 // check both sides before changing this call.
-                StatementComponents.movementCard(
-                    dateOp = movement.authorization,
-                    description = movement.movementType,
-                    signe = movement.lineType,
+                movementCard(
+                    date = movement.date,
+                    description = movement.name,
+                    movementType = movement.movementType,
                     amount = movement.amount,
                     role = movement.role,
-                    onSeeMoreActionsClick = {},
-                    onPictureView = {
+                    onMovementClicked = {
                         val movementReceipt = movementRecord.movement
                         if (movementReceipt != null) {
                             ReceiptDetailDirections.navigateToMovementReceiptDetail(movementReceipt)
                         }
                     },
-                    operationDate = movement.processDate,
-                    authorizationNumber = movement.network,
-                    originalAmount = movement.amountInOriginCurrency,
-                    processDate = movement.operationDate,
-                    countryName = movement.concept
+                    showPendingLabel = movement.isPending,
+                    originAmount = movement.amountInOriginCurrency,
+                    icon = movement.hasMovementIcon
                 )
             }
         } else {
-            StatementComponents.monthChangeBanner(
+            monthChangeBanner(
                 month = item.changeOfPeriod.orEmpty(),
-                onSelectPeriod = { MovementListDirections.navigateToPeriodChangeBottom() }
+                onClick = { MovementListDirections.navigateToPeriodChangeBottom() }
             )
         }
     }
@@ -580,9 +573,7 @@ private fun LazyListScope.buildMovementsItems(
     // The loading row is added only while the view model reports more pages. When hasMore is
     // false, the observer item is the last one in the list.
     if (hasMore) {
-        item {
-            MovementsListItems.LoadingItem()
-        }
+        item(content = MovementsListItems.LoadingItemLambda)
     }
 }
 

@@ -6,6 +6,11 @@ import app.cardfeature.CardsSearchUseCase
 import app.convert.convertDateFormat
 import app.currency.DateFormatPattern
 import app.viewmodel.StateViewModel
+import app.feature.flags.CardMovementsIntent.LoadMovementsIntent
+import app.feature.flags.CardMovementsIntent.ReloadIntent
+import app.feature.flags.MovementsScreenState.IdleState
+import app.feature.flags.MovementsScreenState.IntentState
+import app.feature.flags.MovementsScreenState.RenderReceiptMovementsItemsState as ReceiptMovementsState
 import auth.AuthException
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -33,8 +38,8 @@ class ReceiptMovementsViewModel(
             getReceiptMovementsUseCase.searchCards(accountId, productId, page, startDate, endDate)
         result.onSuccess { receiptMovements ->
             page++
-            movements = receiptMovements.data.movements
-            hasMore = receiptMovements.data.hasMore
+            movements = receiptMovements.movementItems.movementItems
+            hasMore = receiptMovements.movementItems.hasNext
             appendMovements(
                 receiptMovements,
                 amount,
@@ -73,8 +78,8 @@ class ReceiptMovementsViewModel(
                     // were, but loadMore is not reset to false.
                     result.onSuccess { receiptMovements ->
                         page++
-                        movements = movements + receiptMovements.data.movements
-                        hasMore = receiptMovements.data.hasMore
+                        movements = movements + receiptMovements.movementItems.movementItems
+                        hasMore = receiptMovements.movementItems.hasNext
                         // Copies the state captured before the request, so any state set while it
                         // ran is replaced by this copy.
                         setState(
@@ -118,12 +123,12 @@ class ReceiptMovementsViewModel(
     ) {
         setState(
             ReceiptMovementsState(
-                receiptMovements.data.movements,
-                receiptMovements.data.totalCount ?: 0,
+                receiptMovements.movementItems.movementItems,
+                receiptMovements.movementItems.pendingMovements ?: 0,
                 amount,
-                convertDateFormat(operationDate, DateFormatPattern.DD_MMMM_YYYY),
-                convertDateFormat(startDate, DateFormatPattern.DD_MMM_YYYY),
-                convertDateFormat(endDate, DateFormatPattern.DD_MMM_YYYY)
+                operationDate.convertDateFormat(DateFormatPattern.DD_MMMM_YYYY),
+                startDate.convertDateFormat(DateFormatPattern.DD_MMM_YYYY),
+                endDate.convertDateFormat(DateFormatPattern.DD_MMM_YYYY)
             )
         )
     }

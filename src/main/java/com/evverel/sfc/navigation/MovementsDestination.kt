@@ -49,11 +49,11 @@ internal class MovementsDestination(
         ) {
             MovementsScreen(
                 card = parsedCard,
-                type = extractType,
-                amount = runningBalance,
-                operationDate = currentBalance,
-                startDate = startDate,
-                endDate = endDate,
+                cardType = extractType,
+                amountParam = runningBalance,
+                operationDateParam = currentBalance,
+                startDateParam = startDate,
+                endDateParam = endDate,
                 previousScreen = previousScreen,
             )
         }
