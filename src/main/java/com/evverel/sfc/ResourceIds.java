@@ -658,4 +658,22 @@ public final class ResourceIds {
     public static final int goToHomeDialogDescription = com.vellarix.crfmobile.R.string.go_to_home_dialog_description;
     public static final int goToHomeDialogDismiss = com.vellarix.crfmobile.R.string.go_to_home_dialog_dismiss;
     public static final int goToHomeDialogGoHome = com.vellarix.crfmobile.R.string.go_to_home_dialog_go_home;
+    // The movement detail sheet (app.ui.sheet.MovementDetailScreen).
+    public static final int movementTypeTitle = com.vellarix.crfmobile.R.string.fin_movement_type_title;
+    public static final int movementHolderTitle = com.vellarix.crfmobile.R.string.fin_movement_holder_title;
+    public static final int valueDateTitle = com.vellarix.crfmobile.R.string.fin_value_date_title;
+    public static final int movementPayMethodTitle = com.vellarix.crfmobile.R.string.fin_movement_pay_method_title;
+    public static final int amountOriginTitle = com.vellarix.crfmobile.R.string.fin_amount_origin_title;
+    public static final int amountCountryTitle = com.vellarix.crfmobile.R.string.fin_amount_country_title;
+    public static final int amountNumberTitle = com.vellarix.crfmobile.R.string.fin_amount_number_title;
+    public static final int pendingNoticeTitle = com.vellarix.crfmobile.R.string.fin_pending_notice_title;
+    public static final int pendingNoticeDescription = com.vellarix.crfmobile.R.string.fin_pending_notice_description;
+    // The receipt detail (app.feature.flags.MovementsScreen).
+    public static final int retryDialogMessage = com.vellarix.crfmobile.R.string.fin_retry_dialog_message;
+    public static final int receiptCountMessage = com.vellarix.crfmobile.R.string.fin_receipt_count_message;
+    public static final int hideCardLabel = com.vellarix.crfmobile.R.string.fin_hide_card_label;
+    public static final int filterPeriodLabel = com.vellarix.crfmobile.R.string.fin_filter_period_label;
+    public static final int periodSummaryTitle = com.vellarix.crfmobile.R.string.fin_period_summary_title;
+    public static final int receiptDetailTitle = com.vellarix.crfmobile.R.string.fin_receipt_detail_title;
+    public static final int movementsListTitle = com.vellarix.crfmobile.R.string.fin_movements_list_title;
 }

@@ -125,7 +125,7 @@ fun NavGraph(
             }
 
             composable(Destination.MovementList.route) {
-                MovementListScreen(bundle)
+                MovementListRoute(bundle)(this, it)
             }
 
             composable(Destination.ExtractsScreen.route) {
@@ -133,7 +133,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptsScreen.route) {
-                ReceiptListScreen(bundle)
+                ReceiptListDestination(bundle)(this, it)
             }
 
             composable(Destination.ReceiptsInfoScreen.route) {
@@ -141,7 +141,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptDetailScreen.route) {
-                ReceiptDetailScreen(bundle)
+                MovementsDestination(bundle)(this, it)
             }
 
             composable(Destination.PeriodChangeInfoScreen.route) {
@@ -181,7 +181,7 @@ fun NavGraph(
             }
 
             composable(Destination.NotificationsSettingsScreen.route) {
-                NotificationsSettingsScreen(bundle)
+                NavGraphCardLookup(bundle)(this, it)
             }
 
             composable(Destination.SchedulePurchasesSuccessScreen.route) {
@@ -241,7 +241,7 @@ fun NavGraph(
             }
 
             composable(Destination.ReceiptDetailScreen.route) {
-                ReceiptDetailScreen(bundle)
+                MovementsDestination(bundle)(this, it)
             }
 
             composable(Destination.ValidateAccountScreen.route) {
@@ -272,7 +272,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.MovementDetail.route) {
-                MovementDetailBottomSheet(bundle)
+                MovementDetailRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.SearchMovementsBottom.route) {

@@ -33,21 +33,6 @@ internal fun LinkValidationScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun MovementListScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_movement_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = MovementListDirections::navigateToBack)
-}
-
-@Composable
-internal fun ReceiptListScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_receipt_list, routeArgs(bundle), "PREVIOUS_SCREEN", onBack = ReceiptListDirections::navigateToBack)
-}
-
-@Composable
-internal fun ReceiptDetailScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_receipt_detail, routeArgs(bundle), "OPERATION_DATE", "AMOUNT", "START_DATE", "END_DATE", onBack = ReceiptDetailDirections::navigateToBack)
-}
-
-@Composable
 internal fun CardSettingsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
 }
@@ -55,11 +40,6 @@ internal fun CardSettingsScreen(bundle: Bundle) {
 @Composable
 internal fun UrgentOperationsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_urgent_operations, routeArgs(bundle))
-}
-
-@Composable
-internal fun NotificationsSettingsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_notifications_settings, routeArgs(bundle), "CARD_ID")
 }
 
 @Composable
@@ -100,11 +80,6 @@ internal fun ValidateAccountScreen(bundle: Bundle) {
 @Composable
 internal fun FinancingWebViewScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_financing_web_view, routeArgs(bundle), "URL", onBack = FinancingWebViewDirections::navigateToBack)
-}
-
-@Composable
-internal fun MovementDetailBottomSheet(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_movement_detail, routeArgs(bundle), "CARD_ID", onBack = MovementDetailDirections::navigateToBack)
 }
 
 @Composable
