@@ -37,6 +37,7 @@ class UserPurchasesPresenter(
         fun showPreferences(response: PreferencesResponse) {}
         fun showBlockingPolicy(url: String, buttonClose: Boolean) {}
         fun showEmptyState() {}
+        fun showLoading7() {}
         fun hideEmptyState() {}
     }
 

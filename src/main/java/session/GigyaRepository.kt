@@ -64,6 +64,9 @@ interface GigyaRepository {
 
     fun setApiKey(apiKey: ApiKey)
 
+    /** Ends the sign-in service's session of that key. */
+    fun logout(apiKey: ApiKey) = getCurrentInstance(apiKey).logout()
+
     fun getRegisteredEmails(
         tfaFactory: TFAResolverFactory,
         onSuccess: (List<EmailModel>, RegisteredEmailsResolver<*>) -> Unit,

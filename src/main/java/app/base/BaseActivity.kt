@@ -119,4 +119,20 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         hideLoading()
         super.onDestroy()
     }
+
+    /** The dimming overlay shown while a screen opened for a result (the club assistant) is on top. */
+    var overlayVisible = false
+        private set
+
+    fun setOverlayVisible(visible: Boolean) {
+        overlayVisible = visible
+    }
+
+    /** Whether the account's notifications badge shows: unread inbox messages. */
+    var notificationBadge = false
+        private set
+
+    fun setNotificationBadge(visible: Boolean) {
+        notificationBadge = visible
+    }
 }

@@ -755,6 +755,9 @@ public class AppComponent implements GeneratedComponent,
             repository.mRemoveMyAccountAddressCall = new app.account.AddressRemover();
             repository.mUpdateMyAccountBillingCall = new app.account.BillingUpdater();
             repository.mRemoveMyAccountBillingCall = new app.account.RemoveBillingDataRequest();
+            repository.deydeTokenCall = new addresslookup.TokenService();
+            repository.deydeCitiesCall = new addresslookup.CityService();
+            repository.deydeAddressCall = new addresslookup.AddressService();
             repository.attachListener();
             return repository;
         });
@@ -1174,6 +1177,27 @@ public class AppComponent implements GeneratedComponent,
 
     /** The sign-in SDK's login with its two-factor steps. */
     @SuppressWarnings("unchecked")
+    /** My account's presenter: the customer, their default card, the account header's config and the logout's session. */
+    final account.MyAccountPresenter myAccountPresenter() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+        RefreshTokenUseCase refresh = new RefreshTokenUseCase(new UserProfileFetcher(accountRepository(), io),
+                new ClearSessionUseCase(accountRepository(), io), io);
+        return new account.MyAccountPresenter(myAccountManager(), customerRepository(),
+                shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new), creditCardRepository(),
+                new session5.MatrixGigyaTfaFactory(
+                        new session5.GigyaTfaGetEmailsForResolveUseCase(gigya, getPreferences(), io,
+                                new app.card5.TokenExpirationManager(tokenSfcScopeRepository()), refresh),
+                        new session5.SendOtpToEmailUseCase(gigya), new session5.VerifyCodeHandler(gigya),
+                        new session5.SessionTokenExchanger(refresh, accountRepository(), io), gigya),
+                new FetchConfigWithFallbackUseCase(configRepository(), io), remoteConfigSource(),
+                new session2.SessionTokenResolver(remoteConfigSource(), new app.services.AccountStatusProvider(myAccountManager()),
+                        new SessionTokenProvider(getSecureStorage()), new GetSyncUserIdUseCase(accountRepository()),
+                        CoroutineScopeKt.MainScope(), Dispatchers.getMain()),
+                zensaTecRepository(), shared(TripleCardsShopRepository.class, TripleCardsShopRepository::new),
+                new app.gigya.GigyaSessionManager(getSecureStorage()));
+    }
+
     final login.presenter.GigyaLoginDelegate<login.view.contract.BaseLoginView> gigyaLoginDelegate() {
         return shared(login.presenter.GigyaLoginDelegate.class, () -> {
             CoroutineDispatcher io = Dispatchers.getIO();
@@ -1898,6 +1922,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AccountDataViewInjector, com.vellarix.crfmobile.my_account_data.view.DeleteAccountBottomSheetInjector,
             com.vellarix.crfmobile.my_account_data.view.MyDataBillingFragmentInjector, com.vellarix.crfmobile.my_account_data.view.UserDataEditFragmentInjector,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
+            com.vellarix.crfmobile.my_account_data.view.AddAddressFragmentInjector,
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
@@ -2047,6 +2073,23 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectCheckoutFinishedFailedFragment(
                 com.vellarix.crfmobile.checkout.view.CheckoutFinishedFailedFragment fragment) {
+        }
+
+        /** The my-account page: the customer's name, cards and this month's purchases; its logout. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account.view.MyAccountFragment fragment) {
+            app.repository3.SessionStore sessionStore = app.shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new);
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setPresenter(fragment, app.myAccountPresenter());
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setUserPurchasesPresenter(fragment, app.userPurchasesPresenter());
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setCustomerRepository(fragment, app.customerRepository());
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setAnalyticsTracker(fragment, app.shoppingListRepository());
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setPaymentTracker(fragment,
+                    new app.repository3.OrdersRepository(app.customerRepository(), new order.OrderCartService(), sessionStore));
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setNavigator(fragment,
+                    navigation3.ProductFeatureFactory.INSTANCE.createProductCallback());
+            com.vellarix.crfmobile.my_account.view.MyAccountFragmentSetters.setLogoutUseCase(fragment, new account.LogoutHelper(
+                    app.alsavikRepository(), app.customerRepository(), app.shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new),
+                    new SessionManager(app.getSecureStorage())));
         }
 
         @Override
@@ -2213,6 +2256,14 @@ public class AppComponent implements GeneratedComponent,
             presenter.mCustomerRepository = app.customerRepository();
             presenter.mProvinciesAndRoadsRepository = app.provinciesAndRoadsRepository();
             com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentFieldInjector.injectField(fragment, presenter);
+        }
+
+        /** The add-address form, on the customer's repository, the provinces and the stored address look-up token. */
+        @Override
+        public void inject(com.vellarix.crfmobile.my_account_data.view.AddAddressFragment fragment) {
+            com.vellarix.crfmobile.my_account_data.view.AddAddressFragmentFieldInjector.injectField(fragment,
+                    new app.myaccount.AddressFormPresenter(new app.engage.ResourceProvider(fragment.requireContext()),
+                            app.customerRepository(), app.provinciesAndRoadsRepository(), app.getSecureStorage()));
         }
 
         /** The points cards list, on the customer's account and the rewards API. */

@@ -328,6 +328,9 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
 
         fun isAnonymous(): Boolean = isGuest()
 
+        /** Account screens (inbox, purchases, preferences) stay closed to a guest. */
+        fun isBlocked(): Boolean = isGuest()
+
         /** A registered client type (user or CIF) is set. */
         fun isLoggedIn(): Boolean = getClientType().let { it != null && it != ClientType.GUEST_USER }
 

@@ -110,7 +110,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             // The Club tab: the club dashboard, reached from either tab.
             fragment<com.vellarix.crfmobile.club.view.ClubFragment>(R.id.fragmentClubRedisign)
             action(R.id.action_homeFragment_to_fragmentClubRedisign) { destinationId = R.id.fragmentClubRedisign }
+            // My account (CUENTA destinations open the home with notification_position 4).
+            fragment<com.vellarix.crfmobile.my_account.view.MyAccountFragment>(R.id.myAccountFragment)
+            action(R.id.action_homeFragment_to_myAccountFragment) { destinationId = R.id.myAccountFragment }
         }
+        if (savedInstanceState == null && intent.getIntExtra("notification_position", -1) == 4) openMyAccount()
         navController.addOnDestinationChangedListener { _, destination, _ ->
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
         }
@@ -435,4 +439,29 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             else -> Unit
         }
     }
+
+    // My account (MyAccountFragment) and the calls it makes on the home.
+
+    fun openMyAccount() = navController.navigate(HomeFragmentDirections.actionToMyAccountFragment())
+
+    /** The bottom bar; hidden before a card detail opens over the account. */
+    var isBottomBarVisible: Boolean
+        get() = binding.modularBottomNavigation.visibility == View.VISIBLE
+        set(value) = setNavigationVisible(value)
+
+    /** A web page opened from the account: the app's web view screen. */
+    fun openWebUrl(url: String, showBackButton: Boolean = false) =
+        navigate(DestinationType.URLEXTERNA, bundleOf("urlToLoad" to url, "showBackButton" to showBackButton))
+
+    /** Back from the inbox with changes: home again when asked, its data reloaded and the menu redrawn. */
+    fun refreshHome(forceHome: Boolean, recreateMenu: Boolean, updateCrfStatus: Boolean) {
+        if (forceHome) navigateToHome()
+        refreshHome()
+        if (recreateMenu) invalidateOptionsMenu()
+    }
+
+    /** The account keeps the home as it is while it shows, and lets it refresh again once it closes. */
+    fun prepareScreen() = setKeepScreenState(true)
+
+    fun clearScreenState() = setKeepScreenState(false)
 }

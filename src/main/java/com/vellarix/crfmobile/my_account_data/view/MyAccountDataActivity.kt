@@ -100,12 +100,12 @@ class MyAccountDataActivity : HiltMyAccountDataActivity() {
     }
 
     /**
-     * The address form: a saved address to edit, or (none given) an empty one to fill in. The add
-     * form of its own (AddAddressFragment) is not in the build, so both go to the edit form.
+     * The address form: a saved address to edit, or (none given) the add form (AddAddressFragment).
      */
     fun openAddressForm(address: Addresses?, isFromBillingData: Boolean = billingMode) {
         fromBilling = isFromBillingData
-        openFragment(MyAccountEditAddressFragment.newInstance(address ?: Addresses(), isFromBillingData))
+        openFragment(if (address == null) AddAddressFragment()
+            else MyAccountEditAddressFragment.newInstance(address, isFromBillingData))
     }
 
     fun openEditData(billingData: BillingData?, type: MyAccountEditDataFragment.EditType) {

@@ -103,6 +103,40 @@ class MyAccountDataActivityTest {
         assertEquals("12345678Z", holder["docCode"].asString)
     }
 
+    @Test
+    fun aNewAddressFilledInTheAddFormIsSavedForTheCustomer() {
+        signedIn()
+        answer("GET", "md-locationsAccount-v1/master/provinces", """[{"provinceCode":"08","provinceName":"Barcelona"},{"provinceCode":"28","provinceName":"Madrid"}]""")
+        answer("PUT", "md-profileClientApp-v1/profileClient/client/address", "{}")
+        val activity = start()
+        activity.openAddressForm(null)
+        waitFor("the provinces") { activity.supportFragmentManager.fragments.any { it is AddAddressFragment && it.isResumed } }
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddAddressFragment>().single()
+        waitFor("the provinces") { form.binding.provinceSelector.adapter?.count == 3 }
+
+        with(form.binding) {
+            provinceSelector.setSelection(2)
+            cpTextinput.setText("28013")
+            placeTextinput.setText("Madrid")
+            addressTextinput.setText("Calle Mayor")
+            numberTextinput.setText("5")
+            contactPhoneTextinput.setText("600000000")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(addAddressButton.isEnabled)
+            addAddressButton.performClick()
+        }
+        waitFor("the save") { backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/address") } }
+
+        val sent = backend.log.first { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/address") }
+        val body = com.google.gson.JsonParser.parseString(sent.substringAfter("body=")).asJsonObject
+        val address = body["address"].asJsonObject
+        assertEquals("Calle Mayor", address["streetName"].asString)
+        assertEquals("5", address["streetNumber"].asString)
+        assertEquals("28013", address["postalCode"].asString)
+        assertEquals("Madrid", address["province"].asString)
+        assertEquals("600000000", address["contactPhone"].asString)
+    }
+
     private fun confirmDeletion(activity: MyAccountDataActivity) {
         activity.findViewById<android.view.View>(R.id.delete_user).performClick()
         waitFor("the confirmation sheet") { activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment")?.view != null }

@@ -72,7 +72,7 @@ class MyAccountPresenter @Inject constructor(
         fun showNoCard()
     }
 
-    fun getCustomerIdentifier(): String = mCustomerRepository.getEmail()
+    fun getCustomerIdentifier(): String = mCustomerRepository.email
     fun subscribeToVisibility() {
         shouldShowClubIAUseCase.checkClubiaAccess { isVisible ->
             visible = isVisible
@@ -81,9 +81,9 @@ class MyAccountPresenter @Inject constructor(
     }
 
     fun loadHeaderImage() {
-        val raw = remoteConfig.getString(RemoteConfigKey.CLUB_ACCOUNT_HEADER_IMAGES.getRemoteName())
+        val raw = remoteConfig.getString(RemoteConfigKey.CLUB_ACCOUNT_HEADER_IMAGES.remoteName)
         // An empty result means no image, and the header is left unchanged.
-        val imageUrl = JsonParser.extractField(raw, "my_account_image")
+        val imageUrl = JsonParser.getValueFromJson(raw, "my_account_image")
         if (imageUrl.isNotEmpty()) {
             view.showHeaderImage(imageUrl)
         }
@@ -93,17 +93,17 @@ class MyAccountPresenter @Inject constructor(
         mCreditCardRepository.loadCards(this)
     }
 
-    override fun onCardsLoaded(cards: List<Card>?) {
+    override fun onCardsLoaded(cards: List<Card?>?) {
         // Only a card that is both default and OTP-verified counts; null or an empty list shows
         // the no-card state.
-        val defaultCard = cards?.find { it.defaultCard == true && it.otpVerified == true }
+        val defaultCard = cards?.find { it?.defaultCard == true && it.otpVerified == true }
         if (defaultCard != null) view.showDefaultCard(defaultCard) else  view.showNoCard()
     }
 
     /**
      * Joined with one space, so an empty part leaves a leading or trailing space.
      */
-    fun getCustomerFullName() = "${mCustomerRepository.getName2()} ${mCustomerRepository.getSurname()}"
+    fun getCustomerFullName() = "${mCustomerRepository.name} ${mCustomerRepository.surname}"
     override fun showMessage(message: String){
     }
 
@@ -113,8 +113,8 @@ class MyAccountPresenter @Inject constructor(
     fun loadAccountImage() {
         coroutineScope.launch {
             // Failures are ignored; accountImage keeps its previous value.
-            getAppConfigUseCase.invoke(Unit).onSuccess { appConfig ->
-                accountImage = appConfig.clubIAConfig.promo
+            getAppConfigUseCase.execute(Unit).onSuccess { appConfig ->
+                accountImage = appConfig.clubIAConfig.info
                 notifyViewIfReady()
             }
         }
@@ -125,8 +125,8 @@ class MyAccountPresenter @Inject constructor(
     }
     fun getClientType() : ClientType? = mCustomerRepository.clientType
 
-    fun isStoreListActive(): Boolean = remoteConfig.isEnabled(RemoteConfigKey.STORELIST_ACTIVE.getRemoteName())
-    fun attachView(view: MyAccountView) = attach(view)
+    fun isStoreListActive(): Boolean = remoteConfig.isEnabled(RemoteConfigKey.STORELIST_ACTIVE.remoteName)
+    override fun attachView(view: MyAccountView) = attach(view)
     /**
      * After a successful logout the session manager is initialised again.
      */

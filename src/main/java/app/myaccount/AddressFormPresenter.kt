@@ -1,6 +1,11 @@
 package app.myaccount
 
 import account2.ProfileView
+import addresslookup.AddressCallback.AddressListener
+import addresslookup.CityCallback.CityListener
+import addresslookup.TokenCallback.TokenListener
+import app.account.SimpleResponseCallback2.ResponseListener as ShowDialogState
+import app.network3.ProvinciesCallback.ProvinciesListener
 import addresslookup.AddressCallback
 import addresslookup.CityCallback
 import addresslookup.TokenCallback
@@ -61,25 +66,25 @@ class AddressFormPresenter(
         val address = view?.addressStreet
         when {
             (address == null) -> {
-                view?.reference = ""
-                view?.provinceIndex = 0
+                view?.setReference("")
+                view?.setProvinceIndex(0)
             }
 
             address.isEmpty() || address == " " -> { // empty field
-                view?.reference = ""
-                view?.provinceIndex = 0 // nothing
+                view?.setReference("")
+                view?.setProvinceIndex(0) // nothing
             }
 
             !FormValidator.isValidAddress(address) -> { // invalid address
-                view?.provinceIndex = -1
-                view?.reference =
+                view?.setProvinceIndex(-1)
+                view?.setReference(
                     if (address.isEmpty()) resourceHelper.getString2(R.string.my_data_personal_data_empty_error)
-                    else resourceHelper.getString2(R.string.login_not_valid_error)
+                    else resourceHelper.getString2(R.string.login_not_valid_error))
             }
 
             else -> {
-                view?.reference = ""
-                view?.provinceIndex = 2
+                view?.setReference("")
+                view?.setProvinceIndex(2)
                 val city = selectedCity
                 val postalCode = view?.addressZipCode
                 // A selected city takes priority over the typed postal code. With neither, no
@@ -113,20 +118,20 @@ class AddressFormPresenter(
         val number = view?.addressNumber
         when {
             (number == null) -> {
-                view?.street = ""
-                view?.cityIndex = 0
+                view?.setStreet("")
+                view?.setCityIndex(0)
             }
 
             number.isEmpty() -> { // empty field
-                view?.street = ""
-                view?.cityIndex = 0 // nothing
+                view?.setStreet("")
+                view?.setCityIndex(0) // nothing
             }
 
             !FormValidator.isValidAddress(number) -> { // invalid address
-                view?.cityIndex = -1
-                view?.street =
+                view?.setCityIndex(-1)
+                view?.setStreet(
                     if (number.isEmpty()) resourceHelper.getString2(R.string.my_data_personal_data_empty_error)
-                    else resourceHelper.getString2(R.string.login_not_valid_error)
+                    else resourceHelper.getString2(R.string.login_not_valid_error))
             }
 
             else -> {
@@ -138,8 +143,8 @@ class AddressFormPresenter(
                     } == true) {
                     selectedCity = null
                 }
-                view?.street = ""
-                view?.cityIndex = 0
+                view?.setStreet("")
+                view?.setCityIndex(0)
                 val addressZipCode = view?.addressZipCode
                 // Without a valid postal code the search uses the text alone. Otherwise the postal
                 // code narrows the result.
@@ -163,23 +168,23 @@ class AddressFormPresenter(
         val postalCode = view?.addressCity
         when {
             (postalCode == null) -> {
-                view?.floor = ""
-                view?.province = 0
+                view?.setFloor("")
+                view?.setProvince(0)
             }
 
             postalCode.isEmpty() || postalCode == " " -> { // empty field
-                view?.floor = ""
-                view?.province = 0
+                view?.setFloor("")
+                view?.setProvince(0)
             }
 
             FormValidator.isValidAddress(postalCode) -> { // valid address
-                view?.floor = ""
-                view?.province = 2
+                view?.setFloor("")
+                view?.setProvince(2)
             }
 
             else -> {
-                view?.province = -1
-                view?.floor = resourceHelper.getString2(R.string.login_not_valid_error)
+                view?.setProvince(-1)
+                view?.setFloor(resourceHelper.getString2(R.string.login_not_valid_error))
             }
         }
     }
@@ -200,9 +205,9 @@ class AddressFormPresenter(
             }
             selectedCity = citySelected
             citySelected?.postalCode?.let {
-                view?.address = it
+                view?.setZipCode(it)
             }
-            view?.provinceCityIndex = provinceIndex
+            view?.selectAddress(provinceIndex)
         }
     }
 
@@ -212,13 +217,13 @@ class AddressFormPresenter(
     fun validateCityField(focus: Boolean, text: String) {
         when {
             text.isEmpty() && hasEditedCity -> { // empty field
-                view?.provinceIndex = -1
-                view?.reference = resourceHelper.getString2(R.string.my_data_personal_data_empty_error)
+                view?.setProvinceIndex(-1)
+                view?.setReference(resourceHelper.getString2(R.string.my_data_personal_data_empty_error))
             }
 
             else -> {
-                view?.reference = ""
-                view?.provinceIndex = 0
+                view?.setReference("")
+                view?.setProvinceIndex(0)
             }
         }
     }
@@ -229,13 +234,13 @@ class AddressFormPresenter(
     fun validateAddressField(focus: Boolean, text: String) {
         when {
             text.isEmpty() && hasEditedAddress -> { // empty field
-                view?.cityIndex = -1
-                view?.street = resourceHelper.getString2(R.string.my_data_personal_data_empty_error)
+                view?.setCityIndex(-1)
+                view?.setStreet(resourceHelper.getString2(R.string.my_data_personal_data_empty_error))
             }
 
             else -> {
-                view?.street = ""
-                view?.cityIndex = 0
+                view?.setStreet("")
+                view?.setCityIndex(0)
             }
         }
     }
@@ -274,14 +279,14 @@ class AddressFormPresenter(
                 when {
                     // Until the field has been edited, an empty value shows no error
                     !hasEditedPostalCode -> {
-                        view?.city = ""
-                        view?.countryIndex = 2 // nothing
+                        view?.setCity("")
+                        view?.setCountryIndex(2) // nothing
                     }
 
                     else -> { // invalid code
-                        view?.countryIndex = -1
-                        view?.city =
-                            resourceHelper.getString2(R.string.my_data_personal_data_empty_error)
+                        view?.setCountryIndex(-1)
+                        view?.setCity(
+                            resourceHelper.getString2(R.string.my_data_personal_data_empty_error))
                     }
                 }
             }
@@ -289,27 +294,27 @@ class AddressFormPresenter(
             FormValidator.isValidPostalCode(text) -> { // valid code
                 when {
                     (selectedProvinceIndex != 0) && isPostalCodeMatchingProvince(text) -> {
-                        view?.city = ""
-                        view?.countryIndex = 1
+                        view?.setCity("")
+                        view?.setCountryIndex(1)
                     }
 
                     // Si no se ha seleccionado nada
                     (selectedProvinceIndex == 0) -> {
-                        view?.city = ""
-                        view?.countryIndex = 1
+                        view?.setCity("")
+                        view?.setCountryIndex(1)
                     }
 
                     else -> { // invalid code
-                        view?.countryIndex = -1
-                        view?.city =
-                            resourceHelper.getString2(R.string.invalid_postal_code)
+                        view?.setCountryIndex(-1)
+                        view?.setCity(
+                            resourceHelper.getString2(R.string.invalid_postal_code))
                     }
                 }
             }
 
             else -> { // invalid code
-                view?.countryIndex = -1
-                view?.city = resourceHelper.getString2(R.string.login_not_valid_error)
+                view?.setCountryIndex(-1)
+                view?.setCity(resourceHelper.getString2(R.string.login_not_valid_error))
             }
         }
     }
@@ -338,25 +343,25 @@ class AddressFormPresenter(
     private fun validatePhone(text: String) {
         when {
             text.isEmpty() || text == " " -> { // empty field
-                view?.number = ""
-                view?.country = 0 // nothing
+                view?.setNumber("")
+                view?.setCountry(0) // nothing
             }
 
             // Any non-blank text matches this branch, so the isValidPhone and invalid branches
             // below are not reached here.
             text.length > 0 -> {
-                view?.number = ""
-                view?.country = 2
+                view?.setNumber("")
+                view?.setCountry(2)
             }
 
             FormValidator.isValidPhone(text) -> { // valid phone
-                view?.number = ""
-                view?.country = 1
+                view?.setNumber("")
+                view?.setCountry(1)
             }
 
             else -> { // invalid code
-                view?.number = resourceHelper.getString2(R.string.login_not_valid_error)
-                view?.country = -1
+                view?.setNumber(resourceHelper.getString2(R.string.login_not_valid_error))
+                view?.setCountry(-1)
             }
         }
     }
@@ -369,7 +374,7 @@ class AddressFormPresenter(
         return FormValidator.isValidPostalCode(cp) &&
                 cp.isNotEmpty() &&
                 place.isNotEmpty() &&
-                (province != MainApplication.getContext()!!.applicationContext.getString(
+                (province != MainApplication.application!!.applicationContext.getString(
                     R.string.my_data_personal_data_address_select
                 )) &&
                 isPostalCodeMatchingProvince(cp) &&
@@ -429,7 +434,7 @@ class AddressFormPresenter(
                 names[index + 1] = provincies.provinceName
             }
             provinceNames = names.toTypedArray()
-            view?.showProvinces(provinceNames!!)
+            view?.showProvinces(provinceNames!!.requireNoNulls())
         }
         view?.hideLoading()
     }
@@ -466,7 +471,7 @@ class AddressFormPresenter(
         this.cities = cities.cities
 
         val names = this.cities?.map { it.name }.orEmpty().toMutableList()
-        view?.showCities(names)
+        view?.showCities(ArrayList(names))
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import app.theme.ProvideAppTheme as AppTheme
 
 class MarcelCatalogActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

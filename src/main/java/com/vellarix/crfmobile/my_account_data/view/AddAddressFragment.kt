@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import app.address.AddressAdapter
+import app.addresses.AddressAdapter
 import app.binding2.AddAddressBinding
 import app.myaccount.AddressFormPresenter
 import account2.ProfileView
@@ -265,13 +265,13 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
         // If there are no province names, or the name at the selected position is null, the elvis
         // return inside the argument list leaves early. In that case the button keeps its current
         // enabled state.
-        val provinceName = mPresenter.getProvinceNames()?.get(binding.provinceSelector.selectedItemPosition)
-        val valid = mPresenter.isFormValid(
-            postalCode = binding.cpTextinput.text.toString(),
-            city = binding.placeTextinput.text.toString(),
-            provinceName = provinceName ?: return,
-            streetName = binding.addressTextinput.text.toString(),
-            contactPhone = binding.contactPhoneTextinput.text.toString()
+        val provinceName = mPresenter.getProvinceNames2()?.get(binding.provinceSelector.selectedItemPosition)
+        val valid = mPresenter.validateCPForm(
+            cp = binding.cpTextinput.text.toString(),
+            place = binding.placeTextinput.text.toString(),
+            province = provinceName ?: return,
+            address = binding.addressTextinput.text.toString(),
+            phone = binding.contactPhoneTextinput.text.toString()
         )
         binding.addAddressButton.isEnabled = valid
     }
@@ -319,7 +319,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
         if (cities.isNotEmpty()) {
             val spinner = binding.provinceSelector
             spinner.setSpinnerSelectedItemListener(this)
-            val adapterSp: ArrayAdapter<String?> =
+            val adapterSp: ArrayAdapter<String> =
                 HintArrayAdapter(requireContext(), R.layout.custom_spinner_item, cities)
             adapterSp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinner.setAdapter(adapterSp)
@@ -327,7 +327,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
                 // The selection is set only after the adapter is attached, so the index refers to
                 // the loaded list. The form is filled only after this point, so fillForm never
                 // runs before provinces exist.
-                spinner.setSelection(mPresenter.findProvinceIndex(it.province))
+                spinner.setSelection(mPresenter.provinceIndex(it.province))
                 selectedProvinceIndex = spinner.selectedItemPosition
                 fillForm()
             }
@@ -377,7 +377,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     }
 
     override fun onSpinnerItemSelected(optionSelected: String, position: Int) {
-        mPresenter.findProvinceIndex(optionSelected)
+        mPresenter.provinceIndex(optionSelected)
         // The false flag separates this re-check, triggered by a province change, from the
         // text-watcher path, which passes true.
         mPresenter.onPostalCodeTextChanged(binding.cpTextinput.text.toString(), false)
@@ -390,7 +390,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     }
 
     override fun showMessage(message: String) {
-        super.showMessage(message)
+        super<HiltAddAddressFragment>.showMessage(message)
     }
 
     /**
@@ -417,7 +417,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
         binding.phoneLayout.setState(state)
     }
 
-    override fun setCity(state: Int) {
+    override fun setCountryIndex(state: Int) {
         binding.cpLayout.setState(state)
     }
 
@@ -437,7 +437,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
         binding.observationsLayout.setState(state)
     }
 
-    override fun setPostalCodeError(text: String) {
+    override fun setCity(text: String) {
         binding.cpLayout.setError(text)
     }
 
@@ -448,7 +448,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     /**
      * The value returned as the address city comes from the observations field.
      */
-    override fun getAddressCity(): String {
+    override val addressCity: String get() {
         return binding.observationsTextinput.text.toString()
     }
 
@@ -456,7 +456,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
         binding.placeLayout.setState(state)
     }
 
-    override fun getAddressStreet(): String {
+    override val addressStreet: String get() {
         return binding.addressTextinput.text.toString()
     }
 
@@ -467,11 +467,11 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     /**
      * The value returned as the address number comes from the place field.
      */
-    override fun getAddressNumber(): String {
+    override val addressNumber: String get() {
         return binding.placeTextinput.text.toString()
     }
 
-    override fun getAddressZipCode(): String {
+    override val addressZipCode: String get() {
         return binding.cpTextinput.text.toString()
     }
 
@@ -486,7 +486,7 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     }
 
     override fun showFailure(failureType: FailureType) {
-        super<ProfileView>.showFailure(failureType)
+        super<HiltAddAddressFragment>.showFailure(failureType)
     }
 
 }

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.my_account.view
 import account.LogoutHelper
 import account.MyAccountPresenter
 import account.UserPurchasesPresenter
-import actions.ActionListener
+import app.ui2.ActionListener
 import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -46,7 +46,7 @@ import com.salesforce.marketingcloud.MarketingCloudSdk
 import app.ui4.PulseButton
 import banner.BannerAction
 import extras.ExtraKey
-import databinding.FragmentMyAccountBinding
+import app.binding2.MyAccountBinding as FragmentMyAccountBinding
 import app.barcode.DateUtils
 import analytics3.FuelDetailEventType
 import analytics3.ScreenTag
@@ -61,7 +61,7 @@ import app.coupon2.show
 import app.coupon2.setVisibleIf
 import javax.inject.Inject
 import app.navigation2.ActivityNavigator
-import navigation.Destination2
+import app.navigation2.Destination2
 import app.enums.OnboardingScreen
 import purchases.PurchaseItem
 import purchases.PurchaseType
@@ -145,9 +145,9 @@ class MyAccountFragment :
         // all other constraints are kept.
         constraintSet.clone(constraintLayout)
         constraintSet.connect(
-            binding.clClubCard.id,
+            binding.clubCard.id,
             ConstraintSet.END,
-            binding.cardsGuideline.id,
+            binding.guidelineMid.id,
             ConstraintSet.START,
             4
         )
@@ -167,8 +167,8 @@ class MyAccountFragment :
      * keeps the default visibility.
      */
     private fun hideCifElements() {
-        if (mPresenter.clientType == ClientType.CIF_REGISTERED) {
-            binding.myAccountWallet.visibility = View.GONE
+        if (mPresenter.getClientType() == ClientType.CIF_REGISTERED) {
+            binding.myAccountMyWalletLayout.visibility = View.GONE
             binding.shortcutPaperZero.visibility = View.GONE
         }
     }
@@ -183,9 +183,9 @@ class MyAccountFragment :
     }
 
     private fun setupCardListeners() {
-        binding.ctaMyProducts.setListener(this)
-        binding.ctaMyList.setListener(this)
-        binding.ctaMyOrders.setListener(this)
+        binding.ctaMyAccountMyShopping.setListener(this)
+        binding.ctaMyAccountMyList.setListener(this)
+        binding.ctaMyAccountMyOrders.setListener(this)
         binding.ctaShopList.setListener(this)
         binding.ctaShopList.isVisible = mPresenter.isStoreListActive()
     }
@@ -195,7 +195,7 @@ class MyAccountFragment :
         // happened yet instead of throwing on first access.
         if (this::userPurchasesPresenter.isInitialized) {
             userPurchasesPresenter.apply {
-                this.bindLifecycle(this@MyAccountFragment, this@MyAccountFragment.lifecycle)
+                this.attachView(this@MyAccountFragment, this@MyAccountFragment.lifecycle)
                 // The presenter is reset and cleared before the new range is requested, so items
                 // from a previous resume are not merged into this month's list.
                 reloadPurchases(false)
@@ -203,12 +203,12 @@ class MyAccountFragment :
                 // The range covers the current calendar month only, from its first to its last day
                 // as ISO strings; older purchases are reached through the full purchases screen.
                 loadPurchases(
-                    startDate = DateUtils.startOfMonthIso(
+                    from = DateUtils.startOfMonthIso(
                         DateUtils.currentMonth(),
                         DateUtils.currentYear(),
                         false
                     ),
-                    endDate = DateUtils.endOfMonthIso(
+                    to = DateUtils.endOfMonthIso(
                         DateUtils.currentMonth(),
                         DateUtils.currentYear(),
                         false
@@ -219,12 +219,12 @@ class MyAccountFragment :
     }
 
     private fun showUserName() {
-        logFragmentMessage(this, "name: ${mPresenter.customerFullName}")
-        binding.textWelcome.text = getString(
+        logFragmentMessage(this, "name: ${mPresenter.getCustomerFullName()}")
+        binding.tvUserName.text = getString(
             R.string.init_welcome_user_name_breakline,
-            mPresenter.customerFullName
+            mPresenter.getCustomerFullName()
         )
-        binding.textUserId.text = mPresenter.customerIdentifier
+        binding.tvEmail.text = mPresenter.getCustomerIdentifier()
     }
 
     private fun showClubCard() {
@@ -241,11 +241,11 @@ class MyAccountFragment :
 
             binding.clubCardListLogo.loadAppImage(drawable)
 
-            binding.clClubCard.setOnClickListener { view ->
+            binding.clubCard.setOnClickListener { view ->
                 onClubCardClicked(card, view)
             }
         } ?: run {
-            binding.clClubCard.setVisibleIf(false)
+            binding.clubCard.setVisibleIf(false)
         }
     }
 
@@ -262,7 +262,7 @@ class MyAccountFragment :
     }
 
     private fun showPurchasesMonth() {
-        binding.textMonthPurchases.text = getString(
+        binding.textMyPurchases.text = getString(
             R.string.my_purchases_by_month,
             DateUtils.monthName(DateUtils.currentMonth()).lowercase()
         )
@@ -294,11 +294,11 @@ class MyAccountFragment :
     }
 
     private fun setupButtonListeners() {
-        binding.shortcutPaperZero.setListener(this)
-        binding.shortcutPersonalData.setListener(this)
-        binding.shortcutWhatsapp.setListener(this)
-        binding.shortcutClientAttention.setListener(this)
-        binding.shortcutClientAttention.setListener(this)
+        binding.shortcutPaperZero.listener = this
+        binding.shortcutPersonalData.listener = this
+        binding.shortcutWhatsapp.listener = this
+        binding.shortcutClientAttention.listener = this
+        binding.shortcutClientAttention.listener = this
     }
 
     private fun openClubIA() {
@@ -306,7 +306,7 @@ class MyAccountFragment :
             AnalyticsTracker.sendChatOpenEvent()
             (activity as BaseActivity).setOverlayVisible(true)
             val intent = Intent(it, ClubIAActivity::class.java)
-            (activity as HomeActivity).clubIaLauncher.launch(intent)
+            (activity as HomeActivity).getClubIALauncher().launch(intent)
         }
     }
 
@@ -322,12 +322,12 @@ class MyAccountFragment :
         binding.apply {
             // paymentType is asserted non-null; a Card without one throws here instead of showing
             // a blank image.
-            paymentCardImage.setImageResource(card.paymentType!!.getImage(card.bin, false))
+            paymentCardListLogo.setImageResource(card.paymentType!!.getImage(card.bin, false))
             // Alpha is reset to fully opaque in case an earlier state dimmed the image.
-            paymentCardImage.alpha = 1f
-            paymentCardNumber.text = card.formatCardNumber()
+            paymentCardListLogo.alpha = 1f
+            paymentCardListNumber.text = card.formatCardNumber()
 
-            clCreditCard.setOnClickListener { v ->
+            creditCard.setOnClickListener { v ->
                 onCardClicked(card, v)
             }
         }
@@ -337,7 +337,7 @@ class MyAccountFragment :
         context?.let {
             val pInfo: PackageInfo? = it.getPackageInfo2()
             pInfo?.let {
-                binding.versionText.text = String.format(
+                binding.versionName.text = String.format(
                     getString(R.string.my_account_version_data),
                     pInfo.versionName
                 )
@@ -404,7 +404,7 @@ class MyAccountFragment :
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
         constraintSet.connect(
-            binding.clClubCard.id,
+            binding.clubCard.id,
             ConstraintSet.END,
             binding.parentCardLayout.id,
             ConstraintSet.END,
@@ -424,7 +424,7 @@ class MyAccountFragment :
      */
     private fun handlePurchaseClick(purchase: PurchaseItem) {
         activity?.let { context ->
-            when (purchase.type) {
+            when (purchase.purchaseType) {
                 PurchaseType.ONLINE_ORDER -> {
                     AnalyticsTracker.sendPrivateAreaTransactionEvent(
                         context = context,
@@ -470,7 +470,7 @@ class MyAccountFragment :
         return insets
     }
 
-    override fun showBlockingPolicy(message: String?, showAdvice: Boolean) {
+    override fun showBlockingPolicy(message: String, showAdvice: Boolean) {
         super<UserPurchasesPresenter.PurchasesView>.showBlockingPolicy(message, showAdvice)
     }
 
@@ -479,7 +479,7 @@ class MyAccountFragment :
      * beside the club card is never left empty.
      */
     override fun showDefaultCard(card: Card) {
-        binding.clCreditCard.setVisibleIf(true)
+        binding.creditCard.setVisibleIf(true)
         configureTwoCards()
         showCard(card)
     }
@@ -577,7 +577,7 @@ class MyAccountFragment :
             BannerAction.SHORTCUT_WHATSAPP -> {
                 // When the app config has no WhatsApp support number, nothing opens and no
                 // analytics event is sent.
-                val telephone = AppSession.getInstance().appConfig?.whastAppCarrefourSupport
+                val telephone = AppSession.getInstance().getAppConfig()?.whastAppCarrefourSupport
                 telephone?.let {
                     openWhatsApp(it)
                     AnalyticsTracker.sendButtonClickEvent("whatsapp", "button/app_externa")
@@ -616,7 +616,7 @@ class MyAccountFragment :
         intent.putExtra("fromFinancing", true)
         intent.putExtra("uSfc", purchase.sfc)
         intent.putExtra("purchaseId", purchase.purchaseId)
-        intent.putExtra("purchaseDate", purchase.date)
+        intent.putExtra("purchaseDate", purchase.purchaseDate)
         intent.putExtra("purchaseAmount", purchase.amount)
         intent.putExtra("FROM", "PASS_LOGIN")
         startActivity(intent)
@@ -625,21 +625,21 @@ class MyAccountFragment :
     fun setupClickListeners() {
         binding.myAccountNotificationsLayout.setOnClickListener { onInboxClicked(it) }
         binding.textAllPurchases.setOnClickListener { onPurchasesClicked(it) }
-        binding.myAccountWallet.setOnClickListener { onWalletClicked(it) }
+        binding.myAccountMyWalletLayout.setOnClickListener { onWalletClicked(it) }
         // This listener is replaced immediately by the guarded one on the next line, so only
         // onPreferencesGuarded ever runs.
-        binding.myAccountPreferences.setOnClickListener { onPreferencesClicked(it) }
-        binding.myAccountPreferences.setOnClickListener { onPreferencesGuarded(it) }
-        binding.myAccountOnboarding.setOnClickListener { onOnboardingClicked(it) }
-        binding.logoutButton.setOnClickListener { onLogoutClicked(it) }
+        binding.myAccountMyPreferencesLayout.setOnClickListener { onPreferencesClicked(it) }
+        binding.myAccountMyPreferencesLayout.setOnClickListener { onPreferencesGuarded(it) }
+        binding.myAccountOnBoardingLayout.setOnClickListener { onOnboardingClicked(it) }
+        binding.myAccountCloseSessionTextview.setOnClickListener { onLogoutClicked(it) }
 
         // Both checks are on fixed strings and are false, so the catalog button is always hidden
         // and never gets a click listener.
         if ("pro".contains("cuali") || "pro".contains("jefesitos")) {
-            binding.catalogButton.visibility = View.VISIBLE
-            binding.catalogButton.setOnClickListener { onCatalogClicked(it) }
+            binding.myAccountDesignSystemTextview.visibility = View.VISIBLE
+            binding.myAccountDesignSystemTextview.setOnClickListener { onCatalogClicked(it) }
         } else {
-            binding.catalogButton.visibility = View.GONE
+            binding.myAccountDesignSystemTextview.visibility = View.GONE
         }
     }
 
@@ -654,7 +654,7 @@ class MyAccountFragment :
         hideLoading()
     }
 
-    override fun refreshNotifications() {
+    fun refreshNotifications() {
         // Messages are read only after MarketingCloudSdk.isReady(); any exception hides the
         // notifications row, clears the badge and reports the error instead of crashing the
         // screen.
@@ -680,7 +680,7 @@ class MyAccountFragment :
                         } else {
                             binding.notificationNumberContainer.setVisibleIf(true)
                             binding.icNotificationArrow.setVisibleIf(false)
-                            binding.notificationNumber.text = sdk.inboxMessageManager.unreadMessageCount.toString()
+                            binding.myAccountNotificationNumber.text = sdk.inboxMessageManager.unreadMessageCount.toString()
                             (activity as BaseActivity).setNotificationBadge(true)
                         }
                     }
@@ -712,7 +712,7 @@ class MyAccountFragment :
         // hiding loading.
         if (purchases.isNotEmpty()) {
             binding.textNoPurchasesMonth.setGone()
-            purchasesAdapter.setListItems(purchases)
+            purchasesAdapter.listItems = purchases
             // A new divider decoration is added on every non-empty result, and previously added
             // decorations are not removed.
             decorator = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
@@ -808,7 +808,7 @@ class MyAccountFragment :
                 onClick = {
                     onClubIAClick()
                 },
-                text = mPresenter.accountImage?.buttonText,
+                imageUrl = mPresenter.accountImage?.buttonText,
             )
         }
         binding.clubIAButton.isVisible = true
@@ -819,7 +819,7 @@ class MyAccountFragment :
      */
     override fun showNoCard() {
         configureOneCard()
-        binding.clCreditCard.setVisibleIf(false)
+        binding.creditCard.setVisibleIf(false)
     }
 
     /**
@@ -828,10 +828,10 @@ class MyAccountFragment :
      */
     override fun onPurchaseSelected(purchase: PurchaseItem) {
         handlePurchaseClick(purchase)
-        if (purchase.type == PurchaseType.ONLINE_ORDER) {
+        if (purchase.purchaseType == PurchaseType.ONLINE_ORDER) {
             (activity as? HomeActivity)?.let {
                 it.openWebUrl(
-                    purchase.detailUrl
+                    purchase.purchaseDetailUrl
                 )
             }
         } else {
@@ -843,7 +843,7 @@ class MyAccountFragment :
             intent.putExtra(ExtraKey.PURCHASE.value(), purchase.toParcel())
             // The type name is added only when a type exists; the receiver must cope with the
             // extra being absent.
-            purchase.type?.let { type ->
+            purchase.purchaseType?.let { type ->
                 intent.putExtra(ExtraKey.PURCHASE_TYPE.value(), type.name)
             }
             startActivity(intent)

@@ -46,7 +46,7 @@ class LogoutHelper @Inject constructor(private val alsavikRepository: AlsavikRep
         // user logged out.
         Intent(fragmentActivity, LaunchActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            putExtra(MyAccountFragment.loggedOutTag, true)
+            putExtra(MyAccountFragment.LOGGED_OUT_TAG, true)
             fragmentActivity.startActivity(this)
         }
         // Finishing the current activity keeps back navigation from returning to account screens.

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.my_account.view;
 import account.LogoutHelper;
 import account.MyAccountPresenter;
 import account.UserPurchasesPresenter;
-import app.navigation2.ActivityNavigatorFactory;
+import app.navigation2.ActivityNavigator.ActivityNavigatorFactory;
 import app.customer.CustomerRepository;
 import app.repository3.OrdersRepository;
 import app.repository3.ShoppingListRepository;
@@ -18,7 +18,7 @@ public final class MyAccountFragmentSetters {
   }
 
   public static void setCustomerRepository(MyAccountFragment thisObj, CustomerRepository customerRepository) {
-    thisObj.customerRepository = customerRepository;
+    thisObj.mCustomerRepository = customerRepository;
   }
 
   /**
@@ -36,7 +36,7 @@ public final class MyAccountFragmentSetters {
   }
 
   public static void setPresenter(MyAccountFragment thisObj, MyAccountPresenter presenter) {
-    thisObj.presenter = presenter;
+    thisObj.mPresenter = presenter;
   }
 
   public static void setNavigator(MyAccountFragment thisObj,
