@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomViewTarget
-import common.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 internal class RetailerLogoTarget protected constructor() : CustomViewTarget<ImageView, Bitmap>(null) {
 

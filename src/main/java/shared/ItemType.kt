@@ -1,0 +1,4 @@
+package shared
+
+/** What a product info entry is. */
+enum class ItemType { ARTICLE }
