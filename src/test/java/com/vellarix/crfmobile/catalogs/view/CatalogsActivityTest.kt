@@ -1,10 +1,12 @@
 package com.vellarix.crfmobile.catalogs.view
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
+import com.evverel.renmebex.features.viewer.ui.ViewerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The catalogues screen: once a shop is chosen (as the shop search reports it), the shop's
- * catalogues from the brochure service are listed, two to a row, each with its title.
+ * catalogues from the brochure service are listed, two to a row, each with its title; tapping one
+ * opens it in the brochure viewer.
  */
 @RunWith(AndroidJUnit4::class)
 class CatalogsActivityTest {
@@ -39,7 +42,7 @@ class CatalogsActivityTest {
     }
 
     @Test
-    fun theChosenShopsCataloguesAreListed() {
+    fun theChosenShopsCataloguesAreListedAndOneOpensInTheViewer() {
         File(dir, "GET/catalogs.json").apply { parentFile!!.mkdirs() }.writeText(
             """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
                     {"id":"R1","thumbnailPath":"https://img.example/r1.png"}]}]},
@@ -48,7 +51,8 @@ class CatalogsActivityTest {
         val address = backend.start()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "RENMEBEX_ACTIVO" to true,
-            "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs"))
+            "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
+            "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app"))
 
         val activity = Robolectric.buildActivity(CatalogsActivity::class.java).setup().get()
         activity.getCatalogsPresenter().onMallSelected(Mall(mallId = "005", name = "Carrefour Alcobendas"))
@@ -66,5 +70,12 @@ class CatalogsActivityTest {
         }
         assertEquals(listOf("Folleto Navidad", "Juguetes"), titles)
         assertEquals("GET /catalogs?storeId=005 -> 200", backend.log.single { it.startsWith("GET /catalogs") })
+
+        recycler.getChildAt(1).performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(ViewerActivity::class.java.name, started!!.component!!.className)
+        assertEquals(listOf("005", "R2", "Juguetes"),
+            listOf("storeId", "brochureId", "title").map { started!!.getStringExtra(it) })
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.screens.CatalogComponent
+import app.screens.MarcelCatalogComponent as CatalogComponent
 import resources.DrawableRes2
 
 /**
@@ -56,9 +56,9 @@ fun ServiceRow(
                 indication = ripple(bounded = false, radius = 16.dp),
                 onClick = { onClick() }
             )
-            .padding(horizontal = AppTheme.spacing.p, vertical = AppTheme.spacing.j),
+            .padding(horizontal = AppTheme.spacing.dimen16, vertical = AppTheme.spacing.dimen12),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.j)
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.dimen12)
     ) {
         // A 36 dp circle holding an 18 dp icon leaves 9 dp of badge on each side.
         Box(
