@@ -1,7 +1,6 @@
 package com.sylano.core.data.model
 
-/** A retailer's store (by the retailer's own store id) with the catalogues it has. */
+/** A retailer's store (found by the retailer's own store id) with its catalogues. */
 data class StoreCatalogs(
-    val id: String?,
     val catalogs: List<Catalog>?
 )
