@@ -34,6 +34,7 @@ class MyAccountFragmentTest {
     fun stopBackend() {
         backend.shutdown()
         PreferenceStore.clearLoginData(true)
+        (app.generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
 
     @Test
