@@ -36,6 +36,11 @@ class RecordingClient {
     fun D(dataType: DataType): Task<Void> = unavailable()
 }
 
+/** Entry point of on-device recording (no account needed). */
+object FitnessLocal {
+    @JvmStatic fun getLocalRecordingClient(context: Context): LocalRecordingClient = LocalRecordingClient()
+}
+
 /** On-device recording: `b` = subscribe. */
 class LocalRecordingClient {
     fun readData(request: LocalDataReadRequest): Task<LocalDataReadResponse> = unavailable()

@@ -2,7 +2,7 @@ package f7;
 
 import androidx.annotation.NonNull;
 
-import e7.c;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Self-typed builder: each call registers a binding for one class and returns the same concrete
@@ -11,5 +11,5 @@ import e7.c;
 public interface b_2<T extends b_2<T>> {
     @NonNull
     <U extends Object> T a(@NonNull Class<U> classType,
-                           @NonNull c<? super U> bindEntry);
+                           @NonNull ObjectEncoder<? super U> bindEntry);
 }

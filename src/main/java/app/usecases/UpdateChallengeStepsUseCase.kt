@@ -24,14 +24,14 @@ class UpdateChallengeStepsUseCase (private val stepsRepository: PathRemoteSource
         totalDistance: Float,
     ): Flow<Result<ProfileModel>> {
 
-        return stepsRepository.updateSteps(
+        return stepsRepository.finishPath(
             FinishPathRequestBody(
                idUser = localPreferences.getString(StorageKey.USER_ID_PELREVAN.value),
-               idChallenge =  challengeId.toInt(),
-               "",
+               idPath =  challengeId.toInt(),
+               deviceId = "",
                 step = FinishPathRequestBody
                     .Step(totalSteps,((totalDistance.toInt() / 1000))),
-               timeChallenge = remainTimeChallenge
+               remainTimeChallenge = remainTimeChallenge
         ))
     }
 }

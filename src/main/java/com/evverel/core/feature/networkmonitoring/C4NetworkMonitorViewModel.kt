@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import shared.AppError
 import shared.BaseViewModel2
-import shared.FlowUseCase
+import usecase2.FlowUseCase
 
 class C4NetworkMonitorViewModel(
     private val monitorNetworkUseCase: FlowUseCase<Unit, Unit>

@@ -2,12 +2,12 @@ package app.di.presenters;
 
 import app.catalog.CatalogLauncher;
 
-import inject.ModuleFactory;
-import inject.ProvisionChecks;
+import app.injection.ModuleFactory;
+import dagger.internal.Preconditions;
 
 public final class CatalogSourceProvider implements ModuleFactory {
   public static CatalogSource create(CatalogLauncher launcher) {
     // checkNotNull rejects a null provider, so callers never receive null.
-    return ProvisionChecks.checkNotNull(CatalogSourceFactory.instance.createProvider(launcher));
+    return Preconditions.checkNotNull(CatalogSourceFactory.INSTANCE.createProvider(launcher));
   }
 }
