@@ -2,7 +2,7 @@ package device.verify
 
 import com.evverel.core.data.repository.login.GigyaDataRepository
 import com.evverel.core.data.repository.login.JwtRepository
-import convert.extractGr
+import app.convert.extractGr
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -16,14 +16,14 @@ import session5.SendOtpToEmailUseCase
 import session5.SessionTokenExchanger
 import session5.SessionTokenStore
 import session5.SessionType
-import usecase.TfaState
+import session5.TfaState
 import session5.VerifyCodeHandler
 
 class CheckDeviceDataRepository(
     private val tfaResolverHolder: TfaState,
     private val gigyaTfaCodeVerifyUseCase: VerifyCodeHandler,
     private val sendOtpToEmailUseCase: SendOtpToEmailUseCase,
-    private val gigyaDataRepository: GigyaDataRepository,
+    private val gigyaDataRepository: GigyaRepository,
     private val authenticateOauthUseCase: SessionTokenExchanger,
     private val retailGigyaApiKeyUseCase: GigyaApiKeyProvider,
     private val saveCacheSessionTokenUseCase: SessionTokenStore,
@@ -42,12 +42,12 @@ class CheckDeviceDataRepository(
         val isCodeCorrect = suspendCancellableCoroutine<Boolean?> { continuation ->
             gigyaTfaCodeVerifyUseCase.verifyCode(
                 code = code,
-                resolver = verifyCodeResolver,
-                onVerifyCodeError = { error ->
+                verifyCodeResolver = verifyCodeResolver,
+                onError = { error ->
                     AppLogger.logError("CheckDeviceDataRepository", "VerifyCode error: ${error.localizedMessage}")
                     continuation.resume(null)
                 },
-                onVerifyCodeSuccess = { isCorrect ->
+                passed = { isCorrect ->
                     continuation.resume(isCorrect)
                 }
             )
@@ -89,13 +89,13 @@ class CheckDeviceDataRepository(
                         }
 
                         val apiKey = retailGigyaApiKeyUseCase.getApiKey()
-                        val expiration = SessionType.RETAIL.getExpiration()
+                        val expiration = SessionType.RETAIL.expiration
 
                         val oauthResult = authenticateOauthUseCase.exchangeToken(
-                            sessionToken = sessionToken,
-                            sessionSecret = sessionSecret,
-                            apiKey = apiKey,
-                            expiration = expiration
+                            sessionToken,
+                            sessionSecret,
+                            apiKey,
+                            expiration
                         )
 
                         if (oauthResult.isFailure) {
@@ -148,23 +148,23 @@ class CheckDeviceDataRepository(
     override suspend fun reset(): Result<Unit> {
         val verifyCodeResolver = tfaResolverHolder.verifyCodeResolver
         return suspendCancellableCoroutine { continuation ->
-            val resolverFactory = gigyaDataRepository.getResolverFactory()
+            val resolverFactory = gigyaDataRepository.resolverFactory
             // Both the resolver factory and a current verify resolver must exist. Without them, no
             // request is made and the call fails at once.
             if (resolverFactory != null && verifyCodeResolver != null) {
                 gigyaDataRepository.getRegisteredEmails(
-                    resolverFactory = resolverFactory,
-                    onRegisteredEmailSuccess = { emails, resolver ->
+                    tfaFactory = resolverFactory,
+                    onSuccess = { emails, resolver ->
                         val firstEmail = emails.firstOrNull()
                         if (firstEmail != null) {
-                            sendOtpToEmailUseCase.sendOtp(
-                                obfuscateEmailModel = firstEmail,
-                                verifyCodeResolver = resolver,
-                                onSendOtpSuccess = { newResolver ->
+                            sendOtpToEmailUseCase.sendOtpToEmail(
+                                emailModel = firstEmail,
+                                registeredEmailsResolver = resolver,
+                                verifyCodeResolver = { newResolver ->
                                     tfaResolverHolder.verifyCodeResolver = newResolver
                                     continuation.resume(Result.success(Unit))
                                 },
-                                onSendOtpError = { error ->
+                                onError = { error ->
                                     AppLogger.logError("CheckDeviceDataRepository", "ResendCode error: ${error.localizedMessage}")
                                     continuation.resume(Result.failure(Exception(error.localizedMessage)))
                                 }
@@ -173,11 +173,11 @@ class CheckDeviceDataRepository(
                             continuation.resume(Result.failure(Exception("No email available")))
                         }
                     },
-                    onRegisteredEmailError = { newResolver ->
+                    onPendingVerificationCodeSent = { newResolver ->
                         tfaResolverHolder.verifyCodeResolver = newResolver
                         continuation.resume(Result.success(Unit))
                     },
-                    onError = { error ->
+                    onFailure = { error ->
                         AppLogger.logError("CheckDeviceDataRepository", "ResendCode onError: ${error.localizedMessage}")
                         continuation.resume(Result.failure(Exception(error.localizedMessage)))
                     }
