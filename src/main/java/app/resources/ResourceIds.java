@@ -483,4 +483,9 @@ public final class ResourceIds {
 	public static final int resIdLowerZ5 = 2131365725;
 	public static final int resIdLowerZ6 = 2131366491;
 	public static final int resIdLowerZ7 = 2131366621;
+
+	/** The consent SDK's TV rows (resources of this app, by the names the SDK's screens use). */
+	public static final int bg_switch_a11y_focus = com.lansano.otpublishers.headless.R.drawable.bg_switch_a11y_focus;
+	public static final int ot_tv_a11y_focus_border = com.lansano.otpublishers.headless.R.drawable.ot_tv_a11y_focus_border;
+	public static final int txt_vendor_info = com.lansano.otpublishers.headless.R.id.txt_vendor_info;
 }

@@ -17,6 +17,10 @@ public final class OTLogger {
         Log.println(level, tag, message);
     }
 
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
