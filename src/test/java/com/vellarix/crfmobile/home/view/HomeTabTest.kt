@@ -1,6 +1,8 @@
 package com.vellarix.crfmobile.home.view
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -18,6 +20,7 @@ import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.model.malls.Mall
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -78,6 +81,24 @@ class HomeTabTest {
         // The Home tab draws its store page: with no store, the store search.
         val texts = texts(home.findViewById<View>(R.id.home_compose_content))
         assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
+    }
+
+    @Test
+    fun aStoreChosenInTheStoreSearchReplacesTheStoreSearchWithThatStoresPage() {
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+        // The store choice reaches the home after its debounce on the main thread's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val location = waitFor { home.homeViewModel.state.content.storeLocation }
+
+        assertEquals("Plaza Norte", location.storeName)
+        // Compose lays out the page's new list items when the view draws, which Robolectric does not do itself.
+        home.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = texts(home.findViewById<View>(R.id.home_compose_content))
+        assertTrue(texts.toString(), texts.contains("Plaza Norte") && texts.contains("Store information") && !texts.contains("Store search action"))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.screens.CatalogComponent
+import app.screens.MarcelCatalogComponent as CatalogComponent
 
 /**
  * Navigation keys: Home has a single instance, and Detail carries the catalog item being shown.

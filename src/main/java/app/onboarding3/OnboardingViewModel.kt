@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import app.account.EcommercePreferencesCallback
 import app.mall2.MallListener
 import app.prefs2.PreferenceStore
-import repository.FavouriteShopRepository
+import app.repository3.FavouriteShopRepository
 import app.repository3.PreferencesRepository
-import session.MallSession
+import app.session.AppSession as MallSession
 import app.shop.actions.OperationResult
 import app.shop.actions.ShopAction
 import app.ui.paperzero.PaperZeroState
@@ -91,7 +91,7 @@ class OnboardingViewModel(
                     }
                     // The local copy is only updated and saved after the server confirms, so a
                     // failed request leaves the stored flag unchanged.
-                    client?.preferences?.setPaperZero(true)
+                    client?.preferences?.paperZero = true
                     if (client != null) {
                         PreferenceStore.instance.saveClient(client)
                     }
@@ -149,10 +149,10 @@ class OnboardingViewModel(
                 // Both branches set the pending mall; a match with the stored favourite refreshes
                 // it as favourite, otherwise it becomes the user's selected mall.
                 if (selectedMall.mallId == mall?.mallId) {
-                    MallSession.instance.setPendingMall(selectedMall)
+                    MallSession.getInstance().setPendingMall(selectedMall)
                     zensaTecRepository.setFavouriteMall(selectedMall, true)
                 } else {
-                    MallSession.instance.setPendingMall(selectedMall)
+                    MallSession.getInstance().setPendingMall(selectedMall)
                     zensaTecRepository.selectUserMall(selectedMall)
                 }
             }
@@ -184,8 +184,8 @@ class OnboardingViewModel(
     fun onIntent(intent: ShopAction) {
         when (intent) {
             is ShopAction.ActivatePaperZero -> updatePreferences()
-            is ShopAction.ResetPaperZeroState -> hideLoading()
-            is ShopAction.GetFavouriteShop -> selectMall(intent.mall)
+            is ShopAction.ResetPaperZeroActionState -> hideLoading()
+            is ShopAction.GetFavouriteShop -> selectMall(intent.selectedMall)
         }
     }
 }
