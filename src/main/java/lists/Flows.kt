@@ -8,4 +8,7 @@ object Flows {
     fun <T> emptyPairList(): ImmutableList<T> = persistentListOf()
 
     fun <T> pairListOf(vararg pairs: T): ImmutableList<T> = persistentListOf(*pairs)
+
+    /** An empty list to fill (the my-products filter's fallback). */
+    fun <T> emptyMutableList(): MutableList<T> = mutableListOf()
 }

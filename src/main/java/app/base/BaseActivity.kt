@@ -54,6 +54,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         reloadOnResume = refresh
     }
 
+    /** Leaving for a screen of its own (the finder, the scanner): this one is kept as it is for the way back. */
+    fun setNavigatingAway(away: Boolean) = setKeepScreenState(away)
+
+    /** The tab bar's section a screen belongs to; screens without a tab bar have none to mark. */
+    open fun setSelectedSection(section: app.enums.ScreenCategory) = Unit
+
     open fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
         setTitle(title)

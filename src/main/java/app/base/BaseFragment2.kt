@@ -45,6 +45,9 @@ abstract class BaseFragment2 : Fragment(), BaseView {
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }
 
+    /** A tab's screen marks its section in the host's tab bar when it shows (MyListsPagerFragment). */
+    open fun setActiveSection() = Unit
+
     /** Hides the soft keyboard shown for [view]'s window. */
     fun hideKeyboard(view: View) {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

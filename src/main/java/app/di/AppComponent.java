@@ -176,6 +176,16 @@ import app.anniversary2.ProviderFactory;
 import app.enrollment.ComponentFactory;
 import app.enrollment.ComponentFieldSetter;
 import app.enrollment.ModelFactory;
+import app.ui.screens.MyListsFieldSetter;
+import app.ui.screens.AlertsFieldSetter;
+import app.ui.screens.FavoritesFieldSetter;
+import app.ui.screens.ProfileFieldSetter;
+import app.ui.screens.ServiceFieldSetter;
+import app.ui.screens.SettingsFieldSetter;
+import app.cart2.ObjectFactory;
+import app.cart2.RequestInjector;
+import app.cart2.ComponentFieldInjector;
+import app.cart2.SetterInjector;
 import app.enrollment.ProviderSetter;
 import app.enrollment.StateFactory;
 import app.enrollment.StateSetter;
@@ -1908,6 +1918,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.enrollment.view.SettingsFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.SummaryFragmentInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector,
+            app.ui.screens.MyListsInjector, app.ui.screens.AlertsInjector, app.ui.screens.FavoritesInjector,
+            app.ui.screens.ProfileInjector, app.ui.screens.ServiceInjector, app.ui.screens.SettingsInjector,
             globalposition.GlobalPositionInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
@@ -1917,6 +1929,78 @@ public class AppComponent implements GeneratedComponent,
         public void injectClubFragment(com.vellarix.crfmobile.club.view.ClubFragment fragment) {
             com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentWidget(fragment, app.customerRepository());
             com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentDependency(fragment, app.clubDashboardPresenter());
+        }
+
+        // The my-lists pager and its tabs (lists area).
+        private app.barcode.FavoriteHeartIconProvider listsHeartProvider() {
+            return new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase());
+        }
+
+        private app.repository3.OrdersRepository listsOrdersRepository() {
+            return new app.repository3.OrdersRepository(app.customerRepository(), new order.OrderCartService(),
+                    app.shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new));
+        }
+
+        private app.barcode.FragmentNavigator listsNavigator(androidx.fragment.app.Fragment fragment) {
+            app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
+            navigator.setFragmentManager(fragment.getParentFragmentManager());
+            return navigator;
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.lists.view.MyListsPagerFragment fragment) {
+            MyListsFieldSetter.setListsLoader(fragment, listsHeartProvider());
+        }
+
+        /** My products: the products of the client's orders, on the cart and the orders. */
+        @Override
+        public void inject(app.ui.screens.MyProductsFragment fragment) {
+            app.barcode.FavoriteHeartIconProvider hearts = listsHeartProvider();
+            AlertsFieldSetter.setRepository(fragment, new app.cart2.OrderCartPresenter(app.cartRepository2(), hearts,
+                    app.favoriteSiteStore(), app.ecommerceService(), app.customerRepository(), listsOrdersRepository()));
+            AlertsFieldSetter.setLoader(fragment, hearts);
+        }
+
+        /** Repeat order: the last order's products, added to the cart again. */
+        @Override
+        public void inject(app.ui.screens.ShoppingListFragment fragment) {
+            app.cart2.ProductCartPresenter presenter = ObjectFactory.create();
+            RequestInjector.injectCartRepository(presenter, app.cartRepository2());
+            RequestInjector.injectOrdersRepository(presenter, listsOrdersRepository());
+            RequestInjector.injectRemoteConfig(presenter, app.remoteConfigSource());
+            FavoritesFieldSetter.setRepository(fragment, presenter);
+            FavoritesFieldSetter.setLoader(fragment, listsHeartProvider());
+            FavoritesFieldSetter.setPresenter(fragment, app.newFavoriteListPresenter());
+            FavoritesFieldSetter.setRouter(fragment, listsNavigator(fragment));
+        }
+
+        /** The client's lists, food and non-food. */
+        @Override
+        public void inject(app.ui.screens.ListsTabThreeFragment fragment) {
+            app.cart2.ShoppingListPresenter presenter = new app.cart2.ShoppingListPresenter();
+            ComponentFieldInjector.setComponentField(presenter, app.shoppingListRepository());
+            ProfileFieldSetter.setRepository(fragment, presenter);
+            ProfileFieldSetter.setPresenter(fragment, listsNavigator(fragment));
+        }
+
+        /** The year's orders, from the repeat-order tab. */
+        @Override
+        public void inject(app.ui.screens.ServiceComponent fragment) {
+            ServiceFieldSetter.setRepository(fragment,
+                    new app.cart2.YearOrdersPresenter(app.shoppingListRepository(), app.remoteConfigSource()));
+            ServiceFieldSetter.setPresenter(fragment, listsNavigator(fragment));
+        }
+
+        /** One list's products. */
+        @Override
+        public void inject(app.ui.screens.MyListDetailFragment fragment) {
+            app.cart2.ShoppingListPresenter2 presenter = new app.cart2.ShoppingListPresenter2(app.favoritesSyncUseCase());
+            SetterInjector.injectCartRepositoryEcommerce(presenter, app.cartRepository2());
+            SetterInjector.injectListsRepository(presenter, app.shoppingListRepository());
+            SetterInjector.injectProductsRepository(presenter, app.customerRepository());
+            SetterInjector.injectOrdersRepository(presenter, listsOrdersRepository());
+            SettingsFieldSetter.setRepository(fragment, presenter);
+            SettingsFieldSetter.setPresenter(fragment, listsNavigator(fragment));
         }
 
         /** The financial host's global position keeps the sign-in service's repository. */

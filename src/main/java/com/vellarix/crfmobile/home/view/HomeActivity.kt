@@ -138,6 +138,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             it.attachView(this, lifecycle)
             it.loadNoticesIfNeeded()
         }
+        if (savedInstanceState == null) openRequestedSection(intent)
     }
 
     fun getHomePresenter(): HomePresenter? = homePresenter
@@ -208,6 +209,128 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     }
 
     fun getHomeBinding(): HomeRedesignBinding = binding
+
+    // The sections over the home (the my-lists pager and its tabs) and the cart toolbar and lists
+    // panel their screens share.
+
+    /** The tab a notification or a destination asks for ("notification_position"; 1 is the lists). */
+    private fun openRequestedSection(intent: Intent?) {
+        if (intent?.getIntExtra("notification_position", -1) == 1) {
+            showSection(com.vellarix.crfmobile.lists.view.MyListsPagerFragment().apply { arguments = intent.extras })
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openRequestedSection(intent)
+    }
+
+    /** A section's screen in the content container, over the home's tabs. */
+    fun showSection(fragment: androidx.fragment.app.Fragment) {
+        binding.homeComposeContent.visibility = View.GONE
+        binding.contentContainer.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().replace(R.id.content_container, fragment).commitNow()
+    }
+
+    /** Back from a section: the home and its tabs again. */
+    fun onSectionBackPressed() {
+        supportFragmentManager.findFragmentById(R.id.content_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        binding.contentContainer.visibility = View.GONE
+        binding.homeComposeContent.visibility = View.VISIBLE
+        setNavigationVisible(true)
+    }
+
+    private var repeatOrderDetailPending = false
+
+    /** Set when the repeat-order tab is opened from an order's detail, so its event says so once. */
+    fun isRepeatOrderDetailPending() = repeatOrderDetailPending
+
+    fun setRepeatOrderDetailPending(pending: Boolean) {
+        repeatOrderDetailPending = pending
+    }
+
+    /** The product lists' toolbar: the cart header over the section. */
+    fun initPlpToolbar() {
+        binding.toolbarCar.root.visibility = View.VISIBLE
+    }
+
+    fun setBackButtonVisible(visible: Boolean) {
+        binding.toolbarCar.toolbarBack.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The cart header of every section opens the cart. */
+    fun setupCartListAllSections(root: View) {
+        root.findViewById<View>(R.id.cart_layout)?.setOnClickListener { openCart() }
+    }
+
+    fun getCartPresenter(): app.cart3.CartPresenter = presenter
+
+    /** The cart changed: its count is shown again. */
+    fun updateCartCounter() {
+        presenter.reloadCartSummary()
+    }
+
+    fun refreshCartIcon() = updateCartCounter()
+
+    fun showCartBadge() {
+        binding.toolbarCar.cartItemsCount.visibility = View.VISIBLE
+        binding.toolbarCar.cartEmpty.visibility = View.GONE
+    }
+
+    fun hideCartBadge() {
+        binding.toolbarCar.cartItemsCount.visibility = View.GONE
+        binding.toolbarCar.cartEmpty.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() = hideLoading()
+
+    /** The shop: the online shop's categories. */
+    fun navigateToShop(isFromStore: Boolean) {
+        startActivity(Intent(this, com.vellarix.crfmobile.ecommerce.view.EcommerceActivity::class.java))
+    }
+
+    /** The client's favourite lists, to pick where a product goes; onHide runs when the panel closes. */
+    fun showFavoriteLists(customerLists: List<com.vellarix.crfmobile.ecommerce.model.CustomerList>, onHide: () -> Unit) {
+        binding.favouriteComponent.showList(customerLists, onHide)
+    }
+
+    /** No list yet: the panel opens empty, with only the new-list field. */
+    fun showNoFavoriteLists() {
+        binding.favouriteComponent.showList(emptyList()) {}
+    }
+
+    /** A product's lists panel opens while its lists load; onClose runs when it closes. */
+    fun openProductSheet(productId: String, skuId: String, onClose: () -> Unit) {
+        binding.favouriteComponent.show(onClose)
+    }
+
+    fun showCustomerLists(customerLists: List<com.vellarix.crfmobile.ecommerce.model.CustomerList>) {
+        binding.favouriteComponent.setCustomerLists(customerLists)
+    }
+
+    fun onCustomerListsSelected(selectedList: List<com.vellarix.crfmobile.ecommerce.model.CustomerList>) {
+        favoriteListPresenter?.addProductToSelectedLists(selectedList)
+        binding.favouriteComponent.close()
+    }
+
+    fun onListCreated(listName: String) {
+        favoriteListPresenter?.createList(listName)
+    }
+
+    fun onCancel() {
+        binding.favouriteComponent.close()
+    }
+
+    fun onRefresh() {
+        binding.favouriteComponent.hideLoading()
+    }
+
+    fun onError() {
+        binding.favouriteComponent.onCreateListFailed()
+    }
 
     private var subscriptionListener: SubscriptionListener? = null
 

@@ -61,7 +61,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
 
     override fun showCutPrompt(typeOfCut: String, product: ProductItem) {
         binding.viewTypeOfCuts.show(
-            CutSelectionComponent.CutItem.fromCuts(product.cuts), typeOfCut
+            CutSelectionComponent.CutItem.toCutItems(product.cuts), typeOfCut
         )
     }
 
@@ -103,7 +103,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         // The cart-empty marker is shown when the item count is zero or negative. Both casts
         // assume the host activity is a HomeActivity that is also a ShoppingCartBaseActivity.
         setVisibleIf(
-            (activity as HomeActivity).getHomeBinding().toolbar.cartEmpty,
+            (activity as HomeActivity).getHomeBinding().toolbarCar.cartEmpty,
             (activity as ShoppingCartBaseActivity).getCartItemCount() <= 0
         )
     }
@@ -158,7 +158,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
     private fun createCategoriesAdapter(categories: List<OrderCategory>): OrderCategoryAdapter {
         // The lambda arguments are positional, and the two no-op slots take the callbacks this
         // screen does not handle. Both quantity callbacks treat a null quantity as 0.
-        return object : OrderCategoryAdapter(categories, { openProductDetail(it) }, { openPromotionUrl(it.badge) }, { setupInfoTags() }, { _, product, onDismiss ->
+        return object : OrderCategoryAdapter(categories.toMutableList(), { openProductDetail(it) }, { openPromotionUrl(it.badge) }, { setupInfoTags() }, { _, product, onDismiss ->
             presenter.showBottomSheet(product, onDismiss)
         }, { _, _ -> }, { item, productItem ->
             presenter.askForCutType(item, productItem)
@@ -174,7 +174,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
             override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                 // Every row uses the same view holder with sponsor cuts and HFR turned off, and
                 // resolveItemType maps all items to one layout.
-                return OrderCategoryAdapter.OrderCategoryViewHolderFactory.createViewHolder(view, sponsorsCutEnabled = false, hfrEnabled = false, favoriteHeartController = favoriteProductIconHandler)
+                return OrderCategoryAdapter.OrderCategoryViewHolderFactory.createViewHolder(view, listFavMode = false, deletionMode = false, favoriteProductIconHandler = favoriteProductIconHandler)
             }
 
             override fun resolveItemType(itemType: Int, item: OrderCategory): Int {
@@ -183,7 +183,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         }
     }
 
-    override fun showProduct(category: OrderCategory, product: ProductItem) {
+    override fun addProduct(category: OrderCategory, product: ProductItem) {
         val recycler = binding.recyclerCategoriesProduct
 
         (recycler.findViewHolderForAdapterPosition(categories.indexOf(category)) as OrderCategoryViewHolder).refreshProduct(
@@ -210,7 +210,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         binding.errorList.visibility = View.GONE
     }
 
-    override fun showEmptyCartState() {
+    fun showEmptyCartState() {
     }
 
     override fun showItemsAdded(numItems: Int) {
@@ -232,7 +232,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         (activity as? HomeActivity)?.let { activity ->
             val rootView = activity.window.decorView.rootView
             activity.setupCartListAllSections(rootView)
-            activity.getCartPresenter().reloadCart()
+            activity.getCartPresenter().reloadCartSummary()
         }
     }
 
@@ -242,7 +242,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         (activity as? HomeActivity)?.let { activity ->
             val callBack: () -> Unit = {
                 lifecycleScope.launch {
-                    favoriteProductIconHandler.updateFavoriteProductsUseCase.syncFavorites()
+                    favoriteProductIconHandler.getUpdateFavoriteProductsUseCase().syncFavorites()
                     onCloseBottomSheet()
                 }
             }
@@ -300,7 +300,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
         binding.buttonBuy.setOnClickListener {
             if (activity is HomeActivity) (activity as HomeActivity).navigateToShop(isFromStore = true)
         }
-        binding.viewTypeOfCuts.setListener(this)
+        binding.viewTypeOfCuts.listener = this
     }
 
     private fun trackLastProductsView() {

@@ -47,7 +47,7 @@ import app.ecommerce.productcard.ProductCardListener
 import app.lists.adapter.ChildCategoryLinksAdapter
 import app.network2.Resource
 import app.session.AppSession
-import common.Flows
+import lists.Flows
 import app.crashlytics.getCrashlytics
 import app.dialogs.ConfirmDialog
 import logging.Logger2
@@ -69,7 +69,7 @@ class MyProductsFragment : AlertsFragmentBase(),
 
     /* ---------- Vista --------------------------------------------------- */
     lateinit var binding: MyProductsComposeBinding
-    private val childCategoryAdapter = ChildCategoryLinksAdapter(listOf(), this)
+    private val childCategoryAdapter = ChildCategoryLinksAdapter(mutableListOf(), this)
     private val childCategories = ArrayList<ChildCategoryModel>()
 
     private var dialog: ConfirmDialog? = null
@@ -128,7 +128,7 @@ class MyProductsFragment : AlertsFragmentBase(),
     }
 
     override fun onQuantityIncreased(product: ProductItem, amount: Int, typeOfCut: String) {
-        presenter.addToCart(product, amount, typeOfCut)
+        presenter.addProductToCart(product, amount, typeOfCut)
         // If the fragment is detached, the analytics events are skipped. The cart change above has
         // already been requested either way.
         if ( activity != null ) {
@@ -162,7 +162,7 @@ class MyProductsFragment : AlertsFragmentBase(),
     }
 
     override fun onQuantityDecreased(product: ProductItem, amount: Int, typeOfCut: String) {
-        presenter.removeFromCart(product, amount, typeOfCut)
+        presenter.updateCartQuantity(product, amount, typeOfCut)
         if ( activity != null ) {
             AnalyticsTracker.sendEcommerceEvent(
                 EcommerceEvent.REMOVE_TO_CART,
@@ -215,7 +215,7 @@ class MyProductsFragment : AlertsFragmentBase(),
                 // Its copy also gets acceptsCuts set to true so the cut change can be applied.
                 val productCopy = if(it.addedToCart > 0) {
                     it.productStateUpdate = true
-                    it.copy(typeOfCut = typeOfCut, acceptsCuts = true)
+                    it.copy(typeOfCut = typeOfCut, typeOfCutToUpdate = typeOfCut)
                 } else {
                     it.copy(typeOfCut = typeOfCut)
                 }
@@ -232,9 +232,9 @@ class MyProductsFragment : AlertsFragmentBase(),
 
     private fun updateFavorites() {
         logFragmentMessage(this, "updateFavoriteItem")
-        FavoriteListViewComponent.launchUpdate(lifecycleScope) {
+        FavoriteListViewComponent.run { lifecycleScope.launchAfterDelay {
             refreshFavorites()
-        }
+        } }
     }
 
     override fun showItemError(product: ProductItem, message: String?) {
@@ -261,16 +261,16 @@ class MyProductsFragment : AlertsFragmentBase(),
         }
     }
 
-    override fun showItemWarning(product: ProductItem, message: String?) {
+    override fun showProductErrorMessage(product: ProductItem, message: String?) {
         showFailure(FailureType.FINDER_ERROR)
     }
 
     override fun onChildSelected(item: ChildCategoryModel) {
         // The two fixed entries sit at the top of the list, so selecting them does not scroll.
-        if (item.getName() != "Todos" && item.getName() != "En promoción") {
+        if (item.name != "Todos" && item.name != "En promoción") {
             binding.recyclerChildCategories.smoothScrollToPosition(
-                (presenter.getDisplayedCategories()
-                    ?.indexOfFirst { it.getName() == item.getName() }
+                (presenter.displayedCategories
+                    ?.indexOfFirst { it.name == item.name }
                     ?: 0)
                     .plus(2) // Sumar 2 porque hay dos ítems fijos
             )
@@ -278,19 +278,19 @@ class MyProductsFragment : AlertsFragmentBase(),
 
         childCategoryAdapter.selectChild(item)
         presenter.refreshDisplayedCategories()
-        if (item.getName() == "Todos") {
+        if (item.name == "Todos") {
             presenter.resetCategories()
         } else {
-            presenter.filterByCategory(item.getName())
+            presenter.filterByCategory(item.name)
         }
         selectedCategories.clear()
         // Matching is by name, so this holds zero or more categories. Only the first match is
         // reported to analytics below.
-        selectedCategories = (orderCategories?.filter { it.getName() == item.getName() }
+        selectedCategories = (orderCategories?.filter { it.name == item.name }
             ?: Flows.emptyMutableList()) as MutableList<OrderCategory>
 
         selectedCategories.firstOrNull()?.let { category ->
-            category.getProducts()?.let { products ->
+            category.products?.let { products ->
                 AnalyticsTracker.sendProductListEvent(
                     PlpEvent.PLP_ECOMMERCE_LIST,
                     "all_products_purchase",
@@ -324,9 +324,9 @@ class MyProductsFragment : AlertsFragmentBase(),
             this.getString(R.string.web_search_title))
     }
 
-    override fun onListsReset() = Unit
+    fun onListsReset() = Unit
 
-    override fun onProductsReset() {
+    fun onProductsReset() {
     }
 
     override fun onCategoryClicked(categoryName: String) {
@@ -348,7 +348,7 @@ class MyProductsFragment : AlertsFragmentBase(),
             productWithCuts = product
             this.increasing = increasing
             this.quantity = quantity
-            binding.viewTypeOfCuts.showCuts(CutSelectionComponent.CutItem.fromCuts(product.cuts), product.typeOfCut)
+            binding.viewTypeOfCuts.show(CutSelectionComponent.CutItem.toCutItems(product.cuts), product.typeOfCut)
         }
     }
 
@@ -371,11 +371,11 @@ class MyProductsFragment : AlertsFragmentBase(),
         binding.offersComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.offersComposeView.setContent {
             CategoryList(
-                categoriesFlow = presenter.getCategoriesFlow(),
-                loadingFlow = presenter.getCategoriesLoading(),
-                onProductSelected = this@MyProductsFragment,
-                onAllergensClick = { setupAllergens() },
-                onPromotionBadgeClick = { openPromotionLink(it.badge) }
+                state = presenter.categoriesFlow,
+                horizontalView = presenter.loadingFlow,
+                onItemClickListener = this@MyProductsFragment,
+                allergenFunction = { setupAllergens() },
+                onClickPromotion = { openPromotionLink(it.badge) }
             )
         }
     }
@@ -387,7 +387,7 @@ class MyProductsFragment : AlertsFragmentBase(),
         binding.recyclerChildCategories.setGone()
     }
 
-    override fun showError() {
+    override fun showFailure() {
         binding.groupEmptyList.visibility = View.GONE
         binding.groupFilledList.visibility = View.GONE
         binding.errorList.visibility = View.VISIBLE
@@ -401,13 +401,13 @@ class MyProductsFragment : AlertsFragmentBase(),
         childCategories.add(ChildCategoryModel("En promoción"))
         // A category with a null name becomes an empty label, so every category keeps its row and
         // the offset of 2 stays valid.
-        childCategories.addAll(categories.map { ChildCategoryModel(it.getName() ?: "") })
-        childCategoryAdapter.setListItems(childCategories.toList())
+        childCategories.addAll(categories.map { ChildCategoryModel(it.name ?: "") })
+        childCategoryAdapter.listItems = childCategories.toMutableList()
         // Keep the categories so onChildSelected can find the selected one's products for
         // analytics.
         orderCategories = categories.toMutableList()
         categories.firstOrNull()?.let { category ->
-            category.getProducts()?.let { products ->
+            category.products?.let { products ->
                 AnalyticsTracker.sendProductListEvent(
                     PlpEvent.PLP_ECOMMERCE_LIST,
                     "all_products_purchase",
@@ -448,7 +448,7 @@ class MyProductsFragment : AlertsFragmentBase(),
     }
 
     private fun loadCart() {
-        presenter.fetchCart()
+        presenter.fetchCartItemCount()
     }
 
     private fun onActivityResult(it: ActivityResult) {
@@ -459,11 +459,11 @@ class MyProductsFragment : AlertsFragmentBase(),
     }
 
     private fun loadFavoriteList() {
-        presenter.refreshCategoriesState()
+        presenter.resetCategoriesState()
     }
 
     private fun observeState() {
-        presenter.getCustomerListLiveData().observe(viewLifecycleOwner) {
+        presenter.customerListLiveData.observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
@@ -483,7 +483,7 @@ class MyProductsFragment : AlertsFragmentBase(),
                     // This cast assumes that a success on this LiveData carries a
                     // CustomerListResponse.
                     val customerList = data as CustomerListResponse
-                    (activity as HomeActivity).showFavoriteLists(customerList.getCustomerShoppingList() ?: emptyList()) {
+                    (activity as HomeActivity).showFavoriteLists(customerList.customerShoppingList ?: emptyList()) {
                         updateFavorites()
                     }
                 }
@@ -504,7 +504,7 @@ class MyProductsFragment : AlertsFragmentBase(),
         binding.cardAddAllBottom.setOnClickListener {
             onFavoriteButtonClick(it)
         }
-        binding.viewTypeOfCuts.setListener(this)
+        binding.viewTypeOfCuts.listener = this
     }
 
     private fun showDialog(mainActionText: String?, actionText: String?, returnText: String?) {
@@ -527,11 +527,11 @@ class MyProductsFragment : AlertsFragmentBase(),
             getResources().getString(R.string.lists_return_lists))
     }
 
-    override fun onCartReady() {
+    fun onCartReady() {
         (activity as? HomeActivity)?.let {
             val root = it.window.decorView.rootView
             it.setupCartListAllSections(root)
-            it.getCartPresenter().reloadCartSections()
+            it.getCartPresenter().reloadCartSummary()
         }
     }
 
@@ -545,7 +545,7 @@ class MyProductsFragment : AlertsFragmentBase(),
         setupAdapter()
         // The presenter is bound to the view's lifecycle, not the fragment's, so it stops
         // delivering updates when the view is destroyed.
-        presenter.bindView(this, viewLifecycleOwner.lifecycle)
+        presenter.attachView(this, viewLifecycleOwner.lifecycle)
         return binding.root
     }
 
@@ -559,7 +559,7 @@ class MyProductsFragment : AlertsFragmentBase(),
             setupListeners()
             loadCart()
 
-            val navCartContainer = (activity as HomeActivity).getHomeBinding().toolbarCart.cartEmpty
+            val navCartContainer = (activity as HomeActivity).getHomeBinding().toolbarCar.cartEmpty
             // The empty-cart indicator shows when the cart has zero items, or a negative count.
             navCartContainer.setVisibleIf((activity as ShoppingCartBaseActivity).getCartItemCount() <= 0)
         }
@@ -570,7 +570,7 @@ class MyProductsFragment : AlertsFragmentBase(),
         // The casts throw when the host is not a HomeActivity or a ShoppingCartBaseActivity. That
         // error is logged and reported instead of crashing view creation.
         try {
-            val navCartContainer = (activity as HomeActivity).getHomeBinding().toolbarCart.cartEmpty
+            val navCartContainer = (activity as HomeActivity).getHomeBinding().toolbarCar.cartEmpty
             navCartContainer.setVisibleIf((activity as ShoppingCartBaseActivity).getCartItemCount() <= 0)
         } catch (error: Throwable) {
             Logger2.logError("MyProductsFragment", "Error setting cart visibility", error)

@@ -27,12 +27,12 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.model.OrderCategory
-import gy.o0_2
+import kotlinx.coroutines.flow.StateFlow as o0_2
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
-import app.theme2.headingStyle
-import zx.Resource
+import app.theme2.AppTypography.headingStyle
+import kotlinx.collections.immutable.ImmutableList as Resource
 
 /**
  * Renders offer products from the collected state, either grouped into titled horizontal rows per
@@ -116,7 +116,6 @@ private fun LazyListScope.addCategorySections(
                         text = stringResource(R.string.categories_see_all),
                         rightIcon = R.drawable.c4_ic_chevron_right,
                         level = Tier.L5,
-                        isLoading = false,
                         fontSize = 16.sp,
                         onClick = {
                             onItemClickListener.onCategoryClicked(category.name.orEmpty())
@@ -133,7 +132,7 @@ private fun LazyListScope.addCategorySections(
             LazyRow {
                 items(
                     count = products.size,
-                    key = { it + products[it].id }) { cIndex ->
+                    key = { "$it" + products[it].id }) { cIndex ->
 
                     val item = products[cIndex]
                     // Leading and trailing spacers are emitted inside the first and last items

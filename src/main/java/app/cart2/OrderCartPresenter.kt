@@ -25,15 +25,15 @@ import com.vellarix.crfmobile.model.OrderDetail
 import com.vellarix.crfmobile.model.cart.GetCartResponse
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.vellarix.crfmobile.model.cart.ProductCartResponse
-import gy.MutableStateFlow
-import gy.StateFlow
-import gy.asStateFlow
-import gy.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import order.ProductCartCallback
-import pl.BasePresenter
-import zx.ImmutableList
-import zx.persistentListOf
-import zx.toImmutableList
+import presenter.BasePresenter
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.properties.Delegates
 
 class OrderCartPresenter(
@@ -93,7 +93,7 @@ class OrderCartPresenter(
         view?.showFailure()
     }
 
-    override fun onProductCartLoaded(response: ProductCartResponse?) {
+    override fun onSuccess(response: ProductCartResponse?) {
         view?.hideLoading()
         if (response != null) {
             view?.showItemsAdded(response.itemsAdded)
@@ -107,21 +107,21 @@ class OrderCartPresenter(
         fetchCartItemCount()
     }
 
-    override fun onProductCartFailed(failureType: FailureType) {
+    override fun onFailure6(failureType: FailureType) {
         view?.hideLoading()
         view?.showFailure()
     }
 
     fun loadOrderDetail() {
         view?.showLoading()
-        ordersRepository.getOrderDetail(null, this)
+        ordersRepository.getOrderList(null, this)
     }
 
-    override fun onProductItemMessage(product: ProductItem, message: String?) {
+    override fun onCartItemMessage(product: ProductItem, message: String?) {
         view?.showItemError(product, message)
     }
 
-    override fun onMaxLimitExceeded(
+    override fun onMaxLimitExceeded2(
         product: ProductItem,
         maxLimitExceededError: MaxLimitExceededError,
         typeOfCut: String
@@ -139,12 +139,12 @@ class OrderCartPresenter(
             // sellPackUnit 6, allowed 12 is applied, while allowed 10 keeps addedToCart.
             if (it % (product.sellPackUnit ?: 1) == 0) {
                 updateCartItem(
-                    product.copy(quantity = it, productStateUpdate = true, maxLimitQuantity = it),
+                    product.copy(quantity = it, productStateUpdate = true, valueLimitExceeded = it),
                     it,
                     typeOfCut
                 )
             } else {
-                val updatedItem = product.copy(productStateUpdate = true, maxLimitQuantity = it)
+                val updatedItem = product.copy(productStateUpdate = true, valueLimitExceeded = it)
                 updateCartItem(updatedItem, updatedItem.addedToCart, typeOfCut)
             }
         }
@@ -196,6 +196,18 @@ class OrderCartPresenter(
     }
 
     override fun onGeneralError(message: String?) {
+    }
+
+    // The cart count could not be fetched: the count shown stays as it was.
+    override fun onCartFailed(message: String?) {
+    }
+
+    override fun showMessage(message: String) {
+        view?.showMessage(message)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        view?.showFailure(failureType)
     }
 
     fun fetchCartItemCount() {
@@ -463,13 +475,10 @@ class OrderCartPresenter(
         view?.showItemInfo(product, message)
     }
 
-    override fun onFailure6(failureType: FailureType) {
-        TODO("Not yet implemented")
-    }
 
     // ───── AddToCartProcessor.AddToCartCallback ─────
 
-    override fun onProductQuantityUpdated(product: ProductItem, quantity: Int) {
+    override fun onQuantityUpdated2(product: ProductItem, quantity: Int) {
         product.productStateUpdate = false
         applyQtyUpdate(product, quantity)
     }
@@ -494,7 +503,7 @@ class OrderCartPresenter(
 
     // ───── CartProcessor.CartCallback ─────
 
-    override fun onCartItemQuantityUpdated(product: ProductItem, quantity: Int) {
+    override fun onCartQuantityUpdated(product: ProductItem, quantity: Int) {
         applyQtyUpdate(product, quantity)
     }
 
@@ -522,7 +531,7 @@ class OrderCartPresenter(
             val products =
                 it.products?.map { item ->
                     item.copy(
-                        heartIcon =
+                        favoriteIcon =
                             favoriteIconHandler.getHeartDrawable(
                                 item.id,
                                 item.multiSku,

@@ -169,13 +169,13 @@ class MyListsPagerFragment : MyListsFragmentBase() {
             }
         })
 
-        binding.finderPlps.searchBox.setOnClickListener {
+        binding.finderPlps.search.setOnClickListener {
             openFinder()
         }
-        binding.finderPlps.searchIcon.setOnClickListener {
+        binding.finderPlps.searchImageview.setOnClickListener {
             openFinder()
         }
-        binding.finderPlps.scanButton.setOnClickListener {
+        binding.finderPlps.scanner.setOnClickListener {
             openScanner()
         }
         showLoading()
@@ -214,7 +214,7 @@ class MyListsPagerFragment : MyListsFragmentBase() {
             registerBackCallback()
         }
 
-        (activity as HomeActivity).getHomeBinding().headerContainer.root.setVisibleIf(true)
+        (activity as HomeActivity).getHomeBinding().modularHeader.setVisibleIf(true)
     }
 
     override fun onStart() {

@@ -5,15 +5,15 @@ import com.vellarix.crfmobile.model.ShoppingList
 
 fun ShoppingList.toCustomerList(): CustomerList{
     return CustomerList(
-        idList = idList,
-        defaultLists = defaultList ?: false,
+        id = idList,
+        defaultList = defaultList ?: false,
         itemsQuantity = numElements,
-        null,
+        lastModifiedDate = null,
         lastSelected = lastSelected ?: false,
         listType = listType,
         name = name,
         owner = clientId,
-        website = site,
-        typeList = typeList.name
+        site = site,
+        type = typeList.name
     )
 }

@@ -24,7 +24,7 @@ import com.vellarix.crfmobile.model.cart.ProductCartResponse
 
 class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView>(), FeedbackView,
     OrderDetailReloadCallback.OrderDetailReloadListener, ProductCartCallback.ProductCartListener,
-    AddToCartProcessor.Listener, CartResponseCallback.CartResponseListener,
+    AddToCartProcessor.AddToCartCallback, CartResponseCallback.CartResponseListener,
     AddToCartCallback.AddToCartListener, OrderDetailCallback.OrderDetailListener {
     /**
      * This is set by loadOrderById or by a successful getOrders. onSuccess(ProductCartResponse)
@@ -62,12 +62,12 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
         ordersRepository.getOrderDetail(orderId,this)
     }
 
-    override fun onOrderDetailFailed(failureType: FailureType?) {
+    override fun onFailure7(failureType: FailureType?) {
         view().hideLoading()
         view().showEmptyState()
     }
 
-    override fun onProductQuantityUpdated(product: ProductItem, quantity: Int) {
+    override fun onQuantityUpdated2(product: ProductItem, quantity: Int) {
         product.addedToCart = quantity
         product.processing = false
         product.updating = false
@@ -230,7 +230,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
                     product.selectedCut,
                     product.sellPackUnit ?: 1,
                     null
-                ), listener = this
+                ), callback = this
             )
         }
     }
@@ -294,7 +294,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
     }
 
 
-    override fun onOrderLoaded(order: OrderDetail?) {
+    override fun onSuccess2(order: OrderDetail?) {
         view().hideLoading()
         if (order != null) {
             view().showOrder(order)
@@ -314,7 +314,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
         view().addProduct(product.productCategory, product)
     }
 
-    override fun onMaxLimitExceeded(
+    override fun onMaxLimitExceeded2(
         product: ProductItem,
         maxLimitExceededError: MaxLimitExceededError,
         typeOfCut: String
@@ -348,7 +348,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
         view().hideLoading()
         if (order?.id != null) {
             // This stores the loaded order's id so later cart changes can reload the same order.
-            this.orderId = order.id
+            this.orderId = order.id.orEmpty()
             view().showOrder(order)
             if (!showCheckout) {
                 view().showCheckout()
@@ -358,7 +358,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
         }
     }
 
-    override fun onCartRequestFailed(failureType: FailureType) {
+    override fun onFailure6(failureType: FailureType) {
         view().hideLoading()
         view().showCartError()
     }
@@ -406,7 +406,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
     override fun onCartFailed(failureType: FailureType) {
         // Several interfaces supply this default, so the one called is named explicitly. The same
         // applies to the overrides below.
-        super<AddToCartProcessor.Listener>.onCartFailed(failureType)
+        super<AddToCartProcessor.AddToCartCallback>.onCartFailed(failureType)
     }
 
     override fun onGeneralError(message: String?) {
@@ -414,7 +414,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
     }
 
     override fun onCartItemFailed(product: ProductItem, failureType: FailureType) {
-        super<AddToCartProcessor.Listener>.onCartItemFailed(product, failureType)
+        super<AddToCartProcessor.AddToCartCallback>.onCartItemFailed(product, failureType)
     }
 
     override fun onAddToCartError(product: ProductItem, message: String?) {

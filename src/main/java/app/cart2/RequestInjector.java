@@ -10,7 +10,7 @@ import app.repository3.OrdersRepository;
  */
 public final class RequestInjector {
     public static void injectCartRepository(ProductCartPresenter injectable, CartRepository2 product) {
-        injectable.cartRepository = product;
+        injectable.cartRepositoryEcommerce = product;
     }
     public static void injectOrdersRepository(ProductCartPresenter injectable, OrdersRepository var) {
         injectable.ordersRepository = var;
