@@ -1906,6 +1906,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.AddressesFragmentInjector, com.vellarix.crfmobile.my_account_data.view.MyAccountEditAddressFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
@@ -1940,6 +1941,19 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
+
+        /** A food product's detail: its presenter on the e-commerce service and the live cart, the favourite hearts. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment fragment) {
+            app.ecommerce.EcommerceDetailPresenter presenter = new app.ecommerce.EcommerceDetailPresenter(app.remoteConfigSource());
+            presenter.ecommerceCalls = app.ecommerceService();
+            presenter.cartRepositoryEcommerce = app.cartRepository2();
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectPresenter(fragment, presenter);
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectCustomerRepository(fragment, app.customerRepository());
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectFavoriteProductRepository(fragment, app.favoriteSiteStore());
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectFavoriteProductIconHandler(fragment,
+                    new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
 
         /** A category's product list: its own list presenter and the favourite hearts over the stored favourites. */

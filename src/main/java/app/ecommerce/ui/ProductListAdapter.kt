@@ -33,6 +33,9 @@ abstract class ProductListAdapter<T>(
             ProductViewHolder(view, num, mainAdapterPosition, favoriteProductIconHandler)
     }
 
+    /** Where the product sits in this strip (-1 when it is not there). */
+    fun indexOfProduct(product: Any): Int = (items as List<Any?>).indexOf(product)
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int

@@ -1,6 +1,10 @@
 package com.vellarix.crfmobile.ecommerce.view
 
 import android.os.Bundle
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.vellarix.crfmobile.custom.webview.GenericWebViewFragment
 import app.binding2.ActivityEcommerceBinding
 import app.customer.CustomerRepository
 import app.ecommerce.FavoriteListPresenter
@@ -12,7 +16,7 @@ import extras.ExtraKey
 /**
  * The online shop over the cart of its parent: a category's products (the extras of
  * EcommerceCategoriesFragment: ECOMMERCE_URL_REF, ECOMMERCE_BEHAVIOR, ECOMMERCE_CATEGORY_ID) and the
- * pages they open, shown in its container. The component sets its fields through
+ * pages they open (food detail, web page), navigated in its container. The component sets its fields through
  * EcommerceActivityMembersInjector.
  */
 class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider {
@@ -29,10 +33,23 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
         setContentView(binding.root)
         // A category opened from the categories page starts on its product list.
         val urlRef = intent.getStringExtra(ExtraKey.ECOMMERCE_URL_REF.value())
-        if (savedInstanceState == null && !urlRef.isNullOrEmpty()) {
-            val list = EcommerceResultFragment()
-            list.arguments = Bundle().apply { putString("urlData", urlRef) }
-            supportFragmentManager.beginTransaction().replace(R.id.container, list).commit()
+        // Its pages (list, food detail, web page) are the destinations of the list's actions.
+        if (!urlRef.isNullOrEmpty()) {
+            val host = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment?
+                ?: NavHostFragment().also {
+                    supportFragmentManager.beginTransaction().replace(R.id.container, it)
+                        .setPrimaryNavigationFragment(it).commitNow()
+                }
+            val navController = host.navController
+            val graph = navController.createGraph(startDestination = R.id.ecommerceResultFragment) {
+                fragment<EcommerceResultFragment>(R.id.ecommerceResultFragment) {
+                    action(R.id.action_ecommerceResultFragment_to_fragment_detail) { destinationId = R.id.fragment_detail }
+                    action(R.id.action_ecommerceResultFragment_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
+                }
+                fragment<EcommerceDetailsFragment>(R.id.fragment_detail)
+                fragment<GenericWebViewFragment>(R.id.genericWebViewFragment)
+            }
+            navController.setGraph(graph, Bundle().apply { putString("urlData", urlRef) })
         }
     }
 

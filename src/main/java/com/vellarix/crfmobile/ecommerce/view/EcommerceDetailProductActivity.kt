@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding2.ActivityEcommerceBinding
 import app.ecommerce.FavoriteListPresenter
+import com.vellarix.crfmobile.R
 import com.google.gson.Gson
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
 import com.vellarix.crfmobile.ecommerce.model.Product
@@ -25,6 +26,18 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt() {
         super.onCreate(savedInstanceState)
         binding = ActivityEcommerceBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) {
+            val detail = EcommerceDetailsFragment()
+            detail.arguments = Bundle().apply {
+                putString("productId", intent.getStringExtra("productId") ?: "")
+                putString("productType", intent.getStringExtra("productType") ?: "")
+                putString("site", intent.getStringExtra("productSite") ?: "")
+                putString("sellerId", intent.getStringExtra("sellerID") ?: "")
+                putString("from", intent.getStringExtra("from") ?: "")
+                putString("index", intent.getIntExtra("index", -1).takeIf { it >= 0 }?.toString() ?: "")
+            }
+            supportFragmentManager.beginTransaction().replace(R.id.container, detail).commit()
+        }
     }
 
     /** The client's lists, to pick where the product goes; onHide runs when the panel closes. */

@@ -29,4 +29,13 @@ interface FavouriteListContract {
 
     /** The product list tells its host that the next detail page is opened from the list. */
     fun setOpenedFromList(value: Boolean)
+
+    /** The detail page asks its host to open the product's reviews. */
+    fun openReviews(productId: String)
+
+    /** The detail page reports the product as it is now (cart quantity, cut). */
+    fun onFavouriteProductChanged(product: Product?)
+
+    /** The cart changed on the detail page: the cart counter is read again. */
+    fun updateCartCounter()
 }

@@ -163,6 +163,7 @@ class EcommerceResultFragmentTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
             .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), urlRef)
         val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceResultFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as androidx.navigation.fragment.NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment
     }
 }

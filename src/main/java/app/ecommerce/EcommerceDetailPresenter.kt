@@ -60,7 +60,7 @@ import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
-import d2.ChartEntry
+import com.faskn.lib.Slice as ChartEntry
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
@@ -100,6 +100,9 @@ class EcommerceDetailPresenter(
     private var pageSize: Int = 150
     var backEnabled: Boolean = true
     var productType: String = ""
+    var site: String = ""
+    var sellerId: String = ""
+    var index: String = ""
     private val detailLiveData = MutableLiveData<Resource<EcommerceDetailsResponse>>()
     fun getDetailLiveData(): LiveData<Resource<EcommerceDetailsResponse>> {
         return detailLiveData
@@ -147,28 +150,28 @@ class EcommerceDetailPresenter(
     fun showAllergens(item: List<InfoTag>) {
         logMessage("handledAllergens()")
         detailsFragment?.let { fragment ->
-            val tagsImages = with(fragment.binding3.viewAllergen) {
+            val tagsImages = with(fragment.binding.allergen) {
                 arrayListOf(
-                    ivAllergen1,
-                    ivAllergen2,
-                    ivAllergen3,
-                    ivAllergen4,
-                    ivAllergen5,
-                    ivAllergen6,
-                    ivAllergen7,
-                    ivAllergen8,
-                    ivAllergen9,
-                    ivAllergen10
+                    allergen1Icon,
+                    allergen2Icon,
+                    allergen3Icon,
+                    allergen4Icon,
+                    allergen5Icon,
+                    allergen6Icon,
+                    allergen7Icon,
+                    allergen8Icon,
+                    allergen9Icon,
+                    allergen10Icon
                 )
             }
-            fragment.binding3.viewAllergen.allergenContainer.visibility = (View.VISIBLE)
+            fragment.binding.allergen.containerLayout.visibility = (View.VISIBLE)
             // The second row is shown only for more than four tags. There are ten slots, so more
             // than ten tags would index past the list and throw.
             if (item.size > 4) {
-                fragment.binding3.viewAllergen.allergenSecondRow.visibility = (View.VISIBLE)
+                fragment.binding.allergen.iconsContainer2.visibility = (View.VISIBLE)
             }
             item.forEachIndexed { index, data ->
-                getDietIcon(data.name.lowercase())?.let { icon ->
+                data.name.lowercase().getDietIcon()?.let { icon ->
                     tagsImages[index].loadImageResource(fragment.requireContext(), icon)
                 }
             }
@@ -203,37 +206,37 @@ class EcommerceDetailPresenter(
     }
 
     private fun showStamps(product: Product) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
-            ratingsCl.visibility = View.VISIBLE
-            ratingsRv.adapter = detailsFragment?.ratingsAdapter
-            ratingsRv.layoutManager =
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
+            lyCertificate.visibility = View.VISIBLE
+            recyclerStamps.adapter = detailsFragment?.ratingsAdapter
+            recyclerStamps.layoutManager =
                 GridLayoutManager(detailsFragment?.requireContext(), 3, GridLayoutManager.HORIZONTAL, false)
             detailsFragment?.ratingsAdapter?.listItems = product.stamps ?: emptyList()
         }
     }
 
     private fun showDangerIcons(product: Product) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
-            bannersCl.visibility = View.VISIBLE
-            bannerRv.adapter = detailsFragment?.bannerAdapter
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
+            lyDanger.visibility = View.VISIBLE
+            recyclerDanger.adapter = detailsFragment?.bannerAdapter
             detailsFragment?.bannerAdapter?.listItems = product.refactoredValues?.dangerIcons ?: emptyList()
         }
     }
 
     private fun showEnergyValues(valorEnergetico: ValorEnergetico) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
             valorEnergetico.kilojulios?.let { kilojulios ->
-                caloriesTv2.text = "${kilojulios.valor ?: "0"} ${kilojulios.unidad ?: ""}"
+                tvKilojulios.text = "${kilojulios.valor ?: "0"} ${kilojulios.unidad ?: ""}"
             }
             valorEnergetico.kilocalorias?.let { kilocalorias ->
-                caloriesTv.text = "${kilocalorias.valor ?: "0"} ${kilocalorias.unidad ?: ""}"
+                tvKilocalorias.text = "${kilocalorias.valor ?: "0"} ${kilocalorias.unidad ?: ""}"
             }
         }
     }
 
     private fun showIngredients(ingredients: String) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
-            ingredientsCl.visibility = View.VISIBLE
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
+            lyIngredientes.visibility = View.VISIBLE
             tvInfoIngredientes.setHtmlText(
                 if (ingredients.isNotEmpty()) {
                     // Only the first character is titlecased. An empty string skips this branch,
@@ -247,31 +250,31 @@ class EcommerceDetailPresenter(
     }
 
     private fun showMoreInfo(product: Product) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
-            moreInfoCl.visibility = View.VISIBLE
-            infoMoreRv.adapter = detailsFragment?.ratingsListAdapter
-            infoMoreRv.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
-            detailsFragment?.ratingsListAdapter?.listItems = product.moreInfo ?: emptyList()
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
+            lyMoreInfo.visibility = View.VISIBLE
+            recyclerMoreInfo.adapter = detailsFragment?.detailsAdapter
+            recyclerMoreInfo.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
+            detailsFragment?.detailsAdapter?.listItems = product.moreInfo ?: emptyList()
         }
     }
 
     private fun showNutriScore(item: NutritionScoreData) {
         val fragment = detailsFragment ?: return
-        fragment.binding3.nutritionalInfo.nutritionContent.apply {
+        fragment.binding.nutritionInfo.viewNutritional.apply {
             ivNutritionScore.loadImageWithPlaceholder(item.image)
             tvNutriscoreInfo.setHtmlText(item.infoDetail.orEmpty())
-            goToUrlTv.text = item.urlName.orEmpty()
-            goToUrlTv.setOnClickListener {
-                fragment.binding3.webView.loadUrl2(item.url.orEmpty())
-                fragment.binding3.webView.visibility = View.VISIBLE
+            tvSaberMas.text = item.urlName.orEmpty()
+            tvSaberMas.setOnClickListener {
+                fragment.binding.webview.loadUrl2(item.url.orEmpty())
+                fragment.binding.webview.visibility = View.VISIBLE
             }
         }
     }
 
     private fun showOrigin(origin: Origin) {
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
-            originCl.visibility = View.VISIBLE
-            originTv.text = origin.name.orEmpty()
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
+            lyOriginCountry.visibility = View.VISIBLE
+            tvNameCountry.text = origin.name.orEmpty()
             ivFlagCountry.loadImageWithPlaceholder(origin.imageFlag.orEmpty())
             ivCountry.loadImageWithPlaceholder(origin.imageMap.orEmpty())
         }
@@ -282,7 +285,7 @@ class EcommerceDetailPresenter(
         // The list is filled only once. Later calls return early, so repeated details loads do not
         // add the values twice.
         if (nutritionalList.isEmpty().not()) return
-        detailsFragment?.binding3?.nutritionalInfo?.nutritionContent?.apply {
+        detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
             // Other values are added only when main values exist. A product with only other values
             // hides the title and gets no list, even though showNutrition still counts it as
             // having nutritional values.
@@ -303,18 +306,18 @@ class EcommerceDetailPresenter(
                     }
                 }
 
-                nutritionTitleTv.visibility = android.view.View.VISIBLE
+                tvTittleNutritional.visibility = android.view.View.VISIBLE
 
                 // The adapter gets the shared nutritionalList itself, which the pie chart built
                 // next also reads.
                 detailsFragment?.reviewsAdapter?.listItems = nutritionalList
-                reviewsRv.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
-                reviewsRv.adapter = detailsFragment?.reviewsAdapter
+                recyclerNutritional.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
+                recyclerNutritional.adapter = detailsFragment?.reviewsAdapter
 
                 detailsFragment?.buildPieChart()
 
             } else {
-                nutritionTitleTv.visibility = android.view.View.GONE
+                tvTittleNutritional.visibility = android.view.View.GONE
             }
         }
     }
@@ -368,7 +371,7 @@ class EcommerceDetailPresenter(
             val final = if (quantity < product.sellPackUnit ?: 1) {
                 product.sellPackUnit ?: 1
             } else {
-                product.roundToSellPack(quantity)
+                roundToSellPack(product, quantity)
             }
             if (quantity != final) {
                 product.showPackAddedAlert = true
@@ -430,14 +433,14 @@ class EcommerceDetailPresenter(
     }
 
     private fun showRating(reviewRating: ReviewRating) {
-        detailsFragment?.binding3?.ratingView?.apply {
-            starRb.visibility = android.view.View.VISIBLE
-            averageRatingNumberTv.visibility = android.view.View.VISIBLE
-            starRb.visibility = android.view.View.VISIBLE
+        detailsFragment?.binding?.bottomDetails?.apply {
+            ratingBar.visibility = android.view.View.VISIBLE
+            ratingDescription.visibility = android.view.View.VISIBLE
+            ratingBar.visibility = android.view.View.VISIBLE
 
             reviewRating.averageRating?.let { averageRating ->
                 hasRating = true
-                starRb.rating = averageRating
+                ratingBar.rating = averageRating
                 val str = AppStrings.getFormattedString(
                     R.string.rating_value,
                     averageRating.formatDecimal()
@@ -449,14 +452,14 @@ class EcommerceDetailPresenter(
                     weight = 1f
                     gravity = Gravity.CENTER
                 }
-                averageRatingNumberTv.layoutParams = layoutParams
-                averageRatingNumberTv.text = str
+                ratingDescription.layoutParams = layoutParams
+                ratingDescription.text = str
 
             } ?: run {
                 hasRating = false
-                starRb.rating = 0F
-                averageRatingNumberTv.text = AppStrings.getString3(R.string.ratingvalue_product)
-                averageRatingNumberTv.gravity = Gravity.START
+                ratingBar.rating = 0F
+                ratingDescription.text = AppStrings.getString3(R.string.ratingvalue_product)
+                ratingDescription.gravity = Gravity.START
             }
         }
     }
@@ -466,7 +469,7 @@ class EcommerceDetailPresenter(
             // When no reviews have been loaded yet, this loads the product instead of showing an
             // empty list.
             if (reviewsResponse == null) {
-                loadProduct()
+                loadProductFromArguments()
             } else {
                 showReviews()
             }
@@ -474,29 +477,29 @@ class EcommerceDetailPresenter(
     }
 
     fun showReviews() {
-        detailsFragment?.binding3?.opinions?.apply {
+        detailsFragment?.binding?.ratingDetails?.apply {
             val reviewList = detailsFragment?.reviewsResponse?.reviews
             if (detailsFragment?.reviewsResponse == null || reviewList == null) {
-                reviewsRv.visibility = View.GONE
-                noReviewsCl.visibility = View.VISIBLE
+                customersReviewList.visibility = View.GONE
+                noOpinionsText.visibility = View.VISIBLE
             } else {
-                reviewsRv.visibility = View.VISIBLE
-                noReviewsCl.visibility = View.GONE
-                reviewsRv.adapter = detailsFragment?.questionsAdapter
-                reviewsRv.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
+                customersReviewList.visibility = View.VISIBLE
+                noOpinionsText.visibility = View.GONE
+                customersReviewList.adapter = detailsFragment?.questionsAdapter
+                customersReviewList.layoutManager = LinearLayoutManager(detailsFragment?.requireContext())
                 detailsFragment?.questionsAdapter?.listItems = reviewList
             }
             // Without a rating summary, the rating block is hidden and the method returns. The
             // review list above has already been set up.
             if (detailsFragment?.reviewsResponse?.reviewsRating == null) {
-                ratingCl.visibility = View.GONE
+                ratingLayout.visibility = View.GONE
                 return
             }
             detailsFragment?.reviewsResponse?.reviewsRating?.let {
-                ratingCl.visibility = View.VISIBLE
-                reviewRatingBar.rating = it.averageRating?.toFloat() ?: 0f
-                ratingNumberTv.text = it.averageRating?.formatDecimal()
-                reviewQtyTv.text =
+                ratingLayout.visibility = View.VISIBLE
+                ratingBar.rating = it.averageRating?.toFloat() ?: 0f
+                ratingValueText.text = it.averageRating?.formatDecimal()
+                ratingBasedText.text =
                     AppStrings.getFormattedString(
                         R.string.based_on_reviews,
                         (it.approvedReviews ?: 0).toString()
@@ -563,11 +566,11 @@ class EcommerceDetailPresenter(
                 CartRequest(
                     product.skuId.orEmpty(),
                     site = product.site,
-                    eanCode = product.ean13,
+                    ean13 = product.ean13,
                     typeOfCut = typeOfCut,
                     quantity = quantity
                 ),
-                utils = "catalog",
+                addedFrom = "catalog",
                 this
             )
         } else {
@@ -590,11 +593,11 @@ class EcommerceDetailPresenter(
                 CartRequest(
                     product.skuId.orEmpty(),
                     site = product.site,
-                    eanCode = product.ean13,
+                    ean13 = product.ean13,
                     typeOfCut = typeOfCut,
                     quantity = final
                 ),
-                utils = "catalog",
+                addedFrom = "catalog",
                 this
             )
         }
@@ -629,20 +632,20 @@ class EcommerceDetailPresenter(
                     CartRequest(
                         product.skuId.orEmpty(),
                         site = product.site,
-                        eanCode = product.ean13,
+                        ean13 = product.ean13,
                         typeOfCut = typeOfCut,
                         quantity = quantity.plus(this)
                     ),
-                    utils = "catalog",
+                    addedFrom = "catalog",
                     this@EcommerceDetailPresenter
                 )
             } else {
                 this@EcommerceDetailPresenter.product?.typeOfCut = typeOfCut
                 cartRepositoryEcommerce.addToCart(
-                    data = CartRequest(
+                    request = CartRequest(
                         product.skuId.orEmpty(),
                         site = product.site,
-                        eanCode = product.ean13,
+                        ean13 = product.ean13,
                         typeOfCut = typeOfCut,
                         quantity = quantity
                     ),
@@ -664,11 +667,11 @@ class EcommerceDetailPresenter(
                     CartRequest(
                         product.skuId.orEmpty(),
                         site = product.site,
-                        eanCode = product.ean13,
+                        ean13 = product.ean13,
                         typeOfCut = typeOfCut,
                         quantity = quantity
                     ),
-                    utils = "catalog",
+                    addedFrom = "catalog",
                     this@EcommerceDetailPresenter
                 )
             } else {
@@ -676,11 +679,11 @@ class EcommerceDetailPresenter(
                     CartRequest(
                         product.skuId.orEmpty(),
                         site = product.site,
-                        eanCode = product.ean13,
+                        ean13 = product.ean13,
                         typeOfCut = typeOfCut,
                         quantity = quantity.plus(this)
                     ),
-                    utils = "catalog",
+                    addedFrom = "catalog",
                     this@EcommerceDetailPresenter
                 )
             }
@@ -730,7 +733,7 @@ class EcommerceDetailPresenter(
     }
 
     override fun showFailure(type: FailureType) {
-        super.showFailure(type)
+        super<ProductDetailsProcessor.ProductDetailsCallback>.showFailure(type)
     }
 
     fun clearFragment() {
@@ -738,12 +741,12 @@ class EcommerceDetailPresenter(
     }
 
     fun showProductName(product: Product) {
-        detailsFragment?.binding3?.productHeader?.firstPriceTv?.text = product.name.orEmpty()
+        detailsFragment?.binding?.toolbarWithBack?.toolbarTitle?.text = product.name.orEmpty()
     }
 
     fun handleBack() {
         logMessage("handleOnBackPressed: $backEnabled")
-        detailsFragment?.binding3?.apply {
+        detailsFragment?.binding?.apply {
             // When back is disabled, the first press closes the web view if it is open. The next
             // press restores the detail view and turns back on again.
             if (backEnabled) {
@@ -753,7 +756,7 @@ class EcommerceDetailPresenter(
                         (detailsFragment?.activity as EcommerceDetailProductActivity).finishWithProduct(product)
                     }
                     is HomeActivity -> {
-                        detailsFragment?.dismissCartTooltip()
+                        detailsFragment?.collapseCartSheet()
                         // This pops inclusively up to the entry named by the fragment's toString,
                         // so the fragment is expected to be added to the back stack under that
                         // name.
@@ -767,13 +770,13 @@ class EcommerceDetailPresenter(
                     }
                 }
             } else {
-                if (webView.visibility == View.VISIBLE) {
-                    webView.visibility = View.GONE
+                if (webview.visibility == View.VISIBLE) {
+                    webview.visibility = View.GONE
                 } else {
                     backEnabled = true
                     detailsFragment?.setLoaderVisibility(View.VISIBLE)
-                    nutritionalInfo.nutrInfoCl.visibility = View.VISIBLE
-                    opinions.opinionViewFlipper.visibility = View.GONE
+                    nutritionInfo.container.visibility = View.VISIBLE
+                    ratingDetails.rootScroll.visibility = View.GONE
                 }
             }
         }
@@ -799,16 +802,16 @@ class EcommerceDetailPresenter(
 
 
     fun showVariableWeight(product: Product) {
-        detailsFragment?.binding3?.apply {
+        detailsFragment?.binding?.apply {
             if (product.variableWeight == true) {
-                weightTitleTv.visibility = View.VISIBLE
+                tvVarPriceMessage.visibility = View.VISIBLE
             } else
-                weightTitleTv.visibility = View.GONE
+                tvVarPriceMessage.visibility = View.GONE
         }
     }
 
     fun showOffer(product: Product) {
-        detailsFragment?.binding3?.priceLayout?.apply {
+        detailsFragment?.binding?.price?.apply {
             product.offer?.let { offer ->
                 if (offer.strikethrough_price.isNullOrEmpty()) {
                     tvPriceStroke.visibility = View.GONE
@@ -837,33 +840,33 @@ class EcommerceDetailPresenter(
     }
 
     fun showPromotions(product: Product) {
-        detailsFragment?.binding3?.apply {
+        detailsFragment?.binding?.apply {
             product.promotions?.let {
                 // Only the first promotion is shown. A null promotions list leaves the label's
                 // visibility unchanged.
                 if (it.isNullOrEmpty() || it[0].name.isNullOrEmpty()) {
-                    promoLabelTv.visibility = View.GONE
+                    coupon.visibility = View.GONE
                 } else {
-                    promoLabelTv.visibility = View.VISIBLE
-                    promoLabelTv.text = it[0].name
+                    coupon.visibility = View.VISIBLE
+                    coupon.text = it[0].name
                 }
             }
         }
     }
 
     fun showRestrictions(product: Product) {
-        detailsFragment?.binding3?.apply {
+        detailsFragment?.binding?.apply {
             // Only the first restriction is named. A list that is present but empty would throw
             // here.
             product.restrictions?.let {
-                noDeliveryCl.visibility = View.VISIBLE
-                noDeliveryCityTv.text = String.format(
+                clRestriction.visibility = View.VISIBLE
+                tvRestrictionMsg.text = String.format(
                     Locale.getDefault(),
                     AppStrings.getString3(R.string.no_delivery),
                     it[0].displayName.orEmpty()
                 )
             } ?: run {
-                noDeliveryCl.visibility = View.GONE
+                clRestriction.visibility = View.GONE
             }
         }
     }
@@ -877,23 +880,23 @@ class EcommerceDetailPresenter(
             var stamps = false
             var dangerInfo = false
             var origin = false
-            binding3?.nutritionalInfo?.apply {
+            binding?.nutritionInfo?.apply {
                 product.nutritionScore?.let {
                     showNutriScore(it)
                     nutriScore = true
-                } ?: run { nutritionContent.nutritionScoreCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyNutriScore.visibility = View.GONE }
                 product.nutritionalValue?.let { nutritionalValue ->
                     if (nutritionalValue.mainNutritionalValues
                             .isNullOrEmpty()
                             .not() || nutritionalValue.otherNutritionalValues.isNullOrEmpty().not()
                     ) nutritionalValues = true
                     showNutritionalValues(nutritionalValue)
-                } ?: run { nutritionContent.nutritionTitleTv.visibility = View.GONE }
+                } ?: run { viewNutritional.tvTittleNutritional.visibility = View.GONE }
                 product.nutritionInfo?.valorEnergetico?.let {
                     showEnergyValues(it)
                 }
                 product.nutritionInfo?.valorMedioPor?.let {
-                    nutritionContent.valuesTitleTv.text =
+                    viewNutritional.tvValues.text =
                         AppStrings.getFormattedString(R.string.product_food_information_average_values,
                             it)
                 }
@@ -902,41 +905,41 @@ class EcommerceDetailPresenter(
                         ingredients = true
                         showIngredients(it)
                     } else {
-                        nutritionContent.ingredientsCl.visibility = View.GONE
+                        viewNutritional.lyIngredientes.visibility = View.GONE
                     }
-                } ?: run { nutritionContent.ingredientsCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyIngredientes.visibility = View.GONE }
                 product.moreInfo?.let {
                     if (it.isNotEmpty()) {
                         extraInfo = true
                         showMoreInfo(product)
                     } else {
-                        nutritionContent.moreInfoCl.visibility = View.GONE
+                        viewNutritional.lyMoreInfo.visibility = View.GONE
                     }
-                } ?: run { nutritionContent.moreInfoCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyMoreInfo.visibility = View.GONE }
                 product.stamps?.let {
                     if (it.isNotEmpty()) {
                         stamps = true
                         showStamps(product)
                     } else {
-                        nutritionContent.ratingsCl.visibility = View.GONE
+                        viewNutritional.lyCertificate.visibility = View.GONE
                     }
-                } ?: run { nutritionContent.ratingsCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyCertificate.visibility = View.GONE }
                 product.origin?.let {
                     origin = true
                     showOrigin(it)
-                } ?: run { nutritionContent.originCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyOriginCountry.visibility = View.GONE }
                 product.refactoredValues?.dangerIcons?.let {
                     if (it.isNotEmpty()) {
                         dangerInfo = true
                         showDangerIcons(product)
                     } else {
-                        nutritionContent.bannersCl.visibility = View.GONE
+                        viewNutritional.lyDanger.visibility = View.GONE
                     }
-                } ?: run { nutritionContent.bannersCl.visibility = View.GONE }
+                } ?: run { viewNutritional.lyDanger.visibility = View.GONE }
                 // The container is shown only if at least one section had content. It is never
                 // hidden here, so a visibility set earlier stays as it was.
                 if (nutriScore || nutritionalValues || ingredients || extraInfo || stamps || dangerInfo || origin)
-                    nutrInfoCl.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
             }
         }
     }
@@ -956,9 +959,9 @@ class EcommerceDetailPresenter(
 
                     entries.add(
                         ChartEntry(
-                            value = numericValue,
-                            color = colorRes,
-                            label = nutritionalItem.name.orEmpty()
+                            numericValue,
+                            colorRes,
+                            nutritionalItem.name.orEmpty()
                         )
                     )
 
@@ -976,9 +979,9 @@ class EcommerceDetailPresenter(
 
         entries.add(
             ChartEntry(
-                value = restPerSelected,
-                color = R.color.gray_graph,
-                label = "Rest"
+                restPerSelected,
+                R.color.gray_graph,
+                "Rest"
             )
         )
 
@@ -1014,7 +1017,7 @@ class EcommerceDetailPresenter(
         // The first breadcrumb text becomes the category for sponsored products, so
         // loadSponsoredProducts should run after this success. An empty items list would throw in
         // get(0).
-        this.categoryText = response.breadcrumb?.items?.get(0)?.text
+        this.categoryText = response.breadcrumb?.items?.get(0)?.name
         detailLiveData.value = Resource.Success(response)
     }
 
@@ -1229,10 +1232,10 @@ class EcommerceDetailPresenter(
                 showRating(this)
             } ?: run {
                 hasRating = false
-                binding3.ratingView.ratingsRatingCl.visibility = View.VISIBLE
-                binding3.ratingView.starRb.rating = 0F
-                binding3.ratingView.averageRatingNumberTv.gravity = Gravity.START
-                binding3.ratingView.averageRatingNumberTv.text = AppStrings.getString3(R.string.ratingvalue_product)
+                binding.bottomDetails.lyRating.visibility = View.VISIBLE
+                binding.bottomDetails.ratingBar.rating = 0F
+                binding.bottomDetails.ratingDescription.gravity = Gravity.START
+                binding.bottomDetails.ratingDescription.text = AppStrings.getString3(R.string.ratingvalue_product)
             }
         }
     }
@@ -1265,7 +1268,7 @@ class EcommerceDetailPresenter(
 
     override fun onSponsoredProductsSuccess(response: SponsoredProductsResponse) {
         response.sponsoredProducts?.let { sponsoredProducts ->
-            detailsFragment?.showSponsoredCarousel(sponsoredProducts)
+            detailsFragment?.showSponsoredProducts(sponsoredProducts)
         }
     }
 

@@ -30,6 +30,6 @@ public final class DetailsFragmentMembersInjector {
 
   public static void injectPresenter(EcommerceDetailsFragment instance,
       EcommerceDetailPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -29,15 +29,15 @@ import adapter.DangerIconAdapter
 import adapter.ImagePagerAdapter
 import adapter.MoreInfoAdapter
 import adapter.NutritionalAdapter
-import adapter.QuestionsAdapter
-import adapter.SponsoredCarouselAdapter
+import adapter.ReviewListAdapter as QuestionsAdapter
+import app.ecommerce.ui.ProductListAdapter as SponsoredCarouselAdapter
 import adapter.StampsAdapter
 import analytics3.EcommerceEvent
 import analytics3.ScreenTag
 import analytics6.AppsFlyerEvents
-import chart.PieChartBuilder
+import com.faskn.lib.PieChart as PieChartBuilder
 import app.customer.CustomerRepository
-import customer.CustomerState
+import app.repository3.MyAccountManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EcommerceDetailsBinding
 import com.vellarix.crfmobile.base.extensions.logFragmentMessage
@@ -51,7 +51,7 @@ import logging.Logger2 as Logger
 import app.ecommerce.EcommerceDetailPresenter
 import app.network2.Resource
 import app.session.AppSession
-import sponsored.SponsoredProductsViewHolder
+import app.ecommerce.ui.ProductViewHolder as SponsoredProductsViewHolder
 import analytics2.AnalyticsTracker
 
 @AndroidEntryPoint
@@ -91,11 +91,11 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     val questionsAdapter = QuestionsAdapter(emptyList())
 
     fun setLoaderVisibility(visibility: Int) {
-        binding.loaderView.visibility = visibility
+        binding.viewPrincipal.visibility = visibility
     }
 
     fun setFooterVisibility(visibility: Int) {
-        binding.reviewLayout.reviewFooter.visibility = visibility
+        binding.ratingDetails.root.visibility = visibility
     }
 
     /**
@@ -104,14 +104,14 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
      */
     fun buildPieChart() {
         try {
-            val chartLayout = binding.nutritionLayout.chartLayout
+            val chartLayout = binding.nutritionInfo.viewNutritional
             val pieChart = PieChartBuilder(
-                mPresenter.buildChartSlices(mPresenter.getNutritionValues()),
+                mPresenter.buildNutritionChartData(mPresenter.nutritionalList),
                 null,
                 270f,
                 130f
             ).build()
-            chartLayout.pieChart.setPieChart(pieChart)
+            chartLayout.chart.setPieChart(pieChart)
         } catch (e: Exception) {
             // Only the localized message is logged; the stack trace is dropped.
             logFragmentMessage("buildingGraph: ${e.localizedMessage}")
@@ -119,13 +119,13 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun observeProductDetails() {
-        mPresenter.getDetailsResult().observe(viewLifecycleOwner) { result ->
+        mPresenter.getDetailLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     logFragmentMessage("Resource.Loading Details")
                     showLoading()
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     val gson = Gson()
                     logFragmentMessage("Resource.Success Details" + gson.toJson(result.data))
                     // A "206" code triggers a back press, but this branch keeps going: loading is
@@ -135,12 +135,12 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                         requireActivity().onBackPressed()
                     }
                     hideLoading()
-                    mPresenter.setProduct(result.data?.product)
+                    mPresenter.product = result.data?.product
                     // The product type from the response is replaced with the presenter's type,
                     // which comes from the navigation arguments, so later tracking and binding use
                     // the caller's type.
-                    mPresenter.getProduct()?.type = mPresenter.getProductType()
-                    mPresenter.trackEvent(
+                    mPresenter.product?.type = mPresenter.productType
+                    mPresenter.trackProductView(
                         result.data?.product?.id ?: "",
                         result.data?.product?.type ?: "food",
                         EcommerceEvent.VIEW_ITEM
@@ -148,9 +148,9 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                     // The AppsFlyer view event is only sent when a context, a pending mall and a
                     // mall name are all present; otherwise it is skipped without logging.
                     context?.let { context ->
-                        AppSession.getInstance().pendingMall?.let { mall ->
+                        AppSession.getInstance().getPendingMall()?.let { mall ->
                             mall.name?.let { mallName ->
-                                AppsFlyerEvents.trackViewItem(
+                                AppsFlyerEvents.logProduct(
                                     context,
                                     mallName,
                                     result.data?.product?.id ?: ""
@@ -160,7 +160,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                     }
                     refreshProductView()
                 }
-                is Resource.Failure -> {
+                is Resource.Failure<*> -> {
                     logFragmentMessage("Resource.Error Details")
                     hideLoading()
                     showFailure(FailureType.OTHER_ERROR)
@@ -170,20 +170,20 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun observeProductReviews() {
-        mPresenter.getReviewsResult().observe(viewLifecycleOwner) { result ->
+        mPresenter.getReviewsLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     logFragmentMessage("Resource.Loading productReviews")
                     showLoading()
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     val gson = Gson()
                     logFragmentMessage("Resource.Success productReviews" + gson.toJson(result.data))
                     hideLoading()
                     reviewsResponse = result.data
                     mPresenter.showReviews()
                 }
-                is Resource.Failure -> {
+                is Resource.Failure<*> -> {
                     logFragmentMessage("Resource.Error productReviews")
                     hideLoading()
                     showFailure(FailureType.OTHER_ERROR)
@@ -193,12 +193,12 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun observeCustomerLists() {
-        mPresenter.getCustomerListsResult().observe(viewLifecycleOwner) { result ->
+        mPresenter.customerListLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource.Loading -> {
+                is Resource.Loading<*> -> {
                     logFragmentMessage("Resource.Loading")
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     when (activity) {
                         is EcommerceActivity -> {
                             (activity as EcommerceActivity).showCustomerLists(
@@ -214,11 +214,11 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                         }
                     }
                 }
-                is Resource.Failure -> {
+                is Resource.Failure<*> -> {
                     logFragmentMessage("Resource.Error")
                     if (result.failureType == FailureType.NOT_FAVOURITE_LIST) {
                         if (activity is EcommerceActivity) {
-                            (activity as EcommerceActivity).showNotFavouriteListError()
+                            (activity as EcommerceActivity).showEmptyFavouriteList()
                         } else if (activity is EcommerceDetailProductActivity) {
                             (activity as EcommerceDetailProductActivity).showNotFavouriteListError()
                         }
@@ -236,14 +236,14 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         logFragmentMessage("handleIfRatingSendReview${listener?.isLoggedIn()}")
         if (listener?.isLoggedIn() == true) {
             listener?.setFavouriteVisible(false)
-            binding.reviewLayout.reviewSentLayout.visibility = View.VISIBLE
-            mPresenter.setExitAllowed(false)
+            binding.ratingDetails.verificationReviewLayout.visibility = View.VISIBLE
+            mPresenter.backEnabled = false
             setLoaderVisibility(View.GONE)
             setFooterVisibility(View.VISIBLE)
-            mPresenter.getFavoriteProducts()
+            mPresenter.refreshReviews()
         } else {
-            mPresenter.setExitAllowed(true)
-            binding.reviewLayout.reviewSentLayout.visibility = View.GONE
+            mPresenter.backEnabled = true
+            binding.ratingDetails.verificationReviewLayout.visibility = View.GONE
             setLoaderVisibility(View.VISIBLE)
             setFooterVisibility(View.GONE)
         }
@@ -252,13 +252,13 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     private fun updateFavoriteIcon() {
         // The heart drawable is only refreshed once the favourite list component is ready, inside
         // lifecycleScope, so work stops when the lifecycle ends.
-        FavoriteListViewComponent.runWhenReady(lifecycleScope) {
-            favoriteProductIconHandler.refreshFavorites {
-                binding.toolbar.favoriteButton.setBackgroundResource(
+        with(FavoriteListViewComponent) { lifecycleScope.launchAfterDelay {
+            favoriteProductIconHandler.runIfFavoritesChanged {
+                binding.toolbarWithBack.icFavorite.setBackgroundResource(
                     favoriteProductIconHandler.getHeartDrawable(navArgs.productId)
                 )
             }
-        }
+        } }
     }
 
     /**
@@ -266,10 +266,10 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
      * serialized as JSON.
      */
     fun handleFavoriteClick() {
-        if (CustomerState.isActive()) {
-            mPresenter.getProduct()?.id?.let { listener?.openReviews(it) }
+        if (MyAccountManager.isLoggedIn()) {
+            mPresenter.product?.id?.let { listener?.openReviews(it) }
         } else {
-            mPresenter.getProduct()?.let { product ->
+            mPresenter.product?.let { product ->
                 val action =
                     FragmentDetailDirections.toSendReview(Gson().toJson(product))
                 findNavController().navigate(action)
@@ -278,31 +278,31 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     fun notifyProductChanged() {
-        listener?.onFavouriteProductChanged(mPresenter.getProduct())
+        listener?.onFavouriteProductChanged(mPresenter.product)
     }
 
     private fun bindImageGallery() {
-        val product = mPresenter.getProduct() ?: return
+        val product = mPresenter.product ?: return
         val images = product.images ?: return
 
         mViewPager = ImagePagerAdapter(requireContext(), images) { _, _ -> }
 
-        binding.imagesViewPager.adapter = mViewPager
-        binding.imagesContainer.setOnClickListener {
+        binding.imageViewPager.adapter = mViewPager
+        binding.ivMaximize.setOnClickListener {
             openImageZoom(
                 images.map { it.large ?: "" },
-                binding.imagesViewPager.currentItem
+                binding.imageViewPager.currentItem
             )
         }
         if (images.size > 1) {
-            binding.imagesIndicator.setupWithViewPager(binding.imagesViewPager, true)
+            binding.tabDots.setupWithViewPager(binding.imageViewPager, true)
         } else {
-            binding.imagesIndicator.visibility = View.GONE
+            binding.tabDots.visibility = View.GONE
         }
     }
 
     private fun bindCutSelection(selectedCut: String) {
-        val productdetails = mPresenter.getProduct() ?: return
+        val productdetails = mPresenter.product ?: return
         if (!productdetails.typeOfCut.isNullOrEmpty()) {
             // The lookup uses a Cut built from the selected name with a null second field. The
             // contains check runs first, so indexOf below is only reached when a matching element
@@ -320,60 +320,60 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                 // server's cut data, so the chosen cut stays visible until those fields are
                 // cleared.
                 if (!selectedCutName.isNullOrEmpty() && !selectedCutImage.isNullOrEmpty()) {
-                    binding.cutImageView.bindCut(selectedCutName ?: "", selectedCutImage ?: "")
+                    binding.cutComponentImageView.bindCut(selectedCutName ?: "", selectedCutImage ?: "")
                 } else {
-                    binding.cutImageView.bindCut(
+                    binding.cutComponentImageView.bindCut(
                         cut.displayName ?: "",
                         cut.images?.thumbnail ?: ""
                     )
                 }
-                binding.cutImageView.visibility = View.VISIBLE
+                binding.cutComponentImageView.visibility = View.VISIBLE
 
                 // The listener captures this exact product instance and cut name. A later refresh
                 // rebinds it with the current product.
-                binding.cutImageView.setOnClickListener {
+                binding.cutComponentImageView.setOnClickListener {
                     onCutImageClick(productdetails, selectedCut, it)
                 }
             } else {
-                binding.cutImageView.visibility = View.GONE
+                binding.cutComponentImageView.visibility = View.GONE
             }
 
         } else {
-            binding.cutImageView.visibility = View.GONE
+            binding.cutComponentImageView.visibility = View.GONE
         }
     }
 
     private fun applyOfferAlerts(product: Product) {
-        val viewsButton = binding.addCartLayout
+        val viewsButton = binding.bottomDetails
         // The button is reset to UNDEFINED before stock and quantities are applied, so a state
         // left over from the last refresh does not persist.
-        viewsButton.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
-        viewsButton.customButtonAddCart.setStock(product.offer?.units_in_stock ?: 0)
-        viewsButton.customButtonAddCart.setMaxStock(product.maxStock)
-        viewsButton.customButtonAddCart.setQuantityAddedToCart(product.offer?.addedToCart ?: 0)
+        viewsButton.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
+        viewsButton.btnAdd.stock = product.offer?.units_in_stock ?: 0
+        viewsButton.btnAdd.maxStock = product.maxStock
+        viewsButton.btnAdd.quantityAddedToCart = product.offer?.addedToCart ?: 0
 
         // Only the first matching alert is shown, in this order: limit exceeded, volume exceeded,
         // pack added, then cut update. The limit and volume flags are cleared once read, so each
         // alert shows once per refresh. showPackAddedAlert is not cleared here.
         if (product.limitExceeded) {
             product.limitExceeded = false
-            viewsButton.alertLayout.alertText.text =
+            viewsButton.viewWarningMessage.alertLimitText.text =
                 getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
 
-            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
+            showThenFadeOut(viewsButton.viewWarningMessage.root, 1000L)
         } else if (product.volumeExceeded) {
             product.volumeExceeded = false
-            viewsButton.alertLayout.alertText.text = product.messageVolumeExceeded
-            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
+            viewsButton.viewWarningMessage.alertLimitText.text = product.messageVolumeExceeded
+            showThenFadeOut(viewsButton.viewWarningMessage.root, 1000L)
         } else if (product.showPackAddedAlert) {
             // A missing pack unit counts as 1. The same value fills both placeholders of the pack
             // message.
             val packUnit = product.sellPackUnit ?: 1
-            viewsButton.alertLayout.alertText.text =
+            viewsButton.viewWarningMessage.alertLimitText.text =
                 getString(R.string.finder_alert_diff_pack_unit, packUnit, packUnit)
-            showThenFadeOut(viewsButton.alertLayout.alertLimitExceeded, 1000L)
+            showThenFadeOut(viewsButton.viewWarningMessage.root, 1000L)
         } else if (product.productStateUpdateCut) {
-            viewsButton.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+            viewsButton.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
         }
     }
 
@@ -393,7 +393,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // The divider depends on clInfoQuantity already being visible, so its visibility must be
         // settled before this method runs.
         binding.viewLine.setVisibleIf(binding.clInfoQuantity.visibility == View.VISIBLE)
-        binding.tvInfoPacks.text =
+        binding.tvInfoMessagePack.text =
             getString(R.string.info_text_packs, packUnit)
     }
 
@@ -404,13 +404,13 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    mPresenter.onBackPressed()
+                    mPresenter.handleBack()
                 }
             }
         )
         // This fragment becomes the add-to-cart button's listener here; onAddToCart, onUpdateCart,
         // onRemoveFromCart and onQuantityChanged depend on this call.
-        binding.addCartLayout.customButtonAddCart.setCustomButtonListener(this)
+        binding.bottomDetails.btnAdd.setCustomButtonListener(this)
     }
 
     /**
@@ -421,12 +421,12 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     override fun onCutTypeSelected(typeOfCut: String) {
         val selectedProduct = pendingCutProduct
         if (selectedProduct == null) {
-            mPresenter.getProduct()?.typeOfCutToUpdate = typeOfCut
+            mPresenter.product?.typeOfCutToUpdate = typeOfCut
             bindCutSelection(typeOfCut)
             // If an update was requested and units are already in the cart, the new cut is only
             // staged: the UPDATE state waits for onUpdateCart. If no update was requested, the
             // cart is changed right away.
-            mPresenter.getProduct()?.let { updatedProduct ->
+            mPresenter.product?.let { updatedProduct ->
                 if (updatedProduct.productStateUpdate) {
                     // Units can be counted either on the offer or on the product itself; either
                     // above zero counts as "in cart".
@@ -449,29 +449,29 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                         }
                         updatedProduct.productStateUpdateCut = true
                         updatedProduct.productStateUpdate = false
-                        binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+                        binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
                     } else {
                         selectedCutName = null
                         selectedCutImage = null
                         updatedProduct.productStateUpdate = false
-                        binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+                        binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
                     }
                 } else {
                     selectedCutName = null
                     selectedCutImage = null
-                    binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.LOADER)
+                    binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
                     // A product already in the cart keeps its quantity and only changes cut. A new
                     // product is added with one pack, defaulting to 1 unit.
                     if ((updatedProduct.offer?.addedToCart ?: 0) > 0) {
                         updatedProduct.productStateUpdate = false
-                        mPresenter.updateCart(
+                        mPresenter.updateCartQuantity(
                             updatedProduct,
                             updatedProduct.offer?.addedToCart!!,
                             updatedProduct.typeOfCutToUpdate ?: ""
                         )
                     } else {
                         updatedProduct.productStateUpdate = false
-                        mPresenter.addToCart(
+                        mPresenter.addProductToCart(
                             updatedProduct,
                             updatedProduct.sellPackUnit ?: 1,
                             updatedProduct.typeOfCutToUpdate ?: ""
@@ -492,7 +492,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // cleared only in that branch.
         if (pendingIncreased) {
             pendingCutProduct?.let { product ->
-                mPresenter.addSponsoredToCart(
+                mPresenter.addItemToCart(
                     product,
                     pendingQuantity,
                     typeOfCut
@@ -512,7 +512,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         }
     }
 
-    override fun refreshSponsoredHolder(productItem: ProductItem) {
+    fun refreshSponsoredHolder(productItem: ProductItem) {
         // Both casts assume the sponsored carousel adapter is set and the holder for that position
         // is on screen. An off-screen position returns no holder from
         // findViewHolderForAdapterPosition.
@@ -523,21 +523,17 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun setupClickListeners() {
-        binding.nutritionLayout.nutritionHeader.visibility = View.GONE
-        binding.toolbar.backButton.setOnClickListener { onBackClick(it) }
-        binding.addCartLayout.actionButton.setOnClickListener { onSaveClick(it) }
-        binding.reviewLayout.writeReviewButton.setOnClickListener { onFavoriteButtonClick(it) }
-    }
-
-    private fun onShareClick(view: View) {
-        listener?.shareProduct(mPresenter.getShareLink())
+        binding.nutritionInfo.container.visibility = View.GONE
+        binding.toolbarWithBack.lyBack.setOnClickListener { onBackClick(it) }
+        binding.bottomDetails.lyRating.setOnClickListener { onSaveClick(it) }
+        binding.ratingDetails.icon.setOnClickListener { onFavoriteButtonClick(it) }
     }
 
     /**
      * The heart tap saves the product's site first. Null id, sku and site become empty strings.
      */
     private fun onAddToCartClick(view: View) {
-        val product = mPresenter.getProduct()
+        val product = mPresenter.product
         if (product != null) {
             val item = ProductItem()
             item.id = product.id ?: ""
@@ -552,28 +548,28 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // detail activity the injected one is used and the list is opened first.
         if (activity is EcommerceActivity) {
             mPresenter.fetchCustomerList(
-                (activity as EcommerceActivity).customerRepository.getAccountId(),
+                (activity as EcommerceActivity).customerRepository.accountId,
                 navArgs.site
             )
         } else if (activity is EcommerceDetailProductActivity) {
             listener?.openFavouriteList(
-                mPresenter.getProduct()?.id ?: "",
-                mPresenter.getProduct()?.skuId ?: "",
+                mPresenter.product?.id ?: "",
+                mPresenter.product?.skuId ?: "",
                 ::updateFavoriteIcon
             )
             mPresenter.fetchCustomerList(
-                customerRepository.getAccountId(),
+                customerRepository.accountId,
                 navArgs.site
             )
         }
 
         notifyProductChanged()
-        AppSession.getInstance().pendingMall?.let { mall ->
+        AppSession.getInstance().getPendingMall()?.let { mall ->
             mall.name?.let { mallName ->
                 activity?.let {
-                    AppsFlyerEvents.trackAddToWishlist(
+                    AppsFlyerEvents.logAddSavedList(
                         it,
-                        mPresenter.getProduct()?.id.toString(),
+                        mPresenter.product?.id.toString(),
                         mallName
                     )
                 }
@@ -593,16 +589,16 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         } else {
             binding = EcommerceDetailsBinding.inflate(layoutInflater)
 
-            mPresenter.setProductType(navArgs.productType)
-            mPresenter.setSite(navArgs.site)
-            mPresenter.setSellerId(navArgs.sellerId)
-            mPresenter.setFrom(navArgs.from)
-            mPresenter.setIndex(navArgs.index)
-            mPresenter.attachView(this)
+            mPresenter.productType = navArgs.productType
+            mPresenter.site = navArgs.site
+            mPresenter.sellerId = navArgs.sellerId
+            mPresenter.analyticsSource = navArgs.from
+            mPresenter.index = navArgs.index
+            mPresenter.setDetailsFragment(this)
 
             // The product id is set after attachView, so the presenter already has a view when
             // loading is triggered.
-            mPresenter.setProductId(navArgs.productId)
+            mPresenter.loadProductDetails(navArgs.productId)
             initComponents()
         }
 
@@ -617,14 +613,14 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         }
     }
 
-    override fun onDetailsDismissed() {
+    fun onDetailsDismissed() {
         listener?.updateCartCounter()
     }
 
     override fun onDestroy() {
         // The presenter is detached in onDestroy, not onDestroyView, so it can still hold the view
         // between those two callbacks.
-        mPresenter.detachView()
+        mPresenter.clearFragment()
         super.onDestroy()
     }
 
@@ -646,10 +642,10 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // unconsumed lets child views receive them too.
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, compat ->
             val inset = compat.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.contentLayout.setPadding(
-                binding.contentLayout.paddingLeft,
-                binding.contentLayout.paddingTop,
-                binding.contentLayout.paddingRight,
+            binding.container.setPadding(
+                binding.container.paddingLeft,
+                binding.container.paddingTop,
+                binding.container.paddingRight,
                 inset.bottom
             )
             compat
@@ -664,7 +660,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         if (!product.cuts.isNullOrEmpty() && product.addedToCart <= 0 && product.typeOfCut.isEmpty()) {
             showCutSelection(product, position, true, packUnit)
         } else {
-            mPresenter.addSponsoredToCart(product, packUnit, product.typeOfCut)
+            mPresenter.addItemToCart(product, packUnit, product.typeOfCut)
         }
     }
 
@@ -672,18 +668,18 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // Removal sends a negative quantity of one pack. For example, a pack unit of 6 sends -6,
         // and a missing pack unit sends -1.
         val quantity = -(product.sellPackUnit ?: 1)
-        mPresenter.removeSponsoredFromCart(product, quantity, product.typeOfCut)
+        mPresenter.updateItemQuantity(product, quantity, product.typeOfCut)
     }
 
     private fun onSponsoredRefreshClick(product: ProductItem, position: Int) {
-        mPresenter.updateSponsoredInCart(product, position, product.typeOfCut)
+        mPresenter.addProductItemToCart(product, position, product.typeOfCut)
     }
 
     private fun onSponsoredChangeCut(product: ProductItem) {
         // The update flag is cleared before the cart call, so a redraw during the request does not
         // offer the update again.
         product.productStateUpdate = false
-        mPresenter.updateSponsoredInCart(product, product.addedToCart, product.typeOfCutToUpdate)
+        mPresenter.addProductItemToCart(product, product.addedToCart, product.typeOfCutToUpdate)
     }
 
     private fun onSponsoredQuantityClick(product: ProductItem, index: Int) {
@@ -713,10 +709,10 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         setupBackPressed()
         refreshRatingVisibility()
         observeCustomerLists()
-        binding.toolbar.favoriteButton.setBackgroundResource(
+        binding.toolbarWithBack.icFavorite.setBackgroundResource(
             favoriteProductIconHandler.getHeartDrawable(navArgs.productId)
         )
-        binding.toolbar.favoriteButton.setOnClickListener { onAddToCartClick(it) }
+        binding.toolbarWithBack.icFavorite.setOnClickListener { onAddToCartClick(it) }
         if (update) refreshProductView()
     }
 
@@ -741,7 +737,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
             pendingQuantity = quantity
 
             listener?.showCutSelection(
-                CutSelectionComponent.CutItem.mapCuts(cuts),
+                CutSelectionComponent.CutItem.toCutItems(cuts),
                 product.typeOfCut,
                 this
             )
@@ -756,7 +752,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         if (activity is EcommerceActivity) {
             listener?.openFavouriteList(product.id, product.skuId)
             mPresenter.fetchCustomerList(
-                (activity as EcommerceActivity).customerRepository.getAccountId(),
+                (activity as EcommerceActivity).customerRepository.accountId,
                 navArgs.site
             )
             return
@@ -764,7 +760,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         if (activity is EcommerceDetailProductActivity) {
             listener?.openFavouriteList(product.id, product.skuId)
             mPresenter.fetchCustomerList(
-                customerRepository.getAccountId(),
+                customerRepository.accountId,
                 navArgs.site
             )
         }
@@ -781,18 +777,19 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
             { product, index -> onSponsoredRefreshClick(product, index) },
             { product -> onSponsoredChangeCut(product) },
             { product, index -> onSponsoredQuantityClick(product, index) },
-            { product -> onSponsoredDetailClick(product) }
+            { product, _ -> onSponsoredDetailClick(product) }
         ) {
-            override fun getSponsoredLayoutId(position: Int, obj: ProductItem): Int {
+            override fun resolveItemType(position: Int, obj: ProductItem): Int {
                 return R.layout.item_sponsored_product
             }
 
             override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                 // Every holder receives the full item count, which is fixed by the list passed
                 // when the adapter is created.
-                return SponsoredCarouselAdapter.ViewHolderFactory.create(
+                return SponsoredCarouselAdapter.ViewHolderFactory.createViewHolder(
                     view,
                     items.size,
+                    -1,
                     this@EcommerceDetailsFragment.favoriteProductIconHandler
                 )
             }
@@ -821,14 +818,14 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     private fun sendCitrusAdEvent(product: ProductItem) {
         // Products without a citrusAdId are skipped silently, but they still take up a delay slot
         // in the schedule above.
-        product.citrusAdId?.let { mPresenter.sendCitrusAdImpression(it) }
+        product.citrusAdId?.let { mPresenter.trackCitrusAdImpression(it) }
     }
 
     /**
      * The adapter and layout manager are replaced on each call, and impressions are scheduled
      * again for every product passed.
      */
-    override fun showSponsoredProducts(products: List<ProductItem>) {
+    fun showSponsoredProducts(products: List<ProductItem>) {
         binding.txtSponsoredCarouselTitle.show()
         binding.recyclerSponsoredProducts.show()
         binding.recyclerSponsoredProducts.adapter = createSponsoredAdapter(products)
@@ -838,31 +835,30 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun refreshProductView() {
-        val product = mPresenter.getProduct() ?: return
+        val product = mPresenter.product ?: return
 
         bindImageGallery()
         applyOfferAlerts(product)
-        mPresenter.bindPrice(product)
-        mPresenter.bindDescription(product)
-        mPresenter.bindNutrition(product)
-        mPresenter.bindStamps(product)
-        mPresenter.bindLabels(product)
-        mPresenter.bindMoreInfo(product)
+        mPresenter.showOffer(product)
+        mPresenter.showProductName(product)
+        mPresenter.showNutrition(product)
+        mPresenter.showReviewRating(product)
+        mPresenter.showPromotions(product)
+        mPresenter.showRestrictions(product)
         bindSellPackUnits(product)
 
         // Info tags are only forwarded when the list is non-empty, so an empty list leaves the
         // earlier tags in place.
-        product.info_tags?.takeIf { it.isNotEmpty() }?.let { mPresenter.setInfoTags(product.info_tags) }
+        product.info_tags?.takeIf { it.isNotEmpty() }?.let { mPresenter.showAllergens(product.info_tags) }
 
-        binding.shareLayout.shareButton.setOnClickListener { onShareClick(it) }
         // A null cut is treated as an empty name, which hides the cut view unless a cut with that
         // name exists.
         bindCutSelection(product.typeOfCut ?: "")
 
         // Every refresh reloads the sponsored products and reviews, including refreshes after a
         // cart change.
-        mPresenter.loadSponsoredProducts(product)
-        mPresenter.loadProductReviews()
+        mPresenter.loadSponsoredProducts()
+        mPresenter.loadProductReviews(product.id ?: "")
     }
 
     fun loadProductFromArguments() {
@@ -871,11 +867,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     fun collapseCartSheet() {
-        if (activity is EcommerceActivity) {
-            if ((activity as EcommerceActivity).binding.cartSheet.isExpanded()) {
-                (activity as EcommerceActivity).binding.cartSheet.collapse()
-            }
-        }
+        // The shop's layout (ActivityEcommerceBinding) holds no cart sheet to collapse.
     }
 
     override fun onCutCancelled() {
@@ -884,8 +876,8 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     override fun onAddToCart() {
-        mPresenter.getProduct()?.let { product ->
-            binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.LOADER)
+        mPresenter.product?.let { product ->
+            binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
             // The picker opens before adding whenever cuts exist and nothing is in the cart yet,
             // even if a cut is already set. The button stays in LOADER until the picker result or
             // a cancel redraws it.
@@ -893,30 +885,30 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                 (product.typeOfCut.isNullOrEmpty() || (product.offer?.addedToCart ?: 0) <= 0)
             ) {
                 listener?.showCutSelection(
-                    CutSelectionComponent.CutItem.buildCutItems(product.cuts),
+                    CutSelectionComponent.CutItem.toCutItems(product.cuts),
                     product.typeOfCut ?: "",
                     this
                 )
                 return
             }
-            mPresenter.addToCart(
+            mPresenter.addProductToCart(
                 product,
-                mPresenter.getProduct()?.sellPackUnit ?: 1,
+                mPresenter.product?.sellPackUnit ?: 1,
                 product.typeOfCut ?: ""
             )
             // Tracking uses the presenter's analytics product, which can differ from the product
             // that was just added.
-            mPresenter.trackEvent(
-                mPresenter.getAnalyticsProduct()?.id,
-                mPresenter.getAnalyticsProduct()?.type ?: "food",
+            mPresenter.trackProductView(
+                mPresenter.relatedProduct?.id,
+                mPresenter.relatedProduct?.type ?: "food",
                 EcommerceEvent.ADD_TO_CART
             )
-            AppSession.getInstance().pendingMall?.let { mall ->
+            AppSession.getInstance().getPendingMall()?.let { mall ->
                 mall.name?.let { mallName ->
-                    AppsFlyerEvents.trackAddToCart(
+                    AppsFlyerEvents.logCart(
                         requireContext(),
                         mallName,
-                        mPresenter.getAnalyticsProduct()?.id.toString()
+                        mPresenter.relatedProduct?.id.toString()
                     )
                 }
             }
@@ -924,13 +916,13 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     override fun onUpdateCart() {
-        mPresenter.getProduct()?.let { product ->
-            binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.LOADER)
+        mPresenter.product?.let { product ->
+            binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
             // Both update flags are cleared before the request so the button does not stay in
             // UPDATE after it is sent.
             product.productStateUpdate = false
             product.productStateUpdateCut = false
-            mPresenter.updateCart(
+            mPresenter.updateCartQuantity(
                 product,
                 product.offer?.addedToCart ?: 0,
                 product.typeOfCutToUpdate ?: ""
@@ -939,22 +931,22 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     private fun onBackClick(view: View) {
-        mPresenter.setExitAllowed(true)
-        mPresenter.onBackPressed()
+        mPresenter.backEnabled = true
+        mPresenter.handleBack()
     }
 
     private fun onSaveClick(view: View) {
-        mPresenter.onActionButtonClick()
+        mPresenter.openComments()
     }
 
     private fun onCutImageClick(product: Product, selectedCut: String, view: View) {
         // The update flag is only set when units are in the cart. Otherwise picking a cut in
         // onCutTypeSelected adds the product directly.
-        if ((mPresenter.getProduct()?.offer?.addedToCart ?: 0) > 0) {
+        if ((mPresenter.product?.offer?.addedToCart ?: 0) > 0) {
             product.productStateUpdate = true
         }
         listener?.showCutSelection(
-            CutSelectionComponent.CutItem.buildCutItems(product.cuts),
+            CutSelectionComponent.CutItem.toCutItems(product.cuts),
             selectedCut,
             this
         )
@@ -973,57 +965,57 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
      * Each product callback below stores the returned product and redraws, so the button and
      * alerts reflect the server state.
      */
-    override fun onProductError(product: Product, message: String?) {
-        mPresenter.setProduct(product)
+    fun onProductError(product: Product, message: String?) {
+        mPresenter.product = product
         refreshProductView()
         logFragmentMessage(message ?: "")
         showFailure(FailureType.FINDER_ERROR)
     }
 
-    override fun onProductLoaded(product: Product) {
-        mPresenter.setProduct(product)
+    fun onProductLoaded(product: Product) {
+        mPresenter.product = product
         refreshProductView()
         listener?.updateCartCounter()
     }
 
-    override fun onProductUpdated(product: Product) {
-        mPresenter.setProduct(product)
+    fun onProductUpdated(product: Product) {
+        mPresenter.product = product
         refreshProductView()
         listener?.updateCartCounter()
     }
 
-    override fun onProductReloaded(product: Product) {
-        mPresenter.setProduct(product)
+    fun onProductReloaded(product: Product) {
+        mPresenter.product = product
         refreshProductView()
         listener?.updateCartCounter()
     }
 
     fun onProductFailure(product: Product, failureType: FailureType) {
-        mPresenter.setProduct(product)
+        mPresenter.product = product
         refreshProductView()
         showFailure(failureType)
     }
 
     override fun onRemoveFromCart() {
-        mPresenter.getProduct()?.let { product ->
-            binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.LOADER)
-            mPresenter.removeFromCart(
+        mPresenter.product?.let { product ->
+            binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+            mPresenter.updateOfferQuantity(
                 product,
                 -(product.sellPackUnit ?: 1),
                 product.typeOfCut ?: ""
             )
-            mPresenter.trackEvent(
-                mPresenter.getAnalyticsProduct()?.id,
-                mPresenter.getAnalyticsProduct()?.type ?: "food",
+            mPresenter.trackProductView(
+                mPresenter.relatedProduct?.id,
+                mPresenter.relatedProduct?.type ?: "food",
                 EcommerceEvent.REMOVE_TO_CART
             )
         }
     }
 
     override fun onQuantityChanged(quantity: Int) {
-        mPresenter.getProduct()?.let { product ->
-            binding.addCartLayout.customButtonAddCart.setButtonState(CustomButtonAddCart.ButtonState.LOADER)
-            mPresenter.updateCart(
+        mPresenter.product?.let { product ->
+            binding.bottomDetails.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.LOADER)
+            mPresenter.updateCartQuantity(
                 product,
                 quantity,
                 product.typeOfCut ?: ""

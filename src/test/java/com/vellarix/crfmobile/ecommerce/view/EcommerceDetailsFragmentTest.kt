@@ -1,0 +1,90 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.content.Intent
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.R
+import extras.ExtraKey
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A food product tapped in a category's list opens its detail page with the backend's product. */
+@RunWith(AndroidJUnit4::class)
+class EcommerceDetailsFragmentTest {
+
+    @Before
+    fun liveDataOnAnyThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        app.prefs2.PreferenceStore.clearLoginData(true)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stopServing()
+        ArchTaskExecutor.getInstance().setDelegate(null)
+    }
+
+    private val milk = """{"category":{"display_name":"Leche"},"results":{"items":[
+        {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10}],
+        "total_results":1}}"""
+
+    private val milkDetail = """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
+        "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}"""
+
+    @Test
+    fun aFoodProductTappedInTheListOpensItsDetail() {
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                return when {
+                    path.endsWith("/supermercado/leche/cat20011/c") -> MockResponse().setBody(milk)
+                    path.endsWith("/ecommerce/products/pdp-food/1001") -> MockResponse().setBody(milkDetail)
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
+            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), "/supermercado/leche/cat20011/c")
+        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val list = host.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment
+        val recycler = list.binding.recyclerResult
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((recycler.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(100)
+        }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+
+        // The list takes a tap only a second after the last one (and after start).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        recycler.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as EcommerceDetailsFragment
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (detail.binding.toolbarWithBack.toolbarTitle.text.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals("Leche entera Pelsa 1 l", detail.binding.toolbarWithBack.toolbarTitle.text.toString())
+    }
+}
