@@ -1907,6 +1907,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.DetailsFragmentInjector,
+            com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
@@ -1941,6 +1942,14 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
+
+        /** A product's reviews sheet: its presenter on the e-commerce service. */
+        @Override
+        public void injectDialog(com.vellarix.crfmobile.hypercustomization.views.ReviewsSheet sheet) {
+            ecommerce.ReviewsPresenter presenter = new ecommerce.ReviewsPresenter();
+            presenter.ecommerceCalls = app.ecommerceService();
+            com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentFieldInjector.setReviewsPresenter(sheet, presenter);
         }
 
         /** A food product's detail: its presenter on the e-commerce service and the live cart, the favourite hearts. */

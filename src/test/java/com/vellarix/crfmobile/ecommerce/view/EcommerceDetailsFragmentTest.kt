@@ -87,4 +87,28 @@ class EcommerceDetailsFragmentTest {
 
         assertEquals("Leche entera Pelsa 1 l", detail.binding.toolbarWithBack.toolbarTitle.text.toString())
     }
+
+    @Test
+    fun theDetailOpenedOnItsOwnReturnsTheProductOnBack() {
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath.endsWith("/ecommerce/products/pdp-food/1001")) MockResponse().setBody(milkDetail)
+                else MockResponse().setResponseCode(404)
+        })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceDetailProductActivity::class.java)
+            .putExtra("productId", "1001").putExtra("productType", "food").putExtra("productSite", "food")
+        val activity = Robolectric.buildActivity(EcommerceDetailProductActivity::class.java, intent).setup().get()
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (detail.binding.toolbarWithBack.toolbarTitle.text.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val returned = shadowOf(activity).resultIntent.getStringExtra("PRODUCT_UPDATED")!!
+        org.junit.Assert.assertTrue(returned, returned.contains("\"product_id\":\"1001\""))
+    }
 }

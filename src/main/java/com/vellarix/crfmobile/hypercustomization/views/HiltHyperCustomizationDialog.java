@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base for HyperCustomizationDialog. It wraps the context and injects once when first attached.
+ * Base for ReviewsSheet. It wraps the context and injects once when first attached.
  */
 public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -64,7 +64,7 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
       // The cast fails if the component behind Sb() does not implement
       // HyperCustomizationFragmentInjector.
       HyperCustomizationFragmentInjector hyperCustomizationFragmentInjector = ((HyperCustomizationFragmentInjector)generatedComponent());
-      hyperCustomizationFragmentInjector.injectDialog((HyperCustomizationDialog)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      hyperCustomizationFragmentInjector.injectDialog((ReviewsSheet)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,8 +6,8 @@ import ecommerce.ReviewsPresenter;
  * Writes the field directly, so reviewsPresenter must be visible from this package.
  */
 public final class HyperCustomizationFragmentFieldInjector {
-  public static void setReviewsPresenter(HyperCustomizationDialog instance,
+  public static void setReviewsPresenter(ReviewsSheet instance,
       ReviewsPresenter reviewsPresenter) {
-    instance.reviewsPresenter = reviewsPresenter;
+    instance.presenter = reviewsPresenter;
   }
 }

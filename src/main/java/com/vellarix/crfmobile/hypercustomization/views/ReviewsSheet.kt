@@ -53,26 +53,26 @@ class ReviewsSheet (
         if(reviewSent)
             binding.clVerificationReview.show()
         if(response.reviews.isNullOrEmpty()){
-            binding.customersReviewRecycler.visibility = View.GONE
-            binding.noOpinionsText.visibility = View.VISIBLE
+            binding.recyclerCustomersReview.visibility = View.GONE
+            binding.tvNoOpinionsExist.visibility = View.VISIBLE
         }else{
-            binding.customersReviewRecycler.visibility = View.VISIBLE
-            binding.noOpinionsText.visibility = View.GONE
-            binding.customersReviewRecycler.adapter = reviewsAdapter
-            binding.customersReviewRecycler.layoutManager = LinearLayoutManager(requireContext())
-            reviewsAdapter.reviews = response.reviews!!
+            binding.recyclerCustomersReview.visibility = View.VISIBLE
+            binding.tvNoOpinionsExist.visibility = View.GONE
+            binding.recyclerCustomersReview.adapter = reviewsAdapter
+            binding.recyclerCustomersReview.layoutManager = LinearLayoutManager(requireContext())
+            reviewsAdapter.listItems = response.reviews!!
         }
         if(response.reviewsRating != null){
-            binding.ratingLayout.visibility = View.VISIBLE
+            binding.lyRating.visibility = View.VISIBLE
             // A missing average leaves the bar at 0 and the value text empty.
             binding.ratingBar.rating = response.reviewsRating!!.averageRating ?: 0F
-            binding.ratingValueText.text = response.reviewsRating!!.averageRating?.formatDecimal()
+            binding.tvRatingValue.text = response.reviewsRating!!.averageRating?.formatDecimal()
             // A missing approved count is shown as 0.
-            binding.ratingBasedText.text = AppStrings.getFormattedString(R.string.based_on_reviews, (response.reviewsRating!!.approvedReviews ?: 0).toString())
+            binding.tvRatingBased.text = AppStrings.getFormattedString(R.string.based_on_reviews, (response.reviewsRating!!.approvedReviews ?: 0).toString())
         }else {
-            binding.ratingLayout.visibility = View.GONE
+            binding.lyRating.visibility = View.GONE
         }
-        binding.opinionsCard.setOnClickListener {
+        binding.cvProductOpinions.setOnClickListener {
             // Must be cleared before dismiss so onDestroyView reports false when the sheet closes
             // to open the review form.
             continueScroll = false
@@ -81,9 +81,9 @@ class ReviewsSheet (
         }
     }
 
-    override fun onFailure(failureType: FailureType) {}
+    override fun showFailure(failureType: FailureType) {}
 
-    override fun showEmpty() {}
+    override fun hideLoading() {}
 
     override fun isActive() = true
 
