@@ -1972,6 +1972,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account.view.MyAccountFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentInjector,
+            com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
@@ -2080,6 +2082,27 @@ public class AppComponent implements GeneratedComponent,
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
             navigator.setFragmentManager(fragment.getParentFragmentManager());
             com.vellarix.crfmobile.ecommerce.view.NonFoodDetailFragmentMembersInjector.injectNavigator(fragment, navigator);
+        }
+
+        /** A product's reviews sheet: its presenter on the e-commerce service. */
+        @Override
+        public void injectDialog(com.vellarix.crfmobile.hypercustomization.views.ReviewsSheet sheet) {
+            ecommerce.ReviewsPresenter presenter = new ecommerce.ReviewsPresenter();
+            presenter.ecommerceCalls = app.ecommerceService();
+            com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentFieldInjector.setReviewsPresenter(sheet, presenter);
+        }
+
+        /** A food product's detail: its presenter on the e-commerce service and the live cart, the favourite hearts. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment fragment) {
+            app.ecommerce.EcommerceDetailPresenter presenter = new app.ecommerce.EcommerceDetailPresenter(app.remoteConfigSource());
+            presenter.ecommerceCalls = app.ecommerceService();
+            presenter.cartRepositoryEcommerce = app.cartRepository2();
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectPresenter(fragment, presenter);
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectCustomerRepository(fragment, app.customerRepository());
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectFavoriteProductRepository(fragment, app.favoriteSiteStore());
+            com.vellarix.crfmobile.ecommerce.view.DetailsFragmentMembersInjector.injectFavoriteProductIconHandler(fragment,
+                    new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
 
         /** A category's product list: its own list presenter and the favourite hearts over the stored favourites. */
