@@ -383,6 +383,23 @@ public class AppComponent implements GeneratedComponent,
                     new banner.cache.GetFinancialBannerUseCase(getSecureStorage(), io),
                     new banner.cache.SetFinancialBannerUseCase(getSecureStorage(), io));
         });
+        // The SFC section's card screen (NavGraphCardDetails): the card's configuration, its activation switch and banners.
+        viewModel(app.card.CardViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            app.card5.CardRepositoryImpl cards = new app.card5.CardRepositoryImpl(sfcApiService());
+            return new app.card.CardViewModel(new app.update.LoadCachedConfigUseCase(configRepository(), io),
+                    new app.card.sync.ItemFetcher(cards, io),
+                    new app.card.sync.CardSyncUseCase(cards, new session5.CardChangedUpdater(accountRepository(), io), io),
+                    new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
+                    new banner.cache.GetFinancialBannerUseCase(getSecureStorage(), io),
+                    new banner.cache.SetFinancialBannerUseCase(getSecureStorage(), io));
+        });
+        // The SFC section's extract detail (ExtractDetailRoute): the extract period's movements.
+        viewModel(app.extracts.ui.MovementsViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            return new app.extracts.ui.MovementsViewModel(new app.cardfeature.CardPageLoader(new app.card5.CardRepositoryImpl(sfcApiService()),
+                    new session5.CardChangedUpdater(accountRepository(), io), io));
+        });
         // The SFC section's receipt detail (MovementsDestination): the receipt period's movements.
         viewModel(app.feature.flags.ReceiptMovementsViewModel.class, handle -> new app.feature.flags.ReceiptMovementsViewModel(
                 new app.cardfeature.CardsSearchUseCase(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));

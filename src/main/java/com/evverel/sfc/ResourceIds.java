@@ -676,4 +676,8 @@ public final class ResourceIds {
     public static final int periodSummaryTitle = com.vellarix.crfmobile.R.string.fin_period_summary_title;
     public static final int receiptDetailTitle = com.vellarix.crfmobile.R.string.fin_receipt_detail_title;
     public static final int movementsListTitle = com.vellarix.crfmobile.R.string.fin_movements_list_title;
+    // The extract detail (app.extracts.ui.ExtractDetailScreen).
+    public static final int errorDialogMessage = com.vellarix.crfmobile.R.string.fin_error_dialog_message;
+    public static final int extractDetailTitle = com.vellarix.crfmobile.R.string.fin_extract_detail_title;
+    public static final int extractHeaderTitle = com.vellarix.crfmobile.R.string.fin_extract_header_title;
 }

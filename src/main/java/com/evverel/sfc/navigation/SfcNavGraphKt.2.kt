@@ -157,7 +157,7 @@ fun NavGraph(
             }
 
             composable(Destination.CardSettingsScreen.route) {
-                CardSettingsScreen(bundle)
+                NavGraphCardDetails(bundle)(this, it)
             }
 
             composable(Destination.ContactScreen.route) {
@@ -237,7 +237,7 @@ fun NavGraph(
             }
 
             composable(Destination.ExtractDetailScreen.route) {
-                ExtractDetailScreen(bundle)
+                ExtractDetailRoute(bundle)(this, it)
             }
 
             composable(Destination.ReceiptDetailScreen.route) {

@@ -33,11 +33,6 @@ internal fun LinkValidationScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun CardSettingsScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_card_settings, routeArgs(bundle), "PREVIOUS_SCREEN")
-}
-
-@Composable
 internal fun UrgentOperationsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_urgent_operations, routeArgs(bundle))
 }
@@ -65,11 +60,6 @@ internal fun LinkAccountsSuccessScreen() {
 @Composable
 internal fun SfcWebViewScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_sfc_web_view, routeArgs(bundle), "URL")
-}
-
-@Composable
-internal fun ExtractDetailScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extract_detail, routeArgs(bundle), "START_DATE", "END_DATE", "AMOUNT", onBack = ExtractDetailDirections::navigateToBack)
 }
 
 @Composable

@@ -4,10 +4,15 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.card2.Card as Card2
+import app.card2.CardRole
+import app.card2.CardStatus
+import app.parcel.cardToParcel
 import backend.BackendStandIn
 import com.evverel.sfc.MainActivity
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -22,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The card's movement and receipt lists of the financial section, from the card API's pages. */
+/** The card's screens of the financial section (its settings, movements and receipts), from the card API's answers. */
 @RunWith(AndroidJUnit4::class)
 class CardListsTest {
 
@@ -77,6 +82,37 @@ class CardListsTest {
         waitFor { runCatching { compose.onNodeWithText("Gasolinera Sur").assertExists() }.getOrNull() }
         compose.onNodeWithText("Receipt detail").assertExists()
         assertTrue(backend.log.any { it.startsWith("POST /cardsbff/movementReceipts/debit?page=0&id=C1&startDate=2026-02-01&endDate=2026-02-28") })
+    }
+
+    @Test
+    fun theCardScreenShowsTheCardsConfigurationAndLeadsToItsPaymentMethods() {
+        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {
+            "mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ", "cardAuthorised": "LUIS RUIZ", "isCardEnabled": true},
+            "paymentMethodsInformation": {"debitLinePaymentMethod": "debit_eom", "outsidePaymentMethod": "credit"}}}""")
+        val card = Card2("C1", "5555 0000 1111", CardRole.HOLDER, "", "", CardStatus.ACTIVE, "", "", emptyList())
+        open(bundleOf("DESTINATION" to "card_settings_screen", "CARD" to card.cardToParcel(), "PREVIOUS_SCREEN" to "Movimientos"))
+
+        waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        compose.onNodeWithText("LUIS RUIZ").assertExists()
+        // The payment methods as the backend's codes name them: end of month for the debit line, credit outside it.
+        compose.onNodeWithText("CONTADO FIN DE MES").assertExists()
+        compose.onNodeWithText("CRÉDITO").assertExists()
+        compose.onNodeWithText("Change payment method label").performScrollTo().performClick()
+        waitFor { runCatching { compose.onNodeWithText("Change payment method").assertExists() }.getOrNull() }
+    }
+
+    @Test
+    fun theExtractDetailShowsTheMovementsOfTheExtractsPeriod() {
+        answer("POST/cardsbff/cardMovements/C1", """{"hasNext": false, "movements": [
+            {"movement": {"operationDate": "2026-01-12", "valueDate": "2026-01-12", "concept": "Farmacia Centro", "amount": "-12,40"}}]}""")
+        val card = Card2("C1", "5555 0000 1111", CardRole.HOLDER, "", "", CardStatus.ACTIVE, "", "", emptyList())
+        open(bundleOf("DESTINATION" to "extract_detail_screen", "CARD" to card.cardToParcel(), "EXTRACT_TYPE" to "debit",
+            "START_DATE" to "2026-01-01", "END_DATE" to "2026-01-31", "AMOUNT" to "250,00"))
+
+        waitFor { runCatching { compose.onNodeWithText("Farmacia Centro").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Extract detail").assertExists()
+        compose.onNodeWithText("250,00").assertExists()
+        assertTrue(backend.log.any { it.startsWith("POST /cardsbff/cardMovements/C1?page=0") })
     }
 
     private fun answer(path: String, json: String) {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import carddetail.CardDetailScreen
+import app.card.CardScreen as CardDetailScreen
 import com.evverel.core.view.util.parcel.CardParcel
 import app.parcel.cardFromParcel
 

@@ -31,11 +31,11 @@ import com.evverel.sfc.ResourceIds
 import app.card2.FunnelsProductsUrls
 import app.theme2.AppColors
 import app.ui3.StyledCard as C4Card
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
 import androidx.compose.ui.text.style.TextAlign
 
 @Composable
-private fun CyroNiaCard(cardId: String, showBanner: Boolean, previousScreen: String) {
+internal fun CyroNiaCard(cardId: String, showBanner: Boolean, previousScreen: String) {
     StyledCard {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -47,10 +47,10 @@ private fun CyroNiaCard(cardId: String, showBanner: Boolean, previousScreen: Str
             )
 
             // The action label is only shown when showBanner is set.
-            showCardBanner(
-                title = stringResource(R.string.anticipate_desc),
-                subtitle = "",
-                actionLabel = if (showBanner) stringResource(R.string.change) else ""
+            SummaryRow(
+                stringResource(R.string.anticipate_desc),
+                "",
+                if (showBanner) stringResource(R.string.change) else ""
             ) {
                 // Runs only when the banner's action is used; cardId is passed as the receiver of
                 // the extension, so it becomes the first navigation argument.
@@ -67,7 +67,7 @@ private fun String.navigateToChangePayment(previousScreen: String) {
 }
 
 @Composable
-private fun TitleWithSubtitle(
+internal fun TitleWithSubtitle(
     title: String,
     subtitle: String,
     modifier: Modifier
@@ -104,7 +104,7 @@ private fun TitleWithSubtitle(
 }
 
 @Composable
-private fun HeaderWithLink(
+internal fun HeaderWithLink(
     headerText: String,
     subHeaderText: String,
     linkText: String,
@@ -132,17 +132,17 @@ private fun HeaderWithLink(
 
         // An empty linkText leaves out the link entirely, so callers pass "" to hide it.
         if (linkText.isNotEmpty()) {
-            HtmlLinkText(
+            clickableHtml(
                 text = linkText,
-                linkText = linkText,
-                linkUrl = linkText,
-                linkStyle = SpanStyle(
+                clickable = linkText,
+                link = linkText,
+                clickableStyle = SpanStyle(
                     color = AppColors.linkColor,
-                    fontSize = AppTypography.bodyStyle.fontSize,
+                    fontSize = AppTypography.bodyStyle().fontSize,
                     fontWeight = FontWeight.W600,
-                    fontFamily = AppTypography.bodyStyle.fontFamily
+                    fontFamily = AppTypography.bodyStyle().fontFamily
                 ),
-                onLinkClick = { onClick() }
+                onClick = { onClick() }
             )
         }
     }
@@ -197,7 +197,7 @@ private fun CardThumbnail(outlineHidden: Boolean, fullCardNumber: String) {
 }
 
 @Composable
-private fun CardSettingsSection(
+internal fun CardSettingsSection(
     cardId: String,
     limit: String,
     spent: String,
@@ -217,23 +217,23 @@ private fun CardSettingsSection(
             )
             // The action label is "" unless the purchase limit is shown and the card is cross-doc,
             // so both flags must hold for it to appear.
-            showCardActionButton(
-                title = stringResource(ResourceIds.limitTitle),
-                limit = limit,
-                actionLabel = if (showPurchaseLimit && isCrossDocCard) {
+            HeaderWithActionButton(
+                stringResource(ResourceIds.limitTitle),
+                limit,
+                if (showPurchaseLimit && isCrossDocCard) {
                     stringResource(ResourceIds.limitActionLabel)
                 } else {
                     ""
                 },
-                extra = "",
-                onClick = { CardSettingsDirections.navigateToWebView(funnelsProductsUrls.extendDebitLimitUrl, cardId) }
+                "",
+                { CardSettingsDirections.navigateToWebView(funnelsProductsUrls.extendDebitLimitUrl, cardId) }
             )
             // Unlike the limit action, this navigation passes a third argument of true.
-            showCardBanner(
-                title = stringResource(ResourceIds.spentTitle),
-                spent = spent,
-                actionLabel = if (showPurchaseDeferment) stringResource(ResourceIds.spentActionLabel) else "",
-                onClick = { CardSettingsDirections.navigateToWebView(funnelsProductsUrls.deferPurchasesUrl, cardId, true) },
+            SummaryRow(
+                stringResource(ResourceIds.spentTitle),
+                spent,
+                if (showPurchaseDeferment) stringResource(ResourceIds.spentActionLabel) else "",
+                { CardSettingsDirections.navigateToWebView(funnelsProductsUrls.deferPurchasesUrl, cardId, true) },
             )
         }
     }
@@ -243,7 +243,7 @@ private fun CardSettingsSection(
  * Lays out one card line: thumbnail, number, then status icon and status text aligned to the end.
  */
 @Composable
-private fun renderCardRow(
+internal fun renderCardRow(
     cardNumber: String,
     fullCardNumber: String,
     cardStatus: String,
@@ -277,7 +277,7 @@ private fun renderCardRow(
 }
 
 @Composable
-private fun renderCardActions(cardId: String,limit:String,monthPeriod:String,spent:String,
+internal fun renderCardActions(cardId: String,limit:String,monthPeriod:String,spent:String,
                               increaseLimit:String,isIncreaseAllowed:Boolean,isCreditCard:Boolean,
                               hasDebitLimit:Boolean,previousScreen:String,funnelsProductsUrls: FunnelsProductsUrls) {
     StyledCard {
@@ -286,7 +286,7 @@ private fun renderCardActions(cardId: String,limit:String,monthPeriod:String,spe
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(text = stringResource(ResourceIds.cardActionsTitle),style = AppTypography.subtitleStyle)
             // Limits card
-            showCardActionButton(
+            HeaderWithActionButton(
                 stringResource(ResourceIds.limitTitle),
                 limit,
                 if (increaseLimit != "DISABLED" && isIncreaseAllowed) stringResource(ResourceIds.increaseLimitLabel) else "",
@@ -299,7 +299,7 @@ private fun renderCardActions(cardId: String,limit:String,monthPeriod:String,spe
                     cardId
                 )}
             // Monthly payment card
-            showCardBanner(stringResource(ResourceIds.monthlyPaymentTitle),monthPeriod,stringResource(
+            SummaryRow(stringResource(ResourceIds.monthlyPaymentTitle),monthPeriod,stringResource(
                 ResourceIds.changeMonthlyPaymentLabel)) {
                 // Passing previousScreen along lets the monthly payment screen know where it was
                 // opened from.
@@ -309,11 +309,11 @@ private fun renderCardActions(cardId: String,limit:String,monthPeriod:String,spe
                 )
             }
             // Spent card
-            showCardBanner(stringResource(ResourceIds.spentTitle),spent,"") {
+            SummaryRow(stringResource(ResourceIds.spentTitle),spent,"") {
             }
 
             // Purchases card
-            showCardSection(
+            HeaderWithLink(
                 stringResource(ResourceIds.purchasesTitle),
                 if (isCreditCard) stringResource(ResourceIds.purchasesCreditValue)
                 else stringResource(ResourceIds.purchasesDebitValue),

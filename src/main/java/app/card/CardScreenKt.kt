@@ -20,7 +20,7 @@ import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
 import app.ui3.Size2
 import app.ui3.Tier
 import androidx.compose.material.ModalBottomSheetValue
@@ -38,6 +38,10 @@ import app.flow.CollectFlowEffect
 import app.ui.components.FinancialBannerSheet
 import app.ui3.MessageDialog
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import app.config2.CardEffect
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
@@ -62,7 +66,7 @@ import resources.Drawables
 import app.ui3.ResultStatus
 import app.ui3.StyledCard
 import app.ui3.TitledCard
-import ui.showBanner
+import app.ui3.showBanner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -74,7 +78,7 @@ import app.ui3.ToggleSwitch
 // Composable helpers of the card screen: the header with an action button and the summary row.
 // invokeClickHandler(onClick, text) is declared elsewhere in this file.
 @Composable
-private fun HeaderWithActionButton(headerText: String, subHeaderText: String, buttonText: String, state: String, onClick: () -> Unit) {
+internal fun HeaderWithActionButton(headerText: String, subHeaderText: String, buttonText: String, state: String, onClick: () -> Unit) {
     // Two columns spaced 32.dp apart; the text column takes weight 1.5 against the button's 0.9,
     // so with both present the text gets 1.5/2.4 of the width left after spacing (about 62%).
     // Without the button, the text column takes the whole row.
@@ -87,20 +91,20 @@ private fun HeaderWithActionButton(headerText: String, subHeaderText: String, bu
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val style = AppTypography.getBodySmallStyle
-            Text(headerText, color = AppColors.getColor20, style = style)
-            Text(subHeaderText, style = AppTypography.getRegularStyle16)
+            val style = AppTypography.getBodySmallStyle()
+            Text(headerText, color = AppColors.getColor20(), style = style)
+            Text(subHeaderText, style = AppTypography.getRegularStyle16())
             // An empty state draws neither the spacer nor the badge, so the header keeps its
             // two-line height.
             if (state.isNotEmpty()) {
                 Spacer(Modifier.padding(top = 8.dp))
                 Column(
-                    modifier = Modifier.background(AppColors.getColor26, shape = RoundedCornerShape(4.dp)).padding(8.dp),
+                    modifier = Modifier.background(AppColors.getColor26(), shape = RoundedCornerShape(4.dp)).padding(8.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    val style = AppTypography.getCaptionBoldStyle
-                    Text(state, color = AppColors.getColor3, style = style)
+                    val style = AppTypography.getCaptionBoldStyle()
+                    Text(state, color = AppColors.getColor3(), style = style)
                 }
             }
         }
@@ -111,10 +115,10 @@ private fun HeaderWithActionButton(headerText: String, subHeaderText: String, bu
                 ButtonProperties(
                     text = buttonText,
                     level = Tier.L1,
-                    size = Size2.SMALL,
+                    size = Size2.S,
                     fontSize = 14.sp,
-                    isEnabled = false,
-                    onClickAction = { onClick() }
+                    enabled = false,
+                    onClick = { onClick() }
                 ),
                 modifier = Modifier.weight(0.9f),
                 PaddingValues(0.dp)
@@ -128,7 +132,7 @@ private fun HeaderWithActionButton(headerText: String, subHeaderText: String, bu
  * link 3:1.
  */
 @Composable
-private fun SummaryRow(headerText: String, subHeaderText: String, linkText: String, onClick: () -> Unit) {
+internal fun SummaryRow(headerText: String, subHeaderText: String, linkText: String, onClick: () -> Unit) {
     return Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -138,9 +142,9 @@ private fun SummaryRow(headerText: String, subHeaderText: String, linkText: Stri
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val style = AppTypography.getBodySmallStyle
-            Text(headerText, color = AppColors.getColor20, style = style)
-            Text(subHeaderText, style = AppTypography.getRegularStyle16)
+            val style = AppTypography.getBodySmallStyle()
+            Text(headerText, color = AppColors.getColor20(), style = style)
+            Text(subHeaderText, style = AppTypography.getRegularStyle16())
         }
         // This weighted spacer pushes the link to the end of the row.
         Spacer(Modifier.weight(1f))
@@ -149,13 +153,14 @@ private fun SummaryRow(headerText: String, subHeaderText: String, linkText: Stri
             // The same linkText serves as the HTML source, the content description and the test
             // tag. Each click on a link passes its text to invokeClickHandler together with
             // onClick.
-            HtmlLinkText.clickableHtml(
-                htmlText = linkText,
-                contentDescription = linkText,
-                testTag = linkText,
-                onClickLinkableText = { text -> invokeClickHandler(onClick, text) },
-                style = SpanStyle(
-                    color = AppColors.getColor1,
+            clickableHtml(
+                text = linkText,
+                html = true,
+                clickable = linkText,
+                link = linkText,
+                onClick = { text -> invokeClickHandler(onClick, text) },
+                clickableStyle = SpanStyle(
+                    color = AppColors.getColor1(),
                     fontSize = AppTypography.linkStyle().fontSize,
                     fontWeight = FontWeight.W600,
                     fontFamily = AppTypography.linkStyle().fontFamily
@@ -193,15 +198,15 @@ public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewMo
   )
   // One-shot effects are handled outside the state, so they run once each rather than on every
   // recomposition.
-  CollectFlowEffect(flow = viewModel.getEffects()) {
+  CollectFlowEffect(flow = viewModel.effects) {
     handleUiEffect(card, it)
   }
   // Unit key means the click intent is sent once when the screen enters composition, not again on
   // recomposition.
   LaunchedEffect(key1 = Unit) {
-    viewModel.handleIntent(intent = CardAction.CardClicked(cardId = card.getId()))
+    viewModel.handleIntent(intent = CardAction.CardClicked(cardId = card.id))
   }
-  val currentState = viewModel.getState()
+  val currentState = viewModel.state
   var isMessageDialogVisible = false
   // The message dialog shows only while the state is LoadingState; any other state hides it on the
   // next recomposition.
@@ -211,28 +216,28 @@ public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewMo
   if (isMessageDialogVisible) {
     MessageDialog()
   }
-  val currentStateValue = viewModel.getState()
+  val currentStateValue = viewModel.state
   if (currentStateValue is CardScreenState.CardScreenUiState) {
     // Each time the UI state arrives, the active flag is reset to false; only LoadingActiveState
     // sets it back to true.
     setActiveState(activeState, false)
-    setUiState(uiState, currentStateValue.getCardConfig())
-    setSelectedState(selectedState, currentStateValue.isGetPinActive())
+    setUiState(uiState, currentStateValue.cardConfig)
+    setSelectedState(selectedState, currentStateValue.isGetPinActive)
     // Both enabledState and activatedState take isChangeLimitDebitActive, so the value passed as
     // changeLimitCreditActive follows the debit flag.
-    setEnabledState(enabledState, currentStateValue.isChangeLimitDebitActive())
-    setOpenState(openState, currentStateValue.isProgramPurchasesActive())
-    setActivatedState(activatedState, currentStateValue.isChangeLimitDebitActive())
-    setVisibleState2(visibleState, currentStateValue.isPostponePurchasesActive())
-    setExpandedState(expandedState, currentStateValue.isReceiptsManagementActive())
-    setLoadingState(loadingState, currentStateValue.isAnticipatePaymentActive())
-    setCardDetailsState(cardDetailsState, currentStateValue.getFunnelsProductsUrls())
-    setBannerState(bannerState, currentStateValue.getFinancialBanner1())
-    setSelectedBannerState(selectedBannerState, currentStateValue.getFinancialBanner2())
+    setEnabledState(enabledState, currentStateValue.isChangeLimitDebitActive)
+    setOpenState(openState, currentStateValue.isProgramPurchasesActive)
+    setActivatedState(activatedState, currentStateValue.isChangeLimitDebitActive)
+    setVisibleState2(visibleState, currentStateValue.isPostponePurchasesActive)
+    setExpandedState(expandedState, currentStateValue.isReceiptsManagementActive)
+    setLoadingState(loadingState, currentStateValue.isAnticipatePaymentActive)
+    setCardDetailsState(cardDetailsState, currentStateValue.funnelsProductsUrls)
+    setBannerState(bannerState, currentStateValue.financialBanner1)
+    setSelectedBannerState(selectedBannerState, currentStateValue.financialBanner2)
   }
   // Checked after the UI-state branch, so a LoadingActiveState sets the active flag even though
   // the other flags keep their last values.
-  if (viewModel.getState() is CardScreenState.LoadingActiveState) {
+  if (viewModel.state is CardScreenState.LoadingActiveState) {
     setActiveState(activeState, true)
   }
   val visible = readFlagState(topMenuVisible)
@@ -278,7 +283,7 @@ public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewMo
     FinancialBannerSheet(bannerSheetState,
         financialBanner,
         onBannerLinkClick,
-        { value: String -> showBannerSheet(scope, bannerSheetState, value) })
+        { value: String? -> showBannerSheet(scope, bannerSheetState, value) })
   }
   // This launch runs on every recomposition while a banner is set, so show() is requested again
   // each time the screen redraws.
@@ -309,7 +314,7 @@ private fun showCardDetailsCard(
     onSwitchCardActivationClicked: (cardId: String, activate: Boolean) -> Unit
 ) {
     // Zero elevation keeps the card flat, without a shadow.
-    C4Card(elevation = 0.dp) {
+    C4Card {
         Column(modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
@@ -319,7 +324,7 @@ private fun showCardDetailsCard(
             // The status label follows flag, not active; active is only forwarded to the
             // activation row.
             val statusText = if(flag) stringResource(ResourceIds.statusEnabled) else stringResource(ResourceIds.statusDisabled)
-            showCardDetails(maskedNumber,
+            renderCardRow(maskedNumber,
                             fullCardNumber,
                             statusText,
                             flag,
@@ -331,13 +336,13 @@ private fun showCardDetailsCard(
                 .fillMaxWidth()
                 .width(2.dp))
 
-            showCardHeader(cardHolder, cardAuthorized,Modifier
+            TitleWithSubtitle(cardHolder, cardAuthorized,Modifier
                 .fillMaxWidth()
                 .padding(16.dp))
 
             // A null card number reaches the activation row as an empty string, while the masked
             // text above is built from the nullable value directly.
-            showCardActivation(cardId,
+            buildActivationRow(cardId,
                 cardNumber?:"",
                 fidelity,
                 flag,
@@ -391,7 +396,7 @@ private fun CardScreen(
         topBar = {
             AppTopBar.TopBar(
                 title = stringResource(R.string.card_screen_title),
-                onMenuClick = { onTopMenuVisibleChange(!isTopMenuVisible) }
+                onClick = { onTopMenuVisibleChange(!isTopMenuVisible) }
             )
         },
         floatingActionButton = {},
@@ -412,7 +417,7 @@ private fun CardScreen(
             ) {
                 // A missing cardConfig shows an empty card number rather than skipping the status
                 // icon.
-                showCardStatusIcon(isCardActive, cardConfig?.cardNumber ?: "")
+                CardNumberNotice(isCardActive, cardConfig?.cardNumber ?: "")
 
                 // Runs on first composition and again each time isCardActive changes, so the
                 // deactivation flag is reported as false after every activation change; a
@@ -424,18 +429,18 @@ private fun CardScreen(
                 // The unnamed argument is the card enabled state, false while cardConfig is null;
                 // it must stay in its positional slot between the named arguments before and after
                 // it.
-                showCardList(
-                    cardId = card.id,
-                    cardImage = card.fidelity,
-                    cardStyle = cardConfig?.cardNumber,
-                    cardName = card.number,
-                    maximDebitName = cardConfig?.cardHolder ?: "",
-                    limitAuthorised = cardConfig?.cardAuthorised ?: "",
+                showCardDetailsCard(
+                    card.id,
+                    card.fidelity,
+                    cardConfig?.cardNumber,
+                    card.number,
+                    cardConfig?.cardHolder ?: "",
+                    cardConfig?.cardAuthorised ?: "",
                     cardConfig?.isCardEnabled ?: false,
-                    showInfo = showInfo,
-                    showDetails = showDetails,
-                    previousScreen = previousScreen,
-                    onSwitchCardActivationClicked = onSwitchCardActivationClicked
+                    showInfo,
+                    showDetails,
+                    previousScreen,
+                    onSwitchCardActivationClicked
                 )
             }
 
@@ -448,29 +453,29 @@ private fun CardScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                showCardFooter(
+                PaymentMethodCard(
                     cardId = card.id,
-                    cardDebit = cardConfig?.debitLinePaymentMethod ?: "",
-                    creditExcessPayment = cardConfig?.outsidePaymentMethod ?: "",
+                    debitLinePaymentMethod = cardConfig?.debitLinePaymentMethod ?: "",
+                    outsidePaymentMethod = cardConfig?.outsidePaymentMethod ?: "",
                     previousScreen = previousScreen
                 )
 
                 // Without cardConfig the credit limit increase status defaults to "DISABLED" and
                 // programmed credit purchases to false, so the section still renders with empty
                 // amounts.
-                showCardSummary(
-                    cardId = card.id,
-                    maxCredit = cardConfig?.maxAvailableCreditLimit ?: "",
-                    cardMonthlyCredit = cardConfig?.monthlyCreditInstallment ?: "",
-                    cardSpentCredit = cardConfig?.creditSpent ?: "",
-                    incrementCredit = cardConfig?.statusOfCreditLimitIncrease
+                renderCardActions(
+                    card.id,
+                    cardConfig?.maxAvailableCreditLimit ?: "",
+                    cardConfig?.monthlyCreditInstallment ?: "",
+                    cardConfig?.creditSpent ?: "",
+                    cardConfig?.statusOfCreditLimitIncrease
                         ?: "DISABLED",
-                    isFirstToggleOn = isFirstToggleOn,
-                    isProgrammedCredit = cardConfig?.programmedCreditPurchases
+                    isFirstToggleOn,
+                    cardConfig?.programmedCreditPurchases
                         ?: false,
-                    isSecondToggleOn = isSecondToggleOn,
-                    previousScreen = previousScreen,
-                    funnelsProductsUrls = funnelsProductsUrls
+                    isSecondToggleOn,
+                    previousScreen,
+                    funnelsProductsUrls
                 )
 
                 // The banner section takes no space when banner is null; the click handler passes
@@ -478,33 +483,33 @@ private fun CardScreen(
                 banner?.let {
                     Banner(
                         banner = it,
-                        iView = {
+                        onBannerAction = {
                             onClickBanner(banner)
                         }
                     )
                 }
 
-                showCardInfo(
-                    cardId = card.id,
-                    maxDebit = cardConfig?.maxAvailableDebitLimit ?: "",
-                    debitSpent = cardConfig?.debitSpent ?: "",
-                    isIncrease = cardConfig?.isIncreaseDebitLimitStatus ?: false,
-                    isThirdToggleOn = isThirdToggleOn,
-                    isFourthToggleOn = isFourthToggleOn,
-                    funnelsProductsUrls = funnelsProductsUrls
+                CardSettingsSection(
+                    card.id,
+                    cardConfig?.maxAvailableDebitLimit ?: "",
+                    cardConfig?.debitSpent ?: "",
+                    cardConfig?.increaseDebitLimitStatus ?: false,
+                    isThirdToggleOn,
+                    isFourthToggleOn,
+                    funnelsProductsUrls
                 )
 
                 // The sixth toggle shown here comes from cardConfig, not from isSixthToggleOn, so
                 // it reads false while cardConfig is null; the isSixthToggleOn parameter is passed
                 // to showCardItem instead.
-                showCardToggles(
-                    isFifthToggleOn = isFifthToggleOn,
-                    isSixthToggleOn = cardConfig?.isStatusManagementReturnedDebitReceipts ?: false
+                DebitCreditOptions(
+                    isFifthToggleOn,
+                    cardConfig?.statusManagementReturnedDebitReceipts ?: false
                 )
 
-                showCardItem(
+                CyroNiaCard(
                     cardId = card.id,
-                    isChecked = isSixthToggleOn,
+                    showBanner = isSixthToggleOn,
                     previousScreen = previousScreen
                 )
             }
@@ -513,11 +518,10 @@ private fun CardScreen(
         // The sheet is placed after the scrolling content, so it draws above it; dismissing always
         // reports false, while the top bar menu button flips the current visibility.
         MenuSheet(
-            onDismiss = { onTopMenuVisibleChange(false) },
-            openMenu = isTopMenuVisible,
-            title = "Ajustes de tarjeta",
+            onClick = { onTopMenuVisibleChange(false) },
+            enabled = isTopMenuVisible,
             card = card,
-            isLoading = false
+            previousScreen = previousScreen
         )
     }
 }
@@ -546,14 +550,14 @@ private fun PaymentMethodCard(
                 style = AppTypography.subtitleStyle,
             )
             // Passing an empty action label and an empty click handler makes this row read-only.
-            showCardBanner(
+            SummaryRow(
                 stringResource(ResourceIds.debitLinePaymentMethodLabel),
                 paymentMethodPayRollText,
                 ""
             ) { }
             // Only this row offers a change action, since the outside payment method is the one
             // the user can edit here.
-            showCardBanner(
+            SummaryRow(
                 stringResource(ResourceIds.outsidePaymentMethodLabel),
                 paymentMethodText,
                 stringResource(ResourceIds.changePaymentMethodLabel)
@@ -588,7 +592,7 @@ private fun DebitCreditOptions(
             )
             // The notice text is non-empty only when the flag is set and the card is credit, so
             // debit cards never show it.
-            showCardSection(
+            HeaderWithLink(
                 stringResource(ResourceIds.debitCreditLabel),
                 if (isDebit)
                     stringResource(ResourceIds.debitText)
@@ -616,20 +620,20 @@ private fun CardNumberNotice(
     // A hidden card number shows a plain text line instead of the success banner.
     if (isVisible) {
         showBanner(
-            banner = TitledCard(
-                title = stringResource(
+            properties = TitledCard(
+                titleText = stringResource(
                     ResourceIds.cardNumberMessage,
                     // only the last four digits are shown
                     numberCard.removeRange(0, numberCard.length - 4)
                 ),
-                icon = Drawables.successIcon,
+                titleIcon = Drawables.successIcon,
                 content = {
 
                 },
                 onClick = {}
 
             ),
-            dismissible = false,
+            showClose = false,
             status = ResultStatus.SUCCESS,
         )
     } else {
@@ -675,7 +679,7 @@ private fun setCardFunnels(item: MutableState<FunnelsProductsUrls>, value: Funne
 }
 
 @Composable
-private fun buildPassStateIcon(isTiedToSamsungWallet: Boolean) {
+internal fun buildPassStateIcon(isTiedToSamsungWallet: Boolean) {
     // Pass Icon
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -749,7 +753,7 @@ private fun buildActivationRow(
             // The callback ignores the switch's reported value and passes the negation of
             // isActivated, so the requested state always comes from the caller's state; the switch
             // only changes once the caller updates isActivated.
-            ToggleSwitch.toggleSwitch(62.dp, 30.dp, isChecked = isActivated) {
+            ToggleSwitch(62.dp, 30.dp, checked = isActivated) {
                     checked -> onSwitchCardActivationClicked(cardId, !isActivated)
             }
         }
@@ -762,17 +766,17 @@ private fun buildActivationRow(
         if (showLink) {
             // The link text, prefix and suffix are all read from the same string resource; the URL
             // passed to onLinkClick is ignored and navigation uses the card fields instead.
-            HtmlLinkText.clickableHtml(
-                hyperLink = stringResource(id = ResourceIds.getCardPinLink),
-                prefixStringFromStringXmlRes = stringResource(id = ResourceIds.getCardPinLink),
-                suffixStringFromStringXmlRes = stringResource(id = ResourceIds.getCardPinLink),
-                styleTextTop = SpanStyle(
+            clickableHtml(
+                text = stringResource(id = ResourceIds.getCardPinLink),
+                clickable = stringResource(id = ResourceIds.getCardPinLink),
+                link = stringResource(id = ResourceIds.getCardPinLink),
+                clickableStyle = SpanStyle(
                     color = AppColors.color1,
-                    fontSize = AppTypography.typography.fontSize,
+                    fontSize = AppTypography.typography.body1.fontSize,
                     fontWeight = FontWeight.W600,
-                    fontFamily = AppTypography.typography.fontFamily,
+                    fontFamily = AppTypography.typography.body1.fontFamily,
                 ),
-                onLinkClick = { url ->
+                onClick = { url ->
                     CardSettingsDirections.navigateToGetCardPinScreen(
                         cardId,
                         cardNumber,
@@ -788,7 +792,64 @@ private fun buildActivationRow(
 /**
  * Reads and replaces the whole CardConfig held in the state, never a single field of it.
  */
-private fun getUiState(item: MutableState<CardConfig>) = item.value
-private fun setUiState(item: MutableState<CardConfig>, value: CardConfig) {
+private fun getUiState(item: MutableState<CardConfig?>) = item.value
+private fun setUiState(item: MutableState<CardConfig?>, value: CardConfig?) {
     item.value = value
+}
+
+// The card screen's remaining state holders, read and written the same way as the pairs above.
+private fun setActiveState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setSelectedState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setEnabledState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setOpenState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setActivatedState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setVisibleState2(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setExpandedState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setLoadingState(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun setCardDetailsState(item: MutableState<FunnelsProductsUrls>, value: FunnelsProductsUrls) { item.value = value }
+private fun setBannerState(item: MutableState<FinancialBanner?>, value: FinancialBanner?) { item.value = value }
+private fun setSelectedBannerState(item: MutableState<FinancialBanner?>, value: FinancialBanner?) { item.value = value }
+private fun getLoadingState(item: MutableState<Boolean>) = item.value
+private fun getFlagState(item: MutableState<Boolean>) = item.value
+private fun getSelectedState(item: MutableState<Boolean>) = item.value
+private fun getEnabledState(item: MutableState<Boolean>) = item.value
+private fun getOpenState(item: MutableState<Boolean>) = item.value
+private fun getActivatedState(item: MutableState<Boolean>) = item.value
+private fun getVisibleState(item: MutableState<Boolean>) = item.value
+private fun getExpandedState(item: MutableState<Boolean>) = item.value
+private fun getCardDetailsState(item: MutableState<FunnelsProductsUrls>) = item.value
+private fun getSelectedBannerState(item: MutableState<FinancialBanner?>) = item.value
+private fun getBannerState(item: MutableState<FinancialBanner?>) = item.value
+private fun updateTopMenuVisible(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+private fun updateCardDeactivated(item: MutableState<Boolean>, value: Boolean) { item.value = value }
+
+// The screen's events to the view model: the card's activation switch and the banners' clicks.
+private fun dispatchCardActivation(viewModel: CardViewModel, cardId: String, enabled: Boolean) {
+    viewModel.handleIntent(CardAction.CardStatusChange(cardId, enabled))
+}
+
+private fun dispatchBannerClick(viewModel: CardViewModel, banner: FinancialBanner) {
+    viewModel.handleIntent(CardAction.BannerShown(banner))
+}
+
+// The banner sheet's link records the banner like a click on it; the view model then opens the banner's address.
+private fun dispatchFinancialBannerClick(viewModel: CardViewModel, banner: FinancialBanner, route: String) {
+    viewModel.handleIntent(CardAction.BannerShown(banner))
+}
+
+// The banner sheet closes when dismissed.
+@OptIn(ExperimentalMaterialApi::class)
+private fun showBannerSheet(scope: CoroutineScope, sheetState: ModalBottomSheetState, value: String?) {
+    scope.launch { sheetState.hide() }
+}
+
+// The view model's one-off effects: an address opens in the section's web view for this card.
+private fun handleUiEffect(card: Card2, effect: CardEffect) {
+    when (effect) {
+        is CardEffect.OpenUrlEffect -> CardSettingsDirections.navigateToWebView(effect.url, card.id)
+    }
+}
+
+private fun invokeClickHandler(onClick: () -> Unit, text: String) {
+    onClick()
 }

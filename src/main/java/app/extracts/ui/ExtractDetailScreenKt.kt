@@ -33,8 +33,9 @@ import app.movement.MovementMapper
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui.components.AppTopBar
-import app.ui.components.MenuScreen
-import app.ui.quota.StatementComponents
+import app.ui.components.MenuSheet
+import app.ui.quota.monthChangeBanner
+import app.ui.quota.movementCard
 import app.ui3.CornerStyle
 import app.ui3.MessageDialog
 import app.ui3.StyledCard
@@ -52,8 +53,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 private fun buildDateFilter(startDate: String, endDate: String): Filter2 =
     Filter2(
-        initialDate = parseDate(startDate),
-        finalDate = parseDate(endDate)
+        dateFrom = startDate.parseDate(),
+        dateTo = endDate.parseDate()
     )
 
 @Composable
@@ -64,7 +65,7 @@ fun ExtractDetailScreen(
     endDateParam: String,
     cardType: String,
     previousScreen: String,
-    viewModel: Promotion2 = hiltViewModel()
+    viewModel: MovementsViewModel = hiltViewModel()
 ) {
     // Remembered without keys, so this is built from the first date params only. Later values of
     // startDateParam or endDateParam do not rebuild the filter.
@@ -72,23 +73,23 @@ fun ExtractDetailScreen(
     val movements = remember { mutableStateOf(emptyList<MovementRecord>()) }
     val isLoadingState = remember { mutableStateOf(false) }
 
-    if (viewModel.state is BaseFragment8) {
+    if (viewModel.state is IdleState) {
         MessageDialog()
     }
     // Keyed on Unit, so the first page is fetched once when the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
         if (dateFilter.value != null)
-            viewModel.dispatch(LoginUiEffect.FetchMovements(card.id, dateFilter.value, cardType))
+            viewModel.handleIntent(MovementsIntent.FetchMovementsIntent(card.id, dateFilter.value, cardType))
     }
     // Only a ShopListActions state shows the home dialog. Confirming dispatches the action that
     // state maps to, and dismissing navigates back.
     when (val state = viewModel.state) {
-        is ShopListActions -> {
+        is IntentWrapper -> {
             GoToHomeDialog(
-                onConfirm = { viewModel.dispatch(state.toAction()) },
-                onDismiss = { ExtractDetailDirections.navigateToBack() },
-                message = stringResource(id = ResourceIds.errorDialogMessage)
+                onDismissRequest = { viewModel.handleIntent(state.currentIntent) },
+                onGoToHome = { ExtractDetailDirections.navigateToBack() },
+                title = stringResource(id = ResourceIds.errorDialogMessage)
             )
         }
 
@@ -97,9 +98,9 @@ fun ExtractDetailScreen(
     // The view-model state is copied into local state during composition. Any other state keeps
     // the last movements and loading flag instead of clearing them.
     val state = viewModel.state
-    if (state is BaseDialogFragment) {
-        movements.value = state.movements
-        isLoadingState.value = state.loading
+    if (state is RenderExtractMovementsItemsState) {
+        movements.value = state.movementItems
+        isLoadingState.value = state.loadMore
     }
 
     ExtractDetailScaffold(
@@ -110,7 +111,7 @@ fun ExtractDetailScreen(
         endDate = endDateParam,
         isLoading = isLoadingState.value,
         previousScreen = previousScreen,
-        onLoadMore = { viewModel.dispatch(LoginUiEffect.LoadMore) }
+        onLoadMore = { viewModel.handleIntent(MovementsIntent.LoadMoreIntent) }
     )
 }
 
@@ -147,11 +148,11 @@ private fun ExtractDetailScaffold(
                 onLoadMore = onLoadMore,
             )
         }
-        MenuScreen.MenuSheet(
-            onDismiss = { topMenuVisible.value = false },
-            isSheetVisible = topMenuVisible.value,
+        MenuSheet(
+            onClick = { topMenuVisible.value = false },
+            enabled = topMenuVisible.value,
             card = card,
-            title = "Detalle de extractos"
+            previousScreen = "Detalle de extractos"
         )
     }
 }
@@ -173,7 +174,7 @@ private fun ExtractMovementsList(
             ExtractHeaderRow(amount, startDate, endDate)
         }
 
-        item { MovementsListItems.TitleItem() }
+        item(content = MovementsListItems.titleItem)
 
         // Movimientos
         items(movementItems.size) { index ->
@@ -189,26 +190,24 @@ private fun ExtractMovementsList(
                             .padding(horizontal = 16.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        StatementComponents.movementCard(
-                            concept = movementItem.movement.concept,
-                            isCredit = movementItem.movement.isCredit,
-                            isDeferred = movementItem.movement.isDeferred,
-                            date = movementItem.movement.date,
-                            amount = movementItem.movement.amount,
-                            typeId = movementItem.movement.typeId,
-                            netAmount = movementItem.movement.netAmount,
-                            authorization = movementItem.movement.authorization,
-                            line = movementItem.movement.line,
-                            isPending = movementItem.movement.isPending,
-                            onLongClick = {},
-                            onClick = {
+                        val shown = movementItem.movement!!
+                        movementCard(
+                            date = shown.date,
+                            description = shown.name,
+                            movementType = shown.movementType,
+                            amount = shown.amount,
+                            role = shown.role,
+                            originAmount = shown.amountInOriginCurrency,
+                            showPendingLabel = shown.isPending,
+                            icon = shown.hasMovementIcon,
+                            onMovementClicked = {
                                 movement.movement?.let { ExtractDetailDirections.navigateToMovementDetail(it) }
                             },
                         )
                     }
                 } else {
-                    StatementComponents.monthChangeBanner(
-                        periodName = movementItem.changeOfPeriod ?: "",
+                    monthChangeBanner(
+                        month = movementItem.changeOfPeriod ?: "",
                         onClick = { MovementListDirections.navigateToPeriodChangeBottom() },
                     )
                 }
@@ -220,7 +219,7 @@ private fun ExtractMovementsList(
         // The progress row comes after the footer, so while it shows, the footer is no longer the
         // last item.
         if (isLoading) {
-            item { MovementsListItems.ProgressItem() }
+            item(content = MovementsListItems.progressItem)
         }
     }
 }
@@ -249,7 +248,7 @@ private fun ExtractHeaderRow(amount: String, startDate: String, endDate: String)
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = convertDateFormat(startDate, DateFormatPattern.DD_MMMM_YYYY),
+                    text = startDate.convertDateFormat(DateFormatPattern.DD_MMMM_YYYY),
                     color = AppColors.color20,
                     style = AppTypography.captionBoldStyle
                 )
@@ -257,10 +256,9 @@ private fun ExtractHeaderRow(amount: String, startDate: String, endDate: String)
                 // date with the full month pattern.
                 Text(
                     text = "Periodo " +
-                            convertDateFormat(
-                                startDate,
+                            startDate.convertDateFormat(
                                 DateFormatPattern.DD_MMM_YYYY
-                            ) + " - " + convertDateFormat(endDate, DateFormatPattern.DD_MMM_YYYY),
+                            ) + " - " + endDate.convertDateFormat(DateFormatPattern.DD_MMM_YYYY),
                     color = AppColors.color20,
                     style = AppTypography.bodySmallStyle
                 )

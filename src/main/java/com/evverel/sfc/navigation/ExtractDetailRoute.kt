@@ -42,12 +42,12 @@ internal class ExtractDetailRoute(private val bundle: Bundle) {
         val openWith = args.getString("AMOUNT").orEmpty()
 
         ExtractDetailScreen(
-            extractType = extractType,
+            cardType = extractType,
             card = baseCard,
-            openWith = openWith,
-            operationStartDate = operationStartDate,
-            operationEndDate = operationEndDate,
-            cardActiveNow = cardId,
+            amountParam = openWith,
+            startDateParam = operationStartDate,
+            endDateParam = operationEndDate,
+            previousScreen = cardId,
         )
     }
 }
