@@ -64,6 +64,9 @@ interface GigyaRepository {
 
     fun setApiKey(apiKey: ApiKey)
 
+    /** The sign-in service's CAPTCHA token request (the login asks for one after a CAPTCHA_REQUIRED error). */
+    fun saptchaRequest(): Gigya<GigyaAccount> = getCurrentInstance(ApiKey.RetailApiKey)
+
     /** Ends the sign-in service's session of that key. */
     fun logout(apiKey: ApiKey) = getCurrentInstance(apiKey).logout()
 

@@ -102,7 +102,7 @@ class BiometricCredentialManager(
      */
     fun canLoginWithBiometric(): Boolean {
         return PreferenceStore.userFingerprint &&
-            getUserEmail().isNotBlank() &&
+            userEmail.isNotBlank() &&
             encryptedUserPassword.isNotBlank() &&
             isBiometricAvailable()
     }
@@ -135,7 +135,7 @@ class BiometricCredentialManager(
      */
     fun updateUserEmail(email: String) {
         val normalizedEmail = email.trim()
-        if (normalizedEmail.isBlank() || getUserEmail().equals(normalizedEmail, ignoreCase = true)) {
+        if (normalizedEmail.isBlank() || userEmail.equals(normalizedEmail, ignoreCase = true)) {
             return
         }
         PreferenceStore.putEncrypted("user_mail", normalizedEmail)
@@ -157,22 +157,22 @@ class BiometricCredentialManager(
         }
     }
 
-    fun getUserEmail(): String {
+    val userEmail: String get() {
         return PreferenceStore.getTypedValue("user_mail", "") as? String ?: ""
     }
 
     /**
      * Gives "" when decryption fails.
      */
-    fun getUserPassword(): String {
+    val userPassword: String get() {
         return runCatching {
             BlowfishCrypto.decrypt(encryptedUserPassword)
         }.getOrDefault("")
     }
 
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // Falls back to the stored email when the customer name is missing or blank.
-        return PreferenceStore.client?.customer?.name?.takeIf { it.isNotBlank() } ?: getUserEmail()
+        return PreferenceStore.client?.customer?.name?.takeIf { it.isNotBlank() } ?: userEmail
     }
 
     private fun persistPendingCredentials() {

@@ -295,6 +295,7 @@ public class AppComponent implements GeneratedComponent,
     public AppComponent(Application application) {
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
+        viewModel(app.login4.SignInViewModel.class, handle -> signInViewModel());
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
         viewModel(com.evverel.renmebex.features.shoplist.ShopListViewModel.class, handle -> shopListViewModel());
         viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
@@ -1177,6 +1178,38 @@ public class AppComponent implements GeneratedComponent,
 
     /** The sign-in SDK's login with its two-factor steps. */
     @SuppressWarnings("unchecked")
+    /**
+     * The compose login (app.login3.LoginScreen): e-mail and password against the sign-in service
+     * (LoginDataRepository), then the profile, the session sync and the post-login destination.
+     */
+    public final app.login4.SignInViewModel signInViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+        RefreshTokenUseCase refresh = new RefreshTokenUseCase(new UserProfileFetcher(accountRepository(), io),
+                new ClearSessionUseCase(accountRepository(), io), io);
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+        app.biometric2.BiometricCredentialManager biometric = new app.biometric2.BiometricCredentialManager(application);
+        app.biometric2.FragmentInjector policies = new app.biometric2.FragmentInjector(new app.biometric2.ConsentPolicyChecker(
+                new app.gigya.GigyaSessionManager(getSecureStorage()), new consent3.ConsentApi()));
+        com.evverel.core.data.repository.login.LoginDataRepository login = new com.evverel.core.data.repository.login.LoginDataRepository(
+                new session5.GigyaTfaGetEmailsForResolveUseCase(gigya, getPreferences(), io,
+                        new app.card5.TokenExpirationManager(tokenSfcScopeRepository()), refresh),
+                new session5.SessionTokenExchanger(refresh, accountRepository(), io),
+                new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB"), new session5.SendOtpToEmailUseCase(gigya),
+                new session5.SessionTokenStore(getSecureStorage(), accountRepository()),
+                shared(session5.TfaState.class, session5.TfaState::new), getSecureStorage(), gigya);
+        return new app.login4.SignInViewModel(new app.usecase.LoginUseCase(login, io),
+                new GetProfileUseCase(accountRepository(), userId, io), userId,
+                new app.biometric2.LoginSessionSync(userId, myAccountManager(), new SessionUpdater(), customerRepository(),
+                        new SessionTokenProvider(getSecureStorage())),
+                policies, shared(app.biometric2.DeviceVerificationContextHolder.class, app.biometric2.DeviceVerificationContextHolder::new),
+                biometric, new app.biometric2.BiometricLoginUseCase(
+                        new app.biometric2.BiometricSecurityConfigUpdater(io, securityConfigRepository()), biometric),
+                new app.biometric2.PostLoginRouter(new app.biometric2.DeviceRegistrationRouter(userId, accountRepository()),
+                        new app.biometric2.OnboardingDestinationResolver(new app.biometric2.NewLoginConsentsChecker(
+                                new SessionTokenProvider(getSecureStorage()), policies))));
+    }
+
     /** My account's presenter: the customer, their default card, the account header's config and the logout's session. */
     final account.MyAccountPresenter myAccountPresenter() {
         CoroutineDispatcher io = Dispatchers.getIO();

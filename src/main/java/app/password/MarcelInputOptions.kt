@@ -17,4 +17,8 @@ data class MarcelInputOptions(
     val forceShowError: Boolean = false,
     val showValidationMessage: Boolean = true,
     val accessibilityOptions: AccessibilityOptions = AccessibilityOptions(),
+    /** The keyboard's action key moves on to the next field. */
+    val imeAction: Boolean = false,
+    /** The hint the field shows while empty; it replaces the field's own. */
+    val placeholder: String? = null,
 )

@@ -36,9 +36,9 @@ abstract class StateViewModel<I, S>(initialState: S) : ViewModel() {
         stateFlow.value = value
     }
 
-    /** Replaces the state with what the block returns (e.g. `setState { state.copy(x = 1) }`). */
-    protected fun setState(reduce: () -> S) {
-        setState(reduce())
+    /** Replaces the state with what the block returns, the current state its receiver (e.g. `setState { copy(x = 1) }`). */
+    protected fun setState(reduce: S.() -> S) {
+        setState(stateHolder.value.reduce())
     }
 
     /**

@@ -166,6 +166,11 @@ public class Gigya<T extends GigyaAccount> {
         callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0,\"id_token\":\"" + jwt + "\"}"));
     }
 
+    /** The CAPTCHA (saptcha) token: the stand-in has no CAPTCHA service, so it answers with an error. */
+    public void getSaptchaToken(GigyaCallback<GigyaApiResponse> callback) {
+        callback.onError(new GigyaError(400096, "Unsupported API: saptcha", null));
+    }
+
     private static String base64(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }

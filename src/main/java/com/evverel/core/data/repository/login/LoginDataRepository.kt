@@ -5,7 +5,7 @@ import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
 import com.evverel.core.data.repository.login.GigyaDataRepository.Companion.ErrorCode
 import com.evverel.core.data.repository.login.GigyaDataRepository.Companion.ErrorResult
-import convert.extractGr
+import app.convert.extractGr
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger2 as Logger
@@ -21,8 +21,8 @@ import session5.SendOtpToEmailUseCase
 import session5.SessionTokenExchanger
 import session5.SessionTokenStore
 import session5.SessionType
-import session5.TfaEmailsForResolveUseCase
-import session5.TfaResolverHolder
+import session5.GigyaTfaGetEmailsForResolveUseCase as TfaEmailsForResolveUseCase
+import session5.TfaState as TfaResolverHolder
 
 /**
  * Implementación de [LoginRepository] que orquesta el flujo completo de autenticación:
@@ -64,9 +64,9 @@ class LoginDataRepository(
         val cachedCaptchaToken = localCache.getString("CAPTCHA")
         val tfaEmailsFlow = gigyaSdkLoginChannelUseCase.login(
             apiKey = ApiKey.RetailApiKey,
-            email = email,
+            loginId = email,
             password = password,
-            gmid = cachedCaptchaToken,
+            captcha = cachedCaptchaToken,
         )
         // The cached CAPTCHA token is dropped right after the request is sent, so each token is
         // used by at most one login attempt; a later CAPTCHA_REQUIRED failure stores a fresh one.
@@ -80,7 +80,7 @@ class LoginDataRepository(
             if (authResult is TfaState.EmailsAndResolver) {
                 // The channel is kept only in the EmailsAndResolver case so the TFA screen can
                 // keep receiving from the same flow that produced the resolver.
-                tfaResolverHolder.setCodeFlow(tfaEmailsFlow)
+                tfaResolverHolder.codeFlow = tfaEmailsFlow
             }
 
             handleAuthResult(authResult)
@@ -167,10 +167,10 @@ class LoginDataRepository(
                 val sessionSecret = gigyaAccount.sessionInfo?.sessionSecret ?: ""
 
                 val authResultMic = authenticateOauthUseCase.exchangeToken(
-                    sessionToken = sessionToken,
-                    sessionTokenSecret = sessionSecret,
-                    apiKey = apiKey,
-                    sessionExpiration = sessionType,
+                    providerSessionToken = sessionToken,
+                    uid = sessionSecret,
+                    uidSignature = apiKey,
+                    signatureTimestamp = sessionType,
                 )
 
                 if (authResultMic.isFailure) {
@@ -194,12 +194,12 @@ class LoginDataRepository(
 
                 // USER_ID is written only when a non-empty id is found; otherwise any earlier
                 // USER_ID stays in place while login still succeeds.
-                val userId = extractGr(jwt)
+                val userId = jwt.extractGr()
                 if (!userId.isNullOrEmpty()) {
                     localCache.putString("USER_ID", userId)
                 }
 
-                LoginResult.SuccessResult(jwt)
+                LoginResult.Success(jwt)
             }
 
             is TfaState.EmailsAndResolver -> {
@@ -210,14 +210,14 @@ class LoginDataRepository(
                 val firstEmail = emails.firstOrNull()
                 if (firstEmail != null) {
                     // El resultado del envío solo se registra; el usuario pasa a la pantalla de TFA
-                    sendOtpToEmailUseCase.send(
-                        tfaEmail = firstEmail,
-                        resolver = authResult.resolver,
+                    sendOtpToEmailUseCase.sendOtpToEmail(
+                        emailModel = firstEmail,
+                        registeredEmailsResolver = authResult.resolver,
                         onError = { error ->
                             Logger.error("LoginDataRepository", "sendOtpToEmail error: ${error.localizedMessage}")
                         },
-                        onResolverReceived = { verifyResolver ->
-                            tfaResolverHolder.setVerifyCodeResolver(verifyResolver)
+                        verifyCodeResolver = { verifyResolver ->
+                            tfaResolverHolder.verifyCodeResolver = verifyResolver
                         },
                     )
                     // TfaRequired is returned without waiting for the send to finish; send errors
@@ -236,35 +236,35 @@ class LoginDataRepository(
             is TfaState.Failure -> {
                 when (val errorResult = GigyaDataRepository.mapErrorCode(authResult.error)) {
                     is ErrorResult.KnownError -> {
-                        when (errorResult.code) {
+                        when (errorResult.errorCode) {
                             ErrorCode.INVALID_LOGIN_ID -> {
                                 LoginResult.Error(
                                     LoginErrorType.INVALID_CREDENTIALS,
-                                    errorResult.code.code,
+                                    errorResult.errorCode.code,
                                 )
                             }
 
                             ErrorCode.CAPTCHA_REQUIRED -> {
                                 // Recovery is awaited before returning, so when the caller retries
                                 // the login the new token is already in the cache.
-                                recoverCaptchaToken(errorResult.code.code)
+                                recoverCaptchaToken(errorResult.errorCode.code)
                                 LoginResult.Error(
                                     LoginErrorType.CAPTCHA_REQUIRED,
-                                    errorResult.code.code,
+                                    errorResult.errorCode.code,
                                 )
                             }
 
                             ErrorCode.TOO_MANY_REQUESTS -> {
                                 LoginResult.Error(
                                     LoginErrorType.TOO_MANY_REQUESTS,
-                                    errorResult.code.code,
+                                    errorResult.errorCode.code,
                                 )
                             }
 
                             ErrorCode.INVALID_REQUEST_FORMAT -> {
                                 LoginResult.Error(
                                     LoginErrorType.INVALID_REQUEST_FORMAT,
-                                    errorResult.code.code,
+                                    errorResult.errorCode.code,
                                 )
                             }
 
@@ -273,7 +273,7 @@ class LoginDataRepository(
                             ErrorCode.INVALID_REQUEST_SIGNATURE -> {
                                 LoginResult.Error(
                                     LoginErrorType.UNKNOWN,
-                                    errorResult.code.code,
+                                    errorResult.errorCode.code,
                                 )
                             }
                         }
@@ -282,7 +282,7 @@ class LoginDataRepository(
                     is ErrorResult.UnknownError -> {
                         // Unmapped codes keep the raw numeric code so callers can still tell them
                         // apart.
-                        LoginResult.Error(LoginErrorType.UNKNOWN, errorResult.rawCode)
+                        LoginResult.Error(LoginErrorType.UNKNOWN, errorResult.rawCode ?: -1)
                     }
                 }
             }

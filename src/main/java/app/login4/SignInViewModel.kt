@@ -7,9 +7,9 @@ import app.biometric2.BiometricCredentialManager
 import app.biometric2.BiometricLoginUseCase
 import app.biometric2.DeviceVerificationContextHolder
 import app.biometric2.FragmentInjector
-import app.biometric2.HiltHomeActivity
+import app.biometric2.PostLoginRouter as HiltHomeActivity
 import app.biometric2.LoginSessionSync
-import app.biometric2.PostLoginStep
+import app.biometric2.PostLoginDestination as PostLoginStep
 import app.biometric2.SessionSyncResult
 import app.otp.OtpDeviceNotActivatedError
 import app.payment2.DocumentType
@@ -19,7 +19,7 @@ import app.usecase.LoginUseCase
 import app.viewmodel.StateViewModel
 import auth.login.LoginEvent
 import auth.login.LoginUiState
-import auth.login.NavigationEvent
+import auth.login.NavigationEvent2 as NavigationEvent
 import com.google.gson.Gson
 import com.evverel.core.domain.model.common.ApiErrorException
 import com.vellarix.crfmobile.R
@@ -157,7 +157,7 @@ class SignInViewModel(
         // If either stored value is missing, biometric login can't work. It is disabled and
         // hidden, and no request is sent.
         if (savedEmail.isBlank() || savedPassword.isBlank()) {
-            biometricManager.disableBiometricLogin(wasInvalid = true)
+            biometricManager.disableBiometricLogin(clearPassword = true)
             setState {
                 copy(
                     showBiometricLogin = false,
@@ -193,7 +193,7 @@ class SignInViewModel(
             setState { copy(isLoading = true) }
 
             val result = loginUseCase.login(
-                LoginUseCase.LoginParams(email = email, password = password),
+                LoginUseCase.Params(email = email, password = password),
             )
             result
                 .onSuccess { handleLoginResult(it) }
@@ -258,7 +258,7 @@ class SignInViewModel(
         viewModelScope.launch {
             setState { copy(isLoading = true) }
 
-            val result = activateBiometricLoginUseCase.authenticate(
+            val result = activateBiometricLoginUseCase.execute(
                 BiometricLoginUseCase.LoginParams.Credentials(email, password),
             )
             result
@@ -311,9 +311,9 @@ class SignInViewModel(
         // isCifUser is only set in onProfileFetched. If post-login is reached by skipping or after
         // activation, it keeps the value from the last profile fetch, or false if none has run
         // yet.
-        val postLoginResult = postLoginOrchestrator.execute(
-            emailForAnalytics = emailForAnalytics,
-            isCifUser = isCifUser,
+        val postLoginResult = postLoginOrchestrator.resolveDestination(
+            email = emailForAnalytics,
+            isCifRegistered = isCifUser,
         )
 
         // The login method is tracked only when post-login succeeds, so a failed orchestrator run
@@ -322,19 +322,19 @@ class SignInViewModel(
             onSuccess = { post ->
                 trackLoginMethod()
                 when (post) {
-                    PostLoginStep.Done -> NavigationEvent.NavigateToHome
-                    is PostLoginStep.NeedsConsents -> NavigationEvent.NavigateToConsents(
-                        post = post.failure != null,
-                        isFirstUserAccess = post.failure?.isFirstUserAccess == true,
+                    PostLoginStep.Home -> NavigationEvent.NavigateToHome
+                    is PostLoginStep.Consents -> NavigationEvent.NavigateToConsents(
+                        shouldNavigateToOnboarding = post.onboardingDestination != null,
+                        isFirstUserAccess = post.onboardingDestination?.isFirstUserAccess == true,
                     )
-                    is PostLoginStep.Succeeded -> NavigationEvent.NavigateToPostLoginPolicies(
+                    is PostLoginStep.ScreenPolicies -> NavigationEvent.NavigateToPostLoginPolicies(
                         url = post.url,
-                        paymentContextBlocker = post.blocker,
-                        continueIntoConsents = post.shouldNavigateToConsents,
-                        post = post.failure != null,
-                        isFirstUserAccess = post.failure?.isFirstUserAccess == true,
+                        blocker = post.blocker,
+                        shouldNavigateToConsents = post.hasPendingConsents,
+                        shouldNavigateToOnboarding = post.onboardingDestination != null,
+                        isFirstUserAccess = post.onboardingDestination?.isFirstUserAccess == true,
                     )
-                    is PostLoginStep.Failed -> NavigationEvent.NavigateToOnboarding(
+                    is PostLoginStep.Onboarding -> NavigationEvent.NavigateToOnboarding(
                         isFirstUserAccess = post.isFirstUserAccess,
                     )
                 }
@@ -387,7 +387,7 @@ class SignInViewModel(
             .onSuccess { profile ->
                 val syncResult = syncLegacySessionStateAfterLogin.signIn(
                     email = profile.email,
-                    forceVerification = loginMode == LoginMode.BIOMETRIC,
+                    isBiometric = loginMode == LoginMode.BIOMETRIC,
                 )
                 // A failed sync gives null, which takes the else branch. Sync errors are only
                 // logged, and login continues with the fetched profile.
@@ -488,7 +488,7 @@ class SignInViewModel(
 
     private fun handleLoginResult(result: LoginResult) {
         when (result) {
-            is LoginResult.SuccessResult -> {
+            is LoginResult.Success -> {
                 trackLoginStart()
                 fetchProfileAndSync()
             }
@@ -585,7 +585,7 @@ class SignInViewModel(
             // A rejected stored password means the saved biometric credentials are stale.
             // Biometric login is switched off and its button hidden, so the user falls back to
             // typing a password.
-            biometricManager.disableBiometricLogin(wasInvalid = true)
+            biometricManager.disableBiometricLogin(clearPassword = true)
             state.copy(
                 password = "",
                 passwordError = null,

@@ -13,8 +13,8 @@ class CommunitySelectionPresenter(
     private val configAppRepository: ConfigAppRepository
 ) : BasePresenter2<CommunitySelectionView>(), InitialConfigCallback.ConfigListener {
 
-    fun attachView(view: CommunitySelectionView) {
-        setView(view)
+    override fun attachView(view: CommunitySelectionView) {
+        attach(view)
         // Loading is shown before the fetch starts, and both result callbacks hide it, so it never
         // stays on screen.
         requireView().showLoading()

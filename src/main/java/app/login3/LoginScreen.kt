@@ -76,7 +76,7 @@ import app.ui7.ButtonVariant
 import app.ui7.TextButtonWithIcons
 import auth.login.LoginEvent
 import auth.login.LoginUiState
-import auth.login.NavigationEvent
+import auth.login.NavigationEvent2 as NavigationEvent
 import biometric.BiometricActions
 import com.vellarix.crfmobile.R
 import java.util.Locale
@@ -114,8 +114,8 @@ fun LoginScreen(
     onOpenPoliciesLink: (String) -> Unit = {},
     onForgotPasswordClick: (String) -> Unit = {}
 ) {
-    val state = viewModel.uiState
-    val sendIntent = viewModel::sendIntent
+    val state = viewModel.state
+    val sendIntent = viewModel::onIntent
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -315,7 +315,7 @@ fun LoginScreen(
 
             else -> stringResource(R.string.login_policies_changes)
         },
-        onCloseClick = {
+        onDismiss = {
             if (isBiometricActivationVisible) {
                 // The close icon behaves the same as the system back press while a sheet is open.
                 sendIntent(LoginEvent.SkipBiometricActivationClicked)
@@ -324,7 +324,7 @@ fun LoginScreen(
                 sendIntent(LoginEvent.EventConsumed)
             }
         },
-        closeIconRes = R.drawable.ic_close_bottom_sheet,
+        icon = R.drawable.ic_close_bottom_sheet,
         content = {
             renderLoginContent(
                 state = state,
@@ -338,19 +338,19 @@ fun LoginScreen(
                 onContinueWithPasswordClick = { sendIntent(LoginEvent.ContinueWithPasswordClicked) }
             )
         },
-        sheetContent = {
+        dynamicContent = {
 
             when {
                 isBiometricActivationVisible -> {
                     BiometricActivationScreen(
                         modifier = Modifier.fillMaxWidth(),
-                        onConfirm = {
-                            biometricActions.launchActivationPrompt(
+                        onActivate = {
+                            biometricActions.launchActivationFlow(
                                 { sendIntent(LoginEvent.BiometricActivationConfirmed) },
                                 { message -> sendIntent(LoginEvent.BiometricActivationFailed(message)) }
                             )
                         },
-                        onDismiss = {
+                        onSkip = {
                             sendIntent(LoginEvent.SkipBiometricActivationClicked)
                         }
                     )
@@ -359,7 +359,7 @@ fun LoginScreen(
                 isServiceUnavailableVisible -> {
                     ErrorContent(
                         errorType = ErrorType.SERVICE_NOT_AVAILABLE,
-                        onClick = { sendIntent(LoginEvent.EventConsumed) }
+                        onRetry = { sendIntent(LoginEvent.EventConsumed) }
                     )
                 }
 
@@ -375,11 +375,11 @@ fun LoginScreen(
     ErrorBottomSheet(
         errorSheetState,
         errorType,
-        closeText = stringResource(R.string.generic_close),
-        onDismissClick = {
+        buttonLabel = stringResource(R.string.generic_close),
+        onDismiss = {
             scope.launch { errorSheetState.hide() }
         },
-        onConfirmClick = {
+        onRetry = {
             scope.launch { errorSheetState.hide() }
         }
     )
@@ -544,10 +544,10 @@ private fun renderLoginContent(
                 if (state.showBiometricLogin) {
                     BiometricLoginContent(
                         modifier = Modifier.fillMaxSize(),
-                        email = state.biometricUserName,
-                        isLoading = state.isLoading,
-                        onEmailClick = onBiometricLoginClick,
-                        onOtherClick = onContinueWithPasswordClick
+                        name = state.biometricUserName,
+                        enabled = !state.isLoading,
+                        onFingerprintClick = onBiometricLoginClick,
+                        onPasswordClick = onContinueWithPasswordClick
                     )
                 } else {
                     renderLoginForm(
@@ -598,7 +598,7 @@ private fun renderLoginForm(
         // the service-unavailable sheet instead.
         if (event is NavigationEvent.ShowError) {
             Banner(
-                type = BannerType.CustomBannerType(
+                type = BannerType.Custom(
                     title = event.message,
                     contentColor = AppTheme.extendedColors.textPrimary,
                     iconTint = AppTheme.extendedColors.warningIcon,
@@ -660,10 +660,10 @@ private fun renderLoginForm(
             }
             // Campo de contraseña
             PasswordTextField(
-                label = stringResource(R.string.password),
-                value = state.password,
+                title = stringResource(R.string.password),
+                text = state.password,
                 onValueChange = onPasswordChanged,
-                message = passwordAccentColor, // si hay error, muestra mensaje
+                tintedMessage = passwordAccentColor, // si hay error, muestra mensaje
                 inputOptions = InputOptions(
                     imeAction = true,
                 )
@@ -672,7 +672,7 @@ private fun renderLoginForm(
             TextButtonWithIcons(
                 text = stringResource(R.string.login_reset_pass),
                 onClick = onForgotPasswordClick,
-                textColor = AppTheme.extendedColors.accent
+                color = AppTheme.extendedColors.accent
             )
         }
     }
