@@ -65,6 +65,11 @@ public class Gigya<T extends GigyaAccount> {
             return;
         }
         GigyaAccount account = new GigyaAccount(UUID.randomUUID().toString(), loginId);
+        if (params != null && params.get("data") instanceof Map) {
+            for (Map.Entry<?, ?> field : ((Map<?, ?>) params.get("data")).entrySet()) {
+                account.getData().put(String.valueOf(field.getKey()), field.getValue());
+            }
+        }
         passwords.put(loginId, password);
         accounts.put(loginId, account);
         openSession(account);
@@ -161,7 +166,18 @@ public class Gigya<T extends GigyaAccount> {
         Object expiration = params == null ? null : params.get("expiration");
         long seconds = expiration == null ? 300L : Long.parseLong(expiration.toString());
         long exp = System.currentTimeMillis() / 1000 + seconds;
-        String payload = "{\"sub\":\"" + current.getUID() + "\",\"email\":\"" + current.getLoginId() + "\",\"exp\":" + exp + "}";
+        StringBuilder claims = new StringBuilder();
+        // The "data.X" fields asked for that the account holds (its registration's data).
+        Object fields = params == null ? null : params.get("fields");
+        if (fields != null) {
+            for (String field : fields.toString().split(",")) {
+                String name = field.trim();
+                if (name.startsWith("data.") && current.getData().containsKey(name.substring(5))) {
+                    claims.append(",\"").append(name).append("\":\"").append(current.getData().get(name.substring(5))).append("\"");
+                }
+            }
+        }
+        String payload = "{\"sub\":\"" + current.getUID() + "\",\"email\":\"" + current.getLoginId() + "\",\"exp\":" + exp + claims + "}";
         String jwt = base64("{\"alg\":\"none\"}") + "." + base64(payload) + ".";
         callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0,\"id_token\":\"" + jwt + "\"}"));
     }
