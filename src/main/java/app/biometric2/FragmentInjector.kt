@@ -1,22 +1,23 @@
 package app.biometric2
 
 /**
- * Runs the login policies check for an email before the consents check. A blank email skips the
- * check: no remote call is made.
+ * The login's policies check on an e-mail: whether its owner has accepted the current policies
+ * (and the policies text to show if not), through [ConsentPolicyChecker]. With no e-mail there is
+ * nothing to check: the check is skipped.
  */
-class FragmentInjector(
-    private val consentPolicyChecker: ConsentPolicyChecker
-) {
-    sealed interface PoliciesCheck {
+class FragmentInjector(private val consentPolicyChecker: ConsentPolicyChecker) {
+
+    sealed interface Status {
         fun isSkipped(): Boolean = this is Skipped
-
-        object Skipped : PoliciesCheck
-
-        data class Checked(val result: ConsentPolicyChecker.PolicyCheckResult) : PoliciesCheck
     }
 
-    suspend fun checkPolicies(email: String): Result<PoliciesCheck> {
-        if (email.isBlank()) return Result.success(PoliciesCheck.Skipped)
-        return consentPolicyChecker.getConsentLoginPolicy(email).map { PoliciesCheck.Checked(it) }
-    }
+    data class Loaded(val isAllowed: Boolean, val message: String?) : Status
+
+    data object Skipped : Status
+
+    suspend fun check(email: String): Result<Loaded> =
+        consentPolicyChecker.getConsentLoginPolicy(email).map { Loaded(isAllowed = it.accepted, message = it.message) }
+
+    suspend fun checkPolicies(email: String): Result<Status> =
+        if (email.isBlank()) Result.success(Skipped) else check(email)
 }

@@ -167,10 +167,10 @@ class LoginDataRepository(
                 val sessionSecret = gigyaAccount.sessionInfo?.sessionSecret ?: ""
 
                 val authResultMic = authenticateOauthUseCase.exchangeToken(
-                    sessionToken,
-                    sessionSecret,
-                    apiKey,
-                    sessionType,
+                    providerSessionToken = sessionToken,
+                    uid = sessionSecret,
+                    uidSignature = apiKey,
+                    signatureTimestamp = sessionType,
                 )
 
                 if (authResultMic.isFailure) {
