@@ -15,9 +15,6 @@ import com.gigya.android.sdk.tfa.resolvers.email.RegisteredEmailsResolver
  */
 interface GigyaRepository {
 
-    /** The sign-in service's captcha endpoint; its token goes with the next login. */
-    fun saptchaRequest(): SaptchaRequest = SaptchaRequest()
-
     /**
      * Selects which Gigya site a call targets; toString gives the short label for each key.
      */
