@@ -67,7 +67,10 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
 
     /** Back from a web page: the screen under it comes back, or the shop closes when there is none. */
     fun handleWebViewBack() {
-        if (supportFragmentManager.backStackEntryCount > 0) {
+        val host = supportFragmentManager.findFragmentById(R.id.container) as? NavHostFragment
+        if (host != null && host.navController.previousBackStackEntry != null) {
+            host.navController.popBackStack()
+        } else if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             finish()
