@@ -1,8 +1,6 @@
 package com.vellarix.crfmobile.home.view
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -94,10 +92,10 @@ class HomeTabTest {
         val location = waitFor { home.homeViewModel.state.content.storeLocation }
 
         assertEquals("Plaza Norte", location.storeName)
-        // Compose lays out the page's new list items when the view draws, which Robolectric does not do itself.
-        home.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = texts(home.findViewById<View>(R.id.home_compose_content))
+        // Compose lays out the page's new list items when the view draws, which Robolectric does not do.
+        val content = home.findViewById<View>(R.id.home_compose_content)
+        findRoot(content)!!.measureAndLayoutForTest()
+        val texts = texts(content)
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && texts.contains("Store information") && !texts.contains("Store search action"))
     }
 
