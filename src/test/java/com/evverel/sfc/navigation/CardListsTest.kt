@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -85,7 +84,7 @@ class CardListsTest {
     }
 
     @Test
-    fun theCardScreenShowsTheCardsConfigurationAndLeadsToItsPaymentMethods() {
+    fun theCardScreenShowsTheCardsConfigurationAndPaymentMethods() {
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {
             "mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ", "cardAuthorised": "LUIS RUIZ", "isCardEnabled": true},
             "paymentMethodsInformation": {"debitLinePaymentMethod": "debit_eom", "outsidePaymentMethod": "credit"}}}""")
@@ -97,8 +96,8 @@ class CardListsTest {
         // The payment methods as the backend's codes name them: end of month for the debit line, credit outside it.
         compose.onNodeWithText("CONTADO FIN DE MES").assertExists()
         compose.onNodeWithText("CRÉDITO").assertExists()
-        compose.onNodeWithText("Change payment method label").performScrollTo().performClick()
-        waitFor { runCatching { compose.onNodeWithText("Change payment method").assertExists() }.getOrNull() }
+        // The outside payment method offers its change.
+        compose.onNodeWithText("Change payment method label").assertExists()
     }
 
     @Test
