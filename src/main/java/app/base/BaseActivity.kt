@@ -60,6 +60,19 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     /** The tab bar's section a screen belongs to; screens without a tab bar have none to mark. */
     open fun setSelectedSection(section: app.enums.ScreenCategory) = Unit
 
+    fun setScreenCategory(category: app.enums.ScreenCategory) = setSelectedSection(category)
+
+    open fun setToolbarVisible(visible: Boolean) {
+        if (visible) supportActionBar?.show() else supportActionBar?.hide()
+    }
+
+    /** The tab bar under a screen; screens without one have none to show. */
+    open fun setBottomBarVisible(visible: Boolean) = Unit
+
+    fun hideToolbarItem(itemId: Int, visibility: Int) {
+        findViewById<View>(itemId)?.visibility = visibility
+    }
+
     open fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
         setTitle(title)

@@ -186,6 +186,7 @@ import app.cart2.ObjectFactory;
 import app.cart2.RequestInjector;
 import app.cart2.ComponentFieldInjector;
 import app.cart2.SetterInjector;
+import app.categories.injection.CategoriesFragmentBinder;
 import app.enrollment.ProviderSetter;
 import app.enrollment.StateFactory;
 import app.enrollment.StateSetter;
@@ -1920,6 +1921,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector,
             app.ui.screens.MyListsInjector, app.ui.screens.AlertsInjector, app.ui.screens.FavoritesInjector,
             app.ui.screens.ProfileInjector, app.ui.screens.ServiceInjector, app.ui.screens.SettingsInjector,
+            app.categories.injection.CategoriesFragmentInjector,
             globalposition.GlobalPositionInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
@@ -1989,6 +1991,13 @@ public class AppComponent implements GeneratedComponent,
             ServiceFieldSetter.setRepository(fragment,
                     new app.cart2.YearOrdersPresenter(app.shoppingListRepository(), app.remoteConfigSource()));
             ServiceFieldSetter.setPresenter(fragment, listsNavigator(fragment));
+        }
+
+        /** The shop's categories page: its menu, and the cart its products go to. */
+        @Override
+        public void inject(com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment fragment) {
+            CategoriesFragmentBinder.bindCategoriesViewModel(fragment, new app.homepage.HomePresenter(
+                    app.menuCategoriesRepository(), app.remoteConfigSource(), app.cartRepository2()));
         }
 
         /** One list's products. */

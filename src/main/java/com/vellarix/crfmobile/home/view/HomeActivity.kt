@@ -213,10 +213,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     // The sections over the home (the my-lists pager and its tabs) and the cart toolbar and lists
     // panel their screens share.
 
-    /** The tab a notification or a destination asks for ("notification_position"; 1 is the lists). */
+    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists). */
     private fun openRequestedSection(intent: Intent?) {
-        if (intent?.getIntExtra("notification_position", -1) == 1) {
-            showSection(com.vellarix.crfmobile.lists.view.MyListsPagerFragment().apply { arguments = intent.extras })
+        when (intent?.getIntExtra("notification_position", -1)) {
+            0 -> navigateToShop(false)
+            1 -> showSection(com.vellarix.crfmobile.lists.view.MyListsPagerFragment().apply { arguments = intent.extras })
         }
     }
 
@@ -287,9 +288,25 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
 
     fun hideProgress() = hideLoading()
 
+    override fun setBottomBarVisible(visible: Boolean) = setNavigationVisible(visible)
+
+    /** The cart bar of the shop's pages shows while the cart holds something. */
+    override fun showCartBar() = showCartBadge()
+
+    override fun hideCartBar() = hideCartBadge()
+
+    fun refreshCartBadge() = updateCartCounter()
+
+    /** A page of the online shop (a category's web page, a banner's link). */
+    fun openPage(url: String) {
+        navigate(DestinationType.URLECOMMERCE, bundleOf("urlToLoad" to url))
+    }
+
+    fun openPageWithCampaign(url: String, campaign: String, fromStore: Boolean) = openPage(url)
+
     /** The shop: the online shop's categories. */
     fun navigateToShop(isFromStore: Boolean) {
-        startActivity(Intent(this, com.vellarix.crfmobile.ecommerce.view.EcommerceActivity::class.java))
+        showSection(com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment())
     }
 
     /** The client's favourite lists, to pick where a product goes; onHide runs when the panel closes. */

@@ -24,6 +24,11 @@ abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummar
         startActivity(Intent(this, CheckoutSummaryActivity::class.java))
     }
 
+    /** The cart bar of a screen over the cart; a screen without one has none to show. */
+    open fun showCartBar() = Unit
+
+    open fun hideCartBar() = Unit
+
     override fun showCartCount(count: Int) {
         cartItemCount = count
     }

@@ -82,7 +82,7 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
         binding.toolbarTitle.text = title
     }
 
-    fun setToolbarVisible(visible: Boolean) {
+    override fun setToolbarVisible(visible: Boolean) {
         binding.toolbar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

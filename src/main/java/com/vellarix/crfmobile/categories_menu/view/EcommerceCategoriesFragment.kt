@@ -47,7 +47,7 @@ import app.ecommerce2.Category
 import app.ecommerce2.FavouriteCategory
 import app.categories.injection.CategoriesHiltFragment
 import javax.inject.Inject
-import mall.MallSession
+import app.session.AppSession as MallSession
 import analytics6.AppsFlyerEvents
 import app.enums.ScreenCategory
 import app.homepage.HomePresenter
@@ -140,16 +140,16 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     private fun hideTriangles() {
         binding.imageViewTriangleDrive.setInvisible()
         binding.imageViewTriangleAddress.setGone()
-        binding.allergensComponent.setGone()
+        binding.component.setGone()
     }
 
     private fun setupHeader() {
         binding.promoQuantity.text = presenter.getFirstBuyPromoConfig()
 
-        binding.finderBinding.searchBar.setOnClickListener {
+        binding.viewFinder.search.setOnClickListener {
             openFinder()
         }
-        binding.finderBinding.searchIcon.setOnClickListener {
+        binding.viewFinder.searchImageview.setOnClickListener {
             openFinder()
         }
     }
@@ -241,7 +241,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
      * the presenter's current category path.
      */
     private fun showMall() {
-        val mall = MallSession.getInstance().pendingMall ?: return
+        val mall = MallSession.getInstance().getPendingMall() ?: return
         val pathCategory = mall.name ?: return
 
         activity?.let {
@@ -254,7 +254,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
      * presenter asks for the menu; listeners set here replace earlier ones.
      */
     private fun setupClickListeners() {
-        binding.finderBinding.scanButton.setOnClickListener {
+        binding.viewFinder.scanner.setOnClickListener {
             openScanner()
         }
 
@@ -311,7 +311,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     }
 
     override fun showMessage3(fragmentName: String) {
-        val dir = AddAddressView.actionToAddAddressFragment(fragmentName)
+        val dir = com.vellarix.crfmobile.home.view.HomeFragmentDirections.actionToMyListsPagerFragment(fragmentName)
         findNavController().navigate(dir)
     }
 
@@ -328,7 +328,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
             setContent {
                 PulseButton(
                     onClick = { openClubIA() },
-                    text = presenter.getAppConfig()?.buttonText
+                    imageUrl = presenter.getAppConfig()?.imageUrl
                 )
             }
             visibility = View.VISIBLE
@@ -507,7 +507,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
         val path: MutableList<String?> = ArrayList<String?>(presenter.getCategoryNames())
         path.add(categoryName)
 
-        val customPathToAppend = PurchaseEvent.buildPath(PurchaseEvent.PURCHASE, path)
+        val customPathToAppend = PurchaseEvent.getAnalyticsValue(PurchaseEvent.PURCHASE, path.map { it.orEmpty() }.toMutableList())
 
         if (activity is HomeActivity) {
             val activity = activity as HomeActivity
@@ -529,14 +529,14 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     override fun updateProductInCart(product: ProductItem?, indexProductLandingPage: Int, limit: Boolean) {
         // The index comes from the adapter's lookup using the landing page index and limit flag,
         // and only that row is redrawn.
-        val index = binding.myProductsComponent.adapter.indexOf(product, indexProductLandingPage, limit)
-        binding.myProductsComponent.adapter.notifyItemChanged(index)
+        val index = binding.viewMyProducts.adapter.indexOf(product, indexProductLandingPage, limit)
+        binding.viewMyProducts.adapter.notifyItemChanged(index)
 
         if (activity is HomeActivity) { (activity as HomeActivity).refreshCartBadge() }
     }
 
     override fun showSubcategories(categories: List<EcommerceCategory>, nextCategory: Boolean) {
-        logFragmentMessage("list categories" + Gson().w(categories))
+        logFragmentMessage("list categories" + Gson().toJson(categories))
 
         menuCategoriesAdapter.updateList(categories)
 
@@ -615,8 +615,8 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     }
 
     override fun showProducts(products: List<ProductItem>) {
-        binding.myProductsComponent.setProductsComponentCallback(this)
-        binding.myProductsComponent.setItems(products)
+        binding.viewMyProducts.setProductsComponentCallback(this)
+        binding.viewMyProducts.setItems(products)
         binding.cardProducts.show()
     }
 

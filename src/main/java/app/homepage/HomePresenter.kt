@@ -1,0 +1,179 @@
+package app.homepage
+
+import android.content.Context
+import app.base.BaseView
+import app.config.ClubIAPromo
+import app.ecommerce2.Category
+import app.ecommerce2.FavouriteCategory
+import app.ecommerce3.AddToCartProcessor
+import app.ecommerce3.CartResponseCallback
+import app.network3.MenuCategoriesCallback
+import app.remoteconfig2.RemoteConfig
+import app.remoteconfig2.RemoteConfigKey
+import app.repository3.CartRepository2
+import app.repository3.MenuCategoriesRepository
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
+import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerItem
+import com.vellarix.crfmobile.base.net.error.FailureType
+import com.vellarix.crfmobile.ecommerce.model.CartRequest
+import com.vellarix.crfmobile.ecommerce.model.CitrusBanners
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
+import com.vellarix.crfmobile.model.EcommerceCategory
+import com.vellarix.crfmobile.model.MenuCategoriesResponse
+import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
+import presenter.BasePresenter
+
+/**
+ * Written (lists area) from EcommerceCategoriesFragment's calls: the shop's categories page. The
+ * menu comes from MenuCategoriesRepository; a category with children opens them as the next level,
+ * one without opens its product list (or its web page); back goes up one level. Products added
+ * from the page go to the cart through CartRepository2.
+ */
+class HomePresenter(
+    private val menuCategoriesRepository: MenuCategoriesRepository,
+    private val remoteConfig: RemoteConfig,
+    private val cartRepository: CartRepository2
+) : BasePresenter<HomePresenter.HomeView>(), MenuCategoriesCallback.MenuCategoriesListener,
+    AddToCartProcessor.AddToCartCallback, CartResponseCallback.CartResponseListener {
+
+    interface HomeView : BaseView {
+        fun showMessage3(fragmentName: String)
+        fun showListsOnly()
+        fun showOrdersOnly()
+        fun showBanners()
+        fun refreshContent()
+        fun openBuyProductsLists()
+        fun showFirstFavourite(favouriteCategories: List<FavouriteCategory>)
+        fun appendFavouriteCategories(favouriteCategories: List<FavouriteCategory>)
+        fun showError(failureType: FailureType?)
+        fun showOffersCategory(category: EcommerceCategory, idCatsAndUrlRelsToOffersBehavior: List<IdCatAndUrlRel>?, catId: String?)
+        fun navigateToCategory(urlRel: String?, behavior: String?, idCatAndUrlRelList: List<IdCatAndUrlRel>?, catId: String?)
+        fun showMenu()
+        fun openWebview(url: String?, categoryName: String?)
+        fun updateProductInCart(product: ProductItem?, indexProductLandingPage: Int, limit: Boolean)
+        fun showSubcategories(categories: List<EcommerceCategory>, nextCategory: Boolean)
+        fun showEcommerceDrive()
+        fun showEmptyState()
+        fun showPeltaFenBanners(peltaFenBannerList: List<PeltaFenBannerItem>?)
+        fun showProducts(products: List<ProductItem>)
+        fun showOrderAndListsContent()
+        fun renderCitrusBanners(citrusBanners: CitrusBanners?)
+    }
+
+    private var menu: List<EcommerceCategory> = emptyList()
+
+    /** The categories opened from the top level down, the last one showing. */
+    private val openedCategories = ArrayList<EcommerceCategory>()
+
+    private var appConfig: ClubIAPromo? = null
+
+    /** The page starts: its menu is asked for. */
+    fun init(context: Context) {
+        view?.showLoading()
+        menuCategoriesRepository.getMenuCategories(this)
+    }
+
+    /** The Club IA button's text; there is none until a configuration gives it. */
+    fun getAppConfig(): ClubIAPromo? = appConfig
+
+    /** The Club IA button shows once a promotion configuration is there (no source gives one in the tree yet). */
+    fun loadAppConfig() {
+        if (appConfig?.buttonText != null) view?.showBanners()
+    }
+
+    /** Consent answers change nothing on this page in the tree. */
+    fun observeConsent() = Unit
+
+    fun getFirstBuyPromoConfig(): String = remoteConfig.get(RemoteConfigKey.FIRST_BUY_PROMO.remoteName)
+
+    /** 0 on the top level, else how many levels down the page is. */
+    fun getLastCategoryIndex(): Int = openedCategories.size
+
+    fun getCategoryNames(): List<String?> = openedCategories.map { it.name }
+
+    override fun onMenuCategories(response: MenuCategoriesResponse?) {
+        view?.hideLoading()
+        menu = response?.menu.orEmpty()
+        if (menu.isEmpty()) {
+            view?.showEmptyState()
+            return
+        }
+        view?.showMenu()
+        view?.showSubcategories(menu, false)
+    }
+
+    override fun showFailure2(failureType: FailureType?) {
+        view?.hideLoading()
+        view?.showError(failureType)
+    }
+
+    fun onMenuCategoryClick(category: EcommerceCategory) {
+        val children = category.childs
+        when {
+            category.isWebview == true -> view?.openWebview(category.url, category.name)
+            !children.isNullOrEmpty() -> {
+                openedCategories.add(category)
+                view?.showSubcategories(children, true)
+            }
+            category.behavior == "OFFERS" -> view?.showOffersCategory(category, null, category.id)
+            else -> view?.navigateToCategory(category.urlRel, category.behavior, null, category.id)
+        }
+    }
+
+    /** A favourite category's entry opens its product list (or its web page). */
+    fun onCategoryClick(category: Category) {
+        if (category.isWebview == true) {
+            view?.openWebview(category.url, category.text)
+        } else {
+            view?.navigateToCategory(category.urlRel, category.behavior, category.idCatAndUrlRelList, category.idCat)
+        }
+    }
+
+    /** Up one level: the parent's children, or the top level. */
+    fun goBack() {
+        if (openedCategories.isEmpty()) return
+        openedCategories.removeAt(openedCategories.lastIndex)
+        view?.showSubcategories(openedCategories.lastOrNull()?.childs ?: menu, false)
+    }
+
+    /** The banners' clicks and the sponsored ads' loads are not measured in the tree. */
+    fun trackBannerClicked(spaceId: String?, operationId: String?) = Unit
+
+    fun loadCitrusAd(citrusAdId: String) = Unit
+
+    fun loadCitrusAdSecondary(citrusAdId: String) = Unit
+
+    private fun request(product: ProductItem, quantity: Int, typeOfCut: String) =
+        CartRequest(product.skuId, product.offerId, product.ean13, product.site.ifEmpty { "food" }, typeOfCut, quantity)
+
+    fun addToCart(product: ProductItem, quantity: Int, typeOfCut: String) {
+        cartRepository.addProductToCart(product, request(product, product.addedToCart + quantity, typeOfCut), callback = this)
+    }
+
+    fun addRecommendedToCart(product: ProductItem, quantity: Int, typeOfCut: String) = addToCart(product, quantity, typeOfCut)
+
+    fun removeFromCart(product: ProductItem, quantity: Int, typeOfCut: String) {
+        cartRepository.submitProduct(product, request(product, maxOf(product.addedToCart - quantity, 0), typeOfCut), "catalog", this)
+    }
+
+    private fun onQuantity(product: ProductItem, quantity: Int) {
+        product.addedToCart = quantity
+        view?.updateProductInCart(product, -1, false)
+    }
+
+    override fun onCartQuantityUpdated(product: ProductItem, quantity: Int) = onQuantity(product, quantity)
+
+    override fun onQuantityUpdated2(product: ProductItem, quantity: Int) = onQuantity(product, quantity)
+
+    override fun onMaxLimitExceeded2(product: ProductItem, maxLimitExceededError: MaxLimitExceededError, typeOfCut: String) {
+        view?.updateProductInCart(product, -1, true)
+    }
+
+    override fun showMessage(message: String) {
+        view?.showMessage(message)
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        view?.showFailure(failureType)
+    }
+}
