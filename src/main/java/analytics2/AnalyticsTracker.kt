@@ -134,6 +134,7 @@ open class AnalyticsTracker {
         @JvmStatic fun sendMyaFunnelEvent(vararg args: Any?) = send("sendMyaFunnelEvent", args)
         @JvmStatic fun sendNavigationEvent(vararg args: Any?) = send("sendNavigationEvent", args)
         @JvmStatic fun sendPassCardFunnelEvent(vararg args: Any?) = send("sendPassCardFunnelEvent", args)
+        @JvmStatic fun sendFinancialServicesEvent(vararg args: Any?) = send("sendFinancialServicesEvent", args)
         @JvmStatic fun sendPetScreenEvent(vararg args: Any?) = send("sendPetScreenEvent", args)
         @JvmStatic fun sendPlpEcommerceEvent(vararg args: Any?) = send("sendPlpEcommerceEvent", args)
         @JvmStatic fun sendPlpListAnalytics(vararg args: Any?) = send("sendPlpListAnalytics", args)

@@ -1379,6 +1379,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one activity: the object its {@code generatedComponent()} returns. */
     public static class ActivityLevel implements ActivityComponent, GeneratedComponent, ZoomableImageInjector,
+            com.vellarix.crfmobile.club.view.BravoTroListActivityInjector,
             com.vellarix.crfmobile.inbox.view.InboxActivityInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -1836,11 +1837,20 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.MyAccountLegalActivity activity) {
         }
+
+        /** The club's advantage lists host its screens; it has no injected field. */
+        @Override
+        public void injectBravoTroListActivity(com.vellarix.crfmobile.club.view.BravoTroListActivity activity) {
+        }
     }
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
             com.vellarix.crfmobile.club.view.ClubFragmentInjector,
+            com.vellarix.crfmobile.club.view.ClubGamesFragmentInjector,
+            com.vellarix.crfmobile.club.view.ClubItemInjector,
+            com.vellarix.crfmobile.club.view.ClubSubviewInjector,
+            com.vellarix.crfmobile.wallet.view.PaymentCardInjector,
             app.injection.OtpFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.GiftCardFragmentInjector,
@@ -1917,6 +1927,32 @@ public class AppComponent implements GeneratedComponent,
         public void injectClubFragment(com.vellarix.crfmobile.club.view.ClubFragment fragment) {
             com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentWidget(fragment, app.customerRepository());
             com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentDependency(fragment, app.clubDashboardPresenter());
+        }
+
+        /** The club's games: from the app config. */
+        @Override
+        public void injectClubGamesFragment(com.vellarix.crfmobile.club.view.ClubGamesFragment fragment) {
+            com.vellarix.crfmobile.club.view.ClubGamesFragmentMembersInjector.injectClubGamesFragmentDependency(fragment,
+                    new club.telsanor.GamesPresenter(app.configRepository()));
+        }
+
+        /** The pass conditions step: the app's remote config. */
+        @Override
+        public void injectPresenter(com.vellarix.crfmobile.wallet.view.PassCatchmentFragment fragment) {
+            com.vellarix.crfmobile.wallet.view.PaymentCardPresenterBinder.bindPresenterField(fragment, app.shared(RemoteConfig.class, RemoteConfig::new));
+        }
+
+        /** The club advantages (its wizard loads itself). */
+        @Override
+        public void injectClubItem(com.vellarix.crfmobile.club.view.ClubAdvantagesFragment fragment) {
+            com.vellarix.crfmobile.club.view.ClubItemMembersInjector.injectClubItemDependency(fragment, new club.telsanor.AdvantagesPresenter());
+        }
+
+        /** The special client's advantages: titled by the customer's segment. */
+        @Override
+        public void injectClubSubview(com.vellarix.crfmobile.club.view.BravoTroListFragment fragment) {
+            com.vellarix.crfmobile.club.view.ClubSubviewMembersInjector.injectClubSubviewDependency(fragment,
+                    new dashboard.ClubCardsListPresenter(app.customerRepository()));
         }
 
         /** The financial host's global position keeps the sign-in service's repository. */

@@ -152,6 +152,9 @@ class HomePresenter(
         }
     }
 
+    /** The signed-in customer's name (the club's pass application gets it); null when there is none. */
+    fun username(): String? = customerRepository.customer?.name
+
     fun loadCustomTooltips() {
         launchWithView { val view = this
             val params = GetTooltipUseCase.TooltipParams(

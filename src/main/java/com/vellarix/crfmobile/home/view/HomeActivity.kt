@@ -110,6 +110,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             // The Club tab: the club dashboard, reached from either tab.
             fragment<com.vellarix.crfmobile.club.view.ClubFragment>(R.id.fragmentClubRedisign)
             action(R.id.action_homeFragment_to_fragmentClubRedisign) { destinationId = R.id.fragmentClubRedisign }
+            // The club's savings page, opened from the club dashboard.
+            fragment<com.vellarix.crfmobile.club.view.ClubSavingFragment>(R.id.myClubSavingFragment)
+            action(R.id.action_fragmentClub_to_myClubSavingFragment) { destinationId = R.id.myClubSavingFragment }
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
@@ -221,6 +224,17 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     /** The bottom bar shows or hides with the screens over the home (the recycling selection hides it). */
     fun setNavigationVisible(visible: Boolean) {
         binding.modularBottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The home's views (the club's games hide and restore its toolbar row). */
+    fun homeBinding(): HomeRedesignBinding = binding
+
+    /** A screen that hid the bottom bar is left: the bar shows again. */
+    fun restoreNavigation() = setNavigationVisible(true)
+
+    /** A screen of [section] shows: the Club section is the club screen of the home's navigation. */
+    fun selectSection(section: app.enums.MainSection) {
+        if (section == app.enums.MainSection.CLUB) openClub()
     }
 
     /** Home again: the Home tab, on the store header. */

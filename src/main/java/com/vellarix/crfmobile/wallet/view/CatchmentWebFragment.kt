@@ -8,7 +8,7 @@ import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import base.BaseFragment
 import app.binding2.PassCatchmentWebviewBinding
-import coupon.encodeBase64
+import app.coupon2.encodeBase64
 import app.prefs2.PreferenceStore
 import app.session.AppSession
 import app.webview2.LoadUrlMode
@@ -23,7 +23,7 @@ class CatchmentWebFragment : BaseFragment() {
      * Read once when the fragment is built; if the config or its URL is null, neither loader opens
      * a page.
      */
-    private val catchmentUrl = AppSession.getInstance().getInitialAppConfig()?.catchmentPassDataUrl
+    private val catchmentUrl = AppSession.getInstance().getAppConfig()?.catchmentPassDataUrl
 
     private fun loadCatchmentWithScore() {
         val cMap = mapOf("scoreClubOption" to "1")
@@ -32,8 +32,8 @@ class CatchmentWebFragment : BaseFragment() {
             // The Base64 of the JSON is appended straight to the URL with no separator, so the
             // configured URL must end where the payload belongs. Here the JSON is
             // {"scoreClubOption":"1"}.
-            val urlCatchment = it + encodeBase64(cJson)
-            binding.webView.loadWebContent(urlCatchment, "", false, LoadUrlMode.LOAD_URL)
+            val urlCatchment = it + cJson.encodeBase64()
+            binding.webView.loadUrl(urlCatchment, "", false, LoadUrlMode.LOAD_URL)
         }
     }
 
@@ -54,18 +54,18 @@ class CatchmentWebFragment : BaseFragment() {
             )
 
             catchmentUrl?.let {
-                val urlCatchment = it + encodeBase64(cJson)
-                binding.webView.loadWebContent(urlCatchment, "", false, LoadUrlMode.LOAD_URL)
+                val urlCatchment = it + cJson.encodeBase64()
+                binding.webView.loadUrl(urlCatchment, "", false, LoadUrlMode.LOAD_URL)
             }
         }
     }
 
     private fun loadPage() {
         // Settings, client and activity are set on the web view before any URL is loaded.
-        binding.webView.configureSettings()
-        binding.webView.configureClient()
+        binding.webView.enableWideViewport()
+        binding.webView.attachChromeClient()
         activity?.let {
-            binding.webView.setActivity(it)
+            binding.webView.activity = it
         }
         val isRecover = PreferenceStore.isPassRecoverData
         if(isRecover){

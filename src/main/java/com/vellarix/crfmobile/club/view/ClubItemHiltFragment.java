@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import flags.FragmentGetContextFix;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for a fragment that must be a ClubAdvantagesFragment, or the cast in
@@ -48,7 +48,7 @@ public abstract class ClubItemHiltFragment extends BaseFragment2 implements
       // Built once; later calls reuse the context from the first attach.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Stays false until the first ensureContext call.
-      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

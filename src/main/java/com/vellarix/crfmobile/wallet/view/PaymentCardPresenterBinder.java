@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.wallet.view;
 
-import app.remoteconfig2.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 /**
  * Sets the injected fields of a {@link

@@ -17,7 +17,7 @@ import analytics2.AnalyticsTracker
 import analytics3.PassScreen
 import analytics3.ScreenTag
 import com.vellarix.crfmobile.base.application.MainApplication
-import app.remoteconfig2.RemoteConfig
+import app.remoteconfig.RemoteConfig
 
 /**
  * Shows the pass information page and starts capture after the accept button is pressed.
@@ -129,7 +129,7 @@ class PassCatchmentFragment : BaseWalletFragmentD() {
                 // space.
                 myWebView.show()
                 textPass.setInvisible()
-                myWebView.loadPage(financeUrl, "", false, LoadUrlMode.LOAD_URL)
+                myWebView.loadUrl(financeUrl, "", false, LoadUrlMode.LOAD_URL)
             }
 
             AnalyticsTracker.apply {

@@ -30,7 +30,7 @@ class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {
     override fun initView() {
         AnalyticsTracker.sendContentGroupEvent(ScreenTag.PRIVATE_AREA.tag)
         AnalyticsTracker.sendSiteBusinessUnitEvent(ScreenTag.USER_AREA.tag)
-        setupToolbar(activity, getString(R.string.the_carrefour_club))
+        setupActionBarTitle(activity, getString(R.string.the_carrefour_club))
         // Selecting the CLUB section keeps the bottom navigation in step when this fragment is
         // shown inside HomeActivity.
         showClubTab();
@@ -54,10 +54,10 @@ class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {
     }
 
     private fun bindListeners() {
-        binding.couponsAction.setListener(this)
-        binding.brochuresAction.setListener(this)
-        binding.advantagesAction.setListener(this)
-        binding.myCardsAction.setListener(this)
+        binding.couponLayout.setListener(this)
+        binding.promoLayout.setListener(this)
+        binding.advantagesLayout.setListener(this)
+        binding.passLayout.setListener(this)
     }
 
     override fun onActionRequested(action: BannerAction) {
@@ -68,7 +68,7 @@ class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {
                 val bundle = Bundle()
                 // The cards list opens in ADVANTAGES mode through the serialized enum under the
                 // SHOW_CARDS key.
-                bundle.putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.CardsType.ADVANTAGES)
+                bundle.putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.ListType.ADVANTAGES)
                 openCardsList(bundle)
             }
             BannerAction.SHOW_MY_CARDS -> openMyCards()
@@ -93,7 +93,7 @@ class ClubSavingFragment : BaseFragment(), ActionCardComponent.ActionListener {
     private fun openMyCards() {
         activity?.let { home ->
             if (home is HomeActivity) {
-                val username = home.homePresenter().username()
+                val username = home.getHomePresenter()?.username()
                 val intent = Intent(home, PassCatchmentActivity::class.java)
                 intent.putExtra(ExtraKey.USERNAME.value(), username)
                 startActivity(intent)

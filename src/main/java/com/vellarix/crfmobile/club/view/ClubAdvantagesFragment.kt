@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import analytics2.AnalyticsTracker
 import analytics3.ScreenTag
 import app.enums.OnboardingScreen
-import onboarding.WizardScreen
+import app.onboarding2.WizardScreen
 import club.telsanor.AdvantagesPresenter
-import errors.FailureHandler
+import app.failure.FailureHandler
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,9 +31,9 @@ class ClubAdvantagesFragment : ClubItemHiltFragment(), AdvantagesPresenter.Advan
         val arrayComposeView = ComposeView(requireContext())
         arrayComposeView.setContent {
             WizardScreen(
-                page = OnboardingScreen.CLUB_ADVANTAGES,
-                onFinished = {},
-                onWizardLoadError = {
+                wizardType = OnboardingScreen.CLUB_ADVANTAGES,
+                onFinish = {},
+                onError = {
                     val message = requireActivity().getString(R.string.error_generic_title)
                     showMessage(message)
                 }

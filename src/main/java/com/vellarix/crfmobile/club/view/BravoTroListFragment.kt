@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import advantages.ClientAdvantagesScreen
+import app.advantages.ClientAdvantagesScreen
 import dashboard.ClubCardsListPresenter
 import javax.inject.Inject
 
@@ -25,9 +25,9 @@ class BravoTroListFragment : ClubSubviewHiltBase(), ClubCardsListPresenter.Bravo
     return ComposeView(requireContext()).apply {
       setContent {
         ClientAdvantagesScreen(
-            onBannerClicked = { (requireActivity() as
+            specialAdvantages = { (requireActivity() as
                 BravoTroListActivity).selectTab(BravoTroListActivity.Tab.ADVANTAGES) },
-            onCrfFeatureClicked = {},
+            onError = {},
         )
       }
     }

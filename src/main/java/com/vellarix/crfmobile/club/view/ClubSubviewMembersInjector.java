@@ -1,10 +1,10 @@
 package com.vellarix.crfmobile.club.view;
 
-import dashboard.ClubCardsPresenter;
+import dashboard.ClubCardsListPresenter;
 
 public final class ClubSubviewMembersInjector{
 
-    public static void injectClubSubviewDependency(BravoTroListFragment owner, ClubCardsPresenter presenter) {
+    public static void injectClubSubviewDependency(BravoTroListFragment owner, ClubCardsListPresenter presenter) {
         // Writes the field directly, so presenter must stay visible to this package.
         owner.presenter = presenter;
     }

@@ -29,7 +29,7 @@ import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import state.Resource
+import kotlinx.collections.immutable.ImmutableList as Resource
 
 @AndroidEntryPoint
 class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView {
@@ -87,7 +87,7 @@ class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView 
         // Outside HomeActivity nothing was hidden, so there is nothing to restore and back is
         // swallowed.
         if (activity is HomeActivity) {
-            val toolbar = activity.homeBinding().toolbarLayout.linearLayout4
+            val toolbar = activity.homeBinding().toolbarCar.linearLayout4
             toolbar.show()
             (requireActivity() as HomeActivity).restoreNavigation()
         }
@@ -122,7 +122,7 @@ class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView 
         activity.let { it ->
             if (it is HomeActivity) {
                 it.setToolbarTitle(getString(R.string.club_gaming_title))
-                val toolbar = it.homeBinding().toolbarLayout.linearLayout4
+                val toolbar = it.homeBinding().toolbarCar.linearLayout4
                 toolbar.setGone()
                 it.setNavigationVisible(false)
                 // The back callback is tied to viewLifecycleOwner, so it is removed with the view,

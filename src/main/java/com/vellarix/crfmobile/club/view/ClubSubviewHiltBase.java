@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment2;
 
-import flags.FragmentGetContextFix;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Injection base for a fragment that must be a ClubGamesFragment, or the cast in injectIfNeeded
- * fails.
+ * Injection base for a fragment that must be a BravoTroListFragment, or the cast in
+ * injectIfNeeded fails.
  */
-public abstract class ClubGamesFragmentHiltBase extends BaseFragment2 implements
+public abstract class ClubSubviewHiltBase extends BaseFragment2 implements
     GeneratedComponentManagerHolder {
 
   // Context wrapper returned by getContext().
@@ -48,7 +48,7 @@ public abstract class ClubGamesFragmentHiltBase extends BaseFragment2 implements
       // Built once; later calls reuse the context from the first attach.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Stays false until the first ensureContext call.
-      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ public abstract class ClubGamesFragmentHiltBase extends BaseFragment2 implements
     if (!injected) {
       // Set before inject, so repeated attach callbacks inject only once.
       injected = true;
-      ((ClubGamesFragmentInjector) generatedComponent()).injectClubGamesFragment(
-          UnsafeCasts.<ClubGamesFragment>unsafeCast(this));
+      ((ClubSubviewInjector) generatedComponent())
+          .injectClubSubview(UnsafeCasts.<BravoTroListFragment>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ object BravoTroNavigator {
     fun openAdvantages(context: Context) {
         val bundle = Bundle().apply {
             // The Type value tells BravoTroListActivity to show the advantages view.
-            putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.Type.ADVANTAGES)
+            putSerializable(ExtraKey.SHOW_CARDS.value(), BravoTroListActivity.ListType.ADVANTAGES)
         }
         val intent = Intent(context, BravoTroListActivity::class.java)
         intent.putExtras(bundle)
