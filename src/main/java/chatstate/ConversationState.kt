@@ -12,7 +12,7 @@ sealed interface ConversationState {
     data class Conversation(
         val query: String = "",
         val isFirstTime: Boolean = true,
-        val messageError: Boolean = false,
+        val isMessageError: Boolean = false,
         val messages: List<ClubIAMessage>,
         val actions: List<String> = emptyList(),
         val legalWarningChat: String? =  "Está interactuando con una inteligencia artificial sin supervisión humana. Las respuestas pueden contener errores y no constituyen asesoramiento profesional. Le recomendamos no compartir datos personales, especialmente sensibles. Consulte nuestras [Condiciones de uso](https://www.retailer.example/condiciones-uso-clubia/mas-info/) y la [Política de privacidad](https://www.retailer.example/politica-de-privacidad/mas-info/clubia/).",

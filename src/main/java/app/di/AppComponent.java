@@ -297,6 +297,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
         viewModel(welcome.WelcomeViewModel.class, handle -> welcomeViewModel());
+        viewModel(assistant.chat.ChatViewModel.class, handle -> chatViewModel());
         viewModel(com.evverel.renmebex.features.shoplist.ShopListViewModel.class, handle -> shopListViewModel());
         viewModel(PetsClubViewModel.class, handle -> new PetsClubViewModel(userPetList(),
                 new LoadPetsPoliciesUseCase(petRepository(), Dispatchers.getIO(), getSecureStorage()), petPassUrl(),
@@ -1340,6 +1341,20 @@ public class AppComponent implements GeneratedComponent,
                 new LaunchController(application, myAccountManager(), customerRepository()),
                 new RecoverSessionAfterUpdateUseCase(getPreferences()),
                 new SessionUpdater());
+    }
+
+    /** The club's assistant (ClubIAActivity): its chat on the ClubIA service of the app's API, for the signed-in user's id. */
+    public final assistant.chat.ChatViewModel chatViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        consent.api.ConsentApi chat = shared(app.chat2.ClubIaChatRepository.class, () -> new app.chat2.ClubIaChatRepository(
+                apiRetrofit().create(com.evverel.core.data.datasource.remote.network.service.clubia.ClubIAApiService.class)));
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+        return new assistant.chat.ChatViewModel(getPreferences(), new app.club2.ClubMessageSender(chat, io, userId),
+                new FetchConfigWithFallbackUseCase(configRepository(), io), new app.club2.SendSurveyUseCase(chat, io, userId),
+                new DeviceInfoProvider(new DeviceStatus(application)), remoteConfigSource(), new app.services.AnalyticsEventSender(),
+                new app.services.TrackingContextProvider(getMallProvider()), new app.services.ProductDetailNavigator(),
+                new app.club2.TrackEventUseCase(chat, io, userId), new app.club2.PollVoteSubmitter(chat, io, userId),
+                new app.club2.LoadSurveyUseCase(chat, io, userId));
     }
 
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */

@@ -17,10 +17,10 @@ class TrackingContextProvider(
      */
     override fun getSendMessageContext(): ClubIASendMessageContext {
         return ClubIASendMessageContext(
-            pushTmId = AppSession.getInstance().getPendingMall()?.mallId,
-            pushSourceId = PreferenceStore.getStoredClient()?.customer?.profileId.toString(),
-            pushLatitude = locationManager.getLastLocation()?.getLatitude()?.toString(),
-            pushLongitude = locationManager.getLastLocation()?.getLongitude()?.toString()
+            mallId = AppSession.getInstance().getPendingMall()?.mallId,
+            clubId = PreferenceStore.getStoredClient()?.customer?.profileId.toString(),
+            latitude = locationManager.getLastGeolocationResult()?.latitude?.toString(),
+            longitude = locationManager.getLastGeolocationResult()?.longitude?.toString()
         )
     }
 }

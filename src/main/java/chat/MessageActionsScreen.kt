@@ -44,7 +44,7 @@ fun showMessageWithActions(
     ) {
         RemoteImage(
             url = image,
-            placeholderResId = DrawableIds.placeholder,
+            imageRes = DrawableIds.placeholder,
             modifier = Modifier
                 .size(177.dp)
                 .padding(top = 24.dp)
@@ -63,7 +63,7 @@ fun showMessageWithActions(
         actions.forEach { action ->
             clickableMessage(
                 message = action,
-                onMessageClicked = { onActionClick(action) },
+                onClick = { onActionClick(action) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp)

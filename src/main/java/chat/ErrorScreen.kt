@@ -37,6 +37,7 @@ import app.resourceids.StringIds
  * Shows a full-screen error state with back and retry actions. The screen's title and description
  * come from fixed string resources, so they are the same for every error.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun ErrorScreen(
     onTryAgain: () -> Unit,
@@ -82,7 +83,7 @@ fun ErrorScreen(
             CustomButton(
                 properties = ButtonProperties(
                     text = stringResource(StringIds.tryAgain),
-                    tier = Tier.Level1,
+                    level = Tier.L1,
                     onClick = onTryAgain
                 ),
                 modifier = Modifier.padding(16.dp)
@@ -101,8 +102,8 @@ fun ErrorScreen(
             // image area is 177 - 32 = 145dp wide and 177 - 24 = 153dp tall. `message` is passed
             // as the image model, not shown as text.
             RemoteImage(
-                model = message,
-                placeHolder = DrawableIds.errorPlaceholder,
+                url = message,
+                imageRes = DrawableIds.errorPlaceholder,
                 modifier = Modifier
                     .size(177.dp)
                     .padding(top = 24.dp)

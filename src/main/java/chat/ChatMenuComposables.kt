@@ -116,9 +116,9 @@ object ChatMenuComposables {
      * behaviour must supply their own lambdas.
      */
     val toggleLambda: @Composable () -> Unit = {
-        showResetConfirmationDialog(
+        ResetConfirmationDialog(
             onDismiss = { },
-            onClick = { }
+            onConfirm = { }
         )
     }
 

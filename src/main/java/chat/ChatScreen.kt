@@ -54,7 +54,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.config.ChatPromo
+import app.config.ClubIAPromo as ChatPromo
 import app.theme.AppTheme
 import app.theme2.AppColors
 import app.ui3.BorderedButton
@@ -172,7 +172,7 @@ fun ChatScreen(
     DynamicModalSheet(
         sheetState = sheetState,
         title = "",
-        iconRes = DrawableRes2.chatIcon,
+        icon = DrawableRes2.chatIcon,
         onDismiss = sheetDismiss,
         content = {
             Scaffold(
@@ -193,7 +193,7 @@ fun ChatScreen(
                                 onClick = onLegalClick,
                                 modifier = Modifier.padding(end = AppTheme.spacing.medium),
                                 shape = RoundedCornerShape(AppTheme.spacing.cornerRadius),
-                                border = BorderStroke(1.dp, AppTheme.colors.border)
+                                border = BorderStroke(1.dp, AppTheme.extendedColors.border)
                             ) {
                                 Icon(
                                     painter = painterResource(DrawableRes2.chatIcon),
@@ -247,7 +247,7 @@ fun ChatScreen(
                         // analysed; the slide offset equals the row's own height, so it enters
                         // from and exits below its final position.
                         AnimatedVisibility(
-                            visible = state.isAnalysingMessage(),
+                            visible = state.isAnalysingMessage,
                             enter = fadeIn() + slideInVertically { it },
                             exit = fadeOut() + slideOutVertically { it }
                         ) {
@@ -264,9 +264,9 @@ fun ChatScreen(
                             ) {
                                 // A tapped suggestion is sent with false as the second argument,
                                 // while actions from the empty-state view pass true.
-                                state.getRecommendations().forEach { recommendation ->
+                                state.recommendations.forEach { recommendation ->
                                     BorderedButton(
-                                        text = recommendation,
+                                        message = recommendation,
                                         onClick = { onSendRecommendations(recommendation, false) },
                                         modifier = Modifier.fillMaxHeight()
                                     )
@@ -279,31 +279,31 @@ fun ChatScreen(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(AppColors.color_38)
+                                .background(AppColors.color38)
                                 .navigationBarsPadding()
                                 .imePadding()
                                 .padding(16.dp),
                             verticalAlignment = Alignment.Top
                         ) {
                             MessageInput(
-                                text = state.getPendingMessage(),
+                                value = state.query,
                                 onValueChange = onMessageChange,
-                                onSend = onSendMessage
+                                onSendClick = onSendMessage
                             )
                         }
                     }
                 },
                 content = { paddingValues ->
-                    if (state.getMessages().isEmpty()) {
+                    if (state.messages.isEmpty()) {
                         // With no messages yet, an introduction built from the promo description
                         // and the state's actions is shown instead of the list. The description is
                         // null when there is no promo.
                         showMessageWithActions(
-                            message = promo?.getDescription(),
-                            buttonText = stringResource(StringIds.startConsulting),
-                            actions = state.getActions(),
+                            message = promo?.description.orEmpty(),
+                            image = promo?.imageUrl,
+                            actions = state.actions,
                             modifier = Modifier.padding(paddingValues),
-                            onSendClick = { actionQuery ->
+                            onActionClick = { actionQuery ->
                                 onSendRecommendations(actionQuery, true)
                             },
                             onSendScreenAnalytic = onSendScreenAnalytic
@@ -314,26 +314,23 @@ fun ChatScreen(
                         // list therefore receives the Scaffold insets twice over, as a modifier
                         // and as a value.
                         ChatMessageList(
-                            isFirstTime = state.isFirstTime(),
-                            isAnalysing = state.isAnalysing(),
-                            query = state.getQuery(),
+                            showTryAgain = state.isAnalysingMessage,
+                            isWaiting = state.isMessageError,
+                            waitingAnalyzingMessage = state.analysingWaitingMessage,
                             paddingValues = paddingValues,
-                            buttonText = promo?.getButtonText(),
+                            productSms = promo?.imageUrl,
                             modifier = Modifier.padding(paddingValues),
-                            messages = state.getMessages(),
+                            messages = state.messages,
                             onLinkClick = onLinkClick,
-                            onTryAgainAction = onTryAgainAction,
-                            onLinkTextClick = onLinkTextClick,
+                            onRetry = onTryAgainAction,
                             onDeepLinkClick = onDeepLinkClick,
                             onTryAgainPendingMessage = onTryAgainPendingMessage,
-                            onProgressBarShow = isAnalysing,
-                            onClearFocus = clearFocus,
-                            legalWarningChat = state.getLegalWarningChat(),
+                            footerText = state.legalWarningChat,
                             onSendScreenAnalytic = onSendScreenAnalytic,
                             shouldShowDayLabel = shouldShowDayLabel,
                             getDateSeparatorText = getDateSeparatorText,
                             // Product taps open the attached link when there is one
-                            navigatePdP = { context, productId, _, _, url ->
+                            onProductClick = { context, productId, _, _, url ->
                                 if (!url.isNullOrBlank()) {
                                     // Only the URL argument is used. The context, product id and
                                     // the two middle arguments are ignored, and the tap does
@@ -347,7 +344,7 @@ fun ChatScreen(
                 }
             )
         },
-        customContent = {
+        dynamicContent = {
             ResetConfirmationDialog(
                 onDismiss = {
                     onResetAction()
@@ -368,7 +365,7 @@ fun ChatScreen(
  * button and the cancel button, stacked vertically.
  */
 @Composable
-private fun ResetConfirmationDialog(
+internal fun ResetConfirmationDialog(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
@@ -400,14 +397,14 @@ private fun ResetConfirmationDialog(
             ) {
                 Text(
                     text = stringResource(StringIds.resetConversationTitle),
-                    color = AppColors.textHeading,
-                    style = AppTheme.typography.title2Bold
+                    color = AppTheme.extendedColors.textPrimary,
+                    style = AppTheme.textStyles.title2XS
                 )
                 Text(
                     text = stringResource(StringIds.resetConversationExplanation),
                     modifier = Modifier.padding(top = 8.dp),
-                    color = AppColors.textPrimary,
-                    style = AppTheme.typography.bodyRegular
+                    color = AppTheme.extendedColors.textPrimary,
+                    style = AppTheme.textStyles.bodyM
                 )
             }
         }

@@ -24,21 +24,21 @@ class ClubIaChatRepository(
      * The response body is discarded; only success or failure reaches the caller, so any payload
      * the service returns is ignored.
      */
-    override suspend fun restartConversation(gigyaId: String): Result<Unit> =
+    override suspend fun clearUserData(gigyaId: String): Result<Unit> =
         safeApiCall { apiService.restartConversation(gigyaId) }.map {}
 
     /**
      * forceError is accepted to satisfy ConsentApi but never read here, so it cannot trigger an
      * error in this implementation.
      */
-    override suspend fun getConversation(
+    override suspend fun fetchUserData(
         gigyaId: String,
         forceError: Boolean
     ): Result<ClubIAConversation> =
         safeApiCall { apiService.getConversation(gigyaId) }
             .map { response -> ChatMessageMapper.mapChat(response) }
 
-    override suspend fun submitPollResponse(
+    override suspend fun submitPollAnswer(
         clientId: String,
         pollUUID: String,
         uuid: String,
@@ -58,7 +58,7 @@ class ClubIaChatRepository(
             apiService.updatePollResponse(request)
         }.map { }
 
-    override suspend fun sendPollResponse(
+    override suspend fun fetchPoll(
         clientId: String,
         event: String
     ): Result<PollResult> =

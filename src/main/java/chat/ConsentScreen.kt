@@ -24,15 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import analytics3.AnalyticsScreen
-import app.countdown2.text.MarkdownText
-import app.theme2.bodyTextStyle
-import app.theme2.textPrimary
+import app.countdown2.MarkdownText
+import app.theme.AppTheme
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
 import resources.DrawableIds
 import app.resourceids.StringIds
-import y.a
+import coil.compose.AsyncImage as a
 
 /**
  * Consent screen: optional image, title and body, plus accept and back actions. Back press, the
@@ -80,7 +79,7 @@ internal fun ConsentScreen(
                 ) {
                     IconButton(
                         onClick = onBackClick,
-                        content = IconComposables.painterContent(),
+                        content = IconComposables.painterContent,
                     )
                 }
                 // Remote image; a blank URL falls back to the placeholder drawable
@@ -102,19 +101,19 @@ internal fun ConsentScreen(
                     MarkdownText(
                         it,
                         Modifier.padding(bottom = 20.dp),
-                        color = textPrimary,
+                        color = AppTheme.extendedColors.textPrimary,
                         textAlign = TextAlign.Start,
-                        style = bodyTextStyle,
+                        style = AppTheme.textStyles.bodyTextStyle,
                     )
                 }
                 // Only the body receives onLinkClick; links in the title get no click handler.
                 body?.let {
                     MarkdownText(
                         it,
-                        color = textPrimary,
+                        color = AppTheme.extendedColors.textPrimary,
                         textAlign = TextAlign.Start,
-                        style = bodyTextStyle,
-                        onLinkClick = onLinkClick,
+                        style = AppTheme.textStyles.bodyTextStyle,
+                        onTextLayout = onLinkClick,
                     )
                 }
             }
@@ -126,19 +125,17 @@ internal fun ConsentScreen(
             // caller must handle repeated taps.
             CustomButton(
                 ButtonProperties(
-                    label = stringResource(StringIds.acceptTerms),
-                    tier = Tier.Level1,
-                    isLoading = false,
+                    text = stringResource(StringIds.acceptTerms),
+                    level = Tier.L1,
                     onClick = onTermsAndConditionsAccepted,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             CustomButton(
                 ButtonProperties(
-                    label = stringResource(StringIds.goBack),
+                    text = stringResource(StringIds.goBack),
                     onClick = onBackClick,
-                    tier = Tier.Level2,
-                    isLoading = false,
+                    level = Tier.L2,
                 ),
                 Modifier.padding(16.dp),
             )

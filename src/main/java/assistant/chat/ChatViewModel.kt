@@ -15,10 +15,10 @@ import chatstate.LegalLinks
 import app.club.ClubEventListener
 import app.club.ClubIAContextProvider
 import app.club2.ClubMessageSender
-import app.club2.GetConversationUseCase
-import app.club2.GetPollUseCase
+import app.club2.SendSurveyUseCase as GetConversationUseCase
+import app.club2.TrackEventUseCase as GetPollUseCase
 import app.club2.PollVoteSubmitter
-import app.club2.RestartConversationUseCase
+import app.club2.LoadSurveyUseCase as RestartConversationUseCase
 import app.config.ClubIALegalOption
 import app.config.ClubIAPromo
 import app.device.DeviceInfoProvider
@@ -110,9 +110,9 @@ class ChatViewModel(
                 mallId = context.mallId,
                 latitude = context.latitude,
                 longitude = context.longitude,
-                query = message.plainText
+                userMessage = message.plainText
             )
-            sendMessageUseCase.sendMessage(params)
+            sendMessageUseCase.execute(params)
                 .onSuccess { response ->
                     mutableState.update {
                         // The update builds from the snapshot taken before the request, not from
@@ -180,14 +180,14 @@ class ChatViewModel(
         // sent as null.
         val scoreString = feedback.selectedOption?.score?.toString() ?: "null"
         val textString = feedback.feedbackText.takeIf { it.isNotBlank() }
-        val params = PollVoteSubmitter.VoteParams(
-            pollUuid = pollResult.pollUuid,
-            score = scoreString,
-            externalId = pollResult.pollId,
-            text = textString
+        val params = PollVoteSubmitter.Params(
+            pollUUID = pollResult.pollUuid,
+            value = scoreString,
+            uuid = pollResult.pollId,
+            comment = textString
         )
         analyticsTracker.onRatingSubmitted(feedback.selectedOption?.score.toString())
-        updatePollUseCase.submitVote(params)
+        updatePollUseCase.execute(params)
         // The survey is marked finished after the vote call, whatever its result.
         mutableInputState.update { it.copy(isSubmitted = true, isLoading = false, isFinished = true) }
     }
@@ -197,11 +197,11 @@ class ChatViewModel(
     }
 
     fun loadAppConfig() = viewModelScope.launch {
-        getAppConfigUseCase(Unit).onSuccess { config ->
+        getAppConfigUseCase.execute(Unit).onSuccess { config ->
             config.clubIAConfig.let { clubIAConfig ->
-                clubIAConfig.promo?.let { mutableAppConfig.value = it }
+                clubIAConfig.info?.let { mutableAppConfig.value = it }
                 // A missing or blank remote disclaimer falls back to the built-in notice.
-                disclaimer = clubIAConfig.disclaimer?.takeUnless { it.isBlank() } ?: DEFAULT_AI_NOTICE
+                disclaimer = clubIAConfig.footer?.takeUnless { it.isBlank() } ?: DEFAULT_AI_NOTICE
                 // A legal option is kept only when both its name and its link are filled in. If
                 // none remain, the bundled LegalLinks are used.
                 messageList = clubIAConfig.legalOptions
@@ -209,21 +209,21 @@ class ChatViewModel(
                     .ifEmpty { LegalLinks.links }
 
                 val terms = clubIAConfig.title.orEmpty()
-                val description = clubIAConfig.description.orEmpty()
+                val description = clubIAConfig.subtitle.orEmpty()
                 // With neither a title nor a description configured, there are no terms to show
                 // and the screen goes straight to the error state.
                 if (terms.isEmpty() && description.isEmpty()) {
                     mutableState.value = buildContentState()
                 } else if (preferences.getBoolean(StorageKey.CLUBIA_TERMS_AND_CONDITIONS.value)) {
                     loadConversation(
-                        actions = clubIAConfig.actions,
-                        recommendations = clubIAConfig.recommendations,
+                        actions = clubIAConfig.shortcuts,
+                        recommendations = clubIAConfig.categories,
                         showDisclaimer = !termsAccepted
                     )
                 } else {
                     mutableState.value = ConversationState.ShowTerms(
                         title = clubIAConfig.title!!,
-                        description = clubIAConfig.description!!
+                        description = clubIAConfig.subtitle!!
                     )
                 }
             }
@@ -238,8 +238,8 @@ class ChatViewModel(
      * This falls back again because it may run before loadAppConfig has filled either field.
      */
     private fun buildContentState(): ConversationState.Error = ConversationState.Error(
-        disclaimer = disclaimer ?: DEFAULT_AI_NOTICE,
-        links = messageList.ifEmpty { LegalLinks.links }
+        legalWarningChat = disclaimer ?: DEFAULT_AI_NOTICE,
+        legalOptions = messageList.ifEmpty { LegalLinks.links }
     )
 
     fun loadConversation(
@@ -250,7 +250,7 @@ class ChatViewModel(
         // Loading is shown again while the conversation is fetched, replacing the terms screen
         // when coming from acceptTerms.
         mutableState.value = ConversationState.Loading
-        getConversationUseCase(GetConversationUseCase.Params()).onSuccess { conversation ->
+        getConversationUseCase.execute(GetConversationUseCase.SendParams()).onSuccess { conversation ->
             mutableState.value = ConversationState.Conversation(
                 legalWarningChat = disclaimer.takeIf { showDisclaimer },
                 messages = conversation.messages,
@@ -350,12 +350,12 @@ class ChatViewModel(
     fun openProduct(context: Context, productId: String, index: Int) {
         openPdpProvider.openProductDetail(
             context = context,
-            id = productId,
-            url = "",
-            imgFullUrl = "",
-            trackLabel = "",
-            metadata = "clubia",
-            tracking = index
+            productId = productId,
+            productType = "",
+            site = "",
+            sellerId = "",
+            from = "clubia",
+            index = index
         )
     }
 
@@ -368,9 +368,9 @@ class ChatViewModel(
 
     fun clearConversation() {
         (uiState.value as? ConversationState.Conversation)?.let { current ->
-            viewModelScope.launch { restartConversationUseCase(Unit) }
+            viewModelScope.launch { restartConversationUseCase.execute(Unit) }
             cancelPolling()
-            ScreenCounters.instance.reset()
+            ScreenCounters.reset()
             mutableState.update {
                 current.copy(
                     query = "",
@@ -394,12 +394,12 @@ class ChatViewModel(
         viewModelScope.launch {
             // This is computed before the counters below are incremented, so only the very first
             // interaction of an empty chat is reported.
-            val isFirstMessage = ScreenCounters.instance.isEmpty() && current.messages.isEmpty()
+            val isFirstMessage = ScreenCounters.isEmpty() && current.messages.isEmpty()
             val interactionType = if (isQuickAction) ChatSection.QUICK_ACTIONS else ChatSection.SUGGESTIONS
             if (isQuickAction) {
-                ScreenCounters.instance.incrementErrorCount()
+                ScreenCounters.incrementErrorCount()
             } else {
-                ScreenCounters.instance.incrementChatCount()
+                ScreenCounters.incrementChatCount()
             }
             if (isFirstMessage) {
                 analyticsTracker.onInteraction(interactionType)
@@ -409,8 +409,8 @@ class ChatViewModel(
                 role = Role2.USER,
                 timestamp = LocalDateTime.now(),
                 plainText = message,
-                rawText = message,
-                version = "2.0.1",
+                markdownText = message,
+                apiVersion = "2.0.1",
                 showSurvey = false
             )
             // The message shown in the list uses normalised whitespace, while the one passed to
@@ -422,8 +422,8 @@ class ChatViewModel(
                 role = Role2.USER,
                 timestamp = LocalDateTime.now(),
                 plainText = finalMessage,
-                rawText = finalMessage,
-                version = "2.0.1",
+                markdownText = finalMessage,
+                apiVersion = "2.0.1",
                 showSurvey = false
             )
             mutableState.update {
@@ -447,10 +447,10 @@ class ChatViewModel(
         viewModelScope.launch {
             // An empty query sends nothing and leaves the state unchanged.
             if (current.query.isNotEmpty()) {
-                if (ScreenCounters.instance.isEmpty() && current.messages.isEmpty()) {
+                if (ScreenCounters.isEmpty() && current.messages.isEmpty()) {
                     analyticsTracker.onInteraction(ChatSection.MESSAGES)
                 }
-                ScreenCounters.instance.incrementPendingCount()
+                ScreenCounters.incrementPendingCount()
                 val finalText = current.query.normalizeWhitespace()
 
                 val message = ClubIAMessage(
@@ -458,8 +458,8 @@ class ChatViewModel(
                     role = Role2.USER,
                     timestamp = LocalDateTime.now(),
                     plainText = finalText,
-                    rawText = finalText,
-                    version = "2.0.1",
+                    markdownText = finalText,
+                    apiVersion = "2.0.1",
                     showSurvey = false
                 )
                 mutableState.update {
@@ -494,7 +494,7 @@ class ChatViewModel(
     fun requestAnalysis() {
         viewModelScope.launch {
             mutableInputState.update { it.copy(isLoading = true) }
-            getPollUseCase(GetPollUseCase.Params()).onSuccess { poll ->
+            getPollUseCase.execute(GetPollUseCase.Params()).onSuccess { poll ->
                 submitPoll(poll)
             }.onFailure {
                 // A failed poll lookup still closes the survey, so the loading indicator does not

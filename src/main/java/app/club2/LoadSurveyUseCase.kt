@@ -16,6 +16,6 @@ class LoadSurveyUseCase(
 
         // Nothing is caught here, so exceptions from either call propagate; only loadSurvey's own
         // Result carries failures.
-        return@withContext repository.loadSurvey(userId = userId)
+        return@withContext repository.clearUserData(gigyaId = userId.getOrThrow())
     }
 }

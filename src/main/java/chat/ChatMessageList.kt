@@ -25,15 +25,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import chatmodel.ChatMessage
+import app.chat.ClubIAMessage as ChatMessage
 import app.chat.Role2
 import app.theme.AppTheme
 import app.ui3.BlinkingText
 import app.ui4.DateText
 import app.ui4.ErrorMessage
-import app.ui4.ProductCard
+import app.ui4.showMessage as ProductCard
 import app.resourceids.StringIds
-import text.MarkdownText
+import app.countdown2.MarkdownText
 import java.time.LocalDateTime
 
 @Composable
@@ -197,9 +197,9 @@ private fun LazyListScope.populateMessageItems(
 
             ProductCard(
                 message = message,
-                productSms = productSms,
+                logoUrl = productSms,
                 onLinkClick = onLinkClick,
-                onDeepLinkClick = onDeepLinkClick,
+                onDeeplinkClick = { type, value -> onDeepLinkClick(type, value.orEmpty()) },
             ) { context, productId, productTypeId, category, brand,  ->
                 onProductClick(context, productId, productTypeId, category, brand)
             }
@@ -218,8 +218,8 @@ private fun LazyListScope.populateMessageItems(
                     .padding(horizontal = AppTheme.spacing.medium),
                 color = AppTheme.extendedColors.secondaryText,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
-                onLinkClick = onLinkClick
+                style = AppTheme.textStyles.body,
+                onTextLayout = onLinkClick
             )
         }
     }
