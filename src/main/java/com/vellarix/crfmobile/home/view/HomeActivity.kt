@@ -600,8 +600,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
 
     /** The bottom bar; hidden before a card detail opens over the account. */
     var isBottomBarVisible: Boolean
-        get() = binding.modularBottomNavigation.visibility == View.VISIBLE
-        set(value) = setNavigationVisible(value)
+        @JvmName("isBottomBarShown") get() = binding.modularBottomNavigation.visibility == View.VISIBLE
+        @JvmName("showBottomBar") set(value) = setNavigationVisible(value)
 
     /** A web page opened from the account: the app's web view screen. */
     fun openWebUrl(url: String, showBackButton: Boolean = false) =
