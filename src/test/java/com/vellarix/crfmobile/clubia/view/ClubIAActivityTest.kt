@@ -43,19 +43,23 @@ class ClubIAActivityTest {
 
     private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
 
-    @Test
-    fun acceptingTheTermsOpensTheChatAndASentMessageGetsTheAssistantsReply() {
+    private fun openAndAcceptTheTerms() {
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
         answer("GET/md-appConfig-v1/config", """{"clubIAParams": {"clubIATerms": {"legalTitle": "ClubIA terms",
             "legalDescription": "Read before chatting"}, "clubIAImages": {"emptyChat": "Ask me about the club"}}}""")
+        Robolectric.buildActivity(ClubIAActivity::class.java).setup()
+        waitForText("ClubIA terms")
+        compose.onNodeWithText("Accept terms", ignoreCase = true).performClick()
+    }
+
+    @Test
+    fun acceptingTheTermsOpensTheChatAndASentMessageGetsTheAssistantsReply() {
         answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
         answer("POST/ia-clubia-v1/conversation/GR1/message", """{"message_id": "m1", "role": "model",
             "timestamp": 1765800000, "version": "1.3.0", "show_survey": false,
             "message": [{"type": "text", "content": {"value": "Your balance is 12 euros", "markdown": "Your balance is 12 euros"}}]}""")
-        Robolectric.buildActivity(ClubIAActivity::class.java).setup()
+        openAndAcceptTheTerms()
 
-        waitForText("ClubIA terms")
-        compose.onNodeWithText("Accept terms", ignoreCase = true).performClick()
         waitForText("Ask me about the club")
         compose.onNode(hasSetTextAction()).performTextInput("What is my balance?")
         compose.onAllNodes(hasContentDescription("Icon description") and hasClickAction()).onFirst().performClick()
@@ -63,6 +67,16 @@ class ClubIAActivityTest {
         waitForText("Your balance is 12 euros")
         compose.onNodeWithText("What is my balance?").assertExists()
         assertTrue(backend.log.any { it.startsWith("POST /ia-clubia-v1/conversation/GR1/message/") && "What is my balance?" in it })
+    }
+
+    @Test
+    fun aConversationThatDoesNotLoadShowsTheErrorPageWhoseRetryOpensTheChat() {
+        openAndAcceptTheTerms()
+        waitForText("Error title")
+
+        answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
+        compose.onNodeWithText("Try again", ignoreCase = true).performClick()
+        waitForText("Ask me about the club")
     }
 
     private fun waitForText(text: String) {
