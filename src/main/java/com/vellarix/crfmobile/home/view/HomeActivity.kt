@@ -232,9 +232,12 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     /** A screen that hid the bottom bar is left: the bar shows again. */
     fun restoreNavigation() = setNavigationVisible(true)
 
-    /** A screen of [section] shows: the Club section is the club screen of the home's navigation. */
+    /**
+     * A screen of [section] shows. The bottom bar follows the destination shown; from the Home or
+     * More tab the Club section is the club screen of the home's navigation.
+     */
     fun selectSection(section: app.enums.MainSection) {
-        if (section == app.enums.MainSection.CLUB) openClub()
+        if (section == app.enums.MainSection.CLUB && modularHomeNavigationState.isHomeOrMoreFragment()) openClub()
     }
 
     /** Home again: the Home tab, on the store header. */

@@ -1,0 +1,45 @@
+package com.vellarix.crfmobile.wallet.view
+
+import android.Manifest
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.prefs2.PreferenceStore
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.application.MainApplication
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The PASS card application: its conditions, accepted with camera and microphone allowed, lead to
+ * the personal-data step, whose answer is stored before the application form shows.
+ */
+@RunWith(AndroidJUnit4::class)
+class PassCatchmentActivityTest {
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun acceptingTheConditionsLeadsThroughTheDataStepToTheApplicationForm() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(PassCatchmentActivity::class.java).setup().get()
+        val conditions = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PassCatchmentFragment
+
+        conditions.binding.acceptButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val data = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PassRecoverDataFragment
+        data.binding.radioButtonYes.performClick()
+        data.binding.acceptButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(PreferenceStore.isPassRecoverData)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is CatchmentWebFragment)
+    }
+
+    @After
+    fun forgetTheAnswer() = PreferenceStore.setPassRecoverData(false)
+}
