@@ -35,12 +35,12 @@ class SelnoraWizardFragment : BaseFragment() {
             ComposeView(requireContext()).apply {
                 setContent {
                     WizardScreen(
-                        screen = OnboardingScreen.SELNORA,
-                        onContinue = {
+                        wizardType = OnboardingScreen.SELNORA,
+                        onFinish = {
                             PreferenceStore.setSelnoraWizardShown(true)
                             navigateToSendSelnora()
                         },
-                        onClose = {
+                        onError = {
                             PreferenceStore.setSelnoraWizardShown(true)
                         }
                     )
