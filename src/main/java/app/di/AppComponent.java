@@ -471,6 +471,14 @@ public class AppComponent implements GeneratedComponent,
             app.pelrevan.PelrevanRepository recipes = new app.pelrevan.PelrevanRepository(pelrevanContentApi(), pelrevanActivityApi(), getPreferences());
             return new app.ui.recipe.RecipeDetailViewModel(handle, new app.recipes2.RecipeActionUseCase(recipes), new app.recipes2.RecipeDeleteUseCase(recipes));
         });
+        // The gas station detail: its station's pumps and prices, the cards for refuelling.
+        viewModel(app.fuel.FuelStationViewModel.class, handle -> new app.fuel.FuelStationViewModel(handle,
+                fuelStationRepository(), creditCardRepository(),
+                getMallProvider(), new PermissionChecker(application), remoteConfigSource(), customerRepository()));
+        // The store information page: the favourite/nearest mall, its favourite saving and holiday hours.
+        viewModel(app.feature.MallSelectionViewModel.class, handle -> new app.feature.MallSelectionViewModel(zensaTecRepository(),
+                favouriteShopRepository(), new app.home.GetStoreSchedulesUseCase(accountRepository()), alsavikRepository(),
+                hyperProfileLoader()));
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */
@@ -658,6 +666,16 @@ public class AppComponent implements GeneratedComponent,
 
     public final CarrefourApiService carrefourApi() {
         return shared(CarrefourApiService.class, () -> apiRetrofit().create(CarrefourApiService.class));
+    }
+
+    /** The fuel stations and their pumps' prices, on the refuelling service's calls. */
+    public final FuelStationRepository fuelStationRepository() {
+        return shared(FuelStationRepository.class, () -> {
+            FuelStationRepository repository = FuelStationRepositoryFactory.create();
+            repository.mGetGasStationByIdCall = new app.station.GasStationApi();
+            repository.getPumpsPricesByFuelStationIdCall = new app.station.PumpsPricesApi();
+            return repository;
+        });
     }
 
     public final app.remoteconfig2.RemoteConfig remoteConfigSource() {
@@ -1527,6 +1545,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityInjector,
             com.vellarix.crfmobile.my_account.view.MyAccountLegalActivityInjector,
             com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivityInjector,
+            com.vellarix.crfmobile.store_information.view.StoreInformationInjector,
             com.evverel.sfc.feature.HostActivityInjector,
             com.vellarix.crfmobile.finder.view.FinderActivityInjector,
             com.vellarix.crfmobile.ecommerce.view.EcommerceActivityInjector,
@@ -1546,6 +1565,11 @@ public class AppComponent implements GeneratedComponent,
             this.app = app;
             this.retained = retained;
             this.activity = activity;
+        }
+
+        /** The store information page takes everything from its view model. */
+        @Override
+        public void injectActivity(com.vellarix.crfmobile.store_information.view.StoreInformationActivity activity) {
         }
 
         @Override
@@ -2918,7 +2942,7 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPumpsTableComponent(PumpsTableComponent pumpsTableComponent) {
             PumpsTableComponentFieldInjector.injectDependency(pumpsTableComponent,
-                    new PumpsTablePresenter(app.shared(FuelStationRepository.class, FuelStationRepositoryFactory::create)));
+                    new PumpsTablePresenter(app.fuelStationRepository()));
         }
     }
 

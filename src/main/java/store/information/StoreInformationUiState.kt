@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.model.malls.Mall
  * Starts loading with no mall and Favourite selection. Only one pending effect fits at a time, so
  * a new one replaces any unconsumed one.
  */
-internal data class StoreInformationUiState(
+data class StoreInformationUiState(
     val isLoading: Boolean = true,
     val mall: Mall? = null,
     val favouriteMall: Mall? = null,

@@ -282,4 +282,8 @@ class AppDimens(
     fun touchTargetSize(): Dp = touchTargetSize
     fun verticalPadding(): Dp = verticalPadding
     fun xSmall(): Dp = xSmall
+
+    /** Base padding unit of the gas station list, and the thickness of its dividers. */
+    val p: Dp get() = dimen16
+    fun dividerThickness(): Dp = dimen01
 }

@@ -445,7 +445,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             openModularStoreSearch()
             return
         }
-        startActivity(Intent(this, com.vellarix.crfmobile.shop_detail.view.ShopDetailActivity::class.java)
+        startActivity(Intent(this, com.vellarix.crfmobile.store_information.view.StoreInformationActivity::class.java)
             .putExtra("selectedMall", mall))
     }
 

@@ -40,7 +40,7 @@ class MallSelectionViewModel(
 
     override fun handleIntent(intent: StoreInformationAction) {
         when (intent) {
-            is StoreInformationAction.Initialize -> initialize(intent.initialMall, intent.isHideStoreSelector)
+            is StoreInformationAction.Initialize -> initialize(intent.initialMall, intent.hideStoreSelector)
             is StoreInformationAction.SelectStore -> onSelectionChanged(intent.selection)
             is StoreInformationAction.StoreSearchReturned -> onMallSelected(intent.selectedMall)
             StoreInformationAction.SetFavourite -> saveFavouriteShop()
@@ -138,7 +138,7 @@ class MallSelectionViewModel(
         if (state.isFavourite || state.isSavingFavourite) return
         setState { copy(isSavingFavourite = true) }
         favouriteShopRepository.setFavouriteShop(mall.mallId, object : VoidResponseHandler.VoidListener {
-            override fun onErrorMessage(message: String) = showError()
+            override fun showMessage(message: String) = showError()
             override fun onSuccess3() = favouriteShopRepository.getFavouriteShop(object : MallListener {
                 override fun onMallSelected(favourite: Mall?) {
                     // If the server returns no favourite after a successful save, the mall just
@@ -159,10 +159,10 @@ class MallSelectionViewModel(
                     }
                 }
 
-                override fun onFailure(failureType: FailureType) = showError()
+                override fun showFailure(failureType: FailureType) = showError()
             })
 
-            override fun onFailure(failureType: FailureType) = showError()
+            override fun showFailure(failureType: FailureType) = showError()
         })
     }
 
@@ -178,7 +178,7 @@ class MallSelectionViewModel(
         viewModelScope.launch {
             // A failed fetch still emits the effect, with an empty list, so the screen always gets
             // a response.
-            val schedules = schedulesUseCase.getStoreSchedules().fold(
+            val schedules = schedulesUseCase().fold(
                 onSuccess = { filterSchedules(it, state.mall) },
                 onFailure = { emptyList() }
             )
@@ -193,11 +193,11 @@ class MallSelectionViewModel(
         // Stale alsavik data is cleared before fetching for the new mall. The fetch callbacks
         // ignore the result, so only the repository keeps it.
         alsavikRepository.clearAlsavik()
-        alsavikRepository.fetchAlsavik(mall.mallId, object : AlsavikCallback {
+        alsavikRepository.fetchAlsavik(mall.mallId, object : AlsavikCallback.AlsavikListener {
             override fun onAlsavikLoaded(alsavik: Alsavik) = Unit
-            override fun onErrorMessage(message: String) {
+            override fun showMessage(message: String) {
             }
-            override fun onFailure(failureType: FailureType) {
+            override fun showFailure(failureType: FailureType) {
             }
         })
         // Loading ends only when the hyper-customization call returns, whether it succeeds or
@@ -216,11 +216,11 @@ class MallSelectionViewModel(
         // Calendar.MONTH is zero-based (January = 0), so comparing it with a one-based monthNumber
         // with ">" keeps the current month too. In May, currentMonth is 4, so months 5 through 12
         // pass. A null monthNumber becomes 0 and is always dropped.
-        return response.months
-            .filter { (it.monthNumber?.toInt() ?: 0) > currentMonth }
+        return response.meses.filterNotNull()
+            .filter { (it.numeromes?.toInt() ?: 0) > currentMonth }
             .mapNotNull { month ->
-                month.storeDays.firstOrNull { it?.sap == mall.mallId || it?.atica == mall.atica }
-                    ?.let { day -> Schedule(month.monthNumber, month.monthName, day.toStoreScheduleData()) }
+                month.diastiendas.firstOrNull { it?.sap == mall.mallId || it?.atica == mall.atica }
+                    ?.let { day -> Schedule(month.numeromes, month.nombremes, day.toStoreScheduleData()) }
             }
     }
 
@@ -228,15 +228,15 @@ class MallSelectionViewModel(
      * A null entry or null fields become empty strings, so StoreScheduleData never holds nulls.
      */
     private fun StoreScheduleDataResponse?.toStoreScheduleData() = StoreScheduleData(
-        this?.type.orEmpty(), this?.sap.orEmpty(), this?.atica.orEmpty(), this?.nombre.orEmpty(),
-        this?.day1.orEmpty(), this?.day2.orEmpty(), this?.day3.orEmpty(), this?.day4.orEmpty(),
-        this?.day5.orEmpty(), this?.day6.orEmpty(), this?.day7.orEmpty(), this?.day8.orEmpty(),
-        this?.day9.orEmpty(), this?.day10.orEmpty(), this?.day11.orEmpty(), this?.day12.orEmpty(),
-        this?.day13.orEmpty(), this?.day14.orEmpty(), this?.day15.orEmpty(), this?.day16.orEmpty(),
-        this?.day17.orEmpty(), this?.day18.orEmpty(), this?.day19.orEmpty(), this?.day20.orEmpty(),
-        this?.day21.orEmpty(), this?.day22.orEmpty(), this?.day23.orEmpty(), this?.day24.orEmpty(),
-        this?.day25.orEmpty(), this?.day26.orEmpty(), this?.day27.orEmpty(), this?.day28.orEmpty(),
-        this?.day29.orEmpty(), this?.day30.orEmpty(), this?.day31.orEmpty()
+        this?.tipo.orEmpty(), this?.sap.orEmpty(), this?.atica.orEmpty(), this?.nombre.orEmpty(),
+        this?.d1.orEmpty(), this?.d2.orEmpty(), this?.d3.orEmpty(), this?.d4.orEmpty(),
+        this?.d5.orEmpty(), this?.d6.orEmpty(), this?.d7.orEmpty(), this?.d8.orEmpty(),
+        this?.d9.orEmpty(), this?.d10.orEmpty(), this?.d11.orEmpty(), this?.d12.orEmpty(),
+        this?.d13.orEmpty(), this?.d14.orEmpty(), this?.d15.orEmpty(), this?.d16.orEmpty(),
+        this?.d17.orEmpty(), this?.d18.orEmpty(), this?.d19.orEmpty(), this?.d20.orEmpty(),
+        this?.d21.orEmpty(), this?.d22.orEmpty(), this?.d23.orEmpty(), this?.d24.orEmpty(),
+        this?.d25.orEmpty(), this?.d26.orEmpty(), this?.d27.orEmpty(), this?.d28.orEmpty(),
+        this?.d29.orEmpty(), this?.d30.orEmpty(), this?.d31.orEmpty()
     )
 
 }

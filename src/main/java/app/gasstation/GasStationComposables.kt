@@ -29,8 +29,8 @@ object GasStationComposables {
     @JvmField
     val mallCardPreviewContent: @Composable () -> Unit = {
         MallListScreen(
-            refuelingState = FuelStationPreview.buildRefuelingState(),
-            onSelectStation = {}
+            state = FuelStationPreview.buildRefuelingState(),
+            onIntent = {}
         )
     }
 }

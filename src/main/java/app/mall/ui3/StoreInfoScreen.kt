@@ -57,25 +57,25 @@ fun StoreInfo(
             item(key = "selector") { SortSelector(state.selection, state.nearestMall != null, onSelectionClick) }
         }
         item(key = "store-header") {
-            MallFavouriteRow(mall, state.isFavourite, state.isSavingFavourite, onFavouriteClick)
+            FavouriteRow(mall, state.isFavourite, state.isSavingFavourite, onFavouriteClick)
         }
         // The address row appears only when hasAddress() is true and fullAddress() is non-null.
         mall.takeIf { it.hasAddress() }?.fullAddress()?.let { address ->
             item(key = "address") {
-                iconTextButton(
+                IconTextButton(
                     text = address,
-                    icon = R.drawable.ic_deco_itinerary,
-                    contentDescription = stringResource(R.string.store_information_address, address),
+                    iconRes = R.drawable.ic_deco_itinerary,
+                    accessibilityLabel = stringResource(R.string.store_information_address, address),
                     onClick = onAddressClick,
                 )
             }
         }
         if (mall.phone.isNotBlank()) {
             item(key = "phone") {
-                iconTextButton(
+                IconTextButton(
                     text = mall.phone,
-                    icon = R.drawable.c4_ic_phone,
-                    contentDescription = stringResource(R.string.store_information_phone, mall.phone),
+                    iconRes = R.drawable.c4_ic_phone,
+                    accessibilityLabel = stringResource(R.string.store_information_phone, mall.phone),
                     onClick = onPhoneClick,
                 )
             }
@@ -83,19 +83,19 @@ fun StoreInfo(
         // state.mall is read again here rather than the local mall; it resolves to the same
         // non-null value, since the early return ruled out null.
         if (state.mall.hasCommercialSchedule()) {
-            item(key = "schedule") { MallSchedule.drawSchedule(state.mall, onHolidaySchedulesClick) }
+            item(key = "schedule") { drawSchedule(state.mall, onHolidaySchedulesClick) }
         }
         item(key = "services-title") {
             Column {
                 // The header shows the current expanded state and flips it, which adds or removes
                 // the extra items below.
-                ServicesHeader.drawServicesHeader(showAllServices.value) {
+                drawServicesHeader(showAllServices.value) {
                     showAllServices.value = !showAllServices.value
                 }
                 // Featured services always show inside the title item, so they stay visible even
                 // when the list is collapsed.
                 services.featured.forEach { service ->
-                    FeaturedServiceRow.FeaturedServiceRow(service = service)
+                    FeatureRow(service = service)
                 }
             }
         }
@@ -109,13 +109,13 @@ fun StoreInfo(
                             .background(ColorPalette.white)
                             .padding(vertical = AppTheme.spacing.titleVerticalPadding()),
                     text = stringResource(R.string.more_services),
-                    style = AppTheme.typography.bodySemiBold,
+                    style = AppTheme.extendedTypography.bodyMBold,
                 )
             }
             // Rows are keyed by position, not by name, because duplicate service names would
             // collide as item keys; Compose allows unkeyed items.
             items(services.additional) { serviceName ->
-                AdditionalServiceRow.ServiceRow(serviceName = serviceName)
+                ServiceRow(service = serviceName)
             }
         }
     }

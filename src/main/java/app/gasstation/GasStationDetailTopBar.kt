@@ -2,7 +2,7 @@ package app.gasstation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.screens2.SecondaryHeader
+import app.billing.ui.TitledTopBar as SecondaryHeader
 import com.vellarix.crfmobile.R
 
 /**

@@ -47,20 +47,20 @@ internal object FuelStationPreview {
                 "Avda. Ficticia, 1"
             },
             postalCode = "00000",
-            location = "Madrid",
-            phoneNumber = "+34 600 000 000",
-            hoursMonToFri = if (longContent) {
+            city = "Madrid",
+            phone = "+34 600 000 000",
+            timetable = if (longContent) {
                 "de 09:00 a 14:00 y de 16:00 a 22:00"
             } else {
                 "de 09:00 a 22:00"
             },
-            hoursWeekend = if (longContent) {
+            festiveTimetable = if (longContent) {
                 "de 10:00 a 14:30 y de 17:00 a 21:30"
             } else {
                 "de 10:00 a 22:00"
             },
             distance = distance,
-            status = status
+            mallStatus = status
         )
 
     /**

@@ -17,9 +17,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
-import components.AppButton
+import app.ui.components.AppButton
 import app.ui.colorpalette.ColorPalette
-import storeinfo.StoreInfo
+import app.mall.ui3.StoreInfo
 import store.information.StoreInformationUiState
 import store.information.StoreSelection
 import app.theme.AppTheme
@@ -54,7 +54,7 @@ fun StoreInformationScreen(
                 // Shown in every state, including while loading and when there is no store, so the
                 // user can always pick another store.
                 AppButton(
-                    label = stringResource(R.string.store_information_change_store),
+                    text = stringResource(R.string.store_information_change_store),
                     onClick = onChangeStoreClick,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -134,13 +134,11 @@ private fun previewMall(): Mall {
         postalCode = "28000",
         city = "Madrid",
         phone = "+34 600 000 000",
-        schedule = "de 09:00 a 22:00",
-        holidaySchedule = "de 10:00 a 22:00",
+        timetable = "de 09:00 a 22:00",
+        festiveTimetable = "de 10:00 a 22:00",
         latitude = 40.0,
         longitude = -3.0,
-        services = services,
-        isActive = true,
-        isFavourite = true,
-        status = "OPEN"
+        storeServices = services,
+        mallStatus = "OPEN"
     )
 }

@@ -33,30 +33,30 @@ fun MallListScreen(
         item {
             // Clicking the card sends the same SearchClicked event as the search action in the
             // summary card.
-            MallCard(
+            renderCard(
                 mode = state.mode,
                 mall = requireNotNull(state.mall),
-                onClick = { onIntent(GasStationEvent2.SearchClicked) }
+                onSearch = { onIntent(GasStationEvent2.SearchClicked) }
             )
         }
 
         item {
             PaddedBox {
-                MallSummaryCard(
+                MallCard(
                     mode = state.mode,
                     mall = requireNotNull(state.mall),
-                    onSearchClick = { onIntent(GasStationEvent2.SearchClicked) },
-                    onDirectionsClick = { onIntent(GasStationEvent2.DirectionsClicked) },
+                    onSearch = { onIntent(GasStationEvent2.SearchClicked) },
+                    onDirections = { onIntent(GasStationEvent2.DirectionsClicked) },
                 )
             }
         }
 
         // This skips the price section when hasPumpsAndPrices() is false.
-        if (state.hasPumpsAndPrices()) {
+        if (state.hasPumpsAndPrices) {
             item {
                 PaddedBox {
                     FuelPriceSection(
-                        totalPumps = state.totalPumps,
+                        numberOfPumps = state.totalPumps,
                         prices = state.prices,
                     )
                 }
@@ -77,19 +77,19 @@ fun MallListScreen(
         item {
             // This item fills the width and adds its own vertical padding, unlike the other
             // sections that use PaddedBox.
-            GasStationComposables.instance.DiscountSectionItem(
+            Box(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = AppTheme.spacing.p * 1,
                         vertical = AppTheme.spacing.p * 1),
-            )
+            ) { GasStationComposables.discountItemContent(this@item) }
         }
 
         item {
             PaddedBox {
                 MallDetailSection(
                     mall = requireNotNull(state.mall),
-                    onPhoneClick = { onIntent(GasStationEvent2.PhoneClicked) },
-                    onDirectionsClick = { onIntent(GasStationEvent2.DirectionsClicked) },
+                    onPhone = { onIntent(GasStationEvent2.PhoneClicked) },
+                    onDirections = { onIntent(GasStationEvent2.DirectionsClicked) },
                 )
             }
         }

@@ -23,14 +23,14 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 
-import gasstation.ActionButtons
-import gasstation.DetailTopBar
-import app.gasstation.FontScale
+import app.gasstation.ActionButtons
+import app.gasstation.DetailTopBar
+import app.gasstation.isLargeFontScale
 import app.gasstation.GeoActivationSection
-import gasstation.IconActionButton
+import app.gasstation.IconActionButton
 import app.gasstation.MallListScreen
 import app.theme.AppTheme
-import fuel.GasStationIntent
+import app.ui.fuel.GasStationEvent2 as GasStationIntent
 import app.ui.fuel.GasStationUiState
 import app.ui.fuel.LocationMode
 import app.ui7.AppButton
@@ -73,7 +73,7 @@ private fun SemanticsPropertyReceiver.assertiveLiveRegion() {
 fun GasStationDetailContent(
     state: GasStationUiState,
     onIntent: (GasStationIntent) -> Unit,
-    isLargeFont: Boolean = FontScale.isLargeFontScale(LocalDensity.current.fontScale)
+    isLargeFont: Boolean = LocalDensity.current.fontScale.isLargeFontScale()
 ) {
     Scaffold(
             modifier = Modifier
@@ -81,7 +81,7 @@ fun GasStationDetailContent(
                 .background(AppTheme.colors.background)
                 .systemBarsPadding(),
         topBar = {
-            DetailTopBar(onBackClick = { onIntent(GasStationIntent.BackClicked) })
+            DetailTopBar(onBack = { onIntent(GasStationIntent.BackClicked) })
         },
         bottomBar = {
             when (resolveActionType(state)) {
@@ -112,9 +112,9 @@ fun GasStationDetailContent(
                 // payment method. Both flags are read again on each recomposition.
                 GasStationAction.Refueling -> ActionButtons(
                     onRefuel = { onIntent(GasStationIntent.RefuelClicked) },
-                    onPayInstore = { onIntent(GasStationIntent.CheckoutClicked) },
-                        showPayWithCrfid = state.hasVerifiedPaymentMethod,
-                        showPayInstore = state.fuelStation != null,
+                    onCheckout = { onIntent(GasStationIntent.CheckoutClicked) },
+                        showRefuel = state.hasVerifiedPaymentMethod,
+                        refuelEnabled = state.fuelStation != null,
                 )
 
                 GasStationAction.None -> Unit
@@ -143,8 +143,8 @@ fun GasStationDetailContent(
                     modifier = Modifier.padding(paddingValues),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    GeoActivationSection.geoActivationSection(
-                        onActivate = { onIntent(GasStationIntent.ActivateGeoClicked) },
+                    GeoActivationSection(
+                        onActivateGeo = { onIntent(GasStationIntent.ActivateGeoClicked) },
                     )
                 }
             }
