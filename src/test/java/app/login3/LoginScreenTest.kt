@@ -47,6 +47,7 @@ class LoginScreenTest {
         backend.shutdown()
         Gigya.getInstance().logout()
         PreferenceStore.clearLoginData(true)
+        (app.generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
 
     @Test
