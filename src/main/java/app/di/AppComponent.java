@@ -307,6 +307,7 @@ public class AppComponent implements GeneratedComponent,
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
         viewModel(app.login4.SignInViewModel.class, handle -> signInViewModel());
+        viewModel(app.login4.CheckDeviceViewModel.class, handle -> checkDeviceViewModel()); // Login (P13a)
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
         viewModel(welcome.WelcomeViewModel.class, handle -> welcomeViewModel());
         viewModel(assistant.chat.ChatViewModel.class, handle -> chatViewModel());
@@ -1280,6 +1281,36 @@ public class AppComponent implements GeneratedComponent,
                 new app.biometric2.LoginSessionSync(userId, myAccountManager(), new SessionUpdater(), customerRepository(),
                         new SessionTokenProvider(getSecureStorage())),
                 policies, shared(app.biometric2.DeviceVerificationContextHolder.class, app.biometric2.DeviceVerificationContextHolder::new),
+                biometric, new app.biometric2.BiometricLoginUseCase(
+                        new app.biometric2.BiometricSecurityConfigUpdater(io, securityConfigRepository()), biometric),
+                new app.biometric2.PostLoginRouter(new app.biometric2.DeviceRegistrationRouter(userId, accountRepository()),
+                        new app.biometric2.OnboardingDestinationResolver(new app.biometric2.NewLoginConsentsChecker(
+                                new SessionTokenProvider(getSecureStorage()), policies))));
+    }
+
+    // Login (P13a): the compose login's device verification step (LoginRoutes.CheckDevice), on the
+    // same sign-in service, account API and post-login chain as the sign-in's view model.
+    public final app.login4.CheckDeviceViewModel checkDeviceViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+        RefreshTokenUseCase refresh = new RefreshTokenUseCase(new UserProfileFetcher(accountRepository(), io),
+                new ClearSessionUseCase(accountRepository(), io), io);
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+        app.biometric2.BiometricCredentialManager biometric = new app.biometric2.BiometricCredentialManager(application);
+        app.biometric2.FragmentInjector policies = new app.biometric2.FragmentInjector(new app.biometric2.ConsentPolicyChecker(
+                new app.gigya.GigyaSessionManager(getSecureStorage()), new consent3.ConsentApi()));
+        device.verify.CheckDeviceDataRepository checkDevice = new device.verify.CheckDeviceDataRepository(
+                shared(session5.TfaState.class, session5.TfaState::new), new session5.VerifyCodeHandler(gigya),
+                new session5.SendOtpToEmailUseCase(gigya), gigya, new session5.SessionTokenExchanger(refresh, accountRepository(), io),
+                new GigyaApiKeyProvider("4_jKkemUL1mK4GZo7LK8lIUB"),
+                new session5.SessionTokenStore(getSecureStorage(), accountRepository()), getSecureStorage());
+        return new app.login4.CheckDeviceViewModel(new app.usecase.CheckCodeUseCase(checkDevice),
+                new app.usecase.CheckDeviceUseCase(checkDevice), new domain.usecase.RequestOtpUseCase(accountRepository()),
+                new domain.usecase.UpdateProfileUseCase(accountRepository()),
+                new GetProfileUseCase(accountRepository(), userId, io), userId,
+                new app.biometric2.LoginSessionSync(userId, myAccountManager(), new SessionUpdater(), customerRepository(),
+                        new SessionTokenProvider(getSecureStorage())),
+                shared(app.biometric2.DeviceVerificationContextHolder.class, app.biometric2.DeviceVerificationContextHolder::new),
                 biometric, new app.biometric2.BiometricLoginUseCase(
                         new app.biometric2.BiometricSecurityConfigUpdater(io, securityConfigRepository()), biometric),
                 new app.biometric2.PostLoginRouter(new app.biometric2.DeviceRegistrationRouter(userId, accountRepository()),

@@ -18,10 +18,10 @@ import androidx.navigation3.ui.NavDisplay
 import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner
 import androidx.navigationevent.compose.rememberNavigationEventDispatcherOwner
 import app.login.navigation.LoginNavigation
-import app.navigation.routes.NavEntryRegistrar
-import util.findActivity
+import app.navigation.routes.registerEntries
+import app.util.findActivity
 import routes.AppRoutes
-import biometric.BiometricActionsProvider
+import biometric.rememberBiometricActions
 import routes.CardType
 import kotlin.collections.listOf
 
@@ -58,14 +58,14 @@ fun NavigationContent(
             LoginNavigation.addLoginEntries(
                 this,
                 backStack,
-                BiometricActionsProvider.rememberBiometricActions(
-                    findActivity(LocalContext.current) as FragmentActivity
+                rememberBiometricActions(
+                    LocalContext.current.findActivity() as FragmentActivity
                 ),
                 onLogin,
                 onAuthState
             )
 
-            NavEntryRegistrar.registerEntries(this, backStack)
+            registerEntries(backStack)
         }
 
         // Push slides the new screen in from the right and the old one out to the left, 250 ms

@@ -1,5 +1,6 @@
 package app.navigation.routes
 
+import app.navigation.routes.RegisterRoutes as RegisterRoute
 import androidx.navigation3.runtime.EntryProviderScope
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -11,7 +12,7 @@ import app.consent6.IdentificationScreen
 import app.consent6.RegisterScreen
 import app.consent6.RegistrationScreen
 import app.login.navigation.LoginRoutes
-import app.login3.ContentPane
+import app.login3.showWebPage as ContentPane
 import app.navigation4.popIfNotRoot
 import app.navigation4.pushScreen
 import registration.analytics.InitialValidationPayload
@@ -192,7 +193,7 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
     entry<RegisterRoute.PoliciesWebView> { webView ->
         ContentPane(
             url = webView.url,
-            openBackScreen = { backStack.popIfNotRoot() },
+            onBackClick = { backStack.popIfNotRoot() },
         )
     }
 }

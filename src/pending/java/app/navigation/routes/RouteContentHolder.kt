@@ -1,5 +1,6 @@
 package app.navigation.routes
 
+import app.navigation.routes.RegisterRoutes as RegisterRoute
 import androidx.compose.runtime.Composable
 import app.consent6.WelcomeContent
 

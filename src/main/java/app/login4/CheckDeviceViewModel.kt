@@ -9,8 +9,8 @@ import app.biometric2.BiometricLoginUseCase
 import app.biometric2.DeviceVerificationContextHolder
 import app.biometric2.LoginSessionSync
 import app.biometric2.NewLoginDeviceVerificationContext
-import app.biometric2.PostLoginOrchestrator
-import app.biometric2.PostLoginResult
+import app.biometric2.PostLoginRouter as PostLoginOrchestrator
+import app.biometric2.PostLoginDestination as PostLoginResult
 import app.biometric2.SessionSyncResult
 import app.biometric2.VerificationSource
 import app.otp.OtpDeviceNotActivatedError
@@ -92,7 +92,7 @@ class CheckDeviceViewModel(
 
             is VerificationEvent.SkipBiometricActivationClicked -> {
                 // Recording the refusal before completing login means the offer is not made again.
-                biometricManager.declineBiometricSetup()
+                biometricManager.enableBiometricLogin()
                 completeLogin()
             }
         }
@@ -184,13 +184,13 @@ class CheckDeviceViewModel(
             setState { state.copy(isLoading = true, codeError = null, errorMessage = null) }
 
             val result = validateOTPCodeUseCase.execute(
-                UpdateProfileUseCase.ConfirmOtpParams(
+                UpdateProfileUseCase.Params(
                     clientId = activeSession.clientId,
-                    deviceUuid = AppUtils.getDeviceId(),
+                    deviceId = AppUtils.getDeviceId(),
                     email = activeSession.email,
-                    oldCode = ActionType.ActivateDevice(activeSession.email),
+                    type = ActionType.ActivateDevice(activeSession.email),
                     transactionId = requestTransactionId,
-                    newCode = code
+                    otp = code
                 )
             )
 
@@ -335,7 +335,7 @@ class CheckDeviceViewModel(
         setState { state.copy(isLoading = true) }
         // The credentials are the ones kept pending since the profile load. A failure keeps the
         // sheet open with an error and does not finish login.
-        activateBiometricLoginUseCase(BiometricLoginUseCase.LoginParams.PendingCredentials)
+        activateBiometricLoginUseCase.executeSuspend(BiometricLoginUseCase.LoginParams.PendingCredentials)
             .onFailure { error ->
                 Logger2.instance.error("CheckDeviceViewModel", "Unable to sync biometric security config", error)
                 setState {
@@ -354,7 +354,7 @@ class CheckDeviceViewModel(
     }
 
     private fun initSession(requestCodeIfNeeded: Boolean, resetCode: Boolean = false) {
-        verificationSession = deviceVerificationContextHolder.getContext()
+        verificationSession = deviceVerificationContextHolder.context
         if (resetCode) {
             setState {
                 state.copy(
@@ -389,15 +389,15 @@ class CheckDeviceViewModel(
 
             val result = requestOTPCodeUseCase.execute(
                 clientId = activeSession.clientId,
-                deviceUuid = AppUtils.getDeviceId(),
+                deviceId = AppUtils.getDeviceId(),
                 email = activeSession.email,
-                actionType = ActionType.ActivateDevice(activeSession.email)
+                type = ActionType.ActivateDevice(activeSession.email)
             )
 
             result.fold(
                 onSuccess = { transactionRequest ->
                     deviceVerificationContextHolder.updateTransactionId(transactionRequest.transactionId)
-                    verificationSession = deviceVerificationContextHolder.getContext()
+                    verificationSession = deviceVerificationContextHolder.context
                     setState {
                         state.copy(
                             isLoading = false,
@@ -476,7 +476,7 @@ class CheckDeviceViewModel(
         // An empty email is passed when no verification context exists, as on the plain code-check
         // path.
         val userEmail = verificationSession?.email.orEmpty()
-        postLoginOrchestrator.execute(userEmail = userEmail, isCifCustomer = cifCustomer)
+        postLoginOrchestrator.resolveDestination(email = userEmail, isCifRegistered = cifCustomer)
             .fold(
                 onSuccess = { result ->
                     logLoginMethod()
@@ -484,20 +484,20 @@ class CheckDeviceViewModel(
                         when (result) {
                             // Each post-login result maps to exactly one navigation effect, and
                             // loading ends only after the effect is sent.
-                            PostLoginResult.Done -> NavigationEvent.NavigateToHome
-                            is PostLoginResult.Pending -> NavigationEvent.NavigateToConsents(
-                                result.cif != null,
-                                result.cif?.firstUserAccess == true
+                            PostLoginResult.Home -> NavigationEvent.NavigateToHome
+                            is PostLoginResult.Consents -> NavigationEvent.NavigateToConsents(
+                                result.onboardingDestination != null,
+                                result.onboardingDestination?.isFirstUserAccess == true
                             )
-                            is PostLoginResult.Succeeded -> NavigationEvent.NavigateToPostLoginPolicies(
+                            is PostLoginResult.ScreenPolicies -> NavigationEvent.NavigateToPostLoginPolicies(
                                 url = result.url,
-                                isExtemporaneous = result.isExtemporaneous,
-                                consents = result.consents,
-                                isCifCustomer = result.cif != null,
-                                isFirstAccess = result.cif?.firstUserAccess == true
+                                blocker = result.blocker,
+                                shouldNavigateToConsents = result.hasPendingConsents,
+                                shouldNavigateToOnboarding = result.onboardingDestination != null,
+                                isFirstUserAccess = result.onboardingDestination?.isFirstUserAccess == true
                             )
-                            is PostLoginResult.Failed -> NavigationEvent.NavigateToOnboarding(
-                                result.firstUserAccess
+                            is PostLoginResult.Onboarding -> NavigationEvent.NavigateToOnboarding(
+                                result.isFirstUserAccess
                             )
                         }
                     )

@@ -2,8 +2,8 @@ package app.navigation.routes
 
 import androidx.navigation3.runtime.NavKey
 import app.registration.RegisterUserData
-import app.registration.RegisterWelcomeClubTypeFlow
-import identity.document.RegisterDocumentType
+import app.registration.RegistrationFlow as RegisterWelcomeClubTypeFlow
+import identity.document.DocumentType as RegisterDocumentType
 import kotlinx.serialization.Serializable
 
 sealed class RegisterRoutes : NavKey {

@@ -34,7 +34,7 @@ import app.ui7.AppButton
 import app.ui7.ButtonVariant
 import app.banner.Banner
 import app.banner.BannerType
-import app.password.AccessibilityOptions
+import app.password.InputAccessibilityOptions as AccessibilityOptions
 import app.password.EmailForm
 import app.password.MarcelInputOptions as InputOptions
 import app.password.TintedMessage
@@ -132,17 +132,17 @@ private fun drawVerificationContent(
 
             // Form
             EmailForm(
-                content = state.code,
-                label = stringResource(R.string.otp_verification_key_title),
-                onContentChange = onCodeChanged,
-                error = state.codeError?.let { TintedMessage.ErrorMessage(it) },
+                value = state.code,
+                title = stringResource(R.string.otp_verification_key_title),
+                onValueChange = onCodeChanged,
+                message = state.codeError?.let { TintedMessage.ErrorMessage(it) },
                 inputOptions =
                     InputOptions(
                         required = true,
                         accessibilityOptions =
                             AccessibilityOptions(
-                                helpMessage = stringResource(R.string.otp_verification_key_title),
-                                errorMessage = stringResource(R.string.generic_accessibility_enter_email),
+                                titleDescription = stringResource(R.string.otp_verification_key_title),
+                                textFieldDescription = stringResource(R.string.generic_accessibility_enter_email),
                             ),
                     ),
                 modifier = Modifier.fillMaxWidth(),
@@ -150,18 +150,17 @@ private fun drawVerificationContent(
             // The 300 second countdown is five minutes before the resend action becomes available
             // again.
             ResendCodeSection(
-                countdownDurationSeconds = 300,
-                prefixText = stringResource(R.string.login_key_check_device_available),
-                actionText = stringResource(R.string.otp_verification_resend_key),
-                onResendClicked = onResendCodeClicked,
-                onActionPressIn = { showResendWarning = true },
-                onActionPressOut = { showResendWarning = false },
+                resetSeconds = 300,
+                codeSent = stringResource(R.string.login_key_check_device_available),
+                resendCode = stringResource(R.string.otp_verification_resend_key),
+                onResend = { showResendWarning = false; onResendCodeClicked() },
+                onShowWarning = { showResendWarning = true },
             )
             // State Messages
             state.errorMessage?.let { message ->
                 Banner(
-                    bannerType = BannerType.CustomBannerType(
-                        message = message,
+                    type = BannerType.Custom(
+                        title = message,
                         icon = ImageVector.vectorResource(id = R.drawable.ic_deco_warning),
                         iconTint = AppTheme.extendedColors.iconTint,
                         backgroundColor = AppTheme.extendedColors.warningBackground.copy(
@@ -176,7 +175,7 @@ private fun drawVerificationContent(
                 // there is no error; an error banner always takes its place.
                 if (!showResendWarning) {
                     Banner(
-                        bannerType = BannerType.InfoBannerType.INFO,
+                        type = BannerType.Info,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -226,7 +225,7 @@ fun biometricBottomSheet(
         }
     }
 
-    val effectFlow = viewModel.effects
+    val effectFlow = viewModel.effect
     // Remembered against the four navigation callbacks so the handler is rebuilt only when one of
     // them changes, not on every recomposition.
     val onNavigationEvent = remember(
@@ -241,16 +240,16 @@ fun biometricBottomSheet(
                 // to the matching callback, in the same order as the event declares them.
                 NavigationEvent.NavigateToHome -> onNavigateToHome()
                 is NavigationEvent.NavigateToOnboarding ->
-                    onNavigateToOnboarding(event.firstUserAccess)
+                    onNavigateToOnboarding(event.isFirstUserAccess)
                 is NavigationEvent.NavigateToConsents ->
-                    onNavigateToConsents(event.shouldNavigateToOnboarding, event.firstUserAccess)
+                    onNavigateToConsents(event.shouldNavigateToOnboarding, event.isFirstUserAccess)
                 is NavigationEvent.NavigateToPostLoginPolicies ->
                     onNavigatePostLogin(
                         event.url,
                         event.blocker,
                         event.shouldNavigateToConsents,
                         event.shouldNavigateToOnboarding,
-                        event.firstUserAccess,
+                        event.isFirstUserAccess,
                     )
             }
         }
@@ -258,7 +257,7 @@ fun biometricBottomSheet(
 
     // Navigation events are collected through this effect rather than read from the view state, so
     // each one is handled as a one-off action.
-    app.flow.CollectFlowEffect(onNavigationEvent)
+    app.flow.CollectFlowEffect(effectFlow, onNavigationEvent)
 
     // Closing the sheet is reported as a skip, so the ViewModel decides what follows instead of
     // the sheet hiding itself.
@@ -266,10 +265,9 @@ fun biometricBottomSheet(
 
     DynamicModalSheet(
         sheetState = modalSheetState,
-        contentDescriptionTextBackButton = "",
-        backButtonIcon1 = R.drawable.ic_close_bottom_sheet,
-        onBackButtonAction = closeSheet,
-        sheetContent = {
+        icon = R.drawable.ic_close_bottom_sheet,
+        onDismiss = closeSheet,
+        content = {
             drawVerificationContent(
                 state = viewState,
                 onCodeChanged = { viewModel.onIntent(VerificationEvent.CodeChanged(it)) },
@@ -277,13 +275,13 @@ fun biometricBottomSheet(
                 onResendCodeClicked = { viewModel.onIntent(VerificationEvent.ResendCodeClicked) },
             )
         },
-        sheetContentSize = {
+        dynamicContent = {
             if (shouldShowBiometricSheet) {
                 // Only composed while the flag is set, so the activation screen never shows over
                 // the verification content once the ViewModel clears it.
                 BiometricActivationScreen(
                     modifier = Modifier.fillMaxWidth(),
-                    onActivateClicked = {
+                    onActivate = {
                         biometricActions.launchActivationFlow.invoke(
                             /* onSuccess */ {
                                 // Success and failure both go back through onIntent, so the
@@ -297,7 +295,7 @@ fun biometricBottomSheet(
                             },
                         )
                     },
-                    onDismiss = { viewModel.onIntent(VerificationEvent.SkipBiometricActivationClicked) },
+                    onSkip = { viewModel.onIntent(VerificationEvent.SkipBiometricActivationClicked) },
                 )
             }
         },
