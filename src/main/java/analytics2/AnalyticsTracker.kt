@@ -176,6 +176,7 @@ open class AnalyticsTracker {
         @JvmStatic fun sendUserListsEvent(vararg args: Any?) = send("sendUserListsEvent", args)
         @JvmStatic fun sendUserPurchaseEvent(vararg args: Any?) = send("sendUserPurchaseEvent", args)
         @JvmStatic fun sendViewCartEvent(vararg args: Any?) = send("sendViewCartEvent", args)
+        @JvmStatic fun updateCartItems(vararg args: Any?) = send("updateCartItems", args)
         @JvmStatic fun setAnalyticsUserId(vararg args: Any?) = send("setAnalyticsUserId", args)
         @JvmStatic fun setCategoryDepth(vararg args: Any?) = send("setCategoryDepth", args)
         @JvmStatic fun setContentGroup(vararg args: Any?) = send("setContentGroup", args)

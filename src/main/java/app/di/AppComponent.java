@@ -1056,6 +1056,17 @@ public class AppComponent implements GeneratedComponent,
                 zensaTecRepository(), remoteConfigSource());
     }
 
+    // --- shop (P21a, P21b, P22): the finder's product search ---
+    /** The product search's presenter (one per search screen), on the finder service (SearchClient). */
+    public final app.finder.SearchPresenter newSearchPresenter() {
+        return new app.finder.SearchPresenter(remoteConfigSource(), favoriteSiteStore(), new app.network.response.SearchClient(),
+                ecommerceService(), new analytics4.AnalyticsTracker(), cartRepository(), customerRepository(),
+                new session5.SessionTokenStore(getSecureStorage(), accountRepository()), zensaTecRepository(),
+                new app.peltafen.usecase.PeltaFenActionUseCase(peltaFenRepository(), Dispatchers.getIO()),
+                new app.peltafen.usecase.PeltaFenBannerUseCase(peltaFenRepository(), Dispatchers.getIO()));
+    }
+    // --- end shop ---
+
     /** The favourite-lists panel's presenter (one per screen that carries the panel). */
     public final app.ecommerce.FavoriteListPresenter newFavoriteListPresenter() {
         return new app.ecommerce.FavoriteListPresenter(shoppingListRepository(), ecommerceService(), customerRepository(),

@@ -383,7 +383,7 @@ class FinderResultViewHolder(
     }
 
     private fun bindSellPackUnits(product: ProductItem) {
-        binding.tvSellPackUnits.setVisibleIf(
+        binding.sellPackUnits.setVisibleIf(
             (product.sellPackUnit ?: 1) > 1
         )
     }
@@ -391,10 +391,10 @@ class FinderResultViewHolder(
     private fun bindClickAndCollect(product: ProductItem) {
         if (product.clickAndCollect) {
             binding.textOffer.visibility = VISIBLE
-            binding.textClickAndCollect.visibility = VISIBLE
+            binding.textOffer.visibility = VISIBLE
         } else {
             binding.textOffer.visibility = GONE
-            binding.textClickAndCollect.visibility = GONE
+            binding.textOffer.visibility = GONE
         }
     }
 
@@ -418,9 +418,9 @@ class FinderResultViewHolder(
 
     private fun bindSponsored(item: ProductItem) {
         if (item.sponsoredProduct) {
-            binding.txtSponsoredProduct.show()
+            binding.sponsoredProduct.show()
         } else {
-            binding.txtSponsoredProduct.setGone()
+            binding.sponsoredProduct.setGone()
         }
     }
 

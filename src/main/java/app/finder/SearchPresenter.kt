@@ -1,6 +1,6 @@
 package app.finder
 
-import analytics2.AnalyticsTracker
+import analytics4.AnalyticsTracker
 import analytics3.EcommerceEvent
 import analytics3.ScreenTag
 import android.content.Context
@@ -21,8 +21,8 @@ import app.peltafen.PayLoad
 import app.peltafen.usecase.PeltaFenActionUseCase
 import app.peltafen.usecase.PeltaFenBannerUseCase
 import app.network.response.ArrayResponseHandler
-import app.network.response.AutoCompleteCallback
-import app.network.response.FinderCalls
+import app.network.response.SessionCookieCallback as AutoCompleteCallback
+import app.network.response.SearchClient as FinderCalls
 import app.network.response.ResponseHandler
 import app.network.response.SearchResultCallback
 import app.prefs2.PreferenceStore
@@ -32,9 +32,9 @@ import app.search.model.Facet
 import app.search.model.FacetValue
 import app.search.model.FinderResult
 import app.search.model.SearchContent
-import app.search.model.SearchResponse
+import app.search.model.TrendsResponse as SearchResponse
 import app.search.model.SearchSuggestion
-import app.search.model.SearchTag
+import app.search.model.SearchParams as SearchTag
 import app.search.model.SearchTerm
 import app.search.model.SortOption
 import app.search.model.TrendItem
@@ -56,7 +56,7 @@ import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import app.auth.JwtView
+import app.auth.JwtCallback as JwtView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +66,7 @@ import kotlinx.coroutines.withContext
 import zensatec.ZensaTecRepository
 import org.json.JSONArray
 import session5.SessionTokenStore
-import tracking.AnalyticsTagger
+import analytics2.AnalyticsTracker as AnalyticsTagger
 import java.util.Locale
 
 private typealias ResponseHandlerCallback2 = ResponseHandler.Callback2
@@ -74,9 +74,9 @@ private typealias ArrayResponseHandlerArrayCallback = ArrayResponseHandler.Array
 private typealias UpdateProductCallbackUpdateProductListener = UpdateProductCallback.UpdateProductListener
 private typealias DeleteProductCallbackDeleteProductListener = DeleteProductCallback.DeleteProductListener
 private typealias AddProductCallbackAddProductListener = AddProductCallback.AddProductListener
-private typealias SearchResultCallbackListener = SearchResultCallback.Listener
-private typealias JwtViewListener = JwtView.View
-private typealias AutoCompleteCallbackListener = AutoCompleteCallback.Listener
+private typealias SearchResultCallbackListener = SearchResultCallback.SearchResultListener
+private typealias JwtViewListener = JwtView.JwtView
+private typealias AutoCompleteCallbackListener = AutoCompleteCallback.CookieSessionListener
 private typealias FavouriteListCallback = FavouriteListProcessor.FavouriteListCallback
 private typealias GetCartListener = GetCartCallback.GetCartListener
 private typealias FinderSponsoredProductsCallback = FinderSponsoredProductsProcessor.FinderSponsoredProductsCallback
@@ -168,14 +168,14 @@ class SearchPresenter(
     }
 
     private fun registerCartListener() {
-        cartRepository.attachListener(this)
+        cartRepository.fetchCart(this)
     }
 
     private suspend fun observeZensaTec() {
         // The mall shown takes priority over the right icon, which takes priority over the nearest
         // one. A state with none of them keeps the previous term.
         zensaTecRepository.state.collectLatest { state ->
-            val mall = state.mallShowed ?: state.rightIconRes ?: state.nearestMall
+            val mall = state.mallShowed ?: state.userSelectedMall ?: state.nearestMall
             if (mall != null) {
                 searchTerm = mall.mallId
             }
@@ -202,7 +202,7 @@ class SearchPresenter(
             for (value in facet.facetValues) {
                 val label = labelForFacet(facet.facetName)
                 if (label != null) {
-                    filters.add(label + value.name)
+                    filters.add(label + value.value)
                 }
             }
         }
@@ -228,7 +228,7 @@ class SearchPresenter(
         // sort and offset are left unchanged.
         if (wordKey.isEmpty()) {
             view?.clearSuggestions()
-            finderCalls.cancel()
+            finderCalls.cancelSearch()
             return
         }
 
@@ -242,7 +242,7 @@ class SearchPresenter(
         // Shown ids are reset for each new search. Pages loaded later through onSearchSuccess are
         // filtered against the ids collected for this search.
         shownProductIds = ArrayList()
-        finderCalls.search(start, keyword, sortByPrice, facetValues, SearchResultCallback(this))
+        finderCalls.searchProducts(start, keyword, sortByPrice, facetValues, SearchResultCallback(this))
         peltaFenLoaded = false
         trackFacetsTag()
         trackSortTag()
@@ -252,7 +252,7 @@ class SearchPresenter(
         val facets = selectedFacets.flatMap { f -> f.facetValues }
         var hasFacets = false
         for (facet in facets) {
-            if (facet.isSelected) {
+            if (facet.selected) {
                 hasFacets = true
                 break
             }
@@ -330,7 +330,7 @@ class SearchPresenter(
                     // The key is the label without its colon, and both key and value are
                     // lowercased with the root locale. Two values under the same label are
                     // collected in one list.
-                    addFacetValue(label.replace(":", ""), facetValue.name, facetMap)
+                    addFacetValue(label.replace(":", ""), facetValue.value, facetMap)
                 }
             }
         }
@@ -355,7 +355,7 @@ class SearchPresenter(
         AnalyticsTagger.sendRefinementFacetEvent(facetMaps)
     }
 
-    override fun onUpdateStoreToken(token: String?) {
+    override fun onJwtReceived(token: String?) {
         if (token != null) {
             saveCacheSessionTokenUseCase.saveToken(token)
         }
@@ -396,12 +396,12 @@ class SearchPresenter(
         view?.showItemError(product, message)
     }
 
-    override fun onSuggestionsLoaded(response: FinderResult, cookieSessionId: String) {
+    override fun onSearchResults(response: FinderResult, cookieSessionId: String) {
         Log.d("TEST", "respuesta ----  key buscada\u00a0" + response.analytics?.empathy?.searchParamsQuery + response.analytics?.empathy?.searchNumResults)
         resultContent = response.content
         // Autocomplete for the current text is requested on every result, even when the result is
         // empty.
-        finderCalls.suggest(view?.searchText ?: "", AutoCompleteCallback(this))
+        finderCalls.fetchNextQueries(view?.searchText ?: "", AutoCompleteCallback(this))
         var productCount = 0
         if (response.content.products.size > 0) {
             productCount = response.content.products.size
@@ -420,14 +420,14 @@ class SearchPresenter(
                 handleFinderResult(response)
             }
         } else {
-            onSuggestionsFailed(cookieSessionId)
+            onSearchError(cookieSessionId)
         }
     }
 
     override fun onResponse3(response: SearchResponse?, cookieSession: String) {
-        if (response != null && response.topTrends.size > 0) {
-            trends = response.topTrends
-            showSuggestions(response.topTrends)
+        if (response != null && response.trends.size > 0) {
+            trends = response.trends
+            showSuggestions(response.trends)
         } else {
             onFailure3()
         }
@@ -437,7 +437,7 @@ class SearchPresenter(
         view?.showNoResults()
     }
 
-    override fun onRemoteTokens(data: Array<SearchTerm>, cookieSession: String) {
+    override fun onSessionCookie(data: Array<SearchTerm>, cookieSession: String) {
         nextQueries = data
     }
 
@@ -450,22 +450,22 @@ class SearchPresenter(
     }
 
     override fun onAutoCompleteResponse(response: SearchResponse?, cookieSession: String) {
-        if (response != null && response.topTrends.size > 0) {
-            trends = response.topTrends
+        if (response != null && response.trends.size > 0) {
+            trends = response.trends
             val suggestions = ArrayList<SearchSuggestion>()
-            for (trend in response.topTrends) {
+            for (trend in response.trends) {
                 // At most four trends are listed, in the order they were returned.
                 if (suggestions.size < 4) {
-                    suggestions.add(SearchSuggestion(trend.title, SearchSuggestion.SuggestionType.TREND))
+                    suggestions.add(SearchSuggestion(trend.name, SearchSuggestion.SuggestionType.TREND))
                 }
             }
             view?.showSuggestionList(suggestions)
             val searchedText = view?.searchText
-            val trendTitle = response.topTrends[0].title
+            val trendTitle = response.trends[0].name
             // The typed text can be longer than the first trend
             val trendText = trendTitle.substring(0, minOf((view?.searchText ?: "").length, trendTitle.length))
             if (searchedText.equals(trendText, ignoreCase = true)) {
-                showHighlightedSuggestion(response.topTrends[0].title)
+                showHighlightedSuggestion(response.trends[0].name)
             } else {
                 onAutoCompleteFailure()
             }
@@ -478,7 +478,7 @@ class SearchPresenter(
         view?.hideSuggestions()
     }
 
-    override fun onSuggestionsFailed(cookieSession: String) {
+    override fun onSearchError(cookieSession: String) {
         view?.showNoFinderResults()
     }
 
@@ -523,7 +523,7 @@ class SearchPresenter(
         handleFinderResult(finderResultResponse)
     }
 
-    override fun onFinderSponsoredFailure(finderResultResponse: FinderResult?, message: String?) {
+    override fun onFinderSponsoredFailed(finderResultResponse: FinderResult?, message: String?) {
         handleFinderResult(finderResultResponse)
     }
 
@@ -599,7 +599,7 @@ class SearchPresenter(
     private fun buildSponsoredProducts(response: FinderSponsoredProductsResponse): List<ProductItem> {
         val products = response.sponsoredProducts?.map { it.copy() }?.toMutableList() ?: ArrayList()
         for (product in products) {
-            product.isSponsoredProduct = true
+            product.sponsoredProduct = true
             product.productName = product.name
             // The euro suffix is removed from the sponsored price. The per-unit text is built as
             // "price/unit", with empty strings standing in for missing parts.
@@ -763,7 +763,7 @@ class SearchPresenter(
                 "",
                 discount,
                 variant,
-                item_ean = ean
+                itemEan = ean
             )
             results.add(analytics)
         }
@@ -772,14 +772,14 @@ class SearchPresenter(
 
     fun loadTopTrends() {
         if (fromFinder) {
-            finderCalls.loadTrends(ResponseHandler(this, false))
+            finderCalls.fetchSuggestions(ResponseHandler(this, false))
         }
     }
 
     fun loadSearchSuggestions() {
         if (fromFinder) {
-            finderCalls.autoComplete(view?.searchText ?: "", ResponseHandler(this, true))
-            finderCalls.loadArraySuggestions(view?.searchText ?: "", ArrayResponseHandler(this))
+            finderCalls.fetchAutoComplete(view?.searchText ?: "", ResponseHandler(this, true))
+            finderCalls.fetchRelatedTags(view?.searchText ?: "", ArrayResponseHandler(this))
         }
     }
 
@@ -793,7 +793,7 @@ class SearchPresenter(
             // pack. With a pack of 6, a request for 4 becomes 6, so the pack alert flag is set.
             result = if (quantity < (product.sellPackUnit ?: 1)) (product.sellPackUnit ?: 1) else roundToSellPack(product, quantity)
             if (quantity != result) {
-                product.isShowPackAddedAlert = true
+                product.showPackAddedAlert = true
             }
             cartRepository.changeCutType(product, result, typeOfCut, this)
         }
@@ -805,7 +805,7 @@ class SearchPresenter(
     fun addProductToFavorites(clientId: String?, product: ProductItem) {
         favoriteRepository.saveFavoriteSite(product)
         if (product.site == "nonFood") {
-            ecommerceCalls.loadNonFoodEcommerceList(clientId ?: "", FavouriteListProcessor(this))
+            ecommerceCalls.loadMyEcommerceListNonFood(clientId ?: "", FavouriteListProcessor(this))
         } else {
             ecommerceCalls.loadMyEcommerceList(clientId ?: "", FavouriteListProcessor(this))
         }
@@ -819,7 +819,7 @@ class SearchPresenter(
             cartRepository.changeCutType(product, newQuantity, typeOfCut, this)
         } else {
             cartRepository.changeQuantity(product, quantity, typeOfCut, this)
-            AnalyticsTagger.sendProductEvent(EcommerceEvent.ADD_TO_CART, product, findActivity(context), quantity, "search", "", "comprar")
+            AnalyticsTagger.sendProductEvent(EcommerceEvent.ADD_TO_CART, product, context.findActivity(), quantity, "search", "", "comprar")
         }
         sendTrackingImpression(product.ebTagging?.add2cartLink)
         sendTrackingClick(product.ebTagging?.clickLink)
@@ -831,7 +831,7 @@ class SearchPresenter(
         // negative quantity.
         if (product.addedToCart == (product.sellPackUnit ?: 1)) {
             cartRepository.addProduct(product, this)
-            AnalyticsTagger.sendProductEvent(EcommerceEvent.REMOVE_TO_CART, product, findActivity(context), quantity, "search", "", "comprar")
+            AnalyticsTagger.sendProductEvent(EcommerceEvent.REMOVE_TO_CART, product, context.findActivity(), quantity, "search", "", "comprar")
         } else {
             val newQuantity = product.addedToCart + quantity
             cartRepository.changeCutType(product, newQuantity, typeOfCut, this)
@@ -850,7 +850,7 @@ class SearchPresenter(
             // At most two trends come first, followed by up to two next queries from the last
             // remote token response.
             if (suggestions.size < 2) {
-                suggestions.add(SearchSuggestion(trend.title, SearchSuggestion.SuggestionType.TREND))
+                suggestions.add(SearchSuggestion(trend.name, SearchSuggestion.SuggestionType.TREND))
             }
         }
 
@@ -913,7 +913,7 @@ class SearchPresenter(
         }
         for (trend in trends) {
             if (suggestions.size < 4) {
-                suggestions.add(SearchSuggestion(trend.title, SearchSuggestion.SuggestionType.TREND))
+                suggestions.add(SearchSuggestion(trend.name, SearchSuggestion.SuggestionType.TREND))
             }
         }
         view?.showSuggestionList(suggestions)
@@ -958,12 +958,12 @@ class SearchPresenter(
     }
 
     override fun onServerError(product: ProductItem, cookieSession: String?, message: String) {
-        product.isVolumeErrorMsg = true
-        product.isProductStateUpdate = false
+        product.volumeErrorMsg = true
+        product.productStateUpdate = false
         product.typeOfCutToUpdate = ""
-        product.isLimitExceeded = false
-        product.isShowPackAddedAlert = false
-        product.isVolumeExceeded = true
+        product.limitExceeded = false
+        product.showPackAddedAlert = false
+        product.volumeExceeded = true
         product.messageVolumeExceeded = message
         view?.showVolumeExceeded(product)
     }
@@ -985,12 +985,12 @@ class SearchPresenter(
             if (intValue % (product.sellPackUnit ?: 1) == 0) {
                 product.unitsInStock = intValue
                 product.maxStock = intValue
-                product.isMaxLimitExceeded = true
+                product.maxLimitExceeded = true
                 product.valueLimitExceeded = intValue
                 changeCartQuantity(product, intValue, typeOfCut)
                 return
             }
-            product.isMaxLimitExceeded = true
+            product.maxLimitExceeded = true
             product.valueLimitExceeded = intValue
             changeCartQuantity(product, product.addedToCart, typeOfCut)
         }
@@ -1000,9 +1000,9 @@ class SearchPresenter(
         val applicationClass = MainApplication
         // With no application context the highlight is skipped and the view gets no suggestion
         // text.
-        if (applicationClass.getAppContext() != null) {
+        if (applicationClass.application != null) {
             val text = SpannableString(productName)
-            val color = applicationClass.getAppContext()!!.applicationContext.getColor(R.color.switchTextDisable)
+            val color = applicationClass.application!!.applicationContext.getColor(R.color.switchTextDisable)
             val colorSpan = ForegroundColorSpan(color)
             // The span starts at the typed length and runs to the end of the title, colouring only
             // the part not yet typed. The prefix check before the call keeps that start within the
@@ -1032,7 +1032,7 @@ class SearchPresenter(
         view?.trackResultsView(resultsAnalytics, "search", refinementType, refinementSort)
     }
 
-    override fun onSearchSuccess(response: FinderResult, cookieSessionId: String) {
+    override fun onRedirectResults(response: FinderResult, cookieSessionId: String) {
         if (response.content.products.size > 0) {
             val offset = response.analytics?.empathy?.pageOffset
             if (offset != null) {
@@ -1073,13 +1073,13 @@ class SearchPresenter(
                         "YOUR_PELTAFEN_SECRET_KEY",
                         TrackingEvent.BANNER_CLICKED.value,
                         PayLoad(
-                            screenType = "search",
-                            productsSold = searchTerm,
-                            actionId = "incontent",
-                            actionBanner = "banner",
+                            pageType = "search",
+                            storeId = searchTerm,
+                            bannerPosition = "incontent",
+                            bannerType = "banner",
                             operationId = currentBanner?.operationId,
-                            category = contentId,
-                            space = currentBanner?.spaceId
+                            pageId = contentId,
+                            spaceId = currentBanner?.spaceId
                         )
                     )
                 )
@@ -1098,9 +1098,9 @@ class SearchPresenter(
                 "YOUR_PELTAFEN_SECRET_KEY",
                 TrackingEvent.PAGE_VIEWED.value,
                 PayLoad(
-                    screenType = "search",
-                    productsSold = searchTerm,
-                    category = contentId
+                    pageType = "search",
+                    storeId = searchTerm,
+                    pageId = contentId
                 )
             )
         )
@@ -1112,7 +1112,7 @@ class SearchPresenter(
         // This is cleared first so that a click sent after a failed or empty banner load carries
         // no stale operation or space id.
         currentBanner = null
-        val activity = findActivity(context)
+        val activity = context.findActivity()
         val oTPublishersHeadlessSDK = OTPublishersHeadlessSDK(activity)
         // The banner is requested only when the consent status for the remote-configured group
         // equals 1. Any other status ends the call with no banner and no view event.
@@ -1126,10 +1126,9 @@ class SearchPresenter(
             // currentBanner stays null, having been cleared above.
             val banner = it.banner ?: return
             currentBanner = banner
-            val product = ProductItem().apply {
+            val product = ProductItem(url = it.banner?.redirectionUrl).apply {
                 referenceId = "peltafen"
-                imageUrlBanner = it.banner?.imageUrl
-                productUrl = it.banner?.redirectionUrl
+                imageUrl = it.banner?.imageUrl
             }
             // The product list is changed and shown on the main thread because the surrounding
             // coroutine runs on Dispatchers.IO.
@@ -1144,13 +1143,13 @@ class SearchPresenter(
                     "YOUR_PELTAFEN_SECRET_KEY",
                     TrackingEvent.BANNER_VIEWED.value,
                     PayLoad(
-                        screenType = "search",
-                        productsSold = searchTerm,
-                        actionId = "incontent",
-                        actionBanner = "banner",
+                        pageType = "search",
+                        storeId = searchTerm,
+                        bannerPosition = "incontent",
+                        bannerType = "banner",
                         operationId = banner.operationId,
-                        category = contentId,
-                        space = banner.spaceId
+                        pageId = contentId,
+                        spaceId = banner.spaceId
                     )
                 )
             )

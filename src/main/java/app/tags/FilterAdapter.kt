@@ -53,7 +53,7 @@ class FilterAdapter(
             else -> filterName
         }
 
-        holder.nameView.text = capitalize(filterName.lowercase())
+        holder.nameView.text = filterName.lowercase().capitalize()
         holder.container.setOnClickListener { onFilterClicked(this, b, it) }
 
         getSelectedFacetValues(b).let { selectedFacetsList ->
@@ -131,7 +131,7 @@ class FilterAdapter(
 
     private fun countSelected(list: ArrayList<FacetValue>): Int {
         if (list.isEmpty()) return 0
-        return list.count { it.isSelected }
+        return list.count { it.selected }
     }
 
     private fun removeSelectedFacetValue(position: Int, indexToRemove: Int) {

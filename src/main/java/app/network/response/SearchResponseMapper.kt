@@ -11,7 +11,6 @@ import com.vellarix.crfmobile.ecommerce.model.Options
 import com.vellarix.crfmobile.ecommerce.model.Pagination
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.ecommerce.model.SelectedData
-import com.vellarix.crfmobile.ecommerce.model.asProductItemApp
 
 @StabilityInferred(parameters = 1)
 class SearchResponseMapper {
@@ -112,7 +111,7 @@ class SearchResponseMapper {
             val products = ArrayList<ProductItem>()
             data.featureProducts?.forEach {
                 it.products?.forEach { f ->
-                    products.add(f.asProductItemApp())
+                    f?.let { products.add(it) }
                 }
             }
             data.results = ECommResults(

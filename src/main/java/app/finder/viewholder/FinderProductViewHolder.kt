@@ -36,8 +36,8 @@ class  FinderProductViewHolder(
 
     private val binding: FinderResultItemBinding = FinderResultItemBinding.bind(itemView)
     private val tagImages: ArrayList<ImageView> = arrayListOf(
-        binding.infoTag1, binding.infoTag2, binding.infoTag3, binding.infoTag4, binding.infoTag5,
-        binding.infoTag6, binding.infoTag7, binding.infoTag8, binding.infoTag9, binding.infoTag10
+        binding.allergens1, binding.allergens2, binding.allergens3, binding.allergens4, binding.allergens5,
+        binding.allergens6, binding.allergens7, binding.allergens8, binding.allergens9, binding.allergens10
     )
     private var product: ProductItem = ProductItem()
     private var position: Int = -1
@@ -45,7 +45,7 @@ class  FinderProductViewHolder(
     // ── Item click ────────────────────────────────────────────────────────────────
 
     private fun bindProductClick(product: ProductItem) {
-        binding.bannerContainer.setOnClickListener { onProductClicked(product, it) }
+        binding.clBanner.setOnClickListener { onProductClicked(product, it) }
     }
 
     private fun onProductClicked(product: ProductItem, view: View) {
@@ -59,7 +59,7 @@ class  FinderProductViewHolder(
         // no stock, pack or alert state is set for them.
         if (product.multiSku || product.isLook){
             binding.cbQuantity.visibility = View.GONE
-            binding.optionsButton.visibility = View.VISIBLE
+            binding.buttonDetail.visibility = View.VISIBLE
             return
         }
         // Missing stock counts as 0 and a missing pack size as 1, the same defaults used by the
@@ -76,13 +76,13 @@ class  FinderProductViewHolder(
         }
 
         binding.cbQuantity.visibility = View.VISIBLE
-        binding.optionsButton.visibility = View.GONE
+        binding.buttonDetail.visibility = View.GONE
 
         // Limit and volume alerts replace the pack alert and return early. Each flag is cleared
         // once shown, so the next rebind of the same item does not replay the alert.
         if (product.limitExceeded || product.volumeExceeded) {
             if (product.limitExceeded) {
-                binding.alertMessage.text = itemView.context
+                binding.alertLimitExceededText.text = itemView.context
                     .getString(R.string.finder_alert_max_limit_exceeded) +
                         " (" + product.valueLimitExceeded + ")"
                 binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
@@ -91,7 +91,7 @@ class  FinderProductViewHolder(
             // A volume alert needs a non-empty message. If both flags are set, the volume text
             // overwrites the limit text and the button ends in UNDEFINED, not STOCK_EXCEEDED.
             if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
-                binding.alertMessage.text = product.messageVolumeExceeded
+                binding.alertLimitExceededText.text = product.messageVolumeExceeded
                 product.messageVolumeExceeded = ""
                 product.volumeExceeded = false
                 binding.cbQuantity.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
@@ -105,7 +105,7 @@ class  FinderProductViewHolder(
         // hidden so a recycled holder does not keep an earlier item's alert.
         if (product.showPackAddedAlert) {
             val pack = product.sellPackUnit ?: 1
-            binding.alertMessage.text = itemView.context.resources
+            binding.alertLimitExceededText.text = itemView.context.resources
                 .getString(R.string.finder_alert_diff_pack_unit, pack, pack)
             showAlert(binding.alertLimitExceeded, 1000)
             product.showPackAddedAlert = false
@@ -118,7 +118,7 @@ class  FinderProductViewHolder(
 
     private fun bindClickListeners() {
         itemView.setOnClickListener { onItemClicked(it) }
-        binding.optionsButton.setOnClickListener { onAddClicked(it) }
+        binding.buttonDetail.setOnClickListener { onAddClicked(it) }
     }
 
     private fun onItemClicked(view: View) {
@@ -191,13 +191,13 @@ class  FinderProductViewHolder(
     private fun bindInfoTags(item: ProductItem) {
         val infoTags = item.infoTags
         if (infoTags.isNullOrEmpty()) {
-            binding.infoTagsLayout.visibility = View.GONE
-            binding.infoTagsMore.visibility = View.GONE
+            binding.clImageAllergensContainer.visibility = View.GONE
+            binding.information.visibility = View.GONE
         } else {
-            binding.infoTagsLayout.visibility = View.VISIBLE
+            binding.clImageAllergensContainer.visibility = View.VISIBLE
             // More than four tags also shows the "more" view. The indexes go into a ten-image
             // list, so an eleventh tag throws.
-            if (infoTags.size > 4) binding.infoTagsMore.visibility = View.VISIBLE
+            if (infoTags.size > 4) binding.information.visibility = View.VISIBLE
 
             val context = itemView.context
             for ((index, tag) in infoTags.withIndex()) {
@@ -219,8 +219,8 @@ class  FinderProductViewHolder(
                 }
             }
 
-            binding.infoTagsLayout.setOnClickListener { onTagsClicked(it) }
-            binding.infoTagsMore.setOnClickListener { onTagsIconClicked(it) }
+            binding.clImageAllergensContainer.setOnClickListener { onTagsClicked(it) }
+            binding.information.setOnClickListener { onTagsIconClicked(it) }
         }
     }
 
@@ -252,9 +252,9 @@ class  FinderProductViewHolder(
             // used; if empty, selectedCut is copied into typeOfCut and shown, or a generic prompt
             // is shown when none is selected.
             if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
-                binding.tvTypeOfCut.text = product.typeOfCutToUpdate
+                binding.tvCutSelectionText.text = product.typeOfCutToUpdate
             } else {
-                binding.tvTypeOfCut.apply {
+                binding.tvCutSelectionText.apply {
                     text = product.typeOfCut.ifEmpty {
                         product.typeOfCut = ""
                         if (product.selectedCut.isNullOrEmpty()) {
@@ -363,9 +363,9 @@ class  FinderProductViewHolder(
 
     private fun bindProduct(product: ProductItem, position: Int) {
         // Logs the whole product as JSON on every bind.
-        Gson().toJson(product).logMessage()
+        logMessage(Gson().toJson(product))
         binding.apply {
-            tvProductBrand.text = product.name
+            productTitle.text = product.name
 
             bindActionClick(product)
 
@@ -390,7 +390,7 @@ class  FinderProductViewHolder(
     // ── Action click ──────────────────────────────────────────────────────────────
 
     private fun bindActionClick(product: ProductItem) {
-        binding.actionButton.setOnClickListener { onActionClicked(product, it) }
+        binding.lyDescription.setOnClickListener { onActionClicked(product, it) }
     }
 
     private fun onActionClicked(product: ProductItem, view: View) {
@@ -422,7 +422,7 @@ class  FinderProductViewHolder(
     // ── Cart button listener ──────────────────────────────────────────────────────
 
     private fun bindCartButtonListener(position: Int) {
-        binding.cbQuantity.customButtonListener = object : CustomButtonAddCart.CustomButtonListener {
+        binding.cbQuantity.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
             override fun onRemoveFromCart() {
                 // Removing sends minus one pack, so quantities change in whole packs.
                 val packUnit = -(product.sellPackUnit ?: 1)
@@ -457,7 +457,7 @@ class  FinderProductViewHolder(
                 product.typeOfCutToUpdate = ""
                 finderResultAdapterListener.onQuantitySet(product, quantity, product.typeOfCut)
             }
-        }
+        })
     }
 
     // ── Citrus banner ─────────────────────────────────────────────────────────────

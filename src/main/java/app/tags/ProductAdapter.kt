@@ -12,7 +12,7 @@ import app.coupon2.inflateLayout
 import app.finder.viewholder.FinderProductViewHolder
 import app.finder.viewholder.ProductListAdapter
 import app.finder.viewholder.ProductResultViewHolder
-import app.finder.viewholder.SponsoredBannerViewHolder
+import app.finder.viewholder.FinderResultViewHolder as SponsoredBannerViewHolder
 import app.finder.viewholder.SponsoredProductGridViewHolder
 import app.finder.viewholder.SponsoredProductViewHolder
 import com.vellarix.crfmobile.R
@@ -85,8 +85,8 @@ class ProductAdapter(
         // view type except the spacer.
         when (holder) {
             is FinderResultViewHolder ->
-                holder.bind(
-                    holder.rootView.context,
+                holder.bind68(
+                    holder.view.context,
                     displayItems[position] as ProductItem,
                     position
                 )
