@@ -116,6 +116,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             // The club's savings page, opened from the club dashboard.
             fragment<com.vellarix.crfmobile.club.view.ClubSavingFragment>(R.id.myClubSavingFragment)
             action(R.id.action_fragmentClub_to_myClubSavingFragment) { destinationId = R.id.myClubSavingFragment }
+            // The sections over the home: the shop's categories and the my-lists pager, which the
+            // categories page opens through HomeFragmentDirections.
+            fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)
+            fragment<com.vellarix.crfmobile.lists.view.MyListsPagerFragment>(R.id.myListsPagerFragment)
+            action(R.id.action_homeFragment_to_myListsPagerFragment) { destinationId = R.id.myListsPagerFragment }
         }
         if (savedInstanceState == null && intent.getIntExtra("notification_position", -1) == 4) openMyAccount()
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -224,7 +229,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     private fun openRequestedSection(intent: Intent?) {
         when (intent?.getIntExtra("notification_position", -1)) {
             0 -> navigateToShop(false)
-            1 -> showSection(com.vellarix.crfmobile.lists.view.MyListsPagerFragment().apply { arguments = intent.extras })
+            1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
         }
     }
 
@@ -234,20 +239,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         openRequestedSection(intent)
     }
 
-    /** A section's screen in the content container, over the home's tabs. */
-    fun showSection(fragment: androidx.fragment.app.Fragment) {
-        binding.homeComposeContent.visibility = View.GONE
-        binding.contentContainer.visibility = View.VISIBLE
-        supportFragmentManager.beginTransaction().replace(R.id.content_container, fragment).commitNow()
-    }
-
-    /** Back from a section: the home and its tabs again. */
+    /** Back from a section: the screen it was opened from (the home and its tabs). */
     fun onSectionBackPressed() {
-        supportFragmentManager.findFragmentById(R.id.content_container)?.let {
-            supportFragmentManager.beginTransaction().remove(it).commitNow()
-        }
-        binding.contentContainer.visibility = View.GONE
-        binding.homeComposeContent.visibility = View.VISIBLE
+        if (!navController.popBackStack()) navigateToHome()
         setNavigationVisible(true)
     }
 
@@ -313,7 +307,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
 
     /** The shop: the online shop's categories. */
     fun navigateToShop(isFromStore: Boolean) {
-        showSection(com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment())
+        navController.navigate(R.id.ecommerceCategoriesFragment)
     }
 
     /** The client's favourite lists, to pick where a product goes; onHide runs when the panel closes. */

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.vellarix.crfmobile.lists.view.MyListsPagerFragment
 
 /**
  * The shop tab of the home ("notification_position" 0) opens the categories page: the menu comes
@@ -50,10 +51,7 @@ class CategoriesPageTest {
 
     @Test
     fun theMenuFromTheBackendShowsAndACategoryOpensItsChildren() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val intent = Intent(context, HomeActivity::class.java).putExtra("notification_position", 0)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        val page = home.supportFragmentManager.findFragmentById(R.id.content_container) as EcommerceCategoriesFragment
+        val (_, page) = openCategories()
 
         assertEquals(listOf("Frescos", "Bebidas"), waitFor { rows(page).takeIf { it.isNotEmpty() } })
 
@@ -64,6 +62,30 @@ class CategoriesPageTest {
         page.clearCart()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Frescos", "Bebidas"), rows(page))
+    }
+
+    @Test
+    fun theMyListsLinkOpensMyListsInTheHomesNavigation() {
+        val (home, page) = openCategories()
+        waitFor { rows(page).takeIf { it.isNotEmpty() } }
+
+        page.binding.cardMyLists.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nav = home.navHostFragment.navController
+        assertEquals(R.id.myListsPagerFragment, nav.currentDestination?.id)
+        val lists = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
+        assertEquals(2, lists.binding.viewPager.currentItem)
+        // Back from my lists: the categories page again.
+        home.onSectionBackPressed()
+        assertEquals(R.id.ecommerceCategoriesFragment, nav.currentDestination?.id)
+    }
+
+    private fun openCategories(): Pair<HomeActivity, EcommerceCategoriesFragment> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, HomeActivity::class.java).putExtra("notification_position", 0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return home to home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
     }
 
     private fun rows(page: EcommerceCategoriesFragment): List<String> {

@@ -61,7 +61,7 @@ class MyListsTabTest {
             .putExtra("fragmentName", context.getString(R.string.buy_see_all_lists))
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
 
-        val pager = home.supportFragmentManager.findFragmentById(R.id.content_container) as MyListsPagerFragment
+        val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
         assertEquals(2, pager.binding.viewPager.currentItem)
         val lists = waitFor {
             pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
