@@ -8,3 +8,6 @@ data object OtpLoadingState
 
 /** The service asked for another factor: the code cannot be checked here. */
 data object OtpServiceNotAvailableState
+
+/** A code the service rejected, as the OTP sheet reads it; no view model of the tree sets it. */
+data object InvalidOtpState

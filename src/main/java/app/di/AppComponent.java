@@ -290,7 +290,7 @@ public class AppComponent implements GeneratedComponent,
         AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent,
         com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivityInjector,
         com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityInjector,
-        app.preferences.PreferencesComponent {
+        app.preferences.PreferencesComponent, app.consent6.NavigatorProvider {
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {
@@ -433,6 +433,16 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
         viewModel(app.flags.RegistrationFormViewModel.class, handle -> registrationFormViewModel());
+        // P13b: the SFC login's restore-password sheets (channel, code, new password) on the recovery steps.
+        viewModel(ui.RecoverPasswordViewModel.class, handle -> new ui.RecoverPasswordViewModel(
+                new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
+        viewModel(ui.OtpVerificationViewModel.class, handle -> new ui.OtpVerificationViewModel(
+                new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
+        viewModel(ui.ResetPasswordViewModel.class, handle -> new ui.ResetPasswordViewModel(
+                new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
+        // P13b: the registration's welcome page (name and club card of the new account).
+        viewModel(app.flags.ProfileViewModel.class, handle -> new app.flags.ProfileViewModel(new GetProfileUseCase(
+                accountRepository(), new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO())));
         viewModel(app.injection.VerificationViewModel.class, handle -> {
             CoroutineDispatcher io = Dispatchers.getIO();
             card.api.CardManagementService cards = new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService());
@@ -1242,6 +1252,12 @@ public class AppComponent implements GeneratedComponent,
 
     public final onboarding3.OnboardingLauncher onboardingLauncher() {
         return shared(onboarding3.OnboardingLauncher.class, () -> new onboarding3.OnboardingLauncher(remoteConfigSource()));
+    }
+
+    /** P13b: the registration's welcome page starts the onboarding through this entry point. */
+    @Override
+    public onboarding3.OnboardingLauncher getNavigator() {
+        return onboardingLauncher();
     }
 
     /** What a finished login (or a failed autologin) hands over to: the start of the app again. */

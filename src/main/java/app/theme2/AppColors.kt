@@ -359,6 +359,8 @@ object AppColors {
     val petPassStatusColor: Color get() = color1
     val headerGradientColor: Color get() = color13
     val sheetThumbColor: Color get() = color15
+    /** A sheet's field titles (the restore-password sheet, P13b). */
+    val titleText: Color get() = color20
 
     fun textColor(): Color = color20
     fun cardBackground(): Color = Color.White

@@ -54,6 +54,23 @@ public final class ResourceIds {
     public static final int serviceNotAvailableTitle = com.vellarix.crfmobile.R.string.fin_service_not_available_title;
     public static final int sheetMessage = com.vellarix.crfmobile.R.string.fin_sheet_message;
     public static final int sheetTitle = com.vellarix.crfmobile.R.string.fin_sheet_title;
+    // The SFC restore-password sheets' texts (P13b: ui.OtpBottomSheet, ui.restorePasswordScreen).
+    public static final int sendButtonText = com.vellarix.crfmobile.R.string.reg_send_button_text;
+    public static final int sheetSubtitle = com.vellarix.crfmobile.R.string.reg_sheet_subtitle;
+    public static final int restorePasswordSave = com.vellarix.crfmobile.R.string.reg_restore_password_save;
+    public static final int restorePasswordTitle = com.vellarix.crfmobile.R.string.reg_restore_password_title;
+    public static final int restorePasswordHint = com.vellarix.crfmobile.R.string.reg_restore_password_hint;
+    public static final int restorePasswordRepeatTitle = com.vellarix.crfmobile.R.string.reg_restore_password_repeat_title;
+    public static final int restorePasswordRepeatHint = com.vellarix.crfmobile.R.string.reg_restore_password_repeat_hint;
+    // The link-accounts code sheets' texts (P13b: app.state2.OtpMethodScreen, OtpVerificationScreen).
+    public static final int otpMethodTitle = com.vellarix.crfmobile.R.string.reg_otp_method_title;
+    public static final int otpMethodDescription = com.vellarix.crfmobile.R.string.reg_otp_method_description;
+    public static final int otpMethodSendButton = com.vellarix.crfmobile.R.string.reg_otp_method_send_button;
+    public static final int otpTitle = com.vellarix.crfmobile.R.string.reg_otp_title;
+    public static final int otpEmailSubtitle = com.vellarix.crfmobile.R.string.reg_otp_email_subtitle;
+    public static final int otpSmsSubtitle = com.vellarix.crfmobile.R.string.reg_otp_sms_subtitle;
+    public static final int validateCodeButton = com.vellarix.crfmobile.R.string.reg_validate_code_button;
+    public static final int codeNotReceivedButton = com.vellarix.crfmobile.R.string.reg_code_not_received_button;
     public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
     public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
     public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;

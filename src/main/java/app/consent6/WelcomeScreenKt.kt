@@ -100,7 +100,7 @@ private fun WelcomeScreen(
                     modifier = Modifier.padding(top = 24.dp),
                     textAlign = TextAlign.Center,
                     lineHeight = 32.sp,
-                    style = AppTypography.titleMediumStyle.copy(
+                    style = AppTypography.titleMedium.copy(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -136,7 +136,7 @@ private fun WelcomeScreen(
                 if (effectiveFlow == RegistrationFlow.FULL_REGISTRATION) {
                     CardNumberLabel(
                         modifier = Modifier.padding(bottom = 16.dp),
-                        cardNumber = data?.cardNumber.orEmpty()
+                        cardNumber = data?.carrefourCardNumber.orEmpty()
                     )
                 }
             }
@@ -212,7 +212,7 @@ private fun RegistrationFlow.clubTypeFor(): UserType = when (this) {
 @Composable
 private fun rememberOnboardingNavigator(): OnboardingLauncher {
     val app = LocalContext.current.applicationContext
-    return ServiceLocator.get(app, NavigatorProvider::class.java).navigator
+    return ServiceLocator.get(app, NavigatorProvider::class.java).getNavigator()
 }
 
 @Composable

@@ -28,7 +28,7 @@ import androidx.navigation.NavHostController
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ActionItem
-import designsystem.BasicTextFieldFrame
+import app.ui3.BasicTextFieldFrame
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSlot
 import app.ui3.Sheet as C4Sheet
@@ -38,7 +38,7 @@ import app.ui3.TextFieldProperties
 import app.ui3.Tier
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.RestorePasswordDirections
-import resources.DrawableRes
+import resources.DrawableRes2 as DrawableRes
 
 @Composable
 private fun restorePasswordSheet(
@@ -66,19 +66,19 @@ private fun restorePasswordSheet(
     }
     val focusManager = LocalFocusManager.current
     C4Sheet(
-        buttonContent = ButtonContent.content(),
-        bottomButtonProperties = listOf(
+        rowContent = C4SheetContent.sheetContent,
+        items = listOf(
             ButtonProperties(
                 text = stringResource(ResourceIds.restorePasswordSave),
-                level = Tier.Level1,
-                size = Size2.MEDIUM,
+                level = Tier.L1,
+                size = Size2.M,
                 enabled = buttonEnabled,
                 onClick = {
                     onSavePassword(password)
                 }
             )
         ),
-        onCloseClicked = onCloseClicked,
+        onClose = onCloseClicked,
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -152,7 +152,7 @@ fun restorePasswordScreen(
         onSavePassword = {
             viewModel.onIntent(
                 ResetPasswordIntent.SaveNewPassword(
-                    channelValue = channelValue,
+                    email = channelValue,
                     transactionId = transactionId,
                     password = it
                 )
@@ -204,9 +204,9 @@ private fun passwordField(
                             Icon(
                                 painter = painterResource(
                                     if (isPasswordVisible) {
-                                        DrawableRes.icon_password_visible
+                                        DrawableRes.icPasswordVisible
                                     } else {
-                                        DrawableRes.icon_password_invisible
+                                        DrawableRes.icPasswordHidden
                                     }
                                 ),
                                 contentDescription = null,
@@ -216,13 +216,13 @@ private fun passwordField(
                     )
                 ),
             ),
-            visualTransformation = if (isPasswordVisible) {
+            transformation = if (isPasswordVisible) {
                 VisualTransformation.None
             } else {
                 PasswordVisualTransformation()
             },
-            keyboardOptions = keyboardOptions,
-            keyboardActions = keyboardActions,
+            options = keyboardOptions,
+            actions = keyboardActions,
             requester = focusRequester,
             onValueChange = { value ->
                 onValueChange(value.text)

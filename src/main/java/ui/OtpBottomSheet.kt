@@ -27,7 +27,7 @@ import login.BaseFragment4 as LoginRoute
  * entry once a code is requested.
  */
 @Composable
-fun OtpBottomSheet(
+internal fun OtpBottomSheet(
     viewModel: RecoverPasswordViewModel = hiltViewModel(),
     email: String,
     controller: NavHostController? = null,
@@ -76,8 +76,8 @@ fun OtpBottomSheet(
             } else {
                 // Used when no NavHostController is supplied.
                 RestorePasswordDirections.navigateToOTPBottomSheet(
-                    email = email,
-                    maskedChannel = (state as ChannelDetails).channelValue,
+                    channelValue = email,
+                    maskedChannelValue = (state as ChannelDetails).channelValue,
                     transactionId = (state as ChannelDetails).transactionId,
                     channel = (state as ChannelDetails).channel,
                 )
@@ -115,11 +115,11 @@ fun OtpBottomSheet(
     CommunicationSheet(
         title = stringResource(ResourceIds.sheetTitle),
         subtitle = stringResource(ResourceIds.sheetSubtitle),
-        channels = channels,
-        selectedChannelIndex = selectedIndex,
-        onChannelSelected = { selectedIndex = it },
+        communicationItems = channels,
+        selectedIndex = selectedIndex,
+        onSelectedItemIndex = { selectedIndex = it },
         onCloseClicked = onCloseClicked,
         errorType = errorType,
-        buttons = actionButtons
+        buttonProperties = actionButtons
     )
 }

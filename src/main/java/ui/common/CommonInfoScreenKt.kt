@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.button.AppButton
+import app.ui7.AppButton
 import com.vellarix.crfmobile.R
 
 @Composable
@@ -126,7 +126,7 @@ private fun renderButton(button: CommonInfoButton) {
     AppButton(
         text = button.text,
         modifier = Modifier.fillMaxWidth(),
-        appearance = button.appearance,
+        variant = button.appearance,
         enabled = button.enabled,
         isLoading = button.isLoading,
         onClick = button.onClick,
@@ -181,7 +181,7 @@ private fun CommonInfoScreenContent(
                             onClick = onBack,
                         )
                         .padding(AppTheme.spacing.iconPadding),
-                    tint = AppColors.ICON_TINT,
+                    tint = AppColors.iconTint,
                 )
             }
         }
@@ -214,7 +214,7 @@ private fun CommonInfoScreenContent(
                     .padding(AppTheme.spacing.titlePadding),
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold,
-                style = AppTypography.materialTypography.h3
+                style = AppTypography.typography.h3
             )
 
             subtitle()

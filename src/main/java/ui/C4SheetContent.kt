@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.color3
-import theme.typography
-import com.evverel.sfc.SFCResources
+import app.theme2.AppColors.color3
+import app.theme2.AppTypography.typography
+import com.evverel.sfc.R as SFCResources
 
 /**
  * Holds the sheet body as a value rather than a function, so callers can pass it straight into a

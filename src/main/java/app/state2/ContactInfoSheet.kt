@@ -39,11 +39,11 @@ private fun OtpMethodContent(
     // Reordering it means changing both when blocks there.
     val allElements = listOf(
         ChannelOption(
-            label = maskEmail(email),
+            title = email.maskEmail(),
             type = DeliveryChannel.EMAIL
         ),
         ChannelOption(
-            label = maskCard(phone),
+            title = phone.maskCard(),
             type = DeliveryChannel.SMS
         )
     )
@@ -51,8 +51,8 @@ private fun OtpMethodContent(
     val buttons = listOf(
         ButtonProperties(
             text = stringResource(ResourceIds.otpMethodSendButton),
-            level = Tier.Level1,
-            size = Size2.MEDIUM,
+            level = Tier.L1,
+            size = Size2.M,
             enabled = selectedIndex != -1,
             onClick = {
                 onSendButtonClicked.invoke()
@@ -62,15 +62,15 @@ private fun OtpMethodContent(
 
     CommunicationSheet(
         title = stringResource(ResourceIds.otpMethodTitle),
-        description = stringResource(ResourceIds.otpMethodDescription),
+        subtitle = stringResource(ResourceIds.otpMethodDescription),
         selectedIndex = selectedIndex,
-        channelOptions = allElements,
+        communicationItems = allElements,
         errorType = errorType,
-        buttons = buttons,
+        buttonProperties = buttons,
         onSelectedItemIndex = { index ->
             onSelectedItemIndex(index)
         },
-        onNavigateBack = {
+        onCloseClicked = {
             LinkAccountsDirections.navigateToBack()
         }
     )
@@ -113,7 +113,7 @@ fun OtpMethodScreen(
                 // The OTP type is passed as its enum name string.
                 LinkAccountsDirections
                     .navigateToOtpValidationBottomSheet(
-                        transactionId = uiEffect.transactionId,
+                        tokenId = uiEffect.transactionId,
                         type = uiEffect.type.name,
                         channel = uiEffect.channel
                     )

@@ -12,12 +12,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import login.BaseFragment4 as LoginRoute
 import app.ui.components.OtpErrorType
-import components.SheetContent
+import app.ui.components.SheetContent
 import designsystem.Alert
+import ui.OtpServiceNotAvailableState as OtpErrorState
 import app.ui3.ButtonProperties
 import app.ui3.Size2
 import app.ui3.Tier
-import com.evverel.sfc.SFCResources
+import com.evverel.sfc.R as SFCResources
 import com.evverel.sfc.navigation.RestorePasswordDirections
 
 /**
@@ -51,7 +52,7 @@ fun OtpScreen(
         controller?.let {
             val key =
                 LoginRoute.LoginNavGraphNewPassword.key
-                    .replace("{CHANNEL_VALUE}", currentState.channelValue)
+                    .replace("{CHANNEL}", currentState.channelValue)
                     .replace("{TRANSACTION_ID}", currentState.transactionId)
             // Pops back to the login route but keeps it, so going back skips the OTP sheet.
             controller.navigate(
@@ -83,7 +84,7 @@ fun OtpScreen(
         listOf(
             ButtonProperties(
                 text = stringResource(SFCResources.string.otp_confirm),
-                tier = Tier.L1,
+                level = Tier.L1,
                 size = Size2.M,
                 onClick = {
                     viewModel.onIntent(
@@ -100,7 +101,7 @@ fun OtpScreen(
             ButtonProperties(
                 text = stringResource(SFCResources.string.otp_resend),
                 onClick = { viewModel.onIntent(OtpEvent.ResendCodeEvent) },
-                tier = Tier.L3,
+                level = Tier.L3,
                 size = Size2.M,
             ),
         )
@@ -108,13 +109,13 @@ fun OtpScreen(
     // Length 6 matches the confirm button, which is enabled only at exactly six characters.
     SheetContent(
         title = title,
-        description = description,
-        channelValue = maskedChanelValue,
-        otpCode = code,
-        length = 6,
-        options = options,
+        subtitle = description,
+        boldSubtitle = maskedChanelValue,
+        code = code,
+        codeLength = 6,
+        buttonProperties = options,
         errorType = errorType,
-        onCodeChange = { code = it },
+        onCodeChanged = { code = it },
         onCloseClicked = onCloseClicked,
     )
 }

@@ -61,7 +61,7 @@ class ConsentPresenter constructor(private val cacheSessionTokenUseCase: Session
         binding?.imageView6?.setGone()
         binding?.imageClose?.setGone()
     }
-    override fun onPreferencesFailure(failureType: FailureType) {
+    fun onPreferencesFailure(failureType: FailureType) {
         return
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.convert.maskCard
 import app.convert.maskEmail
-import app.ui.components.CodeEntrySheet
+import app.ui.components.SheetContent
 import app.ui.components.OtpErrorType
 import app.ui3.ButtonProperties
 import app.ui3.FieldState
@@ -48,15 +48,15 @@ private fun OtpVerificationContent(
     val primaryEnabled = state.value.length == 6
     val primary = ButtonProperties(
         text = primaryText,
-        level = Tier.Level1,
-        size = Size2.MEDIUM,
+        level = Tier.L1,
+        size = Size2.M,
         enabled = primaryEnabled,
     ) { onValidateCode(state.value) }
     val links = stringResource(ResourceIds.codeNotReceivedButton)
     val noCodeDto = ButtonProperties(
         text = links,
-        level = Tier.Level3,
-        size = Size2.MEDIUM,
+        level = Tier.L3,
+        size = Size2.M,
         onClick = onCodeNotReceived,
     )
     val buttonsListDto = listOf(primary, noCodeDto)
@@ -66,7 +66,7 @@ private fun OtpVerificationContent(
     } else {
         FieldState.Idle
     }
-    CodeEntrySheet.SheetContent(
+    SheetContent(
         title,
         subtitle,
         maskedChannel,
@@ -74,9 +74,9 @@ private fun OtpVerificationContent(
         6,
         buttonsListDto,
         errorType = errorType,
-        textFieldState = textFieldState,
-        onCodeChange = { state.value = it },
-        onBackAction = { LinkAccountsDirections.navigateToBack() },
+        fieldState = textFieldState,
+        onCodeChanged = { state.value = it },
+        onCloseClicked = { LinkAccountsDirections.navigateToBack() },
     )
 }
 
