@@ -2086,6 +2086,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.DetailsFragmentInjector,
             com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
+            com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop (P21a): the review form
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.MainFragmentInjector,
@@ -2257,6 +2258,15 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentMembersInjector.injectFavoriteProductIconHandler(fragment,
                     new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
+
+        // --- shop (P21a): the product review form ---
+        /** The product review form: its presenter sends the review through the e-commerce service. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceSendReviewFragment fragment) {
+            com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentMembersInjector.injectPresenter(fragment,
+                    new app.ecommerce.ReviewPresenter(app.ecommerceService(), app.customerRepository()));
+        }
+        // --- end shop ---
 
         /** A fashion product's detail (sizes, colours, add to cart): its presenter on the e-commerce service and the live cart. */
         @Override

@@ -8,6 +8,6 @@ import app.ecommerce.ReviewPresenter;
 public final class SendReviewFragmentMembersInjector {
   public static void injectPresenter(EcommerceSendReviewFragment instance,
       ReviewPresenter presenter) {
-    instance.presenter = presenter;
+    instance.ecommerceSendReviewPresenter = presenter;
   }
 }

@@ -56,7 +56,7 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ecommerceSendReviewPresenter.attachView(this)
+        ecommerceSendReviewPresenter.setView(this)
 
         bindOptionViews()
         loadProduct()
@@ -110,11 +110,11 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
                         // stroke turn red.
                         val until = maxLength - it.length
                         if (until > 0) {
-                            val colored = until.toString().wrapWithColor(getAppColor(R.color.carrefourRed).toString())
+                            val colored = wrapWithColor(until.toString(), getAppColor(R.color.carrefourRed).toString())
                             binder.tvMax.setHtmlText(getString(R.string.countDownCaracteres) + " " + colored)
                             binder.cvComment.setStrokeColor(getAppColor(R.color.carrefourGreen))
                         } else {
-                            val colored = (getString(R.string.countDownCaracteres) + " " + until).wrapWithColor(getAppColor(R.color.carrefourRed).toString())
+                            val colored = wrapWithColor(getString(R.string.countDownCaracteres) + " " + until, getAppColor(R.color.carrefourRed).toString())
                             binder.tvMax.setHtmlText(colored)
                             binder.cvComment.setStrokeColor(getAppColor(R.color.carrefourRed))
                         }
@@ -229,7 +229,7 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
     }
 
     private fun bindProductInfo() {
-        binder.tvHeader.text = getString(R.string.reviewTitle, ecommerceSendReviewPresenter.customerRepository.getName())
+        binder.tvHeader.text = getString(R.string.reviewTitle, ecommerceSendReviewPresenter.customerRepository.name)
         binder.ivProduct.loadImageBasic(productImageUrl)
         binder.tvProductName.text = productName ?: ""
     }
