@@ -447,6 +447,22 @@ public class AppComponent implements GeneratedComponent,
             return new app.login2.ValidateAccountViewModel(new auth.session.SessionRefresher(cards, io),
                     new auth.session.LoginUseCase(cards, getSecureStorage(), io));
         });
+        // Financial screens (P29b): urgent operations (the PIN card follows the cached flags), the financing purchase web view,
+        // and the biometric step after linking the accounts.
+        viewModel(app.card.ui.PinCardViewModel.class, handle -> new app.card.ui.PinCardViewModel(
+                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO())));
+        viewModel(app.financing.FinancingWebViewViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+            return new app.financing.FinancingWebViewViewModel(userId, new session5.UserProfileFetcher(accountRepository(), io),
+                    new GetProfileUseCase(accountRepository(), userId, io), new navigation3.DestinationRouteFactory());
+        });
+        viewModel(app.linkaccounts2.BiometricLoginViewModel.class, handle -> new app.linkaccounts2.BiometricLoginViewModel(eventTracker(),
+                new app.device.DeviceDataUseCase((CarrefourRepository) shared(SelnoraRepository.class,
+                        () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application))), Dispatchers.getIO()),
+                new app.device.BiometricLoginUseCase(getPreferences(), Dispatchers.getIO()),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
+                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO())));
         // Wellness module (PelrevanActivity's graph)
         viewModel(app.onboarding4.OnBoardingViewModel.class, handle -> onBoardingViewModel());
         viewModel(agreements.AgreementsViewModel.class, handle -> agreementsViewModel());

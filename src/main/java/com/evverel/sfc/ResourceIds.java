@@ -680,4 +680,19 @@ public final class ResourceIds {
     public static final int errorDialogMessage = com.vellarix.crfmobile.R.string.fin_error_dialog_message;
     public static final int extractDetailTitle = com.vellarix.crfmobile.R.string.fin_extract_detail_title;
     public static final int extractHeaderTitle = com.vellarix.crfmobile.R.string.fin_extract_header_title;
+    // Pay in advance (cyronia.PaymentResultScreen, P29b).
+    public static final int generalTryAgain = com.vellarix.crfmobile.R.string.fin_general_try_again;
+    public static final int standardError = com.vellarix.crfmobile.R.string.fin_standard_error;
+    public static final int week = com.vellarix.crfmobile.R.string.fin_week;
+    public static final int paymentResultTitle = com.vellarix.crfmobile.R.string.fin_payment_result_title;
+    public static final int paymentResultDescription = com.vellarix.crfmobile.R.string.fin_payment_result_description;
+    public static final int cardDescription = com.vellarix.crfmobile.R.string.fin_card_description;
+    public static final int cardButtonTitle = com.vellarix.crfmobile.R.string.fin_card_button_title;
+    // Accounts linked (app.linkaccounts2.LinkAccountsScreen, P29b).
+    public static final int linkAccountsTitle = com.vellarix.crfmobile.R.string.fin_link_accounts_title;
+    public static final int linkAccountsCardTitle = com.vellarix.crfmobile.R.string.fin_link_accounts_card_title;
+    public static final int linkAccountsCardSubtitle = com.vellarix.crfmobile.R.string.fin_link_accounts_card_subtitle;
+    public static final int linkAccountsContinueButton = com.vellarix.crfmobile.R.string.fin_link_accounts_continue_button;
+    public static final int biometricPromptTitle = com.vellarix.crfmobile.R.string.fin_biometric_prompt_title;
+    public static final int biometricPromptNegativeButton = com.vellarix.crfmobile.R.string.fin_biometric_prompt_negative_button;
 }

@@ -51,12 +51,12 @@ fun FinancingWebView(
         topBar = {
             TopBar(
                 modifier = Modifier.height(50.dp),
-                altTitleComposable = AltTopBarComposables.instance.altTitleLambda,
-                altMenuComposable = {
+                title = AltTopBarComposables.altTitleLambda,
+                actions = {
                     IconButton(
                         onClick = { onClickClose() },
                     ) {
-                        AltTopBarComposables.instance.altMenuIconLambda()
+                        AltTopBarComposables.altMenuIconLambda()
                     }
                 }
             )
@@ -77,10 +77,10 @@ fun FinancingWebView(
                         Pair("jwtToken", jwtToken),
                         Pair("displayMode", "webview")
                     )
-                    setCookies(v, url, cookies)
+                    v.setCookies(url, cookies)
 
                     v.webViewClient =
-                        FinancingWebViewViewModel.webViewClient(
+                        FinancingWebViewViewModel.createWebViewClient(
                             { println("") }, { println("") }
                         )
                     v.addJavascriptInterface(
@@ -134,12 +134,12 @@ fun PurchaseScreen(
 ) {
     val state = viewModel.state2
     val context = LocalContext.current
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     // The close and back paths both end here. The activity finishes only after the exit bottom
     // sheet calls back, with 222 as the default result code.
     fun finishWithResult(resultCode: Int = 222) {
-        viewModel.navigatorProvider.navigateTo(Destination2.DialogExitSfcBottomSheet)
-            .show(activity, null) {
+        viewModel.navigatorProvider.createNavigator(Destination2.DialogExitSfcBottomSheet)
+            .navigate(activity, null) {
                 // The result must be set before finish() so the caller receives it.
                 activity.setResult(resultCode)
                 activity.finish()
@@ -162,7 +162,7 @@ fun PurchaseScreen(
     BackHandler(enabled = true) { finishWithResult() }
     // The WebView is only built once loading is done. Its factory captures the token for the
     // cookies, so it must not run with values that are not yet loaded.
-    if (state.isLoading) MessageDialog()
+    if (state.loading) MessageDialog()
     else {
         FinancingWebView(
             url = state.url,

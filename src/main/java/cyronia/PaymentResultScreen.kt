@@ -41,7 +41,7 @@ import dialog.GoToHomeDialog
  * @param viewModel injected [CyroNiaViewModel] instance.
  */
 @Composable
-fun PaymentResultScreen(
+internal fun PaymentResultScreen(
     cardId: String,
     previousScreen: String,
     viewModel: CyroNiaViewModel = hiltViewModel(),
@@ -65,7 +65,7 @@ fun PaymentResultScreen(
         // Runs inside composition rather than in an effect, so it happens again on any
         // recomposition while the state stays OpenUrlState.
         CyroNiaDirections.navigateToGetPaymentGatewaySuccess(
-            paymentUrl = openUrlState.url,
+            url = openUrlState.url,
             cardId = cardId,
         )
         // Sends ClickIntent right after starting navigation so the view model can leave
@@ -83,8 +83,8 @@ fun PaymentResultScreen(
         // The dialog text is the week string and the previous screen name joined by one space.
         val week = stringResource(id = ResourceIds.week) + " " + previousScreen
         GoToHomeDialog(
-            dispatchErrorAction = { viewModel.handleIntent(intentState.intent) },
-            goToMyZoneScreen = {
+            onDismissRequest = { viewModel.handleIntent(intentState.currentIntent) },
+            onGoToHome = {
                 if (previousScreen == previousScreenMyZone) {
                     // When this screen was opened from the My Zone screen, finishing the host
                     // activity is the way back there; activity is null when the context is not an
@@ -98,9 +98,9 @@ fun PaymentResultScreen(
                     CyroNiaDirections.navigateToBack()
                 }
             },
-            standardError,
-            week,
-            generalTryAgain,
+            dismissText = standardError,
+            goHomeText = week,
+            title = generalTryAgain,
         )
     }
 
@@ -135,7 +135,7 @@ fun PaymentResultScreen(
 
             Card(
                 modifier = Modifier.padding(bottom = 16.dp),
-                elevation = AppDimens.spacing2,
+                elevation = AppDimens.getSpacing2(),
             ) {
                 Column(
                     modifier = Modifier.padding(16.dp),
@@ -158,10 +158,10 @@ fun PaymentResultScreen(
                 // This button only sends LoadIntent; the screen reacts through the Loading,
                 // OpenUrl and Intent states handled above.
                 CustomButton(
-                    buttonProperties = ButtonProperties(
-                        title = stringResource(id = ResourceIds.cardButtonTitle),
+                    properties = ButtonProperties(
+                        text = stringResource(id = ResourceIds.cardButtonTitle),
                         level = Tier.L1,
-                        size = Size2.MEDIUM,
+                        size = Size2.M,
                         onClick = {
                             viewModel.handleIntent(CyroNiaIntent.LoadIntent)
                         },
@@ -182,8 +182,8 @@ private fun BottomButton() {
     iconTextCard(
         modifier = Modifier
             .padding(bottom = 24.dp),
-        icon = null,
-        text = CyroNiaComposables.hoursLambda,
+        iconRes = null,
+        extraContent = CyroNiaComposables.hoursLambda,
         shape = RoundedCornerShape(3.dp),
         backgroundColor = AppColors.background,
     )

@@ -27,14 +27,15 @@ import app.card2.Card as Card2
 import resources.DrawableRes2
 import app.theme2.AppColors
 import app.theme2.AppTypography
-import app.ui3.HtmlLinkText
+import app.ui3.clickableHtml
+import app.ui3.clickableHtmlPair
 import app.ui3.MessageDialog
 import app.ui3.StyledCard
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.UrgentOperationsDirections
 
 @Composable
-fun CardScreen(card: Card2, viewModel: PinCardViewModel = hiltViewModel()) {
+internal fun CardScreen(card: Card2, viewModel: PinCardViewModel = hiltViewModel()) {
     val state = viewModel.state2
 
     // Keyed on Unit, so the initial intent is sent once per entry into composition, not on every
@@ -44,7 +45,7 @@ fun CardScreen(card: Card2, viewModel: PinCardViewModel = hiltViewModel()) {
     when {
         // While loading, only the dialog is shown and the card content is not composed at all.
         state.loading -> MessageDialog()
-        else -> CardContent(card, state.pinCardVisible)
+        else -> CardContent(card, state.isPinCardVisible)
     }
 }
 
@@ -59,7 +60,7 @@ private fun PhoneCardContent(
     // from separate resources below.
     val disableText: String = androidx.compose.ui.res.stringResource(ResourceIds.phoneCardDisable)
     StyledCard(
-        content = {
+        body = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
@@ -71,27 +72,27 @@ private fun PhoneCardContent(
 
                 val normalTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                     color = AppColors.color20,
-                    fontSize = AppTypography.bodyMediumStyle().fontSize,
-                    fontFamily = AppTypography.bodyMediumStyle().fontFamily
+                    fontSize = AppTypography.bodyMediumStyle.fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle.fontFamily
                 )
                 val linkTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                     color = AppColors.color1,
                     fontWeight = FontWeight.W600,
-                    fontSize = AppTypography.bodyMediumStyle().fontSize,
-                    fontFamily = AppTypography.bodyMediumStyle().fontFamily
+                    fontSize = AppTypography.bodyMediumStyle.fontSize,
+                    fontFamily = AppTypography.bodyMediumStyle.fontFamily
                 )
 
                 // The link texts must match substrings of phoneText as written, or those numbers
                 // stay plain text; each number is passed twice, once per link slot, and the
                 // clicked one is handed to onClickPhone.
-                HtmlLinkText.clickableHtmlPair(
+                clickableHtmlPair(
                     text = phoneText,
-                    linkText = "555 010 101",
-                    normalTextStyle = normalTextStyle,
-                    linkText2 = "555 010 101",
-                    linkText3 = "555 010 202",
-                    linkText4 = "555 010 202",
-                    linkTextStyle = linkTextStyle
+                    clickable1 = "555 010 101",
+                    style = normalTextStyle,
+                    link1 = "555 010 101",
+                    clickable2 = "555 010 202",
+                    link2 = "555 010 202",
+                    clickableStyle = linkTextStyle
                 ) { onClickPhone(it) }
 
                 val turnOffText: String = androidx.compose.ui.res.stringResource(ResourceIds.turnOffCardText)
@@ -105,7 +106,7 @@ private fun PhoneCardContent(
 @Composable
 private fun GetPinContent(onClickGetPin: () -> Unit) {
     StyledCard(
-        content = {
+        body = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
@@ -123,7 +124,7 @@ private fun GetPinContent(onClickGetPin: () -> Unit) {
 }
 
 @Composable
-private fun InfoRowContent(text: String, iconRes: Int) {
+internal fun InfoRowContent(text: String, iconRes: Int) {
     androidx.compose.foundation.layout.Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -146,26 +147,26 @@ private fun InfoRowContent(text: String, iconRes: Int) {
 }
 
 @Composable
-private fun TextWithLink(text: String, linkText: String, onClick: () -> Unit) {
+internal fun TextWithLink(text: String, linkText: String, onClick: () -> Unit) {
     val normalTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
         color = AppColors.color20,
-        fontSize = AppTypography.bodyMediumStyle().fontSize,
-        fontFamily = AppTypography.bodyMediumStyle().fontFamily
+        fontSize = AppTypography.bodyMediumStyle.fontSize,
+        fontFamily = AppTypography.bodyMediumStyle.fontFamily
     )
     val linkTextStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
         color = AppColors.color1,
         fontWeight = FontWeight.W600,
-        fontSize = AppTypography.bodyMediumStyle().fontSize,
-        fontFamily = AppTypography.bodyMediumStyle().fontFamily
+        fontSize = AppTypography.bodyMediumStyle.fontSize,
+        fontFamily = AppTypography.bodyMediumStyle.fontFamily
     )
 
     // The same link text fills both link slots, so a single span in the text becomes clickable.
-    HtmlLinkText.clickableHtml(
+    clickableHtml(
         text = text,
-        normalTextStyle = normalTextStyle,
-        linkText = linkText,
-        linkText2 = linkText,
-        linkTextStyle = linkTextStyle
+        style = normalTextStyle,
+        clickable = linkText,
+        link = linkText,
+        clickableStyle = linkTextStyle
     ) { onClick() }
 }
 
@@ -199,14 +200,14 @@ private fun HeaderWithLink(
             val linkStyle: androidx.compose.ui.text.SpanStyle = SpanStyle(
                 color = AppColors.color1,
                 fontWeight = FontWeight.W600,
-                fontSize = AppTypography.bodyMediumStyle().fontSize,
-                fontFamily = AppTypography.bodyMediumStyle().fontFamily
+                fontSize = AppTypography.bodyMediumStyle.fontSize,
+                fontFamily = AppTypography.bodyMediumStyle.fontFamily
             )
-            HtmlLinkText.clickableHtml(
+            clickableHtml(
                 text = linkText,
-                linkText = linkText,
-                linkText2 = linkText,
-                linkTextStyle = linkStyle,
+                clickable = linkText,
+                link = linkText,
+                clickableStyle = linkStyle,
                 onClick = { onClick() }
             )
         }
@@ -216,7 +217,7 @@ private fun HeaderWithLink(
 @Composable
 private fun Footer() {
     StyledCard(
-        content = PinCardComposables.rowContent
+        body = PinCardComposables.rowContent
     )
 }
 

@@ -131,8 +131,8 @@ fun LinkAccountsScreen(
             title = stringResource(ResourceIds.biometricPromptTitle),
             subtitle = "",
             description = "",
-            negativeButtonText = stringResource(ResourceIds.biometricPromptNegativeButton),
-            onDialogResult = {
+            negativeButton = stringResource(ResourceIds.biometricPromptNegativeButton),
+            processSuccess = {
                 onDialogResult(viewModel, activity, it)
             },
         )
@@ -144,7 +144,7 @@ fun LinkAccountsScreen(
     if (state is BiometricState.OpenUrlState) {
         // This expression only builds a directions value and its result is not used here.
         LinkAccountsSuccessDirections
-            .navigateToSfcWebView(url = state.url, navigateOnflow = true)
+            .navigateToSfcWebView(url = state.url, showAppBar = true)
     }
 
     LinkAccountsContent {

@@ -29,11 +29,11 @@ internal object PinCardComposables {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            InfoRow(
-                label = stringResource(ResourceIds.infoRowLabel),
-                icon = AppDrawables.infoRowIcon
+            InfoRowContent(
+                text = stringResource(ResourceIds.infoRowLabel),
+                iconRes = AppDrawables.infoRowIcon
             )
-            showTextWithLink(stringResource(ResourceIds.linkText), linkPlaceholder = "") { }
+            TextWithLink(stringResource(ResourceIds.linkText), linkText = "") { }
         }
     }
 

@@ -11,8 +11,9 @@ import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import app.ui.payments.FieldCorners as ChangeMonthlyPaymentsState
 
-class MonthlyPaymentViewModel(
+internal class MonthlyPaymentViewModel(
     private val getMonthlyDataCardUseCase: ItemNameFetcher,
     private val changeMonthlyPaymentUseCase: CardLimitSyncUseCase,
 ) : StateViewModel<CardIntent, ChangeMonthlyPaymentsState>(ChangeMonthlyPaymentsState.IdleState) {
@@ -39,7 +40,7 @@ class MonthlyPaymentViewModel(
   private lateinit var monthlyDataCard: MonthlyDataCard
 
   fun getEffects(): Flow<BottomSheetIntent> =
-      effects.flow
+      effects.getEffects()
 
   /**
    * Several intent types can match in turn, and each handler runs on its own.
@@ -86,7 +87,7 @@ class MonthlyPaymentViewModel(
     val value = intent.quantity
     // The raw value is normalised with toAmount before conversion, so min and max get the same
     // treatment.
-    amount = parseAmount(value)?.value?.let { toAmount(it, raw = true)?.value?.toDouble() } ?: 0.0
+    amount = value.parseAmount()?.value?.let { it.toAmount().value.toDouble() } ?: 0.0
     // The field keeps the toggle's raw state, and this local adds the rule that the amount must be
     // non-zero.
     val enabled = enabled && amount != 0.0
@@ -101,8 +102,8 @@ class MonthlyPaymentViewModel(
   }
 
   private fun isAmountInRange(): Boolean {
-    val min: Double = parseAmount(monthlyDataCard.minMonthly)?.value?.let { toAmount(it, raw = true)?.value?.toDouble() } ?: 0.0
-    val max: Double = parseAmount(monthlyDataCard.maxMonthly)?.value?.let { toAmount(it, raw = true)?.value?.toDouble() } ?: 0.0
+    val min: Double = monthlyDataCard.minMonthly.parseAmount()?.value?.let { it.toAmount().value.toDouble() } ?: 0.0
+    val max: Double = monthlyDataCard.maxMonthly.parseAmount()?.value?.let { it.toAmount().value.toDouble() } ?: 0.0
     // If min or max fails to parse it becomes 0.0, so the range can shrink to zero only.
     return amount in min..max
   }
