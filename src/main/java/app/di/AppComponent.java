@@ -1573,7 +1573,9 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityInjector,
             com.vellarix.crfmobile.refuel.view.RefuelActivityInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraAvailableInfoActivityInjector,
-            com.vellarix.crfmobile.selnora.view.SelnoraPendingAcceptActivityInjector {
+            com.vellarix.crfmobile.selnora.view.SelnoraPendingAcceptActivityInjector,
+            com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivityInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraReturnOKActivityInjector {
         protected final AppComponent app;
         protected final Retained retained;
         protected final Activity activity;
@@ -1600,9 +1602,21 @@ public class AppComponent implements GeneratedComponent,
             activity.preferences = app.getPreferences();
         }
 
-        /** The checkout host keeps only the checkout's state; its steps get their presenters. */
+        /** The checkout host keeps the checkout's state and the list presenter; its steps get their presenters. */
         @Override
         public void injectCheckoutSummaryActivity(com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity activity) {
+            com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivityMembersInjector.injectField(activity,
+                    app.newFavoriteListPresenter());
+        }
+
+        // Checkout area (P23a): the category choice's host has no injected field.
+        @Override
+        public void injectCheckoutFragmentHostActivity(com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity activity) {
+        }
+
+        // Wallet area (P18): the Selnora return confirmation has no injected field.
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraReturnOKActivity activity) {
         }
 
         /** The refuel payment: its presenter on the card, customer, security and last-refuel repositories. */
@@ -2006,6 +2020,7 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one fragment: the object its {@code generatedComponent()} returns. */
     public static class FragmentLevel implements FragmentComponent, GeneratedComponent,
+            com.vellarix.crfmobile.checkout.view.CheckoutFragmentInjector,
             com.vellarix.crfmobile.club.view.ClubFragmentInjector,
             com.vellarix.crfmobile.club.view.ClubGamesFragmentInjector,
             com.vellarix.crfmobile.club.view.ClubItemInjector,
@@ -2088,6 +2103,19 @@ public class AppComponent implements GeneratedComponent,
             globalposition.GlobalPositionInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        // Checkout area (P23a): the cart's categories on the client, the checkout cart and the cart counts.
+        @Override
+        public void injectCheckoutFragment(com.vellarix.crfmobile.checkout.view.CheckoutFragment fragment) {
+            com.vellarix.crfmobile.checkout.view.CheckoutFragmentMembersInjector.injectField(fragment,
+                    new app.checkout2.CheckoutPresenter(
+                            new usecase.GetClientUseCase(new app.home.GetClientUseCase(app.accountRepository(),
+                                    new FetchUserIdUseCase(app.accountRepository(), Dispatchers.getIO()))),
+                            new usecase.GetCartItemCountsUseCase(app.cartRepository2()),
+                            new app.checkout5.CartCheckoutUseCase(
+                                    new app.ecommerce.remote.EcommerceCheckoutDataSource(app.ecommerceApi()), Dispatchers.getIO()),
+                            app.remoteConfigSource()));
+        }
 
         /** The club dashboard: its presenter and the customer's repository. */
         @Override

@@ -15,6 +15,9 @@ import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse
  */
 class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
 
+    /** The shopping lists' presenter (set by the component), for the steps that save the cart to a list. */
+    lateinit var favoriteListPresenter: app.ecommerce.FavoriteListPresenter
+
     enum class DeliveryMode { HOME, DRIVE }
 
     enum class CheckoutEntryPoint { COMING_FROM_CART, COMING_FROM_SHIPPING, COMING_FROM_SHIPPING_DELIVERY_TYPE }

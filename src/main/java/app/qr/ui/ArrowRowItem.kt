@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.evverel.sfc.AppDrawables
 import app.theme.AppTheme
-import app.ui.colorpalette.TextPrimary
+import app.ui.colorpalette.StrongGrey as TextPrimary
 import app.ui.colorpalette.White
 
 @Composable

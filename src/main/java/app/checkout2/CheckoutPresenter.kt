@@ -69,7 +69,7 @@ class CheckoutPresenter (
                         // back as the app model, so the two need matching JSON field names.
                         val json = Gson().toJson(
                             domainCheckout,
-                            com.evverel.core.data.datasource.remote.network.response.checkout.GetCartCheckoutResponse::class.java
+                            GetCartCheckoutResponse::class.java
                         )
                         val gr = Gson().fromJson(json, GetCartCheckoutResponse::class.java)
                         applyCartResponse(gr)

@@ -13,7 +13,7 @@ class CartCheckoutUseCase(
     private val ecommerceRepository: CheckoutRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
-    companion object
+    companion object {}
 
     suspend fun getCartCheckout(): Result<GetCartCheckoutResponse> = withContext(
         coroutineDispatcher
@@ -22,8 +22,8 @@ class CartCheckoutUseCase(
             // Always requests the free cart with unavailable items left out; a repository failure
             // is rethrown and caught by runCatching.
             ecommerceRepository.getCheckoutCart(
-                isFree = true,
-                excludeUnavailableItems = true
+                reprice = true,
+                analytics = true
             ).getOrThrow()
         }
     }

@@ -1,0 +1,17 @@
+package com.vellarix.crfmobile.selnora.view
+
+import android.os.Bundle
+import app.binding2.ReturnOkActivityBinding
+
+/**
+ * The confirmation that a received Selnora was returned to its giver. Written as a small host on
+ * its base and layout; its button closes it. Nothing in the tree starts it yet.
+ */
+class SelnoraReturnOKActivity : SelnoraReturnOKActivityBase() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ReturnOkActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.button.setOnClickListener { finish() }
+    }
+}
