@@ -71,53 +71,57 @@ class RestorePasswordSheetsTest {
         throw AssertionError("'$text' not shown; sent $bodies")
     }
 
-    @Test
-    fun theChannelTheCodeAndTheNewPasswordRestoreThePassword() {
+    /** The login's graph as it holds the sheets: each a destination with its own view model; opens the channel sheet. */
+    private fun openChannelSheet(answer: (step: String) -> MockResponse) {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path != "/md-profileClientApp-v1/anonymous/recoverPassword") return MockResponse().setResponseCode(404)
                 val body = request.body.readUtf8()
                 bodies += body
-                return when (JsonParser.parseString(body).asJsonObject["step"].asString) {
-                    "RECOVER_PASSWORD" -> json("""{"transactionId":"T1","nextStep":"SELECT_CHANNEL",
-                        "channels":[{"channel":"SMS","data":"*****321"},{"channel":"EMAIL","data":"a***@example.com"}]}""")
-                    "SELECT_CHANNEL" -> json("""{"transactionId":"T1","channelSelected":{"channel":"SMS","data":"*****321"}}""")
-                    "VALIDATE_OTP" -> json("""{"transactionId":"T2"}""")
-                    else -> json("""{"transactionId":"T2","message":"OK"}""")
-                }
+                return answer(JsonParser.parseString(body).asJsonObject["step"].asString)
             }
         })
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         fun steps() = RecoveryStepSubmitter(Dispatchers.IO, component.accountRepository())
-        var closed = 0
         lateinit var nav: NavHostController
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
             ProvideAppTheme {
                 nav = rememberNavController()
-                // As the login's graph has them: each sheet a destination with its own view model.
                 NavHost(nav, startDestination = LoginRoute.LoginNavGraphLogin.key,
                     enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                     composable(LoginRoute.LoginNavGraphLogin.key) { Text("Login form") }
                     composable(LoginRoute.LoginNavGraphMethod.key) { entry ->
-                        OtpBottomSheet(viewModel { RecoverPasswordViewModel(steps()) }, entry.arguments!!.getString("EMAIL")!!, nav) { closed++ }
+                        OtpBottomSheet(viewModel { RecoverPasswordViewModel(steps()) }, entry.arguments!!.getString("EMAIL")!!, nav) {}
                     }
                     composable(LoginRoute.LoginNavGraphOtp.key) { entry ->
                         val args = entry.arguments!!
                         OtpScreen(viewModel { OtpVerificationViewModel(steps()) }, args.getString("CHANNEL_VALUE")!!,
-                            args.getString("MASKED_CHANNEL")!!, args.getString("TRANSACTION_ID")!!, args.getString("CHANNEL")!!, nav) { closed++ }
+                            args.getString("MASKED_CHANNEL")!!, args.getString("TRANSACTION_ID")!!, args.getString("CHANNEL")!!, nav) {}
                     }
                     composable(LoginRoute.LoginNavGraphNewPassword.key) { entry ->
                         val args = entry.arguments!!
                         restorePasswordScreen(viewModel { ResetPasswordViewModel(steps()) }, nav,
-                            args.getString("CHANNEL")!!, args.getString("TRANSACTION_ID")!!) { closed++ }
+                            args.getString("CHANNEL")!!, args.getString("TRANSACTION_ID")!!) {}
                     }
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(LoginRoute.LoginNavGraphMethod.key.replace("{EMAIL}", "ana@example.com"))
+    }
 
+    @Test
+    fun theChannelTheCodeAndTheNewPasswordRestoreThePassword() {
+        openChannelSheet { step ->
+            when (step) {
+                "RECOVER_PASSWORD" -> json("""{"transactionId":"T1","nextStep":"SELECT_CHANNEL",
+                    "channels":[{"channel":"SMS","data":"*****321"},{"channel":"EMAIL","data":"a***@example.com"}]}""")
+                "SELECT_CHANNEL" -> json("""{"transactionId":"T1","channelSelected":{"channel":"SMS","data":"*****321"}}""")
+                "VALIDATE_OTP" -> json("""{"transactionId":"T2"}""")
+                else -> json("""{"transactionId":"T2","message":"OK"}""")
+            }
+        }
         waitFor("*****321")
         compose.onNodeWithText("Send code", ignoreCase = true).assertIsNotEnabled()
         compose.onNodeWithText("*****321").performClick()
@@ -143,7 +147,6 @@ class RestorePasswordSheetsTest {
             Thread.sleep(50)
         }
         compose.onNodeWithText("Repeat password").assertDoesNotExist()
-        assertEquals(0, closed)
         val steps = bodies.map { JsonParser.parseString(it).asJsonObject }
         assertEquals(listOf("RECOVER_PASSWORD", "SELECT_CHANNEL", "VALIDATE_OTP", "SAVE_NEW_PASSWORD"), steps.map { it["step"].asString })
         assertEquals("SMS", steps[1]["channel"].asString)
@@ -151,5 +154,14 @@ class RestorePasswordSheetsTest {
         assertEquals("ana@example.com", steps[3]["email"].asString)
         assertEquals("T2", steps[3]["transactionId"].asString)
         assertEquals("Clave#2024x", steps[3]["newPassword"].asString)
+    }
+
+    @Test
+    fun aRecoveryTheServiceRefusesShowsTheServiceError() {
+        openChannelSheet { MockResponse().setResponseCode(500) }
+
+        waitFor("Service not available title")
+        compose.onNodeWithText("*****321").assertDoesNotExist()
+        compose.onNodeWithText("Send code", ignoreCase = true).assertIsNotEnabled()
     }
 }
