@@ -25,10 +25,10 @@ private fun formatMonthLabel(dateString: String, totalAmount: String): String {
 
 fun toSummaryItem(extract: Extract): TransactionItem =
     TransactionItem(
-        day = formatMonthLabel(extract.startDate, extract.amountTotal),
-        details = formatDateRange(extract.startDate, extract.endDate),
-        amountDebit = extract.amountDebit,
-        amountCredit = extract.amountCredit
+        title = formatMonthLabel(extract.startDate, extract.amountTotal),
+        subtitle = formatDateRange(extract.startDate, extract.endDate),
+        debitAmount = extract.amountDebit,
+        creditAmount = extract.amountCredit
     )
 
 // Reads the number before the first space, with '.' as thousands and ',' as decimal separator.
