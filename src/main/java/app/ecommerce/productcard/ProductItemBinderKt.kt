@@ -9,7 +9,7 @@ import app.barcode.AppStrings
 import app.binding2.OrderProductBinding
 import com.vellarix.crfmobile.base.extensions.loadImage
 import app.coupon2.setVisibleIf
-import app.coupon2.showThenFadeOut
+import com.vellarix.crfmobile.base.extensions.fadeInAndOutDelayed as showThenFadeOut
 import app.lists.adapter.AllergenListAdapter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
@@ -59,11 +59,11 @@ private fun bindItemActions(
     // so a rebind of the same item shows no alert again.
     bindSellPackUnits(sellPackBinding, binding, item)
 
-    binding.favouriteImage.setOnClickListener { view ->
+    binding.imageFavourite.setOnClickListener { view ->
         onFavoriteClick(onItemClickListener, data, view)
     }
 
-    binding.promotionText.setOnClickListener { view ->
+    binding.textPromotion.setOnClickListener { view ->
         onPromotionClick(functionPromotion, item, view)
     }
 
@@ -75,9 +75,9 @@ private fun bindItemActions(
         onLayoutClick(onItemClickListener, data, view)
     }
 
-    binding.addButton.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
+    binding.buttonAdd.setCustomButtonListener(object : CustomButtonAddCart.CustomButtonListener {
         override fun onAddToCart() {
-            binding.addButton.applyButtonState(
+            binding.buttonAdd.applyButtonState(
                 CustomButtonAddCart.ButtonState.LOADER
             )
             // Adding moves by one whole pack: a null sellPackUnit counts as 1, so a pack of 6
@@ -86,14 +86,14 @@ private fun bindItemActions(
         }
 
         override fun onUpdateCart() {
-            binding.addButton.applyButtonState(
+            binding.buttonAdd.applyButtonState(
                 CustomButtonAddCart.ButtonState.LOADER
             )
             onItemClickListener.onQuantitySet(data, data.addedToCart, data.typeOfCut)
         }
 
         override fun onRemoveFromCart() {
-            binding.addButton.applyButtonState(
+            binding.buttonAdd.applyButtonState(
                 CustomButtonAddCart.ButtonState.LOADER
             )
             // Removing sends the negated pack size, e.g. a pack of 6 sends -6 and a null pack
@@ -102,7 +102,7 @@ private fun bindItemActions(
         }
 
         override fun onQuantityChanged(quantity: Int) {
-            binding.addButton.applyButtonState(
+            binding.buttonAdd.applyButtonState(
                 CustomButtonAddCart.ButtonState.LOADER
             )
             onItemClickListener.onQuantitySet(data, quantity, data.typeOfCut)
@@ -134,9 +134,9 @@ private fun onCartToggleClick(
     // Nothing in the cart opens the update panel with productState 1; otherwise the panel stays
     // closed with productState 0. The -1 quantity is passed in both cases.
     if (data.addedToCart == 0) {
-        onItemClickListener.onAddToCartToggled(data, -1, isOpenUpdatePanel = true, productState = 1)
+        onItemClickListener.onAddToCartToggled(data, -1, increased = true, quantity = 1)
     } else {
-        onItemClickListener.onAddToCartToggled(data, -1, isOpenUpdatePanel = false, productState = 0)
+        onItemClickListener.onAddToCartToggled(data, -1, increased = false, quantity = 0)
     }
 }
 
@@ -188,30 +188,30 @@ private fun bindStockAndAlerts(
     val isSku = !item.multiSku && !item.isLook
     if (isSku) {
         item.let {
-            binding.addButton.setStock(it.unitsInStock ?: 0)
-            binding.addButton.setPackMinimum(it.sellPackUnit ?: 1)
+            binding.buttonAdd.stock = it.unitsInStock ?: 0
+            binding.buttonAdd.packMinimum = it.sellPackUnit ?: 1
             if (it.productStateUpdate) {
-                binding.addButton.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
+                binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.UPDATE)
             } else {
-                binding.addButton.setQuantityAddedToCart(it.addedToCart)
+                binding.buttonAdd.quantityAddedToCart = it.addedToCart
             }
         }
         // Alert flags are one-shot: each is cleared on the item after its message is shown, so the
         // next bind of the same item does not show it again.
         if (item.limitExceeded || item.volumeExceeded) {
             if (item.limitExceeded) {
-                binding.limitAlertText.text = layout.context
+                binding.alertLimitExceededText.text = layout.context
                     .getString(R.string.finder_alert_max_limit_exceeded) + " (${item.valueLimitExceeded})"
-                binding.addButton.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
+                binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
                 item.limitExceeded = false
             }
             // A volume alert with an empty message neither changes the text nor clears the flag,
             // yet the alert view below still fades in.
             if (item.volumeExceeded && item.messageVolumeExceeded.isNotEmpty()) {
-                binding.limitAlertText.text = item.messageVolumeExceeded
+                binding.alertLimitExceededText.text = item.messageVolumeExceeded
                 item.messageVolumeExceeded = ""
                 item.volumeExceeded = false
-                binding.addButton.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
+                binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
             }
             // The limit alert stays up for 3000 ms, the pack notice for 1000 ms.
             binding.alertLimitExceeded.showThenFadeOut(3000)
@@ -221,7 +221,7 @@ private fun bindStockAndAlerts(
                 // The pack size fills both placeholders of the string, e.g. a pack of 6 gives 6
                 // and 6.
                 val diffPackUnit = item.sellPackUnit ?: 1
-                binding.limitAlertText.text = layout.context.resources.getString(
+                binding.alertLimitExceededText.text = layout.context.resources.getString(
                     com.vellarix.crfmobile.R.string.finder_alert_diff_pack_unit,
                     diffPackUnit,
                     diffPackUnit
@@ -231,9 +231,9 @@ private fun bindStockAndAlerts(
             } else
                 binding.alertLimitExceeded.visibility = View.GONE
         }
-        binding.addButton.visibility = View.VISIBLE
+        binding.buttonAdd.visibility = View.VISIBLE
     } else {
-        binding.addButton.visibility = View.GONE
+        binding.buttonAdd.visibility = View.GONE
     }
 }
 
@@ -251,7 +251,7 @@ private fun bindCutSelection(
     if (item.cuts?.isNotEmpty() == true) {
         // While updating, a pending cut choice wins over the cut already set.
         if (item.productStateUpdate && item.typeOfCutToUpdate.isNotEmpty()) {
-            binding.cutSelectionText.text = item.typeOfCutToUpdate
+            binding.textCutSelection.text = item.typeOfCutToUpdate
         } else {
             if (item.typeOfCut.isEmpty()) {
                 item.typeOfCut = ""
@@ -261,14 +261,14 @@ private fun bindCutSelection(
                         .not()
                 ) {
                     item.typeOfCut = item.selectedCut.orEmpty()
-                    binding.cutSelectionText.text = item.selectedCut
+                    binding.textCutSelection.text = item.selectedCut
                 } else binding
-                    .cutSelectionText
+                    .textCutSelection
                     .text = AppStrings.getString3(R.string.finder_preparation_cut)
             } else {
                 // A chosen cut is only shown once the item is in the cart; before that the prompt
                 // is shown.
-                binding.cutSelectionText.text = if (item.addedToCart > 0) {
+                binding.textCutSelection.text = if (item.addedToCart > 0) {
                     item.typeOfCut
                 } else {
                     AppStrings.getString3(R.string.finder_preparation_cut)
@@ -283,12 +283,12 @@ private fun bindHeader(
     data: ProductItem,
     item: ProductItem
 ) {
-    binding.favouriteImage.setBackgroundResource(data.favoriteIcon)
+    binding.imageFavourite.setBackgroundResource(data.favoriteIcon)
     binding.imageProduct.loadImage(item.images?.mobile)
-    binding.nameText.text = item.name
+    binding.textName.text = item.name
     // Gives text like "2,50/kg"; a null part is written out as the text "null".
-    binding.unitPriceText.text = item.pricePerUnit + "/" + item.measureUnit
-    binding.priceText.text = item.price
+    binding.textUnitPrice.text = item.pricePerUnit + "/" + item.measureUnit
+    binding.textPrice.text = item.price
 }
 
 private fun bindInfoTags(
@@ -297,7 +297,7 @@ private fun bindInfoTags(
     allergenFunction: (List<InfoTag>) -> Unit,
     item: ProductItem
 ) {
-    binding.allergensRecycler.run {
+    binding.recyclerAllergens.run {
         // An empty but non-null tag list still gets an adapter and keeps the recycler's current
         // visibility; only null hides it, and nothing here sets it back to visible.
         if (item.infoTags != null) {
@@ -313,7 +313,7 @@ private fun bindInfoTags(
 private fun bindBadge(binding: OrderProductBinding, item: ProductItem) {
     // A null badge or a badge with an empty name hides the promotion text.
     if (!item.badge?.name.isNullOrEmpty()) {
-        binding.promotionText.text = item.badge?.name
-        binding.promotionText.visibility = View.VISIBLE
-    } else binding.promotionText.visibility = View.GONE
+        binding.textPromotion.text = item.badge?.name
+        binding.textPromotion.visibility = View.VISIBLE
+    } else binding.textPromotion.visibility = View.GONE
 }
