@@ -2085,9 +2085,16 @@ public class AppComponent implements GeneratedComponent,
             app.ui.screens.MyListsInjector, app.ui.screens.AlertsInjector, app.ui.screens.FavoritesInjector,
             app.ui.screens.ProfileInjector, app.ui.screens.ServiceInjector, app.ui.screens.SettingsInjector,
             app.categories.injection.CategoriesFragmentInjector,
-            globalposition.GlobalPositionInjector {
+            globalposition.GlobalPositionInjector,
+            com.vellarix.crfmobile.home.component.FragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        // Home (P14a): the store banner sheet follows the shared store-location state.
+        @Override
+        public void injectComponent(com.vellarix.crfmobile.home.component.MallBannerSheet sheet) {
+            com.vellarix.crfmobile.home.component.ButtonStyleable.setZensaTecRepository(sheet, app.zensaTecRepository());
+        }
 
         /** The club dashboard: its presenter and the customer's repository. */
         @Override
@@ -2970,7 +2977,8 @@ public class AppComponent implements GeneratedComponent,
 
     /** The component of one view; {@code fragmentLevel} is null for a view outside fragments. */
     public static class ViewLevel implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent,
-            CarrefourWebViewInjector, ChooseShopViewInjector, PumpsTableComponentInjector {
+            CarrefourWebViewInjector, ChooseShopViewInjector, PumpsTableComponentInjector,
+            com.vellarix.crfmobile.home.component.AddressBillingDialog {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
         protected final FragmentLevel fragmentLevel;
@@ -2996,6 +3004,12 @@ public class AppComponent implements GeneratedComponent,
             BannerPresenter presenter = new BannerPresenter();
             presenter.locationManager = app.getMallProvider();
             ChooseShopViewMembersInjector.injectViewModelFactory(chooseShopView, presenter);
+        }
+
+        // Home (P14a): the home's store banner follows the shared store-location state.
+        @Override
+        public void injectLocation(com.vellarix.crfmobile.home.component.HomeLocationComponent view) {
+            com.vellarix.crfmobile.home.component.CardsPresenter.setZensaTecRepository(view, app.zensaTecRepository());
         }
 
         /** The fuel price table's presenter, on the shared fuel station repository. */

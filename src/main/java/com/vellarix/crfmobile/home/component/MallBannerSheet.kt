@@ -69,7 +69,7 @@ class MallBannerSheet(
         // Tied to the view lifecycle so collection stops when the view is destroyed, not when the
         // fragment is.
         viewLifecycleOwner.lifecycleScope.launch {
-            zensaTecRepository.getState()
+            zensaTecRepository.state
                 .collectLatest {
                     // collectLatest cancels an unfinished bind when a newer state arrives, so only
                     // the latest state ends up on screen.

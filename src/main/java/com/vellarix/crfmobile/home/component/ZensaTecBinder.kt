@@ -25,7 +25,7 @@ internal class ZensaTecBinder(
         val locationState = ZensaTecMapper.map(state)
         // Shown mall falls back to the favourite, then to the nearest one
         val showedMall =
-            state.mallShowed ?: state.favourite ?: state.nearestMall
+            state.mallShowed ?: state.favouriteMall ?: state.nearestMall
         // Both log lines run even when no mall is found, so the state name is logged in every
         // case.
         logMessage("Mall selected StoreView: " + showedMall?.name)

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.barcode.ShopPinType
-import shop.MallLocation.State.*
+import app.barcode.Constants.MallLocationState.*
 import app.binding2.LocatedShopCardBinding
-import app.coupon2.loadImageBasic
+import app.coupon2.loadAppImage
 import app.coupon2.logMessage
 import app.coupon2.setVisibleIf
 import analytics6.AppsFlyerEvents
@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import zensatec.ZensaTecMapper
+import com.vellarix.crfmobile.home.component.AddAddressView as HomeComponent
 import zensatec.ZensaTecRepository
 import kotlin.coroutines.CoroutineContext
 
@@ -94,7 +95,7 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
 
     fun setSearchAnotherShop(function: () -> Unit) {
 
-        binding.searchOtherShopText.setOnClickListener {
+        binding.tvSearchOtherShop.setOnClickListener {
             handleSearchAnotherShopClick(function, this, it)
         }
     }
@@ -110,7 +111,7 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
     }
 
     fun setSeeCouponsListener(onClickListener: OnClickListener) {
-        binding.seeAllsButton.setOnClickListener(onClickListener)
+        binding.btnSeeAlls.setOnClickListener(onClickListener)
     }
 
     fun setFavourite(isFavorite: Boolean) {
@@ -124,12 +125,12 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
         launch {
             // collectLatest cancels the previous block when a new state arrives, so only the
             // newest state finishes rendering and calls hideLoading.
-            zensaTecRepository.getState().collectLatest {
+            zensaTecRepository.state.collectLatest {
                 val locationState = ZensaTecMapper.map(it)
                 // The first non-null of mallShowed, rightIconRes and nearestMall picks the mall;
                 // if all three are null the run branch below shows the no-location container
                 // regardless of the mapped state.
-                val mall = it.mallShowed ?: it.rightIconRes ?: it.nearestMall
+                val mall = it.mallShowed ?: it.favouriteMall ?: it.nearestMall
                 logMessage("Mall selected: " + mall?.name)
                 logMessage("State: " + locationState.name)
                 mall?.let {
@@ -139,14 +140,14 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                     binding.noLocatedContainer.setVisibleIf(false)
                     when (locationState) {
                         SELECTED_MALL_NO_FAVOURITE -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             setFavourite(false)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title_favourite_shop)
                                 binding.switchMalls.setTitle(context.getString(R.string.swtich_to_located_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_pin_no_located))
-                                binding.locationIcon.loadImageBasic(
+                                binding.locationIcon.loadAppImage(
                                     ShopPinType.getCircleStorePin(
                                         mall.mallType
                                     )
@@ -155,14 +156,14 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                             binding.locatedContainer.setVisibleIf(true)
                         }
                         SELECTED_MALL -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             setFavourite(false)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title_favourite_shop)
                                 binding.switchMalls.setTitle(it.getString(R.string.swtich_to_favourite_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_star_switch_buttom))
-                                binding.locationIcon.loadImageBasic(
+                                binding.locationIcon.loadAppImage(
                                     ShopPinType.getCircleStorePin(
                                         mall.mallType
                                     )
@@ -173,26 +174,26 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                         // GEO_OUT_* and GEO_IN_* pairs differ only in the title string and in
                         // using getStorePin instead of getCircleStorePin for the icon.
                         GEO_OUT_LOCATED_FAV -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             setFavourite(false)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.title_get_out_favourite_diff_located)
                                 binding.switchMalls.setTitle(it.getString(R.string.swtich_to_favourite_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_star_switch_buttom))
-                                binding.locationIcon.loadImageBasic(ShopPinType.getStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getStorePin(mall.mallType))
                             }
                             binding.locatedContainer.setVisibleIf(true)
                         }
                         GEO_IN_LOCATED_FAV -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             setFavourite(false)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title)
                                 binding.switchMalls.setTitle(it.getString(R.string.swtich_to_favourite_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_star_switch_buttom))
-                                binding.locationIcon.loadImageBasic(ShopPinType.getStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getStorePin(mall.mallType))
                             }
                             binding.locatedContainer.setVisibleIf(true)
                         }
@@ -204,7 +205,7 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                             setFavourite(false)
                         }
                         GEO_OUT_NO_FAVOURITE_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             // switchMalls is set to GONE here but no branch sets it back to
                             // visible, so once a state hides it, later states that only set its
                             // title and image keep it hidden.
@@ -213,72 +214,72 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                             binding.locatedContainer.setVisibleIf(true)
                             context?.let {
                                 binding.locationText.text = it.getString(R.string.banner_top_title_near)
-                                binding.locationIcon.loadImageBasic(ShopPinType.getCircleStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getCircleStorePin(mall.mallType))
                             }
                         }
                         GEO_IN_NO_FAVOURITE_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             binding.switchMalls.visibility = View.GONE
                             setFavourite(false)
                             binding.locatedContainer.setVisibleIf(true)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title)
-                                binding.locationIcon.loadImageBasic(ShopPinType.getStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getStorePin(mall.mallType))
                             }
                         }
                         // These two states and the three after them leave favourite unchanged, so
                         // isFavourite keeps whatever value an earlier state left.
                         GEO_OUT_FAVOURITE_DIFFERENT_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title_favourite)
                                 binding.switchMalls.setTitle(it.getString(R.string.swtich_to_located_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_pin_no_located))
-                                binding.locationIcon.loadImageBasic(ShopPinType.getCircleStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getCircleStorePin(mall.mallType))
                             }
                             binding.locatedContainer.setVisibleIf(true)
                         }
                         GEO_IN_FAVOURITE_DIFFERENT_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title_favourite)
                                 binding.switchMalls.setTitle(it.getString(R.string.swtich_to_located_mall))
                                 binding.switchMalls.setImage(ContextCompat.getDrawable(it, R.drawable.ic_pin_no_located))
-                                binding.locationIcon.loadImageBasic(ShopPinType.getCircleStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getCircleStorePin(mall.mallType))
                             }
                             binding.locatedContainer.setVisibleIf(true)
                         }
                         FAVOUIRTE_NO_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             binding.switchMalls.visibility = View.GONE
                             binding.locatedContainer.setVisibleIf(true)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.banner_top_title_favourite)
-                                binding.locationIcon.loadImageBasic(ShopPinType.getCircleStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getCircleStorePin(mall.mallType))
                             }
                         }
                         GEO_OUT_FAVOURITE_SAME_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             binding.switchMalls.visibility = View.GONE
                             binding.locatedContainer.setVisibleIf(true)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.title_get_out_favourite_same_located)
-                                binding.locationIcon.loadImageBasic(ShopPinType.getStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getStorePin(mall.mallType))
                             }
                         }
                         GEO_IN_FAVOURITE_SAME_LOCATED -> {
-                            binding.searchOtherShopText.text = mall.name
+                            binding.shopNameText.text = mall.name
                             binding.switchMalls.visibility = View.GONE
                             binding.locatedContainer.setVisibleIf(true)
                             context?.let {
                                 binding.locationText.text =
                                     it.getString(R.string.title_get_in_favourite_same_located)
-                                binding.locationIcon.loadImageBasic(ShopPinType.getStorePin(mall.mallType))
+                                binding.locationIcon.loadAppImage(ShopPinType.getStorePin(mall.mallType))
                             }
                         }
                     }

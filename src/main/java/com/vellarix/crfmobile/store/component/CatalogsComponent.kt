@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapters.CatalogAdapter
 import analytics2.AnalyticsTracker
-import shops.MallBrands
+import app.barcode.MallCodes as MallBrands
 import app.barcode.ShopPinType
 import app.binding2.RecyclerSectionBinding
 import app.catalog.CatalogModel
