@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import com.vellarix.crfmobile.lists.view.MyListsPagerFragment
 
 /**
@@ -46,8 +47,15 @@ class CategoriesPageTest {
         })
     }
 
+    private lateinit var controller: ActivityController<HomeActivity>
+
+    /** The home's Compose screens are closed, so that no queued Compose work is left to the next test. */
     @After
-    fun stopBackend() = BackendStandIn.stopServing()
+    fun stopBackend() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BackendStandIn.stopServing()
+    }
 
     @Test
     fun theMenuFromTheBackendShowsAndACategoryOpensItsChildren() {
@@ -84,7 +92,8 @@ class CategoriesPageTest {
     private fun openCategories(): Pair<HomeActivity, EcommerceCategoriesFragment> {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(context, HomeActivity::class.java).putExtra("notification_position", 0)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        val home = controller.setup().get()
         return home to home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The lists tab of the home (the navigator's LISTAS: "notification_position" 1) opens the my-lists
@@ -50,8 +51,15 @@ class MyListsTabTest {
         })
     }
 
+    private lateinit var controller: ActivityController<HomeActivity>
+
+    /** The home's Compose screens are closed, so that no queued Compose work is left to the next test. */
     @After
-    fun stopBackend() = BackendStandIn.stopServing()
+    fun stopBackend() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        BackendStandIn.stopServing()
+    }
 
     @Test
     fun theUserListsTabShowsTheClientsListsFromTheBackend() {
@@ -59,7 +67,8 @@ class MyListsTabTest {
         val intent = Intent(context, HomeActivity::class.java)
             .putExtra("notification_position", 1)
             .putExtra("fragmentName", context.getString(R.string.buy_see_all_lists))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        val home = controller.setup().get()
 
         val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
         assertEquals(2, pager.binding.viewPager.currentItem)
