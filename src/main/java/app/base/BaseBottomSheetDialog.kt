@@ -19,6 +19,13 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
 
     override fun showFailure(failureType: FailureType) = onFailure(failureType)
 
+    /** A sheet without a presenter (the holiday hours) shows no loading and is active while added. */
+    override fun isActive(): Boolean = isAdded
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
     open fun onFailure(failureType: FailureType) {
         showMessage(failureType.name)
     }

@@ -1436,6 +1436,17 @@ public class AppComponent implements GeneratedComponent,
                 new app.club2.LoadSurveyUseCase(chat, io, userId));
     }
 
+    // Stores, club, challenges (P19, P20, P15, P16)
+    /** The turn service (ShopTurnsScreen): the mall's services and the customer's turns, on the turn API. */
+    public final app.dorrelor.TurnServicePresenter turnServicePresenter() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        app.turn.api.TurnService turns = shared(app.turn.api.TurnService.class, () -> new turn.TurnRepositoryImpl(carrefourApi()));
+        FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+        return new app.dorrelor.TurnServicePresenter(getMallProvider(), customerRepository(), favouriteShopRepository(),
+                new app.clientid.GetTurnUseCase(turns, io, userId), new app.clientid.CancelTurnUseCase(turns, io, userId),
+                new app.clientid.GetMallTurnServicesUseCase(turns, io, userId));
+    }
+
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */
     protected final void viewModel(Class<? extends ViewModel> type, ViewModelCreator creator) {
         viewModels.put(type, creator);
@@ -2085,9 +2096,17 @@ public class AppComponent implements GeneratedComponent,
             app.ui.screens.MyListsInjector, app.ui.screens.AlertsInjector, app.ui.screens.FavoritesInjector,
             app.ui.screens.ProfileInjector, app.ui.screens.ServiceInjector, app.ui.screens.SettingsInjector,
             app.categories.injection.CategoriesFragmentInjector,
-            globalposition.GlobalPositionInjector {
+            globalposition.GlobalPositionInjector,
+            // Stores, club, challenges (P19, P20, P15, P16)
+            app.hours.FragmentInjector {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
+
+        // Stores, club, challenges (P19, P20, P15, P16)
+        /** The holiday hours sheet has no injected fields. */
+        @Override
+        public void injectFragment(app.hours.StoreHoursDialog dialog) {
+        }
 
         /** The club dashboard: its presenter and the customer's repository. */
         @Override

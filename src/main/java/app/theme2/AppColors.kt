@@ -359,6 +359,9 @@ object AppColors {
     val petPassStatusColor: Color get() = color1
     val headerGradientColor: Color get() = color13
     val sheetThumbColor: Color get() = color15
+    val reloadBarBackground: Color get() = Color.White
+    val turnCardBackground: Color get() = Color(0xFFF4F4F4)
+    val turnCardText: Color get() = color1
 
     fun textColor(): Color = color20
     fun cardBackground(): Color = Color.White

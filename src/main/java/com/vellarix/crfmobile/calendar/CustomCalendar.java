@@ -3,6 +3,7 @@ package com.vellarix.crfmobile.calendar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageButton;
@@ -23,7 +24,8 @@ import app.calendar.MonthChangeListener;
 /**
  * A month view: a header with the month's name between a previous (-1) and a next (1) arrow, the
  * week-day names and one cell per day. A day can be decorated with a description whose look
- * ({@link CalendarState}) comes from {@link #setMapDescToProp}.
+ * ({@link CalendarState}: the layout a day is drawn with and its date's text view) comes from
+ * {@link #setMapDescToProp}.
  */
 public class CustomCalendar extends LinearLayout {
 
@@ -132,18 +134,29 @@ public class CustomCalendar extends LinearLayout {
         }
         int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
         for (int day = 1; day <= days; day++) {
-            TextView cell = cell(String.valueOf(day));
             Object description = decoratedDates == null ? null : decoratedDates.get(day);
             CalendarState state = description == null ? null : mapDescToProp.get(description);
+            View cell = state == null || state.getMonth() == -1 ? cell(String.valueOf(day)) : decoratedCell(state, day);
             if (state != null) {
-                if (state.getDay() != -1) {
-                    cell.setBackgroundResource(state.getDay());
-                }
                 cell.setEnabled(state.getEnabled());
             }
             cell.setTag(description);
             daysGrid.addView(cell);
         }
+    }
+
+    /** A day in its state's look: the state's layout (month) with the date in its text view (day). */
+    private View decoratedCell(CalendarState state, int day) {
+        View view = LayoutInflater.from(getContext()).inflate(state.getMonth(), daysGrid, false);
+        TextView date = view.findViewById(state.getDay());
+        if (date != null) {
+            date.setText(String.valueOf(day));
+        }
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(
+                GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+        params.width = 0;
+        view.setLayoutParams(params);
+        return view;
     }
 
     private TextView cell(String text) {

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import app.feature.MallSelectionViewModel
+import app.hours.StoreHoursDialog
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
 import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
@@ -46,9 +47,12 @@ class StoreInformationActivity : BaseStoreInformationActivity() {
             )
             LaunchedEffect(state.effect) {
                 val effect = state.effect ?: return@LaunchedEffect
-                // The holiday schedules dialog (app/hours) is not in the build yet.
-                if (effect is StoreInformationEffect.ShowGenericError) {
-                    Toast.makeText(this@StoreInformationActivity, R.string.generic_error, Toast.LENGTH_SHORT).show()
+                when (effect) {
+                    is StoreInformationEffect.ShowGenericError ->
+                        Toast.makeText(this@StoreInformationActivity, R.string.generic_error, Toast.LENGTH_SHORT).show()
+                    is StoreInformationEffect.ShowHolidaySchedules ->
+                        StoreHoursDialog.newInstance(effect.schedules).show(supportFragmentManager, "StoreHoursDialog")
+                    else -> {}
                 }
                 viewModel.onIntent(StoreInformationAction.EffectConsumed)
             }

@@ -37,7 +37,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.ui3.ButtonProperties
-import app.ui3.StyledCard as C4Card
+import app.ui3.RoundedCard as C4Card
 import app.ui3.CustomButton
 import app.ui3.MessageDialog
 import app.ui3.Tier
@@ -52,6 +52,7 @@ import app.dorrelor.MallEvent
 import app.dorrelor.ShopState
 import app.dorrelor.TurnServicePresenter
 import com.vellarix.crfmobile.store.presenters.UiIntent
+import app.cheque2.TurnState as TurnSituation
 
 /**
  * ShopTurnsScreen is the main Composable for displaying and managing the services and turns
@@ -69,7 +70,7 @@ fun ShopTurnsScreen(
     mallName: String? = null,
     showInfo: () -> Unit
 ) {
-    val state = presenter.uiState
+    val state = presenter.state2
     val activity = LocalContext.current as? Activity
 
     // This block runs once per composition of the screen. When a serviceId is given, it requests
@@ -77,11 +78,11 @@ fun ShopTurnsScreen(
     // the location registration has been issued.
     LaunchedEffect(Unit) {
         if (serviceId != null) {
-            presenter.sendIntent(UiIntent.PageType(serviceId))
+            presenter.onIntent(UiIntent.PageType(serviceId))
         } else {
             presenter.registerLocationUpdates()
         }
-        presenter.sendIntent(UiIntent.Ready)
+        presenter.onIntent(UiIntent.Ready)
     }
 
     ViewModelEventHost(presenter) { event: MallEvent? ->
@@ -91,7 +92,7 @@ fun ShopTurnsScreen(
                     AnalyticsTracker.sendTurnomaticScreenEvent(
                         activity,
                         StoreTurnEvent.TURNO,
-                        "${event.mall.name}${event.mall.mallId}"
+                        "${event.mal.name}${event.mal.mallId}"
                     )
                 }
 
@@ -112,7 +113,7 @@ fun ShopTurnsScreen(
     } else {
         ShopContent(
             state = state,
-            sendIntent = presenter::sendIntent,
+            sendIntent = presenter::onIntent,
             mallName = mallName,
             showInfo = showInfo
         )
@@ -223,8 +224,8 @@ fun ShopContent(
                 CustomButton(
                     properties = ButtonProperties(
                         text = "Actualizar",
-                        imageId = R.drawable.ic_reload_blue,
-                        tier = Tier.Level2,
+                        leftIcon = R.drawable.ic_reload_blue,
+                        level = Tier.L2,
                         onClick = { requestReload(sendIntent) }
                     ),
                     modifier = Modifier.padding(16.dp),
@@ -286,7 +287,7 @@ fun LazyListScope.addServiceItems(
         // Delegate the rendering of each service card to ServiceCards.
         ServiceCards(
             service = services[index],
-            canceledTurns = state.canceledTurns,
+            canceledTurns = state.turnEntries,
             sendIntent = sendIntent
         )
     }

@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.cheque2.TurnState
 import app.clientid.CancelTurnUseCase
-import app.clientid.GetServicesUseCase
+import app.clientid.GetMallTurnServicesUseCase as GetServicesUseCase
 import app.clientid.GetTurnUseCase
 import app.base.EventChannel
 import app.base.EventSource
 import app.location.LocationManager2
-import app.locationaware.CatalogListener
+import location.callbacks.CatalogListener
 import logging.Logger2
 import app.customer.CustomerRepository
 import app.repository3.FavouriteShopRepository
@@ -22,10 +22,11 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.vellarix.crfmobile.model.malls.Mall
-import coroutine.Dispatchers
-import coroutine.Job
-import coroutine.flow.Flow
-import coroutine.launch
+import com.vellarix.crfmobile.store.presenters.UiIntent as ContactRow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class TurnServicePresenter(
     private val locationManager: LocationManager2,
@@ -48,19 +49,19 @@ class TurnServicePresenter(
     override suspend fun clearEvents() = eventQueue.clearEvents()
 
     override fun handleIntent(intent: ContactRow) {
-        if (intent is ContactRow.RemoveTurn) removeTurn(intent)
+        if (intent is ContactRow.ServiceClicked) removeTurn(intent)
         if (intent is ContactRow.PageType) loadServices(intent)
-        if (intent is ContactRow.CancelTurn) cancelTurn(intent)
+        if (intent is ContactRow.TurnButtonClicked) cancelTurn(intent)
         if (intent is ContactRow.ObserveTurns) observeTurns(intent)
     }
 
-    private fun cancelTurn(intent: ContactRow.CancelTurn): Job {
-        return viewModelScope.launch(Dispatchers.b()) {
+    private fun cancelTurn(intent: ContactRow.TurnButtonClicked): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             setState(state2.copy(isLoading = true))
             // A turn in WAITING_TURN is cancelled and recorded in turnEntries; any other status
             // goes through getTurnUseCase and drops the service's entry instead.
-            if (intent.status == TurnState.WAITING_TURN) {
-                val result = cancelTurnUseCase.execute(
+            if (intent.situation == TurnState.WAITING_TURN) {
+                val result = cancelTurnUseCase.cancelTurn(
                     mall?.mallId ?: "",
                     intent.serviceId
                 )
@@ -68,7 +69,7 @@ class TurnServicePresenter(
                     val list = state2.turnEntries
                     // A missing turn number is stored as an empty string so the pair is always
                     // complete.
-                    list.add(Pair(intent.serviceId, intent.turnNumber ?: ""))
+                    list.add(Pair(intent.serviceId, intent.youTurn ?: ""))
                     setState(state2.copy(turnEntries = list))
                     // Loading stays on until this reload finishes, since only loadServices clears
                     // isLoading on success.
@@ -76,7 +77,7 @@ class TurnServicePresenter(
                 }
                 result.onFailure { setState(state2.copy(hasError = true, isLoading = false)) }
             } else {
-                val result = getTurnUseCase.execute(mall?.mallId ?: "", intent.serviceId)
+                val result = getTurnUseCase.getTurn(mall?.mallId ?: "", intent.serviceId)
                 result.onSuccess { response ->
                     setState(
                         state2.copy(
@@ -93,7 +94,7 @@ class TurnServicePresenter(
     }
 
     private fun loadServices(intent: ContactRow.PageType): Job {
-        return viewModelScope.launch(Dispatchers.b()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (intent.showLoading) setState(state2.copy(isLoading = true))
 
             // A mallId in the intent replaces the current mall before the request; reloads
@@ -101,7 +102,7 @@ class TurnServicePresenter(
             if (intent.mallId != null) mall = Mall(intent.mallId)
 
             // With no mall the request is made with an empty id rather than skipped.
-            val result = getServicesUseCase.execute(mall?.mallId ?: "")
+            val result = getServicesUseCase.getMallTurnServices(mall?.mallId ?: "")
             result.onSuccess { response ->
                 setState(
                     state2.copy(
@@ -115,12 +116,12 @@ class TurnServicePresenter(
         }
     }
 
-    private fun removeTurn(intent: ContactRow.RemoveTurn): Job {
-        return viewModelScope.launch(Dispatchers.b()) {
+    private fun removeTurn(intent: ContactRow.ServiceClicked): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             setState(state2.copy(isLoading = true))
             // Removal is confirmed by the use case before the local entry is dropped; on failure
             // turnEntries is left unchanged.
-            val result = getTurnUseCase.execute(
+            val result = getTurnUseCase.getTurn(
                 mall?.mallId ?: "",
                 intent.serviceId
             )
@@ -167,19 +168,19 @@ class TurnServicePresenter(
         }
     }
 
-    override fun onLocationChanged(changeLocation: Any) {
+    override fun onChangeLocationRequest(changeLocation: Any) {
         // Status is recomputed on location changes only while no mall has been chosen.
         if (mall?.toString().isNullOrEmpty()) updateStatus()
     }
 
-    override fun onLocationUnavailable(noLocated: Any) = updateStatus()
+    override fun onNoLocation(noLocated: Any) = updateStatus()
 
     override suspend fun send(event: MallEvent) = eventQueue.send(event)
 
     fun registerLocationUpdates() {
         Logger2.instance.log("LIFE_TurnServicePresenter_updateLocationAware")
-        locationManager.attachLocationListener(this)
-        locationManager.attachLocationAware(this)
+        locationManager.setUserLocationCallBack(this)
+        locationManager.attachCallback(this)
     }
 
     fun updateStatus() {
@@ -207,8 +208,8 @@ class TurnServicePresenter(
             }
             else -> {
                 // The session's selected mall takes precedence over the located one.
-                mall = if (AppSession.instance().selectedMall != null)
-                    AppSession.instance().selectedMall
+                mall = if (AppSession.getInstance().getSelectedMall() != null)
+                    AppSession.getInstance().getSelectedMall()
                 else
                     locationManager.getLocatedMall()
 
@@ -242,8 +243,8 @@ class TurnServicePresenter(
 
     fun computeStatus(): Int =
         CheckoutStateKind.computeState(
-            customerRepository.isLoggedOut(),
-            locationManager.isGpsEnabled(),
+            customerRepository.isLoggedOut,
+            locationManager.isLocationEnabled(),
             locationManager.isLocated(),
             favouriteShopRepository.hasFavouriteMall()
         )

@@ -90,10 +90,10 @@ fun TurnSheet(
                 // hide the sheet, so closing is left to the caller or the user.
                 if(!notificationsOn) {
                     CustomButton(
-                        buttonProperties = ButtonProperties(
+                        properties = ButtonProperties(
                             text = stringResource(id = R.string.modal_turn_info_notifications_button_text),
                             rightIcon = R.drawable.ic_outside_blue,
-                            level = Tier.Level2,
+                            level = Tier.L2,
                             onClick = { onEnableNotifications() }
                         ),
                         modifier = Modifier.padding(horizontal = 48.dp, vertical = 16.dp)
@@ -102,10 +102,10 @@ fun TurnSheet(
                 // Continue button hides the sheet in both states; the 40dp bottom padding keeps it
                 // clear of the sheet's lower edge.
                 CustomButton(
-                    buttonProperties = ButtonProperties(
+                    properties = ButtonProperties(
                         text = stringResource(id = R.string.modal_turn_info_button_text),
                         rightIcon = R.drawable.ic_arrow_continue,
-                        level = Tier.Level1,
+                        level = Tier.L1,
                         onClick = { scope.launch { state.hide() } }
                     ),
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 40.dp)

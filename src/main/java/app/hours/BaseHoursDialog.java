@@ -11,21 +11,17 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseBottomSheetDialog;
-import app.functional.GeneratedComponentOwner;
-import app.functional.Preconditions2;
 import app.functional.UnsafeCasts;
 
-import compat.ComponentDetector;
-
-import viewmodels.ViewModelFactories;
-
-import components.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for StoreHoursDialog: lazily builds its component manager, wraps the context and injects
  * once on attach.
  */
-public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so a manager built under the lock is fully visible to threads that skip the lock.
      */
@@ -44,13 +40,13 @@ public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements G
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextFallback = ComponentDetector.needsContextFallback(super.getContext());
+            needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object get() {
-        return getComponentManager().get();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -85,7 +81,7 @@ public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements G
             // Set before injecting, so a re-entrant call from inside injection does not inject
             // again.
             injected = true;
-            ((FragmentInjector) get()).injectFragment((StoreHoursDialog) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((StoreHoursDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +98,7 @@ public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -117,7 +113,7 @@ public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements G
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this dialog see the component-aware context, not the bare one.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -128,7 +124,7 @@ public abstract class BaseHoursDialog extends BaseBottomSheetDialog implements G
         // Read before initContextWrapper, which builds the wrapper only once; a later attach to a
         // different activity would keep the old wrapper, so it is rejected here.
         ContextWrapper wrappedActivity = contextWrapper;
-        Preconditions2.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

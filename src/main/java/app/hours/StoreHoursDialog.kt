@@ -58,18 +58,18 @@ class StoreHoursDialog : BaseHoursDialog() {
     }
 
     private fun showSchedules(schedules: List<Schedule>) {
-        binding.mCalendar.show()
-        binding.lyInfoText1.show()
-        binding.lyInfoText2.show()
-        binding.mCalendar.updateArrowVisibility(schedules)
+        binding.calendar.show()
+        binding.infoTextLayout1.show()
+        binding.infoTextLayout2.show()
+        binding.calendar.updateArrowVisibility(schedules)
         // The caller has already rejected an empty list, so this check only matters if
         // showSchedules gains another caller.
         if (schedules.isNotEmpty()) {
             val calendar = Calendar.getInstance()
-            binding.mCalendar.setListSchedules(schedules)
+            binding.calendar.setListSchedules(schedules)
             // The first schedule is passed along with today's calendar, so callers must put the
             // relevant entry at the head of the list.
-            binding.mCalendar.markMonthDays(calendar, schedules.first())
+            binding.calendar.markMonthDays(calendar, schedules.first())
         }
     }
 
@@ -78,10 +78,10 @@ class StoreHoursDialog : BaseHoursDialog() {
     }
 
     private fun showError() {
-        binding.mCalendar.setGone()
-        binding.lyInfoText1.setGone()
-        binding.lyInfoText2.setGone()
-        binding.lyError.show()
+        binding.calendar.setGone()
+        binding.infoTextLayout1.setGone()
+        binding.infoTextLayout2.setGone()
+        binding.errorLayout.show()
     }
 
     // Maps each day state to its layout and date text view
@@ -91,28 +91,28 @@ class StoreHoursDialog : BaseHoursDialog() {
         val map = HashMap<Any, CalendarState>()
 
         val defaultCalendar = CalendarState()
-        defaultCalendar.setMonth(R.layout.default_calendar_view)
-        defaultCalendar.setDay(R.id.default_datetextview)
+        defaultCalendar.month = R.layout.default_calendar_view
+        defaultCalendar.day = R.id.default_datetextview
         map["default"] = defaultCalendar
 
         val closeState = CalendarState()
-        closeState.setMonth(R.layout.close_calendar_view)
-        closeState.setDay(R.id.close_datetextview)
+        closeState.month = R.layout.close_calendar_view
+        closeState.day = R.id.close_datetextview
         map["close"] = closeState
 
         val openState = CalendarState()
-        openState.setMonth(R.layout.open_calendar_view)
-        openState.setDay(R.id.open_datetextview)
+        openState.month = R.layout.open_calendar_view
+        openState.day = R.id.open_datetextview
         map["open"] = openState
 
         val halfOpenState = CalendarState()
-        halfOpenState.setMonth(R.layout.half_open_calendar_view)
+        halfOpenState.month = R.layout.half_open_calendar_view
         // Half-open days reuse the open state's date text view id, so half_open_calendar_view must
         // contain a view with that id.
-        halfOpenState.setDay(R.id.open_datetextview)
+        halfOpenState.day = R.id.open_datetextview
 
         map["half_open"] = halfOpenState
-        binding.mCalendar.setCalendarConfig(map)
+        binding.calendar.setCalendarConfig(map)
 
     }
 
