@@ -38,6 +38,8 @@ public class CustomCalendar extends LinearLayout {
     private final Map<Integer, MonthChangeListener> navigationListeners = new HashMap<>();
     private Map<Object, CalendarState> mapDescToProp = new HashMap<>();
     private Calendar selectedDate = Calendar.getInstance();
+    @Nullable
+    private Map<Integer, ?> decoratedDates;
     private int dayOfWeekLength = 1;
     private int dayOfWeekStartFrom = Calendar.SUNDAY - 1;
 
@@ -86,8 +88,10 @@ public class CustomCalendar extends LinearLayout {
         navigationListeners.put(whichButton, listener);
     }
 
+    /** Sets the look of each description; the month shown is drawn again with it. */
     public void setMapDescToProp(Map<Object, CalendarState> map) {
         mapDescToProp = map == null ? new HashMap<>() : map;
+        setDecoratedDates(selectedDate, decoratedDates);
     }
 
     public Calendar getSelectedDate() {
@@ -119,6 +123,7 @@ public class CustomCalendar extends LinearLayout {
     /** Shows the month of the given date, each decorated day with the look of its description. */
     public void setDecoratedDates(Calendar month, @Nullable Map<Integer, ?> decoratedDates) {
         selectedDate = month;
+        this.decoratedDates = decoratedDates;
         monthTitle.setText(getMonthName(String.valueOf(month.get(Calendar.MONTH))) + " " + month.get(Calendar.YEAR));
         daysGrid.removeAllViews();
         String[] weekDays = new DateFormatSymbols(SPANISH).getShortWeekdays();
