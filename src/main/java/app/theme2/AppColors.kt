@@ -361,6 +361,9 @@ object AppColors {
     val sheetThumbColor: Color get() = color15
     /** A sheet's field titles (the restore-password sheet, P13b). */
     val titleText: Color get() = color20
+    val reloadBarBackground: Color get() = Color.White
+    val turnCardBackground: Color get() = Color(0xFFF4F4F4)
+    val turnCardText: Color get() = color1
 
     fun textColor(): Color = color20
     fun cardBackground(): Color = Color.White
