@@ -11,7 +11,6 @@ import app.ui.error.helpSheet
 import app.ui.sheet3.DynamicModalSheet
 import app.ui7.ButtonVariant
 import com.vellarix.crfmobile.R
-import j.ButtonStyleable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.common.CommonInfoButton
@@ -32,13 +31,13 @@ fun EmailMismatchSheet(onRetry: () -> Unit = {}) {
     CommonInfoScreenText(
         title = stringResource(R.string.new_register_email_mismatch_title),
         subtitle = stringResource(R.string.new_register_email_mismatch_subtitle),
-        primaryButton = CommonInfoButton(
+        firstButton = CommonInfoButton(
             text = stringResource(R.string.new_register_email_mismatch_retry),
             appearance = ButtonVariant.SECONDARY,
             onClick = onRetry,
         ),
-        onClose = onRetry,
-        secondaryButton = CommonInfoButton(
+        onBack = onRetry,
+        secondButton = CommonInfoButton(
             text = stringResource(R.string.new_register_email_mismatch_contact),
             appearance = ButtonVariant.LINK,
             onClick = { coroutineScope.launch { sheetState.show() } },
@@ -68,13 +67,13 @@ fun IdentifySheet(
                 CommonInfoSubtitlePart(
                     text = buildSubtitle(
                         CommonInfoSubtitlePart(text = stringResource(R.string.new_register_existing_account_dni_prefix)),
-                        CommonInfoSubtitlePart(text = " $dni ", isBold = true),
+                        CommonInfoSubtitlePart(text = " $dni ", bold = true),
                         CommonInfoSubtitlePart(text = stringResource(R.string.new_register_existing_account_email_prefix)),
                     )
                 ),
                 CommonInfoSubtitlePart(
                     text = email,
-                    isBold = true,
+                    bold = true,
                     paddingTop = AppTheme.spacing.standard,
                     paddingBottom = AppTheme.spacing.standard,
                 ),
@@ -86,7 +85,7 @@ fun IdentifySheet(
                 CommonInfoSubtitlePart(text = stringResource(R.string.new_register_existing_account_identity_email_prefix)),
                 CommonInfoSubtitlePart(
                     text = email,
-                    isBold = true,
+                    bold = true,
                     paddingTop = AppTheme.spacing.standard,
                     paddingBottom = AppTheme.spacing.standard,
                 ),
@@ -96,19 +95,19 @@ fun IdentifySheet(
 
     CommonInfoScreenParts(
         title = stringResource(R.string.new_register_known_customer_title),
-        subtitle = subtitle,
-        primaryButton = CommonInfoButton(
+        subtitleParts = subtitle,
+        firstButton = CommonInfoButton(
             text = stringResource(R.string.new_register_existing_account_login),
             appearance = ButtonVariant.SECONDARY,
-            onClick = { onAction(AuthStep.LoginStep) },
+            onClick = { onAction(AuthStep.Login) },
         ),
-        onClose = onClose,
-        secondaryButton = CommonInfoButton(
+        onBack = onClose,
+        secondButton = CommonInfoButton(
             text = stringResource(R.string.new_register_existing_account_recover_password),
             appearance = ButtonVariant.LINK,
             onClick = {
                 // An address matching the pattern (masked with '*' or not) is not passed on
-                onAction(AuthStep.RecoverPasswordStep(
+                onAction(AuthStep.RecoverPassword(
                     email = if (Regex("^[a-zA-Z0-9._%+\\-*]+@[a-zA-Z0-9.\\-*]+$").matches(email)) "" else email
                 ))
             },
@@ -133,10 +132,10 @@ fun OfflineCustomerSheet(
         title = stringResource(R.string.new_register_known_customer_title),
         subtitle = buildSubtitle(
             CommonInfoSubtitlePart(text = stringResource(R.string.new_register_offline_customer_subtitle_dni_prefix)),
-            CommonInfoSubtitlePart(text = " $dni ", isBold = true),
+            CommonInfoSubtitlePart(text = " $dni ", bold = true),
             CommonInfoSubtitlePart(text = stringResource(R.string.new_register_offline_customer_subtitle_dni_suffix)),
         ),
-        primaryButton = CommonInfoButton(
+        firstButton = CommonInfoButton(
             text = stringResource(R.string.new_register_offline_customer_verify_club_data),
             appearance = ButtonVariant.SECONDARY,
             onClick = {
@@ -147,15 +146,15 @@ fun OfflineCustomerSheet(
                 } else {
                     // Any result other than None is handed on as is for the club data check.
                     onAction(
-                        AuthStep.VerifyClubDataStep(
-                            memberCheckResult = memberResultState
+                        AuthStep.VerifyClubData(
+                            memberResultState = memberResultState
                         )
                     )
                 }
             },
         ),
-        onClose = onClose,
-        secondaryButton = CommonInfoButton(
+        onBack = onClose,
+        secondButton = CommonInfoButton(
             text = stringResource(R.string.new_register_offline_customer_access_problems),
             appearance = ButtonVariant.LINK,
             onClick = { coroutineScope.launch { sheetState.show() } },
@@ -181,22 +180,22 @@ fun OfflineEmailCustomerSheet(
     // its own line under the fixed text.
     CommonInfoScreenParts(
         title = stringResource(R.string.new_register_known_customer_title),
-        subtitle = listOf(
+        subtitleParts = listOf(
             CommonInfoSubtitlePart(text = stringResource(R.string.new_register_offline_email_customer_subtitle)),
             CommonInfoSubtitlePart(
                 text = email,
-                isBold = true,
+                bold = true,
                 paddingTop = AppTheme.spacing.standard,
                 paddingBottom = AppTheme.spacing.standard,
             ),
         ),
-        primaryButton = CommonInfoButton(
+        firstButton = CommonInfoButton(
             text = stringResource(R.string.new_register_offline_customer_verify_club_data),
             appearance = ButtonVariant.SECONDARY,
             onClick = onAction,
         ),
-        onClose = onClose,
-        secondaryButton = CommonInfoButton(
+        onBack = onClose,
+        secondButton = CommonInfoButton(
             text = stringResource(R.string.new_register_offline_customer_access_problems),
             appearance = ButtonVariant.LINK,
             onClick = { coroutineScope.launch { sheetState.show() } },
@@ -228,17 +227,16 @@ private fun ContactSheet(
     DynamicModalSheet(
         sheetState = sheetState,
         title = stringResource(R.string.contact_sheet_title),
-        leading = ButtonStyleable.defaultStyle(),
-        textStyle = app.typography.AppTypography.materialTypography.h4,
+        style = app.theme2.AppTypography.typography.h4,
         icon = R.drawable.ic_close_bottom_sheet,
-        onClose = { scope.launch { sheetState.hide() } },
+        onDismiss = { scope.launch { sheetState.hide() } },
     ) {
         // The number that is dialled or messaged comes from the WhatsApp resource, while the text
         // shown comes from the phone resource, so the two can differ.
         ContactSection(
-            phoneNumber = stringResource(R.string.contact_whatsapp_number),
-            displayNumber = stringResource(R.string.contact_phone_number),
-            onClick = { scope.launch { sheetState.hide() } },
+            firstSubtitle = stringResource(R.string.contact_whatsapp_number),
+            secondSubtitle = stringResource(R.string.contact_phone_number),
+            onClose = { scope.launch { sheetState.hide() } },
         )
     }
 }
@@ -253,8 +251,8 @@ private fun InfoSheet(
 ) {
     helpSheet(
         sheetState = sheetState,
-        onClose = { scope.launch { sheetState.hide() } },
-        onBack = { scope.launch { sheetState.hide() } },
+        onClickButton = { scope.launch { sheetState.hide() } },
+        onDismiss = { scope.launch { sheetState.hide() } },
     )
 }
 
