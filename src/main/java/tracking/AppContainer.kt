@@ -2,6 +2,7 @@ package tracking
 
 import android.content.Context
 import analytics7.AppInfo
+import analytics7.CampaignData
 import analytics7.DeviceInfo
 import analytics7.SystemInfo
 import analytics7.TrackerConfig
@@ -35,6 +36,17 @@ class AppContainer private constructor(val context: Context) {
     var userDoc: String? = null
 
     var userIdGA: String? = null
+
+    /** The campaign attribution last saved (the push token receiver saves its token as the source). */
+    var campaignData: CampaignData? = null
+        private set
+
+    fun saveCampaignData(data: CampaignData) {
+        campaignData = data
+    }
+
+    /** The tracker's server client, once one has been made; null until then. */
+    var pushClient: mo2o.api.PushClient? = null
 
     companion object {
         const val logTag = "MCM"

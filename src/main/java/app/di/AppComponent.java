@@ -290,7 +290,17 @@ public class AppComponent implements GeneratedComponent,
         AppSession.AppDependencies, AppsFlyerEvents.AppsFlyerDependencies, NetworkComponent,
         com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivityInjector,
         com.vellarix.crfmobile.my_account_data.view.DeletedAccountActivityInjector,
-        app.preferences.PreferencesComponent, app.consent6.NavigatorProvider {
+        app.preferences.PreferencesComponent, app.consent6.NavigatorProvider,
+        com.vellarix.crfmobile.notifications.service.NotificationServiceInjector {
+
+    // --- misc area (P12 push service): the turn notification's client registration ---
+    @Override
+    public void injectNotificationService(com.vellarix.crfmobile.notifications.service.NotificationService service) {
+        service.setSendNotificationDataUseCase(new app.clientid.RegisterClientUseCase(
+                new turn.TurnRepositoryImpl(carrefourApi()), Dispatchers.getIO(),
+                new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO())));
+    }
+    // --- end misc area ---
 
     /** Builds one ViewModel from the saved state of its owner. */
     public interface ViewModelCreator {

@@ -243,10 +243,9 @@ class NotificationService : NotificationServiceBase() {
             }
         }
 
-        NotificationDeepLinkHandler.traceNotification(
-            intent,
+        with(NotificationDeepLinkHandler) { intent.traceNotification(
             "NotificationService.sendNotification.intent"
-        )
+        ) }
 
         // Request code 0 and notification id 0 are shared with showTurnomaticNotification.
         // FLAG_UPDATE_CURRENT replaces the extras of the earlier intent, and a new notification
