@@ -5,7 +5,7 @@ import android.os.Handler
 import app.prefs2.PreferenceStore
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.call_to_action.OfflineWifiCTAComponent
-import connection.ConnectionMessages.ConnectionStatus
+import connection.ConnectionStatus.Type as ConnectionStatus
 import connectivity.ConnectionMonitor
 import connectivity.NetworkStateReceiver
 import banner.BannerAction

@@ -13,9 +13,9 @@ import java.util.Map;
 import app.animation.FontInfo;
 import app.animation.MutablePair;
 
-import delegates.FontDelegate;
+import com.airbnb.lottie.FontAssetDelegate;
 
-import utils.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 public class FontProvider {
     private final AssetManager assets;
@@ -28,7 +28,7 @@ public class FontProvider {
      * Without a View callback, assets stays null, so fonts cannot be read from assets. The
      * delegate is not used.
      */
-    public FontProvider(Drawable.Callback callback, @Nullable FontDelegate delegate) {
+    public FontProvider(Drawable.Callback callback, @Nullable FontAssetDelegate delegate) {
         if (!(callback instanceof View)) {
             assets = null;
             Logger.warning("LottieDrawable must be inside of a view for images to work.");
@@ -121,7 +121,7 @@ public class FontProvider {
     }
 
     // The delegate is ignored.
-    public void setTextDelegate(@Nullable FontDelegate delegate) {
+    public void setTextDelegate(@Nullable FontAssetDelegate delegate) {
     }
 
 }
