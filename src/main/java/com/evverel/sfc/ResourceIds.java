@@ -54,6 +54,9 @@ public final class ResourceIds {
     public static final int serviceNotAvailableTitle = com.vellarix.crfmobile.R.string.fin_service_not_available_title;
     public static final int sheetMessage = com.vellarix.crfmobile.R.string.fin_sheet_message;
     public static final int sheetTitle = com.vellarix.crfmobile.R.string.fin_sheet_title;
+    // The save-password sheet's accept and cancel buttons (savepassword.PasswordScreen).
+    public static final int primaryButtonText = com.vellarix.crfmobile.R.string.fin_primary_button_text;
+    public static final int secondaryButtonText = com.vellarix.crfmobile.R.string.fin_secondary_button_text;
     public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
     public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
     public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;

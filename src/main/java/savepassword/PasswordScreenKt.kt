@@ -60,11 +60,11 @@ private fun ConfirmationButtons(
 ) {
     val primaryButtonProperties = ButtonProperties(
         text = stringResource(ResourceIds.primaryButtonText),
-        tier = Tier.L1,
+        level = Tier.L1,
     ) { onClickAccept() }
     val secondaryButtonProperties = ButtonProperties(
         text = (stringResource(ResourceIds.secondaryButtonText)),
-        tier = Tier.L3,
+        level = Tier.L3,
     ) { onClickCancel() }
 
     val buttonList = listOf(
@@ -73,10 +73,10 @@ private fun ConfirmationButtons(
     )
 
     Sheet(
-        headerContent = PasswordDialogComposables.rowTextLambda,
-        bodyContent = PasswordDialogComposables.columnIconLambda,
-        buttons = buttonList,
+        rowContent = PasswordDialogComposables.rowTextLambda,
+        items = buttonList,
         spacing = 40.dp,
+        content = PasswordDialogComposables.columnIconLambda,
     )
 }
 
