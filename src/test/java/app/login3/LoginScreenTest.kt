@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The compose login: e-mail and password against the sign-in service, then the app's session, on to home. */
 @RunWith(AndroidJUnit4::class)
@@ -41,9 +42,13 @@ class LoginScreenTest {
     private val answers = Files.createTempDirectory("backend").toFile()
     private val backend = BackendStandIn(answers)
     private val email = "eva${System.nanoTime()}@example.com"
+    private var host: ActivityController<ComponentActivity>? = null
 
     @After
     fun tearDown() {
+        // The screen closes, so that its animations do not run on into the next test.
+        host?.pause()?.stop()?.destroy()
+        settle()
         backend.shutdown()
         Gigya.getInstance().logout()
         PreferenceStore.clearLoginData(true)
@@ -68,7 +73,7 @@ class LoginScreenTest {
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding":false,"accessType":"LOGIN"}""")
         backend.start()
         var wentHome = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { host = it }.get()
         val viewModel = (app.generatedComponent() as AppComponent).signInViewModel()
         activity.setContent {
             ProvideAppTheme {
