@@ -71,6 +71,9 @@ public final class ResourceIds {
     public static final int otpSmsSubtitle = com.vellarix.crfmobile.R.string.reg_otp_sms_subtitle;
     public static final int validateCodeButton = com.vellarix.crfmobile.R.string.reg_validate_code_button;
     public static final int codeNotReceivedButton = com.vellarix.crfmobile.R.string.reg_code_not_received_button;
+    // The save-password sheet's accept and cancel buttons (savepassword.PasswordScreen).
+    public static final int primaryButtonText = com.vellarix.crfmobile.R.string.fin_primary_button_text;
+    public static final int secondaryButtonText = com.vellarix.crfmobile.R.string.fin_secondary_button_text;
     public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
     public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
     public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;
