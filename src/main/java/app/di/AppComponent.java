@@ -2012,6 +2012,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.club.view.ClubSubviewInjector,
             com.vellarix.crfmobile.wallet.view.PaymentCardInjector,
             app.injection.OtpFragmentInjector,
+            app.login2.ValidateAccountInjector, // SFC (P29a)
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.GiftCardFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
@@ -2261,6 +2262,11 @@ public class AppComponent implements GeneratedComponent,
         /** The SFC login's code step takes its view model from hiltViewModel(); nothing is injected. */
         @Override
         public void inject(com.evverel.sfc.feature.login.otp.OtpFragment fragment) {
+        }
+
+        // SFC (P29a): the sign-in's account validation step takes its view model from hiltViewModel().
+        @Override
+        public void inject(com.evverel.sfc.feature.login.validateaccount.ValidateAccountFragment fragment) {
         }
 
         @Override

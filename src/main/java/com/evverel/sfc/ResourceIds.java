@@ -33,6 +33,7 @@ public final class ResourceIds {
     // The financial screens' texts (app.card*, receipts, movements, global position), read by name.
     public static final int altTopBarTitle = com.vellarix.crfmobile.R.string.fin_alt_top_bar_title;
     public static final int buttonName = com.vellarix.crfmobile.R.string.sfc_button_name;
+    public static final int defaultButtonName = com.vellarix.crfmobile.R.string.sfc_default_button_name;
     public static final int c4SheetBody = com.vellarix.crfmobile.R.string.fin_c4_sheet_body;
     public static final int c4SheetHeader = com.vellarix.crfmobile.R.string.fin_c4_sheet_header;
     public static final int cardPinToolbarTitle = com.vellarix.crfmobile.R.string.fin_card_pin_toolbar_title;

@@ -50,7 +50,7 @@ class WelcomeBottomSheetDialog : BindingBottomSheetFragment<WelcomeBottomSheetBi
         // The config is set before super.onCreateView so the base class can apply it when it
         // builds the sheet.
         this.config =
-            C4BottomSheetConfig.WarpContent(draggable = true, hideable = true)
+            C4BottomSheetConfig.WarpContent(isDraggable = true, isHideable = true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

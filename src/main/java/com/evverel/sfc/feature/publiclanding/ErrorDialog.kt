@@ -30,13 +30,13 @@ class ErrorDialog : BindingDialogFragment<ErrorDialogBinding>() {
                 // inside composition because stringResource needs it.
                 val buttonName = args.buttonName ?: stringResource(ResourceIds.defaultButtonName)
                 GoToHomeDialog(
-                    onPrimary = {
+                    onDismissRequest = {
 
                     },
-                    onSecondary = {
+                    onGoToHome = {
                         dismiss()
                     },
-                    message = buttonName
+                    goHomeText = buttonName
                 )
             }
         }

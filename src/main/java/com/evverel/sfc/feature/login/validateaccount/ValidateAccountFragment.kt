@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.ValidateAccountBinding
 import app.login2.BaseViewBindingFragment
-import app.login2.ValidateAccountArgs
-import app.login2.ValidationScreen
+import app.login2.ValidateAccountFragmentArgs as ValidateAccountArgs
+import app.login2.showValidationRoute
 import app.theme2.AppTheme
 
 /**
@@ -29,19 +29,19 @@ class ValidateAccountFragment : BaseViewBindingFragment<ValidateAccountBinding>(
                 AppTheme.ThemedContent {
                     // Null navigation arguments are passed on as empty strings, so the validation
                     // screen never receives null for validation, id, jSessionSCA or transactionId.
-                    ValidationScreen.showValidationRoute(
+                    showValidationRoute(
                         args.validation.orEmpty(),
                         args.id.orEmpty(),
                         args.jSessionSCA.orEmpty(),
                         args.transactionId.orEmpty(),
-                        complete = {
+                        onNavigateBack = {
                             findNavController().navigate(
                                 ValidateAccountFragmentDirections.actionToPassLogin(
                                     password = args.password
                                 )
                             )
                         },
-                        onPass = {
+                        onCancel = {
                             findNavController().navigate(
                                 ValidateAccountFragmentDirections.actionToPassLogin()
                             )
