@@ -32,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 
 /** The compose login: e-mail and password against the sign-in service, then the app's session, on to home. */
@@ -44,8 +46,13 @@ class LoginScreenTest {
     private val email = "eva${System.nanoTime()}@example.com"
     private var host: ActivityController<ComponentActivity>? = null
 
+    /** Frames come with the clock (16 ms each), so the button's endless spinner cannot keep the looper busy. */
+    @org.junit.Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         // The screen closes, so that its animations do not run on into the next test.
         host?.pause()?.stop()?.destroy()
         settle()
@@ -107,7 +114,7 @@ class LoginScreenTest {
         File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
     private fun waitFor(state: () -> String, done: () -> Boolean) {
         repeat(100) {

@@ -40,11 +40,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme
-import app.ui.colorpalette.getBlueBackground
-import app.ui.colorpalette.getLightBlue
-import app.ui.colorpalette.getRose
-import app.ui.colorpalette.getSkyBlue
-import app.ui.colorpalette.getWhite
+import app.ui.colorpalette.BlueBackground
+import app.ui.colorpalette.LightBlue
+import app.ui.colorpalette.Rose
+import app.ui.colorpalette.SkyBlue
+import app.ui.colorpalette.White
 import app.home5.HomeStoreShortcutUiModel
 import app.home5.StoreShortcutType
 import app.home5.joinLabels
@@ -70,7 +70,7 @@ fun itemGrid(
             modifier =
                 modifier
                     .fillMaxWidth()
-                    .background(getBlueBackground())
+                    .background(BlueBackground)
                     .padding(AppTheme.spacing.padding),
         )
         // Returning here skips the measurement state, which only the grid needs.
@@ -96,7 +96,7 @@ fun itemGrid(
         modifier =
             modifier
                 .fillMaxWidth()
-                .background(getSkyBlue())
+                .background(SkyBlue)
                 .padding(AppTheme.spacing.padding),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.gap),
     ) {
@@ -143,10 +143,9 @@ private fun singleItemCard(
     val context = LocalContext.current
     // The accessibility label is built from the item with localized formatters for its counts.
     val accessibilityLabel =
-        joinLabels(
-            item = item,
-            formatCount = { count -> context.getString(StringRes2.itemCountFormat, count) },
-            formatStateCount = { count -> context.getString(StringRes2.itemStateCountFormat, count) },
+        item.joinLabels(
+            { count -> context.getString(StringRes2.itemCountFormat, count) },
+            { count -> context.getString(StringRes2.itemStateCountFormat, count) },
         )
     // The state description is only set when the connection state is known; a null value leaves it
     // unset.
@@ -169,7 +168,7 @@ private fun singleItemCard(
                     )
                 },
         shape = AppTheme.shapes.medium,
-        backgroundColor = getWhite(),
+        backgroundColor = White,
         elevation = AppTheme.spacing.elevation,
     ) {
         Row(
@@ -193,7 +192,7 @@ private fun singleItemCard(
                         .weight(1f)
                         .padding(horizontal = AppTheme.spacing.gap),
                 color = AppTheme.colors.onSurface,
-                style = AppTheme.typography.body,
+                style = AppTheme.textStyles.body,
             )
             Icon(
                 painter = painterResource(id = AppDrawables.placeholder),
@@ -219,10 +218,9 @@ private fun gridItemCard(
     // for them.
     val notificationCount = item.notificationCount?.takeIf { it > 0 }
     val accessibilityLabel =
-        joinLabels(
-            item = item,
-            formatCount = { count -> context.getString(StringRes2.itemCountFormat, count) },
-            formatStateCount = { count -> context.getString(StringRes2.itemStateCountFormat, count) },
+        item.joinLabels(
+            { count -> context.getString(StringRes2.itemCountFormat, count) },
+            { count -> context.getString(StringRes2.itemStateCountFormat, count) },
         )
     val stateDescription =
         item.isConnected?.let { connected ->
@@ -246,7 +244,7 @@ private fun gridItemCard(
                         )
                     },
             shape = AppTheme.shapes.medium,
-            backgroundColor = getWhite(),
+            backgroundColor = White,
             elevation = AppTheme.spacing.gridElevation,
         ) {
             Column(
@@ -265,7 +263,7 @@ private fun gridItemCard(
                 Text(
                     text = item.title,
                     color = AppTheme.colors.onSurface,
-                    style = AppTheme.typography.body,
+                    style = AppTheme.textStyles.body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -289,7 +287,7 @@ private fun gridItemCard(
                             Modifier
                                 .defaultMinSize(
                                     minHeight = AppTheme.spacing.badgeMinSize,
-                                ).background(getRose(), AppTheme.shapes.small)
+                                ).background(Rose, AppTheme.shapes.small)
                                 .padding(horizontal = AppTheme.spacing.badgePadding),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.badgeGap),
@@ -298,11 +296,11 @@ private fun gridItemCard(
                             painter = painterResource(id = AppDrawables.notificationIcon),
                             contentDescription = null,
                             modifier = Modifier.size(AppTheme.spacing.padding),
-                            tint = getWhite(),
+                            tint = White,
                         )
                         Text(
                             text = notificationCount.toString(),
-                            color = getWhite(),
+                            color = White,
                             style = AppTheme.materialTypography.subtitle2,
                         )
                     }
@@ -322,10 +320,10 @@ private fun gridItemCard(
                                 .defaultMinSize(
                                     minWidth = AppTheme.spacing.badgeMinSize,
                                     minHeight = AppTheme.spacing.badgeMinSize,
-                                ).background(getLightBlue(), AppTheme.shapes.small)
+                                ).background(LightBlue, AppTheme.shapes.small)
                                 .wrapContentSize(Alignment.Center)
                                 .padding(horizontal = AppTheme.spacing.badgePadding),
-                        color = getWhite(),
+                        color = White,
                         style = AppTheme.materialTypography.subtitle2,
                     )
                 }
