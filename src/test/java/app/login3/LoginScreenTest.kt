@@ -59,6 +59,8 @@ class LoginScreenTest {
         backend.shutdown()
         Gigya.getInstance().logout()
         PreferenceStore.clearLoginData(true)
+        // Skipping the biometrics offer declines it for good: the next sign-in would not offer it again.
+        PreferenceStore.userNoFingerprint = false
         (app.generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
 
@@ -96,8 +98,11 @@ class LoginScreenTest {
         tap(activity, "Log in")
 
         // On a device with biometrics the login first offers to turn them on: the customer skips it.
-        waitFor({ viewModel.state.toString() }) { viewModel.state.showBiometricActivationSheet }
-        tap(activity, app.getString(com.vellarix.crfmobile.R.string.activate_biometrics_button_skip))
+        val skip = app.getString(com.vellarix.crfmobile.R.string.activate_biometrics_button_skip)
+        waitFor({ viewModel.state.toString() }) {
+            viewModel.state.showBiometricActivationSheet && nodes(activity).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == skip } }
+        }
+        tap(activity, skip)
         waitFor({ viewModel.state.toString() }) { wentHome }
         assertTrue(Gigya.getInstance().isLoggedIn)
         assertTrue(backend.log.any { it.startsWith("GET /md-profileClientApp-v1/profileClient/client?clientId=GR-7") })
