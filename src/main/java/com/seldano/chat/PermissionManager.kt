@@ -13,7 +13,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.multi.SnackbarOnAnyDeniedMultiplePermissionsListener
-import sdk.StringResources
+import com.vellarix.crfmobile.R.string as StringResources
 
 /**
  * PermissionManager is a wrapper of Dexter library that is in charge of ask for the given array of

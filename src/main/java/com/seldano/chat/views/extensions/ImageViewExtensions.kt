@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import common.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlin.math.min
 
 fun withCircleBorder(bitmap: Bitmap, borderSize: Float, borderColor: Int) =
