@@ -470,6 +470,13 @@ public class AppComponent implements GeneratedComponent,
         });
         // Financial screens (P29b): urgent operations (the PIN card follows the cached flags), the financing purchase web view,
         // and the biometric step after linking the accounts.
+        // the global position (the financial home: cards, lines, loans and the options menu),
+        viewModel(globalposition.GlobalPositionViewModel.class, handle -> FinanceViewModels.INSTANCE.globalPosition(
+                sfcApiService(), sfcPreUnificationService(), accountRepository(), remoteConfigSource(), getSecureStorage(),
+                tokenSfcScopeRepository()));
+        // change monthly payments (CardChangeScreen),
+        viewModel(app.ui.payments.MonthlyPaymentViewModel.class, handle -> FinanceViewModels.INSTANCE.monthlyPayment(
+                sfcApiService(), accountRepository()));
         viewModel(app.card.ui.PinCardViewModel.class, handle -> new app.card.ui.PinCardViewModel(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO())));
         viewModel(app.financing.FinancingWebViewViewModel.class, handle -> {

@@ -50,12 +50,13 @@ import app.ui3.BannerText
 import app.ui3.BoldText
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSize
-import app.ui3.ButtonType
+import app.ui3.Tier as ButtonType
 import app.ui3.StyledCard as C4Card
 import app.ui3.CustomButton
-import app.ui3.FieldSize
-import app.ui3.LoadingOverlay
-import app.ui3.TextLink
+import app.ui3.ButtonSlot as FieldSize
+import app.ui3.LoadingScreen as LoadingOverlay
+import app.ui3.LinkText
+import app.ui.components.AppTopBar
 import app.ui3.BasicTextFieldFrame
 import app.ui3.TextFieldProperties
 import app.ui3.UiMessage.ErrorMessage
@@ -63,23 +64,24 @@ import app.ui3.UiMessage.InfoMessage
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.convert.toAmount
-import app.convert.toMoney
+import app.convert.parseAmount as toMoney
 import app.flow.CollectFlowEffect
 import app.ui.payments.BottomSheetIntent.ShowBottomSheetIntent
-import app.ui.payments.MonthlyPaymentIntent.CardIntent
-import app.ui.payments.MonthlyPaymentIntent.CardSelectIntent
-import app.ui.payments.MonthlyPaymentIntent.QuantityChangedIntent
-import app.ui.payments.MonthlyPaymentIntent.CardCheckedIntent
-import app.ui.payments.ChangeMonthlyPaymentsState.DataCardState
-import app.ui.payments.ChangeMonthlyPaymentsState.EnabledState
-import app.ui.payments.ChangeMonthlyPaymentsState.IntentState
-import app.ui.payments.ChangeMonthlyPaymentsState.InstallmentState
-import app.ui.payments.ChangeMonthlyPaymentsState.LoadingState
+import app.ui.payments.CardIntent.CardDetailsIntent as CardIntent
+import app.ui.payments.CardIntent.CardSelectIntent
+import app.ui.payments.CardIntent.QuantityChangedIntent
+import app.ui.payments.CardIntent.CardCheckedIntent
+import app.ui.payments.FieldCorners.DataCardState
+import app.ui.payments.FieldCorners.EnabledState
+import app.ui.payments.FieldCorners.IntentState
+import app.ui.payments.FieldCorners.InstallmentState
+import app.ui.payments.FieldCorners.IdleState as LoadingState
+import app.ui.payments.showSheet as PaymentSheetDialog
 import dialog.GoToHomeDialog
 import kotlinx.coroutines.launch
 
 @Composable
-fun CardChangeScreen(
+internal fun CardChangeScreen(
     cardId: String,
     previousScreen: String,
     viewModel: MonthlyPaymentViewModel = hiltViewModel()
@@ -90,7 +92,7 @@ fun CardChangeScreen(
     var inputMonthlyError by remember { mutableStateOf(false) }
     // The effect flag drives the error helper text of the custom amount field, not a sheet. showIn
     // replaces the previous value each time.
-    app.flow.CollectFlowEffect() { uiEffect ->
+    app.flow.CollectFlowEffect(viewModel.getEffects()) { uiEffect ->
         when (uiEffect) {
             is ShowBottomSheetIntent -> inputMonthlyError = uiEffect.showIn
         }
@@ -119,7 +121,7 @@ fun CardChangeScreen(
         // Falls back to 0.0 when the spent amount, its money value or the rounded amount is null,
         // so the state never holds a null. The rounding goes to the closest five through
         // toAmount(closestFive = true).
-        suggestedMonthlyInstallment = (dataCardState.monthlyDataCard?.spent.toMoney()?.value)?.toAmount(closestFive = true)?.value?.toDouble() ?: 0.0
+        suggestedMonthlyInstallment = (dataCardState.monthlyDataCard?.spent.toMoney()?.value)?.toAmount()?.value?.toDouble() ?: 0.0
     }
 
     val enabledState = viewModel.state
@@ -148,10 +150,10 @@ fun CardChangeScreen(
         // without any translation.
         val description = "${stringResource(R.string.exit_description)} $previousScreen"
         GoToHomeDialog(
-            onConfirmation = {
+            onDismissRequest = {
                 viewModel.processIntent(stateIntent.currentIntent)
             },
-            onDismissRequest = {
+            onGoToHome = {
                 if (previousScreen == previousScreenMyZone) {
                     activity?.finish()
                 } else {
@@ -161,9 +163,9 @@ fun CardChangeScreen(
                     ChangeMonthlyPaymentsDirections.navigateToBack()
                 }
             },
-            dialogTitle = confirm,
-            dialogText = description,
-            cancel = cancel
+            title = confirm,
+            goHomeText = description,
+            dismissText = cancel
         )
     }
     val coroutineScope = rememberCoroutineScope()
@@ -193,19 +195,19 @@ fun CardChangeScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             PaymentSheetDialog(
-                modelPaymentWarning = ExitBottomSheetModel(
+                model = ExitBottomSheetModel(
                     title = stringResource(R.string.exit),
-                    description = stringResource(R.string.validate_data_to_pay),
-                    leftButton = stringResource(R.string.reject),
-                    rightButton = stringResource(R.string.go)
+                    body = stringResource(R.string.validate_data_to_pay),
+                    buttonLevelTop = stringResource(R.string.reject),
+                    buttonLevelBelow = stringResource(R.string.go)
                 ),
-                onLeftButton = {
+                onContinue = {
                     coroutineScope.launch { modalSheetState.hide() }
                 },
-                onRightButton = {
+                onExitWithoutSaving = {
                     ChangeMonthlyPaymentsDirections.navigateToBack()
                 },
-                onDeactivated = {
+                onClose = {
                     coroutineScope.launch { modalSheetState.hide() }
                 }
             )
@@ -216,7 +218,7 @@ fun CardChangeScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                CustomToolbar(title = stringResource(R.string.title))
+                AppTopBar.TopBar(title = stringResource(R.string.title))
             },
             floatingActionButton = {},
             backgroundColor = Color.White
@@ -234,10 +236,10 @@ fun CardChangeScreen(
 
                     MonthlyAmountOptions(
                         viewModel = viewModel,
-                        currentMonthly = data.currentMonthlyInstallment,
-                        suggestedMonthly = data.suggestedMonthlyInstallment,
-                        minMonthly = data.minMonthlyInstallmentToPay,
-                        maxMonthly = data.maxMonthlyInstallmentToPay,
+                        currentMonthly = data.currentMonthly,
+                        suggestedMonthly = data.suggestedMonthly,
+                        minMonthly = data.minMonthly,
+                        maxMonthly = data.maxMonthly,
                         isError = inputMonthlyError,
                         onSetChanges = { hasChanges = true }
                     )
@@ -283,8 +285,8 @@ private fun ActionCardSection(
         CustomButton(
             properties = ButtonProperties(
                 text = stringResource(R.string.activate),
-                buttonType = ButtonType.Level1,
-                enable = enabled
+                level = ButtonType.L1,
+                enabled = enabled
             ) {
                 // The button sends CardIntent no matter which amount is chosen. Whether it can be
                 // pressed depends only on the last EnabledState value.
@@ -384,15 +386,15 @@ private fun CustomMonthlyInput(
         )
         BasicTextFieldFrame(
             properties = TextFieldProperties(
-                input = textCustomMonthlyInstallment,
-                countMessage = "",
-                size = FieldSize.Standard(ButtonSize.M)
+                text = textCustomMonthlyInstallment,
+                placeholder = "",
+                type = FieldSize.IconSlot(ButtonSize.M)
             ),
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            helperMessage = if (!isError) {
+            uiMessage = if (!isError) {
                 InfoMessage(
                     stringResource(
                         R.string.entry_limit_monthly_installment,
@@ -409,7 +411,7 @@ private fun CustomMonthlyInput(
                     )
                 )
             },
-            onTextChanged = { textInput ->
+            onValueChange = { textInput ->
                 textCustomMonthlyInstallment = textInput.text
                 viewModel.processIntent(
                     QuantityChangedIntent(textCustomMonthlyInstallment)
@@ -495,12 +497,12 @@ private fun TotalSpentSummary(totalSpent: String, tin: String, tae: String) {
                 )
 
                 BoldText(
-                    fullText = stringResource(
+                    text = stringResource(
                         R.string.tin_tae,
                         tin,
                         tae
                     ),
-                    boldTexts = listOf(stringResource(R.string.tae_tin, tae)),
+                    boldText = listOf(stringResource(R.string.tae_tin, tae)),
                     style = AppTypography.captionSmallStyle,
                     color = AppColors.color20
                 )
@@ -534,10 +536,10 @@ private fun TermsAndConditionsCheckbox(
                 )
             )
 
-            TextLink(
-                textInit = stringResource(R.string.read),
-                bullets = emptyList(),
-                text = stringResource(R.string.terms_and_conditions),
+            LinkText(
+                text = stringResource(R.string.read) + " " + stringResource(R.string.terms_and_conditions),
+                boldText = emptyList(),
+                linkText = stringResource(R.string.terms_and_conditions),
                 color = Color.Black
             ) {
                 // The terms text held by the card data is passed to the terms screen as is.

@@ -43,22 +43,22 @@ import com.evverel.sfc.navigation.Destination
 import app.ui3.CornerStyle
 import app.ui3.IconFab
 import app.ui3.PageIndicator
-import components.PaymentScreenLoading
+import app.ui3.LoadingScreen as PaymentScreenLoading
 import app.ui3.ResultStatus
-import app.ui3.StatusBanner
+import app.ui3.showBanner as StatusBanner
 import app.ui3.StyledCard
 import app.ui3.TitledCard
 import app.ui3.Spacers.spacerHeight
 import dialogs.ErrorDialog
-import domain.Card
+import app.card2.Card
 import app.card2.FinancialBanner
 import app.card2.FunnelsProductsUrls
 import app.card2.LineOfCredit
 import app.card2.LoansFinancing
-import effects.RestartableEffect
+import app.flow.CollectFlowEffect as RestartableEffect
 import mappers.toCardView
 import mappers.toLoanFinancingView
-import parcels.toCardParcel
+import app.parcel.cardToParcel as toCardParcel
 import resources.Drawables
 import theme.GreetingColor
 import theme.GreetingStyle
@@ -66,6 +66,12 @@ import theme.LinesBackground
 import theme.LinesTitleColor
 import theme.SectionTitleStyle
 import app.ui.components.AppTopBar
+import app.ui.components.Banner as FinancialBannerView
+import globalposition.PaymentIntent as UiIntent
+import globalposition.PaymentScreenState.CurrentIntentState as OfflineState
+import globalposition.PaymentScreenState.GlobalPositionBlockedState as ErrorState
+import globalposition.PaymentScreenState.RedirectState as AccessToken
+import globalposition.ProfileMenu as TopMenuSheet
 import widgets.FinancialBannerDialog
 import java.util.Locale
 
@@ -77,8 +83,8 @@ fun GlobalPositionScreen(
     onBundle: (Bundle) -> Unit = {},
     onCard: (Int, List<Card>, List<C4OptionDialogItem>, FunnelsProductsUrls) -> Unit = { _, _, _, _ -> }
 ) {
-    val sendIntent = viewModel::sendIntent
-    val uiState = viewModel.uiState
+    val sendIntent = viewModel::onIntent
+    val uiState = viewModel.state2
     var currentPage by remember { mutableIntStateOf(0) }
     var funnelsProductsUrls by remember { mutableStateOf(FunnelsProductsUrls()) }
 
@@ -107,7 +113,7 @@ fun GlobalPositionScreen(
     var secondFinancialBanner by remember { mutableStateOf<FinancialBanner?>(null) }
     var popupFinancialBanner by remember { mutableStateOf<FinancialBanner?>(null) }
 
-    RestartableEffect(viewModel.sessionEvents) { uiEffect ->
+    RestartableEffect(viewModel.getEffects()) { uiEffect ->
         when (uiEffect) {
             is SessionEvent.OpenUrl -> onBundle(
                 bundleOf(
@@ -125,29 +131,29 @@ fun GlobalPositionScreen(
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.systemBars),
         topBar = {
-            AppTopBar(
+            AppTopBar.TopBar(
                 title = stringResource(R.string.global_position_title),
-                onMenuClick = { topMenuVisible = !topMenuVisible }
+                onClick = { topMenuVisible = !topMenuVisible }
             )
         },
         floatingActionButton = {
             if (fabVisible) {
                 IconFab(
-                    expanded = isAtTop.value,
-                    text = { Text(text = stringResource(R.string.global_position_fab_text)) },
-                    icon = Drawables.optionsIcon,
+                    extended = isAtTop.value,
+                    icon = { Text(text = stringResource(R.string.global_position_fab_text)) },
+                    iconRes = Drawables.optionsIcon,
                     onClick = { onCard(currentPage, cards, actionOptions, funnelsProductsUrls) }
                 )
             }
         },
         backgroundColor = Color.White
     ) { contentPadding ->
-        if (uiState is PaymentScreenState.OfflineState) {
+        if (uiState is OfflineState) {
             val title = stringResource(R.string.error_dialog_title)
             val message = stringResource(R.string.error_dialog_message)
             val button = stringResource(R.string.error_dialog_button)
             ErrorDialog(
-                { sendIntent(uiState.retryIntent) },
+                { sendIntent(uiState.currentIntent) },
                 { previousScreen() },
                 message,
                 button,
@@ -157,7 +163,7 @@ fun GlobalPositionScreen(
         if (uiState is PaymentScreenState.LoadingState) {
             PaymentScreenLoading()
         }
-        if (uiState is PaymentScreenState.ErrorState) {
+        if (uiState is ErrorState) {
             // These writes happen during composition, so every state change here triggers another
             // recomposition of the Scaffold; they settle because the value stops changing on the
             // next pass.
@@ -169,8 +175,8 @@ fun GlobalPositionScreen(
             funnelsProductsUrls = uiState.funnelsProductsUrls ?: FunnelsProductsUrls()
             firstFinancialBanner = uiState.firstFinancialBanner
             secondFinancialBanner = uiState.secondFinancialBanner
-            popupFinancialBanner = uiState.popupFinancialBanner
-            actionOptions = uiState.actionOptions
+            popupFinancialBanner = uiState.thirdFinancialBanner
+            actionOptions = uiState.options
             val globalPosition = uiState.globalPosition
             // Selection is only seeded while nothing is selected; after that it follows the pager
             // through onPageChange and is not reset when new content arrives.
@@ -193,7 +199,7 @@ fun GlobalPositionScreen(
                             bannerDialogVisible = false
                             println("Close banner")
                         },
-                        onClick = { viewModel.sendIntent(UiIntent.OpenFinancialBanner(popupBanner)) },
+                        onClick = { viewModel.onIntent(UiIntent.FinancialBannerIntent(popupBanner)) },
                         onClose = { _ ->
                             bannerDialogVisible = false
                             println("Close banner")
@@ -212,8 +218,8 @@ fun GlobalPositionScreen(
                 }
                 firstFinancialBanner?.let { banner ->
                     item {
-                        FinancialBannerView(banner) {
-                            viewModel.sendIntent(UiIntent.OpenFinancialBanner(banner))
+                        FinancialBannerView(banner = banner) {
+                            viewModel.onIntent(UiIntent.FinancialBannerIntent(banner))
                         }
                     }
                 }
@@ -240,8 +246,8 @@ fun GlobalPositionScreen(
                 }
                 secondFinancialBanner?.let { banner ->
                     item {
-                        FinancialBannerView(banner) {
-                            viewModel.sendIntent(UiIntent.OpenFinancialBanner(banner))
+                        FinancialBannerView(banner = banner) {
+                            viewModel.onIntent(UiIntent.FinancialBannerIntent(banner))
                         }
                     }
                 }
@@ -270,7 +276,7 @@ fun GlobalPositionScreen(
                 { topMenuVisible = false },
                 {
                     previousScreen()
-                    viewModel.logout()
+                    viewModel.stopTokenExpiration()
                 },
                 onBundle,
                 menuVisible,
@@ -279,7 +285,7 @@ fun GlobalPositionScreen(
         }
         // onBundle is called from composition, not from an effect, so it runs again on every
         // recomposition while the state stays AccessToken.
-        if (uiState is PaymentScreenState.AccessToken) {
+        if (uiState is AccessToken) {
             onBundle(
                 bundleOf(
                     "DESTINATION" to Destination.SfcWebViewScreen.route,
@@ -348,8 +354,8 @@ fun GlobalPositionScreen(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp),
-        pageCount = lines.size,
-        currentPage = state.currentPage + 1
+        count = lines.size,
+        current = state.currentPage + 1
     )
 }
 
@@ -430,8 +436,8 @@ fun GlobalPositionScreen(
         ) {
             StyledCard(
                 cornerStyle = CornerStyle.TOP_RIGHT,
-                content = { CardTitleContent(payment) },
-                trailing = { CardDetailContent(payment) }
+                header = { CardTitleContent(payment) },
+                body = { CardDetailContent(payment) }
             )
         }
     }
@@ -440,8 +446,8 @@ fun GlobalPositionScreen(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp),
-        pageCount = loans.size,
-        currentPage = state.currentPage + 1
+        count = loans.size,
+        current = state.currentPage + 1
     )
 }
 
@@ -456,13 +462,13 @@ fun GlobalPositionScreen(
 
 @Composable private fun ReturnedAmountBanner(amount: String) {
     StatusBanner(
-        title = TitledCard(
-            title = "Tienes recibos devueltos por un importe de $amount",
+        properties = TitledCard(
+            titleText = "Tienes recibos devueltos por un importe de $amount",
             boldText = listOf(amount),
-            icon = Drawables.infoIcon,
+            titleIcon = Drawables.infoIcon,
             onClick = {}
         ),
-        showBanner = false,
+        showClose = false,
         status = ResultStatus.INFO
     )
 }
@@ -518,8 +524,8 @@ fun GlobalPositionScreen(
         ) {
             StyledCard(
                 cornerStyle = CornerStyle.TOP_RIGHT,
-                content = { CardTitleContent(payment) },
-                trailing = { CardDetailContent(payment) }
+                header = { CardTitleContent(payment) },
+                body = { CardDetailContent(payment) }
             )
         }
     }
@@ -530,8 +536,8 @@ fun GlobalPositionScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            pageCount = financingList.size,
-            currentPage = state.currentPage + 1
+            count = financingList.size,
+            current = state.currentPage + 1
         )
     }
 }

@@ -18,14 +18,14 @@ import app.ui3.Tier
  * leaves without saving.
  */
 @Composable
-fun showSheet(
+internal fun showSheet(
     model: ExitBottomSheetModel,
     onContinue: () -> Unit,
     onExitWithoutSaving: () -> Unit,
     onClose: () -> Unit
 ) {
     Sheet(
-        title = {
+        rowContent = {
             Text(
                 text = model.title,
                 modifier = Modifier.fillMaxWidth(),
@@ -34,7 +34,7 @@ fun showSheet(
                 style = AppTypography.captionStyle
             )
         },
-        body = {
+        content = {
             Text(
                 text = model.body,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
@@ -42,7 +42,7 @@ fun showSheet(
                 style = AppTypography.bodySmallStyle
             )
         },
-        data = listOf(
+        items = listOf(
             ButtonProperties(
                 text = model.buttonLevelTop,
                 level = Tier.L1,
@@ -54,6 +54,6 @@ fun showSheet(
                 onClick = onExitWithoutSaving
             )
         ),
-        onDismiss = onClose
+        onClose = onClose
     )
 }
