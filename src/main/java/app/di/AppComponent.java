@@ -362,6 +362,13 @@ public class AppComponent implements GeneratedComponent,
             return new app.notifications.NotificationsSettingsViewModel(new app.content2.ContentLoader(limits, Dispatchers.getIO()),
                     new app.content2.PreferenceSaver(limits, Dispatchers.getIO()));
         });
+        // --- auth area (P12 authentication module onboarding): paper zero and location permission steps ---
+        viewModel(com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel.class,
+                handle -> new com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel(
+                        new common.ConfigurePaperZeroUseCase(preferencesRepository())));
+        viewModel(com.evverel.authentication.feature.onboarding.requestlocationpermission.RequestLocationPermissionViewModel.class,
+                handle -> new com.evverel.authentication.feature.onboarding.requestlocationpermission.RequestLocationPermissionViewModel());
+        // --- end auth area ---
         viewModel(app.receipts.filter.SearchFilterViewModel.class, handle -> new app.receipts.filter.SearchFilterViewModel());
         viewModel(app.legal.SetupViewModel.class, handle -> new app.legal.SetupViewModel(
                 new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),

@@ -1,7 +1,7 @@
 package com.evverel.authentication.feature.onboarding.requestlocationpermission
 
 import androidx.lifecycle.viewModelScope
-import com.evverel.authentication.core.BaseViewModel2
+import shared.BaseViewModel2
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ class RequestLocationPermissionViewModel: BaseViewModel2<RequestLocationIntent, 
         stateFlow.emit(RequestLocationState.DeniedState)
     }
 
-    fun handleIntent(intent: RequestLocationIntent) {
+    override fun processIntent(intent: RequestLocationIntent) {
         // The when is a statement, so a new intent subtype would be silently ignored rather than
         // rejected at compile time.
         when (intent) {

@@ -2,7 +2,10 @@ package com.evverel.authentication.feature.onboarding.paperzero
 
 import databinding.FragmentPaperZeroBinding
 
-import base.BaseFragment
+import app.errordialog.BaseBindingFragment as BaseFragment
+import com.evverel.authentication.feature.onboarding.paperzero.CardSettingsIntent as UiEvent
+import com.evverel.authentication.feature.onboarding.paperzero.CardSettingsState as UiState
+import com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel as PaperZeroViewModel
 
 import android.view.LayoutInflater
 
@@ -20,11 +23,11 @@ class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() 
 
     private val viewModel: PaperZeroViewModel by viewModels()
 
-    private fun onLoading(state: UiState.Loading) {
+    private fun onLoading(state: UiState.AcceptedState) {
         showLoading()
     }
 
-    private fun onSuccess(state: UiState.Success) {
+    private fun onSuccess(state: UiState.ActivatingState) {
         hideLoading()
         // The loader is hidden before navigating; every Success collected triggers another
         // navigate call.
@@ -33,16 +36,16 @@ class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() 
 
     private fun receiveState(state: UiState) {
         when (state) {
-            is UiState.Success -> {
+            is UiState.ActivatingState -> {
                 onSuccess(state)
             }
-            is UiState.Loading -> {
+            is UiState.AcceptedState -> {
                 onLoading(state)
             }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentPaperZeroBinding {
+    override fun inflate(inflater: LayoutInflater): FragmentPaperZeroBinding {
         return FragmentPaperZeroBinding.inflate(layoutInflater)
     }
 
@@ -56,13 +59,13 @@ class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() 
         }
     }
 
-    override fun setUpListeners() {
+    override fun onSetupComplete() {
         // Clicks only send events to the view model; the fragment itself navigates in onSuccess.
-        requireBinding().primaryButton.setOnClickListener {
-            viewModel.onEvent(UiEvent.PrimaryClicked)
+        binding.primaryButton.setOnClickListener {
+            viewModel.processIntent(UiEvent.AcceptConditionsIntent)
         }
-        requireBinding().secondaryButton.setOnClickListener {
-            viewModel.onEvent(UiEvent.SecondaryClicked)
+        binding.secondaryButton.setOnClickListener {
+            viewModel.processIntent(UiEvent.DeclineIntent)
         }
     }
 

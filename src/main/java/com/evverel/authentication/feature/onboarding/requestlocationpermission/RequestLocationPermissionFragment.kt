@@ -1,7 +1,9 @@
 package com.evverel.authentication.feature.onboarding.requestlocationpermission
 
 import databinding.RequestLocationPermissionBinding
-import fragments.BindingFragment
+import app.binding.BindingFragment
+import com.evverel.authentication.feature.onboarding.requestlocationpermission.RequestLocationIntent as Action
+import com.evverel.authentication.feature.onboarding.requestlocationpermission.RequestLocationState as UiState
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
@@ -35,13 +37,13 @@ class RequestLocationPermissionFragment :
         return RequestLocationPermissionBinding.inflate(layoutInflater)
     }
 
-    override fun bindClickListeners() {
+    override fun onInitView() {
         binding.btnAllow.setOnClickListener {
-            viewModel.handle(Action.Allow)
+            viewModel.processIntent(Action.GrantPermissionIntent)
         }
 
         binding.btnDeny.setOnClickListener {
-            viewModel.handle(Action.Deny)
+            viewModel.processIntent(Action.DenyPermissionIntent)
         }
     }
 
@@ -49,7 +51,7 @@ class RequestLocationPermissionFragment :
      * Collection runs from CREATED onward, so a state emitted while the view is stopped but not
      * destroyed is still acted on, including navigation.
      */
-    override fun launchStateCollector(): Job = lifecycleScope.launch {
+    override fun launchCoroutine(): Job = lifecycleScope.launch {
         viewModel.state
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .collect { state ->
@@ -59,10 +61,10 @@ class RequestLocationPermissionFragment :
 
     private fun receiveState(state: UiState) {
         when (state) {
-            is UiState.PermissionRequired -> {
+            is UiState.GrantedState -> {
                 handlePermissionRequired(state)
             }
-            is UiState.NavigateNext -> {
+            is UiState.DeniedState -> {
                 navigateToNext(state)
             }
         }
@@ -72,11 +74,11 @@ class RequestLocationPermissionFragment :
      * The state carries nothing used here. Arriving in this state is enough to trigger the
      * request.
      */
-    private fun handlePermissionRequired(state: UiState.PermissionRequired) {
+    private fun handlePermissionRequired(state: UiState.GrantedState) {
         requestLocationPermission()
     }
 
-    private fun navigateToNext(state: UiState.NavigateNext) {
+    private fun navigateToNext(state: UiState.DeniedState) {
         findNavController().navigate(OnboardingRouter.Next.route())
     }
 

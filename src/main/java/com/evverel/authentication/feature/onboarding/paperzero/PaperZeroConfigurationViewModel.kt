@@ -1,7 +1,7 @@
 package com.evverel.authentication.feature.onboarding.paperzero
 
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel2
+import shared.BaseViewModel2
 import common.ConfigurePaperZeroUseCase
 import common.UseCase
 import kotlinx.coroutines.launch
