@@ -451,6 +451,11 @@ public class AppComponent implements GeneratedComponent,
                 new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(ui.ResetPasswordViewModel.class, handle -> new ui.ResetPasswordViewModel(
                 new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
+        // P13b (register): the registration's identification step (the document lookup on the register API).
+        viewModel(app.flags.RegistrationViewModel.class, handle -> new app.flags.RegistrationViewModel(
+                new registration.RegisterServiceImpl(new register.repository.RegisterRepositoryImpl(registerApiService()), Dispatchers.getIO())));
+        // P13b (register): the form's account step (the policies text it shows).
+        viewModel(app.flags.RegisterViewModel.class, handle -> new app.flags.RegisterViewModel(new consent3.ConsentApi()));
         // P13b: the registration's welcome page (name and club card of the new account).
         viewModel(app.flags.ProfileViewModel.class, handle -> new app.flags.ProfileViewModel(new GetProfileUseCase(
                 accountRepository(), new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO())));

@@ -12,4 +12,24 @@ object RegisterAnalytics {
     fun trackSignUp(userType: UserType) {
         AnalyticsTracker.sendSignUpEvent(userType.name)
     }
+
+    fun trackInitialValidation(payload: InitialValidationPayload) {
+        AnalyticsTracker.trackRegistrationEvent("initial_validation", payload.status.name, payload.hasEmail, payload.hasPhone)
+    }
+
+    fun trackRegistrationStarted() {
+        AnalyticsTracker.trackRegistrationEvent("registration_started")
+    }
+
+    fun trackUserTypeSelected(userType: UserType) {
+        AnalyticsTracker.trackRegistrationEvent("user_type_selected", userType.name)
+    }
+
+    fun trackFunnelStep(step: RegistrationAnalyticsStep, flow: UserType) {
+        AnalyticsTracker.trackFunnelEvent("registration", flow.name, step.name)
+    }
+
+    fun trackFunnelError(step: RegistrationAnalyticsStep, errorType: SignUpError) {
+        AnalyticsTracker.trackFunnelError("registration", step.name, errorType.name)
+    }
 }

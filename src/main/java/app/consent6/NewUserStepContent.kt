@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import app.registration.RegistrationFormState
 import app.registration.RegistrationStep
-import app.registration.RegistrationType
+import app.registration.MarketingPreference as RegistrationType
 import app.registration.fallbackSeconds
 import app.registration.remainingCodeSeconds
 import app.registration.remainingSessionSeconds
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import otp.ui.OtpScreen
 import registration.analytics.RegisterAnalytics
 import registration.analytics.SignUpError
-import registration.analytics.RegistrationStep as AnalyticsStep
+import registration.analytics.RegistrationAnalyticsStep as AnalyticsStep
 
 /** New-user registration flow: renders the step at the given 1-based position of the state's available steps. */
 internal class NewUserStepContent(
@@ -55,9 +55,9 @@ internal class NewUserStepContent(
         when (currentStep) {
             RegistrationStep.NewUserStepOne -> RegisterForm(
                 state = state,
-                validationRequested = validationRequested.value,
-                onStateChanged = onStateChanged,
-                onContinue = { stepOneValid -> onStepOneValidated(onStepOneConfirm, validationRequested, stepOneValid) },
+                validate = validationRequested.value,
+                onStateChange = onStateChanged,
+                onValidationComplete = { stepOneValid -> onStepOneValidated(onStepOneConfirm, validationRequested, stepOneValid) },
             )
             RegistrationStep.PhoneValidationStep -> {
                 // Keyed on Unit, this runs once each time the phone step enters composition, not
@@ -66,41 +66,40 @@ internal class NewUserStepContent(
                 // A missing prefilled phone is passed as an empty string rather than null, for
                 // both the client and the masked destination.
                 OtpScreen(
-                    client = state.prefilledPhone ?: "",
-                    sessionId = state.phoneOtpSessionId,
-                    remainingCodeSeconds = remainingCodeSeconds(state),
-                    fallbackRemainingSeconds = fallbackSeconds(state),
-                    otpValue = state.phoneOtp,
-                    isOtpRetryEnabled = state.isOtpRetryEnabled,
-                    isPhoneConfirmation = true,
-                    maskedDestination = state.prefilledPhone ?: "",
-                    validationRequested = validationRequested.value,
-                    showNoPhoneAccess = true,
-                    otpErrorMessage = if (state.isPhoneOtpError) {
+                    channelValue = state.prefilledPhone ?: "",
+                    tag = state.phoneOtpSessionId,
+                    resendTimeout = state.remainingCodeSeconds(),
+                    otpLength = state.fallbackSeconds(),
+                    otp = state.phoneOtp,
+                    canResend = !state.phoneOtpRequestInFlight,
+                    isError = state.phoneOtpError,
+                    autoValidate = validationRequested.value,
+                    noPhoneAccess = true,
+                    fieldMessage = if (state.phoneOtpError) {
                         stringResource(R.string.otp_error_invalid)
                     } else {
-                        null
+                        ""
                     },
-                    onOtpChange = { code -> onStateChanged(state.copy(phoneOtp = code, isPhoneOtpError = false)) },
-                    onNoPhoneAccess = {
+                    onOtpChanged = { code -> onStateChanged(state.copy(phoneOtp = code, phoneOtpError = false)) },
+                    onValidateOtp = {
                         coroutineScope.launch { modalSheetState.show() }
                         RegisterAnalytics.trackFunnelError(
                             step = AnalyticsStep.PhoneOtpCode,
                             errorType = SignUpError.NoPhoneAccess,
                         )
                     },
-                    onResend = onResendOtp,
-                    onValidated = { otpValid -> onPhoneOtpValidated(state, onPhoneOtpVerified, validationRequested, otpValid) },
+                    onResendCode = onResendOtp,
+                    onValidityChanged = { otpValid -> onPhoneOtpValidated(state, onPhoneOtpVerified, validationRequested, otpValid) },
                 )
             }
             RegistrationStep.NewUserStepTwo -> Step2Screen(
                 modifier = Modifier.padding(top = AppTheme.spacing.stepTopPadding),
                 state = state,
-                validationRequested = validationRequested.value,
-                onStateChanged = onStateChanged,
+                validateOnStart = validationRequested.value,
+                onStateChange = onStateChanged,
                 onBack = onStepTwoBack,
-                onContinue = { step2Valid -> onStepTwoValidated(state, onStepTwoDirect, onStepTwoFallback, validationRequested, step2Valid) },
-                onTextClicked = { url -> onUrlClicked(onTextChanged, url) },
+                onValidationComplete = { step2Valid -> onStepTwoValidated(state, onStepTwoDirect, onStepTwoFallback, validationRequested, step2Valid) },
+                onOpenLinkClick = { url -> onUrlClicked(onTextChanged, url) },
             )
             RegistrationStep.NewUserStepThree -> {
                 // Runs once per entry into the email step, so returning to it later fires the
@@ -108,26 +107,26 @@ internal class NewUserStepContent(
                 LaunchedEffect(Unit) { onStepThreeEntered() }
                 EmailOtpScreen(
                     email = state.email,
-                    otpValue = state.emailOtp,
-                    sessionId = state.emailOtpSessionId,
-                    sessionTimeoutSeconds = sessionTimeoutSeconds(state),
-                    isError = state.isOtpError,
-                    errorMessage = state.otpErrorText,
-                    isOtpRetryEnabled = state.isOtpRetryEnabled,
-                    remainingSessionSeconds = remainingSessionSeconds(state).toLong(),
-                    validationRequested = validationRequested.value,
-                    onOtpChange = { otpText -> onTextEntered(onStepThreeText, otpText) },
-                    onResend = { invokeAction(onStepThreeAction) },
-                    onValidated = { otpValid -> onStepThreeValidated(state, onStepThreeConfirm, validationRequested, otpValid) },
+                    otp = state.otp,
+                    resendKey = state.emailOtpSessionId,
+                    expirationSeconds = state.sessionTimeoutSeconds(),
+                    initiallyInvalid = state.otpError,
+                    initialErrorMessage = state.otpErrorText,
+                    isDisabled = state.emailOtpRequestInFlight,
+                    remainingSeconds = state.remainingSessionSeconds().toLong(),
+                    isValidating = validationRequested.value,
+                    onOtpChanged = { otpText -> onTextEntered(onStepThreeText, otpText) },
+                    onResendCode = { invokeAction(onStepThreeAction) },
+                    onValidationComplete = { otpValid -> onStepThreeValidated(state, onStepThreeConfirm, validationRequested, otpValid) },
                 )
             }
             RegistrationStep.NewUserStepFour -> ConsentStep(
-                validationRequested = validationRequested.value,
-                onControlChoiceChange = { enabled -> onStateChanged(state.copy(controlChoice = enabled)) },
-                onMarketingEnabledChange = { enabled -> onStateChanged(state.copy(marketingEnabled = enabled)) },
-                onTextClicked = { url -> onUrlClicked(onTextChanged, url) },
-                onValidated = { consentValid -> onStepFourValidated(state, onStepFourConfirm, validationRequested, consentValid) },
-                onMobileBanner = onStepFourAction,
+                saveRequested = validationRequested.value,
+                onSetLoader = { enabled -> onStateChanged(state.copy(isLoading = enabled)) },
+                onAnyConsentAccepted = { enabled -> onStateChanged(state.copy(consentsAccepted = enabled)) },
+                onMoreInfoClick = { url -> onUrlClicked(onTextChanged, url) },
+                onValidationComplete = { consentValid -> onStepFourValidated(state, onStepFourConfirm, validationRequested, consentValid) },
+                onConsentError = onStepFourAction,
             )
         }
     }
@@ -155,7 +154,7 @@ internal class NewUserStepContent(
         if (isValid) {
             // The funnel step is tracked only on success and before the confirm callback, so a
             // failed code records nothing.
-            RegisterAnalytics.trackFunnelStep(AnalyticsStep.PhoneOtpCode, analyticsFlow(state))
+            RegisterAnalytics.trackFunnelStep(AnalyticsStep.PhoneOtpCode, state.userType())
             onConfirm()
         }
     }
@@ -171,14 +170,14 @@ internal class NewUserStepContent(
         if (isValid) {
             // New, off-phone and off-email-phone registrations go straight on without a funnel
             // event; every other type records its step-two event before taking the fallback path.
-            when (state.registrationType) {
+            when (state.clientStatus) {
                 RegistrationType.NEW,
                 RegistrationType.OFF_PHONE,
                 RegistrationType.OFF_EMAIL_PHONE -> onDirect()
                 else -> {
                     // The analytics step depends on the state, so the same screen can report
                     // different funnel steps for different registration types.
-                    RegisterAnalytics.trackFunnelStep(stepTwoAnalyticsStep(state), analyticsFlow(state))
+                    RegisterAnalytics.trackFunnelStep(state.accountDataType(), state.userType())
                     onFallback()
                 }
             }
@@ -215,7 +214,7 @@ internal class NewUserStepContent(
         // only for a valid code.
         validationRequested.value = false
         if (isValid) {
-            RegisterAnalytics.trackFunnelStep(stepThreeAnalyticsStep(state), analyticsFlow(state))
+            RegisterAnalytics.trackFunnelStep(state.otpDataType(), state.userType())
             onConfirm()
         }
     }
@@ -229,7 +228,7 @@ internal class NewUserStepContent(
         // Unlike the earlier steps, confirm and tracking run before the flag is cleared, so the
         // confirm callback still sees validation as requested.
         if (isValid) {
-            RegisterAnalytics.trackFunnelStep(AnalyticsStep.VerifyCommercialCommunications, analyticsFlow(state))
+            RegisterAnalytics.trackFunnelStep(AnalyticsStep.VerifyCommercialCommunications, state.userType())
             onConfirm()
         }
         // The flag is cleared only after the consent step has been handled.

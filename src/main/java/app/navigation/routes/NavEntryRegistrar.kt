@@ -28,8 +28,8 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
     // None pushes a route.
     entry<RegisterRoute.MemberRegister> {
         IdentificationScreen(
-            onBackPressed = { backStack.popIfNotRoot() },
-            onNavigateToFormScreen = { memberState ->
+            onBack = { backStack.popIfNotRoot() },
+            onResult = { memberState ->
                 when (memberState) {
                     is MemberCheckResult.Email -> {
                         // The analytics flags follow the contact data the result carries: email
@@ -108,8 +108,8 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
 
     entry<RegisterRoute.FirstTime> {
         RegisterScreen(
-            onBackPressed = { backStack.popIfNotRoot() },
-            onNavigateToSignUpForm = {
+            onBackClick = { backStack.popIfNotRoot() },
+            onCreateAccountClick = {
                 RegisterAnalytics.trackRegistrationStarted()
                 backStack.pushScreen(RegisterRoute.MultiStepRegistrationScreen())
             }
@@ -120,9 +120,9 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
     entry<RegisterRoute.AlreadyMember> { alreadyMember ->
         AlreadyMemberScreen(
             email = alreadyMember.email ?: "",
-            onBackPressed = { backStack.popIfNotRoot() },
-            onNavigationToSignIn = { backStack.pushScreen(LoginRoutes.SignIn) },
-            onNavigationToRecoveryPassword = {
+            onBack = { backStack.popIfNotRoot() },
+            onLogin = { backStack.pushScreen(LoginRoutes.SignIn) },
+            onRecoverPassword = {
                 // An address matching this pattern (masking asterisks allowed) is not prefilled
                 val emailRegex =
                     Regex("^[a-zA-Z0-9._%+\\-*]+@[a-zA-Z0-9.\\-*]+$")
@@ -141,9 +141,9 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
     }
 
     entry<RegisterRoute.NewRegisterClubQuestion> {
-        ClubChoiceScreen(
-            onBackPressed = { backStack.popIfNotRoot() },
-            onNewMember = {
+        ClubChoiceScreen.Content(
+            onBackClick = { backStack.popIfNotRoot() },
+            onNewCustomerClick = {
                 RegisterAnalytics.trackUserTypeSelected(UserType.NewClub)
                 backStack.pushScreen(
                     RegisterRoute.MultiStepRegistrationScreen(
@@ -151,7 +151,7 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
                     )
                 )
             },
-            onOldMember = {
+            onAlreadyMemberClick = {
                 RegisterAnalytics.trackUserTypeSelected(UserType.OldClub)
                 backStack.pushScreen(RegisterRoute.MemberRegister)
             }
@@ -162,28 +162,28 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
     // route defaults.
     entry<RegisterRoute.MultiStepRegistrationScreen> { multiSteps ->
         RegistrationScreen(
-            transactionId = multiSteps.transactionId,
-            documentType = multiSteps.documentType,
-            documentNumber = multiSteps.documentNumber,
+            registrationInfo = multiSteps.transactionId,
+            dni = multiSteps.documentType,
+            dniNumber = multiSteps.documentNumber,
             email = multiSteps.email,
-            phone = multiSteps.phone,
-            isNewCustomerFlow = multiSteps.isNewCustomerFlow,
-            onBackPressed = { backStack.popIfNotRoot() },
-            onNavigationToPolicies = { url ->
+            trackingInfo = multiSteps.phone,
+            isUSAUser = multiSteps.isNewCustomerFlow,
+            onUserInput = { backStack.popIfNotRoot() },
+            onLoad = { url ->
                 backStack.pushScreen(RegisterRoute.PoliciesWebView(url))
             },
-            onNavigateToSignIn = {
+            onGoToLogin = {
                 // Keep only the root entry below the sign-in screen
                 val first = backStack.first()
                 backStack.clear()
                 backStack.add(first)
                 backStack.pushScreen(LoginRoutes.SignIn)
             },
-            onFinishRegistration = { flow, user ->
+            onNavigate = { flow, user ->
                 backStack.clear()
                 backStack.pushScreen(RegisterRoute.RegisterWelcomeClub(flow, user))
             },
-            onAction = { action -> handleClubAction(backStack, action) },
+            onSubmit = { action -> handleClubAction(backStack, action) },
         )
     }
 
@@ -204,15 +204,15 @@ fun EntryProviderScope<NavKey>.registerEntries(backStack: NavBackStack<NavKey>) 
  */
 private fun handleClubAction(backStack: NavBackStack<NavKey>, action: AuthStep) {
     when (action) {
-        AuthStep.LoginStep -> {
+        AuthStep.Login -> {
             backStack.pushScreen(LoginRoutes.SignIn)
         }
 
-        is AuthStep.RecoverPasswordStep -> {
+        is AuthStep.RecoverPassword -> {
             backStack.pushScreen(LoginRoutes.RecoveryPassword(action.email))
         }
 
-        is AuthStep.VerifyClubDataStep -> {
+        is AuthStep.VerifyClubData -> {
             val memberResult = action.memberResultState
 
             // Builds the registration route from the member result the same way the identification

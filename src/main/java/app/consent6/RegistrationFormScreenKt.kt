@@ -43,13 +43,13 @@ import kotlinx.coroutines.launch
 import app.consent.ui2.MemberCheckResult
 import app.flags.RegistrationFormViewModel
 import app.flow.CollectFlowEffect
-import app.registration.LoadingScreen
+import app.registration.CustomerLookupResult as LoadingScreen
 import app.registration.MarketingPreference
 import app.registration.OnboardingNavigation
 import app.registration.RegistrationFormState
 import app.registration.RegistrationFormStateIntent
-import app.registration.RegistrationRoute
-import app.registration.RegistrationRouteArgs
+import app.registration.RegistrationFlow as RegistrationRoute
+import app.registration.RegisterUserData as RegistrationRouteArgs
 import app.registration.RegistrationStep
 import app.registration.isFinished
 import app.registration.isNotAtFinalStep
@@ -58,9 +58,10 @@ import app.registration.progressStep
 import app.ui7.AppButton
 import app.ui.error.ErrorBottomSheet
 import app.ui.error.ErrorType
-import app.ui.error.InfoBottomSheet
-import app.ui.navigation.BackButton
-import app.ui.stepper.StepHeader
+import app.ui.error.helpSheet as InfoBottomSheet
+import app.ui.navigation.backButton as BackButton
+import app.carousel.StepHeader
+import app.consent6.AuthStep as SheetAction
 import app.theme.AppTheme
 import identity.document.DocumentType
 import registration.analytics.RegistrationAnalyticsStep
@@ -137,9 +138,9 @@ fun RegistrationForm(
                     ) {
                         // The back button is hidden at the final step and disabled once the flow
                         // is finished.
-                        if (state.isNotAtFinalStep()) {
+                        if (state.isNotAtFinalStep) {
                             BackButton(
-                                onClick = onBack,
+                                onBackClick = onBack,
                                 modifier = Modifier.padding(
                                     start = AppTheme.dimensions.elementSpacing,
                                     top = AppTheme.dimensions.elementSpacing,
@@ -155,10 +156,9 @@ fun RegistrationForm(
                                 vertical = AppTheme.dimensions.elementSpacing
                             ),
                             title = getStepTitle(step, state),
-                            progress = progress,
-                            maxProgress = maxStep,
-                            trailingContent = { StepHeaderEndContent(state = state) },
-                            animationDurationMillis = 500,
+                            step = progress,
+                            total = maxStep,
+                            duration = 500,
                         )
 
                         // Keyed on the step number, so content only animates when currentStep
@@ -210,7 +210,7 @@ fun RegistrationForm(
             // model.
             InfoBottomSheet(
                 sheetState = sheetState,
-                onClose = { scope.launch { sheetState.hide() } },
+                onClickButton = { scope.launch { sheetState.hide() } },
                 onDismiss = { scope.launch { sheetState.hide() } }
             )
         }
@@ -263,8 +263,8 @@ fun RegistrationScreen(
     CollectFlowEffect(viewModel.effects) { effect ->
         when (effect) {
             is OnboardingNavigation.ShowError -> scope.launch { errorSheetState.show() }
-            is OnboardingNavigation.Navigate -> onNavigate(effect.route, effect.args)
-            OnboardingNavigation.GoToWelcomeHome -> onGoToLogin()
+            is OnboardingNavigation.GoToWelcomeOnboardingHome -> onNavigate(effect.flow, effect.userData)
+            OnboardingNavigation.GotoLogin -> onGoToLogin()
         }
     }
 
@@ -344,9 +344,9 @@ fun RegistrationScreen(
     // Always the generic error type; the button and dismiss both just hide the sheet.
     ErrorBottomSheet(
         sheetState = errorSheetState,
-        type = ErrorType.GENERIC_ERROR,
-        buttonText = stringResource(R.string.generic_close),
-        onButtonClick = { scope.launch { errorSheetState.hide() } },
+        errorType = ErrorType.GENERIC_ERROR,
+        buttonLabel = stringResource(R.string.generic_close),
+        onRetry = { scope.launch { errorSheetState.hide() } },
         onDismiss = { scope.launch { errorSheetState.hide() } }
     )
 }
@@ -359,33 +359,33 @@ private fun SheetContent(
 ) {
     // Exhaustive over LoadingScreen, so a new screen type must be handled here.
     when (screen) {
-        is LoadingScreen.Linked -> {
-            OfflineCustomer(
+        is LoadingScreen.OfflineClubCustomer -> {
+            OfflineCustomerSheet(
+                dni = screen.dni,
+                memberResultState = screen.memberState,
+                onClose = onClose,
+                onAction = onAction
+            )
+        }
+        is LoadingScreen.ExistingAccount -> {
+            IdentifySheet(
                 dni = screen.dni,
                 email = screen.email,
+                source = screen.source,
                 onClose = onClose,
                 onAction = onAction
             )
         }
-        is LoadingScreen.Loaded -> {
-            Identify(
-                dniType = screen.dni,
-                email = screen.email,
-                dni = screen.source,
-                onClose = onClose,
-                onAction = onAction
-            )
-        }
-        is LoadingScreen.Started -> {
+        is LoadingScreen.OfflineEmailCustomer -> {
             // The trailing lambda sends VerifyClub with the member result stored on this screen.
-            OfflineEmail(
-                email = screen.dni,
+            OfflineEmailCustomerSheet(
+                email = screen.email,
                 onClose = onClose
-            ) { onAction(SheetAction.VerifyClub(screen.memberResultState)) }
+            ) { onAction(SheetAction.VerifyClubData(screen.memberState)) }
         }
-        is LoadingScreen.Failed -> {
-            Plain(
-                onClose = onClose
+        is LoadingScreen.EmailMismatch -> {
+            EmailMismatchSheet(
+                onRetry = onClose
             )
         }
     }
@@ -401,7 +401,7 @@ private inline fun handleFormAction(
     action: SheetAction
 ) {
     when (action) {
-        is SheetAction.VerifyClub -> {
+        is SheetAction.VerifyClubData -> {
             when (val result = action.memberResultState) {
                 is MemberCheckResult.Phone -> {
                     send(RegistrationFormStateIntent.PhoneResult(result))
@@ -418,7 +418,7 @@ private inline fun handleFormAction(
 /**
  * Analytics step for the account data screen, chosen by user type.
  */
-private fun RegistrationFormState.accountDataType(): RegistrationAnalyticsStep =
+internal fun RegistrationFormState.accountDataType(): RegistrationAnalyticsStep =
     if (userType() == UserType.NewClub) {
         RegistrationAnalyticsStep.DataAccountEmail
     } else {
@@ -428,7 +428,7 @@ private fun RegistrationFormState.accountDataType(): RegistrationAnalyticsStep =
 /**
  * Analytics step for the OTP code screen, chosen by user type.
  */
-private fun RegistrationFormState.otpDataType(): RegistrationAnalyticsStep =
+internal fun RegistrationFormState.otpDataType(): RegistrationAnalyticsStep =
     if (userType() == UserType.NewClub) {
         RegistrationAnalyticsStep.NewCustomerOtpCode
     } else {
@@ -439,7 +439,7 @@ private fun RegistrationFormState.otpDataType(): RegistrationAnalyticsStep =
  * A flow whose steps include NewUserStepOne counts as a new club user. Any other flow, including
  * one with no steps, counts as an old club user.
  */
-private fun RegistrationFormState.userType(): UserType =
+internal fun RegistrationFormState.userType(): UserType =
     if (availableSteps.contains(RegistrationStep.NewUserStepOne)) {
         UserType.NewClub
     } else {
@@ -454,14 +454,14 @@ private fun getButtonText(step: RegistrationStep, state: RegistrationFormState):
         RegistrationStep.PhoneValidationStep -> stringResource(R.string.register_stepper_button_one)
         // Any of the three OFF marketing preferences gives the same label; other preferences use a
         // different one.
-        RegistrationStep.NewUserStepTwo -> when (state.identityState) {
+        RegistrationStep.NewUserStepTwo -> when (state.clientStatus) {
             MarketingPreference.OFF_EMAIL_PHONE -> stringResource(R.string.register_stepper_button_five)
             MarketingPreference.OFF_PHONE, MarketingPreference.OFF_EMAIL -> stringResource(R.string.register_stepper_button_five)
             else -> stringResource(R.string.register_stepper_button_four)
         }
         RegistrationStep.NewUserStepThree -> stringResource(R.string.register_stepper_button_one)
         // The label depends on whether consents are set.
-        RegistrationStep.NewUserStepFour -> if (state.consents) {
+        RegistrationStep.NewUserStepFour -> if (state.consentsAccepted) {
             stringResource(R.string.register_stepper_button_two)
         } else {
             stringResource(R.string.register_stepper_button_three)
@@ -480,7 +480,7 @@ private fun getStepTitle(
 
         // The OFF preferences share one title, and every other preference uses the step's default
         // title.
-        RegistrationStep.NewUserStepOne -> when (state.identityState) {
+        RegistrationStep.NewUserStepOne -> when (state.clientStatus) {
             MarketingPreference.OFF_EMAIL_PHONE -> stringResource(R.string.register_stepper_title_two)
             MarketingPreference.OFF_PHONE -> stringResource(R.string.register_stepper_title_two)
             MarketingPreference.OFF_EMAIL -> stringResource(R.string.register_stepper_title_two)
@@ -489,7 +489,7 @@ private fun getStepTitle(
         RegistrationStep.PhoneValidationStep -> stringResource(R.string.register_stepper_title_two)
         // OFF_EMAIL_PHONE and OFF_EMAIL share one title, while OFF_PHONE gets the same title as
         // the default.
-        RegistrationStep.NewUserStepTwo -> when (state.identityState) {
+        RegistrationStep.NewUserStepTwo -> when (state.clientStatus) {
             MarketingPreference.OFF_EMAIL_PHONE -> stringResource(R.string.register_stepper_title_two)
             MarketingPreference.OFF_PHONE -> stringResource(R.string.register_stepper_title_three)
             MarketingPreference.OFF_EMAIL -> stringResource(R.string.register_stepper_title_two)
@@ -497,7 +497,7 @@ private fun getStepTitle(
         }
 
         // Same split as the previous step: OFF_PHONE shares the default title.
-        RegistrationStep.NewUserStepThree -> when (state.identityState) {
+        RegistrationStep.NewUserStepThree -> when (state.clientStatus) {
             MarketingPreference.OFF_EMAIL_PHONE -> stringResource(R.string.register_stepper_title_two)
             MarketingPreference.OFF_PHONE -> stringResource(R.string.register_stepper_title_five)
             MarketingPreference.OFF_EMAIL -> stringResource(R.string.register_stepper_title_two)

@@ -28,11 +28,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.flags.RegisterViewModel
-import app.password.EmailTextField
+import app.password.EmailField as EmailTextField
 import app.password.MarcelInputOptions as InputOptions
 import app.password.PasswordTextField
 import app.password.PasswordValidationPanel
-import app.password.PasswordValidationTexts
+import app.password.PasswordValidationChecklistTexts as PasswordValidationTexts
 import app.password.TintedMessage.ErrorMessage
 import app.password.phoneField
 import app.password.validate
@@ -151,7 +151,7 @@ fun Step2Screen(
     onValidationComplete: (Boolean) -> Unit,
     onOpenLinkClick: (String) -> Unit
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.state
     // Runs on every recomposition while policiesMessage is non-null, so the parent receives the
     // policy text again each time this screen recomposes.
     uiState.policiesMessage?.let { policiesMessage ->
@@ -277,7 +277,7 @@ fun RegisterStep2Form(
     // Requirement errors stay hidden until the password has at least four characters; shorter
     // input only reports as empty or not.
     val passwordTouched = state.password.length >= 4
-    val passwordNoCumpleRequisitos = passwordTouched && !passwordValidationState.isValid
+    val passwordNoCumpleRequisitos = passwordTouched && !passwordValidationState.isValid()
 
     // Keyed on validateOnStart, so validation runs when the flag turns true and again only after
     // it goes false and back to true; it reads the state captured when the effect started.
@@ -285,13 +285,13 @@ fun RegisterStep2Form(
         if (validateOnStart) {
             val validPhone = isValidPhoneNumber(state.phone)
             val validEmail = isValidEmail(state.email)
-            val validPassword = passwordValidationState.isValid
+            val validPassword = passwordValidationState.isValid()
 
             onStateChange(
                 state.copy(
-                    isEmailError = !validEmail,
-                    isPhoneError = !validPhone,
-                    isPasswordError = !validPassword
+                    emailError = !validEmail,
+                    phoneError = !validPhone,
+                    passwordError = !validPassword
                 )
             )
             // Reports the same three checks written into the error flags above, so the callback
@@ -322,29 +322,29 @@ fun RegisterStep2Form(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.phone,
                 label = stringResource(R.string.register_phone),
-                placeholder = stringResource(R.string.new_user_register_phone_placeholder),
-                enabled = state.clientStatus != MarketingPreference.OFF_EMAIL_PHONE && !state.isReadOnly,
-                maxLength = R.string.register_phone_error,
-                error = if (state.isPhoneError) {
+                supportingText = stringResource(R.string.new_user_register_phone_placeholder),
+                enabled = state.clientStatus != MarketingPreference.OFF_EMAIL_PHONE && !state.isLoading,
+                requiredErrorRes = R.string.register_phone_error,
+                message = if (state.phoneError) {
                     ErrorMessage(
-                        text = if (state.phone.isEmpty()) stringResource(R.string.register_empty_phone_error) else null
+                        message = if (state.phone.isEmpty()) stringResource(R.string.register_empty_phone_error) else null
                     )
                 } else null,
-                onValueChange = { input ->
+                onPhoneChanged = { input ->
                     if (input.length <= 9) {
-                        onStateChange(state.copy(phone = input, isPhoneError = false))
+                        onStateChange(state.copy(phone = input, phoneError = false))
                     }
                 },
-                onImeAction = {}
+                onFocusLost = {}
             )
         }
 
         EmailTextField(
-            value = state.email,
-            label = stringResource(R.string.register_email),
+            text = state.email,
+            title = stringResource(R.string.register_email),
             placeholder = stringResource(R.string.new_user_register_email_placeholder),
-            error = if (state.isEmailError) ErrorMessage(
-                text = stringResource(
+            errorStatus = if (state.emailError) ErrorMessage(
+                message = stringResource(
                     state.emailErrorMessageRes ?: when {
                         state.email.isEmpty() -> R.string.register_empty_email_error
                         state.email.length > 40 -> R.string.register_email_max_length_error
@@ -356,18 +356,18 @@ fun RegisterStep2Form(
                 onStateChange(
                     state.copy(
                         email = newEmail.trim(),
-                        isEmailError = false,
+                        emailError = false,
                         emailErrorMessageRes = null,
                     )
                 )
             },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            onImeAction = {
+            options = KeyboardOptions(keyboardType = KeyboardType.Email),
+            onBlur = {
                 if (state.email.isNotEmpty()) {
                     val isValid = isValidEmail(state.email)
                     onStateChange(
                         state.copy(
-                            isEmailError = !isValid,
+                            emailError = !isValid,
                             emailErrorMessageRes = if (!isValid) R.string.register_email_error else null
                         )
                     )
@@ -376,44 +376,42 @@ fun RegisterStep2Form(
                     if (isValid) onBack()
                 }
             },
-            options = InputOptions(true),
-            enabled = state.clientStatus != MarketingPreference.OFF_EMAIL && !state.isReadOnly
+            inputOptions = InputOptions(true)
         )
 
         PasswordTextField(
-            value = state.password,
-            label = stringResource(R.string.register_password),
-            enabled = !state.isReadOnly,
+            text = state.password,
+            title = stringResource(R.string.register_password),
+            enabled = !state.isLoading,
             onValueChange = {
                 onStateChange(state.copy(password = it))
             },
-            options = InputOptions(
+            inputOptions = InputOptions(
                 required = true,
                 requiredErrorMessage = if (state.password.isEmpty())
                     stringResource(R.string.register_password_error_empty)
                 else null
             ),
-            errorShowOnTouch = (state.isPasswordError || state.password.isEmpty()) && !passwordNoCumpleRequisitos,
-            error = when {
+            tintedMessage = when {
                 // A failed-requirement password takes precedence over the empty-password error.
                 passwordNoCumpleRequisitos -> ErrorMessage()
-                state.isPasswordError && state.password.isEmpty() -> ErrorMessage()
+                state.passwordError && state.password.isEmpty() -> ErrorMessage()
                 else -> null
             },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
+            options = KeyboardOptions(keyboardType = KeyboardType.Password)
         )
 
         PasswordValidationPanel(
             password = state.password,
             email = state.email,
             texts = PasswordValidationTexts(
-                errorMustContain = R.string.register_password_error,
-                errorLettersUpperLower = R.string.register_password_error_letters_upperlowercase,
-                errorLettersSpecialChar = R.string.register_password_error_letters_char,
-                errorLettersNumbers = R.string.register_password_error_letters_numbers,
-                errorSpaces = R.string.register_password_error_spaces,
-                errorConsecutiveChars = R.string.register_password_error_consecutive,
-                errorIncludesEmail = R.string.register_password_error_no_email
+                length = R.string.register_password_error,
+                uppercase = R.string.register_password_error_letters_upperlowercase,
+                specialChar = R.string.register_password_error_letters_char,
+                digit = R.string.register_password_error_letters_numbers,
+                noSpaces = R.string.register_password_error_spaces,
+                noRepeat = R.string.register_password_error_consecutive,
+                noEmail = R.string.register_password_error_no_email
             ),
             modifier = Modifier
                 .fillMaxWidth()

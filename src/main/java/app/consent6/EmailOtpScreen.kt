@@ -126,38 +126,35 @@ fun EmailOtpScreen(
             // Typing clears the error flag but not errorMessage. The message is shown again only
             // if validationError becomes true.
             EmailForm(
-                passwordCode = otp,
-                onPasswordCodeChanged = {
+                value = otp,
+                onValueChange = {
                     validationError = false
                     onOtpChanged(it)
                 },
-                passwordCodeTitle = stringResource(R.string.recovery_password_verification_code) + "*",
-                enabled = !isDisabled,
-                passwordCodeError = if (validationError) TintedMessage.ErrorMessage(errorMessage) else null
+                title = stringResource(R.string.recovery_password_verification_code) + "*",
+                message = if (validationError) TintedMessage.ErrorMessage(errorMessage) else null
             )
 
             // Resend code section
             ResendCodeSection(
                 modifier = Modifier.fillMaxWidth(),
-                resendKey = resendKey,
-                remainingSeconds = remainingSeconds?.toInt() ?: 300,
-                expirationSeconds = expirationSeconds,
-                countdownTemplate = stringResource(R.string.otp_verification_countdown),
-                onResendClicked = {
+                countdownKey = resendKey,
+                startSeconds = remainingSeconds?.toInt() ?: 300,
+                resetSeconds = expirationSeconds,
+                onResend = {
                     onOtpChanged("")
                     onResendCode()
                 },
-                onResendWarningRequested = {
+                onShowWarning = {
                     onOtpChanged("")
                     showResendWarning = true
                 },
-                onResendWarningDismissed = { showResendWarning = false },
             )
 
             // The info banner is hidden while the resend warning is showing, so only one of the
             // two messages is visible at a time.
             if (!showResendWarning) {
-                Banner(type = BannerType.InfoBannerType.INFO, modifier = Modifier.fillMaxWidth())
+                Banner(type = BannerType.Info, modifier = Modifier.fillMaxWidth())
             }
         }
     }

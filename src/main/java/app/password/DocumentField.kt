@@ -97,8 +97,8 @@ documentValidator = documentValidator,
 
 // Only an ErrorMessage counts as an error state. A null result, or any other TintedMessage, keeps
 // the normal styling.
-val fieldStyle = TextFieldStyle.fromState(
-isFocused = isDocumentFocused,
+val fieldStyle = TextFieldStyle.resolveFieldState(
+hasFocus = isDocumentFocused,
 isDisabled = !enabled,
 isError = validationError is TintedMessage.ErrorMessage,
 )
@@ -130,7 +130,7 @@ Modifier
     .onSizeChanged { size -> updateTypeSelectorWidth(density, size.width) { typeSelectorWidth = it } },
 contentAlignment = Alignment.TopStart,
 ) {
-BaseBottomSheetDialog(
+OutlinedTextField(
 modifier =
 Modifier
     .fillMaxWidth()
@@ -145,7 +145,7 @@ Modifier
     },
 value = stringResource(documentType.displayNameRes).uppercase(),
 onValueChange = { ignoreText(it) },
-textFieldStyle =
+style =
 if (enabled) {
     TextFieldStyle.EnabledUnfocused
 } else {
@@ -155,11 +155,9 @@ shape = RoundedCornerShape(dimens.cornerRadius),
 onClick = {
 handleDocumentTypeClick()
 },
-isPressed = false,
 readOnly = true,
 keyboardOptions = options,
-disabledTextColor = null,
-trailingContent = {
+content = {
 Icon(
 imageVector = Icons.Filled.ArrowDropDown,
 contentDescription = null,
@@ -214,21 +212,19 @@ modifier = Modifier.weight(1f),
 value = value,
 onValueChange = { onDocumentChanged(it.uppercase()) },
 enabled = enabled,
-hint = stringResource(documentType.placeholderRes),
-maxLength = maxLength,
-error = validationError,
+placeholder = stringResource(documentType.placeholderRes),
+message = validationError,
 keyboardOptions = options.copy(keyboardType = KeyboardType.Text),
 shape = RoundedCornerShape(dimens.cornerRadius),
-singleLine = true,
+maxLines = 1,
 keyboardActions = actions,
-onFocusChanged = { focused ->
+onFocusChange = { focused ->
 isDocumentFocused = focused
 onFocusChanged(focused)
 if (!focused) {
 onFocusLost()
 }
 },
-onClick = {},
 )
 }
 }
@@ -326,8 +322,7 @@ null
  * and trailing spaces never cause a mismatch.
  */
 private fun DocumentType.matchesRegex(value: String): Boolean {
-val pattern = regex
-return pattern.matches(value.trim().uppercase())
+return identity.document.DocumentType.fromMarcelType(this).matches(value.trim().uppercase())
 }
 
 private fun matchesDocumentType(

@@ -43,10 +43,10 @@ internal fun phoneField(
         supportingText = supportingText,
         value = value,
         enabled = enabled,
-        onValueChanged = onPhoneChanged,
-        requiredOverride = message,
-        pattern = phonePattern,
-        requiredError = requiredError,
+        onValueChange = onPhoneChanged,
+        message = message,
+        validationRegex = phonePattern,
+        validationRegexErrorMessage = requiredError,
         inputOptions = inputOptionsWithRequired,
         keyboardOptions = if (numeric) {
             // Only the keyboard type is replaced; other caller options such as imeAction are kept.
@@ -55,13 +55,12 @@ internal fun phoneField(
             keyboardOptions
         },
         keyboardActions = keyboardActions,
-        onFocusChanged = { hasFocus ->
+        onFocusChange = { hasFocus ->
             if (!hasFocus) {
                 // Fires only on losing focus, never on gaining it.
                 onFocusLost()
             }
         },
-        leadingIcon = PhoneFieldPreviews.rowContent,
     )
 }
 

@@ -89,63 +89,59 @@ fun RegisterForm(
     ) {
         EmailField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(R.string.generic_simple_name),
-            value = state.name,
+            title = stringResource(R.string.generic_simple_name),
+            text = state.name,
             placeholder = stringResource(R.string.new_user_register_name_placeholder),
-            options = InputOptions(required = true),
-            showNewPassword = {},
-            onInputTextChanges = { value ->
+            inputOptions = InputOptions(required = true),
+            onValueChange = { value ->
                 nameError = false
                 onStateChange(state.copy(name = value))
             },
-            message = if (nameError) {
+            errorStatus = if (nameError) {
                 TintedMessage.ErrorMessage(stringResource(getNameErrorRes(nameErrorRes)))
             } else {
                 null
-            },
-            isEnabled = !state.isEnabled
+            }
         )
 
         EmailField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(R.string.generic_simple_surname),
-            value = state.surname,
+            title = stringResource(R.string.generic_simple_surname),
+            text = state.surname,
             placeholder = stringResource(R.string.new_user_register_surname_placeholder),
-            options = InputOptions(required = true),
-            showNewPassword = {},
-            onInputTextChanges = { value ->
+            inputOptions = InputOptions(required = true),
+            onValueChange = { value ->
                 surnameError = false
                 onStateChange(state.copy(surname = value))
             },
-            message = if (surnameError) {
+            errorStatus = if (surnameError) {
                 TintedMessage.ErrorMessage(stringResource(getSurnameErrorRes(surnameErrorRes)))
             } else {
                 null
-            },
-            isEnabled = !state.isEnabled
+            }
         )
 
         DocumentField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(R.string.generic_simple_document),
-            marcelDocumentType = state.documentType.marcelDocumentType,
+            title = stringResource(R.string.generic_simple_document),
+            documentType = state.documentType.marcelDocumentType,
             value = state.documentNumber,
-            required = true,
-            errorMessage = documentErrorText,
-            isError = documentError,
-            validateDocument = { value, documentType ->
-                value.matchesType(DocumentType.of(documentType))
+            mandatory = true,
+            emptyErrorMessage = documentErrorText,
+            validate = documentError,
+            documentValidator = { value, documentType ->
+                value.matchesType(DocumentType.fromMarcelType(documentType))
             },
-            onTypeChange = { documentType ->
+            onDocumentTypeChanged = { documentType ->
                 documentError = false
-                onStateChange(state.copy(documentType = DocumentType.of(documentType)))
+                onStateChange(state.copy(documentType = DocumentType.fromMarcelType(documentType)))
             },
-            onValueChange = { value ->
+            onDocumentChanged = { value ->
                 documentError = false
                 onStateChange(state.copy(documentNumber = value))
             },
-            showNewPassword = {},
-            isEnabled = !state.isEnabled
+            onFocusLost = {},
+            enabled = !state.isLoading
         )
     }
 }

@@ -47,9 +47,9 @@ import app.flow.CollectFlowEffect
 import app.password.DocumentField
 import app.theme.AppTheme
 import app.consent.ui2.MemberCheckResult
-import app.consent.ui2.MemberRegistrationStateIntent
+import app.consent.ui2.MemberRegistrationAction as MemberRegistrationStateIntent
 import app.consent.ui2.MemberStateEvent
-import app.ui.error.HelpSheets
+import app.ui.error.helpSheet
 import app.ui.navigation.backButton
 import app.ui7.AppButton
 import app.ui7.ButtonVariant
@@ -88,8 +88,8 @@ fun IdentificationScreen(
     // isValidNumber.
     fun submitDocument() {
         focusManager.clearFocus()
-        if (state.documentNumber.isValidNumber) {
-            viewModel.sendIntent(MemberRegistrationStateIntent.ValidateDocument)
+        if (state.documentNumber.isValidNumber()) {
+            viewModel.onIntent(MemberRegistrationStateIntent.ValidateDocument)
         } else documentError = true
     }
     // Keyed on the dispatcher, owner and onBack so a changed lambda re-registers a fresh callback;
@@ -115,7 +115,7 @@ fun IdentificationScreen(
                         // while it is still set; clearing afterwards keeps a later emission from
                         // reporting the same result again.
                         onResult(memberState)
-                        viewModel.sendIntent(MemberRegistrationStateIntent.ClearMemberState)
+                        viewModel.onIntent(MemberRegistrationStateIntent.ClearMemberState)
                     }
                 } else {
                     // A null member state is treated as a failed check: the field shows its error
@@ -157,7 +157,7 @@ fun IdentificationScreen(
                     submitDocument()
                 })
             },
-        topBar = { backButton(onBack = onBack) },
+        topBar = { backButton(onBackClick = onBack) },
         bottomBar = {
             AppButton(
                 stringResource(R.string.new_register_club_identification_continue),
@@ -212,19 +212,19 @@ fun IdentificationScreen(
                     state.documentType.marcelDocumentType,
                     state.documentNumber,
                     true,
-                    onDocumentTypeChange = {
+                    onDocumentTypeChanged = {
                         documentError = false
-                        viewModel.sendIntent(MemberRegistrationStateIntent.DocumentTypeChanged(DocumentType.fromPassword(it)))
+                        viewModel.onIntent(MemberRegistrationStateIntent.DocumentTypeChanged(DocumentType.fromMarcelType(it)))
                     },
-                    onDocumentNumberChange = {
+                    onDocumentChanged = {
                         documentError = false
-                        viewModel.sendIntent(MemberRegistrationStateIntent.DocumentNumberChanged(it))
+                        viewModel.onIntent(MemberRegistrationStateIntent.DocumentNumberChanged(it))
                     },
-                    onDocumentNumberDone = { isDocumentFocused = false },
-                    onDocumentFocusedChanged = { isDocumentFocused = it },
-                    documentError = documentErrMessage,
-                    isErrorDocumentNumber = documentError,
-                    isDocumentMatches = { a, b -> a.matchesType(DocumentType.fromPassword(b)) },
+                    onFocusLost = { isDocumentFocused = false },
+                    onFocusChanged = { isDocumentFocused = it },
+                    emptyErrorMessage = documentErrMessage,
+                    validate = documentError,
+                    documentValidator = { a, b -> a.matchesType(DocumentType.fromMarcelType(b)) },
                     enabled = !state.isLoading,
                 )
             }
@@ -232,9 +232,9 @@ fun IdentificationScreen(
     }
     // Placed after the Scaffold so the sheet draws above the screen content; both close and
     // dismiss hide it through the same coroutine scope.
-    HelpSheets.helpSheet(
+    helpSheet(
         sheetState = sheetState,
-        onCloseSheet = { closeSheet() },
-        onDismissSheet = { closeSheet() }
+        onClickButton = { closeSheet() },
+        onDismiss = { closeSheet() }
     )
 }

@@ -37,8 +37,9 @@ import app.theme.AppTheme
 import app.ui7.TextButtonWithIcons
 import com.vellarix.crfmobile.R
 import app.consent.ui2.ConsentEffect
+import app.consent6.ConsentItem as Consent
 import app.consent.ui2.StepFourState
-import com.vellarix.crfmobile.newregister.state.StepFourStateIntent
+import app.consent.ui2.ConsentIntent as StepFourStateIntent
 import shimmer.ShimmerBox
 
 /**
@@ -223,11 +224,11 @@ fun ConsentStep(
             onSetLoader(true)
             // Passing true marks this as the accepting save path; the "continue without accepting"
             // button sends false instead.
-            viewModel.sendIntent(StepFourStateIntent.OnSaveConsents(true))
+            viewModel.onIntent(StepFourStateIntent.OnSaveConsents(true))
         }
     }
 
-    val effects = viewModel.effects
+    val effects = viewModel.getEffects()
     CollectFlowEffect(effects) { effect ->
         when (effect) {
             is ConsentEffect.NavigateToWebViewEffect -> onMoreInfoClick(effect.url)
@@ -244,13 +245,13 @@ fun ConsentStep(
 
     // Keyed on the flag value, so the parent is told once per change and not on every
     // recomposition; the initial value is also reported on first composition.
-    LaunchedEffect(state.isAnyConsentAccepted) {
-        onAnyConsentAccepted(state.isAnyConsentAccepted)
+    LaunchedEffect(state.anyConsentAccepted) {
+        onAnyConsentAccepted(state.anyConsentAccepted)
     }
 
     // onSetLoader is called during composition, not inside an effect, so it runs again on every
     // recomposition of this branch; the callback must be cheap and idempotent.
-    if (state.isLoading) {
+    if (state.loading) {
         onSetLoader(true)
         ConsentScreen()
     } else {
@@ -260,14 +261,14 @@ fun ConsentStep(
             state = state,
             onClickContinueNotAccepting = {
                 onSetLoader(true)
-                viewModel.sendIntent(StepFourStateIntent.OnSaveConsents(false))
+                viewModel.onIntent(StepFourStateIntent.OnSaveConsents(false))
 
             },
             onConsentChanged = { consent, isAccepted ->
-                viewModel.sendIntent(StepFourStateIntent.OnConsentChanged(consent, isAccepted))
+                viewModel.onIntent(StepFourStateIntent.OnConsentChanged(consent, isAccepted))
             },
             onMoreInfoClick = { consentUrl ->
-                viewModel.sendIntent(StepFourStateIntent.NavigateToWebView(consentUrl))
+                viewModel.onIntent(StepFourStateIntent.NavigateToWebView(consentUrl))
             }
         )
     }
@@ -306,22 +307,22 @@ fun ConsentList(
                     TextButtonWithIcons(
                         text = stringResource(R.string.register_consents_not_accepted),
                         onClick = onClickContinueNotAccepting,
-                        endIcon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                        trailingIcon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         color = AppTheme.colors.primary
                     )
                 }
             }
             // The index is ignored, and no key is given, so items are identified by position;
             // reordering state.consents recreates rows instead of moving them.
-            itemsIndexed(state.consents) { _, consent ->
+            itemsIndexed(state.listNewUI) { _, consent ->
                 ConsentToggleRow(
                     title = consent.title,
                     description = consent.description,
                     isChecked = consent.isAccepted,
                     isEnabled = true,
                     onMoreInfoClick = {
-                        if (consent.url.isNotEmpty()) {
-                            onMoreInfoClick(consent.url)
+                        if (consent.urlRef.isNotEmpty()) {
+                            onMoreInfoClick(consent.urlRef)
                         }
                     },
                     onCheckedChange = { isAccepted ->
