@@ -1521,6 +1521,22 @@ public class AppComponent implements GeneratedComponent,
     }
 
     // Stores, club, challenges (P19, P20, P15, P16)
+    /** The store detail's presenter (one per screen) on the shared customer, favourite-shop and catalogue repositories. */
+    public final norronia.ShopDetailPresenter shopDetailPresenter() {
+        norronia.ShopDetailPresenter presenter = new norronia.ShopDetailPresenter();
+        presenter.setShopRepository(customerRepository());
+        presenter.setFavouriteShopRepository(favouriteShopRepository());
+        presenter.setGetShopByIdCall(new app.mall2.ShopByIdLoader());
+        presenter.setMShopCatalogsRepository(shared(app.repository3.ShopCatalogsRepository.class, () -> {
+            app.repository3.ShopCatalogsRepository repository = new app.repository3.ShopCatalogsRepository();
+            repository.myAccountManager = myAccountManager();
+            return repository;
+        }));
+        presenter.setMAndroidResourceHelper(new app.engage.ResourceProvider(application));
+        presenter.createShopByIdProcessor();
+        return presenter;
+    }
+
     /** The turn service (ShopTurnsScreen): the mall's services and the customer's turns, on the turn API. */
     public final app.dorrelor.TurnServicePresenter turnServicePresenter() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -2200,7 +2216,7 @@ public class AppComponent implements GeneratedComponent,
             globalposition.GlobalPositionInjector,
             com.vellarix.crfmobile.home.component.FragmentInjector,
             // Stores, club, challenges (P19, P20, P15, P16)
-            app.hours.FragmentInjector {
+            app.hours.FragmentInjector, hilt.HiltInjectable {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
 
@@ -2224,6 +2240,12 @@ public class AppComponent implements GeneratedComponent,
         }
 
         // Stores, club, challenges (P19, P20, P15, P16)
+        /** The store detail: its presenter. */
+        @Override
+        public void inject(hilt.ShopDetailMapFragment fragment) {
+            hilt.FragmentInjector.setDelegate(fragment, app.shopDetailPresenter());
+        }
+
         /** The holiday hours sheet has no injected fields. */
         @Override
         public void injectFragment(app.hours.StoreHoursDialog dialog) {

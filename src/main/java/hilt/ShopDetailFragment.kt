@@ -27,6 +27,7 @@ import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
 import dialogs.CustomYesNoDialog
 import norronia.ShopDetailPresenter
 import shop.services.adapter.ServicesGridAdapter
+import shopview.ShopDetailView
 
 /**
  * Detail screen for one mall. The presenter drives it through ShopDetailView callbacks, and the
@@ -129,17 +130,17 @@ open class ShopDetailFragment : BaseFragment2(), ShopDetailView {
 
     override fun showMallDetails(mall: Mall) {
         with(binding) {
-            shopListBinding.name.text = mall.name
-            shopListBinding.address.text = mall.address
+            shopList.shopFavouriteTitle.text = mall.name
+            shopList.shopFavouriteAddress.text = mall.address
             // Postal code and city are joined with one space, e.g. "12345" and "City" give "12345
             // City".
-            shopListBinding.location.text = mall.postalCode + " " + mall.city
-            shopListBinding.logo.setImageResource(ShopPinType.getLogo(mall.mallType))
-            shopListBinding.distance.text = mall.distanceAsString
+            shopList.shopFavouriteAddress2.text = mall.postalCode + " " + mall.city
+            shopList.shopFavouriteLogo.setImageResource(ShopPinType.getLogo(mall.mallType))
+            shopList.shopFavouriteDistance.text = mall.distanceAsString
         }
     }
 
-    override fun setToolbarTitle(title: String) {
+    override fun setToolbarTitle(title: String?) {
         (activity as BaseActivity).setTitle(title)
     }
 
@@ -248,12 +249,12 @@ open class ShopDetailFragment : BaseFragment2(), ShopDetailView {
     }
 
     override fun setFavouriteIcon(drawable: Int) {
-        binding.shopListBinding.favourite.setImageResource(drawable);
+        binding.shopList.shopFavouriteStar.setImageResource(drawable);
 
     }
 
     override fun setFavouriteSelected(selected: Boolean) {
-        binding.shopListBinding.favourite.isSelected = selected;
+        binding.shopList.shopFavouriteStar.isSelected = selected;
     }
 
     /**
@@ -335,7 +336,7 @@ open class ShopDetailFragment : BaseFragment2(), ShopDetailView {
         binding.shopDetailAddressText.setOnClickListener { view: View -> onMapCtaClick(view) }
         binding.shopDetailReachButton.setOnClickListener { view: View -> onReachCtaClick(view) }
         binding.imageOpenCatalogs.setOnClickListener { view: View -> onCatalogsClick(view) }
-        binding.shopListBinding.favourite.setOnClickListener { view: View ->
+        binding.shopList.shopFavouriteStar.setOnClickListener { view: View ->
             onChangeFavouriteClick(
                 view
             )
@@ -346,7 +347,7 @@ open class ShopDetailFragment : BaseFragment2(), ShopDetailView {
         // Authentication errors go to the activity's handler. Any other failure leaves the screen
         // through back navigation.
         if (failureType == FailureType.AUTHENTICATION_ERROR) {
-            (activity as BaseActivity).handleAuthenticationError()
+            (activity as BaseActivity).showFailure(failureType)
         } else {
             requireActivity().onBackPressed()
         }

@@ -73,7 +73,7 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
      */
     fun restoreState(savedInstanceState: Bundle?) {
         view.setToolbarTitle(mAndroidResourceHelper.getString2(R.string.shop_detail_main_title))
-        view.initView()
+        view.bindListeners()
         if ((savedInstanceState != null)) {
             // API 33 added the typed getParcelable; older versions use the deprecated call with a
             // safe cast, so a wrong type gives null.
@@ -109,27 +109,27 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
                     } else {
                         // Another mall is the favourite, so the user confirms replacing it.
                         if (!isFavourite) {
-                            view.showChangeFavouriteDialog(selectedMall, favouriteMall, comingFromChange)
+                            view.showFavouriteDialog(selectedMall, favouriteMall, comingFromChange)
                         } else {
-                            view.showFavouriteShop(selectedMall)
+                            view.showRemoveFavouriteDialog(selectedMall)
                         }
                     }
                 }
                 BannerAction.CTA_REACH -> if (this.selectedMall != null) {
-                    view.openDirections()
+                    view.onNavigateBack()
                 }
                 // An empty phone number skips the call instead of dialling a bare "tel:" URI.
                 BannerAction.MAKE_CALL -> if (this.selectedMall != null) {
                     selectedMall?.let { currentMall ->
                         if (currentMall.phone.isNotEmpty()) {
-                            view.startCall(Uri.parse("tel:" + currentMall.phone))
+                            view.dialPhone(Uri.parse("tel:" + currentMall.phone))
                         }
                     }
                 }
                 BannerAction.SHORTCUT_CATALOGS -> if (this.selectedMall != null) {
                     view.openCatalogs(selectedMall)
                 } else {
-                    view.openAllCatalogs()
+                    view.openOnBoarding()
                 }
                 else -> {}
             }
@@ -159,20 +159,20 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
     }
 
     private fun showMall(mall: Mall) {
-        this.view.setMall(mall)
+        this.view.onMallReceived(mall)
         this.mallLocation = LatLng(mall.latitude, mall.longitude)
-        this.view.showMallLocation(mall)
-        this.view.showMallDetails()
-        this.view.showMallHeader(mall)
+        this.view.logMallView(mall)
+        this.view.onMapsUnavailable()
+        this.view.showMallDetails(mall)
         // For example "Main St 1", "28001" and "Madrid" give "Main St 1\n28001 Madrid".
         val address = mall.address + "\n" + mall.postalCode + " " + mall.city
-        this.view.setAddress(address)
-        this.view.setPhone(mall.phone)
-        this.view.setTimetable(mall.fullTimetable)
-        val features: ArrayList<String?> = ArrayList<String?>()
+        this.view.showTitle(address)
+        this.view.showOpeningHours(mall.phone)
+        this.view.showCity(mall.fullTimetable)
+        val features: ArrayList<String> = ArrayList<String>()
         features.add("wifi")
         features.add("escanear")
-        view.setFeatures(features, mall)
+        view.showServices(features, mall)
         // Services go one per line; the turn-service label is appended only after the last item
         // and only when turnomaticActive is set.
         if ((mall.storeServices.size > 0)) {
@@ -192,18 +192,18 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
                     }
                 }
             }
-            this.view.setServicesVisible(true)
-            this.view.setServices(allStoreServices.toString())
+            this.view.setSectionsVisible(true)
+            this.view.setDistance(allStoreServices.toString())
         } else {
-            this.view.setServicesVisible(false)
+            this.view.setSectionsVisible(false)
         }
         // Uses selectedMall, not the mall parameter, so selectedMall must already be set when this
         // runs.
-        this.mShopCatalogsRepository.getMallCatalogs(mall = this.selectedMall!!, listener = this)
+        this.mShopCatalogsRepository.getMallCatalogs(mall = this.selectedMall!!, callback = this)
 
         // The favourite state is re-read after every display so the icon matches the shown mall.
         this.refreshFavourites()
-        this.view.onMallShown()
+        this.view.postScrollReset()
     }
 
     override fun onMallLoaded(mall: Mall?) {
@@ -219,11 +219,11 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
     }
 
     override fun showMessage(message: String) {
-        super.showMessage(message)
+        super<BasePresenter2>.showMessage(message)
     }
 
     override fun showFailure(failureType: FailureType) {
-        super.showFailure(failureType)
+        super<BasePresenter2>.showFailure(failureType)
     }
 
     /**
@@ -234,12 +234,12 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
         if (view.isActive()) {
             if (this.isFavourite == false) {
                 this.view.setFavouriteIcon(R.drawable.ic_favorite_selected)
-                this.view.setFavouriteEnabled(true)
+                this.view.setFavouriteSelected(true)
                 this.favouriteToggled = true
                 this.isFavourite = true
             } else {
                 this.view.setFavouriteIcon(R.drawable.ic_favorite_normal)
-                this.view.setFavouriteEnabled(true)
+                this.view.setFavouriteSelected(true)
                 this.favouriteToggled = false
                 this.isFavourite = false
             }
@@ -263,12 +263,12 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
                 this.isFavourite = true
                 if ((mall.mallId == this.selectedMall?.mallId)) {
                     this.view.setFavouriteIcon(R.drawable.ic_favorite_selected)
-                    this.view.setFavouriteEnabled(true)
+                    this.view.setFavouriteSelected(true)
                     this.favouriteToggled = true
                     this.isFavourite = true
                 } else {
                     this.view.setFavouriteIcon(R.drawable.ic_favorite_normal)
-                        this.view.setFavouriteEnabled(false)
+                        this.view.setFavouriteSelected(false)
                         this.isFavourite = false
                 }
             } else {
@@ -289,7 +289,7 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
 
     override fun onCatalogCount(numberOfCatalogs: Int) {
         if (view.isActive()) {
-            view.setCatalogsVisible(numberOfCatalogs > 0)
+            view.setBottomBarVisible(numberOfCatalogs > 0)
         }
     }
 }
