@@ -18,6 +18,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
@@ -362,7 +363,7 @@ fun RegisterStep2Form(
                 )
             },
             options = KeyboardOptions(keyboardType = KeyboardType.Email),
-            onBlur = {
+            actions = KeyboardActions(onDone = {
                 if (state.email.isNotEmpty()) {
                     val isValid = isValidEmail(state.email)
                     onStateChange(
@@ -375,7 +376,7 @@ fun RegisterStep2Form(
                     // the error set.
                     if (isValid) onBack()
                 }
-            },
+            }),
             inputOptions = InputOptions(true)
         )
 

@@ -42,7 +42,8 @@ fun AnimatedContentScope.RegistrationStepContent(
         onStepOneConfirm = onContinue,
         onPhoneOtpEntered = onSkip,
         onResendOtp = onResend,
-        onStepTwoBack = onCancel,
+        // The account step calls this after a valid e-mail's keyboard action: the form has nothing to do then.
+        onStepTwoBack = onEdit,
         // The form hands a clicked link (policies) on through this callback.
         onTextChanged = onSurnameChanged,
         onStepThreeEntered = onHelp,

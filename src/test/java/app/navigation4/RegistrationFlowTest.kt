@@ -1,0 +1,116 @@
+package app.navigation4
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
+import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The compose login host after the dynamic onboarding: the welcome's "create account" leads through
+ * the club question and the document lookup to the registration form, whose first step goes on.
+ */
+@RunWith(AndroidJUnit4::class)
+class RegistrationFlowTest {
+
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers)
+    private lateinit var controller: ActivityController<DynamicOnboardingActivity>
+
+    /** Buttons show endless spinners while loading: frames come with the clock only. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun close() {
+        ShadowChoreographer.setPaused(false)
+        controller.pause().stop().destroy()
+        settle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun aClubMemberFoundByDocumentGoesOnToTheRegistrationForm() {
+        File(answers, "POST/md-profileClientApp-v1/anonymous/login20/process.json").apply { parentFile.mkdirs() }
+            .writeText("""{"transactionId":"T1","migrationUserOutput":{"clientStatus":"OFF","maskedEmail":"a***@example.com"}}""")
+        backend.start()
+        controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java).setup()
+        settle(10)
+
+        tap("Skip")
+        tap("Create account")
+        tap("New register club already member")
+        type(fields().last(), "12345678Z")
+        tap("Continue")
+        waitFor { shows("Your data") }
+        settle(40)
+        assertTrue(backend.log.any { it.contains("\"documentNumber\":\"12345678Z\"") })
+
+        val form = fields()
+        type(form[0], "Ana")
+        type(fields()[1], "Ruiz")
+        type(fields().last(), "12345678Z")
+        tap("Continue")
+        waitFor { shows("Your account") }
+    }
+
+    private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun type(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private fun tap(text: String) {
+        nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(40)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(150) {
+            settle(2)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: ${nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }}; backend: ${backend.log}")
+    }
+
+    /** Each frame is 16 ms of the clock; screen transitions take about 250 ms. */
+    private fun settle(frames: Int = 1) = repeat(frames) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(findRoot(controller.get().findViewById<ViewGroup>(android.R.id.content))!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+}
