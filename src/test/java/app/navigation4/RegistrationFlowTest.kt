@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The compose login host after the dynamic onboarding: the welcome's "create account" leads through
- * the club question and the document lookup to the registration form, whose first step goes on.
+ * the club question and the document lookup to the registration form: its data and account steps, then the e-mail code.
  */
 @RunWith(AndroidJUnit4::class)
 class RegistrationFlowTest {
@@ -71,6 +71,14 @@ class RegistrationFlowTest {
         type(fields().last(), "12345678Z")
         tap("Continue")
         waitFor { shows("Your account") }
+        settle(40)
+
+        // The account step: the club's e-mail comes prefilled; a phone and a password; then the code is sent to the e-mail.
+        type(fields()[0], "612345678")
+        type(fields().last(), "Trigo-2024x")
+        tap("Send code")
+        waitFor { shows("Verify your e-mail") }
+        assertTrue(backend.log.toString(), backend.log.count { it.contains("login20/process") } == 2)
     }
 
     private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
