@@ -349,6 +349,21 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
         viewModel(com.evverel.sfc.feature.cyronia.CyroNiaViewModel.class, handle -> SfcViewModels.INSTANCE.cyroNia(sfcApiService()));
+        // SFC graph (P29a): pay in advance (NavGraphPaymentResult) and account linking's code sheets (NavGraphContactInfoSheet,
+        // NavGraphOtpVerification), on the financial session and the profile's e-mail.
+        viewModel(cyronia.CyroNiaViewModel.class, handle -> new cyronia.CyroNiaViewModel(
+                new app.card.sync.ItemListFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
+        viewModel(app.state2.OtpViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            return new app.state2.OtpViewModel(new session5.OtpLoginUseCase(new UserProfileFetcher(accountRepository(), io),
+                    new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io), accountRepository(), io));
+        });
+        viewModel(app.state2.VerificationViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            return new app.state2.VerificationViewModel(new session5.OtpVerificationUseCase(accountRepository(), io,
+                    new UserProfileFetcher(accountRepository(), io),
+                    new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io)));
+        });
         viewModel(com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel.class,
                 handle -> SfcViewModels.INSTANCE.personalInformation(new app.cardfeature.CardsFetchUseCase(
                         new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));

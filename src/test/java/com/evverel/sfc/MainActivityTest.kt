@@ -74,16 +74,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
-        File(answers, "GET/operations/paymentUrl.json").apply { parentFile.mkdirs() }.writeText("""{"url":"https://pay.test/gateway"}""")
-        open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1"))
-
-        compose.onNodeWithText("Pay now").performClick()
-        waitFor { runCatching { compose.onNodeWithText("https://pay.test/gateway").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Web page").assertExists()
-    }
-
-    @Test
     fun theStartLeadsToThePersonalDataOfTheProfile() {
         File(answers, "GET/profilebff/pages/personalData.json").apply { parentFile.mkdirs() }.writeText(
             """{"customerData": {"name": "Ana", "surname": "Ruiz", "email": "ana@example.com"},

@@ -24,9 +24,6 @@ import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
 import com.evverel.sfc.feature.globalposition.GlobalPositionState
 import com.evverel.sfc.feature.globalposition.CardSettingsState as GlobalPositionIntent
 import globalposition.BankingFeature
-import com.evverel.sfc.feature.cyronia.CyroNiaViewModel
-import com.evverel.sfc.feature.cyronia.CardSettingsIntent as CyroNiaIntent
-import com.evverel.sfc.feature.cyronia.CardSettingsState as CyroNiaState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationViewModel
@@ -102,30 +99,6 @@ internal fun LinkAccountsScreen() {
         }
         Button(onClick = LinkAccountsDirections::navigateToRejectLinkAccountsBottomSheet) {
             Text(stringResource(R.string.sfc_route_link_accounts_reject))
-        }
-    }
-}
-
-/** Paying the card in advance: the payment gateway's page the backend gives opens in the section's web view. */
-@Composable
-internal fun CyroNiaScreen(bundle: Bundle) {
-    val args = routeArgs(bundle)
-    val viewModel = hiltViewModel<CyroNiaViewModel>()
-    val state by viewModel.state.collectAsState()
-    val cardId = args.getString(CARD_ID_KEY).orEmpty()
-    LaunchedEffect(state) {
-        (state as? CyroNiaState.AcceptedState)?.let { CyroNiaDirections.navigateToGetPaymentGatewaySuccess(it.url, cardId) }
-    }
-    RouteScreen(R.string.sfc_route_cyronia, args, onBack = CyroNiaDirections::navigateToBack) {
-        when (val current = state) {
-            CyroNiaState.LoadingState -> CircularProgressIndicator()
-            is CyroNiaState.ErrorState -> {
-                Text(stringResource(R.string.sfc_route_cyronia_failed))
-                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
-            }
-            else -> Button(onClick = { viewModel.handleIntent(CyroNiaIntent.AcceptConditionsIntent) }) {
-                Text(stringResource(R.string.sfc_route_cyronia_pay))
-            }
         }
     }
 }

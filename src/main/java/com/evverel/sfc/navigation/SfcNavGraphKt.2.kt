@@ -20,6 +20,11 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.plusAssign
 import app.compose.ContactScaffold
+import app.linkaccounts2.LinkAccountsScreen as LinkAccountsSuccessScreen
+import app.linkaccounts.EmailValidationScreen
+import app.linkaccounts.LinkAccountsHelpSheet
+import app.ui.quota.MovementDetailScreen as PeriodChangeBottomSheet
+import app.receipts.filter.FilterScreen as SearchReceiptsBottomSheet
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
@@ -109,11 +114,11 @@ fun NavGraph(
             // sheetState. Destinations declared with composable replace the full screen content
             // instead.
             bottomSheet(Destination.OtpSendCodeMethodBottom.route) {
-                SendCodeMethodScreen(bundle)
+                NavGraphContactInfoSheet(bundle)(this, it)
             }
 
             bottomSheet(Destination.OtpValidationCodeBottom.route) {
-                OtpValidationScreen(bundle)
+                NavGraphOtpVerification(bundle)(this, it)
             }
 
             composable(Destination.ValidationPasswordScreen.route) {
@@ -165,11 +170,11 @@ fun NavGraph(
             }
 
             composable(Destination.UrgentOperationsScreen.route) {
-                UrgentOperationsScreen(bundle)
+                NavGraphCard(bundle)(this, it)
             }
 
             composable(Destination.CyroNiaScreen.route) {
-                CyroNiaScreen(bundle)
+                NavGraphPaymentResult(bundle)(this, it)
             }
 
             composable(Destination.PersonalInformationScreen.route) {
@@ -258,7 +263,7 @@ fun NavGraph(
             }
 
             composable(Destination.FinancingWebViewScreen.route) {
-                FinancingWebViewScreen(bundle)
+                PurchaseRoute(bundle)(this, it)
             }
 
             composable(Destination.FinancingCompletedScreen.route) {
@@ -284,7 +289,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.ProgramedPurchasedBottom.route) {
-                ProgramedPurchasedBottomSheet(bundle)
+                AmountRoute(bundle)(this, it)
             }
 
             composable(Destination.ChangePaymentMethodScreen.route) {
@@ -324,7 +329,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.EmailValidationInstructionsBottomSheet.route) {
-                EmailValidationInstructionsBottomSheet()
+                LinkAccountsHelpSheet.HelpSheetContent()
             }
 
             bottomSheet(Destination.SchedulePurchasesInfoBottomSheet.route) {
@@ -335,15 +340,15 @@ fun NavGraph(
             // one step needs from an earlier one must be present in that bundle, or be passed
             // through actions.
             bottomSheet(Destination.RestorePasswordMethodBottomSheet.route) {
-                SendCodeMethodForgotScreen(bundle)
+                OtpBottomSheetRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.RestorePasswordOTPBottomSheet.route) {
-                OtpValidationForgotScreen(bundle)
+                OtpScreenRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.RestorePasswordNewBottomSheet.route) {
-                RestorePasswordScreen(bundle)
+                RestorePasswordRoute(bundle)(this, it)
             }
         }
     }

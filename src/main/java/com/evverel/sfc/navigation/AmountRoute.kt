@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.ui.quota.AmountScreen
+import app.ui.quota.AmountSheet as AmountScreen
 
 internal class AmountRoute(private val bundle: Bundle) {
     @Composable

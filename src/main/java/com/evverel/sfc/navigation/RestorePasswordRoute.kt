@@ -20,15 +20,15 @@ class RestorePasswordRoute(
         // When the entry has no arguments, the bundle given at construction is used.
         val arguments = backStackEntry.arguments ?: bundle
 
-        // The email is read from CHANNEL_VALUE, the same key OtpScreenRoute reads. Absent keys
-        // give empty strings.
-        val email = arguments.getString("CHANNEL_VALUE").orEmpty()
+        // The email is read from CHANNEL, the key RestorePasswordDirections.navigateToNewPasswordBottomSheet
+        // writes it under. Absent keys give empty strings.
+        val email = arguments.getString("CHANNEL").orEmpty()
         val transactionId = arguments.getString("TRANSACTION_ID").orEmpty()
 
         restorePasswordScreen(
-            email = email,
+            channelValue = email,
             transactionId = transactionId,
-            onBack = { RestorePasswordDirections.navigateToBack() },
+            onCloseClicked = { RestorePasswordDirections.navigateToBack() },
         )
     }
 }

@@ -17,7 +17,7 @@ internal class NavGraphOtpVerification(
         val args = parentBackStackEntry ?: this.bundle
         // Absent TOKEN, TYPE or CHANNEL become empty strings rather than blocking the screen.
         OtpVerificationScreen(
-            token = args.getString("TOKEN") ?: "",
+            transactionId = args.getString("TOKEN") ?: "",
             type = args.getString("TYPE") ?: "",
             channel = args.getString("CHANNEL") ?: ""
         )

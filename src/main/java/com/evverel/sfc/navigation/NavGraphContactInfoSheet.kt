@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.state2.ContactInfoSheet
+import app.state2.OtpMethodScreen
 
 internal class NavGraphContactInfoSheet(
     val bundle: Bundle
@@ -16,7 +16,7 @@ internal class NavGraphContactInfoSheet(
         // used only when the entry carries none.
         val args = parentBackStackEntry ?: this.bundle
         // Missing email or phone keys become empty strings, so the sheet always shows.
-        ContactInfoSheet.show(
+        OtpMethodScreen(
             email = args.getString("EMAIL") ?: "",
             phone = args.getString("PHONE") ?: ""
         )

@@ -26,11 +26,11 @@ class OtpScreenRoute(private val bundle: Bundle) {
         val onlyEmail = arguments.getString("CHANNEL_VALUE").orEmpty()
 
         OtpScreen(
-            emailPhone = onlyEmail,
-            maskedDocument = maskedChannel,
+            channelValue = onlyEmail,
+            maskedChanelValue = maskedChannel,
             transactionId = transactionId,
-            onlyWhatsaap = onlyWhatsaap,
-            onCancel = { RestorePasswordDirections.navigateToBack() },
+            chanel = onlyWhatsaap,
+            onCloseClicked = { RestorePasswordDirections.navigateToBack() },
 
             )
 

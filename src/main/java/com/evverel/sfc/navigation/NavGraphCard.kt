@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.card.CardScreen
+import app.card.ui.CardScreen
 import com.evverel.core.view.util.parcel.CardParcel
 import app.parcel.cardFromParcel
 

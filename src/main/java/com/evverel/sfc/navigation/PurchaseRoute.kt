@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import financing.PurchaseScreen
+import app.financing.PurchaseScreen
 
 internal class PurchaseRoute(private val bundle: Bundle) {
     @Composable
@@ -16,7 +16,7 @@ internal class PurchaseRoute(private val bundle: Bundle) {
         val args = entry.arguments ?: bundle
         PurchaseScreen(
             url = args.getString("URL").orEmpty(),
-            userSfc = args.getString("U_SFC_KEY").orEmpty(),
+            uSfc = args.getString("U_SFC_KEY").orEmpty(),
             purchaseId = args.getString("PURCHASE_ID_KEY").orEmpty(),
             purchaseDate = args.getString("PURCHASE_DATE_KEY").orEmpty(),
             purchaseAmount = args.getFloat("PURCHASE_AMOUNT_KEY"),

@@ -23,7 +23,7 @@ class OtpBottomSheetRoute(private val bundle: Bundle) {
 
         OtpBottomSheet(
             email = email,
-            onCancel = { RestorePasswordDirections.navigateToBack() },
+            onCloseClicked = { RestorePasswordDirections.navigateToBack() },
         )
     }
 }

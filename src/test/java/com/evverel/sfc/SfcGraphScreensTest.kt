@@ -1,0 +1,119 @@
+package com.evverel.sfc
+
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.card2.Card
+import app.card2.CardRole
+import app.card2.CardStatus
+import app.di.AppComponent
+import app.parcel.cardToParcel
+import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.vellarix.crfmobile.base.application.MainApplication
+import globalposition.MainActivityContract
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The section's graph on the app's own screens: urgent operations, pay in advance, and account linking's code sheets. */
+@RunWith(AndroidJUnit4::class)
+class SfcGraphScreensTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: MainApplication = ApplicationProvider.getApplicationContext()
+    private val component get() = app.generatedComponent() as AppComponent
+    private val answers = Files.createTempDirectory("backend").toFile()
+    private val backend = BackendStandIn(answers).also { it.start() }
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+        runBlocking { component.accountRepository().logout() }
+    }
+
+    @Test
+    fun urgentOperationsPinCardLeadsToTheCardsSettings() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SFC_PIN_CARD" to true))
+        val card = Card("C1", "4000123412345678", CardRole.HOLDER, "", "", CardStatus.ACTIVE, "", "", emptyList())
+        open(bundleOf("DESTINATION" to "urgent_operations_screen", "CARD" to card.cardToParcel()))
+
+        waitFor("Get pin text")
+        compose.onNodeWithText("Phone card header").assertExists()
+        // The link is a text whose words are the link: tapped on its first letters.
+        compose.onNodeWithText("Get pin link").performTouchInput { click(Offset(4f, height / 2f)) }
+        waitFor { backend.log.any { it.startsWith("POST /operations/pages/cardConfiguration/C1") } }
+    }
+
+    @Test
+    fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
+        answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
+        open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1", "PREVIOUS_SCREEN" to "Tarjetas"))
+
+        waitFor("Card button title")
+        compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
+        waitFor("https://pay.test/gateway")
+        compose.onNodeWithText("Web page").assertExists()
+    }
+
+    @Test
+    fun emailValidationSendsTheCodeByTheChosenChannel() {
+        component.accountRepository().fetchUserSettings("U1")
+        answer("GET/md-profileClientApp-v1/profileClient/client", """{"customer": {"email": "ana@example.com", "phoneNumber": "600123456"}}""")
+        answer("POST/md-profileClientApp-v1/profileClient/otp",
+            """{"clientId": "c1", "deviceId": "d1", "email": "ana@example.com", "type": "SIMPLY_OTP_EMAIL", "transactionId": "TX9"}""")
+        open(bundleOf("DESTINATION" to "email_validation"))
+
+        waitFor("Email validation send code")
+        compose.onNodeWithText("Email validation send code", ignoreCase = true).performClick()
+        waitFor("Choose how to receive the code")
+        compose.onAllNodesWithText("@", substring = true)[0].performClick()
+        compose.onNodeWithText("Send", ignoreCase = true).performClick()
+
+        waitFor("We sent a code by e-mail to")
+        val request = backend.log.single { "/profileClient/otp" in it }
+        assertTrue(request, "\"email\":\"ana@example.com\"" in request && "SIMPLY_OTP_EMAIL" in request)
+    }
+
+    private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+
+    private fun open(extras: android.os.Bundle) {
+        scenario = ActivityScenario.launch(MainActivityContract().createIntent(app, extras))
+        compose.waitForIdle()
+    }
+
+    private fun waitFor(text: String) = waitFor {
+        compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The view models' calls run on background threads and post their states to the main looper. */
+    private fun waitFor(probe: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            if (probe()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("Nothing came in 10 s")
+    }
+}
