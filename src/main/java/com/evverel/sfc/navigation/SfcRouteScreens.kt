@@ -38,11 +38,6 @@ internal fun SfcWebViewScreen(bundle: Bundle) {
 }
 
 @Composable
-internal fun ValidateAccountScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_validate_account, routeArgs(bundle), onBack = OnboardingValidateAccountDirections::navigateToBack)
-}
-
-@Composable
 internal fun SearchMovementsBottomSheet() {
     RouteScreen(R.string.sfc_route_search_movements, routeArgs(Bundle()), onBack = SearchMovementDirections::navigateToBack)
 }
