@@ -4,26 +4,17 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberNavBackStack
-import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
-import androidx.navigation3.ui.NavDisplay
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.AppComponent
-import app.navigation4.popIfNotRoot
 import app.prefs2.PreferenceStore
-import app.theme.ProvideAppTheme
 import backend.BackendStandIn
-import biometric.rememberBiometricActions
 import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
@@ -31,6 +22,7 @@ import com.gigya.android.sdk.network.GigyaError
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
 import java.io.File
 import java.nio.file.Files
 import java.util.Collections
@@ -47,13 +39,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
-import routes.AppRoutes
-import routes.CardType
 
 /**
- * The new access as the navigation host builds it (app routes, then the login's): the welcome's
+ * The compose login host after the dynamic onboarding (app routes, then the login's): the welcome's
  * sign-in opens the compose login, whose view models come from the host's entries; the right
- * password signs in and the login ends on its home callback.
+ * password signs in and home opens.
  */
 @RunWith(AndroidJUnit4::class)
 class LoginNavigationTest {
@@ -94,7 +84,7 @@ class LoginNavigationTest {
         val skip = app.getString(R.string.activate_biometrics_button_skip)
         waitFor("the biometrics offer") { hasText(activity, skip) }
         tap(activity, skip)
-        waitFor("home") { wentHome }
+        waitFor("home") { wentHome() }
         assertTrue(Gigya.getInstance().isLoggedIn)
         assertTrue(backend.log.any { it.startsWith("GET /md-profileClientApp-v1/profileClient/client?clientId=GR-8") })
     }
@@ -128,12 +118,12 @@ class LoginNavigationTest {
         fields(activity).last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123456"))
         settle()
         tap(activity, verify)
-        waitFor("home") { wentHome }
+        waitFor("home") { wentHome() }
         val confirmation = sent.first { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/profile") }
         assertTrue(confirmation, confirmation.contains("\"otp\":\"123456\"") && confirmation.contains("\"transactionId\":\"T9\""))
     }
 
-    private var wentHome = false
+    private fun wentHome() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name }
 
     /** The sign-in account, the backend's answers for its session and client, and the host at its root (the welcome). */
     private fun openWelcome(): DynamicOnboardingActivity {
@@ -152,21 +142,9 @@ class LoginNavigationTest {
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding":false,"accessType":"LOGIN"}""")
         host = Robolectric.buildActivity(DynamicOnboardingActivity::class.java).setup()
         val activity = host!!.get()
-        activity.setContent {
-            ProvideAppTheme {
-                val backStack = rememberNavBackStack(CardType.Home)
-                val biometricActions = rememberBiometricActions(activity)
-                NavDisplay(
-                    backStack = backStack,
-                    onBack = { backStack.popIfNotRoot() },
-                    entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
-                    entryProvider = entryProvider {
-                        AppRoutes.registerRoutes(this, backStack)
-                        LoginNavigation.addLoginEntries(this, backStack, biometricActions, { wentHome = true }, {})
-                    },
-                )
-            }
-        }
+        // The dynamic onboarding's steps come first; skipping them shows the host's welcome.
+        waitFor("the onboarding") { hasText(activity, "Skip") }
+        tap(activity, "Skip")
         return activity
     }
 
