@@ -2187,6 +2187,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop (P21a): the review form
+            com.vellarix.crfmobile.ecommerce.view.OfferFragmentInjector, // shop (P21a): the offers page
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.MainFragmentInjector,
@@ -2393,6 +2394,24 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceSendReviewFragment fragment) {
             com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentMembersInjector.injectPresenter(fragment,
                     new app.ecommerce.ReviewPresenter(app.ecommerceService(), app.customerRepository()));
+        }
+
+        /** The offers page: its presenter loads the offer carousels, featured products, promotions and the cart count. */
+        @Override
+        public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceOfferFragment fragment) {
+            com.vellarix.crfmobile.ecommerce.view.OfferFragmentMembersInjector.injectPresenter(fragment, new app.ecommerce.EcommerceOfferPresenter(
+                    new app.home.GetHyperCustomizationsUseCase(new app.loyalty.HyperCustomizationRepositoryImpl(app.carrefourApi()),
+                            app.accountRepository(), Dispatchers.getIO(),
+                            new session5.GetProfileUseCase(app.accountRepository(), app.sessionTokenLoader(), Dispatchers.getIO())),
+                    app.promotionsRepository(),
+                    new app.cart.RalriVioProductLoader(new app.ecommerce.remote.EcommerceCheckoutDataSource(app.ecommerceApi()), Dispatchers.getIO()),
+                    app.cartRepository2(), app.favoriteSiteStore(), app.ecommerceService(), app.customerRepository(),
+                    new app.peltafen.usecase.FetchPeltaFenBannerUseCase(app.peltaFenRepository(), Dispatchers.getIO()),
+                    app.zensaTecRepository(),
+                    new app.peltafen.usecase.PeltaFenActionUseCase(app.peltaFenRepository(), Dispatchers.getIO()),
+                    app.remoteConfigSource()));
+            com.vellarix.crfmobile.ecommerce.view.OfferFragmentMembersInjector.injectFavoriteIconHandler(fragment,
+                    new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
         // --- end shop ---
 

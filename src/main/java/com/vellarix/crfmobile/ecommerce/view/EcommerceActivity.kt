@@ -11,12 +11,13 @@ import app.ecommerce.FavoriteListPresenter
 import app.favorite.FavoriteSiteStore
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
+import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
 import extras.ExtraKey
 
 /**
  * The online shop over the cart of its parent: a category's products (the extras of
- * EcommerceCategoriesFragment: ECOMMERCE_URL_REF, ECOMMERCE_BEHAVIOR, ECOMMERCE_CATEGORY_ID) and the
- * pages they open (food detail, web page), navigated in its container. The component sets its fields through
+ * EcommerceCategoriesFragment: ECOMMERCE_URL_REF, ECOMMERCE_BEHAVIOR, ECOMMERCE_CATEGORY_ID), or the
+ * offers page (behavior OFFERS, with ECOMMERCE_ID_CAT_AND_URL_LIST), and the pages they open (food detail, web page), navigated in its container. The component sets its fields through
  * EcommerceActivityMembersInjector.
  */
 class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider {
@@ -41,7 +42,13 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
                         .setPrimaryNavigationFragment(it).commitNow()
                 }
             val navController = host.navController
-            val graph = navController.createGraph(startDestination = R.id.ecommerceResultFragment) {
+            val start = if (intent.getStringExtra(ExtraKey.ECOMMERCE_BEHAVIOR.value()) == "OFFERS") R.id.ecommerceOfferFragment else R.id.ecommerceResultFragment
+            val graph = navController.createGraph(startDestination = start) {
+                fragment<EcommerceOfferFragment>(R.id.ecommerceOfferFragment) {
+                    action(R.id.action_ecommerceOfferFragment_to_fragment_data) { destinationId = R.id.ecommerceResultFragment }
+                    action(R.id.action_ecommerceOfferFragment_to_fragment_detail) { destinationId = R.id.fragment_detail }
+                    action(R.id.action_ecommerceOfferFragment_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
+                }
                 fragment<EcommerceResultFragment>(R.id.ecommerceResultFragment) {
                     action(R.id.action_ecommerceResultFragment_to_fragment_detail) { destinationId = R.id.fragment_detail }
                     action(R.id.action_ecommerceResultFragment_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
@@ -52,6 +59,13 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
             navController.setGraph(graph, Bundle().apply { putString("urlData", urlRef) })
         }
     }
+
+    /** The offers page of the food categories menu (opened with ECOMMERCE_CUSTOM_ACTIVITY). */
+    fun isFoodSection(): Boolean = intent.getBooleanExtra(ExtraKey.ECOMMERCE_CUSTOM_ACTIVITY.value(), false)
+
+    /** The offer categories the offers page shows, one carousel each. */
+    fun getIdCatAndUrlRels(): Array<IdCatAndUrlRel> =
+        intent.getParcelableArrayListExtra<IdCatAndUrlRel>(ExtraKey.ECOMMERCE_ID_CAT_AND_URL_LIST.value())?.toTypedArray() ?: arrayOf()
 
     override fun getCategoryId(): String? = intent.getStringExtra(ExtraKey.ECOMMERCE_CATEGORY_ID.value())
 

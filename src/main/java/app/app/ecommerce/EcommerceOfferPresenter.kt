@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.ecommerce3.AddToCartProcessor
 import app.ecommerce3.CartProcessor
-import calls.CartResponseProcessor
-import calls.CartUpdateProcessor
+import app.ecommerce3.CartResponseCallback as CartResponseProcessor
+import app.ecommerce3.AddToCartCallback as CartUpdateProcessor
 import app.ecommerce3.EcommerceProcessor
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.FavouriteListProcessor
@@ -34,11 +34,11 @@ import app.repository3.PromotionsRepository
 import app.base.BaseView
 import app.peltafen.usecase.FetchPeltaFenBannerUseCase
 import app.peltafen.usecase.PeltaFenActionUseCase
-import util.logMessage
-import util.roundToSellPack
+import app.coupon2.logMessage
+import app.coupon2.roundToSellPack
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem as RemoteProductItem
+import com.vellarix.crfmobile.ecommerce.model.ProductItem as RemoteProductItem
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerResponse
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.ecommerce.model.CartRequest
@@ -149,25 +149,24 @@ class EcommerceOfferPresenter(
         if (status ==1) {
             // collectLatest cancels the previous block when a new mall state arrives, so only the
             // newest mall's event and banner fetch run to completion.
-            launchOnView(
-                onMain = { v ->
+            launchWithView(
+                { v ->
                     zensaTecRepository.state.collectLatest { mallsState ->
                         val selectedMall = mallsState.mallShowed
-                            ?: mallsState.rightIconRes
+                            ?: mallsState.userSelectedMall
                             ?: mallsState.nearestMall
                             ?: return@collectLatest
                         // Stored for the banner tracking payloads and for loadPeltaFenBanner,
                         // which reads it instead of taking a parameter.
                         mallId = selectedMall.mallId
                         val payload = PayLoad(
-                            page = "promotion",
-                            page_id = selectedMall.mallId,
-                            section = "promotion"
+                            pageType = "promotion",
+                            pageId = selectedMall.mallId,
                         )
                         val request = PeltaFenEventRequest(
-                            user_id = "YOUR_PELTAFEN_USER_ID",
-                            client_id = "YOUR_PELTAFEN_CLIENT_ID",
-                            evt_key = TrackingEvent.PAGE_VIEWED.value,
+                            shopperId = "YOUR_PELTAFEN_USER_ID",
+                            siteKey = "YOUR_PELTAFEN_CLIENT_ID",
+                            eventName = TrackingEvent.PAGE_VIEWED.value,
                             payload = payload,
                         )
                         // The page-view event is sent before the banner is fetched, so the view
@@ -191,7 +190,7 @@ class EcommerceOfferPresenter(
 
                     val peltaFenProduct = RemoteProductItem(
                         imageUrl = banner.imageUrl,
-                        redirectionUrl = banner.redirectionUrl,
+                        url = banner.redirectionUrl,
                         site = "peltafen",
                     )
                     // The banner is stored as a product item so that loadOfferProducts can insert
@@ -260,8 +259,8 @@ class EcommerceOfferPresenter(
     fun loadOfferProducts(categoryIds: Array<IdCatAndUrlRel>) {
         analyticsImpressions.clear()
         // Falls back to a fixed sale point id when the selected one converts to an empty string.
-        val foodRalriVioId = customerRepository.getSelectedFoodRalriVio2().toString().ifEmpty { "004320" }
-        launchOnView { v ->
+        val foodRalriVioId = customerRepository.selectedFoodRalriVio.toString().ifEmpty { "004320" }
+        launchWithView { v ->
             val result = getOffersCarouselUseCase.loadProducts(categoryIds, foodRalriVioId)
             result.onSuccess { products ->
                 if (analyticsImpressions.isEmpty()) {
@@ -280,12 +279,12 @@ class EcommerceOfferPresenter(
                     val insertIndex = minOf(2, productsWithPeltaFen.size - 1).coerceAtLeast(0)
 
                     val peltaFenOfferProduct = OfferProducts(
-                        id = "",
-                        title = "",
-                        url = "",
-                        products = peltaFenProducts.toList(),
-                        moreURL = "",
-                        site = "peltafen"
+                        urlRel = "",
+                        categoryName = "",
+                        promoUrl = "",
+                        items = peltaFenProducts.toList(),
+                        analyticsImpression = "",
+                        type = "peltafen"
                     )
 
                     productsWithPeltaFen.add(insertIndex, peltaFenOfferProduct)
@@ -295,7 +294,7 @@ class EcommerceOfferPresenter(
                 }
             }.onFailure { error ->
                 v.hideLoading()
-                v.onError2(error)
+                v.showMessage(error.message ?: error.toString())
             }
         }
     }
@@ -312,18 +311,17 @@ class EcommerceOfferPresenter(
 
             list.add(
                 ProductAnalytics(
-                    id = if (obj.has("item_id")) obj.getString("item_id") else "",
-                    name = if (obj.has("item_name")) obj.getString("item_name") else "",
-                    category = if (obj.has("item_category")) obj.getString("item_category") else "",
-                    categoryList = "",
-                    brand = if (obj.has("item_brand")) obj.getString("item_brand") else "",
+                    itemID = if (obj.has("item_id")) obj.getString("item_id") else "",
+                    itemName = if (obj.has("item_name")) obj.getString("item_name") else "",
+                    itemCategory = if (obj.has("item_category")) obj.getString("item_category") else "",
+                    itemBrand = if (obj.has("item_brand")) obj.getString("item_brand") else "",
                     price = if (obj.has("price")) obj.getString("price") else "",
-                    discountedPrice = if (obj.has("item_sms")) obj.getString("item_sms") else "",
-                    variant = "",
+                    itemSms = if (obj.has("item_sms")) obj.getString("item_sms") else "",
+                    itemVariant = "",
                     coupon = if (obj.has("discount")) obj.getString("discount") else "",
-                    dimension7 = if (obj.has("item_shipping")) obj.getString("item_shipping") else "",
+                    shipping = if (obj.has("item_shipping")) obj.getString("item_shipping") else "",
                     quantity = if (obj.has("quantity")) obj.getString("quantity") else "",
-                    ean = if (obj.has("item_ean")) obj.getString("item_ean") else "",
+                    itemEan = if (obj.has("item_ean")) obj.getString("item_ean") else "",
                     itemInternalID = if (obj.has("item_internal_id")) obj.getString("item_internal_id") else ""
                 )
             )
@@ -361,7 +359,7 @@ class EcommerceOfferPresenter(
                     resolveProductCategory(product),
                     typeOfCut,
                     quantity
-                ), addedFrom,
+                ), addedFrom ?: "catalog",
                 this
             )
         } else {
@@ -404,7 +402,7 @@ class EcommerceOfferPresenter(
         refreshCart()
     }
 
-    override fun onNewProductAdded(product: ProductItem, quantity: Int) {
+    override fun onCartQuantityUpdated(product: ProductItem, quantity: Int) {
         product.addedToCart = quantity
         view?.addProductToCartView(product)
         findAnalyticsById(product.id)?.let { productAnalytics ->
@@ -417,6 +415,7 @@ class EcommerceOfferPresenter(
         cartRepository.fetchCart(this)
     }
 
+    @JvmName("updateCartItemCount")
     private fun setCartItemCount(itemCount: Int) {
         cartItemCount = itemCount
     }
@@ -431,6 +430,9 @@ class EcommerceOfferPresenter(
 
     }
 
+    override fun onCartFailed(message: String?) {
+    }
+
     private fun countCartItems(cart: GetCartResponse): Int {
         return countProducts(cart.foodCart) + countProducts(cart.nonFoodCart) + countProducts(cart.cellarCart)
     }
@@ -442,7 +444,7 @@ class EcommerceOfferPresenter(
     override fun onPromotionsLoaded(carousel: PromotionsResponse?, banner: PromotionsResponse?) {
         // Only non-null promotions are shown. A null or empty carousel shows nothing, and the
         // banner is ignored.
-        carousel?.promociones?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let {
+        carousel?.getPromociones()?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let {
             view?.showPromotions(carousel.title, it)
         }
     }
@@ -466,24 +468,24 @@ class EcommerceOfferPresenter(
                 view?.showFeaturedCount(products.size)
             }
             val feature = mutableListOf(
-                OfferProducts(id = listId, title = "Destacados", url = "", products = products, position = 0, moreURL = "")
+                OfferProducts(urlRel = listId, categoryName = "Destacados", items = products.filterNotNull(), index = 0, promoUrl = "", analyticsImpression = "")
             )
             view?.showFeatureProducts2(feature)
         }
     }
 
-    override fun onEcommerceError(message: String?) {
+    fun onEcommerceError(message: String?) {
 
     }
 
     fun isPromotionCarouselEnabled() = remoteConfig.getBoolean(RemoteConfigKey.CARRUSEL_PROMOCIONES.remoteName)
 
 
-    override fun onGetSponsoredProductsFailed(message: String?) {
+    override fun onSponsoredProductsFailed(message: String?) {
         logMessage("onGetSponsoredProductsFailed()")
     }
 
-    override fun onGetSponsoredProductsSuccess(responseCitrus: CitrusBanners?) {
+    override fun onSponsoredProductsLoaded(responseCitrus: CitrusBanners?) {
         val citrusProduct = mapCitrusBannerToProduct(responseCitrus)
         val json =  if(citrusProduct != null) Gson().toJson(citrusProduct, ProductItem::class.java) else null
         logMessage("onGetSponsoredProductsSuccess()$json")
@@ -492,7 +494,7 @@ class EcommerceOfferPresenter(
         }
     }
 
-    override fun onMetricSuccess() {
+    override fun onMetricSent() {
     }
 
     override fun onMetricError(message: String?) {
@@ -513,7 +515,7 @@ class EcommerceOfferPresenter(
                 sponsoredProducts?.forEach {
                     it.citrusAdId = response.citrusAdId
                 }
-                sponsoredFlagship = true
+                isSponsoredFlagship = true
                 addProductIds(items)
             }
         }
@@ -535,7 +537,7 @@ class EcommerceOfferPresenter(
             ecommerceCalls.loadMyEcommerceList(clientId ?: "", FavouriteListProcessor(this))
     }
 
-    override fun onGetFavouriteListFailed(message: String?) {
+    override fun onFavouriteListFailed(message: String?) {
         // A message means an error of the "other" type, and no message means an e-commerce error.
         if(!message.isNullOrEmpty()){
             customerListLiveData.value = Resource.Failure(FailureType.OTHER_ERROR)
@@ -544,10 +546,11 @@ class EcommerceOfferPresenter(
         }
     }
 
-    override fun onGetFavouriteListSuccess(response: CustomerListResponse) {
+    override fun onFavouriteListLoaded(response: CustomerListResponse) {
         // Both a null list and an empty list are reported as NOT_FAVOURITE_LIST.
-        if (response.customerShoppingList != null) {
-            if (response.customerShoppingList.isNotEmpty()) {
+        val customerShoppingList = response.customerShoppingList
+        if (customerShoppingList != null) {
+            if (customerShoppingList.isNotEmpty()) {
                 customerListLiveData.value = Resource.Success(response)
             } else {
                 customerListLiveData.value = Resource.Failure(FailureType.NOT_FAVOURITE_LIST)
@@ -586,9 +589,9 @@ class EcommerceOfferPresenter(
     private fun mapToHyperProduct(result: Result): HyperCustomizationProductDetail {
         return HyperCustomizationProductDetail(
             sms = result.sms,
-            image = result.images?.mobile,
-            badge = result.badge?.name,
-            catalog = result.catalog
+            imageUrl = result.images?.mobile,
+            badgeUrl = result.badge?.name,
+            type = result.catalog
         )
     }
 
@@ -661,7 +664,7 @@ class EcommerceOfferPresenter(
                     resolveProductCategory(product),
                     typeOfCut,
                     quantity
-                ), addedFrom,
+                ), addedFrom ?: "catalog",
                 this
             )
         } else {
@@ -691,7 +694,7 @@ class EcommerceOfferPresenter(
         }
     }
 
-    override fun showGenericError(failureType: FailureType) {
+    override fun showFailure(failureType: FailureType) {
         Logger2.d("EcommerceOfferPresenter", "showGenericError.failureType: $failureType")
     }
 
@@ -765,21 +768,20 @@ class EcommerceOfferPresenter(
     fun trackBannerClicked() {
         // The payload uses the mall and banner stored by the last load, so both may be null before
         // any banner has loaded.
-        launchOnView(onMain = {
+        launchWithView({
             val payload = PayLoad(
-                page = "promotion",
-                page_id = mallId,
-                element_name = "banner",
-                section = "promotion",
-                section_data = "incontent",
-                sub_section = peltaFenBanner?.banner?.spaceId,
-                operation_id = peltaFenBanner?.banner?.operationId
+                pageType = "promotion",
+                pageId = mallId,
+                bannerType = "banner",
+                bannerPosition = "incontent",
+                spaceId = peltaFenBanner?.banner?.spaceId,
+                operationId = peltaFenBanner?.banner?.operationId
             )
 
             val request = PeltaFenEventRequest(
-                user_id = "YOUR_PELTAFEN_USER_ID",
-                client_id = "YOUR_PELTAFEN_CLIENT_ID",
-                evt_key = TrackingEvent.BANNER_CLICKED.value,
+                shopperId = "YOUR_PELTAFEN_USER_ID",
+                siteKey = "YOUR_PELTAFEN_CLIENT_ID",
+                eventName = TrackingEvent.BANNER_CLICKED.value,
                 payload = payload
             )
 
@@ -788,21 +790,20 @@ class EcommerceOfferPresenter(
     }
 
     fun trackBannerViewed() {
-        launchOnView(onMain = {
+        launchWithView({
             val payload = PayLoad(
-                page = "promotion",
-                page_id = mallId,
-                element_name = "banner",
-                section = "promotion",
-                section_data = "incontent",
-                sub_section = peltaFenBanner?.banner?.spaceId,
-                operation_id = peltaFenBanner?.banner?.operationId
+                pageType = "promotion",
+                pageId = mallId,
+                bannerType = "banner",
+                bannerPosition = "incontent",
+                spaceId = peltaFenBanner?.banner?.spaceId,
+                operationId = peltaFenBanner?.banner?.operationId
             )
 
             val request = PeltaFenEventRequest(
-                user_id = "YOUR_PELTAFEN_USER_ID",
-                client_id = "YOUR_PELTAFEN_CLIENT_ID",
-                evt_key = TrackingEvent.BANNER_VIEWED.value,
+                shopperId = "YOUR_PELTAFEN_USER_ID",
+                siteKey = "YOUR_PELTAFEN_CLIENT_ID",
+                eventName = TrackingEvent.BANNER_VIEWED.value,
                 payload = payload
             )
 

@@ -15,6 +15,6 @@ class CartItemCountProperty(
      * Fires on every set, including sets to the same value, because no value comparison is made.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
-        presenter.view?.onCartItemCountChanged()
+        presenter.getView()?.onCartItemCountChanged()
     }
 }

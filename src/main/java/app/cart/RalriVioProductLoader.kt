@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import mapper.toLink
+import app.mapper3.toLink
 import offers2.OfferProducts
 import offers2.OffersRequest
 import app.repository.CheckoutRepository
@@ -29,10 +29,10 @@ class RalriVioProductLoader(
                     // A failed request yields null here and adds nothing, so one category failing
                     // never fails the whole load.
                     ecommerceRepository.submitCheckout(
-                        OffersRequest(ralriVio = ralriVio, idCat = param.idCat)
+                        OffersRequest(store = ralriVio, navigationId = param.idCat)
                     ).getOrNull()?.let {
                         products.add(
-                            it.toLink(param.urlRel, index)
+                            toLink(it, param.urlRel, index)
                         )
                     }
                 }

@@ -23,7 +23,6 @@ import app.ecommerce.ui.ProductListAdapter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
-import com.vellarix.crfmobile.ecommerce.model.asProductItemApp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import offers2.OfferProducts
@@ -67,22 +66,21 @@ class OffersAdapter(listItems: List<OfferProducts>,
 
         allProductsButton.setOnClickListener {
           // An empty promoUrl falls back to urlRel with the "?app=true" query removed.
-          eCommResultAdapterListener.onTextClicked(offerProducts.promoUrl.ifEmpty { offerProducts.urlRel.replace("?app=true", "") })
+          eCommResultAdapterListener.onUrlOpened(offerProducts.promoUrl.ifEmpty { offerProducts.urlRel.replace("?app=true", "") })
         }
 
         offerProducts.items?.let {
           val adapter = createCarouselAdapter(
-            it.map { product -> product.asProductItemApp() }
-              .toMutableList(), favoriteProductIconHandler, this@OfferViewHolder.position)
+            it.toMutableList(), favoriteProductIconHandler, this@OfferViewHolder.position)
           // Each bind appends another carousel adapter, so the list index only matches the row
           // position while rows bind once each in order; clearCarousels empties it.
           sponsoredCarouselAdapter.add(adapter)
-          recyclerResult.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+          resultList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
           // The decoration is a shared singleton, and addItemDecoration is called on every bind,
           // so rebinding the same row adds it again.
-          recyclerResult.addItemDecoration(OffersItemDecoration.instance)
-          recyclerResult.adapter = adapter
-          observeLayout(recyclerResult)
+          resultList.addItemDecoration(OffersItemDecoration.instance)
+          resultList.adapter = adapter
+          observeLayout(resultList)
         }
       }
     }
@@ -131,14 +129,14 @@ class OffersAdapter(listItems: List<OfferProducts>,
     }
 
     private fun onSetQuantityItem(product: ProductItem, it: Int) {
-      eCommResultAdapterListener.onSetQuantity(product, it, product.typeOfCut)
+      eCommResultAdapterListener.changeProduct(product, it, product.typeOfCut)
     }
 
     private fun onStateUpdateRequested(productItem: ProductItem) {
       // The flag is cleared before forwarding so the pending update is reported once, using the
       // current cart count and typeOfCutToUpdate.
       productItem.productStateUpdate = false
-      eCommResultAdapterListener.onSetQuantity(productItem, productItem.addedToCart, productItem.typeOfCutToUpdate)
+      eCommResultAdapterListener.changeProduct(productItem, productItem.addedToCart, productItem.typeOfCutToUpdate)
     }
 
     private fun onAddToCart(product: ProductItem, innerPosition: Int) {
@@ -153,12 +151,12 @@ class OffersAdapter(listItems: List<OfferProducts>,
     private fun onAddFavorite(product: ProductItem, innerAdapterPosition: Int) {
       // The scroll position is reported before the favorite tag so the listener knows which inner
       // item to refresh.
-      eCommResultAdapterListener.onCarouselScrolled(innerAdapterPosition)
-      eCommResultAdapterListener.onTagClicked(product, ProductAction.ADD_FAVORITE.value())
+      eCommResultAdapterListener.onItemDetailsRequested(innerAdapterPosition)
+      eCommResultAdapterListener.onProductTagClicked(product, ProductAction.ADD_FAVORITE.value())
     }
 
     private fun onTodoClicked(product: ProductItem) {
-      eCommResultAdapterListener.onTagClicked(product, ProductAction.TODO.value())
+      eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun onSellPackClicked(product: ProductItem, newQuantity: Int) {
@@ -169,14 +167,14 @@ class OffersAdapter(listItems: List<OfferProducts>,
       if (product.cuts.isNullOrEmpty().not() && product.addedToCart <= 0 && product.typeOfCut.isEmpty()) {
         eCommResultAdapterListener.onQuantityChanged(product, newQuantity, true, quantity)
       } else {
-        eCommResultAdapterListener.onIncreaseQuantity(product, quantity, product.typeOfCut)
+        eCommResultAdapterListener.increaseProduct(product, quantity, product.typeOfCut)
       }
     }
 
     private fun onRemoveFromCart(product: ProductItem) {
       val quantity = product.sellPackUnit ?: 1
       // The pack amount is sent negated; sellPackUnit 6 gives -6.
-      eCommResultAdapterListener.onDecreaseQuantity(product, -quantity, product.typeOfCut)
+      eCommResultAdapterListener.decreaseProduct(product, -quantity, product.typeOfCut)
     }
   }
 
@@ -228,7 +226,7 @@ class OffersAdapter(listItems: List<OfferProducts>,
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
       Log.d("OfferAdapter::::", productList.toString())
-      return ViewHolderFactory.instance.createViewHolder(
+      return ViewHolderFactory.createViewHolder(
         view, productList.size, mainAdapterPosition, favoriteHandler)
     }
   }
@@ -272,14 +270,13 @@ class OffersAdapter(listItems: List<OfferProducts>,
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return if (viewType == DEFAULT_TYPE_POS) {
       OfferViewHolder(
-        inflateLayout(parent, R.layout.item_offers).also {
+        parent.inflateLayout(R.layout.item_offer_carousel).also {
           // The binding result is discarded; OfferViewHolder binds the view again itself.
           ActionComponentBinding2.bind(it)
         }, listener)
     } else {
       PeltaFenViewHolder(
-        inflateLayout(
-          parent,
+        parent.inflateLayout(
           R.layout.component_lucky_cart
         ),
         listener
@@ -292,65 +289,65 @@ class OffersAdapter(listItems: List<OfferProducts>,
     view: View,
     private val eCommResultAdapterListener: ECommResultAdapterListener
 
-  ): RecyclerView.ViewHolder(view), DataBinder<com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem> {
+  ): RecyclerView.ViewHolder(view), DataBinder<ProductItem> {
 
     private val binding = PeltaFenBinding.bind(view)
 
     private fun setupClickListener(product: ProductItem) {
       binding.peltaFenImage
         .setOnClickListener {
-          eCommResultAdapterListener.onTagClicked(product, ProductAction.TODO.value())
+          eCommResultAdapterListener.onProductTagClicked(product, ProductAction.TODO.value())
         }
     }
 
-    override fun bind(data: com.evverel.core.data.datasource.remote.network.response.ecommerce.ProductItem) {
-      data.imagePath?.let {
+    override fun bind(data: ProductItem) {
+      data.imageUrl?.let {
         binding.peltaFenImage.loadImageBasic(it)
       }
       // The click listener is set even when imagePath is null and no image is loaded.
-      setupClickListener(data.asProductItemApp())
+      setupClickListener(data)
     }
   }
 
-  override fun onTagsClicked(tags: ArrayList<InfoTag>) = listener.onTagsClicked(tags)
+  override fun onInfoTagsSelected(tags: ArrayList<InfoTag>) = listener.onInfoTagsSelected(tags)
 
-  override fun onDecreaseQuantity(product: ProductItem,
+  override fun decreaseProduct(product: ProductItem,
                                   decreasedQuantity: Int,
                                   typeOfCut: String?) {
     // mBinding is lateinit and never assigned in this class, so these quantity callbacks throw
     // unless it was set elsewhere first.
-    mBinding.recyclerResult.clearFocus()
-    listener.onDecreaseQuantity(product, decreasedQuantity, typeOfCut.orEmpty())
+    mBinding.resultList.clearFocus()
+    listener.decreaseProduct(product, decreasedQuantity, typeOfCut.orEmpty())
   }
 
-  override fun onIncreaseQuantity(product: ProductItem,
+  override fun increaseProduct(product: ProductItem,
                                   increasedQuantity: Int,
                                   typeOfCut: String?) {
-    mBinding.recyclerResult.clearFocus()
-    listener.onIncreaseQuantity(product, increasedQuantity, typeOfCut.orEmpty())
+    mBinding.resultList.clearFocus()
+    listener.increaseProduct(product, increasedQuantity, typeOfCut.orEmpty())
   }
 
-  override fun onSetQuantity(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
-    mBinding.recyclerResult.clearFocus()
-    listener.onSetQuantity(product, newQuantity, typeOfCut.orEmpty())
+  override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+    mBinding.resultList.clearFocus()
+    listener.changeProduct(product, newQuantity, typeOfCut.orEmpty())
   }
 
-  override fun onTagClicked(product: ProductItem, tag: String) =
-    listener.onTagClicked(product, tag)
+  override fun onProductTagClicked(product: ProductItem, tag: String) =
+    listener.onProductTagClicked(product, tag)
 
   /**
    * Not forwarded to listener; uses the interface's default implementation.
    */
-  override fun onTextClicked(text: String) = super.onTextClicked(text)
+  override fun onUrlOpened(url: String) {}
 
   override fun onUrlClicked(url: String) = listener.onUrlClicked(url)
 
   /**
    * Scroll and position events arriving here are ignored.
    */
-  override fun onCarouselScrolled(item: Int) {}
+  override fun onItemDetailsRequested(item: Int) {}
 
-  override fun onPositionClicked(item: Int) {}
+  override fun onItemRemoved(item: Int) {}
 
   override fun onQuantityChanged(product: ProductItem,
                                  position: Int,
@@ -373,11 +370,11 @@ class OffersAdapter(listItems: List<OfferProducts>,
   fun updateProduct(productItem: ProductItem) {
     // Both lookups assume mainAdapterPosition indexes listItems and the carousel list, and
     // innerAdapterPosition the item in that carousel.
-    listItems[productItem.mainAdapterPosition].items?.find { it.productId == productItem.id }?.unitsInCart = productItem.addedToCart
+    listItems[productItem.mainAdapterPosition].items?.find { it.id == productItem.id }?.addedToCart = productItem.addedToCart
     sponsoredCarouselAdapters[productItem.mainAdapterPosition].notifyItemChanged(productItem.innerAdapterPosition)
     // Reads the value after the assignment, so "old" always shows the new count unless no item
     // matched.
-    logMessage("updateProduct old:${listItems[productItem.mainAdapterPosition].items?.find { it.productId == productItem.id }?.unitsInCart}, new ${productItem.addedToCart}")
+    logMessage("updateProduct old:${listItems[productItem.mainAdapterPosition].items?.find { it.id == productItem.id }?.addedToCart}, new ${productItem.addedToCart}")
   }
 
   companion object {

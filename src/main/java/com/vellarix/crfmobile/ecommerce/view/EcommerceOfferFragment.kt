@@ -221,8 +221,8 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
 
     private fun setupRecyclerViews()
     {
-        binding.recyclerCitrus.adapter = citrusAdapter
-        binding.recyclerCitrus.layoutManager = LinearLayoutManager(requireContext())
+        binding.citrusRecycler.adapter = citrusAdapter
+        binding.citrusRecycler.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun createContentView(): View
@@ -264,14 +264,14 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     private fun observeFavorites()
     {
         logFragmentMessage("updateFavoriteItem: $sourceAdapter")
-        FavoriteListViewComponent.observe(lifecycleScope) {
+        with(FavoriteListViewComponent) { lifecycleScope.launchAfterDelay {
             // sourceAdapter records which list started the change: 1 is the citrus adapter, 2 the
             // features adapter, anything else (0) the main offers list.
             when (sourceAdapter) {
                 1 -> {
                     favoriteProductIconHandler.runIfFavoritesChanged {
                         citrusAdapter.notifyItemChanged(selectedPosition)
-                        citrusAdapter.scrollCarousel(secondaryPosition)
+                        citrusAdapter.notifyItemChangedAt(secondaryPosition)
                     }
                 }
 
@@ -290,7 +290,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
                     }
                 }
             }
-        }
+        } }
     }
 
     private fun createCategoryAdapter(urlRels: List<EcommCategoryLink>): ParentLinksAdapter<EcommCategoryLink>
@@ -305,7 +305,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             return ParentLinksAdapter.ViewHolderFactory.createViewHolder(view)
         }
 
-        override fun getLayoutId(position: Int, obj: EcommCategoryLink): Int {
+        override fun resolveItemType(position: Int, obj: EcommCategoryLink): Int {
             return R.layout.item_category_links
         }
     }
@@ -314,42 +314,42 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     {
         return OffersAdapter(emptyList(), favoriteProductIconHandler, object : ECommResultAdapter.ECommResultAdapterListener
         {
-            override fun onPositionSelected(item: Int) {
+            override fun onItemDetailsRequested(item: Int) {
                 selectedPosition = item
             }
 
-            override fun openUrl(url: String) {
+            override fun onUrlOpened(url: String) {
                 loadWebUrl(url)
             }
 
-            override fun navigateToUrl(url: String) {
+            override fun onUrlClicked(url: String) {
                 val action = EcommerceOfferFragmentDirections.toFragmentData(url)
                 findNavController().navigate(action)
             }
 
-            override fun onProductDecreased(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
-                binding.recyclerFeatures.clearFocus()
+            override fun decreaseProduct(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
+                binding.featuresRecycler.clearFocus()
                 // The trailing 2 marks the features adapter as the source, so the reply updates
                 // that list.
                 onProductDecrease(product, decreasedQuantity, typeOfCut, 2)
             }
 
-            override fun onProductIncreased(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
+            override fun onQuantityChanged(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
                 onProductIncrease(product, increased, quantity, 2)
             }
 
-            override fun onProductAdded(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
+            override fun increaseProduct(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
                 this@EcommerceOfferFragment.logFragmentMessage("Product feature: ${product.productName} , main: ${product.mainAdapterPosition}, inner: ${product.innerAdapterPosition}")
-                binding.recyclerFeatures.clearFocus()
+                binding.featuresRecycler.clearFocus()
                 onProductIncrement(product, typeOfCut, increasedQuantity, 2)
             }
 
-            override fun onProductQuantitySet(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
-                binding.recyclerFeatures.clearFocus()
+            override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+                binding.featuresRecycler.clearFocus()
                 updateCartQuantity(product, newQuantity, typeOfCut, 2)
             }
 
-            override fun onPositionChanged(item: Int) {
+            override fun onItemRemoved(item: Int) {
                 selectedPosition = item
             }
 
@@ -363,41 +363,41 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     {
         return ECommResultAdapter(emptyList(), favoriteProductIconHandler, object : ECommResultAdapter.ECommResultAdapterListener
         {
-            override fun onPositionSelected(item: Int) {
+            override fun onItemDetailsRequested(item: Int) {
                 selectedPosition = item
             }
 
-            override fun openUrl(url: String) {
+            override fun onUrlOpened(url: String) {
                 loadWebUrl(url)
             }
 
-            override fun navigateToUrl(url: String) {
+            override fun onUrlClicked(url: String) {
                 val action = EcommerceOfferFragmentDirections.toFragmentData(url)
                 findNavController().navigate(action)
             }
 
-            override fun onProductDecreased(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
-                binding.recyclerCitrus.clearFocus()
+            override fun decreaseProduct(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
+                binding.citrusRecycler.clearFocus()
                 // The trailing 1 marks the citrus adapter as the source.
                 onProductDecrease(product, decreasedQuantity, typeOfCut, 1)
             }
 
-            override fun onProductIncreased(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
+            override fun onQuantityChanged(product: ProductItem, position: Int, increased: Boolean, quantity: Int) {
                 onProductIncrease(product, increased, quantity, 1)
             }
 
-            override fun onProductAdded(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
+            override fun increaseProduct(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
                 this@EcommerceOfferFragment.logFragmentMessage("Product citrus: ${product.productName} , main: ${product.mainAdapterPosition}, inner: ${product.innerAdapterPosition}")
-                binding.recyclerCitrus.clearFocus()
+                binding.citrusRecycler.clearFocus()
                 onProductIncrement(product, typeOfCut, increasedQuantity, 1)
             }
 
-            override fun onProductQuantitySet(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
-                binding.recyclerCitrus.clearFocus()
+            override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+                binding.citrusRecycler.clearFocus()
                 updateCartQuantity(product, newQuantity, typeOfCut, 1)
             }
 
-            override fun onPositionChanged(item: Int) {
+            override fun onItemRemoved(item: Int) {
                 selectedPosition = item
             }
 
@@ -431,9 +431,9 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     private fun setupFoodHeader() {
         (activity as? EcommerceActivity)?.isFoodSection()?.let {
             if (it) {
-                setVisibleIf(binding.recyclerCitrus, true)
-                setVisibleIf(binding.recyclerFeatures, true)
-                setVisibleIf(binding.recyclerParentLinks, true)
+                setVisibleIf(binding.citrusRecycler, true)
+                setVisibleIf(binding.featuresRecycler, true)
+                setVisibleIf(binding.parentLinksRecycler, true)
                 setVisibleIf(binding.toolbarTitle, true)
 
                 binding.toolbarTitle.text = getString(R.string.cart_info_food)
@@ -447,7 +447,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
 
                 activity?.let { AnalyticsTracker.sendNavigationEvent(it, Screen.SUPERMARKET, "", "") }
             } else {
-                mPresenter.loadOffersPage()
+                mPresenter.getHyperCustomization2()
             }
         }
     }
@@ -455,8 +455,8 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     private fun loadWebUrl(urlPart: String) {
         // An empty path is ignored, so the web view is not opened on the bare host.
         if (urlPart.isNotEmpty()) {
-            setVisibleIf(binding.webview, true)
-            binding.webview.loadUrl2("https://www.shop.example$urlPart")
+            setVisibleIf(binding.webView, true)
+            binding.webView.loadUrl2("https://www.shop.example$urlPart")
             webViewShown = true
         }
     }
@@ -465,7 +465,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     {
         sourceAdapter = adapterToUpdate
         // A null cut is sent as "".
-        mPresenter.setCartQuantity(item, quantity, typeOfCut ?: "")
+        mPresenter.updateCartItem(item, quantity, typeOfCut ?: "")
         val wasAdded = item.addedToCart
         AnalyticsTracker.sendCartUpdateEvent(wasAdded, quantity, item, requireActivity())
     }
@@ -503,7 +503,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
 
     private fun observeCustomerLists()
     {
-        mPresenter.customerListLiveData.observe(this.viewLifecycleOwner) { resource ->
+        mPresenter.getCustomerListLiveData().observe(this.viewLifecycleOwner) { resource ->
             when (resource)
             {
                 is Resource.Loading ->
@@ -523,7 +523,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
 
                     if (resource.failureType == FailureType.NOT_FAVOURITE_LIST)
                     {
-                        (activity as? EcommerceActivity)?.showNoFavouriteList()
+                        (activity as? EcommerceActivity)?.showEmptyFavouriteList()
                     }
                 }
             }
@@ -538,13 +538,13 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         val itemCitrusAdapter    = citrusAdapter.getItem(itemMainAdapterPosition)
         // A row that is off screen has no holder, so nothing is refreshed. It binds fresh data
         // when it is scrolled back into view.
-        val holder          = binding.recyclerCitrus.findViewHolderForAdapterPosition(itemMainAdapterPosition) ?: return
+        val holder          = binding.citrusRecycler.findViewHolderForAdapterPosition(itemMainAdapterPosition) ?: return
 
         // Each sponsored type maps to its own holder class. Other types are left alone, and only
         // the single variant also notifies the adapter.
         when(itemCitrusAdapter.type)
         {
-            "sponsored_single"   -> { (holder as ProductViewHolder2).refreshItem(item); citrusAdapter.notifyItemChanged(itemMainAdapterPosition) }
+            "sponsored_single"   -> { (holder as ProductViewHolder2).updateProduct(item); citrusAdapter.notifyItemChanged(itemMainAdapterPosition) }
             "sponsored_two"      -> (holder as GridSponsoredViewHolder).refreshItem(item)
             "sponsored_multiple" -> (holder as SponsoredProductViewHolder).refreshItem(item)
         }
@@ -584,7 +584,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
                 // nothing.
                 val activity = activity as? EcommerceActivity ?: return
                 selectedProduct = product
-                mPresenter.onProductClicked(activity.getFavoriteList().getId(), product)
+                mPresenter.onProductClicked(activity.customerRepository.accountId, product)
             }
             ProductAction.SEE_SPONSORED_CAMPAIGN.value() -> {
                     val slider = product.citrusCtaBannerUrl
@@ -605,7 +605,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             !item.url.contains("https://www.shop.example/cloud-api/plp-food-papi/v1/")) {
             val url = "https://www.shop.example/cloud-api/plp-food-papi/v1" + item.url
 
-            binding.webview.visibility = View.GONE
+            binding.webView.visibility = View.GONE
             val target = EcommerceOfferFragmentDirections.toFragmentData(url)
 
             findNavController().navigate(target)
@@ -631,7 +631,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             productWithCuts = item
             isIncreasing = increased
             pendingQuantity = quantity
-            callback?.showCutSelection(CutSelectionComponent.CutItem.fromCuts(cuts), item.typeOfCut, this)
+            callback?.showCutSelection(CutSelectionComponent.CutItem.toCutItems(cuts), item.typeOfCut, this)
         }
     }
 
@@ -641,7 +641,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     private fun onProductDecrease(itemProduct: ProductItem, quantity: Int, typeOfCut: String?, adapterToUpdate: Int)
     {
         sourceAdapter = adapterToUpdate
-        mPresenter.removeFromCart(itemProduct, quantity, typeOfCut ?: "")
+        mPresenter.addToCart(itemProduct, quantity, typeOfCut ?: "")
         activity?.let { AnalyticsTracker.sendProductEvent(EcommerceEvent.REMOVE_TO_CART, itemProduct, requireActivity(), 1, "", "", "comprar") }
     }
 
@@ -664,7 +664,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             // the plain url. The current category is never opened again from here.
             item.categoryUrl.isNotEmpty() && item.behavior != "WEB" && !item.currentCategory ->
             {
-                binding.webview.visibility = View.GONE
+                binding.webView.visibility = View.GONE
                 val action = EcommerceOfferFragmentDirections.toFragmentData(item.categoryUrl)
                 findNavController().navigate(action)
             }
@@ -674,9 +674,9 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             {
                 if (item.behavior == "WEB")
                 {
-                    (binding.recyclerParentLinks.adapter as ParentLinksAdapter<EcommCategoryLink>).selectCategory(item)
-                    binding.webview.loadUrl2(item.behaviorUrl)
-                    binding.webview.visibility = View.VISIBLE
+                    (binding.parentLinksRecycler.adapter as ParentLinksAdapter<EcommCategoryLink>).selectCategory(item)
+                    binding.webView.loadUrl2(item.behaviorUrl)
+                    binding.webView.visibility = View.VISIBLE
                 }
                 else
                 {
@@ -708,7 +708,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
 
         sourceAdapter = adapterToUpdate
 
-        mPresenter.addToCart(item, newQuantity, typeOfCut ?: "")
+        mPresenter.increaseCartItem(item, newQuantity, typeOfCut ?: "")
         // Adding to the cart also reports the citrus ad, when the item has one.
         notifyCitrusAd(item.citrusAdId)
         activity?.let {
@@ -719,7 +719,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             )
 
             // The AppsFlyer cart event is sent only when a store with a name is selected.
-            val organization = AppSession.getStoreSelection().getMall()
+            val organization = AppSession.getInstance().getSelectedMall()
             organization?.name?.let { storeName ->
                 AppsFlyerEvents.logCart(requireContext(), storeName, item.id)
             }
@@ -734,10 +734,10 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     // Método para manejar el onBackPressed
     fun handleBackPress2() {
         (activity as? EcommerceActivity)?.let { ecommerceActivity ->
-            ecommerceActivity.getEcommerceBinding().cartPanel.takeIf { pane -> pane.isExpanded() }?.apply{ collapse() } ?: binding.webview.takeIf { it.visibility == View.VISIBLE && webViewShown }?.apply {
+            ecommerceActivity.binding.favouriteComponent.takeIf { pane -> pane.visible }?.apply{ close() } ?: binding.webView.takeIf { it.visibility == View.VISIBLE && webViewShown }?.apply {
                 visibility = View.GONE
                 webViewShown = false
-            } ?: kotlin.run{ ecommerceActivity.closeEcommerce() }
+            } ?: kotlin.run{ ecommerceActivity.finish() }
         }
     }
 
@@ -755,7 +755,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         listOfferProducts.forEach { Log.i("<<", "$it\n^ it << EcommerceOfferFragment.114\n_______") }
 
         productsAdapter.clearCarousels()
-        productsAdapter.setListItems(ArrayList(listOfferProducts))
+        productsAdapter.listItems = ArrayList(listOfferProducts)
         binding.offersRecycler.adapter = productsAdapter
         // Called after every data load, which replaces the scroll listener and resets the
         // third-by-third tracking.
@@ -771,8 +771,8 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
     override fun showChildLinks( items: List<EcommCategoryLink> )
     {
         logFragmentMessage("showChildLinks " + Gson().toJson(items, MutableList::class.java))
-        binding.recyclerParentLinks.adapter = createCategoryAdapter(items)
-        binding.recyclerParentLinks.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.parentLinksRecycler.adapter = createCategoryAdapter(items)
+        binding.parentLinksRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     }
 
     /**
@@ -808,11 +808,11 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         }
     }
 
-    override fun showFeatureProducts( featureProducts: List<OfferProducts> )
+    override fun showFeatureProducts2( featureProducts: List<OfferProducts> )
     {
         logFragmentMessage("showFeatureProducts() " + Gson().toJson(featureProducts, MutableList::class.java))
-        featuresAdapter.setListItems(ArrayList(featureProducts))
-        binding.recyclerFeatures.adapter = featuresAdapter
+        featuresAdapter.listItems = ArrayList(featureProducts)
+        binding.featuresRecycler.adapter = featuresAdapter
 
         // Impresión de los productos destacados
         featureProducts.firstOrNull()?.items?.let {
@@ -829,20 +829,20 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         binding.toolbarNumber.text = " ($count)"
     }
 
-    override fun showInfoTags(tags: ArrayList<InfoTag>) {
+    override fun onInfoTagsSelected(tags: ArrayList<InfoTag>) {
         callback?.showInfoTags(tags)
     }
 
-    override fun onPositionSelected(item: Int) {
+    override fun onItemDetailsRequested(item: Int) {
         selectedPosition = item
     }
 
     override fun showCitrusProduct(citrusProduct: ProductItem)
     {
-        citrusAdapter.setItems(ArrayList(mutableListOf(citrusProduct)))
+        citrusAdapter.listItems = ArrayList(mutableListOf(citrusProduct))
     }
 
-    override fun onProductAdded(product: ProductItem, increasedQuantity: Int, typeOfCut: String?)
+    override fun increaseProduct(product: ProductItem, increasedQuantity: Int, typeOfCut: String?)
     {
         binding.offersRecycler.clearFocus()
         onProductIncrement(product, typeOfCut, increasedQuantity, 0)
@@ -853,12 +853,12 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         logFragmentMessage("setCartChanged")
     }
 
-    override fun onProductQuantitySet(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
+    override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
         binding.offersRecycler.clearFocus()
         updateCartQuantity(product, newQuantity, typeOfCut, 0)
     }
 
-    override fun onProductDecreased(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
+    override fun decreaseProduct(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
         binding.offersRecycler.clearFocus()
         onProductDecrease(product, decreasedQuantity, typeOfCut, 0)
     }
@@ -871,21 +871,21 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         hyperCustomizationProducts: List<HyperCustomizationProductDetail>,
         productEcommerceList: List<Result>
     ) {
-        binding.viewHyperCustomization.bind(
+        binding.hyperCustomization.bind(
             lifecycleScope,
             hyperCustomizationProducts
         ) { _, itemSelected -> openCustomizationActivity(productEcommerceList, itemSelected) }
-        binding.viewHyperCustomization.show()
+        binding.hyperCustomization.show()
     }
 
     override fun showPromotions(title: String, items: List<Promotion>) {
         if (items.isNotEmpty()) {
-            binding.destacadosView.show()
-            binding.destacadosView.setTitleVisibility(false)
-            binding.destacadosView.showCarousel(items, mPresenter.isPromotionCarouselEnabled)
-            binding.destacadosView.setListener { promotion ->
-                binding.webview.loadUrl2(promotion.link ?: "")
-                binding.webview.visibility = View.VISIBLE
+            binding.promotionComponent.show()
+            binding.promotionComponent.setTitleVisibility(false)
+            binding.promotionComponent.showCarousel(items, mPresenter.isPromotionCarouselEnabled())
+            binding.promotionComponent.setListener { promotion ->
+                binding.webView.loadUrl2(promotion.link ?: "")
+                binding.webView.visibility = View.VISIBLE
                 webViewShown = true
             }
         }
@@ -922,30 +922,30 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         selectedProduct?.let { updateItemProduct(it) }
     }
 
-    override fun onCartUpdated( product: ProductItem )
+    override fun updateProduct( product: ProductItem )
     {
-        callback?.reloadCart()
+        callback?.updateCartBadge()
         updateItemProduct(product)
     }
 
     override fun addProductToCartView( product: ProductItem )
     {
         updateItemProduct(product)
-        callback?.reloadCart()
+        callback?.updateCartBadge()
     }
 
     override fun removeProductFromCartView( product: ProductItem )
     {
         updateItemProduct(product)
-        callback?.reloadCart()
+        callback?.updateCartBadge()
     }
 
-    override fun openUrl( url: String )
+    override fun onUrlOpened( url: String )
     {
         loadWebUrl(url)
     }
 
-    override fun navigateToUrl( url: String )
+    override fun onUrlClicked( url: String )
     {
         val action = EcommerceOfferFragmentDirections.toFragmentData(url)
         findNavController().navigate(action)
@@ -999,7 +999,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         setupRecyclerViews()
     }
 
-    override fun onPositionChanged(item: Int) {
+    override fun onItemRemoved(item: Int) {
         selectedPosition = item
     }
 
@@ -1048,10 +1048,10 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         super.onDestroyView()
         // Resetting to Success(null) keeps a new observer from acting again on stale customer-list
         // data.
-        mPresenter.customerListLiveData.value = Resource.Success(null)
+        mPresenter.getCustomerListLiveData().value = Resource.Success(null)
     }
 
-    companion object
+    companion object {}
 
     override fun onProductTagClicked( product: ProductItem, tag: String )
     {
@@ -1072,7 +1072,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         handleProductAction(product, tag, 0)
     }
 
-    override fun onProductIncreased( product: ProductItem, position: Int, increased: Boolean, quantity: Int)
+    override fun onQuantityChanged( product: ProductItem, position: Int, increased: Boolean, quantity: Int)
     {
         onProductIncrease(product, increased, quantity, 0)
     }

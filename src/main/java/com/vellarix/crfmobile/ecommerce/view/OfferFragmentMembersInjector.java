@@ -10,11 +10,11 @@ import app.ecommerce.EcommerceOfferPresenter;
 public final class OfferFragmentMembersInjector {
   public static void injectFavoriteIconHandler(EcommerceOfferFragment instance,
       FavoriteHeartIconProvider favoriteIconHandler) {
-    instance.favoriteIconHandler = favoriteIconHandler;
+    instance.favoriteProductIconHandler = favoriteIconHandler;
   }
 
   public static void injectPresenter(EcommerceOfferFragment instance,
       EcommerceOfferPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }
