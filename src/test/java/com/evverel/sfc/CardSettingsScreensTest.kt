@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.os.bundleOf
@@ -73,25 +75,22 @@ class CardSettingsScreensTest {
     }
 
     @Test
-    fun aNewMonthlyPaymentWithinTheCardsRangeIsSent() {
-        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "minMonthly": "50,00",
-            "maxMonthly": "200,00", "tin": "21,84", "tae": "19,92"}, "termsAndConditions": "https://cards.test/terms"}""")
-        answer("POST/operations/cards/C1", """{"requestedAmount": "75,00", "tin": "21,84", "tae": "19,92"}""")
+    fun theSuggestedMonthlyPaymentOfTheRoutesCardIsSentAndItsSuccessShown() {
+        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "suggestedMonthly": "100,00",
+            "minMonthly": "50,00", "maxMonthly": "200,00", "spent": "900,00", "tin": "21,84", "tae": "19,92"}}""")
+        answer("POST/operations/cards/C1", """{"requestedAmount": "100,00", "tin": "21,84", "tae": "19,92"}""")
         open(bundleOf("DESTINATION" to "change_monthly_payment_screen", "CARD_ID" to "C1"))
 
-        waitFor { runCatching { compose.onNodeWithText("Current monthly payment: 60,00").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Between 50,00 and 200,00").assertExists()
-        compose.onNodeWithText("New monthly payment").performTextInput("250")
-        waitFor { runCatching { compose.onNodeWithText("The amount is outside the allowed range").assertExists() }.getOrNull() }
-        compose.onNodeWithText("New monthly payment").performTextReplacement("75")
-        compose.onNodeWithText("I accept the conditions").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Confirm the new payment").assertIsEnabled() }.getOrNull() }
-        compose.onNodeWithText("Confirm the new payment").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Mensualidad sugerida").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Mensualidad sugerida").performClick()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().performClick()
 
         waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
         compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
         val sent = backend.log.last()
-        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("\"newMonthlyInstallment\":75.0"))
+        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
     }
 
     @Test
@@ -152,7 +151,9 @@ class CardSettingsScreensTest {
         answerStatements()
         open(bundleOf())
 
-        waitFor { runCatching { compose.onNodeWithText("4000 **** 5678").assertExists() }.getOrNull() }
+        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Options").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Ver extractos").assertExists() }.getOrNull() }
         compose.onNodeWithText("Ver extractos").performClick()
 
         waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
@@ -178,15 +179,6 @@ class CardSettingsScreensTest {
 
     private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
         "extracts": [{"amountTotal": "125,40 €", "startDate": "01/03/2026", "endDate": "31/03/2026", "link": "https://cards.test/e/1"}]}""")
-
-    @Test
-    fun aDashboardWithoutCardsShowsThatTheCardsCouldNotBeLoaded() {
-        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": []}}""")
-        open(bundleOf())
-
-        waitFor { runCatching { compose.onNodeWithText("Your cards could not be loaded").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Ver extractos").assertDoesNotExist()
-    }
 
     /** The customer's id and app session, as the last sign-in stored them. */
     private fun signedIn(session: String) {

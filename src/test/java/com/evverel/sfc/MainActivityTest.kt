@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
@@ -42,6 +43,8 @@ class MainActivityTest {
     @Before
     fun startBackend() {
         backend.start()
+        File(answers, "POST/dashboardbff/globalPosition/pages/1.json").apply { parentFile.mkdirs() }.writeText(
+            """{"globalPosition": {"customer": {"name": "ANA"}, "cards": [{"id": "C1", "number": "4000123412345678"}]}}""")
     }
 
     @After
@@ -55,8 +58,8 @@ class MainActivityTest {
             .putValue("FUNNELS_PRODUCTS_URLS", FunnelsProductsUrls(legalDocumentationUrl = "https://cards.test/legal"))
         val scenario = open(bundleOf())
 
-        compose.onNodeWithText("My cards").assertExists()
-        compose.onNodeWithText("Legal documentation").performClick()
+        openMenu()
+        compose.onNodeWithText("Documentación Legal").performClick()
         val url = waitFor {
             var web: WebView? = null
             scenario.onActivity { web = find(it.window.decorView) }
@@ -80,11 +83,18 @@ class MainActivityTest {
                "address": {"address": "Calle Mayor 1", "postalCode": "28013", "city": "Madrid", "compose": "Calle Mayor 1, 28013 Madrid"}}""")
         open(bundleOf())
 
-        compose.onNodeWithText("Personal information").performClick()
+        openMenu()
+        compose.onNodeWithText("Información Personal").performClick()
         waitFor { runCatching { compose.onNodeWithText("Hola Ana, ").assertExists() }.getOrNull() }
         compose.onNodeWithText("Ana Ruiz", substring = true).assertExists()
         compose.onNodeWithText("Calle Mayor 1, 28013 Madrid").assertExists()
         assertTrue(backend.log.single { "/profilebff/" in it }.startsWith("GET /profilebff/pages/personalData?deviceId="))
+    }
+
+    /** The global position's menu opens from its top bar once the dashboard's cards are shown. */
+    private fun openMenu() {
+        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+        compose.onNodeWithContentDescription("Back").performClick()
     }
 
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =

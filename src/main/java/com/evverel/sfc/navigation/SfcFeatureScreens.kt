@@ -3,7 +3,6 @@ package com.evverel.sfc.navigation
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,12 +16,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.evverel.sfc.R
-import androidx.compose.material3.TextButton
 import app.card2.Card as Card2
 import app.card2.FunnelsProductsUrls
-import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
-import com.evverel.sfc.feature.globalposition.GlobalPositionState
-import com.evverel.sfc.feature.globalposition.CardSettingsState as GlobalPositionIntent
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import app.ui3.OptionBottomSheet
+import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import globalposition.BankingFeature
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationIntent
 import com.evverel.sfc.feature.legaldocumentation.LegalDocumentationState
@@ -31,32 +33,31 @@ import com.evverel.sfc.feature.linkaccounts.LinkAccountsIntent
 import com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel
 
 /**
- * The section's start: the customer's cards from the dashboard, each with the options the flags allow, and the app
- * bar's ways to contact, legal documents and personal data.
+ * The section's start: the real global position. Its bundles name the destination to open in this graph with their
+ * values; its options button opens the card options sheet, whose choices lead through the Directions objects; leaving
+ * it (log out, a failed load given up) is a back step, which at the start closes the section.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun GlobalPositionScreen() {
-    val viewModel = hiltViewModel<GlobalPositionViewModel>()
-    val state by viewModel.state.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.handleIntent(GlobalPositionIntent.ActivatingState) }
-    RouteScreen(R.string.sfc_route_global_position, Bundle()) {
-        Button(onClick = AppBarDirections::navigateToContact) { Text(stringResource(R.string.sfc_route_contact)) }
-        Button(onClick = AppBarDirections::navigateToLegalDocumentationScreen) {
-            Text(stringResource(R.string.sfc_route_legal_documentation))
-        }
-        Button(onClick = { AppBarDirections.navigateToPersonalInformationScreen(Destination.GlobalPositionScreen.route) }) {
-            Text(stringResource(R.string.sfc_route_personal_information))
-        }
-        when (val current = state) {
-            is GlobalPositionState.Loaded -> current.statement.cards.forEach { card ->
-                Text(card.number)
-                current.options.forEach { option ->
-                    TextButton(onClick = { openCardOption(option.id, card, current.urls) }) { Text(option.text) }
-                }
+internal fun GlobalPositionRoute(controller: NavController) {
+    var options by remember { mutableStateOf<Triple<Card2, List<C4OptionDialogItem>, FunnelsProductsUrls>?>(null) }
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    globalposition.GlobalPositionScreen(
+        previousScreen = { back?.onBackPressed() },
+        // The screen hands the web view's bundle over while it composes: a single top keeps it from stacking.
+        onBundle = { args ->
+            controller.graph.findNode(args.getString(DESTINATION_KEY).orEmpty())?.let {
+                controller.navigate(it.id, args, NavOptions.Builder().setLaunchSingleTop(true).build())
             }
-            // The view model reloads only when a card changed since its first request, so there is no retry here.
-            is GlobalPositionState.Settings -> Text(stringResource(R.string.sfc_gp_failed))
-            else -> CircularProgressIndicator()
+        },
+        onCard = { page, cards, items, urls -> cards.getOrNull(page)?.let { options = Triple(it, items, urls) } }
+    )
+    options?.let { (card, items, urls) ->
+        ModalBottomSheet(onDismissRequest = { options = null }) {
+            OptionBottomSheet(items, onDismissRequest = { options = null }) { position ->
+                options = null
+                openCardOption(items[position].id, card, urls)
+            }
         }
     }
 }

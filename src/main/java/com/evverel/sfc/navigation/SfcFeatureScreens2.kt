@@ -29,11 +29,6 @@ import com.evverel.sfc.feature.changepaymentmethod.CardSettingsIntent as Payment
 import com.evverel.sfc.feature.changepaymentmethod.CardSettingsState as PaymentMethodState
 import com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel
 import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
-import app.card3.MonthlyDataCard
-import com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentEffect
-import com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentIntent
-import com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentState
-import com.evverel.sfc.feature.changemonthlypayment.ChangeMonthlyPaymentViewModel
 import androidx.core.os.BundleCompat
 import com.evverel.core.view.util.parcel.CardParcel
 import com.evverel.sfc.feature.extracts.history.ExtractHistoryIntent
@@ -308,61 +303,6 @@ internal fun ExtractsHistoryScreen(bundle: Bundle) {
             }
             ExtractHistoryState.Loading -> CircularProgressIndicator()
             else -> Unit
-        }
-    }
-}
-
-/** The card's monthly payment: the current one and its range, a new one typed and sent once the conditions are accepted. */
-@Composable
-internal fun ChangeMonthlyPaymentsScreen(bundle: Bundle) {
-    val args = routeArgs(bundle)
-    val cardId = args.getString(CARD_ID_KEY).orEmpty()
-    val viewModel = hiltViewModel<ChangeMonthlyPaymentViewModel>()
-    val state by viewModel.state.collectAsState()
-    var data by remember { mutableStateOf<MonthlyDataCard?>(null) }
-    var amount by remember { mutableStateOf("") }
-    var accepted by remember { mutableStateOf(false) }
-    var submitEnabled by remember { mutableStateOf(false) }
-    var outOfRange by remember { mutableStateOf(false) }
-    LaunchedEffect(viewModel) { viewModel.handleIntent(ChangeMonthlyPaymentIntent.FetchData(cardId)) }
-    LaunchedEffect(viewModel) {
-        viewModel.effects.collect { if (it is ChangeMonthlyPaymentEffect.ShowEnabled) outOfRange = it.enabled }
-    }
-    LaunchedEffect(state) {
-        when (val current = state) {
-            is ChangeMonthlyPaymentState.MonthlyDataLoadedState -> data = current.monthlyData
-            is ChangeMonthlyPaymentState.EnabledState -> submitEnabled = current.enabled
-            is ChangeMonthlyPaymentState.ResultState ->
-                ChangeMonthlyPaymentsDirections.navigateToChangeMonthlyPaymentsSuccess(current.time, current.type, current.message)
-            else -> Unit
-        }
-    }
-    RouteScreen(R.string.sfc_route_change_monthly_payments, args, onBack = ChangeMonthlyPaymentsDirections::navigateToBack) {
-        data?.let { monthly ->
-            Text(stringResource(R.string.sfc_cmp_current, monthly.currentMonthly))
-            Text(stringResource(R.string.sfc_cmp_range, monthly.minMonthly, monthly.maxMonthly))
-            OutlinedTextField(value = amount, onValueChange = { amount = it; viewModel.handleIntent(ChangeMonthlyPaymentIntent.AmountChanged(it)) },
-                label = { Text(stringResource(R.string.sfc_cmp_amount)) })
-            if (outOfRange) Text(stringResource(R.string.sfc_cmp_out_of_range))
-            Row(Modifier.toggleable(value = accepted, onValueChange = {
-                accepted = it
-                viewModel.handleIntent(ChangeMonthlyPaymentIntent.EnabledChanged(it))
-            }), verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = accepted, onCheckedChange = null)
-                Text(stringResource(R.string.sfc_cpm_conditions))
-            }
-        }
-        when (val current = state) {
-            ChangeMonthlyPaymentState.LoadingState -> CircularProgressIndicator()
-            is ChangeMonthlyPaymentState.ErrorState -> {
-                Text(stringResource(R.string.sfc_cmp_failed))
-                Button(onClick = { viewModel.handleIntent(current.intent) }) { Text(stringResource(R.string.sfc_route_retry)) }
-            }
-            else -> if (data != null) {
-                Button(enabled = submitEnabled, onClick = { viewModel.handleIntent(ChangeMonthlyPaymentIntent.Submit(cardId)) }) {
-                    Text(stringResource(R.string.sfc_cmp_confirm))
-                }
-            }
         }
     }
 }

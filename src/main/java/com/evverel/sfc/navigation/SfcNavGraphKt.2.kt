@@ -194,7 +194,7 @@ fun NavGraph(
             }
 
             composable(Destination.ChangeMonthlyPaymentScreen.route) {
-                ChangeMonthlyPaymentsScreen(bundle)
+                NavGraphCardChange(bundle)(this, it)
             }
 
             composable(Destination.ChangeMonthlyPaymentSuccessScreen.route) {
@@ -230,7 +230,7 @@ fun NavGraph(
             }
 
             composable(Destination.GlobalPositionScreen.route) {
-                GlobalPositionScreen()
+                GlobalPositionRoute(controller)
             }
 
             composable(Destination.LegalDocumentationScreen.route) {

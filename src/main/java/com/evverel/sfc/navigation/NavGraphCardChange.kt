@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import payments.CardChangeScreen
+import app.ui.payments.CardChangeScreen
 
 internal class NavGraphCardChange(val bundle: Bundle) {
     @Composable
