@@ -478,6 +478,8 @@ public class AppComponent implements GeneratedComponent,
                 new registration.RegisterServiceImpl(new register.repository.RegisterRepositoryImpl(registerApiService()), Dispatchers.getIO())));
         // P13b (register): the form's account step (the policies text it shows).
         viewModel(app.flags.RegisterViewModel.class, handle -> new app.flags.RegisterViewModel(new consent3.ConsentApi()));
+        // P27b (consent): the registration's consents step (read and saved on the consents endpoints).
+        viewModel(app.flags.ConsentViewModel.class, handle -> consentViewModel());
         // P13b: the registration's welcome page (name and club card of the new account).
         viewModel(app.flags.ProfileViewModel.class, handle -> new app.flags.ProfileViewModel(new GetProfileUseCase(
                 accountRepository(), new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO())));
@@ -1579,6 +1581,14 @@ public class AppComponent implements GeneratedComponent,
         return new app.dorrelor.TurnServicePresenter(getMallProvider(), customerRepository(), favouriteShopRepository(),
                 new app.clientid.GetTurnUseCase(turns, io, userId), new app.clientid.CancelTurnUseCase(turns, io, userId),
                 new app.clientid.GetMallTurnServicesUseCase(turns, io, userId));
+    }
+
+    // P27b (consent): the consents of the registration's last step, on the app's core API.
+    public final app.flags.ConsentViewModel consentViewModel() {
+        app.consent7.PreferencesRepository consents = shared(app.consent7.PreferencesRepository.class,
+                () -> new app.consent3.ConsentRepository(carrefourApi(), carrefourApi()));
+        return new app.flags.ConsentViewModel(new consent.preferences.GetPreferencesUseCaseImpl(consents, sessionTokenLoader()),
+                new consent.preferences.SetPreferencesUseCaseImpl(consents, sessionTokenLoader()));
     }
 
     /** Adds a ViewModel the component can build; the view models are registered as screens come in. */

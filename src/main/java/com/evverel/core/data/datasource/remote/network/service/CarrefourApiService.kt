@@ -233,4 +233,14 @@ interface CarrefourApiService {
 
     @POST("/md-customerLoyalty-v1/favoritePurchases")
     fun setFavoritePurchases(@Body request: FavoritePurchasesRequest): ApiCall<Response<Unit>>
+
+    // CONSENT (app.consent3.ConsentRepository): the paths ApiGeeRetrofitInterface gives the same calls.
+    @GET("/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences")
+    fun getPreferenceConsent(@Query("clientId") clientId: String): ApiCall<Response<app.consent2.PreferencesResponse>>
+
+    @PUT("/md-profileClientApp-v1/profileClient/client/communications")
+    fun setPreferenceConsent(
+        @Query("clientId") clientId: String,
+        @Body body: com.evverel.core.domain.model.consent.PreferencesClientData
+    ): ApiCall<Response<app.consent2.PreferencesClient>>
 }

@@ -2,7 +2,8 @@ package app.consent3
 
 import api.call.safeApiCall
 import app.consent7.PreferencesRepository
-import app.mapper2.ConsentMapper
+import app.mapper2.mapPreferencesClient
+import app.mapper2.mapPreferencesResponse
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import com.evverel.core.domain.model.consent.PreferencesClientData
 import com.evverel.core.domain.model.consent.PreferencesResponseData
@@ -22,7 +23,7 @@ class ConsentRepository(
         // Failures from safeApiCall pass through unchanged; only a successful response is mapped.
         return safeApiCall { authApi.setPreferenceConsent(clientId, preferencesClient) }.fold(
             onSuccess = { response ->
-                Result.success(ConsentMapper.mapPreferencesClient(response))
+                Result.success(mapPreferencesClient(response))
             },
             onFailure = { Result.failure(it) }
         )
@@ -36,7 +37,7 @@ class ConsentRepository(
     ): Result<PreferencesResponseData> {
         return safeApiCall { anonymousApi.getPreferenceConsent(clientId) }.fold(
             onSuccess = { response ->
-                Result.success(ConsentMapper.mapPreferencesResponse(response))
+                Result.success(mapPreferencesResponse(response))
             },
             onFailure = { Result.failure(it) }
         )
