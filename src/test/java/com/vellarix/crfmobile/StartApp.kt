@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (not a test: surefire runs it only when named with -Dtest=StartApp).
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
  * lets the main looper settle (-Dstart.idle rounds of 100 ms, default 30), prints what the screen
  * and a dialog over it show and saves a PNG (-Dstart.png).
  * The app's backend is the stand-in in stubs/backend, serving the folder -Dstart.backend (an empty
- * one when none is given: every call answers 404).
+ * one when none is given: every call answers 404); with a folder given, the device is online.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,13 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("== Application: ${app.javaClass.name} created")
+        if (!System.getProperty("start.backend").isNullOrBlank()) {
+            // A backend folder is the device's network: the device is online, and the launch checks ask the stand-in.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        }
         idle()
         val intent = startIntent(app) ?: run {
             println("== No launcher activity in the manifest and none named: only the Application runs.")
