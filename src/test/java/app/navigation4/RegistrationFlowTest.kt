@@ -10,24 +10,31 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import java.util.Base64
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The compose login host after the dynamic onboarding: the welcome's "create account" leads through
- * the club question and the document lookup to the registration form: its data and account steps, then the e-mail code.
+ * the club question and the document lookup to the registration form: its data and account steps, the e-mail code
+ * (the registration), the consents, and the new member's welcome.
  */
 @RunWith(AndroidJUnit4::class)
 class RegistrationFlowTest {
@@ -46,12 +53,13 @@ class RegistrationFlowTest {
         controller.pause().stop().destroy()
         settle()
         backend.shutdown()
+        PreferenceStore.clearLoginData(true)
+        ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
 
     @Test
     fun aClubMemberFoundByDocumentGoesOnToTheRegistrationForm() {
-        File(answers, "POST/md-profileClientApp-v1/anonymous/login20/process.json").apply { parentFile.mkdirs() }
-            .writeText("""{"transactionId":"T1","migrationUserOutput":{"clientStatus":"OFF","maskedEmail":"a***@example.com"}}""")
+        answer("POST/md-profileClientApp-v1/anonymous/login20/process", """{"transactionId":"T1","migrationUserOutput":{"clientStatus":"OFF","maskedEmail":"a***@example.com"}}""")
         backend.start()
         controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java).setup()
         settle(10)
@@ -79,6 +87,31 @@ class RegistrationFlowTest {
         tap("Send code")
         waitFor { shows("Verify your e-mail") }
         assertTrue(backend.log.toString(), backend.log.count { it.contains("login20/process") } == 2)
+
+        // The code step registers (REGISTER): the answer's cookie and token open the new user's session.
+        answer("POST/md-profileClientApp-v1/anonymous/login20/process", """{"transactionId":"T2","cookie":"glt_1","token":"${token("GR-9")}"}""")
+        answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding":false,"accessType":"LOGIN"}""")
+        answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences",
+            """{"preferences":[{"name":"Account","listNewPreferenceData":[]},{"name":"Communications","listNewPreferenceData":[{"preferenceName":"emailAds","title":"Offers by e-mail","value":false}]}]}""")
+        answer("PUT/md-profileClientApp-v1/profileClient/client/communications", """{"clientId":"GR-9","preferencesData":{}}""")
+        type(fields().last(), "123456")
+        tap("Confirm")
+        waitFor { shows("Offers by e-mail") }
+        settle(40)
+        assertEquals("GR-9", PreferenceStore.getValue("account_uid", ""))
+
+        // The consents step saves the choice; the form ends on the new member's welcome.
+        tap("Register stepper button three")
+        waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
+        assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
+        assertTrue(backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
+    }
+
+    private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
+
+    private fun token(clientId: String): String {
+        val part = { s: String -> Base64.getUrlEncoder().withoutPadding().encodeToString(s.toByteArray()) }
+        return part("""{"alg":"none"}""") + "." + part("""{"data.GR":"$clientId"}""") + ".unsigned"
     }
 
     private fun shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
@@ -98,7 +131,7 @@ class RegistrationFlowTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
+        repeat(300) {
             settle(2)
             if (done()) return
             Thread.sleep(20)
