@@ -131,7 +131,7 @@ class RegistrationFlowTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(150) {
             settle(2)
             if (done()) return
             Thread.sleep(20)
@@ -145,7 +145,9 @@ class RegistrationFlowTest {
     private fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(findRoot(controller.get().findViewById<ViewGroup>(android.R.id.content))!!.semanticsOwner.unmergedRootSemanticsNode)
+        // Laid out first, as the compose test rule does: lazy lists compose their rows while measured.
+        val root = findRoot(controller.get().findViewById<ViewGroup>(android.R.id.content))!!.apply { measureAndLayoutForTest() }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 
