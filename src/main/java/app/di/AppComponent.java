@@ -408,10 +408,6 @@ public class AppComponent implements GeneratedComponent,
                     new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()),
                     new app.cardfeature.FunnelUrlsProvider(getSecureStorage()), eventTracker());
         });
-        viewModel(com.evverel.sfc.feature.globalposition.GlobalPositionViewModel.class, handle -> SfcViewModels.INSTANCE.globalPosition(
-                sfcApiService(), sfcPreUnificationService(), accountRepository(),
-                new app.update.LoadCachedConfigUseCase(configRepository(), Dispatchers.getIO()),
-                new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(com.evverel.sfc.feature.extracts.list.ExtractsViewModel.class, handle -> SfcViewModels.INSTANCE.extracts(sfcApiService(),
                 accountRepository(), shared(SelnoraRepository.class, () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application)))));
         viewModel(com.evverel.sfc.feature.extracts.history.ExtractHistoryViewModel.class, handle -> SfcViewModels.INSTANCE.extractHistory(sfcApiService(),

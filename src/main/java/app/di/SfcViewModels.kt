@@ -34,11 +34,7 @@ import com.evverel.sfc.feature.extracts.list.ExtractsViewModel
 import extract.ExtractBundle
 import session5.ScreenSessionUseCase.ScreenParams
 import shared.ExtractsRequest
-import app.card2.GlobalPosition
-import app.cardfeature.CardChangeRefresher
 import app.rewards2.AccountRepository
-import com.evverel.sfc.feature.globalposition.CardChangeRequest
-import com.evverel.sfc.feature.globalposition.GlobalPositionViewModel
 import kotlinx.coroutines.Dispatchers
 import session5.CardChangedUpdater
 import session6.toBuilder
@@ -144,35 +140,6 @@ internal object SfcViewModels {
             override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
         },
         tracker)
-
-    /**
-     * The customer's cards from the dashboard (reloaded when a card changed), the card options the cached flags allow,
-     * the payment gateway from the card operations; leaving the section drops the stored financial session.
-     */
-    fun globalPosition(api: SfcApiService, preUnification: SfcPreUnificationService, account: AccountRepository,
-                       flags: LoadCachedConfigUseCase, urls: FunnelUrlsProvider): GlobalPositionViewModel {
-        val statement = CardChangeRefresher(CardOnboardingRepository(api, preUnification), CardChangedUpdater(account, Dispatchers.IO), Dispatchers.IO)
-        return GlobalPositionViewModel(
-            object : UseCase<CardChangeRequest, Boolean> {
-                override suspend fun execute(params: CardChangeRequest): Result<Boolean> = account.trackScreen(params.screen)
-            },
-            object : UseCase<Unit, GlobalPosition> {
-                override suspend fun execute(params: Unit): Result<GlobalPosition> = statement.refreshCard(params)
-            },
-            object : UseCase<Unit, FeatureFlags> {
-                override suspend fun execute(params: Unit): Result<FeatureFlags> = flags.executeSuspend(params)
-            },
-            object : UseCase<Unit, PaymentGateway> {
-                override suspend fun execute(params: Unit): Result<PaymentGateway> = CardRepositoryImpl(api).getCards()
-            },
-            object : UseCase<Unit, Unit> {
-                override suspend fun execute(params: Unit): Result<Unit> = account.getDeviceInfo()
-                    .mapCatching { account.decryptAccessToken(it.toBuilder().setSfcSession("").build()).getOrThrow() }
-            },
-            object : UseCase<Unit, FunnelsProductsUrls> {
-                override suspend fun execute(params: Unit): Result<FunnelsProductsUrls> = urls.loadFunnelUrls()
-            })
-    }
 
     /** The card's statements from the card API (reloaded when a card changed); a downloaded one is kept as a file of the device. */
     fun extracts(api: SfcApiService, account: AccountRepository, files: SelnoraRepository): ExtractsViewModel {
