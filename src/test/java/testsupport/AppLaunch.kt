@@ -1,0 +1,118 @@
+package testsupport
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.prefs2.PreferenceStore
+import backend.BackendStandIn
+import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.feature.launch.LaunchActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The app as a user starts it: the backend stand-in with the test's own answers, a connected device,
+ * `LaunchActivity` from the launcher, and the screen the launch checks open. [signedIn] stores a
+ * session that the backend renews, so the launch leads to the home.
+ */
+class AppLaunch {
+
+    val app: MainApplication = ApplicationProvider.getApplicationContext()
+    val component: AppComponent get() = (app as BaseApplication).generatedComponent() as AppComponent
+    val answers: File = Files.createTempDirectory("backend").toFile()
+    val backend = BackendStandIn(answers)
+
+    init {
+        backend.start()
+    }
+
+    /** Writes the answer to `METHOD/path` (e.g. `GET/md-news-v1/news`). */
+    fun answer(path: String, json: String) {
+        File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
+    }
+
+    /** A session stored by an earlier sign-in of client-1, which the backend renews. */
+    fun signedIn(): AppLaunch {
+        PreferenceStore.putEncrypted("login_token", "stored-token")
+        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1")
+        answer("POST/md-oauth-v1/token/session", """{"access_token": "renewed-token"}""")
+        answer("GET/md-profileClientApp-v1/profileClient/client",
+            """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com"}}""")
+        answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding": false, "accessType": "AUTOLOGIN"}""")
+        return this
+    }
+
+    /** Starts the launcher on a connected device and returns the intent of the screen it opens. */
+    fun launch(): Intent {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        return waitFor { shadowOf(activity).nextStartedActivity }
+    }
+
+    /** Launches and opens the home the launch leads to. */
+    fun home(): HomeActivity {
+        val next = launch()
+        check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
+    /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
+    fun close() {
+        backend.shutdown()
+        PreferenceStore.clearLoginData(true)
+        component.myAccountManager().clearAll()
+    }
+
+    companion object {
+        /** Background work posts to the main looper: idles it until [probe] gives something (10 s). */
+        fun <T> waitFor(probe: () -> T?): T {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                probe()?.let { return it }
+                Thread.sleep(100)
+            }
+            return probe() ?: throw AssertionError("Nothing came in 10 s")
+        }
+
+        /** The Compose root under [view] (the first one found). */
+        fun composeRoot(view: View): ViewRootForTest? {
+            if (view is ViewRootForTest) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+            return null
+        }
+
+        fun SemanticsNode.texts(): List<String> =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+        /** Taps the first clickable node under [view]'s Compose root whose texts hold [text]. */
+        fun clickText(view: View, text: String) {
+            val root = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
+            fun SemanticsNode.clickables(): List<SemanticsNode> =
+                (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) +
+                    children.flatMap { it.clickables() }
+            root.clickables().first { n -> n.texts().any { text in it } }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
