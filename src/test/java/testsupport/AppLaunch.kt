@@ -16,6 +16,7 @@ import app.di.AppComponent
 import app.di.BaseApplication
 import app.prefs2.PreferenceStore
 import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.feature.launch.LaunchActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
@@ -59,13 +60,27 @@ class AppLaunch {
     }
 
     /** Starts the launcher on a connected device and returns the intent of the screen it opens. */
-    fun launch(): Intent {
+    fun launch(): Intent = launch(Intent(app, LaunchActivity::class.java))
+
+    /** Starts [LaunchActivity] with [intent] (a link, a push's extras) on a connected device; the screen it opens. */
+    fun launch(intent: Intent): Intent {
+        online()
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+        return waitFor { shadowOf(activity).nextStartedActivity }
+    }
+
+    /** The device has a connection. */
+    fun online() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        return waitFor { shadowOf(activity).nextStartedActivity }
+    }
+
+    /** Serves the remote config's values (a JSON object) where the app's remote config fetches them. */
+    fun remoteConfig(json: String) {
+        answer("GET/remote-config", json)
+        System.setProperty(FirebaseRemoteConfig.URL_SETTING, System.getProperty(BackendStandIn.PROPERTY) + "remote-config")
     }
 
     /** Launches and opens the home the launch leads to. */
@@ -80,6 +95,9 @@ class AppLaunch {
     /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
     fun close() {
         backend.shutdown()
+        // The remote config keeps what it fetched (the next app sets its defaults again).
+        System.clearProperty(FirebaseRemoteConfig.URL_SETTING)
+        FirebaseRemoteConfig.getInstance().reset()
         PreferenceStore.clearLoginData(true)
         component.myAccountManager().clearAll()
     }

@@ -749,8 +749,14 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
+    /** The remote config (RemoteConfigModule's), its in-app defaults set; the launch fetches and activates it. */
     public final app.remoteconfig2.RemoteConfig remoteConfigSource() {
-        return shared(app.remoteconfig2.RemoteConfig.class, () -> new RemoteConfigSource(FirebaseRemoteConfig.getInstance()));
+        return shared(app.remoteconfig2.RemoteConfig.class, () -> {
+            app.core2.RemoteConfigModule module = new app.core2.RemoteConfigModule();
+            FirebaseRemoteConfig firebaseRemoteConfig = module.provideFirebaseRemoteConfig();
+            firebaseRemoteConfig.setDefaultsAsync(com.vellarix.crfmobile.R.xml.remote_config_defaults);
+            return module.bindRemoteConfig(new RemoteConfigSource(firebaseRemoteConfig));
+        });
     }
 
     public final AccountRepository accountRepository() {

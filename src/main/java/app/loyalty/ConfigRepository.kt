@@ -104,10 +104,11 @@ class ConfigRepository(
     }
 
     /**
-     * Only remote config is cleared. The local cache written by saveAppConfig is kept.
+     * Fetches and activates the remote config (the launch's "fetch remote config" step). The local
+     * cache written by saveAppConfig is kept.
      */
     override suspend fun clearSession(): Result<Unit>  = try {
-        remoteConfig.clear()
+        remoteConfig.fetchAndActivate()
         Result.success(Unit)
     } catch (e: Exception) {
         Result.failure(e)

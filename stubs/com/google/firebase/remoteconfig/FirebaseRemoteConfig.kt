@@ -7,11 +7,13 @@ package com.google.firebase.remoteconfig
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import java.util.concurrent.Executors
 import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
 import remoteconfig.FirebaseRemoteConfigSettings
 
 class FirebaseRemoteConfig private constructor() {
@@ -32,6 +34,30 @@ class FirebaseRemoteConfig private constructor() {
         defaults.clear()
         values.forEach { (k, v) -> defaults[k] = v.toString() }
         return Tasks.forResult(null)
+    }
+
+    /** The defaults from an XML resource of the app (`<defaultsMap><entry><key/><value/></entry>...`). */
+    fun setDefaultsAsync(resourceId: Int): Task<Void?> {
+        val parser = FirebaseApp.getInstance().applicationContext.resources.getXml(resourceId)
+        val values = LinkedHashMap<String, Any>()
+        var tag: String? = null
+        var key: String? = null
+        var value: String? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            when (parser.eventType) {
+                XmlPullParser.START_TAG -> tag = parser.name
+                XmlPullParser.TEXT -> when (tag) {
+                    "key" -> key = parser.text
+                    "value" -> value = parser.text
+                }
+                XmlPullParser.END_TAG -> {
+                    if (parser.name == "entry" && key != null) values[key!!] = value ?: ""
+                    if (parser.name == "entry") { key = null; value = null }
+                    tag = null
+                }
+            }
+        }
+        return setDefaultsAsync(values)
     }
 
     /** Fetches (unless the last fetch is younger than the minimum interval) and activates; true when values changed. */

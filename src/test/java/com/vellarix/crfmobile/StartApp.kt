@@ -19,7 +19,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.prefs2.PreferenceStore
 import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.nio.file.Files
 import org.junit.AfterClass
@@ -55,7 +59,14 @@ class StartApp {
         fun startBackend() {
             val dir = System.getProperty("start.backend")?.takeIf { it.isNotBlank() }?.let(::File)
                 ?: Files.createTempDirectory("backend").toFile()
-            backend = BackendStandIn(dir).also { println("== Backend stand-in serving $dir at ${it.start()}") }
+            backend = BackendStandIn(dir).also {
+                val url = it.start()
+                println("== Backend stand-in serving $dir at $url")
+                // The remote config's values, when the folder holds them, are fetched from there.
+                if (File(dir, "GET/remote-config.json").isFile) {
+                    System.setProperty(FirebaseRemoteConfig.URL_SETTING, url + "remote-config")
+                }
+            }
         }
 
         @AfterClass
@@ -76,6 +87,7 @@ class StartApp {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         }
+        storeSession(app)
         idle()
         val intent = startIntent(app) ?: run {
             println("== No launcher activity in the manifest and none named: only the Application runs.")
@@ -93,6 +105,20 @@ class StartApp {
             println("== Dialog:")
             printView(it, "")
         }
+    }
+
+    /**
+     * A signed-in device: the folder's device-session.json ({"login_token": ..., "client_id": ...})
+     * is the session an earlier sign-in stored on the device, which the launch asks the backend to renew.
+     */
+    private fun storeSession(app: android.app.Application) {
+        val dir = System.getProperty("start.backend")?.takeIf { it.isNotBlank() } ?: return
+        val file = File(dir, "device-session.json").takeIf { it.isFile } ?: return
+        val session = org.json.JSONObject(file.readText())
+        PreferenceStore.putEncrypted("login_token", session.getString("login_token"))
+        ((app as BaseApplication).generatedComponent() as AppComponent).getSecureStorage()
+            .putString("ACCOUNT_REGISTRATION", session.getString("client_id"))
+        println("== Device session of ${session.getString("client_id")} stored")
     }
 
     private fun startIntent(app: android.app.Application): Intent? {
