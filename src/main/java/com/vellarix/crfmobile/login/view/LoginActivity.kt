@@ -54,6 +54,8 @@ class LoginActivity : HiltActivityBase(), BaseLoginView {
         header = LoginHeaderView(binding.toolbar, binding.toolbarLogo)
         binding.toolbarClose.setOnClickListener { finish() }
         if (savedInstanceState == null) {
+            // The onboarding's "Create account" opens the login on its registration step.
+            if (intent.getBooleanExtra("isRegister", false)) presenter.getLoginData().next = "REGISTER"
             presenter.attachView(this)
         }
     }

@@ -65,6 +65,11 @@ class ActivateCardFragment : OnBoardingSlideFragment(), ActivateCardView {
         (activity as? OnBoardingActivity)?.navigateTo(fragment)
     }
 
+    /** The FINISH step: the onboarding activity ends the onboarding. */
+    override fun showConsentDialog() {
+        (activity as? OnBoardingActivity)?.showConsentDialog()
+    }
+
     private inner class CardsAdapter(private val cards: List<Card>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(

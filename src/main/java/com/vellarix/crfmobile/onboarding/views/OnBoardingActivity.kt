@@ -11,7 +11,6 @@ import app.onboarding.CatchmentCouponPresenter
 import app.onboarding.LocationPresenter
 import app.onboarding.PaperZeroPresenter
 import app.onboarding.OnboardingPresenter
-import app.repository3.PreferencesRepository
 import com.vellarix.crfmobile.home.view.HomeActivity
 import navigation.OnboardingStep
 import app.customer.CustomerRepository
@@ -46,7 +45,7 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
     /** What every onboarding step's presenter is given. */
     private fun <P : OnboardingPresenter> onboardingStep(stepPresenter: P): P = stepPresenter.apply {
         remoteConfig = component.remoteConfigSource()
-        preferencesRepository = component.shared(PreferencesRepository::class.java) { PreferencesRepository() }
+        preferencesRepository = component.preferencesRepository()
         customerRepository = component.customerRepository()
     }
 
