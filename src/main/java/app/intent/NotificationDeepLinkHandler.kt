@@ -60,10 +60,10 @@ object NotificationDeepLinkHandler {
     }
 
     /**
-     * Intent.data may be null; toString on null gives "null", so this is false rather than
-     * throwing.
+     * Intent.data is null for a push (its values come as extras): such an intent is no shortcut
+     * link.
      */
-    private fun isShortcutLink(intent: Intent): Boolean = intent.data.toString().contains("shortcut:")
+    private fun isShortcutLink(intent: Intent): Boolean = intent.data?.toString()?.contains("shortcut:") == true
 
     private fun extractShortcutCode(intent: Intent): String =
         intent.data.toString().split("shortcut:").let { if (it.size > 1) it[1] else "" }

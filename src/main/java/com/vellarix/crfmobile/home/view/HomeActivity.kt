@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
@@ -40,7 +41,9 @@ import app.repository3.AlsavikRepository
 import app.repository3.SecurityConfigRepository
 import app.rewards2.OffersRepository
 import app.screens2.HeaderDestination
+import com.evverel.core.domain.usecase.home.ToDeepLinkActivityUseCase
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.model.ImagineryResponse
 import com.vellarix.crfmobile.model.news.Notice
 import dialog.CarouselDialog
@@ -121,8 +124,14 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)
             fragment<com.vellarix.crfmobile.lists.view.MyListsPagerFragment>(R.id.myListsPagerFragment)
             action(R.id.action_homeFragment_to_myListsPagerFragment) { destinationId = R.id.myListsPagerFragment }
+            // A notification's page and the games (VIDEOJUEGO), from the home or the club; the club's
+            // web pages (its subscriptions page: ABONOPLUS).
+            fragment<com.vellarix.crfmobile.inbox.view.NotificationWebViewFragment>(R.id.notificationWebViewFragment)
+            action(R.id.action_homeFragment_to_notificationWebViewFragment) { destinationId = R.id.notificationWebViewFragment }
+            action(R.id.action_fragmentClub_to_notificationWebViewFragment) { destinationId = R.id.notificationWebViewFragment }
+            fragment<com.vellarix.crfmobile.custom.webview.GenericWebViewFragment>(R.id.genericWebViewFragment)
+            action(R.id.action_fragmentClub_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
         }
-        if (savedInstanceState == null && intent.getIntExtra("notification_position", -1) == 4) openMyAccount()
         navController.addOnDestinationChangedListener { _, destination, _ ->
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
         }
@@ -151,6 +160,22 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             it.loadNoticesIfNeeded()
         }
         if (savedInstanceState == null) openRequestedSection(intent)
+        // A link the launcher took in (a web link, or AppsFlyer's, which may come later) opens its screen.
+        deepLinkHandler?.setListener { runOnUiThread { openPendingDeepLink() } }
+        openPendingDeepLink()
+    }
+
+    /** The screen of the link [deepLinkHandler] holds, once; nothing while it holds none. */
+    private fun openPendingDeepLink() {
+        val handler = deepLinkHandler ?: return
+        when (val target = handler.currentTarget) {
+            is DeepLinkHandler.NavigationTarget.NavigateByMkType ->
+                navigate(target.customNewsType, target.url?.let { bundleOf("urlToLoad" to it) })
+            is DeepLinkHandler.NavigationTarget.OpenInWebView ->
+                navigate(DestinationType.URLEXTERNA, bundleOf("urlToLoad" to target.url))
+            else -> return
+        }
+        handler.reset()
     }
 
     fun getHomePresenter(): HomePresenter? = homePresenter
@@ -225,12 +250,47 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     // The sections over the home (the my-lists pager and its tabs) and the cart toolbar and lists
     // panel their screens share.
 
-    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists). */
+    /**
+     * The section a notification or a destination asks for: "notification_position" (the
+     * positions NotificationDeepLinkHandler and AppNavigator give), the screen named by
+     * "fromNotificationTo", a page ("KEY_MODEL_TO_DEEPLINK_ACTIVITY").
+     */
     private fun openRequestedSection(intent: Intent?) {
-        when (intent?.getIntExtra("notification_position", -1)) {
+        intent ?: return
+        when (intent.getIntExtra("notification_position", -1)) {
             0 -> navigateToShop(false)
             1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
+            3 -> openClub()
+            4 -> openMyAccount()
+            7 -> openClubSection { it.openSubscription() }
+            9 -> homePresenter?.onNotificationSelnoRaGiven(intent.getStringExtra("MK_VALUE").orEmpty())
+            10 -> homePresenter?.onNotificationSelnoRaAccepted()
+            11 -> homePresenter?.onNotificationSelnoRaReturned()
+            13 -> navigateToHome()
+            14 -> navigate(DestinationType.PELREVAN)
+            15 -> navigate(DestinationType.PARTNERS)
+            17 -> navigate(DestinationType.MASCOTAS)
+            18 -> navController.navigate(HomeFragmentDirections.actionToNotificationWebViewFragment(isGaming = true))
+            19 -> navController.navigate(HomeFragmentDirections.actionToMyListsPagerFragment(getString(R.string.buy_see_products_lists)))
+            20 -> navigate(DestinationType.HIPERPERSONALIZACION)
+            21 -> navigate(DestinationType.MISCOMPRAS)
+            22 -> navigate(DestinationType.URL_PARAMS, bundleOf("urlToLoad" to intent.getStringExtra("URL_EXTERNA")))
         }
+        intent.getStringExtra("fromNotificationTo")?.let { name ->
+            homePresenter?.getActivityClassForName(name)?.let { startActivity(Intent(this, it).putExtras(intent)) }
+        }
+        IntentCompat.getParcelableExtra(intent, "KEY_MODEL_TO_DEEPLINK_ACTIVITY",
+            ToDeepLinkActivityUseCase.Companion.Model::class.java)?.let { model ->
+            DeepLinkActivity.openUrl(this, model.mkValue, "", model.title.orEmpty())
+        }
+    }
+
+    /** The Club tab, then [action] on its screen once it shows. */
+    private fun openClubSection(action: (com.vellarix.crfmobile.club.view.ClubFragment) -> Unit) {
+        openClub()
+        navHostFragment.childFragmentManager.executePendingTransactions()
+        (navHostFragment.childFragmentManager.primaryNavigationFragment as? com.vellarix.crfmobile.club.view.ClubFragment)
+            ?.let(action)
     }
 
     override fun onNewIntent(intent: Intent) {
