@@ -7,22 +7,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.customer.AdditionalDataE
 import app.di.AppComponent
-import app.home.HyperProfileLoader
 import app.navigation2.DestinationType
-import app.rewards2.ClubCouponRepository
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import session5.GetProfileUseCase
-import session5.SessionTokenLoader
 
 /**
  * The navigator's destination codes: the pets code opens the pets club with the caller's extras and
@@ -35,16 +29,8 @@ class AppNavigatorTest {
         ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    private fun navigator(): AppNavigator {
-        val accounts = component.accountRepository()
-        val unusedCoupons = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ClubCouponRepository::class.java)) { _, m, _ ->
-            error("unused: ${m.name}")
-        } as ClubCouponRepository
-        val hyperLoader = HyperProfileLoader(unusedCoupons, accounts, Dispatchers.IO,
-            GetProfileUseCase(accounts, SessionTokenLoader(accounts, Dispatchers.IO), Dispatchers.IO))
-        return AppNavigator(component.remoteConfigSource(), component.customerRepository(),
-            component.favouriteShopRepository(), component.zensaTecRepository(), hyperLoader, component.getSecureStorage())
-    }
+    /** The navigator as HomeActivity gets it. */
+    private fun navigator(): AppNavigator = component.appNavigator()
 
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
 
