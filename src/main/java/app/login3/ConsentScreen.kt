@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import app.consent6.ConsentStep
 import app.theme.AppTheme
 import app.ui.error.ErrorBottomSheet
@@ -50,11 +52,11 @@ object ConsentScreen {
             validate = { onValidate.value = it },
         ) {
             ConsentStep(
-                onValidate = onValidate.value,
-                onConsentChecked = {},
+                saveRequested = onValidate.value,
+                onSetLoader = {},
                 onAnyConsentAccepted = { anyConsentAccepted.value = it },
-                onNavigateToWebview = onNavigateToWebview,
-                validate = { nextValidated ->
+                onMoreInfoClick = onNavigateToWebview,
+                onValidationComplete = { nextValidated ->
                     onValidate.value = false
                     if (nextValidated) {
                         // Tracked only when validation succeeds, immediately before leaving the
@@ -67,7 +69,7 @@ object ConsentScreen {
                         onContinue()
                     }
                 },
-                onError = {
+                onConsentError = {
                     scope.launch { errorSheetState.show() }
                 },
             )
@@ -75,11 +77,11 @@ object ConsentScreen {
 
         // Placed after the scaffold so it draws above the consent content.
         ErrorBottomSheet(
-            state = errorSheetState,
+            sheetState = errorSheetState,
             errorType = ErrorType.SERVICE_NOT_AVAILABLE,
-            buttonText = stringResource(R.string.generic_close),
-            onButtonClick = { scope.launch { errorSheetState.hide() } },
-            onVectorClick = { scope.launch { errorSheetState.hide() } },
+            buttonLabel = stringResource(R.string.generic_close),
+            onRetry = { scope.launch { errorSheetState.hide() } },
+            onDismiss = { scope.launch { errorSheetState.hide() } },
         )
     }
 
@@ -94,7 +96,16 @@ object ConsentScreen {
             modifier = modifier
                 .fillMaxWidth()
                 .systemBarsPadding(),
-            topBar = { RegisterComposables.getStepperTitle() },
+            // The register flow's stepper title (RegisterComposables.stepperTitle, which waits in
+            // src/pending on its consent dialog).
+            topBar = {
+                Text(
+                    text = stringResource(id = R.string.register_stepper_title_six),
+                    modifier = Modifier.padding(AppTheme.spacing.contentPadding),
+                    fontWeight = FontWeight.Bold,
+                    style = AppTheme.typography.body1,
+                )
+            },
             bottomBar = {
                 AppButton(
                     text = stringResource(if (isValidated) R.string.register_stepper_button_two else R.string.register_stepper_button_three),

@@ -203,12 +203,14 @@ class CheckDeviceViewModel(
                     }
                 },
                 onFailure = { error ->
-                    val message = when (error) {
-                        is ApiErrorException ->
-                            AppStrings.getString3(R.string.login_check_device_resend_error)
-
-                        else -> error.message ?: AppStrings.getString3(R.string.login_check_device_resend_error)
+                    // The backend refusing the code is a wrong code: the code field says so.
+                    if (error is ApiErrorException) {
+                        setState {
+                            state.copy(isLoading = false, codeError = AppStrings.getString3(R.string.login_invalid_code_error))
+                        }
+                        return@fold
                     }
+                    val message = error.message ?: AppStrings.getString3(R.string.login_check_device_resend_error)
                     setState { state.copy(isLoading = false, errorMessage = message) }
                 }
             )

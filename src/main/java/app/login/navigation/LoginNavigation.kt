@@ -4,6 +4,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation3.runtime.EntryProviderScope
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.login3.ConsentScreen
 import app.login3.LoginScreen
 import app.login3.biometricBottomSheet
 import app.login3.showWebPage
@@ -81,6 +82,14 @@ object LoginNavigation {
 
         entry<LoginRoutes.PoliciesWebView> { route ->
             showWebPage(url = route.url, onBackClick = { backStack.popIfNotRoot() })
+        }
+
+        // The consents still pending after the sign-in; saved or not, the login goes on.
+        entry<LoginRoutes.LoginConsents> { route ->
+            ConsentScreen.ConsentBottomSheet(
+                onNavigateToWebview = { url -> backStack.pushScreen(LoginRoutes.PoliciesWebView(url)) },
+                onContinue = { afterConsents(route.shouldNavigateToOnboarding, route.isFirstUserAccess) },
+            )
         }
 
         // A blocking policies page cannot be left back; its button goes on with the login.

@@ -123,6 +123,59 @@ class LoginNavigationTest {
         assertTrue(confirmation, confirmation.contains("\"otp\":\"123456\"") && confirmation.contains("\"transactionId\":\"T9\""))
     }
 
+    @Test
+    fun aWrongDeviceCodeIsToldUnderTheCodeField() {
+        answer("POST/md-profileClientApp-v1/profileClient/otp", """{"clientId":"GR-8","deviceId":"d","email":"$email","type":"t","transactionId":"T9"}""")
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                // The client stays unknown on this device, and the backend refuses the code.
+                if (request.method == "GET" && path.endsWith("/profileClient/client")) {
+                    return MockResponse().setResponseCode(503).setBody("""{"code":"T-888"}""")
+                }
+                if (request.method == "PUT" && path.endsWith("/client/profile")) {
+                    return MockResponse().setResponseCode(400).setBody("""{"code":"OTP-1","message":"wrong code"}""")
+                }
+                val file = File(answers, "${request.method}$path.json")
+                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+            }
+        })
+        val activity = openWelcome()
+        waitFor("the welcome") { hasText(activity, "Sign in") }
+        tap(activity, "Sign in")
+        logIn(activity)
+
+        val verify = app.getString(R.string.check_device_validate_code)
+        waitFor("the code step") { hasText(activity, verify) }
+        fields(activity).last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("000000"))
+        settle()
+        tap(activity, verify)
+
+        waitFor("the code error") { hasText(activity, app.getString(R.string.login_invalid_code_error)) }
+    }
+
+    @Test
+    fun consentsStillOpenAfterTheSignInAreAskedBeforeHome() {
+        answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", """{"preferences":[
+            {"name":"Account","listNewPreferenceData":[{"preferenceName":"terms","title":"Terms","value":true}]},
+            {"name":"Communications","listNewPreferenceData":[{"preferenceName":"emailAds","title":"Offers by e-mail","value":false}]}]}""")
+        answer("PUT/md-profileClientApp-v1/profileClient/client/communications", """{"clientId":"GR-8","preferencesData":{}}""")
+        backend.start()
+        val activity = openWelcome()
+        waitFor("the welcome") { hasText(activity, "Sign in") }
+        tap(activity, "Sign in")
+        logIn(activity)
+
+        val skip = app.getString(R.string.activate_biometrics_button_skip)
+        waitFor("the biometrics offer or the consents") { hasText(activity, skip) || hasText(activity, "Offers by e-mail") }
+        if (hasText(activity, skip)) tap(activity, skip)
+        waitFor("the consents") { hasText(activity, "Offers by e-mail") }
+        tap(activity, app.getString(R.string.register_stepper_button_three))
+
+        waitFor("home") { wentHome() }
+        assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
+    }
+
     private fun wentHome() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name }
 
     /** The sign-in account, the backend's answers for its session and client, and the host at its root (the welcome). */
