@@ -85,7 +85,10 @@ fun HomeScreen(
     webRequest: WebViewRequest? = defaultWebConfig(),
     webController: WebViewController? = rememberWebViewController(),
     webConfig: WebViewConfiguration? = WebViewConfiguration(),
-    extraContent: @Composable (() -> Unit)? = null
+    extraContent: @Composable (() -> Unit)? = null,
+    onSavingsShown: () -> Unit = {},
+    onGasStationClick: () -> Unit = {},
+    onCreateStoreListsClick: () -> Unit = {},
 ) {
     val destinations = HeaderDestination.entries
     var floatingActionsHeightPx by remember { mutableIntStateOf(0) }
@@ -147,7 +150,10 @@ fun HomeScreen(
                     onPromotionsClick,
                     onSettingsClick,
                     onLocationClick,
-                    onShortcut
+                    onShortcut,
+                    onSavingsShown = onSavingsShown,
+                    onGasStationClick = onGasStationClick,
+                    onCreateStoreListsClick = onCreateStoreListsClick,
                 )
                 // This column overlays the bottom of the store content. Its measured height feeds
                 // back as bottom padding, so the content can scroll clear of the QR panel and the

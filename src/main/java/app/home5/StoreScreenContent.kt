@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  * The Home tab's store page inside HomeScreen's pager: the savings screen of the store state, the
  * optional first section (the featured promotions) on top; its savings are counted as seen only
  * while the page is the settled, selected one. Each of the page's actions goes to the HomeScreen
- * callback of the same target.
+ * callback of the same target (the savings seen, the gas station button and the store lists too).
  */
 @Composable
 internal fun StoreScreenContent(
@@ -36,6 +36,9 @@ internal fun StoreScreenContent(
     onSettingsClick: () -> Unit,
     onLocationClick: () -> Unit,
     onShortcut: (StoreShortcutType) -> Unit,
+    onSavingsShown: () -> Unit = {},
+    onGasStationClick: () -> Unit = {},
+    onCreateStoreListsClick: () -> Unit = {},
 ) {
     SavingsScreen(
         state = storeState,
@@ -45,6 +48,9 @@ internal fun StoreScreenContent(
         onPromotionProductClick = onOpenDeepLink,
         onPromotionProductsAll = onPromotionsClick,
         onSavingsClick = onBalanceClick,
+        onSavingsShown = onSavingsShown,
+        onGasStationClick = onGasStationClick,
+        onCreateStoreListsClick = onCreateStoreListsClick,
         trackSavingsVisibility = isPageSelected,
         onCouponClick = { onCouponsClick() },
         onCouponsAll = onCouponsClick,

@@ -123,8 +123,9 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             // then create a new request to fetch the new client
             if (fetchJob == null) {
                 fetchJob = applicationScope.launch {
-                    // Request the client from the backend
-                    setSessionToken(with(app.rewards2.AccountRepository) { localCache.getString("SESSION_TOKEN").parseDataGr() })
+                    // Request the client from the backend: the session JWT's user, else the one
+                    // the launch or login set
+                    setSessionToken(with(app.rewards2.AccountRepository) { localCache.getString("SESSION_TOKEN").parseDataGr() } ?: getSessionToken())
                     // Without a token no request is sent; the job only waits out the timeout, and
                     // callers waiting on clientState stay suspended.
                     if (getSessionToken() != null) {

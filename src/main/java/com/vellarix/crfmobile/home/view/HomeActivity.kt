@@ -54,6 +54,16 @@ import webview.WebViewConfiguration
 import webview.WebViewController
 import webview.WebViewEvent
 import webview.WebViewRequest
+import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
+import com.vellarix.crfmobile.clubia.view.ClubIAActivity
+import com.vellarix.crfmobile.home.component.RecycleNowSelectionComponent
+import com.vellarix.crfmobile.model.RecycleNowData
+import app.account.VoidResponseCallback3
+import com.vellarix.crfmobile.model.moreServicesDestinationUrl
+import com.vellarix.crfmobile.model.selnora.GivenSelnora
+import com.vellarix.crfmobile.selnora.view.SelnoraAvailableInfoActivity
+import com.vellarix.crfmobile.base.net.error.FailureType
+import app.remoteconfig2.RemoteConfigKey
 
 /**
  * The signed-in home: its navigation (the Home and More tabs, drawn by the tab content over empty
@@ -64,7 +74,7 @@ import webview.WebViewRequest
  * FavoriteListViewComponent, which waits on FinderActivity). The component then also implements
  * DeepLinkActivityInjector (inject(DeepLinkActivity), empty). Its tests wait in src/pending/test.
  */
-class HomeActivity : HiltHomeActivity(), PostLoginListener {
+class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionComponent.SelectionListener {
 
     @JvmField var navigator2: Navigator2? = null
     @JvmField var offersRepository: OffersRepository? = null
@@ -214,7 +224,10 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         if (isActive()) CarouselDialog(this, imaginaryResponse, notice, "modal_home").show()
     }
 
-    override fun onDismissed() = Unit
+    /** The post-login step's notices (the first layer over the home) are over. */
+    override fun onDismissed() {
+        homeViewModel.onIntent(HomeEvent.LayerOneFlowResolved)
+    }
 
     override fun showError(error: Throwable) {
         showMessage(error.message ?: error.toString())
@@ -446,8 +459,36 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             is CatalogAction.OpenStoreLists -> navigate(DestinationType.LISTAS)
             is CatalogAction.OpenClubAdvantages -> openClub()
             is CatalogAction.OpenPromotionProducts -> navigate(DestinationType.HIPERPERSONALIZACION)
-            // Savings, featured and More-tab promotions open screens that are not in the build yet.
-            else -> Unit
+            // The savings card opens the club's savings detail, as the club dashboard's cards do.
+            is CatalogAction.OpenSavingsDetail -> startActivity(Intent(this, ClubDetailActivity::class.java)
+                .apply { if (action.accumulated) putExtra("boolean_accumulated", true) })
+            is CatalogAction.OpenSentSelnoRa -> openSentSelnoRa(action.selnoRa)
+            is CatalogAction.OpenFeaturedPromotion -> navigateToMarketing(action.promotion.mkType.orEmpty(), action.promotion.mkValue)
+            is CatalogAction.OpenMoreServicePromotion ->
+                openPromotionLink(action.promotion.moreServicesDestinationUrl(action.hasPass).orEmpty())
+            null -> Unit
+        }
+    }
+
+    /** The sent Selnora cheque's information, with the extras the club dashboard gives it. */
+    private fun openSentSelnoRa(selnora: GivenSelnora) {
+        startActivity(Intent(this, SelnoraAvailableInfoActivity::class.java)
+            .putExtra("AMOUNT", selnora.amountInCents)
+            .putExtra("GIVERNAME", selnora.givenByUserName)
+            .putExtra("GIVENTONAME", selnora.givenToUserName)
+            .putExtra("GIVERID", selnora.givenByUserIdClub)
+            .putExtra("GIVENTO", selnora.givenToUserIdClub)
+            .putExtra("IDCHECK", selnora.idCheck)
+            .putExtra("IDSUBCHEQUE", selnora.idSubcheck)
+            .putExtra("RECEIVED_OR_SENT", false))
+    }
+
+    /** A promotion's link: its mk_type destination, else the page in the app's web view. */
+    private fun openPromotionLink(url: String) {
+        if (url.isBlank()) return
+        when (val target = deepLinkHandler?.resolveUri(Uri.parse(url))) {
+            is DeepLinkHandler.NavigationTarget.NavigateByMkType -> navigate(target.customNewsType, bundleOf("urlToLoad" to target.url))
+            else -> navigate(DestinationType.URLEXTERNA, bundleOf("urlToLoad" to url))
         }
     }
 
@@ -497,7 +538,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         homeViewModel.onIntent(HomeEvent.RetryCoupons)
     }
 
-    fun openModularClubIA() = openClub()
+    /** The club assistant, opened for a result as the club dashboard opens it. */
+    fun openModularClubIA() {
+        setKeepScreenState(true)
+        clubIALauncher.launch(Intent(this, ClubIAActivity::class.java))
+    }
 
     fun openModularCheckout() = openCart()
 
@@ -575,9 +620,24 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     fun onMoreServiceItemClick(item: MoreItem) {
         when (item) {
             MoreItem.PaperZero -> navigate(DestinationType.PAPELCERO)
-            // The contact page and Recicla Ya's selection are not reached from here in the tree.
-            MoreItem.Contact, MoreItem.ReciclaYa -> Unit
+            // The client-attention page, as my account's shortcut opens it.
+            MoreItem.Contact -> openWebUrl("https://www.carrefour.es/servicios/contacta-con-nosotros.e")
+            MoreItem.ReciclaYa -> binding.recycleNowSelectionComponent.show(this)
         }
+    }
+
+    /** Recicla Ya's choice is saved for the client, then its page opens. */
+    override fun onSelected(accept: Boolean) {
+        customerRepository?.recycleNow(RecycleNowData(accept, customerRepository?.accountId), object : VoidResponseCallback3.VoidResponseListener {
+            override fun onSuccess() {
+                binding.recycleNowSelectionComponent.hide()
+                openWebUrl("${remoteConfigSource?.getString(RemoteConfigKey.RECYCLE_NOW_URL.remoteName).orEmpty()}/?source=app&amp")
+            }
+
+            override fun showFailure(failureType: FailureType) = showError(Exception(failureType.name))
+
+            override fun showMessage(message: String) = this@HomeActivity.showMessage(message)
+        })
     }
 
     fun handleMorePersonalService(item: MoreItem) = onMoreServiceItemClick(item)

@@ -88,7 +88,8 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                     onWebViewReady = { webView -> activity.showWebView(webView) },
                     onWebViewCellsCanGoBackChanged = { activity.isCanGoBackCells = true },
                     userEmail = activity.userMail,
-                    isFirstTimeUser = activity.isFirstLaunch
+                    isFirstTimeUser = activity.isFirstLaunch,
+                    onClubIAClick = activity::openModularClubIA,
                 )
             } else if (activity.modularHomeNavigationState.isMoreFragment()) {
                 // Same view model state as the Home branch; the More tab reads its own fields from

@@ -21,6 +21,7 @@ import app.home5.HomeStoreContentState
 import app.home5.HomeStoreShortcutUiModel
 import app.promo.FeaturedPromotions
 import app.screens2.HeaderDestination
+import app.ui4.PulseButton
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.club.BannerItem
 import webview.WebViewConfiguration
@@ -34,8 +35,8 @@ import webview.WebViewRequest
  * the home's view model fills it, the featured promotions as its first section, the club QR panel
  * over its bottom. The online-shopping page's web view composable is not in the tree, so that page is
  * empty ([request], [config], [webViewController] go to the pager; the other web callbacks are kept for
- * it). The store page takes no callbacks for the savings impression, the gas station button or the
- * store lists ([onSavingsBannerShown], [clickOnBottomCardsHome], [onCreateNewListClick]); the state holds no
+ * it). The store page reports the savings impression, the gas station button and the store lists
+ * ([onSavingsBannerShown], [clickOnBottomCardsHome], [onCreateNewListClick]); the state holds no
  * fuel-and-services module, so its callbacks ([onCarwashClick], [onDriveInsightClick], [onFoodClick],
  * [onFuelClick], [onFuelAndServicesTryAgainClick]) have no section to come from yet.
  */
@@ -79,6 +80,7 @@ internal fun showHomeScreen(
     onWebViewCellsCanGoBackChanged: (Boolean) -> Unit,
     userEmail: String?,
     isFirstTimeUser: Boolean,
+    onClubIAClick: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.fillMaxWidth()) {
@@ -111,9 +113,16 @@ internal fun showHomeScreen(
             firstSection = if (featuredPromotions.isEmpty()) null else {
                 { FeaturedPromotions(items = featuredPromotions, onPromotionClick = onFeaturedPromotionClick) }
             },
+            // The club assistant's button floats over the store page while the client may use it.
+            secondSection = if (!showClubIA) null else {
+                { PulseButton(onClick = onClubIAClick, imageUrl = clubIAAvatarUrl) }
+            },
             webRequest = request,
             webController = webViewController,
             webConfig = config,
+            onSavingsShown = onSavingsBannerShown,
+            onGasStationClick = clickOnBottomCardsHome,
+            onCreateStoreListsClick = onCreateNewListClick,
         )
     }
 }

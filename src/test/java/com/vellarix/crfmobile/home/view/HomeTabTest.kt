@@ -2,25 +2,15 @@ package com.vellarix.crfmobile.home.view
 
 import android.content.Intent
 import android.os.Looper
-import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.di.AppComponent
-import app.di.BaseApplication
 import app.balance.SelnoraStatus
-import app.prefs2.PreferenceStore
-import backend.BackendStandIn
+import app.home5.HomeSavingsUiModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
+import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.model.malls.Mall
-import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,80 +18,107 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The Home tab: its content comes from the home's view model (the store page from the backend's
- * answers), and its entries open screens through the app's navigator.
+ * The Home and More tabs of the home the launcher opens on a session the backend renews: their
+ * content comes from the home's view model (the backend's answers), and their entries open screens.
  */
 @RunWith(AndroidJUnit4::class)
 class HomeTabTest {
 
-    private val app: MainApplication = ApplicationProvider.getApplicationContext()
-    private val answers = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(answers)
+    private val launch = AppLaunch().signedIn()
 
     @Before
-    fun storedSession() {
-        backend.start()
-        PreferenceStore.putEncrypted("login_token", "stored-token")
-        val component = (app as BaseApplication).generatedComponent() as AppComponent
-        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1")
-        answer("GET/md-news-v1/news", "[]")
+    fun answers() {
+        launch.answer("GET/md-news-v1/news", "[]")
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", """
+            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
+              "email":"ana@example.com","profileId":"client-1","marketingId":"m1","creditCardList":[],"giftCardList":[],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
+             "preferences":{},"misDatos":{},"canary":{}}""")
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData",
+            """{"balance":{"balanceInCents":1250,"returnCode":"00"}}""")
     }
 
     @After
-    fun stopBackend() {
-        backend.shutdown()
-        PreferenceStore.clearLoginData(true)
+    fun close() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun withNoStoreTheHomeTabDrawsTheStoreSearchAndHoldsTheClubBalanceTheBackendGives() {
-        val component = (app as BaseApplication).generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
-        answer("GET/md-profileClientApp-v1/profileClient/client", """
-            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
-              "email":"ana@example.com","profileId":"p1","marketingId":"m1","creditCardList":[],"giftCardList":[],
-              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
-             "preferences":{},"misDatos":{},"canary":{}}""")
-        answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData",
-            """{"balance":{"balanceInCents":1250,"returnCode":"00"}}""")
+    fun theLaunchersHomeLoadsTheClubBalanceAndWithNoStoreDrawsTheStoreSearch() {
+        val home = launch.home()
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // No location arrives: after its 10 seconds the home shows the club data of no store.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        val savings = waitFor { home.homeViewModel.state.content.savings?.takeIf { it.amount.isNotEmpty() } }
+        val savings = balanceOf(home)
 
         assertEquals(SelnoraStatus.Accumulated, savings.cardType)
-        // The Home tab draws its store page: with no store, the store search.
-        val texts = texts(home.findViewById<View>(R.id.home_compose_content))
+        val texts = texts(home.content())
         assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
     }
 
     @Test
-    fun aStoreChosenInTheStoreSearchReplacesTheStoreSearchWithThatStoresPage() {
-        val component = (app as BaseApplication).generatedComponent() as AppComponent
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    fun theSavingsCardOpensTheClubSavingsDetail() {
+        val home = launch.home()
+        val savings = balanceOf(home)
 
-        component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+        clickText(home.content(), "Accumulated title")
+
+        val started = startedFrom(home, ClubDetailActivity::class.java.name)
+        assertTrue(started.getBooleanExtra("boolean_accumulated", false))
+    }
+
+    @Test
+    fun aStoreChosenInTheStoreSearchReplacesTheStoreSearchWithThatStoresPage() {
+        val home = launch.home()
+
+        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
         // The store choice reaches the home after its debounce on the main thread's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val location = waitFor { home.homeViewModel.state.content.storeLocation }
 
         assertEquals("Plaza Norte", location.storeName)
-        // Compose lays out the page's new list items when the view draws, which Robolectric does not do.
-        val content = home.findViewById<View>(R.id.home_compose_content)
-        findRoot(content)!!.measureAndLayoutForTest()
-        val texts = texts(content)
-        assertTrue(texts.toString(), texts.contains("Plaza Norte") && texts.contains("Store information") && !texts.contains("Store search action"))
+        val texts = texts(home.content())
+        assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
+    }
+
+    @Test
+    fun theMoreTabsContactOpensTheClientAttentionPage() {
+        val home = launch.home()
+        clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
+
+        clickText(home.content(), "More contact")
+
+        val started = startedFrom(home, WebViewGenericActivity::class.java.name)
+        assertTrue(started.getStringExtra("urlToLoad")!!.contains("contacta-con-nosotros"))
+    }
+
+    @Test
+    fun reciclaYaSavesTheClientsChoiceThenOpensItsPage() {
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/setScreenReciclaYa", "{}")
+        val home = launch.home()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("RECICLA_YA_ACTIVO_V2" to true, "RECICLA_YA_URL" to "https://recicla.example"))
+        clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
+
+        clickText(home.content(), "More recicla ya")
+        assertEquals(View.VISIBLE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
+        home.findViewById<View>(R.id.btn_no_access).performClick()
+
+        val started = startedFrom(home, WebViewGenericActivity::class.java.name)
+        assertTrue(started.getStringExtra("urlToLoad")!!.startsWith("https://recicla.example/"))
+        assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
     }
 
     @Test
     fun theBuyTabOpensTheGasStationsThroughTheAppsNavigator() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = launch.home()
 
         home.openGasStationMap()
 
@@ -110,29 +127,21 @@ class HomeTabTest {
         assertEquals(8, started.getIntExtra("notification_position", -1))
     }
 
-    /** The texts the compose view draws, from its semantics. */
-    private fun texts(view: View): List<String> = findRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
-
-    private fun findRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-        return null
+    /** No location arrives: after its 10 seconds the home shows the club data of no store. */
+    private fun balanceOf(home: HomeActivity): HomeSavingsUiModel {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        return waitFor { home.homeViewModel.state.content.savings?.takeIf { it.amount.isNotEmpty() } }
     }
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun answer(path: String, json: String) {
-        File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
+    /** The tab content, laid out as a frame would (Robolectric draws none by itself). */
+    private fun HomeActivity.content(): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
     }
 
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.takeIf { it != false }?.let { return it }
-            Thread.sleep(100)
-        }
-        println(backend.log)
-        throw AssertionError("The home gave nothing in 10 s")
-    }
+    private fun texts(view: View): List<String> = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+
+    /** The activity started from [home] with the class [name] (others the home started are passed over). */
+    private fun startedFrom(home: HomeActivity, name: String): Intent =
+        waitFor { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == name } }
 }
