@@ -12,6 +12,11 @@ import androidx.compose.material.Button
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import java.time.Instant
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -25,7 +30,7 @@ object PromotionUi {
     /**
      * The promotion's image, title and call to action at the bottom of the screen. The image and the
      * button report their events; the close icon reports [PromotionModel.CloseAction.ICON_CLOSE]
-     * with the promotion's case id.
+     * with the promotion's case id, and the end of its countdown [PromotionModel.CloseAction.COUNTDOWN_CLOSE].
      */
     @Composable
     fun showPromotionBottomSheet(
@@ -34,6 +39,16 @@ object PromotionUi {
         onDismiss: (PromotionModel.CloseAction, String) -> Unit,
         modifier: Modifier = Modifier,
     ) {
+        // The sheet shows for the promotion's duration (seconds), counted down by its own view model.
+        val countdown = viewModel(key = "promotion:" + layer2.caseId) { CountdownViewModel() }
+        LaunchedEffect(layer2) {
+            countdown.setTargetDate(Instant.now().plusSeconds(layer2.duration).toString())
+            countdown.startSecondTicker()
+        }
+        val time by countdown.state.collectAsState()
+        if (time.updated && !time.tillCountDown) {
+            LaunchedEffect(layer2) { onDismiss(PromotionModel.CloseAction.COUNTDOWN_CLOSE, layer2.caseId.orEmpty()) }
+        }
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
             Column(
                 modifier = Modifier

@@ -18,6 +18,8 @@ internal class PromotionFlowCollector(
         if (item != null) {
             activity.homeViewModel
                 .onIntent(HomeEvent.PromotionLayerTwoAvailable(item))
+            // The post-login step sends it once its first layer (the notices) is over.
+            activity.homeViewModel.onIntent(HomeEvent.LayerOneFlowResolved)
         }
     }
 }

@@ -4,11 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.catalog2.CatalogViewModel
 import app.di.AppComponent
 import app.di.BaseApplication
 import app.prefs2.PreferenceStore
-import app.promotion.PromotionModel
 import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -57,21 +55,6 @@ class HomeActivityTest {
 
         home.findViewById<View>(R.id.close_wizards).performClick()
         assertEquals(View.GONE, wizard.visibility)
-    }
-
-    @Test
-    fun thePromotionOfTheDayReachesTheHomesViewModel() {
-        answer("GET/md-news-v1/news", """[{"noticeIdAndroid": "n1"}]""")
-        answer("GET/md-news-v1/anonymous/news/n1", """{"views": [{"title": "Two for one", "imageUrl": "http://img.example/p.png"}]}""")
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-        // The home collects the offer channel into its view model, which keeps the promotion for its layer.
-        val pending = CatalogViewModel::class.java.getDeclaredField("pendingDialog").apply { isAccessible = true }
-        val promotion = waitFor { pending.get(home.homeViewModel) as PromotionModel? }
-        assertEquals("Two for one", promotion.title)
-        // No remote timer: the promotion shows for the presenter's 4 seconds.
-        assertEquals(4L, promotion.duration)
     }
 
     private fun answer(path: String, json: String) {

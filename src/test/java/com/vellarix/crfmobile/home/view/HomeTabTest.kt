@@ -3,12 +3,17 @@ package com.vellarix.crfmobile.home.view
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.SelnoraStatus
 import app.home5.HomeSavingsUiModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
+import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.model.malls.Mall
 import java.time.Duration
@@ -90,6 +95,35 @@ class HomeTabTest {
     }
 
     @Test
+    fun thePromotionOfTheDayShowsItsSheetOverTheStorePage() {
+        launch.answer("GET/md-news-v1/news", """[{"noticeIdAndroid": "n1"}]""")
+        launch.answer("GET/md-news-v1/anonymous/news/n1", """{"views": [{"title": "Two for one", "imageUrl": "http://img.example/p.png"}]}""")
+        val home = launch.home()
+        // Robolectric draws no frame: the Home tab's first draw is reported as the tab reports it.
+        home.onModularHomeFirstRender()
+        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+
+        // The store's balance finds no promotion coupon; after the startup delay the sheet may show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val promotion = waitFor { home.homeViewModel.state.promotionLayerTwo }
+
+        assertEquals("Two for one", promotion.title)
+        assertTrue(texts(home.content()).contains("Two for one"))
+    }
+
+    @Test
+    fun aMoreTabBannerOpensTheScreenItsLinkNames() {
+        launch.answer("GET/rss/mobile/highlighted/carousel",
+            """{"promociones": [{"imagen": "http://img.example/b.png", "link": "https://shop.example/?mk_type=CUPONES"}]}""")
+        val home = launch.home()
+        clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
+
+        clickDescribed(home.content(), "More services banner accessibility")
+
+        startedFrom(home, CouponListActivity::class.java.name)
+    }
+
+    @Test
     fun theMoreTabsContactOpensTheClientAttentionPage() {
         val home = launch.home()
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
@@ -137,6 +171,16 @@ class HomeTabTest {
     private fun HomeActivity.content(): View {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
+    }
+
+    /** Taps the clickable node holding the node whose description holds [description]. */
+    private fun clickDescribed(view: View, description: String) {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        var node: SemanticsNode? = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
