@@ -10,15 +10,16 @@ class AddFavoritePurchaseUseCase(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val getUserIdUseCase: SessionTokenLoader,
 ) {
+    /** The ticket's favourite state, in the repository's terms (its one caller, the ticket, passes them in this order). */
     suspend fun addFavoritePurchase(
-        mallId: String,
-        purchaseNumberId: String,
-        mallName: String,
+        action: String,
+        ticketId: String,
+        ticketOrigin: String,
         purchaseDate: String,
-        orderStateDetail: String,
-        amountCharged: Float,
-        amountCurrency: String,
-        financingType: String,
+        mallName: String,
+        amount: Float,
+        purchaseDetailUrl: String,
+        purchaseTypeDetailCode: String,
     ): kotlin.Result<Unit> = withContext(coroutineDispatcher) {
         runCatching {
             // Without a user id the purchase is never registered; the lookup failure becomes this
@@ -28,15 +29,15 @@ class AddFavoritePurchaseUseCase(
             // getOrThrow surfaces a repository failure as a failed result, since runCatching
             // catches it.
             purchasesRepository.registerPurchase(
-                userId = userId,
-                mallId = mallId,
-                purchaseNumberId = purchaseNumberId,
-                mallName = mallName,
+                clientId = userId,
+                action = action,
+                ticketId = ticketId,
+                ticketOrigin = ticketOrigin,
                 purchaseDate = purchaseDate,
-                orderStateDetail = orderStateDetail,
-                amountCharged = amountCharged,
-                amountCurrency = amountCurrency,
-                financingType = financingType,
+                mallName = mallName,
+                amount = amount,
+                purchaseDetailUrl = purchaseDetailUrl,
+                purchaseTypeDetailCode = purchaseTypeDetailCode,
             ).getOrThrow()
             // The repository's value is discarded; callers only learn whether registration
             // succeeded.
