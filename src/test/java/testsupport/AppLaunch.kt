@@ -77,6 +77,19 @@ class AppLaunch {
         return home
     }
 
+    /**
+     * Launches and opens the home on a section, as the app's navigator sends it
+     * ("notification_position": 0 the shop's categories, 1 my lists).
+     */
+    fun shop(position: Int): HomeActivity {
+        val next = launch()
+        check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
+        next.putExtra("notification_position", position)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
     /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
     fun close() {
         backend.shutdown()

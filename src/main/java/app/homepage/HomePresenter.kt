@@ -111,11 +111,13 @@ class HomePresenter(
         val children = category.childs
         when {
             category.isWebview == true -> view?.openWebview(category.url, category.name)
+            // The offers category's children are its offer categories, one carousel each on the offers page.
+            category.behavior == "OFFERS" -> view?.showOffersCategory(category,
+                children?.map { IdCatAndUrlRel(it.id.orEmpty(), it.urlRel.orEmpty(), it.name.orEmpty()) }, category.id)
             !children.isNullOrEmpty() -> {
                 openedCategories.add(category)
                 view?.showSubcategories(children, true)
             }
-            category.behavior == "OFFERS" -> view?.showOffersCategory(category, null, category.id)
             else -> view?.navigateToCategory(category.urlRel, category.behavior, null, category.id)
         }
     }

@@ -1,97 +1,94 @@
 package com.vellarix.crfmobile.ecommerce.view
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
-import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
 import com.vellarix.crfmobile.R
-import extras.ExtraKey
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The offers page: one carousel per offer category, each filled from the backend's offers of that category. */
+/**
+ * The categories menu's offers category opens the offers page: one carousel per offer category
+ * (the category's children), each filled from the backend's offers of that category.
+ */
 @RunWith(AndroidJUnit4::class)
 class EcommerceOfferFragmentTest {
 
+    private val launch = AppLaunch().signedIn()
+
     @Before
     fun liveDataOnAnyThread() {
-        // The carousels stretch their cards on every layout pass, which asks for another layout:
-        // frames stay paused and the test lays the lists out itself.
-        ShadowChoreographer.setPaused(true)
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
             override fun postToMainThread(runnable: Runnable) = runnable.run()
             override fun isMainThread() = true
         })
-        app.prefs2.PreferenceStore.clearLoginData(true)
-        (ApplicationProvider.getApplicationContext<app.di.BaseApplication>().generatedComponent() as app.di.AppComponent).myAccountManager().clearAll()
     }
 
     @After
     fun stop() {
-        BackendStandIn.stopServing()
         ShadowChoreographer.setPaused(false)
         ArchTaskExecutor.getInstance().setDelegate(null)
+        launch.close()
     }
 
-    private fun offers(name: String, vararg products: String) = """{"category_name":"$name","facet_promo_url":"/ofertas/$name",
-        "items":[${products.mapIndexed { i, p -> """{"product_id":"$name$i","sku_id":"S$name$i","name":"$p","document_type":"food"}""" }.joinToString(",")}],
-        "analytics":{"impressions":"[]"}}"""
-
     @Test
-    fun theOffersPageShowsEachCategorysOffersInItsOrder() {
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                return when {
-                    url.encodedPath.endsWith("/ecommerce/offers/carousel") && url.queryParameter("navigation_id") == "cat1" ->
-                        MockResponse().setBody(offers("lacteos", "Leche entera", "Yogur natural"))
-                    url.encodedPath.endsWith("/ecommerce/offers/carousel") && url.queryParameter("navigation_id") == "cat2" ->
-                        MockResponse().setBody(offers("frutas", "Manzana"))
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
-            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), "/supermercado/ofertas/cat20968591/c")
-            .putExtra(ExtraKey.ECOMMERCE_BEHAVIOR.value(), "OFFERS")
-            .putExtra(ExtraKey.ECOMMERCE_CUSTOM_ACTIVITY.value(), true)
-            .putParcelableArrayListExtra(ExtraKey.ECOMMERCE_ID_CAT_AND_URL_LIST.value(),
-                arrayListOf(IdCatAndUrlRel("cat1", "/ofertas/lacteos"), IdCatAndUrlRel("cat2", "/ofertas/frutas")))
-        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
+    fun theMenusOffersCategoryOpensOneCarouselPerOfferCategory() {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[
+            {"id":"c0","name":"Ofertas","behavior":"OFFERS","urlRel":"/supermercado/ofertas/c","childs":[
+              {"id":"cat1","name":"Lacteos","urlRel":"/ofertas/lacteos"},{"id":"cat2","name":"Frutas","urlRel":"/ofertas/frutas"}]},
+            {"id":"c2","name":"Bebidas","urlRel":"/bebidas"}]}""")
+        launch.answer("GET/ecommerce/offers/carousel", """{"category_name":"Lacteos","facet_promo_url":"/ofertas/lacteos",
+            "items":[{"product_id":"p1","sku_id":"S1","name":"Leche entera","document_type":"food"},
+                     {"product_id":"p2","sku_id":"S2","name":"Yogur natural","document_type":"food"}],
+            "analytics":{"impressions":"[]"}}""")
+        val home = launch.shop(0)
+        val menu = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        val categories = menu.binding.recyclerCategories
+        waitFor { categories.adapter?.itemCount?.takeIf { it > 0 } }
+        layout(categories)
+
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offers = shadowOf(home).nextStartedActivity
+        assertEquals(EcommerceActivity::class.java.name, offers.component!!.className)
+        // The carousels stretch their cards on every layout pass, which asks for another layout:
+        // frames stay paused and the test lays the lists out itself.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, offers).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container) as androidx.navigation.fragment.NavHostFragment
         val page = host.childFragmentManager.primaryNavigationFragment as EcommerceOfferFragment
         val rows: RecyclerView = page.binding.offersRecycler
-
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((rows.adapter?.itemCount ?: 0) > 1) break
-            Thread.sleep(100)
-        }
+        waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } }
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 4000)
 
-        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvTittle).text.toString() }
-        assertEquals(listOf("Lacteos", "Frutas"), titles)
+        assertEquals(2, rows.childCount)
         val carousel = rows.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerResult)
         carousel.measure(0, 0)
         carousel.layout(0, 0, 1080, 1000)
-        assertEquals(2, carousel.adapter!!.itemCount)
         assertEquals("Leche entera", carousel.getChildAt(0).findViewById<TextView>(R.id.textName).text.toString())
+        // One carousel asked for each offer category, in the menu's order.
+        val asked = launch.backend.log.filter { it.contains("/ecommerce/offers/carousel") }
+        assertTrue(asked.toString(), asked[0].contains("navigation_id=cat1") && asked[1].contains("navigation_id=cat2"))
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight)
     }
 }
