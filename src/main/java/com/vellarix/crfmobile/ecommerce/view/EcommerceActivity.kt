@@ -20,7 +20,8 @@ import extras.ExtraKey
  * offers page (behavior OFFERS, with ECOMMERCE_ID_CAT_AND_URL_LIST), and the pages they open (food detail, web page), navigated in its container. The component sets its fields through
  * EcommerceActivityMembersInjector.
  */
-class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider {
+class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider,
+    app.shoppinglist.ShoppingListsListener {
 
     lateinit var customerRepository: CustomerRepository
     lateinit var favoriteListPresenter: FavoriteListPresenter
@@ -32,6 +33,13 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
         super.onCreate(savedInstanceState)
         binding = ActivityEcommerceBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        favoriteListPresenter.setView(this)
+        // The cart toolbar and the added-to-cart message's "go to cart" open the cart.
+        binding.viewToolbarCar.root.setOnClickListener { openCart() }
+        binding.productCartMessage.setComponentProductCartMessageListener(object :
+            com.vellarix.crfmobile.finder.view.ComponentProductCartMessage.ProductCartMessageListener {
+            override fun onAction() = openCart()
+        })
         // A category opened from the categories page starts on its product list.
         val urlRef = intent.getStringExtra(ExtraKey.ECOMMERCE_URL_REF.value())
         // Its pages (list, food detail, web page) are the destinations of the list's actions.
@@ -52,8 +60,18 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
                 fragment<EcommerceResultFragment>(R.id.ecommerceResultFragment) {
                     action(R.id.action_ecommerceResultFragment_to_fragment_detail) { destinationId = R.id.fragment_detail }
                     action(R.id.action_ecommerceResultFragment_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
+                    action(R.id.action_fragment_data_to_ecommerceFashionDetailFragment) { destinationId = R.id.ecommerceFashionDetailFragment }
+                    action(R.id.action_fragment_data_to_ecommerceNonFoodDetailFragment) { destinationId = R.id.ecommerceNonFoodDetailFragment }
                 }
-                fragment<EcommerceDetailsFragment>(R.id.fragment_detail)
+                fragment<EcommerceDetailsFragment>(R.id.fragment_detail) {
+                    action(R.id.action_fragment_detail_to_fragment_send_review) { destinationId = R.id.fragment_send_review }
+                }
+                // The fashion page (sizes) and the non-food page; the review form of the food detail.
+                fragment<EcommerceFashionDetailFragment>(R.id.ecommerceFashionDetailFragment) {
+                    action(R.id.action_ecommerceFashionDetailFragment_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
+                }
+                fragment<EcommerceNonFoodDetailFragment>(R.id.ecommerceNonFoodDetailFragment)
+                fragment<EcommerceSendReviewFragment>(R.id.fragment_send_review)
                 fragment<GenericWebViewFragment>(R.id.genericWebViewFragment)
             }
             navController.setGraph(graph, Bundle().apply { putString("urlData", urlRef) })
@@ -90,4 +108,20 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
             finish()
         }
     }
+
+    // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
+    // shopping lists' presenter saves it.
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) = Unit
+
+    override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
+        favoriteListPresenter.addProductToSelectedLists(selectedList)
+    }
+
+    override fun onListCreated(listName: String) = favoriteListPresenter.createList(listName)
+
+    override fun onRefresh() = binding.favouriteComponent.hideLoading()
+
+    override fun onError() = binding.favouriteComponent.onCreateListFailed()
+
+    override fun onCancel() = binding.favouriteComponent.close()
 }

@@ -16,7 +16,7 @@ import com.vellarix.crfmobile.ecommerce.model.Product
  * the product as JSON under PRODUCT_UPDATED. The component sets its field through
  * DetailProductActivityMembersInjector.
  */
-class EcommerceDetailProductActivity : DetailProductActivityHilt() {
+class EcommerceDetailProductActivity : DetailProductActivityHilt(), app.shoppinglist.ShoppingListsListener {
 
     lateinit var favoriteListPresenter: FavoriteListPresenter
 
@@ -26,6 +26,7 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt() {
         super.onCreate(savedInstanceState)
         binding = ActivityEcommerceBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        favoriteListPresenter.setView(this)
         if (savedInstanceState == null) {
             val detail = EcommerceDetailsFragment()
             detail.arguments = Bundle().apply {
@@ -57,4 +58,20 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt() {
         setResult(Activity.RESULT_OK, data)
         finish()
     }
+
+    // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
+    // shopping lists' presenter saves it.
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) = Unit
+
+    override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
+        favoriteListPresenter.addProductToSelectedLists(selectedList)
+    }
+
+    override fun onListCreated(listName: String) = favoriteListPresenter.createList(listName)
+
+    override fun onRefresh() = binding.favouriteComponent.hideLoading()
+
+    override fun onError() = binding.favouriteComponent.onCreateListFailed()
+
+    override fun onCancel() = binding.favouriteComponent.close()
 }

@@ -1384,12 +1384,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                         if (product.url != null) {
                             AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
                         }
-                        val url = product.url
-                        if (url != null) {
-                            findNavController().navigate(
-                                EcommerceResultFragmentDirections.actionToWebView("https://www.shop.example$url", "")
-                            )
-                        }
+                        findNavController().navigate(FragmentDataDirections.toEcommerceFashionDetail(product.id))
                         pendingNavigation = true
                         lastPosition = product.mainAdapterPosition
                     }
@@ -1421,12 +1416,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                         if (product.url != null) {
                             AnalyticsTracker.setSectionName(ScreenTag.APP.tag)
                         }
-                        val url = product.url
-                        if (url != null) {
-                            findNavController().navigate(
-                                EcommerceResultFragmentDirections.actionToWebView("https://www.shop.example$url", "")
-                            )
-                        }
+                        findNavController().navigate(FragmentDataDirections.toEcommerceNonFoodDetail(product.id))
                         pendingNavigation = true
                         lastPosition = product.mainAdapterPosition
                     }
