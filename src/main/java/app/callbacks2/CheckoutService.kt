@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import app.coupon2.logMessage
-import com.vellarix.crfmobile.base.net.interfaces.getCartCheckOutDefault
 import com.vellarix.crfmobile.model.checkout.ActivateEmployeeDiscountRequest
 import com.vellarix.crfmobile.model.checkout.ActivateLoyaltyCouponRequest
 import com.vellarix.crfmobile.model.checkout.ActivateNoLoyaltyCouponRequest
@@ -26,8 +25,8 @@ class CheckoutService {
         enqueue(callback)
     }
 
-    fun getCheckout(callback: Callback<String>) =
-        getCartCheckOutDefault(ecommService = service).send(callback)
+    /** The cart summary's "delete cart": the cart is emptied (the summary then loads it again). */
+    fun getCheckout(callback: Callback<String>) = service.deleteCart().send(callback)
 
     fun getCheckoutInfo(callback: Callback<String>) = service.getCheckoutRecommendedProducts().send(callback)
 

@@ -5,8 +5,7 @@ import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /**
- * Recovering the checkout cart: success tells the listener the local changes are dropped, any
- * failure reports its type.
+ * Emptying the cart: success tells the listener the cart is cleared, any failure reports its type.
  */
 class ClearCartCallback(private val callback: ClearCartListener) : ApiCallback<Any>(Any::class.java) {
 

@@ -1206,8 +1206,11 @@ public class AppComponent implements GeneratedComponent,
     public final app.repository3.MenuCategoriesRepository menuCategoriesRepository() {
         return shared(app.repository3.MenuCategoriesRepository.class, () -> {
             app.repository3.MenuCategoriesRepository repository = new app.repository3.MenuCategoriesRepository();
-            repository.menuCategoriesCall = new app.network3.ApiGeeRequester();
-            repository.customerRepository = customerRepository();
+            ConfigAppRepository config = new ConfigAppRepository();
+            config.updateAppCall = new app.session2.AppUpdateChecker();
+            app.repository3.MenuCategoriesRepositoryBinder.setFirstSource(repository, config);
+            app.repository3.MenuCategoriesRepositoryBinder.setSecondSource(repository, customerRepository());
+            app.repository3.MenuCategoriesRepositoryBinder.setThirdSource(repository, new app.network3.ApiGeeRequester());
             return repository;
         });
     }
@@ -2199,6 +2202,7 @@ public class AppComponent implements GeneratedComponent,
             checkout.hilt.ContactPaymentComponent, checkout.hilt.CardPaymentComponent2,
             app.checkout.shipping.AddressFragmentInjector,
             app.checkout.shipping.BillFragmentInjector, app.checkout4.CheckoutCartChangesSheetEntryPoint,
+            app.checkout4.CheckoutCartChangesSheetComponent,
             com.vellarix.crfmobile.checkout.view.CheckoutFinishedFragmentInjector,
             PointsCardDetailInjector, RewardFragmentInjector, ConfirmRewardFragmentInjector,
             ExchangeRewardResultFragmentInjector,
@@ -2901,6 +2905,11 @@ public class AppComponent implements GeneratedComponent,
         /** The cart's clear confirmation sheet has no injected field. */
         @Override
         public void injectCartChangesSheet(app.checkout4.ClearConfirmationSheet sheet) {
+        }
+
+        /** The cart's variable-weight and substitution notes have no injected field. */
+        @Override
+        public void injectSheet(app.checkout4.VariableWeightDialog sheet) {
         }
 
         @Override

@@ -527,11 +527,15 @@ class MyProductsFragment : AlertsFragmentBase(),
             getResources().getString(R.string.lists_return_lists))
     }
 
+    /** The dialog's "go to cart". */
+    override fun onActionClicked() = onCartReady()
+
     fun onCartReady() {
         (activity as? HomeActivity)?.let {
             val root = it.window.decorView.rootView
             it.setupCartListAllSections(root)
             it.getCartPresenter().reloadCartSummary()
+            it.openCart()
         }
     }
 

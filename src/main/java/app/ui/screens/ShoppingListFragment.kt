@@ -233,6 +233,7 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
             val rootView = activity.window.decorView.rootView
             activity.setupCartListAllSections(rootView)
             activity.getCartPresenter().reloadCartSummary()
+            activity.openCart()
         }
     }
 

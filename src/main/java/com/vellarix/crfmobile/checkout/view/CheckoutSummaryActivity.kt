@@ -32,7 +32,7 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
 
     enum class PurchaseOption(val option: String) { MANUAL("manual") }
 
-    /** Where the user goes after the checkout; handed back to the caller as a result extra. */
+    /** Where the user goes after the checkout; the home opens it (CheckoutSummaryNavigator). */
     enum class CheckoutEndDestination { ECOMMERCE, ORDERS, LISTS }
 
     var cartCheckout = GetCartCheckoutResponse()
@@ -145,8 +145,11 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
     fun openOrders() = finishTo(CheckoutEndDestination.ORDERS)
     fun openLists() = finishTo(CheckoutEndDestination.LISTS)
 
+    /** Back to the home under the cart (as the scanner hands it the destination), which opens the destination. */
     private fun finishTo(destination: CheckoutEndDestination) {
-        setResult(RESULT_OK, Intent().putExtra(EXTRA_END_DESTINATION, destination))
+        startActivity(Intent(this, com.vellarix.crfmobile.home.view.HomeActivity::class.java)
+            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .putExtra(EXTRA_END_DESTINATION, destination))
         finish()
     }
 

@@ -41,6 +41,7 @@ import app.repository3.SecurityConfigRepository
 import app.rewards2.OffersRepository
 import app.screens2.HeaderDestination
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.model.ImagineryResponse
 import com.vellarix.crfmobile.model.news.Notice
 import dialog.CarouselDialog
@@ -102,6 +103,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         binding = HomeRedesignBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        setupCartListAllSections(binding.root)
         // The tabs' content is drawn by the compose views over these destinations, which only
         // carry the back stack and the selected tab.
         navController.graph = navController.createGraph(startDestination = R.id.homeFragment) {
@@ -231,6 +233,16 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             0 -> navigateToShop(false)
             1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
         }
+        // The checkout ended on a destination the user picked (shop, orders, lists).
+        (intent?.getSerializableExtra(CheckoutSummaryActivity.EXTRA_END_DESTINATION) as? CheckoutSummaryActivity.CheckoutEndDestination)
+            ?.let { app.checkout.CheckoutSummaryNavigator().navigate(this, it) }
+    }
+
+    fun goToEcommerce() = navigateToShop(false)
+
+    /** My lists on the tab [fragmentName] names (orders or lists); the pager is the home's section for both. */
+    fun navigateToSection(fragmentName: String, destinationId: Int) {
+        navController.navigate(HomeFragmentDirections.actionToMyListsPagerFragment(fragmentName))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.shopping_cart.view
 import android.content.Intent
 import app.cart3.CartPresenter
 import app.checkout.CheckoutSummaryView
-import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
+import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 
 /**
  * Parent of the screens that carry the cart (home, finder, scanner, e-commerce, purchases, deep
@@ -19,9 +19,12 @@ abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummar
 
     fun getCartItemCount(): Int = cartItemCount
 
-    /** The cart opens on its summary, where the native checkout starts. */
+    /**
+     * The cart opens on its categories (food, cellar, non-food with their counts), which lead to
+     * each category's cart summary, where the checkout starts.
+     */
     fun openCart() {
-        startActivity(Intent(this, CheckoutSummaryActivity::class.java))
+        startActivity(Intent(this, CheckoutFragmentHostActivity::class.java))
     }
 
     /** The cart bar of a screen over the cart; a screen without one has none to show. */

@@ -57,6 +57,10 @@ interface RetrofitInterface {
         @Query("added_from") addedFrom: String
     ): Call<String>
 
+    /** Empties the cart (the cart summary's "delete cart"). */
+    @DELETE("cart")
+    fun deleteCart(): Call<String>
+
     @DELETE("cart/products")
     fun deleteProduct(
         @Query("product_id") productId: String,
