@@ -171,8 +171,8 @@ interface RetrofitInterface {
 
     @GET("ecommerce/products/{productId}/reviews")
     fun getProductReviews(
-        @Query("is_quality") isQuality: Boolean,
         @Path("productId") productId: String,
+        @Query("is_quality") isQuality: Boolean,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Call<String>
