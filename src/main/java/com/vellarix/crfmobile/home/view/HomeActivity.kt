@@ -43,6 +43,7 @@ import app.rewards2.OffersRepository
 import app.screens2.HeaderDestination
 import com.evverel.core.domain.usecase.home.ToDeepLinkActivityUseCase
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.model.ImagineryResponse
 import com.vellarix.crfmobile.model.news.Notice
@@ -115,6 +116,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         binding = HomeRedesignBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        setupCartListAllSections(binding.root)
         // The tabs' content is drawn by the compose views over these destinations, which only
         // carry the back stack and the selected tab.
         navController.graph = navController.createGraph(startDestination = R.id.homeFragment) {
@@ -296,6 +298,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             ToDeepLinkActivityUseCase.Companion.Model::class.java)?.let { model ->
             DeepLinkActivity.openUrl(this, model.mkValue, "", model.title.orEmpty())
         }
+        // The checkout ended on a destination the user picked (shop, orders, lists).
+        (intent.getSerializableExtra(CheckoutSummaryActivity.EXTRA_END_DESTINATION) as? CheckoutSummaryActivity.CheckoutEndDestination)
+            ?.let { app.checkout.CheckoutSummaryNavigator().navigate(this, it) }
     }
 
     /** The Club tab, then [action] on its screen once it shows. */
@@ -304,6 +309,13 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         navHostFragment.childFragmentManager.executePendingTransactions()
         (navHostFragment.childFragmentManager.primaryNavigationFragment as? com.vellarix.crfmobile.club.view.ClubFragment)
             ?.let(action)
+    }
+
+    fun goToEcommerce() = navigateToShop(false)
+
+    /** My lists on the tab [fragmentName] names (orders or lists); the pager is the home's section for both. */
+    fun navigateToSection(fragmentName: String, destinationId: Int) {
+        navController.navigate(HomeFragmentDirections.actionToMyListsPagerFragment(fragmentName))
     }
 
     override fun onNewIntent(intent: Intent) {

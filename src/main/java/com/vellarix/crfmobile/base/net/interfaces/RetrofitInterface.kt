@@ -57,6 +57,10 @@ interface RetrofitInterface {
         @Query("added_from") addedFrom: String
     ): Call<String>
 
+    /** Empties the cart (the cart summary's "delete cart"). */
+    @DELETE("cart")
+    fun deleteCart(): Call<String>
+
     @DELETE("cart/products")
     fun deleteProduct(
         @Query("product_id") productId: String,
@@ -167,8 +171,8 @@ interface RetrofitInterface {
 
     @GET("ecommerce/products/{productId}/reviews")
     fun getProductReviews(
-        @Query("is_quality") isQuality: Boolean,
         @Path("productId") productId: String,
+        @Query("is_quality") isQuality: Boolean,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Call<String>
