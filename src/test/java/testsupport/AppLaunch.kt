@@ -77,6 +77,18 @@ class AppLaunch {
         return home
     }
 
+    /**
+     * Launches and opens the home the launch leads to on the section a notification or destination
+     * names ("notification_position": 4 is My account, as CUENTA destinations open it).
+     */
+    fun home(notificationPosition: Int): HomeActivity {
+        val next = launch().putExtra("notification_position", notificationPosition)
+        check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
     /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
     fun close() {
         backend.shutdown()

@@ -229,9 +229,9 @@ class PersonalDataPresenter2 : BasePresenter2<PersonalDataView>(),
   }
 
   fun onPhoneTextChanged(text: String) {
-    // phoneChanged compares against the number loaded from the customer, not the masked text
-    // shown.
-    this.phoneChanged = this.currentPhoneNumber != text
+    // The field shows the loaded number masked: that text is the number unchanged.
+    this.phoneChanged = this.currentPhoneNumber != text &&
+        AppUtils.maskDocumentNumber(this.currentPhoneNumber) != text
     validatePhone(text)
   }
 

@@ -151,10 +151,15 @@ public class Gigya<T extends GigyaAccount> {
     }
 
     /**
-     * Generic API call. Only "accounts.getJWT" is answered: an unsigned token for the open session's
-     * account, expiring after the "expiration" seconds asked for (300 when not given).
+     * Generic API call. "accounts.getJWT" answers an unsigned token for the open session's account,
+     * expiring after the "expiration" seconds asked for (300 when not given); "accounts.setAccountInfo"
+     * changes an account's password (see [setAccountInfo]). Other APIs answer an error.
      */
     public synchronized void send(String api, Map<String, Object> params, GigyaCallback<GigyaApiResponse> callback) {
+        if ("accounts.setAccountInfo".equals(api)) {
+            setAccountInfo(params, callback);
+            return;
+        }
         if (!"accounts.getJWT".equals(api)) {
             callback.onError(new GigyaError(400096, "Unsupported API: " + api, null));
             return;
@@ -180,6 +185,38 @@ public class Gigya<T extends GigyaAccount> {
         String payload = "{\"sub\":\"" + current.getUID() + "\",\"email\":\"" + current.getLoginId() + "\",\"exp\":" + exp + claims + "}";
         String jwt = base64("{\"alg\":\"none\"}") + "." + base64(payload) + ".";
         callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0,\"id_token\":\"" + jwt + "\"}"));
+    }
+
+    /**
+     * Sets "newPassword" on the account the call is authorised for (its session's "oauth_token" and
+     * "secret", or its "UID" with the session's token as "login_token") when "password" is its
+     * current password; a wrong current password answers the service's invalid-login error.
+     */
+    private void setAccountInfo(Map<String, Object> params, GigyaCallback<GigyaApiResponse> callback) {
+        Map<String, Object> p = params == null ? new HashMap<>() : params;
+        GigyaAccount account = null;
+        for (GigyaAccount candidate : accounts.values()) {
+            SessionInfo own = candidate.getSessionInfo();
+            if (own == null) continue;
+            boolean bySession = own.getSessionToken().equals(p.get("oauth_token")) && own.getSessionSecret().equals(p.get("secret"));
+            boolean byUid = candidate.getUID().equals(p.get("UID")) && own.getSessionToken().equals(p.get("login_token"));
+            if (bySession || byUid) account = candidate;
+        }
+        if (account == null) {
+            callback.onError(new GigyaError(ERROR_NOT_LOGGED_IN, "Not logged in", null));
+            return;
+        }
+        String newPassword = p.get("newPassword") == null ? "" : p.get("newPassword").toString();
+        if (!String.valueOf(p.get("password")).equals(passwords.get(account.getLoginId()))) {
+            callback.onError(new GigyaError(ERROR_INVALID_LOGIN_ID, "Invalid LoginID", null));
+            return;
+        }
+        if (newPassword.isEmpty()) {
+            callback.onError(new GigyaError(400002, "Missing required parameter", null));
+            return;
+        }
+        passwords.put(account.getLoginId(), newPassword);
+        callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200,\"errorCode\":0}"));
     }
 
     /** The CAPTCHA (saptcha) token: the stand-in has no CAPTCHA service, so it answers with an error. */

@@ -53,7 +53,8 @@ public class CarrefourTextInput extends FrameLayout {
         super(context, attrs);
         inputLayout = new TextInputLayout(context);
         inputText = new TextInputEditText(inputLayout.getContext());
-        inputLayout.addView(inputText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // TextInputLayout hands these params to its input frame, a child of its own (linear) layout.
+        inputLayout.addView(inputText, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 

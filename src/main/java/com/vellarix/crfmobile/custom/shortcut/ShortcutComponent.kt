@@ -19,12 +19,7 @@ class ShortcutComponent(context: Context, attrs: AttributeSet?) : ViewStateLayou
     lateinit var title: AppCompatTextView
     lateinit var button: ConstraintLayout
     lateinit var action: BannerAction
-    /**
-     * Always reads as null and drops any assigned value.
-     */
-    var listener: ShortcutListener?
-        get() = null
-        set(value) {}
+    var listener: ShortcutListener? = null
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.component_shortcut, this, true)
@@ -51,8 +46,8 @@ class ShortcutComponent(context: Context, attrs: AttributeSet?) : ViewStateLayou
     }
 
     override fun onAttached() {
-        // The listener is always null, so clicks are ignored
-        button.setOnClickListener { }
+        // Clicks reach the listener with the action set by the attribute.
+        button.setOnClickListener { listener?.onActionRequested(action) }
     }
 
     // Binds the child views of the inflated layout

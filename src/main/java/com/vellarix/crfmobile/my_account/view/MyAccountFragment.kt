@@ -631,6 +631,7 @@ class MyAccountFragment :
         binding.myAccountMyPreferencesLayout.setOnClickListener { onPreferencesClicked(it) }
         binding.myAccountMyPreferencesLayout.setOnClickListener { onPreferencesGuarded(it) }
         binding.myAccountOnBoardingLayout.setOnClickListener { onOnboardingClicked(it) }
+        binding.legalLayout.setOnClickListener { startActivity(Intent(requireContext(), MyAccountLegalActivity::class.java)) }
         binding.myAccountCloseSessionTextview.setOnClickListener { onLogoutClicked(it) }
 
         // Both checks are on fixed strings and are false, so the catalog button is always hidden

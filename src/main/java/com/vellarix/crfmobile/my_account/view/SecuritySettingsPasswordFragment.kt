@@ -14,6 +14,7 @@ import app.binding2.FragmentSecurityPasswordBinding
 import analytics2.AnalyticsTracker
 import analytics3.UserScreenEvent
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.base.net.error.FailureType
 
 /**
  * Password step of the security settings flow; the presenter decides button, error and toggle
@@ -119,6 +120,13 @@ class SecuritySettingsPasswordFragment : OrderFragmentBase(), SecuritySettingsPa
 
     override fun setClearButtonVisible(visible: Boolean) {
         binding.togglePasswordContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A refused password: the error shows and the button waits for another one. */
+    override fun loginFailed(failureType: FailureType, rawErrorCode: Int?) {
+        hideLoading()
+        setErrorVisible(true)
+        setSubmitEnabled(false)
     }
 
     override fun setToggleText(text: String) {

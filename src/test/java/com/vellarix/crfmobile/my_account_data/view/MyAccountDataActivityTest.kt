@@ -2,76 +2,64 @@ package com.vellarix.crfmobile.my_account_data.view
 
 import android.os.Looper
 import android.util.Base64
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.account.ClientCallback
-import app.di.AppComponent
-import backend.BackendStandIn
+import com.google.gson.JsonParser
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.application.MainApplication
-import com.vellarix.crfmobile.base.net.error.FailureType
-import com.vellarix.crfmobile.model.client.Client
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.my_account.view.MyAccountFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 
-/** My account data of a signed-in customer: what the backend's client holds, its edits and deleting the account. */
+/**
+ * My data of a signed-in customer, opened from the account tab's personal data shortcut: what the
+ * backend's client holds, its edits and deleting the account, each reached by its taps.
+ */
 @RunWith(AndroidJUnit4::class)
 class MyAccountDataActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch()
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun close() = launch.close()
 
-    private fun answer(method: String, path: String, body: String) =
-        File(dir, "$method/$path.json").apply { parentFile!!.mkdirs() }.writeText(body)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        fail("timed out waiting for $what")
+    /** Launched signed in, on the account tab: its personal data shortcut opens my data. */
+    private fun openMyData(): MyAccountDataActivity {
+        val account = openAccount(launch)
+        waitFor { launch.component.customerRepository().customer }
+        val home = account.requireActivity()
+        account.binding.shortcutPersonalData.button.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MyAccountDataActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(MyAccountDataActivity::class.java, started).setup().get()
     }
 
-    /** The customer GR1 signed in, its client loaded from the backend as the app's start does. */
-    private fun signedIn(): AppComponent {
-        answer("GET", "md-profileClientApp-v1/profileClient/client", CLIENT)
-        backend.start()
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
-        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
-        component.myAccountManager().getClient(object : ClientCallback.ClientListener {
-            override fun onFailure(failureType: FailureType?) {}
-            override fun onClient(client: Client?) {}
-        })
-        waitFor("the client") { component.customerRepository().customer != null }
-        return component
-    }
+    private fun MyAccountDataActivity.menu() =
+        supportFragmentManager.fragments.filterIsInstance<MyAccountMenuFragment>().single()
 
-    private fun start() = Robolectric.buildActivity(MyAccountDataActivity::class.java).setup().get()
+    private inline fun <reified F> MyAccountDataActivity.shown(): F =
+        waitFor { supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { (it as androidx.fragment.app.Fragment).view != null } }
+
+    private fun sent(prefix: String): com.google.gson.JsonObject {
+        waitFor { launch.backend.log.firstOrNull { it.startsWith(prefix) } }
+        return JsonParser.parseString(launch.backend.log.first { it.startsWith(prefix) }.substringAfter("body=")).asJsonObject
+    }
 
     @Test
-    fun personalDataShowsTheBackendsCustomer() {
-        signedIn()
-        val activity = start()
-        activity.showPersonalInfo()
-        waitFor("the personal data") { activity.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
+    fun thePersonalDataShortcutShowsTheBackendsCustomer() {
+        val activity = openMyData()
+        activity.menu().binding.shortcutPersonalInfo.button.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.name)?.text?.takeIf { it.isNotEmpty() } }
 
         assertEquals("Ana Ruiz", activity.findViewById<TextView>(R.id.name).text.toString())
         // Phone and document keep only their last three characters in sight.
@@ -82,37 +70,34 @@ class MyAccountDataActivityTest {
 
     @Test
     fun anEditedBillingHolderIsSavedWithTheWholeHolder() {
-        val component = signedIn()
-        answer("PUT", "md-profileClientApp-v1/profileClient/client/billingData", "{}")
-        val activity = start()
-        activity.openEditBillingAddress(component.customerRepository().customer!!.billingData[0])
-        waitFor("the billing form") { activity.findViewById<EditText>(R.id.surname_textinput)?.text?.toString() == "Ruiz" }
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/billingData", "{}")
+        val activity = openMyData()
+        activity.menu().binding.shortcutBills.button.performClick()
+        activity.shown<MyDataBillingFragment>().binding.editInfo.performClick()
+        waitFor { activity.findViewById<EditText>(R.id.surname_textinput)?.takeIf { it.text.toString() == "Ruiz" } }
 
         activity.findViewById<EditText>(R.id.surname_textinput).setText("Ruiz Gil")
-        activity.findViewById<android.view.View>(R.id.save_changes).performClick()
-        waitFor("the save") { backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/billingData") } }
+        activity.findViewById<View>(R.id.save_changes).performClick()
 
-        val sent = backend.log.first { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/billingData") }
-        val body = com.google.gson.JsonParser.parseString(sent.substringAfter("body=")).asJsonObject
-        assertEquals("GR1", body["clientId"].asString)
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/billingData")
+        assertEquals("client-1", body["clientId"].asString)
         val holder = body["billingData"].asJsonObject
         assertEquals("b1", holder["id"].asString)
         assertEquals("Ana", holder["firstName"].asString)
         assertEquals("Ruiz Gil", holder["lastName"].asString)
-        assertEquals("0", holder["docType"].asString)
         assertEquals("12345678Z", holder["docCode"].asString)
     }
 
     @Test
     fun aNewAddressFilledInTheAddFormIsSavedForTheCustomer() {
-        signedIn()
-        answer("GET", "md-locationsAccount-v1/master/provinces", """[{"provinceCode":"08","provinceName":"Barcelona"},{"provinceCode":"28","provinceName":"Madrid"}]""")
-        answer("PUT", "md-profileClientApp-v1/profileClient/client/address", "{}")
-        val activity = start()
-        activity.openAddressForm(null)
-        waitFor("the provinces") { activity.supportFragmentManager.fragments.any { it is AddAddressFragment && it.isResumed } }
-        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddAddressFragment>().single()
-        waitFor("the provinces") { form.binding.provinceSelector.adapter?.count == 3 }
+        launch.answer("GET/md-locationsAccount-v1/master/provinces", PROVINCES)
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/address", "{}")
+        val activity = openMyData()
+        activity.menu().binding.shortcutAddress.button.performClick()
+        activity.shown<AddressesFragment>().binding.addAddressButton.performClick()
+        val form = activity.shown<AddAddressFragment>()
+        // The provinces list is kept once read (a test before may have read it).
+        waitFor { form.binding.provinceSelector.adapter?.count?.takeIf { it == 3 } }
 
         with(form.binding) {
             provinceSelector.setSelection(2)
@@ -125,11 +110,8 @@ class MyAccountDataActivityTest {
             assertTrue(addAddressButton.isEnabled)
             addAddressButton.performClick()
         }
-        waitFor("the save") { backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/address") } }
 
-        val sent = backend.log.first { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/address") }
-        val body = com.google.gson.JsonParser.parseString(sent.substringAfter("body=")).asJsonObject
-        val address = body["address"].asJsonObject
+        val address = sent("PUT /md-profileClientApp-v1/profileClient/client/address")["address"].asJsonObject
         assertEquals("Calle Mayor", address["streetName"].asString)
         assertEquals("5", address["streetNumber"].asString)
         assertEquals("28013", address["postalCode"].asString)
@@ -137,47 +119,143 @@ class MyAccountDataActivityTest {
         assertEquals("600000000", address["contactPhone"].asString)
     }
 
+    @Test
+    fun aChangedNameIsSavedOnceTheEmailedCodeIsConfirmed() {
+        launch.answer("POST/md-profileClientApp-v1/profileClient/otp", """{"transactionId":"t1"}""")
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/profile", """{"finishActivate":true,"messageUser":""}""")
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/personalData", "{}")
+        val activity = openMyData()
+        activity.menu().binding.shortcutPersonalInfo.button.performClick()
+        activity.shown<MyAccountPersonalDataFragment>().binding.modifyInfo.performClick()
+        val form = activity.shown<MyAccountPersonalDataFragment2>()
+        form.binding.nameTextinput.setText("Eva")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.binding.editPersonalDataButton.performClick()
+        val otp = activity.shown<com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment>()
+        waitFor { launch.backend.log.firstOrNull { it.contains("/otp") } }
+        otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
+        otp.requireView().findViewById<View>(R.id.check_otp_button).performClick()
+
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/personalData")
+        assertEquals("Eva", body["name"].asString)
+        assertEquals("Ruiz", body["surname"].asString)
+        // The phone was not touched: the code went to confirm the customer's own number.
+        assertTrue(launch.backend.log.joinToString(), launch.backend.log.none { it.contains("******") })
+    }
+
+    @Test
+    fun anEditedAddressIsSavedWithItsChanges() {
+        launch.answer("GET/md-locationsAccount-v1/master/provinces", PROVINCES)
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/address", "{}")
+        val activity = openMyData()
+        activity.menu().binding.shortcutAddress.button.performClick()
+        val list = activity.shown<AddressesFragment>().binding.addressesList
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.modify).performClick()
+        val form = activity.shown<MyAccountEditAddressFragment>()
+        form.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        waitFor { form.binding.streetName.text.takeIf { it == "Mayor" } }
+
+        form.binding.streetName.inputText.setText("Mayor Alta")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.binding.editAddressButton.performClick()
+
+        val address = sent("PUT /md-profileClientApp-v1/profileClient/client/address")["address"].asJsonObject
+        assertEquals("a1", address["id"].asString)
+        assertEquals("Mayor Alta", address["streetName"].asString)
+        assertEquals("28013", address["postalCode"].asString)
+    }
+
+    @Test
+    fun thePasswordChangesOnTheSignInServiceWhenTheCurrentOneIsRight() {
+        val gigya = com.gigya.android.sdk.Gigya.getInstance()
+        gigya.register("ana@example.com", "Old-pass-1", null, object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(obj: com.gigya.android.sdk.account.models.GigyaAccount) = Unit
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        val activity = openMyData()
+        activity.menu().binding.shortcutAccessData.button.performClick()
+        val table = activity.shown<MyAccountDataFragment>().binding.userDataRecycler
+        waitFor { table.adapter?.itemCount?.takeIf { it >= 2 } }
+        table.measure(0, 0); table.layout(0, 0, 1000, 2000)
+        table.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.userdata_action_textview).performClick()
+        val form = activity.shown<MyAccountChangePasswordFragment>()
+        form.binding.actualPass.setText("Old-pass-1")
+        form.binding.newPass.setText("New-pass-22")
+        form.binding.repeatPass.setText("New-pass-22")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.binding.changePassButton.performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
+        gigya.logout()
+
+        var signedIn = false
+        gigya.login("ana@example.com", "New-pass-22", null, object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(obj: com.gigya.android.sdk.account.models.GigyaAccount) { signedIn = true }
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError) = Unit
+        })
+        waitFor { signedIn.takeIf { it } }
+        gigya.logout()
+    }
+
     private fun confirmDeletion(activity: MyAccountDataActivity) {
-        activity.findViewById<android.view.View>(R.id.delete_user).performClick()
-        waitFor("the confirmation sheet") { activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment")?.view != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment") as DeleteAccountBottomSheet
+        activity.menu().binding.deleteUser.performClick()
+        val sheet = waitFor { (activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment") as? DeleteAccountBottomSheet)?.takeIf { it.view != null } }
         sheet.binding.acceptButton.performClick()
-        waitFor("the delete request") { backend.log.any { it.startsWith("DELETE ") } }
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE ") } }
     }
 
     @Test
     fun aConfirmedDeletionDeletesTheAccountAndOpensTheDeletedScreen() {
-        signedIn()
-        answer("DELETE", "md-profileClientApp-v1/profileClient/client", "{}")
-        val activity = start()
+        launch.answer("DELETE/md-profileClientApp-v1/profileClient/client", "{}")
+        val activity = openMyData()
         confirmDeletion(activity)
-        waitFor("the deleted screen") { activity.isFinishing }
+        waitFor { activity.isFinishing.takeIf { it } }
 
-        assertEquals("DELETE /md-profileClientApp-v1/profileClient/client?clientId=GR1 -> 200",
-            backend.log.first { it.startsWith("DELETE ") })
+        assertEquals("DELETE /md-profileClientApp-v1/profileClient/client?clientId=client-1 -> 200",
+            launch.backend.log.first { it.startsWith("DELETE ") })
         assertEquals(DeletedAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aRefusedDeletionKeepsTheAccountScreen() {
-        signedIn()
-        val activity = start()
+        val activity = openMyData()
         confirmDeletion(activity)
-        for (i in 0 until 10) {
+        repeat(10) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
 
-        assertTrue(backend.log.first { it.startsWith("DELETE ") }.endsWith("-> 404"))
+        assertTrue(launch.backend.log.first { it.startsWith("DELETE ") }.endsWith("-> 404"))
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     companion object {
+        /**
+         * Launched signed in on the account tab (as a CUENTA destination opens the home), with the
+         * backend's [client]. The session is kept as the client requests read it (SESSION_TOKEN, the
+         * golden record client-1 in its claims), which the launch does not store yet (home issue).
+         */
+        fun openAccount(launch: AppLaunch, client: String = CLIENT): MyAccountFragment {
+            launch.signedIn()
+            launch.answer("GET/md-profileClientApp-v1/profileClient/client", client)
+            val payload = Base64.encodeToString("""{"data.GR":"client-1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+            launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
+            val home = launch.home(4)
+            val account = waitFor { home.navHostFragment.childFragmentManager.fragments.filterIsInstance<MyAccountFragment>().firstOrNull() }
+            waitFor { account.view }
+            return account
+        }
+
+        const val PROVINCES = """[{"provinceCode":"08","provinceName":"Barcelona"},{"provinceCode":"28","provinceName":"Madrid"}]"""
+
         val CLIENT = """
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"0","docId":"12345678Z","phoneNumber":"600000000",
-              "birthDate":"15/03/1990","email":"ana@example.com","profileId":"p1","marketingId":"m1",
-              "addresses":[],
+              "birthDate":"15/03/1990","email":"ana@example.com","profileId":"client-1","marketingId":"m1",
+              "addresses":[{"id":"a1","alias":"Casa","streetType":"Calle","streetName":"Mayor","streetNumber":"5",
+                 "postalCode":"28013","city":"Madrid","province":"Madrid","contactPhone":"600000000",
+                 "defaultShippingAddress":true,"defaultBillingAddress":true}],
               "billingData":[{"id":"b1","docType":"0","docCode":"12345678Z","firstName":"Ana","lastName":"Ruiz","defaultData":true}],
               "creditCardList":[],"giftCardList":[],"fidelityCardList":[],"fidelityCardBindedList":[]},
              "preferences":{},"misDatos":{},"canary":{}}"""

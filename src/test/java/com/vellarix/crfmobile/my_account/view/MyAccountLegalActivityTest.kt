@@ -1,0 +1,57 @@
+package com.vellarix.crfmobile.my_account.view
+
+import androidx.fragment.app.Fragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment
+import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+
+/** Legal information, opened from the account tab's legal row: the legal and cookie pages and the cookie settings. */
+@RunWith(AndroidJUnit4::class)
+class MyAccountLegalActivityTest {
+
+    private val launch = AppLaunch()
+
+    @After
+    fun close() = launch.close()
+
+    private fun openLegal(): MyAccountLegalActivity {
+        val account = openAccount(launch)
+        account.binding.legalLayout.performClick()
+        val started = shadowOf(account.requireActivity()).nextStartedActivity
+        assertEquals(MyAccountLegalActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(MyAccountLegalActivity::class.java, started).setup().get()
+    }
+
+    private inline fun <reified F : Fragment> MyAccountLegalActivity.shown(): F =
+        waitFor { supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null } }
+
+    @Test
+    fun theLegalNoticeAndTheCookiePolicyLoadTheirPages() {
+        val activity = openLegal()
+        activity.shown<LegalSettingsFragment>().binding.legalLayout.performClick()
+        val legal = activity.shown<LegalInfoFragment>()
+        assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.shown<LegalSettingsFragment>().binding.cookiesLayout.performClick()
+        val cookies = activity.shown<CookiesPolicyFragment>()
+        assertEquals("https://www.retailer.example/politica-de-cookies/mas-info/v3/info-01.aspx?heafoo=0",
+            cookies.binding.webView.mCarrefourWebViewPresenter.getUrl())
+    }
+
+    @Test
+    fun theCookieSettingsOpenTheConsentPreferenceCenter() {
+        val activity = openLegal()
+        activity.shown<LegalSettingsFragment>().binding.cookiesConfigLayout.performClick()
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag("OT_PC") as? PreferenceCenterFragment }
+    }
+}
