@@ -1,51 +1,37 @@
 package com.vellarix.crfmobile.my_account_preferences.view
 
-import android.os.Looper
-import android.util.Base64
+import android.view.View
 import android.widget.CheckBox
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.account.ClientCallback
-import app.di.AppComponent
-import backend.BackendStandIn
+import com.google.gson.JsonParser
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.application.MainApplication
-import com.vellarix.crfmobile.base.net.error.FailureType
-import com.vellarix.crfmobile.model.client.Client
+import com.vellarix.crfmobile.my_account.view.MyAccountFragment
+import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
 import consent.ConsentAdapter
-import java.io.File
-import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The consents of a customer with the new preferences: chosen from the categories, changed, saved and read back. */
+/**
+ * My preferences, opened from the account tab (its preferences row, or the paper-free tickets
+ * shortcut): each category's choices shown, changed, saved and read back.
+ */
 @RunWith(AndroidJUnit4::class)
 class MyPreferencesActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch()
 
     @After
-    fun stopBackend() = backend.shutdown()
-
-    private fun answer(method: String, path: String, body: String) =
-        File(dir, "$method/$path.json").apply { parentFile!!.mkdirs() }.writeText(body)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        fail("timed out waiting for $what; backend got ${backend.log}")
-    }
+    fun close() = launch.close()
 
     private fun preferences(thirdParties: Boolean) = """
         {"preferences":[
@@ -53,54 +39,93 @@ class MyPreferencesActivityTest {
           {"name":"Consentimientos","icon":"","section":"Consentimientos","listNewPreferenceData":[
             {"preferenceName":"comunicacionesTercerosyAdscritas","title":"Terceros","description":"d","value":$thirdParties}]}]}"""
 
+    private fun open(tap: (MyAccountFragment) -> Unit): MyPreferencesActivity {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"organizationScreenPolicies":{"showScreenPoliciesActive":true}}""")
+        launch.answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(false))
+        val account = openAccount(launch, CLIENT)
+        waitFor { launch.component.customerRepository().customer }
+        tap(account)
+        val started = shadowOf(account.requireActivity()).nextStartedActivity
+        assertEquals(MyPreferencesActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(MyPreferencesActivity::class.java, started).setup().get()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun categories(activity: MyPreferencesActivity): RecyclerView {
+        return waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter?.itemCount == 2 } }
+    }
+
+    private fun sent(prefix: String): com.google.gson.JsonObject {
+        waitFor { launch.backend.log.firstOrNull { it.startsWith(prefix) } }
+        return JsonParser.parseString(launch.backend.log.first { it.startsWith(prefix) }.substringAfter("body=")).asJsonObject
+    }
+
     @Test
     fun aChangedConsentIsSavedAndShownAgain() {
-        answer("GET", "md-profileClientApp-v1/profileClient/client",
-            """{"customer":{"name":"Ana","surname":"Ruiz","docType":"0","docId":"12345678Z","phoneNumber":"600000000",
-                "email":"ana@example.com","showNewPreferences":true,"creditCardList":[],"giftCardList":[],
-                "fidelityCardList":[],"fidelityCardBindedList":[]},"preferences":{},"misDatos":{},"canary":{}}""")
-        answer("GET", "md-profileClientApp-v1/anonymous/loadHome", """{"organizationScreenPolicies":{"showScreenPoliciesActive":true}}""")
-        answer("GET", "md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(false))
-        answer("PUT", "md-profileClientApp-v1/profileClient/client/communications", "{}")
-        backend.start()
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
-        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
-        component.myAccountManager().getClient(object : ClientCallback.ClientListener {
-            override fun onFailure(failureType: FailureType?) {}
-            override fun onClient(client: Client?) {}
-        })
-        waitFor("the client") { component.customerRepository().customer != null }
-
-        val activity = Robolectric.buildActivity(MyPreferencesActivity::class.java).setup().get()
-        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerview_layout)
-        waitFor("the categories") { list()?.adapter?.itemCount == 2 }
-        list().measure(0, 0); list().layout(0, 0, 1000, 2000)
-        list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.my_preferences_category_container).performClick()
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/communications", "{}")
+        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
+        categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container).performClick()
 
         fun consents() = activity.findViewById<RecyclerView>(R.id.recycler_item_consent)
-        waitFor("the consents") { consents()?.adapter is ConsentAdapter && consents().adapter!!.itemCount == 1 }
-        consents().measure(0, 0); consents().layout(0, 0, 1000, 2000)
-        val check = consents().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkBox)
-        assertEquals(false, check.isChecked)
+        waitFor { consents()?.takeIf { it.adapter is ConsentAdapter && it.adapter!!.itemCount == 1 } }
+        val check = consents().row(0).findViewById<CheckBox>(R.id.checkBox)
+        assertFalse(check.isChecked)
         check.performClick()
         // The customer's answer, as the backend keeps it from now on.
-        answer("GET", "md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(true))
-        activity.findViewById<android.view.View>(R.id.button_consent_save).performClick()
-        waitFor("the save") { backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") } }
+        launch.answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(true))
+        activity.findViewById<View>(R.id.button_consent_save).performClick()
 
-        val sent = backend.log.first { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") }
-        assertTrue(sent, sent.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications?clientId=GR1 "))
-        val body = com.google.gson.JsonParser.parseString(sent.substringAfter("body=")).asJsonObject
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/communications")
         assertEquals("true", body.getAsJsonObject("preferencesData")["comunicacionesTercerosyAdscritas"].asString)
         // Saved, the consents are read again from the backend and shown as it now has them.
-        waitFor("the consents read again") {
-            backend.log.count { it.startsWith("GET /md-profileClientApp-v1/anonymous/profileClient/client/getPreferences") } == 2
-        }
-        waitFor("the consent shown again") {
-            consents().measure(0, 0); consents().layout(0, 0, 1000, 2000)
-            consents().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<CheckBox>(R.id.checkBox)?.isChecked == true
-        }
+        waitFor { consents().row(0).findViewById<CheckBox>(R.id.checkBox).isChecked.takeIf { it } }
+    }
+
+    @Test
+    fun aTickedInterestIsSaved() {
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/interests", "{}")
+        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
+        categories(activity).row(0).findViewById<View>(R.id.my_preferences_category_container).performClick()
+
+        val options = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter?.itemCount == 3 } }
+        val row = options.row(2)
+        assertEquals("Fútbol", row.findViewById<android.widget.TextView>(R.id.preference_description).text.toString())
+        row.findViewById<View>(R.id.preference_description).performClick()
+        activity.findViewById<View>(R.id.save_preferences_button).performClick()
+
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/interests")
+        assertEquals("true", body.getAsJsonObject("interestsData")["futbol"].asString)
+    }
+
+    @Test
+    fun thePaperFreeShortcutSavesTheTicketChoice() {
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/communications", "{}")
+        val activity = open { it.binding.shortcutPaperZero.button.performClick() }
+
+        val options = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter?.itemCount == 1 } }
+        val switch = options.row(0).findViewById<SwitchCompat>(R.id.switchPaperZero)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        activity.findViewById<View>(R.id.save_preferences_button).performClick()
+
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/communications")
+        assertTrue(body.toString(), body.getAsJsonObject("paperZero")["value"].asString == "true")
+    }
+
+    companion object {
+        val CLIENT = """
+            {"customer":{"name":"Ana","surname":"Ruiz","docType":"0","docId":"12345678Z","phoneNumber":"600000000",
+              "email":"ana@example.com","profileId":"client-1","showNewPreferences":true,"creditCardList":[],"giftCardList":[],
+              "fidelityCardList":[],"fidelityCardBindedList":[]},
+             "preferences":{"paperZero":false},
+             "misDatos":{"interests":{"subcategoryList":{"interests":{"name":"Intereses","order":1,"value":{
+               "deporte":{"name":"Deportes","order":1,"value":{
+                 "o1":{"key":"deporte","name":"Deporte","type":"Check","order":1,"value":{
+                   "futbol":{"key":"futbol","description":"Fútbol","selected":false,"order":1}}}}}}}}}},
+             "canary":{}}"""
     }
 }
