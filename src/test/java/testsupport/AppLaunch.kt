@@ -93,17 +93,19 @@ class AppLaunch {
     }
 
     /**
-     * Launches and opens the home on a section, as the app's navigator sends it
-     * ("notification_position": 0 the shop's categories, 1 my lists).
+     * Launches and opens the home the launch leads to on the section a notification or destination
+     * names ("notification_position": 4 is My account, as CUENTA destinations open it).
      */
-    fun shop(position: Int): HomeActivity {
-        val next = launch()
+    fun home(notificationPosition: Int): HomeActivity {
+        val next = launch().putExtra("notification_position", notificationPosition)
         check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
-        next.putExtra("notification_position", position)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return home
     }
+
+    /** The shop's sections as the app's navigator opens them (0 the categories, 1 my lists). */
+    fun shop(position: Int): HomeActivity = home(position)
 
     /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
     fun close() {
