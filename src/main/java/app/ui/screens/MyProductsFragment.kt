@@ -326,7 +326,9 @@ class MyProductsFragment : AlertsFragmentBase(),
 
     fun onListsReset() = Unit
 
+    /** The purchased products are asked for again (the presenter's order detail of the client). */
     fun onProductsReset() {
+        presenter.loadOrderDetail()
     }
 
     override fun onCategoryClicked(categoryName: String) {
@@ -546,6 +548,7 @@ class MyProductsFragment : AlertsFragmentBase(),
         // The presenter is bound to the view's lifecycle, not the fragment's, so it stops
         // delivering updates when the view is destroyed.
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
+        onProductsReset()
         return binding.root
     }
 

@@ -1,102 +1,111 @@
 package com.vellarix.crfmobile.lists.view
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.screens.ListsTabThreeFragment
-import backend.BackendStandIn
-import com.vellarix.crfmobile.R
+import app.ui.screens.MyListDetailFragment
+import app.ui.screens.MyProductsFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.AppLaunch
+import testsupport.withClient
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The lists tab of the home (the navigator's LISTAS: "notification_position" 1) opens the my-lists
- * pager; on its user-lists tab the client's food and non-food lists come from the backend.
+ * The home's lists route (the navigator's LISTAS: "notification_position" 1) opens the my-lists pager
+ * on a signed-in client: my purchased products, the client's lists and a list's products.
  */
 @RunWith(AndroidJUnit4::class)
 class MyListsTabTest {
 
-    private val requests = ArrayList<String>()
-
-    @Before
-    fun serveLists() {
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty()
-                synchronized(requests) { requests.add(path) }
-                return when {
-                    !path.startsWith("/ecommerce/users/") || !path.contains("/lists?") -> MockResponse().setResponseCode(404)
-                    path.contains("modifier=nonFood") -> MockResponse().setBody(
-                        """{"customer_shopping_lists":[{"id":"N1","name":"Jardín","items_quantity":2,"site":"nonFood"}]}""")
-                    else -> MockResponse().setBody("""{"customer_shopping_lists":[
-                        {"id":"L1","name":"Semana","items_quantity":3,"site":"food"},
-                        {"id":"L2","name":"Fiesta","items_quantity":0,"site":"food"}]}""")
-                }
-            }
-        })
-    }
-
-    private lateinit var controller: ActivityController<HomeActivity>
+    private val launch = AppLaunch().signedIn().withClient()
+    private var controller: ActivityController<HomeActivity>? = null
 
     /** The home's Compose screens are closed, so that no queued Compose work is left to the next test. */
     @After
-    fun stopBackend() {
-        controller.pause().stop().destroy()
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        BackendStandIn.stopServing()
+        launch.close()
+    }
+
+    private fun openLists(): MyListsPagerFragment {
+        val next = launch.launch().putExtra("notification_position", 1)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controller = it }.setup().get()
+        return waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
     }
 
     @Test
-    fun theUserListsTabShowsTheClientsListsFromTheBackend() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val intent = Intent(context, HomeActivity::class.java)
-            .putExtra("notification_position", 1)
-            .putExtra("fragmentName", context.getString(R.string.buy_see_all_lists))
-        controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
-        val home = controller.setup().get()
+    fun myProductsShowTheClientsPurchasedProducts() {
+        launch.answer("GET/ecommerce/lists/client-1/products", """{"id":"M1","name":"Mis productos comprados","items_quantity":2,
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"}]},
+                          {"display_name":"Lácteos","items":[{"product_id":"p2","sku_id":"s2","name":"Leche entera","display_name":"Leche entera"}]}]}""")
+        val pager = openLists()
 
-        val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
-        assertEquals(2, pager.binding.viewPager.currentItem)
+        val products = waitFor { pager.childFragmentManager.fragments.filterIsInstance<MyProductsFragment>().firstOrNull()
+            ?.takeIf { it.view != null } }
+        val shown = waitFor {
+            composeRoot(products.binding.offersComposeView)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()
+                ?.takeIf { t -> t.any { "Manzana golden" in it } }
+        }
+        assertTrue(shown.toString(), shown.any { "Leche entera" in it })
+        assertEquals(View.GONE, products.binding.textTitleEmptyList.visibility)
+    }
+
+    @Test
+    fun aTappedListShowsItsProductsAndNoEmptyView() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[
+            {"id":"L1","name":"Semana","items_quantity":3,"site":"food"},
+            {"id":"L2","name":"Fiesta","items_quantity":0,"site":"food"}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":1,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"}]}]}""")
+        val pager = openLists()
+        pager.binding.tabHost.getTabAt(2)!!.select()
+
         val lists = waitFor {
             pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
-                ?.takeIf { it.binding.lNonFood.text.isNotEmpty() && it.binding.lFood.text.isNotEmpty() }
+                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
         }
+        // The section header names the food lists with their count.
+        assertEquals("Food lists (2)", lists.binding.lFood.text.toString())
+        val row = (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
+            .first { texts(it).any { t -> t.startsWith("Semana") } }
+        assertEquals(listOf("Semana (3)"), texts(row))
+        row.performClick()
 
-        // Each row names its list.
-        val food = texts(lists.binding.recyclerLists).joinToString("|")
-        val nonFood = texts(lists.binding.recyclerNonFoodLists).joinToString("|")
-        assertTrue(food, food.contains("Semana") && food.contains("Fiesta") && !food.contains("Jardín"))
-        assertTrue(nonFood, nonFood.contains("Jardín") && !nonFood.contains("Semana"))
-        assertEquals(View.GONE, lists.binding.flBodyNoContent.visibility)
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        detail.binding.root.layout(0, 0, 1080, 1920)
+        assertTrue(texts(detail.binding.recyclerCategoriesProduct).toString(),
+            texts(detail.binding.recyclerCategoriesProduct).contains("Manzana golden"))
+        assertEquals(View.GONE, detail.binding.textTitleProductsEmpty.visibility)
+        assertEquals(View.GONE, detail.binding.textTitleEmptyList.visibility)
     }
+
+    private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
+        fm.fragments.filterIsInstance(type).firstOrNull()
+            ?: fm.fragments.firstNotNullOfOrNull { f -> if (f.isAdded) find(type, f.childFragmentManager) else null }
 
     private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("No lists in 10 s; requests: $requests")
     }
 }
