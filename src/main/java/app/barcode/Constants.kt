@@ -11,6 +11,10 @@ object Constants {
     val CLIENTE_BUILDER: String = app.network2.SessionConstants.getSessionCookieName()
 
     /** Where the user is against the favourite and the nearest store. */
+    /** The PASS card's request page (the one the PASS catchment opens) and its information page. */
+    const val urlCardPassAsk = "https://www.card.store.example/solicitar-tarjeta/appmobile"
+    const val urlCardPassMoreInfo = "https://www.card.store.example/financiacion"
+
     enum class MallLocationState {
         SELECTED_MALL,
         SELECTED_MALL_NO_FAVOURITE,

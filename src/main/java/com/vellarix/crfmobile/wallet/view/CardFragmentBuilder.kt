@@ -89,11 +89,10 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     }
 
     private fun setupRecyclerListeners() {
-        // This listener is built against walletCardsClubRecycler while attached to
-        // walletCardsPayRecycler, so child lookup for payment taps goes through the club list's
-        // views.
+        // Payment taps are looked up among the payment list's own views (the cards, the PASS
+        // information entry and the add-card entry).
         binding.walletCardsPayRecycler.addOnItemTouchListener(
-                RecyclerItemClickListener(requireContext(), binding.walletCardsClubRecycler,
+                RecyclerItemClickListener(requireContext(), binding.walletCardsPayRecycler,
                         object : RecyclerItemClickListener.OnItemClickListener {
                             override fun onItemClick(view: View?, position: Int) {
                                 binding.walletCardsPayRecycler.scrollToPosition(position)
@@ -335,7 +334,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     override fun showCards() = initScreen()
 
     override fun showPassInfo() {
-        (activity as? WalletActivity)?.showPaymentCardsInfo()
+        (activity as? WalletActivity)?.showPassInfo()
     }
 
     override fun showAddCard() {

@@ -24,7 +24,7 @@ class PassInfoFragment : BaseFragment() {
         }
         // The new params are wrap-content with zero margins and carry no constraints. They replace
         // whatever the content layout had before.
-        binding.passAdvantages.headerView.visibility = View.GONE
+        binding.passAdvantages.adventageTitle.visibility = View.GONE
         val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -37,7 +37,7 @@ class PassInfoFragment : BaseFragment() {
         )
         binding.passAdvantages.contentLayout.layoutParams = params
 
-        val client = PreferenceStore.client
+        val client = PreferenceStore.getClient()
 
         // The title is set only when a client is stored and the fragment is attached. It shows the
         // customer name followed by a comma.
@@ -59,8 +59,8 @@ class PassInfoFragment : BaseFragment() {
     }
 
     private fun setClickListeners(){
-        binding.passAdvantages.askButton.setOnClickListener(this::onAskClick)
-        binding.passAdvantages.moreInfoButton.setOnClickListener(this::onMoreInfoClick)
+        binding.passAdvantages.askCard.setOnClickListener(this::onAskClick)
+        binding.passAdvantages.moreInfo.setOnClickListener(this::onMoreInfoClick)
     }
 
     private fun onAskClick(view: View){

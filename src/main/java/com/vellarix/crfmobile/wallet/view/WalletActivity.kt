@@ -167,6 +167,9 @@ class WalletActivity : WalletHiltActivityBase(), WalletPresenter.WalletView {
 
     fun openAddGiftCard() = show(AddGiftCardFragment(), true)
 
+    /** The PASS card's advantages, with its request and more-information links. */
+    fun showPassInfo() = show(PassInfoFragment(), true)
+
     private fun show(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment)
         if (addToBackStack) transaction.addToBackStack(null)

@@ -40,7 +40,9 @@ fun ViewerScreen(
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = backClick) { Icon(Icons.Default.ArrowBack, contentDescription = null) }
             Text(title, Modifier.weight(1f))
-            IconButton(onClick = infoClick) { Icon(Icons.Filled.Info, contentDescription = null) }
+            IconButton(onClick = infoClick) {
+                Icon(Icons.Filled.Info, contentDescription = androidx.compose.ui.res.stringResource(com.vellarix.crfmobile.R.string.viewer_shop_lists))
+            }
         }
         key(brochureId) {
             AndroidView(modifier = Modifier.fillMaxSize(), factory = { context ->
