@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.URL;
 
 import logging.Logger2;
+import network.BackendUrl;
 import security.EmulatorDetector;
 import ww.NetworkUtils;
 
@@ -37,7 +38,7 @@ public class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
         if (EmulatorDetector.Companion.isEmulator()) {
             try {
                 //Comprueba conectividad con la web
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("https://www.retailer.example/").openConnection());
+                HttpURLConnection urlc = (HttpURLConnection) (new URL(BackendUrl.of("https://www.retailer.example/")).openConnection());
                 urlc.setRequestProperty("User-Agent", "Android");
                 urlc.setRequestProperty("Connection", "close");
                 // Only the connect timeout is set, so reading the response has no bound here.
@@ -105,7 +106,8 @@ public class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
     boolean canResolveHost() {
         try {
 
-            InetAddress ipAddr = InetAddress.getByName("retailer.example");
+            // The host the setting of the backend's base URLs points at (this machine in runs).
+            InetAddress ipAddr = InetAddress.getByName(new URL(BackendUrl.of("https://retailer.example/")).getHost());
             // An InetAddress never equals a String, so any successful lookup returns true.
             return !ipAddr.equals("");
 
