@@ -11,6 +11,10 @@ import app.fuel.FuelStationViewModel
 import app.location.LocationManager2
 import app.ui.fuel.GasStationEvent
 import app.ui.fuel.GasStationEvent2
+import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
+import com.vellarix.crfmobile.refuel.view.RefuelActivity
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import extras.ExtraKey
 
 /**
  * A fuel station's detail, opened with the station as "selectedMall" (or the nearest station
@@ -44,8 +48,17 @@ class GasStationDetailActivity : GasStationDetailActivityBase() {
             is GasStationEvent.OpenDirections -> startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:0,0?q=" + effect.mall.latitude + "," + effect.mall.longitude)))
             GasStationEvent.OpenLocationSettings -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-            // Refuel, checkout and the station search open screens that are not in the build yet.
-            else -> Unit
+            // The refuel flow at this station, as the fuel tab's checkout started it.
+            is GasStationEvent.OpenRefuel -> startActivity(Intent(this, RefuelActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra(ExtraKey.GAS_STATION.value(), effect.station))
+            // Paying in the station's shop: the in-store payment, at a fuel station.
+            GasStationEvent.OpenCheckout -> startActivity(Intent(this, CarrefourPayActivity::class.java)
+                .putExtra(ExtraKey.COMING_FROM_GAS.value(), true))
+            // The stations' map and list; a station tapped there opens its own detail.
+            GasStationEvent.OpenGasStationSearch -> startActivity(Intent(this, ShopsSearchActivity::class.java)
+                .putExtra(ExtraKey.IS_GAS_STATION.value(), true)
+                .putExtra(ExtraKey.IS_USUAL_GAS_STATION_SEARCH.value(), true))
         }
     }
 }

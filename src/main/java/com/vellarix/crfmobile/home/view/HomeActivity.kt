@@ -230,6 +230,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
         when (intent?.getIntExtra("notification_position", -1)) {
             0 -> navigateToShop(false)
             1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
+            // The gas stations (GASOLINERAS, the bottom bar's Buy): the nearest station or the search.
+            8 -> startActivity(Intent(this, com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity::class.java))
         }
     }
 

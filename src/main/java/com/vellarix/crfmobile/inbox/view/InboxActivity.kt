@@ -58,6 +58,8 @@ class InboxActivity : InboxActivityBase(), BooleanCallback {
     }
 
     fun showFuelStation() {
-        startActivity(Intent(this, ShopsSearchActivity::class.java).putExtra(ExtraKey.IS_GAS_STATION.value(), true))
+        // Nothing reads a chosen station back here: a station tapped in the search opens its detail.
+        startActivity(Intent(this, ShopsSearchActivity::class.java).putExtra(ExtraKey.IS_GAS_STATION.value(), true)
+            .putExtra(ExtraKey.IS_USUAL_GAS_STATION_SEARCH.value(), true))
     }
 }

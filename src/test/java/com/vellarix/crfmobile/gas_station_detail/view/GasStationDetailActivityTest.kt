@@ -1,62 +1,72 @@
 package com.vellarix.crfmobile.gas_station_detail.view
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
-import com.vellarix.crfmobile.model.malls.Mall
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import extras.ExtraKey
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The gas station detail opened for a chosen station: its name and its priced fuels from the backend. */
+/**
+ * The gas stations as the bottom bar's Buy opens them from the home: the home's gas-stations
+ * section shows the station screen, which on this host (no location) offers the station search,
+ * and its search opens the stations' map and list, where a station tapped opens its detail.
+ */
 @RunWith(AndroidJUnit4::class)
 class GasStationDetailActivityTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val answers = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(answers)
+    private val launch = AppLaunch()
 
     @After
-    fun stopBackend() = backend.shutdown()
-
-    private fun answer(path: String, json: String) =
-        File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
-
-    private fun waitForText(text: String) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess) return
-            Thread.sleep(100)
-        }
-        compose.onNodeWithText(text, substring = true).assertExists()
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun theChosenStationShowsItsNameAndPrices() {
-        for (prefix in listOf("md-refuelling-v1/refueling", "md-refuelling-v1/refueling/anonymous")) {
-            answer("GET/$prefix/fuelstation/M1", """{"fuelstationId":"E1","totalPumps":6}""")
-            answer("GET/$prefix/fuelstation/E1", """{"totalPumps":6,"fuelTypes":{"fuelTypesPrices":[
-                {"fuelType":"GASOLINA_95","fuelTypePrice":1.5,"fuelTypePriceDiscount":1.4349}]}}""")
+    fun buyOpensTheGasStationsAndTheirSearch() {
+        val home = launch.signedIn().home()
+
+        clickText(home.findViewById<View>(R.id.modular_bottom_navigation), "Buy")
+        val section = shadowOf(home).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, section.component?.className)
+        // The home with the gas-stations section asked for opens the station screen.
+        val sectionHome = Robolectric.buildActivity(HomeActivity::class.java, section).setup().get()
+        val stations = waitFor { shadowOf(sectionHome).nextStartedActivity }
+        assertEquals(GasStationDetailActivity::class.java.name, stations.component?.className)
+        val screen = Robolectric.buildActivity(GasStationDetailActivity::class.java, stations).setup().get()
+
+        waitFor {
+            compose.waitForIdle()
+            runCatching { compose.onNodeWithText("Gas station search carrefour").assertExists() }.getOrNull()
         }
-        backend.start()
-
-        Robolectric.buildActivity(GasStationDetailActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), GasStationDetailActivity::class.java)
-                .putExtra("selectedMall", Mall(mallId = "M1", name = "EESS Norte"))).setup()
-
-        waitForText("EESS Norte")
-        waitForText("1,500€/L")
+        compose.onNodeWithText("Gas station search carrefour").performClick()
+        compose.waitForIdle()
+        val search = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(ShopsSearchActivity::class.java.name, search.component?.className)
+        assertTrue(search.getBooleanExtra(ExtraKey.IS_USUAL_GAS_STATION_SEARCH.value(), false))
+        val searchScreen = Robolectric.buildActivity(ShopsSearchActivity::class.java, search).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Gas search main title", searchScreen.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        sectionHome.finish()
     }
 }

@@ -1,6 +1,5 @@
 package com.vellarix.crfmobile.home.view
 
-import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -97,17 +96,6 @@ class HomeTabTest {
         findRoot(content)!!.measureAndLayoutForTest()
         val texts = texts(content)
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && texts.contains("Store information") && !texts.contains("Store search action"))
-    }
-
-    @Test
-    fun theBuyTabOpensTheGasStationsThroughTheAppsNavigator() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-        home.openGasStationMap()
-
-        val started: Intent = shadowOf(home).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, started.component?.className)
-        assertEquals(8, started.getIntExtra("notification_position", -1))
     }
 
     /** The texts the compose view draws, from its semantics. */
