@@ -290,6 +290,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             20 -> navigate(DestinationType.HIPERPERSONALIZACION)
             21 -> navigate(DestinationType.MISCOMPRAS)
             22 -> navigate(DestinationType.URL_PARAMS, bundleOf("urlToLoad" to intent.getStringExtra("URL_EXTERNA")))
+            // The gas stations (GASOLINERAS, the bottom bar's Buy): the nearest station or the search.
+            8 -> startActivity(Intent(this, com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity::class.java))
         }
         intent.getStringExtra("fromNotificationTo")?.let { name ->
             homePresenter?.getActivityClassForName(name)?.let { startActivity(Intent(this, it).putExtras(intent)) }

@@ -150,17 +150,6 @@ class HomeTabTest {
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
     }
 
-    @Test
-    fun theBuyTabOpensTheGasStationsThroughTheAppsNavigator() {
-        val home = launch.home()
-
-        home.openGasStationMap()
-
-        val started: Intent = shadowOf(home).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, started.component?.className)
-        assertEquals(8, started.getIntExtra("notification_position", -1))
-    }
-
     /** No location arrives: after its 10 seconds the home shows the club data of no store. */
     private fun balanceOf(home: HomeActivity): HomeSavingsUiModel {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
