@@ -31,10 +31,10 @@ object ResponseMapper2 {
     }
 
     /**
-     * Matching is exact and case-sensitive; any other value, null included, maps to DISABLED
-     * rather than failing.
+     * Matched whatever its case (the dashboard sends "ACTIVE"); any other value, null included, maps
+     * to DISABLED rather than failing.
      */
-    fun toAccountStatus(status: String?): CardStatus = when (status) {
+    fun toAccountStatus(status: String?): CardStatus = when (status?.lowercase()) {
         "active" -> CardStatus.ACTIVE
         "blocked" -> CardStatus.BLOCKED
         "inactive" -> CardStatus.INACTIVE

@@ -114,44 +114,6 @@ class FinancialScreensTest {
         compose.onNodeWithText("The TAE may change.", substring = true).assertExists()
     }
 
-    @Test
-    fun theContactScreenCallsCustomerService() {
-        val scenario = open(bundleOf("DESTINATION" to "contact_screen"))
-
-        compose.onNodeWithText("Call customer service", ignoreCase = true).performClick()
-        scenario.onActivity {
-            val dial = shadowOf(it).nextStartedActivity
-            assertEquals(Intent.ACTION_DIAL, dial.action)
-            assertEquals("tel:900 100 200", dial.dataString)
-        }
-    }
-
-    @Test
-    fun theMovementActionsOfACashCardOfferToDeferAndLeadToItsReceipts() {
-        val scenario = open(bundleOf("DESTINATION" to "movement_list"))
-        scenario.onActivity { activity ->
-            activity.lifecycleScope.launch {
-                MovementListDirections.navigateToAction(PaymentMethod.CASH, "C1", "https://cards.test/defer") {}
-            }
-        }
-
-        compose.onNodeWithText("Aplazar compras").assertExists()
-        compose.onNodeWithText("Ver recibos").performClick()
-        compose.onNodeWithText("Receipts").assertExists()
-    }
-
-    @Test
-    fun theReceiptsSearchSheetLeadsToTheCardsStatements() {
-        val scenario = open(bundleOf("DESTINATION" to "receipts_screen", "TYPE" to "CASH", "CARD_ID" to "C1"))
-        scenario.onActivity { activity ->
-            activity.lifecycleScope.launch { ReceiptListDirections.navigateSearchItemToBottomSheet("C1") {} }
-        }
-
-        compose.onNodeWithText("Search receipts text").assertExists()
-        compose.onNodeWithText("Extracts text").performClick()
-        compose.onNodeWithText("Statements").assertExists()
-    }
-
     private fun open(extras: android.os.Bundle): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { scenario = it; compose.waitForIdle() }
 

@@ -225,11 +225,13 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     // The sections over the home (the my-lists pager and its tabs) and the cart toolbar and lists
     // panel their screens share.
 
-    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists). */
+    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists, 16 the financial section). */
     private fun openRequestedSection(intent: Intent?) {
         when (intent?.getIntExtra("notification_position", -1)) {
             0 -> navigateToShop(false)
             1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
+            // The financial section (the SFC destination): its host opens the landing or the global position.
+            16 -> startActivity(Intent(this, com.evverel.sfc.feature.HostActivity::class.java))
         }
     }
 

@@ -1,0 +1,66 @@
+package com.evverel.sfc
+
+import android.content.Intent
+import app.core.SessionData
+import app.navigation2.DestinationType
+import com.evverel.sfc.feature.HostActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import testsupport.AppLaunch
+
+/**
+ * The financial section as a signed-in customer reaches it: the launch, the home, the app's SFC
+ * destination (as its navigator sends it), the section's host on a stored financial session, and
+ * the section's screens the host opens on the global position.
+ */
+class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
+
+    private var host: ActivityController<HostActivity>? = null
+    private var section: ActivityController<MainActivity>? = null
+
+    /** The answers of a customer with a financial session: the landing's settings. */
+    init {
+        launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session"))
+        launch.answer("GET/md-profileClientApp-v1/profileClient/credentialIntegration",
+            """{"webviewsUrls": {"publicLandingUrl": "https://cards.test/landing"}}""")
+    }
+
+    /** The customer's dashboard: two cards (the first active with a returned receipt), two loans and a financing. */
+    fun answerDashboard() = launch.answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {
+        "customer": {"name": "ANA GARCÍA"},
+        "cards": [{"id": "C1", "number": "4000123412345678", "role": "HOLDER", "status": "ACTIVE", "fidelity": "PASS",
+            "lines": [{"type": "credit", "available": 700.0, "spent": 300.0, "limit": 1000.0,
+                "returnedReceipt": {"existReturnedReceipt": true, "returnedReceiptAmount": "25,00 €"}}]},
+            {"id": "C2", "number": "4000123487654321", "role": "HOLDER", "status": "BLOCKED"}],
+        "loans": [{"netAmount": 1000.0, "netPaidAmount": 400.0, "pendingAmount": 600.0, "paymentRate": 50.0},
+            {"netAmount": 2000.0, "netPaidAmount": 500.0, "pendingAmount": 1500.0, "paymentRate": 80.0}],
+        "financing": [{"netAmount": 300.0, "netPaidAmount": 100.0, "pendingAmount": 200.0, "paymentRate": 20.0}]}}""")
+
+    /** Starts the app, sends the SFC destination from the home and opens the section it leads to. */
+    fun open(): MainActivity {
+        val home: HomeActivity = launch.home()
+        home.navigator2!!.navigateTo(DestinationType.SFC, home, null, null)
+        // The destination opens the home again (single top): the home on top takes it.
+        val toHome = shadowOf(home).nextStartedActivity
+        ReflectionHelpers.callInstanceMethod<Any>(home, "onNewIntent", ClassParameter.from(Intent::class.java, toHome))
+        val toHost = AppLaunch.waitFor { shadowOf(home).nextStartedActivity }
+        host = Robolectric.buildActivity(HostActivity::class.java, toHost).setup()
+        val toSection = AppLaunch.waitFor { shadowOf(host!!.get()).nextStartedActivityForResult }
+        home.finish()
+        // The section comes over the host, which goes to the background.
+        host!!.pause().stop()
+        section = Robolectric.buildActivity(MainActivity::class.java, toSection.intent).setup()
+        return section!!.get()
+    }
+
+    fun close() {
+        section?.pause()?.stop()?.destroy()
+        host?.destroy()
+        AppLaunch.waitFor { true }
+        launch.close()
+    }
+}
