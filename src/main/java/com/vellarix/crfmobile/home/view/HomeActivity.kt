@@ -292,6 +292,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             22 -> navigate(DestinationType.URL_PARAMS, bundleOf("urlToLoad" to intent.getStringExtra("URL_EXTERNA")))
             // The gas stations (GASOLINERAS, the bottom bar's Buy): the nearest station or the search.
             8 -> startActivity(Intent(this, com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity::class.java))
+            // The financial section (the SFC destination): its host opens the landing or the global position.
+            16 -> startActivity(Intent(this, com.evverel.sfc.feature.HostActivity::class.java))
         }
         intent.getStringExtra("fromNotificationTo")?.let { name ->
             homePresenter?.getActivityClassForName(name)?.let { startActivity(Intent(this, it).putExtras(intent)) }
