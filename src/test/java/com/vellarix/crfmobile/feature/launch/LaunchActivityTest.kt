@@ -95,7 +95,8 @@ class LaunchActivityTest {
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1")
         answer("POST/md-oauth-v1/token/session", """{"access_token": "renewed-token"}""")
         answer("GET/md-profileClientApp-v1/profileClient/client",
-            """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com"}}""")
+            """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com", "surname": "Ruiz", "docType": "NIF",
+                "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"}, "preferences": {}, "misDatos": {}, "canary": {}}""")
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding": false, "accessType": "AUTOLOGIN"}""")
 
         val next = launchConnected()
