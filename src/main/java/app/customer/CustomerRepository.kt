@@ -347,7 +347,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         })
     }
 
-    fun recycleNow(recycleNowData: RecycleNowData, callback: RecycleResponseCallback.VoidResponseListener) {
+    fun recycleNow(recycleNowData: RecycleNowData, callback: customer.CustomerListener) {
         mUpdatePersonalDataCall.updateRecycleNowData(recycleNowData, object : RecycleResponseCallback(callback) {
             override fun handleFailure(failureType: FailureType) {
                 callback.showFailure(failureType)
@@ -360,7 +360,7 @@ class CustomerRepository : MyAccountManager.AccountObserver {
             override fun handleSuccess(responseData: Any?) {
                 mMyAccountManager.getClient(object : FailureAwareClientCallback(callback) {
                     override fun onClient(client: Client?) {
-                        callback.onSuccess()
+                        callback.onRecycleNowSaved()
                     }
                 })
             }

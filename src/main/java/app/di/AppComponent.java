@@ -995,6 +995,34 @@ public class AppComponent implements GeneratedComponent,
                 new loyalty.usecase.AlsavikUseCase(new app.loyalty.SelnoraRepositoryImpl(carrefourApi()), io));
     }
 
+    /** The club's communities (CommunitiesListFragment), from the app config. */
+    public final communities.CommunitySelectionPresenter communitySelectionPresenter() {
+        app.repository3.ConfigAppRepository config = new app.repository3.ConfigAppRepository();
+        config.updateAppCall = new app.session2.AppUpdateChecker();
+        return new communities.CommunitySelectionPresenter(config);
+    }
+
+    /** The saving cheque's detail (ClubDetailActivity's ChequeDetailFragment). */
+    public final app.cheque.ChequeDetailPresenter chequeDetailPresenter() {
+        app.cheque.ChequeDetailPresenter presenter = new app.cheque.ChequeDetailPresenter();
+        presenter.mAlsavikRepository = alsavikRepository();
+        presenter.mFavouriteShopRepository = favouriteShopRepository();
+        presenter.mLocationManager = getMallProvider();
+        presenter.mUserInterfaceManager = new barcode.DialogKt(application);
+        presenter.remoteConfig = remoteConfigSource();
+        return presenter;
+    }
+
+    /** The savings history graph (ClubGraphsActivity). */
+    public final app.cheque.AlsavikGraphPresenter alsavikGraphPresenter() {
+        app.cheque.AlsavikGraphPresenter presenter = new app.cheque.AlsavikGraphPresenter();
+        presenter.mAlsavikRepository = alsavikRepository();
+        presenter.mFavouriteShopRepository = favouriteShopRepository();
+        presenter.mLocationManager = getMallProvider();
+        presenter.mAndroidResourceHelper = new app.engage.ResourceProvider(application);
+        return presenter;
+    }
+
     public final app.repository3.AlsavikRepository alsavikRepository() {
         return shared(app.repository3.AlsavikRepository.class, () -> {
             app.repository3.AlsavikRepository repository = app.repository3.AlsavikRepositoryFactory.create();

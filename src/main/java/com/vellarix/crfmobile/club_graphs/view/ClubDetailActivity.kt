@@ -2,25 +2,36 @@ package com.vellarix.crfmobile.club_graphs.view
 
 import android.os.Bundle
 import androidx.annotation.StringRes
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import app.base.BaseActivity
-import app.binding2.ClubGraphsBinding
+import app.binding2.ClubDetailBinding
+import com.vellarix.crfmobile.R
 
 /**
- * The club's savings detail (the cheque and its history graph, `activity_club_graphs`), opened from
- * the club, the navigator's CHEQUES destination and notifications; "boolean_accumulated" tells that
- * the customer's savings are still accumulating. The selnora fragments it hosts set its title and
- * end its loading. Its data source is not in the tree, so it shows the frame only.
+ * The club's saving cheque (`activity_club_detail`), opened from the club, the navigator's CHEQUES
+ * destination and notifications; "boolean_accumulated" tells that the customer's savings are still
+ * accumulating. Its graph starts on the cheque detail; the selnora fragments it hosts set its
+ * title and end its loading.
  */
 class ClubDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ClubGraphsBinding
+    private lateinit var binding: ClubDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ClubGraphsBinding.inflate(layoutInflater)
+        binding = ClubDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
+            }
+        host.navController.graph = host.navController.createGraph(startDestination = R.id.chequeDetailFragment) {
+            fragment<ChequeDetailFragment>(R.id.chequeDetailFragment)
+        }
     }
 
     override fun setToolbarTitle(title: String?) {

@@ -116,6 +116,16 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             // The club's savings page, opened from the club dashboard.
             fragment<com.vellarix.crfmobile.club.view.ClubSavingFragment>(R.id.myClubSavingFragment)
             action(R.id.action_fragmentClub_to_myClubSavingFragment) { destinationId = R.id.myClubSavingFragment }
+            // The club dashboard's other screens: communities, games and club pages in web views,
+            // and the Selnora send error.
+            fragment<communities.CommunitiesListFragment>(R.id.dashboard_communities)
+            action(R.id.action_fragmentClub_to_dashboard_communities) { destinationId = R.id.dashboard_communities }
+            fragment<com.vellarix.crfmobile.inbox.view.NotificationWebViewFragment>(R.id.notificationWebViewFragment)
+            action(R.id.action_fragmentClub_to_notificationWebViewFragment) { destinationId = R.id.notificationWebViewFragment }
+            fragment<com.vellarix.crfmobile.custom.webview.GenericWebViewFragment>(R.id.genericWebViewFragment)
+            action(R.id.action_fragmentClub_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
+            fragment<com.vellarix.crfmobile.selnora.view.SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
+            action(R.id.action_fragmentClubRedesign_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
             // The sections over the home: the shop's categories and the my-lists pager, which the
             // categories page opens through HomeFragmentDirections.
             fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)

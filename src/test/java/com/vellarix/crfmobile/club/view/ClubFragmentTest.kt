@@ -1,97 +1,274 @@
 package com.vellarix.crfmobile.club.view
 
 import android.content.Intent
-import android.os.Looper
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.di.AppComponent
-import app.di.BaseApplication
-import app.prefs2.PreferenceStore
-import backend.BackendStandIn
-import com.vellarix.crfmobile.base.application.MainApplication
+import com.github.mikephil.charting.charts.BarChart
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.vellarix.crfmobile.R
+import androidx.navigation.findNavController
+import com.vellarix.crfmobile.anniversary.view.AnniversaryActivity
+import com.vellarix.crfmobile.challenges.view.ChallengesActivity
+import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
+import com.vellarix.crfmobile.club_graphs.view.ClubGraphsActivity
+import com.vellarix.crfmobile.coupon.view.CouponListActivity
+import com.vellarix.crfmobile.coupon.view.CouponPagerFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.selnora.view.SelnoraActivity
-import java.io.File
-import java.nio.file.Files
+import app.repository3.MyAccountManager
+import communities.CommunitiesListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The Club tab opens the club dashboard, which shows the customer's cheque and balance from the
- * backend's club data; its "send Selnora" card opens the Selnora gift flow.
+ * The Club tab as a signed-in customer opens it from the home: the dashboard shows the backend's
+ * cheque and balance, and its cards open their screens with the backend's data.
  */
 @RunWith(AndroidJUnit4::class)
 class ClubFragmentTest {
 
-    private val app: MainApplication = ApplicationProvider.getApplicationContext()
-    private val answers = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(answers)
-
-    @Before
-    fun storedSession() {
-        backend.start()
-        val storage = ((app as BaseApplication).generatedComponent() as AppComponent).getSecureStorage()
-        storage.putString("ACCOUNT_REGISTRATION", "client-1")
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        storage.putString("SESSION_TOKEN", "h.$payload.s")
-        answer("GET/md-news-v1/news", "[]")
-        answer("GET/md-profileClientApp-v1/profileClient/client", """
-            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
-              "email":"ana@example.com","profileId":"p1","marketingId":"m1","creditCardList":[],"giftCardList":[],
-              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
-             "preferences":{},"misDatos":{},"canary":{}}""")
-    }
+    private val launch = AppLaunch()
 
     @After
-    fun stopBackend() {
-        backend.shutdown()
-        PreferenceStore.clearLoginData(true)
+    fun close() {
+        launch.close()
+        FirebaseRemoteConfig.getInstance().reset()
     }
+
+    /** Signs in, opens the home and taps the Club tab; the dashboard has drawn the cheque. */
+    private fun club(remoteConfig: Map<String, Any> = emptyMap(), answers: Map<String, String> = emptyMap()): Pair<HomeActivity, ClubFragment> {
+        launch.signedIn()
+        // The session's token from the sign-in service, kept by an earlier run: it carries the
+        // client's golden record, which the club's requests name.
+        val claims = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$claims.s")
+        launch.answer(CLIENT_PATH, client())
+        answers.forEach { (path, json) -> launch.answer(path, json) }
+        launch.answer("GET/md-news-v1/news", "[]")
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", ALSAVIK)
+        val home = launch.home()
+        // The session's client has come in: the club is a member's, not a guest's.
+        waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
+        // The remote config's values, set once the launch has cleared the last session's.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteConfig)
+        AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
+        val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
+        waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
+        return home to club
+    }
+
+    private fun started(home: HomeActivity): Intent = shadowOf(home).nextStartedActivity
 
     @Test
     fun theClubTabShowsTheBackendsChequeAndBalanceAndItsSendCardOpensTheSelnoraFlow() {
-        answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
-            {"checkTimeSlot":"AVAILABLE",
-             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
-             "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-        home.openClub()
-        val club = waitFor {
-            home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment
-        }
-        // The home's own client request holds the favourite-store lookup under Robolectric: the
-        // lookup is answered with no favourite store, as the repository does for a client without one.
-        club.presenter.onMallSelected(null)
-        waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
+        val (home, club) = club()
 
         assertTrue(club.binding.textSavingCheckAvailableAmount.text.toString(), club.binding.textSavingCheckAvailableAmount.text.startsWith("15"))
         assertTrue(club.binding.textNextSavingCheckAmount.text.toString(), club.binding.textNextSavingCheckAmount.text.startsWith("12"))
 
         club.binding.cardSendSelnora.performClick()
-
-        val started: Intent = shadowOf(home).nextStartedActivity
-        assertEquals(SelnoraActivity::class.java.name, started.component?.className)
+        assertEquals(SelnoraActivity::class.java.name, started(home).component?.className)
     }
 
-    private fun answer(path: String, json: String) {
-        File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
+    @Test
+    fun theChequeCardShowsTheServedChequeAndItsHistoryGraph() {
+        val (home, club) = club()
+
+        club.binding.cardSavingCheckAvailable.performClick()
+        val detail = Robolectric.buildActivity(ClubDetailActivity::class.java, started(home)).setup().get()
+        val number = detail.findViewById<TextView>(R.id.club_detail_check_number)
+        waitFor { number.text.takeIf { it.isNotEmpty() } }
+        assertEquals("C1", number.text.toString())
+        assertTrue(detail.findViewById<TextView>(R.id.club_detail_amount).text.startsWith("15"))
+        val products = detail.findViewById<RecyclerView>(R.id.club_detail_consumed_products_list)
+        assertEquals(2, products.adapter?.itemCount)
+
+        detail.findViewById<View>(R.id.club_detail_history_button).performClick()
+        val graph = Robolectric.buildActivity(ClubGraphsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val chart = graph.findViewById<BarChart>(R.id.club_graphs_vertical_bars_graph)
+        val bars = waitFor { chart.data }.dataSet.entries
+        assertEquals(listOf("Sep", "Oct", "Nov", graph.getString(R.string.club_graphs_balance_bar_title)), bars.map { it.data })
+        assertEquals(listOf(10f, 12f, 15f, 12.5f), bars.map { it.y })
+        assertTrue(graph.findViewById<TextView>(R.id.club_graphs_amount).text.startsWith("12"))
     }
 
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        println(backend.log)
-        throw AssertionError("Nothing came in 10 s")
+    @Test
+    fun aPointsCardRewardIsChosenConfirmedAndExchanged() {
+        val (home, club) = club(mapOf("CARTILLA_PUNTOS_ACTIVE" to true))
+        launch.answer("GET/md-metadata-v1/metadataApp/pointsChart", """{"pointsCharts":[
+            {"id":"1","name":"Cocina","userPoints":"120","pointsChartProducts":[
+              {"idCoupon":"r1","title":"Sarten","description":"Sarten 28 cm","unitsActive":true,"pointsActive":true,"points":"100","comments":"30 €","others":"100 puntos"},
+              {"idCoupon":"r2","title":"Olla","description":"Olla 6 l","unitsActive":true,"pointsActive":false,"points":"300","comments":"50 €","others":"300 puntos"}]},
+            {"id":"2","name":"Viajes","userPoints":"40"}]}""")
+        launch.answer("POST/md-metadata-v1/metadataApp/pointsChart", """{"status":"OK"}""")
+        assertEquals(View.VISIBLE, club.binding.buttonsSection.cardPelsaBex.visibility)
+
+        club.binding.buttonsSection.cardPelsaBex.performClick()
+        val points = Robolectric.buildActivity(PelsaBexActivity::class.java, started(home)).setup().get()
+        val cards = points.findViewById<RecyclerView>(R.id.recyclerPelsaBex)
+        tap(waitFor { cards.layout().findViewHolderForAdapterPosition(0) }.itemView)
+        val rewards = waitFor { points.findViewById<RecyclerView>(R.id.recyclerRewards) }
+        tap(waitFor { rewards.layout().findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.button_exchange_reward))
+        assertEquals("Sarten", points.findViewById<TextView>(R.id.text_name).text.toString())
+        tap(points.findViewById(R.id.button_i_want))
+        tap(points.findViewById(R.id.button_yes))
+
+        val status = points.findViewById<TextView>(R.id.text_status)
+        waitFor { status.text.takeIf { it.toString() == points.getString(R.string.exchange_result_title_ok, "100") } }
+        assertTrue(launch.backend.log.any { it.startsWith("POST /md-metadata-v1/metadataApp/pointsChart") })
+    }
+
+    @Test
+    fun theCommunitiesCardListsTheAppConfigsCommunities() {
+        val (home, club) = club(answers = mapOf("GET/md-profileClientApp-v1/anonymous/loadHome" to """
+            {"communitiesCarrefour":{"title":"Comunidades","listCommunities":[
+              {"text":"Runners","url":"https://club.example/runners"},{"text":"Cocina","url":"https://club.example/cocina"}]}}"""))
+
+        club.binding.buttonsSection.cardCommunities.performClick()
+        val communities = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? CommunitiesListFragment }
+        val list = communities.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter }
+        assertEquals(listOf("Runners", "Cocina"), list.rowTexts(R.id.itemTitle))
+    }
+
+    @Test
+    fun theCouponsCardListsTheServedCouponsAndACouponOpensItsPages() {
+        val (home, club) = club(answers = mapOf(CLIENT_PATH to client(preferences = """{"favouriteMall":{"mallId":"M1","name":"Centro"}}"""),
+            "GET/md-profileClientApp-v1/profileClient/client/favouriteMall" to """{"mallId":"G1","name":"Gasolinera","mallType":"FUEL_STATION"}"""))
+
+        club.binding.buttonsSection.cardMyCoupons.performClick()
+        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, started(home)).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
+        waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
+        assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.layout().childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
+
+        tap(list.getChildAt(1).findViewById(R.id.coupon_element_layout))
+        val pager = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponPagerFragment>().firstOrNull() }
+        assertEquals(1, pager.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_coupons).currentItem)
+    }
+
+    @Test
+    fun theClubBannersAnniversaryButtonOpensTheBackendsGiftCalendar() {
+        val (home, club) = club(
+            remoteConfig = mapOf("TOP_BANNER" to """{"myclub":{"imageBanner":"https://img.example/50.png",
+                "textButtonBanner":"Mis regalos","mk_type":"ANIVERSARIOREGALO"}}"""),
+            answers = mapOf("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories" to """{"id":"ADC","giftList":[
+                {"title":"Day 1","text":"1 December","buttonClickable":true,"giftOpened":true,"buttonText":"See"},
+                {"title":"Day 2","text":"2 December","buttonClickable":true,"buttonText":"Open"}]}"""))
+        assertEquals("Mis regalos", club.binding.bannerLayout.buttonAnniversary.text.toString())
+
+        club.binding.bannerLayout.buttonAnniversary.performClick()
+        val anniversary = Robolectric.buildActivity(AnniversaryActivity::class.java, started(home)).setup().get()
+        val gifts = anniversary.findViewById<RecyclerView>(R.id.recycle)
+        waitFor { gifts.adapter?.takeIf { it.itemCount == 2 } }
+        assertEquals(listOf("1 December", "2 December"), gifts.rowTexts(R.id.tvCalendar))
+        tap(gifts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.button))
+        assertEquals(R.id.anniversaryAnimationFragment, anniversary.findNavController(R.id.container).currentDestination?.id)
+    }
+
+    @Test
+    fun theChallengesCardListsTheBackendsCampaign() {
+        val (home, club) = club(remoteConfig = mapOf("RETOSAPP_ACTIVO" to true),
+            answers = mapOf("GET/md-metadata-v1/metadataApp/pointsChart" to """
+                {"id":"camp","numChallengesSelected":1,"numChallengesMaxSelected":3,"numChallengesCompleted":0,
+                 "startDate":"2026-03-01T00:00:00","finishDate":"2099-01-01T00:00:00","totalSaving":2.5,
+                 "brandList":[{"brandId":"a","brandName":"Milk","selectable":true,"numSections":1,"sectionList":[{"sectionNumber":1,"saving":5.0}]},
+                              {"brandId":"b","brandName":"Bread","selected":true,"numSections":1,"sectionList":[{"sectionNumber":1,"saving":3.0}]}]}"""))
+        assertEquals(View.VISIBLE, club.binding.buttonsSection.cardChallenges.visibility)
+
+        club.binding.buttonsSection.cardChallenges.performClick()
+        val challenges = Robolectric.buildActivity(ChallengesActivity::class.java, started(home)).setup().get()
+        val list = challenges.findViewById<RecyclerView>(R.id.recyclerChallenges)
+        waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
+        assertTrue(list.layout().getChildAt(0).findViewById<TextView>(R.id.textTotal).text.startsWith("5"))
+    }
+
+    @Test
+    fun aGoldCustomersAdvantagesCardOpensTheSpecialClientsList() {
+        val (home, club) = club(answers = mapOf(CLIENT_PATH to client(segmentation = "ORO")))
+
+        club.binding.buttonsSection.cardAdvantages.performClick()
+        val list = Robolectric.buildActivity(BravoTroListActivity::class.java, started(home)).setup().get()
+        waitFor { list.supportFragmentManager.findFragmentById(R.id.content_frame) as? BravoTroListFragment }
+        assertEquals(list.getString(R.string.club_telsanor_special_advantages_title),
+            list.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+
+    @Test
+    fun playingOpensTheGamePage() {
+        val (home, club) = club()
+
+        club.binding.buttonsSection.cardPlay.performClick()
+        val destination = waitFor { home.navHostFragment.navController.currentDestination?.takeIf { it.id == R.id.notificationWebViewFragment } }
+        assertEquals(R.id.notificationWebViewFragment, destination.id)
+    }
+
+    @Test
+    fun acceptingRecycleNowSavesTheChoiceAndOpensItsPage() {
+        val (home, club) = club(remoteConfig = mapOf("RECICLA_YA_ACTIVO_V2" to true, "RECICLA_YA_URL" to "https://recycle.example"),
+            answers = mapOf("PUT/md-profileClientApp-v1/profileClient/client/setScreenReciclaYa" to "{}"))
+        assertEquals(View.VISIBLE, club.binding.buttonsSection.cardRecycleNow.visibility)
+
+        club.binding.buttonsSection.cardRecycleNow.performClick()
+        club.binding.recycleNowSelectionComponent.findViewById<View>(R.id.btn_fast_accept).performClick()
+
+        val page = waitFor { home.navHostFragment.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.genericWebViewFragment } }
+        assertEquals("https://recycle.example/?source=app&amp", page.arguments?.getString("urlToLoad"))
+        assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
+    }
+
+    private fun RecyclerView.layout(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The texts of [id] in each row, every row scrolled into view in turn (the last stays laid out). */
+    private fun RecyclerView.rowTexts(id: Int): List<String> = (0 until adapter!!.itemCount).map {
+        scrollToPosition(it)
+        layout().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        private const val ALSAVIK = """
+            {"checkTimeSlot":"AVAILABLE","endAccumulationDate":"30/11/26",
+             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false,"period":"Nov",
+               "items":[{"amountInCents":1000,"codeDescription":"Fruta","urlIcon":""},{"amountInCents":500,"codeDescription":"Carne","urlIcon":""}]},
+             "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"},
+             "history":{"cheques":[{"billing":"202610","period":"Oct","amountInCents":1200},{"billing":"202609","period":"Sep","amountInCents":1000}]},
+             "getGamificationState":{"canPlayGamification":true,"showButtonPointsChart":true,"showButtonChallenges":true},
+             "coupons":[
+               {"couponCode":"2000000000011","priority":1,"clusterCoupon":"STANDARD","couponTexts":[{"text":"10% en fruta"}],
+                "redemptionStartDate":"2026-12-01T00:00:00.000Z","redemptionEndDate":"2026-12-31T23:59:59.000Z",
+                "behaviourCoupon":{"visible":"ALL","selectable":"ALL","inyectable":"ALL","blocked":"NONE"}},
+               {"couponCode":"2000000000028","priority":2,"clusterCoupon":"STANDARD","couponTexts":[{"text":"5 euros en carne"}],
+                "redemptionStartDate":"2026-12-01T00:00:00.000Z","redemptionEndDate":"2026-12-20T23:59:59.000Z",
+                "behaviourCoupon":{"visible":"ALL","selectable":"ALL","inyectable":"ALL","blocked":"NONE"}}]}"""
+
+        private const val CLIENT_PATH = "GET/md-profileClientApp-v1/profileClient/client"
+
+        /** The signed-in client, as the backend gives it: her data, segment and preferences. */
+        private fun client(segmentation: String = "NORMAL", preferences: String = "{}") = """
+            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
+              "email":"ana@example.com","profileId":"client-1","marketingId":"m1","clientSegmentation":"$segmentation",
+              "creditCardList":[],"giftCardList":[],"fidelityCardBindedList":[],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}]},
+             "preferences":$preferences,"misDatos":{},"canary":{}}"""
     }
 }

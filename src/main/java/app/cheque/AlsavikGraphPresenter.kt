@@ -35,13 +35,13 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
     private var check: Check? = null
     private val maxBars = 4
 
-    fun attachView(view: View2) {
-        bindView(view)
+    override fun attachView(view: View2) {
+        attach(view)
         requireView().showLoading()
         // Uses the nearby mall only when location is active and one is found; otherwise the
         // favourite shop path is taken, which reports back through onMallSelected.
-        if (mLocationManager.isLocationActive() && mLocationManager.findNearbyMall() != null) {
-            val mall = mLocationManager.findNearbyMall()
+        if (mLocationManager.isLocationEnabled() && mLocationManager.getSelectedMall() != null) {
+            val mall = mLocationManager.getSelectedMall()
             mAlsavikRepository.loadAlsavik(mall!!.mallId, this)
         } else {
             mFavouriteShopRepository.loadFavouriteShop(this)
@@ -54,7 +54,7 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
             try {
                 // Cents to units as a float, e.g. 12345 cents becomes 123.45.
                 val balance = alsavik!!.balance!!.balanceInCents / 100.0f
-                val balanceString = toAmount(balance).toString()
+                val balanceString = balance.toAmount().toString()
 
                 requireView().showBalanceText(balanceString)
                 requireView().showFormattedMessage(R.string.club_graphs_accumulated_date, DateUtils.reformatDateString(alsavik!!.balance!!.balanceDate, "dd/MM/yyyy HH:mm:ss", "dd-MM-yyyy"))
@@ -83,7 +83,7 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
             if (cheques.existPeriod() && recordCount < maxBars) {
                 // addFirst reverses the kept order, so the first sorted cheque ends up nearest the
                 // current cheque and balance bars.
-                periodList.addFirst(cheques.period)
+                periodList.addFirst(cheques.period!!)
                 amountList.addFirst(cheques.amountInCents / 100.0f)
                 colorList.add(mAndroidResourceHelper.getColor(R.color.club_graphs_chart_bar_current))
                 recordCount++
@@ -121,6 +121,7 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
         fun showFormattedMessage(resText: Int, vararg params: String)
         fun showLoading3()
         fun showBalanceText(amount: String)
+        fun showStringMessage(resText: Int, param: String?)
     }
 
     override fun onMallSelected(mall: Mall?) {
@@ -139,7 +140,7 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
         try {
             showBalance()
             // With no history the chart is not populated, yet progress is still shown as visible.
-            alsavik.history?.cheques?.let { populateChart(it) }
+            alsavik.history?.cheques?.let { populateChart(it.toMutableList()) }
             requireView().setProgressVisible(true)
         } catch (e: Exception) {
             Logger2.logError(e.message!!)

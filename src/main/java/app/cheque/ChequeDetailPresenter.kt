@@ -19,7 +19,7 @@ import app.barcode.DateUtils
 import barcode.DialogKt
 import app.raltafen.ConsumedProductViewHolder
 import app.base.BaseView
-import convert.toAmount
+import app.convert.toAmount
 import app.mall2.MallListener
 import app.repository3.FavouriteShopRepository
 import app.repository3.AlsavikRepository
@@ -198,7 +198,7 @@ class ChequeDetailPresenter : BasePresenter3<ChequeDetailPresenter.ChequeDetailV
 
     private fun applySelnoRaView(alsavik: Alsavik) {
         getView()?.resetView()
-        val view = initEmisorSelnora(alsavik, remoteConfig.getBoolean(RemoteConfigKey.SELNORA_ACTIVE.remoteName))
+        val view = alsavik.initEmisorSelnora(remoteConfig.getBoolean(RemoteConfigKey.SELNORA_ACTIVE.remoteName))
         when (view) {
             Alsavik.SelnoRaView.SEND -> {
                 getView()?.showAvailableDate(
@@ -256,10 +256,10 @@ class ChequeDetailPresenter : BasePresenter3<ChequeDetailPresenter.ChequeDetailV
      * alsavik and check.
      */
     private val isCheckAvailable: Boolean
-        get() = alsavik!!.isColorPeriod && check!!.isAvailable
+        get() = alsavik!!.isColorPeriod() && check!!.isAvailable
 
     private val isCheckSpent: Boolean
-        get() = alsavik!!.isColorPeriod && check!!.isSpent
+        get() = alsavik!!.isColorPeriod() && check!!.isSpent
 
     fun productCount(): Int {
         return raltaFen.size
@@ -317,7 +317,7 @@ class ChequeDetailPresenter : BasePresenter3<ChequeDetailPresenter.ChequeDetailV
         getView()?.showLoading()
         // The current mall is used only when location is on and a mall is known; otherwise the
         // favourite shop is fetched and its result comes back through onMallSelected.
-        if (mLocationManager.isLocationAvailable() && mLocationManager.getCurrentMall() != null) {
+        if (mLocationManager.isLocationEnabled() && mLocationManager.getCurrentMall() != null) {
             val mall = mLocationManager.getCurrentMall()
             mAlsavikRepository.getAlsavik(mall!!.mallId, this)
         } else {
@@ -349,7 +349,7 @@ class ChequeDetailPresenter : BasePresenter3<ChequeDetailPresenter.ChequeDetailV
                     val balance = alsavik.balance
                     showBalance(balance!!)
 
-                    addProducts(balance.items)
+                    addProducts(balance.items.filterNotNull())
                     // items was already passed through addProducts, which tolerates null, but this
                     // dereference throws on null; the catch below then hides the content and shows
                     // the exception message.
