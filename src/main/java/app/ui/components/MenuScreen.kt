@@ -116,6 +116,17 @@ fun MenuSheet(
                         color = AppColors.color3,
                         style = AppTypography.subtitleStyle
                     )
+                    // Notificaciones fila: the card's notification settings
+                    if (card != null) Text(
+                        modifier = Modifier
+                            .padding(vertical = 9.dp)
+                            .clickable {
+                                AppBarDirections.navigateToNotificationsSettings(card.id)
+                            },
+                        text = "Notificaciones",
+                        color = AppColors.color3,
+                        style = AppTypography.subtitleStyle
+                    )
                     // Contacto fila
                     Text(
                         modifier = Modifier
