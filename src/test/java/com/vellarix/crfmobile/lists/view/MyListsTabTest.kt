@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.withClient
+import testsupport.closeClient
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
@@ -40,7 +41,7 @@ class MyListsTabTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        launch.close()
+        launch.closeClient()
     }
 
     private fun openLists(): MyListsPagerFragment {
