@@ -14,6 +14,9 @@ import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -44,6 +47,7 @@ fun ReceiptListScreen(
 ) {
     // The card the route names until the selector picks another.
     var selected by remember { mutableStateOf(card) }
+    val scope = rememberCoroutineScope()
     val send: (ReceiptsIntent) -> Unit = { next ->
         if (next is ReceiptsIntent.CardSelected) selected = next.cardId
         intent(next)
@@ -61,6 +65,12 @@ fun ReceiptListScreen(
             is ReceiptsUiModel.RenderReceiptItemsState -> LazyColumn {
                 val index = uiModel.cardList.indexOfFirst { it.id == selected }.coerceAtLeast(0)
                 item { with(ListHeaderItem(uiModel.cardList, index, paymentMethods, uiModel.filters, send)) { renderListItem() } }
+                // The search sheet for the shown card; its filter comes back to this list.
+                if (uiModel.cardList.isNotEmpty()) item {
+                    TextButton(onClick = { scope.launch { SearchItemSheetLambda(uiModel.cardList, index, send, paymentMethods).invoke(this) } }) {
+                        Text(stringResource(R.string.sfc_movements_search))
+                    }
+                }
                 uiModel.financialBanner?.let { banner ->
                     item { with(FinancialBannerItem(banner, send)) { renderBannerItem() } }
                 }

@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -63,14 +64,16 @@ fun ToggleSwitch(
                     else offColor,
                 shape = RoundedCornerShape(percent = 50),
             )
-            .clickable(
+            .toggleable(
+                value = checked,
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,
+                role = Role.Switch,
             ) {
                 // Reports the requested new state; the caller must pass it back as checked for the
                 // switch to move.
-                onClick(!checked)
+                onClick(it)
             },
         contentAlignment = Alignment.Center,
     ) {

@@ -3,11 +3,14 @@ package app.ui.quota
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Button
+import androidx.compose.material.TextButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -33,6 +36,11 @@ fun MovementListContent(
     val state = viewModel.state
     val sectionSelected = remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
+    // The search and the actions sheet act on the shown card; the actions' defer link is the one the state carries.
+    val cardList = remember(cards) { mutableStateOf(cards.filterNotNull()) }
+    val currentPage = remember(cards, cardSelected) { mutableIntStateOf(cardList.value.indexOfFirst { it.id == cardSelected }.coerceAtLeast(0)) }
+    val putOffShoppingUrl = remember { mutableStateOf("") }
+    (state as? MovementItemsState.RenderMovementItemsState)?.let { putOffShoppingUrl.value = it.putOffShoppingUrl }
     LaunchedEffect(cardSelected) { viewModel.processIntent(MovementIntent.CardDetailsIntent(cardSelected)) }
     LaunchedEffect(filter) {
         filter?.let {
@@ -43,6 +51,17 @@ fun MovementListContent(
     LazyColumn(Modifier.fillMaxSize()) {
         item { titleText() }
         cards.firstOrNull { it?.id == cardSelected }?.let { card -> item { Text(card.number) } }
+        if (cardList.value.isNotEmpty()) item {
+            Row {
+                TextButton(onClick = { scope.launch { NavigateToSearchMovements(viewModel, cardList, currentPage)(this) } }) {
+                    Text(stringResource(R.string.sfc_movements_search))
+                }
+                TextButton(onClick = {
+                    val type = if (sectionSelected.intValue == 0) PaymentMethod.CASH else PaymentMethod.CREDIT
+                    scope.launch { navigateAction(type, cardList, currentPage, putOffShoppingUrl, viewModel) }
+                }) { Text(stringResource(R.string.sfc_movements_actions)) }
+            }
+        }
         item { SectionTabsItem(sectionSelected, viewModel).renderSectionTabs(this) }
         when (state) {
             is MovementItemsState.RenderMovementItemsState -> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.core.SessionData
 import app.navigation2.DestinationType
 import com.evverel.sfc.feature.HostActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.home.view.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,7 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
     /** The customer's dashboard: two cards (the first active with a returned receipt), two loans and a financing. */
     fun answerDashboard() = launch.answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {
         "customer": {"name": "ANA GARCÍA"},
-        "cards": [{"id": "C1", "number": "4000123412345678", "role": "HOLDER", "status": "ACTIVE", "fidelity": "PASS",
+        "cards": [{"id": "C1", "number": "4000123412345678", "role": "HOLDER", "status": "ACTIVE", "fidelity": "2000111122223333",
             "lines": [{"type": "credit", "available": 700.0, "spent": 300.0, "limit": 1000.0,
                 "returnedReceipt": {"existReturnedReceipt": true, "returnedReceiptAmount": "25,00 €"}}]},
             {"id": "C2", "number": "4000123487654321", "role": "HOLDER", "status": "BLOCKED"}],
@@ -40,8 +41,11 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
             {"netAmount": 2000.0, "netPaidAmount": 500.0, "pendingAmount": 1500.0, "paymentRate": 80.0}],
         "financing": [{"netAmount": 300.0, "netPaidAmount": 100.0, "pendingAmount": 200.0, "paymentRate": 20.0}]}}""")
 
-    /** Starts the app, sends the SFC destination from the home and opens the section it leads to. */
-    fun open(): MainActivity {
+    /**
+     * Starts the app, sends the SFC destination from the home and opens the section it leads to;
+     * [remoteDefaults] are the remote config's values once the host has checked the session.
+     */
+    fun open(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
         val home: HomeActivity = launch.home()
         home.navigator2!!.navigateTo(DestinationType.SFC, home, null, null)
         // The destination opens the home again (single top): the home on top takes it.
@@ -53,6 +57,7 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
         home.finish()
         // The section comes over the host, which goes to the background.
         host!!.pause().stop()
+        if (remoteDefaults.isNotEmpty()) FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteDefaults)
         section = Robolectric.buildActivity(MainActivity::class.java, toSection.intent).setup()
         return section!!.get()
     }

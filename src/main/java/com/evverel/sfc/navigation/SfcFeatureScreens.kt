@@ -72,7 +72,12 @@ private fun openCardOption(id: Int, card: Card2, urls: FunnelsProductsUrls) {
         BankingFeature.EXTEND_LIMIT -> CardSettingsDirections.navigateToWebView(urls.extendCreditLimitUrl, card.id)
         BankingFeature.SEE_EXTRACTS -> MovementActionDirections.navigateToExtracts(card.id)
         BankingFeature.REMEMBER_PIN -> CardSettingsDirections.navigateToGetCardPinScreen(card.id, card.number, card.fidelity, previousScreen)
-        else -> Unit
+        BankingFeature.LOANS -> CardSettingsDirections.navigateToWebView(urls.loansUrl, card.id)
+        BankingFeature.FINANCING -> CardSettingsDirections.navigateToWebView(urls.financingUrl, card.id)
+        BankingFeature.CONSUMER_FINANCING -> CardSettingsDirections.navigateToWebView(urls.consumerFinancingUrl, card.id)
+        BankingFeature.PAYMENT_PROTECTION -> CardSettingsDirections.navigateToWebView(urls.paymentProtectionUrl, card.id)
+        BankingFeature.LOAN_TRACKING -> CardSettingsDirections.navigateToWebView(urls.loanTrackingUrl, card.id)
+        BankingFeature.FUSION -> CardSettingsDirections.navigateToWebView(urls.fusionUrl, card.id)
     }
 }
 

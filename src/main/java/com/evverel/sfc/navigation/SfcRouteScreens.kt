@@ -1,7 +1,9 @@
 package com.evverel.sfc.navigation
 
 import android.os.Bundle
+import android.webkit.WebView
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidView
 import com.evverel.sfc.R
 
 // The destinations of the section's graph (NavGraph) that no screen of the tree stands for: each shows
@@ -32,9 +34,13 @@ internal fun PassLoginScreen() {
     RouteScreen(R.string.sfc_route_pass_login, routeArgs(Bundle()), onBack = PassLoginDirections::navigateToBack)
 }
 
+/** The page its route names (pay now, pay in advance, defer, request money, extend limit, the products), with the way back. */
 @Composable
 internal fun SfcWebViewScreen(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_sfc_web_view, routeArgs(bundle), "URL")
+    val url = routeArgs(bundle).getString("URL").orEmpty()
+    RouteScreen(R.string.sfc_route_sfc_web_view, Bundle(), onBack = SfcWebViewDirections::navigateToGoBack) {
+        AndroidView(factory = { WebView(it).apply { settings.javaScriptEnabled = true; loadUrl(url) } })
+    }
 }
 
 @Composable
