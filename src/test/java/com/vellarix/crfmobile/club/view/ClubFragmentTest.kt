@@ -3,6 +3,7 @@ package com.vellarix.crfmobile.club.view
 import android.content.Intent
 import android.util.Base64
 import android.view.View
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -72,7 +73,8 @@ class ClubFragmentTest {
 
     @Test
     fun theClubTabShowsTheBackendsChequeAndBalanceAndItsSendCardOpensTheSelnoraFlow() {
-        val (home, club) = club()
+        val (home, club) = club(remoteConfig = mapOf("clubIA_active" to true))
+        waitFor { club.binding.clubIAButton.takeIf { it.isVisible } }
 
         assertTrue(club.binding.textSavingCheckAvailableAmount.text.toString(), club.binding.textSavingCheckAvailableAmount.text.startsWith("15"))
         assertTrue(club.binding.textNextSavingCheckAmount.text.toString(), club.binding.textNextSavingCheckAmount.text.startsWith("12"))
