@@ -62,7 +62,6 @@ import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.clubia.view.ClubIAActivity
 import com.vellarix.crfmobile.home.component.RecycleNowSelectionComponent
 import com.vellarix.crfmobile.model.RecycleNowData
-import app.account.VoidResponseCallback3
 import com.vellarix.crfmobile.model.moreServicesDestinationUrl
 import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import com.vellarix.crfmobile.selnora.view.SelnoraAvailableInfoActivity
@@ -714,11 +713,15 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
     /** Recicla Ya's choice is saved for the client, then its page opens. */
     override fun onSelected(accept: Boolean) {
-        customerRepository?.recycleNow(RecycleNowData(accept, customerRepository?.accountId), object : VoidResponseCallback3.VoidResponseListener {
-            override fun onSuccess() {
+        customerRepository?.recycleNow(RecycleNowData(accept, customerRepository?.accountId), object : customer.CustomerListener {
+            override fun onRecycleNowSaved() {
                 binding.recycleNowSelectionComponent.hide()
                 openWebUrl("${remoteConfigSource?.getString(RemoteConfigKey.RECYCLE_NOW_URL.remoteName).orEmpty()}/?source=app&amp")
             }
+
+            override fun onSuccess() {}
+
+            override fun onFailure(failureType: FailureType?) {}
 
             override fun showFailure(failureType: FailureType) = showError(Exception(failureType.name))
 
