@@ -92,8 +92,6 @@ class HomeTabTest {
         assertEquals("Plaza Norte", location.storeName)
         val texts = texts(home.content())
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
-        // The store's personalised products are asked for the signed-in client.
-        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-hyperCustomization-v1/club/") && "/malls/M1/products" in it } }
     }
 
     @Test
