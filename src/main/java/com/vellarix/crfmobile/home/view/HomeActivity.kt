@@ -463,7 +463,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             StoreShortcutType.Coupons -> navigate(DestinationType.CUPONES)
             StoreShortcutType.Catalogs -> navigate(DestinationType.FOLLETOS)
             StoreShortcutType.StoreLists -> navigate(DestinationType.LISTAS)
-            StoreShortcutType.RequestTurn -> navigate(DestinationType.TURNOMATIC)
+            // The turn service takes the store as the store page hands it on (SELECTED_MALL_ID, as JSON).
+            StoreShortcutType.RequestTurn -> navigate(DestinationType.TURNOMATIC,
+                bundleOf(extras.ExtraKey.SELECTED_MALL_ID.value() to com.google.gson.Gson().toJson(homeViewModel.state.selectedMall)))
             else -> openModularStoreInformation()
         }
     }

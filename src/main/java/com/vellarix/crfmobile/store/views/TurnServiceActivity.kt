@@ -25,13 +25,14 @@ class TurnServiceActivity : TurnServiceActivityBase() {
     private var mallIdFromNotification = ""
 
     /**
-     * The mall id comes from the intent extra when present, otherwise from the mall parsed in
-     * onCreate, which may still be unset and give null.
+     * The mall id comes from the intent extra when present, then from a notification's mall,
+     * otherwise from the mall parsed in onCreate, which may still be unset and give null.
      */
     fun init() {
         getComponentManager().attach(supportFragmentManager)
         Intent2.factory.create(
-            turnServiceMallId = intent?.extras?.getString(ExtraKey.TURN_MALL_ID.value()) ?: getSelectedMall()?.mallId,
+            turnServiceMallId = intent?.extras?.getString(ExtraKey.TURN_MALL_ID.value())
+                ?: mallIdFromNotification.ifEmpty { null } ?: getSelectedMall()?.mallId,
             title = getSession().getSelectedMall()?.name ?: "Shopmart"
         ).run {
             getComponentManager().show(this)

@@ -1,32 +1,104 @@
 package com.vellarix.crfmobile.store.views
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.session.AppSession
-import extras.ExtraKey
+import java.time.Duration
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.vellarix.crfmobile.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The turn service as the store page opens it: with the chosen mall, which becomes the session's mall. */
+/**
+ * The turn service as the home's store page opens it: the store chosen in the store search offers
+ * its turns, the "request turn" shortcut hands that store on, its services and turns come from the
+ * backend, and a turn is taken there.
+ */
 @RunWith(AndroidJUnit4::class)
 class TurnServiceActivityTest {
 
-    @Test
-    fun theChosenMallsTurnsAreShownUnderItsName() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TurnServiceActivity::class.java)
-            .putExtra(ExtraKey.SELECTED_MALL_ID.value(), """{"mallId":"0042","name":"Hiper Norte"}""")
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-        val activity = Robolectric.buildActivity(TurnServiceActivity::class.java, intent).setup().get()
+    private val launch = AppLaunch()
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PIDE_TURNO_ACTIVO" to false))
+        launch.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertEquals("0042", AppSession.getInstance().getSelectedMall()?.mallId)
-        val screen = activity.supportFragmentManager.findFragmentByTag(TurnServiceFragment.TAG) as TurnServiceFragment
-        assertEquals("0042", screen.mallId)
-        assertEquals("Hiper Norte", screen.title)
+    private fun waitForText(text: String) = waitFor {
+        compose.waitForIdle()
+        runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.getOrNull()
+    }
+
+    @Test
+    fun theStorePagesTurnShortcutShowsTheChosenStoresTurnsAndTakesOne() {
+        // The store search asks with the session it has (the anonymous path while the launch's
+        // session carries no client claims).
+        for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
+            {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","city":"Madrid","postalCode":"28001","turnomaticActive":true}]}}""")
+        launch.answer("GET/md-turn-v1/malls/M1/services", """{"status":"OK","getServicesByMallOut":[
+            {"serviceId":"S1","urlIconANDROID":"","serviceName":"Charcuteria","currentTurn":"A05","youTurn":"A07","turnsOnQueue":"2"},
+            {"serviceId":"S2","urlIconANDROID":"","serviceName":"Pescaderia","currentTurn":"B10","youTurn":"","turnsOnQueue":"4"}]}""")
+        launch.answer("GET/md-turn-v1/malls/M1/services/S2/turn", "{}")
+        val home = launch.signedIn().home()
+        // The turn service is on in the remote config (set over the defaults the launch gave it).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PIDE_TURNO_ACTIVO" to true))
+
+        // No store yet: the store page's search, where the customer chooses Hiper Norte.
+        val page = home.findViewById<View>(R.id.home_compose_content)
+        clickText(page, "Store search action")
+        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
+        search.findViewById<View>(R.id.shop_search_icon).performClick()
+        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        val shop = waitFor {
+            shops.measure(0, 0)
+            shops.layout(0, 0, 1080, 1920)
+            shops.getChildAt(0)
+        }
+        shop.performClick()
+
+        // The store's page offers its turns; the shortcut opens the turn service for that store.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor {
+            // The page redraws on the compose clock, which the rule advances.
+            compose.waitForIdle()
+            composeRoot(page)!!.measureAndLayoutForTest()
+            composeRoot(page)!!.semanticsOwner.unmergedRootSemanticsNode.texts().takeIf { "Home shortcut request turn" in it }
+        }
+        clickText(page, "Home shortcut request turn")
+        val turns = shadowOf(home).nextStartedActivity
+        assertEquals(TurnServiceActivity::class.java.name, turns.component?.className)
+        Robolectric.buildActivity(TurnServiceActivity::class.java, turns).setup()
+
+        // The store's held turn A07 waits behind A05; a turn is taken at Pescaderia, which has none.
+        waitForText("Shop your turnA07")
+        compose.onNodeWithText("Shop turn").performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-turn-v1/malls/M1/services/S2/turn?clientId=client-1") } }
+        assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-turn-v1/malls/M1/services?clientId=client-1") })
     }
 }
