@@ -78,7 +78,9 @@ fun showPetPassScreen(
     val selectedPetId = rememberSaveable { mutableStateOf("") }
     // Registration takes priority over loading. The dialog and the register web page are shown
     // together, and the pet content is not composed.
-    if (uiState.showRegistered) {
+    // The pet pass register page runs while the view model registers (isRegisteringEditing, as
+    // the pet's profile reads it); showRegistered tells that the pass was created.
+    if (uiState.isRegisteringEditing) {
 
         MessageDialog()
 
@@ -104,7 +106,7 @@ fun showPetPassScreen(
             goRegister,
             goOnboardingPets,
             goWebview,
-            uiState.isRegisteringEditing,
+            uiState.showRegistered,
             registerPet = { petId ->
                 viewModel.onIntent(PetClubIntent.GetPetPassUrlIntent(petId))
             },

@@ -139,7 +139,7 @@ class PetPassRepositoryImpl(
      * the service call.
      */
     private fun fetchPetPassUrlCall(clientId: String, deviceId: String, idPet: String) =
-        api.getPetPassUrl(clientId, deviceId, idPet)
+        api.getPetPassUrl(idPet, clientId, deviceId)
 
     /**
      * Every field sent comes from petPass; the call is given no device or client id

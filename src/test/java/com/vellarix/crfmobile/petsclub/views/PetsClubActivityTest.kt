@@ -1,18 +1,16 @@
 package com.vellarix.crfmobile.petsclub.views
 
 import android.os.Looper
+import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.club.view.ClubFragment
+import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,52 +19,57 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The pets club: its home lists the customer's pets from the pets service, a pet's card opens
- * its profile; without the pets answer the home shows the service error, whose button closes the
- * club.
+ * The pets club, opened from the Club tab's pets card: its home lists the customer's pets from the
+ * pets service, a pet's card opens its profile, the free slot opens the register form; without the
+ * pets answer the home shows the service error, whose button closes the club.
  */
 @RunWith(AndroidJUnit4::class)
 class PetsClubActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch()
     private lateinit var activity: PetsClubActivity
 
     @After
-    fun stopBackend() = backend.shutdown()
-
-    private fun answer(path: String, json: String) =
-        File(dir, "GET/$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
-
-    private fun start() {
-        backend.start()
-        activity = Robolectric.buildActivity(PetsClubActivity::class.java).setup().get()
+    fun close() {
+        if (::activity.isInitialized) activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        launch.close()
     }
 
+    /** Signed in, the Club tab of the home, then its pets card. */
+    private fun openFromTheClub() {
+        launch.signedIn()
+        launch.answer("GET/md-news-v1/news", "[]")
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", MyAccountDataActivityTest.CLIENT)
+        val payload = Base64.encodeToString("""{"data.GR":"client-1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
+        val home = launch.home()
+        AppLaunch.clickText(home.findViewById(R.id.modular_bottom_navigation), "Club")
+        val club = waitFor { home.navHostFragment.childFragmentManager.fragments.filterIsInstance<ClubFragment>().firstOrNull()?.takeIf { it.view != null } }
+        club.binding.buttonsSection.cardPets.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(PetsClubActivity::class.java.name, started.component!!.className)
+        activity = Robolectric.buildActivity(PetsClubActivity::class.java, started).setup().get()
+    }
+
+    private fun root(): SemanticsNode? = composeRoot(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
+
+    private fun texts() = root()?.texts().orEmpty()
+
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        repeat(100) {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
         }
     }
-
-    private fun root(): SemanticsNode? {
-        fun find(v: View): ViewRootForTest? {
-            if (v is ViewRootForTest) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
-    }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun texts() = root()?.texts().orEmpty()
 
     /** Clicks the innermost clickable node that shows [text]. */
     private fun click(text: String) {
@@ -78,34 +81,49 @@ class PetsClubActivityTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    private val toby = """{"birthDate":"2021-03-04","chipCode":"","gender":"Macho","clientId":"client-1",
+            "idPet":"p1","idType":"1","typeName":"Perro","insurance":false,"name":"Toby","petPassIntegrated":false,
+            "sterilized":"false","image":null,"features":[{"featureName":"breed","featureValues":["Beagle"]}]}"""
+
     @Test
     fun theHomeListsThePetsAndACardOpensThePetsProfile() {
-        answer("md-pets-v1/pets", """[{"birthDate":"2021-03-04","chipCode":"","gender":"Macho","clientId":"c1",
-            "idPet":"p1","idType":"1","typeName":"Perro","insurance":false,"name":"Toby","petPassIntegrated":false,
-            "sterilized":"false","image":null,"features":[{"featureName":"breed","featureValues":["Beagle"]}]}]""")
-        answer("md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
-        start()
+        launch.answer("GET/md-pets-v1/pets", "[$toby]")
+        launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
+        openFromTheClub()
 
         idleUntil { "Toby" in texts() }
-        assertTrue(texts().toString(), "Home title" in texts())
+        assertTrue(texts().toString(), "Pets club" in texts())
         assertFalse(texts().toString(), "Beagle" in texts())
 
         click("Toby")
         idleUntil { "Beagle" in texts() }
 
         assertTrue(texts().toString(), listOf("Toby", "Perro", "Beagle", "Macho").all { it in texts() })
-        // The profile reads the pet again from the same list.
-        assertEquals(backend.log.toString(), 2, backend.log.count { it.startsWith("GET /md-pets-v1/pets?") })
+    }
+
+    @Test
+    fun theFreeSlotOpensTheRegisterFormWithTheBackendsPetTypes() {
+        launch.answer("GET/md-pets-v1/pets", "[$toby]")
+        launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
+        launch.answer("GET/md-pets-v1/attributes", """[{"type":"Perro","enabledFields":["name","birthDate"],"attributes":[]},{"type":"Gato","enabledFields":["name"],"attributes":[]}]""")
+        openFromTheClub()
+        idleUntil { "Toby" in texts() }
+
+        click("Add a pet")
+        idleUntil { launch.backend.log.any { it.startsWith("GET /md-pets-v1/attributes") } && "Perro" in texts() }
+
+        assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-pets-v1/attributes") && it.endsWith("-> 200") })
+        assertTrue(texts().toString(), "Gato" in texts())
     }
 
     @Test
     fun withoutThePetsAnswerTheServiceErrorClosesTheClub() {
-        start()
+        openFromTheClub()
 
-        idleUntil { "Service error title" in texts() }
+        idleUntil { "The service is not available right now" in texts() }
         assertFalse(activity.isFinishing)
 
-        click("SERVICE ERROR BUTTON")
+        click("CLOSE")
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)

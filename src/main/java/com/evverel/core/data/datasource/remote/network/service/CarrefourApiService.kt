@@ -183,9 +183,9 @@ interface CarrefourApiService {
 
     @GET("/md-pets-v1/pets/{idPet}/petPass")
     fun getPetPassUrl(
+        @Path("idPet") idPet: String,
         @Query("clientId") clientId: String,
         @Header("deviceId") deviceId: String,
-        @Path("idPet") idPet: String,
     ): ApiCall<Response<PetPassUrlResponse>>
 
     @POST("/md-pets-v1/petPass")
