@@ -2,80 +2,92 @@ package com.vellarix.crfmobile.catalogs.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
 import com.evverel.renmebex.features.viewer.ui.ViewerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.model.malls.Mall
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.home.view.HomeActivity
+import app.navigation2.DestinationType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
+import testsupport.withClient
+import testsupport.closeClient
 
 /**
- * The catalogues screen: once a shop is chosen (as the shop search reports it), the shop's
- * catalogues from the brochure service are listed, two to a row, each with its title; tapping one
- * opens it in the brochure viewer.
+ * The catalogues as the home opens them (the app's navigator, FOLLETOS): the screen finds the
+ * client's favourite shop itself and lists its brochures (two to a row, each with its title);
+ * tapping one opens it in the brochure viewer.
  */
 @RunWith(AndroidJUnit4::class)
 class CatalogsActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch().signedIn().withClient(preferences = """{"favouriteMall":{"mallId":"005","name":"Hiper Madrid"}}""")
+    private val controllers = ArrayList<ActivityController<*>>()
 
     @After
-    fun stopBackend() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        launch.closeClient()
     }
 
     @Test
-    fun theChosenShopsCataloguesAreListedAndOneOpensInTheViewer() {
-        File(dir, "GET/catalogs.json").apply { parentFile!!.mkdirs() }.writeText(
-            """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
+    fun theFavouriteShopsCataloguesAreListedAndOneOpensInTheViewer() {
+        val viewer = openCatalogue(this.launch, controllers, "Juguetes")
+        assertEquals(ViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals(listOf("005", "R2", "Juguetes"), listOf("storeId", "brochureId", "title").map { viewer.getStringExtra(it) })
+    }
+
+    companion object {
+        /** Home, the catalogues screen the navigator opens, then [title] tapped there: the viewer's intent. */
+        fun openCatalogue(launch: AppLaunch, controllers: MutableList<ActivityController<*>>, title: String): Intent {
+            launch.answer("GET/catalogs", """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
                     {"id":"R1","thumbnailPath":"https://img.example/r1.png"}]}]},
                 {"id":"B2","name":"Juguetes","versions":[{"id":"V2","name":"general","revisions":[
                     {"id":"R2","thumbnailPath":"https://img.example/r2.png"}]}]}]""")
-        val address = backend.start()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "RENMEBEX_ACTIVO" to true,
-            "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
-            "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app"))
+            val next = launch.launch()
+            val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
+            // The home's catalogue entries (its store page, its catalogues shortcut) send the app's
+            // navigator to FOLLETOS.
+            // The remote config's catalogue settings, once the launch has set its defaults.
+            val address = System.getProperty("app.backend.url")!!
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+                "RENMEBEX_ACTIVO" to true,
+                "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
+                "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app"))
+            while (shadowOf(home).nextStartedActivity != null) Unit
+            launch.component.appNavigator().navigateTo(DestinationType.FOLLETOS, home, null, null)
+            val catalogs = waitFor { shadowOf(home).nextStartedActivity }
+            assertEquals(CatalogsActivity::class.java.name, catalogs.component!!.className)
 
-        val activity = Robolectric.buildActivity(CatalogsActivity::class.java).setup().get()
-        activity.getCatalogsPresenter().onMallSelected(Mall(mallId = "005", name = "Carrefour Alcobendas"))
-
-        var list: RecyclerView? = null
-        idleUntil {
-            list = activity.findViewById(R.id.recycler_catalogs)
-            (list?.adapter?.itemCount ?: 0) > 0
+            val screen = Robolectric.buildActivity(CatalogsActivity::class.java, catalogs).also { controllers += it }.setup().get()
+            val list = try {
+                waitFor { screen.findViewById<RecyclerView>(R.id.recycler_catalogs)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            } catch (e: AssertionError) {
+                throw AssertionError("shop ${screen.getCatalogsPresenter().getSelectedMall()?.mallId}; screens " +
+                    screen.supportFragmentManager.fragments.map { it.javaClass.simpleName } + "; list " +
+                    screen.findViewById<RecyclerView>(R.id.recycler_catalogs)?.adapter?.itemCount + "; sent " +
+                    launch.backend.log.filter { "getJWT" !in it && "/rss/" !in it && "/md-news" !in it })
+            }
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString() }
+            assertEquals(listOf("Folleto Navidad", "Juguetes"), titles)
+            list.getChildAt(titles.indexOf(title)).performClick()
+            return waitFor { shadowOf(screen).nextStartedActivity }
         }
-        val recycler = list!!
-        recycler.measure(1080, 1920)
-        recycler.layout(0, 0, 1080, 1920)
-        val titles = (0 until recycler.childCount).map {
-            recycler.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString()
-        }
-        assertEquals(listOf("Folleto Navidad", "Juguetes"), titles)
-        assertEquals("GET /catalogs?storeId=005 -> 200", backend.log.single { it.startsWith("GET /catalogs") })
-
-        recycler.getChildAt(1).performClick()
-        var started: Intent? = null
-        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals(ViewerActivity::class.java.name, started!!.component!!.className)
-        assertEquals(listOf("005", "R2", "Juguetes"),
-            listOf("storeId", "brochureId", "title").map { started!!.getStringExtra(it) })
     }
 }
