@@ -3,18 +3,16 @@ package com.evverel.renmebex.features.shoplist
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.di.AppComponent
-import backend.BackendStandIn
-import com.evverel.core.domain.model.shoplist.ShopListProduct
 import com.evverel.renmebex.features.toysletter.ToysLetterActivity
+import com.evverel.renmebex.features.viewer.ui.ViewerActivity
 import com.vellarix.crfmobile.base.application.MainApplication
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import com.vellarix.crfmobile.catalogs.view.CatalogsActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,53 +20,78 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import testsupport.AppLaunch
+import testsupport.withClient
+import testsupport.closeClient
 
 /**
- * The shopping-lists activity, opened as the brochure viewer opens it (the app's navigator for
- * Destination2.ShopList): it shows the customer's lists from the backend, and a toys list's
- * letter button opens the toys letter with that list's products.
+ * The brochure viewer's shopping-lists button (a catalogue opened from the home's catalogues) opens
+ * the client's lists from the backend; a toys list's letter button opens the toys letter with that
+ * list's toys: the child's name, age and behaviour, the receiver, then the letter that lists them.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1600dp") // the letter's form does not scroll: a tall screen shows it whole
 class ShopListActivityTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val launch = AppLaunch().signedIn().withClient(preferences = """{"favouriteMall":{"mallId":"005","name":"Hiper Madrid"}}""")
+    private val controllers = ArrayList<ActivityController<*>>()
+
     @After
-    fun stopBackend() = BackendStandIn.stopServing()
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        launch.closeClient()
+    }
 
     @Test
-    fun theListsShowAndTheToysListOpensTheToysLetter() {
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if ("${request.method} ${request.path}" == "GET /md-shoppingList-v1/users/GR1/lists")
-                    MockResponse().setHeader("Content-Type", "application/json").setBody(LISTS)
-                else MockResponse().setResponseCode(404)
-        })
-        val viewer = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        navigation3.ProductFeatureFactory.createProductCallback()
-            .createNavigator(app.navigation2.Destination2.ShopList).navigate(viewer, null)
-        val intent = shadowOf(viewer).nextStartedActivity
-        Robolectric.buildActivity(ShopListActivity::class.java, intent).setup()
+    fun theViewersListsLeadToTheToysLetterWithTheListsToys() {
+        launch.answer("GET/md-shoppingList-v1/users/client-1/lists", LISTS)
+        val opened = CatalogsActivityTest.openCatalogue(launch, controllers, "Juguetes")
+        val viewer = Robolectric.buildActivity(ViewerActivity::class.java, opened).also { controllers += it }.setup().get()
+        idle()
+        compose.onNodeWithContentDescription("My shopping lists").performClick()
+        idle()
 
+        val lists = shadowOf(viewer).nextStartedActivity
+        assertEquals(ShopListActivity::class.java.name, lists.component?.className)
+        Robolectric.buildActivity(ShopListActivity::class.java, lists).also { controllers += it }.setup()
         waitFor { compose.onAllNodesWithText("Carta Reyes (2 prod.)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Toys letter", ignoreCase = true).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
-        val started = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
-        assertEquals(ToysLetterActivity::class.java.name, started.component?.className)
-        @Suppress("DEPRECATION")
-        val toys = started.getParcelableArrayListExtra<ShopListProduct>("toys_list")!!
-        assertEquals(listOf("Muñeca", "Balón"), toys.map { it.text })
+        val letter = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
+        assertEquals(ToysLetterActivity::class.java.name, letter.component?.className)
+        Robolectric.buildActivity(ToysLetterActivity::class.java, letter).also { controllers += it }.setup()
+        idle()
+        compose.onNodeWithText("Your name").performTextInput("Lucía")
+        compose.onNodeWithText("Age").performTextInput("7")
+        compose.onNodeWithText("Very good").performClick()
+        compose.onNodeWithText("Next", ignoreCase = true).performClick()
+        idle()
+        compose.onNodeWithText("Melchor").performClick()
+        compose.onNodeWithText("Next", ignoreCase = true).performClick()
+        idle()
+
+        // The letter lists the toys (the lists screen under it shows them too).
+        assertEquals(2, compose.onAllNodesWithText("Muñeca").fetchSemanticsNodes().size)
+        assertEquals(2, compose.onAllNodesWithText("Balón").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Name Lucía").assertExists()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
     }
 
     /** The view model's calls run on background threads and post their states to the main looper. */
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
+            idle()
             if (done()) return
             Thread.sleep(100)
         }
@@ -77,7 +100,7 @@ class ShopListActivityTest {
 
     private companion object {
         const val LISTS = """[
-            {"idGoldenRecord":"GR1","idShoppingList":"S1","idList":"T1","shoppingListName":"Carta Reyes",
+            {"idGoldenRecord":"client-1","idShoppingList":"S1","idList":"T1","shoppingListName":"Carta Reyes",
              "storeId":"005","storeName":"Hiper Madrid","endDate":"2026-12-31T23:59:59","type":"TOYS",
              "products":[{"text":"Muñeca","ref":"P1","quantity":1},{"text":"Balón","ref":"P2","quantity":1}]}]"""
     }
