@@ -17,8 +17,9 @@ abstract class FavouriteMallCallback(private val callback: MallCallbackListener?
         if (callback != null) callback.onFailure(failureType)
     }
 
-    // Always fails
-    override fun handleFailure(failureType: FailureType) { throw NullPointerException() }
+    override fun handleFailure(failureType: FailureType) {
+        callback?.onFailure(failureType)
+    }
 
     interface MallCallbackListener : FeedbackView {
         fun onMallLoaded(response: Mall?)

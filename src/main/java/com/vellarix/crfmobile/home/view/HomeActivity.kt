@@ -126,6 +126,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
             action(R.id.action_fragmentClub_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
             fragment<com.vellarix.crfmobile.selnora.view.SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
             action(R.id.action_fragmentClubRedesign_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            // The club's games (VIDEOJUEGO destinations open the home with notification_position 18).
+            fragment<com.vellarix.crfmobile.club.view.ClubGamesFragment>(R.id.clubGamesFragment)
             // The sections over the home: the shop's categories and the my-lists pager, which the
             // categories page opens through HomeFragmentDirections.
             fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)
@@ -235,11 +237,12 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener {
     // The sections over the home (the my-lists pager and its tabs) and the cart toolbar and lists
     // panel their screens share.
 
-    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists). */
+    /** The tab a notification or a destination asks for ("notification_position": 0 the shop, 1 the lists, 18 the club's games). */
     private fun openRequestedSection(intent: Intent?) {
         when (intent?.getIntExtra("notification_position", -1)) {
             0 -> navigateToShop(false)
             1 -> navController.navigate(R.id.myListsPagerFragment, intent.extras)
+            18 -> navController.navigate(R.id.clubGamesFragment, intent.extras)
         }
     }
 

@@ -24,6 +24,12 @@ import app.repository3.MyAccountManager
 import communities.CommunitiesListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,6 +162,9 @@ class ClubFragmentTest {
         assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.layout().childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
 
+        // The list is the club's: its fast-payment QR button stays hidden.
+        assertFalse(coupons.findViewById<View>(R.id.couponsButton).isShown)
+
         tap(list.getChildAt(1).findViewById(R.id.coupon_element_layout))
         val pager = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponPagerFragment>().firstOrNull() }
         assertEquals(1, pager.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_coupons).currentItem)
@@ -179,6 +188,32 @@ class ClubFragmentTest {
         tap(gifts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.button))
         assertEquals(R.id.anniversaryAnimationFragment, anniversary.findNavController(R.id.container).currentDestination?.id)
     }
+
+    @Test
+    fun theClubBannersGamesButtonOpensTheClubsGamesAndAGameItsPage() {
+        val (home, club) = club(remoteConfig = mapOf(
+            "TOP_BANNER" to """{"myclub":{"imageBanner":"https://img.example/games.png","textButtonBanner":"Jugar","mk_type":"VIDEOJUEGO"}}""",
+            "PLATAFORMA_GAMER_JUEGOS" to """{"games":[{"urlGame":"https://games.example/quiz?t=%s","smallImage":false,"urlImage":"https://img.example/quiz.png"},
+                {"urlGame":"https://games.example/memory?t=%s","smallImage":false,"urlImage":"https://img.example/memory.png"}]}"""))
+
+        club.binding.bannerLayout.buttonAnniversary.performClick()
+        // The destination reopens the home on top (single top): the home gets the new intent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, started(home))
+        val games = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubGamesFragment }
+        val root = waitFor { AppLaunch.composeRoot(games.requireView()) }
+        val clickables = waitFor {
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.unmergedRootSemanticsNode.clickables().takeIf { it.size == 2 }
+        }
+
+        clickables[1].config[SemanticsActions.OnClick].action!!.invoke()
+        val page = started(home)
+        assertEquals(DeepLinkActivity::class.java.name, page.component?.className)
+        assertEquals("https://games.example/memory?t=", page.getStringExtra("urlToLoad"))
+    }
+
+    private fun SemanticsNode.clickables(): List<SemanticsNode> =
+        (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
 
     @Test
     fun theChallengesCardListsTheBackendsCampaign() {
