@@ -140,6 +140,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             action(R.id.action_fragmentClub_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
             fragment<com.vellarix.crfmobile.selnora.view.SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
             action(R.id.action_fragmentClubRedesign_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            // The club's games (VIDEOJUEGO destinations open the home with notification_position 18).
+            fragment<com.vellarix.crfmobile.club.view.ClubGamesFragment>(R.id.clubGamesFragment)
             // The sections over the home: the shop's categories and the my-lists pager, which the
             // categories page opens through HomeFragmentDirections.
             fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)
@@ -294,7 +296,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             14 -> navigate(DestinationType.PELREVAN)
             15 -> navigate(DestinationType.PARTNERS)
             17 -> navigate(DestinationType.MASCOTAS)
-            18 -> navController.navigate(HomeFragmentDirections.actionToNotificationWebViewFragment(isGaming = true))
+            // The club's games (VIDEOJUEGO): the games list from the remote config.
+            18 -> navController.navigate(R.id.clubGamesFragment, intent.extras)
             19 -> navController.navigate(HomeFragmentDirections.actionToMyListsPagerFragment(getString(R.string.buy_see_products_lists)))
             20 -> navigate(DestinationType.HIPERPERSONALIZACION)
             21 -> navigate(DestinationType.MISCOMPRAS)

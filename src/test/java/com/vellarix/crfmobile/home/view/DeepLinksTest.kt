@@ -74,14 +74,14 @@ class DeepLinksTest {
     }
 
     @Test
-    fun aWebLinkToTheGamesOpensTheGamesPage() {
+    fun aWebLinkToTheGamesOpensTheClubsGames() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=VIDEOJUEGO"))
         val home = home(launch.launch(link))
 
         home.newIntent(home.get().startedIntent(HomeActivity::class.java.name)!!)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(R.id.notificationWebViewFragment, home.get().destination())
+        assertEquals(R.id.clubGamesFragment, home.get().destination())
     }
 
     @Test
