@@ -43,7 +43,7 @@ class UrgentOperationsScreenTest {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
-            if (runCatching { compose.onNodeWithText("Phone card header").assertExists() }.isSuccess) return
+            if (runCatching { compose.onNodeWithText("Lost or stolen card? Call us").assertExists() }.isSuccess) return
             Thread.sleep(50)
         }
     }
@@ -51,14 +51,14 @@ class UrgentOperationsScreenTest {
     @Test
     fun thePinCardShowsWhenItsFlagIsOn() {
         show(pinCard = true)
-        compose.onNodeWithText("Get pin text").assertExists()
-        compose.onNodeWithText("Turn off card text", substring = true).assertExists()
+        compose.onNodeWithText("Your card's PIN").assertExists()
+        compose.onNodeWithText("You can also turn off your card", substring = true).assertExists()
     }
 
     @Test
     fun withoutTheFlagOnlyThePhonesShow() {
         show(pinCard = false)
-        compose.onNodeWithText("Phone card header").assertExists()
-        compose.onNodeWithText("Get pin text").assertDoesNotExist()
+        compose.onNodeWithText("Lost or stolen card? Call us").assertExists()
+        compose.onNodeWithText("Your card's PIN").assertDoesNotExist()
     }
 }

@@ -55,65 +55,6 @@ class CardSettingsScreensTest {
     }
 
     @Test
-    fun thePaymentMethodsOfTheCardAreShownAndTheChosenOnesSent() {
-        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration":{"paymentMethodsInformation":
-            {"debitLinePaymentMethod":"debit_eom","outsidePaymentMethod":"debit"}}}""")
-        answer("POST/operations/cards/C1", "{}")
-        open(bundleOf("DESTINATION" to "change_payment_method_screen", "CARD_ID" to "C1"))
-
-        waitFor { runCatching { compose.onNodeWithText("End of month").assertIsSelected() }.getOrNull() }
-        compose.onNodeWithText("Cash").assertIsSelected()
-        compose.onNodeWithText("Credit").performClick()
-        compose.onNodeWithText("I accept the conditions").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Confirm the change").assertIsEnabled() }.getOrNull() }
-        compose.onNodeWithText("Confirm the change").performClick()
-
-        waitFor { runCatching { compose.onNodeWithText("Payment method changed").assertExists() }.getOrNull() }
-        val sent = backend.log.last()
-        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200"))
-        assertTrue(sent, sent.contains("\"debitMethod\":\"debit_eom\"") && sent.contains("\"outsideMethod\":\"credit\""))
-    }
-
-    @Test
-    fun theSuggestedMonthlyPaymentOfTheRoutesCardIsSentAndItsSuccessShown() {
-        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "suggestedMonthly": "100,00",
-            "minMonthly": "50,00", "maxMonthly": "200,00", "spent": "900,00", "tin": "21,84", "tae": "19,92"}}""")
-        answer("POST/operations/cards/C1", """{"requestedAmount": "100,00", "tin": "21,84", "tae": "19,92"}""")
-        open(bundleOf("DESTINATION" to "change_monthly_payment_screen", "CARD_ID" to "C1"))
-
-        waitFor { runCatching { compose.onNodeWithText("Mensualidad sugerida").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Mensualidad sugerida").performClick()
-        compose.onNode(isToggleable()).performScrollTo().performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().performClick()
-
-        waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
-        compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
-        val sent = backend.log.last()
-        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
-    }
-
-    @Test
-    fun scheduledPurchasesRefuseAnAmountThatIsNoNumberAndSaveAValidOne() {
-        answer("GET/operations/creditProgramming/C1", """{"programmingReceiptsAllowed":true,
-            "purchase":{"enabled":true,"amount":"150","minValue":"50","maxValue":"600","widthdrawal":false}}""")
-        answer("POST/operations/creditProgramming/C1", "{}")
-        open(bundleOf("DESTINATION" to "schedule_purchases_screen", "CARD_ID" to "C1"))
-
-        waitFor { runCatching { compose.onNodeWithText("From 50 to 600").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Amount").performTextInput("doscientos")
-        compose.onNodeWithText("Save").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Enter a valid amount").assertExists() }.getOrNull() }
-
-        compose.onNodeWithText("Amount").performTextReplacement("200")
-        compose.onNodeWithText("Save").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Purchases scheduled").assertExists() }.getOrNull() }
-        val sent = backend.log.last()
-        assertTrue(sent, sent.startsWith("POST /operations/creditProgramming/C1 -> 200"))
-        assertTrue(sent, sent.contains("\"programPurchasesEnabled\":true") && sent.contains("\"requestedAmount\":200.0"))
-    }
-
-    @Test
     fun bothFinancialPermissionsOfTheProfileAreAcceptedForTheSignedInCustomer() {
         signedIn(session = "s-1")
         answer("GET/md-profileClientApp-v1/profileClient/client", """{"customer": {"profileId": "client-1", "name": "Ana"},
@@ -143,42 +84,6 @@ class CardSettingsScreensTest {
         waitFor { runCatching { compose.onNodeWithText("The permission could not be saved").assertExists() }.getOrNull() }
         assertTrue(backend.log.none { it.startsWith("POST") })
     }
-
-    @Test
-    fun theStartShowsTheCardsOfTheDashboardAndLeadsToTheirStatements() {
-        answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {"cards": [
-            {"id": "C1", "number": "4000 **** 5678", "role": "HOLDER", "fidelity": "PASS"}]}}""")
-        answerStatements()
-        open(bundleOf())
-
-        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Options").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Ver extractos").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Ver extractos").performClick()
-
-        waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
-        compose.onNodeWithText("125,40 €").assertExists()
-        answer("POST/cardsbff/historicExtracts", """{"legacyExtracts": [{"year": "2025", "extracts": [
-            {"startDate": "2025-12-01", "endDate": "2025-12-31", "link": "https://cards.test/e/0"}]}]}""")
-        compose.onNodeWithText("Earlier statements").performClick()
-        waitFor { runCatching { compose.onNodeWithText("2025").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Statement history").assertExists()
-        assertEquals(listOf("POST /dashboardbff/globalPosition/pages/1 -> 200", "POST /cardsbff/extracts?id=C1 -> 200",
-            "POST /cardsbff/historicExtracts?id=C1 -> 200"), backend.log.map { it.substringBefore(" body=") })
-    }
-
-    @Test
-    fun statementsThatCouldNotBeLoadedAreAskedForAgain() {
-        open(bundleOf("DESTINATION" to "extracts_screen", "CARD_ID" to "C1"))
-
-        waitFor { runCatching { compose.onNodeWithText("Your statements could not be loaded").assertExists() }.getOrNull() }
-        answerStatements()
-        compose.onNodeWithText("Try again").performClick()
-        waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
-    }
-
-    private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
-        "extracts": [{"amountTotal": "125,40 €", "startDate": "01/03/2026", "endDate": "31/03/2026", "link": "https://cards.test/e/1"}]}""")
 
     /** The customer's id and app session, as the last sign-in stored them. */
     private fun signedIn(session: String) {

@@ -54,40 +54,6 @@ class FinancialScreensTest {
         backend.shutdown()
     }
 
-    private val pinRequest = bundleOf("DESTINATION" to "enter_card_pin_screen", "CARD_ID" to "C1",
-        "NUMBER_CARD" to "4000 **** 1234", "FIDELITY" to "2000111122223333", "PREVIOUS_SCREEN" to "Card settings")
-
-    private fun answerPin() =
-        File(answers, "POST/operations/pin/C1.json").apply { parentFile!!.mkdirs() }.writeText("""{"id":"C1","pin":"4821"}""")
-
-    @Test
-    fun thePinTheBackendGivesIsShownOnceTheDigitsMatchTheCard() {
-        answerPin()
-        open(pinRequest)
-
-        compose.onNode(hasSetTextAction()).performTextInput("3333")
-        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
-
-        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
-        compose.onNodeWithText("PIN of the card 4000 **** 1234").assertExists()
-        assertTrue(backend.log.single().contains("\"lastFourFidelityDigits\":\"3333\""))
-    }
-
-    @Test
-    fun aFailedRequestOffersToTryAgain() {
-        open(pinRequest)
-
-        compose.onNode(hasSetTextAction()).performTextInput("3333")
-        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
-        waitFor { runCatching { compose.onNodeWithText("The PIN could not be shown").assertExists() }.getOrNull() }
-        assertTrue(backend.log.single().startsWith("POST /operations/pin/C1 -> 404"))
-
-        answerPin()
-        compose.onNodeWithText("Try again", ignoreCase = true).performClick()
-        waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
-        assertEquals(2, backend.log.size)
-    }
-
     @Test
     fun aCompletedFinancingShowsItsAmount() {
         open(bundleOf("DESTINATION" to "financing_completed_screen", "FINANCING_TYPE_KEY" to "success",

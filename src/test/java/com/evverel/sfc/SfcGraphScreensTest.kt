@@ -42,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The section's graph on the app's own screens: urgent operations, pay in advance, account linking's code sheets, password restore. */
+/** The section's graph on the app's own screens: pay in advance, account linking's code sheets, password restore. */
 @RunWith(AndroidJUnit4::class)
 class SfcGraphScreensTest {
 
@@ -64,27 +64,19 @@ class SfcGraphScreensTest {
     }
 
     @Test
-    fun urgentOperationsPinCardLeadsToTheCardsSettings() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SFC_PIN_CARD" to true))
-        val card = Card("C1", "4000123412345678", CardRole.HOLDER, "", "", CardStatus.ACTIVE, "", "", emptyList())
-        open(bundleOf("DESTINATION" to "urgent_operations_screen", "CARD" to card.cardToParcel()))
-
-        waitFor("Get pin text")
-        compose.onNodeWithText("Phone card header").assertExists()
-        // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Get pin link").performTouchInput { click(Offset(4f, height / 2f)) }
-        waitFor { backend.log.any { it.startsWith("POST /operations/pages/cardConfiguration/C1") } }
-    }
-
-    @Test
     fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
         answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
         open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1", "PREVIOUS_SCREEN" to "Tarjetas"))
 
         waitFor("Card button title")
         compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
-        waitFor("https://pay.test/gateway")
-        compose.onNodeWithText("Web page").assertExists()
+        waitFor("Web page")
+        // The section's web view loads the gateway page.
+        waitFor {
+            var url: String? = null
+            scenario.onActivity { url = findWebView(it.window.decorView)?.let { web -> shadowOf(web).lastLoadedUrl } }
+            url == "https://pay.test/gateway"
+        }
     }
 
     @Test
@@ -145,6 +137,9 @@ class SfcGraphScreensTest {
         scenario = ActivityScenario.launch(MainActivityContract().createIntent(app, extras))
         compose.waitForIdle()
     }
+
+    private fun findWebView(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     private fun waitFor(text: String) = waitFor {
         compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()

@@ -18,14 +18,14 @@ import testsupport.AppLaunch
  * destination (as its navigator sends it), the section's host on a stored financial session, and
  * the section's screens the host opens on the global position.
  */
-class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
+class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSession: Boolean = true) {
 
     private var host: ActivityController<HostActivity>? = null
     private var section: ActivityController<MainActivity>? = null
 
-    /** The answers of a customer with a financial session: the landing's settings. */
+    /** The answers of a customer (with a financial session unless told otherwise): the landing's settings. */
     init {
-        launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session"))
+        if (financialSession) launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session"))
         launch.answer("GET/md-profileClientApp-v1/profileClient/credentialIntegration",
             """{"webviewsUrls": {"publicLandingUrl": "https://cards.test/landing"}}""")
     }
@@ -46,20 +46,30 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn()) {
      * [remoteDefaults] are the remote config's values once the host has checked the session.
      */
     fun open(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
+        val started = openHost()
+        // The host's own start (from the home) is on the started list too: the section is the MainActivity one.
+        val toSection = AppLaunch.waitFor {
+            generateSequence { shadowOf(started).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == MainActivity::class.java.name }
+        }
+        // The section comes over the host, which goes to the background.
+        host!!.pause().stop()
+        if (remoteDefaults.isNotEmpty()) FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteDefaults)
+        section = Robolectric.buildActivity(MainActivity::class.java, toSection.intent).setup()
+        return section!!.get()
+    }
+
+    /** Starts the app and sends the SFC destination from the home: the section's host it opens. */
+    fun openHost(): HostActivity {
         val home: HomeActivity = launch.home()
         home.navigator2!!.navigateTo(DestinationType.SFC, home, null, null)
         // The destination opens the home again (single top): the home on top takes it.
         val toHome = shadowOf(home).nextStartedActivity
         ReflectionHelpers.callInstanceMethod<Any>(home, "onNewIntent", ClassParameter.from(Intent::class.java, toHome))
         val toHost = AppLaunch.waitFor { shadowOf(home).nextStartedActivity }
-        host = Robolectric.buildActivity(HostActivity::class.java, toHost).setup()
-        val toSection = AppLaunch.waitFor { shadowOf(host!!.get()).nextStartedActivityForResult }
         home.finish()
-        // The section comes over the host, which goes to the background.
-        host!!.pause().stop()
-        if (remoteDefaults.isNotEmpty()) FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteDefaults)
-        section = Robolectric.buildActivity(MainActivity::class.java, toSection.intent).setup()
-        return section!!.get()
+        host = Robolectric.buildActivity(HostActivity::class.java, toHost).setup()
+        return host!!.get()
     }
 
     fun close() {

@@ -1,0 +1,168 @@
+package com.evverel.sfc
+
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The card's settings from the global position: its screen's links and its options, run on the backend's answers. */
+@RunWith(AndroidJUnit4::class)
+class CardScreenLinksTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val section = SfcSection().also { it.answerDashboard() }
+    private val backend get() = section.launch.backend
+
+    @After
+    fun tearDown() {
+        section.close()
+    }
+
+    @Test
+    fun thePaymentMethodsOfTheCardAreShownAndTheChosenOnesSent() {
+        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration":{"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}, "paymentMethodsInformation":
+            {"debitLinePaymentMethod":"debit_eom","outsidePaymentMethod":"debit"}}}""")
+        answer("POST/operations/cards/C1", "{}")
+        openCard()
+        // The link is a text whose words are the link: tapped on its first letters.
+        compose.onNodeWithText("Change payment method label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+
+        waitFor { runCatching { compose.onNodeWithText("End of month").assertIsSelected() }.getOrNull() }
+        compose.onNodeWithText("Cash").assertIsSelected()
+        compose.onNodeWithText("Credit").performClick()
+        compose.onNodeWithText("I accept the conditions").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Confirm the change").assertIsEnabled() }.getOrNull() }
+        compose.onNodeWithText("Confirm the change").performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("Payment method changed").assertExists() }.getOrNull() }
+        val sent = backend.log.last { "/operations/cards/C1" in it }
+        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200"))
+        assertTrue(sent, sent.contains("\"debitMethod\":\"debit_eom\"") && sent.contains("\"outsideMethod\":\"credit\""))
+    }
+
+    @Test
+    fun theSuggestedMonthlyPaymentOfTheCardIsSentAndItsSuccessShown() {
+        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "suggestedMonthly": "100,00",
+            "minMonthly": "50,00", "maxMonthly": "200,00", "spent": "900,00", "tin": "21,84", "tae": "19,92"}}""")
+        answer("POST/operations/cards/C1", """{"requestedAmount": "100,00", "tin": "21,84", "tae": "19,92"}""")
+        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
+        openCard()
+        // The link is a text whose words are the link: tapped on its first letters.
+        compose.onNodeWithText("Change monthly payment label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+
+        waitFor { runCatching { compose.onNodeWithText("Mensualidad sugerida").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Mensualidad sugerida").performClick()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
+        compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
+        val sent = backend.log.last { "/operations/cards/C1" in it }
+        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
+    }
+
+    @Test
+    fun scheduledPurchasesRefuseAnAmountThatIsNoNumberAndSaveAValidOne() {
+        answer("GET/operations/creditProgramming/C1", """{"programmingReceiptsAllowed":true,
+            "purchase":{"enabled":true,"amount":"150","minValue":"50","maxValue":"600","widthdrawal":false}}""")
+        answer("POST/operations/creditProgramming/C1", "{}")
+        openOption("Programar compras", mapOf("SFC_CARD_CONFIG_PROGRAM_PURCHASE" to true))
+
+        waitFor { runCatching { compose.onNodeWithText("From 50 to 600").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Amount").performTextInput("doscientos")
+        compose.onNodeWithText("Save").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Enter a valid amount").assertExists() }.getOrNull() }
+
+        compose.onNodeWithText("Amount").performTextReplacement("200")
+        compose.onNodeWithText("Save").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Purchases scheduled").assertExists() }.getOrNull() }
+        val sent = backend.log.last { "/operations/creditProgramming/C1" in it }
+        assertTrue(sent, sent.startsWith("POST /operations/creditProgramming/C1 -> 200"))
+        assertTrue(sent, sent.contains("\"programPurchasesEnabled\":true") && sent.contains("\"requestedAmount\":200.0"))
+    }
+
+    @Test
+    fun theCardsOptionsLeadToItsStatementsAndTheirHistory() {
+        answerStatements()
+        openOption("Ver extractos")
+
+        waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
+        compose.onNodeWithText("125,40 €").assertExists()
+        answer("POST/cardsbff/historicExtracts", """{"legacyExtracts": [{"year": "2025", "extracts": [
+            {"startDate": "2025-12-01", "endDate": "2025-12-31", "link": "https://cards.test/e/0"}]}]}""")
+        compose.onNodeWithText("Earlier statements").performClick()
+        waitFor { runCatching { compose.onNodeWithText("2025").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Statement history").assertExists()
+        assertEquals(listOf("POST /cardsbff/extracts?id=C1 -> 200", "POST /cardsbff/historicExtracts?id=C1 -> 200"),
+            backend.log.filter { "/cardsbff/" in it }.map { it.substringBefore(" body=") })
+    }
+
+    @Test
+    fun statementsThatCouldNotBeLoadedAreAskedForAgain() {
+        openOption("Ver extractos")
+
+        waitFor { runCatching { compose.onNodeWithText("Your statements could not be loaded").assertExists() }.getOrNull() }
+        answerStatements()
+        compose.onNodeWithText("Try again").performClick()
+        waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+    }
+
+    private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
+        "extracts": [{"amountTotal": "125,40 €", "startDate": "01/03/2026", "endDate": "31/03/2026", "link": "https://cards.test/e/1"}]}""")
+
+
+    private fun answer(path: String, json: String) = section.launch.answer(path, json)
+
+    /** The section from the app's SFC destination, once the global position shows the cards. */
+    private fun openSection(remoteDefaults: Map<String, Any> = emptyMap()) {
+        section.open(remoteDefaults)
+        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+    }
+
+    /** The first card's screen, from a tap on the card. */
+    private fun openCard() {
+        openSection()
+        compose.onNodeWithText("...5678").performClick()
+        waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+    }
+
+    /** One of the first card's options. */
+    private fun openOption(option: String, remoteDefaults: Map<String, Any> = emptyMap()) {
+        openSection(remoteDefaults)
+        compose.onNodeWithText("Options").performClick()
+        waitFor { runCatching { compose.onNodeWithText(option).assertExists() }.getOrNull() }
+        compose.onNodeWithText(option).performClick()
+    }
+
+    /** The view models' calls run on background threads and post their states to the main looper. */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            probe()?.let { return it }
+            Thread.sleep(100)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 10 s")
+    }
+}
