@@ -89,6 +89,19 @@ class MainActivityTest {
         assertEquals("tel:900 100 200", dial.dataString)
     }
 
+    @Test
+    fun theMenusUrgentOperationsShowTheCardsPhonesAndItsPinCard() {
+        activity = section.open(mapOf("SFC_PIN_CARD" to true))
+
+        openMenu()
+        compose.onNodeWithText("Operativas Urgentes").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Lost or stolen card? Call us").assertExists() }.getOrNull() }
+        compose.onNodeWithText("555 010 101", substring = true).assertExists()
+        compose.onNodeWithText("You can also turn off your card", substring = true).assertExists()
+        // The PIN card shows while the remote flag allows it.
+        compose.onNodeWithText("See PIN").assertExists()
+    }
+
     /** The global position's menu opens from its top bar once the dashboard's cards are shown. */
     private fun openMenu() {
         waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
