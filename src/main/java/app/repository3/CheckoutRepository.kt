@@ -53,8 +53,9 @@ class CheckoutRepository {
     fun setDeliveryPoint(driveId: String?, addressId: String?, listener: ErrorMessageCallback.ErrorMessageView) =
         checkoutCall.setDeliveryPoint(driveId, addressId, ErrorMessageCallback(listener))
 
-    fun setTimeSlot(timeSlotId: String, listener: ErrorMessageCallback.ErrorMessageView) =
-        checkoutCall.setTimeSlot(timeSlotId, ErrorMessageCallback(listener))
+    /** A confirmed slot ends the slot step (StatusView.onDone); setting a delivery point loads its slots instead. */
+    fun setTimeSlot(timeSlotId: String, listener: app.callbacks2.StatusCallback.StatusView) =
+        checkoutCall.setTimeSlot(timeSlotId, app.callbacks2.StatusCallback(listener))
 
     fun setRalriVio(value: String, type: String, listener: CartChangesCallback.CartChangesListener) =
         checkoutCall.setRalriVio(value, type, CartChangesCallback(listener))

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A food product tapped in a category's list opens its detail page with the backend's product. */
+/** The food detail on its own (EcommerceDetailProductActivity, as lists and the finder open it) returns the product on back; from the shop: ProductDetailTest. */
 @RunWith(AndroidJUnit4::class)
 class EcommerceDetailsFragmentTest {
 
@@ -41,52 +41,8 @@ class EcommerceDetailsFragmentTest {
         ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
-    private val milk = """{"category":{"display_name":"Leche"},"results":{"items":[
-        {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10}],
-        "total_results":1}}"""
-
     private val milkDetail = """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
         "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}"""
-
-    @Test
-    fun aFoodProductTappedInTheListOpensItsDetail() {
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                return when {
-                    path.endsWith("/supermercado/leche/cat20011/c") -> MockResponse().setBody(milk)
-                    path.endsWith("/ecommerce/products/pdp-food/1001") -> MockResponse().setBody(milkDetail)
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EcommerceActivity::class.java)
-            .putExtra(ExtraKey.ECOMMERCE_URL_REF.value(), "/supermercado/leche/cat20011/c")
-        val activity = Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment
-        val recycler = list.binding.recyclerResult
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((recycler.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(100)
-        }
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 4000)
-
-        // The list takes a tap only a second after the last one (and after start).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        recycler.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = host.childFragmentManager.primaryNavigationFragment as EcommerceDetailsFragment
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (detail.binding.toolbarWithBack.toolbarTitle.text.isNotEmpty()) break
-            Thread.sleep(100)
-        }
-
-        assertEquals("Leche entera Pelsa 1 l", detail.binding.toolbarWithBack.toolbarTitle.text.toString())
-    }
 
     @Test
     fun theDetailOpenedOnItsOwnReturnsTheProductOnBack() {
