@@ -1,0 +1,83 @@
+package com.vellarix.crfmobile.checkout.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.vellarix.crfmobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+
+/**
+ * The checkout as a user runs it from the cart: the shipping step, the payment with the cart's
+ * default card and the finished order.
+ */
+@RunWith(AndroidJUnit4::class)
+class CheckoutFlowTest {
+
+    private val launch = AppLaunch().signedIn()
+
+    @After
+    fun close() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        launch.close()
+    }
+
+    @Test
+    fun theCartGoesThroughShippingAndPaymentToTheFinishedOrder() {
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", """{"preferences": {}, "misDatos": {}, "canary": {}, "customer": {"profileId": "client-1",
+            "name": "Ana", "surname": "Ruiz", "docType": "nif", "docId": "12345678Z", "phoneNumber": "600000000",
+            "email": "ana@example.com", "marketingId": "m1", "addresses": [
+              {"id":"a1","streetType":"Calle","streetName":"Mayor","streetNumber":"5","postalCode":"28013","city":"Madrid","province":"Madrid"},
+              {"id":"a2","streetType":"Calle","streetName":"Luna","streetNumber":"9","postalCode":"28004","city":"Madrid","province":"Madrid"}]}}""")
+        launch.answer("GET/cart/checkout", cart("a1", "Mayor", "5", "28013"))
+        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"units":2}]},"c_cart":{"id":"c","items":[]},"nf_cart":{"id":"n","items":[]}}""")
+        launch.answer("POST/ecommerce/payment/creditcard/alias-1", """{"success":true}""")
+        // The sign-in service's JWT for the stored session, whose client holds the account's addresses.
+        val payload = android.util.Base64.encodeToString("""{"data.GR":"client-1"}""".toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
+        launch.answer("POST/accounts.getJWT", """{"statusCode":200,"errorCode":0,"id_token":"h.$payload.s"}""")
+        val home = launch.shop(1)
+        // The native checkout is on (the launch has reset the remote config).
+        val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
+        waitFor { native.isComplete.takeIf { it } }
+
+        // The cart, from my lists' cart header.
+        home.getHomeBinding().toolbarCar.cartLayout.performClick()
+        val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories).nextStartedActivity }).setup().get()
+        val nav = cart.findNavController(R.id.navHostFragment)
+        waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
+
+        // Next: the client has addresses, so the shipping step (address, slot, billing) shows with the cart's total.
+        cart.findViewById<View>(R.id.buttonShipping).performClick()
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutShippingFragment } }
+        waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
+
+        // The payment with the cart's default card, then the finished order.
+        cart.findViewById<View>(R.id.buttonShipping).performClick()
+        waitFor { cart.findViewById<View>(R.id.button_shipping)?.takeIf { nav.currentDestination?.id == R.id.checkoutPayFragment && it.isEnabled } }
+        assertEquals("61,40 €", cart.findViewById<TextView>(R.id.text_total_price).text.toString())
+        cart.findViewById<View>(R.id.button_shipping).performClick()
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutFinishedFragment2 } }
+        assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-1") })
+    }
+
+    private companion object {
+        fun cart(id: String, street: String, number: String, postalCode: String) = """{"total_amount":"61,40 €","login_status":"logged",
+            "food":{"amount":"61,40 €","items_qty_sum":2,"shipping_method":"home",
+              "addresses":[{"id":"$id","street_type":"Calle","street_name":"$street","number":"$number","postal_code":"$postalCode",
+                "city":"Madrid","province":"Madrid","shipping_selected":true}],
+              "time_slot":{"description":"miércoles 16, 10:00 - 11:00","first_available":true},
+              "items":[{"category":"Frescos","products":[{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":2}]}]},
+            "payment_info":[{"card_number":"XXXXXXXXXXXX1234","card_type":"VISA","status":"ACTIVA",
+              "ogone_alias":"alias-1","default_card":true}]}"""
+    }
+}
