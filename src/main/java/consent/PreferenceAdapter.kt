@@ -55,8 +55,8 @@ class PreferenceAdapter(
     }
 
     override fun getItemCount(): Int {
-        // A category the customer's data holds no list for shows no rows.
-        return presenter.categoryList?.size ?: 0
+        // Throws a NullPointerException if the presenter's list is null.
+        return presenter.categoryList!!.size
     }
 
     /**
