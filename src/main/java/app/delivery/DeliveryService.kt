@@ -15,9 +15,9 @@ class DeliveryService(private val customerRepository: CustomerRepository) {
     fun checkPostalCode(postalCode: String, callback: Callback<String>) {
         enqueueLogged(
             RetrofitService.instance.carrefourCookieService.checkPostalCodeDelivery(
-                "30",
-                postalCode,
-                false
+                daysToView = "30",
+                postalCode = postalCode,
+                isDrive = false
             ),
             callback
         )

@@ -122,8 +122,8 @@ interface RetrofitInterface {
     // DELIVERY (carrefourCookieService): delivery by postal code or address, drive points, time slots
     @GET("delivery/postal-codes/{postalCode}")
     fun checkPostalCodeDelivery(
-        @Query("days_to_view") daysToView: String,
         @Path("postalCode") postalCode: String,
+        @Query("days_to_view") daysToView: String,
         @Query("is_drive") isDrive: Boolean
     ): Call<String>
 
