@@ -14,7 +14,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.di.BaseApplication
+import app.network.cache.ResponseCache as AppResponseCache
 import app.prefs2.PreferenceStore
+import api.call.ResponseCache as ApiResponseCache
 import backend.BackendStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.base.application.MainApplication
@@ -41,6 +43,12 @@ class AppLaunch {
 
     init {
         backend.start()
+        // The app's response caches are statics that keep answers for a few seconds: a test starts
+        // with none of an earlier test's answers.
+        listOf(ApiResponseCache.getInstance(), AppResponseCache.noCache, AppResponseCache.configCache).forEach { cache ->
+            cache.javaClass.declaredFields.filter { Map::class.java.isAssignableFrom(it.type) }
+                .forEach { it.isAccessible = true; (it.get(cache) as MutableMap<*, *>).clear() }
+        }
     }
 
     /** Writes the answer to `METHOD/path` (e.g. `GET/md-news-v1/news`). */
