@@ -82,9 +82,9 @@ class EcommerceOfferFragmentTest {
         carousel.measure(0, 0)
         carousel.layout(0, 0, 1080, 1000)
         assertEquals("Leche entera", carousel.getChildAt(0).findViewById<TextView>(R.id.textName).text.toString())
-        // One carousel asked for each offer category, in the menu's order.
+        // One carousel asked for each offer category (the requests run side by side).
         val asked = launch.backend.log.filter { it.contains("/ecommerce/offers/carousel") }
-        assertTrue(asked.toString(), asked[0].contains("navigation_id=cat1") && asked[1].contains("navigation_id=cat2"))
+        assertTrue(asked.toString(), asked.size == 2 && listOf("cat1", "cat2").all { c -> asked.any { "navigation_id=$c" in it } })
     }
 
     private fun layout(view: View) {
