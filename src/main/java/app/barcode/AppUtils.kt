@@ -119,6 +119,11 @@ object AppUtils {
     fun encodeBitmap(content: String, format: com.google.zxing.BarcodeFormat, width: Int, height: Int): android.graphics.Bitmap =
         BarcodeGenerator().encodeToBitmap(content, format, width, height)
 
+    /** A ticket's barcode (CODE 128) as the ticket draws it; none for an empty or unreadable code. */
+    fun generateBarcode(context: Context, content: String?): android.graphics.Bitmap? =
+        if (content.isNullOrEmpty()) null
+        else runCatching { encodeBitmap(content, com.google.zxing.BarcodeFormat.CODE_128, dpToPx(230, context.resources.displayMetrics), dpToPx(115, context.resources.displayMetrics)) }.getOrNull()
+
     @JvmStatic
     fun clearCookies(context: Context?) {
         CookieManager.getInstance().apply {

@@ -888,6 +888,18 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource(), new DeviceStatus(application)));
     }
 
+    /** One presenter per ticket screen: the ticket, its refund and its favourite state. */
+    final paymentconfirmation.TicketPresenter ticketPresenter() {
+        app.repository3.ConfigAppRepository config = new app.repository3.ConfigAppRepository();
+        config.updateAppCall = new app.session2.AppUpdateChecker();
+        return new paymentconfirmation.TicketPresenter(
+                new favorites.FavoritePurchasesLoader(purchaseRepository(), Dispatchers.getIO(),
+                        new favorites.GetSavedFavoritePurchasesUseCase(getPreferences())),
+                new favorites.GetSavedFavoritePurchasesUseCase(getPreferences()),
+                new favorites.AddFavoritePurchaseUseCase(purchaseRepository(), Dispatchers.getIO(), sessionTokenLoader()),
+                customerRepository(), new app.ticket.TicketFetcher(), new refund.RefundCall(), config);
+    }
+
     /** One presenter per purchases list: it keeps the months and tickets that list has loaded. */
     final account.UserPurchasesPresenter userPurchasesPresenter() {
         return new account.UserPurchasesPresenter(
@@ -1973,6 +1985,7 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectActivity(com.vellarix.crfmobile.ticket.view.TicketActivity activity) {
+            com.vellarix.crfmobile.ticket.view.TicketActivityDependencies.setDependency(activity, app.ticketPresenter());
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.vellarix.crfmobile.model.TicketResponse
  * Both the plain and detailed error paths reach the view. Status codes and error information are
  * dropped, and a detailed error shows only its message.
  */
-internal class TicketCallback(private val callback: TicketView) :
+class TicketCallback(private val callback: TicketView) :
     ApiCallback<TicketResponse?>(TicketResponse::class.java) {
     interface TicketView :
         FeedbackView {

@@ -6,7 +6,11 @@ import android.os.Bundle
 import app.binding2.ActivityContainerBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.pdf.PDFViewerFragment
+import com.vellarix.crfmobile.model.toParcel
+import com.vellarix.crfmobile.ticket.view.TicketActivity
+import extras.ExtraKey
 import purchases.PurchaseItem
+import purchases.PurchaseType
 
 /**
  * The customer's purchases (also the host of the privacy policy page it shows): the months of the
@@ -28,10 +32,22 @@ class UserPurchasesActivity : UserPurchasesActivityBase() {
         }
     }
 
-    /** A ticket opens its detail page, which the purchase carries. */
+    /**
+     * An online order opens its detail page, which the purchase carries; a till or fuel ticket opens
+     * the ticket screen, as My account's purchases do.
+     */
     fun openPurchase(purchase: PurchaseItem) {
-        if (purchase.purchaseDetailUrl.isEmpty()) return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
+        if (purchase.purchaseType == PurchaseType.ONLINE_ORDER) {
+            if (purchase.purchaseDetailUrl.isEmpty()) return
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
+            return
+        }
+        val intent = Intent(this, TicketActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.putExtra(ExtraKey.TICKET_ID.value(), purchase.purchaseId)
+        intent.putExtra(ExtraKey.PURCHASE.value(), purchase.toParcel())
+        intent.putExtra(ExtraKey.PURCHASE_TYPE.value(), purchase.purchaseType.name)
+        startActivity(intent)
     }
 
     /** A ticket's page hands over its PDF, which opens over the page (back returns to it). */

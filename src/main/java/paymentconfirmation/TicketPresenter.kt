@@ -134,7 +134,7 @@ class TicketPresenter(
         // A purchase type given to init or found on the server takes priority over the mallType in
         // the ticket response.
         val type = purchaseType ?: ticketResponse?.mallType
-        return AppSession.instance.appConfig?.activateDevolution == true
+        return AppSession.getInstance().getAppConfig()?.activateDevolution == true
                 && type?.let { checkFuelStationTicket(it, ticketId) } == true
     }
 
@@ -411,17 +411,17 @@ class TicketPresenter(
      * Looks up the current purchase among those of the previous and the current month.
      */
     private fun loadPurchaseFromServer(): Job {
-        return launchJob {
+        return launch {
             val endMonth = DateUtils.currentMonth()
             // In January (month 0), the range is only the current month and does not reach back
             // into the previous year's December. The year is always the current year.
             val startMonth = if (endMonth > 0) endMonth - 1 else endMonth
-            val startDateIso = DateUtils.getDateFromMonth(
+            val startDateIso = DateUtils.startOfMonthIso(
                 startMonth,
                 DateUtils.currentYear(),
                 false
             )
-            val endDateIso = DateUtils.getDateToMonth(
+            val endDateIso = DateUtils.endOfMonthIso(
                 endMonth,
                 DateUtils.currentYear(),
                 false
@@ -432,7 +432,7 @@ class TicketPresenter(
                 // If no purchase matches the ticket id, purchase stays null. purchaseType then
                 // also becomes null, and showPurchaseStatus shows no refund state.
                 purchase = purchases.firstOrNull { it.purchaseId == ticketId }
-                purchaseType = purchase?.type?.name
+                purchaseType = purchase?.purchaseType?.name
                 sendTicket()
                 showPurchaseStatus()
             }
@@ -459,7 +459,7 @@ class TicketPresenter(
     }
 
     private fun mapOrigin(purchase: PurchaseItem): String {
-        val value = when (purchase.type) {
+        val value = when (purchase.purchaseType) {
             PurchaseType.ONLINE_ORDER -> "ONLINE"
             PurchaseType.REFUELING -> "FUELSTATION"
             PurchaseType.HYPERMARKET -> "HIPER"
@@ -612,7 +612,7 @@ class TicketPresenter(
     }
 
     override fun onConfigLoaded(response: InitialAppConfig?) {
-        AppSession.instance.setAppConfig(response)
+        AppSession.getInstance().setAppConfig(response)
         view?.hideProgress()
     }
 
@@ -625,7 +625,7 @@ class TicketPresenter(
         if (purchase?.financingType == FinancingStatus.AVAILABLE) {
             view?.showPurchaseDetails(purchase?.sfc ?: "",
                 purchase?.purchaseId ?: "",
-                purchase?.date ?: "",
+                purchase?.purchaseDate ?: "",
                 purchase?.amount ?: 0f
             )
         } else {
@@ -650,7 +650,7 @@ class TicketPresenter(
     fun trackTicketScreen(activity: Activity) {
         purchase?.let { purchase ->
             DebugLogger.debug("----->" + Gson().toJson(this.purchase))
-            when (purchase.type) {
+            when (purchase.purchaseType) {
                 PurchaseType.ONLINE_ORDER -> AnalyticsTracker.sendUserPurchaseEvent(
                     activity,
                     UserPurchaseEvent.USER_TICKET,
@@ -695,11 +695,11 @@ class TicketPresenter(
                     getPurchaseAction(purchase),
                     purchase.purchaseId,
                     mapOrigin(purchase),
-                    formatPurchaseDate(purchase.date),
+                    formatPurchaseDate(purchase.purchaseDate),
                     purchase.mallName,
                     purchase.amount,
-                    purchase.detailUrl,
-                    purchase.orderStateDetail.value
+                    purchase.purchaseDetailUrl,
+                    purchase.orderStateDetail.code
                 )
                 if (result.isSuccess) {
                     purchaseSubmitted = true

@@ -1,0 +1,129 @@
+package com.vellarix.crfmobile.my_account.view
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.barcode.DateUtils
+import app.session.AppSession
+import app.binding2.ActivityTicketBinding
+import app.binding2.PurchaseMonthBinding
+import app.binding2.PurchaseOrderListBinding
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.ticket.view.TicketActivity
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.AppLaunch
+import testsupport.closeClient
+import testsupport.withClient
+
+/**
+ * The purchases as My account's "all purchases" opens them: this month's tickets, an older month
+ * asked for when opened, and a ticket opened in the app's ticket screen (the ticket asked for, its
+ * refund's QR).
+ */
+@RunWith(AndroidJUnit4::class)
+class PurchasesFromAccountTest {
+
+    private val launch = AppLaunch().signedIn().withClient()
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @After
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        launch.closeClient()
+    }
+
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
+    }
+
+    private fun RecyclerView.settle() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 6000)
+    }
+
+    /** Home on My account (the navigator's CUENTA), its "all purchases", and this month's tickets. */
+    private fun openPurchases(): Pair<UserPurchasesActivity, RecyclerView> {
+        launch.answer("GET/md-customerLoyalty-v1/purchases", """{"purchases":[
+            {"purchaseType":"HYPERMARKET","purchaseDate":"2026-12-02T10:00:00","purchaseId":"0101202612020745001","mallName":"Solmar Centro","amount":23.4,"orderStateDetail":{"code":"D","description":"Delivered"}},
+            {"purchaseType":"REFUELING","purchaseDate":"2026-12-01T09:00:00","purchaseId":"T2","mallName":"Solmar Gas Norte","amount":40.0,"orderStateDetail":{"code":"D","description":"Delivered"}}],
+           "offsets":{}}""")
+        val next = launch.launch().putExtra("notification_position", 4)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
+        val account = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyAccountFragment }
+        account.binding.textAllPurchases.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(UserPurchasesActivity::class.java.name, intent.component!!.className)
+        val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, intent).also { controllers += it }.setup().get()
+        val months = purchases.findViewById<RecyclerView>(R.id.userOrders)
+        waitFor { months.adapter?.takeIf { it.itemCount > 1 && it.getItemViewType(1) == 2 } }
+        months.settle()
+        return purchases to months
+    }
+
+    @Test
+    fun thisMonthsTicketsAreListedAndAnOlderMonthIsAskedForWhenOpened() {
+        val (_, months) = openPurchases()
+        val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
+        assertEquals(DateUtils.monthName(DateUtils.currentMonth()), month.textMonth.text.toString())
+        month.purchaseList.settle()
+        assertEquals(2, month.purchaseList.childCount)
+
+        // The month before this one (in January, December under last year's header).
+        val earlier = if (DateUtils.currentMonth() > 0) DateUtils.currentMonth() - 1 else 11
+        val year = if (DateUtils.currentMonth() > 0) DateUtils.currentYear() else DateUtils.currentYear() - 1
+        val row = (0 until months.childCount).map { months.getChildAt(it) }.first {
+            months.getChildViewHolder(it).itemViewType == 1 &&
+                PurchaseMonthBinding.bind(it).textMonth.text.toString() == DateUtils.monthName(earlier)
+        }
+        row.performClick()
+        val from = URLEncoder.encode(DateUtils.startOfMonthIso(earlier, year, false), "UTF-8")
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-customerLoyalty-v1/purchases") && "dateFrom=$from" in it } }
+    }
+
+    @Test
+    fun aTicketOpensTheTicketScreenWhichAsksForItAndShowsItsRefundQr() {
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/getTicketDetail", """{"mallType":"HYPERMARKET",
+            "ticket":{"barcode":"0101202612020745001","lines":["SOLMAR CENTRO","LECHE ENTERA 1L        1,20","PAN DE MOLDE          2,10","TOTAL                 3,30","PAGADO"]}}""")
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"activateDevolution":true}""")
+        launch.answer("POST/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction", """{"qrtext":"REFUND-QR-1","idTrx":"TRX-9"}""")
+        val (purchases, months) = openPurchases()
+        val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
+        month.purchaseList.settle()
+        month.purchaseList.getChildAt(0).performClick()
+
+        val intent = shadowOf(purchases).nextStartedActivity
+        assertEquals(TicketActivity::class.java.name, intent.component!!.className)
+        val ticket = Robolectric.buildActivity(TicketActivity::class.java, intent).also { controllers += it }.setup().get()
+        val binding = ActivityTicketBinding.bind(ticket.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val request = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-customerLoyalty-v1/AlsavikHUB/getTicketDetail") } }
+        assertTrue(request, request.contains("-> 200") && request.contains("\"ticketId\":\"0101202612020745001\""))
+        // Its lines and barcode go into the ticket's PDF (android.graphics.pdf.PdfDocument, which has
+        // no native side under Robolectric); the app config that tells whether refunds are on follows.
+        waitFor { AppSession.getInstance().getAppConfig()?.takeIf { it.activateDevolution } }
+
+        // The refund: the till's transaction with the REFUND flow for this ticket, then its QR.
+        binding.buttonRefund.performClick()
+        val refund = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
+        assertTrue(refund, refund.contains("-> 200") && refund.contains("\"flow\":\"REFUND\"") &&
+            refund.contains("\"idTicketRefund\":\"0101202612020745001\""))
+        waitFor { binding.refundLayout.takeIf { it.visibility == View.VISIBLE } }
+        assertNotNull(binding.imageQR.drawable)
+    }
+}
