@@ -12,7 +12,6 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
 import com.vellarix.crfmobile.carrefourpay.view.GiftCardFragment
 import com.vellarix.crfmobile.carrefourpay.view.PayFragment
-import com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -25,56 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The in-store pay screen: the customer's club card and favourite shop come from the backend, the
- * shop's coupons are counted, and "generate code" (no payment card) goes straight to the QR step,
- * which sends the club card chosen on this screen.
+ * The in-store pay screen's gift cards (the screen as its entry opens it: InStorePayTest).
  */
 @RunWith(AndroidJUnit4::class)
 class PayFragmentTest {
 
     @After
     fun stopBackend() = BackendStandIn.stopServing()
-
-    @Test
-    fun theClubCardAndCouponsAreShownAndTheCodeIsAskedWithThem() {
-        val sent = ArrayList<String>()
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                synchronized(sent) { sent.add("${request.method} $path ${request.body.clone().readUtf8()}") }
-                return when (path) {
-                    "/md-profileClientApp-v1/profileClient/client" -> MockResponse().setBody("""
-                        {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
-                          "email":"ana@example.com","profileId":"p1","marketingId":"m1","creditCardList":[],"giftCardList":[],
-                          "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
-                          "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}},
-                         "preferences":{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}},"misDatos":{},"canary":{}}""")
-                    "/md-customerLoyalty-v1/AlsavikHUB/alsavikData" -> MockResponse().setBody("""{"coupons":[]}""")
-                    "/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction" ->
-                        MockResponse().setBody("""{"qrtext":"CPAY-QR-9","idTrx":"9"}""")
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        })
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
-        val payload = Base64.encodeToString("""{"data.GR":"GR1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
-
-        val activity = Robolectric.buildActivity(CarrefourPayActivity::class.java).setup().get()
-        val pay = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment
-        val clubNumber = waitFor {
-            pay.binding.fastPaymentClubCardComponent.binding.subtitle.text.toString().ifEmpty { null }
-        }
-        assertEquals("9400000000011", clubNumber)
-        assertEquals(activity.getString(R.string.coupon_no_coupons),
-            pay.binding.fastPaymentCouponsCardComponent.binding.couponsCardComponentSubtitle.text.toString())
-
-        pay.binding.fastPaymentGeneratePaymentCodeAction.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is QrPaymentFragment })
-        val transaction = waitFor { synchronized(sent) { sent.firstOrNull { it.contains("setTransaction") } } }
-        assertTrue(transaction, transaction.contains("\"clubCard\":\"9400000000011\""))
-    }
 
     /** The gift card switch opens the picker; the card chosen there, with its whole balance, goes to the payment. */
     @Test

@@ -1,0 +1,82 @@
+package com.vellarix.crfmobile.carrefourpay
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
+import com.vellarix.crfmobile.carrefourpay.view.PayFragment
+import com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragment
+import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.AppLaunch
+import testsupport.closeClient
+import testsupport.withClient
+
+/**
+ * The in-store pay as its entry opens it (the FAST_PAYMENT link, here the app shortcut's): the home
+ * opens the pay screen, which shows the client's club card and the favourite shop's coupons, and
+ * "generate code" sends the payment with that club card and shows the QR step.
+ */
+@RunWith(AndroidJUnit4::class)
+class InStorePayTest {
+
+    private val launch = AppLaunch().signedIn().withClient(""""creditCardList":[],"giftCardList":[],
+          "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
+          "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""",
+        preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @After
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        launch.closeClient()
+    }
+
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
+    }
+
+    @Test
+    fun thePayLinkOpensThePayScreenWhoseCodeIsAskedWithTheClubCard() {
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
+        launch.answer("GET/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
+        launch.answer("POST/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction", """{"qrtext":"CPAY-QR-9","idTrx":"9"}""")
+        launch.launch()
+        val link = Intent(launch.app, DeepLinkActivity::class.java).setData(Uri.parse("c4app://shortcut:FAST_PAYMENT"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).also { controllers += it }.setup().get()
+        val toHome = shadowOf(deepLink).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).also { controllers += it }.setup().get()
+        val toPay = waitFor { generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == CarrefourPayActivity::class.java.name } }
+
+        val pay = Robolectric.buildActivity(CarrefourPayActivity::class.java, toPay).also { controllers += it }.setup().get()
+        val screen = pay.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment
+        val clubNumber = waitFor { screen.binding.fastPaymentClubCardComponent.binding.subtitle.text.toString().ifEmpty { null } }
+        assertEquals("9400000000011", clubNumber)
+        assertEquals(pay.getString(R.string.coupon_no_coupons),
+            waitFor { screen.binding.fastPaymentCouponsCardComponent.binding.couponsCardComponentSubtitle.text.toString().ifEmpty { null } })
+
+        screen.binding.fastPaymentGeneratePaymentCodeAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pay.supportFragmentManager.fragments.any { it is QrPaymentFragment })
+        val transaction = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
+        assertTrue(transaction, transaction.contains("\"clubCard\":\"9400000000011\""))
+    }
+}
