@@ -550,6 +550,14 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.feature.MallSelectionViewModel.class, handle -> new app.feature.MallSelectionViewModel(zensaTecRepository(),
                 favouriteShopRepository(), new app.home.GetStoreSchedulesUseCase(accountRepository()), alsavikRepository(),
                 hyperProfileLoader()));
+        // The in-app browser's financial pages (the section's web view): the customer's id, session, flags and profile.
+        viewModel(app.webview.WebViewViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            FetchUserIdUseCase userId = new FetchUserIdUseCase(accountRepository(), io);
+            GetProfileUseCase profile = new GetProfileUseCase(accountRepository(), userId, io);
+            return new app.webview.WebViewViewModel(userId, new session5.UserProfileFetcher(accountRepository(), io),
+                    new app.webview.FinancialFlagsUseCase(profile), profile, new navigation3.DestinationRouteFactory());
+        });
     }
 
     /** The wellness contents service; its calls take the full URLs of the module's endpoint list. */

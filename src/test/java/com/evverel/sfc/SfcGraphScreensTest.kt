@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.card2.Card
+import app.core.SessionData
 import app.card2.CardRole
 import app.card2.CardStatus
 import app.di.AppComponent
@@ -66,16 +67,18 @@ class SfcGraphScreensTest {
     @Test
     fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
         answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
+        // A customer with a financial session: the section's web view opens its pages with it.
+        component.accountRepository().fetchUserSettings("U1")
+        component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "s", sfcSession = "sfc-jwt"))
         open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1", "PREVIOUS_SCREEN" to "Tarjetas"))
 
         waitFor("Card button title")
         compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
-        waitFor("Web page")
-        // The section's web view loads the gateway page.
+        // The section's web view loads the gateway page for the card.
         waitFor {
             var url: String? = null
             scenario.onActivity { url = findWebView(it.window.decorView)?.let { web -> shadowOf(web).lastLoadedUrl } }
-            url == "https://pay.test/gateway"
+            url == "https://pay.test/gateway?card=C1"
         }
     }
 

@@ -1,9 +1,8 @@
 package com.evverel.sfc.navigation
 
 import android.os.Bundle
-import android.webkit.WebView
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.viewinterop.AndroidView
+import app.webview.WebViewScreen
 import com.evverel.sfc.R
 
 // The destinations of the section's graph (NavGraph) that no screen of the tree stands for: each shows
@@ -34,13 +33,20 @@ internal fun PassLoginScreen() {
     RouteScreen(R.string.sfc_route_pass_login, routeArgs(Bundle()), onBack = PassLoginDirections::navigateToBack)
 }
 
-/** The page its route names (pay now, pay in advance, defer, request money, extend limit, the products), with the way back. */
+/**
+ * The page its route names (pay now, pay in advance, defer, request money, extend limit, the products) for the
+ * route's card, in the app's web view screen with the customer's financial session; the page's dismiss goes back.
+ */
 @Composable
 internal fun SfcWebViewScreen(bundle: Bundle) {
-    val url = routeArgs(bundle).getString("URL").orEmpty()
-    RouteScreen(R.string.sfc_route_sfc_web_view, Bundle(), onBack = SfcWebViewDirections::navigateToGoBack) {
-        AndroidView(factory = { WebView(it).apply { settings.javaScriptEnabled = true; loadUrl(url) } })
-    }
+    val args = routeArgs(bundle)
+    WebViewScreen(
+        url = args.getString("URL").orEmpty(),
+        card = args.getString("CARD_ID").orEmpty(),
+        previousScreen = args.getString("PREVIOUS_SCREEN").orEmpty(),
+        showTopBar = args.getBoolean("SHOW_APP_BAR"),
+        onDismiss = SfcWebViewDirections::navigateToGoBack,
+    )
 }
 
 @Composable

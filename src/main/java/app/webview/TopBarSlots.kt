@@ -42,7 +42,7 @@ object TopBarSlots {
         fun RowScope.renderTitle() {
             Text(
                 text = stringResource(ResourceIds.screenTitle),
-                color = AppColors.topBarText,
+                color = AppColors.color7,
                 style = AppTypography.typography.h5,
             )
         }

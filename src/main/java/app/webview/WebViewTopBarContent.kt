@@ -5,16 +5,15 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 
 /**
- * Acts as the top bar's content lambda so the button can be passed where a BoxScope block is
- * expected.
+ * The top bar's content, invoked from the BoxScope block the bar takes.
  */
 class WebViewTopBarContent (
     private val onNavigateBack: (() -> Unit)?,
     private val onClose: () -> Unit
-    ) : @Composable BoxScope.() -> Unit {
+    ) {
 
     @Composable
-    override fun invoke(p1: BoxScope) {
+    operator fun invoke(p1: BoxScope) {
         renderBackButton()
     }
 

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,7 +58,7 @@ fun WebViewScreen(
     var jwtToken by remember { mutableStateOf("") }
 
     val context = LocalContext.current
-    val findAct = findActivity(context)
+    val findAct = context.findActivity()
 
     val screenState = viewModel.state2
 
@@ -67,7 +69,7 @@ fun WebViewScreen(
     }
 
     val exitFunction: () -> Unit = {
-        viewModel.navigatorProvider.getNavigator(
+        viewModel.navigatorProvider.createNavigator(
             Destination2.DialogExitSfcBottomSheet
         )
             .navigate(findAct, null) {
@@ -103,7 +105,7 @@ fun WebViewScreen(
                 // The u_sfc header is added only for a card longer than 12 characters; a null,
                 // empty or shorter card sends no u_sfc.
                 if (!card.isNullOrEmpty() && card.length > 12)
-                    put("u_sfc", WebViewViewModel.buildSfcValue(card!!))
+                    put("u_sfc", with(WebViewViewModel) { card!!.takeFirst12() })
             }.toMap()
             // A null token becomes empty, which keeps the WebView from being built.
             jwtToken = screenState.jwtToken ?: ""
@@ -118,9 +120,9 @@ fun WebViewScreen(
             topBar = {
                 if (showTopBar) {
                     TopBar(
-                        topBarModifier = Modifier.height(50.dp),
-                        withTitle = TopBarSlots.titleSlot,
-                        content = WebViewTopBarContent(onNavigateBack, exitFunction)
+                        modifier = Modifier.height(50.dp),
+                        title = TopBarSlots.titleSlot,
+                        navigationIcon = { WebViewTopBarContent(onNavigateBack, exitFunction)(this) }
                     )
                 }
             },
@@ -143,8 +145,8 @@ fun WebViewScreen(
                         )
                         // Cookies are set before loadUrl so the first request already carries
                         // jwtToken.
-                        setCookies(this, urlActual.value, cookies)
-                        webViewClient = WebViewViewModel.buildWebViewClient(
+                        setCookies(urlActual.value, cookies)
+                        webViewClient = WebViewViewModel.createPageClient(
                             { isLoaderShown.value = true },
                             { isLoaderShown.value = false }
                         )
