@@ -1,11 +1,10 @@
 package com.vellarix.crfmobile.my_account.view
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import app.binding2.ActivityContainerBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.pdf.PDFViewerFragment
+import com.vellarix.crfmobile.custom.webview.GenericWebViewFragment
 import purchases.PurchaseItem
 
 /**
@@ -28,10 +27,16 @@ class UserPurchasesActivity : UserPurchasesActivityBase() {
         }
     }
 
-    /** A ticket opens its detail page, which the purchase carries. */
+    /**
+     * A ticket opens its detail page, which the purchase carries, in the app's browser here: the
+     * page's bridge hands its PDF to [openPdf].
+     */
     fun openPurchase(purchase: PurchaseItem) {
         if (purchase.purchaseDetailUrl.isEmpty()) return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content_frame, GenericWebViewFragment.newInstance(purchase.purchaseDetailUrl, ""))
+            .addToBackStack(null)
+            .commit()
     }
 
     /** A ticket's page hands over its PDF, which opens over the page (back returns to it). */

@@ -1,0 +1,70 @@
+package com.vellarix.crfmobile.custom.pdf
+
+import android.os.Environment
+import android.os.Looper
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.binding2.PurchaseOrderListBinding
+import backend.BackendStandIn
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.my_account.view.UserPurchasesActivity
+import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+
+/**
+ * A ticket's PDF as the customer opens it: My account -> purchases -> a ticket, whose page loads in
+ * the app's browser; the page hands its PDF over the bridge, and the PDF viewer shows the served file.
+ */
+@RunWith(AndroidJUnit4::class)
+class PDFViewerFragmentTest {
+
+    private val launch = AppLaunch()
+
+    @After
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTicketsPageHandsItsPdfToTheViewer() {
+        val base = System.getProperty(BackendStandIn.PROPERTY)!!
+        launch.answer("GET/md-customerLoyalty-v1/purchases", """{"purchases":[{"purchaseType":"HYPERMARKET","purchaseDate":"2026-12-02T10:00:00",
+            "purchaseId":"T1","mallName":"Solmar Centro","amount":23.4,"purchaseDetailUrl":"${base}tickets/T1"}],"offsets":{}}""")
+        launch.answer("GET/tickets/T1.pdf", "%PDF-1.4 ticket T1")
+        val account = openAccount(launch)
+
+        account.binding.textAllPurchases.performClick()
+        val started = shadowOf(account.requireActivity()).nextStartedActivity
+        val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, started).setup().get()
+        val months = purchases.findViewById<RecyclerView>(R.id.userOrders)
+        val ticket = waitFor {
+            months.measure(0, 0)
+            months.layout(0, 0, 1080, 6000)
+            months.takeIf { it.adapter!!.itemCount > 1 && it.adapter!!.getItemViewType(1) == 2 }?.getChildAt(1)
+                ?.let { PurchaseOrderListBinding.bind(it).purchaseList }
+                ?.also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }?.getChildAt(0)
+        }
+        ticket.performClick()
+
+        val page = waitFor { purchases.findViewById<WebView>(R.id.custom_ecommerce_webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals("${base}tickets/T1", shadowOf(page).lastLoadedUrl)
+        // The ticket's page hands its PDF to the app, as its script does.
+        val bridge = shadowOf(page).getJavascriptInterface("Android")
+        bridge.javaClass.getDeclaredMethod("showPdf", String::class.java).apply { isAccessible = true }.invoke(bridge, "${base}tickets/T1.pdf")
+
+        waitFor { purchases.supportFragmentManager.findFragmentById(R.id.content_frame) as? PDFViewerFragment }
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /tickets/T1.pdf") } }
+        val file = File(purchases.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "temp_document.pdf")
+        assertEquals("%PDF-1.4 ticket T1", waitFor { file.takeIf { it.length() > 0 }?.readText() })
+    }
+}
