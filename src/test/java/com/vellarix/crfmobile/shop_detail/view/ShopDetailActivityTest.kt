@@ -1,88 +1,112 @@
 package com.vellarix.crfmobile.shop_detail.view
 
-import android.content.Intent
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.di.AppComponent
-import app.prefs2.PreferenceStore
-import backend.BackendStandIn
+import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.application.MainApplication
-import com.vellarix.crfmobile.model.malls.Mall
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The store detail of a signed-in customer whose favourite is another shop: the shop's data is shown,
- * and the star, after the replace dialog's yes, makes it the favourite on the backend.
+ * A shop's detail as the customer opens it: the bottom bar's Buy, the gas stations' search (this
+ * host has no location), a city searched, the shop's row. The shop's data is shown, and its star
+ * makes it the favourite (or, for the favourite itself, removes it) on the backend.
  */
 @RunWith(AndroidJUnit4::class)
 class ShopDetailActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
-    private val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val launch = AppLaunch()
+    private val opened = mutableListOf<android.app.Activity>()
 
     @After
     fun tearDown() {
-        backend.shutdown()
-        PreferenceStore.clearLoginData(true)
-        component.myAccountManager().clearAll()
+        opened.forEach { it.finish() }
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun answer(path: String, json: String) = File(dir, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
-
-    private fun idle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
-    /** Opens the detail of [mall] for a signed-in customer whose favourite shop is [favouriteId], once that favourite is known. */
-    private fun openDetail(favouriteId: String, mall: Mall): ShopDetailActivity {
-        answer("GET/md-profileClientApp-v1/profileClient/client", """
+    /** Opens the detail of [shop] (a mall's JSON) from the station search, for a customer whose favourite shop is [favouriteId]. */
+    private fun openDetail(favouriteId: String, shop: String): ShopDetailActivity {
+        launch.signedIn()
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", """
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","email":"ana@example.com",
-              "profileId":"p1","marketingId":"m1","creditCardList":[],"giftCardList":[],"fidelityCardList":[],"fidelityCardBindedList":[]},
+              "profileId":"client-1","marketingId":"m1","creditCardList":[],"giftCardList":[],"fidelityCardList":[],"fidelityCardBindedList":[]},
              "preferences":{"favouriteMall":{"mallId":"$favouriteId","name":"Solmar"}},"misDatos":{},"canary":{}}""")
-        answer("POST/md-profileClientApp-v1/profileClient/client/favouriteMall", "\"OK\"")
-        backend.start()
-        val payload = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
-        component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ShopDetailActivity::class.java).putExtra("selectedMall", mall)
-        val activity = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        launch.answer("GET/md-malls-v1/malls", """{"_embedded":{"mallResources":[$shop]}}""")
+        launch.answer("POST/md-profileClientApp-v1/profileClient/client/favouriteMall", "\"OK\"")
+        val payload = Base64.encodeToString("""{"data.GR":"client-1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
+        val home = launch.home().also { opened += it }
+
+        clickText(home.findViewById<View>(R.id.modular_bottom_navigation), "Buy")
+        val section = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get().also { opened += it }
+        val stations = Robolectric.buildActivity(GasStationDetailActivity::class.java, waitFor { shadowOf(section).nextStartedActivity })
+            .setup().get().also { opened += it }
+        waitFor {
+            compose.waitForIdle()
+            runCatching { compose.onNodeWithText("Gas station search carrefour").assertExists() }.getOrNull()
+        }
+        compose.onNodeWithText("Gas station search carrefour").performClick()
+        compose.waitForIdle()
+        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(stations).nextStartedActivity })
+            .setup().get().also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
+        search.findViewById<View>(R.id.shop_search_icon).performClick()
+        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+        val list = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        val row = waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0)
+        }
+        row.performClick()
+
+        val started = waitFor { shadowOf(search).nextStartedActivity }
+        assertEquals(ShopDetailActivity::class.java.name, started.component?.className)
+        val before = ShadowDialog.getLatestDialog()
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, started).setup().get().also { opened += it }
         // The customer's favourite comes from the backend's client while the loading dialog shows.
-        idle { backend.log.any { it.startsWith("GET /md-profileClientApp-v1/profileClient/client") } &&
-            ShadowDialog.getLatestDialog()?.isShowing != true }
-        return activity
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && !it.isShowing } }
+        return detail
     }
 
     /** Taps the star, answers yes in the dialog it opens and returns the favourite shop request sent. */
     private fun confirmStar(activity: ShopDetailActivity): String {
-        activity.findViewById<android.view.View>(R.id.shop_favourite_star).performClick()
-        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        activity.findViewById<View>(R.id.shop_favourite_star).performClick()
+        waitFor { true.takeIf { ShadowDialog.getLatestDialog()?.isShowing == true } }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idle { backend.log.any { it.contains("favouriteMall") } }
-        return backend.log.single { it.contains("favouriteMall") }
+        return waitFor { launch.backend.log.firstOrNull { it.contains("favouriteMall") } }
     }
 
     @Test
     fun theShopIsShownAndTheStarMakesItTheFavourite() {
-        val activity = openDetail("9", Mall(mallId = "7", mallType = "HYPERMARKET", name = "Solmar Centro", address = "Calle Mayor 1",
-            postalCode = "28001", city = "Madrid", phone = "910000000", storeServices = arrayListOf("Parking", "Farmacia")))
+        val activity = openDetail("9", """{"mallId":"7","mallType":"HYPERMARKET","name":"Solmar Centro","address":"Calle Mayor 1",
+            "postalCode":"28001","city":"Madrid","phone":"910000000","storeServices":["Parking","Farmacia"],"latitude":40.41,"longitude":-3.70}""")
 
         assertEquals("Solmar Centro", activity.findViewById<TextView>(R.id.shop_favourite_title).text.toString())
         assertEquals("Calle Mayor 1\n28001 Madrid", activity.findViewById<TextView>(R.id.shop_detail_address_text).text.toString())
@@ -94,7 +118,8 @@ class ShopDetailActivityTest {
     /** The favourite shop itself: the turn service closes its services, and the star removes it (no shop sent). */
     @Test
     fun theFavouriteShopsStarRemovesIt() {
-        val activity = openDetail("7", Mall(mallId = "7", name = "Solmar Centro", storeServices = arrayListOf("Parking"), turnomaticActive = true))
+        val activity = openDetail("7", """{"mallId":"7","mallType":"HYPERMARKET","name":"Solmar Centro","storeServices":["Parking"],
+            "turnomaticActive":true,"latitude":40.41,"longitude":-3.70}""")
 
         assertEquals("Parking\n" + activity.getString(R.string.shop_services_turn),
             activity.findViewById<TextView>(R.id.shop_detail_other_services_text).text.toString())
