@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.my_account.view
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import app.binding2.ActivityContainerBinding
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.pdf.PDFViewerFragment
+import com.vellarix.crfmobile.custom.webview.GenericWebViewFragment
 import com.vellarix.crfmobile.model.toParcel
 import com.vellarix.crfmobile.ticket.view.TicketActivity
 import extras.ExtraKey
@@ -33,13 +33,17 @@ class UserPurchasesActivity : UserPurchasesActivityBase() {
     }
 
     /**
-     * An online order opens its detail page, which the purchase carries; a till or fuel ticket opens
-     * the ticket screen, as My account's purchases do.
+     * An online order opens its detail page, which the purchase carries, in the app's browser here (the
+     * page's bridge hands its PDF to [openPdf]); a till or fuel ticket opens the ticket screen, as My
+     * account's purchases do.
      */
     fun openPurchase(purchase: PurchaseItem) {
         if (purchase.purchaseType == PurchaseType.ONLINE_ORDER) {
             if (purchase.purchaseDetailUrl.isEmpty()) return
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(purchase.purchaseDetailUrl)))
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, GenericWebViewFragment.newInstance(purchase.purchaseDetailUrl, ""))
+                .addToBackStack(null)
+                .commit()
             return
         }
         val intent = Intent(this, TicketActivity::class.java)
