@@ -319,6 +319,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.login4.SignInViewModel.class, handle -> signInViewModel());
         viewModel(app.login4.CheckDeviceViewModel.class, handle -> checkDeviceViewModel()); // Login (P13a)
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
+        viewModel(app.promos.PromoProductsViewModel.class, handle -> promoProductsViewModel());
         viewModel(welcome.WelcomeViewModel.class, handle -> welcomeViewModel());
         viewModel(assistant.chat.ChatViewModel.class, handle -> chatViewModel());
         viewModel(com.evverel.renmebex.features.shoplist.ShopListViewModel.class, handle -> shopListViewModel());
@@ -785,6 +786,17 @@ public class AppComponent implements GeneratedComponent,
     /** The welcome screen's view model: the welcome config from the app config (the stored one when fetching fails). */
     public welcome.WelcomeViewModel welcomeViewModel() {
         return new welcome.WelcomeViewModel(new FetchConfigWithFallbackUseCase(configRepository(), Dispatchers.getIO()));
+    }
+
+    /** My offers' pages: the client's name, the cart's quantities, add to cart and change a quantity (the device's cart). */
+    final app.promos.PromoProductsViewModel promoProductsViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        app.repository.CartRepository cart = new app.ecommerce.remote.EcommerceCartDataSource(ecommerceApi(),
+                new DeviceInfoProvider(new DeviceStatus(application)));
+        return new app.promos.PromoProductsViewModel(
+                new session5.GetProfileUseCase(accountRepository(), sessionTokenLoader(), io),
+                new app.cart.CartUseCase(cart, io), new app.cart.CheckoutUseCase(cart, io), new app.cart.CartSubmitter(cart, io),
+                new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(getSecureStorage()), favoritesSyncUseCase()));
     }
 
     /** The Home tab's view model (HomeActivity's homeViewModel): store page, promotions, More carousels. */
@@ -1827,9 +1839,16 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.custom.webview.WebViewGenericActivity activity) {
         }
 
-        /** The personalised offers' presenters (DialogKt's setters) are not in the build yet. */
+        /** My offers: its presenters, through DialogKt's setters. */
         @Override
         public void injectActivity(com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationActivity activity) {
+            app.barcode.FavoriteHeartIconProvider hearts = new app.barcode.FavoriteHeartIconProvider(
+                    new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase());
+            com.vellarix.crfmobile.hypercustomization.views.DialogKt.setFavoriteListPresenter(activity, app.newFavoriteListPresenter());
+            com.vellarix.crfmobile.hypercustomization.views.DialogKt.setFavoriteHeartIconProvider(activity, hearts);
+            com.vellarix.crfmobile.hypercustomization.views.DialogKt.setFavoriteSiteStore(activity, app.favoriteSiteStore());
+            com.vellarix.crfmobile.hypercustomization.views.DialogKt.setProductPresenter(activity, new ecommerce.ProductPresenter(
+                    app.ecommerceService(), app.favoriteSiteStore(), app.customerRepository(), hearts));
         }
 
         /** The financial section's Compose host closes when the financial token's scope runs out. */

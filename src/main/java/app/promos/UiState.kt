@@ -2,9 +2,9 @@ package app.promos
 
 import com.evverel.core.domain.model.promos.MyPromosProduct
 
-data class UiState(
+data class PromosUiState(
     val loading: Boolean = true,
     val name: String = "",
     val inProgress: Boolean = true,
     val products: List<MyPromosProduct> = listOf (),
-    val loadingButton: Boolean = false)
+    val quantityInProgress: Boolean = false)

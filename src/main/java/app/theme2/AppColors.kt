@@ -364,6 +364,10 @@ object AppColors {
     val reloadBarBackground: Color get() = Color.White
     val turnCardBackground: Color get() = Color(0xFFF4F4F4)
     val turnCardText: Color get() = color1
+    /** My offers' page behind a product, by its type (PromoProductsKt). */
+    val foodBackground: Color get() = Color(0xFFEAF4E4)
+    val nonFoodBackground: Color get() = Color(0xFFE6EEF8)
+    val clothesBackground: Color get() = Color(0xFFF6ECE6)
 
     fun textColor(): Color = color20
     fun cardBackground(): Color = Color.White

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * The quantity part of a cart row. Without the stepper ([isQuantityEnabled] false) it is one
- * button that reports the current quantity. With it: a decrease button (enabled above
+ * button that reports the quantity it leads to (one more). With it: a decrease button (enabled above
  * [minQuantity]), the quantity, an increase button (enabled below [maxQuantity]; 0 means no
  * limit); each reports the quantity it leads to. When [canEdit], the quantity is a field that
  * takes digits only (each change goes to [onTextChange]) and the button sends the typed quantity,
@@ -43,7 +43,7 @@ fun QuantitySelector(
     onTextChange: (String) -> Unit = {},
 ) {
     if (!isQuantityEnabled) {
-        MaterialTextButton(onClick = { onClickButton(quantity) }, modifier = Modifier.testTag("quantityButton")) {
+        MaterialTextButton(onClick = { onClickButton(quantity + 1) }, modifier = Modifier.testTag("quantityButton")) {
             Text(buttonText)
         }
         return

@@ -546,7 +546,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             is CatalogAction.OpenAllCatalogs, is CatalogAction.OpenCatalog -> navigate(DestinationType.FOLLETOS)
             is CatalogAction.OpenStoreLists -> navigate(DestinationType.LISTAS)
             is CatalogAction.OpenClubAdvantages -> openClub()
-            is CatalogAction.OpenPromotionProducts -> navigate(DestinationType.HIPERPERSONALIZACION)
+            // My offers, opened on the tapped product's page.
+            is CatalogAction.OpenPromotionProducts -> navigate(DestinationType.HIPERPERSONALIZACION, bundleOf("SMS_POSITION" to action.position))
             // The savings card opens the club's savings detail, as the club dashboard's cards do.
             is CatalogAction.OpenSavingsDetail -> startActivity(Intent(this, ClubDetailActivity::class.java)
                 .apply { if (action.accumulated) putExtra("boolean_accumulated", true) })

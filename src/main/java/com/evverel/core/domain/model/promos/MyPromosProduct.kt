@@ -23,6 +23,7 @@ package com.evverel.core.domain.model.promos
  * @property maxQuantity máxima cantidad del producto
  * @property discounts lista de descuentos de puntos
  * @property allergensDrawables lista de los drawables de los alergenos
+ * @property isQuantityInputEmpty el campo de cantidad quedó vacío o a cero
  */
 data class MyPromosProduct(
     val id: String,
@@ -51,6 +52,7 @@ data class MyPromosProduct(
     val favoriteIcon: Int,
     val modifiying: Boolean = false,
     val isEcommerce: Boolean = false,
+    val isQuantityInputEmpty: Boolean = false,
 ) {
     /**
      * Categories a promo product can belong to, the same four that the type property documents.

@@ -69,16 +69,16 @@ class ProductPresenter(
     fun addFavourite(product: ProductItem) {
         favoriteProductRepository.saveFavoriteSite(product)
         // With no account id the request still goes out, using an empty customer id.
-        val idSite = customerRepository.getAccountId() ?: ""
+        val idSite = customerRepository.accountId ?: ""
         // Only the exact site value "nonFood" selects the non-food list; any other value,
         // including null, uses the regular list.
         if (product.site == "nonFood")
-            ecommerceCalls.loadMyEcommerceListNonFood(customerId = idSite, favouriteListProcessor = FavouriteListProcessor(listener))
+            ecommerceCalls.loadMyEcommerceListNonFood(clientId = idSite, callback = FavouriteListProcessor(listener))
         else
-            ecommerceCalls.loadMyEcommerceList(customerId = idSite, favouriteListProcessor = FavouriteListProcessor(listener))
+            ecommerceCalls.loadMyEcommerceList(clientId = idSite, callback = FavouriteListProcessor(listener))
     }
 
-    fun attachView(view: ProductView) {
+    override fun attachView(view: ProductView) {
         attach(view)
     }
 
@@ -101,27 +101,27 @@ class ProductPresenter(
      */
     fun toPromosProduct(result: Result, index: Int) =
         MyPromosProduct(
-            product_id = result.product_id,
-            sku_id = result.sku_id,
+            id = result.product_id,
+            skuId = result.sku_id,
             type = MyPromosProduct.MyPromosProductTypes.FOOD,
-            product_name = result.name,
-            measure_unit = result.measure_unit,
-            ean13 = result.ean13,
-            units_in_stock = result.units_in_stock ?: 0,
-            price_per_unit = result.price_per_unit,
-            sell_pack_unit = result.sell_pack_unit?.takeIf { it != 0 } ?: 1,
-            previous_package_price = result.strikethrough_price,
-            previous_unit_price = result.strikethrough_price_per_unit,
-            activeCuts = result.cuts?.map { it.toPromosCut() } as ArrayList<MyPromosCut>? ?: arrayListOf(),
-            activeCutRanges = 0,
-            image_url = result.images?.mobile,
-            list_adion_text = listOf(result.badge?.name ?: ""),
-            url_adion_img = result.badge?.url ?: "",
-            info_tags = result.info_tags?.map { it.infoTagIcon } ?: emptyList(),
-            item_promocao = index,
-            selected = true,
-            package_price = result.price,
-            heartDrawable = favoriteProductIconHandler.getHeartDrawable(result.product_id)
+            description = result.name,
+            measureUnit = result.measure_unit,
+            ean = result.ean13,
+            maxQuantity = result.units_in_stock ?: 0,
+            pricePerWeight = result.price_per_unit,
+            quantityPack = result.sell_pack_unit?.takeIf { it != 0 } ?: 1,
+            oldPrice = result.strikethrough_price,
+            oldPricePerUnit = result.strikethrough_price_per_unit,
+            cuts = result.cuts?.mapNotNull { it.toPromosCut() } ?: arrayListOf(),
+            quantity = 0,
+            imageUrl = result.images?.mobile,
+            discounts = listOf(result.badge?.name ?: ""),
+            url = result.badge?.url ?: "",
+            allergensDrawables = result.info_tags?.mapNotNull { it.getInfoTagIcon() } ?: emptyList(),
+            index = index,
+            isEcommerce = true,
+            price = result.price,
+            favoriteIcon = favoriteProductIconHandler.getHeartDrawable(result.product_id)
         )
 
 
@@ -133,25 +133,25 @@ class ProductPresenter(
      */
     fun toPromosProductFromCart(product: HyperCustomizationProductDetail, index: Int) =
         MyPromosProduct(
-            product_id = product.productId ?: "",
-            sku_id = product.skuId,
+            id = product.productId ?: "",
+            skuId = product.skuId,
             type = MyPromosProduct.MyPromosProductTypes.FOOD,
-            product_name = product.displayName ?: "",
-            activeCutRanges = 0,
-            units_in_stock = 0,
-            sell_pack_unit = 0,
-            measure_unit = product.measureUnit ?: "",
-            ean13 = product.ean13,
-            price_per_unit = if (product.unitPrice != null) product.unitPrice?.toAmount(Currency.EURO, false).toString() else null,
-            previous_unit_price = if (product.previousUnitPrice != null && (product.previousUnitPrice ?: 0.0) > 0.0) product.previousUnitPrice?.toAmount(Currency.EURO, false).toString() else null,
-            package_price = product.price?.toAmount(Currency.EURO, false).toString(),
-            previous_package_price = if (product.previousPrice != null && (product.previousPrice ?: 0.0) > 0.0) product.previousPrice?.toAmount(Currency.EURO, false).toString() else null,
-            image_url = product.imageUrl,
-            list_adion_text = listOf(product.textPromo ?: ""),
-            url_adion_img = product.badgeUrl ?: "",
-            info_tags = product.infoTag?.map { InfoTag(it.icon, it.name) }?.map { it.infoTagIcon },
-            item_promocao = index,
-            heartDrawable = favoriteProductIconHandler.getHeartDrawable(product.productId ?: ""),
-            ageRestricted = false
+            description = product.displayName ?: "",
+            quantity = 0,
+            maxQuantity = 0,
+            quantityPack = 0,
+            measureUnit = product.measureUnit ?: "",
+            ean = product.ean13,
+            pricePerWeight = if (product.unitPrice != null) product.unitPrice?.toAmount(Currency.EURO, false).toString() else null,
+            oldPricePerUnit = if (product.previousUnitPrice != null && (product.previousUnitPrice ?: 0.0) > 0.0) product.previousUnitPrice?.toAmount(Currency.EURO, false).toString() else null,
+            price = product.price?.toAmount(Currency.EURO, false).toString(),
+            oldPrice = if (product.previousPrice != null && (product.previousPrice ?: 0.0) > 0.0) product.previousPrice?.toAmount(Currency.EURO, false).toString() else null,
+            imageUrl = product.imageUrl,
+            discounts = listOf(product.textPromo ?: ""),
+            url = product.badgeUrl ?: "",
+            allergensDrawables = product.infoTag?.map { InfoTag(it.name, it.image) }?.mapNotNull { it.getInfoTagIcon() },
+            index = index,
+            favoriteIcon = favoriteProductIconHandler.getHeartDrawable(product.productId ?: ""),
+            isEcommerce = !product.skuId.isNullOrEmpty()
         )
 }

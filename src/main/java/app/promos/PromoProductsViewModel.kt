@@ -45,7 +45,7 @@ class PromoProductsViewModel(
     private fun updateFavorites(intent: UpdateFavorites) {
         products = products.map { product ->
             product.copy(
-                heartDrawable = favoriteProductIconHandler.getHeartDrawable(product.id)
+                favoriteIcon = favoriteProductIconHandler.getHeartDrawable(product.id)
             )
         }.toMutableList()
         setState(state2.copy(products = products))
@@ -64,7 +64,7 @@ class PromoProductsViewModel(
             // Quantities are filled in place after the state below is already set; the screen
             // shows them only when a later setState publishes the list again. A failed fetch
             // leaves the incoming quantities untouched.
-            getCartUseCase.fetchCart().getOrNull()?.let { cart ->
+            getCartUseCase().getOrNull()?.let { cart ->
                 products.forEach { product ->
                     product.quantity = cart.products.find { it.skuId == product.skuId }?.units ?: 0
                 }

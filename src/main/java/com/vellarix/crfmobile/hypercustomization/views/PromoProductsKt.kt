@@ -53,7 +53,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.evverel.core.domain.model.promos.MyPromosProduct
 import com.vellarix.crfmobile.R
-import image.rememberImagePainter
+import coil.compose.rememberAsyncImagePainter as rememberImagePainter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,15 +61,15 @@ import kotlinx.coroutines.launch
 import app.promos.PromoIntent
 import app.promos.PromoProductsViewModel
 import app.theme2.AppColors
-import theme.bodyMediumStyle
-import theme.captionBoldStyle
-import theme.captionStyle
-import theme.subtitleStyle
-import ui.CartItemRow
-import ui.DiscountLabel
+import app.theme2.AppTypography.bodyMediumStyle
+import app.theme2.AppTypography.captionBoldStyle
+import app.theme2.AppTypography.captionStyle
+import app.theme2.AppTypography.subtitleStyle
+import app.ui3.CartItemRow
+import app.ui3.TextButton as DiscountLabel
 import app.ui3.MessageDialog
-import ui.PriceSummary
-import ui.RoundedCard
+import app.ui3.PriceSummary
+import app.ui3.RoundedCard
 import app.ui3.Spacers.spacerWidth
 
 @Composable
@@ -146,9 +146,9 @@ fun ProductCard(
             // With free shipping the card is left empty and the rating, with its reviews click, is
             // not shown.
             if (product.freeShipping) {
-                RoundedCard(colorCard = false, cornerRadius = 10.dp, content = {})
+                RoundedCard(isRound = false, elevation = 10.dp, content = {})
             } else {
-                RoundedCard(colorCard = false, cornerRadius = 10.dp, modifier = Modifier.clickable { onClickReviews(product) }, content = {
+                RoundedCard(isRound = false, elevation = 10.dp, modifier = Modifier.clickable { onClickReviews(product) }, content = {
                     Row(
                         modifier = Modifier.padding(start = 16.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -163,7 +163,7 @@ fun ProductCard(
                 })
             }
             Spacer(modifier = Modifier.weight(1f))
-            RoundedCard(colorCard = true, cornerRadius = 10.dp, content = {
+            RoundedCard(isRound = true, elevation = 10.dp, content = {
                 Row(verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center) {
                     Icon(painter = painterResource(id = favoriteIcon), contentDescription = "", modifier = Modifier
@@ -182,7 +182,7 @@ fun ProductCard(
             // Non-e-commerce products get an "online purchase" button that opens the detail;
             // e-commerce ones buy through the cart row below.
             if (!product.isEcommerce) {
-                RoundedCard(colorCard = false, cornerRadius = 2.dp, content = {})
+                RoundedCard(isRound = false, elevation = 2.dp, content = {})
                 Spacer(modifier = Modifier.weight(1f))
                 Card(
                     modifier = Modifier.padding(end = 12.dp),
@@ -206,7 +206,7 @@ fun ProductCard(
                     }
                 }
             } else {
-                RoundedCard(colorCard = false, cornerRadius = 2.dp, content = {})
+                RoundedCard(isRound = false, elevation = 2.dp, content = {})
             }
 
         }
@@ -238,7 +238,7 @@ fun ProductCard(
             }
             Spacer(modifier = Modifier.weight(1f))
             if (product.showPhone) {
-                RoundedCard(cornerRadius = 10.dp, content = {})
+                RoundedCard(elevation = 10.dp, content = {})
             }
         }
         Row(
@@ -248,19 +248,19 @@ fun ProductCard(
             if (product.isEcommerce) {
                 CartItemRow(
                     buttonText = state.value,
-                    oldPrice = product.oldPrice,
-                    oldPricePerUnit = product.oldPricePerUnit,
-                    pricePerWeight = product.pricePerWeight,
-                    measureUnit = product.measureUnit,
+                    originalPrice = product.oldPrice,
+                    strikeLabel = product.oldPricePerUnit,
+                    label = product.pricePerWeight,
+                    unit = product.measureUnit,
                     price = product.price,
-                    productHasCuts = product.cuts.isNotEmpty(),
-                    cutSelected = product.cutSelected,
+                    selected = product.cuts.isNotEmpty(),
+                    cardLabel = product.cutSelected,
                     quantity = product.quantity,
-                    isModifying = product.modifiying,
+                    isQuantityEnabled = product.modifiying,
                     maxQuantity = product.maxQuantity,
-                    quantityPacks = product.quantityPack,
-                    isEditable = isEditable,
-                    onClickIncrease = { quantity ->
+                    minQuantity = product.quantityPack,
+                    canEdit = isEditable,
+                    onClickButton = { quantity ->
                         if (product.cuts.any()) {
                             if (product.cutSelected.isNullOrEmpty()) onClickCut(product) else onClickAdd(product, quantity)
                         } else {
@@ -270,19 +270,19 @@ fun ProductCard(
                             )
                         }
                     } ,
-                    onClickAdd = { onClickIncrease(product, it) },
-                    onClickRemove = { onCLickDecrease(product, it) },
-                    onClickEditable = { onClickUpdate(product, it) },
+                    onClickIncreaseButton = { onClickIncrease(product, it) },
+                    onClickDecreaseButton = { onCLickDecrease(product, it) },
+                    onClickUpdateButton = { onClickUpdate(product, it) },
                     onClickCut = { onClickCut(product) },
-                    onValueChange = onValueChange
+                    onTextChange = onValueChange
                 )
             }
             else {
                 PriceSummary(
-                    oldPrice = product.oldPrice,
-                    oldPricePerUnit = product.oldPricePerUnit,
-                    pricePerWeight = product.pricePerWeight,
-                    measureUnit = product.measureUnit,
+                    originalPrice = product.oldPrice,
+                    strikeLabel = product.oldPricePerUnit,
+                    label = product.pricePerWeight,
+                    unit = product.measureUnit,
                     price = product.price
                 )
             }
@@ -509,13 +509,13 @@ fun ProductsSection(products: List<MyPromosProduct>,
     // each time it changes.
     val favProductHashState = favoritesProductsHash.collectAsState().value
 
-    LaunchedEffect(favProductHashState) { viewModel.handleIntent(PromoIntent.UpdateFavoritesIntent) }
+    LaunchedEffect(favProductHashState) { viewModel.handleIntent(PromoIntent.UpdateFavorites) }
 
     val state = viewModel.getState2()
     var continueScroll by remember { mutableStateOf(true) }
     // When the button loading state changes, the exit flag is set from the latest continue-scroll
     // value.
-    LaunchedEffect(state.isLoadingButton) {
+    LaunchedEffect(state.quantityInProgress) {
         onExitFlag(continueScroll)
     }
     // Returning to the screen always sets the exit flag again, whatever the continue-scroll value
@@ -549,7 +549,7 @@ fun ProductsSection(products: List<MyPromosProduct>,
         viewModel.handleIntent(PromoIntent.LoadProductsIntent(products))
     }
 
-    if (state.isLoading) {
+    if (state.loading) {
         MessageDialog()
     } else {
         ProductsScreen(name = state.name,
@@ -557,7 +557,7 @@ fun ProductsSection(products: List<MyPromosProduct>,
             showDiscountLink = showDiscountLink,
             scrollToPage = scrollToPage,
             showProgress = continueScroll,
-            isEditable = state.isInProgress,
+            isEditable = state.inProgress,
             onClickInfo = {
                 onClickInfo()
                 onExitFlag(false)

@@ -1,0 +1,85 @@
+package com.vellarix.crfmobile.hypercustomization.views
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.model.malls.Mall
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
+
+/**
+ * My offers from the launcher's home: the store page shows the client's hyper-customized products
+ * of the chosen store; a tapped product opens my offers on the served products, and its Add button
+ * puts one in the cart.
+ */
+@RunWith(AndroidJUnit4::class)
+class HyperCustomizationActivityTest {
+
+    private val launch = AppLaunch().signedIn()
+
+    @After
+    fun close() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPromotedProductOfTheStorePageOpensMyOffersWhoseAddPutsItInTheCart() {
+        launch.answer("GET/md-news-v1/news", "[]")
+        // A club member (profile and club card): the store page asks for their products.
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", """
+            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
+              "email":"ana@example.com","profileId":"client-1","marketingId":"m1","creditCardList":[],"giftCardList":[],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
+             "preferences":{},"misDatos":{},"canary":{}}""")
+        launch.answer("GET/md-hyperCustomization-v1/club/client-1/malls/M1/products", """{"hyperpersonalizationOut": [
+            {"displayName": "Olive oil", "productId": "P1", "skuId": "S1", "ean13": "8410000000011", "price": 4.5, "measureUnit": "l", "textoPromo": "2x1"},
+            {"displayName": "Rice", "productId": "P2", "skuId": "S2", "ean13": "8410000000028", "price": 1.2, "measureUnit": "kg", "textoPromo": "-20%"}]}""")
+        launch.answer("GET/cart/saved", """{"products": []}""")
+        launch.answer("POST/cart/products", """{"products": [{"sku_id": "S1", "quantity": 1}]}""")
+        val home = launch.home()
+        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { home.homeViewModel.state.content.promotionProducts.takeIf { it.size == 2 } }
+
+        clickText(home.content(), "Rice")
+
+        val offers = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HyperCustomizationActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(HyperCustomizationActivity::class.java, offers).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val root = screen.window.decorView
+        assertEquals(1, offers.getIntExtra("SMS_POSITION", -1))
+        // The tapped product's page, with its promotion.
+        val shown = waitFor { texts(root).takeIf { "Rice" in it } }
+        assertTrue(shown.toString(), "-20%" in shown)
+
+        clickText(root, "Añadir")
+
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST ") && "cart/products" in it && "S2" in it } }
+    }
+
+    private fun HomeActivity.content(): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
+    }
+
+    private fun texts(view: View): List<String> {
+        val root = composeRoot(view)!!
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.unmergedRootSemanticsNode.texts()
+    }
+}
