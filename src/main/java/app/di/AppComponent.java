@@ -2298,6 +2298,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.ResultFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.DetailsFragmentInjector,
             com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
+            com.vellarix.crfmobile.hypercustomization.views.ComponentInjector, // my offers: the cut choice
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop (P21a): the review form
             com.vellarix.crfmobile.ecommerce.view.OfferFragmentInjector, // shop (P21a): the offers page
@@ -2484,6 +2485,11 @@ public class AppComponent implements GeneratedComponent,
             ecommerce.ReviewsPresenter presenter = new ecommerce.ReviewsPresenter();
             presenter.ecommerceCalls = app.ecommerceService();
             com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentFieldInjector.setReviewsPresenter(sheet, presenter);
+        }
+
+        /** My offers' cut choice has no injected field. */
+        @Override
+        public void injectFragment(com.vellarix.crfmobile.hypercustomization.views.CutSelectionSheet sheet) {
         }
 
         /** A food product's detail: its presenter on the e-commerce service and the live cart, the favourite hearts. */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The customer's personalised offers: the products as JSON ("DETAIL_PROMOS" from the navigator,
  * "PRODUCT_ECOMMERCE_LIST" from the e-commerce offers), one page each (PromoProductsKt), opened on
- * "SMS_POSITION". Holding the screen pauses the pages; the info and reviews sheets pause them too.
+ * "SMS_POSITION". Holding the screen pauses the pages; the info, reviews and cut sheets pause them too.
  */
 class HyperCustomizationActivity : HiltHyperCustomizationActivity() {
 
@@ -50,6 +50,10 @@ class HyperCustomizationActivity : HiltHyperCustomizationActivity() {
                 onClickInfo = { LegalInfoSheet(null) { continueScroll.value = true }.show(supportFragmentManager, "legal") },
                 onClickReviews = { product ->
                     ReviewsSheet(product.id, {}, false) { continueScroll.value = it }.show(supportFragmentManager, "reviews")
+                },
+                // A product with cuts asks for one before it goes to the cart.
+                onClickCut = { product ->
+                    CutSelectionSheet(product) { continueScroll.value = true }.show(supportFragmentManager, "cut")
                 },
                 continueScrollFlow = continueScroll,
                 onExitFlag = { continueScroll.value = it },

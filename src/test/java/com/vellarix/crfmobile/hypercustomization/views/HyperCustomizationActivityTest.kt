@@ -1,6 +1,5 @@
 package com.vellarix.crfmobile.hypercustomization.views
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
@@ -30,9 +30,12 @@ import testsupport.AppLaunch.Companion.waitFor
 class HyperCustomizationActivityTest {
 
     private val launch = AppLaunch().signedIn()
+    private var offers: ActivityController<HyperCustomizationActivity>? = null
 
     @After
     fun close() {
+        // Its pages advance on a timer: the screen is closed so that no Compose work is left queued.
+        offers?.pause()?.stop()?.destroy()
         launch.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -58,11 +61,11 @@ class HyperCustomizationActivityTest {
 
         clickText(home.content(), "Rice")
 
-        val offers = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HyperCustomizationActivity::class.java.name } }
-        val screen = Robolectric.buildActivity(HyperCustomizationActivity::class.java, offers).setup().get()
+        val started = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HyperCustomizationActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(HyperCustomizationActivity::class.java, started).setup().also { offers = it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val root = screen.window.decorView
-        assertEquals(1, offers.getIntExtra("SMS_POSITION", -1))
+        assertEquals(1, started.getIntExtra("SMS_POSITION", -1))
         // The tapped product's page, with its promotion.
         val shown = waitFor { texts(root).takeIf { "Rice" in it } }
         assertTrue(shown.toString(), "-20%" in shown)

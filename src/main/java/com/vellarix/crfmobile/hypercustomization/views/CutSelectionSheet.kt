@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.CutSelectionBinding
+import app.binding2.CutSelectionBinding
 import app.coupon2.loadImageIfNotEmpty
 import com.evverel.core.domain.model.promos.MyPromosProduct
 import com.vellarix.crfmobile.model.checkout.CutRecommendedProduct
@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.model.checkout.ImageCutRecommendedProduct
 class CutSelectionSheet(
     private val product: MyPromosProduct,
     private val onCloseSheet: ((MyPromosProduct)-> Unit),
-) : CardType() {
+) : HiltBaseFragment4() {
 
     lateinit var binding: CutSelectionBinding
     private lateinit var ivImageItems: ArrayList<ImageView>
@@ -62,51 +62,51 @@ class CutSelectionSheet(
 
     private fun bindItemViews(){
         ivImageItems = arrayListOf(
-            binding.ivImageItem1,
-            binding.ivImageItem2,
-            binding.ivImageItem3,
-            binding.ivImageItem4,
-            binding.ivImageItem5,
-            binding.ivImageItem6,
-            binding.ivImageItem7,
-            binding.ivImageItem8,
-            binding.ivImageItem9
+            binding.imageItem1,
+            binding.imageItem2,
+            binding.imageItem3,
+            binding.imageItem4,
+            binding.imageItem5,
+            binding.imageItem6,
+            binding.imageItem7,
+            binding.imageItem8,
+            binding.imageItem9
         )
 
         tvTitleItems = arrayListOf(
-            binding.tvTitleItem1,
-            binding.tvTitleItem2,
-            binding.tvTitleItem3,
-            binding.tvTitleItem4,
-            binding.tvTitleItem5,
-            binding.tvTitleItem6,
-            binding.tvTitleItem7,
-            binding.tvTitleItem8,
-            binding.tvTitleItem9
+            binding.titleItem1,
+            binding.titleItem2,
+            binding.titleItem3,
+            binding.titleItem4,
+            binding.titleItem5,
+            binding.titleItem6,
+            binding.titleItem7,
+            binding.titleItem8,
+            binding.titleItem9
         )
 
         clItems = arrayListOf(
-            binding.clItem1,
-            binding.clItem2,
-            binding.clItem3,
-            binding.clItem4,
-            binding.clItem5,
-            binding.clItem6,
-            binding.clItem7,
-            binding.clItem8,
-            binding.clItem9
+            binding.item1,
+            binding.item2,
+            binding.item3,
+            binding.item4,
+            binding.item5,
+            binding.item6,
+            binding.item7,
+            binding.item8,
+            binding.item9
         )
 
         ivBorderItems = arrayListOf(
-            binding.ivBorderItem1,
-            binding.ivBorderItem2,
-            binding.ivBorderItem3,
-            binding.ivBorderItem4,
-            binding.ivBorderItem5,
-            binding.ivBorderItem6,
-            binding.ivBorderItem7,
-            binding.ivBorderItem8,
-            binding.ivBorderItem9
+            binding.borderItem1,
+            binding.borderItem2,
+            binding.borderItem3,
+            binding.borderItem4,
+            binding.borderItem5,
+            binding.borderItem6,
+            binding.borderItem7,
+            binding.borderItem8,
+            binding.borderItem9
         )
     }
 
@@ -138,7 +138,7 @@ class CutSelectionSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CutSelectionBinding.inflate(layoutInflater)
+        binding = CutSelectionBinding.inflate(layoutInflater, null, false)
         // The view lists must be filled before showCuts and clearBorders index into them.
         bindItemViews()
         showCuts(cutItems)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base bottom sheet for BaseFragment4. It wraps the context and injects once on the first attach.
+ * Base bottom sheet for CutSelectionSheet. It wraps the context and injects once on the first attach.
  */
 public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
       injected = true;
       // The cast fails if the component behind Sb() does not implement ComponentInjector.
       ComponentInjector componentInjector = ((ComponentInjector)generatedComponent());
-      componentInjector.injectFragment((BaseFragment4)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      componentInjector.injectFragment((CutSelectionSheet)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
