@@ -2421,7 +2421,8 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment fragment) {
             CategoriesFragmentBinder.bindCategoriesViewModel(fragment, new app.homepage.HomePresenter(
-                    app.menuCategoriesRepository(), app.remoteConfigSource(), app.cartRepository2()));
+                    app.menuCategoriesRepository(), app.remoteConfigSource(), app.cartRepository2(), app.ecommerceService(),
+                    new app.peltafen.usecase.PeltaFenActionUseCase(app.peltaFenRepository(), Dispatchers.getIO())));
         }
 
         /** One list's products. */

@@ -7,7 +7,13 @@ import app.ecommerce2.Category
 import app.ecommerce2.FavouriteCategory
 import app.ecommerce3.AddToCartProcessor
 import app.ecommerce3.CartResponseCallback
+import app.ecommerce3.EcommerceService
+import app.ecommerce3.SendSponsoredProductMetricCallback
+import app.enums.TrackingEvent
 import app.network3.MenuCategoriesCallback
+import app.peltafen.PayLoad
+import app.peltafen.PeltaFenEventRequest
+import app.peltafen.usecase.PeltaFenActionUseCase
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CartRepository2
@@ -27,14 +33,19 @@ import presenter.BasePresenter
  * Written (lists area) from EcommerceCategoriesFragment's calls: the shop's categories page. The
  * menu comes from MenuCategoriesRepository; a category with children opens them as the next level,
  * one without opens its product list (or its web page); back goes up one level. Products added
- * from the page go to the cart through CartRepository2.
+ * from the page go to the cart through CartRepository2. Its banners' clicks go to the banner
+ * service (PeltaFen) and the sponsored ads' views and clicks to the e-commerce service, as the other
+ * shop pages send them.
  */
 class HomePresenter(
     private val menuCategoriesRepository: MenuCategoriesRepository,
     private val remoteConfig: RemoteConfig,
-    private val cartRepository: CartRepository2
+    private val cartRepository: CartRepository2,
+    private val ecommerceCalls: EcommerceService,
+    private val sendPeltaFenEventUseCase: PeltaFenActionUseCase
 ) : BasePresenter<HomePresenter.HomeView>(), MenuCategoriesCallback.MenuCategoriesListener,
-    AddToCartProcessor.AddToCartCallback, CartResponseCallback.CartResponseListener {
+    AddToCartProcessor.AddToCartCallback, CartResponseCallback.CartResponseListener,
+    SendSponsoredProductMetricCallback.MetricListener {
 
     interface HomeView : BaseView {
         fun showMessage3(fragmentName: String)
@@ -138,12 +149,31 @@ class HomePresenter(
         view?.showSubcategories(openedCategories.lastOrNull()?.childs ?: menu, false)
     }
 
-    /** The banners' clicks and the sponsored ads' loads are not measured in the tree. */
-    fun trackBannerClicked(spaceId: String?, operationId: String?) = Unit
+    /** The banner service's banner was tapped: its click event (the categories page, as the category pages send theirs). */
+    fun trackBannerClicked(spaceId: String?, operationId: String?) {
+        launchWithView {
+            sendPeltaFenEventUseCase.performAction(PeltaFenEventRequest(
+                shopperId = "YOUR_PELTAFEN_USER_ID",
+                siteKey = "YOUR_PELTAFEN_CLIENT_ID",
+                eventName = TrackingEvent.BANNER_CLICKED.value,
+                payload = PayLoad(pageType = "categories", bannerType = "banner", bannerPosition = "incontent",
+                    spaceId = spaceId, operationId = operationId)))
+        }
+    }
 
-    fun loadCitrusAd(citrusAdId: String) = Unit
+    /** The sponsored banner was tapped: its click metric. */
+    fun loadCitrusAd(citrusAdId: String) {
+        ecommerceCalls.sendSponsoredProductClick2(citrusAdId, SendSponsoredProductMetricCallback(this))
+    }
 
-    fun loadCitrusAdSecondary(citrusAdId: String) = Unit
+    /** The sponsored banner was shown: its impression metric. */
+    fun loadCitrusAdSecondary(citrusAdId: String) {
+        ecommerceCalls.sendSponsoredProductImpression2(citrusAdId, SendSponsoredProductMetricCallback(this))
+    }
+
+    override fun onMetricSent() = Unit
+
+    override fun onMetricError(message: String?) = Unit
 
     private fun request(product: ProductItem, quantity: Int, typeOfCut: String) =
         CartRequest(product.skuId, product.offerId, product.ean13, product.site.ifEmpty { "food" }, typeOfCut, quantity)
