@@ -84,11 +84,11 @@ class QuantitySelectorTest {
     }
 
     @Test
-    fun withoutStepperOneButtonReportsTheCurrentQuantity() {
+    fun withoutStepperOneButtonReportsOneMore() {
         show(quantity = 0, min = 0, max = 5, enabled = false)
         assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "quantityIncrease" })
         click("quantityButton")
-        assertEquals(listOf("add 0"), reported)
+        assertEquals(listOf("add 1"), reported)
     }
 
     @Test

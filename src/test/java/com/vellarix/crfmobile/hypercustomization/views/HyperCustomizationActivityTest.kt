@@ -72,7 +72,7 @@ class HyperCustomizationActivityTest {
 
         clickText(root, "Añadir")
 
-        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST ") && "cart/products" in it && "S2" in it } }
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST ") && "cart/products" in it && "product_id=S2" in it && "quantity=1" in it } }
     }
 
     private fun HomeActivity.content(): View {
