@@ -67,7 +67,13 @@ class CheckoutSummaryActivity : CheckoutSummaryActivityBase() {
     }
 
     // Cart
-    fun updateCart(cart: GetCartCheckoutResponse) { cartCheckout = cart }
+    /** The cart as loaded; the summary's details sheet (the coupons-info step) shows it too. */
+    fun updateCart(cart: GetCartCheckoutResponse) {
+        val changed = cart !== cartCheckout
+        cartCheckout = cart
+        val couponsInfo = couponsInfoFragment as? com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryCouponsInfoFragment
+        if (changed && couponsInfo?.isResumed == true) couponsInfo.presenter.bindCart(cart)
+    }
     fun displayCart(cart: GetCartCheckoutResponse) = updateCart(cart)
     fun showCart(cart: GetCartCheckoutResponse) = updateCart(cart)
     fun getCart(): GetCartCheckoutResponse = cartCheckout

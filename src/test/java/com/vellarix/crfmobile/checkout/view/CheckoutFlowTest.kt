@@ -4,16 +4,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -23,13 +19,11 @@ import testsupport.AppLaunch.Companion.waitFor
 @RunWith(AndroidJUnit4::class)
 class CheckoutFlowTest {
 
-    private val launch = AppLaunch().signedIn()
+    private val checkout = CartLaunch()
+    private val launch = checkout.launch
 
     @After
-    fun close() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        launch.close()
-    }
+    fun close() = checkout.close()
 
     @Test
     fun theCartGoesThroughShippingAndPaymentToTheFinishedOrder() {
@@ -39,27 +33,21 @@ class CheckoutFlowTest {
               {"id":"a1","streetType":"Calle","streetName":"Mayor","streetNumber":"5","postalCode":"28013","city":"Madrid","province":"Madrid"},
               {"id":"a2","streetType":"Calle","streetName":"Luna","streetNumber":"9","postalCode":"28004","city":"Madrid","province":"Madrid"}]}}""")
         launch.answer("GET/cart/checkout", cart("a1", "Mayor", "5", "28013"))
-        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"units":2}]},"c_cart":{"id":"c","items":[]},"nf_cart":{"id":"n","items":[]}}""")
         launch.answer("POST/ecommerce/payment/creditcard/alias-1", """{"success":true}""")
         // The sign-in service's JWT for the stored session, whose client holds the account's addresses.
         val payload = android.util.Base64.encodeToString("""{"data.GR":"client-1"}""".toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
         launch.answer("POST/accounts.getJWT", """{"statusCode":200,"errorCode":0,"id_token":"h.$payload.s"}""")
-        val home = launch.shop(1)
-        // The native checkout is on (the launch has reset the remote config).
-        val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
-        waitFor { native.isComplete.takeIf { it } }
-
         // The cart, from my lists' cart header.
-        home.getHomeBinding().toolbarCar.cartLayout.performClick()
-        val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories).nextStartedActivity }).setup().get()
+        val cart = checkout.openCart()
         val nav = cart.findNavController(R.id.navHostFragment)
-        waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
 
         // Next: the client has addresses, so the shipping step (address, slot, billing) shows with the cart's total.
         cart.findViewById<View>(R.id.buttonShipping).performClick()
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutShippingFragment } }
         waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
+        assertEquals("Calle Mayor 5,  28013, Madrid, Madrid", cart.findViewById<TextView>(R.id.textAddress).text.toString())
+        assertEquals("miércoles 16, 10:00 - 11:00", cart.findViewById<TextView>(R.id.textTime).text.toString())
+        assertTrue(cart.findViewById<TextView>(R.id.textBillData).text.contains("12345678Z"))
 
         // The payment with the cart's default card, then the finished order.
         cart.findViewById<View>(R.id.buttonShipping).performClick()
@@ -76,6 +64,7 @@ class CheckoutFlowTest {
               "addresses":[{"id":"$id","street_type":"Calle","street_name":"$street","number":"$number","postal_code":"$postalCode",
                 "city":"Madrid","province":"Madrid","shipping_selected":true}],
               "time_slot":{"description":"miércoles 16, 10:00 - 11:00","first_available":true},
+              "billing_info":{"first_name":"Ana","last_name":"Ruiz","doc_number":"12345678Z","doc_type":"nie"},
               "items":[{"category":"Frescos","products":[{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":2}]}]},
             "payment_info":[{"card_number":"XXXXXXXXXXXX1234","card_type":"VISA","status":"ACTIVA",
               "ogone_alias":"alias-1","default_card":true}]}"""
