@@ -1,24 +1,17 @@
 package com.vellarix.crfmobile.ecommerce.view
 
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -28,50 +21,31 @@ import testsupport.AppLaunch.Companion.waitFor
 @RunWith(AndroidJUnit4::class)
 class EcommerceOfferFragmentTest {
 
-    private val launch = AppLaunch().signedIn()
-
-    @Before
-    fun liveDataOnAnyThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
+    private val shop = ShopLaunch()
+    private val launch = shop.launch
 
     @After
     fun stop() {
         ShadowChoreographer.setPaused(false)
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        launch.close()
+        shop.close()
     }
 
     @Test
     fun theMenusOffersCategoryOpensOneCarouselPerOfferCategory() {
-        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[
-            {"id":"c0","name":"Ofertas","behavior":"OFFERS","urlRel":"/supermercado/ofertas/c","childs":[
-              {"id":"cat1","name":"Lacteos","urlRel":"/ofertas/lacteos"},{"id":"cat2","name":"Frutas","urlRel":"/ofertas/frutas"}]},
-            {"id":"c2","name":"Bebidas","urlRel":"/bebidas"}]}""")
         launch.answer("GET/ecommerce/offers/carousel", """{"category_name":"Lacteos","facet_promo_url":"/ofertas/lacteos",
             "items":[{"product_id":"p1","sku_id":"S1","name":"Leche entera","document_type":"food"},
                      {"product_id":"p2","sku_id":"S2","name":"Yogur natural","document_type":"food"}],
             "analytics":{"impressions":"[]"}}""")
-        val home = launch.shop(0)
-        val menu = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
-        val categories = menu.binding.recyclerCategories
-        waitFor { categories.adapter?.itemCount?.takeIf { it > 0 } }
-        layout(categories)
-
-        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val offers = shadowOf(home).nextStartedActivity
+        val offers = shop.openFirstCategory("""{"menu":[
+            {"id":"c0","name":"Ofertas","behavior":"OFFERS","urlRel":"/supermercado/ofertas/c","childs":[
+              {"id":"cat1","name":"Lacteos","urlRel":"/ofertas/lacteos"},{"id":"cat2","name":"Frutas","urlRel":"/ofertas/frutas"}]},
+            {"id":"c2","name":"Bebidas","urlRel":"/bebidas"}]}""")
         assertEquals(EcommerceActivity::class.java.name, offers.component!!.className)
         // The carousels stretch their cards on every layout pass, which asks for another layout:
         // frames stay paused and the test lays the lists out itself.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(EcommerceActivity::class.java, offers).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as androidx.navigation.fragment.NavHostFragment
-        val page = host.childFragmentManager.primaryNavigationFragment as EcommerceOfferFragment
+        val page = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceOfferFragment
         val rows: RecyclerView = page.binding.offersRecycler
         waitFor { rows.adapter?.itemCount?.takeIf { it > 1 } }
         rows.measure(0, 0)
@@ -85,10 +59,5 @@ class EcommerceOfferFragmentTest {
         // One carousel asked for each offer category (the requests run side by side).
         val asked = launch.backend.log.filter { it.contains("/ecommerce/offers/carousel") }
         assertTrue(asked.toString(), asked.size == 2 && listOf("cat1", "cat2").all { c -> asked.any { "navigation_id=$c" in it } })
-    }
-
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
     }
 }

@@ -1,0 +1,72 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+
+/**
+ * The shop as its tests open it: a signed-in launch (LiveData posting on any thread), the home's
+ * categories menu from the backend's answer, and a category's product list in the shop.
+ */
+class ShopLaunch {
+
+    val launch = AppLaunch().signedIn()
+
+    init {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
+
+    fun close() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        launch.close()
+    }
+
+    /** The home's categories menu, answered with [menu], and its first category tapped: what that starts. */
+    fun openFirstCategory(menu: String): Intent {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", menu)
+        val home = launch.shop(0)
+        val categories = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment).binding.recyclerCategories
+        waitFor { categories.adapter?.itemCount?.takeIf { it > 0 } }
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        categories.layout(0, 0, 1080, categories.measuredHeight)
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** A one-category menu whose category ([name], at [url]) lists [product]: the shop on that list. */
+    fun productList(name: String, url: String, product: String): EcommerceActivity {
+        launch.answer("GET$url", """{"category":{"display_name":"$name"},"results":{"items":[$product],"total_results":1}}""")
+        val intent = openFirstCategory("""{"menu":[{"id":"c1","name":"$name","urlRel":"$url"}]}""")
+        return Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
+    }
+
+    companion object {
+        val EcommerceActivity.navHost: NavHostFragment
+            get() = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+
+        /** The list's first product, laid out and ready for a tap (the list takes one a second after start). */
+        fun EcommerceActivity.firstProduct(): View {
+            val recycler: RecyclerView = (navHost.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment).binding.recyclerResult
+            waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } }
+            recycler.measure(0, 0)
+            recycler.layout(0, 0, 1080, 4000)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            return recycler.getChildAt(0)
+        }
+    }
+}
