@@ -1,0 +1,91 @@
+package app.ui.screens
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.lists.view.MyListsPagerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+import java.time.Duration
+
+/**
+ * My lists' repeat-order tab: the client's last served order (its date and products), "Add all"
+ * puts it in the cart, and "View all" lists the year's orders, each opening its detail.
+ */
+@RunWith(AndroidJUnit4::class)
+class RepeatOrderTest {
+
+    private val launch = AppLaunch().signedIn()
+
+    @After
+    fun close() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        launch.close()
+    }
+
+    private fun order(id: String, date: String) = """{"id":"$id","items_quantity":3,"last_modified_date":"$date",
+        "categories":[{"display_name":"Lácteos","items":[{"product_id":"p1","sku_id":"s1","name":"Leche entera 1L","units_in_stock":10}]},
+                      {"display_name":"Frutas","items":[{"product_id":"p2","sku_id":"s2","name":"Manzanas","units_in_stock":10}]}]}"""
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** The shown order screen for [orderId] (empty: the tab's last order). */
+    private fun HomeActivity.orderScreen(orderId: String): ShoppingListFragment? = supportFragmentManager.all()
+        .firstOrNull { it is ShoppingListFragment && it.isResumed && (it.arguments?.getString("orderId") ?: "") == orderId } as ShoppingListFragment?
+
+    /** My lists, on the repeat-order tab, with its last order shown. */
+    private fun repeatOrderTab(): Pair<HomeActivity, ShoppingListFragment> {
+        val home = launch.shop(1)
+        val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
+        pager.binding.tabHost.getTabAt(1)!!.select()
+        val tab = waitFor { home.orderScreen("")?.takeIf { it.binding.recyclerCategoriesProduct.adapter != null } }
+        return home to tab
+    }
+
+    @Test
+    fun theRepeatOrderTabShowsTheLastOrderAndAddsItToTheCart() {
+        launch.answer("GET/ecommerce/users/client-1/orders", order("o-77", "12/12/2026"))
+        launch.answer("POST/ecommerce/orders/o-77/cart", """{"items_added":3}""")
+        val (_, tab) = repeatOrderTab()
+
+        assertEquals(2, tab.binding.recyclerCategoriesProduct.adapter!!.itemCount)
+        assertEquals(tab.getString(R.string.repeat_order_date, "12/12/2026"), tab.binding.textDate.text.toString())
+        assertEquals(View.VISIBLE, tab.binding.groupFilledList.visibility)
+
+        tab.binding.cardAddAllTop.performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/orders/o-77/cart") } }
+    }
+
+    @Test
+    fun viewAllListsTheYearsOrdersAndOneOpensItsDetail() {
+        launch.answer("GET/ecommerce/users/client-1/orders", order("o-77", "12/12/2026"))
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_id":"client-1","customer_previous_orders":[
+            {"id":"o-12","date":"03/03/2026","items_quantity":5,"order_amount":"40,00 €"}]}""")
+        launch.answer("GET/ecommerce/orders/o-12", order("o-12", "03/03/2026"))
+        // The year picker reports its first year once laid out, as on a device (Robolectric's
+        // spinner otherwise reports it inside setSelection, before the screen has its presenter).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val (home, tab) = repeatOrderTab()
+
+        tab.binding.textViewAll.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val orders = waitFor { home.supportFragmentManager.all().firstOrNull { it is ServiceComponent && it.isResumed } as ServiceComponent? }
+        val list = orders.binding.recyclerOrders
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(0).performClick()
+
+        val detail = waitFor { home.orderScreen("o-12")?.takeIf { it.binding.textDate.text.isNotEmpty() } }
+        assertEquals(detail.getString(R.string.repeat_order_date, "03/03/2026"), detail.binding.textDate.text.toString())
+    }
+}
