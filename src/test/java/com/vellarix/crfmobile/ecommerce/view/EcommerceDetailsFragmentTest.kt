@@ -3,7 +3,6 @@ package com.vellarix.crfmobile.ecommerce.view
 import android.content.Intent
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -27,11 +26,7 @@ class EcommerceDetailsFragmentTest {
 
     @Before
     fun liveDataOnAnyThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        ShopLaunch.liveDataOnAnyThread()
         app.prefs2.PreferenceStore.clearLoginData(true)
     }
 

@@ -23,11 +23,7 @@ class ShopLaunch {
     val launch = AppLaunch().signedIn()
 
     init {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        liveDataOnAnyThread()
     }
 
     fun close() {
@@ -48,23 +44,44 @@ class ShopLaunch {
         return shadowOf(home).nextStartedActivity
     }
 
-    /** A one-category menu whose category ([name], at [url]) lists [product]: the shop on that list. */
-    fun productList(name: String, url: String, product: String): EcommerceActivity {
-        launch.answer("GET$url", """{"category":{"display_name":"$name"},"results":{"items":[$product],"total_results":1}}""")
+    /**
+     * A one-category menu whose category ([name], at [url]) lists [products] (the items, [total] in
+     * all; none: the backend has no list for it): the shop on that list.
+     */
+    fun productList(name: String, url: String, products: String?, total: Int = 1): EcommerceActivity {
+        if (products != null) {
+            launch.answer("GET$url", """{"category":{"display_name":"$name"},"results":{"items":[$products],"total_results":$total}}""")
+        }
         val intent = openFirstCategory("""{"menu":[{"id":"c1","name":"$name","urlRel":"$url"}]}""")
         return Robolectric.buildActivity(EcommerceActivity::class.java, intent).setup().get()
     }
 
     companion object {
+        /** LiveData set from the backend's threads posts at once (undone with setDelegate(null)). */
+        fun liveDataOnAnyThread() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+
         val EcommerceActivity.navHost: NavHostFragment
             get() = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
 
-        /** The list's first product, laid out and ready for a tap (the list takes one a second after start). */
-        fun EcommerceActivity.firstProduct(): View {
-            val recycler: RecyclerView = (navHost.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment).binding.recyclerResult
+        val EcommerceActivity.productList: EcommerceResultFragment
+            get() = navHost.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment
+
+        /** The list's products, laid out once the backend's answer is in. */
+        fun EcommerceActivity.products(): RecyclerView {
+            val recycler: RecyclerView = productList.binding.recyclerResult
             waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } }
             recycler.measure(0, 0)
             recycler.layout(0, 0, 1080, 4000)
+            return recycler
+        }
+
+        /** The list's first product, ready for a tap (the list takes one a second after start). */
+        fun EcommerceActivity.firstProduct(): View {
+            val recycler = products()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             return recycler.getChildAt(0)
         }
