@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -30,11 +29,7 @@ class EcommerceResultFragmentTest {
 
     @Before
     fun liveDataOnAnyThread() {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        ShopLaunch.liveDataOnAnyThread()
         // Earlier tests' stored login and signed-in client (MyAccountManager's companion) change the cart call: clear them.
         app.prefs2.PreferenceStore.clearLoginData(true)
         (ApplicationProvider.getApplicationContext<app.di.BaseApplication>().generatedComponent() as app.di.AppComponent).myAccountManager().clearAll()
