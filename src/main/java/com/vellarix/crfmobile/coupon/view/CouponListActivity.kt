@@ -89,10 +89,22 @@ class CouponListActivity : BaseActivity(), CouponPresenter.CouponView, ActionCal
         setToolbarTitle(getString(R.string.coupons_title))
         if (savedInstanceState == null) {
             val list = CouponListFragment().apply {
-                arguments = Bundle().apply { putBoolean(ExtraKey.COMING_FROM_CLUB.value(), true) }
+                // The caller's gas and show-code modes (the club card's fast payment) go on to the list.
+                arguments = Bundle().apply {
+                    putBoolean(ExtraKey.COMING_FROM_CLUB.value(), true)
+                    if (intent.hasExtra(ExtraKey.COMING_FROM_GAS.value())) {
+                        putBoolean(ExtraKey.COMING_FROM_GAS.value(), intent.getBooleanExtra(ExtraKey.COMING_FROM_GAS.value(), false))
+                    }
+                    putBoolean(ExtraKey.SHOW_CODE.value(), intent.getBooleanExtra(ExtraKey.SHOW_CODE.value(), false))
+                }
             }
             getNavigator().addFragment(list)
         }
+    }
+
+    /** The coupons load once the list is there (its view made), so that the loaded coupons reach it. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         presenter!!.initPresenter(this)
     }
 

@@ -1,15 +1,19 @@
 package com.vellarix.crfmobile.wallet.view
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.binding2.ActivityClubCardDetailBinding
 import app.factory.ClubCardDetailPresenter
+import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.model.ClubCard
+import extras.ExtraKey
 
 /**
  * One club card (own or shared, as the wallet list opened it): its number, and the barcode or QR
- * the change button switches between. Gives back the card's position in the list.
+ * the change button switches between; its fast-payment card opens the club QR. Gives back the card's
+ * position in the list.
  */
 class ClubCardDetailActivity : ClubCardHiltActivityBase(), ClubCardDetailPresenter.ClubCardDetailView,
     ClubCardDetailPresenter.OnClubCardSelectedListener {
@@ -29,6 +33,10 @@ class ClubCardDetailActivity : ClubCardHiltActivityBase(), ClubCardDetailPresent
         binding.changeActionButton.listener = presenter
         binding.shopGoBack.setOnClickListener { finish() }
         binding.shopGoBackIcon.setOnClickListener { finish() }
+        // Fast payment: the club's coupon list shows the card's QR with the chosen coupons.
+        binding.goFastPaymentCard.setOnClickListener {
+            startActivity(Intent(this, CouponListActivity::class.java).putExtra(ExtraKey.SHOW_CODE.value(), true))
+        }
         presenter.init(this, this, this)
         presenter.requestSecurityConfig()
     }

@@ -15,7 +15,11 @@ import com.vellarix.crfmobile.anniversary.view.AnniversaryActivity
 import com.vellarix.crfmobile.challenges.view.ChallengesActivity
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.club_graphs.view.ClubGraphsActivity
+import com.vellarix.crfmobile.coupon.view.CouponClubQrFragment
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
+import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.vellarix.crfmobile.coupon.view.CouponPagerFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
@@ -171,6 +175,25 @@ class ClubFragmentTest {
     }
 
     @Test
+    fun theClubCardsFastPaymentShowsTheClubQrWithTheServedCoupons() {
+        val (home, club) = club(answers = mapOf(CLIENT_PATH to client(preferences = """{"favouriteMall":{"mallId":"M1","name":"Centro"}}"""),
+            "GET/md-profileClientApp-v1/profileClient/client/favouriteMall" to """{"mallId":"G1","name":"Gasolinera","mallType":"FUEL_STATION"}"""))
+
+        club.binding.imageClubCard.performClick()
+        val card = Robolectric.buildActivity(ClubCardDetailActivity::class.java, started(home)).setup().get()
+        assertEquals("9400000000011", card.findViewById<TextView>(R.id.club_card_user_number).text.toString())
+        card.findViewById<View>(R.id.goFastPaymentCard).performClick()
+        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+
+        val qr = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponClubQrFragment>().firstOrNull()?.view }
+        assertTrue(qr.findViewById<ImageView>(R.id.coupons_club_qr_image).drawable is BitmapDrawable)
+        val grid = qr.findViewById<android.widget.GridView>(R.id.coupons_club_grid)
+        // The QR carries the served coupons: both are selected.
+        assertEquals(listOf(coupons.getString(R.string.fast_payment_club_title), coupons.getString(R.string.qr_coupons_text, 2, 2)),
+            (0 until grid.adapter.count).map { grid.adapter.getItem(it) })
+    }
+
+    @Test
     fun theClubBannersAnniversaryButtonOpensTheBackendsGiftCalendar() {
         val (home, club) = club(
             remoteConfig = mapOf("TOP_BANNER" to """{"myclub":{"imageBanner":"https://img.example/50.png",
@@ -305,7 +328,8 @@ class ClubFragmentTest {
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
               "email":"ana@example.com","profileId":"client-1","marketingId":"m1","clientSegmentation":"$segmentation",
               "creditCardList":[],"giftCardList":[],"fidelityCardBindedList":[],
-              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}]},
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],
+              "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}},
              "preferences":$preferences,"misDatos":{},"canary":{}}"""
     }
 }

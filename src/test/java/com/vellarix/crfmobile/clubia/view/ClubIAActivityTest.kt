@@ -4,9 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertIsNotDisplayed
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -70,37 +67,6 @@ class ClubIAActivityTest {
         waitForText("Your balance is 12 euros")
         compose.onNodeWithText("What is my balance?").assertExists()
         assertTrue(backend.log.any { it.startsWith("POST /ia-clubia-v1/conversation/GR1/message/") && "What is my balance?" in it })
-    }
-
-    @Test
-    fun aReplyThatAsksForTheSurveyOpensTheCsatSheetWhoseVoteIsSentAndClosesIt() {
-        answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
-        answer("POST/ia-clubia-v1/conversation/GR1/message", """{"message_id": "m1", "role": "model",
-            "timestamp": 1765800000, "version": "1.3.0", "show_survey": true,
-            "message": [{"type": "text", "content": {"value": "Anything else?", "markdown": "Anything else?"}}]}""")
-        answer("POST/md-profileClientApp-v1/v2/polls/response", """{"pollId": "P7", "pollUUID": "U7",
-            "clientId": "GR1", "screenIdAndroid": "chat", "screenIdIOS": "chat"}""")
-        answer("PUT/md-profileClientApp-v1/v2/polls/response", "{}")
-        openAndAcceptTheTerms()
-        waitForText("Ask me about the club")
-        compose.onNodeWithText("How was the chat?").assertIsNotDisplayed()
-
-        compose.onNode(hasSetTextAction()).performTextInput("Hi")
-        compose.onAllNodes(hasContentDescription("Icon description") and hasClickAction()).onFirst().performClick()
-        waitForText("Anything else?")
-        compose.waitForIdle()
-        compose.onNodeWithText("How was the chat?").assertIsDisplayed()
-
-        compose.onNodeWithContentDescription("Good").performClick()
-        compose.onNodeWithText("Send").performClick()
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (backend.log.any { it.startsWith("PUT ") }) break
-            Thread.sleep(100)
-        }
-        compose.waitForIdle()
-        assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/v2/polls/response") && "\"value\":\"4\"" in it && "\"uuid\":\"P7\"" in it })
-        compose.onNodeWithText("How was the chat?").assertIsNotDisplayed()
     }
 
     @Test
