@@ -394,6 +394,7 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(com.evverel.sfc.feature.changepaymentmethod.ChangePaymentMethodViewModel.class,
                 handle -> SfcViewModels.INSTANCE.changePaymentMethod(sfcApiService(), eventTracker()));
+        viewModel(app.filter2.SearchViewModel.class, handle -> new app.filter2.SearchViewModel());
         viewModel(com.evverel.sfc.feature.schedulepurchases.SchedulePurchasesViewModel.class, handle -> SfcViewModels.INSTANCE.schedulePurchases(
                 sfcApiService(), sfcPreUnificationService(), new app.cardfeature.FunnelUrlsProvider(getSecureStorage())));
         viewModel(com.evverel.sfc.feature.financialpermission.second.SecondFinancialPermissionViewModel.class, handle -> {

@@ -47,6 +47,10 @@ public final class ResourceIds {
     public static final int invalidOtpBody = com.vellarix.crfmobile.R.string.fin_invalid_otp_body;
     public static final int invalidOtpTitle = com.vellarix.crfmobile.R.string.fin_invalid_otp_title;
     public static final int movementsTitle = com.vellarix.crfmobile.R.string.fin_movements_title;
+    // The statement options sheet (app.config2.ExtractOptionDialog).
+    public static final int debitOption = com.vellarix.crfmobile.R.string.sfc_extract_debit_option;
+    public static final int creditOption = com.vellarix.crfmobile.R.string.sfc_extract_credit_option;
+    public static final int movementsOption = com.vellarix.crfmobile.R.string.sfc_extract_movements_option;
     public static final int pinDigitsMismatchError = com.vellarix.crfmobile.R.string.fin_pin_digits_mismatch_error;
     public static final int pinDigitsTooShortError = com.vellarix.crfmobile.R.string.fin_pin_digits_too_short_error;
     public static final int previousScreenMyZone = com.vellarix.crfmobile.R.string.fin_previous_screen_my_zone;

@@ -1,20 +1,17 @@
 package com.evverel.sfc
 
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** The card's PIN, asked for from the card's options on the global position. */
 @RunWith(AndroidJUnit4::class)
@@ -62,22 +59,9 @@ class CardPinTest {
 
     /** The section from the app's SFC destination; the first card's options offer its PIN. */
     private fun openPin() {
-        section.open(mapOf("SFC_CARD_CONFIG_PIN_CARD" to true))
-        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Options").performClick()
-        waitFor { runCatching { compose.onNodeWithText("Recordar PIN").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Recordar PIN").performClick()
+        section.openOption(compose, "Recordar PIN", mapOf("SFC_CARD_CONFIG_PIN_CARD" to true))
         waitFor { runCatching { compose.onNode(hasSetTextAction()).assertExists() }.getOrNull() }
     }
 
-    /** The view models' calls run on background threads and post their states to the main looper. */
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = SfcSection.waitFor(compose, probe)
 }

@@ -1,6 +1,5 @@
 package com.evverel.sfc
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.click
@@ -21,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.Shadows.shadowOf
 
 /** The card's settings from the global position: its screen's links and its options, run on the backend's answers. */
@@ -100,6 +101,9 @@ class CardScreenLinksTest {
         val sent = backend.log.last { "/operations/creditProgramming/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/creditProgramming/C1 -> 200"))
         assertTrue(sent, sent.contains("\"programPurchasesEnabled\":true") && sent.contains("\"requestedAmount\":200.0"))
+        // The success screen goes back to the global position.
+        compose.onNodeWithText("Back to your cards").performClick()
+        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
     }
 
     @Test
@@ -119,6 +123,22 @@ class CardScreenLinksTest {
     }
 
     @Test
+    fun aStatementsOptionsLeadToItsMovements() {
+        answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
+            "extracts": [{"amountTotal": "125,40 €", "startDate": "2026-03-01", "endDate": "2026-03-31", "link": "https://cards.test/e/1"}]}""")
+        openOption("Ver extractos")
+        waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+
+        compose.onNodeWithText("Statement options").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Statement movements").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Statement movements").performClick()
+
+        // The statement's movements are asked for the card, in the statement's period.
+        val sent = waitFor { backend.log.lastOrNull { "/cardsbff/cardMovements/C1" in it } }
+        assertTrue(sent, sent.contains("\"startDate\":\"2026-03-01\"") && sent.contains("\"endDate\":\"2026-03-31\""))
+    }
+
+    @Test
     fun statementsThatCouldNotBeLoadedAreAskedForAgain() {
         openOption("Ver extractos")
 
@@ -134,35 +154,30 @@ class CardScreenLinksTest {
 
     private fun answer(path: String, json: String) = section.launch.answer(path, json)
 
-    /** The section from the app's SFC destination, once the global position shows the cards. */
-    private fun openSection(remoteDefaults: Map<String, Any> = emptyMap()) {
-        section.open(remoteDefaults)
-        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-    }
-
     /** The first card's screen, from a tap on the card. */
-    private fun openCard() {
-        openSection()
+    private fun openCard(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
+        val main = section.openSection(compose, remoteDefaults)
         compose.onNodeWithText("...5678").performClick()
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        return main
     }
+
+    /** Taps [words] of the link text [text] (the link is the words' annotation, not the whole node). */
+    private fun tapWords(text: String, words: String) {
+        // The text's own node: a clickable card around it merges its texts into one node.
+        val node = compose.onNodeWithText(text, useUnmergedTree = true).performScrollTo()
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val box = layouts.first().getBoundingBox(text.indexOf(words) + 1)
+        node.performTouchInput { click(box.center) }
+    }
+
+    private fun findWebView(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     /** One of the first card's options. */
-    private fun openOption(option: String, remoteDefaults: Map<String, Any> = emptyMap()) {
-        openSection(remoteDefaults)
-        compose.onNodeWithText("Options").performClick()
-        waitFor { runCatching { compose.onNodeWithText(option).assertExists() }.getOrNull() }
-        compose.onNodeWithText(option).performClick()
-    }
+    private fun openOption(option: String, remoteDefaults: Map<String, Any> = emptyMap()) =
+        section.openOption(compose, option, remoteDefaults)
 
-    /** The view models' calls run on background threads and post their states to the main looper. */
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = SfcSection.waitFor(compose, probe)
 }

@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,20 @@ class MovementActionsTest {
         waitFor { runCatching { compose.onNodeWithText("Search receipts text").assertExists() }.getOrNull() }
         compose.onNodeWithText("Extracts text").performClick()
         waitFor { runCatching { compose.onNodeWithText("Statements").assertExists() }.getOrNull() }
+    }
+
+    @Test
+    fun theMovementsSearchAsksForTheCardsMovementsOfTheMerchant() {
+        openMovements()
+
+        compose.onNodeWithText("Search").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Merchant").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Merchant").performTextInput("Hipermercado")
+        compose.onNodeWithText("Show results").performClick()
+
+        // The list asks for the card's movements with the sheet's filter.
+        val sent = waitFor { section.launch.backend.log.lastOrNull { "/cardsbff/cardMovements/C1" in it } }
+        assertTrue(sent, sent.contains("\"concept\":\"Hipermercado\""))
     }
 
     private val card = """{"id": "C1", "number": "4000 **** 5678", "role": "holder", "status": "active"}"""

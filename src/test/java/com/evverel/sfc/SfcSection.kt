@@ -1,11 +1,16 @@
 package com.evverel.sfc
 
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.core.SessionData
 import app.navigation2.DestinationType
 import com.evverel.sfc.feature.HostActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.home.view.HomeActivity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -59,9 +64,10 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         return section!!.get()
     }
 
-    /** Starts the app and sends the SFC destination from the home: the section's host it opens. */
-    fun openHost(): HostActivity {
+    /** Starts the app and sends the SFC destination from the home: the section's host it opens ([remoteDefaults] once the home shows). */
+    fun openHost(remoteDefaults: Map<String, Any> = emptyMap()): HostActivity {
         val home: HomeActivity = launch.home()
+        if (remoteDefaults.isNotEmpty()) FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteDefaults)
         home.navigator2!!.navigateTo(DestinationType.SFC, home, null, null)
         // The destination opens the home again (single top): the home on top takes it.
         val toHome = shadowOf(home).nextStartedActivity
@@ -72,10 +78,40 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         return host!!.get()
     }
 
+    /** The section from the app's SFC destination, once the global position shows the first card. */
+    fun openSection(compose: ComposeTestRule, remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
+        val main = open(remoteDefaults)
+        waitFor(compose) { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+        return main
+    }
+
+    /** One of the first card's options, from the global position's options button. */
+    fun openOption(compose: ComposeTestRule, option: String, remoteDefaults: Map<String, Any> = emptyMap()) {
+        openSection(compose, remoteDefaults)
+        compose.onNodeWithText("Options").performClick()
+        waitFor(compose) { runCatching { compose.onNodeWithText(option).assertExists() }.getOrNull() }
+        compose.onNodeWithText(option).performClick()
+    }
+
     fun close() {
         section?.pause()?.stop()?.destroy()
         host?.destroy()
         AppLaunch.waitFor { true }
+        // The financial session lives in the secure storage, which outlasts the test.
+        runBlocking { launch.component.accountRepository().logout() }
         launch.close()
+    }
+
+    companion object {
+        /** The view models' calls run on background threads and post their states to the main looper. */
+        fun <T> waitFor(compose: ComposeTestRule, probe: () -> T?): T {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.waitForIdle()
+                probe()?.let { return it }
+                Thread.sleep(100)
+            }
+            return probe() ?: throw AssertionError("Nothing came in 10 s")
+        }
     }
 }

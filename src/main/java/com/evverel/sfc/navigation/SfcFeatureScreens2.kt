@@ -259,9 +259,22 @@ internal fun ExtractsScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_extracts, args, PREVIOUS_SCREEN_KEY, onBack = ExtractsDirections::navigateToBack) {
         when (val current = state) {
             is ExtractsState.Loaded -> {
+                val card = current.archived.firstOrNull { it.id == cardId }
                 current.extracts.forEach { extract ->
                     Text(stringResource(R.string.sfc_ex_period, extract.startDate, extract.endDate))
                     Text(extract.amountTotal)
+                    // A statement's options: its movements, by debit and credit when it holds both amounts.
+                    card?.let {
+                        TextButton(onClick = {
+                            val type = when {
+                                extract.amountCredit.isNotEmpty() && extract.amountDebit.isEmpty() -> "credit"
+                                extract.amountCredit.isEmpty() && extract.amountDebit.isNotEmpty() -> "debit"
+                                else -> ""
+                            }
+                            ExtractsDirections.navigateToExtractsBottomSheet(extract.amountCredit.isNotEmpty() && extract.amountDebit.isNotEmpty(),
+                                type, it, extract.startDate, extract.endDate, extract.amountTotal)
+                        }) { Text(stringResource(R.string.sfc_ex_options)) }
+                    }
                 }
                 val index = current.archived.indexOfFirst { it.id == cardId }
                 if (index >= 0) {

@@ -309,7 +309,7 @@ fun NavGraph(
             }
 
             bottomSheet(Destination.ExtractsBottomSheet.route) {
-                ExtractsBottomSheet(bundle = bundle)
+                ExtractOptionRoute(bundle)(this, it)
             }
 
             bottomSheet(Destination.SearchReceiptsItemBottomSheet.route) {

@@ -2,7 +2,19 @@ package com.evverel.sfc.navigation
 
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.card2.Filter
+import app.convert.parseAmount
+import app.filter2.MovementFilters
+import app.filter2.SearchIntent
+import app.filter2.SearchViewModel
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evverel.sfc.R
 
@@ -19,9 +31,13 @@ internal fun LinkValidationScreen(bundle: Bundle) {
     RouteScreen(R.string.sfc_route_link_validation, routeArgs(bundle))
 }
 
+/** The card's scheduled purchases saved; its button goes back to the global position (the flow's only way on). */
 @Composable
 internal fun SchedulePurchasesSuccessScreen() {
-    RouteScreen(R.string.sfc_route_schedule_purchases_success, routeArgs(Bundle()))
+    RouteScreen(R.string.sfc_route_schedule_purchases_success, Bundle()) {
+        Text(stringResource(R.string.sfc_sps_success_text))
+        Button(onClick = SchedulePurchasesDirections::navigateToGlobalPosition) { Text(stringResource(R.string.sfc_sps_success_button)) }
+    }
 }
 
 @Composable
@@ -43,19 +59,36 @@ internal fun SfcWebViewScreen(bundle: Bundle) {
     }
 }
 
+/**
+ * The movement list's search: merchant and amounts, checked by the search's view model; its search
+ * hands the filter back to the list, which asks for the card's movements with it.
+ */
 @Composable
 internal fun SearchMovementsBottomSheet() {
-    RouteScreen(R.string.sfc_route_search_movements, routeArgs(Bundle()), onBack = SearchMovementDirections::navigateToBack)
+    val viewModel = hiltViewModel<SearchViewModel>()
+    when (val state = viewModel.state) {
+        is MovementFilters.FilterCriteria -> LaunchedEffect(state) {
+            SearchMovementDirections.navigateToBackWithResult(Filter(dateFrom = state.fromDate, dateTo = state.toDate,
+                amountFrom = state.minAmount.parseAmount(), amountTo = state.maxAmount.parseAmount(), commerceName = state.commerceName))
+        }
+        is MovementFilters.FilterFormState -> RouteScreen(R.string.sfc_route_search_movements, Bundle(), onBack = SearchMovementDirections::navigateToBack) {
+            OutlinedTextField(value = state.commerceName, onValueChange = { viewModel.handleIntent(SearchIntent.MerchantChanged(it)) },
+                label = { Text(stringResource(R.string.sfc_search_merchant)) })
+            OutlinedTextField(value = state.amountFrom, onValueChange = { viewModel.handleIntent(SearchIntent.MinAmountChanged(it)) },
+                label = { Text(stringResource(R.string.sfc_search_min_amount)) }, isError = state.amountFromError)
+            OutlinedTextField(value = state.amountTo, onValueChange = { viewModel.handleIntent(SearchIntent.MaxAmountChanged(it)) },
+                label = { Text(stringResource(R.string.sfc_search_max_amount)) }, isError = state.amountToError)
+            Button(enabled = state.isButtonEnabled, onClick = { viewModel.handleIntent(SearchIntent.SearchClicked) }) {
+                Text(stringResource(R.string.sfc_search_button))
+            }
+            TextButton(onClick = { viewModel.handleIntent(SearchIntent.ClearClicked) }) { Text(stringResource(R.string.sfc_search_clear)) }
+        }
+    }
 }
 
 @Composable
 internal fun MovementShareBottomSheet() {
     RouteScreen(R.string.sfc_route_movement_share, routeArgs(Bundle()))
-}
-
-@Composable
-internal fun ExtractsBottomSheet(bundle: Bundle) {
-    RouteScreen(R.string.sfc_route_extracts_sheet, routeArgs(bundle), "START_DATE", "END_DATE", "EXTRACT_AMOUNT")
 }
 
 @Composable
@@ -68,7 +101,10 @@ internal fun RejectLinkAccountsBottomSheet() {
     RouteScreen(R.string.sfc_route_reject_link_accounts, routeArgs(Bundle()))
 }
 
+/** The card screen's info button on scheduled purchases: what they are. */
 @Composable
 internal fun SchedulePurchasesInfoBottomSheet() {
-    RouteScreen(R.string.sfc_route_schedule_purchases_info, routeArgs(Bundle()))
+    RouteScreen(R.string.sfc_route_schedule_purchases_info, Bundle()) {
+        Text(stringResource(R.string.sfc_sps_info_text))
+    }
 }

@@ -1,6 +1,14 @@
 package com.daltetra.carrefitmodule.core.presentation
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import app.resources.AppStrings
+import backend.BackendStandIn
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import org.robolectric.Robolectric
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.obneno.StorageKey
 import app.prefs2.PreferenceStore
@@ -17,7 +25,7 @@ import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
 
-/** The wellness module as a club member opens it: the Club tab's Pelrevan card, with the client's ids. */
+/** The wellness module as a club member opens it: the Club tab's Pelrevan card, with the client's ids; its sections. */
 @RunWith(AndroidJUnit4::class)
 class WellnessFromClubTest {
 
@@ -30,6 +38,45 @@ class WellnessFromClubTest {
 
     @Test
     fun theClubsPelrevanCardOpensTheModuleForTheClientAndTheirCard() {
+        val module = openFromClub()
+
+        assertEquals(PelrevanActivity::class.java.name, module.component?.className)
+        assertEquals("client-1", module.getStringExtra(StorageKey.USER_ID_PELREVAN.value))
+        assertEquals("9400000000011", module.getStringExtra(StorageKey.CARD_NUMBER_PELREVAN.value))
+    }
+
+    @Test
+    fun aRecipeOfTheModulesHomeOpensItsDetail() {
+        launch.answer("GET/pelrevan/onboarding", """{"contents":[
+            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
+             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
+            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
+             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
+        launch.answer("GET/pelrevan/recipes", """{"title":"Recetas","body":{"contents":[
+            {"id":7,"title":"Crema de calabaza","img":"/img/crema.png","order":1,"body":{"duration":25,"servings":2}}]}}""")
+        val url = System.getProperty(BackendStandIn.PROPERTY)
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
+            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getRecipes":"${url}pelrevan/recipes",
+               "getPreferedContent":"${url}pelrevan/favs/%s"}"""))).setup().get()
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { texts().takeIf { "Camina cada día" in it } }
+        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
+        waitFor { runCatching { clickText(content, "Recipes") }.getOrNull() }
+        waitFor { texts().takeIf { "Crema de calabaza" in it } }
+        waitFor { runCatching { clickText(content, "Crema de calabaza") }.getOrNull() }
+
+        // The recipe's page, on the recipe the list handed it.
+        waitFor { texts().takeIf { "Recipe" in it && "Crema de calabaza" in it } }
+        module.finish()
+    }
+
+    private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
+
+    /** The signed-in club member's Club tab, whose Pelrevan card opens the module: the intent it sends. */
+    private fun openFromClub(remote: Map<String, Any> = emptyMap()): Intent {
         val client = """
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
               "email":"ana@example.com","profileId":"client-1","marketingId":"m1","creditCardList":[],"giftCardList":[],
@@ -43,7 +90,7 @@ class WellnessFromClubTest {
             {"checkTimeSlot":"AVAILABLE",
              "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PELREVAN_ACTIVO" to true, "PELREVAN_BUTTON_CLUB_TEXT" to "Pelrevan"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PELREVAN_ACTIVO" to true, "PELREVAN_BUTTON_CLUB_TEXT" to "Pelrevan") + remote)
         val home = launch.home()
 
         clickText(home.getHomeBinding().modularBottomNavigation, "Club")
@@ -54,9 +101,7 @@ class WellnessFromClubTest {
         club.binding.buttonsSection.cardPelrevan.performClick()
 
         val module: Intent = waitFor { shadowOf(home).nextStartedActivity }
-        assertEquals(PelrevanActivity::class.java.name, module.component?.className)
-        assertEquals("client-1", module.getStringExtra(StorageKey.USER_ID_PELREVAN.value))
-        assertEquals("9400000000011", module.getStringExtra(StorageKey.CARD_NUMBER_PELREVAN.value))
         home.finish()
+        return module
     }
 }

@@ -3,7 +3,7 @@ package app.config2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.card2.Card
-import app.ui3.OptionDialog
+import app.ui3.OptionBottomSheet
 import com.evverel.core.view.widget.dialog.bottomsheet.option.C4OptionDialogItem
 import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ExtractOptionDirections
@@ -14,13 +14,13 @@ fun showOptionDialog(showCardOptions : Boolean, typeSelected : String,
     // Card options offer the debit and credit choices; otherwise the single movements option is
     // shown.
     val options = if(showCardOptions) cardOptions() else otherOptions()
-    OptionDialog(
-        optionsData = options,
-        onCancelClicked = {
+    OptionBottomSheet(
+        items = options,
+        onDismissRequest = {
             navigateBackAction()
         },
-        clicked = {
-            navigateToMovements(card, dateFrom, dateTo, amount, typeSelected, it)
+        onItemClick = {
+            navigateToMovements(card, dateFrom, dateTo, amount, typeSelected, options[it].id)
         }
     )
 }
@@ -48,12 +48,12 @@ private fun navigateToMovements(card : Card, dateFrom: String,
 private fun cardOptions(): List<C4OptionDialogItem> {
     return listOf(
         C4OptionDialogItem(
-            opt = 1,
-            name = stringResource(ResourceIds.debitOption)
+            id = 1,
+            text = stringResource(ResourceIds.debitOption)
         ),
         C4OptionDialogItem(
-            opt = 2,
-            name = stringResource(ResourceIds.creditOption)
+            id = 2,
+            text = stringResource(ResourceIds.creditOption)
         )
     )
 }
@@ -62,8 +62,8 @@ private fun cardOptions(): List<C4OptionDialogItem> {
 private fun otherOptions(): List<C4OptionDialogItem> {
     return listOf(
         C4OptionDialogItem(
-            opt = 3,
-            name = stringResource(ResourceIds.movementsOption)
+            id = 3,
+            text = stringResource(ResourceIds.movementsOption)
         )
     )
 }
