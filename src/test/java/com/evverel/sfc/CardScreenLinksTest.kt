@@ -20,9 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
-import org.robolectric.Shadows.shadowOf
 
 /** The card's settings from the global position: its screen's links and its options, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)
@@ -155,25 +152,11 @@ class CardScreenLinksTest {
     private fun answer(path: String, json: String) = section.launch.answer(path, json)
 
     /** The first card's screen, from a tap on the card. */
-    private fun openCard(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
-        val main = section.openSection(compose, remoteDefaults)
+    private fun openCard() {
+        section.openSection(compose)
         compose.onNodeWithText("...5678").performClick()
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
-        return main
     }
-
-    /** Taps [words] of the link text [text] (the link is the words' annotation, not the whole node). */
-    private fun tapWords(text: String, words: String) {
-        // The text's own node: a clickable card around it merges its texts into one node.
-        val node = compose.onNodeWithText(text, useUnmergedTree = true).performScrollTo()
-        val layouts = mutableListOf<TextLayoutResult>()
-        node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-        val box = layouts.first().getBoundingBox(text.indexOf(words) + 1)
-        node.performTouchInput { click(box.center) }
-    }
-
-    private fun findWebView(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
-        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     /** One of the first card's options. */
     private fun openOption(option: String, remoteDefaults: Map<String, Any> = emptyMap()) =

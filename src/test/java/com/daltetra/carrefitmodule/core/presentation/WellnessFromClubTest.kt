@@ -46,6 +46,38 @@ class WellnessFromClubTest {
     }
 
     @Test
+    fun aMindfulnessItemOfTheModulesHomePlaysItsVideo() {
+        launch.answer("GET/pelrevan/onboarding", """{"contents":[
+            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
+             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
+            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
+             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
+        launch.answer("GET/pelrevan/mindfulness/head", """{"contents":[{"id":10,"title":"Mindfulness","order":1,"typeContent":"mindfulness",
+             "body":{"text":"Respira"}}]}""")
+        launch.answer("GET/pelrevan/mindfulness/list", """{"contents":[
+            {"id":11,"title":"Respira hondo","order":1,"typeContent":"mindfulness","img":"/img/breathe.png","body":{"url":"https://videos.test/breathe.mp4","duration":"5"}},
+            {"id":12,"title":"Relaja","order":2,"typeContent":"mindfulness","img":"/img/relax.png","body":{"url":"https://videos.test/relax.mp4","duration":"8"}}]}""")
+        val url = System.getProperty(BackendStandIn.PROPERTY)
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
+            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getMindfulnessHead":"${url}pelrevan/mindfulness/head",
+               "getMindfulnessList":"${url}pelrevan/mindfulness/list"}"""))).setup().get()
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { texts().takeIf { "Camina cada día" in it } }
+        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
+        // The module's home, then its mindfulness list from the backend (taps wait for the screens' transitions).
+        waitFor { runCatching { clickText(content, "Mindfulness") }.getOrNull() }
+        waitFor { texts().takeIf { "Respira hondo" in it } }
+        waitFor { runCatching { clickText(content, "Respira hondo") }.getOrNull() }
+
+        // The item's video plays in the module's player.
+        val player = waitFor { playerView(content) }
+        assertEquals("https://videos.test/breathe.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        module.finish()
+    }
+
+    @Test
     fun aRecipeOfTheModulesHomeOpensItsDetail() {
         launch.answer("GET/pelrevan/onboarding", """{"contents":[
             {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
