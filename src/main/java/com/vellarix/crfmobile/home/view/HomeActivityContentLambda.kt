@@ -90,6 +90,7 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                     userEmail = activity.userMail,
                     isFirstTimeUser = activity.isFirstLaunch,
                     onClubIAClick = activity::openModularClubIA,
+                    onProfileClick = activity::openMyAccount,
                 )
             } else if (activity.modularHomeNavigationState.isMoreFragment()) {
                 // Same view model state as the Home branch; the More tab reads its own fields from

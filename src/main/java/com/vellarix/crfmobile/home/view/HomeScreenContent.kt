@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -14,7 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import com.evverel.sfc.AppDrawables
+import resources.StringRes2
 import androidx.compose.ui.unit.Dp
 import app.home5.HomeScreen
 import app.home5.HomeStoreContentState
@@ -81,6 +87,7 @@ internal fun showHomeScreen(
     userEmail: String?,
     isFirstTimeUser: Boolean,
     onClubIAClick: () -> Unit = {},
+    onProfileClick: () -> Unit = {},
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.fillMaxWidth()) {
@@ -89,6 +96,10 @@ internal fun showHomeScreen(
                 TextButton(onClick = { onHeaderDestinationClick(destination) }) {
                     Text(stringResource(destination.title), color = if (selected) destination.color else Color.Gray)
                 }
+            }
+            // The header's profile entry (the pager's onProfileClick): My account.
+            IconButton(onClick = onProfileClick) {
+                Icon(ImageVector.vectorResource(AppDrawables.profile), stringResource(StringRes2.profile_description), tint = Color.Unspecified)
             }
         }
         HomeScreen(
@@ -123,6 +134,7 @@ internal fun showHomeScreen(
             onSavingsShown = onSavingsBannerShown,
             onGasStationClick = clickOnBottomCardsHome,
             onCreateStoreListsClick = onCreateNewListClick,
+            onProfileClick = onProfileClick,
         )
     }
 }
