@@ -23,6 +23,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -76,7 +77,8 @@ import analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Edit form for an existing pet. The upper part shows the stored data as read-only text. Feature
+ * The pet form (a new pet's register, an existing pet's edit). The upper part holds the name, type,
+ * breed, chip, sex and birth date, the type, breed and date from their sheets. Feature
  * cards open multi-select bottom sheets whose options come from the schema entry for the pet's
  * type. Save passes a copy of data with every edited value to onDataChange. All sheets are
  * declared after the scrolling column so they draw above it.
@@ -98,8 +100,8 @@ internal fun PetProfileForm(
     var showLegalBases by remember { mutableStateOf(false) }
     val petPassSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
-    // Plain local on purpose: the selected type is not remembered between recompositions
-    var petTypes: List<String?> = listOf(data.typeName)
+    // The chosen type (the type sheet sets it); its schema entry gives the feature fields below
+    var petTypes by remember { mutableStateOf<List<String?>>(listOf(data.typeName)) }
 
     // The schema entry whose type equals the first pet type. A null type is compared as the empty
     // string. When nothing matches, typeConfig is null and every field built below falls back to
@@ -363,13 +365,11 @@ internal fun PetProfileForm(
                     color = Color.Black,
                     style = AppTypography.getBodySmallStyle()
                 )
-                Text(
-                    text = data.name,
-                    color = Color.Black,
-                    fontWeight = FontWeight.W600,
-                    style = AppTypography.getRegularStyle16(),
-                    modifier = Modifier.padding(top = 6.dp),
-                    maxLines = 1,
+                OutlinedTextField(
+                    value = petNameValue,
+                    onValueChange = { petNameValue = it },
+                    singleLine = true,
+                    modifier = Modifier.padding(top = 6.dp)
                 )
             }
 
@@ -384,14 +384,8 @@ internal fun PetProfileForm(
                     color = Color.Black,
                     style = AppTypography.getBodySmallStyle()
                 )
-                Text(
-                    text = data.typeName ?: "",
-                    color = Color.Black,
-                    fontWeight = FontWeight.W600,
-                    modifier = Modifier.padding(top = 6.dp),
-                    maxLines = 1,
-                    style = AppTypography.getRegularStyle16()
-                )
+                ExposedDropdownField(false, petTypes.firstOrNull() ?: "", typeField.accepted,
+                    changeExpanded = { coroutineScope.launch { typeSheetState.show() } }, selectOption = {})
             }
 
         }
@@ -449,14 +443,8 @@ internal fun PetProfileForm(
                     style = AppTypography.getBodySmallStyle()
                 )
 
-                Text(
-                    text = data.features.getFeatureValue("breed"),
-                    color = Color.Black,
-                    fontWeight = FontWeight.W600,
-                    modifier = Modifier.padding(top = 6.dp),
-                    maxLines = 1,
-                    style = AppTypography.getRegularStyle16()
-                )
+                ExposedDropdownField(false, breedSelection.joinToString(", "), breedField.accepted,
+                    changeExpanded = { coroutineScope.launch { breedSheetState.show() } }, selectOption = {})
 
                 VerticalSpacer(8)
 
@@ -486,12 +474,10 @@ internal fun PetProfileForm(
                     style = AppTypography.getBodySmallStyle()
                 )
 
-                Text(
-                    text = data.chipCode,
-                    color = Color.Black,
-                    fontWeight = FontWeight.W600,
-                    style = AppTypography.getRegularStyle16(),
-                    maxLines = 1,
+                OutlinedTextField(
+                    value = chipPetValue,
+                    onValueChange = { chipPetValue = it },
+                    singleLine = true,
                     modifier = Modifier.padding(top = 6.dp)
                 )
 
@@ -503,12 +489,10 @@ internal fun PetProfileForm(
                     style = AppTypography.getBodySmallStyle()
                 )
 
-                Text(
-                    text = data.gender,
-                    color = Color.Black,
-                    fontWeight = FontWeight.W600,
-                    style = AppTypography.getRegularStyle16(),
-                    maxLines = 1,
+                OutlinedTextField(
+                    value = genderValue,
+                    onValueChange = { genderValue = it },
+                    singleLine = true,
                     modifier = Modifier.padding(top = 6.dp)
                 )
 
@@ -527,14 +511,12 @@ internal fun PetProfileForm(
                 color = Color.Black,
                 style = AppTypography.getBodySmallStyle()
             )
-            Text(
-                text = convertDateFormat(data.birthDate),
-                color = Color.Black,
-                fontWeight = FontWeight.W600,
-                style = AppTypography.getRegularStyle16(),
-                maxLines = 1,
-                modifier = Modifier.padding(start = 6.dp)
-            )
+            // Day, month and year, each from its sheet.
+            listOf(daySheetState to dateDaySelectedOption, monthSheetState to dateMonthSelectedOption, yearSheetState to dateYearSelectedOption).forEach { (sheet, value) ->
+                Column(modifier = Modifier.weight(1f).padding(start = 6.dp)) {
+                    ExposedDropdownField(false, value, emptyList(), changeExpanded = { coroutineScope.launch { sheet.show() } }, selectOption = {})
+                }
+            }
         }
 
         Row(
@@ -1052,7 +1034,9 @@ internal fun PetProfileForm(
         sheetName = stringResource(R.string.pets_club_register_day),
         list = (1..31).map { it.toString() },
         selectedValues = listOf(dateDaySelectedOption),
-        onConfirm = { list -> dateDaySelectedOption = list.getOrNull(0) ?: "" }
+        onConfirm = { list -> dateDaySelectedOption = list.getOrNull(0) ?: "" },
+        // A date part is one value: a pick replaces the last one.
+        multiSelect = false,
     )
 
     // Months are offered as 1 to 12 without a leading zero.
@@ -1062,7 +1046,9 @@ internal fun PetProfileForm(
         sheetName = stringResource(R.string.pets_club_register_month),
         list = (1..12).map { it.toString() },
         selectedValues = listOf(dateMonthSelectedOption),
-        onConfirm = { list -> dateMonthSelectedOption = list.getOrNull(0) ?: "" }
+        onConfirm = { list -> dateMonthSelectedOption = list.getOrNull(0) ?: "" },
+        // A date part is one value: a pick replaces the last one.
+        multiSelect = false,
     )
 
     MultiSelectSheet(
@@ -1071,7 +1057,9 @@ internal fun PetProfileForm(
         sheetName = stringResource(R.string.pets_club_register_year),
         list = getYearOptions(),
         selectedValues = listOf(dateYearSelectedOption),
-        onConfirm = { list -> dateYearSelectedOption = list.getOrNull(0) ?: "" }
+        onConfirm = { list -> dateYearSelectedOption = list.getOrNull(0) ?: "" },
+        // A date part is one value: a pick replaces the last one.
+        multiSelect = false,
     )
 
     MultiSelectSheet(

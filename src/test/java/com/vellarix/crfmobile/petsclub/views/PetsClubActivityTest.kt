@@ -6,6 +6,11 @@ import android.view.View
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
@@ -40,6 +45,7 @@ class PetsClubActivityTest {
         if (::activity.isInitialized) activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
         launch.close()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Signed in, the Club tab of the home, then its pets card. */
@@ -65,10 +71,60 @@ class PetsClubActivityTest {
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            else shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    /** The nodes of the screen in the order they are drawn. */
+    private fun flat(): List<SemanticsNode> {
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        walk(root()!!)
+        return all
+    }
+
+    private fun SemanticsNode.own(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The [n]th node with [action] drawn after the node that shows [label]. */
+    private fun <T> after(label: String, action: SemanticsPropertyKey<T>, n: Int = 0): SemanticsNode {
+        val nodes = flat()
+        val start = nodes.indexOfFirst { label in it.own() }
+        check(start >= 0) { "no '$label' in ${texts()}" }
+        val found = ArrayList<SemanticsNode>()
+        nodes.drop(start + 1).filter { it.config.getOrNull(action) != null }.forEach { node ->
+            // A field's own inner parts (its text box) are not fields of their own.
+            if (generateSequence(node.parent) { it.parent }.none { it in found }) found += node
+        }
+        return found[n]
+    }
+
+    /** In the sheet titled [title], ticks [option] and saves. */
+    private fun choose(title: String, option: String) {
+        val nodes = flat()
+        val start = nodes.indexOfFirst { title in it.own() }
+        val rest = nodes.drop(start + 1)
+        (rest.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && option in it.texts() }
+            ?: error("no '$option' after '$title' (at $start): ${rest.take(40).map { it.own() }}"))
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { false.also { Snapshot.sendApplyNotifications() } }
+        flat().drop(start + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().any { t -> t.equals("Guardar", ignoreCase = true) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { true }
+    }
+
+    private fun type(label: String, text: String) {
+        after(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idleUntil { true }
+    }
+
+    private fun open(label: String, n: Int = 0) {
+        after(label, SemanticsActions.OnClick, n).config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { true }
     }
 
     /** Clicks the innermost clickable node that shows [text]. */
@@ -78,6 +134,7 @@ class PetsClubActivityTest {
             return n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
         }
         val node = find(root()!!) ?: error("no clickable '$text' in ${texts()}")
+        check(node.config.getOrNull(SemanticsProperties.Disabled) == null) { "'$text' is disabled" }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -114,6 +171,84 @@ class PetsClubActivityTest {
 
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-pets-v1/attributes") && it.endsWith("-> 200") })
         assertTrue(texts().toString(), "Gato" in texts())
+    }
+
+
+    @Test
+    fun theRegisterFormSavesANewPetWithItsTypeBreedAndBirthDate() {
+        launch.answer("GET/md-pets-v1/pets", "[$toby]")
+        launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
+        launch.answer("GET/md-pets-v1/attributes", """[{"type":"Perro","enabledFields":["breed"],
+            "attributes":[{"key":"breed","isMandatory":true,"values":["Beagle","Galgo"]}]},{"type":"Gato","enabledFields":[],"attributes":[]}]""")
+        launch.answer("POST/md-pets-v1/pets", """{"birthDate":"2024-01-01","chipCode":"","gender":"","clientId":"client-1","idPet":"p2",
+            "idType":"1","typeName":"Perro","insurance":false,"name":"Rex","sterilized":"false","image":null,"features":[]}""")
+        openFromTheClub()
+        idleUntil { "Toby" in texts() }
+
+        click("Add a pet")
+        idleUntil { "Gato" in texts() }
+        type("Name:", "Rex")
+        open("Type:")
+        choose("Type", "Perro")
+        open("Breed:")
+        choose("Breed", "Galgo")
+        type("Microchip number:", "123456789012345")
+        open("Date of birth:", 0)
+        choose("Day", "4")
+        open("Date of birth:", 1)
+        choose("Month", "2")
+        open("Date of birth:", 2)
+        choose("Year", getYear())
+        click("SAVE CHANGES")
+        idleUntil { launch.backend.log.any { it.startsWith("POST /md-pets-v1/pets") } && "Pet registered" in texts() }
+
+        val sent = launch.backend.log.first { it.startsWith("POST /md-pets-v1/pets") }
+        assertTrue(sent, listOf("\"name\":\"Rex\"", "\"typeName\":\"Perro\"", "Galgo", "\"birthDate\":\"${getYear()}-2-4\"").all { it in sent })
+        assertTrue(texts().toString(), "Pet registered" in texts())
+    }
+
+    private fun getYear() = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString()
+
+    @Test
+    fun theRemoteConfigsPetPassOffersTheQrAndItsRegisterSendsThePetPassRequest() {
+        launch.remoteConfig("""{"PETPASS_ACTIVE":{"isEligible":true,"qrEnabled":true},
+            "PETPASS":{"URL_QR_PETASS":"https://pass.example/qr"}}""")
+        launch.answer("GET/md-pets-v1/pets", "[$toby]")
+        launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
+        launch.answer("GET/md-pets-v1/pets/p1/petPass", """{"url":"https://pass.example/register"}""")
+        launch.answer("POST/md-pets-v1/petPass", "{}")
+        openFromTheClub()
+        idleUntil { "Toby" in texts() }
+
+        click("Show QR code")
+        idleUntil { true }
+        // The register page shows over a loading indicator that never ends: frames run only as the
+        // test lets the clock move.
+        ShadowChoreographer.setPaused(true)
+        click("GET THE PET PASS")
+        idleUntil { launch.backend.log.any { it.startsWith("GET /md-pets-v1/pets/p1/petPass") } }
+
+        assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-pets-v1/pets/p1/petPass") && it.contains("-> 200") })
+        // The register page loads, and once the pass is made it tells the app through its bridge.
+        val page = idleFor { findWebView(activity.window.decorView) }
+        assertEquals("https://pass.example/register", shadowOf(page).lastLoadedUrl)
+        (shadowOf(page).getJavascriptInterface("Android") as app.pet.ui.PetPassJsBridge).petpasscreated("pg1", "ug1")
+        idleUntil { launch.backend.log.any { it.startsWith("POST /md-pets-v1/petPass") } && "Toby" in texts() }
+
+        val sent = launch.backend.log.first { it.startsWith("POST /md-pets-v1/petPass") }
+        assertTrue(sent, listOf("pg1", "ug1", "p1").all { it in sent } && sent.contains("-> 200"))
+    }
+
+    private fun findWebView(view: View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun <T> idleFor(probe: () -> T?): T {
+        var found: T? = null
+        idleUntil { probe().also { found = it } != null }
+        return found ?: error("nothing came; ${texts()}")
     }
 
     @Test
