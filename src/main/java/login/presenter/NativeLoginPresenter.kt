@@ -495,8 +495,8 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
                 PreferenceStore.putEncrypted("user_mail", view?.getUsername() ?: "")
                 PreferenceStore.isUserFingerprint = false
                 PreferenceStore.isNoFingerprint = false
-                if (view?.isLoginButtonEnabled() == true) {
-                    view?.resetForm()
+                if (view?.isBiometricAvailable() == true) {
+                    view?.showSelectFingerprintDialog()
                 } else {
                     checkDeviceRegistration(view?.getUsername())
                 }
@@ -504,8 +504,8 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             }
         }
 
-        if (!PreferenceStore.isNoFingerprint && !PreferenceStore.isUserFingerprint && view?.isLoginButtonEnabled() == true) {
-            view?.resetForm()
+        if (!PreferenceStore.isNoFingerprint && !PreferenceStore.isUserFingerprint && view?.isBiometricAvailable() == true) {
+            view?.showSelectFingerprintDialog()
         } else {
             try {
                 checkDeviceRegistration(view?.getUsername())

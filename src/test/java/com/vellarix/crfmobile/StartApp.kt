@@ -3,6 +3,8 @@ package com.vellarix.crfmobile
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +25,7 @@ import app.di.AppComponent
 import app.di.BaseApplication
 import app.prefs2.PreferenceStore
 import backend.BackendStandIn
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.nio.file.Files
@@ -87,6 +90,11 @@ class StartApp {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         }
+        // The app's phones have Google Play services (the tests' ShadowGoogleApiAvailability answers from the installed package).
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE }
+        })
         storeSession(app)
         idle()
         val intent = startIntent(app) ?: run {

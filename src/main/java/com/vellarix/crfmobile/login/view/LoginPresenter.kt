@@ -403,6 +403,15 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         }
     }
 
+    // The login's end (home, or the onboarding closing it) is the host's, as showRetry is.
+    override fun openHome() {
+        (activity as? LoginActivity)?.openHome()
+    }
+
+    override fun closeLogin() {
+        (activity as? LoginActivity)?.closeLogin()
+    }
+
     override fun showLoginFailedDialog() {
         hideLoading()
         AppUtils.createDialog(

@@ -1,18 +1,18 @@
 package com.vellarix.crfmobile.login.view
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prefs2.PreferenceStore
-import backend.BackendStandIn
 import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
+import com.google.android.gms.common.GoogleApiAvailability
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.base.application.MainApplication
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.home.view.HomeActivity
+import java.time.Duration
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,32 +23,37 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The login screen as the launcher opens it: e-mail and password against the sign-in service. */
+/**
+ * The login as a user meets it: a stored session the backend no longer renews takes the launch to
+ * the login, where e-mail and password go to the sign-in service, on a phone with Play services.
+ */
 @RunWith(AndroidJUnit4::class)
 class LoginActivityTest {
 
-    private val app: MainApplication = ApplicationProvider.getApplicationContext()
-    private val folder = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(folder)
+    private val launch = AppLaunch()
     // The sign-in stand-in keeps its accounts for the whole run: each test registers its own.
     private val EMAIL = "ana${System.nanoTime()}@example.com"
 
     @Before
     fun setUp() {
-        backend.start()
         Gigya.getInstance().register(EMAIL, PASSWORD, emptyMap(), object : GigyaCallback<GigyaAccount>() {
             override fun onSuccess(obj: GigyaAccount) = Unit
             override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
         })
         Gigya.getInstance().logout()
+        shadowOf(launch.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE }
+        })
     }
 
     @After
     fun tearDown() {
-        backend.shutdown()
         Gigya.getInstance().logout()
-        PreferenceStore.clearLoginData(true)
+        launch.close()
     }
 
     @Test
@@ -56,34 +61,43 @@ class LoginActivityTest {
         val form = openLogin()
         signIn(form, "wrong-password")
         val error = waitFor { form.binding.errorSubtitle.text.toString().takeIf { it.isNotEmpty() } }
-        assertTrue(error.startsWith(app.getString(R.string.login_error_text)))
+        assertTrue(error.startsWith(launch.app.getString(R.string.login_error_text)))
         assertTrue(form.binding.errorMessage.isShown)
         assertFalse(Gigya.getInstance().isLoggedIn)
     }
 
     @Test
-    fun theRightPasswordOpensTheSessionAndLoadsTheClientOfItsToken() {
-        // The backend exchanges the service's session for the app's token, whose payload names the client.
-        answer("POST/md-oauth-v1/token/session.json", """{"access_token":"${token("GR-1")}"}""")
+    fun theRightPasswordRegistersTheDeviceAndOpensTheHome() {
         val form = openLogin()
+        // The backend exchanges the service's session for the app's token, whose payload names the
+        // client; the client; the device registered for an existing client.
+        launch.answer("POST/md-oauth-v1/token/session", """{"access_token":"${token("GR-1")}"}""")
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client",
+            """{"customer": {"profileId": "GR-1", "name": "Ana", "email": "$EMAIL", "surname": "Ruiz", "docType": "NIF",
+                "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"}, "preferences": {}, "misDatos": {}, "canary": {}}""")
+        launch.answer("POST/md-profileClientApp-v1/profileClient/device",
+            """{"access": "EXISTING_DEVICE_ACCESS", "clientId": "GR-1", "showOnBoarding": false}""")
+
         signIn(form, PASSWORD)
-        val exchange = waitFor { backend.log.firstOrNull { it.startsWith("POST /md-oauth-v1/token/session") } }
-        assertTrue(Gigya.getInstance().isLoggedIn)
-        assertTrue(exchange.contains(Gigya.getInstance().session.sessionToken))
-        val client = waitFor { backend.log.firstOrNull { it.startsWith("GET /md-profileClientApp-v1/profileClient/client?") } }
-        assertTrue(client.contains("clientId=GR-1"))
-        assertEquals(1, backend.log.count { it.startsWith("POST /md-oauth-v1/token/session") })
+
+        val next = waitFor { shadowOf(form.requireActivity()).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        val device = launch.backend.log.single { it.startsWith("POST /md-profileClientApp-v1/profileClient/device") }
+        assertTrue(device.contains("GR-1"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(R.id.homeFragment, home.navHostFragment.navController.currentDestination?.id)
     }
 
+    /** The launch with a stored session the backend refuses (a user who signed out keeps no auto-login). */
     private fun openLogin(): LoginPresenter {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        PreferenceStore.putEncrypted("login_token", "stored-token")
+        PreferenceStore.setLogoutUser(true)
+        val next = launch.launch()
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // With no stored session the login opens at its e-mail and password step.
         return activity.supportFragmentManager.findFragmentByTag("TAG_NATIVE_LOGIN_FRAGMENT") as LoginPresenter
-    }
-
-    private fun answer(path: String, json: String) {
-        File(folder, path).apply { parentFile.mkdirs() }.writeText(json)
     }
 
     private fun token(clientId: String): String {
@@ -96,16 +110,6 @@ class LoginActivityTest {
         form.binding.email.setText(EMAIL)
         form.binding.password.setText(password)
         form.binding.loginAction.performClick()
-    }
-
-    /** The sign-in answers on the main looper and the backend calls run on background threads. */
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing in 10 s")
     }
 
     private companion object {
