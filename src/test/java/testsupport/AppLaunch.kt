@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -61,12 +62,30 @@ class AppLaunch {
         PreferenceStore.putEncrypted("login_token", "stored-token")
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "client-1")
         answer("POST/md-oauth-v1/token/session", """{"access_token": "renewed-token"}""")
-        answer("GET/md-profileClientApp-v1/profileClient/client",
-            """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com", "surname": "Ruiz", "docType": "NIF",
-                "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"}, "preferences": {}, "misDatos": {}, "canary": {}}""")
+        answerClient()
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding": false, "accessType": "AUTOLOGIN"}""")
         return this
     }
+
+    /**
+     * The signed-in client as the screens that read its golden record need it: the sign-in service's
+     * token for the session (stored by the earlier sign-in, and renewed; its data.GR is client-1, which
+     * MyAccountManager and the lists read) and the client's profile with [cards] (the profile's card
+     * lists, as JSON members) and [preferences] in it.
+     */
+    fun withClient(cards: String = "", preferences: String = "{}"): AppLaunch {
+        val payload = Base64.encodeToString("""{"data.GR":"client-1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        answer("POST/accounts.getJWT", """{"id_token":"h.$payload.s"}""")
+        // The token the earlier sign-in stored with the session.
+        component.getSecureStorage().putString("SESSION_TOKEN", "h.$payload.s")
+        answerClient(cards, preferences)
+        return this
+    }
+
+    private fun answerClient(cards: String = "", preferences: String = "{}") = answer("GET/md-profileClientApp-v1/profileClient/client",
+        """{"customer": {"profileId": "client-1", "name": "Ana", "email": "ana@example.com", "surname": "Ruiz", "docType": "NIF",
+            "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"${if (cards.isEmpty()) "" else ", $cards"}},
+            "preferences": $preferences, "misDatos": {}, "canary": {}}""")
 
     /** Starts the launcher on a connected device and returns the intent of the screen it opens. */
     fun launch(): Intent = launch(Intent(app, LaunchActivity::class.java))
@@ -116,7 +135,7 @@ class AppLaunch {
     /** The shop's sections as the app's navigator opens them (0 the categories, 1 my lists). */
     fun shop(position: Int): HomeActivity = home(position)
 
-    /** Stops the stand-in and forgets the session and client, which live in statics across tests. */
+    /** Stops the stand-in and forgets the session, its token and the client, which live in statics across tests. */
     fun close() {
         backend.shutdown()
         // The remote config keeps what it fetched (the next app sets its defaults again).
@@ -124,6 +143,7 @@ class AppLaunch {
         FirebaseRemoteConfig.getInstance().reset()
         PreferenceStore.clearLoginData(true)
         component.myAccountManager().clearAll()
+        component.getSecureStorage().remove("SESSION_TOKEN")
     }
 
     companion object {

@@ -23,8 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
-import testsupport.withClient
-import testsupport.closeClient
 
 /**
  * The brochure viewer's shopping-lists button (a catalogue opened from the home's catalogues) opens
@@ -45,7 +43,7 @@ class ShopListActivityTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     @Test

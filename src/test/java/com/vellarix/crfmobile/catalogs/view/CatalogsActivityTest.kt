@@ -23,8 +23,6 @@ import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
-import testsupport.withClient
-import testsupport.closeClient
 
 /**
  * The catalogues as the home opens them (the app's navigator, FOLLETOS): the screen finds the
@@ -41,7 +39,7 @@ class CatalogsActivityTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     @Test

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
-import testsupport.withClient
-import testsupport.closeClient
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
@@ -41,7 +39,7 @@ class MyListsTabTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     private fun openLists(): MyListsPagerFragment {

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import com.vellarix.crfmobile.scanner.view.ScannerFragment2
 import testsupport.AppLaunch
-import testsupport.withClient
-import testsupport.closeClient
 
 /**
  * The wallet as My account's row opens it: the payment list's last entries (the PASS information and
@@ -48,7 +46,7 @@ class WalletFromAccountTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     /** Home on My account (the navigator's CUENTA), then its wallet row. */
