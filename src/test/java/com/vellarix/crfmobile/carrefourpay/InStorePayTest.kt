@@ -19,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
-import testsupport.closeClient
-import testsupport.withClient
 
 /**
  * The in-store pay as its entry opens it (the FAST_PAYMENT link, here the app shortcut's): the home
@@ -40,7 +38,7 @@ class InStorePayTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     private fun <T> waitFor(probe: () -> T?): T {

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
-import testsupport.closeClient
-import testsupport.withClient
 
 /**
  * The purchases as My account's "all purchases" opens them: this month's tickets, an older month
@@ -41,7 +39,7 @@ class PurchasesFromAccountTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        launch.closeClient()
+        launch.close()
     }
 
     private fun <T> waitFor(probe: () -> T?): T {
