@@ -1,7 +1,13 @@
 package com.evverel.sfc
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.assertIsSelected
@@ -13,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.core.SessionData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
-/** The card's settings from the global position: its screen's links and its options, run on the backend's answers. */
+/** The card's settings from the global position: its screen's links (payment method, monthly payment, pay in advance) and its options, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)
 class CardScreenLinksTest {
 
@@ -78,6 +86,22 @@ class CardScreenLinksTest {
         compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
         val sent = backend.log.last { "/operations/cards/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
+    }
+
+    @Test
+    fun payingInAdvanceFromTheCardOpensTheGatewayPageTheBackendGives() {
+        answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
+        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
+        // The section's web view opens its pages with the customer's financial session.
+        section.launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session", sfcSession = "sfc-jwt"))
+        // The card's pay-in-advance row shows its "Change" link when the remote flag is on.
+        val main = openCard(mapOf("SFC_CARD_CONFIG_LIBERTO" to true))
+        tapWords(compose.onNodeWithText("Change"), "Change")
+
+        waitFor { runCatching { compose.onNodeWithText("Card button title", ignoreCase = true).assertExists() }.getOrNull() }
+        compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
+        val web = waitFor { findWebView(main.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals("https://pay.test/gateway?card=C1", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
@@ -152,11 +176,32 @@ class CardScreenLinksTest {
     private fun answer(path: String, json: String) = section.launch.answer(path, json)
 
     /** The first card's screen, from a tap on the card. */
-    private fun openCard() {
-        section.openSection(compose)
+    private fun openCard(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
+        val main = section.openSection(compose, remoteDefaults)
         compose.onNodeWithText("...5678").performClick()
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        return main
     }
+
+    /**
+     * A tap on [words] of a text node, where its layout puts them: Robolectric's text metrics
+     * (legacy graphics) map a tap on the node's middle to the offset past the text, off its link.
+     */
+    private fun tapWords(node: SemanticsNodeInteraction, words: String) {
+        node.performScrollTo()
+        val results = mutableListOf<TextLayoutResult>()
+        val semantics = node.fetchSemanticsNode()
+        semantics.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+        val layout = results.first()
+        val start = layout.layoutInput.text.indexOf(words)
+        val y = semantics.size.height / 2f
+        val x = (0 until semantics.size.width).map { it + 0.5f }
+            .first { layout.getOffsetForPosition(Offset(it, y)) in start until start + words.length }
+        node.performTouchInput { click(Offset(x, y)) }
+    }
+
+    private fun findWebView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     /** One of the first card's options. */
     private fun openOption(option: String, remoteDefaults: Map<String, Any> = emptyMap()) =

@@ -1,19 +1,15 @@
 package com.evverel.sfc
 
 import android.os.Looper
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.card2.Card
-import app.core.SessionData
 import app.card2.CardRole
 import app.card2.CardStatus
 import app.di.AppComponent
@@ -43,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The section's graph on the app's own screens: pay in advance, account linking's code sheets, password restore. */
+/** The section's graph on the app's own screens: account linking's code sheets, password restore. */
 @RunWith(AndroidJUnit4::class)
 class SfcGraphScreensTest {
 
@@ -62,24 +58,6 @@ class SfcGraphScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
         runBlocking { component.accountRepository().logout() }
-    }
-
-    @Test
-    fun payingInAdvanceOpensTheGatewayPageTheBackendGives() {
-        answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
-        // A customer with a financial session: the section's web view opens its pages with it.
-        component.accountRepository().fetchUserSettings("U1")
-        component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "s", sfcSession = "sfc-jwt"))
-        open(bundleOf("DESTINATION" to "anticipate_payments_screen", "CARD_ID" to "C1", "PREVIOUS_SCREEN" to "Tarjetas"))
-
-        waitFor("Card button title")
-        compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
-        // The section's web view loads the gateway page for the card.
-        waitFor {
-            var url: String? = null
-            scenario.onActivity { url = findWebView(it.window.decorView)?.let { web -> shadowOf(web).lastLoadedUrl } }
-            url == "https://pay.test/gateway?card=C1"
-        }
     }
 
     @Test
@@ -140,9 +118,6 @@ class SfcGraphScreensTest {
         scenario = ActivityScenario.launch(MainActivityContract().createIntent(app, extras))
         compose.waitForIdle()
     }
-
-    private fun findWebView(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
-        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     private fun waitFor(text: String) = waitFor {
         compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
