@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.composeRoot
@@ -39,10 +40,12 @@ class PetsClubActivityTest {
 
     private val launch = AppLaunch()
     private lateinit var activity: PetsClubActivity
+    private var controller: ActivityController<PetsClubActivity>? = null
 
     @After
     fun close() {
-        if (::activity.isInitialized) activity.finish()
+        // Destroyed, so that its endless loading indicator leaves no Compose work queued for the next tests.
+        controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         launch.close()
         ShadowChoreographer.setPaused(false)
@@ -61,7 +64,8 @@ class PetsClubActivityTest {
         club.binding.buttonsSection.cardPets.performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(PetsClubActivity::class.java.name, started.component!!.className)
-        activity = Robolectric.buildActivity(PetsClubActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(PetsClubActivity::class.java, started).setup()
+        activity = controller!!.get()
     }
 
     private fun root(): SemanticsNode? = composeRoot(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
