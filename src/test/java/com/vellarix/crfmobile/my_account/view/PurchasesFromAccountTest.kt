@@ -65,8 +65,8 @@ class PurchasesFromAccountTest {
         val next = launch.launch().putExtra("notification_position", 4)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
         val account = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyAccountFragment }
-        account.binding.textAllPurchases.performClick()
-        val intent = shadowOf(home).nextStartedActivity
+        // The row opens the purchases once the account knows its client (a guest's is blocked).
+        val intent = waitFor { account.binding.textAllPurchases.performClick(); shadowOf(home).nextStartedActivity }
         assertEquals(UserPurchasesActivity::class.java.name, intent.component!!.className)
         val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, intent).also { controllers += it }.setup().get()
         val months = purchases.findViewById<RecyclerView>(R.id.userOrders)
