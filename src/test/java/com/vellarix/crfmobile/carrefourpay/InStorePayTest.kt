@@ -3,9 +3,11 @@ package com.vellarix.crfmobile.carrefourpay
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
+import com.vellarix.crfmobile.carrefourpay.view.GiftCardFragment
 import com.vellarix.crfmobile.carrefourpay.view.PayFragment
 import com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragment
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
@@ -50,11 +52,10 @@ class InStorePayTest {
         return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
     }
 
-    @Test
-    fun thePayLinkOpensThePayScreenWhoseCodeIsAskedWithTheClubCard() {
+    /** The pay link (the app shortcut) -> the home -> the pay screen, once it shows the client's club card. */
+    private fun openPay(): Pair<CarrefourPayActivity, PayFragment> {
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
         launch.answer("GET/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
-        launch.answer("POST/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction", """{"qrtext":"CPAY-QR-9","idTrx":"9"}""")
         launch.launch()
         val link = Intent(launch.app, DeepLinkActivity::class.java).setData(Uri.parse("c4app://shortcut:FAST_PAYMENT"))
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).also { controllers += it }.setup().get()
@@ -68,6 +69,13 @@ class InStorePayTest {
         val screen = pay.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment
         val clubNumber = waitFor { screen.binding.fastPaymentClubCardComponent.binding.subtitle.text.toString().ifEmpty { null } }
         assertEquals("9400000000011", clubNumber)
+        return pay to screen
+    }
+
+    @Test
+    fun thePayLinkOpensThePayScreenWhoseCodeIsAskedWithTheClubCard() {
+        launch.answer("POST/md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction", """{"qrtext":"CPAY-QR-9","idTrx":"9"}""")
+        val (pay, screen) = openPay()
         assertEquals(pay.getString(R.string.coupon_no_coupons),
             waitFor { screen.binding.fastPaymentCouponsCardComponent.binding.couponsCardComponentSubtitle.text.toString().ifEmpty { null } })
 
@@ -76,5 +84,29 @@ class InStorePayTest {
         assertTrue(pay.supportFragmentManager.fragments.any { it is QrPaymentFragment })
         val transaction = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
         assertTrue(transaction, transaction.contains("\"clubCard\":\"9400000000011\""))
+    }
+
+    /** The gift card switch opens the picker; the card chosen there, with its whole balance, goes to the payment. */
+    @Test
+    fun theGiftCardChosenOnThePickerGoesToThePayment() {
+        launch.withClient(""""creditCardList":[],"giftCardList":[{"cardId":"GC1","balance":"25.0"}],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
+              "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""",
+            preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
+        val (pay, screen) = openPay()
+
+        screen.binding.giftCardPaymentComponentSwitch.setChecked(true)
+        val picker = waitFor { pay.supportFragmentManager.fragments.firstOrNull { it is GiftCardFragment && it.view != null } as GiftCardFragment? }
+        val cards = picker.binding.recycler
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1000, 2000)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cb_gc).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("25,00 €", picker.binding.textTotalPrice.text.toString())
+
+        picker.binding.buttonSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("GC1" to "25.0"), screen.presenter.getGiftCards().map { it.cardCode to it.cardAmount })
+        assertTrue(pay.supportFragmentManager.fragments.none { it is GiftCardFragment })
     }
 }
