@@ -2324,6 +2324,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
             com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop (P21a): the review form
             com.vellarix.crfmobile.ecommerce.view.OfferFragmentInjector, // shop (P21a): the offers page
+            com.vellarix.crfmobile.finder.view.ProductsFragmentInjector, // shop: the finder's product search
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.MainFragmentInjector,
@@ -2559,6 +2560,14 @@ public class AppComponent implements GeneratedComponent,
                     new app.peltafen.usecase.PeltaFenActionUseCase(app.peltaFenRepository(), Dispatchers.getIO()),
                     app.remoteConfigSource()));
             com.vellarix.crfmobile.ecommerce.view.OfferFragmentMembersInjector.injectFavoriteIconHandler(fragment,
+                    new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
+        }
+
+        /** The finder's product search: its search presenter and the favourite hearts. */
+        @Override
+        public void injectProductsFragment(com.vellarix.crfmobile.finder.view.ProductsFragment fragment) {
+            com.vellarix.crfmobile.finder.view.ProductsFragmentFieldInjector.injectSearchRepository(fragment, app.newSearchPresenter());
+            com.vellarix.crfmobile.finder.view.ProductsFragmentFieldInjector.injectFilter(fragment,
                     new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
         // --- end shop ---

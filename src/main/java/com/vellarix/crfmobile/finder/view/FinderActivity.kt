@@ -1,26 +1,106 @@
 package com.vellarix.crfmobile.finder.view
 
 import app.customer.CustomerRepository
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import app.barcode.BarcodeScanMode
 import app.ecommerce.FavoriteListPresenter
 import app.finder.FinderPresenter
+import app.search.model.Facet
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
+import com.vellarix.crfmobile.ecommerce.model.CustomerList
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+import com.vellarix.crfmobile.ecommerce.model.ProductItem
+import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
+import com.vellarix.crfmobile.scanner.view.ScannerActivity
+import extras.ExtraKey
 
 /**
- * The product finder, over the cart of its parent. Its screen (the search bar, ProductsFragment) is not
- * in the build yet: the activity only carries the fields the component
- * sets through FinderActivityFieldInjector.
+ * The product finder, over the cart of its parent: the search (ProductsFragment) and, opened with
+ * SHOULD_GO_SCANNER (the shop's scanner icon) or the search bar's scanner button, the scanner in its
+ * finder mode, whose code is searched.
  */
-class FinderActivity : FinderActivityBase() {
+class FinderActivity : FinderActivityBase(), FinderView {
 
     @JvmField var customerRepository: CustomerRepository? = null
     @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
     @JvmField var finderPresenter: FinderPresenter? = null
 
+    /** The finder's screen: the search's frame and the web view promotions and ads open in. */
+    class FinderBinding(val root: View) {
+        val webview: CarrefourWebView = root.findViewById(R.id.webview)
+    }
+
+    /** The search as the product list reads it back. */
+    class FinderParams(private val searchTerm: String?) {
+        fun getSearchTerm(): String? = searchTerm
+    }
+
+    private lateinit var binding: FinderBinding
+    private var productsFragment: ProductsFragment? = null
+    private var onDetailClosed: () -> Unit = {}
+
+    private val scanner = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getStringExtra("product_ean")?.let { productsFragment?.searchByEan(it) }
+    }
+
+    private val detail = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDetailClosed() }
+
+    val finderParams: FinderParams get() = FinderParams(productsFragment?.searchText)
+
+    fun getFinderBinding(): FinderBinding = binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = FinderBinding(layoutInflater.inflate(R.layout.activity_finder, null))
+        setContentView(binding.root)
+        finderPresenter?.attachView(this)
         // The finder's session: a new JWT when the stored one ran out, then the cart.
         finderPresenter?.start(this)
+        productsFragment = ProductsFragment.createInstance(this).also { getNavigator().addFragment(it) }
+        if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) showFilters()
     }
+
+    /** The search bar's scanner button: the scanner in its finder mode, which returns the code read. */
+    override fun showFilters() {
+        scanner.launch(Intent(this, ScannerActivity::class.java).putExtra(ExtraKey.SCANNER_TYPE.value(), BarcodeScanMode.FINDER))
+    }
+
+    fun openProductDetail(productId: String, referenceId: String, onClosed: () -> Unit) {
+        onDetailClosed = onClosed
+        detail.launch(Intent(this, EcommerceDetailProductActivity::class.java).putExtra("productId", productId))
+    }
+
+    fun showCustomerLists(customerLists: List<CustomerList>) = Unit
+
+    fun onNotFavouriteList() = Unit
+
+    override fun resetResults() = finish()
+
+    override fun showFragment(fragment: androidx.fragment.app.Fragment) = Unit
+
+    override fun showText(text: String) = Unit
+
+    override fun hideProgress() = Unit
+
+    override fun clearResults() = Unit
+
+    override fun showProductName(productName: String) = Unit
+
+    override fun showSubtitle(productName: String) = Unit
+
+    override fun showHeader(text: String) = Unit
+
+    override fun showProduct(product: ProductItem) = Unit
+
+    override fun showCharacteristicsTags(characteristicsTags: ArrayList<InfoTag>) = Unit
+
+    override fun showRetry() = Unit
+
+    override fun showFacets(facets: ArrayList<Facet>) = Unit
 
     /**
      * Told by the favourite-list panel when it closes. The finder's views that follow the panel

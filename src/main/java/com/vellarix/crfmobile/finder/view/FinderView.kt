@@ -51,4 +51,27 @@ interface FinderView : BaseView {
     fun showFilters()
 
     fun showFacets(facets: ArrayList<Facet>)
+
+    // What the product list (ProductsFragment) tells its host; a host without the part skips it.
+    fun onSearchViewCreated() {}
+
+    /** The search bar's back button. */
+    fun resetResults()
+
+    fun hideSuggestions() {}
+
+    fun showInfoTags(tags: ArrayList<InfoTag>) {}
+
+    fun hideCartLoading() {}
+
+    fun showProductAdded(productName: String) {}
+
+    fun showScrollTopButton() {}
+
+    fun hideScrollTopButton() {}
+
+    fun setFilterButtonText(text: String) {}
+
+    /** A product with cuts: its cut is chosen before it goes to the cart. */
+    fun showProductDetails(product: ProductItem) {}
 }

@@ -1,47 +1,120 @@
 package com.vellarix.crfmobile.finder.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.repository3.MyAccountManager
-import backend.BackendStandIn
-import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import app.barcode.BarcodeScanMode
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
+import com.vellarix.crfmobile.scanner.view.ScannerActivity
+import com.vellarix.crfmobile.scanner.view.ScannerFragment2
+import extras.ExtraKey
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The finder's start through its injected FinderPresenter. */
+/**
+ * The finder from the shop's categories page: the search bar opens it, a typed word shows the
+ * finder's products and a related tag narrows the search; the scanner icon opens the scanner in its
+ * finder mode and the code it reads is searched.
+ */
 @RunWith(AndroidJUnit4::class)
 class FinderActivityTest {
 
-    private val paths = CopyOnWriteArrayList<String>()
+    private val shop = ShopLaunch()
+    private val launch = shop.launch
 
     @After
-    fun stopBackend() = BackendStandIn.stopServing()
+    fun close() {
+        shop.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The categories page's search bar (or its scanner icon) tapped: the finder it opens. */
+    private fun openFinder(tap: (EcommerceCategoriesFragment) -> View): FinderActivity {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Leche","urlRel":"/c1"}]}""")
+        launch.answer("GET/search-api/search", """{"content":{"docs":[
+            {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food"},
+            {"product_id":"1002","name":"Leche desnatada","display_name":"Leche desnatada","catalog_ref_id":"R2","site":"food"}],
+            "facets":[],"numFound":2},
+            "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"2"}}}""")
+        launch.answer("GET/search-api/related-tags", """[{"query":"leche sin lactosa","tag":"sin lactosa"}]""")
+        val home = launch.shop(0)
+        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        tap(categories).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(FinderActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(FinderActivity::class.java, intent).setup().get()
+    }
+
+    private val FinderActivity.products: ProductsFragment
+        get() = supportFragmentManager.fragments.filterIsInstance<ProductsFragment>().single()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The result list's rows as the screen lays them out. */
+    private fun ProductsFragment.shownProducts(): List<String> {
+        val list = binding.resultList
+        waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return list.texts()
+    }
+
+    private fun searches(): List<String> = launch.backend.log.filter { it.startsWith("GET /search-api/search?") }
 
     @Test
-    fun withNoValidSessionTokenTheFinderAsksOneAndLoadsTheCart() {
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                paths += request.path.orEmpty()
-                return MockResponse().setResponseCode(404)
-            }
-        })
+    fun aTypedWordShowsTheFinderProductsAndATagNarrowsTheSearch() {
+        val finder = openFinder { it.binding.viewFinder.search }
+        val products = finder.products
 
-        Robolectric.buildActivity(FinderActivity::class.java).setup()
+        products.binding.searchInput.setText("leche")
 
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (paths.any { it.substringBefore('?').endsWith("/cart") }) break
-            Thread.sleep(100)
-        }
-        assert(paths.any { it.substringBefore('?').endsWith("/cart") }) { "no cart request: $paths" }
-        // The sign-in service answered the JWT request (signed out: an error), so none is pending.
-        assertFalse(MyAccountManager.isRefreshingToken())
+        val shown = products.shownProducts()
+        assertTrue(shown.toString(), shown.any { "Leche entera" in it } && shown.any { "Leche desnatada" in it })
+        assertTrue(searches().toString(), searches().any { "q=leche&" in it })
+
+        // The related tags of the word come in under the bar; a tag searches its query.
+        val tags = products.binding.tagList
+        waitFor { tags.adapter?.itemCount?.takeIf { it > 0 } }
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        tags.layout(0, 0, 1080, 400)
+        tags.getChildAt(0).performClick()
+        waitFor { searches().firstOrNull { "q=leche%20sin%20lactosa" in it || "q=leche+sin+lactosa" in it } }
+        assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
+    }
+
+    @Test
+    fun theScannerIconOpensTheScannerAndTheCodeReadIsSearched() {
+        val finder = openFinder { it.binding.viewFinder.scanner }
+
+        val scan = shadowOf(finder).nextStartedActivityForResult
+        assertEquals(ScannerActivity::class.java.name, scan.intent.component?.className)
+        assertEquals(BarcodeScanMode.FINDER, scan.intent.getSerializableExtra(ExtraKey.SCANNER_TYPE.value()))
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).setup().get()
+        // The camera's part: the code it decoded.
+        scanner.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().onBarcodeScanned("8410000000017")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isFinishing)
+        val result = shadowOf(scanner).resultIntent
+        shadowOf(finder).receiveResult(scan.intent, shadowOf(scanner).resultCode, result)
+
+        val shown = finder.products.shownProducts()
+        assertTrue(shown.toString(), shown.any { "Leche entera" in it })
+        assertTrue(searches().toString(), searches().any { "q=8410000000017&" in it })
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
     }
 }

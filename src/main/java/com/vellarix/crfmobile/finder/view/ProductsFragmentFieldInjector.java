@@ -11,7 +11,7 @@ public final class ProductsFragmentFieldInjector {
      * These setters write fields directly; the parameter names do not match the field types.
      */
     public static void injectFilter(ProductsFragment productsFragment, FavoriteHeartIconProvider filter) {
-        productsFragment.favoriteIconHandler = filter;
+        productsFragment.favoriteProductIconHandler = filter;
     }
 
     public static void injectSearchRepository(ProductsFragment productsFragment, SearchPresenter searchRepository) {

@@ -40,7 +40,7 @@ import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.EcommerceInfoAnalytics
-import contexts.unwrapContext
+import app.util.findActivity as unwrapContext
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ProductsSearchBinding
 import app.coupon2.hideKeyboard
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import app.search.model.Facet
 import app.search.model.SearchSuggestion
-import searchmodel.SearchTag
+import app.search.model.SearchParams as SearchTag
 import app.search.model.SortOption
 import analytics3.EcommerceEvent
 import analytics3.FinderEvent
@@ -143,6 +143,9 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
      */
     private var eanCode: String? = ""
 
+    /** The search field (the binding names it searchInput). */
+    private val ProductsSearchBinding.search get() = searchInput
+
     companion object {
         /**
          * Stores the callback directly; onAttach replaces it if the host context itself implements
@@ -184,7 +187,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroyView()
+        presenter.clearView()
     }
 
     override fun onDetach() {
@@ -211,7 +214,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // the clicked row refreshed if the list exists.
         if (pendingWebSearch) {
             pendingWebSearch = false
-            lifecycleScope.launch { favoriteProductIconHandler.updateFavoriteProductsUseCase.syncFavorites() }
+            lifecycleScope.launch { favoriteProductIconHandler.getUpdateFavoriteProductsUseCase().syncFavorites() }
             if (this::adapter.isInitialized) updateFavoriteItem()
         }
     }
@@ -221,7 +224,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
      */
     override fun onResume() {
         super.onResume()
-        presenter.updateContext(requireContext())
+        presenter.initialize(requireContext())
 
         onResumeFilterState()
 
@@ -252,7 +255,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // Views and watchers are set up before presenter.initialize, then the header and list; the
         // result launcher is registered here during view creation.
         setupViews()
-        presenter.initialize(this@ProductsFragment, isFinderActivity)
+        presenter.attachView(this@ProductsFragment, isFinderActivity)
         setupHeaderLayoutListener()
         setupBackButton()
         searchState = SearchState.INIT
@@ -319,13 +322,13 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // suggestions; losing focus hides the keyboard.
         search.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && search.text.toString().isEmpty()) {
-                presenter.clearView()
+                presenter.loadTopTrends()
             } else {
-                presenter.onFocusLost()
+                presenter.saveRecentSearch()
                 if (!hasFocus) {
                     hideKeyboard(search)
                 } else {
-                    showSuggestionList(presenter.getSuggestions())
+                    showSuggestionList(presenter.buildSuggestions())
                 }
             }
         }
@@ -383,7 +386,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         if (s.toString().length <= currentQuery.length) {
             binding.fakeEditText.setText("")
             currentQuery = s.toString()
-            presenter.search(s.toString(), sortType)
+            presenter.setSearchTermAndDoSearch(s.toString(), sortType)
         } else if (currentQuery.length < s.toString().length) {
             if (binding.fakeEditText.length() > 0 && String(binding.fakeEditText.text[0].toString().toCharArray()).equals(String(s.toString()[s.length - 1].toString().toCharArray()), true)) {
                 binding.fakeEditText.text = binding.fakeEditText.text.removeRange(0, 1)
@@ -391,7 +394,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
                 binding.fakeEditText.setText("")
             }
             currentQuery = s.toString()
-            presenter.search(s.toString(), sortType)
+            presenter.setSearchTermAndDoSearch(s.toString(), sortType)
         }
     }
 
@@ -399,10 +402,10 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
     private fun clearSearch() {
         binding.search.hint = getString(R.string.finder_search_bar_hint)
         // An empty query is still sent so the presenter resets its own results.
-        presenter.search("", sortType)
+        presenter.setSearchTermAndDoSearch("", sortType)
         binding.fakeEditText.setText("")
         currentQuery = ""
-        presenter.clearView()
+        presenter.loadTopTrends()
         binding.showingText.text = ""
         binding.containerShowingText.visibility = View.GONE
     }
@@ -634,7 +637,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
 
     fun applyFacetFilters(facetsWithFiltersSelected: ArrayList<Facet>) {
         // Update the selected facets
-        presenter.setSelectedFacets(facetsWithFiltersSelected)
+        presenter.selectedFacets = facetsWithFiltersSelected
 
         // Trigger the search with the updated facets
         presenter.doSearch(currentQuery, sortType, null)
@@ -644,7 +647,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         val count = presenter.selectedFacets.sumOf { facet ->
             // count only values explicitly marked as selected
             facet.facetValues.count { v ->
-                v.isSelected
+                v.selected
             }
         }
         listener?.setFilterButtonText(getString(R.string.finder_filter_button_filtered, count))
@@ -660,7 +663,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
                 activity.getFinderBinding().webview.visible(true)
                 // The promotion url is a path appended to the shop host; only FinderActivity hosts
                 // a webview.
-                activity.getFinderBinding().webview.loadUrl("https://www.shop.example$url")
+                activity.getFinderBinding().webview.loadUrl2("https://www.shop.example$url")
             }
         }
     }
@@ -688,7 +691,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         showResultCount(searchNumProducts)
         addProducts(products)
         attachScrollListener()
-        presenter.setupTagsTracking()
+        presenter.loadSearchSuggestions()
     }
 
     override fun showFacets(facets: ArrayList<Facet>) {
@@ -768,7 +771,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         product.url?.let { url ->
             (activity as? FinderActivity)?.let { activity ->
                 activity.getFinderBinding().webview.visible(true)
-                activity.getFinderBinding().webview.loadUrl(url)
+                activity.getFinderBinding().webview.loadUrl2(url)
                 presenter.sendBannerClick()
             }
         }
@@ -789,10 +792,10 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         suggestionsList.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun onSuggestionDeleted(suggestion: SearchSuggestion) {
-        presenter.removeRecentSearch(suggestion.text)
-        suggestions!!.removeAt(suggestions!!.indexOf(suggestion))
-        presenter.clearView()
+    override fun onSuggestionDeleted(name: String) {
+        presenter.removeRecentSearch(name)
+        suggestions!!.removeAll { it.name == name }
+        presenter.loadTopTrends()
     }
 
     override fun onAddToCart(product: ProductItem) {
@@ -800,7 +803,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
             (activity as? FinderActivity)?.let { activity ->
                 activity.getFinderBinding().webview.visible(true)
                 // The platform parameter is added as a query string on the ad url.
-                activity.getFinderBinding().webview.loadUrl("$url?platform=Android")
+                activity.getFinderBinding().webview.loadUrl2("$url?platform=Android")
                 sendCitrusAdClick(product.citrusAdId)
             }
         }
@@ -821,15 +824,15 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
     /**
      * Returns the last query sent to the presenter, not the raw field text.
      */
-    override fun getSearchText() = currentQuery
+    override val searchText get() = currentQuery
 
-    override fun onRemoveFromCart(product: ProductItem) {
+    fun onRemoveFromCart(product: ProductItem) {
         replaceItemOrSponsored(product)
     }
 
     override fun onQuantityIncreased(product: ProductItem, increasedQuantity: Int, typeOfCut: String) = with(binding) {
         resultList.clearFocus()
-        presenter.increaseQuantity(product, increasedQuantity, typeOfCut)
+        presenter.addToCart(product, increasedQuantity, typeOfCut)
         sendCitrusAdClick(product.citrusAdId)
     }
 
@@ -845,17 +848,17 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
 
     override fun onQuantityDecreased(product: ProductItem, decreasedQuantity: Int, typeOfCut: String) = with(binding) {
         resultList.clearFocus()
-        presenter.decreaseQuantity(product, decreasedQuantity, typeOfCut)
+        presenter.removeFromCart(product, decreasedQuantity, typeOfCut)
     }
 
-    override fun onQuantityUpdated(product: ProductItem, newQuantity: Int, typeOfCut: String) = with(binding) {
+    override fun onQuantitySet(product: ProductItem, newQuantity: Int, typeOfCut: String) = with(binding) {
         resultList.clearFocus()
-        presenter.updateQuantity(product, newQuantity, typeOfCut)
+        presenter.changeCartQuantity(product, newQuantity, typeOfCut)
     }
 
-    override fun onSuggestionSelected(name: String) = with(binding){
+    override fun onSuggestionSelected(suggestion: SearchSuggestion) = with(binding){
         search.clearFocus()
-        search.setText(name)
+        search.setText(suggestion.name)
         // Cursor goes after currentQuery, already updated by the watcher from setText.
         search.setSelection(currentQuery.length)
         suggestionsList.visibility = View.GONE
@@ -867,7 +870,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // sort.
         binding.search.setText(productEAN)
         isProductSearch = true
-        presenter.search(productEAN, SortOption.DEFAULT)
+        presenter.setSearchTermAndDoSearch(productEAN, SortOption.DEFAULT)
         eanCode = productEAN
     }
 
@@ -980,7 +983,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
      */
     private fun sendCitrusAdClick(adId: String?) {
         adId?.let {
-            presenter.sendTrackingClick(it)
+            presenter.loadCitrusAdImpressions(it)
         }
     }
 
@@ -1056,7 +1059,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
 
     private fun showInitialProducts(products: ArrayList<ProductItem>) {
         isProductSearch = false
-        presenter.clearView()
+        presenter.loadTopTrends()
         if(this::adapter.isInitialized) {
             with(binding) {
                 showingText.text = ""
@@ -1083,15 +1086,15 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
     }
 
     private fun updateFavoriteItem() {
-        FavoriteListViewComponent.showIn(lifecycleScope) {
+        with(FavoriteListViewComponent) { lifecycleScope.launchAfterDelay {
             // Runs only when favorites changed, refreshing the clicked row and the removed
             // suggestion.
             favoriteProductIconHandler.runIfFavoritesChanged {
                 logFragmentMessage("updateFavoriteItem $clickedPosition")
                 adapter.notifyItemChanged(clickedPosition)
-                adapter.replaceItemAt(suggestionPosition)
+                adapter.notifyItemChangedAt(suggestionPosition)
             }
-        }
+        } }
     }
 
     /**
@@ -1147,7 +1150,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // Analytics runs only when the count is numeric and the term isn't blank.
         val totalResults = finderResults.toIntOrNull()
         if (totalResults != null && term.isNotEmpty()) {
-            SearchAnalytics.trackSearch(totalResults, term)
+            SearchAnalytics.logSearch(totalResults, term)
         }
     }
 
@@ -1226,7 +1229,11 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         // This is and override for the empty function in the interface
     }
 
-    override fun clearAutoComplete() {
+    override fun hideSuggestions() {
+        binding.suggestionsList.visibility = View.GONE
+    }
+
+    fun clearAutoComplete() {
         Logger.log("--->noAutoCompleted")
         binding.fakeEditText.setText("")
     }
