@@ -11,6 +11,11 @@ import app.ecommerce.FavoriteListPresenter
 import app.favorite.FavoriteSiteStore
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
+import com.vellarix.crfmobile.ecommerce.model.InfoTag
+import com.vellarix.crfmobile.ecommerce.model.Product
+import com.vellarix.crfmobile.finder.view.CutSelectionComponent
+import app.repository3.MyAccountManager
+import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
 import extras.ExtraKey
 
@@ -21,13 +26,16 @@ import extras.ExtraKey
  * EcommerceActivityMembersInjector.
  */
 class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider,
-    app.shoppinglist.ShoppingListsListener {
+    app.shoppinglist.ShoppingListsListener, FavouriteListContract {
 
     lateinit var customerRepository: CustomerRepository
     lateinit var favoriteListPresenter: FavoriteListPresenter
     lateinit var favoriteSiteStore: FavoriteSiteStore
 
     lateinit var binding: ActivityEcommerceBinding
+
+    /** The product as the detail page last reported it; the product list reads it back. */
+    private var productDetails: Product? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,4 +132,59 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
     override fun onError() = binding.favouriteComponent.onCreateListFailed()
 
     override fun onCancel() = binding.favouriteComponent.close()
+
+    // FavouriteListContract: what the shop's pages (product list, offers, food detail, review form)
+    // ask of their host.
+    override fun setLoading(value: Boolean) = if (value) showLoading() else hideLoading()
+
+    override fun setProductDetails(productDetails: Product?) {
+        this.productDetails = productDetails
+    }
+
+    override fun getProductDetails(): Product? = productDetails
+
+    override fun onFavouriteProductChanged(product: Product?) = setProductDetails(product)
+
+    override fun onProductSelected(productID: String) = Unit
+
+    override fun isLoggedIn(): Boolean = MyAccountManager.isLoggedIn()
+
+    override fun openFavouriteList(productID: String, skuID: String, onHide: () -> Unit) = binding.favouriteComponent.show(onHide)
+
+    /**
+     * The detail page keeps its built page only when this is false; the shop builds each detail
+     * page anew, so it answers true.
+     */
+    override fun isCartEmpty(): Boolean = true
+
+    override fun showCutSelection(cuts: ArrayList<CutSelectionComponent.CutItem>, cutSelected: String, fragmentView: CutTypeListener) {
+        binding.cutSelectionComponent.listener = object : CutSelectionComponent.Listener {
+            override fun onCutSelected(typeOfCut: String) = fragmentView.onCutTypeSelected(typeOfCut)
+            override fun onSelectionCleared() = fragmentView.onCutCancelled()
+        }
+        binding.cutSelectionComponent.show(cuts, cutSelected)
+    }
+
+    override fun showInfoTags(tags: ArrayList<InfoTag>) = binding.allergensComponent.bindTags(tags)
+
+    /** The shop has no favourite button of its own (the pages carry their hearts). */
+    override fun setFavouriteVisible(value: Boolean) = Unit
+
+    override fun setOpenedFromList(value: Boolean) = Unit
+
+    override fun updateCartBadge() = presenter.reloadCartSummary()
+
+    override fun updateCartCounter() = presenter.reloadCartSummary()
+
+    /** The detail page's review icon: the review form for the product on that page. */
+    override fun openReviews(productId: String) {
+        val host = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val detail = host.childFragmentManager.primaryNavigationFragment as? EcommerceDetailsFragment
+        host.navController.navigate(FragmentDetailDirections.toSendReview(Gson().toJson(detail?.mPresenter?.product)))
+    }
+
+    /** The review form's answer: once sent, back to the product. */
+    override fun onSentStatusChanged(sended: Boolean) {
+        if (sended) (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController.navigateUp()
+    }
 }

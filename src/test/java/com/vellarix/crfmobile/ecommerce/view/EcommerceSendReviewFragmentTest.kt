@@ -6,46 +6,53 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
 import com.vellarix.crfmobile.R
-import java.util.Collections
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The product review form: it sends once title, stars and score are given, and the backend's answer closes it. */
+/**
+ * A review written from a food product's detail (shop categories -> a category -> a product -> the
+ * review icon): the form sends once title, stars and score are given, and the sent review goes back
+ * to the product.
+ */
 @RunWith(AndroidJUnit4::class)
 class EcommerceSendReviewFragmentTest {
 
-    private val reviews: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val shop = ShopLaunch()
+    private val launch = shop.launch
 
     @After
-    fun stop() = BackendStandIn.stopServing()
+    fun stop() {
+        shop.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
-    fun aCompletedReviewIsSentForTheProduct() {
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.method == "POST" && request.requestUrl!!.encodedPath.endsWith("ecommerce/products/reviews")) {
-                    reviews += request.body.readUtf8()
-                    MockResponse().setBody("\"ok\"")
-                } else MockResponse().setResponseCode(404)
-        })
-        var sentFor: String? = null
-        val activity = Robolectric.buildActivity(EcommerceActivity::class.java).setup().get()
-        val fragment = EcommerceSendReviewFragment.newInstance("P77", "Aceite de oliva", "", {}) { sentFor = it }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        val view = fragment.requireView()
-        val send = view.findViewById<Button>(R.id.btn_send)
+    fun aReviewWrittenFromTheProductIsSentAndGoesBackToIt() {
+        launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001",
+            "name":"Aceite de oliva","offer":{"app_price":"4,99 €","units_in_stock":10}}}""")
+        launch.answer("POST/ecommerce/products/reviews", "\"ok\"")
+        val activity = shop.productList("Aceite", "/supermercado/aceite/cat1/c",
+            """{"product_id":"1001","sku_id":"S1001","name":"Aceite de oliva","app_price":"4,99 €","catalog":"food","document_type":"food","units_in_stock":10}""")
+        activity.firstProduct().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceDetailsFragment
+        waitFor { detail.mPresenter.product }
 
+        detail.binding.ratingDetails.icon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceSendReviewFragment
+        val view = form.requireView()
+        assertEquals("Aceite de oliva", view.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        val send = view.findViewById<Button>(R.id.btn_send)
         view.findViewById<EditText>(R.id.et_title).setText("Muy bueno")
         view.findViewById<RatingBar>(R.id.rb_rating).rating = 4f
         // Title and stars alone are not enough: a score option must be chosen too.
@@ -54,14 +61,9 @@ class EcommerceSendReviewFragmentTest {
         assertTrue(send.isEnabled)
         send.performClick()
 
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (sentFor != null) break
-            Thread.sleep(100)
-        }
-        assertEquals("P77", sentFor)
-        val body = reviews.single()
-        assertTrue(body, body.contains("\"title\":\"Muy bueno\"") && body.contains("\"assessment\":4")
-            && body.contains("\"nps_assessment\":8") && body.contains("\"product_id\":\"P77\""))
+        val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/products/reviews") } }
+        assertTrue(sent, sent.contains("\"title\":\"Muy bueno\"") && sent.contains("\"assessment\":4")
+            && sent.contains("\"nps_assessment\":8") && sent.contains("\"product_id\":\"1001\""))
+        waitFor { (activity.navHost.childFragmentManager.primaryNavigationFragment as? EcommerceDetailsFragment) }
     }
 }
