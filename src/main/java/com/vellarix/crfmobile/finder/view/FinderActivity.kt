@@ -4,11 +4,17 @@ import app.customer.CustomerRepository
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.barcode.BarcodeScanMode
 import app.ecommerce.FavoriteListPresenter
 import app.finder.FinderPresenter
 import app.search.model.Facet
+import app.search.model.FacetValue
+import app.tags.FilterAdapter
+import app.tags.FinderCategoryAdapter
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
@@ -21,7 +27,9 @@ import extras.ExtraKey
 /**
  * The product finder, over the cart of its parent: the search (ProductsFragment) and, opened with
  * SHOULD_GO_SCANNER (the shop's scanner icon) or the search bar's scanner button, the scanner in its
- * finder mode, whose code is searched.
+ * finder mode, whose code is searched. The results' facets filter them: the filter button opens the
+ * facets (FilterAdapter), a facet its values (FinderCategoryAdapter), which FinderPresenter keeps as
+ * selected until they are applied to the search.
  */
 class FinderActivity : FinderActivityBase(), FinderView {
 
@@ -29,9 +37,14 @@ class FinderActivity : FinderActivityBase(), FinderView {
     @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
     @JvmField var finderPresenter: FinderPresenter? = null
 
-    /** The finder's screen: the search's frame and the web view promotions and ads open in. */
+    /** The finder's screen: the search's frame, the web view promotions and ads open in, the filter panel. */
     class FinderBinding(val root: View) {
         val webview: CarrefourWebView = root.findViewById(R.id.webview)
+        val filterButton: Button = root.findViewById(R.id.filter_button)
+        val filterPanel: View = root.findViewById(R.id.filter_panel)
+        val filterList: RecyclerView = root.findViewById(R.id.filter_list)
+        val filterValues: RecyclerView = root.findViewById(R.id.filter_values)
+        val applyFilters: Button = root.findViewById(R.id.apply_filters)
     }
 
     /** The search as the product list reads it back. */
@@ -42,6 +55,7 @@ class FinderActivity : FinderActivityBase(), FinderView {
     private lateinit var binding: FinderBinding
     private var productsFragment: ProductsFragment? = null
     private var onDetailClosed: () -> Unit = {}
+    private var facets = ArrayList<Facet>()
 
     private val scanner = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getStringExtra("product_ean")?.let { productsFragment?.searchByEan(it) }
@@ -61,6 +75,11 @@ class FinderActivity : FinderActivityBase(), FinderView {
         // The finder's session: a new JWT when the stored one ran out, then the cart.
         finderPresenter?.start(this)
         productsFragment = ProductsFragment.createInstance(this).also { getNavigator().addFragment(it) }
+        binding.filterButton.setOnClickListener { showFacetList() }
+        binding.applyFilters.setOnClickListener {
+            binding.filterPanel.visibility = View.GONE
+            finderPresenter?.let { productsFragment?.applyFacetFilters(it.selectedFacets) }
+        }
         if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) showFilters()
     }
 
@@ -80,8 +99,6 @@ class FinderActivity : FinderActivityBase(), FinderView {
 
     override fun resetResults() = finish()
 
-    override fun showFragment(fragment: androidx.fragment.app.Fragment) = Unit
-
     override fun showText(text: String) = Unit
 
     override fun hideProgress() = Unit
@@ -100,7 +117,37 @@ class FinderActivity : FinderActivityBase(), FinderView {
 
     override fun showRetry() = Unit
 
-    override fun showFacets(facets: ArrayList<Facet>) = Unit
+    override fun showFacets(facets: ArrayList<Facet>) {
+        this.facets = facets
+        binding.filterButton.visibility = if (facets.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun setFilterButtonText(text: String) {
+        binding.filterButton.text = text
+    }
+
+    private fun showFacetList() {
+        val presenter = finderPresenter ?: return
+        binding.filterPanel.visibility = View.VISIBLE
+        binding.filterValues.visibility = View.GONE
+        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.filterList.adapter = FilterAdapter(facets, presenter, this, object : FilterAdapter.FilterCallback {
+            override fun onSelectionChanged() = showFacetList()
+            override fun onFacetClicked(facet: Facet) = showFacetValues(facet)
+        })
+    }
+
+    private fun showFacetValues(facet: Facet) {
+        val presenter = finderPresenter ?: return
+        presenter.selectedFacet = facet
+        presenter.markSelectedValues()
+        binding.filterValues.visibility = View.VISIBLE
+        binding.filterValues.layoutManager = LinearLayoutManager(this)
+        binding.filterValues.adapter = FinderCategoryAdapter(facet.facetValues, this, object : FinderCategoryAdapter.CategoryListener {
+            override fun onCategorySelected(facetValue: FacetValue) = presenter.addFacetValue(facetValue)
+            override fun onCategoryDeselected(facetValue: FacetValue) = presenter.removeFacetValue(facetValue)
+        })
+    }
 
     /**
      * Told by the favourite-list panel when it closes. The finder's views that follow the panel

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
@@ -47,6 +48,8 @@ class EcommerceSendReviewFragmentTest {
         val detail = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceDetailsFragment
         waitFor { detail.mPresenter.product }
 
+        // A signed-in client: the detail asks its host, the shop, to open the review form.
+        assertTrue(MyAccountManager.isLoggedIn())
         detail.binding.ratingDetails.icon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val form = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceSendReviewFragment

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
+import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
@@ -24,7 +28,7 @@ import testsupport.AppLaunch.Companion.waitFor
 
 /**
  * The finder from the shop's categories page: the search bar opens it, a typed word shows the
- * finder's products and a related tag narrows the search; the scanner icon opens the scanner in its
+ * finder's products, which a facet's value or a related tag narrows; the scanner icon opens the scanner in its
  * finder mode and the code it reads is searched.
  */
 @RunWith(AndroidJUnit4::class)
@@ -45,7 +49,7 @@ class FinderActivityTest {
         launch.answer("GET/search-api/search", """{"content":{"docs":[
             {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food"},
             {"product_id":"1002","name":"Leche desnatada","display_name":"Leche desnatada","catalog_ref_id":"R2","site":"food"}],
-            "facets":[],"numFound":2},
+            "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":2},
             "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"2"}}}""")
         launch.answer("GET/search-api/related-tags", """[{"query":"leche sin lactosa","tag":"sin lactosa"}]""")
         val home = launch.shop(0)
@@ -65,19 +69,21 @@ class FinderActivityTest {
         else -> emptyList()
     }
 
-    /** The result list's rows as the screen lays them out. */
-    private fun ProductsFragment.shownProducts(): List<String> {
-        val list = binding.resultList
-        waitFor { list.adapter?.itemCount?.takeIf { it > 1 } }
+    /** [list]'s rows as the screen lays them out, once it has more than [atLeast]. */
+    private fun laidOut(list: RecyclerView, atLeast: Int = 0): RecyclerView {
+        waitFor { list.adapter?.itemCount?.takeIf { it > atLeast } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
-        return list.texts()
+        return list
     }
+
+    /** The result list's rows as the screen shows them (the first row is the header's spacer). */
+    private fun ProductsFragment.shownProducts(): List<String> = laidOut(binding.resultList, 1).texts()
 
     private fun searches(): List<String> = launch.backend.log.filter { it.startsWith("GET /search-api/search?") }
 
     @Test
-    fun aTypedWordShowsTheFinderProductsAndATagNarrowsTheSearch() {
+    fun aTypedWordShowsTheFinderProductsWhichAFacetOrATagNarrows() {
         val finder = openFinder { it.binding.viewFinder.search }
         val products = finder.products
 
@@ -87,12 +93,20 @@ class FinderActivityTest {
         assertTrue(shown.toString(), shown.any { "Leche entera" in it } && shown.any { "Leche desnatada" in it })
         assertTrue(searches().toString(), searches().any { "q=leche&" in it })
 
+        // The results' facets: the filter button, a facet, a value, applied to the search.
+        val filter = finder.findViewById<Button>(R.id.filter_button)
+        assertEquals(View.VISIBLE, filter.visibility)
+        filter.performClick()
+        laidOut(finder.findViewById(R.id.filter_list)).getChildAt(0).performClick()
+        val values = laidOut(finder.findViewById(R.id.filter_values))
+        assertTrue(values.texts().toString(), values.texts().any { it.startsWith("Pelsa") })
+        values.getChildAt(0).findViewById<CheckBox>(com.appsflyer.R.id.checkbox).performClick()
+        finder.findViewById<Button>(R.id.apply_filters).performClick()
+        waitFor { searches().firstOrNull { "filter=Pelsa" in it } }
+        assertEquals("Filter (1)", filter.text.toString())
+
         // The related tags of the word come in under the bar; a tag searches its query.
-        val tags = products.binding.tagList
-        waitFor { tags.adapter?.itemCount?.takeIf { it > 0 } }
-        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
-        tags.layout(0, 0, 1080, 400)
-        tags.getChildAt(0).performClick()
+        laidOut(products.binding.tagList).getChildAt(0).performClick()
         waitFor { searches().firstOrNull { "q=leche%20sin%20lactosa" in it || "q=leche+sin+lactosa" in it } }
         assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
     }
