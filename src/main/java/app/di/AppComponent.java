@@ -2331,6 +2331,10 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.enrollment.view.SettingsFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.SummaryFragmentInjector,
             com.vellarix.crfmobile.selnora.view.SelnoraSendFragmentInjector,
+            // Selnora receive, return and recovery: the club's sheets and the pending-acceptance screen.
+            com.vellarix.crfmobile.selnora.view.SelnoraFragmentHostInjector, com.vellarix.crfmobile.selnora.view.SelnoraAcceptFragmentInjector,
+            com.vellarix.crfmobile.selnora.view.SelnoraFragmentInjector, com.vellarix.crfmobile.selnora.view.SelnoraScreenInjector,
+            com.vellarix.crfmobile.selnora.view.FragmentPendingAcceptSelnoraInjector,
             app.ui.screens.MyListsInjector, app.ui.screens.AlertsInjector, app.ui.screens.FavoritesInjector,
             app.ui.screens.ProfileInjector, app.ui.screens.ServiceInjector, app.ui.screens.SettingsInjector,
             app.categories.injection.CategoriesFragmentInjector,
@@ -2590,6 +2594,41 @@ public class AppComponent implements GeneratedComponent,
                     new app.selnora.SelnoraAmountPresenter(new alsavik.usecase.GiveSelnoraUseCase(
                             new app.loyalty.SelnoraRepositoryImpl(app.carrefourApi()), kotlinx.coroutines.Dispatchers.getIO()),
                             app.alsavikRepository()));
+        }
+
+        private app.rewards2.SelnoraTransferRepository selnoraTransfers() {
+            return new app.loyalty.SelnoraRepositoryImpl(app.carrefourApi());
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraReceiveBottomSheet fragment) {
+            com.vellarix.crfmobile.selnora.view.SelnoraHostInjections.injectHostDependency(fragment,
+                    new app.selnora.AcceptSelnoraPresenter(new alsavik.usecase.ClubTransferUseCase(selnoraTransfers())));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.ReceiveSelnoraDialog fragment) {
+            com.vellarix.crfmobile.selnora.view.SelnoraAcceptInjections.injectAcceptDependency(fragment,
+                    new app.selnora.ReturnSelnoraPresenter(new alsavik.usecase.ClubTransferWithUserUseCase(selnoraTransfers())));
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.SelnoraRecoverBottomSheet fragment) {
+            com.vellarix.crfmobile.selnora.view.SelnoraFragmentInjections.injectFragmentModel(fragment, recoverSelnoraPresenter());
+        }
+
+        /** The accepted-gift sheet has no injected field. */
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.GivedAcceptedSelnoraDialog fragment) {
+        }
+
+        @Override
+        public void inject(com.vellarix.crfmobile.selnora.view.FragmentPendingAcceptSelnora fragment) {
+            fragment.presenter = recoverSelnoraPresenter();
+        }
+
+        private app.selnora.RecoverSelnoraPresenter recoverSelnoraPresenter() {
+            return new app.selnora.RecoverSelnoraPresenter(new alsavik.usecase.ChequeOperationUseCase(selnoraTransfers()), app.alsavikRepository());
         }
 
         // The enrollment steps' presenters, one per step screen.

@@ -140,6 +140,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             action(R.id.action_fragmentClub_to_genericWebViewFragment) { destinationId = R.id.genericWebViewFragment }
             fragment<com.vellarix.crfmobile.selnora.view.SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
             action(R.id.action_fragmentClubRedesign_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            // The club's recover sheet: the sent Selnora taken back.
+            fragment<com.vellarix.crfmobile.selnora.view.SelnoraRecoveredFragment>(R.id.selnoraRecoveredFragment)
+            action(R.id.action_fragmentClubRedesign_to_selnoraRecoveredFragment) { destinationId = R.id.selnoraRecoveredFragment }
             // The club's games (VIDEOJUEGO destinations open the home with notification_position 18).
             fragment<com.vellarix.crfmobile.club.view.ClubGamesFragment>(R.id.clubGamesFragment)
             // The sections over the home: the shop's categories and the my-lists pager, which the

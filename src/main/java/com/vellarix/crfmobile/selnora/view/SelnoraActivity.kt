@@ -9,8 +9,8 @@ import app.binding2.SelnoraBinding
 import com.vellarix.crfmobile.R
 
 /**
- * Giving part of the club cheque to another customer's phone (opened from the club): the send
- * form first, then its legal basis or the backend's refusal. Its screens set its title and end
+ * Giving part of the club cheque to another customer's phone (opened from the club): the wizard
+ * first (its pages, until shown once), the send form, then its legal basis or the backend's refusal. Its screens set its title and end
  * its loading.
  */
 class SelnoraActivity : SelnoraActivityBase() {
@@ -28,7 +28,14 @@ class SelnoraActivity : SelnoraActivityBase() {
                 supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
             }
         val navController = host.navController
-        navController.graph = navController.createGraph(startDestination = R.id.sendSelnoraFragment) {
+        // The Selnora wizard comes first; it hands on to the send form (at once once shown).
+        navController.graph = navController.createGraph(startDestination = R.id.selnoraWizardFragment) {
+            fragment<com.vellarix.crfmobile.selnora.view.wizard.SelnoraWizardFragment>(R.id.selnoraWizardFragment) {
+                action(R.id.action_selnoraWizardFragment_to_sendSelnoraFragment) {
+                    destinationId = R.id.sendSelnoraFragment
+                    navOptions { popUpTo(R.id.selnoraWizardFragment) { inclusive = true } }
+                }
+            }
             fragment<SelnoraSendFragment>(R.id.sendSelnoraFragment) {
                 action(R.id.action_sendSelnoraFragment_to_selnoraLegalBasisFragment) { destinationId = R.id.selnoraLegalBasisFragment }
                 action(R.id.action_sendSelnoraFragment_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }

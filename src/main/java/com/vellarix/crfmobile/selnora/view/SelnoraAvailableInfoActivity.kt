@@ -1,16 +1,44 @@
 package com.vellarix.crfmobile.selnora.view
 
 import android.os.Bundle
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import app.binding2.ActivitySelnoraAvailableInfoBinding
 import com.vellarix.crfmobile.R
 
 /**
  * A given or received Selnora's detail (amount, giver, receiver, cheque ids in the extras), opened
- * from the club dashboard. Written as a small host: its screen (`FragmentPendingAcceptSelnora`'s
- * available-info page) is still pending.
+ * from the club dashboard and the home: its screen (`SelnoRaAvailableInfoFragment`), then its legal
+ * basis or the backend's refusal of a return.
  */
 class SelnoraAvailableInfoActivity : SelnoraAvailableInfoActivityBase() {
+
+    private lateinit var binding: ActivitySelnoraAvailableInfoBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_selnora_available_info)
+        binding = ActivitySelnoraAvailableInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
+            }
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = R.id.selnoRaAvalailableInfoFragment) {
+            fragment<SelnoRaAvailableInfoFragment>(R.id.selnoRaAvalailableInfoFragment) {
+                action(R.id.action_selnoRaAvalailableInfoFragment_to_selnoraLegalBasisFragment) { destinationId = R.id.selnoraLegalBasisFragment }
+                action(R.id.action_selnoRaAvalailableInfoFragment_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            }
+            fragment<SelnoraLegalBasisFragment>(R.id.selnoraLegalBasisFragment)
+            fragment<SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
+        }
+    }
+
+    override fun setToolbarTitle(title: String?) {
+        super.setToolbarTitle(title)
+        binding.toolbarTitle.text = title
     }
 }

@@ -1,15 +1,50 @@
 package com.vellarix.crfmobile.selnora.view
 
 import android.os.Bundle
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import app.binding2.SelnoraPendingAcceptBinding
 import com.vellarix.crfmobile.R
 
 /**
  * A sent Selnora waiting for its receiver's acceptance ("PhoneNumber" extra), opened from the club
- * dashboard. Written as a small host: its screen (`FragmentPendingAcceptSelnora`) is still pending.
+ * dashboard: its screen (`FragmentPendingAcceptSelnora`), then its legal basis, the gift taken back
+ * or the backend's refusal.
  */
 class SelnoraPendingAcceptActivity : SelnoraPendingAcceptInjectedActivity() {
+
+    private lateinit var binding: SelnoraPendingAcceptBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_selnora_pending_accept)
+        binding = SelnoraPendingAcceptBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
+            }
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = R.id.fragmentPendingAcceptSelnora) {
+            fragment<FragmentPendingAcceptSelnora>(R.id.fragmentPendingAcceptSelnora) {
+                action(R.id.action_fragmentPendingAcceptSelnora_to_selnoraLegalBasisFragment2) { destinationId = R.id.selnoraLegalBasisFragment }
+                // The gift taken back ends the pending screen.
+                action(R.id.action_fragmentPendingAcceptSelnora_to_selnoraRecoveredFragment2) {
+                    destinationId = R.id.selnoraRecoveredFragment
+                    navOptions { popUpTo(R.id.fragmentPendingAcceptSelnora) { inclusive = true } }
+                }
+                action(R.id.action_fragmentPendingAcceptSelnora_to_selnoraSendResultErrorFragment) { destinationId = R.id.selnoraSendResultErrorFragment }
+            }
+            fragment<SelnoraLegalBasisFragment>(R.id.selnoraLegalBasisFragment)
+            fragment<SelnoraRecoveredFragment>(R.id.selnoraRecoveredFragment)
+            fragment<SelnoraSendResultKOFragment>(R.id.selnoraSendResultErrorFragment)
+        }
+    }
+
+    override fun setToolbarTitle(title: String?) {
+        super.setToolbarTitle(title)
+        binding.toolbarTitle.text = title
     }
 }

@@ -5,7 +5,8 @@ import app.binding2.ReturnOkActivityBinding
 
 /**
  * The confirmation that a received Selnora was returned to its giver. Written as a small host on
- * its base and layout; its button closes it. Nothing in the tree starts it yet.
+ * its base and layout; its button closes it. The received Selnora's detail opens it once the return
+ * is done.
  */
 class SelnoraReturnOKActivity : SelnoraReturnOKActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,11 +27,11 @@ class SelnoraWizardFragment : BaseFragment() {
         // the send screen. The binding is inflated only so that a view can still be returned.
         return if (PreferenceStore.isSelnoraWizardShown()) {
             binding = SelnoraWizardBinding.inflate(layoutInflater)
-            findNavController().navigate(R.id.sendSelnoraFragment)
+            findNavController().navigate(SelnoraWizardNavigation.toSendSelnora())
             binding.root
         } else {
             // On the first visit the Compose wizard is shown. Both continue and close set the
-            // flag, so the wizard appears only once.
+            // flag, so the wizard appears only once; both go on to the send screen.
             ComposeView(requireContext()).apply {
                 setContent {
                     WizardScreen(
@@ -42,6 +42,7 @@ class SelnoraWizardFragment : BaseFragment() {
                         },
                         onError = {
                             PreferenceStore.setSelnoraWizardShown(true)
+                            navigateToSendSelnora()
                         }
                     )
                 }

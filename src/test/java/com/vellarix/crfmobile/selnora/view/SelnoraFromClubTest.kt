@@ -1,0 +1,181 @@
+package com.vellarix.crfmobile.selnora.view
+
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.repository3.MyAccountManager
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.club.view.ClubFragment
+import com.vellarix.crfmobile.home.view.HomeActivity
+import org.junit.After
+import app.prefs2.PreferenceStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
+
+/**
+ * Selnora gifts from the Club tab of a signed-in customer, on the backend's club data: a received
+ * gift accepted, a received gift returned from its detail, a sent gift taken back while its receiver
+ * has not accepted it, and the send card's wizard leading to the send form.
+ */
+@RunWith(AndroidJUnit4::class)
+class SelnoraFromClubTest {
+
+    private val launch = AppLaunch()
+
+    @After
+    fun close() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in, opens the home and taps the Club tab, whose cheque holds [checkZum]. */
+    private fun club(checkZum: String, shared: Boolean = false): Pair<HomeActivity, ClubFragment> {
+        launch.signedIn()
+        val claims = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$claims.s")
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client", CLIENT)
+        launch.answer("GET/md-news-v1/news", "[]")
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
+            {"checkTimeSlot":"AVAILABLE","endAccumulationDate":"30/11/26",
+             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":$shared,"period":"Nov"},
+             "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"},
+             "checkZum":$checkZum}""")
+        val home = launch.home()
+        waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
+        AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
+        val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
+        waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
+        return home to club
+    }
+
+    private fun sent(path: String): String = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST $path") } }
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun aReceivedGiftWaitingOnTheClubIsAccepted() {
+        val (_, club) = club("""{"receivedChequeZums":[{"amountInCents":1250,"checkState":"P","givenByUserName":"Luis",
+            "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idSubcheck":"S1"}]}""")
+        launch.answer("POST/md-customerLoyalty-v1/selnora/accept", "{}")
+        val list = club.binding.selnoraToAccept
+        val row = waitFor { list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0) }
+        tap(row.itemView.findViewById(R.id.selnora_card_buttom))
+
+        val sheet = waitFor { club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") as? SelnoraReceiveBottomSheet }
+        tap(sheet.binding.acceptButton)
+
+        val accept = sent("/md-customerLoyalty-v1/selnora/accept")
+        assertTrue(accept, """"fromIdClub":"club-luis"""" in accept && """"idSubCheque":"S1"""" in accept && """"toIdClub":"club-ana"""" in accept)
+        // Accepted: the sheet closes and the club loads its cheque again.
+        waitFor { (club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") == null).takeIf { it } }
+    }
+
+    @Test
+    fun aReceivedGiftIsReturnedFromItsDetail() {
+        val (home, club) = club("""{"receivedChequeZums":[{"amountInCents":1250,"checkState":"E","givenByUserName":"Luis",
+            "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idCheck":"CH-9","idSubcheck":"S1"}]}""")
+        launch.answer("POST/md-customerLoyalty-v1/selnora/return", "{}")
+        tap(club.binding.allSelnoraCard.button)
+        val detail = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = (detail.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current().requireView()
+        assertEquals("12,50 €", info.findViewById<TextView>(R.id.ammount).text.toString())
+        assertEquals("CH-9", info.findViewById<TextView>(R.id.club_detail_check_number).text.toString())
+
+        tap(info.findViewById(R.id.button_return))
+        val sheet = waitFor { detail.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ReceiveSelnoraDialog>().firstOrNull() }
+        tap(sheet.binding.returnButton)
+
+        val returned = sent("/md-customerLoyalty-v1/selnora/return")
+        assertTrue(returned, """"idSubCheque":"S1"""" in returned && """"userName":"Luis"""" in returned)
+        val confirmation: Intent = waitFor { shadowOf(detail).nextStartedActivity }
+        assertEquals(SelnoraReturnOKActivity::class.java.name, confirmation.component?.className)
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun aSentGiftNotYetAcceptedIsTakenBack() {
+        val (home, club) = club("""{"givenSelnoRa":{"amountInCents":2000,"checkState":"P","givenByUserIdClub":"club-ana",
+            "givenToUserIdClub":"club-eva","givenToUserMobile":"611222333","givenToUserName":"Eva","idSubcheck":"S7"}}""", shared = true)
+        launch.answer("POST/md-customerLoyalty-v1/selnora/recover", "{}")
+        tap(club.binding.inProgressTitle)
+        val pending = Robolectric.buildActivity(SelnoraPendingAcceptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = pending.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val screen = host.current().requireView()
+        assertEquals(pending.getString(R.string.selnora_pending_accept_subtitle, "611222333"),
+            screen.findViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals(2, screen.findViewById<RecyclerView>(R.id.conditions_adapter).adapter!!.itemCount)
+
+        tap(screen.findViewById(R.id.recover))
+
+        val recover = sent("/md-customerLoyalty-v1/selnora/recover")
+        assertTrue(recover, """"fromIdClub":"club-ana"""" in recover && """"idSubCheque":"S7"""" in recover &&
+            """"toIdClub":"club-eva"""" in recover && """"operator":"611222333"""" in recover)
+        waitFor { (host.navController.currentDestination?.id == R.id.selnoraRecoveredFragment).takeIf { it } }
+        assertEquals(pending.getString(R.string.selnora_recovered_title),
+            host.current().requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aSentGiftIsTakenBackFromTheClubsRecoverCard() {
+        val (home, club) = club("""{"givenSelnoRa":{"amountInCents":2000,"checkState":"P","givenByUserIdClub":"club-ana",
+            "givenToUserIdClub":"club-eva","givenToUserMobile":"611222333","idSubcheck":"S7"}}""", shared = true)
+        launch.answer("POST/md-customerLoyalty-v1/selnora/recover", "{}")
+        waitFor { club.binding.recoverSelnoraLayout.takeIf { it.visibility == View.VISIBLE } }
+        tap(club.binding.recoverSelnoraButton)
+        val sheet = waitFor { club.parentFragmentManager.findFragmentByTag("openTermsConditionDialog") as? SelnoraRecoverBottomSheet }
+        tap(sheet.binding.recoverButton)
+
+        val recover = sent("/md-customerLoyalty-v1/selnora/recover")
+        assertTrue(recover, """"idSubCheque":"S7"""" in recover && """"toIdClub":"club-eva"""" in recover)
+        val recovered = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? SelnoraRecoveredFragment }
+        assertEquals(home.getString(R.string.selnora_recovered_title),
+            recovered.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun theSendCardsWizardLeadsToTheSendForm() {
+        val (home, club) = club("""{"minAmount":10}""")
+        // A device that has not seen the wizard (the preferences outlive a test).
+        PreferenceStore.setSelnoraWizardShown(false)
+        tap(club.binding.cardSendSelnora)
+        val send = Robolectric.buildActivity(SelnoraActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val host = send.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        // The wizard has no pages to show: it is marked shown and hands on to the form, in its place
+        // (back leaves the send).
+        waitFor { (host.navController.currentDestination?.id == R.id.sendSelnoraFragment).takeIf { it } }
+        assertTrue(PreferenceStore.isSelnoraWizardShown())
+        assertNull(host.navController.previousBackStackEntry)
+        waitFor { (host.current() as? SelnoraSendFragment)?.view }
+    }
+
+    companion object {
+        private const val CLIENT = """
+            {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
+              "email":"ana@example.com","profileId":"client-1","marketingId":"m1","clientSegmentation":"NORMAL",
+              "creditCardList":[],"giftCardList":[],"fidelityCardBindedList":[],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],
+              "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}},
+             "preferences":{},"misDatos":{},"canary":{}}"""
+    }
+}
