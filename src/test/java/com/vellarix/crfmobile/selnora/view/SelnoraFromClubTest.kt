@@ -1,7 +1,10 @@
 package com.vellarix.crfmobile.selnora.view
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.core.os.bundleOf
+import java.time.Duration
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -41,7 +44,7 @@ class SelnoraFromClubTest {
     }
 
     /** Signs in, opens the home and taps the Club tab, whose cheque holds [checkZum]. */
-    private fun club(checkZum: String, shared: Boolean = false): Pair<HomeActivity, ClubFragment> {
+    private fun club(checkZum: String, shared: Boolean = false, push: Bundle = Bundle()): Pair<HomeActivity, ClubFragment> {
         launch.signedIn()
         val claims = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
         launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$claims.s")
@@ -52,7 +55,9 @@ class SelnoraFromClubTest {
              "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":$shared,"period":"Nov"},
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"},
              "checkZum":$checkZum}""")
-        val home = launch.home()
+        // The home as the launch opens it, with what a push's routing adds to it.
+        val home = Robolectric.buildActivity(HomeActivity::class.java, launch.launch().putExtras(push)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
         AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
@@ -150,6 +155,39 @@ class SelnoraFromClubTest {
         val recovered = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? SelnoraRecoveredFragment }
         assertEquals(home.getString(R.string.selnora_recovered_title),
             recovered.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aPushedGiftOpensItsAcceptanceOnTheClubTab() {
+        // A SELNORA_GIVEN push: its routing opens the home at position 9 with the sub-cheque.
+        val (_, club) = club("""{"receivedChequeZums":[{"amountInCents":1250,"checkState":"P","givenByUserName":"Luis",
+            "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idSubcheck":"S1"},
+            {"amountInCents":900,"checkState":"P","givenByUserName":"Eva","idSubcheck":"S2"}]}""",
+            push = bundleOf("notification_position" to 9, "MK_VALUE" to "S1"))
+        launch.answer("POST/md-customerLoyalty-v1/selnora/accept", "{}")
+
+        val sheet = waitFor { club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") as? SelnoraReceiveBottomSheet }
+        tap(sheet.binding.acceptButton)
+        val accept = sent("/md-customerLoyalty-v1/selnora/accept")
+        assertTrue(accept, """"idSubCheque":"S1"""" in accept)
+    }
+
+    @Test
+    fun aPushedAcceptanceOpensTheSentGiftsDetail() {
+        // A SELNORA_ACCEPTED push: the home at position 10; the club tells of the accepted gift.
+        val (home, club) = club("""{"givenSelnoRa":{"amountInCents":2000,"checkState":"E","givenByUserIdClub":"club-ana",
+            "givenByUserName":"Ana","givenToUserIdClub":"club-eva","givenToUserName":"Eva","idCheck":"CH-3","idSubcheck":"S7"}}""",
+            shared = true, push = bundleOf("notification_position" to 10))
+        val sheet = waitFor { club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") as? GivedAcceptedSelnoraDialog }
+        tap(sheet.binding.chequeButton)
+
+        val detail = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = (detail.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current().requireView()
+        assertEquals("20,00 €", info.findViewById<TextView>(R.id.ammount).text.toString())
+        assertEquals(detail.getString(R.string.selnora_view_all_title_sender, "Eva"), info.findViewById<TextView>(R.id.gifted).text.toString())
+        // A sent gift is not the customer's to return.
+        assertEquals(View.GONE, info.findViewById<View>(R.id.button_return).visibility)
     }
 
     @Test
