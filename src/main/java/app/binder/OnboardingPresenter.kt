@@ -2,6 +2,7 @@ package app.binder
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivity
@@ -34,9 +35,10 @@ class OnboardingPresenter(
             return
         }
 
-        // Prefers the view itself as the launch context; when the view is not a Context, the
-        // application context is used instead.
+        // Prefers the view itself as the launch context, or the activity of a view that is a
+        // fragment (the login's steps); only without either is the application context used.
         val activityContext = mView as? Context
+            ?: (mView as? Fragment)?.activity
             ?: MainApplication.requireInstance.appContext
 
         onboardingNavigator.launch(activityContext, OnboardingStep.PAPER0)

@@ -12,6 +12,7 @@ import com.gigya.android.sdk.network.GigyaError
 import com.google.android.gms.common.GoogleApiAvailability
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.onboarding.views.OnBoardingActivity
 import java.time.Duration
 import java.util.Base64
 import org.junit.After
@@ -69,14 +70,7 @@ class LoginActivityTest {
     @Test
     fun theRightPasswordRegistersTheDeviceAndOpensTheHome() {
         val form = openLogin()
-        // The backend exchanges the service's session for the app's token, whose payload names the
-        // client; the client; the device registered for an existing client.
-        launch.answer("POST/md-oauth-v1/token/session", """{"access_token":"${token("GR-1")}"}""")
-        launch.answer("GET/md-profileClientApp-v1/profileClient/client",
-            """{"customer": {"profileId": "GR-1", "name": "Ana", "email": "$EMAIL", "surname": "Ruiz", "docType": "NIF",
-                "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"}, "preferences": {}, "misDatos": {}, "canary": {}}""")
-        launch.answer("POST/md-profileClientApp-v1/profileClient/device",
-            """{"access": "EXISTING_DEVICE_ACCESS", "clientId": "GR-1", "showOnBoarding": false}""")
+        answerClient("""{"access": "EXISTING_DEVICE_ACCESS", "clientId": "GR-1", "showOnBoarding": false}""")
 
         signIn(form, PASSWORD)
 
@@ -87,6 +81,30 @@ class LoginActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(R.id.homeFragment, home.navHostFragment.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aFirstAccessGoesOnToTheOnboarding() {
+        val form = openLogin()
+        answerClient("""{"access": "FIRST_USER_ACCESS", "clientId": "GR-1", "showOnBoarding": true}""")
+
+        signIn(form, PASSWORD)
+
+        val next = waitFor { shadowOf(form.requireActivity()).nextStartedActivity }
+        assertEquals(OnBoardingActivity::class.java.name, next.component?.className)
+        assertTrue(form.requireActivity().isFinishing)
+    }
+
+    /**
+     * The backend exchanges the service's session for the app's token, whose payload names the
+     * client; the client; the device registered, answered with [device].
+     */
+    private fun answerClient(device: String) {
+        launch.answer("POST/md-oauth-v1/token/session", """{"access_token":"${token("GR-1")}"}""")
+        launch.answer("GET/md-profileClientApp-v1/profileClient/client",
+            """{"customer": {"profileId": "GR-1", "name": "Ana", "email": "$EMAIL", "surname": "Ruiz", "docType": "NIF",
+                "docId": "00000000T", "phoneNumber": "600000000", "marketingId": "m1"}, "preferences": {}, "misDatos": {}, "canary": {}}""")
+        launch.answer("POST/md-profileClientApp-v1/profileClient/device", device)
     }
 
     /** The launch with a stored session the backend refuses (a user who signed out keeps no auto-login). */
