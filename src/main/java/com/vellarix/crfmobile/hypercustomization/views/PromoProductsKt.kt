@@ -453,25 +453,11 @@ fun ProductsScreen(
                     }
                 } , { onExit() })
             ProductsHeader(name = name, onClickInfo = onClickInfo)
-            HorizontalPager(state = pagerState) {
-                val selectedProduct = products[it]
-                ProductCard(
-                    product = selectedProduct,
-                    showDiscountLink = showDiscountLink,
-                    isEditable = isEditable,
-                    onClickReviews = onClickReviews,
-                    favoriteIcon = R.drawable.c4_ic_star_blue,
-                    onClickFavorite = onClickFavorite,
-                    onClickAllergens = onClickAllergens,
-                    onClickDiscount = onClickDiscount,
-                    onClickCut = onClickCut,
-                    onClickAdd = onClickAdd,
-                    onClickIncrease = onClickIncrease,
-                    onCLickDecrease = onCLickDecrease,
-                    onClickUpdate = onClickUpdate,
-                    onClickProductDetail = onClickProductDetail,
-                    onValueChange = { value -> onValueChangeProduct(selectedProduct, value) })
-            }
+            // Each page is the pager item's product card, with the product's own favourite icon.
+            val page = PromoPagerItem(products, isEditable, showDiscountLink, onClickReviews, onClickFavorite,
+                onClickAllergens, onClickDiscount, onClickCut, onClickAdd, onClickIncrease, onCLickDecrease,
+                onClickUpdate, onClickProductDetail, onValueChangeProduct)
+            HorizontalPager(state = pagerState) { with(page) { PromoPageContent(it) } }
             // -1 means no initial page was requested.
             if (scrollToPage != -1) {
                 // The key never changes, so this scroll happens once while the call stays in

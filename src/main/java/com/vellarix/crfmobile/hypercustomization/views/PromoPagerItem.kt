@@ -35,20 +35,20 @@ internal class PromoPagerItem(
 
         ProductCard(
             product = product,
+            showDiscountLink = isHighlighted,
             isEditable = isEditable,
-            isHighlighted = isHighlighted,
             onClickReviews = { clickReviews(it) },
-            isFavorite = products[page].favoriteIcon,
+            favoriteIcon = products[page].favoriteIcon,
             onClickFavorite = { clickFavorite(it) },
             onClickAllergens = { clickAllergens() },
             onClickDiscount = { clickDiscount(it) },
             onClickCut = { clickCut(it) },
             onClickAdd = { item, quantity -> clickAdd(item, quantity) },
             onClickIncrease = { item, quantity -> clickIncrease(item, quantity) },
-            onClickDecrease = { item, quantity -> clickDecrease(item, quantity) },
-            onClickEdit = { item, quantity -> clickUpdate(item, quantity) },
-            clickProductDetail = { clickProductDetail(it) },
-            onValueChangeQ = { changeProductValue(onValueChangeProduct, products, page, it) }
+            onCLickDecrease = { item, quantity -> clickDecrease(item, quantity) },
+            onClickUpdate = { item, quantity -> clickUpdate(item, quantity) },
+            onClickProductDetail = { clickProductDetail(it) },
+            onValueChange = { changeProductValue(onValueChangeProduct, products, page, it) }
         )
     }
 
