@@ -4,15 +4,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.card2.FunnelsProductsUrls
 import app.core.SessionData
 import com.evverel.sfc.SfcSection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +57,29 @@ class WebViewScreenTest {
         val web = waitFor { find(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("https://cards.test/loans?card=C1", shadowOf(web).lastLoadedUrl)
         assertEquals("client-1", shadowOf(web).lastAdditionalHttpHeaders["u_id"])
+    }
+
+    @Test
+    fun backOnTheDeferPurchasesPageAsksFirstAndLeavingGoesBackToTheCard() {
+        section.launch.answer("POST/operations/pages/cardConfiguration/C1",
+            """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
+        section.launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session", sfcSession = "sfc-jwt"))
+        // The card's spent row offers deferring purchases when the remote flag is on.
+        val activity = section.openSection(compose, mapOf("SFC_CARD_CONFIG_POSTPONE_PURCHASE" to true))
+        compose.onNodeWithText("...5678").performClick()
+        waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        // The link is a text whose words are the link: tapped on its first letters.
+        compose.onNodeWithText("Spent action label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+
+        val web = waitFor { find(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/configuracion/aplazar-compras?card=C1"))
+        compose.onNodeWithText("Leave this page?").assertIsNotDisplayed()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { runCatching { compose.onNodeWithText("Leave this page?").assertIsDisplayed() }.getOrNull() }
+        compose.onNodeWithText("Leave", ignoreCase = true).performClick()
+        // The page is left: its web view goes and the card shows again.
+        waitFor { (find(activity.window.decorView) == null && compose.onAllNodesWithText("ANA RUIZ").fetchSemanticsNodes().isNotEmpty()).takeIf { it } }
     }
 
     private fun find(view: View): WebView? = view as? WebView

@@ -13,7 +13,7 @@ import app.convert.parseAmount
 import app.filter2.MovementFilters
 import app.filter2.SearchIntent
 import app.filter2.SearchViewModel
-import app.webview.WebViewScreen
+import app.webview.UrlBottomSheet
 import androidx.compose.ui.res.stringResource
 import com.evverel.sfc.R
 
@@ -52,16 +52,18 @@ internal fun PassLoginScreen() {
 /**
  * The page its route names (pay now, pay in advance, defer, request money, extend limit, the products) for the
  * route's card, in the app's web view screen with the customer's financial session; the page's dismiss goes back.
+ * With SHOW_BOTTOM_SHEET_ON_BACK, back asks first in the URL sheet's exit sheet.
  */
 @Composable
 internal fun SfcWebViewScreen(bundle: Bundle) {
     val args = routeArgs(bundle)
-    WebViewScreen(
+    UrlBottomSheet(
         url = args.getString("URL").orEmpty(),
         card = args.getString("CARD_ID").orEmpty(),
         previousScreen = args.getString("PREVIOUS_SCREEN").orEmpty(),
-        showTopBar = args.getBoolean("SHOW_APP_BAR"),
+        showBack = args.getBoolean("SHOW_APP_BAR"),
         onDismiss = SfcWebViewDirections::navigateToGoBack,
+        handleBack = args.getBoolean(SHOW_BOTTOM_SHEET_ON_BACK),
     )
 }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.bootstrap.ConfigLoader
 import app.bootstrap.CredentialsLoader
 import app.viewmodel.StateViewModel
-import webpolicy.WebViewPolicy
+import carrefour.webview.StoreWebViewPolicy as WebViewPolicy
 import kotlinx.coroutines.launch
 import java.net.URI
 
@@ -12,7 +12,7 @@ import java.net.URI
  * Applies the loaded web policy to the WebView configuration and attaches session
  * headers/cookies to requests that target the authentication domain.
  */
-class SessionManager(
+class SessionManager internal constructor(
     private val getPolicy: ConfigLoader,
     private val prepareSession: CredentialsLoader,
     private val sessionCookieStore: WebEventSink,
@@ -63,7 +63,7 @@ class SessionManager(
     }
 
     private fun reduceIntent(intent: BrowserIntent) {
-        setState(BrowserReducer.reduce(state, intent))
+        setState(BrowserStateReducer.reduce(state, intent))
     }
 
     private var lastIntent: Pair<WebViewRequest, WebViewConfiguration>? = null
@@ -105,7 +105,7 @@ class SessionManager(
         val configuration = state.configuration
             ?: return Result.failure(IllegalStateException("WebView is not initialized"))
         // Requests outside session management pass through unchanged as a success.
-        if (!configuration.isSessionManagementEnabled ||
+        if (!configuration.sessionManagementEnabled ||
             !isDomainMatch(request.toUrl(), configuration.authenticationDomain)
         ) return Result.success(request)
 
@@ -141,7 +141,7 @@ class SessionManager(
         val configuration = state.configuration
             ?: return Result.failure(IllegalStateException("WebView is not initialized"))
         // Unlike refreshSession, an ineligible URL is reported as a failure.
-        if (!configuration.isSessionManagementEnabled ||
+        if (!configuration.sessionManagementEnabled ||
             !isDomainMatch(request.toUrl(), configuration.authenticationDomain)
         ) return Result.failure(IllegalStateException("Session refresh is not enabled for this URL"))
 

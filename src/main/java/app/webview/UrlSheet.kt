@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 fun UrlBottomSheet(
     modifier: Modifier = Modifier,
     url: String,
+    card: String? = "",
     title: String? = "",
     previousScreen: String,
     showBack: Boolean = false,
@@ -30,8 +31,8 @@ fun UrlBottomSheet(
     onDismiss: () -> Unit = {},
     handleBack: Boolean = false,
 ) {
-    // Resolved once per composition from the context; the close action depends on it being an
-    // activity.
+    // Resolved once per composition from the context; the screen's close needs it to be an
+    // activity, which it finishes.
     val activity = LocalContext.current.findActivity()
     val scope = rememberCoroutineScope()
     // Rejecting HalfExpanded and skipping it means the sheet is only ever fully shown or hidden,
@@ -65,17 +66,17 @@ fun UrlBottomSheet(
                     buttonLevelTop =  stringResource(R.string.exit_sheet_button_top),
                     buttonLevelBelow =  stringResource(R.string.exit_sheet_button_below)
                 ),
-                onDismiss = {
+                onContinue = {
                     scope.launch {
-                        // Both dismiss and register just hide the sheet and keep the web content
-                        // open; only agree navigates away.
+                        // Both continue and close just hide the sheet and keep the web content
+                        // open; only leaving navigates away.
                         sheetState.hide()
                     }
                 },
-                onAgree = {
+                onExitWithoutSaving = {
                     ChangeMonthlyPaymentsDirections.navigateToBack()
                 },
-                onRegister = {
+                onClose = {
                     scope.launch {
                         sheetState.hide()
                     }
@@ -85,17 +86,17 @@ fun UrlBottomSheet(
         sheetState = sheetState,
         sheetShape = sheetShape
     ) {
-        // Close finishes the whole host activity rather than popping a screen, so it skips the
-        // confirmation sheet entirely.
+        // The bar's close (no back given) goes through the screen's own exit sheet, which
+        // finishes the whole host activity rather than popping a screen; the page's dismiss
+        // goes to onDismiss.
         WebViewScreen(
             modifier = modifier,
             url = url,
-            title = title,
+            card = card,
             previousScreen = previousScreen,
-            showBack = showBack,
-            showClose = showClose,
-            onBack = onBack,
-            onClose = { activity.finish() }
+            showTopBar = showBack || showClose,
+            onNavigateBack = onBack,
+            onDismiss = onDismiss,
         )
 
     }

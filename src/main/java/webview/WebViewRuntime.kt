@@ -1,5 +1,7 @@
 package webview
 
+import webview.WebViewController.WebViewActions
+
 /**
  * Internal access to the WebView runtime.
  */

@@ -1,6 +1,8 @@
 package webview
 
 import androidx.compose.runtime.DisposableEffectResult
+import webview.BrowserIntent as WebViewIntent
+import webview.SessionManager as WebViewSessionManager
 
 internal class DisposeHandle(
     private val controller: WebViewController,
