@@ -2444,7 +2444,9 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment fragment) {
             CategoriesFragmentBinder.bindCategoriesViewModel(fragment, new app.homepage.HomePresenter(
                     app.menuCategoriesRepository(), app.remoteConfigSource(), app.cartRepository2(), app.ecommerceService(),
-                    new app.peltafen.usecase.PeltaFenActionUseCase(app.peltaFenRepository(), Dispatchers.getIO())));
+                    new app.peltafen.usecase.PeltaFenActionUseCase(app.peltaFenRepository(), Dispatchers.getIO()),
+                    new app.peltafen.usecase.PeltaFenBannerListUseCase(app.peltaFenRepository(), Dispatchers.getIO()),
+                    app.zensaTecRepository()));
         }
 
         /** One list's products. */

@@ -6,6 +6,7 @@ import app.config.ClubIAPromo
 import app.ecommerce2.Category
 import app.ecommerce2.FavouriteCategory
 import app.ecommerce3.AddToCartProcessor
+import app.ecommerce3.BannerProcessor
 import app.ecommerce3.CartResponseCallback
 import app.ecommerce3.EcommerceService
 import app.ecommerce3.SendSponsoredProductMetricCallback
@@ -14,6 +15,7 @@ import app.network3.MenuCategoriesCallback
 import app.peltafen.PayLoad
 import app.peltafen.PeltaFenEventRequest
 import app.peltafen.usecase.PeltaFenActionUseCase
+import app.peltafen.usecase.PeltaFenBannerListUseCase
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import app.repository3.CartRepository2
@@ -28,24 +30,28 @@ import com.vellarix.crfmobile.model.EcommerceCategory
 import com.vellarix.crfmobile.model.MenuCategoriesResponse
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
 import presenter.BasePresenter
+import zensatec.ZensaTecRepository
 
 /**
  * Written (lists area) from EcommerceCategoriesFragment's calls: the shop's categories page. The
  * menu comes from MenuCategoriesRepository; a category with children opens them as the next level,
  * one without opens its product list (or its web page); back goes up one level. Products added
- * from the page go to the cart through CartRepository2. Its banners' clicks go to the banner
- * service (PeltaFen) and the sponsored ads' views and clicks to the e-commerce service, as the other
- * shop pages send them.
+ * from the page go to the cart through CartRepository2. Its banners are the banner service's
+ * (PeltaFen) list for the customer's store and, with CITRUS_ACTIVE, the sponsored banner of the
+ * page's slot; their clicks go to the banner service and the sponsored ads' views and clicks to the
+ * e-commerce service, as the other shop pages send them.
  */
 class HomePresenter(
     private val menuCategoriesRepository: MenuCategoriesRepository,
     private val remoteConfig: RemoteConfig,
     private val cartRepository: CartRepository2,
     private val ecommerceCalls: EcommerceService,
-    private val sendPeltaFenEventUseCase: PeltaFenActionUseCase
+    private val sendPeltaFenEventUseCase: PeltaFenActionUseCase,
+    private val bannerListUseCase: PeltaFenBannerListUseCase,
+    private val stores: ZensaTecRepository,
 ) : BasePresenter<HomePresenter.HomeView>(), MenuCategoriesCallback.MenuCategoriesListener,
     AddToCartProcessor.AddToCartCallback, CartResponseCallback.CartResponseListener,
-    SendSponsoredProductMetricCallback.MetricListener {
+    SendSponsoredProductMetricCallback.MetricListener, BannerProcessor.BannerCallback {
 
     interface HomeView : BaseView {
         fun showMessage3(fragmentName: String)
@@ -82,7 +88,28 @@ class HomePresenter(
     fun init(context: Context) {
         view?.showLoading()
         menuCategoriesRepository.getMenuCategories(this)
+        loadBanners()
     }
+
+    /** The page's banners: the banner service's for the store shown (as the category pages take it), and the sponsored one. */
+    private fun loadBanners() {
+        val state = stores.state.value
+        (state.mallShowed ?: state.userSelectedMall ?: state.nearestMall)?.mallId?.let { storeId ->
+            launchWithView {
+                bannerListUseCase.getBannerList(storeId).onSuccess { showPeltaFenBanners(it.bannerList?.filterNotNull()) }
+            }
+        }
+        if (remoteConfig.getBoolean(RemoteConfigKey.CITRUS_ACTIVE.remoteName)) {
+            ecommerceCalls.loadSponsoredProductsForSlot(CITRUS_SLOT, BannerProcessor(this))
+        }
+    }
+
+    /** The sponsored banner came (on the network's thread): it is drawn on the main thread. */
+    override fun onBannerLoaded(response: CitrusBanners?) {
+        if (response != null) launchWithView { renderCitrusBanners(response) }
+    }
+
+    override fun onBannerFailed(message: String?) = Unit
 
     /** The Club IA button's text; there is none until a configuration gives it. */
     fun getAppConfig(): ClubIAPromo? = appConfig
@@ -207,5 +234,10 @@ class HomePresenter(
 
     override fun showFailure(failureType: FailureType) {
         view?.showFailure(failureType)
+    }
+
+    private companion object {
+        /** The categories page's sponsored-banner slot, named as the catalogue page's ("Home_Catalog_Native_BTF"). */
+        const val CITRUS_SLOT = "Home_Categories_Native_BTF"
     }
 }
