@@ -130,7 +130,7 @@ abstract class GeofenceBase(private val context: Context) {
         val flow = repository.submitRequest(
             FenceRequest(
                 action.action,
-                clientId,
+                this.clientId,
                 getAndroidId(context),
                 clientId,
                 geofence,
