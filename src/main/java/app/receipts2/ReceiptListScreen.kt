@@ -31,11 +31,12 @@ import app.card2.Card as Card2
 import app.card2.Filter as Filter2
 import app.ui.quota.PaymentMethod
 import com.evverel.sfc.R
+import com.evverel.sfc.ResourceIds
 import com.evverel.sfc.navigation.ReceiptListDirections
 
 /**
  * The card's receipts (ReceiptListDestination's screen): the card chosen in the selector, its receipts from the view
- * model's pages, each opening its detail, and the gateway page the view model hands back.
+ * model's pages, each opening its detail, the gateway page the view model hands back, and how its receipts are paid.
  */
 @Composable
 fun ReceiptListScreen(
@@ -60,6 +61,10 @@ fun ReceiptListScreen(
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Box { ReceiptListAppBar.navigationIcon(this) }
             ReceiptListAppBar.titleContent(this)
+        }
+        // How the card's receipts are paid, for the list's payment method.
+        TextButton(onClick = { ReceiptListDirections.navigateToReceiptsInfo(paymentMethods) }) {
+            Text(stringResource(ResourceIds.paymentInfoHeading))
         }
         when (uiModel) {
             is ReceiptsUiModel.RenderReceiptItemsState -> LazyColumn {

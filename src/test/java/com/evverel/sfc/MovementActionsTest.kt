@@ -28,13 +28,18 @@ class MovementActionsTest {
     }
 
     @Test
-    fun theActionsOfACashCardsMovementsOfferToDeferAndLeadToItsReceipts() {
+    fun theActionsOfACashCardsMovementsOfferToDeferAndLeadToItsReceiptsAndHowTheyArePaid() {
         openMovements()
 
         compose.onNodeWithText("Actions").performClick()
         waitFor { runCatching { compose.onNodeWithText("Aplazar compras").assertExists() }.getOrNull() }
         compose.onNodeWithText("Ver recibos").performClick()
         waitFor { runCatching { compose.onNodeWithText("Receipts").assertExists() }.getOrNull() }
+
+        // The receipts tell how a cash card's receipts are paid.
+        compose.onNodeWithText("How your payment works").performClick()
+        waitFor { runCatching { compose.onNodeWithText("Pay in full").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Pay in instalments").assertDoesNotExist()
     }
 
     @Test
