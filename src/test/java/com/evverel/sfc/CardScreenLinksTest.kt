@@ -28,8 +28,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import android.text.TextLine
 
-/** The card's settings from the global position: its screen's links (payment method, monthly payment, pay in advance) and its options, run on the backend's answers. */
+/** The card's settings from the global position: its screen's links (payment method, monthly payment and its conditions, pay in advance) and its options, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)
 class CardScreenLinksTest {
 
@@ -89,8 +92,24 @@ class CardScreenLinksTest {
     }
 
     @Test
-    fun payingInAdvanceFromTheCardOpensTheGatewayPageTheBackendGives() {
-        answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
+    @Config(shadows = [LetterTextPaint::class, LetterTextPaint.Line::class])
+    fun theMonthlyPaymentsConditionsShowTheTextTheBackendSends() {
+        // The text lines Android caches were made before this test's shadows: new ones take them.
+        ReflectionHelpers.getStaticField<Array<Any?>>(TextLine::class.java, "sCached").fill(null)
+        answer("POST/operations/pages/monthlyData/C1", """{"monthlyData": {"currentMonthly": "60,00", "suggestedMonthly": "100,00",
+            "minMonthly": "50,00", "maxMonthly": "200,00", "spent": "900,00", "tin": "21,84", "tae": "19,92"},
+            "termsAndConditions": "<p>The <b>TAE</b> may change.</p>"}""")
+        answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
+        openCard()
+        compose.onNodeWithText("Change monthly payment label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+        waitFor { runCatching { compose.onNodeWithText("Read terms and conditions").assertExists() }.getOrNull() }
+
+        tapWords(compose.onNodeWithText("Read terms and conditions"), "terms and conditions")
+        waitFor { runCatching { compose.onNodeWithText("The TAE may change.", substring = true).assertExists() }.getOrNull() }
+    }
+
+    @Test
+    fun payingInAdvanceFromTheCardAsksAgainForTheGatewayPageAndOpensIt() {
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
         // The section's web view opens its pages with the customer's financial session.
         section.launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session", sfcSession = "sfc-jwt"))
@@ -100,8 +119,14 @@ class CardScreenLinksTest {
 
         waitFor { runCatching { compose.onNodeWithText("Card button title", ignoreCase = true).assertExists() }.getOrNull() }
         compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
+        // The gateway page could not be had: the dialog offers to ask again.
+        waitFor { runCatching { compose.onNodeWithText("General try again", ignoreCase = true).assertExists() }.getOrNull() }
+        answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
+        compose.onNodeWithText("Standard error", ignoreCase = true).performClick()
+
         val web = waitFor { findWebView(main.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("https://pay.test/gateway?card=C1", shadowOf(web).lastLoadedUrl)
+        assertEquals(2, backend.log.count { it.startsWith("GET /operations/paymentUrl") })
     }
 
     @Test
@@ -185,7 +210,8 @@ class CardScreenLinksTest {
 
     /**
      * A tap on [words] of a text node, where its layout puts them: Robolectric's text metrics
-     * (legacy graphics) map a tap on the node's middle to the offset past the text, off its link.
+     * (legacy graphics) map a tap on the node's middle to the offset past the text, off its link;
+     * words after a text's first styled run need [LetterTextPaint].
      */
     private fun tapWords(node: SemanticsNodeInteraction, words: String) {
         node.performScrollTo()
