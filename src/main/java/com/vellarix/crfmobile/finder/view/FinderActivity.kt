@@ -25,11 +25,12 @@ import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import extras.ExtraKey
 
 /**
- * The product finder, over the cart of its parent: the search (ProductsFragment) and, opened with
- * SHOULD_GO_SCANNER (the shop's scanner icon) or the search bar's scanner button, the scanner in its
- * finder mode, whose code is searched. The results' facets filter them: the filter button opens the
- * facets (FilterAdapter), a facet its values (FinderCategoryAdapter), which FinderPresenter keeps as
- * selected until they are applied to the search.
+ * The product finder, over the cart of its parent: the search (ProductsFragment), whose scanner
+ * button opens the scanner in its finder mode and searches the code read; opened with
+ * SHOULD_GO_SCANNER (the shop's scanner icon) it opens the product scanner over the search. The
+ * results' facets filter them: the filter button opens the facets (FilterAdapter), a facet its values
+ * (FinderCategoryAdapter), which FinderPresenter keeps as selected until they are applied to the
+ * search.
  */
 class FinderActivity : FinderActivityBase(), FinderView {
 
@@ -80,7 +81,8 @@ class FinderActivity : FinderActivityBase(), FinderView {
             binding.filterPanel.visibility = View.GONE
             finderPresenter?.let { productsFragment?.applyFacetFilters(it.selectedFacets) }
         }
-        if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) showFilters()
+        // The shop's scanner icon: the product scanner, whose read code shows the product's page.
+        if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) startActivity(Intent(this, ScannerActivity::class.java))
     }
 
     /** The search bar's scanner button: the scanner in its finder mode, which returns the code read. */

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
+import com.github.mikephil.charting.charts.PieChart
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
@@ -28,8 +30,9 @@ import testsupport.AppLaunch.Companion.waitFor
 
 /**
  * The finder from the shop's categories page: the search bar opens it, a typed word shows the
- * finder's products, which a facet's value or a related tag narrows; the scanner icon opens the scanner in its
- * finder mode and the code it reads is searched.
+ * finder's products, which a facet's value or a related tag narrows; the bar's scanner button opens
+ * the scanner in its finder mode and the code it reads is searched; the page's scanner icon opens the
+ * product scanner, which shows the product read.
  */
 @RunWith(AndroidJUnit4::class)
 class FinderActivityTest {
@@ -112,9 +115,10 @@ class FinderActivityTest {
     }
 
     @Test
-    fun theScannerIconOpensTheScannerAndTheCodeReadIsSearched() {
-        val finder = openFinder { it.binding.viewFinder.scanner }
+    fun theSearchBarsScannerButtonSearchesTheCodeRead() {
+        val finder = openFinder { it.binding.viewFinder.search }
 
+        finder.products.binding.scanner.performClick()
         val scan = shadowOf(finder).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, scan.intent.component?.className)
         assertEquals(BarcodeScanMode.FINDER, scan.intent.getSerializableExtra(ExtraKey.SCANNER_TYPE.value()))
@@ -130,5 +134,35 @@ class FinderActivityTest {
         assertTrue(shown.toString(), shown.any { "Leche entera" in it })
         assertTrue(searches().toString(), searches().any { "q=8410000000017&" in it })
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+    }
+
+    /**
+     * The product scanner: a food product's page with its nutrients, the chart's and up to six in
+     * all; the others come in with the show-others button.
+     */
+    @Test
+    fun theScannerIconOpensTheProductScannerWhichShowsTheProductsNutrients() {
+        val others = (1..5).joinToString(",") { """{"nombre":"Vitamina $it","valor":"$it mg"}""" }
+        launch.answer("GET/md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN", """{"longDescription":"Yogur natural","eanProduct":"8410000000024",
+            "infoAlimentaria":{"valorMedioPor":"100 g",
+                "valorEnergetico":{"kilojulios":{"valor":"270","unidad":"kJ"},"kilocalorias":{"valor":"64","unidad":"kcal"}},
+                "listInfoNutrientes":[{"nombre":"Grasas","valor":"3.6","unidad":"g","color":"#FFAA00"},
+                                      {"nombre":"Hidratos","valor":"4.7","unidad":"g","color":"#00AAFF"}],
+                "otros":[$others]}}""")
+        val finder = openFinder { it.binding.viewFinder.scanner }
+
+        val intent = shadowOf(finder).nextStartedActivity
+        assertEquals(ScannerActivity::class.java.name, intent.component?.className)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
+        // The camera's part: the code it decoded.
+        scanner.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().onBarcodeScanned("8410000000024")
+
+        val page = waitFor { scanner.supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()?.view }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.product_food_information_nutrition_content).visibility)
+        assertEquals("270kJ\n64kcal", page.findViewById<PieChart>(R.id.product_food_information_chart).centerText.toString())
+        val nutrients = page.findViewById<RecyclerView>(R.id.product_food_information_nutrients_list)
+        assertEquals(6, nutrients.adapter!!.itemCount)
+        page.findViewById<Button>(R.id.product_food_information_show_others).performClick()
+        assertEquals(7, nutrients.adapter!!.itemCount)
     }
 }

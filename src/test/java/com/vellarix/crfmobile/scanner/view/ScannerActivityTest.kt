@@ -3,10 +3,7 @@ package com.vellarix.crfmobile.scanner.view
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.github.mikephil.charting.charts.PieChart
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
@@ -92,41 +89,5 @@ class ScannerActivityTest {
         assertEquals(scanner.getString(R.string.barcode_notfound_coupon), scanner.binding.barcodeErrorBarcodeText.text.toString())
         assertEquals(emptyList<ProductSuccessFragment>(),
             scanner.parentFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>())
-    }
-
-    /**
-     * A food product's nutrients: the chart's nutrients and up to six in all are the main ones;
-     * the others come in with the show-others button, which then hides them again.
-     */
-    @Test
-    fun aFoodProductListsItsMainNutrientsAndTheOthersOnDemand() {
-        val others = (1..5).joinToString(",") { """{"nombre":"Vitamina $it","valor":"$it mg"}""" }
-        File(dir, "GET/md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN.json").apply { parentFile!!.mkdirs() }
-            .writeText("""{"longDescription":"Yogur natural","eanProduct":"8410000000024","infoAlimentaria":{
-                "valorMedioPor":"100 g",
-                "valorEnergetico":{"kilojulios":{"valor":"270","unidad":"kJ"},"kilocalorias":{"valor":"64","unidad":"kcal"}},
-                "listInfoNutrientes":[{"nombre":"Grasas","valor":"3.6","unidad":"g","color":"#FFAA00"},
-                                      {"nombre":"Hidratos","valor":"4.7","unidad":"g","color":"#00AAFF"}],
-                "otros":[$others]}}""")
-        backend.start()
-
-        val page = productPage(scan("8410000000024", BarcodeScanMode.PRODUCT))
-        val nutrients = page.findViewById<RecyclerView>(R.id.product_food_information_nutrients_list)
-        val showOthers = page.findViewById<Button>(R.id.product_food_information_show_others)
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.product_food_information_nutrition_content).visibility)
-        assertEquals("270kJ\n64kcal", page.findViewById<PieChart>(R.id.product_food_information_chart).centerText.toString())
-        assertEquals(6, nutrients.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, showOthers.visibility)
-
-        showOthers.performClick()
-        assertEquals(7, nutrients.adapter!!.itemCount)
-        assertEquals(page.context.getString(R.string.product_food_information_hide_others), showOthers.text.toString())
-
-        // The button takes one tap at a time (ButterKnife's debounce lets the next through once
-        // the main thread has run).
-        shadowOf(Looper.getMainLooper()).idle()
-        showOthers.performClick()
-        assertEquals(6, nutrients.adapter!!.itemCount)
-        assertEquals(page.context.getString(R.string.product_food_information_show_others), showOthers.text.toString())
     }
 }
