@@ -30,7 +30,8 @@ import testsupport.AppLaunch.Companion.waitFor
 /**
  * Selnora gifts from the Club tab of a signed-in customer, on the backend's club data: a received
  * gift accepted, a received gift returned from its detail, a sent gift taken back while its receiver
- * has not accepted it, and the send card's wizard leading to the send form.
+ * has not accepted it, pushes of a gift and of its acceptance, the send (through its wizard) and the
+ * received gifts' list.
  */
 @RunWith(AndroidJUnit4::class)
 class SelnoraFromClubTest {
@@ -190,21 +191,71 @@ class SelnoraFromClubTest {
         assertEquals(View.GONE, info.findViewById<View>(R.id.button_return).visibility)
     }
 
-    @Test
-    fun theSendCardsWizardLeadsToTheSendForm() {
-        val (home, club) = club("""{"minAmount":10}""")
-        // A device that has not seen the wizard (the preferences outlive a test).
+    /**
+     * The send card's screen: the wizard (on a device that has not seen it) hands on to the form, in
+     * its place; the form filled in with [phone] and [amount] and sent.
+     */
+    private fun sendFrom(home: HomeActivity, club: ClubFragment, phone: String, amount: String): Pair<SelnoraActivity, NavHostFragment> {
         PreferenceStore.setSelnoraWizardShown(false)
         tap(club.binding.cardSendSelnora)
         val send = Robolectric.buildActivity(SelnoraActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val host = send.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-        // The wizard has no pages to show: it is marked shown and hands on to the form, in its place
-        // (back leaves the send).
-        waitFor { (host.navController.currentDestination?.id == R.id.sendSelnoraFragment).takeIf { it } }
+        val form = waitFor { (host.current() as? SelnoraSendFragment)?.view }
         assertTrue(PreferenceStore.isSelnoraWizardShown())
         assertNull(host.navController.previousBackStackEntry)
-        waitFor { (host.current() as? SelnoraSendFragment)?.view }
+
+        form.findViewById<TextView>(R.id.input_phone_text).setText(phone)
+        form.findViewById<TextView>(R.id.input_amount_text).setText(amount)
+        form.findViewById<android.widget.CheckBox>(R.id.checkBox).isChecked = true
+        val button = form.findViewById<android.widget.Button>(R.id.button)
+        assertTrue(button.isEnabled)
+        tap(button)
+        return send to host
+    }
+
+    @Test
+    fun aGiftSentFromTheClubPassesTheWizardAndARefusalShowsTheBackendsCode() {
+        val (home, club) = club("""{"minAmount":10,"maxAgoraAmount":40.0}""")
+        launch.answer("POST/md-customerLoyalty-v1/selnora/give", """{"code":"F-086"}""")
+        val (_, host) = sendFrom(home, club, "611222333", "12")
+
+        waitFor { (host.navController.currentDestination?.id == R.id.selnoraSendResultErrorFragment).takeIf { it } }
+        assertEquals("F-086", host.current().requireView().findViewById<TextView>(R.id.title_error_conditions).text.toString())
+        val give = sent("/md-customerLoyalty-v1/selnora/give")
+        assertTrue(give, """"toPhoneNumber":"611222333"""" in give && """"idCheck":"C1"""" in give)
+    }
+
+    @Test
+    fun anAcceptedGiftIsConfirmedWithTheCodeOnTheOtpStep() {
+        val (home, club) = club("""{"minAmount":10,"maxAgoraAmount":40.0}""")
+        // The first give (no code yet) is accepted with a transaction; the second carries the code.
+        launch.answer("POST/md-customerLoyalty-v1/selnora/give", """{"code":"OK","transactionId":"TX-5"}""")
+        val (send, host) = sendFrom(home, club, "611222333", "12")
+
+        waitFor { (host.navController.currentDestination?.id == R.id.otpCodeValidationFragment).takeIf { it } }
+        val otp = host.current().requireView()
+        otp.findViewById<TextView>(R.id.otp_code).setText("123456")
+        tap(otp.findViewById(R.id.check_otp_button))
+
+        waitFor { send.isFinishing.takeIf { it } }
+        val confirm = waitFor { launch.backend.log.filter { it.startsWith("POST /md-customerLoyalty-v1/selnora/give") }.takeIf { it.size == 2 } }.last()
+        assertTrue(confirm, """"otp":"123456"""" in confirm && """"transactionId":"TX-5"""" in confirm)
+    }
+
+    @Test
+    fun theViewAllButtonListsTheReceivedGifts() {
+        val (home, club) = club("""{"minAmount":10,"receivedChequeZums":[
+            {"amountInCents":1250,"checkState":"E","givenByUserName":"Luis","idSubcheck":"S1"},
+            {"amountInCents":500,"checkState":"A","givenByUserName":"Eva","idSubcheck":"S2"}]}""")
+        tap(club.binding.allSelnoraButton)
+        val all = Robolectric.buildActivity(SelnoraViewAllActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.adapter)
+        waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ComponentSelnoraCard>(R.id.card)
+        assertEquals("12,50", first.binding.amount.text.toString())
+        assertEquals("Luis", first.binding.sender.text.toString())
     }
 
     companion object {
