@@ -12,12 +12,12 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn(private val dir: File) {
 
     /** Every request the app sent, in order, as "METHOD /path?query -> status". */
-    val log: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val log: MutableList<String> = CopyOnWriteArrayList()
 
     /** Answers from the folder on the JVM's local server, points the app at it and returns its base URL. */
     fun start(): String = serve(object : Dispatcher() {
