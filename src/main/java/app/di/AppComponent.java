@@ -347,6 +347,20 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.cardpin.CardPinViewModel.class, handle -> new app.cardpin.CardPinViewModel(
                 new app.card.sync.ItemByKeyFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());
+        // The landing's "enter": the pass login (password sign-in to the section with its key, the saved password's
+        // biometric sign-in, save password) and its phone code step.
+        viewModel(login.PassLoginViewModel.class, handle -> passLoginViewModel());
+        viewModel(login.VerifyCodeViewModel.class, handle -> new login.VerifyCodeViewModel());
+        viewModel(savepassword.SavePasswordViewModel.class, handle -> new savepassword.SavePasswordViewModel(
+                new app.cardfeature.SecurePasswordSaver(getPreferences(), new CipherUtils()),
+                new app.device.BiometricLoginUseCase(getPreferences(), Dispatchers.getIO())));
+        viewModel(app.navigation.PhoneVerifyViewModel.class, handle -> {
+            CoroutineDispatcher io = Dispatchers.getIO();
+            session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+            return new app.navigation.PhoneVerifyViewModel(
+                    new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io),
+                    new session.TfaPhoneCodeUseCase(gigya), new session.VerifyCodeUseCase(gigya));
+        });
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
         viewModel(com.evverel.sfc.feature.cyronia.CyroNiaViewModel.class, handle -> SfcViewModels.INSTANCE.cyroNia(sfcApiService()));
@@ -1555,6 +1569,27 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.GetFunnelsProductsUrlsUseCase(configRepository(), io, getSecureStorage()),
                 new app.update.LoadCachedConfigUseCase(configRepository(), io),
                 eventTracker());
+    }
+
+    /** The section's pass login: the customer's document and password signed in with the section's key. */
+    final login.PassLoginViewModel passLoginViewModel() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        GetProfileUseCase profile = new GetProfileUseCase(accountRepository(), new FetchUserIdUseCase(accountRepository(), io), io);
+        session.GigyaRepository gigya = shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new);
+        session5.GigyaTfaGetEmailsForResolveUseCase signIn = new session5.GigyaTfaGetEmailsForResolveUseCase(gigya, getPreferences(), io,
+                new app.card5.TokenExpirationManager(tokenSfcScopeRepository()),
+                new RefreshTokenUseCase(new UserProfileFetcher(accountRepository(), io), new ClearSessionUseCase(accountRepository(), io), io));
+        return new login.PassLoginViewModel(eventTracker(), profile,
+                new session5.PasswordLoginUseCase(accountRepository(), io, signIn, profile),
+                new app.device.DeviceDataUseCase((CarrefourRepository) shared(SelnoraRepository.class,
+                        () -> new CarrefourRepository(carrefourApi(), new DeviceStatus(application))), io),
+                new app.device.BiometricLoginStatusUseCase(getPreferences(), io),
+                new session5.GigyaLoginUseCase(getPreferences(), new CipherUtils(), io, signIn, profile),
+                new app.update.LoadCachedConfigUseCase(configRepository(), io),
+                new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
+                new banner.cache.BannerRefresher(new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()),
+                        getSecureStorage(), io),
+                new app.cardfeature.SessionStore(getPreferences()), gigya);
     }
 
     /** The operation code step (device activation, profile changes, Selnora send) on the account service. */

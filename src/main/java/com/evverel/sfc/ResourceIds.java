@@ -74,6 +74,14 @@ public final class ResourceIds {
     public static final int otpTitle = com.vellarix.crfmobile.R.string.reg_otp_title;
     public static final int otpEmailSubtitle = com.vellarix.crfmobile.R.string.reg_otp_email_subtitle;
     public static final int otpSmsSubtitle = com.vellarix.crfmobile.R.string.reg_otp_sms_subtitle;
+    // The pass login's phone code step (app.navigation.OtpContent).
+    public static final int otpInvalidCodeError = com.vellarix.crfmobile.R.string.otp_error_invalid;
+    public static final int otpTooManyTriesError = com.vellarix.crfmobile.R.string.otp_error_tries;
+    public static final int otpGenericError = com.vellarix.crfmobile.R.string.otp_error_generic;
+    public static final int otpCodeSentToPhone = com.vellarix.crfmobile.R.string.otp_sent_to_phone;
+    public static final int otpInputTitle = com.vellarix.crfmobile.R.string.otp_input_label;
+    public static final int otpInputSubtitle = com.vellarix.crfmobile.R.string.otp_input_subtitle;
+    public static final int otpSendNewCode = com.vellarix.crfmobile.R.string.otp_send_new_code;
     public static final int validateCodeButton = com.vellarix.crfmobile.R.string.reg_validate_code_button;
     public static final int codeNotReceivedButton = com.vellarix.crfmobile.R.string.reg_code_not_received_button;
     // The save-password sheet's accept and cancel buttons (savepassword.PasswordScreen).

@@ -1,21 +1,27 @@
 package com.evverel.sfc.feature
 
 import android.os.Bundle
+import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
+import com.evverel.sfc.MainActivity
 import com.evverel.sfc.NavActionIds
 import com.evverel.sfc.R
 import com.evverel.sfc.SfcNavigationIds
 import com.evverel.sfc.feature.globalposition.GlobalPositionFragment
+import com.evverel.sfc.feature.login.PassLoginFragment
+import com.evverel.sfc.feature.login.otp.OtpFragment
 import com.evverel.sfc.feature.login.validateaccount.ValidateAccountFragment
 import com.evverel.sfc.feature.publiclanding.ErrorDialog
 import com.evverel.sfc.feature.publiclanding.PublicLandingFragment
+import com.evverel.sfc.navigation.DESTINATION_KEY
+import com.evverel.sfc.navigation.Destination
 
 /**
  * The financial section's host: its screens as one fragment graph in the navigation host, the
- * public landing first, then the global position; the account validation and the error dialog. The graph takes the intent's extras as its start arguments.
+ * public landing first, its pass login (code, account validation), then the global position; the error dialog. The graph takes the intent's extras as its start arguments.
  */
 class HostActivity : HostInjectedActivity() {
 
@@ -32,11 +38,30 @@ class HostActivity : HostInjectedActivity() {
             fragment<PublicLandingFragment>(R.id.sfc_public_landing_fragment) {
                 // A valid financial session goes straight on to the global position.
                 action(NavActionIds.actionOpenDefault) { destinationId = R.id.sfc_global_position_fragment }
+                // The page's "enter": the pass login.
+                action(NavActionIds.actionPublicLandingFragmentToPassLoginFragment) { destinationId = R.id.sfc_pass_login_fragment }
+                action(NavActionIds.actionPublicLandingFragmentToSfcWebViewFragment) { destinationId = R.id.sfc_web_view_activity }
+            }
+            // The pass login: signed in, the global position; the code and the account validation it may ask for.
+            fragment<PassLoginFragment>(R.id.sfc_pass_login_fragment) {
+                action(NavActionIds.passLoginActionOnly) { destinationId = R.id.sfc_global_position_fragment }
+                action(NavActionIds.passLoginToOtp) { destinationId = R.id.sfc_otp_fragment }
+                action(NavActionIds.passLoginToValidateAccount) { destinationId = R.id.sfc_validate_account_fragment }
+                action(NavActionIds.passLoginToSfcWebView) { destinationId = R.id.sfc_web_view_activity }
+            }
+            fragment<OtpFragment>(R.id.sfc_otp_fragment) {
+                action(NavActionIds.otpToPassLogin) { destinationId = R.id.sfc_pass_login_fragment }
             }
             fragment<GlobalPositionFragment>(R.id.sfc_global_position_fragment)
-            // The sign-in's push validation of the account; the pass login that leads to it (and back
-            // from it) is not in the graph yet.
-            fragment<ValidateAccountFragment>(R.id.sfc_validate_account_fragment)
+            // The sign-in's push validation of the account, back to the pass login.
+            fragment<ValidateAccountFragment>(R.id.sfc_validate_account_fragment) {
+                action(NavActionIds.actionValidateAccountFragmentToPassLoginFragment) { destinationId = R.id.sfc_pass_login_fragment }
+            }
+            // The section's web view (the page the sign-in or the landing names), in the section's Compose host.
+            activity(R.id.sfc_web_view_activity) {
+                activityClass = MainActivity::class
+                argument(DESTINATION_KEY) { defaultValue = Destination.SfcWebViewScreen.route }
+            }
             // The graph's global action: the error dialog with its button's name.
             dialog<ErrorDialog>(R.id.sfc_error_dialog)
             action(NavActionIds.globalAction) { destinationId = R.id.sfc_error_dialog }

@@ -16,6 +16,7 @@ import app.filter2.SearchViewModel
 import app.webview.WebViewScreen
 import androidx.compose.ui.res.stringResource
 import com.evverel.sfc.R
+import login.LoginScreen
 
 // The destinations of the section's graph (NavGraph) that no screen of the tree stands for: each shows
 // its title and the values its Directions send it, and goes back through its own Directions.
@@ -44,9 +45,22 @@ internal fun FinancialPermissionErrorScreen() {
     RouteScreen(R.string.sfc_route_financial_permission_error, routeArgs(Bundle()))
 }
 
+/**
+ * The pass login after the second financial permission: the section's sign-in form (login.LoginScreen, as the
+ * host's pass login shows it); signed in, the accounts are linked. The sign-in's code steps go to the e-mail
+ * validation.
+ */
 @Composable
 internal fun PassLoginScreen() {
-    RouteScreen(R.string.sfc_route_pass_login, routeArgs(Bundle()), onBack = PassLoginDirections::navigateToBack)
+    LoginScreen(
+        password = "",
+        isEnabled = false,
+        onLoginNative = { PassLoginDirections.navigateToLinkAccountsScreen() },
+        onLoginWebView = { PassLoginDirections.navigateToLinkAccountsScreen() },
+        onLoginOtpExpired = { _, _, _, _ -> PassLoginDirections.navigateToEmailValidationScreen() },
+        onLoginValidateAccount = { _, _, _, _, _, _ -> PassLoginDirections.navigateToEmailValidationScreen() },
+        onRejectBiometric = { PassLoginDirections.navigateToLinkAccountsScreen() },
+    )
 }
 
 /**
@@ -57,7 +71,8 @@ internal fun PassLoginScreen() {
 internal fun SfcWebViewScreen(bundle: Bundle) {
     val args = routeArgs(bundle)
     WebViewScreen(
-        url = args.getString("URL").orEmpty(),
+        // The host's sign-in and landing send the page as "url".
+        url = (args.getString("URL") ?: args.getString("url")).orEmpty(),
         card = args.getString("CARD_ID").orEmpty(),
         previousScreen = args.getString("PREVIOUS_SCREEN").orEmpty(),
         showTopBar = args.getBoolean("SHOW_APP_BAR"),

@@ -115,7 +115,7 @@ class LoginFragmentDirections {
     /**
      * Factory methods are the only way to build these actions, since the data classes are private.
      */
-    companion object {
+    companion object actions {
         @CheckResult
         fun toFinancingWebView(
             url: String,

@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.plusAssign
 import app.navigation.OtpVerifyScreen
+import login.BaseFragment4 as BaseFragment
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
@@ -23,8 +24,8 @@ import com.google.accompanist.navigation.material.bottomSheet
 import kotlinx.coroutines.launch
 import savepassword.PasswordScreen
 import ui.OtpBottomSheet
-import app.navigation.OtpScreen
-import ui.RestorePasswordScreen
+import ui.OtpScreen
+import ui.restorePasswordScreen as RestorePasswordScreen
 
 @Composable
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
@@ -65,7 +66,7 @@ fun LoginScreen(
                     onLoginOtpExpired,
                     onLoginValidateAccount,
                     { resolver ->
-                        viewModel.resolver = resolver
+                        viewModel.setResolver(resolver)
                         // The verification destination is a full screen, not a sheet; both of its
                         // exits pop back to the login form.
                         navController.navigate(BaseFragment.LoginNavGigyaTfa.key)
@@ -74,11 +75,11 @@ fun LoginScreen(
             }
             composable(BaseFragment.LoginNavGigyaTfa.key) {
                 OtpVerifyScreen(
-                    resolver = viewModel.resolver,
-                    getBackWithoutOtp = {
+                    resolver = viewModel.getResolver(),
+                    onClickCancel = {
                         navController.popBackStack()
                     },
-                    onSuccessfulOtp = {
+                    onOtpSuccess = {
                         navController.popBackStack()
                     }
                 )
@@ -89,8 +90,8 @@ fun LoginScreen(
                 val email = backStackEntry.arguments?.getString("EMAIL") ?: ""
                 OtpBottomSheet(
                     email = email,
-                    navController = navController,
-                    onDismissed = { navController.popBackStack() }
+                    controller = navController,
+                    onCloseClicked = { navController.popBackStack() }
                 )
             }
             bottomSheet(BaseFragment.LoginNavGraphOtp.key) { backStackEntry ->
@@ -101,12 +102,12 @@ fun LoginScreen(
                 val transactionId = backStackEntry.arguments?.getString("TRANSACTION_ID") ?: ""
                 val channelValue = backStackEntry.arguments?.getString("CHANNEL_VALUE") ?: ""
                 OtpScreen(
-                    maskedChannel = maskedChannel,
+                    maskedChanelValue = maskedChannel,
                     channelValue = channelValue,
                     transactionId = transactionId,
-                    method = method,
-                    navController = navController,
-                    onDismissed = {
+                    chanel = method,
+                    controller = navController,
+                    onCloseClicked = {
                         scope.launch { sheetState.hide() }
                     }
                 )
@@ -118,7 +119,7 @@ fun LoginScreen(
                     navController = navController,
                     channelValue = channelValue,
                     transactionId = transactionId,
-                    onDismissed = { scope.launch { sheetState.hide() } }
+                    onCloseClicked = { scope.launch { sheetState.hide() } }
                 )
             }
             // Only this sheet declares its arguments as StringType; the other sheets read whatever
@@ -133,9 +134,9 @@ fun LoginScreen(
                 val encryptedPassword = backStackEntry.arguments?.getString("PASSWORD_KEY") ?: ""
                 val urlFinancing = backStackEntry.arguments?.getString("URL_FINANCING") ?: ""
                 PasswordScreen(
-                    encriptedPassword = encryptedPassword,
-                    navController = navController,
-                    onDismissed = { onRejectBiometric(Uri.decode(urlFinancing)) }
+                    password = encryptedPassword,
+                    controller = navController,
+                    onClickCancel = { onRejectBiometric(Uri.decode(urlFinancing)) }
                 )
             }
         }

@@ -52,28 +52,29 @@ import app.biometric.AuthResult
 import app.biometric.BiometricPromptUtils
 import app.ui3.ActionButton
 import app.ui3.ActionItem
-import components.BannerStatus
-import components.ButtonKt
+import app.ui3.CustomButton as ButtonKt
+import app.ui3.ResultStatus as BannerStatus
 import app.ui3.ButtonProperties
 import app.ui3.ButtonSlot
-import components.IconAction
-import components.ItemSize
+import app.ui3.SelectionMode as ItemSize
 import app.ui3.MessageDialog
-import components.MessageType
-import app.ui3.StatusBanner
-import app.ui3.TextFieldFrame
+import app.ui3.TitledCard
+import app.ui3.showBanner as StatusBanner
+import app.ui3.BasicTextFieldFrame as TextFieldFrame
 import app.ui3.TextFieldProperties
 import app.ui3.Tier
 import app.ui3.UiMessage
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import app.flow.CollectFlowEffect
-import util.findActivity
+import app.util.findActivity
 import com.gigya.android.sdk.tfa.resolvers.IVerifyCodeResolver
 import com.evverel.sfc.R
+import login.BaseFragment4 as LoginNavGraph
+import login.LoginEffect as LoginUiEffect
 
 @Composable
-fun LoginScreen(
+fun LoginFormScreen(
     navController: NavHostController,
     password: String,
     biometricLogin: Boolean,
@@ -114,7 +115,7 @@ fun LoginScreen(
         LoginContent(
             name = state.name,
             inputPassword = inputPassword,
-            isFingerprintAvailable = state.isFingerprintAvailable(),
+            isFingerprintAvailable = state.isFingerprintAvailable,
             messageErrorId = state.messageError,
             messageErrorString = state.messageErrorString,
             onPasswordValueChange = { newPassword ->
@@ -143,23 +144,23 @@ fun LoginScreen(
 
     // Each effect is handled once as it is collected. Navigation and the external callbacks are
     // fired from here rather than from state, so they do not repeat when the screen recomposes.
-    viewModel.observeEffects().CollectFlowEffect { uiEffect ->
+    CollectFlowEffect(viewModel.getEffects()) { uiEffect ->
         when (uiEffect) {
-            is LoginUiEffect.LoginNative -> {
-                onLoginNative(uiEffect.url)
+            is LoginUiEffect.NavigateToFinancing -> {
+                onLoginNative(uiEffect.urlFinancing)
             }
 
-            is LoginUiEffect.LoginWebView -> {
+            is LoginUiEffect.OpenUrl -> {
                 onLoginWebView(uiEffect.url)
             }
 
-            is LoginUiEffect.NavigateToMethod -> {
+            is LoginUiEffect.NavigateToMethodSheet -> {
                 // The email replaces the {EMAIL} placeholder in the route key as it stands,
                 // without encoding.
                 navController.navigate(LoginNavGraph.LoginNavGraphMethod.key.replace("{EMAIL}", uiEffect.email))
             }
 
-            is LoginUiEffect.ValidateAccount -> {
+            is LoginUiEffect.NavigateToOtpSheet -> {
                 onLoginValidateAccount(
                     uiEffect.transactionId,
                     uiEffect.isEnrolled,
@@ -170,7 +171,7 @@ fun LoginScreen(
                 )
             }
 
-            is LoginUiEffect.OtpExpired -> {
+            is LoginUiEffect.NavigateToNewPasswordSheet -> {
                 onLoginOtpExpired(
                     uiEffect.transactionId,
                     uiEffect.isBiometric,
@@ -179,7 +180,7 @@ fun LoginScreen(
                 )
             }
 
-            is LoginUiEffect.GigyaTfa -> {
+            is LoginUiEffect.ProvideVerifyCodeResolver -> {
                 onGigyaTfa(uiEffect.resolver)
             }
 
@@ -187,13 +188,13 @@ fun LoginScreen(
                 // The prompt needs the host FragmentActivity. That is why the context is cast at
                 // the top of LoginScreen, and the cast throws if the screen is hosted by anything
                 // else.
-                BiometricPromptUtils.authenticate(
+                BiometricPromptUtils.authenticate2(
                     activity = activity,
                     title = activity.getString(R.string.bio_title_dialog),
                     subtitle = activity.getString(R.string.bio_subtitle_dialog),
                     description = "",
-                    negativeButtonText = activity.getString(R.string.cancel),
-                    onResult = {
+                    negativeButton = activity.getString(R.string.cancel),
+                    processSuccess = {
                         when (it) {
                             // A rejected or failed prompt does nothing, so the user stays on the
                             // password form and can still type a password or retry.
@@ -214,7 +215,7 @@ fun LoginScreen(
                 )
             }
 
-            is LoginUiEffect.ActivateBiometric -> {
+            is LoginUiEffect.NavigateToActivateBiometric -> {
                 // The password and the financing URL are spliced into the route template. Only the
                 // URL is passed through Uri.encode, because its slashes and query characters would
                 // otherwise break route matching. The password is inserted as it stands.
@@ -251,19 +252,19 @@ private fun PasswordField(
             style = AppTypography.getHeadingStyle()
         )
         TextFieldFrame(
-            textFieldProperties = TextFieldProperties(
+            properties = TextFieldProperties(
                 text = textInput,
-                hint = stringResource(id = R.string.p_login_password_hint),
-                trailing = ButtonSlot.Icon(
-                    IconAction(
-                        icon = {
+                placeholder = stringResource(id = R.string.p_login_password_hint),
+                type = ButtonSlot.ActionSlot(
+                    ActionItem(
+                        actionContent = {
                             Icon(
                                 painterResource(
                                     id = if (isPasswordVisible) R.drawable.ic_eye_secure
                                     else R.drawable.ic_eye_secure_error
                                 ),
                                 contentDescription = null,
-                                tint = AppColors.getIconTint()
+                                tint = AppColors.iconTint
                             )
                         },
                         onClick = { isPasswordVisible = !isPasswordVisible }
@@ -271,11 +272,11 @@ private fun PasswordField(
                 )
             ),
             modifier = Modifier.fillMaxWidth(),
-            visualTransformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-            onDone = {
+            transformation = if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+            function = {
                 onLoginClicked()
             },
-            messageType = if (hasError) MessageType.ErrorMessage("") else MessageType.HiddenMessage,
+            uiMessage = if (hasError) UiMessage.ErrorMessage("") else UiMessage.HiddenMessage,
             requester = focusRequester,
             onValueChange = {
                 onPasswordChanged(it.text)
@@ -336,8 +337,7 @@ fun ConfirmationDialog(
                 ButtonKt(
                     properties = ButtonProperties(
                         text = stringResource(R.string.accept_items),
-                        tier = Tier.L1,
-                        loading = false,
+                        level = Tier.L1,
                         onClick = { onNavigate() }
                     )
                 )
@@ -347,8 +347,7 @@ fun ConfirmationDialog(
                 ButtonKt(
                     properties = ButtonProperties(
                         text = stringResource(R.string.mo_login_popup_information),
-                        tier = Tier.L2,
-                        loading = false,
+                        level = Tier.L2,
                         onClick = { dissmiss() }
                     )
                 )
@@ -409,14 +408,14 @@ private fun LoginContent(
                 Text(
                     text = stringResource(id = R.string.p_login_title, name),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColors.getTextColor(),
-                    style = AppTypography.getBodyMediumStyle()
+                    color = AppColors.textColor(),
+                    style = AppTypography.bodyMediumStyle
                 )
 
                 Text(
                     text = stringResource(id = R.string.p_login_subtitle),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColors.getTextColor(),
+                    color = AppColors.textColor(),
                     style = AppTypography.getRegularStyle16()
                 )
 
@@ -431,7 +430,7 @@ private fun LoginContent(
                 ButtonKt(
                     properties = ButtonProperties(
                         text = stringResource(id = R.string.v2_back_btn_login),
-                        tier = Tier.L1,
+                        level = Tier.L1,
                         enabled = inputPassword.isNotEmpty(),
                         onClick = onLoginClicked
                     ),
@@ -443,10 +442,10 @@ private fun LoginContent(
                 // The biometric entry is shown only when the state reports fingerprint
                 // availability.
                 if (isFingerprintAvailable) {
-                    ActionButton(
-                        item = ActionItem(
+                    ActionItem(
+                        properties = ActionButton(
                             text = stringResource(id = R.string.p_login_biometric_login_title),
-                            icon = R.drawable.ic_fingerprint,
+                            leftIcon = R.drawable.ic_fingerprint,
                             size = ItemSize.M,
                             onClick = onBiometricLoginClicked,
                         ),
@@ -458,8 +457,7 @@ private fun LoginContent(
                 ButtonKt(
                     properties = ButtonProperties(
                         text = stringResource(id = R.string.p_login_to_redirect_website),
-                        tier = Tier.L2,
-                        loading = false,
+                        level = Tier.L2,
                         onClick = { showDialog = true }
                     ),
                     modifier = Modifier
@@ -486,8 +484,8 @@ private fun LoginContent(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 28.dp, end = 16.dp)
                         .zIndex(1f),
-                    message = UiMessage(
-                        text = it,
+                    properties = TitledCard(
+                        titleText = it,
                         onClick = {}
                     ),
                     status = BannerStatus.FAILURE

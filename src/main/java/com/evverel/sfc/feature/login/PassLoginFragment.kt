@@ -40,8 +40,8 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
 
                 LoginScreen(
                     password = password,
-                    biometric = biometric,
-                    onNavigateAfterLogin = { urlGlobalPosition ->
+                    isEnabled = biometric,
+                    onLoginNative = { urlGlobalPosition ->
                         if (fromFinancing) {
                             // A null URL from the login result is sent to the financing web view
                             // as an empty string.
@@ -62,7 +62,7 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
                             )
                         }
                     },
-                    onNavigateToUrl = { url ->
+                    onLoginWebView = { url ->
                         findNavController().navigate(
                             LoginFragmentDirections
                                 .actions
@@ -71,33 +71,33 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
                                 )
                         )
                     },
-                    onNavigateToValidation = { pass, biometric, validationType, id ->
+                    onLoginOtpExpired = { pass, biometric, validationType, id ->
                         findNavController().navigate(
                             LoginFragmentDirections
                                 .actions
                                 .toOtp(
                                     password = pass,
                                     biometric = biometric,
-                                    validationType = validationType,
-                                    challengeAllowedNotifications = id
+                                    validation = validationType,
+                                    id = id
                                 )
                         )
                     },
-                    onNavigateToConfirmation = { pass, biometric, challengeId, validationType, jSessionSCA, transactionId ->
+                    onLoginValidateAccount = { pass, biometric, challengeId, validationType, jSessionSCA, transactionId ->
                         findNavController().navigate(
                             LoginFragmentDirections
                                 .actions
                                 .toValidateAccount(
                                     password = pass,
-                                    challengeId = challengeId,
-                                    authenticationType = validationType,
+                                    validation = validationType,
+                                    id = challengeId,
                                     jSessionSCA = jSessionSCA,
                                     transactionId = transactionId,
                                     biometric = biometric
                                 )
                         )
                     },
-                    onNavigateAfterLoginWithUrl = { urlGlobalPosition ->
+                    onRejectBiometric = { urlGlobalPosition ->
                         if (fromFinancing) {
                             // Same branch as onNavigateAfterLogin, but the URL is passed through
                             // without a null fallback.

@@ -35,7 +35,11 @@ import app.ui3.Orientation2
 import app.ui3.OtpInput
 import app.ui3.ResultStatus
 import app.ui3.SelectionMode
-import app.ui3.StatusBanner
+import app.ui3.showBanner
+import app.navigation.NavigationEvent.NavigateToBack
+import app.navigation.PhoneVerifyIntent.InitIntent
+import app.navigation.PhoneVerifyIntent.SendNewCodeClickedIntent
+import app.navigation.PhoneVerifyIntent.SubmitCodeIntent
 import app.ui3.TitledCard
 import app.ui3.Tier
 import app.ui3.ToggleState
@@ -76,12 +80,12 @@ fun OtpContent(
             // wins, then too-many-tries, then the generic error.
             if (isShowNotValidError || isShowTriesError || isShowGenericError) {
                 Spacer(modifier = Modifier.height(28.dp))
-                StatusBanner.showBanner(
+                showBanner(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .zIndex(1f),
-                    card = TitledCard(
-                        title = stringResource(
+                    properties = TitledCard(
+                        titleText = stringResource(
                             when {
                                 isShowNotValidError -> ResourceIds.otpInvalidCodeError
                                 isShowTriesError -> ResourceIds.otpTooManyTriesError
@@ -90,7 +94,7 @@ fun OtpContent(
                         ),
                         onClick = { /* nothing */ }
                     ),
-                    showIcon = false,
+                    showClose = false,
                     status = when {
                         // Only the invalid-code case is shown as a failure; too-many-tries and
                         // generic errors both use the info style.
@@ -176,7 +180,7 @@ fun OtpContent(
             // unbounded, so this weight may leave no gap.
             Spacer(modifier = Modifier.weight(1f))
             ButtonGroup(
-                buttons = listOf(
+                buttonProperties = listOf(
                     ButtonProperties(
                         text = stringResource(ResourceIds.cancel),
                         level = Tier.L3,
@@ -226,7 +230,7 @@ fun OtpVerifyScreen(
     }
     // NavigateToBack is the signal for success here and calls onOtpSuccess, not onClickCancel. Any
     // other effect type is ignored.
-    CollectFlowEffect(viewModel.effects) {
+    CollectFlowEffect(viewModel.deliverEffect) {
         when (it) {
             is NavigateToBack -> onOtpSuccess()
         }

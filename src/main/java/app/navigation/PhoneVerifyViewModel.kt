@@ -130,7 +130,7 @@ class PhoneVerifyViewModel(
         return viewModelScope.launch {
             // A failed profile load or a missing phone number both give an empty phone string
             // rather than an error.
-            val phone = getProfileUseCase(Unit).getOrNull()?.phoneNumber?.let { maskCard(it) } ?: ""
+            val phone = getProfileUseCase.executeSuspend(Unit).getOrNull()?.phoneNumber?.maskCard() ?: ""
 
             with(uiState.value) {
                 setState(

@@ -15,11 +15,11 @@ import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
 import auth.AuthException
 import auth.consumeOnce
-import banners.FinancialBannersUseCase
+import banner.cache.BannerRefresher as FinancialBannersUseCase
 import com.evverel.core.data.repository.login.GigyaDataRepository
 import com.evverel.sfc.ResourceIds
-import fy.g
-import gy.I
+import kotlinx.coroutines.channels.Channel as g
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.Logger2 as AppLogger
@@ -40,8 +40,8 @@ class PassLoginViewModel(
     private val getFinancialBannersUseCase:              FinancialBannersUseCase,
     private val havePasswordSfcSavedUseCase: SessionStore,
     private val gigyaRepository: GigyaRepository,
-) : StateViewModel<LoginIntent, LoginUiState>(
-    initialState = LoginUiState()
+) : StateViewModel<LoginIntent, UiState>(
+    initialState = UiState()
 ) {
     companion object
 
@@ -92,7 +92,7 @@ class PassLoginViewModel(
     private fun onLoadProfile(intent: LoginIntent.InitIntent) {
         viewModelScope.launch {
             // The banners are requested before the profile lookup starts.
-            getFinancialBannersUseCase.execute()
+            getFinancialBannersUseCase.refresh()
             getProfileUseCase.executeSuspend(Unit)
                 .onSuccess { profile ->
                     username = profile.email
@@ -190,7 +190,7 @@ class PassLoginViewModel(
         viewModelScope.launch {
             authenticateSfcUseCase.executeSuspend(
                 PasswordLoginUseCase.PasswordLoginParams(
-                    hashedPassword = intent.password,
+                    password = intent.password,
                     captchaToken = sfcToken
                 )
             ).onSuccess { flow ->
@@ -202,7 +202,7 @@ class PassLoginViewModel(
     private fun onSfcTokenReceived(intent: LoginIntent.ShowErrorIntent) {
         // The errorMessage of ShowErrorIntent is stored as the captcha token and sent with every
         // later password or biometric login; until this intent arrives the token stays null.
-        sfcToken = intent.errorMessage
+        sfcToken = intent.message
     }
 
     private fun onCloseRequested(intent: LoginIntent.OnShowBiometricPromptIntent) {
@@ -214,7 +214,7 @@ class PassLoginViewModel(
     private suspend fun authenticateSfc() {
         authenticateSfcUseCase.executeSuspend(
             PasswordLoginUseCase.PasswordLoginParams(
-                hashedPassword = password,
+                password = password,
                 captchaToken = sfcToken
             )
         ).onSuccess { flow ->
@@ -229,7 +229,7 @@ class PassLoginViewModel(
             analyticManager.dispatch(PasswordSuccessTracker.buildPasswordSuccessEvent("clave"))
             // Each login attempt starts its own collector; the SFC retry runs inside this collect,
             // so its results arrive through a second, nested collector.
-            flow.I().collect { result ->
+            flow.receiveAsFlow().collect { result ->
                 when (result) {
                     is GigyaRepository.TfaState.SuccessState -> {
                         AppLogger.debug("PassLoginViewModel", "Success login gigya")
@@ -259,7 +259,7 @@ class PassLoginViewModel(
                         val error = result.error
                         AppLogger.error("PassLoginViewModel", "Error login gigya: ${error?.data}")
                         when (error?.errorCode) {
-                            GigyaDataRepository.Companion.ErrorCode2.INVALID_REQUEST_SIGNATURE.code -> {
+                            GigyaDataRepository.Companion.ErrorCode.INVALID_REQUEST_SIGNATURE.code -> {
                                 // On INVALID_REQUEST_SIGNATURE the first time, switches to the SFC
                                 // API key and retries the password login; firstSfcAttempt is never
                                 // reset, so every later signature failure in this ViewModel's life
@@ -327,8 +327,8 @@ class PassLoginViewModel(
                                     val urlFinancing = urls?.consumerFinancingUrl ?: FunnelsProductsUrls().consumerFinancingUrl
                                     emitEffect(
                                         LoginEffect.NavigateToActivateBiometric(
-                                            financialUrl = urlFinancing,
-                                            encodedPassword = encodedPassword
+                                            urlFinancing = urlFinancing,
+                                            password = encodedPassword
                                         )
                                     )
                                 }
@@ -341,7 +341,7 @@ class PassLoginViewModel(
 
     private fun routeAfterLogin() {
         viewModelScope.launch {
-            getFinancialBannersUseCase.execute()
+            getFinancialBannersUseCase.refresh()
             // Flag and URL lookups fail soft to null; a missing flag set counts as enabled through
             // orTrue, so the web flow is the default.
             val flags = getFeatureFlagUseCase.executeSuspend(Unit).getOrNull()
