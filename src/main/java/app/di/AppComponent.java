@@ -521,6 +521,19 @@ public class AppComponent implements GeneratedComponent,
         // Wellness module (PelrevanActivity's graph)
         viewModel(app.onboarding4.OnBoardingViewModel.class, handle -> onBoardingViewModel());
         viewModel(agreements.AgreementsViewModel.class, handle -> agreementsViewModel());
+        // The step challenge: the profile's challenge, its path (start, finish with the fitness steps) and the swap.
+        viewModel(app.challenge.ui.PathViewModel.class, handle -> {
+            app.pelrevan.PelrevanRepository2 path = new app.pelrevan.PelrevanRepository2(apiRetrofit().create(
+                    com.evverel.core.data.datasource.remote.network.service.pelrevan.StepApiService.class), pelrevanContentApi(), getPreferences());
+            return new app.challenge.ui.PathViewModel(
+                    new app.usecases.GetProfileUseCase(new app.pelrevan.ProfileRepository(pelrevanActivityApi(), googleFitnessManager(), getPreferences())),
+                    new app.usecases.GetMyChallengesUseCase(new app.pelrevan.MyChallengesRepository(pelrevanContentApi(), getPreferences())),
+                    new app.usecases.ChallengeListUseCase(path, getPreferences(), getSecureStorage()),
+                    new app.usecases.UpdateChallengeStepsUseCase(path, googleFitnessManager(), getPreferences(), getSecureStorage()),
+                    new app.usecases.GetChallengeProfileUseCase(path, getPreferences()), new app.usecases.GetContentStepsUseCase(path),
+                    getPreferences(), shared(app.pelrevan.PathTimer.class, () -> new app.pelrevan.PathTimer(Dispatchers.getIO(), getPreferences())),
+                    googleFitnessManager(), getSecureStorage());
+        });
         viewModel(app.terms.WebReaderViewModel.class, handle -> new app.terms.WebReaderViewModel(
                 new app.usecases.ChallengeWebViewUseCase(new app.pelrevan.AcceptTermsRepository(pelrevanActivityApi(), getPreferences())),
                 getPreferences()));

@@ -44,6 +44,9 @@ fun ChallengeRoute(navController: NavController) {
         HomeSection(stringResource(R.string.wellness_home_health_data)) {
             navController.navigate(Route.HealthDataPermissionRoute.createRoute())
         }
+        HomeSection(stringResource(R.string.wellness_home_challenge)) {
+            navController.navigate(Route.StepChallengeRoute.route)
+        }
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-// import app.challenge.ui.ChallengeRoute  (waits on app/challenge/ui: PathViewModel and its use cases)
+import app.challenge.ui.ChallengeRoute
 import app.navigation5.HomeRoute
 import app.filter.FilterRoute as FilterResultScreen
 import app.filter.FilterScreen
@@ -207,7 +207,7 @@ fun AppNavHost() {
         composable(
             route = Route.StepChallengeRoute.route,
         ) {
-            // ChallengeRoute(navController = navController)  (waits on app/challenge/ui)
+            ChallengeRoute(navigator = navController)
         }
 
         // Recipes Pages

@@ -160,6 +160,14 @@ object AppTypography {
         return headingStyle
     }
 
+    /** Figures shown large (a ranking, a count). */
+    fun getNumberStyle(): TextStyle = headingStyle
+
+    /** A list's item text. */
+    fun itemStyle(): TextStyle = bodyMediumStyle
+
+    fun caption(): TextStyle = captionStyle
+
     @JvmName("regularStyle16Of")
     fun getRegularStyle16(): TextStyle {
         return regularStyle16

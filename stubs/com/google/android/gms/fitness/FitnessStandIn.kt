@@ -1,7 +1,8 @@
 // Stand-in for Google's fitness library (com.google.android.gms:play-services-fitness), which no
 // registry reachable here serves. Only the members the app's code calls, under the names the app's
-// code uses (the library's shrunk names). There is no fitness service on this build: every read or
-// subscription answers with a failed task, which the callers treat as "no data".
+// code uses (the library's shrunk names). There is no fitness service on this build: the account's
+// subscription answers with a failed task; reads (history and on-device recording) give back what
+// the device's step sensor recorded (FitnessDevice), and on-device recording subscribes.
 package com.google.android.gms.fitness
 
 import android.content.Context
@@ -9,8 +10,16 @@ import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.data.Bucket
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Value
+import com.google.android.gms.fitness.data.LocalBucket
+import com.google.android.gms.fitness.data.LocalDataPoint
+import com.google.android.gms.fitness.data.LocalDataSet
 import com.google.android.gms.fitness.data.LocalDataType
+import com.google.android.gms.fitness.data.LocalValue
 import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.request.LocalDataReadRequest
 import com.google.android.gms.fitness.result.DataReadResponse
@@ -27,8 +36,13 @@ object Fitness {
     @JvmStatic fun b(context: Context, account: GoogleSignInAccount): RecordingClient = RecordingClient()
 }
 
+/** The account's history: the steps the device recorded within the time range (no distance or calories are recorded). */
 class HistoryClient {
-    fun readData(request: DataReadRequest): Task<DataReadResponse> = unavailable()
+    fun readData(request: DataReadRequest): Task<DataReadResponse> {
+        val points = FitnessDevice.walks.filter { it.start >= request.startMillis && it.end <= request.endMillis }
+            .map { DataPoint(if (request.dataType == DataType.h) mapOf("steps" to Value(it.steps)) else emptyMap()) }
+        return Tasks.forResult(DataReadResponse(listOf(Bucket(listOf(DataSet(points))))))
+    }
 }
 
 /** `D` = subscribe. */
@@ -41,10 +55,25 @@ object FitnessLocal {
     @JvmStatic fun getLocalRecordingClient(context: Context): LocalRecordingClient = LocalRecordingClient()
 }
 
-/** On-device recording: `b` = subscribe. */
+/** On-device recording: `b` = subscribe; a read gives the steps the device recorded within its time range. */
 class LocalRecordingClient {
-    fun readData(request: LocalDataReadRequest): Task<LocalDataReadResponse> = unavailable()
-    fun b(dataType: LocalDataType): Task<Void> = unavailable()
+    fun readData(request: LocalDataReadRequest): Task<LocalDataReadResponse> {
+        val points = FitnessDevice.walks.filter { it.start >= request.startMillis && it.end <= request.endMillis }
+            .map { LocalDataPoint(LocalDataType.b, it.start, it.end, mapOf("steps" to LocalValue(it.steps))) }
+        return Tasks.forResult(LocalDataReadResponse(listOf(LocalBucket(listOf(LocalDataSet(points))))))
+    }
+    fun b(dataType: LocalDataType): Task<Void> = Tasks.forResult(null)
+}
+
+/** The device's step sensor: the walks it counted (start and end in milliseconds, steps). */
+object FitnessDevice {
+    class Walk(val start: Long, val end: Long, val steps: Int)
+
+    internal val walks = mutableListOf<Walk>()
+
+    fun record(start: Long, end: Long, steps: Int) { walks += Walk(start, end, steps) }
+
+    fun clear() = walks.clear()
 }
 
 /** The data types a sign-in asks access to; attached to the sign-in options as an extension. */

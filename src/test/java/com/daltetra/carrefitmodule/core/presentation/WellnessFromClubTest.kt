@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.content.StoreLocation
 import app.obneno.StorageKey
 import app.prefs2.PreferenceStore
 import com.google.gson.Gson
@@ -18,6 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.club.view.ClubFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +35,8 @@ class WellnessFromClubTest {
 
     @After
     fun tearDown() {
+        launch.component.getSecureStorage().remove("CACHE_STORE")
+        launch.component.getPreferences().putString("CURRENT_PATH", "")
         launch.close()
     }
 
@@ -104,14 +108,50 @@ class WellnessFromClubTest {
         module.finish()
     }
 
+    @Test
+    fun theStepChallengeStartsAPathOfTheProfilesChallengeInTheStore() {
+        launch.answer("GET/pelrevan/onboarding", """{"contents":[
+            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
+             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
+            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
+             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
+        val profile = """{"id":5,"challenges":[{"idChallenge":"ch1","remainTimeChallenge":30,"totalSteps":4000,"totalKm":2.5,
+            "pointsToSwap":500,"moneyToSwap":0.5,"stepsToday":1200,"currentMoney":1.0,"ranking":3,"totalRanking":10,"checked":true}]}"""
+        launch.answer("POST/pelrevan/user", profile)
+        launch.answer("GET/pelrevan/challenges", """{"body":{"challenges":[{"id":"ch1","title":"LanriRio","counterTime":60,
+            "points4Money":1000,"moneyUnit":1.0,"refContentInfo":"info1","img":""}]}}""")
+        launch.answer("POST/pelrevan/path/init", """{"idPath":77,"idChallenge":"ch1"}""")
+        val url = System.getProperty(BackendStandIn.PROPERTY)
+        val intent = openFromClub(mapOf("PELREVAN_LIST_URL" to
+            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getUser":"${url}pelrevan/user","getChallenges":"${url}pelrevan/challenges",
+               "setInitChallenge":"${url}pelrevan/path/init"}"""), profileId = "1001")
+        // The store the app's location lookup puts the customer in.
+        launch.component.getSecureStorage().putValue("CACHE_STORE", StoreLocation("m1", "Hiper Centro", "HYPERMARKET", true))
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, intent).setup().get()
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { texts().takeIf { "Camina cada día" in it } }
+        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
+        waitFor { runCatching { clickText(content, "Step challenge") }.getOrNull() }
+
+        // The challenge loads the module user's profile and the challenge; the start sheet's button
+        // starts a path of the profile's challenge in the store the customer is in.
+        waitFor { launch.backend.log.takeIf { log -> log.any { it.startsWith("GET /pelrevan/challenges") } && log.any { it.startsWith("POST /pelrevan/user") } } }
+        waitFor { runCatching { clickText(content, module.getString(AppStrings.startButton)) }.getOrNull() }
+        val init = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/init") } }
+        assertTrue(init, "\"idChallenge\":\"ch1\"" in init && "\"denomination\":\"Hiper Centro\"" in init && "\"idUser\":\"1001\"" in init)
+        module.finish()
+    }
+
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     /** The signed-in club member's Club tab, whose Pelrevan card opens the module: the intent it sends. */
-    private fun openFromClub(remote: Map<String, Any> = emptyMap()): Intent {
+    private fun openFromClub(remote: Map<String, Any> = emptyMap(), profileId: String = "client-1"): Intent {
         val client = """
             {"customer":{"name":"Ana","surname":"Ruiz","docType":"NIF","docId":"00000000T","phoneNumber":"600000000",
-              "email":"ana@example.com","profileId":"client-1","marketingId":"m1","creditCardList":[],"giftCardList":[],
+              "email":"ana@example.com","profileId":"$profileId","marketingId":"m1","creditCardList":[],"giftCardList":[],
               "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],"fidelityCardBindedList":[],
               "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}},
              "preferences":{},"misDatos":{},"canary":{}}"""

@@ -1,7 +1,7 @@
 package app.lanririo
 
-import analytics8.AppAnalytics
-import analytics8.AnalyticsRoute
+import analytics8.PelrevanAnalytics as AppAnalytics
+import analytics8.PelrevanRoute as AnalyticsRoute
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -60,7 +60,7 @@ fun ShowChallengeSheet(
     // the sheet becomes visible. It is logged again only after the sheet has been hidden, which
     // drops the effect, and then shown again.
     if(sheetState.isVisible) LaunchedEffect(Unit) {
-        AppAnalytics.logEvent(
+        AppAnalytics.sendRouteEvent(
             context.findActivity(),
             AnalyticsRoute.LANRIRIO_INFORMATION_REDEEMED
         )
@@ -129,7 +129,7 @@ fun ShowChallengeSheet(
                 ) {
                     Text(
                         text = challengeName,
-                        style = AppTypography.titleStyle(),
+                        style = AppTypography.titleStyle,
                         color = gold,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -140,7 +140,7 @@ fun ShowChallengeSheet(
                         text = title,
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 20.dp),
-                        style = AppTypography.subtitleStyle(),
+                        style = AppTypography.subtitleStyle,
                         color = gold
                     )
                     // The list is nested in a non-scrolling Column with no height bound, so it

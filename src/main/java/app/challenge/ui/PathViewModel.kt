@@ -1,13 +1,13 @@
 package app.challenge.ui
 
-import analytics.ChallengeAnalytics
+import analytics8.PelrevanAnalytics as ChallengeAnalytics
 import androidx.lifecycle.viewModelScope
 import app.prefs.PreferenceStore as LocalCache
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
-import app.content.Path2
+import app.content.Path as Path2
 import app.content.StoreLocation
-import convert.toAmount
+import app.convert.toAmount
 import app.base.EventChannel
 import app.base.EventSource
 import fitness.GoogleFitnessManager
@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
 import app.obneno.StorageKey as PreferenceKey
 import app.obneno.PreferenceStore
 import remote.source.PathTimerRemote
-import usecase.GetChallengeExtraContentUseCase
-import usecase.GetChallengeUseCase
+import app.usecases.GetContentStepsUseCase as GetChallengeExtraContentUseCase
+import app.usecases.GetMyChallengesUseCase as GetChallengeUseCase
 import app.usecases.GetProfileUseCase
-import usecase.PathFinishUseCase
-import usecase.PathInitUseCase
-import usecase.SwapPointsUseCase
+import app.usecases.UpdateChallengeStepsUseCase as PathFinishUseCase
+import app.usecases.ChallengeListUseCase as PathInitUseCase
+import app.usecases.GetChallengeProfileUseCase as SwapPointsUseCase
 import app.viewmodel.StateViewModel
 
 class PathViewModel(
@@ -49,12 +49,13 @@ class PathViewModel(
     var distance = 0.0
     var requiredDistance = 0
     var requiredMinutes = 0
-    var profile: ProfileModel.Challenge2? = null
+    var profile: ProfileModel.Challenge? = null
     var pathId = ""
     var extraCode = ""
     var pathStatus = ""
     private var resumed = false
     var challengeId = ""
+    var contentInfoId = ""
     var availableMinutes = 0
     var steps = 0
     var refreshing = false
@@ -66,8 +67,8 @@ class PathViewModel(
         val currentPathJson = preferences.getString("CURRENT_PATH")
         if (currentPathJson.isNotEmpty()) {
             val path = Gson().fromJson(currentPathJson, Path2::class.java)
-            resumed = path.isEnabled
-            setState(state.copy(isTimeOverpassed = path.challenge.availableMinutes == 0, isCountingSteps = resumed))
+            resumed = path.open
+            setState(state.copy(isTimeOverpassed = path.challenge.remainTimeChallenge == 0, isCountingSteps = resumed))
         } else setState(state.copy(isCountingSteps = false))
     }
 
@@ -75,7 +76,7 @@ class PathViewModel(
         // With no challenge in the profile, no path can start. The success modal is shown instead,
         // and true tells the caller the flow was handled here.
         profile ?: run {
-            viewModelScope.launch { send(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, true)) }
+            viewModelScope.launch { send(RedeemEvent.ShowSuccessRedeemModal(steps.toString())) }
             return true
         }
         return false
@@ -92,7 +93,7 @@ class PathViewModel(
     override val events: Flow<RedeemEvent> get() = eventChannel.events
 
     override fun handleIntent(intent: ChallengeIntent) {
-        if (intent is ChallengeIntent.GetCheckStepInstructionsIntent) {
+        if (intent is ChallengeIntent.GetGeofence) {
             getPathCases(intent)
         }
         if (intent is ChallengeIntent.GetProfileIntent) {
@@ -110,11 +111,11 @@ class PathViewModel(
         if (intent is ChallengeIntent.ExchangeStepsClickedIntent) {
             exchangeSteps(intent)
         }
-        if (intent is ChallengeIntent.GetOnboardingInfoIntent) {
+        if (intent is ChallengeIntent.GetCheckStepInstructionsIntent) {
             handleChallengeInfo(intent)
         }
-        if (intent is ChallengeIntent.ShowRedeemModalIntent) {
-            showRedeemModal(intent)
+        if (intent is ChallengeIntent.GetOnboardingInfoIntent) {
+            showOnboarding(intent)
         }
     }
 
@@ -122,13 +123,13 @@ class PathViewModel(
         ChallengeAnalytics.trackChallengeRedeem(pathId)
         setState(state.copy(loading = true))
         viewModelScope.launch {
-            swapPointsUseCase.execute(pathId).collect { result ->
+            swapPointsUseCase.getChallengeProfile(pathId).collect { result ->
                 result.onSuccess {
-                    send(RedeemEvent.ShowSwapSuccess(state.points))
+                    send(RedeemEvent.ShowSuccessRedeemModal(state.stepsForExchange))
                     setState(
                         state.copy(
                             loading = false,
-                            buttonStartCountEnabled = state.isGeolocation && !state.isTimeOverpassed
+                            buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed
                         )
                     )
                     loadProfile(ChallengeIntent.GetProfileIntent)
@@ -138,13 +139,11 @@ class PathViewModel(
                     // message, and that message is used as the content key. Other failures only
                     // clear loading.
                     if (error is ProfileModel.Companion.ErrorSwapException && !error.message.isNullOrEmpty()) {
-                        // The SwapError created here is not emitted, so the only UI reaction to
-                        // this error is the extra-content event below.
-                        RedeemEvent.SwapError(error.detail)
-                        getChallengeExtraContentUseCase.execute(error.message ?: "").collect { content ->
+                        send(RedeemEvent.ShowErrorCodeAnalytics(error.errorCode))
+                        getChallengeExtraContentUseCase.getContentSteps(error.message ?: "").collect { content ->
                             content.onSuccess { info ->
                                 send(
-                                    RedeemEvent.ShowExtraContent(
+                                    RedeemEvent.ShowFailureRedeemModal(
                                         info?.title ?: "",
                                         info?.texts ?: emptyList(),
                                         info?.image ?: ""
@@ -164,23 +163,23 @@ class PathViewModel(
         val path = Gson().fromJson(preferences.getString("CURRENT_PATH"), Path2::class.java)
         viewModelScope.launch {
             // Whole minutes since the start, counting the one in progress, capped at the challenge's time
-            var elapsedMinutes = ((path.lastUpdateTime + 60000 - path.startTime) / 60000).toInt().coerceAtLeast(0)
-            val totalMinutes = path.challenge.availableMinutes ?: 0
+            var elapsedMinutes = ((path.latestRegister + 60000 - path.dateTime) / 60000).toInt().coerceAtLeast(0)
+            val totalMinutes = path.challenge.remainTimeChallenge ?: 0
             if (elapsedMinutes >= totalMinutes) {
                 elapsedMinutes = totalMinutes
-                ChallengeAnalytics.trackChallengeTimeOver(path.challenge.id ?: "")
+                ChallengeAnalytics.trackChallengeCompleted(path.challenge.idChallenge ?: "")
             }
             // The read window ends at the start plus the counted minutes rather than at the last
             // update, so it never goes past the challenge's time. With a start at 0 and 2 counted
             // minutes it ends at 120000.
-            val endTime = path.startTime + elapsedMinutes * 60000
+            val endTime = path.dateTime + elapsedMinutes * 60000
             // Under one counted minute the steps are reported as 0 without a read, but the
             // distance is still read over the same window, which is empty here.
-            val walkedSteps = if (elapsedMinutes < 1) 0 else fitnessManager.readSteps(path.startTime, endTime)
-            val walkedDistance = fitnessManager.readDistance(path.startTime, endTime)
-            pathFinishUseCase.execute(
-                path.initId.toString(),
-                (path.challenge.availableMinutes ?: 0) - elapsedMinutes,
+            val walkedSteps = if (elapsedMinutes < 1) 0 else fitnessManager.getSteps(path.dateTime, endTime)
+            val walkedDistance = fitnessManager.getTotalDistance(path.dateTime, endTime)
+            pathFinishUseCase.updateSteps(
+                path.idPath.toString(),
+                (path.challenge.remainTimeChallenge ?: 0) - elapsedMinutes,
                 walkedSteps,
                 walkedDistance
             ).collect { result ->
@@ -189,9 +188,9 @@ class PathViewModel(
                         state.copy(
                             loading = false,
                             isCountingSteps = false,
-                            buttonStartCountEnabled = state.isGeolocation && !state.isTimeOverpassed,
-                            elapsedMinutes = elapsedMinutes.toString(),
-                            finishedSteps = walkedSteps.toString()
+                            buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed,
+                            challengeTimeDone = elapsedMinutes.toString(),
+                            challengeStepsDone = walkedSteps.toString()
                         )
                     )
                     // The stored path is cleared only after the finish succeeds. On failure it
@@ -200,12 +199,12 @@ class PathViewModel(
                     loadProfile(ChallengeIntent.GetProfileIntent)
                     // This flag is set after loadProfile launches its coroutine, and that
                     // coroutine is dispatched later, so by the time the profile result arrives the
-                    // flag is already true. The collector then emits ShowPathFinished once and
+                    // flag is already true. The collector then emits ShowSuccessFinishModal once and
                     // resets the flag.
                     refreshing = true
                     return@collect
                 }
-                send(RedeemEvent.FinishPathError)
+                send(RedeemEvent.ShowErrorFinishModal)
                 setState(state.copy(loading = false))
             }
         }
@@ -214,58 +213,57 @@ class PathViewModel(
     private fun observeChallenge(intent: ChallengeIntent.GetChallengeIntent) {
         setState(state.copy(loading = true))
         viewModelScope.launch {
-            getChallengeUseCase.execute().collect { result ->
-                val challenge = result.getOrNull()?.data?.challenges?.firstOrNull()
-                pathCode = challenge?.code ?: ""
-                requiredDistance = challenge?.requiredDistance ?: 0
-                requiredMinutes = challenge?.requiredMinutes ?: 0
+            getChallengeUseCase.getMyChallenges().collect { result ->
+                val challenge = result.getOrNull()?.body?.challenges?.firstOrNull()
+                pathCode = challenge?.title ?: ""
+                requiredMinutes = challenge?.counterTime ?: 0
                 challengeId = challenge?.id ?: ""
-                // Points and amount are multiplied by the challenge multiplier, which defaults to
-                // 1. For example, 50 points with multiplier 3 gives "150". With no challenge,
+                contentInfoId = challenge?.refContentInfo ?: ""
+                // The challenge's rate: so many steps for so much money. With no challenge,
                 // toString on null yields the text "null".
-                val points = challenge?.points?.let { it * (challenge.multiplier ?: 1) }.toString()
-                val money = challenge?.amount?.let { (it * (challenge.multiplier ?: 1)).toAmount(showSymbol = true) }.toString()
-                val image = URLDecoder.decode(challenge?.image ?: "", StandardCharsets.UTF_8.toString()) ?: ""
-                // Remaining minutes come from the profile's availableMinutes. The result is only
-                // meaningful once loadProfile has run, so "0" is shown until a profile exists.
-                val remainingMinutes = if (profile != null) {
-                    challenge?.requiredMinutes?.let { it - availableMinutes }.toString()
-                } else "0"
+                val points = challenge?.points4Money.toString()
+                val money = challenge?.moneyUnit?.money().toString()
+                val image = URLDecoder.decode(challenge?.img ?: "", StandardCharsets.UTF_8.toString()) ?: ""
                 setState(
                     state.copy(
                         loading = false,
                         imageHeader = image,
-                        buttonStartCountEnabled = state.isGeolocation && !state.isTimeOverpassed,
-                        challengePoints = points,
-                        challengeMoney = money,
-                        isSoldOut = challenge?.available == 0,
-                        isGoalReached = distance >= requiredDistance,
-                        remainingMinutes = remainingMinutes,
-                        requiredMinutes = challenge?.requiredMinutes.toString()
+                        buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed,
+                        equivalenceSteps = points,
+                        equivalenceMoney = money,
+                        limitTodayMinutes = requiredMinutes.toString(),
+                        imageInitPath = challenge?.imgInitPath ?: "",
+                        imageFinishPath = challenge?.imgFinishPath ?: "",
+                        imageSwap = challenge?.imgSwap ?: ""
                     )
                 )
             }
         }
     }
 
-    private fun handleChallengeInfo(intent: ChallengeIntent.GetOnboardingInfoIntent) {
+    private fun handleChallengeInfo(intent: ChallengeIntent.GetCheckStepInstructionsIntent) {
         viewModelScope.launch {
             // Title and texts already in state are reused, so the content is fetched once. A fetch
-            // that fails still navigates, with an empty title and empty texts.
-            if (state.texts.isNotEmpty() && state.title.isNotEmpty()) {
-                send(RedeemEvent.NavigateToOnboarding)
+            // that fails still shows the sheet, with an empty title and empty texts.
+            if (state.instructions.isNotEmpty() && state.instructionsTitle.isNotEmpty()) {
+                send(RedeemEvent.ShowInstructionsModal)
             } else {
                 setState(state.copy(loading = true))
-                getChallengeExtraContentUseCase.execute(challengeId).collect { result ->
+                getChallengeExtraContentUseCase.getContentSteps(contentInfoId).collect { result ->
                     val info = result.getOrNull()
-                    setState(state.copy(loading = false, title = info?.title ?: "", texts = info?.texts ?: emptyList()))
-                    send(RedeemEvent.NavigateToOnboarding)
+                    setState(state.copy(loading = false, instructionsTitle = info?.title ?: "", instructions = info?.texts ?: emptyList()))
+                    send(RedeemEvent.ShowInstructionsModal)
                 }
             }
         }
     }
 
-    private fun getPathCases(intent: ChallengeIntent.GetCheckStepInstructionsIntent) {
+    private fun showOnboarding(intent: ChallengeIntent.GetOnboardingInfoIntent) {
+        val userId = preferences.getString(PreferenceKey.USER_ID_PELREVAN.value).toIntOrNull() ?: 0
+        viewModelScope.launch { send(RedeemEvent.NavigateToOnboarding(userId, challengeId, false)) }
+    }
+
+    private fun getPathCases(intent: ChallengeIntent.GetGeofence) {
         viewModelScope.launch {
             val location = localCache.getObject("CACHE_STORE", StoreLocation::class.java)
             // Because && binds tighter than ||, this reads as (location inside nothing) or type
@@ -273,7 +271,7 @@ class PathViewModel(
             // hypermarket location outside the store does the same. The else branch is reached
             // only for a non-null hypermarket location that is inside the store.
             if (location != null && !location.isIntoStore || location?.type != "HYPERMARKET") {
-                setState(state.copy(isGeolocation = false, store = ""))
+                setState(state.copy(geolocation = false, store = ""))
                 // When geolocation is lost while counting, the path is finished automatically.
                 // extraCode is set only by a successful startPath in this view model, so a path
                 // resumed from preferences is not finished here.
@@ -283,7 +281,7 @@ class PathViewModel(
             } else {
                 setState(
                     state.copy(
-                        isGeolocation = true,
+                        geolocation = true,
                         store = location.name,
                         buttonStartCountEnabled = !state.isTimeOverpassed
                     )
@@ -294,70 +292,56 @@ class PathViewModel(
         }
     }
 
-    private fun showRedeemModal(intent: ChallengeIntent.ShowRedeemModalIntent) {
-        viewModelScope.launch { send(RedeemEvent.ShowSuccessRedeemModal(steps, pathCode, profile == null)) }
-    }
-
     private fun loadProfile(intent: ChallengeIntent.GetProfileIntent) {
         setState(state.copy(loading = true))
         viewModelScope.launch {
-            getProfileUseCase.execute().collect { result ->
+            getProfileUseCase.getProfile().collect { result ->
                 profile = result.getOrNull()?.challenges?.firstOrNull()
-                pathId = profile?.id ?: ""
-                steps = result.getOrNull()?.steps ?: 0
-                availableMinutes = profile?.availableMinutes ?: 0
-                distance = profile?.distance ?: 0.0
-                val buttonStartCountEnabled = state.isGeolocation && !state.isTimeOverpassed
+                pathId = profile?.idChallenge ?: ""
+                steps = profile?.pointsToSwap ?: 0
+                availableMinutes = profile?.remainTimeChallenge ?: 0
+                distance = profile?.totalKm ?: 0.0
+                val buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed
                 // Every figure falls back to "0", or to a formatted zero amount, when no challenge
                 // profile exists, so the screen never shows "null" for these fields.
-                val points = if (profile != null) (profile?.points ?: 0).toString() else "0"
+                val points = if (profile != null) (profile?.pointsToSwap ?: 0).toString() else "0"
                 val totalMoney = if (profile != null) {
-                    profile?.money?.toAmount(showSymbol = true).toString()
-                } else 0.0.toAmount(showSymbol = true).toString()
-                val completedPaths = if (profile != null) (profile?.completedPaths ?: 0).toString() else "0"
+                    (profile?.moneyToSwap ?: 0.0).money()
+                } else 0.0.money()
+                val completedPaths = if (profile != null) (profile?.totalPointsSwapped ?: 0).toString() else "0"
                 val totalDistance = if (profile != null) {
                     // "#.##" keeps at most two decimals and drops trailing zeros, so 3.456 becomes
                     // "3.46" and 2.0 becomes "2".
                     val format: NumberFormat = DecimalFormat("#.##")
-                    format.format(profile?.distance ?: 0.0)
+                    format.format(profile?.totalKm ?: 0.0)
                 } else "0"
-                val isGoalReached = distance >= requiredDistance
                 val canSwapPoints = if (profile != null) {
-                    // Swapping is offered only with non-zero points, before the distance goal is
-                    // reached, and while the challenge is not sold out. isSoldOut comes from
-                    // observeChallenge, so it may still hold its initial value if the challenge
-                    // has not loaded yet.
-                    profile?.points.toString() != "0" && !(distance >= requiredDistance) && !state.isSoldOut
+                    // Swapping is offered only with non-zero points and while the month's limit
+                    // is not reached.
+                    profile?.pointsToSwap.toString() != "0" && !state.monthLimit
                 } else false
                 val totalSteps = if (profile != null) (profile?.totalSteps ?: 0).toString() else "0"
                 val remainingMinutes = if (profile != null) (requiredMinutes - availableMinutes).toString() else "0"
-                val totalPaths = if (profile != null) (profile?.totalPaths ?: 0).toString() else "0"
-                var totalCalories = "0"
-                if (profile != null) {
-                    val format: NumberFormat = DecimalFormat("#.##")
-                    totalCalories = format.format(profile?.totalCalories ?: 0.0)
-                }
                 setState(
                     state.copy(
                         loading = false,
                         isTimeOverpassed = availableMinutes == 0,
                         buttonStartCountEnabled = buttonStartCountEnabled,
-                        points = points,
-                        completedPaths = completedPaths,
-                        totalDistance = totalDistance,
-                        totalMoney = totalMoney,
-                        isGoalReached = isGoalReached,
-                        canSwapPoints = canSwapPoints,
+                        stepsForExchange = points,
+                        moneyForExchange = totalMoney,
+                        steps = completedPaths,
+                        moneyExchange = (profile?.currentMoney ?: 0.0).money(),
+                        todaySteps = (profile?.stepsToday ?: 0).toString(),
+                        todayMinutes = remainingMinutes,
+                        totalKms = totalDistance,
+                        buttonExchangeStepsEnabled = canSwapPoints,
                         totalSteps = totalSteps,
-                        remainingMinutes = remainingMinutes,
-                        totalPaths = totalPaths,
-                        totalCalories = totalCalories,
-                        completedChallenges = result.getOrNull()?.completedChallenges ?: 0,
-                        totalChallenges = result.getOrNull()?.totalChallenges ?: 0
+                        position = profile?.ranking ?: 0,
+                        totalUsers = profile?.totalRanking ?: 0
                     )
                 )
                 if (refreshing) {
-                    send(RedeemEvent.ShowPathFinished)
+                    send(RedeemEvent.ShowSuccessFinishModal)
                     refreshing = false
                 }
             }
@@ -365,17 +349,18 @@ class PathViewModel(
     }
 
     private fun startPath(intent: ChallengeIntent.StartCountStepsClickedIntent) {
-        ChallengeAnalytics.trackChallengeStarted(pathId)
+        ChallengeAnalytics.trackChallengeInscription(pathId)
         setState(state.copy(loading = true))
         viewModelScope.launch {
-            pathInitUseCase.execute(pathId, state.store, availableMinutes).collect { result ->
+            pathInitUseCase.getChallengeList(pathId, state.store, availableMinutes).collect { result ->
                 if (result.getOrNull() == null) {
-                    send(RedeemEvent.StartPathError)
+                    send(RedeemEvent.ShowErrorInitModal)
+                    setState(state.copy(loading = false))
                     return@collect
                 }
-                extraCode = result.getOrNull()?.id.toString()
+                extraCode = result.getOrNull()?.idPath.toString()
                 val now = Calendar.getInstance().time.time
-                val initId = result.getOrNull()?.id
+                val initId = result.getOrNull()?.idPath
                 val path = Path2(
                     profile!!,
                     now,
@@ -388,15 +373,18 @@ class PathViewModel(
                 // The path is persisted before the remote update, so init and finishPath can
                 // rebuild it even if the app is closed right after starting.
                 preferences.putString("CURRENT_PATH", Gson().toJson(path, Path2::class.java))
-                updatesPathRepository.updatePath(path, availableMinutes)
+                updatesPathRepository.saveTime(path, availableMinutes)
                 setState(
                     state.copy(
                         loading = false,
                         isCountingSteps = true,
-                        buttonStartCountEnabled = state.isGeolocation && !state.isTimeOverpassed
+                        buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed
                     )
                 )
             }
         }
     }
 }
+
+/** An amount as the screen writes it before its own euro sign: "1,50". */
+private fun Double.money(): String = toAmount().toString().substringBefore(" ")

@@ -1,7 +1,7 @@
 package app.challenge.ui
 
-import alerts.AlertType
-import alerts.ErrorAlert
+import analytics8.PelrevanRoute as AlertType
+import analytics8.PelrevanAnalytics
 import android.annotation.SuppressLint
 import android.text.Html
 import androidx.activity.compose.BackHandler
@@ -43,35 +43,35 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import app.ui5.TopBar
 import app.ui5.ViewModelEventHost
-import components.AppButton
-import components.ButtonLevel
+import app.ui3.CustomButton as AppButton
+import app.ui3.Tier as ButtonLevel
 import app.ui3.ButtonProperties
 import app.ui3.Spacers.spacerWidth as HorizontalSpacer
 import app.ui3.MessageDialog
-import app.ui3.SideToggle
+import app.ui3.Toggle as SideToggle
 import app.ui3.Spacers.spacerHeight as VerticalSpacer
-import designsystem.R
-import html.toAnnotatedString
+import com.vellarix.crfmobile.R
+import ui.toAnnotatedString
 import kotlinx.coroutines.launch
 import app.content.InfoCard
 import app.navigation5.Route
-import sheets.ShowChallengeSheet
-import sheets.ShowChequePasoSheet
-import sheets.ShowChequeSheet
-import sheets.showRedeemSheet
-import sheets.showSheet
-import shared.R as SharedR
-import theme.bodyLarge
-import theme.bodyMedium
-import theme.bodySmall
-import theme.gold2
-import theme.ivory
-import theme.lightBackground
-import theme.titleMedium
-import util.findActivity
+import app.lanririo.ShowChallengeSheet
+import app.lanririo.ShowLanriRioSheet as ShowChequePasoSheet
+import app.lanririo.ShowChequeSheet
+import app.lanririo.showRedeemSheet
+import app.lanririo.showSheet
+import com.vellarix.crfmobile.R as SharedR
+import app.theme2.AppTypography.bodyLarge
+import app.theme2.AppTypography.bodyMedium
+import app.theme2.AppTypography.bodySmall
+import app.theme3.gold2
+import app.theme3.ivory
+import app.theme2.AppTypography.titleMedium
+import app.progress.milestone.ProgressDefaults
+import app.util.findActivity
 
 /**
  * Scaffold padding is applied inside ChallengeScreenContent, and coroutines are launched from
@@ -80,7 +80,7 @@ import util.findActivity
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter", "CoroutineCreationDuringComposition")
 @Composable
 fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltViewModel()) {
-    val uiState = viewModel.uiState()
+    val uiState = viewModel.state
     val coroutineScope = rememberCoroutineScope()
 
     val redeemSheetState = rememberModalBottomSheetState(
@@ -119,7 +119,7 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
     // Runs once per entry into the composition. The four intents are sent in this order: geofence,
     // profile, challenge, then the time-limit check.
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(ChallengeIntent.GetGeofenceIntent)
+        viewModel.handleIntent(ChallengeIntent.GetGeofence)
         viewModel.handleIntent(ChallengeIntent.GetProfileIntent)
         viewModel.handleIntent(ChallengeIntent.GetChallengeIntent)
         viewModel.handleIntent(ChallengeIntent.HasTimeLimitExceededChallengeIntent)
@@ -131,12 +131,12 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
 
     // While loading, only the dialog is drawn; the sheets below are still composed so their states
     // survive the loading phase.
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         MessageDialog()
     } else {
         ChallengeScreenContent(
             uiState.imageHeader,
-            uiState.isGeolocation,
+            uiState.geolocation,
             uiState.store,
             uiState.isTimeOverpassed,
             uiState.isCountingSteps,
@@ -147,7 +147,7 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
             uiState.equivalenceSteps,
             uiState.equivalenceMoney,
             uiState.weeklySpent,
-            uiState.isMonthLimit,
+            uiState.monthLimit,
             uiState.todaySteps,
             uiState.todayMinutes,
             uiState.limitTodayMinutes,
@@ -155,8 +155,8 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
             uiState.totalKms,
             uiState.position,
             uiState.totalUsers,
-            uiState.isButtonStartCountEnabled,
-            uiState.isButtonExchangeStepsEnabled,
+            uiState.buttonStartCountEnabled,
+            uiState.buttonExchangeStepsEnabled,
             onBackClick = { navigator.navigate(Route.HomeRoute.route) },
             onClickStartCounting = {
                 if (!viewModel.startPathIfNew()) {
@@ -190,15 +190,15 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
             is RedeemEvent.ShowSuccessRedeemModal -> coroutineScope.launch {
                 // The code is stored before show() so the sheet opens with the new value rather
                 // than the previous one.
-                stringToDisplay = event.redeemCode
+                stringToDisplay = event.steps
                 redeemSuccessState.show()
             }
             is RedeemEvent.NavigateToOnboarding -> navigator.navigate(
                 Route.OnBoardingRoute.createRoute(
-                    origin = "Challenge",
-                    id = event.profileId,
-                    typeNameAnalytics = event.challengeId,
-                    introstep = false,
+                    type = "Challenge",
+                    idUser = event.profileId,
+                    idChallenge = event.challengeId,
+                    navHomeScreen = false,
                     addChallenge = event.addChallenge
                 )
             )
@@ -206,72 +206,71 @@ fun ChallengeRoute(navigator: NavController, viewModel: PathViewModel = hiltView
             is RedeemEvent.ShowFailureRedeemModal -> coroutineScope.launch {
                 // Same ordering as the redeem code: the item must be in state before the sheet
                 // expands.
-                itemToDisplay = event.item
+                itemToDisplay = InfoCard(event.title, event.subtitle, event.image)
                 redeemSheetState.show()
             }
         }
     }
 
     ShowChallengeSheet(
-        challengeState = challengeSheetState,
-        title_lanririo = "Lanririo",
+        sheetState = challengeSheetState,
+        challengeName = "Lanririo",
         title = uiState.instructionsTitle,
-        description = uiState.instructions
+        subtitleTextList = uiState.instructions
     )
 
     // Tapping the card inside this sheet is what actually starts step counting.
     ShowChequePasoSheet(
-        lanririoState = lanriRioSheetState,
-        title_lanririo = "LanriRio",
-        img_lanririo = uiState.imageInitPath,
-        lanririo_lottie = uiState.store,
-        onClickCard = { viewModel.handleIntent(ChallengeIntent.StartCountStepsClickedIntent) }
+        sheetState = lanriRioSheetState,
+        title = "LanriRio",
+        image = uiState.imageInitPath,
+        subtitle = uiState.store,
+        onClickStart = { viewModel.handleIntent(ChallengeIntent.StartCountStepsClickedIntent) }
     )
 
     ShowChequeSheet(
-        lanririoState = lanriRioSuccessState,
-        challengeSteps = uiState.challengeStepsDone,
-        challengeTime = uiState.challengeTimeDone,
-        cheque_lottie = uiState.imageFinishPath
+        sheetState = lanriRioSuccessState,
+        steps = uiState.challengeStepsDone,
+        minutes = uiState.challengeTimeDone,
+        image = uiState.imageFinishPath
     )
 
     // This sheet's state is never shown by any event here; it is only composed.
     showSheet(
-        errorState = lanriRioErrorState,
-        title_error = stringResource(R.string.error_title),
-        summary_error = stringResource(R.string.error_generic_message),
-        img_error = stringResource(R.string.error_button),
+        sheetState = lanriRioErrorState,
+        title = stringResource(R.string.error_title),
+        text = stringResource(R.string.error_generic_message),
+        buttonText = stringResource(R.string.error_button),
     )
 
     showSheet(
-        errorState = errorInitSheetState,
-        title_error = stringResource(R.string.error_title),
-        summary_error = stringResource(R.string.error_start_counting_message),
-        img_error = stringResource(R.string.error_button),
+        sheetState = errorInitSheetState,
+        title = stringResource(R.string.error_title),
+        text = stringResource(R.string.error_start_counting_message),
+        buttonText = stringResource(R.string.error_button),
     )
 
     showSheet(
-        errorState = errorFinishSheetState,
-        title_error = stringResource(R.string.error_title),
-        summary_error = stringResource(R.string.error_finish_counting_message),
-        img_error = stringResource(R.string.error_button)
+        sheetState = errorFinishSheetState,
+        title = stringResource(R.string.error_title),
+        text = stringResource(R.string.error_finish_counting_message),
+        buttonText = stringResource(R.string.error_button)
     )
 
-    // The failure sheet reuses the error-sheet slots with shifted meaning: the item's image goes
-    // into summary_error, its first text into img_error and its title into error_lottie. texts[0]
-    // throws if the item carries an empty list, so itemToDisplay starts with a one-element list.
+    // The failure sheet shows the item's title, first text and image. texts[0] throws if the
+    // item carries an empty list, so itemToDisplay starts with a one-element list.
     showSheet(
-        errorState = redeemSheetState,
-        summary_error = itemToDisplay.image,
-        img_error = itemToDisplay.texts[0],
-        error_lottie = itemToDisplay.title,
-        embeds = true
+        sheetState = redeemSheetState,
+        imageUrl = itemToDisplay.image,
+        text = itemToDisplay.texts[0],
+        title = itemToDisplay.title,
+        useAltImage = true
     )
 
     showRedeemSheet(
-        redeemState = redeemSuccessState,
-        redeemCode = stringToDisplay,
-        swapImage = uiState.imageSwap
+        sheetState = redeemSuccessState,
+        steps = stringToDisplay,
+        image = uiState.imageSwap
     )
 }
 
@@ -311,7 +310,7 @@ private fun ChallengeScreenContent(
             TopBar(
                 stringResource(R.string.challenge_title),
                 Icons.Filled.ArrowBack,
-                onNavigationClick = { onBackClick() }
+                onNavigate = { onBackClick() }
             )
         }
     ) { paddingValues ->
@@ -473,7 +472,7 @@ private fun ShowStatusCard(
             AppButton(
                 ButtonProperties(
                     text = buttonText,
-                    icon = if (isCountingSteps) R.drawable.ic_stop else R.drawable.ic_play,
+                    rightIcon = if (isCountingSteps) R.drawable.ic_stop else R.drawable.ic_play,
                     level = ButtonLevel.L1,
                     enabled = isButtonStartCountEnabled,
                     onClick = {
@@ -526,7 +525,7 @@ private fun ShowExchangeCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, end = 20.dp)
-                    .background(lightBackground),
+                    .background(ProgressDefaults.getLightBackgroundColor()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 VerticalSpacer(8)
@@ -583,7 +582,7 @@ private fun ShowExchangeCard(
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Row {
                             Icon(
-                                painterResource(SharedR.drawable.ic_warning),
+                                painterResource(SharedR.drawable.ds_warning),
                                 "",
                                 modifier = Modifier.padding(start = 4.dp),
                                 tint = Color.Unspecified
@@ -677,12 +676,12 @@ fun ShowErrorCode(errorCode: String) {
     // not just a context.
     val activity = LocalContext.current.findActivity()
     when (errorCode) {
-        "491" -> ErrorAlert.show(activity, AlertType.LIMIT_EXCEEDED)
-        "492" -> ErrorAlert.show(activity, AlertType.INSUFFICIENT_POINTS)
-        "493" -> ErrorAlert.show(activity, AlertType.LIMIT_EXCEEDED)
-        "494" -> ErrorAlert.show(activity, AlertType.CHALLENGE_NOT_FOUND)
-        "495" -> ErrorAlert.show(activity, AlertType.CHALLENGE_NOT_FOUND)
-        "496" -> ErrorAlert.show(activity, AlertType.ERROR_WITHOUT_STEPS)
-        "497" -> ErrorAlert.show(activity, AlertType.TECHNICAL_ERROR)
+        "491" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.LIMIT_EXCEEDED)
+        "492" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.INSUFFICIENT_POINTS)
+        "493" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.LIMIT_EXCEEDED)
+        "494" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.CHALLENGE_NOT_FOUND)
+        "495" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.CHALLENGE_NOT_FOUND)
+        "496" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.ERROR_WITHOUT_STEPS)
+        "497" -> PelrevanAnalytics.sendRouteEvent(activity, AlertType.TECHNICAL_ERROR)
     }
 }

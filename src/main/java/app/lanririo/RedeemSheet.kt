@@ -1,7 +1,7 @@
 package app.lanririo
 
-import analytics.AnalyticsEvent
-import analytics2.AnalyticsTracker
+import analytics8.PelrevanRoute as AnalyticsEvent
+import analytics8.PelrevanAnalytics as AnalyticsTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,17 +37,17 @@ import kotlinx.coroutines.launch
 import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
 import app.theme2.AppTypography
-import theme.getBlack
-import theme.getFog
-import theme.getGold
-import theme.getGold2
-import theme.getSteel
+import app.theme3.black
+import app.theme3.fog
+import app.theme3.gold
+import app.theme3.gold2
+import app.theme3.steel
 import app.ui3.ButtonProperties
-import ui.CustomButton
+import app.ui3.CustomButton
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
-import util.findActivity
-import y.b
+import app.util.findActivity
+import coil3.compose.AsyncImage as b
 
 /**
  * Bottom sheet confirming a step redemption; visibility is driven entirely by sheetState, which
@@ -71,7 +71,7 @@ fun showRedeemSheet(
         LaunchedEffect(Unit) {
             // findActivity walks the context chain from LocalContext, because the composable's
             // context may be a wrapper rather than the Activity itself.
-            AnalyticsTracker.logEvent(context.findActivity(), AnalyticsEvent.LANRIRIO_REDEEMED)
+            AnalyticsTracker.sendRouteEvent(context.findActivity(), AnalyticsEvent.LANRIRIO_REDEEMED)
         }
     }
 
@@ -101,7 +101,7 @@ fun showRedeemSheet(
                     // handle.
                     Divider(
                         modifier = Modifier
-                            .background(getFog(), RoundedCornerShape(2.dp))
+                            .background(fog, RoundedCornerShape(2.dp))
                             .width(40.dp),
                         color = Color.Transparent,
                         thickness = 4.dp
@@ -134,22 +134,22 @@ fun showRedeemSheet(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(text = "LanriRio",
-                        color = gold, style = AppTypography.titleStyle())
+                        color = gold, style = AppTypography.titleStyle)
                     spacerHeight(40)
                     // steps is shown verbatim, so the caller supplies it already formatted.
                     Text(text = "Has canjeado $steps pasos.",
                             modifier = Modifier.fillMaxWidth(),
-                            color = getBlack(), style = AppTypography.bodyStyle())
+                            color = black, style = AppTypography.bodyStyle())
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = "Tus pasos han sido canjeados, pronto tendrás tu acumulación en el ChequeAhorro.",
                         modifier = Modifier.fillMaxWidth(),
-                        color = getBlack(), style = AppTypography.bodyStyle()
+                        color = black, style = AppTypography.bodyStyle()
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(text = "Consulta la sección Mi Club",
                         modifier = Modifier.fillMaxWidth(),
-                        color = getSteel(), style = AppTypography.captionStyle())
+                        color = steel, style = AppTypography.captionStyle)
 
                     spacerHeight(24)
                     // An empty image string selects the bundled placeholder, so no load is

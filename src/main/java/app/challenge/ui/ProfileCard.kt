@@ -37,7 +37,7 @@ import app.resources.AppStrings
 fun ProfileCard(
     ranking: Int?,
     totalRanking: Int?,
-    rankings: ProfileModel.RankingsModel?,
+    rankings: ProfileModel.Rankings?,
     modifier: Modifier = Modifier,
 ) {
     // Expansion state is kept across recompositions by remember. It starts collapsed, and only the

@@ -34,18 +34,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import buttons.ActionButton
-import util.findActivity
+import app.ui5.ActionButton
+import app.util.findActivity
 import app.theme2.AppTypography
-import theme.getFog
-import theme.getGold
-import theme.getGold2
-import richtext.toAnnotatedString
-import analytics2.AnalyticsTracker
-import analytics.AnalyticsRoute
+import app.theme3.fog
+import app.theme3.gold
+import app.theme3.gold2
+import ui.toAnnotatedString
+import analytics8.PelrevanAnalytics as AnalyticsTracker
+import analytics8.PelrevanRoute as AnalyticsRoute
 import com.evverel.sfc.AppDrawables
 import app.resources.AppStrings
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 
 @Composable
 fun ShowLanriRioSheet(
@@ -66,9 +66,9 @@ fun ShowLanriRioSheet(
         // sheet removes the effect from composition, so the next showing launches it again, while
         // recompositions during one showing do not fire a second event.
         LaunchedEffect(Unit) {
-            AnalyticsTracker.trackEvent(
-                activity = findActivity(context = context),
-                route = AnalyticsRoute.BEGIN_LANRIRIO
+            AnalyticsTracker.sendRouteEvent(
+                context.findActivity(),
+                AnalyticsRoute.BEGIN_LANRIRIO
             )
         }
     }
@@ -102,7 +102,7 @@ fun ShowLanriRioSheet(
                     Divider(
                         modifier = Modifier
                             .background(
-                                getFog(),
+                                fog,
                                 RoundedCornerShape(2.dp)
                             )
                             .width(40.dp),
@@ -206,7 +206,7 @@ fun ShowLanriRioSheet(
                     Text(
                         text = stringResource(AppStrings.heading),
                         color = gold,
-                        style = AppTypography.heading(),
+                        style = AppTypography.heading,
                     )
 
                     Spacer(modifier = Modifier.height(8.dp))

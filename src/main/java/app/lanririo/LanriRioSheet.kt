@@ -1,7 +1,7 @@
 package app.lanririo
 
-import analytics8.AnalyticsRoute
-import analytics8.AppAnalytics
+import analytics8.PelrevanRoute as AnalyticsRoute
+import analytics8.PelrevanAnalytics as AppAnalytics
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,7 +46,7 @@ import app.ui5.ActionButton
 import app.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import y.b
+import coil3.compose.AsyncImage as b
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -116,7 +116,7 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
                         modifier = Modifier.fillMaxWidth(),
                         text = "LanriRio",
                         color = gold,
-                        style = titleStyle,
+                        style = titleStyle(),
                         textAlign = TextAlign.Center
                     )
 
@@ -127,7 +127,7 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
                     Text(
                         text = stringResource(id = AppStrings.stepsMessage, steps),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        style = bodyStyle,
+                        style = bodyStyle(),
                         color = gold
                     )
 
@@ -137,7 +137,7 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
                         text = stringResource(AppStrings.stepsAndMinutesMessage, steps, minutes),
                         modifier = Modifier
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        style = bodyStyle,
+                        style = bodyStyle(),
                         color = gold
                     )
 
@@ -172,7 +172,7 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        buttonLabel = stringResource(id = AppStrings.confirmButtonLabel)
+                        text = stringResource(id = AppStrings.confirmButtonLabel)
                     ) {
                         // Confirm only hides the sheet, the same as the close icon; no other
                         // action runs here.
@@ -193,8 +193,8 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
         // composition when the sheet hides cancels the effect, and showing it again starts a fresh
         // one.
         LaunchedEffect(Unit) {
-            AppAnalytics.logEvent(
-                findActivity(context),
+            AppAnalytics.sendRouteEvent(
+                context.findActivity(),
                 AnalyticsRoute.LANRIRIO_FINISH
             )
         }
