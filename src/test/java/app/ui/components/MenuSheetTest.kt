@@ -1,64 +1,49 @@
 package app.ui.components
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
-import androidx.core.os.bundleOf
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
-import com.vellarix.crfmobile.base.application.MainApplication
-import globalposition.MainActivityContract
-import java.io.File
-import java.nio.file.Files
+import com.evverel.sfc.SfcSection
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
-/** The card page's PASS menu (its top bar button): its notifications row opens the card's notification settings. */
+/**
+ * The card's notification settings as a customer reaches them: launch -> home -> SFC destination ->
+ * global position -> the card -> its PASS menu (the top bar button) -> Notificaciones. A failed load
+ * is asked again from the error dialog; then the settings show the card's served configuration.
+ */
 @RunWith(AndroidJUnit4::class)
 class MenuSheetTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: MainApplication = ApplicationProvider.getApplicationContext()
-    private val answers = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(answers).also { it.start() }
+    private val section = SfcSection().also { it.answerDashboard() }
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun close() = section.close()
 
     @Test
     fun theNotificationsRowOpensTheCardsNotificationSettings() {
-        File(answers, "POST/dashboardbff/globalPosition/pages/1.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"globalPosition": {"customer": {"name": "ANA"}, "cards": [{"id": "C1", "number": "4000123412345678"}]}}""")
-        ActivityScenario.launch<com.evverel.sfc.MainActivity>(MainActivityContract().createIntent(app, bundleOf()))
-        waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-        // The card opens its page (card settings), whose top bar button shows the PASS menu.
+        section.openSection(compose)
         compose.onNodeWithText("...5678").performClick()
         waitFor { runCatching { compose.onNodeWithText("...5678").assertDoesNotExist(); compose.onAllNodesWithContentDescription("Back")[0].assertExists() }.getOrNull() }
-
         compose.onAllNodesWithContentDescription("Back")[0].performClick()
         compose.onNodeWithText("Notificaciones").performClick()
 
-        waitFor { backend.log.firstOrNull { it.startsWith("GET /notifications/config?cardId=C1") } }
+        // No configuration served yet: the error dialog asks again.
+        waitFor { runCatching { compose.onNodeWithText("Error dialog text", ignoreCase = true).assertExists() }.getOrNull() }
+        section.launch.answer("GET/notifications/config", """{"foreignPurchases": true, "withdrawal": false}""")
+        compose.onNodeWithText("Error dialog text", ignoreCase = true).performClick()
+
+        waitFor { runCatching { compose.onNodeWithText("Save changes button", ignoreCase = true).assertExists() }.getOrNull() }
+        assertEquals(2, section.launch.backend.log.count { it.startsWith("GET /notifications/config?cardId=C1") })
     }
 
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s: ${backend.log} ${compose.onRoot(useUnmergedTree = true).printToString()}")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = SfcSection.waitFor(compose, probe)
 }
