@@ -30,9 +30,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.vellarix.crfmobile.feature.launch.LaunchActivity
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.AppLaunch
 
 /**
- * The compose login host after the dynamic onboarding: the welcome's "create account" leads through
+ * The compose login host after the dynamic onboarding, which the launcher opens on a first run with
+ * the remote config's new access on: the welcome's "create account" leads through
  * the club question and the document lookup to the registration form: its data and account steps, the e-mail code
  * (the registration), the consents, and the new member's welcome.
  */
@@ -53,6 +60,8 @@ class RegistrationFlowTest {
         controller.pause().stop().destroy()
         settle()
         backend.shutdown()
+        System.clearProperty(FirebaseRemoteConfig.URL_SETTING)
+        FirebaseRemoteConfig.getInstance().reset()
         PreferenceStore.clearLoginData(true)
         ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).myAccountManager().clearAll()
     }
@@ -61,12 +70,25 @@ class RegistrationFlowTest {
     fun aClubMemberFoundByDocumentGoesOnToTheRegistrationForm() {
         answer("POST/md-profileClientApp-v1/anonymous/login20/process", """{"transactionId":"T1","migrationUserOutput":{"clientStatus":"OFF","maskedEmail":"a***@example.com"}}""")
         backend.start()
-        controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java).setup()
+        // A first run from the launcher, with the remote config's new access on: the launch opens the dynamic onboarding.
+        answer("GET/remote-config", """{"DYNAMIC_NEWACCESS_ENABLED": true}""")
+        System.setProperty(FirebaseRemoteConfig.URL_SETTING, System.getProperty(BackendStandIn.PROPERTY) + "remote-config")
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        ShadowChoreographer.setPaused(false)
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val next = AppLaunch.waitFor { shadowOf(launcher).nextStartedActivity }
+        ShadowChoreographer.setPaused(true)
+        assertEquals(DynamicOnboardingActivity::class.java.name, next.component?.className)
+        controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java, next).setup()
         settle(10)
 
         tap("Skip")
         tap("Create account")
-        tap("New register club already member")
+        tap("I am already a member")
         type(fields().last(), "12345678Z")
         tap("Continue")
         waitFor { shows("Your data") }
@@ -101,7 +123,7 @@ class RegistrationFlowTest {
         assertEquals("GR-9", PreferenceStore.getValue("account_uid", ""))
 
         // The consents step saves the choice; the form ends on the new member's welcome.
-        tap("Register stepper button three")
+        tap("Save my choices")
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
         assertTrue(backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))

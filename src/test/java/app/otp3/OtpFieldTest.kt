@@ -99,9 +99,9 @@ class OtpFieldTest {
     fun callerErrorShowsTheOtpMessageOnlyWhileIncomplete() {
         show(FieldErrorState.Error("Wrong code"))
         type("12")
-        assertTrue(texts().contains("Key error otp"))
+        assertTrue(texts().contains("The code is not right"))
         type("123456")
-        assertFalse(texts().contains("Key error otp"))
+        assertFalse(texts().contains("The code is not right"))
         assertTrue(texts().contains("Wrong code"))
     }
 }

@@ -62,9 +62,9 @@ class MoreServicesTest {
         val root = findRoot(activity.findViewById<ViewGroup>(android.R.id.content))!!.semanticsOwner.unmergedRootSemanticsNode
 
         val texts = root.texts()
-        assertEquals(listOf("More contact", "Insurance", "Travel"), texts.filter { it in setOf("More contact", "Insurance", "Travel") })
+        assertEquals(listOf("Contact", "Insurance", "Travel"), texts.filter { it in setOf("Contact", "Insurance", "Travel") })
         assertFalse(texts.contains("Hidden"))
-        for (title in listOf("More contact", "Insurance", "Travel")) {
+        for (title in listOf("Contact", "Insurance", "Travel")) {
             root.clickables().first { title in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         }
         assertEquals(listOf(MoreItem.Contact), personal)

@@ -118,7 +118,7 @@ class HomeTabTest {
         val home = launch.home()
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
-        clickDescribed(home.content(), "More services banner accessibility")
+        clickDescribed(home.content(), "Banner:")
 
         startedFrom(home, CouponListActivity::class.java.name)
     }
@@ -128,7 +128,7 @@ class HomeTabTest {
         val home = launch.home()
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
-        clickText(home.content(), "More contact")
+        clickText(home.content(), "Contact")
 
         val started = startedFrom(home, WebViewGenericActivity::class.java.name)
         assertTrue(started.getStringExtra("urlToLoad")!!.contains("contacta-con-nosotros"))
@@ -141,7 +141,7 @@ class HomeTabTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("RECICLA_YA_ACTIVO_V2" to true, "RECICLA_YA_URL" to "https://recicla.example"))
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
-        clickText(home.content(), "More recicla ya")
+        clickText(home.content(), "Recicla Ya")
         assertEquals(View.VISIBLE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
         home.findViewById<View>(R.id.btn_no_access).performClick()
 

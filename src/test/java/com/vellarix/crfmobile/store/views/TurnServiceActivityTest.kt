@@ -88,9 +88,9 @@ class TurnServiceActivityTest {
             // The page redraws on the compose clock, which the rule advances.
             compose.waitForIdle()
             composeRoot(page)!!.measureAndLayoutForTest()
-            composeRoot(page)!!.semanticsOwner.unmergedRootSemanticsNode.texts().takeIf { "Home shortcut request turn" in it }
+            composeRoot(page)!!.semanticsOwner.unmergedRootSemanticsNode.texts().takeIf { "Take a turn" in it }
         }
-        clickText(page, "Home shortcut request turn")
+        clickText(page, "Take a turn")
         val turns = shadowOf(home).nextStartedActivity
         assertEquals(TurnServiceActivity::class.java.name, turns.component?.className)
         Robolectric.buildActivity(TurnServiceActivity::class.java, turns).setup()
