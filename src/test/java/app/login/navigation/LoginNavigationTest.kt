@@ -1,5 +1,7 @@
 package app.login.navigation
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -16,11 +18,15 @@ import app.di.AppComponent
 import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.gigya.android.sdk.Gigya
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
+import com.vellarix.crfmobile.feature.launch.LaunchActivity
 import com.vellarix.crfmobile.feature.onboarding.ui.compose.DynamicOnboardingActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import java.io.File
@@ -31,6 +37,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +45,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.AppLaunch
 import java.time.Duration
 
 /**
- * The compose login host after the dynamic onboarding (app routes, then the login's): the welcome's
+ * The compose login host after the dynamic onboarding, which the launcher opens on a first run with
+ * the remote config's new access on (app routes, then the login's): the welcome's
  * sign-in opens the compose login, whose view models come from the host's entries; the right
- * password signs in and home opens.
+ * password signs in and home opens; the login's "forgot password" recovers the password and shows
+ * the login again.
  */
 @RunWith(AndroidJUnit4::class)
 class LoginNavigationTest {
@@ -65,6 +76,8 @@ class LoginNavigationTest {
         host?.pause()?.stop()?.destroy()
         settle()
         backend.shutdown()
+        System.clearProperty(FirebaseRemoteConfig.URL_SETTING)
+        FirebaseRemoteConfig.getInstance().reset()
         Gigya.getInstance().logout()
         PreferenceStore.clearLoginData(true)
         // Skipping the biometrics offer declines it for good: the next sign-in would not offer it again.
@@ -176,6 +189,66 @@ class LoginNavigationTest {
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
     }
 
+    @Test
+    fun aForgottenPasswordIsRecoveredWithTheCodeSentToTheChosenChannelAndTheLoginShowsAgain() {
+        val steps = Collections.synchronizedList(ArrayList<JsonObject>())
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path == "/md-profileClientApp-v1/anonymous/recoverPassword") {
+                    val step = JsonParser.parseString(request.body.readUtf8()).asJsonObject.also { steps += it }
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(when (step["step"].asString) {
+                        "RECOVER_PASSWORD" -> """{"transactionId":"T1","nextStep":"SELECT_CHANNEL",
+                            "channels":[{"channel":"SMS","data":"*****321"},{"channel":"EMAIL","data":"a***@example.com"}]}"""
+                        "SELECT_CHANNEL" -> """{"transactionId":"T1","channelSelected":{"channel":"EMAIL","data":"a***@example.com"}}"""
+                        "VALIDATE_OTP" -> """{"transactionId":"T2"}"""
+                        else -> """{"transactionId":"T2","message":"OK"}"""
+                    })
+                }
+                val file = File(answers, "${request.method}$path.json")
+                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+            }
+        })
+        val activity = openWelcome()
+        waitFor("the welcome") { hasText(activity, "Sign in") }
+        tap(activity, "Sign in")
+        waitFor("the login form") { fields(activity).size >= 2 }
+        fields(activity)[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
+        settle()
+
+        // The login's "forgot password" starts the recovery on the e-mail the form holds.
+        tap(activity, app.getString(R.string.login_reset_pass))
+        val recover = app.getString(R.string.generic_recovery_password)
+        waitFor("the recovery") { hasText(activity, "a***@example.com") || hasText(activity, recover) }
+        if (!hasText(activity, "a***@example.com")) {
+            // The recovery's e-mail step: the e-mail is typed again where the form did not carry it.
+            fields(activity).last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
+            settle()
+            tap(activity, recover)
+        }
+        waitFor("the channels (sent: $steps)") { hasText(activity, "a***@example.com") && hasText(activity, "*****321") }
+        tap(activity, "a***@example.com")
+        tap(activity, app.getString(R.string.recovery_password_recept_code))
+        val validate = app.getString(R.string.otp_validate_code)
+        waitFor("the code step") { hasText(activity, validate) }
+        fields(activity).last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123456"))
+        settle()
+        tap(activity, validate)
+        val save = app.getString(R.string.recovery_password_save_new_password)
+        waitFor("the new password") { hasText(activity, save) }
+        fields(activity).last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Clave#2024x"))
+        settle()
+        tap(activity, save)
+
+        waitFor("the password changed") { hasText(activity, app.getString(R.string.recovery_password_updated_OK)) }
+        tap(activity, app.getString(R.string.recovery_password_access_app))
+        waitFor("the login again") { hasText(activity, app.getString(R.string.login_reset_pass)) }
+        assertEquals(listOf("RECOVER_PASSWORD", "SELECT_CHANNEL", "VALIDATE_OTP", "SAVE_NEW_PASSWORD"), steps.map { it["step"].asString })
+        assertEquals("EMAIL", steps[1]["channel"].asString)
+        assertEquals("123456", steps[2]["verificationCode"].asString)
+        assertEquals("Clave#2024x", steps[3]["newPassword"].asString)
+    }
+
     private fun wentHome() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name }
 
     /** The sign-in account, the backend's answers for its session and client, and the host at its root (the welcome). */
@@ -193,7 +266,21 @@ class LoginNavigationTest {
              "preferences":{},"misDatos":{},"canary":{}}""")
         answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPoliciesText", """{"textPolicies":"Our policies"}""")
         answer("GET/md-profileClientApp-v1/profileClient/accessType", """{"showOnboarding":false,"accessType":"LOGIN"}""")
-        host = Robolectric.buildActivity(DynamicOnboardingActivity::class.java).setup()
+        // A first run from the launcher, with the remote config's new access on: the launch opens the dynamic onboarding.
+        answer("GET/remote-config", """{"DYNAMIC_NEWACCESS_ENABLED": true}""")
+        System.setProperty(FirebaseRemoteConfig.URL_SETTING, System.getProperty(BackendStandIn.PROPERTY) + "remote-config")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The launch screen draws its frames; the onboarding's start with them paused again.
+        ShadowChoreographer.setPaused(false)
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val next = runCatching { AppLaunch.waitFor { shadowOf(launcher).nextStartedActivity } }
+            .getOrElse { throw AssertionError("The launch opened nothing after ${backend.log}", it) }
+        ShadowChoreographer.setPaused(true)
+        assertEquals(DynamicOnboardingActivity::class.java.name, next.component?.className)
+        host = Robolectric.buildActivity(DynamicOnboardingActivity::class.java, next).setup()
         val activity = host!!.get()
         // The dynamic onboarding's steps come first; skipping them shows the host's welcome.
         waitFor("the onboarding") { hasText(activity, "Skip") }
@@ -235,7 +322,8 @@ class LoginNavigationTest {
             if (done()) return
             Thread.sleep(100)
         }
-        throw AssertionError("Not at $what in 10 s after ${backend.log}")
+        val shown = host?.get()?.let { a -> nodes(a).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        throw AssertionError("Not at $what in 10 s after ${backend.log}; shown: $shown")
     }
 
     private fun nodes(activity: DynamicOnboardingActivity): List<SemanticsNode> {
