@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.AppComponent
+import app.network.cache.ResponseCache as AppResponseCache
 import app.prefs2.PreferenceStore
 import backend.BackendStandIn
 import com.gigya.android.sdk.Gigya
@@ -51,7 +52,8 @@ import java.time.Duration
 
 /**
  * The compose login host after the dynamic onboarding, which the launcher opens on a first run with
- * the remote config's new access on (app routes, then the login's): the welcome's
+ * the remote config's new access on (app routes, then the login's): the welcome (its campaign from
+ * the app config, sign-in and create account); its
  * sign-in opens the compose login, whose view models come from the host's entries; the right
  * password signs in and home opens; the login's "forgot password" recovers the password and shows
  * the login again.
@@ -87,9 +89,14 @@ class LoginNavigationTest {
 
     @Test
     fun theWelcomeSignInLeadsThroughTheLoginToHome() {
+        // The welcome's campaign comes from the app config the backend gives (none cached from an earlier test).
+        AppResponseCache.configCache.javaClass.declaredFields.filter { Map::class.java.isAssignableFrom(it.type) }
+            .forEach { it.isAccessible = true; (it.get(AppResponseCache.configCache) as MutableMap<*, *>).clear() }
+        answer("GET/md-appConfig-v1/config", """{"welcomeScreen":{"backgroundColor":"#FFFFFF","campaign":{"text":"Two for one this week","textColor":"#E20613"}}}""")
         backend.start()
         val activity = openWelcome()
-        waitFor("the welcome") { hasText(activity, "Sign in") }
+        waitFor("the welcome's campaign") { hasText(activity, "Sign in") && hasText(activity, "Two for one this week") }
+        assertTrue(hasText(activity, app.getString(R.string.welcome_to_create_account)))
         tap(activity, "Sign in")
         logIn(activity)
 
