@@ -30,7 +30,7 @@ import testsupport.AppLaunch.Companion.waitFor
 /**
  * The turn service as the home's store page opens it: the store chosen in the store search offers
  * its turns, the "request turn" shortcut hands that store on, its services and turns come from the
- * backend, and a turn is taken there.
+ * backend, a turn is taken there and a held turn is cancelled (the service then shows it cancelled).
  */
 @RunWith(AndroidJUnit4::class)
 class TurnServiceActivityTest {
@@ -62,6 +62,7 @@ class TurnServiceActivityTest {
             {"serviceId":"S1","urlIconANDROID":"","serviceName":"Charcuteria","currentTurn":"A05","youTurn":"A07","turnsOnQueue":"2"},
             {"serviceId":"S2","urlIconANDROID":"","serviceName":"Pescaderia","currentTurn":"B10","youTurn":"","turnsOnQueue":"4"}]}""")
         launch.answer("GET/md-turn-v1/malls/M1/services/S2/turn", "{}")
+        launch.answer("DELETE/md-turn-v1/malls/M1/services/S1/turn", "{}")
         val home = launch.signedIn().home()
         // The turn service is on in the remote config (set over the defaults the launch gave it).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PIDE_TURNO_ACTIVO" to true))
@@ -97,8 +98,15 @@ class TurnServiceActivityTest {
 
         // The store's held turn A07 waits behind A05; a turn is taken at Pescaderia, which has none.
         waitForText("Shop your turnA07")
+        waitForText("Shop turn ofA05")
         compose.onNodeWithText("Shop turn").performClick()
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-turn-v1/malls/M1/services/S2/turn?clientId=client-1") } }
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-turn-v1/malls/M1/services?clientId=client-1") })
+
+        // The held turn is cancelled.
+        waitForText("Shop services cancel")
+        compose.onNodeWithText("Shop services cancel").performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /md-turn-v1/malls/M1/services/S1/turn?clientId=client-1") } }
+        waitForText("Shop its your turn canceled")
     }
 }
