@@ -126,7 +126,7 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
     fun loadProduct(productId: String) {
         // Product details come back through ProductDetailsProcessor, which calls
         // onProductDetailsSuccess or onProductDetailsFailed on this presenter.
-        ecommerceCalls.loadSponsoredProducts(productId, "pdp", ProductDetailsProcessor(this))
+        ecommerceCalls.loadProductDetails(productId, "pdp", ProductDetailsProcessor(this))
     }
 
     override fun onMaxLimitExceeded2(

@@ -1,0 +1,43 @@
+package com.vellarix.crfmobile.ecommerce.view
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.productList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch.Companion.waitFor
+
+/** A category's food preferences (the list's permanent filters) open their sheet, whose rows load the preference's list. */
+@RunWith(AndroidJUnit4::class)
+class FoodPreferencesTest {
+
+    private val shop = ShopLaunch()
+    private val launch = shop.launch
+
+    @After
+    fun stop() = shop.close()
+
+    @Test
+    fun theListsFoodPreferencesSheetListsThemAndOneLoadsItsProducts() {
+        launch.answer("GET/supermercado/frutas/cat1/c", """{"category":{"display_name":"Frutas"},
+            "facets":{"permanent":[{"id":"bio","text":"Ecologico","category_url":"/supermercado/frutas/bio/c"},
+                {"id":"sg","text":"Sin gluten","category_url":"/supermercado/frutas/sg/c"}]},
+            "results":{"items":[{"product_id":"P1","sku_id":"S1","name":"Manzanas","app_price":"2,00 €","catalog":"food","document_type":"food"}],"total_results":1}}""")
+        val activity = shop.productList("Frutas", "/supermercado/frutas/cat1/c", null)
+        val list = waitFor { runCatching { activity.productList }.getOrNull()?.takeIf { it.binding.viewFilterBio.root.visibility == android.view.View.VISIBLE } }
+
+        list.binding.viewFilterBio.clBody.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = waitFor { list.parentFragmentManager.findFragmentByTag("PreferencesBioDialog") as? FoodPreferencesBottomSheet }
+        val rows = sheet.binding.recycler
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1000)
+        assertEquals(2, rows.childCount)
+
+        rows.getChildAt(0).performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /supermercado/frutas/bio/c") } }
+    }
+}
