@@ -84,9 +84,10 @@ class HomePresenter(
 
     private var appConfig: ClubIAPromo? = null
 
-    /** The page starts: its menu is asked for. */
+    /** The page starts: its menu is asked for; the drive and delivery entries show while the remote config allows them. */
     fun init(context: Context) {
         view?.showLoading()
+        if (remoteConfig.getBoolean(RemoteConfigKey.ECOMMERCE_DRIVE.remoteName)) view?.showEcommerceDrive()
         menuCategoriesRepository.getMenuCategories(this)
         loadBanners()
     }

@@ -1,17 +1,13 @@
 package com.vellarix.crfmobile.drive.view
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
 import com.vellarix.crfmobile.R
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,19 +16,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
 
-/** The drive flow as the categories screen opens it: postal code -> sale points and slots -> result. */
+/** The drive flow as the categories page's drive entry opens it (shown while DRIVE_ECOMMERCE_ACTIVO): postal code -> sale points and slots -> result. */
 @RunWith(AndroidJUnit4::class)
 class DriveActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch().signedIn()
+    private val backend get() = launch.backend
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stop() = launch.close()
 
-    private fun answer(path: String, json: String) =
-        File(dir, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+    private fun answer(path: String, json: String) = launch.answer(path, json)
 
     private fun salePoint(name: String, storeId: String) = """{"name":"$name","sale_point_id":"sp$storeId","store_id":"$storeId",
         "postal_code":"28001","street_type":"Calle","street_name":"Mayor","city":"Madrid","province":"Madrid","distance":1.5}"""
@@ -59,10 +55,17 @@ class DriveActivityTest {
             "10:00-11:00":[{"date":"2027-05-05","startHour":"10:00","endHour":"11:00","status":"0"},
                            {"date":"2027-05-06","startHour":"10:00","endHour":"11:00","status":"1"}]}}""")
         answer("PUT/delivery/drives/007", """{"cookie":"A12|xyz"}""")
-        backend.start()
-
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DriveActivity::class.java).putExtra("type", "drive")
-        val activity = Robolectric.buildActivity(DriveActivity::class.java, intent).setup().get()
+        answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frutas","urlRel":"/frutas/c"}]}""")
+        launch.remoteConfig("""{"DRIVE_ECOMMERCE_ACTIVO": true}""")
+        val home = launch.shop(0)
+        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        assertEquals(View.VISIBLE, categories.binding.viewDrive.visibility)
+        // The page's entries answer once its menu is shown.
+        AppLaunch.waitFor { categories.binding.recyclerCategories.adapter?.itemCount?.takeIf { it > 0 } }
+        categories.binding.viewDrive.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(DriveActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(DriveActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Drive title", activity.findViewById<TextView>(R.id.text_toolbar_title).text.toString())
 
