@@ -1,44 +1,87 @@
 package com.vellarix.crfmobile.store_information.view
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.vellarix.crfmobile.model.malls.Mall
+import com.google.android.material.tabs.TabLayout
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
+import java.time.Duration
 
-/** The store page opened for the home's selected store shows that store's address and phone. */
+/**
+ * The store information as the home's store page opens it: the store chosen in the store search,
+ * its name tapped on the page: its address and phone.
+ */
 @RunWith(AndroidJUnit4::class)
 class StoreInformationActivityTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess) return
-            Thread.sleep(100)
-        }
-        compose.onNodeWithText(text, substring = true).assertExists()
+    private val launch = AppLaunch()
+
+    @After
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitForText(text: String) = waitFor {
+        compose.waitForIdle()
+        runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.getOrNull()
     }
 
     @Test
-    fun theSelectedStoreShowsItsAddressAndPhone() {
-        val mall = Mall(mallId = "M1", name = "Hiper Norte", address = "Calle Mayor 1", postalCode = "28001",
-            city = "Madrid", phone = "910000000")
-        Robolectric.buildActivity(StoreInformationActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), StoreInformationActivity::class.java)
-                .putExtra("selectedMall", mall)).setup()
+    fun theStorePagesStoreOpensItsInformation() {
+        for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
+            {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001",
+             "phone":"910000000","timetable":"L-S 9:00-22:00"}]}}""")
+        val home = launch.signedIn().home()
 
+        // No store yet: the store page's search, where the customer chooses Hiper Norte.
+        val page = home.findViewById<View>(R.id.home_compose_content)
+        clickText(page, "Store search action")
+        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
+        search.findViewById<View>(R.id.shop_search_icon).performClick()
+        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        waitFor {
+            shops.measure(0, 0)
+            shops.layout(0, 0, 1080, 1920)
+            shops.getChildAt(0)
+        }.performClick()
+
+        // The store page names the store; its tap opens the store's information.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor {
+            compose.waitForIdle()
+            composeRoot(page)!!.measureAndLayoutForTest()
+            composeRoot(page)!!.semanticsOwner.unmergedRootSemanticsNode.texts().takeIf { "Hiper Norte" in it }
+        }
+        clickText(page, "Hiper Norte")
+        val started = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(StoreInformationActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(StoreInformationActivity::class.java, started).setup().get()
         waitForText("910000000")
         waitForText("Calle Mayor 1")
+        activity.finish()
     }
 }
