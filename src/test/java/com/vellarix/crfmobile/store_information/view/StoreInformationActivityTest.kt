@@ -10,8 +10,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import app.mall.ui.MallListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,8 @@ import testsupport.AppLaunch.Companion.waitFor
 import java.time.Duration
 
 /**
- * The store information as the home's store page opens it: the store chosen in the store search,
+ * The store information as the home's store page opens it: the store chosen in the store search
+ * (a typed city lists the backend's shops),
  * its name tapped on the page: its address and phone.
  */
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +54,8 @@ class StoreInformationActivityTest {
     fun theStorePagesStoreOpensItsInformation() {
         for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
             {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001",
-             "phone":"910000000","timetable":"L-S 9:00-22:00"}]}}""")
+             "phone":"910000000","timetable":"L-S 9:00-22:00"},
+            {"mallId":"M2","mallType":"SUPERMARKET","name":"Super Alta","address":"Calle Alta 2","city":"Madrid","postalCode":"28002"}]}}""")
         val home = launch.signedIn().home()
 
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
@@ -63,6 +67,10 @@ class StoreInformationActivityTest {
         search.findViewById<View>(R.id.shop_search_icon).performClick()
         search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
         val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        val listed = waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 2 } }
+        // The typed city is searched and its shops listed.
+        assertTrue(launch.backend.log.toString(), launch.backend.log.any { "/md-malls-v1/malls?" in it && "city=Madrid&" in it })
+        assertEquals(listOf("Hiper Norte", "Super Alta"), (0 until listed.itemCount).map { listed.getMall(it).name })
         waitFor {
             shops.measure(0, 0)
             shops.layout(0, 0, 1080, 1920)
