@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
@@ -34,15 +33,8 @@ class WellnessFromClubTest {
 
     private val launch = AppLaunch().signedIn()
 
-    /** The module's screens that each test opened: destroyed after it, so that their endless loading indicators stop. */
-    private val modules = mutableListOf<ActivityController<PelrevanActivity>>()
-
-    private fun moduleOf(intent: Intent): ActivityController<PelrevanActivity> =
-        Robolectric.buildActivity(PelrevanActivity::class.java, intent).also { modules += it }
-
     @After
     fun tearDown() {
-        modules.forEach { it.pause().stop().destroy() }
         launch.component.getSecureStorage().remove("CACHE_STORE")
         launch.component.getPreferences().putString("CURRENT_PATH", "")
         launch.close()
@@ -70,7 +62,7 @@ class WellnessFromClubTest {
             {"id":11,"title":"Respira hondo","order":1,"typeContent":"mindfulness","img":"/img/breathe.png","body":{"url":"https://videos.test/breathe.mp4","duration":"5"}},
             {"id":12,"title":"Relaja","order":2,"typeContent":"mindfulness","img":"/img/relax.png","body":{"url":"https://videos.test/relax.mp4","duration":"8"}}]}""")
         val url = System.getProperty(BackendStandIn.PROPERTY)
-        val module = moduleOf(openFromClub(mapOf("PELREVAN_LIST_URL" to
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
             """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getMindfulnessHead":"${url}pelrevan/mindfulness/head",
                "getMindfulnessList":"${url}pelrevan/mindfulness/list"}"""))).setup().get()
         val content = module.findViewById<View>(android.R.id.content)
@@ -99,7 +91,7 @@ class WellnessFromClubTest {
         launch.answer("GET/pelrevan/recipes", """{"title":"Recetas","body":{"contents":[
             {"id":7,"title":"Crema de calabaza","img":"/img/crema.png","order":1,"body":{"duration":25,"servings":2}}]}}""")
         val url = System.getProperty(BackendStandIn.PROPERTY)
-        val module = moduleOf(openFromClub(mapOf("PELREVAN_LIST_URL" to
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
             """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getRecipes":"${url}pelrevan/recipes",
                "getPreferedContent":"${url}pelrevan/favs/%s"}"""))).setup().get()
         val content = module.findViewById<View>(android.R.id.content)
@@ -135,7 +127,7 @@ class WellnessFromClubTest {
                "setInitChallenge":"${url}pelrevan/path/init"}"""), profileId = "1001")
         // The store the app's location lookup puts the customer in.
         launch.component.getSecureStorage().putValue("CACHE_STORE", StoreLocation("m1", "Hiper Centro", "HYPERMARKET", true))
-        val module = moduleOf(intent).setup().get()
+        val module = Robolectric.buildActivity(PelrevanActivity::class.java, intent).setup().get()
         val content = module.findViewById<View>(android.R.id.content)
         fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
 

@@ -21,6 +21,8 @@ import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
 import java.time.Duration
 import org.junit.After
+import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +44,13 @@ class PassLoginTest {
 
     private val section = SfcSection(financialSession = false)
 
+    /** The form's loading indicator runs endlessly: frames come with the clock only. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         section.close()
         Gigya.getInstance().logout()
     }
