@@ -67,7 +67,7 @@ class CardSettingsScreensTest {
         accept("I accept the use of my financial data")
         accept("I accept showing my financial data")
 
-        waitFor { runCatching { compose.onNodeWithText("Sign in to your PASS card").assertExists() }.getOrNull() }
+        waitFor { runCatching { compose.onNodeWithText("Enter your card password to go on").assertExists() }.getOrNull() }
         val sent = backend.log.filter { it.startsWith("POST") }
         assertEquals(listOf("POST /integracion/agreements/QUERY -> 200", "POST /integracion/agreements/FINANCIAL_DATA -> 200"), sent)
     }
