@@ -7,7 +7,12 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.malls.Mall
 import java.time.Duration
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +37,21 @@ class HyperCustomizationActivityTest {
     private val launch = AppLaunch().signedIn()
     private var offers: ActivityController<HyperCustomizationActivity>? = null
 
+    /** The client's open session with the sign-in service, whose JWT the store page's products are asked with. */
+    @Before
+    fun signIn() {
+        val done = object : GigyaCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            // The service keeps its accounts for the JVM: the account may be there from an earlier run.
+            override fun onError(error: GigyaError) = Unit
+        }
+        Gigya.getInstance().register("offers@example.com", "pass-1234", mapOf("data" to mapOf("GR" to "client-1")), done)
+        Gigya.getInstance().login("offers@example.com", "pass-1234", emptyMap(), done)
+    }
+
     @After
     fun close() {
+        Gigya.getInstance().logout()
         // Its pages advance on a timer: the screen is closed so that no Compose work is left queued.
         offers?.pause()?.stop()?.destroy()
         launch.close()
