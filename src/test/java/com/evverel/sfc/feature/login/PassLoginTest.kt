@@ -22,7 +22,6 @@ import com.gigya.android.sdk.network.GigyaError
 import java.time.Duration
 import org.junit.After
 import org.robolectric.shadows.ShadowChoreographer
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +42,6 @@ import testsupport.AppLaunch.Companion.texts
 class PassLoginTest {
 
     private val section = SfcSection(financialSession = false)
-
-    /** The form's loading indicator runs endlessly: frames come with the clock only. */
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
     fun tearDown() {
@@ -114,6 +109,8 @@ class PassLoginTest {
 
     /** The landing page's "enter": the pass login, once it greets the customer. */
     private fun enter(host: HostActivity): PassLoginFragment {
+        // The launch drew its frames; the form's loading indicator runs endlessly: its frames come with the clock only.
+        ShadowChoreographer.setPaused(true)
         val landing = waitFor { current(host) as? PublicLandingFragment }
         val web = landing.requireView().findViewById<WebView>(com.evverel.sfc.R.id.sfcLandingWebView)
         waitFor { shadowOf(web).lastLoadedUrl }
