@@ -4,11 +4,9 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,7 +17,6 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Change monthly payments: the card's current and suggested payments, a chosen one sent once the conditions are accepted. */
+/** Change monthly payments' own rule: an amount outside the card's range is refused (the suggested payment sent from the card is CardScreenLinksTest's). */
 @RunWith(AndroidJUnit4::class)
 class ChangeMonthlyPaymentsScreenTest {
 
@@ -48,23 +45,6 @@ class ChangeMonthlyPaymentsScreenTest {
     @After
     fun stopBackend() {
         backend.shutdown()
-    }
-
-    @Test
-    fun theSuggestedPaymentIsSentOnceTheConditionsAreAccepted() {
-        answer("POST/operations/cards/C1", """{"requestedAmount": "100,00", "tin": "21,84", "tae": "19,92"}""")
-        open()
-
-        waitFor("Mensualidad sugerida")
-        compose.onNodeWithText("60,00").assertExists()
-        compose.onNodeWithText("Mensualidad sugerida").performClick()
-        compose.onNode(isToggleable()).performScrollTo().performClick()
-        settle()
-        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().performClick()
-
-        repeat(100) { if (backend.log.none { it.startsWith("POST /operations/cards/C1") }) { settle(); Thread.sleep(50) } }
-        val sent = backend.log.last()
-        assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
     }
 
     @Test
