@@ -73,6 +73,8 @@ class HyperCustomizationActivityTest {
         launch.answer("GET/cart/saved", """{"products": []}""")
         launch.answer("POST/cart/products", """{"products": [{"sku_id": "S1", "quantity": 1}]}""")
         val home = launch.home()
+        // The store is chosen once the home knows the client's club card (its products are asked only then).
+        waitFor { launch.component.customerRepository().fidelityCardNumber?.takeIf { it.isNotBlank() } }
         launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { home.homeViewModel.state.content.promotionProducts.takeIf { it.size == 2 } }
