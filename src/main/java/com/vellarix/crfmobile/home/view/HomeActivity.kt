@@ -597,6 +597,10 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             // The turn service takes the store as the store page hands it on (SELECTED_MALL_ID, as JSON).
             StoreShortcutType.RequestTurn -> navigate(DestinationType.TURNOMATIC,
                 bundleOf(extras.ExtraKey.SELECTED_MALL_ID.value() to com.google.gson.Gson().toJson(homeViewModel.state.selectedMall)))
+            // The price reader: the scanner in its price mode, for the store's atica (SELECTED_MALL_ATICA).
+            StoreShortcutType.PriceReader -> startActivity(Intent(this, com.vellarix.crfmobile.scanner.view.ScannerActivity::class.java)
+                .putExtra(extras.ExtraKey.SCANNER_TYPE.value(), app.barcode.BarcodeScanMode.PRICE)
+                .putExtra(extras.ExtraKey.SELECTED_MALL_ATICA.value(), homeViewModel.state.selectedMall?.atica))
             else -> openModularStoreInformation()
         }
     }

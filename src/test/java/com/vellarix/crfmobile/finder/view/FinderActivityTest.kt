@@ -15,6 +15,8 @@ import com.github.mikephil.charting.charts.PieChart
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
+import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import com.vellarix.crfmobile.scanner.view.ScannerFragment2
@@ -50,7 +52,7 @@ class FinderActivityTest {
     private fun openFinder(tap: (EcommerceCategoriesFragment) -> View): FinderActivity {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Leche","urlRel":"/c1"}]}""")
         launch.answer("GET/search-api/search", """{"content":{"docs":[
-            {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food"},
+            {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food","document_type":"food"},
             {"product_id":"1002","name":"Leche desnatada","display_name":"Leche desnatada","catalog_ref_id":"R2","site":"food"}],
             "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":2},
             "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"2"}}}""")
@@ -112,6 +114,29 @@ class FinderActivityTest {
         laidOut(products.binding.tagList).getChildAt(0).performClick()
         waitFor { searches().firstOrNull { "q=leche%20sin%20lactosa" in it || "q=leche+sin+lactosa" in it } }
         assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
+    }
+
+    /** A food product's detail, opened from its row, hands the product back to the finder on back. */
+    @Test
+    fun aProductsDetailOpenedFromItsRowReturnsTheProductOnBack() {
+        launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
+            "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}""")
+        val finder = openFinder { it.binding.viewFinder.search }
+        finder.products.binding.searchInput.setText("leche")
+        val rows = laidOut(finder.products.binding.resultList, 1)
+
+        rows.getChildAt(1).findViewById<View>(R.id.buttonDetail).performClick()
+        val opened = shadowOf(finder).nextStartedActivityForResult
+        assertEquals(EcommerceDetailProductActivity::class.java.name, opened.intent.component?.className)
+        val activity = Robolectric.buildActivity(EcommerceDetailProductActivity::class.java, opened.intent).setup().get()
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
+        waitFor { detail.binding.toolbarWithBack.toolbarTitle.text.takeIf { it.isNotEmpty() } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val returned = shadowOf(activity).resultIntent.getStringExtra("PRODUCT_UPDATED")!!
+        assertTrue(returned, returned.contains("\"product_id\":\"1001\""))
     }
 
     @Test

@@ -1,91 +1,113 @@
 package com.vellarix.crfmobile.scanner.view
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
-import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.mall.ui.MallListAdapter
+import com.google.android.material.tabs.TabLayout
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import extras.ExtraKey
-import java.io.File
-import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.composeRoot
+import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.waitFor
 
 /**
- * The price scanner: a code the camera decodes is looked up by EAN for the shop, and the product's
- * page shows its name and its price (sent in cents) in euros; a code the service does not know
- * leaves the camera on with the not-found message.
+ * The price scanner, as the home's store page opens it (the client's favourite store chosen in the
+ * store search, its "Price reader" shortcut): a code the camera decodes is looked up by EAN, and the
+ * product's page shows its name and its price (sent in cents) in euros; a code the service does not
+ * know leaves the camera on with the not-found message.
  */
 @RunWith(AndroidJUnit4::class)
 class ScannerActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val launch = AppLaunch().signedIn()
+        .withClient(preferences = """{"favouriteMall":{"mallId":"M1","atica":"005","mallType":"HYPERMARKET","name":"Hiper Norte"}}""")
 
     @After
-    fun stopBackend() = backend.shutdown()
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the price scanner for a shop and hands its scanner the code the camera decoded. */
-    private fun scan(code: String, mode: BarcodeScanMode = BarcodeScanMode.PRICE): ScannerFragment2 {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ScannerActivity::class.java)
-            .putExtra(ExtraKey.SCANNER_TYPE.value(), mode)
-            .putExtra(ExtraKey.SELECTED_MALL_ATICA.value(), "005")
+    /**
+     * The store page of the client's favourite store, chosen in the store search, its price reader
+     * tapped, and the code the scanner's camera decoded.
+     */
+    private fun scan(code: String): ScannerFragment2 {
+        for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
+            {"mallId":"M1","atica":"005","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
+        val home = launch.home()
+        val page = home.findViewById<View>(R.id.home_compose_content)
+        clickText(page, "Store search action")
+        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
+        search.findViewById<View>(R.id.shop_search_icon).performClick()
+        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 1 } }
+        waitFor {
+            shops.measure(0, 0)
+            shops.layout(0, 0, 1080, 1920)
+            shops.getChildAt(0)
+        }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The chosen store is the client's favourite: its page offers the price reader.
+        waitFor {
+            compose.waitForIdle()
+            composeRoot(page)!!.measureAndLayoutForTest()
+            composeRoot(page)!!.semanticsOwner.unmergedRootSemanticsNode.texts().takeIf { "Price reader" in it }
+        }
+        clickText(page, "Price reader")
+        val intent = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(ScannerActivity::class.java.name, intent.component?.className)
+        assertEquals(BarcodeScanMode.PRICE, intent.getSerializableExtra(ExtraKey.SCANNER_TYPE.value()))
+        assertEquals("005", intent.getStringExtra(ExtraKey.SELECTED_MALL_ATICA.value()))
         val activity = Robolectric.buildActivity(ScannerActivity::class.java, intent).setup().get()
         val scanner = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
         scanner.onBarcodeScanned(code)
         return scanner
     }
 
-    private fun productPage(scanner: ScannerFragment2): View {
-        val activity = scanner.requireActivity()
-        var product: ProductSuccessFragment? = null
-        idleUntil {
-            product = activity.supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()
-            product?.view != null
-        }
-        return product!!.requireView()
-    }
-
     @Test
-    fun aScannedCodeShowsTheProductWithItsPrice() {
-        File(dir, "GET/md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN.json").apply { parentFile!!.mkdirs() }
-            .writeText("""{"longDescription":"Leche entera 1L","shortDescription":"Leche","price":"1234","eanProduct":"8410000000017"}""")
-        backend.start()
+    fun theStoresPriceReaderShowsAScannedProductWithItsPrice() {
+        launch.answer("GET/md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN",
+            """{"longDescription":"Leche entera 1L","shortDescription":"Leche","price":"1234","eanProduct":"8410000000017"}""")
 
-        val page = productPage(scan("8410000000017"))
+        val scanner = scan("8410000000017")
+        val page = waitFor { scanner.requireActivity().supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()?.view }
         assertEquals("Leche entera 1L", page.findViewById<TextView>(R.id.product_name).text.toString())
         // French currency style; the space before the sign is a no-break space.
         assertEquals("12,34 € ", page.findViewById<TextView>(R.id.product_price).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.product_info_container).visibility)
-        assertEquals(listOf("GET /md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN?clientId=&eanCode=8410000000017 -> 200"),
-            backend.log.filter { it.contains("getProductByEAN") })
+        assertEquals(1, launch.backend.log.count { it.startsWith("GET /md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN?") && "eanCode=8410000000017" in it })
     }
 
     @Test
     fun aCodeTheServiceDoesNotKnowShowsTheNotFoundMessageOverTheCamera() {
-        backend.start()
-
         val scanner = scan("0000000000000")
-        idleUntil { scanner.binding.customErrorBarcodeLayout.visibility == View.VISIBLE }
+        waitFor { scanner.binding.customErrorBarcodeLayout.takeIf { it.visibility == View.VISIBLE } }
 
-        assertEquals(View.VISIBLE, scanner.binding.customErrorBarcodeLayout.visibility)
         assertEquals(scanner.getString(R.string.barcode_notfound_coupon), scanner.binding.barcodeErrorBarcodeText.text.toString())
         assertEquals(emptyList<ProductSuccessFragment>(),
             scanner.parentFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>())
