@@ -113,7 +113,8 @@ fun LoginScreen(
                 )
             }
             bottomSheet(BaseFragment.LoginNavGraphNewPassword.key) { backStackEntry ->
-                val channelValue = backStackEntry.arguments?.getString("CHANNEL_VALUE") ?: ""
+                // The route names the e-mail CHANNEL (the code sheet fills it in).
+                val channelValue = backStackEntry.arguments?.getString("CHANNEL") ?: ""
                 val transactionId = backStackEntry.arguments?.getString("TRANSACTION_ID") ?: ""
                 RestorePasswordScreen(
                     navController = navController,

@@ -427,6 +427,16 @@ private fun LoginContent(
                     onLoginClicked = onLoginClicked
                 )
 
+                // The password's recovery: the form's sheets, for the profile's e-mail.
+                ButtonKt(
+                    properties = ButtonProperties(
+                        text = stringResource(id = R.string.login_reset_pass),
+                        level = Tier.L3,
+                        onClick = onForgotPasswordClicked
+                    ),
+                    modifier = Modifier.fillMaxWidth()
+                )
+
                 ButtonKt(
                     properties = ButtonProperties(
                         text = stringResource(id = R.string.v2_back_btn_login),

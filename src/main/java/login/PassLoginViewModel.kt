@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
 import app.card2.FunnelsProductsUrls
+import app.card2.OtpResult
 import app.cardfeature.FunnelUrlsProvider
 import app.cardfeature.SessionStore
 import app.convert.orTrue
@@ -15,6 +16,7 @@ import app.viewmodel.EffectQueue
 import app.viewmodel.StateViewModel
 import auth.AuthException
 import auth.consumeOnce
+import auth.session.SessionRefresher
 import banner.cache.BannerRefresher as FinancialBannersUseCase
 import com.evverel.core.data.repository.login.GigyaDataRepository
 import com.evverel.sfc.ResourceIds
@@ -40,6 +42,7 @@ class PassLoginViewModel(
     private val getFinancialBannersUseCase:              FinancialBannersUseCase,
     private val havePasswordSfcSavedUseCase: SessionStore,
     private val gigyaRepository: GigyaRepository,
+    private val getLoginTypeAuthUseCase: SessionRefresher,
 ) : StateViewModel<LoginIntent, UiState>(
     initialState = UiState()
 ) {
@@ -235,7 +238,7 @@ class PassLoginViewModel(
                         AppLogger.debug("PassLoginViewModel", "Success login gigya")
                         setState(state.copy(loading = false, messageError = null,
                             messageErrorString = null))
-                        handleBiometricLogin(isBiometricLogin)
+                        if (!askValidation(isBiometricLogin)) handleBiometricLogin(isBiometricLogin)
                     }
 
                     is GigyaRepository.TfaState.EmailsAndResolver -> {
@@ -337,6 +340,24 @@ class PassLoginViewModel(
                     }
                 }
         }
+    }
+
+    /**
+     * The section's own check of the sign-in: a code by SMS (OTP) or the account's push validation
+     * (NOTIFICATION_PUSH) comes first; the effects carry the values in the order the screen hands
+     * them on. Any other answer, or none, goes on as signed in.
+     */
+    private suspend fun askValidation(isBiometricLogin: Boolean): Boolean {
+        val auth = getLoginTypeAuthUseCase.refresh().getOrNull() ?: return false
+        when (auth.typeAuthFlow) {
+            OtpResult.OTP -> emitEffect(LoginEffect.NavigateToNewPasswordSheet(isBiometric = isBiometricLogin,
+                channel = auth.id, transactionId = password, password = auth.validation))
+            OtpResult.NOTIFICATION_PUSH -> emitEffect(LoginEffect.NavigateToOtpSheet(isEnrolled = isBiometricLogin,
+                channelValue = auth.validation, maskedChannel = auth.jSessionSCA, transactionId = password,
+                channel = auth.transactionId, otpCode = auth.id))
+            else -> return false
+        }
+        return true
     }
 
     private fun routeAfterLogin() {

@@ -1602,7 +1602,8 @@ public class AppComponent implements GeneratedComponent,
                 new app.cardfeature.FunnelUrlsProvider(getSecureStorage()),
                 new banner.cache.BannerRefresher(new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()),
                         getSecureStorage(), io),
-                new app.cardfeature.SessionStore(getPreferences()), gigya);
+                new app.cardfeature.SessionStore(getPreferences()), gigya,
+                new auth.session.SessionRefresher(new app.card5.CardOnboardingRepository(sfcApiService(), sfcPreUnificationService()), io));
     }
 
     /** The operation code step (device activation, profile changes, Selnora send) on the account service. */

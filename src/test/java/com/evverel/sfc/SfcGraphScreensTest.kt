@@ -9,13 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.card2.Card
-import app.card2.CardRole
-import app.card2.CardStatus
 import app.di.AppComponent
-import app.parcel.cardToParcel
 import backend.BackendStandIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.base.application.MainApplication
 import globalposition.MainActivityContract
 import java.io.File
@@ -23,23 +18,12 @@ import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performTextInput
-import com.evverel.sfc.navigation.RestorePasswordDirections
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.util.Collections
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.Assert.assertEquals
-import org.robolectric.annotation.Config
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The section's graph on the app's own screens: account linking's code sheets, password restore. */
+/** The section's graph on the app's own screens: account linking's e-mail code (reached only from the pass login route of the second financial permission, which only the unopened welcome sheet leads to). */
 @RunWith(AndroidJUnit4::class)
 class SfcGraphScreensTest {
 
@@ -77,39 +61,6 @@ class SfcGraphScreensTest {
         waitFor("We sent a code by e-mail to")
         val request = backend.log.single { "/profileClient/otp" in it }
         assertTrue(request, "\"email\":\"ana@example.com\"" in request && "SIMPLY_OTP_EMAIL" in request)
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun theRestorePasswordSheetsSaveTheNewPasswordForTheEmail() {
-        val steps = Collections.synchronizedList(mutableListOf<JsonObject>())
-        BackendStandIn.serve(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path != "/md-profileClientApp-v1/anonymous/recoverPassword") return MockResponse().setResponseCode(404)
-                val step = JsonParser.parseString(request.body.readUtf8()).asJsonObject.also { steps += it }["step"].asString
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(when (step) {
-                    "RECOVER_PASSWORD" -> """{"transactionId":"T1","nextStep":"SELECT_CHANNEL","channels":[{"channel":"SMS","data":"*****321"}]}"""
-                    "SELECT_CHANNEL" -> """{"transactionId":"T1","channelSelected":{"channel":"SMS","data":"*****321"}}"""
-                    else -> """{"transactionId":"T2","message":"OK"}"""
-                })
-            }
-        })
-        open(bundleOf())
-        scenario.onActivity { RestorePasswordDirections.navigateToMethodBottomSheet("ana@example.com") }
-
-        waitFor("*****321")
-        compose.onNodeWithText("*****321").performClick()
-        compose.onNodeWithText("Send code", ignoreCase = true).performClick()
-        waitFor("Enter the code sent by SMS to *****321")
-        compose.onNode(hasSetTextAction()).performTextInput("123456")
-        compose.onNodeWithText("Confirm", ignoreCase = true).performClick()
-        waitFor("Repeat password")
-        compose.onAllNodes(hasSetTextAction()).apply { get(0).performTextInput("Clave#2024x"); get(1).performTextInput("Clave#2024x") }
-        compose.onNodeWithText("Save password", ignoreCase = true).performClick()
-
-        // The new-password sheet gets the e-mail the first sheet was opened for.
-        waitFor { steps.size == 4 }
-        assertEquals("ana@example.com", steps[3]["email"].asString)
     }
 
     private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)

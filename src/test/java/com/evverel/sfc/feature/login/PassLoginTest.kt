@@ -13,6 +13,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.evverel.sfc.MainActivity
 import com.evverel.sfc.SfcSection
 import com.evverel.sfc.feature.HostActivity
+import com.evverel.sfc.feature.login.otp.OtpFragment
+import com.evverel.sfc.feature.login.validateaccount.ValidateAccountFragment
 import com.evverel.sfc.feature.publiclanding.PublicLandingFragment
 import com.evverel.sfc.feature.publiclanding.WebViewBridge
 import com.gigya.android.sdk.Gigya
@@ -22,11 +24,12 @@ import com.gigya.android.sdk.network.GigyaError
 import java.time.Duration
 import org.junit.After
 import org.robolectric.shadows.ShadowChoreographer
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -43,10 +46,6 @@ import testsupport.AppLaunch.Companion.texts
 class PassLoginTest {
 
     private val section = SfcSection(financialSession = false)
-
-    /** The form's loading indicator runs endlessly: frames come with the clock only. */
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
     fun tearDown() {
@@ -83,6 +82,45 @@ class PassLoginTest {
     }
 
     @Test
+    fun theSectionsCheckAsksTheCodeAndThenTheAccountsValidation() {
+        register()
+        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        section.launch.answer("GET/md-profileClientApp-v1/profileClient/credentialIntegration", """{"webviewsUrls":
+            {"publicLandingUrl": "https://cards.test/landing", "globalPosition": "https://cards.test/position"}}""")
+        // The section's check of the sign-in asks for a code by SMS, which the service then accepts.
+        check("1")
+        section.launch.answer("POST/mic4sfc/scaAuthenticationOtpSfc", """{"response": {"status": "AUTHENTICATION_SUCCESS"}}""")
+        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
+        type(enter(host).requireView(), "pass-1234")
+        submit(current(host)!!.requireView())
+        val code = waitFor { current(host) as? OtpFragment }
+        waitFor { root(code.requireView())?.takeIf { r -> r.texts().any { "Enter the code" in it } } }
+        type(code.requireView(), "654321")
+
+        // Accepted: the form again; signed in once more, the check asks for the account's validation on the phone.
+        check("2")
+        val login = waitFor { current(host) as? PassLoginFragment }
+        waitFor { root(login.requireView())?.takeIf { r -> r.texts().any { "Ana" in it } } }
+        type(login.requireView(), "pass-1234")
+        submit(login.requireView())
+        val validation = waitFor { current(host) as? ValidateAccountFragment }
+        // Approved on the phone: confirming signs in with the password and opens the global position page.
+        section.launch.answer("POST/mic4sfc/scaAuthenticationCallbackResultSfc", """{"response": {"status": "AUTHENTICATION_SUCCESS"}}""")
+        check("0")
+        tap(validation.requireView(), "Confirm")
+        val toPage = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals("https://cards.test/position", toPage.getStringExtra("url"))
+        val sent = section.launch.backend.log.filter { "mic4sfc/scaAuthentication" in it }
+        assertEquals(2, sent.size)
+        assertTrue(sent[0], "654321" in sent[0] && "ID-1" in sent[0])
+        assertTrue(sent[1], "CLOUDCARD" in sent[1] && "\"transactionId\":\"T-1\"" in sent[1] && "\"jsessionSCA\":\"J-1\"" in sent[1])
+    }
+
+    /** The section's check of a sign-in (the kind of validation it asks for): [typeAuth] 0 none, 1 a code, 2 the push validation. */
+    private fun check(typeAuth: String) = section.launch.answer("POST/mic4sfc/scaMotorSfc", """{"transactionId": "T-1",
+        "jsessionSCA": "J-1", "state": "PENDING", "typeAuth": "$typeAuth", "validationUnits": [{"SMS_VALIDATION": [{"id": "ID-1"}]}]}""")
+
+    @Test
     fun aSavedPasswordSignsInWithTheFingerprint() {
         register()
         // The device has a fingerprint.
@@ -103,6 +141,36 @@ class PassLoginTest {
         assertEquals("global_webview_screen", toPage.getStringExtra("DESTINATION"))
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theFormsForgottenPasswordSavesANewOneForTheProfilesEmail() {
+        register()
+        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
+        val login = enter(host).requireView()
+
+        // The recovery's steps, each answered in turn: the channels, the chosen one, the code, the new password.
+        recovery("""{"transactionId":"T1","nextStep":"SELECT_CHANNEL","channels":[{"channel":"SMS","data":"*****321"}]}""")
+        tap(login, "Forgot your password?")
+        tap(login, "*****321")
+        recovery("""{"transactionId":"T1","channelSelected":{"channel":"SMS","data":"*****321"}}""")
+        tap(login, "Send code")
+        waitFor { root(login)?.takeIf { r -> r.texts().any { "Enter the code sent by SMS to *****321" in it } } }
+        recovery("""{"transactionId":"T2","message":"OK"}""")
+        type(login, "123456")
+        tap(login, "Confirm")
+        waitFor { root(login)?.takeIf { r -> r.texts().any { "Repeat password" in it } } }
+        type(login, "Clave#2024x", 2)
+        type(login, "Clave#2024x")
+        tap(login, "Save password")
+
+        // The new-password step is sent for the e-mail of the profile the form was opened for.
+        val steps = waitFor { section.launch.backend.log.filter { "anonymous/recoverPassword" in it }.takeIf { it.size == 4 } }
+        assertTrue(steps[3], "\"email\":\"ana@example.com\"" in steps[3])
+    }
+
+    private fun recovery(json: String) = section.launch.answer("POST/md-profileClientApp-v1/anonymous/recoverPassword", json)
+
     private fun register() {
         Gigya.getInstance().register("00000000T", "pass-1234", emptyMap(), object : GigyaCallback<GigyaAccount>() {
             override fun onSuccess(obj: GigyaAccount) = Unit
@@ -114,6 +182,8 @@ class PassLoginTest {
 
     /** The landing page's "enter": the pass login, once it greets the customer. */
     private fun enter(host: HostActivity): PassLoginFragment {
+        // The form's loading indicator runs endlessly: from here frames come with the clock only.
+        ShadowChoreographer.setPaused(true)
         val landing = waitFor { current(host) as? PublicLandingFragment }
         val web = landing.requireView().findViewById<WebView>(com.evverel.sfc.R.id.sfcLandingWebView)
         waitFor { shadowOf(web).lastLoadedUrl }
@@ -125,7 +195,7 @@ class PassLoginTest {
 
     private fun tap(view: View, text: String) {
         val node = waitFor {
-            root(view)?.all()?.firstOrNull { n ->
+            root(view)?.all()?.lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals(text, ignoreCase = true) }
             }
         }
@@ -148,9 +218,9 @@ class PassLoginTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    /** Types [text] into the password field. */
-    private fun type(view: View, text: String) {
-        val field = waitFor { root(view)?.all()?.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+    /** Types [text] into the [fromLast]th last field (the form's password field is under the sheets). */
+    private fun type(view: View, text: String, fromLast: Int = 1) {
+        val field = waitFor { root(view)?.all()?.filter { it.config.getOrNull(SemanticsActions.SetText) != null }?.let { it.getOrNull(it.size - fromLast) } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         waitFor { true }
     }
