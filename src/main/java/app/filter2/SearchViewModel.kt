@@ -13,8 +13,8 @@ import app.viewmodel.StateViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
-    initialState = MovementFilters.FilterFormState()
+class SearchViewModel : StateViewModel<SearchIntent, AccountResponse>(
+    initialState = AccountResponse.FormState()
 ) {
 
     /**
@@ -37,7 +37,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.resetFilters() {
         if (this !is ClearClicked) return
         viewModelScope.launch {
-            setState(MovementFilters.FilterFormState())
+            setState(AccountResponse.FormState())
         }
     }
 
@@ -46,7 +46,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
         viewModelScope.launch {
             // State is read inside the coroutine, so once search results have replaced the form
             // state, an edit is ignored.
-            val currentState = (state as? MovementFilters.FilterFormState) ?: return@launch
+            val currentState = (state as? AccountResponse.FormState) ?: return@launch
             val newState = currentState.copy(commerceName = commerceName, isButtonEnabled = commerceName.isNotBlank())
             setState(newState)
         }
@@ -55,7 +55,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.updateAmountFrom() {
         if (this !is MinAmountChanged) return
         viewModelScope.launch {
-            with(state as? MovementFilters.FilterFormState ?: return@launch) {
+            with(state as? AccountResponse.FormState ?: return@launch) {
                 // The button starts from whether the text is blank, and the checks below can only
                 // turn it off.
                 var newState = copy(amountFrom = amount, amountFromError = false, isButtonEnabled = amount.isNotBlank())
@@ -82,7 +82,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.updateAmountTo() {
         if (this !is MaxAmountChanged) return
         viewModelScope.launch {
-            with(state as? MovementFilters.FilterFormState ?: return@launch) {
+            with(state as? AccountResponse.FormState ?: return@launch) {
                 var newState = copy(amountTo = amount, amountToError = false, isButtonEnabled = amount.isNotBlank())
                 if (newState.amountTo.isNotEmpty()) {
                     val amountFrom = parseAmount(newState.amountFrom)
@@ -102,7 +102,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.updateDateFrom() {
         if (this !is DateFromChanged) return
         viewModelScope.launch {
-            with(state as? MovementFilters.FilterFormState ?: return@launch) {
+            with(state as? AccountResponse.FormState ?: return@launch) {
                 // Both date errors are cleared first, so a field flagged earlier recovers once the
                 // range is valid.
                 var newState = copy(
@@ -124,7 +124,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.updateDateTo() {
         if (this !is DateToChanged) return
         viewModelScope.launch {
-            val currentState = state as? MovementFilters.FilterFormState ?: return@launch
+            val currentState = state as? AccountResponse.FormState ?: return@launch
             val newState = currentState.copy(
                 dateTo = date,
                 dateToError = false,
@@ -143,22 +143,22 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.applyFilters() {
         if (this !is SearchClicked) return
         viewModelScope.launch {
-            val currentState = state as? MovementFilters.FilterFormState
+            val currentState = state as? AccountResponse.FormState
             // Search replaces the form state with criteria. Blank text becomes null so it imposes
             // no filter, and amounts stay as entered text.
             val filter = if (currentState != null) {
-                MovementFilters.FilterCriteria(
+                AccountResponse.FilterCriteria(
                     commerceName = currentState.commerceName.ifBlank { null },
                     movementType = currentState.movementType,
-                    fromDate = currentState.dateFrom,
-                    toDate = currentState.dateTo,
-                    minAmount = currentState.amountFrom.ifBlank { null },
-                    maxAmount = currentState.amountTo.ifBlank { null }
+                    dateFrom = currentState.dateFrom,
+                    dateTo = currentState.dateTo,
+                    amountFrom = currentState.amountFrom.ifBlank { null },
+                    amountTo = currentState.amountTo.ifBlank { null }
                 )
             } else {
                 // Reached when the state is no longer a form, such as after an earlier search;
                 // yields default criteria.
-                MovementFilters.FilterCriteria()
+                AccountResponse.FilterCriteria()
             }
             setState(filter)
         }
@@ -167,7 +167,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
     private fun SearchIntent.updateMovementType() {
         if (this !is MovementTypeChanged) return
         viewModelScope.launch {
-            val currentState = state as? MovementFilters.FilterFormState ?: return@launch
+            val currentState = state as? AccountResponse.FormState ?: return@launch
             // Any type change enables search without further checks.
             val newState = currentState.copy(movementType = movementType, isButtonEnabled = true)
             setState(newState)
@@ -183,7 +183,7 @@ class SearchViewModel : StateViewModel<SearchIntent, MovementFilters>(
         .toDoubleOrNull()
 
     // True when a date is missing or the start date lies after the end date.
-    private fun checkDateRange(state: MovementFilters.FilterFormState): Boolean =
+    private fun checkDateRange(state: AccountResponse.FormState): Boolean =
         !(state.dateFrom != null && state.dateTo != null && !state.dateFrom.after(state.dateTo))
 
     // True when an amount is missing or the minimum is not below the maximum.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.card2.Filter
 import app.convert.parseAmount
-import app.filter2.MovementFilters
+import app.filter2.AccountResponse
 import app.filter2.SearchIntent
 import app.filter2.SearchViewModel
 import app.webview.UrlBottomSheet
@@ -90,11 +90,11 @@ internal fun SfcWebViewScreen(bundle: Bundle) {
 internal fun SearchMovementsBottomSheet() {
     val viewModel = hiltViewModel<SearchViewModel>()
     when (val state = viewModel.state) {
-        is MovementFilters.FilterCriteria -> LaunchedEffect(state) {
-            SearchMovementDirections.navigateToBackWithResult(Filter(dateFrom = state.fromDate, dateTo = state.toDate,
-                amountFrom = state.minAmount.parseAmount(), amountTo = state.maxAmount.parseAmount(), commerceName = state.commerceName))
+        is AccountResponse.FilterCriteria -> LaunchedEffect(state) {
+            SearchMovementDirections.navigateToBackWithResult(Filter(dateFrom = state.dateFrom, dateTo = state.dateTo,
+                amountFrom = state.amountFrom.parseAmount(), amountTo = state.amountTo.parseAmount(), commerceName = state.commerceName))
         }
-        is MovementFilters.FilterFormState -> RouteScreen(R.string.sfc_route_search_movements, Bundle(), onBack = SearchMovementDirections::navigateToBack) {
+        is AccountResponse.FormState -> RouteScreen(R.string.sfc_route_search_movements, Bundle(), onBack = SearchMovementDirections::navigateToBack) {
             OutlinedTextField(value = state.commerceName, onValueChange = { viewModel.handleIntent(SearchIntent.MerchantChanged(it)) },
                 label = { Text(stringResource(R.string.sfc_search_merchant)) })
             OutlinedTextField(value = state.amountFrom, onValueChange = { viewModel.handleIntent(SearchIntent.MinAmountChanged(it)) },
