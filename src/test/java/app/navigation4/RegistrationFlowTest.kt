@@ -70,25 +70,11 @@ class RegistrationFlowTest {
     fun aClubMemberFoundByDocumentGoesOnToTheRegistrationForm() {
         answer("POST/md-profileClientApp-v1/anonymous/login20/process", """{"transactionId":"T1","migrationUserOutput":{"clientStatus":"OFF","maskedEmail":"a***@example.com"}}""")
         backend.start()
-        // A first run from the launcher, with the remote config's new access on: the launch opens the dynamic onboarding.
-        answer("GET/remote-config", """{"DYNAMIC_NEWACCESS_ENABLED": true}""")
-        System.setProperty(FirebaseRemoteConfig.URL_SETTING, System.getProperty(BackendStandIn.PROPERTY) + "remote-config")
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        ShadowChoreographer.setPaused(false)
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val next = AppLaunch.waitFor { shadowOf(launcher).nextStartedActivity }
-        ShadowChoreographer.setPaused(true)
-        assertEquals(DynamicOnboardingActivity::class.java.name, next.component?.className)
-        controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java, next).setup()
-        settle(10)
-
-        tap("Skip")
-        tap("Create account")
-        tap("I am already a member")
+        openMemberLookup()
+        // A number that is no document is refused on the screen, without asking the backend.
+        type(fields().last(), "123")
+        tap("Continue")
+        assertEquals(0, backend.log.count { it.contains("login20/process") })
         type(fields().last(), "12345678Z")
         tap("Continue")
         waitFor { shows("Your data") }
@@ -127,6 +113,46 @@ class RegistrationFlowTest {
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
         assertTrue(backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
+
+        // The welcome's continue goes on to the onboarding's steps.
+        tap("Continue")
+        assertTrue(shadowOf(controller.get()).nextStartedActivity.component!!.className.contains("OnBoarding", ignoreCase = true))
+    }
+
+    @Test
+    fun aClubMemberWithAnAccountIsSentToSignIn() {
+        answer("POST/md-profileClientApp-v1/anonymous/login20/process",
+            """{"transactionId":"T1","migrationUserOutput":{"clientStatus":"ON","maskedEmail":"a***@example.com"}}""")
+        backend.start()
+        openMemberLookup()
+        type(fields().last(), "12345678Z")
+        tap("Continue")
+
+        waitFor { shows("You already have an account") }
+        assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "a***@example.com" in it.text } })
+        tap("Sign in")
+        waitFor { shows("Forgot your password?") }
+    }
+
+    /** A first run from the launcher with the remote config's new access on: the dynamic onboarding, skipped, then create account -> already a member. */
+    private fun openMemberLookup() {
+        answer("GET/remote-config", """{"DYNAMIC_NEWACCESS_ENABLED": true}""")
+        System.setProperty(FirebaseRemoteConfig.URL_SETTING, System.getProperty(BackendStandIn.PROPERTY) + "remote-config")
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        ShadowChoreographer.setPaused(false)
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val next = AppLaunch.waitFor { shadowOf(launcher).nextStartedActivity }
+        ShadowChoreographer.setPaused(true)
+        assertEquals(DynamicOnboardingActivity::class.java.name, next.component?.className)
+        controller = Robolectric.buildActivity(DynamicOnboardingActivity::class.java, next).setup()
+        settle(10)
+        tap("Skip")
+        tap("Create account")
+        tap("I am already a member")
     }
 
     private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)

@@ -178,7 +178,11 @@ class LoginNavigationTest {
     fun consentsStillOpenAfterTheSignInAreAskedBeforeHome() {
         answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", """{"preferences":[
             {"name":"Account","listNewPreferenceData":[{"preferenceName":"terms","title":"Terms","value":true}]},
-            {"name":"Communications","listNewPreferenceData":[{"preferenceName":"emailAds","title":"Offers by e-mail","value":false}]}]}""")
+            {"name":"Communications","listNewPreferenceData":[
+              {"preferenceName":"emailAds","title":"Offers by e-mail","value":false},
+              {"preferenceName":"smsAds","title":"Offers by SMS","value":false},
+              {"preferenceName":"noComunicacionesPropias","title":"No own offers","value":false},
+              {"preferenceName":"pushAds","title":"Offers by push","value":true}]}]}""")
         answer("PUT/md-profileClientApp-v1/profileClient/client/communications", """{"clientId":"GR-8","preferencesData":{}}""")
         backend.start()
         val activity = openWelcome()
@@ -190,10 +194,18 @@ class LoginNavigationTest {
         waitFor("the biometrics offer or the consents") { hasText(activity, skip) || hasText(activity, "Offers by e-mail") }
         if (hasText(activity, skip)) tap(activity, skip)
         waitFor("the consents") { hasText(activity, "Offers by e-mail") }
+        // Only the offers consents still open show: not the accepted ones, the own-offers opt-out or push.
+        assertTrue(hasText(activity, "Offers by SMS"))
+        assertTrue(!hasText(activity, "No own offers") && !hasText(activity, "Offers by push") && !hasText(activity, "Terms"))
+        // The customer switches on the e-mail offers only, then saves.
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
         tap(activity, app.getString(R.string.register_stepper_button_three))
 
         waitFor("home") { wentHome() }
-        assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
+        val put = backend.log.single { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") }
+        assertTrue(put, put.contains("\"emailAds\":\"true\"") && put.contains("\"smsAds\":\"false\"") && !put.contains("pushAds"))
     }
 
     @Test
