@@ -85,8 +85,7 @@ object NotificationDeepLinkHandler {
     ) {
         intent.traceNotification("NotificationGmsHandler.manageNotificationInformation.1")
 
-        // Link and TYPE routing only apply when the account is not registered; registered users
-        // always fall through to home.
+        // Link and TYPE routing only apply to a signed-in account; a guest falls through to home.
         if (dynamicLink != null && !MyAccountManager.isRegistered) {
             val deepLink = dynamicLink.link
             // Checked without regard to case, because the link is lowercased below before its

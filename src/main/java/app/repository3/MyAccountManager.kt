@@ -311,8 +311,11 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
             return clientType
         }
 
-        /** A client came in with a session (see updateClientType). */
-        val isRegistered: Boolean get() = clientRegistered
+        /**
+         * The account is a guest's (see isGuest): a link or push is routed only when it is not, and
+         * a guest is shown the cart dialog.
+         */
+        val isRegistered: Boolean get() = isGuest()
 
         fun getEncryptedClient(): String? {
             return encryptedClient

@@ -1,17 +1,28 @@
 package com.vellarix.crfmobile.home.view
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.prefs2.PreferenceStore
+import com.evverel.sfc.feature.HostActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.catalogs.view.CatalogsActivity
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.feature.launch.LaunchActivity
+import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
+import com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivity
+import com.vellarix.crfmobile.notifications.service.NotificationService
+import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
 import com.vellarix.crfmobile.wallet.view.WalletActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,33 +45,41 @@ class DeepLinksTest {
             .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
     }
 
-    private fun HomeActivity.destination() = navHostFragment.navController.currentDestination?.id
-
-    /** The first activity of [className] this one started (or null). */
-    private fun HomeActivity.startedIntent(className: String): Intent? =
-        generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == className }
-
-    private fun HomeActivity.started(className: String): String? = startedIntent(className)?.component?.className
-
-    @Test
-    fun aWebLinkOpensItsScreenFromTheHome() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=CUPONES"))
-
-        val home = home(launch.launch(link)).get()
-
-        assertEquals(CouponListActivity::class.java.name, home.started(CouponListActivity::class.java.name))
+    /**
+     * What the home opened: the screens it started and its destination; when it asks a home on top
+     * for one of its sections (as the app's navigator does), what that section opens.
+     */
+    private fun ActivityController<HomeActivity>.opened(): List<Any?> {
+        var started = generateSequence { shadowOf(get()).nextStartedActivity }.toList()
+        started.firstOrNull { it.component?.className == HomeActivity::class.java.name }?.let { section ->
+            newIntent(section)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = generateSequence { shadowOf(get()).nextStartedActivity }.toList()
+        }
+        return started.map { it.component?.className } + get().navHostFragment.navController.currentDestination?.id
     }
 
+    /** A web link's mk_type, from the launcher: the navigator's own screens and the home's sections. */
     @Test
-    fun aWebLinkToTheClubOpensTheClubTab() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=CLUB"))
-        val home = home(launch.launch(link))
+    fun aWebLinkOpensTheScreenItsTypeNames() {
+        val screens = mapOf(
+            "CUPONES" to CouponListActivity::class.java.name,
+            "TARJETAS" to WalletActivity::class.java.name,
+            "FOLLETOS" to CatalogsActivity::class.java.name,
+            "MASCOTAS" to PetsClubActivity::class.java.name,
+            "PAPELCERO" to MyPreferencesActivity::class.java.name,
+            "GASOLINERAS" to GasStationDetailActivity::class.java.name,
+            "CLUB" to R.id.fragmentClubRedisign,
+            "VIDEOJUEGO" to R.id.clubGamesFragment,
+        )
+        for ((type, screen) in screens) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=$type"))
+            val home = home(launch.launch(link))
 
-        // The navigator asks the home (on top) for its Club section.
-        home.newIntent(home.get().startedIntent(HomeActivity::class.java.name)!!)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(R.id.fragmentClubRedisign, home.get().destination())
+            val opened = home.opened()
+            assertTrue("$type opened $opened", screen in opened)
+            home.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -70,27 +89,46 @@ class DeepLinksTest {
 
         val home = home(shadowOf(deepLink).nextStartedActivity).get()
 
-        assertEquals(WalletActivity::class.java.name, home.started(WalletActivity::class.java.name))
+        assertEquals(WalletActivity::class.java.name, generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == WalletActivity::class.java.name }?.component?.className)
     }
 
+    /**
+     * A Marketing Cloud push as Firebase hands it to the app's messaging service: its notification's
+     * tap opens the launcher with the push's TYPE and MK_TYPE, which goes on through the link routing
+     * to the home's screen for the type.
+     */
     @Test
-    fun aWebLinkToTheGamesOpensTheClubsGames() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=VIDEOJUEGO"))
-        val home = home(launch.launch(link))
+    fun aTappedPushOpensTheScreenItsTypeNames() {
+        // The customer has used the app signed in on this device: the launch turned the marketing
+        // pushes on, the home stored the client.
+        launch.home()
+        AppLaunch.waitFor { PreferenceStore.client }
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        val notifications = shadowOf(launch.app.getSystemService(NotificationManager::class.java))
+        val screens = mapOf(
+            "CUPONES" to CouponListActivity::class.java.name,
+            "CLUB" to R.id.fragmentClubRedisign,
+            "SFC" to HostActivity::class.java.name,
+        )
+        for ((type, screen) in screens) {
+            val push = Bundle().apply {
+                mapOf("_sid" to "SFMC", "_m" to "m-$type", "title" to "News", "alert" to "Open it", "MK_TYPE" to type)
+                    .forEach { (k, v) -> putString(k, v) }
+            }
+            service.onMessageReceived(RemoteMessage(push))
+            val tap = notifications.allNotifications.map { shadowOf(it.contentIntent).savedIntent }
+                .last { it.getStringExtra("MK_TYPE") == type }
+            assertEquals(LaunchActivity::class.java.name, tap.component?.className)
 
-        home.newIntent(home.get().startedIntent(HomeActivity::class.java.name)!!)
-        shadowOf(Looper.getMainLooper()).idle()
+            val routing = launch.launch(tap)
+            assertEquals(DeepLinkActivity::class.java.name, routing.component?.className)
+            val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, routing).setup().get()
+            val home = home(AppLaunch.waitFor { shadowOf(deepLink).nextStartedActivity })
 
-        assertEquals(R.id.clubGamesFragment, home.get().destination())
-    }
-
-    @Test
-    fun aPushWithoutALinkGoesOnToItsRouting() {
-        val push = Intent(launch.app, LaunchActivity::class.java).putExtra("MK_TYPE", "VIDEOJUEGO")
-        val routing = launch.launch(push)
-        assertEquals(DeepLinkActivity::class.java.name, routing.component?.className)
-
-        // The push has no data URI: the routing asks for a dynamic link instead of failing on it.
-        Robolectric.buildActivity(DeepLinkActivity::class.java, routing).setup()
+            val opened = home.opened()
+            assertTrue("$type opened $opened", screen in opened)
+            home.pause().stop().destroy()
+        }
     }
 }
