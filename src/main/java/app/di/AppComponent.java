@@ -548,6 +548,9 @@ public class AppComponent implements GeneratedComponent,
                     getPreferences(), shared(app.pelrevan.PathTimer.class, () -> new app.pelrevan.PathTimer(Dispatchers.getIO(), getPreferences())),
                     googleFitnessManager(), getSecureStorage());
         });
+        // The module home: the user's profile for its training card.
+        viewModel(app.home3.PathViewModel.class, handle -> new app.home3.PathViewModel(new app.usecases.GetProfileUseCase(
+                new app.pelrevan.ProfileRepository(pelrevanActivityApi(), googleFitnessManager(), getPreferences()))));
         viewModel(app.terms.WebReaderViewModel.class, handle -> new app.terms.WebReaderViewModel(
                 new app.usecases.ChallengeWebViewUseCase(new app.pelrevan.AcceptTermsRepository(pelrevanActivityApi(), getPreferences())),
                 getPreferences()));

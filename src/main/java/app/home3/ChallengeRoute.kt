@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.navigation5.Route
 import app.theme2.AppTypography
@@ -28,7 +29,7 @@ import com.vellarix.crfmobile.R
  * graph; back closes the module.
  */
 @Composable
-fun ChallengeRoute(navController: NavController) {
+fun ChallengeRoute(navController: NavController, viewModel: PathViewModel = hiltViewModel()) {
     val activity = LocalContext.current as? Activity
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
         TopBar(title = stringResource(R.string.wellness_home_title), onAction = { activity?.finish() })
@@ -46,6 +47,9 @@ fun ChallengeRoute(navController: NavController) {
         }
         HomeSection(stringResource(R.string.wellness_home_challenge)) {
             navController.navigate(Route.StepChallengeRoute.route)
+        }
+        HomeSection(stringResource(R.string.wellness_home_training)) {
+            viewModel.openWithProfile { navController.navigate(Route.TrainingRoute.createRoute(it)) }
         }
     }
 }

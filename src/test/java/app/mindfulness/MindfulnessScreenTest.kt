@@ -35,9 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The wellness mindfulness list: the head and the list come from the endpoints the module's
- * endpoint list names; an item opens the video player, and without an answer the screen opens
- * the error dialog.
+ * The wellness mindfulness list without an answer from the endpoint the module's endpoint list
+ * names opens the error dialog (the list and its video: WellnessFromClubTest).
  */
 @RunWith(AndroidJUnit4::class)
 class MindfulnessScreenTest {
@@ -96,30 +95,6 @@ class MindfulnessScreenTest {
         if (v is ViewRootForTest) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
         return null
-    }
-
-    @Test
-    fun theListsItemsShowAndAnItemOpensItsVideo() {
-        File(dir, "GET/pelrevan/mindfulness/head.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"contents":[{"id":1,"title":"Cabecera","order":0,"typeContent":"mindfulness"}]}""")
-        File(dir, "GET/pelrevan/mindfulness/list.json").writeText(
-            """{"contents":[
-                {"id":2,"title":"Respira","order":1,"typeContent":"mindfulness","img":"/img/respira.png",
-                 "body":{"duration":5.0,"url":"https://video.example/respira.mp4"}},
-                {"id":3,"title":"Sin imagen","order":2,"typeContent":"mindfulness"}]}""")
-        start()
-
-        idleUntil { texts().contains("Respira") }
-
-        assertTrue(texts().toString(), texts().containsAll(listOf("Mindfulness", "Respira", "5")))
-        // An item without a picture is left out of the list.
-        assertTrue(texts().toString(), !texts().contains("Sin imagen"))
-
-        clickable(root(), "Respira")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { navController.currentDestination?.route == Route.FullVideoPlayerRoute.route }
-
-        assertEquals(Route.FullVideoPlayerRoute.route, navController.currentDestination?.route)
-        assertEquals("Respira", navController.currentBackStackEntry?.arguments?.getString(NavArgs2.titleKey))
     }
 
     @Test

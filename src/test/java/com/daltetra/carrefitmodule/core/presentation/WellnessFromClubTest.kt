@@ -1,6 +1,21 @@
 package com.daltetra.carrefitmodule.core.presentation
 
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
+import android.util.Base64
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.repository3.MyAccountManager
+import app.prefs2.PreferenceStore
+import com.google.gson.Gson
+import com.vellarix.crfmobile.model.client.Client
 import android.view.View
 import android.view.ViewGroup
 import app.resources.AppStrings
@@ -12,9 +27,6 @@ import testsupport.AppLaunch.Companion.texts
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.content.StoreLocation
 import app.obneno.StorageKey
-import app.prefs2.PreferenceStore
-import com.google.gson.Gson
-import com.vellarix.crfmobile.model.client.Client
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.club.view.ClubFragment
 import org.junit.After
@@ -32,9 +44,11 @@ import testsupport.AppLaunch.Companion.waitFor
 class WellnessFromClubTest {
 
     private val launch = AppLaunch().signedIn()
+    private var controller: ActivityController<PelrevanActivity>? = null
 
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         launch.component.getSecureStorage().remove("CACHE_STORE")
         launch.component.getPreferences().putString("CURRENT_PATH", "")
         launch.close()
@@ -51,25 +65,15 @@ class WellnessFromClubTest {
 
     @Test
     fun aMindfulnessItemOfTheModulesHomePlaysItsVideo() {
-        launch.answer("GET/pelrevan/onboarding", """{"contents":[
-            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
-             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
-            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
-             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
         launch.answer("GET/pelrevan/mindfulness/head", """{"contents":[{"id":10,"title":"Mindfulness","order":1,"typeContent":"mindfulness",
              "body":{"text":"Respira"}}]}""")
         launch.answer("GET/pelrevan/mindfulness/list", """{"contents":[
             {"id":11,"title":"Respira hondo","order":1,"typeContent":"mindfulness","img":"/img/breathe.png","body":{"url":"https://videos.test/breathe.mp4","duration":"5"}},
             {"id":12,"title":"Relaja","order":2,"typeContent":"mindfulness","img":"/img/relax.png","body":{"url":"https://videos.test/relax.mp4","duration":"8"}}]}""")
-        val url = System.getProperty(BackendStandIn.PROPERTY)
-        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
-            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getMindfulnessHead":"${url}pelrevan/mindfulness/head",
-               "getMindfulnessList":"${url}pelrevan/mindfulness/list"}"""))).setup().get()
+        val module = moduleHome(""""getMindfulnessHead":"URL/pelrevan/mindfulness/head","getMindfulnessList":"URL/pelrevan/mindfulness/list"""")
         val content = module.findViewById<View>(android.R.id.content)
         fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
 
-        waitFor { texts().takeIf { "Camina cada día" in it } }
-        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
         // The module's home, then its mindfulness list from the backend (taps wait for the screens' transitions).
         waitFor { runCatching { clickText(content, "Mindfulness") }.getOrNull() }
         waitFor { texts().takeIf { "Respira hondo" in it } }
@@ -83,22 +87,12 @@ class WellnessFromClubTest {
 
     @Test
     fun aRecipeOfTheModulesHomeOpensItsDetail() {
-        launch.answer("GET/pelrevan/onboarding", """{"contents":[
-            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
-             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
-            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
-             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
         launch.answer("GET/pelrevan/recipes", """{"title":"Recetas","body":{"contents":[
             {"id":7,"title":"Crema de calabaza","img":"/img/crema.png","order":1,"body":{"duration":25,"servings":2}}]}}""")
-        val url = System.getProperty(BackendStandIn.PROPERTY)
-        val module = Robolectric.buildActivity(PelrevanActivity::class.java, openFromClub(mapOf("PELREVAN_LIST_URL" to
-            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getRecipes":"${url}pelrevan/recipes",
-               "getPreferedContent":"${url}pelrevan/favs/%s"}"""))).setup().get()
+        val module = moduleHome(""""getRecipes":"URL/pelrevan/recipes","getPreferedContent":"URL/pelrevan/favs/%s"""")
         val content = module.findViewById<View>(android.R.id.content)
         fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
 
-        waitFor { texts().takeIf { "Camina cada día" in it } }
-        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
         waitFor { runCatching { clickText(content, "Recipes") }.getOrNull() }
         waitFor { texts().takeIf { "Crema de calabaza" in it } }
         waitFor { runCatching { clickText(content, "Crema de calabaza") }.getOrNull() }
@@ -109,30 +103,92 @@ class WellnessFromClubTest {
     }
 
     @Test
+    fun theTrainingCardSearchesTheTrainingsOfTheUsersProfileAndAResultPlaysOnceMarkedViewed() {
+        launch.answer("POST/pelrevan/user", """{"id":5,"nickname":"ana","contents":[{"idContent":10,"count":1}]}""")
+        launch.answer("GET/pelrevan/trainings", """{"id":1,"title":"Entrenamientos","body":{"contents":[
+            {"id":10,"idCategory":"Fuerza","title":"Sentadillas","filters":{"Zona":["Inferior"]}}]}}""")
+        launch.answer("GET/pelrevan/filters", """{"filters":[{"id":"Duración","options":["15 min","30 min"]},{"id":"Zona","options":["Casa"]}]}""")
+        launch.answer("POST/pelrevan/filter", """{"contents":[{"id":11,"idCategory":"Core","title":"Plancha","body":{"url":"https://videos.test/plancha.mp4"}}]}""")
+        launch.answer("PATCH/pelrevan/viewed", """{"id":1}""")
+        val module = moduleHome(""""getUser":"URL/pelrevan/user","getTrainings":"URL/pelrevan/trainings","getTrainingsFilters":"URL/pelrevan/filters",
+            "getContentFilter":"URL/pelrevan/filter","setContentViewed":"URL/pelrevan/viewed"""")
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        // The training card asks for the module user's profile (the client's card) and opens the trainings with it.
+        waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
+        waitFor { texts().takeIf { it.containsAll(listOf("Sentadillas", "Fuerza", "Inferior", "CORE")) } }
+        assertTrue(launch.backend.log.any { it.startsWith("POST /pelrevan/user") && "9400000000011" in it })
+
+        // A body zone searches the trainings; a result, once marked viewed, plays its video.
+        clickText(content, "CORE")
+        waitFor { runCatching { clickText(content, "Search filters") }.getOrNull() }
+        waitFor { texts().takeIf { "Plancha" in it && "Sentadillas" !in it } }
+        assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("POST /pelrevan/filter") && "\"Tren\":[\"Core\"]" in it })
+        // The trainings' spinner runs while the result is marked viewed: frames come with the clock only.
+        ShadowChoreographer.setPaused(true)
+        frames { runCatching { clickText(content, "Plancha") }.getOrNull() }
+        val player = frames { playerView(content) }
+        assertEquals("https://videos.test/plancha.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(launch.backend.log.any { it.startsWith("PATCH /pelrevan/viewed") })
+        // The module closes while frames wait for the clock, so that the screens it leaves behind
+        // keep no frames going into the next test.
+        controller!!.pause().stop().destroy()
+        frames { Unit }
+    }
+
+    @Test
+    fun theHobbiesCardShowsTheServedHobbiesAndOneOpensItsGameWithTheGamingToken() {
+        launch.answer("GET/md-agoraQualifio/gamification/gamificationPlay", """{"token":"tok9","url":""}""")
+        launch.answer("GET/pelrevan/hobbies", """{"id":3,"title":"Pasatiempos","body":{"cards":[
+            {"id":31,"title":"Sopa de letras","body":{"img":"https://img.test/sopa.png","target":"https://games.test/sopa?token="}}]}}""")
+        val module = moduleHome(""""getAvocations":"URL/pelrevan/hobbies"""")
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { runCatching { clickText(content, "Hobbies") }.getOrNull() }
+        waitFor { texts().takeIf { "Pasatiempos" in it } }
+        assertTrue(launch.backend.log.any { it.startsWith("GET /md-agoraQualifio/gamification/gamificationPlay") && "clientId=client-1" in it })
+
+        // The card's game opens in the module's web page, with the customer's gaming token.
+        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.imageClickables()?.firstOrNull() }
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        val page = waitFor { webView(content) }
+        assertEquals("https://games.test/sopa?token=tok9", shadowOf(page).lastLoadedUrl)
+        module.finish()
+    }
+
+    @Test
+    fun theHealthDataCardShowsTheRemoteConfigsTextsAndItsButtonStartsTheGoogleSignIn() {
+        val module = moduleHome(""""getUser":"URL/pelrevan/user"""", remote = mapOf(
+            "PELREVAN_TITULO_HEALTH_PERMISSIONS" to "Tus datos de salud\\ncuentan", "PELREVAN_TEXTO_HEALTH_PERMISSIONS" to "Conecta tus pasos"))
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { runCatching { clickText(content, "Health data") }.getOrNull() }
+        // The handed title's literal \n pairs become line breaks.
+        waitFor { texts().takeIf { it.containsAll(listOf("Tus datos de salud\ncuentan", "Conecta tus pasos")) } }
+
+        clickText(content, "Activar mi mejor existencia")
+        waitFor { shadowOf(module).nextStartedActivityForResult?.intent }
+        module.finish()
+    }
+
+    @Test
     fun theStepChallengeStartsAPathOfTheProfilesChallengeInTheStore() {
-        launch.answer("GET/pelrevan/onboarding", """{"contents":[
-            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
-             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
-            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
-             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}""")
         val profile = """{"id":5,"challenges":[{"idChallenge":"ch1","remainTimeChallenge":30,"totalSteps":4000,"totalKm":2.5,
             "pointsToSwap":500,"moneyToSwap":0.5,"stepsToday":1200,"currentMoney":1.0,"ranking":3,"totalRanking":10,"checked":true}]}"""
         launch.answer("POST/pelrevan/user", profile)
         launch.answer("GET/pelrevan/challenges", """{"body":{"challenges":[{"id":"ch1","title":"LanriRio","counterTime":60,
             "points4Money":1000,"moneyUnit":1.0,"refContentInfo":"info1","img":""}]}}""")
         launch.answer("POST/pelrevan/path/init", """{"idPath":77,"idChallenge":"ch1"}""")
-        val url = System.getProperty(BackendStandIn.PROPERTY)
-        val intent = openFromClub(mapOf("PELREVAN_LIST_URL" to
-            """{"getTutorialOnboarding":"${url}pelrevan/onboarding","getUser":"${url}pelrevan/user","getChallenges":"${url}pelrevan/challenges",
-               "setInitChallenge":"${url}pelrevan/path/init"}"""), profileId = "1001")
-        // The store the app's location lookup puts the customer in.
-        launch.component.getSecureStorage().putValue("CACHE_STORE", StoreLocation("m1", "Hiper Centro", "HYPERMARKET", true))
-        val module = Robolectric.buildActivity(PelrevanActivity::class.java, intent).setup().get()
+        val module = moduleHome(""""getUser":"URL/pelrevan/user","getChallenges":"URL/pelrevan/challenges",
+               "setInitChallenge":"URL/pelrevan/path/init"""", profileId = "1001") {
+            // The store the app's location lookup puts the customer in.
+            launch.component.getSecureStorage().putValue("CACHE_STORE", StoreLocation("m1", "Hiper Centro", "HYPERMARKET", true))
+        }
         val content = module.findViewById<View>(android.R.id.content)
-        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
 
-        waitFor { texts().takeIf { "Camina cada día" in it } }
-        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
         waitFor { runCatching { clickText(content, "Step challenge") }.getOrNull() }
 
         // The challenge loads the module user's profile and the challenge; the start sheet's button
@@ -141,8 +197,30 @@ class WellnessFromClubTest {
         waitFor { runCatching { clickText(content, module.getString(AppStrings.startButton)) }.getOrNull() }
         val init = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/init") } }
         assertTrue(init, "\"idChallenge\":\"ch1\"" in init && "\"denomination\":\"Hiper Centro\"" in init && "\"idUser\":\"1001\"" in init)
+        // Back to the module's home: the challenge's endless loading indicator leaves with its screen.
+        module.onBackPressedDispatcher.onBackPressed()
+        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { "Hobbies" in it } }
         module.finish()
     }
+
+    /** As [waitFor], with frames that come with the clock only (16 ms a round). */
+    private fun <T> frames(probe: () -> T?): T {
+        repeat(300) {
+            // The view models write their state off the main thread: its changes reach the screens first.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return probe() ?: throw AssertionError("Nothing came in 300 frames")
+    }
+
+    private fun SemanticsNode.imageClickables(): List<SemanticsNode> =
+        (if (config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")) listOf(this)
+            else emptyList()) + children.flatMap { it.imageClickables() }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
@@ -158,22 +236,50 @@ class WellnessFromClubTest {
         launch.answer("GET/md-profileClientApp-v1/profileClient/client", client)
         // The client as the earlier sign-in stored it: the launch hands it to the customer's repository.
         PreferenceStore.saveClient(Gson().fromJson(client, Client::class.java))
+        // The session's token from the sign-in service, kept by the earlier sign-in: the club's requests name its golden record.
+        val claims = Base64.encodeToString("""{"data.GR":"GR1","exp":4102444800}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        launch.component.getSecureStorage().putString("SESSION_TOKEN", "h.$claims.s")
+        launch.answer("GET/md-news-v1/news", "[]")
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
             {"checkTimeSlot":"AVAILABLE",
              "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PELREVAN_ACTIVO" to true, "PELREVAN_BUTTON_CLUB_TEXT" to "Pelrevan") + remote)
         val home = launch.home()
+        waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
+        // The remote config's values, set once the launch has cleared the last session's.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PELREVAN_ACTIVO" to true, "PELREVAN_BUTTON_CLUB_TEXT" to "Pelrevan") + remote)
 
         clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
-        // The home's own client request holds the favourite-store lookup under Robolectric (as ClubFragmentTest does).
-        club.presenter.onMallSelected(null)
         waitFor { club.binding.buttonsSection.cardPelrevan.takeIf { it.isShown } }
         club.binding.buttonsSection.cardPelrevan.performClick()
 
         val module: Intent = waitFor { shadowOf(home).nextStartedActivity }
         home.finish()
         return module
+    }
+
+    /** The module the Club tab opened with [endpoints] (the remote config's endpoint list), past its onboarding on its home. */
+    private fun moduleHome(endpoints: String, remote: Map<String, Any> = emptyMap(), profileId: String = "client-1",
+                           beforeOpen: () -> Unit = {}): PelrevanActivity {
+        launch.answer("GET/pelrevan/onboarding", ONBOARDING)
+        val url = System.getProperty(BackendStandIn.PROPERTY)
+        val intent = openFromClub(remote + ("PELREVAN_LIST_URL" to
+            "{\"getTutorialOnboarding\":\"${url}pelrevan/onboarding\",${endpoints.replace("URL/", url)}}"), profileId)
+        beforeOpen()
+        controller = Robolectric.buildActivity(PelrevanActivity::class.java, intent).setup()
+        val module = controller!!.get()
+        val content = module.findViewById<View>(android.R.id.content)
+        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { "Camina cada día" in it } }
+        clickText(content, module.getString(AppStrings.onboardingSkipLabel))
+        return module
+    }
+
+    private companion object {
+        const val ONBOARDING = """{"contents":[
+            {"id":1,"title":"Camina cada día","order":1,"typeContent":"onboarding",
+             "body":{"text":"Suma pasos","img":"","nickname":false,"tyc":false,"url":""}},
+            {"id":2,"title":"Respira","order":2,"typeContent":"onboarding",
+             "body":{"text":"Un minuto","img":"","nickname":false,"tyc":false,"url":""}}]}"""
     }
 }
