@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The challenges screen's presenter: a loaded campaign fills the screen; joining an unselected challenge opens its confirmation. */
+/** The challenges screen's presenter: a loaded campaign fills the screen (dates, counts, saving; joining from the Club tab: ClubFragmentTest). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailPresenterTest {
 
@@ -56,15 +56,5 @@ class ChallengeDetailPresenterTest {
         presenter.countDownTimer.cancel()
         assertTrue(shown[0], shown[0].startsWith("from:05 de "))
         assertEquals(listOf("challenges:2", "2/5", "done:1", "saving:3.5", "hide"), shown.drop(1))
-    }
-
-    @Test
-    fun joiningAnUnselectedChallengeOpensItsConfirmation() {
-        presenter.showChallenges2(response)
-        presenter.countDownTimer.cancel()
-        shown.clear()
-        presenter.selectChallenge(Challenge(id = "a", selected = false))
-        presenter.showChallenges(response)
-        assertEquals(listOf("loading", "confirm:a"), shown)
     }
 }

@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import androidx.navigation.findNavController
 import com.vellarix.crfmobile.anniversary.view.AnniversaryActivity
+import com.vellarix.crfmobile.challenges.view.ChallengeConfirmationSheet
 import com.vellarix.crfmobile.challenges.view.ChallengesActivity
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.club_graphs.view.ClubGraphsActivity
@@ -253,6 +254,12 @@ class ClubFragmentTest {
         val list = challenges.findViewById<RecyclerView>(R.id.recyclerChallenges)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         assertTrue(list.layout().getChildAt(0).findViewById<TextView>(R.id.textTotal).text.startsWith("5"))
+
+        // Joining the unselected brand sends the join and opens its confirmation.
+        launch.answer("POST/md-metadata-v1/metadataApp/pointsChart", """{"status":"OK"}""")
+        tap(list.layout().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.buttonJoin))
+        waitFor { challenges.supportFragmentManager.fragments.filterIsInstance<ChallengeConfirmationSheet>().firstOrNull() }
+        assertTrue(launch.backend.log.any { it.startsWith("POST /md-metadata-v1/metadataApp/pointsChart") && "\"a\"" in it })
     }
 
     @Test
