@@ -1,40 +1,59 @@
 package com.vellarix.crfmobile.inbox.view
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.salesforce.marketingcloud.MarketingCloudConfig
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.waitFor
 import java.util.GregorianCalendar
 
 /**
- * The inbox lists the Marketing Cloud messages under a separator per month, and a tapped message
- * opens its page in the notification web view.
+ * The inbox as a signed-in customer opens it from My account's notifications row: the Marketing
+ * Cloud messages the device received, under a separator per month; a tapped message opens its page
+ * in the notification web view.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidJUnit4::class)
 class InboxActivityTest {
 
-    @Test
-    fun messagesAreListedByMonthAndATappedOneOpensItsPage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        MarketingCloudSdk.init(context, MarketingCloudConfig.Builder().setApplicationId("app").setAccessToken("token")
-            .setInboxEnabled(true).build(context), null)
-        val inbox = MarketingCloudSdk.getInstance().inboxMessageManager
-        inbox.add(InboxMessage("1", "March", "https://partner.example/march", GregorianCalendar(2026, 2, 3).time, mapOf("MK_TYPE" to "promo")))
-        inbox.add(InboxMessage("2", "May", "https://partner.example/may", GregorianCalendar(2026, 4, 9).time, mapOf("MK_TYPE" to "promo")))
+    private val launch = AppLaunch()
 
-        val activity = Robolectric.buildActivity(InboxActivity::class.java).setup().get()
+    @After
+    fun tearDown() {
+        launch.close()
+        // The SDK keeps its inbox for the JVM: the next test starts with none of these messages.
+        if (MarketingCloudSdk.isReady()) MarketingCloudSdk.getInstance().inboxMessageManager.let { inbox ->
+            inbox.messages.forEach { inbox.deleteMessage(it) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun myAccountsNotificationsListTheMessagesByMonthAndATappedOneOpensItsPage() {
+        // Received by the device (the SDK files them when the app has set it up at its start).
+        MarketingCloudSdk.requestSdk { sdk ->
+            sdk.inboxMessageManager.add(InboxMessage("1", "March", "https://partner.example/march", GregorianCalendar(2026, 2, 3).time, mapOf("MK_TYPE" to "promo")))
+            sdk.inboxMessageManager.add(InboxMessage("2", "May", "https://partner.example/may", GregorianCalendar(2026, 4, 9).time, mapOf("MK_TYPE" to "promo")))
+        }
+        val account = MyAccountDataActivityTest.openAccount(launch)
+        val home = account.requireActivity()
+        val row = waitFor { account.binding.myAccountNotificationsLayout.takeIf { it.isShown } }
+        row.performClick()
+        val started = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(InboxActivity::class.java.name, started.component?.className)
+
+        val activity = Robolectric.buildActivity(InboxActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.notification_list_recycler_layout)
         list.measure(0, 0)
@@ -47,6 +66,6 @@ class InboxActivityTest {
 
         val page = activity.supportFragmentManager.fragments.filterIsInstance<NotificationWebViewFragment>().single()
         assertEquals("https://partner.example/may", shadowOf(page.view as WebView).lastLoadedUrl)
-        assertEquals(1, inbox.unreadMessageCount)
+        assertEquals(1, MarketingCloudSdk.getInstance().inboxMessageManager.unreadMessageCount)
     }
 }

@@ -5,26 +5,33 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
-import java.io.File
-import java.nio.file.Files
+import com.vellarix.crfmobile.club.view.ClubFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.waitFor
 
-/** The club's partners screen: the categories and their partners come from the backend. */
+/**
+ * The club's partners as a signed-in customer opens them: the Club tab's partners card (shown while
+ * the remote config's PARTNERS_ACTIVE allows it); the categories and their partners come from the backend.
+ */
 @RunWith(AndroidJUnit4::class)
 class PartnersActivityTest {
 
-    private val dir = Files.createTempDirectory("backend").toFile()
-    private val backend = BackendStandIn(dir)
+    private val launch = AppLaunch()
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun RecyclerView.texts(id: Int): List<String> {
         measure(0, 0)
@@ -32,22 +39,33 @@ class PartnersActivityTest {
         return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
+    private fun openFromClub(): PartnersActivity {
+        launch.signedIn()
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
+            {"checkTimeSlot":"AVAILABLE",
+             "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
+             "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PARTNERS_ACTIVE" to true))
+        val home = launch.home()
+        clickText(home.getHomeBinding().modularBottomNavigation, "Club")
+        val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
+        val card = waitFor { club.binding.buttonsSection.cardPartners.takeIf { it.isShown } }
+        card.performClick()
+        val started = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(PartnersActivity::class.java.name, started.component?.className)
+        home.finish()
+        return Robolectric.buildActivity(PartnersActivity::class.java, started).setup().get()
+    }
+
     @Test
-    fun theCategoriesOfTheBackendAreListedAndATappedCategoryShowsItsPartners() {
-        File(dir, "GET/md-customerLoyalty-v1/partners.json").apply { parentFile!!.mkdirs() }.writeText(
-            """{"categories":[
+    fun theClubsPartnersCardListsTheBackendsCategoriesAndATappedCategoryShowsItsPartners() {
+        launch.answer("GET/md-customerLoyalty-v1/partners", """{"categories":[
                 {"name":"Viajes","partners":[{"imageUrl":"","offerText":"10% en hoteles","url":"https://partner.example/hotel.png"}]},
                 {"name":"Ocio","partners":[{"imageUrl":"","offerText":"2x1 cine"},{"imageUrl":"","offerText":"Teatro"}]}]}""")
-        backend.start()
-
-        val activity = Robolectric.buildActivity(PartnersActivity::class.java).setup().get()
+        val activity = openFromClub()
 
         val filters = activity.findViewById<RecyclerView>(R.id.partnersTypeList)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (filters.adapter != null) break
-            Thread.sleep(100)
-        }
+        waitFor { filters.adapter }
         val partners = activity.findViewById<RecyclerView>(R.id.partnersList)
         assertEquals(listOf("Viajes", "Ocio"), filters.texts(R.id.textViewParentLinkName))
         assertEquals(listOf("10% en hoteles"), partners.texts(R.id.imOffer))
@@ -67,6 +85,6 @@ class PartnersActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.idScroll).visibility)
         assertEquals(false, activity.isFinishing)
-        assertEquals("GET /md-customerLoyalty-v1/partners -> 200", backend.log.single())
+        assertEquals(1, launch.backend.log.count { it.startsWith("GET /md-customerLoyalty-v1/partners") })
     }
 }
