@@ -3,6 +3,13 @@ package com.vellarix.crfmobile.store_information.view
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.hours.StoreHoursDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +36,8 @@ import java.time.Duration
 /**
  * The store information as the home's store page opens it: the store chosen in the store search
  * (a typed city lists the backend's shops),
- * its name tapped on the page: its address and phone.
+ * its name tapped on the page: its address and phone; its holiday link opens the holiday calendar
+ * (StoreHoursDialog) with the backend's days of the store's month: closed and open days each in their look.
  */
 @RunWith(AndroidJUnit4::class)
 class StoreInformationActivityTest {
@@ -56,7 +64,11 @@ class StoreInformationActivityTest {
             {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001",
              "phone":"910000000","timetable":"L-S 9:00-22:00"},
             {"mallId":"M2","mallType":"SUPERMARKET","name":"Super Alta","address":"Calle Alta 2","city":"Madrid","postalCode":"28002"}]}}""")
-        val home = launch.signedIn().home()
+        // December (12) is never before the current month; another store's row is ignored.
+        launch.answer("GET/md-profileClientApp-v1/profileClient/schedules", """{"meses":[{"numeromes":"12","nombremes":"diciembre","diastienda":[
+                 {"sap":"OTHER","d1":"AF"},
+                 {"sap":"M1","d1":"C","d2":"AF","d3":"M"}]}]}""")
+        val home = launch.signedIn().withClient().home()
 
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
@@ -90,6 +102,31 @@ class StoreInformationActivityTest {
         val activity = Robolectric.buildActivity(StoreInformationActivity::class.java, started).setup().get()
         waitForText("910000000")
         waitForText("Calle Mayor 1")
+
+        val link = "Store information see holidays"
+        // The information's list (the home's page behind it scrolls too).
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("910000000", substring = true)))
+            .performScrollToNode(hasText(link))
+        clickText(activity.window.decorView, link)
+        val dialog = waitFor {
+            compose.waitForIdle()
+            (activity.supportFragmentManager.findFragmentByTag("StoreHoursDialog") as StoreHoursDialog?)?.takeIf { it.view != null }
+        }
+        val root = dialog.requireView()
+        assertTrue(dialog.binding.calendar.isShown)
+        assertEquals("1", root.findViewById<TextView>(R.id.close_datetextview).text.toString())
+        assertEquals(listOf("2", "3"), root.textsWithId(R.id.open_datetextview))
+        assertTrue(launch.backend.log.any { it.startsWith("GET /md-profileClientApp-v1/profileClient/schedules") })
         activity.finish()
+    }
+
+    private fun View.textsWithId(id: Int): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.id == id && v is TextView) found += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(this)
+        return found
     }
 }
