@@ -1,0 +1,108 @@
+package com.vellarix.crfmobile.refuel.view
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.model.fuel.FuelStation
+import extras.ExtraKey
+import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
+import com.vellarix.crfmobile.home.view.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.clickText
+import testsupport.AppLaunch.Companion.waitFor
+import testsupport.ShadowLocationServices
+import testsupport.ShadowPlayServicesPresent
+
+/**
+ * Paying for fuel as a customer standing at a station starts it: the home finds the station where the
+ * device is (the backend's geolocation), the bottom bar's Buy opens the station's screen, whose refuel
+ * button (the customer has a verified card) opens the refuel flow at that station.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class])
+class RefuelActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val launch = AppLaunch()
+
+    @After
+    fun tearDown() {
+        launch.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The device at the station: the location permission, the GPS on and its fix (Play services from the start). */
+    private fun atTheStation() {
+        shadowOf(launch.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val device = launch.app.getSystemService(LocationManager::class.java)
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(device).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 40.45; longitude = -3.69; time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun atAStationTheRefuelButtonOpensTheRefuelFlowThere() {
+        atTheStation()
+        val station = """{"mallId":"M1","mallType":"GAS_STATION","name":"EESS Norte","latitude":40.45,"longitude":-3.69}"""
+        // Asked as the session allows (signed in or, before the session is renewed, anonymously).
+        for (prefix in listOf("md-malls-v1", "md-malls-v1/anonymous")) {
+            launch.answer("GET/$prefix/malls/geolocate", """{"currentMall":$station,"nearestMall":$station,"isInMall":true,"isReady":true}""")
+        }
+        for (prefix in listOf("md-refuelling-v1/refueling", "md-refuelling-v1/refueling/anonymous")) {
+            launch.answer("GET/$prefix/fuelstation/M1", """{"fuelstationId":"E1","totalPumps":4}""")
+            launch.answer("GET/$prefix/fuelstation/E1", """{"totalPumps":4,"fuelTypes":{"fuelTypesPrices":[
+                {"fuelType":"GASOLINA_95","fuelTypePrice":1.5,"fuelTypePriceDiscount":1.43}]}}""")
+        }
+        launch.signedIn().withClient(
+            cards = """"creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
+                "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
+                "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],
+                "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}""",
+            preferences = """{"securityInfoEntity":{"fingerPrintConfig":false,"pinStatus":"ENABLED"}}""")
+        val home = launch.home()
+        // The home asks where the device is: the backend places it in the station.
+        waitFor { launch.component.getMallProvider().takeIf { it.isLocated() } }
+
+        clickText(home.findViewById<View>(R.id.modular_bottom_navigation), "Buy")
+        val section = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val opened = waitFor { shadowOf(section).nextStartedActivity }
+        assertEquals(GasStationDetailActivity::class.java.name, opened.component?.className)
+        // The section's home asks for the location again (its start resets it); the station's screen opens on it.
+        waitFor { launch.component.getMallProvider().takeIf { it.isLocated() } }
+        val stationScreen = Robolectric.buildActivity(GasStationDetailActivity::class.java, opened).setup().get()
+        val refuel = stationScreen.getString(R.string.gas_station_action_refuel)
+        waitFor {
+            compose.waitForIdle()
+            runCatching { compose.onNodeWithText(refuel).assertExists() }.getOrNull()
+        }
+        compose.onNodeWithText(refuel).performClick()
+        compose.waitForIdle()
+        val started = waitFor { shadowOf(stationScreen).nextStartedActivity }
+        assertEquals(RefuelActivity::class.java.name, started.component?.className)
+        // The refuel flow at this station: the station the backend gave, its pumps.
+        val station2 = started.getSerializableExtra(ExtraKey.GAS_STATION.value()) as FuelStation
+        assertEquals("E1", station2.fuelstationId)
+        assertEquals(4, station2.totalPumps)
+        Robolectric.buildActivity(RefuelActivity::class.java, started).setup().get().finish()
+        section.finish()
+        home.finish()
+    }
+}
