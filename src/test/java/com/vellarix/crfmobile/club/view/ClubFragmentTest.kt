@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -264,13 +265,19 @@ class ClubFragmentTest {
 
     @Test
     fun aGoldCustomersAdvantagesCardOpensTheSpecialClientsList() {
-        val (home, club) = club(answers = mapOf(CLIENT_PATH to client(segmentation = "ORO")))
+        // The gold segment's page on the news service: a header, then the advantages image with the phone button.
+        val (home, club) = club(answers = mapOf(CLIENT_PATH to client(segmentation = "ORO"),
+            "GET/md-news-v1/news/oroAndroid" to """{"views":[{"imageUrl":"https://img.example/header.png"},
+                {"imageUrl":"https://img.example/gold.png","ctas":[{"text":"900 100 200"}]}]}"""))
 
         club.binding.buttonsSection.cardAdvantages.performClick()
         val list = Robolectric.buildActivity(BravoTroListActivity::class.java, started(home)).setup().get()
-        waitFor { list.supportFragmentManager.findFragmentById(R.id.content_frame) as? BravoTroListFragment }
+        val page = waitFor { (list.supportFragmentManager.findFragmentById(R.id.content_frame) as? BravoTroListFragment)?.view }
         assertEquals(list.getString(R.string.club_telsanor_special_advantages_title),
             list.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        // The page shows the served phone button.
+        waitFor { AppLaunch.composeRoot(page)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
+            ?.takeIf { buttons -> buttons.any { b -> b.texts().contains("900 100 200") } } }
     }
 
     @Test
