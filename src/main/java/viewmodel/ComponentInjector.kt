@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.EventChannel
 import app.base.EventSource
 import app.enums.OnboardingScreen
+import app.news.banner.GetBannersUseCase
+import app.repository3.MyAccountManager
 import collections.PairList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -28,10 +30,12 @@ sealed class WizardEffect {
 
 /**
  * The onboarding wizard's view model (WizardScreen). The initial wizard shows the pages bundled
- * with the app and sends no Start; the others are started with their type. The tree holds no
- * source for their pages, so a started wizard ends at once ([WizardEffect.Done]).
+ * with the app and sends no Start; the others are started with their type, whose screen name
+ * ("VentajasClubAndroid"...) is a banner list of the news service, as the special client's
+ * advantages ("oroAndroid") are: a banner's image is a page, its first two buttons the page's
+ * buttons. With no pages (or a failed request) the wizard ends at once ([WizardEffect.Done]).
  */
-class ComponentInjector : ViewModel(), EventSource<WizardEffect> {
+class ComponentInjector(private val getBannersUseCase: GetBannersUseCase) : ViewModel(), EventSource<WizardEffect> {
 
     private val state = mutableStateOf(WizardState())
 
@@ -41,7 +45,18 @@ class ComponentInjector : ViewModel(), EventSource<WizardEffect> {
 
     fun sendEvent(event: WizardEvent) {
         when (event) {
-            is WizardEvent.Start -> viewModelScope.launch { send(WizardEffect.Done) }
+            is WizardEvent.Start -> viewModelScope.launch {
+                val pages = getBannersUseCase.fetchBanners(MyAccountManager.isLoggedIn(), listOf(event.wizardType.screen))
+                    .getOrDefault(emptyList())
+                if (pages.isEmpty()) {
+                    send(WizardEffect.Done)
+                } else {
+                    state.value = WizardState(
+                        screens = pages.map { it.imageUrl.orEmpty() },
+                        ctas = pages.map { it.ctas?.getOrNull(0)?.text.orEmpty() to it.ctas?.getOrNull(1)?.text.orEmpty() },
+                    )
+                }
+            }
         }
     }
 

@@ -343,7 +343,7 @@ public class AppComponent implements GeneratedComponent,
                 new CreatePetPassUseCase(petRepository(), Dispatchers.getIO(), sessionTokenLoader()),
                 remoteConfigSource()));
         viewModel(app.pets.PetsPoliciesViewModel.class, handle -> new app.pets.PetsPoliciesViewModel(getSecureStorage()));
-        viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector());
+        viewModel(viewmodel.ComponentInjector.class, handle -> new viewmodel.ComponentInjector(getBannersUseCase()));
         viewModel(app.cardpin.CardPinViewModel.class, handle -> new app.cardpin.CardPinViewModel(
                 new app.card.sync.ItemByKeyFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
         viewModel(com.evverel.sfc.feature.publiclanding.PublicLandingViewModel.class, handle -> publicLandingViewModel());

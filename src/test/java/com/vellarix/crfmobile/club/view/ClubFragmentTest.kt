@@ -281,6 +281,20 @@ class ClubFragmentTest {
     }
 
     @Test
+    fun theAdvantagesCardShowsTheClubAdvantagesPagesTheNewsServiceServes() {
+        // The club advantages wizard's pages: the news service's banner list of its screen name.
+        val (home, club) = club(answers = mapOf("GET/md-news-v1/news/VentajasClubAndroid" to """{"views":[
+                {"imageUrl":"https://img.example/a1.png"}, {"imageUrl":"https://img.example/a2.png"}]}"""))
+
+        club.binding.buttonsSection.cardAdvantages.performClick()
+        val list = Robolectric.buildActivity(BravoTroListActivity::class.java, started(home)).setup().get()
+        val page = waitFor { (list.supportFragmentManager.findFragmentById(R.id.content_frame) as? ClubAdvantagesFragment)?.takeIf { AppLaunch.composeRoot(it.requireView()) != null } }
+        // The pager holds the served pages' images (this wizard draws no buttons).
+        val wizard = androidx.lifecycle.ViewModelProvider(page)[viewmodel.ComponentInjector::class.java]
+        waitFor { wizard.uiState().screens.takeIf { it == listOf("https://img.example/a1.png", "https://img.example/a2.png") } }
+    }
+
+    @Test
     fun playingOpensTheGamePage() {
         val (home, club) = club()
 
