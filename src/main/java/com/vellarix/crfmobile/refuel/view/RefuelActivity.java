@@ -167,7 +167,9 @@ public class RefuelActivity extends HiltRefuelActivity implements RefuelPaymentP
             Fragment chooseCardFragment = new ChooseCardFragment();
             chooseCardFragment.setArguments(bundle);
             getNavigator().setFragmentManager(getSupportFragmentManager());
-            getNavigator().showFragment(chooseCardFragment);
+            // The card choice goes into the content frame (the navigator's showFragment only shows an
+            // added fragment); replacing keeps one card list when the check runs again on resume.
+            getNavigator().replaceFragmentWithBackStack(chooseCardFragment, false);
         }
 
 

@@ -5,6 +5,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +16,7 @@ import com.vellarix.crfmobile.model.fuel.FuelStation
 import extras.ExtraKey
 import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -58,6 +61,16 @@ class RefuelActivityTest {
         })
     }
 
+    /** Lets the screen draw a frame (its lists lay their rows out then). */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun textsOf(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun atAStationTheRefuelButtonOpensTheRefuelFlowThere() {
         atTheStation()
@@ -71,6 +84,8 @@ class RefuelActivityTest {
             launch.answer("GET/$prefix/fuelstation/E1", """{"totalPumps":4,"fuelTypes":{"fuelTypesPrices":[
                 {"fuelType":"GASOLINA_95","fuelTypePrice":1.5,"fuelTypePriceDiscount":1.43}]}}""")
         }
+        // The app config the refuel flow loads first.
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", "{}")
         launch.signedIn().withClient(
             cards = """"creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
                 "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
@@ -101,7 +116,19 @@ class RefuelActivityTest {
         val station2 = started.getSerializableExtra(ExtraKey.GAS_STATION.value()) as FuelStation
         assertEquals("E1", station2.fuelstationId)
         assertEquals(4, station2.totalPumps)
-        Robolectric.buildActivity(RefuelActivity::class.java, started).setup().get().finish()
+        val refuelScreen = Robolectric.buildActivity(RefuelActivity::class.java, started).setup().get()
+        // The flow loads the app config, the cards, the security setting and the last refuel: the card list shows the verified card.
+        val list = runCatching { waitFor { frame(); refuelScreen.findViewById<RecyclerView>(R.id.choose_card_recycler_view)?.takeIf { it.isShown && it.childCount > 0 } } }
+            .getOrElse { throw AssertionError("No card list (${refuelScreen.findViewById<RecyclerView>(R.id.choose_card_recycler_view)?.adapter?.itemCount} cards); backend saw: ${launch.backend.log}") }
+        val row = list.getChildAt(0)
+        assertEquals("Pass Ana", row.findViewById<TextView>(R.id.card_item_name).text.toString().substringBefore(" " + refuelScreen.getString(R.string.card_item_name_pass_debit)))
+        // Choosing the card (its debit row) and accepting opens the refuel options with that card.
+        row.findViewById<View>(R.id.card_item_debit_content).performClick()
+        refuelScreen.findViewById<View>(R.id.choose_card_action_accept).findViewById<View>(R.id.component_cta_layout).performClick()
+        val options = waitFor { frame(); refuelScreen.supportFragmentManager.findFragmentByTag("RefuelingOptions")?.view?.takeIf { it.isShown } }
+        runCatching { waitFor { frame(); textsOf(options).takeIf { "Pass Ana" in it } } }
+            .getOrElse { throw AssertionError("Options show ${textsOf(options)}; backend saw: ${launch.backend.log}") }
+        refuelScreen.finish()
         section.finish()
         home.finish()
     }
