@@ -99,7 +99,8 @@ fun ProfileContent(
 
     // The null branch lets the host deliver an empty event without navigating anywhere.
     ViewModelEventHost(viewModelEventDelegate = viewModel) { event ->
-        when (event) {
+        // The host hands the last event again on each recomposition: each event navigates once.
+        LaunchedEffect(event) { when (event) {
             is UiEffect.Error -> {
                 navigator.navigate(
                     Route.SimpleDialogRoute.createRoute(
@@ -130,7 +131,7 @@ fun ProfileContent(
             }
 
             null -> Unit
-        }
+        } }
     }
 }
 

@@ -131,6 +131,9 @@ class WellnessFromClubTest {
         val player = frames { playerView(content) }
         assertEquals("https://videos.test/plancha.mp4", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(launch.backend.log.any { it.startsWith("PATCH /pelrevan/viewed") })
+        // Back from the video, as the user presses it: the training's results again, the player gone.
+        module.onBackPressedDispatcher.onBackPressed()
+        frames { texts().takeIf { it.containsAll(listOf("Results", "Plancha")) && playerView(content) == null } }
         // The module closes while frames wait for the clock, so that the screens it leaves behind
         // keep no frames going into the next test.
         controller!!.pause().stop().destroy()
