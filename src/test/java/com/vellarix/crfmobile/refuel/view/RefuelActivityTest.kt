@@ -4,7 +4,10 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.card_components.FuelTypeCardComponent
 import com.vellarix.crfmobile.model.fuel.FuelStation
 import extras.ExtraKey
 import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
@@ -71,6 +75,16 @@ class RefuelActivityTest {
         else -> emptyList()
     }
 
+    /** A finger's tap (down, then up) on [view] at ([x], [y]). */
+    private fun tap(view: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     @Test
     fun atAStationTheRefuelButtonOpensTheRefuelFlowThere() {
         atTheStation()
@@ -86,6 +100,8 @@ class RefuelActivityTest {
         }
         // The app config the refuel flow loads first.
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", "{}")
+        // The club data at the station: no coupons to choose.
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"checkTimeSlot":"AVAILABLE","coupons":[]}""")
         launch.signedIn().withClient(
             cards = """"creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
                 "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
@@ -128,6 +144,16 @@ class RefuelActivityTest {
         val options = waitFor { frame(); refuelScreen.supportFragmentManager.findFragmentByTag("RefuelingOptions")?.view?.takeIf { it.isShown } }
         runCatching { waitFor { frame(); textsOf(options).takeIf { "Pass Ana" in it } } }
             .getOrElse { throw AssertionError("Options show ${textsOf(options)}; backend saw: ${launch.backend.log}") }
+        // Petrol 95, the first pump (a tap the pump list reads as a touch gesture), 20 euros and the refuel button open the security PIN.
+        options.findViewById<FuelTypeCardComponent>(R.id.gas_stations_fuel_type_gasolina).binding.card.performClick()
+        val pumps = options.findViewById<RecyclerView>(R.id.refuel_options_pumps_recycler)
+        val pump = waitFor { frame(); pumps.getChildAt(0)?.takeIf { it.width > 0 } }
+        tap(pumps, pump.x + pump.width / 2f, pump.y + pump.height / 2f)
+        options.findViewById<EditText>(R.id.refuel_options_amount_edittext).setText("20")
+        options.findViewById<View>(R.id.refueling_options_action_refuel).findViewById<View>(R.id.component_cta_layout).performClick()
+        val pin = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<SecurityValidatorFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
+        assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
+            pin.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
         refuelScreen.finish()
         section.finish()
         home.finish()
