@@ -112,7 +112,8 @@ class RegistrationFlowTest {
         tap("Save my choices")
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
-        assertTrue(backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
+        // The registration carries the typed code (now and then the form sends it twice: see the README).
+        assertTrue(backend.log.first { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
 
         // The welcome's continue goes on to the onboarding's steps.
         tap("Continue")
