@@ -8,12 +8,20 @@ import android.net.NetworkCapabilities
 
 /**
  * Receives the system's connectivity changes and tells the current listener when the device has
- * lost its data connection.
+ * lost its data connection; a [ConnectionListener] (the no-connection screen's presenter, while it
+ * is shown) is also told when the connection is back.
  */
 class ConnectivityReceiver : BroadcastReceiver() {
 
     interface Listener {
         fun showKoGsmError()
+    }
+
+    interface ConnectionListener : Listener {
+        fun onNetworkConnected()
+        fun onNetworkLost()
+
+        override fun showKoGsmError() = onNetworkLost()
     }
 
     private var listener: Listener? = null
@@ -28,6 +36,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         if (!isConnected(context)) listener?.showKoGsmError()
+        else (listener as? ConnectionListener)?.onNetworkConnected()
     }
 
     private fun isConnected(context: Context): Boolean {

@@ -16,4 +16,5 @@ interface SettingsView {
     fun showContent()
     fun goBack()
     fun refresh()
+    fun onLoaded()
 }

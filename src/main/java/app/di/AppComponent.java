@@ -2091,9 +2091,10 @@ public class AppComponent implements GeneratedComponent,
         public void injectDynamicOnboardingActivity(DynamicOnboardingActivity activity) {
         }
 
-        /** The error screen has no injected field (its OfflineWifiPresenter is not in the build). */
         @Override
         public void injectActivity(KOGsmErrorActivity activity) {
+            com.vellarix.crfmobile.utils.error_screens.view.KOGsmErrorActivityFieldInjector.bindActivityField(activity,
+                    new app.offline.OfflineWifiPresenter());
         }
 
         @Override

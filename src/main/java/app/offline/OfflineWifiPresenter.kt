@@ -7,11 +7,11 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.call_to_action.OfflineWifiCTAComponent
 import connection.ConnectionStatus.Type as ConnectionStatus
 import connectivity.ConnectionMonitor
-import connectivity.NetworkStateReceiver
+import connectivity.ConnectivityReceiver as NetworkStateReceiver
 import banner.BannerAction
 import logging.Logger2 as DebugLogger
 import settings.SettingsView
-import wifi.NetworkUtils
+import ww.NetworkUtils
 
 internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListener,
     NetworkStateReceiver.ConnectionListener, ConnectionMonitor.LifecycleListener {
@@ -82,6 +82,11 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
         }
     }
 
+    // The attempt in flight is given up.
+    private fun stopConnecting() {
+        connecting = false
+    }
+
     private fun removeConnection() {
         connecting = true
         // When the disconnect fails, connecting is cleared so a later action can retry.
@@ -143,8 +148,8 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
             wasShown = true
         }
 
-        MainApplication.requireInstance.getConnectivityReceiver().addListener(this)
-        MainApplication.requireInstance.setErrorShown(true)
+        MainApplication.requireInstance.connectivityReceiver.addListener(this)
+        MainApplication.requireInstance.errorShown = true
     }
 
     /**
@@ -152,7 +157,7 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
      * here.
      */
     fun detach() {
-        MainApplication.requireInstance.getConnectivityReceiver().addListener(MainApplication.requireInstance)
-        MainApplication.requireInstance.setErrorShown(false)
+        MainApplication.requireInstance.connectivityReceiver.addListener(MainApplication.requireInstance)
+        MainApplication.requireInstance.errorShown = false
     }
 }
