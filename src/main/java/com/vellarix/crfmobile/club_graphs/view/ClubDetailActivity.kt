@@ -3,11 +3,11 @@ package com.vellarix.crfmobile.club_graphs.view
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.base.BaseActivity
 import app.binding2.ClubDetailBinding
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.selnora.view.selnoraNavController
 
 /**
  * The club's saving cheque (`activity_club_detail`), opened from the club, the navigator's CHEQUES
@@ -23,13 +23,8 @@ class ClubDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ClubDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
-            ?: NavHostFragment().also {
-                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
-            }
-        host.navController.graph = host.navController.createGraph(startDestination = R.id.chequeDetailFragment) {
+        val navController = selnoraNavController(binding.toolbar)
+        navController.graph = navController.createGraph(startDestination = R.id.chequeDetailFragment) {
             fragment<ChequeDetailFragment>(R.id.chequeDetailFragment)
         }
     }

@@ -3,7 +3,6 @@ package com.vellarix.crfmobile.selnora.view
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.binding2.SelnoraBinding
 import com.vellarix.crfmobile.R
@@ -21,13 +20,7 @@ class SelnoraActivity : SelnoraActivityBase() {
         super.onCreate(savedInstanceState)
         binding = SelnoraBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
-            ?: NavHostFragment().also {
-                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
-            }
-        val navController = host.navController
+        val navController = selnoraNavController(binding.toolbar)
         // The Selnora wizard comes first; it hands on to the send form (at once once shown).
         navController.graph = navController.createGraph(startDestination = R.id.selnoraWizardFragment) {
             fragment<com.vellarix.crfmobile.selnora.view.wizard.SelnoraWizardFragment>(R.id.selnoraWizardFragment) {

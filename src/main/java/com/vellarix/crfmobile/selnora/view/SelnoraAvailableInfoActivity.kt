@@ -2,7 +2,6 @@ package com.vellarix.crfmobile.selnora.view
 
 import android.os.Bundle
 import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.binding2.ActivitySelnoraAvailableInfoBinding
 import com.vellarix.crfmobile.R
@@ -20,13 +19,7 @@ class SelnoraAvailableInfoActivity : SelnoraAvailableInfoActivityBase() {
         super.onCreate(savedInstanceState)
         binding = ActivitySelnoraAvailableInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
-            ?: NavHostFragment().also {
-                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
-            }
-        val navController = host.navController
+        val navController = selnoraNavController(binding.toolbar)
         navController.graph = navController.createGraph(startDestination = R.id.selnoRaAvalailableInfoFragment) {
             fragment<SelnoRaAvailableInfoFragment>(R.id.selnoRaAvalailableInfoFragment) {
                 action(R.id.action_selnoRaAvalailableInfoFragment_to_selnoraLegalBasisFragment) { destinationId = R.id.selnoraLegalBasisFragment }

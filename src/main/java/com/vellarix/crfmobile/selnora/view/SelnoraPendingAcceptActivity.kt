@@ -2,7 +2,6 @@ package com.vellarix.crfmobile.selnora.view
 
 import android.os.Bundle
 import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.binding2.SelnoraPendingAcceptBinding
 import com.vellarix.crfmobile.R
@@ -20,13 +19,7 @@ class SelnoraPendingAcceptActivity : SelnoraPendingAcceptInjectedActivity() {
         super.onCreate(savedInstanceState)
         binding = SelnoraPendingAcceptBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
-            ?: NavHostFragment().also {
-                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it).setPrimaryNavigationFragment(it).commitNow()
-            }
-        val navController = host.navController
+        val navController = selnoraNavController(binding.toolbar)
         navController.graph = navController.createGraph(startDestination = R.id.fragmentPendingAcceptSelnora) {
             fragment<FragmentPendingAcceptSelnora>(R.id.fragmentPendingAcceptSelnora) {
                 action(R.id.action_fragmentPendingAcceptSelnora_to_selnoraLegalBasisFragment2) { destinationId = R.id.selnoraLegalBasisFragment }
