@@ -2,17 +2,13 @@ package com.vellarix.crfmobile.scanner.view
 
 import android.os.Looper
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.mall.ui.MallListAdapter
-import com.google.android.material.tabs.TabLayout
-import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import extras.ExtraKey
 import java.time.Duration
 import org.junit.After
@@ -23,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.firstRow
+import testsupport.storeSearch
+import testsupport.stores
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -59,18 +58,9 @@ class ScannerActivityTest {
         val home = launch.home()
         val page = home.findViewById<View>(R.id.home_compose_content)
         clickText(page, "Store search action")
-        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
-        search.findViewById<View>(R.id.shop_search_icon).performClick()
-        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
-        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        val shops = storeSearch(home).stores
         waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 1 } }
-        waitFor {
-            shops.measure(0, 0)
-            shops.layout(0, 0, 1080, 1920)
-            shops.getChildAt(0)
-        }.performClick()
+        shops.firstRow().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The chosen store is the client's favourite: its page offers the price reader.
         waitFor {

@@ -3,18 +3,14 @@ package com.vellarix.crfmobile.shop_detail.view
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
-import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
+import testsupport.firstRow
+import testsupport.storeSearch
+import testsupport.stores
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
 
@@ -72,19 +71,8 @@ class ShopDetailActivityTest {
         }
         compose.onNodeWithText("Gas station search carrefour").performClick()
         compose.waitForIdle()
-        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(stations).nextStartedActivity })
-            .setup().get().also { opened += it }
-        shadowOf(Looper.getMainLooper()).idle()
-        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
-        search.findViewById<View>(R.id.shop_search_icon).performClick()
-        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
-        val list = search.findViewById<RecyclerView>(R.id.shop_search_list)
-        val row = waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            list.getChildAt(0)
-        }
-        row.performClick()
+        val search = storeSearch(stations).also { opened += it }
+        search.stores.firstRow().performClick()
 
         val started = waitFor { shadowOf(search).nextStartedActivity }
         assertEquals(ShopDetailActivity::class.java.name, started.component?.className)

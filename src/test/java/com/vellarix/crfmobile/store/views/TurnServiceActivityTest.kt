@@ -2,10 +2,6 @@ package com.vellarix.crfmobile.store.views
 
 import android.os.Looper
 import android.view.View
-import android.widget.AutoCompleteTextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
-import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.firstRow
+import testsupport.storeSearch
+import testsupport.stores
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -70,18 +69,7 @@ class TurnServiceActivityTest {
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
         clickText(page, "Store search action")
-        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
-        search.findViewById<View>(R.id.shop_search_icon).performClick()
-        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
-        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
-        val shop = waitFor {
-            shops.measure(0, 0)
-            shops.layout(0, 0, 1080, 1920)
-            shops.getChildAt(0)
-        }
-        shop.performClick()
+        storeSearch(home).stores.firstRow().performClick()
 
         // The store's page offers its turns; the shortcut opens the turn service for that store.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

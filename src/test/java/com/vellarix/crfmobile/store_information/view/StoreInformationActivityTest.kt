@@ -2,7 +2,6 @@ package com.vellarix.crfmobile.store_information.view
 
 import android.os.Looper
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -12,11 +11,8 @@ import androidx.compose.ui.test.performScrollToNode
 import app.hours.StoreHoursDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import app.mall.ui.MallListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.firstRow
+import testsupport.storeSearch
+import testsupport.stores
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -73,21 +72,12 @@ class StoreInformationActivityTest {
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
         clickText(page, "Store search action")
-        val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(home).nextStartedActivity }).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
-        search.findViewById<View>(R.id.shop_search_icon).performClick()
-        search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
-        val shops = search.findViewById<RecyclerView>(R.id.shop_search_list)
+        val shops = storeSearch(home).stores
         val listed = waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 2 } }
         // The typed city is searched and its shops listed.
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { "/md-malls-v1/malls?" in it && "city=Madrid&" in it })
         assertEquals(listOf("Hiper Norte", "Super Alta"), (0 until listed.itemCount).map { listed.getMall(it).name })
-        waitFor {
-            shops.measure(0, 0)
-            shops.layout(0, 0, 1080, 1920)
-            shops.getChildAt(0)
-        }.performClick()
+        shops.firstRow().performClick()
 
         // The store page names the store; its tap opens the store's information.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

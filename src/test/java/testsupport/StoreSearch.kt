@@ -1,0 +1,32 @@
+package testsupport
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch.Companion.waitFor
+
+/** The store search that [opener] started, with the city "Madrid" searched and its list tab chosen. */
+fun storeSearch(opener: Activity): ShopsSearchActivity {
+    val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(opener).nextStartedActivity }).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
+    search.findViewById<View>(R.id.shop_search_icon).performClick()
+    search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+    return search
+}
+
+val ShopsSearchActivity.stores: RecyclerView get() = findViewById(R.id.shop_search_list)
+
+/** The list's first row, once laid out. */
+fun RecyclerView.firstRow(): View = waitFor {
+    measure(0, 0)
+    layout(0, 0, 1080, 1920)
+    getChildAt(0)
+}
