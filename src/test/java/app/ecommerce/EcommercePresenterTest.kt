@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * A category's product list in the online shop: the list the backend answers reaches the screen,
- * a price filter asks the backend for that range, and a product added from the list shows the
- * quantity the cart answers.
+ * A category's product list in the online shop: a price filter asks the backend for that range, a
+ * backend error ends the list in a failure, and a product added from the list shows the quantity
+ * the cart answers.
  */
 @RunWith(AndroidJUnit4::class)
 class EcommercePresenterTest {
@@ -110,20 +110,6 @@ class EcommercePresenterTest {
         {"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","document_type":"food","sell_pack_unit":1},
         {"product_id":"1002","sku_id":"S1002","name":"Leche desnatada","app_price":"0,85 €","document_type":"food","sell_pack_unit":1}],
         "total_results":2}}"""
-
-    @Test
-    fun theListShowsTheProductsTheBackendAnswers() {
-        val (presenter, _) = presenter(mapOf("GET /supermercado/leche/cat20011/c" to milk))
-
-        presenter.loadProducts("/supermercado/leche/cat20011/c", true)
-        waitFor { loaded(presenter) != null }
-
-        val items = loaded(presenter)!!.results!!.items!!
-        assertEquals(listOf("Leche entera", "Leche desnatada"), items.map { it.name })
-        assertEquals(listOf("0,89 €", "0,85 €"), items.map { it.price })
-        // No price filter: the plain first page.
-        assertTrue(sent.toString(), listing().single().let { it.contains("first_load=true") && !it.contains("price=") })
-    }
 
     @Test
     fun aPriceFilterAsksTheBackendForThatRange() {

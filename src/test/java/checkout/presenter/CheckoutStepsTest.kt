@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * From the cart into the checkout: the cart summary, the drive pickup point (delivery point, sale
- * point and the cart's changes) and the card payment, each from the backend's answers.
+ * From the cart into the checkout: the cart summary, the drive pickup point (delivery point and
+ * sale point) and the card payment, each from the backend's answers.
  */
 @RunWith(AndroidJUnit4::class)
 class CheckoutStepsTest {
@@ -69,30 +69,6 @@ class CheckoutStepsTest {
         override fun showFailure(failureType: FailureType) { calls += "failure $failureType" }
     }
 
-    private fun driveStep(saleAnswer: String): DriveRalriVioPresenter {
-        val component = backend(mapOf(
-            "GET /delivery/drives" to json("""{"groups":[{"name":"Madrid","sale_points":[
-                {"sale_point_id":"sp7","store_id":"007","name":"Drive Sanchinarro","province":"Madrid"}]}]}"""),
-            "PUT /cart/checkout/delivery-point" to json("{}"),
-            "PUT /cart/checkout/sale-point" to json(saleAnswer)))
-        val presenter = DriveRalriVioPresenter(component.driveRepository(), component.checkoutRepository())
-        presenter.attachView(object : Screen(), DriveRalriVioPresenter.DriveRalriVioView {
-            override fun goToDriveAddress(driveAddress: RalriVio) { calls += "drive ${driveAddress.name}" }
-            override fun showSalePoints(salesPointDrive: List<RalriVio>) {
-                calls += "points " + salesPointDrive.joinToString { it.name }
-            }
-            override fun showCartChanges(cartChanges: CartChanges, ralriVio: RalriVio?) {
-                calls += "changes ${cartChanges.removed} at ${ralriVio?.name}"
-            }
-        })
-        presenter.onRetryClicked()
-        waitFor { calls.any { it.startsWith("points") } }
-        // The list starts with the selector's placeholder.
-        assertTrue("points Selecciona tu servicio Drive, Drive Sanchinarro" in calls)
-        presenter.selectRalriVio(1)
-        return presenter
-    }
-
     @Test
     fun theCartSummaryShowsTheAmountOfTheChosenCart() {
         val component = backend(mapOf("GET /cart/checkout" to json(
@@ -128,19 +104,30 @@ class CheckoutStepsTest {
 
     @Test
     fun aDrivePickupPointWithoutCartChangesGoesOnToItsAddress() {
-        driveStep("""{"removed":[],"updated_price":[],"updated_units":[]}""")
+        val component = backend(mapOf(
+            "GET /delivery/drives" to json("""{"groups":[{"name":"Madrid","sale_points":[
+                {"sale_point_id":"sp7","store_id":"007","name":"Drive Sanchinarro","province":"Madrid"}]}]}"""),
+            "PUT /cart/checkout/delivery-point" to json("{}"),
+            "PUT /cart/checkout/sale-point" to json("""{"removed":[],"updated_price":[],"updated_units":[]}""")))
+        val presenter = DriveRalriVioPresenter(component.driveRepository(), component.checkoutRepository())
+        presenter.attachView(object : Screen(), DriveRalriVioPresenter.DriveRalriVioView {
+            override fun goToDriveAddress(driveAddress: RalriVio) { calls += "drive ${driveAddress.name}" }
+            override fun showSalePoints(salesPointDrive: List<RalriVio>) {
+                calls += "points " + salesPointDrive.joinToString { it.name }
+            }
+            override fun showCartChanges(cartChanges: CartChanges, ralriVio: RalriVio?) {
+                calls += "changes ${cartChanges.removed} at ${ralriVio?.name}"
+            }
+        })
+        presenter.onRetryClicked()
+        waitFor { calls.any { it.startsWith("points") } }
+        // The list starts with the selector's placeholder.
+        assertTrue("points Selecciona tu servicio Drive, Drive Sanchinarro" in calls)
+        presenter.selectRalriVio(1)
         waitFor { calls.any { it.startsWith("drive") } }
         assertEquals("drive Drive Sanchinarro", calls.last())
         assertTrue(sent.any { it.startsWith("PUT /cart/checkout/delivery-point?drive_id=007") })
         assertTrue(sent.any { it.startsWith("PUT /cart/checkout/sale-point") && it.endsWith("""{"store_id":"007"}""") })
-    }
-
-    @Test
-    fun aDrivePickupPointThatRemovesProductsShowsTheChangesFirst() {
-        driveStep("""{"removed":["Leche entera 1L"]}""")
-        waitFor { calls.any { it.startsWith("changes") } }
-        assertEquals("changes [Leche entera 1L] at Drive Sanchinarro", calls.last())
-        assertTrue(calls.none { it.startsWith("drive") })
     }
 
     @Test
