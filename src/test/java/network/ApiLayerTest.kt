@@ -10,10 +10,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.lang.reflect.Proxy
+import testsupport.LocalServer
 
 /**
  * The core API's coroutine calls against a local server (base URL through BackendUrl, ApiCall
@@ -31,6 +31,10 @@ import java.lang.reflect.Proxy
 class ApiLayerTest {
 
     private val server = MockWebServer()
+
+    @get:Rule
+    val local = LocalServer(server)
+
     private val prefs = HashMap<String, String>()
 
     /** Only the string calls the interceptor makes are answered. */
@@ -43,18 +47,6 @@ class ApiLayerTest {
             else -> throw UnsupportedOperationException(method.name)
         }
     } as PreferenceStore
-
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY)
-        server.shutdown()
-    }
 
     private fun retrofit(url: String, client: OkHttpClient = OkHttpClient()) = Retrofit.Builder()
         .baseUrl(BackendUrl.of(url))

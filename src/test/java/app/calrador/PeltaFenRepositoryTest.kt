@@ -6,20 +6,16 @@ import com.evverel.core.data.datasource.remote.network.service.PeltaFenEventApiS
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import network.ApiCallAdapterFactory
-import network.BackendUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import session5.SessionTokenLoader
+import testsupport.LocalServer
 
 /**
  * A store's banner list comes from the list endpoint (banners/.../homepage) with the shopper id the
@@ -29,6 +25,9 @@ import session5.SessionTokenLoader
 class PeltaFenRepositoryTest {
 
     private val server = MockWebServer()
+
+    @get:Rule
+    val local = LocalServer(server)
 
     /** Answers only the registration lookup the shopper id comes from. */
     private val account = Proxy.newProxyInstance(
@@ -40,26 +39,10 @@ class PeltaFenRepositoryTest {
         else throw UnsupportedOperationException(method.name)
     } as AccountRepository
 
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY)
-        server.shutdown()
-    }
-
     @Test
     fun bannerListOfAStoreComesFromTheListEndpoint() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"bannerList":[{"experienceId":"exp-1"}]}"""))
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BackendUrl.of("https://banners.retail.example"))
-            .addCallAdapterFactory(ApiCallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
+        val retrofit = local.retrofit("https://banners.retail.example")
         val repository = PeltaFenRepository(
             retrofit.create(PeltaFenApiService::class.java),
             retrofit.create(PeltaFenEventApiService::class.java),

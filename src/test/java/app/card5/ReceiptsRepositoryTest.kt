@@ -6,18 +6,14 @@ import com.evverel.core.data.datasource.remote.network.service.SfcApiService
 import com.google.gson.JsonParser
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
-import network.ApiCallAdapterFactory
-import network.BackendUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.LocalServer
 
 /**
  * A filtered receipts page is a POST whose JSON body carries the filter as the repository builds
@@ -28,27 +24,13 @@ class ReceiptsRepositoryTest {
 
     private val server = MockWebServer()
 
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val local = LocalServer(server)
 
     @Test
     fun filteredPagePostsTheFilterAndReadsTheReceipts() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"cardReceipts":[{"receiptType":"R1","returned":true}],"hasNext":true}"""))
-        val api = Retrofit.Builder()
-            .baseUrl(BackendUrl.of("https://sfc.retail.example/"))
-            .addCallAdapterFactory(ApiCallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(SfcApiService::class.java)
+        val api = local.retrofit("https://sfc.retail.example/").create(SfcApiService::class.java)
         val filter = Filter(
             dateFrom = GregorianCalendar(2024, 0, 5).time,
             dateTo = GregorianCalendar(2024, 1, 20).time,

@@ -8,20 +8,16 @@ import com.evverel.core.data.datasource.remote.network.service.SfcApiService
 import device.status.DeviceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import network.ApiCallAdapterFactory
-import network.BackendUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.LocalServer
 
 /** The card holder's personal data: asked for this device and read into the personal info. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,26 +25,12 @@ class PersonalDataTest {
 
     private val server = MockWebServer()
 
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val local = LocalServer(server)
 
     private fun load(response: MockResponse): Result<PersonalInfo> = runBlocking {
         server.enqueue(response)
-        val api = Retrofit.Builder()
-            .baseUrl(BackendUrl.of("https://sfc.retail.example/"))
-            .addCallAdapterFactory(ApiCallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(SfcApiService::class.java)
+        val api = local.retrofit("https://sfc.retail.example/").create(SfcApiService::class.java)
         CardsFetchUseCase(PersonalDataRepository(api, DeviceStatus(RuntimeEnvironment.getApplication())), Dispatchers.IO).fetchPersonalInfo()
     }
 
