@@ -1,6 +1,5 @@
 package app.webview
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -25,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
 
 /**
  * A financial product's page as the customer opens it: the app's SFC destination, the global
@@ -85,13 +85,5 @@ class WebViewScreenTest {
     private fun find(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor { compose.waitForIdle(); probe() }
 }

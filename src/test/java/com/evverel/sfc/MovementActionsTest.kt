@@ -1,6 +1,5 @@
 package com.evverel.sfc
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
 
 /** The card's movements from the global position: their actions sheet, the receipts it leads to and their search. */
 @RunWith(AndroidJUnit4::class)
@@ -85,13 +84,5 @@ class MovementActionsTest {
     }
 
     /** The view models' calls run on background threads and post their states to the main looper. */
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor { compose.waitForIdle(); probe() }
 }

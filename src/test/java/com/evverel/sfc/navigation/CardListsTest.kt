@@ -1,6 +1,5 @@
 package com.evverel.sfc.navigation
 
-import android.os.Looper
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -27,7 +26,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
+import testsupport.AppLaunch
 
 /** The card's screens of the financial section (its settings and movements), from its global position, on the card API's answers. */
 @RunWith(AndroidJUnit4::class)
@@ -95,13 +94,5 @@ class CardListsTest {
     }
 
     /** The view models' calls run on background threads and post their states to the main looper. */
-    private fun <T> waitFor(probe: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            probe()?.let { return it }
-            Thread.sleep(100)
-        }
-        return probe() ?: throw AssertionError("Nothing came in 10 s")
-    }
+    private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor { compose.waitForIdle(); probe() }
 }
