@@ -293,19 +293,16 @@ fun AppNavHost() {
             route = Route.TrainingListRoute.route,
             arguments = listOf(
                 navArgument(NavArgs2.profileKey) {
-                    // This argument is read with getSerializable, so whoever navigates here must
-                    // supply a ProfileModel through the arguments Bundle; a plain route string
-                    // cannot carry a SerializableType value.
-                    type = NavType.SerializableType(ProfileModel::class.java)
+                    // The profile as JSON in the route, as the training route carries it.
+                    type = NavType.StringType
                 },
                 navArgument(NavArgs2.targetKey) {
                     type = NavType.StringType
                 }
             )
         ) { navBackStackEntry ->
-            val streamModel = navBackStackEntry.arguments?.getSerializable(
-                NavArgs2.profileKey,
-            ) as? ProfileModel
+            val streamModel = navBackStackEntry.arguments?.getString(NavArgs2.profileKey)
+                ?.let { Gson().fromJson(it, ProfileModel::class.java) }
 
             val targetKeyString =
                 navBackStackEntry.arguments?.getString(NavArgs2.targetKey)

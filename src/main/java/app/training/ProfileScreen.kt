@@ -50,6 +50,7 @@ import analytics8.PelrevanRoute as AnalyticsScreen
 import coil.compose.AsyncImage
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import app.dropdown.Spinner
+import app.history.ClickableImage
 import components.TrainingContentItem
 import app.dropdown.zoneFilterChip as ZoneFilterChip
 import app.api.dto.ContentResponse
@@ -181,6 +182,13 @@ fun ProfileDetails(
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop
             )
+            // The trainings' cards: a tap hands the card's target to the view model, which opens
+            // the playlist a "playlist?id=" link names.
+            contentModel?.body?.cards?.forEach { card ->
+                ClickableImage(url = card?.body?.img ?: "", target = card?.body?.target) { target ->
+                    target?.let { viewModel.handleIntent(TrainingEvent.ErrorMessageEvent(it)) }
+                }
+            }
 
             Spacer(modifier = Modifier.height(24.dp))
 

@@ -141,6 +141,32 @@ class WellnessFromClubTest {
     }
 
     @Test
+    fun aCardOfTheTrainingsOpensThePlaylistItsLinkNames() {
+        launch.answer("POST/pelrevan/user", """{"id":5,"nickname":"ana","contents":[{"idContent":21,"count":1}]}""")
+        launch.answer("GET/pelrevan/trainings", """{"id":1,"title":"Entrenamientos","body":{"contents":[],"cards":[
+            {"id":7,"title":"Rutina de fuerza","body":{"head":true,"img":"https://img.test/rutina.png","target":"https://pelrevan.test/playlist?id=pl3"}}]}}""")
+        launch.answer("GET/pelrevan/filters", """{"filters":[{"id":"Duración","options":["15 min"]}]}""")
+        launch.answer("GET/pelrevan/trainings/head", """{"contents":[{"id":20,"title":"Rutina de fuerza","img":""}]}""")
+        launch.answer("GET/pelrevan/playlist/pl3", """[{"id":21,"title":"Sentadillas","img":"","body":{"duration":"10 min"}},
+            {"id":22,"title":"Zancadas","img":"","body":{"duration":"12 min"},"tags":{"items":["Inferior"]}}]""")
+        val module = moduleHome(""""getUser":"URL/pelrevan/user","getTrainings":"URL/pelrevan/trainings","getTrainingsFilters":"URL/pelrevan/filters",
+            "getTrainingHead":"URL/pelrevan/trainings/head","getPlaylistById":"URL/pelrevan/playlist/%s"""")
+        val content = module.findViewById<View>(android.R.id.content)
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
+        // The trainings' card, whose link names the playlist pl3: the playlist's trainings.
+        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.clickablesOver("daily goal icon")?.firstOrNull() }
+        // The playlist's spinner runs while it loads: frames come with the clock only.
+        ShadowChoreographer.setPaused(true)
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        frames { texts().takeIf { it.containsAll(listOf("Sentadillas", "10 min", "Zancadas", "Inferior")) } }
+        assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("GET /pelrevan/playlist/pl3") })
+        controller!!.pause().stop().destroy()
+        frames { Unit }
+    }
+
+    @Test
     fun theHobbiesCardShowsTheServedHobbiesAndOneOpensItsGameWithTheGamingToken() {
         launch.answer("GET/md-agoraQualifio/gamification/gamificationPlay", """{"token":"tok9","url":""}""")
         launch.answer("GET/pelrevan/hobbies", """{"id":3,"title":"Pasatiempos","body":{"cards":[
@@ -221,6 +247,11 @@ class WellnessFromClubTest {
     private fun SemanticsNode.imageClickables(): List<SemanticsNode> =
         (if (config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")) listOf(this)
             else emptyList()) + children.flatMap { it.imageClickables() }
+
+    /** The clickable nodes holding an image described as [description]. */
+    private fun SemanticsNode.clickablesOver(description: String): List<SemanticsNode> =
+        (if (config.getOrNull(SemanticsActions.OnClick) != null && children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) }) listOf(this)
+            else emptyList()) + children.flatMap { it.clickablesOver(description) }
 
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
