@@ -122,7 +122,9 @@ class WellnessFromClubTest {
 
         // A body zone searches the trainings; a result, once marked viewed, plays its video.
         clickText(content, "CORE")
-        waitFor { runCatching { clickText(content, "Search filters") }.getOrNull() }
+        // The view model takes the zone off the main thread: the search button is enabled once it has.
+        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf { it.enabled("Search filters") } }
+        clickText(content, "Search filters")
         waitFor { texts().takeIf { "Plancha" in it && "Sentadillas" !in it } }
         assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("POST /pelrevan/filter") && "\"Tren\":[\"Core\"]" in it })
         // The trainings' spinner runs while the result is marked viewed: frames come with the clock only.
@@ -247,6 +249,10 @@ class WellnessFromClubTest {
     private fun SemanticsNode.imageClickables(): List<SemanticsNode> =
         (if (config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")) listOf(this)
             else emptyList()) + children.flatMap { it.imageClickables() }
+
+    private fun SemanticsNode.enabled(text: String): Boolean =
+        (config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in config && texts().any { text in it }) ||
+            children.any { it.enabled(text) }
 
     /** The clickable nodes holding an image described as [description]. */
     private fun SemanticsNode.clickablesOver(description: String): List<SemanticsNode> =
