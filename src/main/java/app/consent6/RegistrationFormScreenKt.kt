@@ -184,7 +184,8 @@ fun RegistrationForm(
                                 state = state,
                                 scope = scope,
                                 sheetState = sheetState,
-                                shouldValidate = onValidateCurrentStep,
+                                // Only the current step: the step sliding out is still drawn during a change of step.
+                                shouldValidate = onValidateCurrentStep && targetStep == currentStep,
                                 onValidationHandled = { onValidateCurrentStep = false },
                                 onCancel = onCancel,
                                 onHelp = onHelp,

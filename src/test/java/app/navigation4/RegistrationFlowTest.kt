@@ -92,7 +92,8 @@ class RegistrationFlowTest {
         // The account step: the club's e-mail comes prefilled; a phone and a password; then the code is sent to the e-mail.
         type(fields()[0], "612345678")
         type(fields().last(), "Trigo-2024x")
-        tap("Send code")
+        // The code step is used as soon as it shows, while the account step still slides out.
+        tap("Send code", frames = 1)
         waitFor { shows("Verify your e-mail") }
         assertTrue(backend.log.toString(), backend.log.count { it.contains("login20/process") } == 2)
 
@@ -112,8 +113,8 @@ class RegistrationFlowTest {
         tap("Save my choices")
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
-        // The registration carries the typed code (now and then the form sends it twice: see the README).
-        assertTrue(backend.log.first { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
+        // The registration is sent once, with the typed code.
+        assertTrue(backend.log.toString(), backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
 
         // The welcome's continue goes on to the onboarding's steps.
         tap("Continue")
@@ -172,11 +173,11 @@ class RegistrationFlowTest {
         settle()
     }
 
-    private fun tap(text: String) {
+    private fun tap(text: String, frames: Int = 40) {
         nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(40)
+        settle(frames)
     }
 
     private fun waitFor(done: () -> Boolean) {
