@@ -16,16 +16,15 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * Starting a refuel at the pump (the validation step of the refuel flow): the request carries the
- * card, and the backend's answer decides what the screen shows: started, card refused by the bank
- * (a 409 without a known failure), pump not available (the PUMP_ERROR failure).
+ * Starting a refuel at the pump (the validation step of the refuel flow; RefuelActivityTest starts one
+ * from the station's screen): a refusal's answer decides what the screen shows: card refused by the
+ * bank (a 409 without a known failure), pump not available (the PUMP_ERROR failure).
  */
 @RunWith(AndroidJUnit4::class)
 class RefuelStartPresenterTest {
@@ -73,15 +72,6 @@ class RefuelStartPresenterTest {
             Thread.sleep(100)
         }
         return screen
-    }
-
-    @Test
-    fun anAcceptedRefuelIsShownAsStartedAndTheRequestCarriesTheCard() {
-        val screen = startRefuel(MockResponse().setBody("{}"))
-
-        assertEquals(listOf("started pump 4"), screen.calls)
-        val request = sent.single { it.startsWith("POST /md-refuelling-v1/refueling/startRefueling") }
-        assertTrue(request, "\"pan\":\"4111********1111\"" in request && "\"pump\":4" in request)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
 import com.vellarix.crfmobile.refuel.view.RefuelActivity
 import com.vellarix.crfmobile.shops_search.view.ShopsSearchActivity
 import extras.ExtraKey
+import location.callbacks.CatalogListener
 
 /**
  * A fuel station's detail, opened with the station as "selectedMall" (or the nearest station
@@ -25,6 +26,22 @@ class GasStationDetailActivity : GasStationDetailActivityBase() {
     lateinit var locationManager: LocationManager2
 
     private val viewModel: FuelStationViewModel by viewModels()
+
+    /** The location as it comes (the home resets it at its start): the nearest station again. */
+    private val locationListener = object : CatalogListener {
+        override fun onChangeLocationRequest(changeLocation: Any) = viewModel.onIntent(GasStationEvent2.LocationChanged)
+        override fun onNoLocation(noLocated: Any) = Unit
+    }
+
+    override fun onStart() {
+        super.onStart()
+        locationManager.restartWithCallback(locationListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        locationManager.detachCallback(locationListener)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.card_components.FuelTypeCardComponent
+import com.vellarix.crfmobile.custom.edittext.CarrefourEditText
 import com.vellarix.crfmobile.model.fuel.FuelStation
 import extras.ExtraKey
 import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
@@ -23,6 +24,7 @@ import com.vellarix.crfmobile.home.view.HomeActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,16 +34,18 @@ import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.ShadowFirebaseInstallations
 import testsupport.ShadowLocationServices
 import testsupport.ShadowPlayServicesPresent
 
 /**
- * Paying for fuel as a customer standing at a station starts it: the home finds the station where the
+ * Paying for fuel as a customer standing at a station does it: the home finds the station where the
  * device is (the backend's geolocation), the bottom bar's Buy opens the station's screen, whose refuel
- * button (the customer has a verified card) opens the refuel flow at that station.
+ * button (the customer has a verified card) opens the refuel flow at that station: the card, the fuel,
+ * pump and amount, the security PIN the backend checks, and the refuel started at the pump.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class])
+@Config(shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class, ShadowFirebaseInstallations::class])
 class RefuelActivityTest {
 
     @get:Rule
@@ -51,6 +55,7 @@ class RefuelActivityTest {
 
     @After
     fun tearDown() {
+        toFinish.forEach { it.finish() }
         launch.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -85,8 +90,14 @@ class RefuelActivityTest {
         }
     }
 
-    @Test
-    fun atAStationTheRefuelButtonOpensTheRefuelFlowThere() {
+    /** The activities a test opened, finished after it. */
+    private val toFinish = mutableListOf<android.app.Activity>()
+
+    /**
+     * From the home to the refuel's security PIN, the backend finding the PIN as [pinCheck] says: the
+     * device at a station, Buy, the station's refuel, the verified card, petrol 95, the first pump, 20 euros.
+     */
+    private fun toTheSecurityPin(pinCheck: String): Pair<RefuelActivity, View> {
         atTheStation()
         val station = """{"mallId":"M1","mallType":"GAS_STATION","name":"EESS Norte","latitude":40.45,"longitude":-3.69}"""
         // Asked as the session allows (signed in or, before the session is renewed, anonymously).
@@ -102,22 +113,25 @@ class RefuelActivityTest {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", "{}")
         // The club data at the station: no coupons to choose.
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"checkTimeSlot":"AVAILABLE","coupons":[]}""")
+        // The PIN's check and the refuel's start.
+        launch.answer("POST/md-profileClientApp-v1/profileClient/validatePin", pinCheck)
+        launch.answer("POST/md-refuelling-v1/refueling/startRefueling", "{}")
         launch.signedIn().withClient(
             cards = """"creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
                 "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
                 "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],
                 "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}""",
             preferences = """{"securityInfoEntity":{"fingerPrintConfig":false,"pinStatus":"ENABLED"}}""")
-        val home = launch.home()
+        val home = launch.home().also { toFinish += it }
         // The home asks where the device is: the backend places it in the station.
         waitFor { launch.component.getMallProvider().takeIf { it.isLocated() } }
 
         clickText(home.findViewById<View>(R.id.modular_bottom_navigation), "Buy")
-        val section = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val section = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get().also { toFinish += it }
         val opened = waitFor { shadowOf(section).nextStartedActivity }
         assertEquals(GasStationDetailActivity::class.java.name, opened.component?.className)
-        // The section's home asks for the location again (its start resets it); the station's screen opens on it.
-        waitFor { launch.component.getMallProvider().takeIf { it.isLocated() } }
+        // The section's home resets the location at its start: the station's screen opens before it
+        // is known and shows the station once the location comes.
         val stationScreen = Robolectric.buildActivity(GasStationDetailActivity::class.java, opened).setup().get()
         val refuel = stationScreen.getString(R.string.gas_station_action_refuel)
         waitFor {
@@ -132,7 +146,7 @@ class RefuelActivityTest {
         val station2 = started.getSerializableExtra(ExtraKey.GAS_STATION.value()) as FuelStation
         assertEquals("E1", station2.fuelstationId)
         assertEquals(4, station2.totalPumps)
-        val refuelScreen = Robolectric.buildActivity(RefuelActivity::class.java, started).setup().get()
+        val refuelScreen = Robolectric.buildActivity(RefuelActivity::class.java, started).setup().get().also { toFinish += it }
         // The flow loads the app config, the cards, the security setting and the last refuel: the card list shows the verified card.
         val list = runCatching { waitFor { frame(); refuelScreen.findViewById<RecyclerView>(R.id.choose_card_recycler_view)?.takeIf { it.isShown && it.childCount > 0 } } }
             .getOrElse { throw AssertionError("No card list (${refuelScreen.findViewById<RecyclerView>(R.id.choose_card_recycler_view)?.adapter?.itemCount} cards); backend saw: ${launch.backend.log}") }
@@ -154,8 +168,36 @@ class RefuelActivityTest {
         val pin = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<SecurityValidatorFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
             pin.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
-        refuelScreen.finish()
-        section.finish()
-        home.finish()
+        return refuelScreen to pin
+    }
+
+    /** The PIN as the customer types it. */
+    private fun type(pin: View, digits: String) =
+        pin.findViewById<CarrefourEditText>(R.id.refuel_security_validation_edittext).editText.setText(digits)
+
+    @Test
+    fun atAStationTheCustomerPaysForFuelWithThePin() {
+        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""")
+        // The PIN typed: the backend finds it right (POST validatePin) and the refuel starts at the pump
+        // (POST startRefueling with the card, pump and amount): the screen says so.
+        type(pin, "1234")
+        val started2 = runCatching { waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<RefuelValidationFragment>().firstOrNull()?.view
+            ?.takeIf { it.isShown && it.findViewById<TextView>(R.id.refuel_validation_pump_number).text.isNotEmpty() } } }
+            .getOrElse { throw AssertionError("No refuel started; backend saw: ${launch.backend.log}", it) }
+        assertEquals(listOf(refuelScreen.getString(R.string.refuel_validation_message), "1", "20 €", "Gasolina", "Sin plomo 95"),
+            listOf(R.id.refuel_validation_refueling_message, R.id.refuel_validation_pump_number, R.id.refuel_validation_price_placeholder,
+                R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).map { started2.findViewById<TextView>(it).text.toString() })
+        val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
+        assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"").all { it in sent })
+    }
+
+    @Test
+    fun aWrongPinShowsItsErrorAndStartsNoRefuel() {
+        val (refuelScreen, pin) = toTheSecurityPin("""{"result":false,"retries":2}""")
+        type(pin, "9999")
+        val error = pin.findViewById<TextView>(R.id.refuel_security_validation_error)
+        waitFor { frame(); error.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(refuelScreen.getString(R.string.refuel_security_validation_error_pin), error.text.toString())
+        assertTrue(launch.backend.log.none { "startRefueling" in it })
     }
 }
