@@ -15,7 +15,7 @@ import extras.ExtraKey
  * (SecuritySettingsFragment); changing the PIN asks for the password first
  * (SecuritySettingsPasswordFragment), then the new PIN (SecuritySettingsPinFragment), which the OTP
  * step confirms. Opened with SET_PASSWORD it goes straight to the password step, and a confirmed
- * new PIN closes it with RESULT_OK.
+ * new PIN closes a screen opened for a result with RESULT_OK.
  */
 class SecuritySettingsActivity : SecuritySettingsActivityBase() {
 
@@ -69,10 +69,10 @@ class SecuritySettingsActivity : SecuritySettingsActivityBase() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    /** The PIN changed notice was closed: a screen that asked for a PIN has it now. */
+    /** The PIN changed notice was closed: a screen that asked for a PIN (for a result) has it now. */
     fun onPinChangeConfirmed() {
         pinChanged = false
-        if (intent.hasExtra(ExtraKey.COMING_FROM.value())) {
+        if (callingActivity != null) {
             setResult(Activity.RESULT_OK)
             finish()
         }
