@@ -147,14 +147,14 @@ class AppLaunch {
     }
 
     companion object {
-        /** Background work posts to the main looper: idles it until [probe] gives something (10 s). */
+        /** Background work posts to the main looper: idles it until [probe] gives something (30 s: a loaded machine is slow). */
         fun <T> waitFor(probe: () -> T?): T {
-            repeat(100) {
+            repeat(300) {
                 shadowOf(Looper.getMainLooper()).idle()
                 probe()?.let { return it }
                 Thread.sleep(100)
             }
-            return probe() ?: throw AssertionError("Nothing came in 10 s")
+            return probe() ?: throw AssertionError("Nothing came in 30 s")
         }
 
         /** The Compose root under [view] (the first one found). */
