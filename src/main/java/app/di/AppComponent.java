@@ -1905,6 +1905,15 @@ public class AppComponent implements GeneratedComponent,
             RefuelPaymentInjector.setNavigator(presenter, app.securityConfigRepository());
             RefuelPaymentInjector.setFeatureToggles(presenter, app.remoteConfigSource());
             RefuelActivityInjection.injectActivity(activity, presenter);
+            // The coupon list the refuel options open: its banner presenter and the station's location.
+            activity.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+                if (fragment instanceof com.vellarix.crfmobile.coupon.view.CouponListFragment) {
+                    com.vellarix.crfmobile.coupon.view.CouponListFragment coupons = (com.vellarix.crfmobile.coupon.view.CouponListFragment) fragment;
+                    coupons.setPresenter(new coupon.banner.CouponBannerPresenter(app.getMallProvider(), app.customerRepository(),
+                            app.favouriteShopRepository(), new app.engage.ResourceProvider(activity.getApplication()), app.favouriteGasStationRepository()));
+                    coupons.setLocationManager(new location.MallLocationManager(app.getMallProvider()));
+                }
+            });
         }
 
         /** The generic web page screen has no injected field. */

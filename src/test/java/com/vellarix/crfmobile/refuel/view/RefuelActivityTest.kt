@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.coupon.view.CouponListFragment
+import com.vellarix.crfmobile.custom.card_components.CouponsCardComponent
 import com.vellarix.crfmobile.custom.card_components.FuelTypeCardComponent
 import com.vellarix.crfmobile.custom.edittext.CarrefourEditText
 import com.vellarix.crfmobile.model.fuel.FuelStation
@@ -42,7 +44,7 @@ import testsupport.ShadowPlayServicesPresent
  * Paying for fuel as a customer standing at a station does it: the home finds the station where the
  * device is (the backend's geolocation), the bottom bar's Buy opens the station's screen, whose refuel
  * button (the customer has a verified card) opens the refuel flow at that station: the card, the fuel,
- * pump and amount, the security PIN the backend checks, and the refuel started at the pump.
+ * pump and amount, the coupons to apply, the security PIN the backend checks, and the refuel started at the pump.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class, ShadowFirebaseInstallations::class])
@@ -95,9 +97,10 @@ class RefuelActivityTest {
 
     /**
      * From the home to the refuel's security PIN, the backend finding the PIN as [pinCheck] says: the
-     * device at a station, Buy, the station's refuel, the verified card, petrol 95, the first pump, 20 euros.
+     * device at a station, Buy, the station's refuel, the verified card, petrol 95, the first pump, 20 euros,
+     * and whatever [onOptions] does on the options screen before the refuel button.
      */
-    private fun toTheSecurityPin(pinCheck: String): Pair<RefuelActivity, View> {
+    private fun toTheSecurityPin(pinCheck: String, onOptions: (RefuelActivity, View) -> Unit = { _, _ -> }): Pair<RefuelActivity, View> {
         atTheStation()
         val station = """{"mallId":"M1","mallType":"GAS_STATION","name":"EESS Norte","latitude":40.45,"longitude":-3.69}"""
         // Asked as the session allows (signed in or, before the session is renewed, anonymously).
@@ -111,8 +114,12 @@ class RefuelActivityTest {
         }
         // The app config the refuel flow loads first.
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", "{}")
-        // The club data at the station: no coupons to choose.
-        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"checkTimeSlot":"AVAILABLE","coupons":[]}""")
+        // The club data at the station: two coupons for stations and one for the hypermarket only (the rules hide it here).
+        fun coupon(code: String, text: String, where: String) = """{"couponCode":"$code","clusterCoupon":"STANDARD","couponTexts":[{"text":"$text"}],
+            "behaviourCoupon":{"visible":"$where","selectable":"$where","inyectable":"$where","blocked":"NONE"}}"""
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"checkTimeSlot":"AVAILABLE","coupons":[
+            ${coupon("9910000000011", "5 cents off a litre", "FUELSTATION")}, ${coupon("9910000000028", "Car wash half price", "FUELSTATION")},
+            ${coupon("9920000000017", "Groceries 10% off", "HIPER")}]}""")
         // The PIN's check and the refuel's start.
         launch.answer("POST/md-profileClientApp-v1/profileClient/validatePin", pinCheck)
         launch.answer("POST/md-refuelling-v1/refueling/startRefueling", "{}")
@@ -164,6 +171,7 @@ class RefuelActivityTest {
         val pump = waitFor { frame(); pumps.getChildAt(0)?.takeIf { it.width > 0 } }
         tap(pumps, pump.x + pump.width / 2f, pump.y + pump.height / 2f)
         options.findViewById<EditText>(R.id.refuel_options_amount_edittext).setText("20")
+        onOptions(refuelScreen, options)
         options.findViewById<View>(R.id.refueling_options_action_refuel).findViewById<View>(R.id.component_cta_layout).performClick()
         val pin = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<SecurityValidatorFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
@@ -175,11 +183,31 @@ class RefuelActivityTest {
     private fun type(pin: View, digits: String) =
         pin.findViewById<CarrefourEditText>(R.id.refuel_security_validation_edittext).editText.setText(digits)
 
+    /**
+     * The coupons card opens the station's coupons (both station coupons chosen; the hypermarket's not
+     * shown): the customer keeps the litre coupon, drops the car wash and saves, which goes back to the options.
+     */
+    private fun keepTheLitreCoupon(refuelScreen: RefuelActivity, options: View) {
+        val card = options.findViewById<CouponsCardComponent>(R.id.refueling_options_coupons_card_component)
+        runCatching { waitFor { frame(); card.binding.couponsCardComponentAction.takeIf { it.isShown } } }
+            .getOrElse { throw AssertionError("No coupons to choose; backend saw: ${launch.backend.log}") }
+        card.binding.couponsCardComponentContent.performClick()
+        val list = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<CouponListFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.couponsList)?.takeIf { it.childCount > 0 } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.coupon_element_title).text.toString() }
+        assertEquals(setOf("5 cents off a litre", "Car wash half price"), rows.keys)
+        assertTrue(rows.values.all { it.findViewById<android.widget.CompoundButton>(R.id.coupon_element_switch).isChecked })
+        rows.getValue("Car wash half price").findViewById<View>(R.id.coupon_element_switch).performClick()
+        list.rootView.findViewById<View>(R.id.couponsButton).findViewById<View>(R.id.component_cta_layout).performClick()
+        waitFor { frame(); refuelScreen.supportFragmentManager.fragments.none { it is CouponListFragment }.takeIf { it } }
+    }
+
     @Test
     fun atAStationTheCustomerPaysForFuelWithThePin() {
-        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""")
+        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""", ::keepTheLitreCoupon)
         // The PIN typed: the backend finds it right (POST validatePin) and the refuel starts at the pump
-        // (POST startRefueling with the card, pump and amount): the screen says so.
+        // (POST startRefueling with the card, pump, amount and the coupon kept): the screen says so.
         type(pin, "1234")
         val started2 = runCatching { waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<RefuelValidationFragment>().firstOrNull()?.view
             ?.takeIf { it.isShown && it.findViewById<TextView>(R.id.refuel_validation_pump_number).text.isNotEmpty() } } }
@@ -188,7 +216,8 @@ class RefuelActivityTest {
             listOf(R.id.refuel_validation_refueling_message, R.id.refuel_validation_pump_number, R.id.refuel_validation_price_placeholder,
                 R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).map { started2.findViewById<TextView>(it).text.toString() })
         val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
-        assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"").all { it in sent })
+        assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"",
+            "\"couponList\":[\"9910000000011\"]").all { it in sent })
     }
 
     @Test
