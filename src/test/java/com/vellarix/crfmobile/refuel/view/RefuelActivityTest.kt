@@ -185,7 +185,7 @@ class RefuelActivityTest {
 
     /**
      * The coupons card opens the station's coupons (both station coupons chosen; the hypermarket's not
-     * shown): the customer keeps the litre coupon, drops the car wash and saves, which goes back to the options.
+     * shown): the customer keeps the litre coupon, drops the car wash and saves: back on the options, the card counts 1 of 2.
      */
     private fun keepTheLitreCoupon(refuelScreen: RefuelActivity, options: View) {
         val card = options.findViewById<CouponsCardComponent>(R.id.refueling_options_coupons_card_component)
@@ -201,6 +201,7 @@ class RefuelActivityTest {
         rows.getValue("Car wash half price").findViewById<View>(R.id.coupon_element_switch).performClick()
         list.rootView.findViewById<View>(R.id.couponsButton).findViewById<View>(R.id.component_cta_layout).performClick()
         waitFor { frame(); refuelScreen.supportFragmentManager.fragments.none { it is CouponListFragment }.takeIf { it } }
+        assertEquals("1 of 2 coupons selected", card.binding.couponsCardComponentSubtitle.text.toString())
     }
 
     @Test
