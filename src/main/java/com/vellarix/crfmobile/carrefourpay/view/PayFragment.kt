@@ -117,6 +117,7 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
         if (resultCode == Activity.RESULT_OK) {
             presenter.invalidateCache()
             presenter.resetFlags()
+            presenter.refreshMyAccount()
             presenter.refresh()
         }
     }

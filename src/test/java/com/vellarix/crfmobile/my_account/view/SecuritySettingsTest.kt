@@ -35,7 +35,8 @@ import testsupport.AppLaunch
  * The payment PIN as a client without one meets it: the in-store pay screen asks for security on
  * its card, whose action opens the security settings; the change PIN button asks for the password
  * (a wrong one shows its error), then the four digits, which the e-mailed code confirms; the
- * settings then go back to the pay screen with the result.
+ * settings then go back to the pay screen with the result, which reads the client again: its card is
+ * ready to pay.
  */
 @RunWith(AndroidJUnit4::class)
 class SecuritySettingsTest {
@@ -62,13 +63,13 @@ class SecuritySettingsTest {
         return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
     }
 
-    private fun client() = launch.answer("GET/md-profileClientApp-v1/profileClient/client",
+    private fun client(security: String = "") = launch.answer("GET/md-profileClientApp-v1/profileClient/client",
         """{"customer": {"profileId": "client-1", "name": "Ana", "email": "$email", "surname": "Ruiz", "phoneNumber": "600000000", "docType": "NIF", "docId": "00000000T", "marketingId": "m1",
           "creditCardList":[{"creditCardAlias":"alias-1","pan":"4111111111111111","expirationDate":"12/30","cardName":"Visa",
             "defaultCard":true,"otpVerified":true}],"giftCardList":[],
           "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
           "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}},
-          "preferences": {"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}, "misDatos": {}, "canary": {}}""")
+          "preferences": {"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}$security}, "misDatos": {}, "canary": {}}""")
 
     @Test
     fun aClientWithoutPinSetsItFromThePayScreen() {
@@ -134,5 +135,11 @@ class SecuritySettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+
+        // Back on the pay screen, the profile read again holds the PIN: the card is ready to pay.
+        client(""","securityInfoEntity":{"pinStatus":"ENABLED","fingerPrintConfig":false}""")
+        shadowOf(pay).receiveResult(toSettings.intent, Activity.RESULT_OK, null)
+        waitFor { card.cardContent.takeIf { it.isShown && !card.actionContent.isShown } }
+        assertEquals("Visa", card.cardName.text.toString())
     }
 }
