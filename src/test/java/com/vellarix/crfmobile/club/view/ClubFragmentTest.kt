@@ -308,6 +308,8 @@ class ClubFragmentTest {
         val (home, club) = club(remoteConfig = mapOf("RECICLA_YA_ACTIVO_V2" to true, "RECICLA_YA_URL" to "https://recycle.example"),
             answers = mapOf("PUT/md-profileClientApp-v1/profileClient/client/setScreenReciclaYa" to "{}"))
         assertEquals(View.VISIBLE, club.binding.buttonsSection.cardRecycleNow.visibility)
+        // The choice sheet shows only once the card asks for it (its buttons answer the card).
+        assertEquals(View.GONE, club.binding.recycleNowSelectionComponent.visibility)
 
         club.binding.buttonsSection.cardRecycleNow.performClick()
         club.binding.recycleNowSelectionComponent.findViewById<View>(R.id.btn_fast_accept).performClick()

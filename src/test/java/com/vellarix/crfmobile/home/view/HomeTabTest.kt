@@ -141,6 +141,8 @@ class HomeTabTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("RECICLA_YA_ACTIVO_V2" to true, "RECICLA_YA_URL" to "https://recicla.example"))
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
+        // The choice sheet shows only once the row asks for it (its buttons answer the row).
+        assertEquals(View.GONE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
         clickText(home.content(), "Recicla Ya")
         assertEquals(View.VISIBLE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
         home.findViewById<View>(R.id.btn_no_access).performClick()
