@@ -20,23 +20,18 @@ class RalriVioProductLoader(
         ralriVio: String
     ): Result<List<OfferProducts>> = withContext(coroutineDispatcher) {
         runCatching {
-            // Every async block adds to this shared list when its request completes.
-            val products = mutableListOf<OfferProducts>()
-
             // One request per category; failed requests are skipped
-            params.mapIndexed { index, param ->
+            val products: MutableList<OfferProducts> = params.mapIndexed { index, param ->
                 async {
                     // A failed request yields null here and adds nothing, so one category failing
                     // never fails the whole load.
                     ecommerceRepository.submitCheckout(
                         OffersRequest(store = ralriVio, navigationId = param.idCat)
                     ).getOrNull()?.let {
-                        products.add(
-                            toLink(it, param.urlRel, index)
-                        )
+                        toLink(it, param.urlRel, index)
                     }
                 }
-            }.awaitAll()
+            }.awaitAll().filterNotNull().toMutableList()
 
             if (products.size > 1) {
                 // Requests finish in any order, so results are sorted back to the order of params
