@@ -2234,6 +2234,15 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPayActivity(com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity activity) {
             PayActivityFieldInjector.injectSelnoraPresenter(activity, app.selnoraPresenter());
+            // The coupon list the pay screen's coupons card opens: its banner presenter and the shop's location.
+            activity.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+                if (fragment instanceof com.vellarix.crfmobile.coupon.view.CouponListFragment) {
+                    com.vellarix.crfmobile.coupon.view.CouponListFragment coupons = (com.vellarix.crfmobile.coupon.view.CouponListFragment) fragment;
+                    coupons.setPresenter(new coupon.banner.CouponBannerPresenter(app.getMallProvider(), app.customerRepository(),
+                            app.favouriteShopRepository(), new app.engage.ResourceProvider(activity.getApplication()), app.favouriteGasStationRepository()));
+                    coupons.setLocationManager(new location.MallLocationManager(app.getMallProvider()));
+                }
+            });
         }
 
         /** The contingency QR: the club card code built on the device, on the host's pay state. */

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity
 import com.vellarix.crfmobile.carrefourpay.view.GiftCardFragment
 import com.vellarix.crfmobile.carrefourpay.view.PayFragment
 import com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragment
+import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import org.junit.After
@@ -53,9 +56,9 @@ class InStorePayTest {
     }
 
     /** The pay link (the app shortcut) -> the home -> the pay screen, once it shows the client's club card. */
-    private fun openPay(): Pair<CarrefourPayActivity, PayFragment> {
-        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
-        launch.answer("GET/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
+    private fun openPay(clubData: String = """{"coupons":[]}"""): Pair<CarrefourPayActivity, PayFragment> {
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", clubData)
+        launch.answer("GET/md-customerLoyalty-v1/AlsavikHUB/alsavikData", clubData)
         launch.launch()
         val link = Intent(launch.app, DeepLinkActivity::class.java).setData(Uri.parse("c4app://shortcut:FAST_PAYMENT"))
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).also { controllers += it }.setup().get()
@@ -84,6 +87,24 @@ class InStorePayTest {
         assertTrue(pay.supportFragmentManager.fragments.any { it is QrPaymentFragment })
         val transaction = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
         assertTrue(transaction, transaction.contains("\"clubCard\":\"9400000000011\""))
+    }
+
+    /** The coupons card opens the coupon list over the pay screen, showing the shop's coupons. */
+    @Test
+    fun theCouponsCardOpensTheShopsCoupons() {
+        fun coupon(code: String, text: String) = """{"couponCode":"$code","clusterCoupon":"STANDARD","couponTexts":[{"text":"$text"}],
+            "behaviourCoupon":{"visible":"HIPER","selectable":"HIPER","inyectable":"HIPER","blocked":"NONE"}}"""
+        val (pay, screen) = openPay("""{"checkTimeSlot":"AVAILABLE","coupons":[${coupon("9920000000017", "Groceries 10% off")},
+            ${coupon("9920000000024", "Bakery 2x1")}]}""")
+        val card = screen.binding.fastPaymentCouponsCardComponent
+        runCatching { waitFor { card.binding.couponsCardComponentAction.takeIf { it.isShown } } }
+            .getOrElse { throw AssertionError("No coupons to choose; backend saw: ${launch.backend.log}") }
+
+        card.binding.couponsCardComponentContent.performClick()
+        val list = waitFor { pay.supportFragmentManager.fragments.filterIsInstance<CouponListFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.couponsList)?.takeIf { it.childCount > 0 } }
+        assertEquals(setOf("Groceries 10% off", "Bakery 2x1"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() }.toSet())
     }
 
     /** The gift card switch opens the picker; the card chosen there, with its whole balance, goes to the payment. */
