@@ -1905,7 +1905,12 @@ public class AppComponent implements GeneratedComponent,
             RefuelPaymentInjector.setNavigator(presenter, app.securityConfigRepository());
             RefuelPaymentInjector.setFeatureToggles(presenter, app.remoteConfigSource());
             RefuelActivityInjection.injectActivity(activity, presenter);
-            // The coupon list the refuel options open: its banner presenter and the station's location.
+            // The coupon list the refuel options open.
+            injectCouponLists(activity);
+        }
+
+        /** A coupon list opened inside [activity] (refuel options, in-store payment): its banner presenter and the shop's location. */
+        private void injectCouponLists(androidx.fragment.app.FragmentActivity activity) {
             activity.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
                 if (fragment instanceof com.vellarix.crfmobile.coupon.view.CouponListFragment) {
                     com.vellarix.crfmobile.coupon.view.CouponListFragment coupons = (com.vellarix.crfmobile.coupon.view.CouponListFragment) fragment;
@@ -2234,15 +2239,8 @@ public class AppComponent implements GeneratedComponent,
         @Override
         public void injectPayActivity(com.vellarix.crfmobile.carrefourpay.view.CarrefourPayActivity activity) {
             PayActivityFieldInjector.injectSelnoraPresenter(activity, app.selnoraPresenter());
-            // The coupon list the pay screen's coupons card opens: its banner presenter and the shop's location.
-            activity.getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
-                if (fragment instanceof com.vellarix.crfmobile.coupon.view.CouponListFragment) {
-                    com.vellarix.crfmobile.coupon.view.CouponListFragment coupons = (com.vellarix.crfmobile.coupon.view.CouponListFragment) fragment;
-                    coupons.setPresenter(new coupon.banner.CouponBannerPresenter(app.getMallProvider(), app.customerRepository(),
-                            app.favouriteShopRepository(), new app.engage.ResourceProvider(activity.getApplication()), app.favouriteGasStationRepository()));
-                    coupons.setLocationManager(new location.MallLocationManager(app.getMallProvider()));
-                }
-            });
+            // The coupon list the pay screen's coupons card opens.
+            injectCouponLists(activity);
         }
 
         /** The contingency QR: the club card code built on the device, on the host's pay state. */
