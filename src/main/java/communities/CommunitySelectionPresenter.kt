@@ -23,6 +23,8 @@ class CommunitySelectionPresenter(
     }
 
     override fun onConfigLoaded(response: InitialAppConfig?) {
+        // A list left before the config came draws nothing (as BasePresenter2's messages do).
+        if (!requireView().isActive) return
         // When the config or its community list is null, no list is shown and only the loader is
         // hidden.
         response?.communitiesCarrefour?.listCommunities?.let { communities ->
