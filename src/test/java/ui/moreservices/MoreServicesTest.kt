@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home's More tab: the personal services and the active Carrefour services, in their order. */
+/** The home's More tab: the personal services and the store's active services, in their order. */
 @RunWith(RobolectricTestRunner::class)
 class MoreServicesTest {
 

@@ -11,7 +11,7 @@ import extras.ExtraKey
 import location.MallLocationManager
 
 /**
- * The in-store payment (Carrefour Pay) host, in a shop or at a fuel station (extra COMING_FROM_GAS).
+ * The in-store payment host, in a shop or at a fuel station (extra COMING_FROM_GAS).
  * Its steps (coupons, QR payment, gift cards, Selnora cheques) fill the content frame; its presenter
  * (app.checkout.payment2.SelnoraPresenter) is set through PayActivityFieldInjector.
  */

@@ -744,7 +744,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
     fun handleMorePersonalService(item: MoreItem) = onMoreServiceItemClick(item)
 
-    /** A Carrefour service of the More tab: the gas stations, or its page on the web. */
+    /** A store service of the More tab: the gas stations, or its page on the web. */
     fun handleCarrefourService(service: ServiceConfiguration) {
         when (val destination = service.destination) {
             is app.services2.ServiceDestination.GasStations -> openGasStationMap()

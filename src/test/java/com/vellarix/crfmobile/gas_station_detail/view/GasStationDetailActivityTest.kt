@@ -57,9 +57,9 @@ class GasStationDetailActivityTest {
 
         waitFor {
             compose.waitForIdle()
-            runCatching { compose.onNodeWithText("Gas station search carrefour").assertExists() }.getOrNull()
+            runCatching { compose.onNodeWithText("Station search").assertExists() }.getOrNull()
         }
-        compose.onNodeWithText("Gas station search carrefour").performClick()
+        compose.onNodeWithText("Station search").performClick()
         compose.waitForIdle()
         val search = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(ShopsSearchActivity::class.java.name, search.component?.className)

@@ -67,9 +67,9 @@ class ShopDetailActivityTest {
             .setup().get().also { opened += it }
         waitFor {
             compose.waitForIdle()
-            runCatching { compose.onNodeWithText("Gas station search carrefour").assertExists() }.getOrNull()
+            runCatching { compose.onNodeWithText("Station search").assertExists() }.getOrNull()
         }
-        compose.onNodeWithText("Gas station search carrefour").performClick()
+        compose.onNodeWithText("Station search").performClick()
         compose.waitForIdle()
         val search = storeSearch(stations).also { opened += it }
         search.stores.firstRow().performClick()
