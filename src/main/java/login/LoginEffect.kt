@@ -31,6 +31,8 @@ sealed interface LoginEffect {
         val channel: String,
         val transactionId: String,
         val password: String,
+        val id: String,
+        val jSessionSCA: String,
     ) : LoginEffect
 
     class NavigateToActivateBiometric(

@@ -35,7 +35,7 @@ fun LoginScreen(
     isEnabled: Boolean,
     onLoginNative: (String) -> Unit,
     onLoginWebView: (String) -> Unit,
-    onLoginOtpExpired: (String, Boolean, String, String) -> Unit,
+    onLoginOtpExpired: (String, Boolean, String, String, String, String) -> Unit,
     onLoginValidateAccount: (String, Boolean, String, String, String, String) -> Unit,
     onRejectBiometric: (String) -> Unit
 ) {

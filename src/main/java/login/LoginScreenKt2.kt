@@ -80,7 +80,7 @@ fun LoginFormScreen(
     biometricLogin: Boolean,
     onLoginNative: (String) -> Unit,
     onLoginWebView: (String) -> Unit,
-    onLoginOtpExpired: (String, Boolean, String, String) -> Unit,
+    onLoginOtpExpired: (String, Boolean, String, String, String, String) -> Unit,
     onLoginValidateAccount: (String, Boolean, String, String, String, String) -> Unit,
     onGigyaTfa: (IVerifyCodeResolver) -> Unit,
     viewModel: PassLoginViewModel = hiltViewModel()
@@ -173,10 +173,12 @@ fun LoginFormScreen(
 
             is LoginUiEffect.NavigateToNewPasswordSheet -> {
                 onLoginOtpExpired(
-                    uiEffect.transactionId,
-                    uiEffect.isBiometric,
                     uiEffect.password,
-                    uiEffect.channel
+                    uiEffect.isBiometric,
+                    uiEffect.channel,
+                    uiEffect.id,
+                    uiEffect.jSessionSCA,
+                    uiEffect.transactionId
                 )
             }
 

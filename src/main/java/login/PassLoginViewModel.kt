@@ -344,14 +344,15 @@ class PassLoginViewModel(
 
     /**
      * The section's own check of the sign-in: a code by SMS (OTP) or the account's push validation
-     * (NOTIFICATION_PUSH) comes first; the effects carry the values in the order the screen hands
-     * them on. Any other answer, or none, goes on as signed in.
+     * (NOTIFICATION_PUSH) comes first; the code's effect carries each value under its name, the
+     * validation's in the order the screen hands them on. Any other answer, or none, goes on as signed in.
      */
     private suspend fun askValidation(isBiometricLogin: Boolean): Boolean {
         val auth = getLoginTypeAuthUseCase.refresh().getOrNull() ?: return false
         when (auth.typeAuthFlow) {
             OtpResult.OTP -> emitEffect(LoginEffect.NavigateToNewPasswordSheet(isBiometric = isBiometricLogin,
-                channel = auth.id, transactionId = password, password = auth.validation))
+                channel = auth.validation, transactionId = auth.transactionId, password = password, id = auth.id,
+                jSessionSCA = auth.jSessionSCA))
             OtpResult.NOTIFICATION_PUSH -> emitEffect(LoginEffect.NavigateToOtpSheet(isEnrolled = isBiometricLogin,
                 channelValue = auth.validation, maskedChannel = auth.jSessionSCA, transactionId = password,
                 channel = auth.transactionId, otpCode = auth.id))

@@ -21,7 +21,7 @@ import com.evverel.sfc.navigation.Destination
 
 /**
  * The financial section's host: its screens as one fragment graph in the navigation host, the
- * public landing first, its pass login (code, account validation), then the global position; the error dialog. The graph takes the intent's extras as its start arguments.
+ * public landing first (the pass login first when the intent is its link), its pass login (code, account validation), then the global position; the error dialog. The graph takes the intent's extras as its start arguments.
  */
 class HostActivity : HostInjectedActivity() {
 
@@ -44,6 +44,8 @@ class HostActivity : HostInjectedActivity() {
             }
             // The pass login: signed in, the global position; the code and the account validation it may ask for.
             fragment<PassLoginFragment>(R.id.sfc_pass_login_fragment) {
+                // The financing actions open it by this link, with the purchase's extras.
+                deepLink("c4app://pass_login_fragment")
                 action(NavActionIds.passLoginActionOnly) { destinationId = R.id.sfc_global_position_fragment }
                 action(NavActionIds.passLoginToOtp) { destinationId = R.id.sfc_otp_fragment }
                 action(NavActionIds.passLoginToValidateAccount) { destinationId = R.id.sfc_validate_account_fragment }

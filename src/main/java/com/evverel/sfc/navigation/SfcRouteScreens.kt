@@ -57,7 +57,7 @@ internal fun PassLoginScreen() {
         isEnabled = false,
         onLoginNative = { PassLoginDirections.navigateToLinkAccountsScreen() },
         onLoginWebView = { PassLoginDirections.navigateToLinkAccountsScreen() },
-        onLoginOtpExpired = { _, _, _, _ -> PassLoginDirections.navigateToEmailValidationScreen() },
+        onLoginOtpExpired = { _, _, _, _, _, _ -> PassLoginDirections.navigateToEmailValidationScreen() },
         onLoginValidateAccount = { _, _, _, _, _, _ -> PassLoginDirections.navigateToEmailValidationScreen() },
         onRejectBiometric = { PassLoginDirections.navigateToLinkAccountsScreen() },
     )

@@ -71,7 +71,7 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
                                 )
                         )
                     },
-                    onLoginOtpExpired = { pass, biometric, validationType, id ->
+                    onLoginOtpExpired = { pass, biometric, validationType, id, jSessionSCA, transactionId ->
                         findNavController().navigate(
                             LoginFragmentDirections
                                 .actions
@@ -79,7 +79,9 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
                                     password = pass,
                                     biometric = biometric,
                                     validation = validationType,
-                                    id = id
+                                    id = id,
+                                    jSessionSCA = jSessionSCA,
+                                    transactionId = transactionId
                                 )
                         )
                     },

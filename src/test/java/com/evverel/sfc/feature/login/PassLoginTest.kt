@@ -112,7 +112,8 @@ class PassLoginTest {
         assertEquals("https://cards.test/position", toPage.getStringExtra("url"))
         val sent = section.launch.backend.log.filter { "mic4sfc/scaAuthentication" in it }
         assertEquals(2, sent.size)
-        assertTrue(sent[0], "654321" in sent[0] && "ID-1" in sent[0])
+        // Each step sends back the check's session and transaction.
+        assertTrue(sent[0], "654321" in sent[0] && "ID-1" in sent[0] && "\"transactionId\":\"T-1\"" in sent[0] && "\"jsessionSCA\":\"J-1\"" in sent[0])
         assertTrue(sent[1], "CLOUDCARD" in sent[1] && "\"transactionId\":\"T-1\"" in sent[1] && "\"jsessionSCA\":\"J-1\"" in sent[1])
     }
 

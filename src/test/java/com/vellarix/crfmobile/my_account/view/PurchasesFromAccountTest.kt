@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.my_account.view
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,9 @@ import app.session.AppSession
 import app.binding2.ActivityTicketBinding
 import app.binding2.PurchaseMonthBinding
 import app.binding2.PurchaseOrderListBinding
+import app.binding2.TransactionItemBinding
+import com.evverel.sfc.feature.HostActivity
+import com.evverel.sfc.feature.login.PassLoginFragment
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.ticket.view.TicketActivity
@@ -22,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppLaunch
+import testsupport.AppLaunch.Companion.texts
 
 /**
  * The purchases as My account's "all purchases" opens them: this month's tickets, an older month
@@ -37,6 +43,7 @@ class PurchasesFromAccountTest {
 
     @After
     fun close() {
+        ShadowChoreographer.setPaused(false)
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         launch.close()
@@ -56,10 +63,10 @@ class PurchasesFromAccountTest {
         layout(0, 0, 1080, 6000)
     }
 
-    /** Home on My account (the navigator's CUENTA), its "all purchases", and this month's tickets. */
-    private fun openPurchases(): Pair<UserPurchasesActivity, RecyclerView> {
+    /** Home on My account (the navigator's CUENTA), its "all purchases", and this month's tickets ([first]: more of the first one's fields). */
+    private fun openPurchases(first: String = ""): Pair<UserPurchasesActivity, RecyclerView> {
         launch.answer("GET/md-customerLoyalty-v1/purchases", """{"purchases":[
-            {"purchaseType":"HYPERMARKET","purchaseDate":"2026-12-02T10:00:00","purchaseId":"0101202612020745001","mallName":"Solmar Centro","amount":23.4,"orderStateDetail":{"code":"D","description":"Delivered"}},
+            {"purchaseType":"HYPERMARKET","purchaseDate":"2026-12-02T10:00:00","purchaseId":"0101202612020745001","mallName":"Solmar Centro","amount":23.4,"orderStateDetail":{"code":"D","description":"Delivered"}$first},
             {"purchaseType":"REFUELING","purchaseDate":"2026-12-01T09:00:00","purchaseId":"T2","mallName":"Solmar Gas Norte","amount":40.0,"orderStateDetail":{"code":"D","description":"Delivered"}}],
            "offsets":{}}""")
         val next = launch.launch().putExtra("notification_position", 4)
@@ -93,6 +100,23 @@ class PurchasesFromAccountTest {
         row.performClick()
         val from = URLEncoder.encode(DateUtils.startOfMonthIso(earlier, year, false), "UTF-8")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-customerLoyalty-v1/purchases") && "dateFrom=$from" in it } }
+    }
+
+    @Test
+    fun aFinanceablePurchasesFinancingOpensTheFinancialSectionsPassLogin() {
+        val (purchases, months) = openPurchases(""","fundable":1,"u_sfc":"U-1"""")
+        val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
+        month.purchaseList.settle()
+        TransactionItemBinding.bind(month.purchaseList.getChildAt(0)).textFinancing.performClick()
+
+        // Its link, as Android resolves it: the financial section's host, on its pass login, which greets the client.
+        val link = shadowOf(purchases).nextStartedActivity
+        assertEquals(HostActivity::class.java.name, launch.app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name)
+        // The form's loading indicator runs endlessly: from here frames come with the clock only.
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(HostActivity::class.java, link).also { controllers += it }.setup().get()
+        val login = waitFor { host.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? PassLoginFragment }
+        waitFor { AppLaunch.composeRoot(login.requireView())?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { t -> t.any { "Ana" in it } } }
     }
 
     @Test
