@@ -54,6 +54,7 @@ class EcommerceResultFragmentTest {
 
         waitFor { list.binding.viewNoProductContainer.root.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(0, list.binding.recyclerResult.adapter!!.itemCount)
+        assertEquals("No products to show", list.binding.viewNoProductContainer.initTitle.text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.ui.screens.MyProductsFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,7 @@ class MyListsTabTest {
             texts(detail.binding.recyclerCategoriesProduct).contains("Manzana golden"))
         assertEquals(View.GONE, detail.binding.textTitleProductsEmpty.visibility)
         assertEquals(View.GONE, detail.binding.textTitleEmptyList.visibility)
+        assertFalse(detail.binding.textTitleErrorList.isShown)
     }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.my_account.view
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment
@@ -36,7 +37,11 @@ class MyAccountLegalActivityTest {
     @Test
     fun theLegalNoticeAndTheCookiePolicyLoadTheirPages() {
         val activity = openLegal()
-        activity.shown<LegalSettingsFragment>().binding.legalLayout.performClick()
+        val rows = activity.shown<LegalSettingsFragment>().binding
+        assertEquals(listOf("Cookie settings", "Cookie policy", "Legal notice", "Privacy and security"),
+            listOf(rows.cookiesConfigLayout, rows.cookiesLayout, rows.legalLayout, rows.securityLayout)
+                .map { (it.getChildAt(0) as? TextView)?.text.toString() })
+        rows.legalLayout.performClick()
         val legal = activity.shown<LegalInfoFragment>()
         assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())
 

@@ -198,9 +198,26 @@ class MyAccountDataActivityTest {
         gigya.logout()
     }
 
+    @Test
+    fun theAccessDataSaveButtonSendsTheFingerprintChoice() {
+        launch.answer("POST/md-profileClientApp-v1/profileClient/securityConfig", "\"ok\"")
+        val activity = openMyData()
+        activity.menu().binding.shortcutAccessData.button.performClick()
+        val access = activity.shown<MyAccountDataFragment>()
+        // The button answers once the access data are shown.
+        waitFor { access.binding.userDataRecycler.adapter?.itemCount?.takeIf { it >= 2 } }
+        val save = access.binding.saveButton
+        assertEquals("Save", save.title.text.toString())
+        save.button.performClick()
+
+        assertFalse(sent("POST /md-profileClientApp-v1/profileClient/securityConfig")["fingerPrintConfig"].asBoolean)
+    }
+
     private fun confirmDeletion(activity: MyAccountDataActivity) {
+        assertEquals("Delete account", activity.menu().binding.deleteUser.text.toString())
         activity.menu().binding.deleteUser.performClick()
         val sheet = waitFor { (activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment") as? DeleteAccountBottomSheet)?.takeIf { it.view != null } }
+        assertEquals(listOf("Delete my account", "Keep my account"), listOf(sheet.binding.acceptButton, sheet.binding.returnButton).map { it.text.toString() })
         sheet.binding.acceptButton.performClick()
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE ") } }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
@@ -78,8 +79,8 @@ class WalletFromAccountTest {
                 p.javaClass.getDeclaredField("loadCount").apply { isAccessible = true }.get(p) } })
     }
 
-    /** A finger's tap on [position] of [list], as the list's touch listener receives it. */
-    private fun tap(list: RecyclerView, position: Int) {
+    /** The row at [position] of [list], scrolled into a 1080-pixel wide screen. */
+    private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
@@ -87,7 +88,12 @@ class WalletFromAccountTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger's tap on [position] of [list], as the list's touch listener receives it. */
+    private fun tap(list: RecyclerView, position: Int) {
+        val item = row(list, position)
         val x = (item.left + item.right) / 2f
         val y = (item.top + item.bottom) / 2f
         val time = SystemClock.uptimeMillis()
@@ -152,6 +158,24 @@ class WalletFromAccountTest {
         val page = shadowOf(wallet).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://www.card.store.example/solicitar-tarjeta/appmobile", page.dataString)
+    }
+
+    @Test
+    fun theClientsGiftCardsShowTheirNumbersAndTheFavouriteMark() {
+        launch.remoteConfig("""{"GIFTCARD_ACTIVO": true}""")
+        launch.withClient(""""creditCardList":[
+            {"creditCardAlias":"a1","pan":"411111******1111","expirationDate":"0927","paymentType":"VISA","cardName":"Mi Visa","otpVerified":true}],
+          "giftCardList":[{"cardId":"6000000000001","balance":"20,00","favourite":true},{"cardId":"6000000000002","balance":"5,00"}],
+          "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]""")
+        val wallet = openWallet()
+        val gifts = waitFor { wallet.findViewById<RecyclerView>(R.id.wallet_cards_gift_card)?.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }
+
+        val first = row(gifts, 0)
+        assertEquals("6000000000001", first.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.isDefaultCard).visibility)
+        val second = row(gifts, 1)
+        assertEquals("6000000000002", second.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
+        assertEquals(View.GONE, second.findViewById<View>(R.id.isDefaultCard).visibility)
     }
 
     @Test
