@@ -57,8 +57,8 @@ class EcommerceSendReviewFragmentTest {
         assertEquals("Aceite de oliva", view.findViewById<TextView>(R.id.tv_product_name).text.toString())
         val send = view.findViewById<Button>(R.id.btn_send)
         // The untouched form cannot be sent.
-        assertEquals("Send", send.text.toString())
         assertFalse(send.isEnabled)
+        assertEquals("Send", send.text.toString())
         view.findViewById<EditText>(R.id.et_title).setText("Muy bueno")
         view.findViewById<RatingBar>(R.id.rb_rating).rating = 4f
         // Title and stars alone are not enough: a score option must be chosen too.
