@@ -319,6 +319,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(app.login4.SignInViewModel.class, handle -> signInViewModel());
         viewModel(app.login4.CheckDeviceViewModel.class, handle -> checkDeviceViewModel()); // Login (P13a)
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
+        viewModel(webview.SessionManager.class, handle -> webViewSessionManager());
         viewModel(app.promos.PromoProductsViewModel.class, handle -> promoProductsViewModel());
         viewModel(welcome.WelcomeViewModel.class, handle -> welcomeViewModel());
         viewModel(assistant.chat.ChatViewModel.class, handle -> chatViewModel());
@@ -765,14 +766,30 @@ public class AppComponent implements GeneratedComponent,
 
     /** The session's JWT: kept by the session manager, fetched through the sign-in service's cookie. */
     public final JwtTokenProvider jwtTokenProvider() {
-        return shared(JwtTokenProvider.class, () -> new JwtTokenProvider(new SessionManager(getSecureStorage()),
-                new GigyaCookieRepository(getPreferences(), new Retrofit.Builder()
+        return shared(JwtTokenProvider.class, () -> new JwtTokenProvider(new SessionManager(getSecureStorage()), gigyaCookieRepository()));
+    }
+
+    /** The sign-in service's cookie, through which the session's JWT is fetched. */
+    final GigyaCookieRepository gigyaCookieRepository() {
+        return shared(GigyaCookieRepository.class, () -> new GigyaCookieRepository(getPreferences(), new Retrofit.Builder()
                         .baseUrl(BackendUrl.of("https://accounts.eu1.gigya.com"))
                         .client(new OkHttpClient())
                         .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(GigyaApiService.class),
-                        shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new), new CipherUtils())));
+                        shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new), new CipherUtils()));
+    }
+
+    /**
+     * The web view runtime's session manager (the online-shopping page's store): the app config's web
+     * policy, the session's cookies, the page's cookies kept for the next requests; no request is
+     * answered in place of the page's server.
+     */
+    final webview.SessionManager webViewSessionManager() {
+        CoroutineDispatcher io = Dispatchers.getIO();
+        return new webview.SessionManager(new app.bootstrap.ConfigLoader(configRepository(), io),
+                new app.bootstrap.CredentialsLoader(new SessionManager(getSecureStorage()), gigyaCookieRepository(), accountRepository(), io),
+                new webview.PageCookieStore(), request -> null);
     }
 
     public final CarrefourApiService carrefourApi() {

@@ -9,6 +9,9 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -54,6 +57,8 @@ import tooltip.ScreenData
 import session5.SessionTokenProvider
 import zensatec.ZensaTecRepository
 import kotlinx.coroutines.launch
+import webview.JsHandlerName
+import webview.WebBridgeMessage
 import webview.WebViewConfiguration
 import webview.WebViewController
 import webview.WebViewEvent
@@ -173,6 +178,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         // The promotion of the day, sent on the offer channel by the post-login step, goes to the
         // home's layer.
         lifecycleScope.launch { collectPromotions(this@HomeActivity) }
+        // Each store the home's view model settles on gives the online-shopping page its address.
+        lifecycleScope.launch { HomeActivityStoreFlowSuspendLambda(this@HomeActivity)(this) }
         // Once started, the first frame of the tab's destination starts the home's first-render steps.
         lifecycleScope.launch {
             lifecycle.withStarted {}
@@ -642,7 +649,16 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         clubIALauncher.launch(Intent(this, ClubIAActivity::class.java))
     }
 
-    fun openModularCheckout() = openCart()
+    /**
+     * The home's cart goes through the online-shopping page: from the store header that page opens
+     * first; the page is asked for its cart once it is ready and shown.
+     */
+    fun openModularCheckout() {
+        if (toCartRequestType(modularHomeNavigationState.headerDestination) == CartAction.OPEN_ONLINE_SHOPPING_AND_REQUEST_CART) {
+            onHomeHeaderDestinationSelected(HeaderDestination.OnlineShopping)
+        }
+        webViewController.sendEvent(WebBridgeMessage.REQUEST_CART)
+    }
 
     /** A promotion of the layer over the home: its destination code and value, then the layer closes. */
     fun onPromotionEvent(event: PromotionModel.PromotionEvent) {
@@ -670,15 +686,31 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         binding.promotionCouponLayer.visibility = View.GONE
     }
 
-    // The online-shopping page: its web view composable is not in the tree, so it has no request yet.
-    var webViewRequest: WebViewRequest? = null
-    val webViewConfiguration = WebViewConfiguration()
+    // The online-shopping page (webview.WebViewScreen): the selected store's page, the messages it sends.
+    var webViewRequest: WebViewRequest? by mutableStateOf(null)
+    val webViewConfiguration = WebViewConfiguration(observedEvents = setOf(JsHandlerName.UPDATE_SHOPPING_CART,
+        JsHandlerName.ADD_TO_CART, JsHandlerName.OPEN_PASS_URL, JsHandlerName.CHECKOUT, JsHandlerName.FIREBASE,
+        JsHandlerName.SHOW_FULL_HEADER, JsHandlerName.HANDLE_APP_ERROR))
     val webViewController = WebViewController()
     var isCanGoBackCells = false
     private var onlineShoppingWebView: WebView? = null
 
-    /** The online-shopping page asked for a link: its destination code, as the promotions give them. */
-    fun handleOnlineShoppingEvent(event: WebViewEvent) = Unit
+    /** A message of the online-shopping page, as the home acts on it (HomeUtils' toHomeAction). */
+    fun handleOnlineShoppingEvent(event: WebViewEvent) {
+        val message = event as? WebViewEvent.JavaScriptMessage ?: return
+        when (val action = message.toHomeAction()) {
+            HomeAction.RefreshCart -> presenter.loadClientShoppingCart()
+            is HomeAction.OpenExternalUrl -> handleOnlineShoppingExternalUri(Uri.parse(action.url))
+            // An order placed on the page: the client's orders, as the checkout's end opens them.
+            is HomeAction.CompleteCheckout -> app.checkout.CheckoutSummaryNavigator()
+                .navigate(this, CheckoutSummaryActivity.CheckoutEndDestination.ORDERS)
+            is HomeAction.TrackFirebase -> analytics2.AnalyticsTracker.logEvent(action.eventName, action.parametersJson)
+            is HomeAction.SetFullHeader -> modularHomeNavigationState.updateFullHeader(action.show)
+            HomeAction.ShowContingencyError -> startActivity(Intent(this, com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity::class.java)
+                .putExtra(errors.ErrorType.CONTINGENCY_ERROR.toString(), true))
+            HomeAction.NoAction -> Unit
+        }
+    }
 
     fun onOnlineShoppingDeeplinkConsumed() {
         webViewRequest = null
@@ -690,9 +722,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         return true
     }
 
-    /** The selected store changed: the online-shopping page loads that store's address. */
+    /** The selected store changed: the online-shopping page loads that store's page on the online shop (the view model gives its path). */
     fun refreshStore() {
-        webViewRequest = homeViewModel.storeUpdates().value?.let { WebViewRequest(it) }
+        webViewRequest = homeViewModel.storeUpdates().value?.let { WebViewRequest("https://www.shop.example$it") }
     }
 
     fun showWebView(webView: WebView) {

@@ -87,6 +87,7 @@ internal class HomeActivityContentLambda(private val activity: HomeActivity) {
                     onOnlineShoppingDeeplinkConsumed = activity::onOnlineShoppingDeeplinkConsumed,
                     onWebViewReady = { webView -> activity.showWebView(webView) },
                     onWebViewCellsCanGoBackChanged = { activity.isCanGoBackCells = true },
+                    onOnlineShoppingExternalUri = OnlineShoppingUriRef(activity),
                     userEmail = activity.userMail,
                     isFirstTimeUser = activity.isFirstLaunch,
                     onClubIAClick = activity::openModularClubIA,

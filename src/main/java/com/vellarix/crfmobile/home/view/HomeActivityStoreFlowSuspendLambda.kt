@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.home.view
 
 import kotlinx.coroutines.CoroutineScope
 
-private class HomeActivityStoreFlowSuspendLambda(private val activity: HomeActivity) {
+internal class HomeActivityStoreFlowSuspendLambda(private val activity: HomeActivity) {
     /**
      * Every value the store update flow emits triggers refreshStore on the activity.
      */

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.home.view
 
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.foundation.layout.Column
@@ -34,14 +35,15 @@ import webview.WebViewConfiguration
 import webview.WebViewController
 import webview.WebViewEvent
 import webview.WebViewRequest
+import webview.WebViewScreen
 
 /**
  * The Home tab: the header's destinations (store, online shopping) and the home's pager
  * ([app.home5.HomeScreen]): for the store, its page ([app.home5.SavingsScreen]) drawn from [content] as
  * the home's view model fills it, the featured promotions as its first section, the club QR panel
- * over its bottom. The online-shopping page's web view composable is not in the tree, so that page is
- * empty ([request], [config], [webViewController] go to the pager; the other web callbacks are kept for
- * it). The store page reports the savings impression, the gas station button and the store lists
+ * over its bottom. The online-shopping page is the web view screen ([WebViewScreen]) on the home's
+ * [request], [config] and [webViewController]: the page's messages go to [onOnlineShoppingClick], links
+ * that leave the shop to [onOnlineShoppingExternalUri]. The store page reports the savings impression, the gas station button and the store lists
  * ([onSavingsBannerShown], [clickOnBottomCardsHome], [onCreateNewListClick]); the state holds no
  * fuel-and-services module, so its callbacks ([onCarwashClick], [onDriveInsightClick], [onFoodClick],
  * [onFuelClick], [onFuelAndServicesTryAgainClick]) have no section to come from yet.
@@ -84,6 +86,7 @@ internal fun showHomeScreen(
     onOnlineShoppingDeeplinkConsumed: () -> Unit,
     onWebViewReady: (WebView) -> Unit,
     onWebViewCellsCanGoBackChanged: (Boolean) -> Unit,
+    onOnlineShoppingExternalUri: (Uri) -> Boolean = { false },
     userEmail: String?,
     isFirstTimeUser: Boolean,
     onClubIAClick: () -> Unit = {},
@@ -131,6 +134,9 @@ internal fun showHomeScreen(
             webRequest = request,
             webController = webViewController,
             webConfig = config,
+            extraContent = {
+                WebViewScreen.Content(request, webViewController, config, onOnlineShoppingClick, onOnlineShoppingExternalUri, onWebViewReady)
+            },
             onSavingsShown = onSavingsBannerShown,
             onGasStationClick = clickOnBottomCardsHome,
             onCreateStoreListsClick = onCreateNewListClick,

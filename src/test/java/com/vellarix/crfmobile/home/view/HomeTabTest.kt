@@ -3,6 +3,8 @@ package com.vellarix.crfmobile.home.view
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.SelnoraStatus
 import app.home5.HomeSavingsUiModel
+import app.screens2.LayoutMode
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
@@ -19,6 +22,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +33,7 @@ import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
+import webview.WebEventBridge
 
 /**
  * The Home and More tabs of the home the launcher opens on a session the backend renews: their
@@ -92,6 +97,33 @@ class HomeTabTest {
         assertEquals("Plaza Norte", location.storeName)
         val texts = texts(home.content())
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
+    }
+
+    @Test
+    fun onlineShoppingLoadsTheStoresPageInTheWebViewAndTheHomeActsOnThePagesMessages() {
+        val home = launch.home()
+        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+        // No location arrives: after its 10 seconds the store's page is settled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val request = waitFor { home.webViewRequest }
+
+        clickText(home.content(), "Online shopping")
+
+        val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals(request.toUrl(), shadowOf(web).lastLoadedUrl)
+        // The page calls the app's bridge as a page script would (on a thread of its own).
+        val page = shadowOf(web).getJavascriptInterface("Android") as WebEventBridge
+        Thread { page.showFullHeader("false") }.apply { start() }.join()
+        waitFor { home.modularHomeNavigationState.navigationLayout.takeIf { it == LayoutMode.Compact } }
+        assertFalse(home.modularHomeNavigationState.bottomBarVisible)
+
+        Thread { page.openPassURL("https://www.portal.shopapp.example/pass") }.apply { start() }.join()
+        assertEquals("https://www.portal.shopapp.example/pass",
+            startedFrom(home, WebViewGenericActivity::class.java.name).getStringExtra("urlToLoad"))
+
+        val cartReads = launch.backend.log.count { it.startsWith("GET ") && it.substringBefore('?').endsWith("/cart") }
+        Thread { page.updateShoppingCart("{}") }.apply { start() }.join()
+        waitFor { launch.backend.log.count { it.startsWith("GET ") && it.substringBefore('?').endsWith("/cart") }.takeIf { it > cartReads } }
     }
 
     @Test
@@ -173,6 +205,9 @@ class HomeTabTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
 
     private fun texts(view: View): List<String> = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
 

@@ -5,6 +5,8 @@ import android.webkit.WebView
 import androidx.compose.runtime.State
 import coroutine.Scope
 import kotlin.jvm.internal.Ref
+import webview.Event as WebViewCommand
+import webview.WebViewController.WebViewActions
 
 internal class RuntimeActions(
     private val showingErrorPage: Ref.BooleanRef,

@@ -14,6 +14,9 @@ import androidx.compose.runtime.State
 import app.flow.appendVersionParam
 import coroutine.Scope
 import kotlin.jvm.internal.Ref
+import webview.SessionManager as WebViewSessionManager
+import webview.WebResourceRequest2 as WebViewRequestData
+import webview.WebResourceResponse2 as WebResourceResponseData
 
 /**
  * Routes WebView page, error, SSL and request callbacks to the controller and the current event
@@ -124,7 +127,7 @@ internal class PageWebClient(
                     url = failingUrl,
                     description = description,
                     errorCode = errorCode,
-                    errorType = errorCode.mapErrorType(),
+                    type = errorCode.mapErrorType(),
                 ),
             controller = controller,
             configuration = configuration.value,
@@ -146,8 +149,8 @@ internal class PageWebClient(
                 WebViewEvent.PageError(
                     url = request.url?.toString(),
                     description = errorResponse?.reasonPhrase,
-                    errorType = WebErrorType.HTTP,
-                    statusCode = errorResponse?.statusCode,
+                    type = WebErrorType.HTTP,
+                    httpStatusCode = errorResponse?.statusCode,
                 ),
             controller = controller,
             configuration = configuration.value,
@@ -272,7 +275,7 @@ internal class PageWebClient(
                     url = request.url?.toString(),
                     description = error?.description?.toString(),
                     errorCode = error?.errorCode,
-                    errorType = error?.errorCode.mapErrorType(),
+                    type = error?.errorCode.mapErrorType(),
                 ),
             controller = controller,
             configuration = configuration.value,

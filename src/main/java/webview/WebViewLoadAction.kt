@@ -1,0 +1,9 @@
+package webview
+
+/**
+ * Prepares a request before the web view loads it: the session manager's session cookies and
+ * headers where the configuration manages the session. Written from its callers (loadWithPrepare).
+ */
+fun interface WebViewLoadAction {
+    suspend fun prepare(request: WebViewRequest): Result<WebViewRequest>
+}
