@@ -40,7 +40,7 @@ internal fun loadWithPrepare(
         return true
     }
     scope.launch {
-        loadAction.prepare(request).onSuccess { prepared ->
+        runCatching { loadAction.prepare(request) }.onSuccess { prepared ->
             prepared.storeCookies()
             webView.loadUrl(prepared.toUrl(), prepared.headers)
         }.onFailure {

@@ -66,7 +66,7 @@ object WebViewScreen {
         val currentRequest = rememberUpdatedState(readyRequest)
         val currentOnEvent = rememberUpdatedState(onEvent)
         val currentUrlHandler = rememberUpdatedState(urlHandler)
-        val loadAction = remember(sessionManager) { mutableStateOf(WebViewLoadAction { sessionManager.refreshSession(it) }) }
+        val loadAction = remember(sessionManager) { mutableStateOf(WebViewLoadAction { sessionManager.refreshSession(it).getOrThrow() }) }
         val interceptor = remember(sessionManager) { mutableStateOf(sessionManager::interceptRequest) }
         val permissionHandler = remember { mutableStateOf<(PermissionRequest) -> Unit>({ it.deny() }) }
         val geolocationHandler = rememberUpdatedState<(String, GeolocationPermissions.Callback) -> Unit> { origin, callback ->
