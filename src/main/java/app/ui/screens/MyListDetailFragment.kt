@@ -241,6 +241,16 @@ class MyListDetailFragment : SettingsFragmentBase(), ShoppingListPresenter2.Shop
         cartDialog?.let { if (!it.isShowing) it.show() }
     }
 
+    /** The dialog's action: the confirm-delete dialog deletes the list, the added-to-cart one opens the cart. */
+    override fun onActionClicked() {
+        if (confirmDialog?.isShowing == true) {
+            deleteList()
+        } else {
+            setupCartToolbar()
+            (activity as? HomeActivity)?.openCart()
+        }
+    }
+
     override fun showItemsAdded(numItems: Int) {
         showCartAddedDialog(
             getString(R.string.lists_cart_add, numItems.toString()),

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.lists.view
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dialogs.ConfirmDialog
 import app.ui.screens.ListsTabThreeFragment
 import app.ui.screens.MyListDetailFragment
 import app.ui.screens.MyProductsFragment
+import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -96,6 +100,41 @@ class MyListsTabTest {
             texts(detail.binding.recyclerCategoriesProduct).contains("Manzana golden"))
         assertEquals(View.GONE, detail.binding.textTitleProductsEmpty.visibility)
         assertEquals(View.GONE, detail.binding.textTitleEmptyList.visibility)
+    }
+
+    @Test
+    fun aListsDialogsOpenTheCartAndDeleteTheList() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":1,"site":"food"}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":1,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"}]}]}""")
+        launch.answer("POST/ecommerce/orders/L1/cart", """{"items_added_count":1}""")
+        launch.answer("DELETE/ecommerce/users/client-1/lists/L1", """{"id":"L1","name":"Semana"}""")
+        val pager = openLists()
+        pager.binding.tabHost.getTabAt(2)!!.select()
+        val lists = waitFor {
+            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
+                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
+        }
+        (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
+            .first { texts(it).any { t -> t.startsWith("Semana") } }.performClick()
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        val home = detail.requireActivity()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+
+        // The whole list to the cart: the added-to-cart dialog's action opens the cart.
+        detail.binding.cardAddAllTop.performClick()
+        // (The list's loading dialogs show around it.)
+        val added = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing } }
+        added.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CheckoutFragmentHostActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        // Deleting the list: the confirm dialog's action sends the deletion.
+        detail.binding.emptyListAction.performClick()
+        val confirm = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it !== added && it.isShowing } }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /ecommerce/users/client-1/lists/L1") } }
     }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
