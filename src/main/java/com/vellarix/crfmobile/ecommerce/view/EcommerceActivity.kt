@@ -13,6 +13,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.Product
+import shopping.toCustomerList
 import com.vellarix.crfmobile.finder.view.CutSelectionComponent
 import app.repository3.MyAccountManager
 import com.google.gson.Gson
@@ -119,7 +120,8 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
 
     // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
     // shopping lists' presenter saves it.
-    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) = Unit
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
+        binding.favouriteComponent.setCustomerLists(shoppingLists.map { it.toCustomerList() })
 
     override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
         favoriteListPresenter.addProductToSelectedLists(selectedList)

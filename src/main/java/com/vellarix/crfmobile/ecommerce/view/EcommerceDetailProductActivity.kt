@@ -9,6 +9,7 @@ import com.vellarix.crfmobile.R
 import com.google.gson.Gson
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
 import com.vellarix.crfmobile.ecommerce.model.Product
+import shopping.toCustomerList
 
 /**
  * A food product's detail page on its own, opened from lists, categories and the finder with the
@@ -61,7 +62,8 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt(), app.shopping
 
     // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
     // shopping lists' presenter saves it.
-    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) = Unit
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
+        binding.favouriteComponent.setCustomerLists(shoppingLists.map { it.toCustomerList() })
 
     override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
         favoriteListPresenter.addProductToSelectedLists(selectedList)

@@ -1,10 +1,14 @@
 package com.vellarix.crfmobile.ecommerce.view
 
+import adapter.CustomerListAdapter
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +41,29 @@ class FavouritesTest {
         activity.binding.favouriteComponent.findViewById<View>(R.id.btn_save_list).performClick()
         val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
         assertTrue(saved, saved.contains("l1") && !saved.contains("l2") && saved.contains("1001"))
+    }
+
+    @Test
+    fun aListCreatedInTheListsPanelShowsThere() {
+        launch.answer("GET/ecommerce/lists/mine", """{"customer_id":"client-1","customer_shopping_lists":[{"id":"l1","name":"Compra semanal","default_list":true,"site":"food"}]}""")
+        launch.answer("POST/ecommerce/users/client-1/lists", """{"id":"l3","name":"Cumple","site":"food"}""")
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[
+            {"id":"l1","name":"Compra semanal","default_list":true,"site":"food"},{"id":"l3","name":"Cumple","site":"food"}]}""")
+        val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c",
+            """{"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10}""")
+        activity.firstProduct().findViewById<View>(R.id.favourite).performClick()
+        val panel = waitFor { activity.binding.favouriteComponent.takeIf { it.visible } }
+        val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
+        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        lists.layout(0, 0, 1080, 4000)
+
+        // The new-list field under the lists: a name typed and confirmed creates the list.
+        val footer = lists.getChildAt(lists.childCount - 1)
+        footer.findViewById<View>(R.id.ly_add_list).performClick()
+        footer.findViewById<EditText>(R.id.tv_name_list).setText("Cumple")
+        footer.findViewById<View>(R.id.btn_create_list).performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/client-1/lists") } }
+        val names = waitFor { (lists.adapter as CustomerListAdapter).currentList.map { it.name }.takeIf { "Cumple" in it } }
+        assertEquals(listOf("Compra semanal", "Cumple"), names)
     }
 }
