@@ -20,7 +20,7 @@ import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.ecommerce.model.CustomerList
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
-import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
+import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import extras.ExtraKey
 
@@ -38,7 +38,10 @@ class FinderActivity : FinderActivityBase(), FinderView {
     @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
     @JvmField var finderPresenter: FinderPresenter? = null
 
-    /** The finder's screen: the search's frame, the web view promotions and ads open in, the filter panel. */
+    /**
+     * The finder's screen: the search's frame, the web view promotions and ads open in, the filter
+     * panel, the client's lists panel and the cart message.
+     */
     class FinderBinding(val root: View) {
         val webview: CarrefourWebView = root.findViewById(R.id.webview)
         val filterButton: Button = root.findViewById(R.id.filter_button)
@@ -46,6 +49,8 @@ class FinderActivity : FinderActivityBase(), FinderView {
         val filterList: RecyclerView = root.findViewById(R.id.filter_list)
         val filterValues: RecyclerView = root.findViewById(R.id.filter_values)
         val applyFilters: Button = root.findViewById(R.id.apply_filters)
+        val favouriteComponent: FavoriteListViewComponent = root.findViewById(R.id.favourite_component)
+        val productCartMessage: ComponentProductCartMessage = root.findViewById(R.id.productCartMessage)
     }
 
     /** The search as the product list reads it back. */
@@ -55,14 +60,11 @@ class FinderActivity : FinderActivityBase(), FinderView {
 
     private lateinit var binding: FinderBinding
     private var productsFragment: ProductsFragment? = null
-    private var onDetailClosed: () -> Unit = {}
     private var facets = ArrayList<Facet>()
 
     private val scanner = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getStringExtra("product_ean")?.let { productsFragment?.searchByEan(it) }
     }
-
-    private val detail = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDetailClosed() }
 
     val finderParams: FinderParams get() = FinderParams(productsFragment?.searchText)
 
@@ -81,6 +83,10 @@ class FinderActivity : FinderActivityBase(), FinderView {
             binding.filterPanel.visibility = View.GONE
             finderPresenter?.let { productsFragment?.applyFacetFilters(it.selectedFacets) }
         }
+        // The cart message's "go to cart" opens the cart.
+        binding.productCartMessage.setComponentProductCartMessageListener(object : ComponentProductCartMessage.ProductCartMessageListener {
+            override fun onAction() = openCart()
+        })
         // The shop's scanner icon: the product scanner, whose read code shows the product's page.
         if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) startActivity(Intent(this, ScannerActivity::class.java))
     }
@@ -90,14 +96,17 @@ class FinderActivity : FinderActivityBase(), FinderView {
         scanner.launch(Intent(this, ScannerActivity::class.java).putExtra(ExtraKey.SCANNER_TYPE.value(), BarcodeScanMode.FINDER))
     }
 
-    fun openProductDetail(productId: String, referenceId: String, onClosed: () -> Unit) {
-        onDetailClosed = onClosed
-        detail.launch(Intent(this, EcommerceDetailProductActivity::class.java).putExtra("productId", productId))
-    }
+    /**
+     * A product's heart: the lists panel opens while the client's lists load (showCustomerLists);
+     * onClosed runs when it closes.
+     */
+    fun openProductDetail(productId: String, referenceId: String, onClosed: () -> Unit) = binding.favouriteComponent.show(onClosed)
 
-    fun showCustomerLists(customerLists: List<CustomerList>) = Unit
+    /** The client's lists, to pick where the product goes. */
+    fun showCustomerLists(customerLists: List<CustomerList>) = binding.favouriteComponent.setCustomerLists(customerLists)
 
-    fun onNotFavouriteList() = Unit
+    /** The client has no list yet: the panel opens empty, with only the new-list field. */
+    fun onNotFavouriteList() = binding.favouriteComponent.showList(emptyList()) {}
 
     override fun resetResults() = finish()
 
@@ -107,9 +116,11 @@ class FinderActivity : FinderActivityBase(), FinderView {
 
     override fun clearResults() = Unit
 
-    override fun showProductName(productName: String) = Unit
+    /** A product added to the cart. */
+    override fun showProductName(productName: String) = binding.productCartMessage.showAddedMessage(productName)
 
-    override fun showSubtitle(productName: String) = Unit
+    /** A cart line's quantity changed. */
+    override fun showSubtitle(productName: String) = binding.productCartMessage.showUpdatedMessage(productName)
 
     override fun showHeader(text: String) = Unit
 
@@ -152,8 +163,8 @@ class FinderActivity : FinderActivityBase(), FinderView {
     }
 
     /**
-     * Told by the favourite-list panel when it closes. The finder's views that follow the panel
-     * are not in the build yet, so nothing changes on screen.
+     * Told by the favourite-list panel when it closes. The panel hides itself and runs the onClosed
+     * the heart gave it (the product list's row refresh), so nothing is left to change here.
      */
     fun updateFavoriteListState(closed: Boolean) = Unit
 }

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.finder.view
 
+import adapter.CustomerListAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +18,7 @@ import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
+import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import com.vellarix.crfmobile.scanner.view.ScannerFragment2
@@ -137,6 +139,33 @@ class FinderActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val returned = shadowOf(activity).resultIntent.getStringExtra("PRODUCT_UPDATED")!!
         assertTrue(returned, returned.contains("\"product_id\":\"1001\""))
+    }
+
+    /** A product's heart opens the client's lists; one more unit in the cart shows the cart message. */
+    @Test
+    fun aProductsHeartShowsTheListsAndAnAddToTheCartItsMessage() {
+        launch.answer("GET/ecommerce/lists/mine", """{"customer_id":"client-1","customer_shopping_lists":[{"id":"l1","name":"Compra semanal","default_list":true,"site":"food"}]}""")
+        launch.answer("PUT/cart/products", """{"result_quantity":2}""")
+        val finder = openFinder { it.binding.viewFinder.search }
+        // Leche entera is already in the cart, one unit.
+        launch.answer("GET/search-api/search", """{"content":{"docs":[{"product_id":"1001","name":"Leche entera","display_name":"Leche entera",
+            "catalog_ref_id":"R1","site":"food","document_type":"food","units_in_cart":1,"stock":10}],
+            "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":1},
+            "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"1"}}}""")
+        finder.products.binding.searchInput.setText("leche")
+        val row = laidOut(finder.products.binding.resultList, 1).getChildAt(1)
+
+        row.findViewById<View>(R.id.favourite).performClick()
+        val panel = finder.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
+        val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
+        val names = waitFor { (lists.adapter as CustomerListAdapter).currentList.map { it.name }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Compra semanal"), names)
+        assertEquals(View.VISIBLE, panel.visibility)
+
+        row.findViewById<View>(R.id.cb_quantity).findViewById<View>(R.id.iv_increase_quantity).performClick()
+        val message = finder.findViewById<ComponentProductCartMessage>(R.id.productCartMessage)
+        waitFor { message.binding.tvDescription.text.toString().takeIf { it == "Leche entera" } }
+        assertEquals(finder.getString(R.string.finder_added_product), message.binding.tvMessage.text.toString())
     }
 
     @Test
