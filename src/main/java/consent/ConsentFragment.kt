@@ -6,21 +6,34 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseView
 import app.binding2.PreferencesConsentBinding
+import app.consent.ConsentPresenter
+import app.di.AppComponent
+import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.consent.ListNewPreferenceDatum
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
+import consent3.ConsentApi
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import login.view.contract.ActionCallbacks
+import session5.SessionTokenProvider
 
 /**
  * Shows the consent preferences a screen found still declined, over that screen. Closing it
- * hands back to the caller through onCancelClicked, which checks the preferences again.
+ * hands back to the caller through onCancelClicked, which checks the preferences again. The
+ * consents' presenter keeps the choices, enables the save buttons and saves.
  */
 class ConsentFragment(
     private val response: PreferencesResponse,
     private val callbacks: ActionCallbacks
-) : Fragment(), ConsentPreferenceAdapter.ConsentListener {
+) : Fragment(), ConsentPreferenceAdapter.ConsentListener, ConsentPresenter.ConsentView {
 
     private var binding: PreferencesConsentBinding? = null
+
+    private val presenter by lazy {
+        val component = (requireActivity().application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+        ConsentPresenter(SessionTokenProvider(component.getSecureStorage()), ConsentApi())
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PreferencesConsentBinding.inflate(inflater, container, false)
@@ -29,6 +42,11 @@ class ConsentFragment(
         binding.recyclerItemConsent.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerItemConsent.adapter = ConsentPreferenceAdapter(preferences, requireContext(), this)
         binding.imageClose.setOnClickListener { close() }
+        presenter.attachView(this)
+        presenter.bind(binding, requireContext())
+        // Nothing to save until a choice is made.
+        presenter.onAcceptedChanged(false)
+        listOf(binding.buttonSave, binding.buttonConsentSave).forEach { it.setOnClickListener { presenter.reparsePreferences() } }
         return binding.root
     }
 
@@ -42,9 +60,24 @@ class ConsentFragment(
         binding = null
     }
 
-    override fun onPreferencesChanged(mList: List<ListNewPreferenceDatum?>?) = Unit
+    override fun onPreferencesChanged(mList: List<ListNewPreferenceDatum?>?) = presenter.onPreferencesChanged(mList)
 
-    override fun onUrlClick(url: String) = Unit
+    override fun onUrlClick(url: String) = presenter.onUrlClick(url)
 
-    override fun onAcceptedChanged(act: Boolean) = Unit
+    override fun onAcceptedChanged(act: Boolean) = presenter.onAcceptedChanged(act)
+
+    // The screen under it shows the loading and the failures.
+    override fun isActive(): Boolean = isAdded
+
+    override fun showLoading() {
+        (activity as? BaseView)?.showLoading()
+    }
+
+    override fun hideLoading() {
+        (activity as? BaseView)?.hideLoading()
+    }
+
+    override fun showFailure(failureType: FailureType) {
+        (activity as? BaseView)?.showFailure(failureType)
+    }
 }

@@ -11,8 +11,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
 import app.navigation2.DestinationType
+import consent.ConsentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,29 +52,36 @@ class CatalogsActivityTest {
         assertEquals(listOf("005", "R2", "Juguetes"), listOf("storeId", "brochureId", "title").map { viewer.getStringExtra(it) })
     }
 
+    /** A consent the catalogues' preferences find declined, ticked: the save is enabled and sends the choice. */
+    @Test
+    fun aTickedConsentEnablesTheSaveWhichSendsIt() {
+        launch.answer(PREFERENCES, """{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
+            {"preferenceName":"comunicacionesTercerosyAdscritas","value":false,"title":"Ofertas de terceros","description":"Ofertas"}]}]}""")
+        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
+        val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
+        val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        val save = consent.findViewById<View>(R.id.button_save)
+        assertFalse(save.isEnabled)
+
+        rows.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") } }
+        assertTrue(sent, sent.contains("\"comunicacionesTercerosyAdscritas\":\"true\""))
+    }
+
     companion object {
+        private const val PREFERENCES = "GET/md-profileClientApp-v1/profileClient/client/getScreenPreferences"
+
         /** Home, the catalogues screen the navigator opens, then [title] tapped there: the viewer's intent. */
         fun openCatalogue(launch: AppLaunch, controllers: MutableList<ActivityController<*>>, title: String): Intent {
             launch.answer("GET/catalogs", """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
                     {"id":"R1","thumbnailPath":"https://img.example/r1.png"}]}]},
                 {"id":"B2","name":"Juguetes","versions":[{"id":"V2","name":"general","revisions":[
                     {"id":"R2","thumbnailPath":"https://img.example/r2.png"}]}]}]""")
-            val next = launch.launch()
-            val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
-            // The home's catalogue entries (its store page, its catalogues shortcut) send the app's
-            // navigator to FOLLETOS.
-            // The remote config's catalogue settings, once the launch has set its defaults.
-            val address = System.getProperty("app.backend.url")!!
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-                "RENMEBEX_ACTIVO" to true,
-                "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
-                "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app"))
-            while (shadowOf(home).nextStartedActivity != null) Unit
-            launch.component.appNavigator().navigateTo(DestinationType.FOLLETOS, home, null, null)
-            val catalogs = waitFor { shadowOf(home).nextStartedActivity }
-            assertEquals(CatalogsActivity::class.java.name, catalogs.component!!.className)
-
-            val screen = Robolectric.buildActivity(CatalogsActivity::class.java, catalogs).also { controllers += it }.setup().get()
+            val screen = openCatalogs(launch, controllers)
             val list = try {
                 waitFor { screen.findViewById<RecyclerView>(R.id.recycler_catalogs)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
             } catch (e: AssertionError) {
@@ -86,6 +96,27 @@ class CatalogsActivityTest {
             assertEquals(listOf("Folleto Navidad", "Juguetes"), titles)
             list.getChildAt(titles.indexOf(title)).performClick()
             return waitFor { shadowOf(screen).nextStartedActivity }
+        }
+
+        /** Home, then the catalogues screen the navigator opens (with the remote config's [config] too). */
+        fun openCatalogs(launch: AppLaunch, controllers: MutableList<ActivityController<*>>, config: Map<String, Any> = emptyMap()): CatalogsActivity {
+            val next = launch.launch()
+            val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
+            // The home's catalogue entries (its store page, its catalogues shortcut) send the app's
+            // navigator to FOLLETOS.
+            // The remote config's catalogue settings, once the launch has set its defaults.
+            val address = System.getProperty("app.backend.url")!!
+            val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+                "RENMEBEX_ACTIVO" to true,
+                "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
+                "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app") + config)
+            waitFor { defaults.isComplete.takeIf { it } }
+            while (shadowOf(home).nextStartedActivity != null) Unit
+            launch.component.appNavigator().navigateTo(DestinationType.FOLLETOS, home, null, null)
+            val catalogs = waitFor { shadowOf(home).nextStartedActivity }
+            assertEquals(CatalogsActivity::class.java.name, catalogs.component!!.className)
+
+            return Robolectric.buildActivity(CatalogsActivity::class.java, catalogs).also { controllers += it }.setup().get()
         }
     }
 }
