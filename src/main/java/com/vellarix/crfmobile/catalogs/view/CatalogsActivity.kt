@@ -112,5 +112,8 @@ class CatalogsActivity : CatalogsActivityBase(), CatalogsPresenter.CatalogsView,
         catalogsPresenter?.refreshLeaflets()
     }
 
-    override fun onCancelClicked() = Unit
+    /** The privacy policy accepted (or the consents closed): the preferences are checked again. */
+    override fun onCancelClicked() {
+        catalogsPresenter?.refreshLeaflets()
+    }
 }

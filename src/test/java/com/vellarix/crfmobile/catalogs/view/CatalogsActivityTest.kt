@@ -10,6 +10,7 @@ import com.evverel.renmebex.features.viewer.ui.ViewerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
+import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
 import app.navigation2.DestinationType
 import consent.ConsentFragment
 import org.junit.After
@@ -52,6 +53,22 @@ class CatalogsActivityTest {
         assertEquals(listOf("005", "R2", "Juguetes"), listOf("storeId", "brochureId", "title").map { viewer.getStringExtra(it) })
     }
 
+    /** The privacy policy the catalogues' preferences ask for, accepted: the preferences are asked again. */
+    @Test
+    fun anAcceptedPrivacyPolicyChecksTheCataloguesPreferencesAgain() {
+        launch.answer("GET/md-appConfig-v1/config", """{"privacyPolicy":"https://policy.example/privacy"}""")
+        launch.answer(PREFERENCES, """{"preferences":[],"screenPolicies":{"showScreen":true,"blocker":true,"url":"https://policy.example/catalogs"}}""")
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/personalData", """{"acceptedCustomerPolicies":true}""")
+        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
+        val policy = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val asked = preferenceAsks()
+        launch.answer(PREFERENCES, """{"preferences":[]}""")
+
+        policy.binding.acceptPrivacyPolicyButton.performClick()
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/personalData") } }
+        waitFor { preferenceAsks().takeIf { it > asked } }
+    }
+
     /** A consent the catalogues' preferences find declined, ticked: the save is enabled and sends the choice. */
     @Test
     fun aTickedConsentEnablesTheSaveWhichSendsIt() {
@@ -71,6 +88,8 @@ class CatalogsActivityTest {
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") } }
         assertTrue(sent, sent.contains("\"comunicacionesTercerosyAdscritas\":\"true\""))
     }
+
+    private fun preferenceAsks() = launch.backend.log.count { it.startsWith("GET /md-profileClientApp-v1/profileClient/client/getScreenPreferences") }
 
     companion object {
         private const val PREFERENCES = "GET/md-profileClientApp-v1/profileClient/client/getScreenPreferences"
