@@ -105,6 +105,8 @@ class ClubFragmentTest {
         waitFor { number.text.takeIf { it.isNotEmpty() } }
         assertEquals("C1", number.text.toString())
         assertTrue(detail.findViewById<TextView>(R.id.club_detail_amount).text.startsWith("15"))
+        val date = detail.findViewById<TextView>(R.id.club_detail_date).text.toString()
+        assertTrue(date, date.contains("31-12-2026"))
         val products = detail.findViewById<RecyclerView>(R.id.club_detail_consumed_products_list)
         assertEquals(2, products.adapter?.itemCount)
 
