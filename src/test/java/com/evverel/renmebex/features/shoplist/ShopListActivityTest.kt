@@ -80,7 +80,7 @@ class ShopListActivityTest {
         assertEquals(2, compose.onAllNodesWithText("Balón").fetchSemanticsNodes().size)
         compose.onNodeWithText("Name Lucía").assertExists()
         // The preview's letter says the age and behaviour given in the form.
-        compose.onNodeWithText("I am 7 years old and this year I have been very good", substring = true).assertExists()
+        compose.onNodeWithText("I am 7 years old and this year I have been muy bien", substring = true).assertExists()
     }
 
     private fun idle() {
