@@ -363,6 +363,8 @@ class CatalogViewModel(
                 }
                 .collectLatest { context ->
                     storeBannerVisible = context.visible
+                    // The store page's catalogues show with its store.
+                    setState(state.copy(content = state.content.copy(isCatalogsModuleVisible = context.visible)))
                     updateMallVisibility()
                     val mall = context.mall
                     // Products are loaded only with a selected mall and customer data; otherwise

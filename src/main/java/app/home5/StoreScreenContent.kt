@@ -61,6 +61,11 @@ internal fun StoreScreenContent(
         onEnableLocationClick = onLocationClick,
         onChooseStoreClick = onStoresClick,
         onStoreLocationClick = onLocationClick,
+        // The store information's rows open the store's information page (hours and holiday hours,
+        // services, phone), as the store's name does.
+        onOpeningHoursClick = onLocationClick,
+        onStoreServicesClick = onLocationClick,
+        onStoreContactClick = onLocationClick,
         onStoreShortcutClick = { shortcut -> onShortcut(shortcut.type) },
     )
 }

@@ -538,15 +538,21 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         modularHomeNavigationState.onHeaderDestinationChanged(destination)
     }
 
+    /** The store page's catalogue source: one for the screen, run in its lifecycle (as CatalogsActivity's). */
+    private val catalogs by lazy { catalogSource?.source?.apply { bindLifecycle(this@HomeActivity) } }
+
     /** One effect of the home's view model; the view model is told it was consumed afterwards. */
     fun handleCatalogAction(action: CatalogAction?) {
         when (action) {
-            is CatalogAction.LoadCatalogs -> catalogSource?.source?.fetchCatalogModels(this, action.retailerId,
+            is CatalogAction.LoadCatalogs -> catalogs?.fetchCatalogModels(this, action.retailerId,
                 action.mall.mallId.orEmpty()) { catalogs ->
                 homeViewModel.onIntent(HomeEvent.CatalogsLoaded(action.requestId, catalogs))
             }
             is CatalogAction.OpenAllCoupons, is CatalogAction.OpenCoupon -> navigate(DestinationType.CUPONES)
-            is CatalogAction.OpenAllCatalogs, is CatalogAction.OpenCatalog -> navigate(DestinationType.FOLLETOS)
+            is CatalogAction.OpenAllCatalogs -> navigate(DestinationType.FOLLETOS)
+            // A brochure of the store page opens in the viewer, as the catalogues screen opens one.
+            is CatalogAction.OpenCatalog -> catalogs?.launchSkuList(this, with(action.catalog) {
+                app.catalog.CatalogInputParamsC4(id, shopfullyId, urlVisor, title.orEmpty()) }) { _, _ -> }
             is CatalogAction.OpenStoreLists -> navigate(DestinationType.LISTAS)
             is CatalogAction.OpenClubAdvantages -> openClub()
             // My offers, opened on the tapped product's page.

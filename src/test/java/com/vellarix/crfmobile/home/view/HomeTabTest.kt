@@ -16,6 +16,15 @@ import com.vellarix.crfmobile.club_graphs.view.ClubDetailActivity
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.model.malls.Mall
+import com.vellarix.crfmobile.store_information.view.StoreInformationActivity
+import com.evverel.renmebex.features.viewer.ui.ViewerActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import testsupport.firstRow
+import testsupport.storeSearch
+import testsupport.stores
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +104,68 @@ class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun theChosenStoresPageShowsItsBrochuresAndOneOpensInTheViewer() {
+        launch.answer("GET/catalogs", """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
+                {"id":"R1","thumbnailPath":"https://img.example/r1.png"}]}]},
+            {"id":"B2","name":"Juguetes","versions":[{"id":"V2","name":"general","revisions":[
+                {"id":"R2","thumbnailPath":"https://img.example/r2.png"}]}]}]""")
+        val home = launch.home()
+        val address = System.getProperty("app.backend.url")!!
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("RENMEBEX_ACTIVO" to true,
+            "RENMEBEX_LISTADO_URL" to address.trimEnd('/') + "/catalogs",
+            "RENMEBEX_DETALLE_URL_ANONIMO" to "https://viewer.example/%s/viewer/%s?origin=app"))
+
+        storePage(home, "Juguetes")
+        assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /catalogs?") && "M1" in it })
+        assertTrue(texts(home.content()).contains("Folleto Navidad"))
+        clickText(home.content(), "Juguetes")
+
+        val viewer = startedFrom(home, ViewerActivity::class.java.name)
+        assertEquals(listOf("M1", "R2", "Juguetes"), listOf("storeId", "brochureId", "title").map { viewer.getStringExtra(it) })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theStorePagesSeeAllCouponsListsTheChosenStoresCoupons() {
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"balance":{"balanceInCents":1250,"returnCode":"00"},
+            "coupons":[
+              {"couponCode":"2000000000011","priority":1,"clusterCoupon":"STANDARD","couponTexts":[{"text":"10% en fruta"}],
+               "redemptionStartDate":"2026-12-01T00:00:00.000Z","redemptionEndDate":"2027-12-31T23:59:59.000Z",
+               "behaviourCoupon":{"visible":"ALL","selectable":"ALL","inyectable":"ALL","blocked":"NONE"}},
+              {"couponCode":"2000000000028","priority":2,"clusterCoupon":"STANDARD","couponTexts":[{"text":"5 euros en carne"}],
+               "redemptionStartDate":"2026-12-01T00:00:00.000Z","redemptionEndDate":"2027-12-20T23:59:59.000Z",
+               "behaviourCoupon":{"visible":"ALL","selectable":"ALL","inyectable":"ALL","blocked":"NONE"}}]}""")
+        val home = launch.home()
+        storePage(home, "See all")
+
+        clickText(home.content(), "See all")
+
+        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, startedFrom(home, CouponListActivity::class.java.name)).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
+        waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
+        coupons.finish()
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theStorePagesInformationRowsOpenTheChosenStoresInformation() {
+        val home = launch.home()
+        storePage(home, "Contact")
+
+        for (row in listOf("Opening hours", "Store services", "Contact")) {
+            clickText(home.content(), row)
+            val started = startedFrom(home, StoreInformationActivity::class.java.name)
+            @Suppress("DEPRECATION")
+            assertEquals(row, "M1", started.getParcelableExtra<Mall>("selectedMall")?.mallId)
+        }
+    }
+
+    @Test
     fun thePromotionOfTheDayShowsItsSheetOverTheStorePage() {
         launch.answer("GET/md-news-v1/news", """[{"noticeIdAndroid": "n1"}]""")
         launch.answer("GET/md-news-v1/anonymous/news/n1", """{"views": [{"title": "Two for one", "imageUrl": "http://img.example/p.png"}]}""")
@@ -150,6 +221,19 @@ class HomeTabTest {
         val started = startedFrom(home, WebViewGenericActivity::class.java.name)
         assertTrue(started.getStringExtra("urlToLoad")!!.startsWith("https://recicla.example/"))
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
+    }
+
+    /**
+     * The store page's store search, where the shop Hiper Norte (M1) is chosen; then the page until
+     * it shows [text] (the tests' tall screen lays out all its sections).
+     */
+    private fun storePage(home: HomeActivity, text: String) {
+        for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
+            {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
+        clickText(home.content(), "Store search action")
+        storeSearch(home).stores.firstRow().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { texts(home.content()).takeIf { text in it } }
     }
 
     /** No location arrives: after its 10 seconds the home shows the club data of no store. */
