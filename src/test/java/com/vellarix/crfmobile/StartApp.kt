@@ -102,13 +102,16 @@ class StartApp {
             return
         }
         var activity: Activity? = launch(intent)
+        // Following stops at an activity that failed to start: the screen is still the one that started it.
+        var failed = activity == null
         repeat(Integer.getInteger("start.follow", 5)) {
+            if (failed) return@repeat
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: return@repeat
             val cls = next.component?.className ?: return@repeat
             println("== ${activity?.javaClass?.simpleName} started $cls")
-            activity = launch(next)
+            launch(next)?.let { activity = it } ?: run { failed = true }
         }
-        activity?.let { show(it) }
+        activity?.let { show(it) } ?: println("== No activity started: no screen to show.")
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
             println("== Dialog:")
             printView(it, "")

@@ -28,6 +28,8 @@ class MyAccountFragmentTest {
     @Test
     fun theCustomerServiceShortcutOpensTheContactPage() {
         val account = openAccount(launch)
+        // The app's version, as the manifest gives it.
+        assertEquals("Version 6.0.0", account.binding.versionName.text.toString())
         account.binding.shortcutClientAttention.button.performClick()
 
         val started = shadowOf(account.requireActivity()).nextStartedActivity

@@ -174,9 +174,22 @@ class MyAccountDataActivityTest {
             override fun onSuccess(obj: com.gigya.android.sdk.account.models.GigyaAccount) = Unit
             override fun onError(error: com.gigya.android.sdk.network.GigyaError) = throw AssertionError(error.localizedMessage)
         })
+        // A device with an enrolled fingerprint; the earlier sign-in kept the password for it.
+        val fingerprints = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(
+            launch.app.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        shadowOf(launch.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
+        app.prefs2.PreferenceStore.userPass = security.BlowfishCrypto.encrypt("Old-pass-1")
+        // Android grants the normal permissions the manifest asks for at install: the fingerprint's among them.
+        val requested = launch.app.packageManager.getPackageInfo(launch.app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(launch.app).grantPermissions(*requested.filter { it == android.Manifest.permission.USE_FINGERPRINT }.toTypedArray())
         val activity = openMyData()
         activity.menu().binding.shortcutAccessData.button.performClick()
-        val table = activity.shown<MyAccountDataFragment>().binding.userDataRecycler
+        val access = activity.shown<MyAccountDataFragment>()
+        // The access data offer the fingerprint sign-in.
+        assertTrue(access.binding.fingerprintSwitch.isShown)
+        val table = access.binding.userDataRecycler
         waitFor { table.adapter?.itemCount?.takeIf { it >= 2 } }
         table.measure(0, 0); table.layout(0, 0, 1000, 2000)
         table.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.userdata_action_textview).performClick()
