@@ -51,6 +51,7 @@ class WellnessFromClubTest {
         ShadowChoreographer.setPaused(false)
         launch.component.getSecureStorage().remove("CACHE_STORE")
         launch.component.getPreferences().putString("CURRENT_PATH", "")
+        com.google.android.gms.fitness.FitnessDevice.clear()
         launch.close()
     }
 
@@ -206,15 +207,18 @@ class WellnessFromClubTest {
     }
 
     @Test
-    fun theStepChallengeStartsAPathOfTheProfilesChallengeInTheStore() {
+    fun theStepChallengeStartsAPathInTheStoreStopsItWithTheWalksStepsAndExchangesThem() {
         val profile = """{"id":5,"challenges":[{"idChallenge":"ch1","remainTimeChallenge":30,"totalSteps":4000,"totalKm":2.5,
             "pointsToSwap":500,"moneyToSwap":0.5,"stepsToday":1200,"currentMoney":1.0,"ranking":3,"totalRanking":10,"checked":true}]}"""
         launch.answer("POST/pelrevan/user", profile)
         launch.answer("GET/pelrevan/challenges", """{"body":{"challenges":[{"id":"ch1","title":"LanriRio","counterTime":60,
             "points4Money":1000,"moneyUnit":1.0,"refContentInfo":"info1","img":""}]}}""")
         launch.answer("POST/pelrevan/path/init", """{"idPath":77,"idChallenge":"ch1"}""")
+        launch.answer("POST/pelrevan/path/finish", profile)
+        launch.answer("PATCH/pelrevan/redeem", profile)
         val module = moduleHome(""""getUser":"URL/pelrevan/user","getChallenges":"URL/pelrevan/challenges",
-               "setInitChallenge":"URL/pelrevan/path/init"""", profileId = "1001") {
+               "setInitChallenge":"URL/pelrevan/path/init","setFinishChallenge":"URL/pelrevan/path/finish",
+               "redeemPoints":"URL/pelrevan/redeem"""", profileId = "1001") {
             // The store the app's location lookup puts the customer in.
             launch.component.getSecureStorage().putValue("CACHE_STORE", StoreLocation("m1", "Hiper Centro", "HYPERMARKET", true))
         }
@@ -228,7 +232,22 @@ class WellnessFromClubTest {
         waitFor { runCatching { clickText(content, module.getString(AppStrings.startButton)) }.getOrNull() }
         val init = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/init") } }
         assertTrue(init, "\"idChallenge\":\"ch1\"" in init && "\"denomination\":\"Hiper Centro\"" in init && "\"idUser\":\"1001\"" in init)
-        // Back to the module's home: the challenge's endless loading indicator leaves with its screen.
+        fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
+
+        // The phone's step sensor counts a walk; Stop sends its steps and shows them.
+        val walked = java.util.Calendar.getInstance().timeInMillis
+        com.google.android.gms.fitness.FitnessDevice.record(walked, walked + 1000, 1500)
+        waitFor { runCatching { clickText(content, module.getString(com.vellarix.crfmobile.R.string.stop_counting).uppercase()) }.getOrNull() }
+        val finish = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/finish") } }
+        assertTrue(finish, "\"idPath\":77" in finish && "\"footsteps\":1500" in finish && "\"idUser\":\"1001\"" in finish)
+        waitFor { texts().takeIf { "1500 steps, 1 minutes" in it } }
+
+        // Exchange sends the profile's challenge for the user and shows the steps exchanged.
+        waitFor { runCatching { clickText(content, module.getString(com.vellarix.crfmobile.R.string.exchange_steps).uppercase()) }.getOrNull() }
+        val redeem = waitFor { launch.backend.log.firstOrNull { it.startsWith("PATCH /pelrevan/redeem") } }
+        assertTrue(redeem, "\"idChallenge\":\"ch1\"" in redeem && "\"idUser\":\"1001\"" in redeem)
+        waitFor { texts().takeIf { "Has canjeado 500 pasos." in it } }
+        // Back to the module's home.
         module.onBackPressedDispatcher.onBackPressed()
         waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { "Hobbies" in it } }
         module.finish()
