@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.firstRow
 import testsupport.storeSearch
@@ -31,8 +32,10 @@ import testsupport.AppLaunch.Companion.waitFor
  * The price scanner, as the home's store page opens it (the client's favourite store chosen in the
  * store search, its "Price reader" shortcut): a code the camera decodes is looked up by EAN, and the
  * product's page shows its name and its price (sent in cents) in euros; a code the service does not
- * know leaves the camera on with the not-found message.
+ * know leaves the camera on with the not-found message. A tall screen: the store page draws its
+ * catalogues above the shortcuts.
  */
+@Config(qualifiers = "h2000dp")
 @RunWith(AndroidJUnit4::class)
 class ScannerActivityTest {
 
