@@ -13,10 +13,8 @@ import app.di.AppComponent
 import com.vellarix.crfmobile.base.net.error.FailureType
 import com.vellarix.crfmobile.model.consent.ListNewPreferenceDatum
 import com.vellarix.crfmobile.model.consent.PreferencesResponse
-import consent3.ConsentApi
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import login.view.contract.ActionCallbacks
-import session5.SessionTokenProvider
 
 /**
  * Shows the consent preferences a screen found still declined, over that screen. Closing it
@@ -31,8 +29,7 @@ class ConsentFragment(
     private var binding: PreferencesConsentBinding? = null
 
     private val presenter by lazy {
-        val component = (requireActivity().application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
-        ConsentPresenter(SessionTokenProvider(component.getSecureStorage()), ConsentApi())
+        ((requireActivity().application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).consentPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,8 +1,6 @@
 package webview
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -12,6 +10,7 @@ import android.webkit.WebViewClient
 import coroutine.Scope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import ww.NetworkUtils
 
 // The web view runtime's loading steps, written from their callers (RuntimeActions, PageWebClient,
 // WebViewScreen): each load is prepared by the load action (the session), then loaded with its
@@ -34,7 +33,7 @@ internal fun loadWithPrepare(
 ): Boolean {
     val url = request.toUrl()
     if (!WebViewUrlPolicy.isInAppUrl(url, configuration)) return false
-    if (configuration.checkConnectivityBeforeLoad && !context.isOnline()) {
+    if (configuration.checkConnectivityBeforeLoad && !NetworkUtils.isConnected()) {
         val error = WebViewEvent.PageError(url, "No connection", type = WebErrorType.NETWORK)
         setShowingErrorPage(loadErrorPage(webView, error, controller, configuration, onEvent))
         return true
@@ -140,12 +139,6 @@ internal fun dispatchCookieEvents(
 internal fun WebViewRequest.storeCookies() {
     val url = toUrl()
     cookies.forEach { CookieManager.getInstance().setCookie(url, it.toHeaderValue()) }
-}
-
-private fun Context.isOnline(): Boolean {
-    val connectivity = getSystemService(ConnectivityManager::class.java) ?: return false
-    return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 }
 
 /** The page's observed cookies as its last cookie event gave them, for the session manager's next requests. */

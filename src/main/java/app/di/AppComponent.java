@@ -1352,6 +1352,11 @@ public class AppComponent implements GeneratedComponent,
     // My account (P27a/P27b): preferences and consents, the account's data screens, delete account.
 
     /** The preferences screen: its categories, the options of one and the consents, on the backend's client. */
+    /** The consents screen's presenter (consent.ConsentFragment, shown over the screen that found declined consents). */
+    public final app.consent.ConsentPresenter consentPresenter() {
+        return new app.consent.ConsentPresenter(new SessionTokenProvider(getSecureStorage()), new consent3.ConsentApi());
+    }
+
     @Override
     public void inject(com.vellarix.crfmobile.my_account_preferences.view.MyPreferencesActivity activity) {
         app.repository3.ConfigAppRepository config = new app.repository3.ConfigAppRepository();
