@@ -125,6 +125,7 @@ class MyListsTabTest {
         while (shadowOf(home).nextStartedActivity != null) Unit
 
         // The whole list to the cart: the added-to-cart dialog's action opens the cart.
+        assertEquals(listOf("Add all to cart"), texts(detail.binding.cardAddAllTop))
         detail.binding.cardAddAllTop.performClick()
         // (The list's loading dialogs show around it.)
         val added = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing } }

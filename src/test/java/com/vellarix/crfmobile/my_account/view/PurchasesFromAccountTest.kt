@@ -73,6 +73,7 @@ class PurchasesFromAccountTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
         val account = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyAccountFragment }
         // The row opens the purchases once the account knows its client (a guest's is blocked).
+        assertEquals("All purchases", account.binding.textAllPurchases.text.toString())
         val intent = waitFor { account.binding.textAllPurchases.performClick(); shadowOf(home).nextStartedActivity }
         assertEquals(UserPurchasesActivity::class.java.name, intent.component!!.className)
         val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, intent).also { controllers += it }.setup().get()
