@@ -28,6 +28,7 @@ import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -41,6 +42,8 @@ class AppLaunch {
     val component: AppComponent get() = (app as BaseApplication).generatedComponent() as AppComponent
     val answers: File = Files.createTempDirectory("backend").toFile()
     val backend = BackendStandIn(answers)
+    /** The screens [launch] and [home] opened: [close] closes them. */
+    private val screens = ArrayList<ActivityController<*>>()
 
     init {
         backend.start()
@@ -93,7 +96,7 @@ class AppLaunch {
     /** Starts [LaunchActivity] with [intent] (a link, a push's extras) on a connected device; the screen it opens. */
     fun launch(intent: Intent): Intent {
         online()
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, intent).also { screens += it }.setup().get()
         return waitFor { shadowOf(activity).nextStartedActivity }
     }
 
@@ -115,7 +118,7 @@ class AppLaunch {
     fun home(): HomeActivity {
         val next = launch()
         check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { screens += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return home
     }
@@ -127,7 +130,7 @@ class AppLaunch {
     fun home(notificationPosition: Int): HomeActivity {
         val next = launch().putExtra("notification_position", notificationPosition)
         check(next.component?.className == HomeActivity::class.java.name) { "The launch opened $next" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { screens += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return home
     }
@@ -135,15 +138,27 @@ class AppLaunch {
     /** The shop's sections as the app's navigator opens them (0 the categories, 1 my lists). */
     fun shop(position: Int): HomeActivity = home(position)
 
-    /** Stops the stand-in and forgets the session, its token and the client, which live in statics across tests. */
+    /**
+     * Closes the screens opened here, stops the stand-in, lets the calls still on their way end and
+     * forgets the session, its token and the client, which live in statics across tests.
+     */
     fun close() {
+        // A screen left open keeps its compositions and view model, which the answers still on their
+        // way would change after the test.
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        screens.clear()
         backend.shutdown()
+        // An answer's callback runs on its OkHttp thread (named after its URL while the call runs) and
+        // posts to the main looper, whose queue Robolectric drops after the test: a dispatch of
+        // Compose's process-wide AndroidUiDispatcher dropped there stops every later composition.
+        waitFor { Unit.takeIf { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } } }
         // The remote config keeps what it fetched (the next app sets its defaults again).
         System.clearProperty(FirebaseRemoteConfig.URL_SETTING)
         FirebaseRemoteConfig.getInstance().reset()
         PreferenceStore.clearLoginData(true)
         component.myAccountManager().clearAll()
         component.getSecureStorage().remove("SESSION_TOKEN")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

@@ -79,7 +79,7 @@ class HomeTabTest {
         val savings = balanceOf(home)
 
         assertEquals(SelnoraStatus.Accumulated, savings.cardType)
-        val texts = texts(home.content())
+        val texts = texts(home.showing("Store search action"))
         assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
     }
 
@@ -88,7 +88,7 @@ class HomeTabTest {
         val home = launch.home()
         val savings = balanceOf(home)
 
-        clickText(home.content(), "Accumulated title")
+        clickText(home.showing("Accumulated title"), "Accumulated title")
 
         val started = startedFrom(home, ClubDetailActivity::class.java.name)
         assertTrue(started.getBooleanExtra("boolean_accumulated", false))
@@ -104,7 +104,7 @@ class HomeTabTest {
         val location = waitFor { home.homeViewModel.state.content.storeLocation }
 
         assertEquals("Plaza Norte", location.storeName)
-        val texts = texts(home.content())
+        val texts = texts(home.showing("Plaza Norte"))
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
     }
 
@@ -116,7 +116,7 @@ class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val request = waitFor { home.webViewRequest }
 
-        clickText(home.content(), "Online shopping")
+        clickText(home.showing("Online shopping"), "Online shopping")
 
         val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals(request.toUrl(), shadowOf(web).lastLoadedUrl)
@@ -173,14 +173,15 @@ class HomeTabTest {
 
         clickText(home.content(), "See all")
 
-        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, startedFrom(home, CouponListActivity::class.java.name)).setup().get()
+        val screen = Robolectric.buildActivity(CouponListActivity::class.java, startedFrom(home, CouponListActivity::class.java.name)).setup()
+        val coupons = screen.get()
         val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
-        coupons.finish()
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -211,7 +212,7 @@ class HomeTabTest {
         val promotion = waitFor { home.homeViewModel.state.promotionLayerTwo }
 
         assertEquals("Two for one", promotion.title)
-        assertTrue(texts(home.content()).contains("Two for one"))
+        assertTrue(texts(home.showing("Two for one")).contains("Two for one"))
     }
 
     @Test
@@ -221,7 +222,7 @@ class HomeTabTest {
         val home = launch.home()
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
-        clickDescribed(home.content(), "Banner:")
+        clickDescribed(waitFor { home.content().takeIf { described(it, "Banner:") != null } }, "Banner:")
 
         startedFrom(home, CouponListActivity::class.java.name)
     }
@@ -231,7 +232,7 @@ class HomeTabTest {
         val home = launch.home()
         clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
 
-        clickText(home.content(), "Contact")
+        clickText(home.showing("Contact"), "Contact")
 
         val started = startedFrom(home, WebViewGenericActivity::class.java.name)
         assertTrue(started.getStringExtra("urlToLoad")!!.contains("contacta-con-nosotros"))
@@ -246,7 +247,7 @@ class HomeTabTest {
 
         // The choice sheet shows only once the row asks for it (its buttons answer the row).
         assertEquals(View.GONE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
-        clickText(home.content(), "Recicla Ya")
+        clickText(home.showing("Recicla Ya"), "Recicla Ya")
         assertEquals(View.VISIBLE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
         home.findViewById<View>(R.id.btn_no_access).performClick()
 
@@ -262,7 +263,7 @@ class HomeTabTest {
     private fun storePage(home: HomeActivity, text: String) {
         for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
             {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
-        clickText(home.content(), "Store search action")
+        clickText(home.showing("Store search action"), "Store search action")
         storeSearch(home).stores.firstRow().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { texts(home.content()).takeIf { text in it } }
@@ -280,11 +281,19 @@ class HomeTabTest {
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
     }
 
+    /** The tab content once a text of it holds [text] (the home's data arrives on other threads). */
+    private fun HomeActivity.showing(text: String): View = waitFor { content().takeIf { view -> texts(view).any { text in it } } }
+
+    /** The node under [view] whose description holds [description], if there is one. */
+    private fun described(view: View, description: String): SemanticsNode? {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
+    }
+
     /** Taps the clickable node holding the node whose description holds [description]. */
     private fun clickDescribed(view: View, description: String) {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        var node: SemanticsNode? = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-            .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
+        var node: SemanticsNode? = described(view, description)!!
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
