@@ -39,6 +39,7 @@ class ConsentFragment(
         binding.recyclerItemConsent.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerItemConsent.adapter = ConsentPreferenceAdapter(preferences, requireContext(), this)
         binding.imageClose.setOnClickListener { close() }
+        binding.imageCloseWebView.setOnClickListener { presenter.updateContentVisibility() }
         presenter.attachView(this)
         presenter.bind(binding, requireContext())
         // Nothing to save until a choice is made.

@@ -229,7 +229,7 @@ class PassLoginTest {
     /** Taps the form's sign-in button (the first enabled button after the field). */
     private fun submit(view: View) {
         val button = root(view)!!.all().first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals("Back", ignoreCase = true) }
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals("Log in", ignoreCase = true) }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { true }

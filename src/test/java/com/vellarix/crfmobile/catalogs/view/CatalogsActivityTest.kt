@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.evverel.renmebex.features.viewer.ui.ViewerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.login.view.PrivacyPolicyFragment
 import app.navigation2.DestinationType
@@ -87,6 +88,30 @@ class CatalogsActivityTest {
         save.performClick()
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") } }
         assertTrue(sent, sent.contains("\"comunicacionesTercerosyAdscritas\":\"true\""))
+    }
+
+    /** A consent's "more info" opens its page in the consents' web view, hidden until then; the view's close hides it again. */
+    @Test
+    fun aConsentsMoreInfoOpensItsPageAndTheCloseHidesIt() {
+        launch.answer(PREFERENCES, """{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
+            {"preferenceName":"comunicacionesTercerosyAdscritas","value":false,"title":"Ofertas de terceros","description":"Ofertas",
+             "ref":"https://policy.example/terceros"}]}]}""")
+        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
+        val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
+        val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        val page = consent.findViewById<View>(R.id.custom_layout_webview)
+        assertFalse(consent.findViewById<View>(R.id.webview).isShown)
+        assertEquals("Your consents", consent.findViewById<TextView>(R.id.text_title_fragment).text.toString())
+
+        rows.getChildAt(0).findViewById<View>(R.id.textMoreInfo).performClick()
+        assertTrue(consent.findViewById<View>(R.id.webview).isShown)
+        val web = consent.findViewById<CarrefourWebView>(R.id.webview).mWebView
+        assertEquals("https://policy.example/terceros", waitFor { shadowOf(web).lastLoadedUrl })
+        consent.findViewById<View>(R.id.imageCloseWebView).performClick()
+        assertEquals(View.GONE, page.visibility)
+        assertFalse(consent.findViewById<View>(R.id.webview).isShown)
     }
 
     private fun preferenceAsks() = launch.backend.log.count { it.startsWith("GET /md-profileClientApp-v1/profileClient/client/getScreenPreferences") }

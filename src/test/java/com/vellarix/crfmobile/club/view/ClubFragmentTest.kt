@@ -59,8 +59,9 @@ class ClubFragmentTest {
         FirebaseRemoteConfig.getInstance().reset()
     }
 
-    /** Signs in, opens the home and taps the Club tab; the dashboard has drawn the cheque. */
-    private fun club(remoteConfig: Map<String, Any> = emptyMap(), answers: Map<String, String> = emptyMap()): Pair<HomeActivity, ClubFragment> {
+    /** Signs in, opens the home and taps the Club tab; the dashboard has drawn the cheque ([alsavik]: the club data served, [drawn]: what it shows). */
+    private fun club(remoteConfig: Map<String, Any> = emptyMap(), answers: Map<String, String> = emptyMap(), alsavik: String = ALSAVIK,
+                     drawn: (ClubFragment) -> Any? = { it.binding.textSavingCheckAvailableAmount.text.takeIf { t -> t.isNotEmpty() } }): Pair<HomeActivity, ClubFragment> {
         launch.signedIn()
         // The session's token from the sign-in service, kept by an earlier run: it carries the
         // client's golden record, which the club's requests name.
@@ -69,7 +70,7 @@ class ClubFragmentTest {
         launch.answer(CLIENT_PATH, client())
         answers.forEach { (path, json) -> launch.answer(path, json) }
         launch.answer("GET/md-news-v1/news", "[]")
-        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", ALSAVIK)
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", alsavik)
         val home = launch.home()
         // The session's client has come in: the club is a member's, not a guest's.
         waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
@@ -77,7 +78,7 @@ class ClubFragmentTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteConfig)
         AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
-        waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
+        waitFor { drawn(club) }
         return home to club
     }
 
@@ -93,6 +94,16 @@ class ClubFragmentTest {
 
         club.binding.cardSendSelnora.performClick()
         assertEquals(SelnoraActivity::class.java.name, started(home).component?.className)
+    }
+
+    @Test
+    fun aChequeAnswerWithAnErrorShowsTheErrorsMessage() {
+        val (_, club) = club(alsavik = """{"checkTimeSlot":"AVAILABLE","check":{"returnCode":"52","sharedCheck":false},
+            "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""",
+            drawn = { it.binding.viewSavingCheckError.takeIf { v -> v.isShown } })
+        val error = club.binding.viewSavingCheckError
+        assertEquals(listOf("Your savings cheque could not be loaded"),
+            (0 until error.childCount).mapNotNull { (error.getChildAt(it) as? TextView)?.text?.toString() })
     }
 
     @Test

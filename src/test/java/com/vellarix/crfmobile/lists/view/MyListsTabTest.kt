@@ -105,6 +105,29 @@ class MyListsTabTest {
     }
 
     @Test
+    fun aListThatCannotBeLoadedShowsItsErrorAlone() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
+        // No answer for the list's products: the request fails.
+        val pager = openLists()
+        pager.binding.tabHost.getTabAt(2)!!.select()
+        val lists = waitFor {
+            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
+                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
+        }
+        (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
+            .first { texts(it).any { t -> t.startsWith("Semana") } }.performClick()
+
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+            ?.takeIf { it.view != null && it.binding.errorList.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        detail.binding.root.layout(0, 0, 1080, 1920)
+        assertTrue(detail.binding.textTitleErrorList.isShown)
+        assertFalse(detail.binding.textTitleProductsEmpty.isShown)
+    }
+
+    @Test
     fun aListsDialogsOpenTheCartAndDeleteTheList() {
         launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":1,"site":"food"}]}""")
         launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":1,"site":"food",

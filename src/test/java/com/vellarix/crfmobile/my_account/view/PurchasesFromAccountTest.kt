@@ -9,6 +9,7 @@ import app.barcode.DateUtils
 import app.session.AppSession
 import app.binding2.ActivityTicketBinding
 import app.binding2.PurchaseMonthBinding
+import app.binding2.PurchaseItemBinding
 import app.binding2.PurchaseOrderListBinding
 import app.binding2.TransactionItemBinding
 import com.evverel.sfc.feature.HostActivity
@@ -63,8 +64,8 @@ class PurchasesFromAccountTest {
         layout(0, 0, 1080, 6000)
     }
 
-    /** Home on My account (the navigator's CUENTA), its "all purchases", and this month's tickets ([first]: more of the first one's fields). */
-    private fun openPurchases(first: String = ""): Pair<UserPurchasesActivity, RecyclerView> {
+    /** Home on My account (the navigator's CUENTA), with this month's tickets served ([first]: more of the first one's fields). */
+    private fun openAccount(first: String = ""): Pair<HomeActivity, MyAccountFragment> {
         launch.answer("GET/md-customerLoyalty-v1/purchases", """{"purchases":[
             {"purchaseType":"HYPERMARKET","purchaseDate":"2026-12-02T10:00:00","purchaseId":"0101202612020745001","mallName":"Solmar Centro","amount":23.4,"orderStateDetail":{"code":"D","description":"Delivered"}$first},
             {"purchaseType":"REFUELING","purchaseDate":"2026-12-01T09:00:00","purchaseId":"T2","mallName":"Solmar Gas Norte","amount":40.0,"orderStateDetail":{"code":"D","description":"Delivered"}}],
@@ -72,6 +73,12 @@ class PurchasesFromAccountTest {
         val next = launch.launch().putExtra("notification_position", 4)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
         val account = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyAccountFragment }
+        return home to account
+    }
+
+    /** My account's "all purchases", and this month's tickets ([first]: more of the first one's fields). */
+    private fun openPurchases(first: String = ""): Pair<UserPurchasesActivity, RecyclerView> {
+        val (home, account) = openAccount(first)
         // The row opens the purchases once the account knows its client (a guest's is blocked).
         val intent = waitFor { account.binding.textAllPurchases.performClick(); shadowOf(home).nextStartedActivity }
         assertEquals(UserPurchasesActivity::class.java.name, intent.component!!.className)
@@ -80,6 +87,15 @@ class PurchasesFromAccountTest {
         waitFor { months.adapter?.takeIf { it.itemCount > 1 && it.getItemViewType(1) == 2 } }
         months.settle()
         return purchases to months
+    }
+
+    @Test
+    fun myAccountsPurchasesTabDrawsThisMonthsTickets() {
+        val (_, account) = openAccount()
+        val list = waitFor { account.binding.recyclerPurchases.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.settle()
+        val names = (0 until list.childCount).map { PurchaseItemBinding.bind(list.getChildAt(it)).textName.text.toString() }
+        assertEquals(listOf("Solmar Centro", "Solmar Gas Norte"), names)
     }
 
     @Test

@@ -219,6 +219,7 @@ class MyAccountDataActivityTest {
         val access = activity.shown<MyAccountDataFragment>()
         // The button answers once the access data are shown.
         waitFor { access.binding.userDataRecycler.adapter?.itemCount?.takeIf { it >= 2 } }
+        assertEquals("Sign in with your fingerprint", access.binding.fingerprintSwitch.binding.label.text.toString())
         val save = access.binding.saveButton
         assertEquals("Save", save.title.text.toString())
         save.button.performClick()

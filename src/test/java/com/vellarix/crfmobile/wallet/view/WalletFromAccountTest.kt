@@ -173,6 +173,8 @@ class WalletFromAccountTest {
         val first = row(gifts, 0)
         assertEquals("6000000000001", first.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.isDefaultCard).visibility)
+        // The in-store payment picker's controls of the same row stay out of the wallet's.
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.cb_gc, R.id.cv_gc_et, R.id.cv_gc_seek_bar).map { first.findViewById<View>(it).visibility })
         val second = row(gifts, 1)
         assertEquals("6000000000002", second.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
         assertEquals(View.GONE, second.findViewById<View>(R.id.isDefaultCard).visibility)
