@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -61,6 +62,8 @@ class RepeatOrderTest {
         assertEquals(tab.getString(R.string.repeat_order_date, "12/12/2026"), tab.binding.textDate.text.toString())
         assertEquals(View.VISIBLE, tab.binding.groupFilledList.visibility)
 
+        // The add-all card shows its word, the one the user taps.
+        assertEquals("Add all to the cart", (tab.binding.cardAddAllTop.getChildAt(0) as TextView).text.toString())
         tab.binding.cardAddAllTop.performClick()
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/orders/o-77/cart") } }
     }
@@ -76,6 +79,7 @@ class RepeatOrderTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val (home, tab) = repeatOrderTab()
 
+        assertEquals("See all", tab.binding.textViewAll.text.toString())
         tab.binding.textViewAll.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val orders = waitFor { home.supportFragmentManager.all().firstOrNull { it is ServiceComponent && it.isResumed } as ServiceComponent? }
