@@ -2097,6 +2097,7 @@ public class AppComponent implements GeneratedComponent,
 
         @Override
         public void injectPelsaBexActivity(PelsaBexActivity activity) {
+            inject((ShoppingCartActivity) activity);
         }
 
         @Override
@@ -2256,6 +2257,7 @@ public class AppComponent implements GeneratedComponent,
         /** The purchases screen has no injected fields; its list fragment gets its presenter. */
         @Override
         public void inject(com.vellarix.crfmobile.my_account.view.UserPurchasesActivity activity) {
+            inject((ShoppingCartActivity) activity);
         }
 
         @Override

@@ -389,6 +389,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
     fun refreshCartIcon() = updateCartCounter()
 
     fun showCartBadge() {
+        binding.toolbarCar.cartItemsCount.text = getCartItemCount().toString()
         binding.toolbarCar.cartItemsCount.visibility = View.VISIBLE
         binding.toolbarCar.cartEmpty.visibility = View.GONE
     }

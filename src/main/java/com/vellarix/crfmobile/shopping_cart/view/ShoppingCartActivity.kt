@@ -1,6 +1,7 @@
 package com.vellarix.crfmobile.shopping_cart.view
 
 import android.content.Intent
+import android.os.Bundle
 import app.cart3.CartPresenter
 import app.checkout.CheckoutSummaryView
 import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
@@ -16,8 +17,18 @@ abstract class ShoppingCartActivity : ShoppingCartActivityBase(), CheckoutSummar
     lateinit var presenter: CartPresenter
 
     private var cartItemCount = 0
+        set(value) {
+            field = value
+            // The screen's cart bar shows while the cart holds something.
+            if (value > 0) showCartBar() else hideCartBar()
+        }
 
     fun getCartItemCount(): Int = cartItemCount
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.attachView(this, lifecycle)
+    }
 
     /**
      * The cart opens on its categories (food, cellar, non-food with their counts), which lead to

@@ -298,4 +298,46 @@ class HomeTabTest {
     /** The activity started from [home] with the class [name] (others the home started are passed over). */
     private fun startedFrom(home: HomeActivity, name: String): Intent =
         waitFor { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == name } }
+
+    @Test
+    fun theOnlinePagesCartUpdateShowsTheCartsUnitsOnTheHomesCartBadge() {
+        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"sku_id":"s1","units":3}]},
+            "nf_cart":{"id":"n","items":[{"sku_id":"s2","units":1}]},"c_cart":{"id":"c","items":[]}}""")
+        val home = launch.home()
+        val page = onlineShoppingPage(home)
+
+        Thread { page.updateShoppingCart("{}") }.apply { start() }.join()
+
+        val badge = waitFor { home.getHomeBinding().toolbarCar.cartItemsCount.takeIf { it.text.toString() == "4" } }
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals(4, home.getCartItemCount())
+    }
+
+    @Test
+    fun theOnlinePagesAppErrorOpensTheContingencyPageWithItsWordsAndImage() {
+        val home = launch.home()
+        val page = onlineShoppingPage(home)
+
+        Thread { page.handleErrorApp() }.apply { start() }.join()
+
+        val screen = com.vellarix.crfmobile.utils.error_screens.view.ErrorScreenActivity::class.java
+        val error = Robolectric.buildActivity(screen, startedFrom(home, screen.name)).setup().get()
+        assertEquals(listOf("The online shop is not available right now", "We are working to bring it back as soon as possible.",
+            "You can still pay in the store with the QR code of your club card.", "Club card", "Pay with QR"),
+            listOf(R.id.text_title, R.id.text_description, R.id.text_info).map { error.findViewById<TextView>(it).text.toString() } +
+                listOf(R.id.button_club_card, R.id.button_pay_qr).map { error.findViewById<com.vellarix.crfmobile.custom.call_to_action.CTAComponent>(it).title.text.toString() })
+        org.junit.Assert.assertNotNull(error.findViewById<android.widget.ImageView>(R.id.image_error).drawable)
+        error.finish()
+    }
+
+    /** The Home tab's "Online shopping" page of the chosen store, and the bridge its page script calls. */
+    private fun onlineShoppingPage(home: HomeActivity): WebEventBridge {
+        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
+        // No location arrives: after its 10 seconds the store's page is settled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        waitFor { home.webViewRequest }
+        clickText(home.content(), "Online shopping")
+        val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        return shadowOf(web).getJavascriptInterface("Android") as WebEventBridge
+    }
 }
