@@ -2089,6 +2089,7 @@ public class AppComponent implements GeneratedComponent,
             // FinderActivityBase's inject replaces the cart parent's, so the cart presenter is set here too.
             inject((ShoppingCartActivity) activity);
             activity.customerRepository = app.customerRepository();
+            com.vellarix.crfmobile.finder.view.FinderActivityFieldInjector.injectNavigator(activity, app.newFavoriteListPresenter());
             com.vellarix.crfmobile.finder.view.FinderActivityFieldInjector.injectTracker(activity, new app.finder.FinderPresenter(
                     new session5.SessionTokenStore(app.getSecureStorage(), app.accountRepository()),
                     new app.network.response.SearchClient(), new analytics2.AnalyticsTracker(),

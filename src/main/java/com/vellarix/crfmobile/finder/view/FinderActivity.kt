@@ -23,6 +23,7 @@ import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import extras.ExtraKey
+import shopping.toCustomerList
 
 /**
  * The product finder, over the cart of its parent: the search (ProductsFragment), whose scanner
@@ -32,7 +33,7 @@ import extras.ExtraKey
  * (FinderCategoryAdapter), which FinderPresenter keeps as selected until they are applied to the
  * search.
  */
-class FinderActivity : FinderActivityBase(), FinderView {
+class FinderActivity : FinderActivityBase(), FinderView, app.shoppinglist.ShoppingListsListener {
 
     @JvmField var customerRepository: CustomerRepository? = null
     @JvmField var favoriteListPresenter: FavoriteListPresenter? = null
@@ -75,6 +76,7 @@ class FinderActivity : FinderActivityBase(), FinderView {
         binding = FinderBinding(layoutInflater.inflate(R.layout.activity_finder, null))
         setContentView(binding.root)
         finderPresenter?.attachView(this)
+        favoriteListPresenter?.setView(this)
         // The finder's session: a new JWT when the stored one ran out, then the cart.
         finderPresenter?.start(this)
         productsFragment = ProductsFragment.createInstance(this).also { getNavigator().addFragment(it) }
@@ -161,6 +163,25 @@ class FinderActivity : FinderActivityBase(), FinderView {
             override fun onCategoryDeselected(facetValue: FacetValue) = presenter.removeFacetValue(facetValue)
         })
     }
+
+    // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
+    // shopping lists' presenter saves it.
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
+        binding.favouriteComponent.setCustomerLists(shoppingLists.map { it.toCustomerList() })
+
+    override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
+        favoriteListPresenter?.addProductToSelectedLists(selectedList)
+    }
+
+    override fun onListCreated(listName: String) {
+        favoriteListPresenter?.createList(listName)
+    }
+
+    override fun onRefresh() = binding.favouriteComponent.hideLoading()
+
+    override fun onError() = binding.favouriteComponent.onCreateListFailed()
+
+    override fun onCancel() = binding.favouriteComponent.close()
 
     /**
      * Told by the favourite-list panel when it closes. The panel hides itself and runs the onClosed

@@ -34,6 +34,7 @@ import app.customer.CustomerRepository
 import app.deeplink.DeepLinkHandler
 import app.coupon2.loadImageHideOnError
 import app.ecommerce.FavoriteListPresenter
+import shopping.toCustomerList
 import app.di.presenters.CatalogSource
 import app.favorite.FavoriteSiteStore
 import app.navigation2.ActivityNavigator
@@ -82,7 +83,8 @@ import app.remoteconfig2.RemoteConfigKey
  * FavoriteListViewComponent, which waits on FinderActivity). The component then also implements
  * DeepLinkActivityInjector (inject(DeepLinkActivity), empty). Its tests wait in src/pending/test.
  */
-class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionComponent.SelectionListener {
+class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionComponent.SelectionListener,
+    app.shoppinglist.ShoppingListsListener {
 
     @JvmField var navigator2: Navigator2? = null
     @JvmField var offersRepository: OffersRepository? = null
@@ -119,6 +121,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         super.onCreate(savedInstanceState)
         binding = HomeRedesignBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        favoriteListPresenter?.setView(this)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         setupCartListAllSections(binding.root)
         // The tabs' content is drawn by the compose views over these destinations, which only
@@ -440,24 +443,29 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         binding.favouriteComponent.setCustomerLists(customerLists)
     }
 
-    fun onCustomerListsSelected(selectedList: List<com.vellarix.crfmobile.ecommerce.model.CustomerList>) {
+    // The lists panel (FavoriteListViewComponent) tells the home what the user did; the shopping
+    // lists' presenter saves it (the product chosen is the one the heart stored in FavoriteSiteStore)
+    // and closes the panel once saved (onCancel).
+    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
+        showCustomerLists(shoppingLists.map { it.toCustomerList() })
+
+    override fun onCustomerListsSelected(selectedList: List<com.vellarix.crfmobile.ecommerce.model.CustomerList>) {
         favoriteListPresenter?.addProductToSelectedLists(selectedList)
-        binding.favouriteComponent.close()
     }
 
-    fun onListCreated(listName: String) {
+    override fun onListCreated(listName: String) {
         favoriteListPresenter?.createList(listName)
     }
 
-    fun onCancel() {
+    override fun onCancel() {
         binding.favouriteComponent.close()
     }
 
-    fun onRefresh() {
+    override fun onRefresh() {
         binding.favouriteComponent.hideLoading()
     }
 
-    fun onError() {
+    override fun onError() {
         binding.favouriteComponent.onCreateListFailed()
     }
 
