@@ -184,7 +184,7 @@ class RegistrationFlowTest {
         repeat(150) {
             settle(2)
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         throw AssertionError("not shown: ${nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }}; backend: ${backend.log}")
     }

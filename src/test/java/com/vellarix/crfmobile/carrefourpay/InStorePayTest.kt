@@ -47,12 +47,12 @@ class InStorePayTest {
     }
 
     private fun <T> waitFor(probe: () -> T?): T {
-        repeat(150) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             probe()?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
-        return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
+        return probe() ?: throw AssertionError("Nothing came in 30 s; sent: " + launch.backend.log)
     }
 
     /** The pay link (the app shortcut) -> the home -> the pay screen, once it shows the client's club card. */

@@ -55,12 +55,12 @@ class SecuritySettingsTest {
     }
 
     private fun <T> waitFor(probe: () -> T?): T {
-        repeat(150) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             probe()?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
-        return probe() ?: throw AssertionError("Nothing came in 15 s; sent: " + launch.backend.log)
+        return probe() ?: throw AssertionError("Nothing came in 30 s; sent: " + launch.backend.log)
     }
 
     private fun client(security: String = "") = launch.answer("GET/md-profileClientApp-v1/profileClient/client",

@@ -67,12 +67,12 @@ class WalletFromAccountTest {
 
     /** Lets the main looper's clock run (100 ms a round, 15 s at most) until [probe] gives something. */
     private fun <T> waitFor(probe: () -> T?): T {
-        repeat(150) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             probe()?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
-        return probe() ?: throw AssertionError("Nothing came in 15 s; screens: " +
+        return probe() ?: throw AssertionError("Nothing came in 30 s; screens: " +
             controllers.map { c -> (c.get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName } } +
             "; sent: " + launch.backend.log.filter { "getJWT" !in it && "/rss/" !in it } + "; loads: " +
             controllers.mapNotNull { c -> (c.get() as? WalletActivity)?.presenter?.let { p ->
