@@ -56,7 +56,8 @@ class FavoriteListViewComponent @JvmOverloads constructor(
     private fun refreshContent() {
         binding.loading.visibility = View.GONE
         binding.recyclerList.visibility = View.VISIBLE
-        adapter.submitList(customerLists)
+        // The lists come in above the new-list row already shown: the panel opens on the first list.
+        adapter.submitList(customerLists) { binding.recyclerList.scrollToPosition(0) }
         // The title follows the site of the first list only; an empty list leaves the previous
         // title in place.
         customerLists.firstOrNull()?.site?.let { setTitleBySite(it) }

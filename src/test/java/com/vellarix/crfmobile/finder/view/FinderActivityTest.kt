@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -166,6 +168,51 @@ class FinderActivityTest {
         val message = finder.findViewById<ComponentProductCartMessage>(R.id.productCartMessage)
         waitFor { message.binding.tvDescription.text.toString().takeIf { it == "Leche entera" } }
         assertEquals(finder.getString(R.string.finder_added_product), message.binding.tvMessage.text.toString())
+    }
+
+    /**
+     * A product's heart: the panel shows the client's three lists, one under another, above its
+     * new-list field; the lists picked are saved with the product and the panel closes, and a name
+     * typed in the new-list field creates that list.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aProductsHeartSavesItInThePickedListsAndANewListIsCreated() {
+        launch.answer("GET/ecommerce/lists/mine", """{"customer_id":"client-1","customer_shopping_lists":[
+            {"id":"l1","name":"Compra semanal","default_list":true,"site":"food"},
+            {"id":"l2","name":"Cena","site":"food"},{"id":"l3","name":"Fiesta","site":"food"}]}""")
+        launch.answer("POST/ecommerce/lists/products", """{"result":"OK"}""")
+        val finder = openFinder { it.binding.viewFinder.search }
+        finder.products.binding.searchInput.setText("leche")
+        val row = laidOut(finder.products.binding.resultList, 1).getChildAt(1)
+
+        row.findViewById<View>(R.id.favourite).performClick()
+        val panel = finder.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
+        val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
+        waitFor { (lists.adapter as CustomerListAdapter).currentList.takeIf { it.size == 3 } }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The panel's list in the height the panel gives it: the three lists, one under another, then the new-list field.
+        val height = lists.layoutParams.height
+        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        lists.layout(0, 0, 1080, height)
+        val shown = (0..3).map { lists.findViewHolderForAdapterPosition(it)?.itemView }
+        assertTrue(shown.toString(), shown.take(3).all { it != null && it.top >= 0 && it.bottom <= height } && shown[3] != null)
+        assertEquals(listOf("Compra semanal", "Cena", "Fiesta"), shown.take(3).map { it!!.texts().last() })
+        val creation = shown[3]!!.findViewById<View>(R.id.componentListCreation)
+
+        // The new-list field: a typed name creates the list.
+        creation!!.findViewById<View>(R.id.ly_add_list).performClick()
+        creation.findViewById<EditText>(R.id.tv_name_list).setText("Desayunos")
+        creation.findViewById<View>(R.id.btn_create_list).performClick()
+        val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/") } }
+        assertTrue(created, created.contains("""name":"Desayunos""""))
+
+        // Fiesta picked besides the default list, then Save: the product goes to both, and the panel closes.
+        shown[2]!!.performClick()
+        panel.findViewById<View>(R.id.btn_save_list).performClick()
+        val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
+        assertTrue(saved, saved.contains("""shopping_lists":["l1","l3"]""") && saved.contains("""product_id":"1001""""))
+        waitFor { panel.takeIf { !it.visible } }
     }
 
     @Test

@@ -4,14 +4,20 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.CustomerListAdapter
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dialogs.ConfirmDialog
 import app.ui.screens.ListsTabThreeFragment
 import app.ui.screens.MyListDetailFragment
 import app.ui.screens.MyProductsFragment
+import app.ui.screens.ShoppingListFragment
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import org.junit.After
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.composeRoot
@@ -137,6 +144,58 @@ class MyListsTabTest {
         val confirm = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it !== added && it.isShowing } }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /ecommerce/users/client-1/lists/L1") } }
+    }
+
+    /**
+     * My lists' repeat order: a product's heart opens the home's lists panel on the client's lists;
+     * Save puts the product in the lists picked and the panel closes, and a name typed in the
+     * panel's new-list field creates that list.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aProductsHeartSavesItInThePickedListsOfTheHomesPanel() {
+        launch.answer("GET/ecommerce/users/client-1/orders", """{"id":"o-77","items_quantity":1,"last_modified_date":"12/12/2026",
+            "categories":[{"display_name":"Lácteos","items":[{"product_id":"p1","sku_id":"s1","name":"Leche entera 1L","units_in_stock":10}]}]}""")
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[
+            {"id":"L1","name":"Semana","default_list":true,"site":"food"},{"id":"L2","name":"Fiesta","site":"food"},
+            {"id":"L3","name":"Cena","site":"food"}]}""")
+        launch.answer("POST/ecommerce/lists/products", """{"result":"OK"}""")
+        val pager = openLists()
+        pager.binding.tabHost.getTabAt(1)!!.select()
+        val order = waitFor { find(ShoppingListFragment::class.java, pager.childFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        val rows = order.binding.recyclerCategoriesProduct
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+
+        rows.findViewById<View>(R.id.imageFavourite).performClick()
+        val home = order.requireActivity() as HomeActivity
+        val panel = home.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
+        val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
+        waitFor { (lists.adapter as CustomerListAdapter).currentList.takeIf { it.size == 3 } }
+        assertTrue(panel.visible)
+        // The panel's list in the height the panel gives it: the rows of the three lists, one under another.
+        shadowOf(Looper.getMainLooper()).idle()
+        val height = lists.layoutParams.height
+        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        lists.layout(0, 0, 1080, height)
+        val shown = (0..3).map { lists.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Semana", "Fiesta", "Cena"), shown.take(3).map { texts(it).last() })
+
+        // The new-list field: a typed name creates the list.
+        val creation = shown.firstNotNullOf { it.findViewById<View>(R.id.componentListCreation) }
+        creation.findViewById<View>(R.id.ly_add_list).performClick()
+        creation.findViewById<EditText>(R.id.tv_name_list).setText("Desayunos")
+        creation.findViewById<View>(R.id.btn_create_list).performClick()
+        val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/") } }
+        assertTrue(created, created.contains("""name":"Desayunos""""))
+
+        // Cena picked besides the default list, then Save: the product goes to both, and the panel closes.
+        shown[2].performClick()
+        panel.findViewById<View>(R.id.btn_save_list).performClick()
+        val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
+        assertTrue(saved, saved.contains("""shopping_lists":["L1","L3"]""") && saved.contains("""product_id":"p1","sku_id":"s1""""))
+        waitFor { panel.takeIf { !it.visible } }
     }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
