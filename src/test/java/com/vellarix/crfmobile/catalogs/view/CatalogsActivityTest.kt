@@ -73,13 +73,8 @@ class CatalogsActivityTest {
     /** A consent the catalogues' preferences find declined, ticked: the save is enabled and sends the choice. */
     @Test
     fun aTickedConsentEnablesTheSaveWhichSendsIt() {
-        launch.answer(PREFERENCES, """{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
+        val (consent, rows) = consents("""{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
             {"preferenceName":"comunicacionesTercerosyAdscritas","value":false,"title":"Ofertas de terceros","description":"Ofertas"}]}]}""")
-        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
-        val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
-        val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
-        rows.measure(1080, 1920)
-        rows.layout(0, 0, 1080, 1920)
         val save = consent.findViewById<View>(R.id.button_save)
         assertFalse(save.isEnabled)
 
@@ -93,14 +88,9 @@ class CatalogsActivityTest {
     /** A consent's "more info" opens its page in the consents' web view, hidden until then; the view's close hides it again. */
     @Test
     fun aConsentsMoreInfoOpensItsPageAndTheCloseHidesIt() {
-        launch.answer(PREFERENCES, """{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
+        val (consent, rows) = consents("""{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
             {"preferenceName":"comunicacionesTercerosyAdscritas","value":false,"title":"Ofertas de terceros","description":"Ofertas",
              "ref":"https://policy.example/terceros"}]}]}""")
-        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
-        val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
-        val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
-        rows.measure(1080, 1920)
-        rows.layout(0, 0, 1080, 1920)
         val page = consent.findViewById<View>(R.id.custom_layout_webview)
         assertFalse(consent.findViewById<View>(R.id.webview).isShown)
         assertEquals("Your consents", consent.findViewById<TextView>(R.id.text_title_fragment).text.toString())
@@ -112,6 +102,17 @@ class CatalogsActivityTest {
         consent.findViewById<View>(R.id.imageCloseWebView).performClick()
         assertEquals(View.GONE, page.visibility)
         assertFalse(consent.findViewById<View>(R.id.webview).isShown)
+    }
+
+    /** The consents the catalogues open for [preferences], their rows laid out. */
+    private fun consents(preferences: String): Pair<View, RecyclerView> {
+        launch.answer(PREFERENCES, preferences)
+        val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
+        val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
+        val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        return consent to rows
     }
 
     private fun preferenceAsks() = launch.backend.log.count { it.startsWith("GET /md-profileClientApp-v1/profileClient/client/getScreenPreferences") }

@@ -85,16 +85,10 @@ class MyListsTabTest {
         launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":1,"site":"food",
             "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"}]}]}""")
         val pager = openLists()
-        pager.binding.tabHost.getTabAt(2)!!.select()
-
-        val lists = waitFor {
-            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
-                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
-        }
+        val lists = listsTab(pager)
         // The section header names the food lists with their count.
         assertEquals("Food lists (2)", lists.binding.lFood.text.toString())
-        val row = (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
-            .first { texts(it).any { t -> t.startsWith("Semana") } }
+        val row = listRow(lists, "Semana")
         assertEquals(listOf("Semana (3)"), texts(row))
         row.performClick()
 
@@ -116,13 +110,8 @@ class MyListsTabTest {
         launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
         // No answer for the list's products: the request fails.
         val pager = openLists()
-        pager.binding.tabHost.getTabAt(2)!!.select()
-        val lists = waitFor {
-            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
-                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
-        }
-        (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
-            .first { texts(it).any { t -> t.startsWith("Semana") } }.performClick()
+        val lists = listsTab(pager)
+        listRow(lists, "Semana").performClick()
 
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.errorList.visibility == View.VISIBLE } }
@@ -142,13 +131,8 @@ class MyListsTabTest {
         launch.answer("POST/ecommerce/orders/L1/cart", """{"items_added_count":1}""")
         launch.answer("DELETE/ecommerce/users/client-1/lists/L1", """{"id":"L1","name":"Semana"}""")
         val pager = openLists()
-        pager.binding.tabHost.getTabAt(2)!!.select()
-        val lists = waitFor {
-            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
-                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
-        }
-        (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
-            .first { texts(it).any { t -> t.startsWith("Semana") } }.performClick()
+        val lists = listsTab(pager)
+        listRow(lists, "Semana").performClick()
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
         val home = detail.requireActivity()
@@ -221,6 +205,19 @@ class MyListsTabTest {
         assertTrue(saved, saved.contains("""shopping_lists":["L1","L3"]""") && saved.contains("""product_id":"p1","sku_id":"s1""""))
         waitFor { panel.takeIf { !it.visible } }
     }
+
+    /** My lists' lists tab, once its rows show. */
+    private fun listsTab(pager: MyListsPagerFragment): ListsTabThreeFragment {
+        pager.binding.tabHost.getTabAt(2)!!.select()
+        return waitFor {
+            pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
+                ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
+        }
+    }
+
+    private fun listRow(lists: ListsTabThreeFragment, name: String): View =
+        (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
+            .first { texts(it).any { t -> t.startsWith(name) } }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
         fm.fragments.filterIsInstance(type).firstOrNull()
