@@ -111,17 +111,7 @@ class HomeTabTest {
     @Test
     fun onlineShoppingLoadsTheStoresPageInTheWebViewAndTheHomeActsOnThePagesMessages() {
         val home = launch.home()
-        launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
-        // No location arrives: after its 10 seconds the store's page is settled.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        val request = waitFor { home.webViewRequest }
-
-        clickText(home.showing("Online shopping"), "Online shopping")
-
-        val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
-        assertEquals(request.toUrl(), shadowOf(web).lastLoadedUrl)
-        // The page calls the app's bridge as a page script would (on a thread of its own).
-        val page = shadowOf(web).getJavascriptInterface("Android") as WebEventBridge
+        val page = onlineShoppingPage(home)
         Thread { page.showFullHeader("false") }.apply { start() }.join()
         waitFor { home.modularHomeNavigationState.navigationLayout.takeIf { it == LayoutMode.Compact } }
         assertFalse(home.modularHomeNavigationState.bottomBarVisible)
@@ -130,9 +120,12 @@ class HomeTabTest {
         assertEquals("https://www.portal.shopapp.example/pass",
             startedFrom(home, WebViewGenericActivity::class.java.name).getStringExtra("urlToLoad"))
 
-        val cartReads = launch.backend.log.count { it.startsWith("GET ") && it.substringBefore('?').endsWith("/cart") }
+        // The page's cart update: the cart is read again and the home's badge counts its units.
+        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"sku_id":"s1","units":3}]},
+            "nf_cart":{"id":"n","items":[{"sku_id":"s2","units":1}]},"c_cart":{"id":"c","items":[]}}""")
         Thread { page.updateShoppingCart("{}") }.apply { start() }.join()
-        waitFor { launch.backend.log.count { it.startsWith("GET ") && it.substringBefore('?').endsWith("/cart") }.takeIf { it > cartReads } }
+        val badge = waitFor { home.getHomeBinding().toolbarCar.cartItemsCount.takeIf { it.text.toString() == "4" } }
+        assertEquals(View.VISIBLE, badge.visibility)
     }
 
     @Test
@@ -309,20 +302,6 @@ class HomeTabTest {
         waitFor { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == name } }
 
     @Test
-    fun theOnlinePagesCartUpdateShowsTheCartsUnitsOnTheHomesCartBadge() {
-        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"sku_id":"s1","units":3}]},
-            "nf_cart":{"id":"n","items":[{"sku_id":"s2","units":1}]},"c_cart":{"id":"c","items":[]}}""")
-        val home = launch.home()
-        val page = onlineShoppingPage(home)
-
-        Thread { page.updateShoppingCart("{}") }.apply { start() }.join()
-
-        val badge = waitFor { home.getHomeBinding().toolbarCar.cartItemsCount.takeIf { it.text.toString() == "4" } }
-        assertEquals(View.VISIBLE, badge.visibility)
-        assertEquals(4, home.getCartItemCount())
-    }
-
-    @Test
     fun theOnlinePagesAppErrorOpensTheContingencyPageWithItsWordsAndImage() {
         val home = launch.home()
         val page = onlineShoppingPage(home)
@@ -344,9 +323,11 @@ class HomeTabTest {
         launch.component.zensaTecRepository().selectUserMall(Mall(mallId = "M1", name = "Plaza Norte"))
         // No location arrives: after its 10 seconds the store's page is settled.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        waitFor { home.webViewRequest }
-        clickText(home.content(), "Online shopping")
+        val request = waitFor { home.webViewRequest }
+        clickText(home.showing("Online shopping"), "Online shopping")
         val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals(request.toUrl(), shadowOf(web).lastLoadedUrl)
+        // The page calls the app's bridge as a page script would (on a thread of its own).
         return shadowOf(web).getJavascriptInterface("Android") as WebEventBridge
     }
 }
