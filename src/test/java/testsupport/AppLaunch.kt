@@ -135,6 +135,11 @@ class AppLaunch {
         return home
     }
 
+    /** Back on [screen], which the screens it opened covered: as on Android, it stopped meanwhile and shows again. */
+    fun backTo(screen: android.app.Activity) {
+        screens.first { it.get() === screen }.pause().stop().restart().resume()
+    }
+
     /** The shop's sections as the app's navigator opens them (0 the categories, 1 my lists). */
     fun shop(position: Int): HomeActivity = home(position)
 

@@ -201,6 +201,12 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         openPendingDeepLink()
     }
 
+    /** The home reads the client's cart each time it shows: when it opens and back from the cart. */
+    override fun onResume() {
+        super.onResume()
+        presenter.loadClientShoppingCart()
+    }
+
     /** The screen of the link [deepLinkHandler] holds, once; nothing while it holds none. */
     private fun openPendingDeepLink() {
         val handler = deepLinkHandler ?: return
@@ -384,9 +390,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
     fun getCartPresenter(): app.cart3.CartPresenter = presenter
 
-    /** The cart changed: its count is shown again. */
+    /** The cart changed: the client's cart is read again and its count shown. */
     fun updateCartCounter() {
-        presenter.reloadCartSummary()
+        presenter.loadClientShoppingCart()
     }
 
     fun refreshCartIcon() = updateCartCounter()

@@ -2,6 +2,7 @@ package com.vellarix.crfmobile.checkout.view
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -93,6 +94,33 @@ class CartTest {
         assertEquals(View.GONE, cart.findViewById<View>(R.id.viewCheckout).visibility)
     }
 
+    @Test
+    fun theHomesBadgeCountsTheServedCartAndWhatALineDeletedInTheCartLeaves() {
+        launch.answer("GET/cart/checkout", cartOf(MILK_3 + "," + TOMATOES_1, 4))
+        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"units":3},{"units":1}]},"c_cart":{"id":"c","items":[]},"nf_cart":{"id":"n","items":[]}}""")
+        launch.answer("DELETE/cart/products", """{"result_quantity":0}""")
+        val home = launch.shop(1)
+        val badge = waitFor { home.getHomeBinding().toolbarCar.cartItemsCount.takeIf { it.text.toString() == "4" } }
+        assertEquals(View.VISIBLE, badge.visibility)
+        val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
+        waitFor { native.isComplete.takeIf { it } }
+
+        home.getHomeBinding().toolbarCar.cartLayout.performClick()
+        val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories.get()).nextStartedActivity }).setup()
+        val title = cart.get().findViewById<TextView>(R.id.textTitleCart)
+        waitFor { title.takeIf { it.text.toString() == "Summary 4" } }
+
+        // The tomatoes leave the cart: the cart shows the 3 units left, and so does the home's badge once back.
+        launch.answer("GET/cart/checkout", cartOf(MILK_3, 3))
+        launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"units":3}]},"c_cart":{"id":"c","items":[]},"nf_cart":{"id":"n","items":[]}}""")
+        waitFor { productRows(cart.get()).takeIf { it.size == 2 } }[1].imageDelete.performClick()
+        waitFor { title.takeIf { it.text.toString() == "Summary 3" } }
+        listOf(cart, categories).forEach { it.get().onBackPressedDispatcher.onBackPressed(); it.pause().stop().destroy() }
+        launch.backTo(home)
+        waitFor { badge.takeIf { it.text.toString() == "3" } }
+    }
+
     private fun cartReads() = launch.backend.log.count { it.startsWith("GET /cart/checkout?") }
 
     private fun summary(cart: CheckoutSummaryActivity): Fragment =
@@ -115,6 +143,12 @@ class CartTest {
     }
 
     private companion object {
+        const val MILK_3 = """{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":3}"""
+        const val TOMATOES_1 = """{"sku_id":"s2","product_id":"p2","name":"Tomates","units":1}"""
+
+        fun cartOf(products: String, units: Int) = """{"total_amount":"5,40 €","login_status":"logged",
+            "food":{"amount":"5,40 €","items_qty_sum":$units,"items":[{"category":"Frescos","products":[$products]}]}}"""
+
         val CART = """{"total_amount":"5,40 €","login_status":"logged",
             "food":{"amount":"5,40 €","items_qty_sum":3,"shipping_method":"home",
               "addresses":[{"id":"a1","street_type":"Calle","street_name":"Mayor","number":"5","postal_code":"28013",
