@@ -30,6 +30,8 @@ class MyAccountFragmentTest {
         val account = openAccount(launch)
         // The app's version, as the manifest gives it.
         assertEquals("Version 6.0.0", account.binding.versionName.text.toString())
+        // No purchases are served: the month's purchases say so.
+        assertEquals("No purchases this month", account.binding.textNoPurchasesMonth.text.toString())
         account.binding.shortcutClientAttention.button.performClick()
 
         val started = shadowOf(account.requireActivity()).nextStartedActivity

@@ -100,6 +100,9 @@ class MyAccountDataActivityTest {
         waitFor { form.binding.provinceSelector.adapter?.count?.takeIf { it == 3 } }
 
         with(form.binding) {
+            // A new address's fields and its save button read their words.
+            assertEquals("Postal code", cpTitle.text.toString())
+            assertEquals("Save address", addAddressButton.text.toString())
             provinceSelector.setSelection(2)
             cpTextinput.setText("28013")
             placeTextinput.setText("Madrid")
