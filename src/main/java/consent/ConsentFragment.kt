@@ -42,6 +42,9 @@ class ConsentFragment(
         binding.imageCloseWebView.setOnClickListener { presenter.updateContentVisibility() }
         presenter.attachView(this)
         presenter.bind(binding, requireContext())
+        // The dialog's own header and save/refuse buttons, which the layout keeps hidden.
+        presenter.updateLayoutVisibility()
+        listOf(binding.toolbarDialog, binding.imageClose).forEach { it.visibility = View.VISIBLE }
         // Nothing to save until a choice is made.
         presenter.onAcceptedChanged(false)
         listOf(binding.buttonSave, binding.buttonConsentSave).forEach { it.setOnClickListener { presenter.reparsePreferences() } }

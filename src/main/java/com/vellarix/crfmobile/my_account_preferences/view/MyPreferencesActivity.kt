@@ -82,6 +82,7 @@ class MyPreferencesActivity : BaseActivity(), MyPreferencesPresenter.MyPreferenc
             consent.buttonConsentSave.setOnClickListener { consentPresenter.refreshPreferences() }
             consent.buttonConsentAll.setOnClickListener { consentPresenter.invertPreferences() }
             consent.contentRefuse.setOnClickListener { consentPresenter.resetPreferences() }
+            consent.imageCloseWebView.setOnClickListener { consentPresenter.hideWebViewIfVisible() }
             consentPresenter.loadPreferences()
         } else {
             val list = MyPreferencesListBinding.inflate(layoutInflater, binding.contentFrame, true)

@@ -76,6 +76,7 @@ class CatalogsActivityTest {
         val (consent, rows) = consents("""{"preferences":[{"name":"Comunicaciones","listNewPreferenceData":[
             {"preferenceName":"comunicacionesTercerosyAdscritas","value":false,"title":"Ofertas de terceros","description":"Ofertas"}]}]}""")
         val save = consent.findViewById<View>(R.id.button_save)
+        assertTrue(save.isShown && consent.findViewById<View>(R.id.imageClose).isShown)
         assertFalse(save.isEnabled)
 
         rows.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()

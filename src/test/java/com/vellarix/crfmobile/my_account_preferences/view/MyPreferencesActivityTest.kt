@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.my_account.view.MyAccountFragment
 import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
 import consent.ConsentAdapter
@@ -37,7 +38,8 @@ class MyPreferencesActivityTest {
         {"preferences":[
           {"name":"Intereses","icon":"","section":"Interés","listNewPreferenceData":[]},
           {"name":"Consentimientos","icon":"","section":"Consentimientos","listNewPreferenceData":[
-            {"preferenceName":"comunicacionesTercerosyAdscritas","title":"Terceros","description":"d","value":$thirdParties}]}]}"""
+            {"preferenceName":"comunicacionesTercerosyAdscritas","title":"Terceros","description":"d","value":$thirdParties,
+             "ref":"https://policy.example/terceros"}]}]}"""
 
     private fun open(tap: (MyAccountFragment) -> Unit): MyPreferencesActivity {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"organizationScreenPolicies":{"showScreenPoliciesActive":true}}""")
@@ -83,6 +85,26 @@ class MyPreferencesActivityTest {
         assertEquals("true", body.getAsJsonObject("preferencesData")["comunicacionesTercerosyAdscritas"].asString)
         // Saved, the consents are read again from the backend and shown as it now has them.
         waitFor { consents().row(0).findViewById<CheckBox>(R.id.checkBox).isChecked.takeIf { it } }
+    }
+
+    /** A consent's "more info" opens its page over the list, whose close brings the list back; no button of the catalogues' dialog shows. */
+    @Test
+    fun aConsentsPageOpensAndItsCloseReturnsToTheList() {
+        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
+        categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container).performClick()
+        val consents = waitFor { activity.findViewById<RecyclerView>(R.id.recycler_item_consent)?.takeIf { it.adapter?.itemCount == 1 } }
+        for (id in listOf(R.id.button_refuse, R.id.button_save, R.id.imageClose, R.id.toolbarDialog)) {
+            assertFalse(activity.resources.getResourceEntryName(id), activity.findViewById<View>(id).isShown)
+        }
+
+        consents.row(0).findViewById<View>(R.id.textMoreInfo).performClick()
+        val web = activity.findViewById<CarrefourWebView>(R.id.webview)
+        assertTrue(web.isShown)
+        assertFalse(consents.isShown)
+        assertEquals("https://policy.example/terceros", waitFor { shadowOf(web.mWebView).lastLoadedUrl })
+        activity.findViewById<View>(R.id.imageCloseWebView).performClick()
+        assertFalse(web.isShown)
+        assertTrue(consents.isShown)
     }
 
     @Test
