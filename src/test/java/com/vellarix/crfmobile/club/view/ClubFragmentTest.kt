@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
@@ -104,6 +105,17 @@ class ClubFragmentTest {
         val error = club.binding.viewSavingCheckError
         assertEquals(listOf("Your savings cheque could not be loaded"),
             (0 until error.childCount).mapNotNull { (error.getChildAt(it) as? TextView)?.text?.toString() })
+    }
+
+    /** The club's savings answer failed: its error shows alone, without the cheque cards, which would have no amounts. */
+    @Test
+    fun aFailedChequeAnswerShowsTheErrorAlone() {
+        val (_, club) = club(alsavik = """{"errorCode":"UNLISTED_ERROR"}""", drawn = { ShadowToast.getTextOfLatestToast()?.takeIf { it == "UNLISTED_ERROR" } })
+        assertTrue(club.binding.viewSavingCheckError.isShown)
+        with(club.binding) {
+            assertEquals(emptyList<View>(), listOf(cardNextSavingCheck, cardNextSavingCheckCentre, cardSavingCheckAvailable,
+                cardSavingCheckGiven, cardSavingCheckSent, cardSavingCheckSpent).filter { it.isShown })
+        }
     }
 
     @Test
