@@ -93,7 +93,7 @@ class FinderActivityTest {
 
     @Test
     fun aTypedWordShowsTheFinderProductsWhichAFacetOrATagNarrows() {
-        val finder = openFinder { it.binding.viewFinder.search }
+        val finder = openFinder { it.binding.viewFinder.search.also { bar -> assertEquals("Search products", bar.hint.toString()) } }
         val products = finder.products
 
         products.binding.searchInput.setText("leche")

@@ -182,6 +182,7 @@ class MyListsTabTest {
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
         waitFor { (lists.adapter as CustomerListAdapter).currentList.takeIf { it.size == 3 } }
         assertTrue(panel.visible)
+        assertEquals("Cancel", panel.findViewById<TextView>(R.id.btn_cancel).text.toString())
         // The panel's list in the height the panel gives it: the rows of the three lists, one under another.
         shadowOf(Looper.getMainLooper()).idle()
         val height = lists.layoutParams.height
@@ -194,6 +195,7 @@ class MyListsTabTest {
         val creation = shown.firstNotNullOf { it.findViewById<View>(R.id.componentListCreation) }
         creation.findViewById<View>(R.id.ly_add_list).performClick()
         creation.findViewById<EditText>(R.id.tv_name_list).setText("Desayunos")
+        assertEquals("Create", creation.findViewById<TextView>(R.id.btn_create_list).text.toString())
         creation.findViewById<View>(R.id.btn_create_list).performClick()
         val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/") } }
         assertTrue(created, created.contains("""name":"Desayunos""""))
