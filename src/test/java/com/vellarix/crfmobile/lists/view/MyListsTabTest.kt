@@ -9,6 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import adapter.CustomerListAdapter
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dialogs.ConfirmDialog
@@ -69,11 +73,17 @@ class MyListsTabTest {
 
         val products = waitFor { pager.childFragmentManager.fragments.filterIsInstance<MyProductsFragment>().firstOrNull()
             ?.takeIf { it.view != null } }
-        val shown = waitFor {
+        waitFor {
             composeRoot(products.binding.offersComposeView)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()
                 ?.takeIf { t -> t.any { "Manzana golden" in it } }
         }
-        assertTrue(shown.toString(), shown.any { "Leche entera" in it })
+        // The list scrolls itself: the next category comes into view as the user scrolls down.
+        fun SemanticsNode.vertical(): SemanticsNode? = takeIf { config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            ?: children.firstNotNullOfOrNull { it.vertical() }
+        val list = composeRoot(products.binding.offersComposeView)!!.semanticsOwner.unmergedRootSemanticsNode.vertical()!!
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        waitFor { composeRoot(products.binding.offersComposeView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+            .takeIf { t -> t.any { "Leche entera" in it } } }
         assertEquals(View.GONE, products.binding.textTitleEmptyList.visibility)
     }
 
