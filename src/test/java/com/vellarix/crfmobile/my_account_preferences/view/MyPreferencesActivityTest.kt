@@ -100,6 +100,8 @@ class MyPreferencesActivityTest {
         consents.row(0).findViewById<View>(R.id.textMoreInfo).performClick()
         val web = activity.findViewById<CarrefourWebView>(R.id.webview)
         assertTrue(web.isShown)
+        // The page's promo banner, with its copy-code button, shows only for a promo the page is sent.
+        assertFalse(activity.findViewById<View>(R.id.copy_text_code_button).isShown)
         assertFalse(consents.isShown)
         assertEquals("https://policy.example/terceros", waitFor { shadowOf(web.mWebView).lastLoadedUrl })
         activity.findViewById<View>(R.id.imageCloseWebView).performClick()
