@@ -73,6 +73,7 @@ class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun theLaunchersHomeLoadsTheClubBalanceAndWithNoStoreDrawsTheStoreSearch() {
         val home = launch.home()
 

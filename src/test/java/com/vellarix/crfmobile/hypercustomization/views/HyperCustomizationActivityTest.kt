@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
@@ -59,6 +60,7 @@ class HyperCustomizationActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun aPromotedProductOfTheStorePageOpensMyOffersWhoseAddPutsItInTheCart() {
         launch.answer("GET/md-news-v1/news", "[]")
         // A club member (profile and club card): the store page asks for their products.

@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
 import testsupport.firstRow
@@ -52,6 +53,7 @@ class TurnServiceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun theStorePagesTurnShortcutShowsTheChosenStoresTurnsAndTakesOne() {
         // The store search asks with the session it has (the anonymous path while the launch's
         // session carries no client claims).
