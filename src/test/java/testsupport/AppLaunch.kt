@@ -187,13 +187,16 @@ class AppLaunch {
         fun SemanticsNode.texts(): List<String> =
             config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-        /** Taps the first clickable node under [view]'s Compose root whose texts hold [text]. */
+        /** Taps the first clickable node under [view]'s Compose root whose texts hold [text], on screen. */
         fun clickText(view: View, text: String) {
             val root = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
             fun SemanticsNode.clickables(): List<SemanticsNode> =
                 (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) +
                     children.flatMap { it.clickables() }
-            root.clickables().first { n -> n.texts().any { text in it } }.config[SemanticsActions.OnClick].action!!.invoke()
+            // A finger finds the entry on screen (a scrolling parent brings it there).
+            val entry = root.clickables().first { n -> n.texts().any { text in it } }
+            Finger.onScreen(entry, view)
+            entry.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

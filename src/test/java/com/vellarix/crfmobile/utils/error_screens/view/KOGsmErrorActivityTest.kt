@@ -16,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The no-connection screen as a signed-in customer meets it: the connection drops while the home is
@@ -26,6 +28,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * the connection is back.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class KOGsmErrorActivityTest {
 
     private val launch = AppLaunch()
@@ -51,13 +54,13 @@ class KOGsmErrorActivityTest {
         assertEquals(screen.getString(R.string.ko_gsm_title), screen.findViewById<TextView>(R.id.text_title).text.toString())
 
         // The Wi-Fi is off too: the screen says so.
-        (screen.findViewById<ViewGroup>(R.id.button_connect_wifi).getChildAt(0)).performClick()
+        Finger.tap(screen.findViewById<ViewGroup>(R.id.button_connect_wifi).getChildAt(0))
         assertEquals(screen.getString(R.string.ko_gsm_connection_not_active), screen.findViewById<TextView>(R.id.text_question).text.toString())
 
         // The club card opens with the card stored on the device.
-        (screen.findViewById<ViewGroup>(R.id.button_club_card).getChildAt(0)).performClick()
+        Finger.tap(screen.findViewById<ViewGroup>(R.id.button_club_card).getChildAt(0))
         val card = Robolectric.buildActivity(ClubCardDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        assertEquals("9400000000011", card.findViewById<TextView>(R.id.club_card_user_number).text.toString())
+        Finger.seen(card.findViewById(R.id.club_card_user_number), "9400000000011")
 
         // The connection is back: the screen closes.
         launch.online()

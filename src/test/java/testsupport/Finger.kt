@@ -1,0 +1,151 @@
+package testsupport
+
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.geometry.Rect as NodeRect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A finger on the screen: a tap lands where a view is drawn, on the window the user sees, as a
+ * touch does. It fails, naming the view, where a user could not tap it: a view 0 wide or high,
+ * one that shows no word or picture, or one that another view covers or that stays off screen.
+ */
+object Finger {
+
+    /** Lays [view]'s window out, brings [view] on screen through its scrolling parents and taps its centre. */
+    fun tap(view: View) {
+        val root = onScreen(view)
+        check(shows(view)) { "${name(view)} shows no word or picture" }
+        val (x, y) = centre(view)
+        val time = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
+        root.dispatchTouchEvent(down)
+        val taker = taker(root)
+        val reached = taker != null && (taker === view || (view is ViewGroup && isAncestor(view, taker)) ||
+            (!view.isClickable && isAncestor(taker, view)))
+        if (!reached) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
+            throw AssertionError("The touch at ${name(view)}'s centre ($x, $y) reaches ${taker?.let(::name) ?: "no view"}")
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /** The shown text view under [root]'s window holding [text], brought on screen: a user reads it there. */
+    fun seen(root: View, text: String): TextView {
+        laidOut(root.rootView)
+        val found = textViews(root.rootView).firstOrNull { it.isShown && text in it.text.toString() }
+            ?: throw AssertionError("No shown text holds \"$text\"")
+        onScreen(found)
+        return found
+    }
+
+    /** Lays [view]'s window out and scrolls [view] on screen; its window's root, or a failure naming it. */
+    fun onScreen(view: View): View {
+        val root = laidOut(view.rootView)
+        check(view.isShown) { "${name(view)} is not shown" }
+        check(view.width > 0 && view.height > 0) { "${name(view)} is ${view.width}x${view.height}" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        laidOut(root)
+        val visible = Rect()
+        val (x, y) = centre(view)
+        check(view.getGlobalVisibleRect(visible) && visible.contains(x.toInt(), y.toInt()) &&
+            x < root.width && y < root.height) { "${name(view)} is off screen (its centre at $x, $y)" }
+        return root
+    }
+
+    /**
+     * [node] (a Compose entry) on the screen of [window]: a scrolling parent brings it into view; its
+     * bounds in the window, or a failure when it stays off screen.
+     */
+    fun onScreen(node: SemanticsNode, window: View): NodeRect {
+        val screen = NodeRect(0f, 0f, window.rootView.width.toFloat(), window.rootView.height.toFloat())
+        var bounds = node.boundsInWindow
+        var parent = node.parent
+        while (!inside(bounds, screen) && parent != null) {
+            parent.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { scroll ->
+                val view = parent!!.boundsInWindow.intersect(screen)
+                val dy = if (bounds.top < view.top) bounds.top - view.top else maxOf(0f, minOf(bounds.bottom - view.bottom, bounds.top - view.top))
+                val dx = if (bounds.left < view.left) bounds.left - view.left else maxOf(0f, minOf(bounds.right - view.right, bounds.left - view.left))
+                scroll(dx, dy)
+                idle()
+                bounds = node.boundsInWindow
+            }
+            parent = parent.parent
+        }
+        check(inside(bounds, screen) && bounds.width > 0 && bounds.height > 0) { "The entry ${node.config} is off screen at $bounds" }
+        return bounds
+    }
+
+    private fun inside(bounds: NodeRect, screen: NodeRect) =
+        bounds.center.x in screen.left..screen.right && bounds.center.y in screen.top..screen.bottom
+
+    private fun laidOut(root: View): View {
+        idle()
+        repeat(10) { if (root.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return root
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun centre(view: View): Pair<Float, Float> {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return Pair(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** The view that took the last down: the deepest of the window's touch targets. */
+    private fun taker(root: View): View? {
+        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        var view = root
+        while (view is ViewGroup) {
+            val target = first.get(view) ?: break
+            view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+        }
+        return if (view === root && !root.isClickable) null else view
+    }
+
+    private fun isAncestor(ancestor: View, view: View): Boolean {
+        var parent = view.parent
+        while (parent is View) {
+            if (parent === ancestor) return true
+            parent = parent.parent
+        }
+        return false
+    }
+
+    /** A word or a picture shown by [view] or a child of it. */
+    private fun shows(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when {
+        view is TextView && (view.text.isNotBlank() || view.compoundDrawables.any { it != null }) -> true
+        view is ImageView -> view.drawable != null
+        view is SwitchCompat -> view.thumbDrawable != null
+        view is CompoundButton -> view.buttonDrawable != null
+        view.javaClass.name.startsWith("androidx.compose.ui.platform.") -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        else -> false
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun name(view: View): String {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        return "${view.javaClass.simpleName}${id?.let { " $it" } ?: ""}" +
+            ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+    }
+}
