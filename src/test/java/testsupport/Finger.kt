@@ -128,8 +128,9 @@ object Finger {
 
     /** A word or a picture shown by [view] or a child of it. */
     private fun shows(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when {
-        view is TextView && (view.text.isNotBlank() || view.compoundDrawables.any { it != null }) -> true
-        view is ImageView -> view.drawable != null
+        view is TextView && (view.text.isNotBlank() || (view.text.isEmpty() && !view.hint.isNullOrBlank()) ||
+            view.compoundDrawables.any { it != null }) -> true
+        view is ImageView -> view.drawable != null || view.background != null
         view is SwitchCompat -> view.thumbDrawable != null
         view is CompoundButton -> view.buttonDrawable != null
         view.javaClass.name.startsWith("androidx.compose.ui.platform.") -> true

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,8 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch.Companion.waitFor
+import android.widget.TextView
+import testsupport.Finger
+import org.robolectric.annotation.Config
 
 /** A fashion product of a category's list opens its page in the shop: name, its colour's sizes, one chosen there. */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class EcommerceFashionDetailFragmentTest {
 
@@ -31,22 +34,22 @@ class EcommerceFashionDetailFragmentTest {
             "skus":[{"id":"S1","color":"blue","offers":[],"pictograms":[]}]}}""")
         val activity = shop.productList("Moda", "/moda/camisetas/cat1/c",
             """{"product_id":"F1","sku_id":"S1","name":"Camiseta basica","app_price":"9,99 €","catalog":"fashion","document_type":"fashion"}""")
-        activity.firstProduct().performClick()
+        Finger.tap(activity.shownProduct().findViewById<TextView>(R.id.textName))
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = waitFor { activity.navHost.childFragmentManager.primaryNavigationFragment as? EcommerceFashionDetailFragment }
         val sizes = waitFor { page.binding.recyclerSizes.takeIf { it.adapter != null } }
         assertEquals("Camiseta basica", page.binding.textName.text.toString())
+        Finger.seen(page.requireView(), "Camiseta basica")
         assertEquals(2, sizes.adapter!!.itemCount)
 
         // The unavailable size ignores the tap; the available one is marked chosen.
-        fun row(position: Int): View {
-            sizes.measure(0, 0)
-            sizes.layout(0, 0, 1080, 200)
-            return sizes.findViewHolderForAdapterPosition(position)!!.itemView
+        fun row(position: Int): View = waitFor {
+            Finger.onScreen(sizes)
+            sizes.findViewHolderForAdapterPosition(position)?.itemView
         }
-        row(1).performClick()
-        row(0).performClick()
+        Finger.tap(row(1))
+        Finger.tap(row(0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.viewSelected).visibility)
         assertEquals(View.INVISIBLE, row(1).findViewById<View>(R.id.viewSelected).visibility)

@@ -5,9 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.productList
-import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.products
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,12 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
+import org.robolectric.annotation.Config
 
 /**
  * A category tapped on the shop's categories page: the backend's product list for it is drawn as
  * product cards (or the empty state), a signed-in client's add button shows the cart notice, and
  * a banner card scrolled into view is reported.
  */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class EcommerceResultFragmentTest {
 
@@ -40,12 +41,15 @@ class EcommerceResultFragmentTest {
     @Test
     fun theCategoryShowsTheBackendsProductsAsCards() {
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c", milk, total = 2)
-        val recycler = activity.products()
+        val rows = listOf(activity.shownProduct(0), activity.shownProduct(1))
+        val recycler = activity.productList.binding.recyclerResult
 
         assertEquals(2, recycler.adapter!!.itemCount)
-        val names = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.textName).text.toString() }
+        val names = rows.map { it.findViewById<TextView>(R.id.textName).text.toString() }
         assertEquals(listOf("Leche entera", "Batidora de vaso"), names)
-        assertEquals("Leche (2)", activity.productList.binding.viewToolbarTittle.toolbarTitle.text.toString())
+        Finger.seen(recycler, "Leche entera")
+        Finger.seen(recycler, "Batidora de vaso")
+        assertEquals("Leche (2)", Finger.seen(recycler, "Leche (2)").text.toString())
     }
 
     @Test
@@ -55,13 +59,14 @@ class EcommerceResultFragmentTest {
         waitFor { list.binding.viewNoProductContainer.root.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(0, list.binding.recyclerResult.adapter!!.itemCount)
         assertEquals("No products to show", list.binding.viewNoProductContainer.initTitle.text.toString())
+        Finger.seen(list.requireView(), "No products to show")
     }
 
     @Test
     fun aSignedInClientsAddButtonShowsTheCartNoticeAndSendsNothing() {
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c", milk, total = 2)
 
-        activity.firstProduct().findViewById<View>(R.id.tv_add_button).performClick()
+        Finger.tap(activity.shownProduct().findViewById<View>(R.id.tv_add_button))
         shadowOf(Looper.getMainLooper()).idle()
 
         val notice = ShadowAlertDialog.getLatestAlertDialog()
@@ -75,7 +80,8 @@ class EcommerceResultFragmentTest {
         launch.answer("POST/v1/event", "{}")
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c",
             milk.replace("\"catalog\":\"nonFood\"", "\"catalog\":\"peltafen\""), total = 2)
-        val recycler = activity.products()
+        activity.shownProduct(1)
+        val recycler = activity.productList.binding.recyclerResult
 
         recycler.scrollBy(0, 1)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /v1/event") && "bannerViewed" in it } }

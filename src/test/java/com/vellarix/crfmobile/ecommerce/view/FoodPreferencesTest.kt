@@ -9,8 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
+import org.robolectric.annotation.Config
 
 /** A category's food preferences (the list's permanent filters) open their sheet, whose rows load the preference's list. */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class FoodPreferencesTest {
 
@@ -29,15 +32,15 @@ class FoodPreferencesTest {
         val activity = shop.productList("Frutas", "/supermercado/frutas/cat1/c", null)
         val list = waitFor { runCatching { activity.productList }.getOrNull()?.takeIf { it.binding.viewFilterBio.root.visibility == android.view.View.VISIBLE } }
 
-        list.binding.viewFilterBio.clBody.performClick()
+        Finger.tap(list.binding.viewFilterBio.clBody)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = waitFor { list.parentFragmentManager.findFragmentByTag("PreferencesBioDialog") as? FoodPreferencesBottomSheet }
         val rows = sheet.binding.recycler
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1080, 1000)
-        assertEquals(2, rows.childCount)
+        waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        Finger.seen(sheet.requireView(), "Ecologico")
+        Finger.seen(sheet.requireView(), "Sin gluten")
 
-        rows.getChildAt(0).performClick()
+        Finger.tap(waitFor { Finger.onScreen(rows); rows.findViewHolderForAdapterPosition(0)?.itemView })
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /supermercado/frutas/bio/c") } }
     }
 }

@@ -20,22 +20,21 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
-import testsupport.firstRow
 import testsupport.storeSearch
 import testsupport.stores
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The price scanner, as the home's store page opens it (the client's favourite store chosen in the
  * store search, its "Price reader" shortcut): a code the camera decodes is looked up by EAN, and the
  * product's page shows its name and its price (sent in cents) in euros; a code the service does not
- * know leaves the camera on with the not-found message. A tall screen: the store page draws its
- * catalogues above the shortcuts.
+ * know leaves the camera on with the not-found message.
  */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class ScannerActivityTest {
 
@@ -63,7 +62,7 @@ class ScannerActivityTest {
         clickText(page, "Store search action")
         val shops = storeSearch(home).stores
         waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 1 } }
-        shops.firstRow().performClick()
+        Finger.tap(waitFor { Finger.onScreen(shops); shops.findViewHolderForAdapterPosition(0)?.itemView })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The chosen store is the client's favourite: its page offers the price reader.
         waitFor {
@@ -89,9 +88,10 @@ class ScannerActivityTest {
 
         val scanner = scan("8410000000017")
         val page = waitFor { scanner.requireActivity().supportFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>().singleOrNull()?.view }
-        assertEquals("Leche entera 1L", page.findViewById<TextView>(R.id.product_name).text.toString())
+        assertEquals("Leche entera 1L", Finger.seen(page, "Leche entera 1L").text.toString())
         // French currency style; the space before the sign is a no-break space.
         assertEquals("12,34 € ", page.findViewById<TextView>(R.id.product_price).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
+        Finger.onScreen(page.findViewById<TextView>(R.id.product_price))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.product_info_container).visibility)
         assertEquals(1, launch.backend.log.count { it.startsWith("GET /md-transactionMalls-v1/transactionMalls/Mall/getProductByEAN?") && "eanCode=8410000000017" in it })
     }
@@ -102,6 +102,7 @@ class ScannerActivityTest {
         waitFor { scanner.binding.customErrorBarcodeLayout.takeIf { it.visibility == View.VISIBLE } }
 
         assertEquals(scanner.getString(R.string.barcode_notfound_coupon), scanner.binding.barcodeErrorBarcodeText.text.toString())
+        Finger.seen(scanner.requireView(), scanner.getString(R.string.barcode_notfound_coupon))
         assertEquals(emptyList<ProductSuccessFragment>(),
             scanner.parentFragmentManager.fragments.filterIsInstance<ProductSuccessFragment>())
     }
