@@ -13,11 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppLaunch.Companion.waitFor
+import org.robolectric.annotation.Config
 
 /**
  * The categories menu's offers category opens the offers page: one carousel per offer category
  * (the category's children), each filled from the backend's offers of that category.
  */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class EcommerceOfferFragmentTest {
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,12 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
+import org.robolectric.annotation.Config
 
 /**
  * A review written from a food product's detail (shop categories -> a category -> a product -> the
  * review icon): the form sends once title, stars and score are given, and the sent review goes back
  * to the product.
  */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class EcommerceSendReviewFragmentTest {
 
@@ -43,18 +45,19 @@ class EcommerceSendReviewFragmentTest {
         launch.answer("POST/ecommerce/products/reviews", "\"ok\"")
         val activity = shop.productList("Aceite", "/supermercado/aceite/cat1/c",
             """{"product_id":"1001","sku_id":"S1001","name":"Aceite de oliva","app_price":"4,99 €","catalog":"food","document_type":"food","units_in_stock":10}""")
-        activity.firstProduct().performClick()
+        Finger.tap(activity.shownProduct().findViewById<TextView>(R.id.textName))
         shadowOf(Looper.getMainLooper()).idle()
         val detail = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceDetailsFragment
         waitFor { detail.mPresenter.product }
 
         // A signed-in client: the detail asks its host, the shop, to open the review form.
         assertTrue(MyAccountManager.isLoggedIn())
-        detail.binding.ratingDetails.icon.performClick()
+        Finger.tap(detail.binding.ratingDetails.icon)
         shadowOf(Looper.getMainLooper()).idle()
         val form = activity.navHost.childFragmentManager.primaryNavigationFragment as EcommerceSendReviewFragment
         val view = form.requireView()
         assertEquals("Aceite de oliva", view.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        Finger.seen(view, "Aceite de oliva")
         val send = view.findViewById<Button>(R.id.btn_send)
         // The untouched form cannot be sent.
         assertFalse(send.isEnabled)
@@ -63,9 +66,9 @@ class EcommerceSendReviewFragmentTest {
         view.findViewById<RatingBar>(R.id.rb_rating).rating = 4f
         // Title and stars alone are not enough: a score option must be chosen too.
         assertFalse(send.isEnabled)
-        view.findViewById<TextView>(R.id.tv_score_8).performClick()
+        Finger.tap(view.findViewById<TextView>(R.id.tv_score_8))
         assertTrue(send.isEnabled)
-        send.performClick()
+        Finger.tap(send)
 
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/products/reviews") } }
         assertTrue(sent, sent.contains("\"title\":\"Muy bueno\"") && sent.contains("\"assessment\":4")
