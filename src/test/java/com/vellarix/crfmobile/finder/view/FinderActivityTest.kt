@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,6 +20,7 @@ import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
+import com.vellarix.crfmobile.ecommerce.view.EcommerceSendReviewFragment
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
@@ -33,13 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The finder from the shop's categories page: the search bar opens it, a typed word shows the
  * finder's products, which a facet's value or a related tag narrows; the bar's scanner button opens
  * the scanner in its finder mode and the code it reads is searched; the page's scanner icon opens the
- * product scanner, which shows the product read.
+ * product scanner, which shows the product read. A product's detail shows its reviews, and its review
+ * icon opens the review form, which sends the review.
  */
+@Config(qualifiers = "w411dp-h731dp")
 @RunWith(AndroidJUnit4::class)
 class FinderActivityTest {
 
@@ -63,7 +68,7 @@ class FinderActivityTest {
         launch.answer("GET/search-api/related-tags", """[{"query":"leche sin lactosa","tag":"sin lactosa"}]""")
         val home = launch.shop(0)
         val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
-        tap(categories).performClick()
+        Finger.tap(tap(categories))
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(FinderActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(FinderActivity::class.java, intent).setup().get()
@@ -78,16 +83,24 @@ class FinderActivityTest {
         else -> emptyList()
     }
 
-    /** [list]'s rows as the screen lays them out, once it has more than [atLeast]. */
-    private fun laidOut(list: RecyclerView, atLeast: Int = 0): RecyclerView {
-        waitFor { list.adapter?.itemCount?.takeIf { it > atLeast } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return list
+    /** [list]'s row at [position] as the screen shows it, once the list holds it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor { list.adapter?.itemCount?.takeIf { it > position } }
+        Finger.onScreen(list)
+        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)
+        return waitFor {
+            Finger.onScreen(list)
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        }
     }
 
-    /** The result list's rows as the screen shows them (the first row is the header's spacer). */
-    private fun ProductsFragment.shownProducts(): List<String> = laidOut(binding.resultList, 1).texts()
+    /** The search field tapped and [word] typed in it: the finder's products for it. */
+    private fun ProductsFragment.search(word: String): RecyclerView {
+        Finger.tap(binding.searchInput)
+        binding.searchInput.setText(word)
+        waitFor { binding.resultList.adapter?.itemCount?.takeIf { it > 1 } }
+        return binding.resultList
+    }
 
     private fun searches(): List<String> = launch.backend.log.filter { it.startsWith("GET /search-api/search?") }
 
@@ -96,26 +109,25 @@ class FinderActivityTest {
         val finder = openFinder { it.binding.viewFinder.search.also { bar -> assertEquals("Search products", bar.hint.toString()) } }
         val products = finder.products
 
-        products.binding.searchInput.setText("leche")
+        val list = products.search("leche")
 
-        val shown = products.shownProducts()
-        assertTrue(shown.toString(), shown.any { "Leche entera" in it } && shown.any { "Leche desnatada" in it })
+        Finger.seen(list, "Leche entera")
+        Finger.seen(row(list, 2), "Leche desnatada")
         assertTrue(searches().toString(), searches().any { "q=leche&" in it })
 
         // The results' facets: the filter button, a facet, a value, applied to the search.
         val filter = finder.findViewById<Button>(R.id.filter_button)
-        assertEquals(View.VISIBLE, filter.visibility)
-        filter.performClick()
-        laidOut(finder.findViewById(R.id.filter_list)).getChildAt(0).performClick()
-        val values = laidOut(finder.findViewById(R.id.filter_values))
-        assertTrue(values.texts().toString(), values.texts().any { it.startsWith("Pelsa") })
-        values.getChildAt(0).findViewById<CheckBox>(com.appsflyer.R.id.checkbox).performClick()
-        finder.findViewById<Button>(R.id.apply_filters).performClick()
+        Finger.tap(filter)
+        Finger.tap(row(finder.findViewById(R.id.filter_list), 0))
+        val values: RecyclerView = finder.findViewById(R.id.filter_values)
+        Finger.seen(row(values, 0), "Pelsa")
+        Finger.tap(row(values, 0).findViewById<CheckBox>(com.appsflyer.R.id.checkbox))
+        Finger.tap(finder.findViewById<Button>(R.id.apply_filters))
         waitFor { searches().firstOrNull { "filter=Pelsa" in it } }
-        assertEquals("Filter (1)", filter.text.toString())
+        Finger.seen(filter, "Filter (1)")
 
         // The related tags of the word come in under the bar; a tag searches its query.
-        laidOut(products.binding.tagList).getChildAt(0).performClick()
+        Finger.tap(row(products.binding.tagList, 0))
         waitFor { searches().firstOrNull { "q=leche%20sin%20lactosa" in it || "q=leche+sin+lactosa" in it } }
         assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
     }
@@ -126,21 +138,70 @@ class FinderActivityTest {
         launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
             "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}""")
         val finder = openFinder { it.binding.viewFinder.search }
-        finder.products.binding.searchInput.setText("leche")
-        val rows = laidOut(finder.products.binding.resultList, 1)
+        val rows = finder.products.search("leche")
 
-        rows.getChildAt(1).findViewById<View>(R.id.buttonDetail).performClick()
+        // A food product's row: its name tapped opens its detail.
+        Finger.tap(row(rows, 1).findViewById<TextView>(R.id.product_title))
         val opened = shadowOf(finder).nextStartedActivityForResult
         assertEquals(EcommerceDetailProductActivity::class.java.name, opened.intent.component?.className)
         val activity = Robolectric.buildActivity(EcommerceDetailProductActivity::class.java, opened.intent).setup().get()
         val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
         waitFor { detail.binding.toolbarWithBack.toolbarTitle.text.takeIf { it.isNotEmpty() } }
+        Finger.seen(detail.requireView(), "Leche entera Pelsa 1 l")
 
+        // A signed-in client's detail opens on the product's reviews: the first back closes them,
+        // the second leaves the detail.
+        activity.onBackPressedDispatcher.onBackPressed()
         activity.onBackPressedDispatcher.onBackPressed()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val returned = shadowOf(activity).resultIntent.getStringExtra("PRODUCT_UPDATED")!!
         assertTrue(returned, returned.contains("\"product_id\":\"1001\""))
+    }
+
+    /**
+     * A food product's detail from the finder shows the product's reviews; its review icon opens the
+     * review form, whose Send posts the review and brings the detail back.
+     */
+    @Test
+    fun aProductsDetailFromTheFinderShowsItsReviewsAndSendsOne() {
+        launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
+            "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}""")
+        launch.answer("GET/ecommerce/products/1001/reviews", """{"reviews":[
+            {"id":"r1","assessment":5,"name":"Marta","title":"La mejor leche","review_text":"Sabe muy bien","creation_date":"2024-03-02"},
+            {"id":"r2","assessment":3,"name":"Luis","title":"Correcta","review_text":"Nada especial","creation_date":"2024-04-11"}],
+            "reviews_rating":{"approved_reviews":2,"average_rating":4.0}}""")
+        launch.answer("POST/ecommerce/products/reviews", "\"ok\"")
+        val finder = openFinder { it.binding.viewFinder.search }
+        val rows = finder.products.search("leche")
+        Finger.tap(row(rows, 1).findViewById<TextView>(R.id.product_title))
+        val opened = shadowOf(finder).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(EcommerceDetailProductActivity::class.java, opened.intent).setup().get()
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
+        waitFor { detail.mPresenter.product }
+
+        // The two served reviews, under the product.
+        val page = activity.window.decorView
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /ecommerce/products/1001/reviews") } }
+        waitFor { runCatching { Finger.seen(page, "La mejor leche") }.getOrNull() }
+        Finger.seen(page, "Sabe muy bien")
+        assertEquals(2, detail.binding.ratingDetails.customersReviewList.adapter!!.itemCount)
+
+        // The review icon: the form for this product.
+        Finger.tap(detail.binding.ratingDetails.icon)
+        val form = waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EcommerceSendReviewFragment }
+        val view = form.requireView()
+        Finger.seen(view, "Leche entera Pelsa 1 l")
+        view.findViewById<EditText>(R.id.et_title).setText("Muy buena")
+        view.findViewById<RatingBar>(R.id.rb_rating).rating = 4f
+        Finger.tap(view.findViewById<TextView>(R.id.tv_score_9))
+        Finger.tap(view.findViewById<Button>(R.id.btn_send))
+
+        val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/products/reviews") } }
+        assertTrue(sent, sent.contains("\"title\":\"Muy buena\"") && sent.contains("\"assessment\":4")
+            && sent.contains("\"nps_assessment\":9") && sent.contains("\"product_id\":\"1001\""))
+        // Sent: the product's detail again.
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EcommerceDetailsFragment }
     }
 
     /** A product's heart opens the client's lists; one more unit in the cart shows the cart message. */
@@ -154,20 +215,21 @@ class FinderActivityTest {
             "catalog_ref_id":"R1","site":"food","document_type":"food","units_in_cart":1,"stock":10}],
             "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":1},
             "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"1"}}}""")
-        finder.products.binding.searchInput.setText("leche")
-        val row = laidOut(finder.products.binding.resultList, 1).getChildAt(1)
+        val row = row(finder.products.search("leche"), 1)
 
-        row.findViewById<View>(R.id.favourite).performClick()
+        // The row's "+": one more unit.
+        Finger.tap(row.findViewById<View>(R.id.cb_quantity).findViewById<View>(R.id.iv_increase_quantity))
+        val message = finder.findViewById<ComponentProductCartMessage>(R.id.productCartMessage)
+        waitFor { message.binding.tvDescription.text.toString().takeIf { it == "Leche entera" } }
+        Finger.seen(message, finder.getString(R.string.finder_added_product))
+
+        // The row's heart: the client's lists.
+        Finger.tap(this.row(finder.products.binding.resultList, 1).findViewById<View>(R.id.favourite))
         val panel = finder.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
         val names = waitFor { (lists.adapter as CustomerListAdapter).currentList.map { it.name }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Compra semanal"), names)
-        assertEquals(View.VISIBLE, panel.visibility)
-
-        row.findViewById<View>(R.id.cb_quantity).findViewById<View>(R.id.iv_increase_quantity).performClick()
-        val message = finder.findViewById<ComponentProductCartMessage>(R.id.productCartMessage)
-        waitFor { message.binding.tvDescription.text.toString().takeIf { it == "Leche entera" } }
-        assertEquals(finder.getString(R.string.finder_added_product), message.binding.tvMessage.text.toString())
+        Finger.seen(panel, "Compra semanal")
     }
 
     /**
@@ -176,40 +238,36 @@ class FinderActivityTest {
      * typed in the new-list field creates that list.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun aProductsHeartSavesItInThePickedListsAndANewListIsCreated() {
         launch.answer("GET/ecommerce/lists/mine", """{"customer_id":"client-1","customer_shopping_lists":[
             {"id":"l1","name":"Compra semanal","default_list":true,"site":"food"},
             {"id":"l2","name":"Cena","site":"food"},{"id":"l3","name":"Fiesta","site":"food"}]}""")
         launch.answer("POST/ecommerce/lists/products", """{"result":"OK"}""")
         val finder = openFinder { it.binding.viewFinder.search }
-        finder.products.binding.searchInput.setText("leche")
-        val row = laidOut(finder.products.binding.resultList, 1).getChildAt(1)
+        val row = row(finder.products.search("leche"), 1)
 
-        row.findViewById<View>(R.id.favourite).performClick()
+        Finger.tap(row.findViewById<View>(R.id.favourite))
         val panel = finder.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
         waitFor { (lists.adapter as CustomerListAdapter).currentList.takeIf { it.size == 3 } }
-        shadowOf(Looper.getMainLooper()).idle()
-        // The panel's list in the height the panel gives it: the three lists, one under another, then the new-list field.
-        val height = lists.layoutParams.height
-        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        lists.layout(0, 0, 1080, height)
-        val shown = (0..3).map { lists.findViewHolderForAdapterPosition(it)?.itemView }
-        assertTrue(shown.toString(), shown.take(3).all { it != null && it.top >= 0 && it.bottom <= height } && shown[3] != null)
-        assertEquals(listOf("Compra semanal", "Cena", "Fiesta"), shown.take(3).map { it!!.texts().last() })
-        val creation = shown[3]!!.findViewById<View>(R.id.componentListCreation)
+        // The panel's three lists, one under another, then the new-list field.
+        val names = listOf("Compra semanal", "Cena", "Fiesta")
+        val shown = (0..3).map { i -> row(lists, i).also { if (i < 3) Finger.seen(it, names[i]) } }
+        assertEquals(names, shown.take(3).map { it.texts().last() })
+        val creation = shown[3].findViewById<View>(R.id.componentListCreation)
 
         // The new-list field: a typed name creates the list.
-        creation!!.findViewById<View>(R.id.ly_add_list).performClick()
-        creation.findViewById<EditText>(R.id.tv_name_list).setText("Desayunos")
-        creation.findViewById<View>(R.id.btn_create_list).performClick()
+        Finger.tap(creation.findViewById<View>(R.id.ly_add_list))
+        val name = creation.findViewById<EditText>(R.id.tv_name_list)
+        Finger.tap(name)
+        name.setText("Desayunos")
+        Finger.tap(creation.findViewById<View>(R.id.btn_create_list))
         val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/") } }
         assertTrue(created, created.contains("""name":"Desayunos""""))
 
         // Fiesta picked besides the default list, then Save: the product goes to both, and the panel closes.
-        shown[2]!!.performClick()
-        panel.findViewById<View>(R.id.btn_save_list).performClick()
+        Finger.tap(row(lists, 2))
+        Finger.tap(panel.findViewById<View>(R.id.btn_save_list))
         val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
         assertTrue(saved, saved.contains("""shopping_lists":["l1","l3"]""") && saved.contains("""product_id":"1001""""))
         waitFor { panel.takeIf { !it.visible } }
@@ -219,7 +277,7 @@ class FinderActivityTest {
     fun theSearchBarsScannerButtonSearchesTheCodeRead() {
         val finder = openFinder { it.binding.viewFinder.search }
 
-        finder.products.binding.scanner.performClick()
+        Finger.tap(finder.products.binding.scanner)
         val scan = shadowOf(finder).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, scan.intent.component?.className)
         assertEquals(BarcodeScanMode.FINDER, scan.intent.getSerializableExtra(ExtraKey.SCANNER_TYPE.value()))
@@ -231,8 +289,8 @@ class FinderActivityTest {
         val result = shadowOf(scanner).resultIntent
         shadowOf(finder).receiveResult(scan.intent, shadowOf(scanner).resultCode, result)
 
-        val shown = finder.products.shownProducts()
-        assertTrue(shown.toString(), shown.any { "Leche entera" in it })
+        waitFor { finder.products.binding.resultList.adapter?.itemCount?.takeIf { it > 1 } }
+        Finger.seen(finder.products.binding.resultList, "Leche entera")
         assertTrue(searches().toString(), searches().any { "q=8410000000017&" in it })
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
     }
@@ -263,7 +321,8 @@ class FinderActivityTest {
         assertEquals("270kJ\n64kcal", page.findViewById<PieChart>(R.id.product_food_information_chart).centerText.toString())
         val nutrients = page.findViewById<RecyclerView>(R.id.product_food_information_nutrients_list)
         assertEquals(6, nutrients.adapter!!.itemCount)
-        page.findViewById<Button>(R.id.product_food_information_show_others).performClick()
+        Finger.seen(page, "100 g")
+        Finger.tap(page.findViewById<Button>(R.id.product_food_information_show_others))
         assertEquals(7, nutrients.adapter!!.itemCount)
     }
 }
