@@ -7,6 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /** The cart as the checkout's tests open it: signed in, my lists' cart header, the native checkout on. */
 class CartLaunch {
@@ -25,7 +26,7 @@ class CartLaunch {
         // The native checkout is on (the launch has reset the remote config).
         val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
         waitFor { native.isComplete.takeIf { it } }
-        home.getHomeBinding().toolbarCar.cartLayout.performClick()
+        Finger.tap(home.getHomeBinding().toolbarCar.cartLayout)
         val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories).nextStartedActivity }).setup().get()
         waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }

@@ -14,6 +14,7 @@ import app.checkout4.VariableWeightDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.cart.CheckoutSummaryFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The cart as a user opens it: my lists' cart header opens the cart's categories, the only one with
@@ -30,6 +33,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * and the whole cart empties.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CartTest {
 
     private val launch = AppLaunch().signedIn()
@@ -52,7 +56,7 @@ class CartTest {
         val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
         waitFor { native.isComplete.takeIf { it } }
 
-        home.getHomeBinding().toolbarCar.cartLayout.performClick()
+        Finger.tap(home.getHomeBinding().toolbarCar.cartLayout)
         val categoriesIntent = shadowOf(home).nextStartedActivity
         assertEquals(CheckoutFragmentHostActivity::class.java.name, categoriesIntent.component!!.className)
         val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, categoriesIntent).setup().get()
@@ -63,32 +67,33 @@ class CartTest {
         val lines = waitFor { productRows(cart).takeIf { it.size == 2 } }
 
         assertEquals(listOf("Leche entera 1L", "Tomates"), lines.map { it.textName.text.toString() })
+        listOf("Leche entera 1L", "Tomates").forEach { Finger.seen(cart.window.decorView, it) }
         // The tomatoes are sold by weight: the line says so and its note explains it.
         val weight = lines[1].textVariableWeight
         assertEquals(View.VISIBLE, weight.visibility)
-        weight.performClick()
+        Finger.tap(weight)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(summary(cart).childFragmentManager.fragments.any { it is VariableWeightDialog })
         (summary(cart).childFragmentManager.fragments.first { it is VariableWeightDialog } as DialogFragment).dismiss()
 
         // One more milk: the line goes to 3 units, and the cart is read again.
         var reads = cartReads()
-        lines[0].buttonProduct.binding.increaseQuantity.performClick()
+        Finger.tap(lines[0].buttonProduct.binding.increaseQuantity)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("PUT /cart/products") }.contains("quantity=3"))
 
         // The tomatoes leave the cart.
         reads = cartReads()
-        lines[1].imageDelete.performClick()
+        Finger.tap(lines[1].imageDelete)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("DELETE /cart/products") }.contains("s2"))
 
         // Emptied: the cart is deleted and shows its empty page.
         launch.answer("GET/cart/checkout", """{"food":{"items_qty_sum":0,"items":[]}}""")
-        cart.findViewById<View>(R.id.textDeleteCart).performClick()
+        Finger.tap(cart.findViewById<View>(R.id.textDeleteCart))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = summary(cart).childFragmentManager.fragments.first { it is ClearConfirmationSheet } as ClearConfirmationSheet
-        sheet.binding.clearButton.performClick()
+        Finger.tap(sheet.binding.clearButton)
         waitFor { cart.findViewById<View>(R.id.viewEmpty).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(launch.backend.log.any { it.startsWith("DELETE /cart ") || it.startsWith("DELETE /cart?") })
         assertEquals(View.GONE, cart.findViewById<View>(R.id.viewCheckout).visibility)
@@ -105,17 +110,19 @@ class CartTest {
         val native = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CHECKOUT_NATIVO_ACTIVE" to true))
         waitFor { native.isComplete.takeIf { it } }
 
-        home.getHomeBinding().toolbarCar.cartLayout.performClick()
+        Finger.tap(home.getHomeBinding().toolbarCar.cartLayout)
         val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories.get()).nextStartedActivity }).setup()
         val title = cart.get().findViewById<TextView>(R.id.textTitleCart)
         waitFor { title.takeIf { it.text.toString() == "Summary 4" } }
+        Finger.seen(title, "Summary 4")
 
         // The tomatoes leave the cart: the cart shows the 3 units left, and so does the home's badge once back.
         launch.answer("GET/cart/checkout", cartOf(MILK_3, 3))
         launch.answer("GET/cart", """{"s_cart":{"id":"f","items":[{"units":3}]},"c_cart":{"id":"c","items":[]},"nf_cart":{"id":"n","items":[]}}""")
-        waitFor { productRows(cart.get()).takeIf { it.size == 2 } }[1].imageDelete.performClick()
+        Finger.tap(waitFor { productRows(cart.get()).takeIf { it.size == 2 } }[1].imageDelete)
         waitFor { title.takeIf { it.text.toString() == "Summary 3" } }
+        Finger.seen(title, "Summary 3")
         listOf(cart, categories).forEach { it.get().onBackPressedDispatcher.onBackPressed(); it.pause().stop().destroy() }
         launch.backTo(home)
         waitFor { badge.takeIf { it.text.toString() == "3" } }
@@ -129,17 +136,16 @@ class CartTest {
     /** The product lines of the cart's categories, laid out as the screen shows them. */
     private fun productRows(cart: CheckoutSummaryActivity): List<ProductCardBinding5> {
         val categories = cart.findViewById<RecyclerView>(R.id.recyclerCategoriesFood) ?: return emptyList()
-        layout(categories)
+        laidOut(cart)
         return (0 until categories.childCount).flatMap { i ->
             val products = ProductListBinding3.bind(categories.getChildAt(i)).recyclerProducts
-            layout(products)
             (0 until products.childCount).map { ProductCardBinding5.bind(products.getChildAt(it)) }
         }
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
+    /** The screen's frames drawn: its window laid out. */
+    private fun laidOut(cart: CheckoutSummaryActivity) {
+        repeat(5) { if (cart.window.decorView.isLayoutRequested) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 
     private companion object {

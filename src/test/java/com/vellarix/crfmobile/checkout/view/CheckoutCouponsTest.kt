@@ -15,13 +15,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The checkout's coupons steps as a user reaches them: the cart summary's "See details" opens its
  * details sheet (the coupon code, the saving cheques), whose coupons title opens the cart's coupons.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CheckoutCouponsTest {
 
     private val checkout = CartLaunch()
@@ -33,8 +36,9 @@ class CheckoutCouponsTest {
     /** The cart summary, with its details sheet opened ("See details"). */
     private fun openCart(): CheckoutSummaryActivity {
         val cart = checkout.openCart()
-        cart.findViewById<View>(R.id.viewDetail).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Finger.tap(cart.findViewById<View>(R.id.viewDetail))
+        // The sheet slides open.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         return cart
     }
 
@@ -50,15 +54,14 @@ class CheckoutCouponsTest {
         launch.answer("PUT/cart/checkout/coupons", "{}")
         val cart = openCart()
 
-        cart.findViewById<View>(R.id.textTitleCoupons).performClick()
+        Finger.tap(cart.findViewById<View>(R.id.textTitleCoupons))
         val coupons = waitFor { cart.findViewById<RecyclerView>(R.id.recyclerCoupons)?.takeIf { it.adapter != null } }
         // The hidden coupon is left out.
         assertEquals(1, coupons.adapter!!.itemCount)
-        assertEquals("-5,00 €", cart.findViewById<TextView>(R.id.textCoupons).text.toString())
+        assertEquals("-5,00 €", cart.findViewById<TextView>(R.id.textCoupons).also { Finger.onScreen(it) }.text.toString())
+        Finger.seen(coupons, "5 € en Lácteos")
 
-        coupons.measure(0, 0)
-        coupons.layout(0, 0, 1000, 1000)
-        coupons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(waitFor { Finger.onScreen(coupons); coupons.findViewHolderForAdapterPosition(0) }.itemView)
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /cart/checkout/coupons") } }
         assertTrue(sent, sent.contains("c1"))
     }
@@ -75,21 +78,18 @@ class CheckoutCouponsTest {
         val cart = openCart()
 
         waitFor { cart.findViewById<View>(R.id.ly_selnora)?.takeIf { it.visibility == View.VISIBLE } }
-        assertEquals("0 of 2 products selected", cart.findViewById<TextView>(R.id.actv_check_body).text.toString())
-        cart.findViewById<View>(R.id.btn_check).performClick()
+        assertEquals("0 of 2 products selected", cart.findViewById<TextView>(R.id.actv_check_body).also { Finger.onScreen(it) }.text.toString())
+        Finger.tap(cart.findViewById<View>(R.id.btn_check))
         val picker = waitFor { cart.supportFragmentManager.all().firstOrNull { it is ChequezumsDialog && it.view != null } }.requireView()
 
         // The 50 € cheque is more than the cart: it is listed apart, not offered.
         assertEquals(1, picker.findViewById<RecyclerView>(R.id.rcv_not_available).adapter!!.itemCount)
         val usable = picker.findViewById<RecyclerView>(R.id.rcv)
         assertEquals(1, usable.adapter!!.itemCount)
-        usable.measure(0, 0)
-        usable.layout(0, 0, 1000, 1000)
-        usable.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.cb).isChecked = true
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("-3,00 €", picker.findViewById<TextView>(R.id.atv_total).text.toString())
+        Finger.tap(waitFor { Finger.onScreen(usable); usable.findViewHolderForAdapterPosition(0) }.itemView.findViewById<CheckBox>(R.id.cb))
+        assertEquals("-3,00 €", picker.findViewById<TextView>(R.id.atv_total).also { Finger.onScreen(it) }.text.toString())
 
-        picker.findViewById<View>(R.id.bt_cnl).performClick()
+        Finger.tap(picker.findViewById<View>(R.id.bt_cnl))
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /cart/checkout/selnora-coupons") } }
         assertTrue(sent, sent.contains("small") && !sent.contains("big"))
     }

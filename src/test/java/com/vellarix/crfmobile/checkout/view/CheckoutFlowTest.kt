@@ -10,13 +10,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The checkout as a user runs it from the cart: the shipping step, the payment with the cart's
  * default card and the finished order.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CheckoutFlowTest {
 
     private val checkout = CartLaunch()
@@ -42,18 +45,18 @@ class CheckoutFlowTest {
         val nav = cart.findNavController(R.id.navHostFragment)
 
         // Next: the client has addresses, so the shipping step (address, slot, billing) shows with the cart's total.
-        cart.findViewById<View>(R.id.buttonShipping).performClick()
+        Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutShippingFragment } }
         waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
-        assertEquals("Calle Mayor 5,  28013, Madrid, Madrid", cart.findViewById<TextView>(R.id.textAddress).text.toString())
-        assertEquals("miércoles 16, 10:00 - 11:00", cart.findViewById<TextView>(R.id.textTime).text.toString())
-        assertTrue(cart.findViewById<TextView>(R.id.textBillData).text.contains("12345678Z"))
+        assertEquals("Calle Mayor 5,  28013, Madrid, Madrid", cart.findViewById<TextView>(R.id.textAddress).also { Finger.onScreen(it) }.text.toString())
+        assertEquals("miércoles 16, 10:00 - 11:00", cart.findViewById<TextView>(R.id.textTime).also { Finger.onScreen(it) }.text.toString())
+        assertTrue(cart.findViewById<TextView>(R.id.textBillData).also { Finger.onScreen(it) }.text.contains("12345678Z"))
 
         // The payment with the cart's default card, then the finished order.
-        cart.findViewById<View>(R.id.buttonShipping).performClick()
+        Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
         waitFor { cart.findViewById<View>(R.id.button_shipping)?.takeIf { nav.currentDestination?.id == R.id.checkoutPayFragment && it.isEnabled } }
-        assertEquals("61,40 €", cart.findViewById<TextView>(R.id.text_total_price).text.toString())
-        cart.findViewById<View>(R.id.button_shipping).performClick()
+        assertEquals("61,40 €", cart.findViewById<TextView>(R.id.text_total_price).also { Finger.onScreen(it) }.text.toString())
+        Finger.tap(cart.findViewById<View>(R.id.button_shipping))
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutFinishedFragment2 } }
         assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-1") })
     }

@@ -13,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The cart as the shop's product list opens it (its cart toolbar): the cart's categories, each with
@@ -21,6 +23,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * checkout off).
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CheckoutFragmentTest {
 
     private val shop = ShopLaunch()
@@ -36,17 +39,17 @@ class CheckoutFragmentTest {
         val list = shop.productList("Frutas", "/supermercado/frutas/cat1/c",
             """{"product_id":"P1","sku_id":"S1","name":"Manzanas","app_price":"2,00 €","catalog":"food","document_type":"food"}""")
 
-        list.binding.viewToolbarCar.root.performClick()
+        Finger.tap(list.binding.viewToolbarCar.root)
         val started = shadowOf(list).nextStartedActivity
         assertEquals(CheckoutFragmentHostActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, started).setup().get()
         waitFor { activity.findViewById<View>(R.id.card_cellar).takeIf { it.visibility == View.VISIBLE } }
 
-        assertEquals("Food (3)", activity.findViewById<TextView>(R.id.text_food).text.toString())
-        assertEquals("Cellar (2)", activity.findViewById<TextView>(R.id.text_cellar).text.toString())
+        assertEquals("Food (3)", Finger.seen(activity.window.decorView, "Food (3)").text.toString())
+        assertEquals("Cellar (2)", Finger.seen(activity.window.decorView, "Cellar (2)").text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.card_non_food).visibility)
 
-        activity.findViewById<View>(R.id.card_cellar).performClick()
+        Finger.tap(activity.findViewById<View>(R.id.card_cellar))
         shadowOf(Looper.getMainLooper()).idle()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(CheckoutWebViewActivity::class.java.name, page.component!!.className)

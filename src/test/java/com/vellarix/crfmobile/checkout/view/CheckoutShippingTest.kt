@@ -16,13 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The checkout's delivery step from the cart: a client with no address goes from Next to the
  * delivery type, where a pickup point that changes the cart lists the changes before going on.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CheckoutShippingTest {
 
     private val checkout = CartLaunch()
@@ -50,14 +53,16 @@ class CheckoutShippingTest {
         val cart = checkout.openCart()
 
         // Next: the client has no address, so the delivery type step opens; the user takes the pickup tab.
-        cart.findViewById<View>(R.id.buttonShipping).performClick()
+        Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
         val type = waitFor { cart.find<CheckoutShippingDeliveryTypeFragment>() }
-        type.binding.tabLayout.getTabAt(1)!!.select()
+        Finger.tap(type.binding.tabLayout.getTabAt(1)!!.view)
         val drive = waitFor { cart.find<CheckoutShippingDriveFragment>()?.takeIf { it.binding.cardDriveSelector.adapter != null } }
 
+        Finger.onScreen(drive.binding.cardDriveSelector)
         drive.binding.cardDriveSelector.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
-        drive.binding.buttonSaveDrive.performClick()
+        Finger.seen(drive.binding.cardDriveSelector, "Drive Sanchinarro")
+        Finger.tap(drive.binding.buttonSaveDrive)
         val changes = waitFor { cart.find<CheckoutCartChangesFragment>() }
         assertEquals(2, changes.binding.removedList.adapter!!.itemCount)
         assertEquals(View.VISIBLE, changes.binding.removedText.visibility)
@@ -65,7 +70,7 @@ class CheckoutShippingTest {
         assertTrue(launch.backend.log.any { it.startsWith("PUT /cart/checkout/delivery-point?drive_id=007") })
 
         // Accepted, the pickup point goes on to its delivery slots, asked for that pickup point.
-        changes.binding.acceptButton.performClick()
+        Finger.tap(changes.binding.acceptButton)
         waitFor { cart.find<CheckoutShippingAddressDeliveryFragment>() }
         assertEquals(R.id.checkoutShippingDeliveryTypeFragment, cart.findNavController(R.id.navHostFragment).currentDestination?.id)
         waitFor { launch.backend.log.count { it.startsWith("PUT /cart/checkout/delivery-point?drive_id=007") }.takeIf { it == 2 } }

@@ -16,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /** The drive flow as the categories page's drive entry opens it (shown while DRIVE_ECOMMERCE_ACTIVO): postal code -> sale points and slots -> result. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class DriveActivityTest {
 
     private val launch = AppLaunch().signedIn()
@@ -41,10 +44,8 @@ class DriveActivityTest {
         }
     }
 
-    private fun RecyclerView.laidOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    /** The list as the screen lays it out, brought on screen. */
+    private fun RecyclerView.laidOut(): RecyclerView = apply { Finger.onScreen(this) }
 
     @Test
     fun theSalePointsOfAPostalCodeAreListedWithTheirSlotsAndTheChosenOneReachesTheResult() {
@@ -62,28 +63,28 @@ class DriveActivityTest {
         assertEquals(View.VISIBLE, categories.binding.viewDrive.visibility)
         // The page's entries answer once its menu is shown.
         AppLaunch.waitFor { categories.binding.recyclerCategories.adapter?.itemCount?.takeIf { it > 0 } }
-        categories.binding.viewDrive.performClick()
+        Finger.tap(categories.binding.viewDrive)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(DriveActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(DriveActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Drive title", activity.findViewById<TextView>(R.id.text_toolbar_title).text.toString())
+        assertEquals("Drive title", activity.findViewById<TextView>(R.id.text_toolbar_title).also { Finger.onScreen(it) }.text.toString())
 
         val search = activity.findViewById<View>(R.id.postal_code_search_button)
         activity.findViewById<TextView>(R.id.postal_code_et).text = "2800"
         assertFalse(search.isEnabled)
         activity.findViewById<TextView>(R.id.postal_code_et).text = "28001"
         assertTrue(search.isEnabled)
-        search.performClick()
+        Finger.tap(search)
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.laidOut()
         assertEquals(listOf("Drive Alcobendas", "Drive Sanchinarro"),
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textNameShop).text.toString() })
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textNameShop).also { Finger.onScreen(it) }.text.toString() })
 
         // The second store's days come from its own time slots: two days, shown one page (half) at a time.
-        list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text).performClick()
+        Finger.tap(list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text))
         var days: RecyclerView? = null
         waitFor {
             list.laidOut()
@@ -94,9 +95,9 @@ class DriveActivityTest {
 
         val confirm = activity.findViewById<View>(R.id.button_confirm)
         assertFalse(confirm.isEnabled)
-        list.getChildAt(1).findViewById<View>(R.id.checkbox_address).performClick()
+        Finger.tap(list.getChildAt(1).findViewById<View>(R.id.checkbox_address))
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        Finger.tap(confirm)
 
         // Retrofit answers the choice on its own thread on the JVM (on the main thread on Android):
         // the main looper is left alone until the flow has moved to the result step.
@@ -107,7 +108,7 @@ class DriveActivityTest {
         }
         Thread.sleep(200)
         waitFor { activity.findViewById<TextView?>(R.id.text_title)?.text?.isNotEmpty() == true }
-        assertEquals("Drive Sanchinarro", activity.findViewById<TextView>(R.id.text_title).text.toString())
+        assertEquals("Drive Sanchinarro", activity.findViewById<TextView>(R.id.text_title).also { Finger.onScreen(it) }.text.toString())
         assertTrue(backend.log.any { it.startsWith("GET /drive/salepoints?postal_code=28001&sort_by=distance") })
         assertTrue(backend.log.any { it.startsWith("PUT /delivery/drives/007 -> 200") })
     }

@@ -12,9 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import testsupport.Finger
 
 /** The cart as my lists' cart header opens it: its summary shows the backend's cart, its count and totals. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CheckoutSummaryFragmentTest {
 
     private val shop = CartLaunch()
@@ -22,7 +25,8 @@ class CheckoutSummaryFragmentTest {
     @After
     fun close() = shop.close()
 
-    private fun CheckoutSummaryActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    /** The text of the view [id], read where the user sees it. */
+    private fun CheckoutSummaryActivity.text(id: Int) = findViewById<TextView>(id).also { Finger.onScreen(it) }.text.toString()
 
     @Test
     fun theSummaryShowsTheCartsCategoriesCountAndTotals() {
