@@ -83,8 +83,9 @@ class CartTest {
         assertTrue(launch.backend.log.first { it.startsWith("PUT /cart/products") }.contains("quantity=3"))
 
         // The tomatoes leave the cart.
+        // The cart read again shows its lines anew: the finger taps the tomatoes' bin on screen.
         reads = cartReads()
-        Finger.tap(lines[1].imageDelete)
+        Finger.tap(waitFor { productRows(cart).takeIf { it.size == 2 } }[1].imageDelete)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("DELETE /cart/products") }.contains("s2"))
 
