@@ -116,7 +116,7 @@ class ServiceComponent : DetailsFragmentBase(), YearOrdersPresenter.YearOrdersVi
             }
         }
 
-        navigationManager.replaceFragmentInContainer(fragment, true, binding.errorList.id)
+        navigationManager.replaceFragmentInContainer(fragment, true, id)
     }
 
     override fun onSpinnerItemSelected(value: String, position: Int) {
@@ -135,7 +135,7 @@ class ServiceComponent : DetailsFragmentBase(), YearOrdersPresenter.YearOrdersVi
         with(binding) {
             recyclerOrders.isVisible = true
             groupEmptyList.isVisible = false
-            rootContainer.isVisible = false
+            errorList.isVisible = false
         }
     }
 
@@ -153,7 +153,7 @@ class ServiceComponent : DetailsFragmentBase(), YearOrdersPresenter.YearOrdersVi
 
             recyclerOrders.isVisible = false
             groupEmptyList.isVisible = true
-            rootContainer.isVisible = false
+            errorList.isVisible = false
         }
     }
 
