@@ -9,6 +9,8 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import testsupport.Finger
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testsupport.AppLaunch.Companion.waitFor
@@ -19,6 +21,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * view is sent to the e-commerce service.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CategoriesBannersTest {
 
     private val shop = ShopLaunch()
@@ -45,7 +48,7 @@ class CategoriesBannersTest {
         waitFor { page.binding.peltaFenLayout.takeIf { it.isShown } }
         waitFor { page.binding.clBanner.takeIf { it.isShown } }
 
-        page.binding.peltaFenImage.performClick()
+        Finger.tap(page.binding.peltaFenImage)
         val tap = waitFor { launch.backend.log.lastOrNull { it.startsWith("POST /v1/event") } }
         assertTrue(tap, tap.contains("\"spaceId\":\"space-1\"") && tap.contains("\"operationId\":\"op-1\""))
         val seen = waitFor { launch.backend.log.lastOrNull { "ad-1" in it } }

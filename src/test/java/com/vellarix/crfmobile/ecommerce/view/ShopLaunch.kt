@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The shop as its tests open it: a signed-in launch (LiveData posting on any thread), the home's
@@ -37,9 +38,8 @@ class ShopLaunch {
         val home = launch.shop(0)
         val categories = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment).binding.recyclerCategories
         waitFor { categories.adapter?.itemCount?.takeIf { it > 0 } }
-        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        categories.layout(0, 0, 1080, categories.measuredHeight)
-        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.onScreen(categories)
+        Finger.tap(categories.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(home).nextStartedActivity
     }
