@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -36,6 +37,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.feature.launch.LaunchActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The compose login host after the dynamic onboarding, which the launcher opens on a first run with
@@ -44,6 +46,7 @@ import testsupport.AppLaunch
  * (the registration), the consents, and the new member's welcome.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class RegistrationFlowTest {
 
     private val answers = Files.createTempDirectory("backend").toFile()
@@ -107,11 +110,13 @@ class RegistrationFlowTest {
         tap("Confirm")
         waitFor { shows("Offers by e-mail") }
         settle(40)
+        seen("Offers by e-mail")
         assertEquals("GR-9", PreferenceStore.getValue("account_uid", ""))
 
         // The consents step saves the choice; the form ends on the new member's welcome.
         tap("Save my choices")
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
+        seen("Welcome to the club")
         assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
         // The registration is sent once, with the typed code.
         assertTrue(backend.log.toString(), backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
@@ -132,6 +137,7 @@ class RegistrationFlowTest {
 
         waitFor { shows("You already have an account") }
         assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "a***@example.com" in it.text } })
+        seen("a***@example.com")
         tap("Sign in")
         waitFor { shows("Forgot your password?") }
     }
@@ -173,11 +179,19 @@ class RegistrationFlowTest {
         settle()
     }
 
+    /** Taps the entry showing [text], found on screen as a finger finds it (a scrolling parent brings it there). */
     private fun tap(text: String, frames: Int = 40) {
-        nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val entry = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        Finger.onScreen(entry, controller.get().window.decorView)
+        entry.config[SemanticsActions.OnClick].action!!.invoke()
         settle(frames)
+    }
+
+    /** The served words holding [text] are read on screen. */
+    private fun seen(text: String) {
+        Finger.onScreen(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } },
+            controller.get().window.decorView)
     }
 
     private fun waitFor(done: () -> Boolean) {

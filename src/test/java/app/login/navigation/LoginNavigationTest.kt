@@ -45,9 +45,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.AppLaunch
+import testsupport.Finger
 import java.time.Duration
 
 /**
@@ -59,6 +61,7 @@ import java.time.Duration
  * the login again.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class LoginNavigationTest {
 
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
@@ -96,6 +99,7 @@ class LoginNavigationTest {
         backend.start()
         val activity = openWelcome()
         waitFor("the welcome's campaign") { hasText(activity, "Sign in") && hasText(activity, "Two for one this week") }
+        seen(activity, "Two for one this week")
         assertTrue(hasText(activity, app.getString(R.string.welcome_to_create_account)))
         tap(activity, "Sign in")
         logIn(activity)
@@ -172,6 +176,7 @@ class LoginNavigationTest {
         tap(activity, verify)
 
         waitFor("the code error") { hasText(activity, app.getString(R.string.login_invalid_code_error)) }
+        seen(activity, app.getString(R.string.login_invalid_code_error))
     }
 
     @Test
@@ -196,6 +201,8 @@ class LoginNavigationTest {
         waitFor("the consents") { hasText(activity, "Offers by e-mail") }
         // Only the offers consents still open show: not the accepted ones, the own-offers opt-out or push.
         assertTrue(hasText(activity, "Offers by SMS"))
+        seen(activity, "Offers by e-mail")
+        seen(activity, "Offers by SMS")
         assertTrue(!hasText(activity, "No own offers") && !hasText(activity, "Offers by push") && !hasText(activity, "Terms"))
         // The customer switches on the e-mail offers only, then saves.
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
@@ -246,6 +253,7 @@ class LoginNavigationTest {
             tap(activity, recover)
         }
         waitFor("the channels (sent: $steps)") { hasText(activity, "a***@example.com") && hasText(activity, "*****321") }
+        seen(activity, "*****321")
         tap(activity, "a***@example.com")
         tap(activity, app.getString(R.string.recovery_password_recept_code))
         val validate = app.getString(R.string.otp_validate_code)
@@ -260,6 +268,7 @@ class LoginNavigationTest {
         tap(activity, save)
 
         waitFor("the password changed") { hasText(activity, app.getString(R.string.recovery_password_updated_OK)) }
+        seen(activity, app.getString(R.string.recovery_password_updated_OK))
         tap(activity, app.getString(R.string.recovery_password_access_app))
         waitFor("the login again") { hasText(activity, app.getString(R.string.login_reset_pass)) }
         assertEquals(listOf("RECOVER_PASSWORD", "SELECT_CHANNEL", "VALIDATE_OTP", "SAVE_NEW_PASSWORD"), steps.map { it["step"].asString })
@@ -322,11 +331,25 @@ class LoginNavigationTest {
     private fun hasText(activity: DynamicOnboardingActivity, text: String) =
         nodes(activity).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
 
+    /** Taps the entry showing [text], found on screen as a finger finds it (a scrolling parent brings it there). */
     private fun tap(activity: DynamicOnboardingActivity, text: String) {
-        nodes(activity).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        fun entry() = nodes(activity).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // A screen sliding in is tapped once it has arrived.
+        var frames = 0
+        while (frames++ < 40 && runCatching { Finger.onScreen(entry(), activity.window.decorView) }.isFailure) settle()
+        val entry = entry()
+        Finger.onScreen(entry, activity.window.decorView)
+        entry.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    /** The served [text] is read on screen. */
+    private fun seen(activity: DynamicOnboardingActivity, text: String) {
+        fun node() = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        var frames = 0
+        while (frames++ < 40 && runCatching { Finger.onScreen(node(), activity.window.decorView) }.isFailure) settle()
+        Finger.onScreen(node(), activity.window.decorView)
     }
 
     private fun answer(path: String, json: String) {
@@ -348,7 +371,8 @@ class LoginNavigationTest {
     private fun nodes(activity: DynamicOnboardingActivity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(findRoot(activity.findViewById<ViewGroup>(android.R.id.content))!!.semanticsOwner.unmergedRootSemanticsNode)
+        // Laid out first, as the compose test rule does: the bounds a finger finds are the drawn ones.
+        walk(findRoot(activity.findViewById<ViewGroup>(android.R.id.content))!!.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,11 +34,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.AppLaunch
+import testsupport.Finger
 
 /** The launcher as the manifest starts it, on the component's own launch checks. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class LaunchActivityTest {
 
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
@@ -65,6 +68,7 @@ class LaunchActivityTest {
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val message = dialog.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.launch_contingency_message), message.text.toString())
+        Finger.seen(message, app.getString(R.string.launch_contingency_message))
     }
 
     @Test
@@ -110,8 +114,7 @@ class LaunchActivityTest {
         assertEquals(listOf("Home", "Club", "Buy", "More"), bar.texts())
         val navController = home.navHostFragment.navController
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
-        bar.clickables().first { "More" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppLaunch.clickText(home.findViewById(R.id.modular_bottom_navigation), "More")
         assertEquals(R.id.moreFragment, navController.currentDestination?.id)
     }
 
@@ -123,9 +126,6 @@ class LaunchActivityTest {
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    private fun SemanticsNode.clickables(): List<SemanticsNode> =
-        (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
 
     private fun answer(path: String, json: String) {
         File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)

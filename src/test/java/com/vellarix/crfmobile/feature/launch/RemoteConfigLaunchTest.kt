@@ -9,12 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /** The launch's "fetch remote config" step: the served values decide where the launch goes. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class RemoteConfigLaunchTest {
 
     private val launch = AppLaunch()
@@ -32,6 +35,7 @@ class RemoteConfigLaunchTest {
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(launch.app.getString(R.string.launch_maintenance_message),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        Finger.seen(dialog.findViewById<TextView>(android.R.id.message), launch.app.getString(R.string.launch_maintenance_message))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.home.view.HomeActivity
@@ -19,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The gas stations as the bottom bar's Buy opens them from the home: the home's gas-stations
@@ -29,6 +30,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * and its search opens the stations' map and list, where a station tapped opens its detail.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class GasStationDetailActivityTest {
 
     @get:Rule
@@ -59,7 +61,7 @@ class GasStationDetailActivityTest {
             compose.waitForIdle()
             runCatching { compose.onNodeWithText("Station search").assertExists() }.getOrNull()
         }
-        compose.onNodeWithText("Station search").performClick()
+        clickText(screen.findViewById<View>(android.R.id.content), "Station search")
         compose.waitForIdle()
         val search = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(ShopsSearchActivity::class.java.name, search.component?.className)
@@ -67,6 +69,7 @@ class GasStationDetailActivityTest {
         val searchScreen = Robolectric.buildActivity(ShopsSearchActivity::class.java, search).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Gas search main title", searchScreen.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        Finger.seen(searchScreen.findViewById<TextView>(R.id.toolbar_title), "Gas search main title")
         sectionHome.finish()
     }
 }

@@ -24,14 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The login as a user meets it: a stored session the backend no longer renews takes the launch to
  * the login, where e-mail and password go to the sign-in service, on a phone with Play services.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class LoginActivityTest {
 
     private val launch = AppLaunch()
@@ -63,6 +66,7 @@ class LoginActivityTest {
         signIn(form, "wrong-password")
         val error = waitFor { form.binding.errorSubtitle.text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(error.startsWith(launch.app.getString(R.string.login_error_text)))
+        Finger.seen(form.binding.root, error)
         assertTrue(form.binding.errorMessage.isShown)
         assertFalse(Gigya.getInstance().isLoggedIn)
     }
@@ -127,7 +131,7 @@ class LoginActivityTest {
     private fun signIn(form: LoginPresenter, password: String) {
         form.binding.email.setText(EMAIL)
         form.binding.password.setText(password)
-        form.binding.loginAction.performClick()
+        Finger.tap(form.binding.loginAction)
     }
 
     private companion object {

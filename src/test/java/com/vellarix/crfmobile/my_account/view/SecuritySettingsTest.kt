@@ -28,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The payment PIN as a client without one meets it: the in-store pay screen asks for security on
@@ -39,6 +41,7 @@ import testsupport.AppLaunch
  * ready to pay.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class SecuritySettingsTest {
 
     private val launch = AppLaunch().signedIn().withClient()
@@ -94,7 +97,7 @@ class SecuritySettingsTest {
         val screen = pay.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment
         val card = screen.binding.fastPaymentPassCardPaymentComponent.binding
         waitFor { card.messageAction.takeIf { it.isShown && it.text.toString() == pay.getString(R.string.fast_payment_add_security) } }
-        card.messageAction.performClick()
+        Finger.tap(card.messageAction)
         val toSettings = shadowOf(pay).nextStartedActivityForResult
         assertEquals(SecuritySettingsActivity::class.java.name, toSettings.intent.component?.className)
 
@@ -103,26 +106,27 @@ class SecuritySettingsTest {
         // Started for a result, as Android records it for the started screen.
         shadowOf(settings).setCallingActivity(pay.componentName)
         controllers.last().start().postCreate(null).resume().visible()
-        settings.findViewById<View>(R.id.changePinButton).performClick()
+        Finger.tap(settings.findViewById<View>(R.id.changePinButton))
         val password = waitFor { settings.supportFragmentManager.findFragmentById(R.id.content_frame) as? SecuritySettingsPasswordFragment }
         val field = password.binding.passwordContainer
         field.setText("Wrong-pass-1")
-        password.binding.continueButton.performClick()
+        Finger.tap(password.binding.continueButton)
         waitFor { password.binding.loginError.takeIf { it.isShown } }
         assertEquals(settings.getString(R.string.i28_wrong_password), password.binding.loginError.text.toString())
+        Finger.seen(password.binding.loginError, settings.getString(R.string.i28_wrong_password))
         field.setText("Secret-pass-1")
-        password.binding.continueButton.performClick()
+        Finger.tap(password.binding.continueButton)
 
         // The new PIN: four digits, then the code e-mailed for it.
         val pin = waitFor { settings.supportFragmentManager.findFragmentById(R.id.content_frame) as? SecuritySettingsPinFragment }
         listOf(pin.binding.firstDigit, pin.binding.secondDigit, pin.binding.thirdDigit, pin.binding.fourthDigit)
             .zip(listOf("1", "2", "3", "4")).forEach { (digit, value) -> digit.setText(value) }
         waitFor { pin.binding.changeButton.takeIf { it.isEnabled } }
-        pin.binding.changeButton.performClick()
+        Finger.tap(pin.binding.changeButton)
         val otp = waitFor { settings.supportFragmentManager.fragments.firstOrNull { it is OtpCodeValidationFragment && it.view != null } }
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-profileClientApp-v1/profileClient/otp") } }
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        otp.requireView().findViewById<View>(R.id.check_otp_button).performClick()
+        Finger.tap(otp.requireView().findViewById<View>(R.id.check_otp_button))
 
         // The save carries the new PIN; the settings tell it changed and go back to the pay screen.
         val save = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/profile") } }
@@ -131,7 +135,7 @@ class SecuritySettingsTest {
         val changed = settings.getString(R.string.pin_changed)
         val notice = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .firstOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == changed } }
-        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap(notice.getButton(AlertDialog.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
@@ -141,5 +145,6 @@ class SecuritySettingsTest {
         shadowOf(pay).receiveResult(toSettings.intent, Activity.RESULT_OK, null)
         waitFor { card.cardContent.takeIf { it.isShown && !card.actionContent.isShown } }
         assertEquals("Visa", card.cardName.text.toString())
+        Finger.seen(card.cardName, "Visa")
     }
 }

@@ -12,10 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /** The legacy onboarding of a first run: its steps, in order, from the paper-zero step to the home. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class LegacyOnboardingTest {
 
     private val launch = AppLaunch()
@@ -28,8 +31,7 @@ class LegacyOnboardingTest {
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java, launch.launch()).setup().get()
         fun step() = onboarding.supportFragmentManager.fragments.single().also { shadowOf(Looper.getMainLooper()).idle() }
         fun tap(id: Int) {
-            step().requireView().findViewById<TextView>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            Finger.tap(step().requireView().findViewById<TextView>(id))
         }
 
         assertEquals(PaperZeroFragment::class.java, step().javaClass)
@@ -37,6 +39,7 @@ class LegacyOnboardingTest {
 
         val location = step() as LocationPermissionFragment
         assertEquals(onboarding.getString(R.string.onboarding_location_step_title), location.binding.title.text.toString())
+        Finger.seen(location.binding.title, onboarding.getString(R.string.onboarding_location_step_title))
         tap(R.id.skip_step)
 
         val cards = step() as ActivateCardFragment

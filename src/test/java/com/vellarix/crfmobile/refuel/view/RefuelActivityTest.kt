@@ -4,15 +4,12 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.coupon.view.CouponListFragment
@@ -36,6 +33,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 import testsupport.ShadowFirebaseInstallations
 import testsupport.ShadowLocationServices
 import testsupport.ShadowPlayServicesPresent
@@ -47,7 +45,7 @@ import testsupport.ShadowPlayServicesPresent
  * pump and amount, the coupons to apply, the security PIN the backend checks, and the refuel started at the pump.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class, ShadowFirebaseInstallations::class])
+@Config(qualifiers = "w411dp-h731dp", shadows = [ShadowLocationServices::class, ShadowPlayServicesPresent::class, ShadowFirebaseInstallations::class])
 class RefuelActivityTest {
 
     @get:Rule
@@ -80,16 +78,6 @@ class RefuelActivityTest {
         view is TextView -> listOf(view.text.toString())
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** A finger's tap (down, then up) on [view] at ([x], [y]). */
-    private fun tap(view: View, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(now, now, action, x, y, 0)
-            view.dispatchTouchEvent(event)
-            event.recycle()
-        }
     }
 
     /** The activities a test opened, finished after it. */
@@ -145,7 +133,7 @@ class RefuelActivityTest {
             compose.waitForIdle()
             runCatching { compose.onNodeWithText(refuel).assertExists() }.getOrNull()
         }
-        compose.onNodeWithText(refuel).performClick()
+        clickText(stationScreen.findViewById<View>(android.R.id.content), refuel)
         compose.waitForIdle()
         val started = waitFor { shadowOf(stationScreen).nextStartedActivity }
         assertEquals(RefuelActivity::class.java.name, started.component?.className)
@@ -160,22 +148,24 @@ class RefuelActivityTest {
         val row = list.getChildAt(0)
         assertEquals("Pass Ana", row.findViewById<TextView>(R.id.card_item_name).text.toString().substringBefore(" " + refuelScreen.getString(R.string.card_item_name_pass_debit)))
         // Choosing the card (its debit row) and accepting opens the refuel options with that card.
-        row.findViewById<View>(R.id.card_item_debit_content).performClick()
-        refuelScreen.findViewById<View>(R.id.choose_card_action_accept).findViewById<View>(R.id.component_cta_layout).performClick()
+        Finger.tap(row.findViewById<View>(R.id.card_item_debit_content))
+        Finger.tap(refuelScreen.findViewById<View>(R.id.choose_card_action_accept).findViewById<View>(R.id.component_cta_layout))
         val options = waitFor { frame(); refuelScreen.supportFragmentManager.findFragmentByTag("RefuelingOptions")?.view?.takeIf { it.isShown } }
         runCatching { waitFor { frame(); textsOf(options).takeIf { "Pass Ana" in it } } }
             .getOrElse { throw AssertionError("Options show ${textsOf(options)}; backend saw: ${launch.backend.log}") }
+        Finger.seen(options, "Pass Ana")
         // Petrol 95, the first pump (a tap the pump list reads as a touch gesture), 20 euros and the refuel button open the security PIN.
-        options.findViewById<FuelTypeCardComponent>(R.id.gas_stations_fuel_type_gasolina).binding.card.performClick()
+        Finger.tap(options.findViewById<FuelTypeCardComponent>(R.id.gas_stations_fuel_type_gasolina).binding.card)
         val pumps = options.findViewById<RecyclerView>(R.id.refuel_options_pumps_recycler)
         val pump = waitFor { frame(); pumps.getChildAt(0)?.takeIf { it.width > 0 } }
-        tap(pumps, pump.x + pump.width / 2f, pump.y + pump.height / 2f)
+        Finger.tap(pump)
         options.findViewById<EditText>(R.id.refuel_options_amount_edittext).setText("20")
         onOptions(refuelScreen, options)
-        options.findViewById<View>(R.id.refueling_options_action_refuel).findViewById<View>(R.id.component_cta_layout).performClick()
+        Finger.tap(options.findViewById<View>(R.id.refueling_options_action_refuel).findViewById<View>(R.id.component_cta_layout))
         val pin = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<SecurityValidatorFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
             pin.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
+        Finger.seen(pin, refuelScreen.getString(R.string.refuel_security_validation_pin_text))
         return refuelScreen to pin
     }
 
@@ -191,17 +181,21 @@ class RefuelActivityTest {
         val card = options.findViewById<CouponsCardComponent>(R.id.refueling_options_coupons_card_component)
         runCatching { waitFor { frame(); card.binding.couponsCardComponentAction.takeIf { it.isShown } } }
             .getOrElse { throw AssertionError("No coupons to choose; backend saw: ${launch.backend.log}") }
-        card.binding.couponsCardComponentContent.performClick()
+        Finger.tap(card.binding.couponsCardComponentContent)
         val list = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<CouponListFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.couponsList)?.takeIf { it.childCount > 0 } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(R.id.coupon_element_title).text.toString() }
         assertEquals(setOf("5 cents off a litre", "Car wash half price"), rows.keys)
+        rows.keys.forEach { Finger.seen(list, it) }
         assertTrue(rows.values.all { it.findViewById<android.widget.CompoundButton>(R.id.coupon_element_switch).isChecked })
-        rows.getValue("Car wash half price").findViewById<View>(R.id.coupon_element_switch).performClick()
-        list.rootView.findViewById<View>(R.id.couponsButton).findViewById<View>(R.id.component_cta_layout).performClick()
+        // The list has come in: the customer waits for the page to stop moving before the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Finger.tap(rows.getValue("Car wash half price").findViewById<View>(R.id.coupon_element_switch))
+        Finger.tap(list.rootView.findViewById<View>(R.id.couponsButton).findViewById<View>(R.id.component_cta_layout))
         waitFor { frame(); refuelScreen.supportFragmentManager.fragments.none { it is CouponListFragment }.takeIf { it } }
         assertEquals("1 of 2 coupons selected", card.binding.couponsCardComponentSubtitle.text.toString())
+        Finger.seen(card, "1 of 2 coupons selected")
     }
 
     @Test
@@ -216,6 +210,7 @@ class RefuelActivityTest {
         assertEquals(listOf(refuelScreen.getString(R.string.refuel_validation_message), "1", "20 €", "Gasolina", "Sin plomo 95"),
             listOf(R.id.refuel_validation_refueling_message, R.id.refuel_validation_pump_number, R.id.refuel_validation_price_placeholder,
                 R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).map { started2.findViewById<TextView>(it).text.toString() })
+        listOf("20 €", "Sin plomo 95").forEach { Finger.seen(started2, it) }
         val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
         assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"",
             "\"couponList\":[\"9910000000011\"]").all { it in sent })
@@ -228,6 +223,7 @@ class RefuelActivityTest {
         val error = pin.findViewById<TextView>(R.id.refuel_security_validation_error)
         waitFor { frame(); error.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_error_pin), error.text.toString())
+        Finger.seen(error, refuelScreen.getString(R.string.refuel_security_validation_error_pin))
         assertTrue(launch.backend.log.none { "startRefueling" in it })
     }
 }
