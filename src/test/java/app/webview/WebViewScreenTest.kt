@@ -10,7 +10,10 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,7 +27,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * A financial product's page as the customer opens it: the app's SFC destination, the global
@@ -32,6 +37,7 @@ import testsupport.AppLaunch
  * card with the customer's financial session.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class WebViewScreenTest {
 
     @get:Rule
@@ -50,9 +56,10 @@ class WebViewScreenTest {
         val activity = section.open(mapOf("SFC_LOANS" to true))
 
         waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Options").performClick()
+        seen(activity.window.decorView, hasText("...5678"))
+        tap(activity.window.decorView, hasText("Options") and hasClickAction())
         waitFor { runCatching { compose.onNodeWithText("Préstamos").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Préstamos").performClick()
+        tap(activity.window.decorView, hasText("Préstamos") and hasClickAction())
 
         val web = waitFor { find(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("https://cards.test/loans?card=C1", shadowOf(web).lastLoadedUrl)
@@ -66,8 +73,9 @@ class WebViewScreenTest {
         section.launch.component.getSecureStorage().putValue("ACCOUNT_SESSION_DATA", SessionData(session = "sfc-session", sfcSession = "sfc-jwt"))
         // The card's spent row offers deferring purchases when the remote flag is on.
         val activity = section.openSection(compose, mapOf("SFC_CARD_CONFIG_POSTPONE_PURCHASE" to true))
-        compose.onNodeWithText("...5678").performClick()
+        tap(activity.window.decorView, hasText("...5678") and hasClickAction())
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        seen(activity.window.decorView, hasText("ANA RUIZ"))
         // The link is a text whose words are the link: tapped on its first letters.
         compose.onNodeWithText("Spent action label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
 
@@ -77,9 +85,20 @@ class WebViewScreenTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { runCatching { compose.onNodeWithText("Leave this page?").assertIsDisplayed() }.getOrNull() }
-        compose.onNodeWithText("Leave", ignoreCase = true).performClick()
+        tap(activity.window.decorView, hasText("Leave", ignoreCase = true) and hasClickAction())
         // The page is left: its web view goes and the card shows again.
         waitFor { (find(activity.window.decorView) == null && compose.onAllNodesWithText("ANA RUIZ").fetchSemanticsNodes().isNotEmpty()).takeIf { it } }
+    }
+
+    /** The first node [matcher] finds, on [window]'s screen (a scrolling parent brings it there). */
+    private fun seen(window: View, matcher: SemanticsMatcher) =
+        Finger.onScreen(compose.onAllNodes(matcher).onFirst().fetchSemanticsNode(), window)
+
+    /** A finger's touch at the centre of the first node [matcher] finds, on [window]'s screen. */
+    private fun tap(window: View, matcher: SemanticsMatcher) {
+        seen(window, matcher)
+        compose.onAllNodes(matcher).onFirst().performTouchInput { click() }
+        compose.waitForIdle()
     }
 
     private fun find(view: View): WebView? = view as? WebView

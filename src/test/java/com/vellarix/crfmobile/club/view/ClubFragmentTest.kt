@@ -39,9 +39,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
 
@@ -50,6 +52,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * cheque and balance, and its cards open their screens with the backend's data.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class ClubFragmentTest {
 
     private val launch = AppLaunch()
@@ -92,9 +95,41 @@ class ClubFragmentTest {
 
         assertTrue(club.binding.textSavingCheckAvailableAmount.text.toString(), club.binding.textSavingCheckAvailableAmount.text.startsWith("15"))
         assertTrue(club.binding.textNextSavingCheckAmount.text.toString(), club.binding.textNextSavingCheckAmount.text.startsWith("12"))
+        Finger.onScreen(club.binding.textSavingCheckAvailableAmount)
+        Finger.onScreen(club.binding.textNextSavingCheckAmount)
 
-        club.binding.cardSendSelnora.performClick()
+        tap(club.binding.cardSendSelnora)
         assertEquals(SelnoraActivity::class.java.name, started(home).component?.className)
+    }
+
+    /** The Club tab keeps the home's bottom bar, with Club selected; its Home and More tabs open from there. */
+    @Test
+    fun theClubTabKeepsTheBottomBarWithClubSelectedAndItsTabsOpenFromThere() {
+        val (home, _) = club()
+        val bar = home.getHomeBinding().modularBottomNavigation
+        val navController = home.navHostFragment.navController
+        assertEquals("Club", selectedTab(bar))
+
+        AppLaunch.clickText(bar, "More")
+        waitFor { navController.currentDestination?.takeIf { it.id == R.id.moreFragment } }
+        assertEquals("More", selectedTab(bar))
+
+        AppLaunch.clickText(bar, "Club")
+        waitFor { navController.currentDestination?.takeIf { it.id == R.id.fragmentClubRedisign } }
+        assertEquals("Club", selectedTab(bar))
+        AppLaunch.clickText(bar, "Home")
+        waitFor { navController.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        assertEquals("Home", selectedTab(bar))
+    }
+
+    /** The label of the bar's selected tab, which shows on screen. */
+    private fun selectedTab(bar: View): String {
+        val root = AppLaunch.composeRoot(bar)!!.also { it.measureAndLayoutForTest() }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val tab = root.semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Selected) == true }
+        Finger.onScreen(tab, bar)
+        return tab.texts().single()
     }
 
     @Test
@@ -105,6 +140,7 @@ class ClubFragmentTest {
         val error = club.binding.viewSavingCheckError
         assertEquals(listOf("Your savings cheque could not be loaded"),
             (0 until error.childCount).mapNotNull { (error.getChildAt(it) as? TextView)?.text?.toString() })
+        Finger.seen(error, "Your savings cheque could not be loaded")
     }
 
     /** The club's savings answer failed: its error shows alone, without the cheque cards, which would have no amounts. */
@@ -122,18 +158,21 @@ class ClubFragmentTest {
     fun theChequeCardShowsTheServedChequeAndItsHistoryGraph() {
         val (home, club) = club()
 
-        club.binding.cardSavingCheckAvailable.performClick()
+        tap(club.binding.cardSavingCheckAvailable)
         val detail = Robolectric.buildActivity(ClubDetailActivity::class.java, started(home)).setup().get()
         val number = detail.findViewById<TextView>(R.id.club_detail_check_number)
         waitFor { number.text.takeIf { it.isNotEmpty() } }
-        assertEquals("C1", number.text.toString())
-        assertTrue(detail.findViewById<TextView>(R.id.club_detail_amount).text.startsWith("15"))
+        assertEquals("C1", Finger.seen(number, "C1").text.toString())
+        val amount = detail.findViewById<TextView>(R.id.club_detail_amount)
+        Finger.onScreen(amount)
+        assertTrue(amount.text.startsWith("15"))
         val date = detail.findViewById<TextView>(R.id.club_detail_date).text.toString()
         assertTrue(date, date.contains("31-12-2026"))
+        Finger.onScreen(detail.findViewById<TextView>(R.id.club_detail_date))
         val products = detail.findViewById<RecyclerView>(R.id.club_detail_consumed_products_list)
         assertEquals(2, products.adapter?.itemCount)
 
-        detail.findViewById<View>(R.id.club_detail_history_button).performClick()
+        tap(detail.findViewById<View>(R.id.club_detail_history_button))
         val graph = Robolectric.buildActivity(ClubGraphsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val chart = graph.findViewById<BarChart>(R.id.club_graphs_vertical_bars_graph)
         val bars = waitFor { chart.data }.dataSet.entries
@@ -153,18 +192,19 @@ class ClubFragmentTest {
         launch.answer("POST/md-metadata-v1/metadataApp/pointsChart", """{"status":"OK"}""")
         assertEquals(View.VISIBLE, club.binding.buttonsSection.cardPelsaBex.visibility)
 
-        club.binding.buttonsSection.cardPelsaBex.performClick()
+        tap(club.binding.buttonsSection.cardPelsaBex)
         val points = Robolectric.buildActivity(PelsaBexActivity::class.java, started(home)).setup().get()
         val cards = points.findViewById<RecyclerView>(R.id.recyclerPelsaBex)
-        tap(waitFor { cards.layout().findViewHolderForAdapterPosition(0) }.itemView)
+        tap(waitFor { cards.row(0) })
         val rewards = waitFor { points.findViewById<RecyclerView>(R.id.recyclerRewards) }
-        tap(waitFor { rewards.layout().findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.button_exchange_reward))
-        assertEquals("Sarten", points.findViewById<TextView>(R.id.text_name).text.toString())
+        tap(waitFor { rewards.row(0) }.findViewById(R.id.button_exchange_reward))
+        assertEquals("Sarten", Finger.seen(points.findViewById<TextView>(R.id.text_name), "Sarten").text.toString())
         tap(points.findViewById(R.id.button_i_want))
         tap(points.findViewById(R.id.button_yes))
 
         val status = points.findViewById<TextView>(R.id.text_status)
         waitFor { status.text.takeIf { it.toString() == points.getString(R.string.exchange_result_title_ok, "100") } }
+        Finger.onScreen(status)
         assertTrue(launch.backend.log.any { it.startsWith("POST /md-metadata-v1/metadataApp/pointsChart") })
     }
 
@@ -174,7 +214,7 @@ class ClubFragmentTest {
             {"communitiesCarrefour":{"title":"Comunidades","listCommunities":[
               {"text":"Runners","url":"https://club.example/runners"},{"text":"Cocina","url":"https://club.example/cocina"}]}}"""))
 
-        club.binding.buttonsSection.cardCommunities.performClick()
+        tap(club.binding.buttonsSection.cardCommunities)
         val communities = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? CommunitiesListFragment }
         val list = communities.requireView().findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter }
@@ -186,17 +226,16 @@ class ClubFragmentTest {
         val (home, club) = club(answers = mapOf(CLIENT_PATH to client(preferences = """{"favouriteMall":{"mallId":"M1","name":"Centro"}}"""),
             "GET/md-profileClientApp-v1/profileClient/client/favouriteMall" to """{"mallId":"G1","name":"Gasolinera","mallType":"FUEL_STATION"}"""))
 
-        club.binding.buttonsSection.cardMyCoupons.performClick()
+        tap(club.binding.buttonsSection.cardMyCoupons)
         val coupons = Robolectric.buildActivity(CouponListActivity::class.java, started(home)).setup().get()
         val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
-        assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.layout().childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
+        assertEquals(listOf("10% en fruta", "5 euros en carne"), list.rowTexts(R.id.coupon_element_title))
 
         // The list is the club's: its fast-payment QR button stays hidden.
         assertFalse(coupons.findViewById<View>(R.id.couponsButton).isShown)
 
-        tap(list.getChildAt(1).findViewById(R.id.coupon_element_layout))
+        tap(list.row(1).findViewById(R.id.coupon_element_layout))
         val pager = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponPagerFragment>().firstOrNull() }
         assertEquals(1, pager.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_coupons).currentItem)
     }
@@ -206,14 +245,15 @@ class ClubFragmentTest {
         val (home, club) = club(answers = mapOf(CLIENT_PATH to client(preferences = """{"favouriteMall":{"mallId":"M1","name":"Centro"}}"""),
             "GET/md-profileClientApp-v1/profileClient/client/favouriteMall" to """{"mallId":"G1","name":"Gasolinera","mallType":"FUEL_STATION"}"""))
 
-        club.binding.imageClubCard.performClick()
+        tap(club.binding.imageClubCard)
         val card = Robolectric.buildActivity(ClubCardDetailActivity::class.java, started(home)).setup().get()
-        assertEquals("9400000000011", card.findViewById<TextView>(R.id.club_card_user_number).text.toString())
-        card.findViewById<View>(R.id.goFastPaymentCard).performClick()
+        assertEquals("9400000000011", Finger.seen(card.findViewById<TextView>(R.id.club_card_user_number), "9400000000011").text.toString())
+        tap(card.findViewById<View>(R.id.goFastPaymentCard))
         val coupons = Robolectric.buildActivity(CouponListActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
 
         val qr = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponClubQrFragment>().firstOrNull()?.view }
         assertTrue(qr.findViewById<ImageView>(R.id.coupons_club_qr_image).drawable is BitmapDrawable)
+        Finger.onScreen(qr.findViewById<ImageView>(R.id.coupons_club_qr_image))
         val grid = qr.findViewById<android.widget.GridView>(R.id.coupons_club_grid)
         // The QR carries the served coupons: both are selected.
         assertEquals(listOf(coupons.getString(R.string.fast_payment_club_title), coupons.getString(R.string.qr_coupons_text, 2, 2)),
@@ -228,14 +268,14 @@ class ClubFragmentTest {
             answers = mapOf("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories" to """{"id":"ADC","giftList":[
                 {"title":"Day 1","text":"1 December","buttonClickable":true,"giftOpened":true,"buttonText":"See"},
                 {"title":"Day 2","text":"2 December","buttonClickable":true,"buttonText":"Open"}]}"""))
-        assertEquals("Mis regalos", club.binding.bannerLayout.buttonAnniversary.text.toString())
+        assertEquals("Mis regalos", Finger.seen(club.binding.bannerLayout.buttonAnniversary, "Mis regalos").text.toString())
 
-        club.binding.bannerLayout.buttonAnniversary.performClick()
+        tap(club.binding.bannerLayout.buttonAnniversary)
         val anniversary = Robolectric.buildActivity(AnniversaryActivity::class.java, started(home)).setup().get()
         val gifts = anniversary.findViewById<RecyclerView>(R.id.recycle)
         waitFor { gifts.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals(listOf("1 December", "2 December"), gifts.rowTexts(R.id.tvCalendar))
-        tap(gifts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.button))
+        tap(gifts.row(1).findViewById(R.id.button))
         assertEquals(R.id.anniversaryAnimationFragment, anniversary.findNavController(R.id.container).currentDestination?.id)
     }
 
@@ -246,7 +286,7 @@ class ClubFragmentTest {
             "PLATAFORMA_GAMER_JUEGOS" to """{"games":[{"urlGame":"https://games.example/quiz?t=%s","smallImage":false,"urlImage":"https://img.example/quiz.png"},
                 {"urlGame":"https://games.example/memory?t=%s","smallImage":false,"urlImage":"https://img.example/memory.png"}]}"""))
 
-        club.binding.bannerLayout.buttonAnniversary.performClick()
+        tap(club.binding.bannerLayout.buttonAnniversary)
         // The destination reopens the home on top (single top): the home gets the new intent.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, started(home))
         val games = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubGamesFragment }
@@ -256,6 +296,7 @@ class ClubFragmentTest {
             root.semanticsOwner.unmergedRootSemanticsNode.clickables().takeIf { it.size == 2 }
         }
 
+        Finger.onScreen(clickables[1], games.requireView())
         clickables[1].config[SemanticsActions.OnClick].action!!.invoke()
         val page = started(home)
         assertEquals(DeepLinkActivity::class.java.name, page.component?.className)
@@ -275,15 +316,17 @@ class ClubFragmentTest {
                               {"brandId":"b","brandName":"Bread","selected":true,"numSections":1,"sectionList":[{"sectionNumber":1,"saving":3.0}]}]}"""))
         assertEquals(View.VISIBLE, club.binding.buttonsSection.cardChallenges.visibility)
 
-        club.binding.buttonsSection.cardChallenges.performClick()
+        tap(club.binding.buttonsSection.cardChallenges)
         val challenges = Robolectric.buildActivity(ChallengesActivity::class.java, started(home)).setup().get()
         val list = challenges.findViewById<RecyclerView>(R.id.recyclerChallenges)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
-        assertTrue(list.layout().getChildAt(0).findViewById<TextView>(R.id.textTotal).text.startsWith("5"))
+        val total = list.row(0).findViewById<TextView>(R.id.textTotal)
+        Finger.onScreen(total)
+        assertTrue(total.text.startsWith("5"))
 
         // Joining the unselected brand sends the join and opens its confirmation.
         launch.answer("POST/md-metadata-v1/metadataApp/pointsChart", """{"status":"OK"}""")
-        tap(list.layout().findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.buttonJoin))
+        tap(list.row(0).findViewById(R.id.buttonJoin))
         waitFor { challenges.supportFragmentManager.fragments.filterIsInstance<ChallengeConfirmationSheet>().firstOrNull() }
         assertTrue(launch.backend.log.any { it.startsWith("POST /md-metadata-v1/metadataApp/pointsChart") && "\"a\"" in it })
     }
@@ -295,14 +338,14 @@ class ClubFragmentTest {
             "GET/md-news-v1/news/oroAndroid" to """{"views":[{"imageUrl":"https://img.example/header.png"},
                 {"imageUrl":"https://img.example/gold.png","ctas":[{"text":"900 100 200"}]}]}"""))
 
-        club.binding.buttonsSection.cardAdvantages.performClick()
+        tap(club.binding.buttonsSection.cardAdvantages)
         val list = Robolectric.buildActivity(BravoTroListActivity::class.java, started(home)).setup().get()
         val page = waitFor { (list.supportFragmentManager.findFragmentById(R.id.content_frame) as? BravoTroListFragment)?.view }
         assertEquals(list.getString(R.string.club_telsanor_special_advantages_title),
-            list.findViewById<TextView>(R.id.toolbar_title).text.toString())
+            Finger.seen(page, list.getString(R.string.club_telsanor_special_advantages_title)).text.toString())
         // The page shows the served phone button.
         waitFor { AppLaunch.composeRoot(page)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
-            ?.takeIf { buttons -> buttons.any { b -> b.texts().contains("900 100 200") } } }
+            ?.firstOrNull { b -> b.texts().contains("900 100 200") } }.let { Finger.onScreen(it, page) }
     }
 
     @Test
@@ -311,7 +354,7 @@ class ClubFragmentTest {
         val (home, club) = club(answers = mapOf("GET/md-news-v1/news/VentajasClubAndroid" to """{"views":[
                 {"imageUrl":"https://img.example/a1.png"}, {"imageUrl":"https://img.example/a2.png"}]}"""))
 
-        club.binding.buttonsSection.cardAdvantages.performClick()
+        tap(club.binding.buttonsSection.cardAdvantages)
         val list = Robolectric.buildActivity(BravoTroListActivity::class.java, started(home)).setup().get()
         val page = waitFor { (list.supportFragmentManager.findFragmentById(R.id.content_frame) as? ClubAdvantagesFragment)?.takeIf { AppLaunch.composeRoot(it.requireView()) != null } }
         // The pager holds the served pages' images (this wizard draws no buttons).
@@ -323,7 +366,7 @@ class ClubFragmentTest {
     fun playingOpensTheGamePage() {
         val (home, club) = club()
 
-        club.binding.buttonsSection.cardPlay.performClick()
+        tap(club.binding.buttonsSection.cardPlay)
         val destination = waitFor { home.navHostFragment.navController.currentDestination?.takeIf { it.id == R.id.notificationWebViewFragment } }
         assertEquals(R.id.notificationWebViewFragment, destination.id)
     }
@@ -336,29 +379,27 @@ class ClubFragmentTest {
         // The choice sheet shows only once the card asks for it (its buttons answer the card).
         assertEquals(View.GONE, club.binding.recycleNowSelectionComponent.visibility)
 
-        club.binding.buttonsSection.cardRecycleNow.performClick()
-        club.binding.recycleNowSelectionComponent.findViewById<View>(R.id.btn_fast_accept).performClick()
+        tap(club.binding.buttonsSection.cardRecycleNow)
+        tap(club.binding.recycleNowSelectionComponent.findViewById<View>(R.id.btn_fast_accept))
 
         val page = waitFor { home.navHostFragment.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.genericWebViewFragment } }
         assertEquals("https://recycle.example/?source=app&amp", page.arguments?.getString("urlToLoad"))
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
     }
 
-    private fun RecyclerView.layout(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+    /** The row at [position], scrolled into the list's view and laid out with its window. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        Finger.onScreen(this)
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The texts of [id] in each row, every row scrolled into view in turn (the last stays laid out). */
+    /** The texts of [id] in each row, every row scrolled on screen in turn. */
     private fun RecyclerView.rowTexts(id: Int): List<String> = (0 until adapter!!.itemCount).map {
-        scrollToPosition(it)
-        layout().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
+        row(it).findViewById<TextView>(id).also { text -> Finger.onScreen(text) }.text.toString()
     }
 
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
+    private fun tap(view: View) = Finger.tap(view)
 
     companion object {
         private const val ALSAVIK = """

@@ -11,9 +11,11 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -26,8 +28,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -35,6 +39,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * that asks for the survey brings the backend's poll, and the member's vote goes back to it.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class ClubIAPollTest {
 
     @get:Rule
@@ -69,20 +74,25 @@ class ClubIAPollTest {
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         val button = waitFor { club.binding.clubIAButton.takeIf { it.isVisible } }
         val pulse = waitFor { AppLaunch.composeRoot(button)?.semanticsOwner?.unmergedRootSemanticsNode?.clickable() }
+        Finger.onScreen(pulse, button)
         pulse.config[SemanticsActions.OnClick].action!!.invoke()
 
-        Robolectric.buildActivity(ClubIAActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val chat = Robolectric.buildActivity(ClubIAActivity::class.java, shadowOf(home).nextStartedActivity).setup().get().window.decorView
         waitForText("ClubIA terms")
-        compose.onNodeWithText("Accept terms", ignoreCase = true).performClick()
+        seen(chat, hasText("ClubIA terms"))
+        tap(chat, hasText("Accept terms", ignoreCase = true) and hasClickAction())
         waitForText("Ask me about the club")
+        seen(chat, hasText("Ask me about the club"))
         compose.onNode(hasSetTextAction()).performTextInput("Hi")
-        compose.onAllNodes(hasContentDescription("Icon description") and hasClickAction()).onFirst().performClick()
+        tap(chat, hasContentDescription("Icon description") and hasClickAction())
         waitForText("Anything else?")
         compose.waitForIdle()
+        seen(chat, hasText("Anything else?"))
         compose.onNodeWithText("How was the chat?").assertIsDisplayed()
+        seen(chat, hasText("How was the chat?"))
 
-        compose.onNodeWithContentDescription("Good").performClick()
-        compose.onNodeWithText("Send").performClick()
+        tap(chat, hasContentDescription("Good"))
+        tap(chat, hasText("Send") and hasClickAction())
         waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT ") } }
         compose.waitForIdle()
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/v2/polls/response") && "\"value\":\"4\"" in it && "\"uuid\":\"P7\"" in it })
@@ -91,6 +101,17 @@ class ClubIAPollTest {
 
     private fun SemanticsNode.clickable(): SemanticsNode? =
         if (config.getOrNull(SemanticsActions.OnClick) != null) this else children.firstNotNullOfOrNull { it.clickable() }
+
+    /** The first node [matcher] finds, on [window]'s screen (a scrolling parent brings it there). */
+    private fun seen(window: android.view.View, matcher: SemanticsMatcher) =
+        Finger.onScreen(compose.onAllNodes(matcher).onFirst().fetchSemanticsNode(), window)
+
+    /** A finger's touch at the centre of the first node [matcher] finds, on [window]'s screen. */
+    private fun tap(window: android.view.View, matcher: SemanticsMatcher) {
+        seen(window, matcher)
+        compose.onAllNodes(matcher).onFirst().performTouchInput { click() }
+        compose.waitForIdle()
+    }
 
     private fun waitForText(text: String) {
         waitFor {

@@ -22,6 +22,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
+import testsupport.Finger
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -33,6 +38,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * puts one in the cart.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class HyperCustomizationActivityTest {
 
     private val launch = AppLaunch().signedIn()
@@ -60,7 +66,6 @@ class HyperCustomizationActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun aPromotedProductOfTheStorePageOpensMyOffersWhoseAddPutsItInTheCart() {
         launch.answer("GET/md-news-v1/news", "[]")
         // A club member (profile and club card): the store page asks for their products.
@@ -81,6 +86,7 @@ class HyperCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { home.homeViewModel.state.content.promotionProducts.takeIf { it.size == 2 } }
 
+        seen(home.content(), "Rice")
         clickText(home.content(), "Rice")
 
         val started = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HyperCustomizationActivity::class.java.name } }
@@ -91,6 +97,8 @@ class HyperCustomizationActivityTest {
         // The tapped product's page, with its promotion.
         val shown = waitFor { texts(root).takeIf { "Rice" in it } }
         assertTrue(shown.toString(), "-20%" in shown)
+        seen(root, "Rice")
+        seen(root, "-20%")
 
         clickText(root, "Añadir")
 
@@ -100,6 +108,23 @@ class HyperCustomizationActivityTest {
     private fun HomeActivity.content(): View {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
+    }
+
+    /**
+     * The node under [view] that shows [text], on screen: the page is scrolled down as a finger
+     * swipes it (back to its top at its end) until the text comes in and shows.
+     */
+    private fun seen(view: View, text: String): SemanticsNode = waitFor {
+        val root = composeRoot(view)!!.also { it.measureAndLayoutForTest() }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val nodes = root.semanticsOwner.unmergedRootSemanticsNode.all()
+        val node = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        if (node != null) return@waitFor node.also { Finger.onScreen(it, view) }
+        nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }?.let { page ->
+            val range = page.config[SemanticsProperties.VerticalScrollAxisRange]
+            page.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (range.value() >= range.maxValue()) -100_000f else view.height / 2f)
+        }
+        null
     }
 
     private fun texts(view: View): List<String> {

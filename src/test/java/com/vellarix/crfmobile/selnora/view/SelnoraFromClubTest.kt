@@ -23,8 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -34,6 +36,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * received gifts' list.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class SelnoraFromClubTest {
 
     private val launch = AppLaunch()
@@ -68,9 +71,13 @@ class SelnoraFromClubTest {
 
     private fun sent(path: String): String = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST $path") } }
 
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun tap(view: View) = Finger.tap(view)
+
+    /** The row at [position], scrolled into the list's view and laid out with its window. */
+    private fun RecyclerView.row(position: Int): View? {
+        scrollToPosition(position)
+        Finger.onScreen(this)
+        return findViewHolderForAdapterPosition(position)?.itemView
     }
 
     private fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment!!
@@ -81,8 +88,8 @@ class SelnoraFromClubTest {
             "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idSubcheck":"S1"}]}""")
         launch.answer("POST/md-customerLoyalty-v1/selnora/accept", "{}")
         val list = club.binding.selnoraToAccept
-        val row = waitFor { list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0) }
-        tap(row.itemView.findViewById(R.id.selnora_card_buttom))
+        val row = waitFor { list.takeIf { it.isShown && it.height > 0 }?.row(0) }
+        tap(row.findViewById(R.id.selnora_card_buttom))
 
         val sheet = waitFor { club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") as? SelnoraReceiveBottomSheet }
         tap(sheet.binding.acceptButton)
@@ -102,8 +109,8 @@ class SelnoraFromClubTest {
         val detail = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val info = (detail.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current().requireView()
-        assertEquals("12,50 €", info.findViewById<TextView>(R.id.ammount).text.toString())
-        assertEquals("CH-9", info.findViewById<TextView>(R.id.club_detail_check_number).text.toString())
+        assertEquals("12,50 €", Finger.seen(info, "12,50 €").text.toString())
+        assertEquals("CH-9", Finger.seen(info, "CH-9").text.toString())
 
         tap(info.findViewById(R.id.button_return))
         val sheet = waitFor { detail.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -128,7 +135,7 @@ class SelnoraFromClubTest {
         val host = pending.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val screen = host.current().requireView()
         assertEquals(pending.getString(R.string.selnora_pending_accept_subtitle, "611222333"),
-            screen.findViewById<TextView>(R.id.subtitle).text.toString())
+            Finger.seen(screen, pending.getString(R.string.selnora_pending_accept_subtitle, "611222333")).text.toString())
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.conditions_adapter).adapter!!.itemCount)
 
         tap(screen.findViewById(R.id.recover))
@@ -138,7 +145,7 @@ class SelnoraFromClubTest {
             """"toIdClub":"club-eva"""" in recover && """"operator":"611222333"""" in recover)
         waitFor { (host.navController.currentDestination?.id == R.id.selnoraRecoveredFragment).takeIf { it } }
         assertEquals(pending.getString(R.string.selnora_recovered_title),
-            host.current().requireView().findViewById<TextView>(R.id.title).text.toString())
+            Finger.seen(host.current().requireView(), pending.getString(R.string.selnora_recovered_title)).text.toString())
     }
 
     @Test
@@ -155,7 +162,7 @@ class SelnoraFromClubTest {
         assertTrue(recover, """"idSubCheque":"S7"""" in recover && """"toIdClub":"club-eva"""" in recover)
         val recovered = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? SelnoraRecoveredFragment }
         assertEquals(home.getString(R.string.selnora_recovered_title),
-            recovered.requireView().findViewById<TextView>(R.id.title).text.toString())
+            Finger.seen(recovered.requireView(), home.getString(R.string.selnora_recovered_title)).text.toString())
     }
 
     @Test
@@ -185,8 +192,9 @@ class SelnoraFromClubTest {
         val detail = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val info = (detail.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current().requireView()
-        assertEquals("20,00 €", info.findViewById<TextView>(R.id.ammount).text.toString())
-        assertEquals(detail.getString(R.string.selnora_view_all_title_sender, "Eva"), info.findViewById<TextView>(R.id.gifted).text.toString())
+        assertEquals("20,00 €", Finger.seen(info, "20,00 €").text.toString())
+        assertEquals(detail.getString(R.string.selnora_view_all_title_sender, "Eva"),
+            Finger.seen(info, detail.getString(R.string.selnora_view_all_title_sender, "Eva")).text.toString())
         // A sent gift is not the customer's to return.
         assertEquals(View.GONE, info.findViewById<View>(R.id.button_return).visibility)
     }
@@ -204,9 +212,11 @@ class SelnoraFromClubTest {
         assertTrue(PreferenceStore.isSelnoraWizardShown())
         assertNull(host.navController.previousBackStackEntry)
 
-        form.findViewById<TextView>(R.id.input_phone_text).setText(phone)
-        form.findViewById<TextView>(R.id.input_amount_text).setText(amount)
-        form.findViewById<android.widget.CheckBox>(R.id.checkBox).isChecked = true
+        form.findViewById<TextView>(R.id.input_phone_text).also { Finger.onScreen(it) }.setText(phone)
+        form.findViewById<TextView>(R.id.input_amount_text).also { Finger.onScreen(it) }.setText(amount)
+        val terms = form.findViewById<android.widget.CheckBox>(R.id.checkBox)
+        tap(terms)
+        assertTrue(terms.isChecked)
         val button = form.findViewById<android.widget.Button>(R.id.button)
         assertTrue(button.isEnabled)
         tap(button)
@@ -220,7 +230,7 @@ class SelnoraFromClubTest {
         val (_, host) = sendFrom(home, club, "611222333", "12")
 
         waitFor { (host.navController.currentDestination?.id == R.id.selnoraSendResultErrorFragment).takeIf { it } }
-        assertEquals("F-086", host.current().requireView().findViewById<TextView>(R.id.title_error_conditions).text.toString())
+        assertEquals("F-086", Finger.seen(host.current().requireView(), "F-086").text.toString())
         val give = sent("/md-customerLoyalty-v1/selnora/give")
         assertTrue(give, """"toPhoneNumber":"611222333"""" in give && """"idCheck":"C1"""" in give)
     }
@@ -234,7 +244,7 @@ class SelnoraFromClubTest {
 
         waitFor { (host.navController.currentDestination?.id == R.id.otpCodeValidationFragment).takeIf { it } }
         val otp = host.current().requireView()
-        otp.findViewById<TextView>(R.id.otp_code).setText("123456")
+        otp.findViewById<TextView>(R.id.otp_code).also { Finger.onScreen(it) }.setText("123456")
         tap(otp.findViewById(R.id.check_otp_button))
 
         waitFor { send.isFinishing.takeIf { it } }
@@ -251,11 +261,9 @@ class SelnoraFromClubTest {
         val all = Robolectric.buildActivity(SelnoraViewAllActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = all.findViewById<RecyclerView>(R.id.adapter)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ComponentSelnoraCard>(R.id.card)
-        assertEquals("12,50", first.binding.amount.text.toString())
-        assertEquals("Luis", first.binding.sender.text.toString())
+        val first = list.row(0)!!.findViewById<ComponentSelnoraCard>(R.id.card)
+        assertEquals("12,50", first.binding.amount.also { Finger.onScreen(it) }.text.toString())
+        assertEquals("Luis", first.binding.sender.also { Finger.onScreen(it) }.text.toString())
     }
 
     companion object {
