@@ -299,8 +299,8 @@ class HomeTabTest {
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
     }
 
-    /** The tab content once a text of it holds [text] (the home's data arrives on other threads). */
-    private fun HomeActivity.showing(text: String): View = waitFor { content().takeIf { view -> texts(view).any { text in it } } }
+    /** The tab content once a text of it holds [text] (the home's data arrives on other threads), scrolled on screen. */
+    private fun HomeActivity.showing(text: String): View = seen(text).let { content() }
 
     /** The node under [view] whose description holds [description], if there is one. */
     private fun described(view: View, description: String): SemanticsNode? {
