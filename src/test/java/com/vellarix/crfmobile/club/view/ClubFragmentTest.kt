@@ -198,7 +198,7 @@ class ClubFragmentTest {
         tap(waitFor { cards.row(0) })
         val rewards = waitFor { points.findViewById<RecyclerView>(R.id.recyclerRewards) }
         tap(waitFor { rewards.row(0) }.findViewById(R.id.button_exchange_reward))
-        assertEquals("Sarten", Finger.seen(points.findViewById<TextView>(R.id.text_name), "Sarten").text.toString())
+        assertEquals("Sarten", points.findViewById<TextView>(R.id.text_name).also { Finger.onScreen(it) }.text.toString())
         tap(points.findViewById(R.id.button_i_want))
         tap(points.findViewById(R.id.button_yes))
 
