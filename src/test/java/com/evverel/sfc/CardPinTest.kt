@@ -3,7 +3,6 @@ package com.evverel.sfc
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
@@ -12,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The card's PIN, asked for from the card's options on the global position. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CardPinTest {
 
     @get:Rule
@@ -22,6 +23,7 @@ class CardPinTest {
 
     private val section = SfcSection().also { it.answerDashboard() }
     private val backend get() = section.launch.backend
+    private val window get() = section.window
 
     @After
     fun tearDown() {
@@ -35,10 +37,11 @@ class CardPinTest {
         answerPin()
         openPin()
 
-        compose.onNode(hasSetTextAction()).performTextInput("3333")
-        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
+        compose.onNode(hasSetTextAction()).seen(window).performTextInput("3333")
+        compose.onNodeWithText("Show PIN", ignoreCase = true).tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
+        compose.onNodeWithText("4821").seen(window)
         assertTrue(backend.log.single { "/operations/pin/" in it }.contains("\"lastFourFidelityDigits\":\"3333\""))
     }
 
@@ -46,14 +49,16 @@ class CardPinTest {
     fun aFailedRequestOffersToTryAgain() {
         openPin()
 
-        compose.onNode(hasSetTextAction()).performTextInput("3333")
-        compose.onNodeWithText("Show PIN", ignoreCase = true).performClick()
+        compose.onNode(hasSetTextAction()).seen(window).performTextInput("3333")
+        compose.onNodeWithText("Show PIN", ignoreCase = true).tap(window)
         waitFor { runCatching { compose.onNodeWithText("The PIN could not be shown").assertExists() }.getOrNull() }
+        compose.onNodeWithText("The PIN could not be shown").seen(window)
         assertTrue(backend.log.single { "/operations/pin/" in it }.startsWith("POST /operations/pin/C1 -> 404"))
 
         answerPin()
-        compose.onNodeWithText("Try again", ignoreCase = true).performClick()
+        compose.onNodeWithText("Try again", ignoreCase = true).tap(window)
         waitFor { runCatching { compose.onNodeWithText("4821").assertExists() }.getOrNull() }
+        compose.onNodeWithText("4821").seen(window)
         assertEquals(2, backend.log.count { "/operations/pin/" in it })
     }
 

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -34,12 +33,14 @@ import android.text.TextLine
 
 /** The card's settings from the global position: its screen's links (payment method, monthly payment and its conditions, pay in advance) and its options, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CardScreenLinksTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val section = SfcSection().also { it.answerDashboard() }
+    private val window get() = section.window
     private val backend get() = section.launch.backend
 
     @After
@@ -54,16 +55,19 @@ class CardScreenLinksTest {
         answer("POST/operations/cards/C1", "{}")
         openCard()
         // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Change payment method label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change payment method label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
 
         waitFor { runCatching { compose.onNodeWithText("End of month").assertIsSelected() }.getOrNull() }
-        compose.onNodeWithText("Cash").assertIsSelected()
-        compose.onNodeWithText("Credit").performClick()
-        compose.onNodeWithText("I accept the conditions").performClick()
+        compose.onNodeWithText("End of month").seen(window)
+        compose.onNodeWithText("Cash").seen(window).assertIsSelected()
+        compose.onNodeWithText("Credit").tap(window)
+        compose.onNodeWithText("I accept the conditions").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Confirm the change").assertIsEnabled() }.getOrNull() }
-        compose.onNodeWithText("Confirm the change").performClick()
+        compose.onNodeWithText("Confirm the change").seen(window)
+        compose.onNodeWithText("Confirm the change").tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("Payment method changed").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Payment method changed").seen(window)
         val sent = backend.log.last { "/operations/cards/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200"))
         assertTrue(sent, sent.contains("\"debitMethod\":\"debit_eom\"") && sent.contains("\"outsideMethod\":\"credit\""))
@@ -77,16 +81,18 @@ class CardScreenLinksTest {
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
         openCard()
         // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Change monthly payment label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change monthly payment label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
 
         waitFor { runCatching { compose.onNodeWithText("Mensualidad sugerida").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Mensualidad sugerida").performClick()
-        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("Mensualidad sugerida").seen(window)
+        compose.onNodeWithText("Mensualidad sugerida").tap(window)
+        compose.onNode(isToggleable()).performScrollTo().tap(window)
         compose.waitForIdle()
-        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().performClick()
+        compose.onNodeWithText("Activate", ignoreCase = true).performScrollTo().tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("Monthly payment changed").assertExists() }.getOrNull() }
-        compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").assertExists()
+        compose.onNodeWithText("Monthly payment changed").seen(window)
+        compose.onNodeWithText("TIN 21,84% and TAE 19,92%.").seen(window)
         val sent = backend.log.last { "/operations/cards/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200") && sent.contains("100.0"))
     }
@@ -101,11 +107,13 @@ class CardScreenLinksTest {
             "termsAndConditions": "<p>The <b>TAE</b> may change.</p>"}""")
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
         openCard()
-        compose.onNodeWithText("Change monthly payment label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change monthly payment label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
         waitFor { runCatching { compose.onNodeWithText("Read terms and conditions").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Read terms and conditions").seen(window)
 
         tapWords(compose.onNodeWithText("Read terms and conditions"), "terms and conditions")
         waitFor { runCatching { compose.onNodeWithText("The TAE may change.", substring = true).assertExists() }.getOrNull() }
+        compose.onNodeWithText("The TAE may change.", substring = true).seen(window)
     }
 
     @Test
@@ -118,11 +126,13 @@ class CardScreenLinksTest {
         tapWords(compose.onNodeWithText("Change"), "Change")
 
         waitFor { runCatching { compose.onNodeWithText("Card button title", ignoreCase = true).assertExists() }.getOrNull() }
-        compose.onNodeWithText("Card button title", ignoreCase = true).performClick()
+        compose.onNodeWithText("Card button title", ignoreCase = true).seen(window)
+        compose.onNodeWithText("Card button title", ignoreCase = true).tap(window)
         // The gateway page could not be had: the dialog offers to ask again.
         waitFor { runCatching { compose.onNodeWithText("General try again", ignoreCase = true).assertExists() }.getOrNull() }
+        compose.onNodeWithText("General try again", ignoreCase = true).seen(window)
         answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
-        compose.onNodeWithText("Standard error", ignoreCase = true).performClick()
+        compose.onNodeWithText("Standard error", ignoreCase = true).tap(window)
 
         val web = waitFor { findWebView(main.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("https://pay.test/gateway?card=C1", shadowOf(web).lastLoadedUrl)
@@ -137,19 +147,23 @@ class CardScreenLinksTest {
         openOption("Programar compras", mapOf("SFC_CARD_CONFIG_PROGRAM_PURCHASE" to true))
 
         waitFor { runCatching { compose.onNodeWithText("From 50 to 600").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Amount").performTextInput("doscientos")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("From 50 to 600").seen(window)
+        compose.onNodeWithText("Amount").seen(window).performTextInput("doscientos")
+        compose.onNodeWithText("Save").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Enter a valid amount").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Enter a valid amount").seen(window)
 
-        compose.onNodeWithText("Amount").performTextReplacement("200")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Amount").seen(window).performTextReplacement("200")
+        compose.onNodeWithText("Save").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Purchases scheduled").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Purchases scheduled").seen(window)
         val sent = backend.log.last { "/operations/creditProgramming/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/creditProgramming/C1 -> 200"))
         assertTrue(sent, sent.contains("\"programPurchasesEnabled\":true") && sent.contains("\"requestedAmount\":200.0"))
         // The success screen goes back to the global position.
-        compose.onNodeWithText("Back to your cards").performClick()
+        compose.onNodeWithText("Back to your cards").tap(window)
         waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+        compose.onNodeWithText("...5678").seen(window)
     }
 
     @Test
@@ -158,12 +172,14 @@ class CardScreenLinksTest {
         openOption("Ver extractos")
 
         waitFor { runCatching { compose.onNodeWithText("01/03/2026 – 31/03/2026").assertExists() }.getOrNull() }
-        compose.onNodeWithText("125,40 €").assertExists()
+        compose.onNodeWithText("01/03/2026 – 31/03/2026").seen(window)
+        compose.onNodeWithText("125,40 €").seen(window)
         answer("POST/cardsbff/historicExtracts", """{"legacyExtracts": [{"year": "2025", "extracts": [
             {"startDate": "2025-12-01", "endDate": "2025-12-31", "link": "https://cards.test/e/0"}]}]}""")
-        compose.onNodeWithText("Earlier statements").performClick()
+        compose.onNodeWithText("Earlier statements").tap(window)
         waitFor { runCatching { compose.onNodeWithText("2025").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Statement history").assertExists()
+        compose.onNodeWithText("2025").seen(window)
+        compose.onNodeWithText("Statement history").seen(window)
         assertEquals(listOf("POST /cardsbff/extracts?id=C1 -> 200", "POST /cardsbff/historicExtracts?id=C1 -> 200"),
             backend.log.filter { "/cardsbff/" in it }.map { it.substringBefore(" body=") })
     }
@@ -174,10 +190,12 @@ class CardScreenLinksTest {
             "extracts": [{"amountTotal": "125,40 €", "startDate": "2026-03-01", "endDate": "2026-03-31", "link": "https://cards.test/e/1"}]}""")
         openOption("Ver extractos")
         waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+        compose.onNodeWithText("125,40 €").seen(window)
 
-        compose.onNodeWithText("Statement options").performClick()
+        compose.onNodeWithText("Statement options").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Statement movements").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Statement movements").performClick()
+        compose.onNodeWithText("Statement movements").seen(window)
+        compose.onNodeWithText("Statement movements").tap(window)
 
         // The statement's movements are asked for the card, in the statement's period.
         val sent = waitFor { backend.log.lastOrNull { "/cardsbff/cardMovements/C1" in it } }
@@ -189,9 +207,11 @@ class CardScreenLinksTest {
         openOption("Ver extractos")
 
         waitFor { runCatching { compose.onNodeWithText("Your statements could not be loaded").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Your statements could not be loaded").seen(window)
         answerStatements()
-        compose.onNodeWithText("Try again").performClick()
+        compose.onNodeWithText("Try again").tap(window)
         waitFor { runCatching { compose.onNodeWithText("125,40 €").assertExists() }.getOrNull() }
+        compose.onNodeWithText("125,40 €").seen(window)
     }
 
     private fun answerStatements() = answer("POST/cardsbff/extracts", """{"cards": [{"id": "C1", "number": "4000 **** 5678"}],
@@ -203,8 +223,9 @@ class CardScreenLinksTest {
     /** The first card's screen, from a tap on the card. */
     private fun openCard(remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
         val main = section.openSection(compose, remoteDefaults)
-        compose.onNodeWithText("...5678").performClick()
+        compose.onNodeWithText("...5678").tap(window)
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
+        compose.onNodeWithText("ANA RUIZ").seen(window)
         return main
     }
 
@@ -214,7 +235,7 @@ class CardScreenLinksTest {
      * words after a text's first styled run need [LetterTextPaint].
      */
     private fun tapWords(node: SemanticsNodeInteraction, words: String) {
-        node.performScrollTo()
+        node.performScrollTo().seen(window)
         val results = mutableListOf<TextLayoutResult>()
         val semantics = node.fetchSemanticsNode()
         semantics.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)

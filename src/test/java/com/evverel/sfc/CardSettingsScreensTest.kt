@@ -7,7 +7,6 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -30,10 +29,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 
 /** The card's settings screens of the financial section, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CardSettingsScreensTest {
 
     @get:Rule
@@ -42,6 +43,7 @@ class CardSettingsScreensTest {
     private val app: MainApplication = ApplicationProvider.getApplicationContext()
     private val answers = Files.createTempDirectory("backend").toFile()
     private val backend = BackendStandIn(answers)
+    private lateinit var window: android.view.View
 
     @Before
     fun startBackend() {
@@ -67,6 +69,7 @@ class CardSettingsScreensTest {
         accept("I accept showing my financial data")
 
         waitFor { runCatching { compose.onNodeWithText("Enter your card password to go on").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Enter your card password to go on").seen(window)
         val sent = backend.log.filter { it.startsWith("POST") }
         assertEquals(listOf("POST /integracion/agreements/QUERY -> 200", "POST /integracion/agreements/FINANCIAL_DATA -> 200"), sent)
     }
@@ -81,6 +84,7 @@ class CardSettingsScreensTest {
         accept("I accept the use of my financial data")
 
         waitFor { runCatching { compose.onNodeWithText("The permission could not be saved").assertExists() }.getOrNull() }
+        compose.onNodeWithText("The permission could not be saved").seen(window)
         assertTrue(backend.log.none { it.startsWith("POST") })
     }
 
@@ -95,17 +99,21 @@ class CardSettingsScreensTest {
     /** Ticks the condition shown and accepts it. */
     private fun accept(condition: String) {
         waitFor { runCatching { compose.onNodeWithText(condition).assertExists() }.getOrNull() }
+        compose.onNodeWithText(condition).seen(window)
         compose.onNodeWithText("Accept").assertIsNotEnabled()
-        compose.onNodeWithText(condition).performClick()
+        compose.onNodeWithText(condition).tap(window)
         waitFor { runCatching { compose.onNodeWithText("Accept").assertIsEnabled() }.getOrNull() }
-        compose.onNodeWithText("Accept").performClick()
+        compose.onNodeWithText("Accept").tap(window)
     }
 
     private fun answer(path: String, json: String) =
         File(answers, "$path.json").apply { parentFile.mkdirs() }.writeText(json)
 
     private fun open(extras: Bundle): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also { compose.waitForIdle() }
+        ActivityScenario.launch<MainActivity>(MainActivityContract().createIntent(app, extras)).also {
+            it.onActivity { activity -> window = activity.window.decorView }
+            compose.waitForIdle()
+        }
 
     /** The view models' calls run on background threads and post their states to the main looper. */
     private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor { compose.waitForIdle(); probe() }

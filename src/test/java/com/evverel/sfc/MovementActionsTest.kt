@@ -2,7 +2,6 @@ package com.evverel.sfc
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
@@ -10,16 +9,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 
 /** The card's movements from the global position: their actions sheet, the receipts it leads to and their search. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class MovementActionsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val section = SfcSection().also { it.answerDashboard() }
+    private val window get() = section.window
 
     @After
     fun tearDown() {
@@ -30,14 +32,17 @@ class MovementActionsTest {
     fun theActionsOfACashCardsMovementsOfferToDeferAndLeadToItsReceiptsAndHowTheyArePaid() {
         openMovements()
 
-        compose.onNodeWithText("Actions").performClick()
+        compose.onNodeWithText("Actions").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Aplazar compras").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Ver recibos").performClick()
+        compose.onNodeWithText("Aplazar compras").seen(window)
+        compose.onNodeWithText("Ver recibos").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Receipts").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Receipts").seen(window)
 
         // The receipts tell how a cash card's receipts are paid.
-        compose.onNodeWithText("How your payment works").performClick()
+        compose.onNodeWithText("How your payment works").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Pay in full").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Pay in full").seen(window)
         compose.onNodeWithText("Pay in instalments").assertDoesNotExist()
     }
 
@@ -46,25 +51,29 @@ class MovementActionsTest {
         section.launch.answer("POST/cardsbff/pages/cardReceipts/debit", """{"cardType": "debit", "cards": [$card], "receipts": {"receiptsResponseList":
             {"hasNext": false, "cardReceipts": [{"operationDate": "01/03/2026", "receiptCapital": "120,00", "returned": false}]}}}""")
         openMovements()
-        compose.onNodeWithText("Actions").performClick()
+        compose.onNodeWithText("Actions").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Ver recibos").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Ver recibos").performClick()
+        compose.onNodeWithText("Ver recibos").seen(window)
+        compose.onNodeWithText("Ver recibos").tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("120,00").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Search").performClick()
+        compose.onNodeWithText("120,00").seen(window)
+        compose.onNodeWithText("Search").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Search receipts text").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Extracts text").performClick()
+        compose.onNodeWithText("Search receipts text").seen(window)
+        compose.onNodeWithText("Extracts text").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Statements").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Statements").seen(window)
     }
 
     @Test
     fun theMovementsSearchAsksForTheCardsMovementsOfTheMerchant() {
         openMovements()
 
-        compose.onNodeWithText("Search").performClick()
+        compose.onNodeWithText("Search").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Merchant").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Merchant").performTextInput("Hipermercado")
-        compose.onNodeWithText("Show results").performClick()
+        compose.onNodeWithText("Merchant").seen(window).performTextInput("Hipermercado")
+        compose.onNodeWithText("Show results").tap(window)
 
         // The list asks for the card's movements with the sheet's filter.
         val sent = waitFor { section.launch.backend.log.lastOrNull { "/cardsbff/cardMovements/C1" in it } }
@@ -79,8 +88,10 @@ class MovementActionsTest {
             {"movement": {"operationDate": "02/03/2026", "concept": "Hipermercado Madrid", "amount": "-45,20", "network": "IN", "lineType": "debit_imm"}}]}}""")
         section.open()
         waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Ver movimientos").performClick()
+        compose.onNodeWithText("...5678").seen(window)
+        compose.onNodeWithText("Ver movimientos").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Hipermercado Madrid").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Hipermercado Madrid").seen(window)
     }
 
     /** The view models' calls run on background threads and post their states to the main looper. */

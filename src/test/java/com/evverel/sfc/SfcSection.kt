@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import android.view.View
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import app.core.SessionData
 import app.navigation2.DestinationType
 import com.evverel.sfc.feature.HostActivity
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The financial section as a signed-in customer reaches it: the launch, the home, the app's SFC
@@ -78,6 +82,9 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         return host!!.get()
     }
 
+    /** The window the section shows (the host's until the section opens): a finger's screen. */
+    val window: View get() = (section?.get() ?: host!!.get()).window.decorView
+
     /** The section from the app's SFC destination, once the global position shows the first card. */
     fun openSection(compose: ComposeTestRule, remoteDefaults: Map<String, Any> = emptyMap()): MainActivity {
         val main = open(remoteDefaults)
@@ -88,9 +95,9 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
     /** One of the first card's options, from the global position's options button. */
     fun openOption(compose: ComposeTestRule, option: String, remoteDefaults: Map<String, Any> = emptyMap()) {
         openSection(compose, remoteDefaults)
-        compose.onNodeWithText("Options").performClick()
+        compose.onNodeWithText("Options").tap(window)
         waitFor(compose) { runCatching { compose.onNodeWithText(option).assertExists() }.getOrNull() }
-        compose.onNodeWithText(option).performClick()
+        compose.onNodeWithText(option).tap(window)
     }
 
     fun close() {
@@ -115,3 +122,12 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         }
     }
 }
+
+/** A finger's tap on the node as a user finds it: brought on screen by a scrolling parent, touched at its centre. */
+fun SemanticsNodeInteraction.tap(window: View) {
+    Finger.onScreen(fetchSemanticsNode(), window)
+    performTouchInput { click() }
+}
+
+/** The node a user reads: brought on screen by a scrolling parent, and there. */
+fun SemanticsNodeInteraction.seen(window: View): SemanticsNodeInteraction = also { Finger.onScreen(fetchSemanticsNode(), window) }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -21,6 +22,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * web flow, a session goes on to the global position: every [SfcSection.open].)
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class HostActivityTest {
 
     private val section = SfcSection(financialSession = false)

@@ -4,8 +4,9 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.evverel.sfc.SfcSection
+import com.evverel.sfc.seen
+import com.evverel.sfc.tap
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -26,16 +27,19 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 
 /** The card's screens of the financial section (its settings and movements), from its global position, on the card API's answers. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CardListsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val section = SfcSection().also { it.answerDashboard() }
+    private val window get() = section.window
     private val card = """{"id": "C1", "number": "5555 0000 1111", "role": "holder", "status": "active"}"""
 
     @After
@@ -49,16 +53,18 @@ class CardListsTest {
             {"period": "marzo"},
             {"movement": {"operationDate": "02/03/2026", "concept": "Hipermercado Madrid", "amount": "-45,20", "network": "IN", "lineType": "debit_imm"}}]}}""")
         openSection()
-        compose.onNodeWithText("Ver movimientos").performClick()
+        compose.onNodeWithText("Ver movimientos").tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("Hipermercado Madrid").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Cambio de periodo 21 de marzo").assertExists()
+        compose.onNodeWithText("Hipermercado Madrid").seen(window)
+        compose.onNodeWithText("Cambio de periodo 21 de marzo").seen(window)
         assertTrue(section.launch.backend.log.any { it.startsWith("POST /cardsbff/page/cardMovements/debit?id=C1&page=0") })
 
-        compose.onNodeWithText("Hipermercado Madrid").performClick()
+        compose.onNodeWithText("Hipermercado Madrid").tap(window)
         // The detail sheet: the movement's type from its network, and its amount without the sign.
         waitFor { runCatching { compose.onNodeWithText("Compra Examplemart").assertExists() }.getOrNull() }
-        compose.onNodeWithText("45,20").assertExists()
+        compose.onNodeWithText("Compra Examplemart").seen(window)
+        compose.onNodeWithText("45,20").seen(window)
     }
 
     @Test
@@ -69,18 +75,19 @@ class CardListsTest {
         answer("POST/operations/cards/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222",
             "cardHolder": "ANA RUIZ", "cardAuthorised": "LUIS RUIZ", "isCardEnabled": false}}}""")
         openSection()
-        compose.onNodeWithText("...5678").performClick()
+        compose.onNodeWithText("...5678").tap(window)
 
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
-        compose.onNodeWithText("LUIS RUIZ").assertExists()
+        compose.onNodeWithText("ANA RUIZ").seen(window)
+        compose.onNodeWithText("LUIS RUIZ").seen(window)
         // The payment methods as the backend's codes name them: end of month for the debit line, credit outside it.
-        compose.onNodeWithText("CONTADO FIN DE MES").assertExists()
-        compose.onNodeWithText("CRÉDITO").assertExists()
+        compose.onNodeWithText("CONTADO FIN DE MES").seen(window)
+        compose.onNodeWithText("CRÉDITO").seen(window)
         // The outside payment method offers its change.
-        compose.onNodeWithText("Change payment method label").assertExists()
+        compose.onNodeWithText("Change payment method label").seen(window)
 
         // The activation switch turns the card off.
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.onAllNodes(isToggleable()).onFirst().tap(window)
         waitFor { section.launch.backend.log.firstOrNull { it.startsWith("POST /operations/cards/C1") } }
         assertTrue(section.launch.backend.log.first { it.startsWith("POST /operations/cards/C1") }.contains("disabled"))
     }
@@ -91,6 +98,7 @@ class CardListsTest {
     private fun openSection() {
         section.open()
         waitFor { runCatching { compose.onNodeWithText("...5678").assertExists() }.getOrNull() }
+        compose.onNodeWithText("...5678").seen(window)
     }
 
     /** The view models' calls run on background threads and post their states to the main looper. */

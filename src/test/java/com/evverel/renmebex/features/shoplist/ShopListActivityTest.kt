@@ -5,7 +5,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import android.view.View
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The brochure viewer's shopping-lists button (a catalogue opened from the home's catalogues) opens
@@ -30,7 +34,7 @@ import testsupport.AppLaunch
  * list's toys: the child's name, age and behaviour, the receiver, then the letter that lists them.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h1600dp") // the letter's form does not scroll: a tall screen shows it whole
+@Config(qualifiers = "w411dp-h731dp")
 class ShopListActivityTest {
 
     @get:Rule
@@ -38,6 +42,7 @@ class ShopListActivityTest {
 
     private val launch = AppLaunch().signedIn().withClient(preferences = """{"favouriteMall":{"mallId":"005","name":"Hiper Madrid"}}""")
     private val controllers = ArrayList<ActivityController<*>>()
+    private lateinit var window: View
 
     @After
     fun close() {
@@ -51,37 +56,48 @@ class ShopListActivityTest {
         launch.answer("GET/md-shoppingList-v1/users/client-1/lists", LISTS)
         val opened = CatalogsActivityTest.openCatalogue(launch, controllers, "Juguetes")
         val viewer = Robolectric.buildActivity(ViewerActivity::class.java, opened).also { controllers += it }.setup().get()
+        window = viewer.window.decorView
         idle()
-        compose.onNodeWithContentDescription("My shopping lists").performClick()
+        compose.onNodeWithContentDescription("My shopping lists").tap()
         idle()
 
         val lists = shadowOf(viewer).nextStartedActivity
         assertEquals(ShopListActivity::class.java.name, lists.component?.className)
         Robolectric.buildActivity(ShopListActivity::class.java, lists).also { controllers += it }.setup()
         waitFor { compose.onAllNodesWithText("Carta Reyes (2 prod.)").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Toys letter", ignoreCase = true).performClick()
+        compose.onNodeWithText("Carta Reyes (2 prod.)").seen()
+        compose.onNodeWithText("Toys letter", ignoreCase = true).tap()
         idle()
 
         val letter = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
         assertEquals(ToysLetterActivity::class.java.name, letter.component?.className)
         Robolectric.buildActivity(ToysLetterActivity::class.java, letter).also { controllers += it }.setup()
         idle()
-        compose.onNodeWithText("Your name").performTextInput("Lucía")
-        compose.onNodeWithText("Age").performTextInput("7")
-        compose.onNodeWithText("Very good").performClick()
-        compose.onNodeWithText("Next", ignoreCase = true).performClick()
+        compose.onNodeWithText("Your name").seen().performTextInput("Lucía")
+        compose.onNodeWithText("Age").seen().performTextInput("7")
+        compose.onNodeWithText("Very good").tap()
+        compose.onNodeWithText("Next", ignoreCase = true).tap()
         idle()
-        compose.onNodeWithText("Melchor").performClick()
-        compose.onNodeWithText("Next", ignoreCase = true).performClick()
+        compose.onNodeWithText("Melchor").tap()
+        compose.onNodeWithText("Next", ignoreCase = true).tap()
         idle()
 
         // The letter lists the toys (the lists screen under it shows them too).
         assertEquals(2, compose.onAllNodesWithText("Muñeca").fetchSemanticsNodes().size)
         assertEquals(2, compose.onAllNodesWithText("Balón").fetchSemanticsNodes().size)
-        compose.onNodeWithText("Name Lucía").assertExists()
+        compose.onNodeWithText("Name Lucía").seen()
         // The preview's letter says the age and behaviour given in the form.
-        compose.onNodeWithText("I am 7 years old and this year I have been muy bien", substring = true).assertExists()
+        compose.onNodeWithText("I am 7 years old and this year I have been muy bien", substring = true).seen()
     }
+
+    /** A finger's tap on the node as a user finds it: brought on screen by a scrolling parent, touched at its centre. */
+    private fun SemanticsNodeInteraction.tap() {
+        Finger.onScreen(fetchSemanticsNode(), window)
+        performTouchInput { click() }
+    }
+
+    /** The node a user reads: brought on screen by a scrolling parent, and there. */
+    private fun SemanticsNodeInteraction.seen() = also { Finger.onScreen(fetchSemanticsNode(), window) }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

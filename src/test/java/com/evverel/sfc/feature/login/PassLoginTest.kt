@@ -34,6 +34,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 
@@ -43,6 +44,7 @@ import testsupport.AppLaunch.Companion.texts
  * sign-in account, then the global position page (the web flow, the section's default).
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class PassLoginTest {
 
     private val section = SfcSection(financialSession = false)
@@ -143,7 +145,6 @@ class PassLoginTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun theFormsForgottenPasswordSavesANewOneForTheProfilesEmail() {
         register()
         Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
@@ -195,7 +196,7 @@ class PassLoginTest {
     }
 
     private fun tap(view: View, text: String) {
-        val node = waitFor {
+        val node = onScreen(view) {
             root(view)?.all()?.lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals(text, ignoreCase = true) }
             }
@@ -203,6 +204,11 @@ class PassLoginTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { true }
     }
+
+    /** The node [find] gives once it is on screen, as a finger finds it (a sheet that carries it comes up first). */
+    private fun onScreen(view: View, find: () -> SemanticsNode?): SemanticsNode =
+        runCatching { waitFor { find()?.takeIf { runCatching { Finger.onScreen(it, view) }.isSuccess } } }
+            .getOrElse { find()!!.also { Finger.onScreen(it, view) } }
 
     /** Background work posts to the main looper, and the screen recomposes on the next frames: lets both run until [probe] gives something. */
     private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor {
@@ -221,15 +227,17 @@ class PassLoginTest {
 
     /** Types [text] into the [fromLast]th last field (the form's password field is under the sheets). */
     private fun type(view: View, text: String, fromLast: Int = 1) {
-        val field = waitFor { root(view)?.all()?.filter { it.config.getOrNull(SemanticsActions.SetText) != null }?.let { it.getOrNull(it.size - fromLast) } }
+        val field = onScreen(view) { root(view)?.all()?.filter { it.config.getOrNull(SemanticsActions.SetText) != null }?.let { it.getOrNull(it.size - fromLast) } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         waitFor { true }
     }
 
     /** Taps the form's sign-in button (the first enabled button after the field). */
     private fun submit(view: View) {
-        val button = root(view)!!.all().first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals("Log in", ignoreCase = true) }
+        val button = onScreen(view) {
+            root(view)!!.all().first { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && n.texts().any { it.equals("Log in", ignoreCase = true) }
+            }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { true }
