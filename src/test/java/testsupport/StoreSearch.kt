@@ -16,17 +16,19 @@ import testsupport.AppLaunch.Companion.waitFor
 fun storeSearch(opener: Activity): ShopsSearchActivity {
     val search = Robolectric.buildActivity(ShopsSearchActivity::class.java, waitFor { shadowOf(opener).nextStartedActivity }).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
-    search.findViewById<AutoCompleteTextView>(R.id.shop_search_input).setText("Madrid ")
-    search.findViewById<View>(R.id.shop_search_icon).performClick()
-    search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.select()
+    // The customer types the city in the search field, on screen, and taps the search icon.
+    val field = search.findViewById<AutoCompleteTextView>(R.id.shop_search_input)
+    Finger.onScreen(field)
+    field.setText("Madrid ")
+    Finger.tap(search.findViewById<View>(R.id.shop_search_icon))
+    Finger.tap(search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.view)
     return search
 }
 
 val ShopsSearchActivity.stores: RecyclerView get() = findViewById(R.id.shop_search_list)
 
-/** The list's first row, once laid out. */
+/** The list's first row, once laid out in its window. */
 fun RecyclerView.firstRow(): View = waitFor {
-    measure(0, 0)
-    layout(0, 0, 1080, 1920)
+    runCatching { Finger.onScreen(this) }
     getChildAt(0)
 }

@@ -22,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -35,6 +37,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * tapping one opens it in the brochure viewer.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class CatalogsActivityTest {
 
     private val launch = AppLaunch().signedIn().withClient(preferences = """{"favouriteMall":{"mallId":"005","name":"Hiper Madrid"}}""")
@@ -65,7 +68,7 @@ class CatalogsActivityTest {
         val asked = preferenceAsks()
         launch.answer(PREFERENCES, """{"preferences":[]}""")
 
-        policy.binding.acceptPrivacyPolicyButton.performClick()
+        Finger.tap(policy.binding.acceptPrivacyPolicyButton)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/personalData") } }
         waitFor { preferenceAsks().takeIf { it > asked } }
     }
@@ -79,9 +82,9 @@ class CatalogsActivityTest {
         assertTrue(save.isShown && consent.findViewById<View>(R.id.imageClose).isShown)
         assertFalse(save.isEnabled)
 
-        rows.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
+        Finger.tap(rows.getChildAt(0).findViewById<View>(R.id.checkBox))
         assertTrue(save.isEnabled)
-        save.performClick()
+        Finger.tap(save)
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") } }
         assertTrue(sent, sent.contains("\"comunicacionesTercerosyAdscritas\":\"true\""))
     }
@@ -94,13 +97,13 @@ class CatalogsActivityTest {
              "ref":"https://policy.example/terceros"}]}]}""")
         val page = consent.findViewById<View>(R.id.custom_layout_webview)
         assertFalse(consent.findViewById<View>(R.id.webview).isShown)
-        assertEquals("Your consents", consent.findViewById<TextView>(R.id.text_title_fragment).text.toString())
+        assertEquals("Your consents", Finger.seen(consent.findViewById(R.id.text_title_fragment), "Your consents").text.toString())
 
-        rows.getChildAt(0).findViewById<View>(R.id.textMoreInfo).performClick()
+        Finger.tap(rows.getChildAt(0).findViewById<View>(R.id.textMoreInfo))
         assertTrue(consent.findViewById<View>(R.id.webview).isShown)
         val web = consent.findViewById<CarrefourWebView>(R.id.webview).mWebView
         assertEquals("https://policy.example/terceros", waitFor { shadowOf(web).lastLoadedUrl })
-        consent.findViewById<View>(R.id.imageCloseWebView).performClick()
+        Finger.tap(consent.findViewById<View>(R.id.imageCloseWebView))
         assertEquals(View.GONE, page.visibility)
         assertFalse(consent.findViewById<View>(R.id.webview).isShown)
     }
@@ -111,8 +114,7 @@ class CatalogsActivityTest {
         val screen = openCatalogs(launch, controllers, mapOf("LIVERAMP_ACTIVO" to true))
         val consent = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ConsentFragment>().firstOrNull()?.view }
         val rows = consent.findViewById<RecyclerView>(R.id.recycler_item_consent)
-        rows.measure(1080, 1920)
-        rows.layout(0, 0, 1080, 1920)
+        waitFor { rows.takeIf { it.childCount > 0 }?.also { Finger.onScreen(it) } }
         return consent to rows
     }
 
@@ -136,11 +138,11 @@ class CatalogsActivityTest {
                     screen.findViewById<RecyclerView>(R.id.recycler_catalogs)?.adapter?.itemCount + "; sent " +
                     launch.backend.log.filter { "getJWT" !in it && "/rss/" !in it && "/md-news" !in it })
             }
-            list.measure(1080, 1920)
-            list.layout(0, 0, 1080, 1920)
-            val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString() }
+            Finger.onScreen(list)
+            val titles = (0 until list.childCount).map {
+                list.getChildAt(it).findViewById<TextView>(R.id.text_name).also { text -> Finger.onScreen(text) }.text.toString() }
             assertEquals(listOf("Folleto Navidad", "Juguetes"), titles)
-            list.getChildAt(titles.indexOf(title)).performClick()
+            Finger.tap(list.getChildAt(titles.indexOf(title)))
             return waitFor { shadowOf(screen).nextStartedActivity }
         }
 

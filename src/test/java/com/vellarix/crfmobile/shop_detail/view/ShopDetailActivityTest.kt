@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.gas_station_detail.view.GasStationDetailActivity
@@ -19,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.firstRow
 import testsupport.storeSearch
 import testsupport.stores
@@ -33,6 +34,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * makes it the favourite (or, for the favourite itself, removes it) on the backend.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class ShopDetailActivityTest {
 
     @get:Rule
@@ -69,10 +71,10 @@ class ShopDetailActivityTest {
             compose.waitForIdle()
             runCatching { compose.onNodeWithText("Station search").assertExists() }.getOrNull()
         }
-        compose.onNodeWithText("Station search").performClick()
+        clickText(stations.window.decorView, "Station search")
         compose.waitForIdle()
         val search = storeSearch(stations).also { opened += it }
-        search.stores.firstRow().performClick()
+        Finger.tap(search.stores.firstRow())
 
         val started = waitFor { shadowOf(search).nextStartedActivity }
         assertEquals(ShopDetailActivity::class.java.name, started.component?.className)
@@ -85,9 +87,9 @@ class ShopDetailActivityTest {
 
     /** Taps the star, answers yes in the dialog it opens and returns the favourite shop request sent. */
     private fun confirmStar(activity: ShopDetailActivity): String {
-        activity.findViewById<View>(R.id.shop_favourite_star).performClick()
+        Finger.tap(activity.findViewById<View>(R.id.shop_favourite_star))
         waitFor { true.takeIf { ShadowDialog.getLatestDialog()?.isShowing == true } }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Finger.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         return waitFor { launch.backend.log.firstOrNull { it.contains("favouriteMall") } }
     }
 
@@ -96,9 +98,9 @@ class ShopDetailActivityTest {
         val activity = openDetail("9", """{"mallId":"7","mallType":"HYPERMARKET","name":"Solmar Centro","address":"Calle Mayor 1",
             "postalCode":"28001","city":"Madrid","phone":"910000000","storeServices":["Parking","Farmacia"],"latitude":40.41,"longitude":-3.70}""")
 
-        assertEquals("Solmar Centro", activity.findViewById<TextView>(R.id.shop_favourite_title).text.toString())
-        assertEquals("Calle Mayor 1\n28001 Madrid", activity.findViewById<TextView>(R.id.shop_detail_address_text).text.toString())
-        assertEquals("Parking\nFarmacia", activity.findViewById<TextView>(R.id.shop_detail_other_services_text).text.toString())
+        assertEquals("Solmar Centro", Finger.seen(activity.findViewById(R.id.shop_favourite_title), "Solmar Centro").text.toString())
+        assertEquals("Calle Mayor 1\n28001 Madrid", Finger.seen(activity.findViewById(R.id.shop_detail_address_text), "Calle Mayor 1").text.toString())
+        assertEquals("Parking\nFarmacia", Finger.seen(activity.findViewById(R.id.shop_detail_other_services_text), "Farmacia").text.toString())
         val sent = confirmStar(activity)
         assertTrue(sent, sent.startsWith("POST") && sent.contains("-> 200") && sent.contains("\"mallId\":\"7\""))
     }
@@ -110,7 +112,7 @@ class ShopDetailActivityTest {
             "turnomaticActive":true,"latitude":40.41,"longitude":-3.70}""")
 
         assertEquals("Parking\n" + activity.getString(R.string.shop_services_turn),
-            activity.findViewById<TextView>(R.id.shop_detail_other_services_text).text.toString())
+            Finger.seen(activity.findViewById(R.id.shop_detail_other_services_text), "Parking").text.toString())
         val sent = confirmStar(activity)
         assertTrue(sent, sent.contains("\"mallId\":\"\""))
     }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.time.Duration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.firstRow
 import testsupport.storeSearch
 import testsupport.stores
@@ -33,6 +33,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * backend, a turn is taken there and a held turn is cancelled (the service then shows it cancelled).
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class TurnServiceActivityTest {
 
     @get:Rule
@@ -52,8 +53,12 @@ class TurnServiceActivityTest {
         runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.getOrNull()
     }
 
+    /** [text] shown in [screen]'s window, brought on screen: the customer reads it there. */
+    private fun seenText(screen: android.app.Activity, text: String) {
+        Finger.onScreen(waitForText(text).fetchSemanticsNode(), screen.window.decorView)
+    }
+
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theStorePagesTurnShortcutShowsTheChosenStoresTurnsAndTakesOne() {
         // The store search asks with the session it has (the anonymous path while the launch's
         // session carries no client claims).
@@ -71,7 +76,7 @@ class TurnServiceActivityTest {
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
         clickText(page, "Store search action")
-        storeSearch(home).stores.firstRow().performClick()
+        Finger.tap(storeSearch(home).stores.firstRow())
 
         // The store's page offers its turns; the shortcut opens the turn service for that store.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -84,19 +89,19 @@ class TurnServiceActivityTest {
         clickText(page, "Take a turn")
         val turns = shadowOf(home).nextStartedActivity
         assertEquals(TurnServiceActivity::class.java.name, turns.component?.className)
-        Robolectric.buildActivity(TurnServiceActivity::class.java, turns).setup()
+        val service = Robolectric.buildActivity(TurnServiceActivity::class.java, turns).setup().get()
 
         // The store's held turn A07 waits behind A05; a turn is taken at Pescaderia, which has none.
-        waitForText("Shop your turnA07")
-        waitForText("Shop turn ofA05")
-        compose.onNodeWithText("Shop turn").performClick()
+        seenText(service, "Shop your turnA07")
+        seenText(service, "Shop turn ofA05")
+        clickText(service.window.decorView, "Shop turn")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-turn-v1/malls/M1/services/S2/turn?clientId=client-1") } }
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-turn-v1/malls/M1/services?clientId=client-1") })
 
         // The held turn is cancelled.
         waitForText("Shop services cancel")
-        compose.onNodeWithText("Shop services cancel").performClick()
+        clickText(service.window.decorView, "Shop services cancel")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /md-turn-v1/malls/M1/services/S1/turn?clientId=client-1") } }
-        waitForText("Shop its your turn canceled")
+        seenText(service, "Shop its your turn canceled")
     }
 }

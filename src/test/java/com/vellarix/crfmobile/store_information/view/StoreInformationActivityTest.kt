@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.hours.StoreHoursDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.firstRow
 import testsupport.storeSearch
 import testsupport.stores
@@ -39,6 +40,7 @@ import java.time.Duration
  * (StoreHoursDialog) with the backend's days of the store's month: closed and open days each in their look.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class StoreInformationActivityTest {
 
     @get:Rule
@@ -55,6 +57,11 @@ class StoreInformationActivityTest {
     private fun waitForText(text: String) = waitFor {
         compose.waitForIdle()
         runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.getOrNull()
+    }
+
+    /** [text] shown in [screen]'s window, brought on screen: the customer reads it there. */
+    private fun seenText(screen: android.app.Activity, text: String) {
+        Finger.onScreen(waitForText(text).fetchSemanticsNode(), screen.window.decorView)
     }
 
     @Test
@@ -77,7 +84,7 @@ class StoreInformationActivityTest {
         // The typed city is searched and its shops listed.
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { "/md-malls-v1/malls?" in it && "city=Madrid&" in it })
         assertEquals(listOf("Hiper Norte", "Super Alta"), (0 until listed.itemCount).map { listed.getMall(it).name })
-        shops.firstRow().performClick()
+        Finger.tap(shops.firstRow())
 
         // The store page names the store; its tap opens the store's information.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -90,8 +97,8 @@ class StoreInformationActivityTest {
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(StoreInformationActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(StoreInformationActivity::class.java, started).setup().get()
-        waitForText("910000000")
-        waitForText("Calle Mayor 1")
+        seenText(activity, "910000000")
+        seenText(activity, "Calle Mayor 1")
 
         val link = "Store information see holidays"
         // The information's list (the home's page behind it scrolls too).
