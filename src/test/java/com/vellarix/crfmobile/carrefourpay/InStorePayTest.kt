@@ -22,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The in-store pay as its entry opens it (the FAST_PAYMENT link, here the app shortcut's): the home
@@ -31,6 +33,7 @@ import testsupport.AppLaunch
  * "generate code" sends the payment with that club card and shows the QR step.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class InStorePayTest {
 
     private val launch = AppLaunch().signedIn().withClient(""""creditCardList":[],"giftCardList":[],
@@ -72,6 +75,7 @@ class InStorePayTest {
         val screen = pay.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment
         val clubNumber = waitFor { screen.binding.fastPaymentClubCardComponent.binding.subtitle.text.toString().ifEmpty { null } }
         assertEquals("9400000000011", clubNumber)
+        Finger.seen(screen.binding.fastPaymentClubCardComponent.binding.subtitle, "9400000000011")
         return pay to screen
     }
 
@@ -81,8 +85,9 @@ class InStorePayTest {
         val (pay, screen) = openPay()
         assertEquals(pay.getString(R.string.coupon_no_coupons),
             waitFor { screen.binding.fastPaymentCouponsCardComponent.binding.couponsCardComponentSubtitle.text.toString().ifEmpty { null } })
+        Finger.seen(screen.binding.fastPaymentCouponsCardComponent.binding.couponsCardComponentSubtitle, pay.getString(R.string.coupon_no_coupons))
 
-        screen.binding.fastPaymentGeneratePaymentCodeAction.performClick()
+        Finger.tap(screen.binding.fastPaymentGeneratePaymentCodeAction)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(pay.supportFragmentManager.fragments.any { it is QrPaymentFragment })
         val transaction = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
@@ -100,11 +105,13 @@ class InStorePayTest {
         runCatching { waitFor { card.binding.couponsCardComponentAction.takeIf { it.isShown } } }
             .getOrElse { throw AssertionError("No coupons to choose; backend saw: ${launch.backend.log}") }
 
-        card.binding.couponsCardComponentContent.performClick()
+        Finger.tap(card.binding.couponsCardComponentContent)
         val list = waitFor { pay.supportFragmentManager.fragments.filterIsInstance<CouponListFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.couponsList)?.takeIf { it.childCount > 0 } }
         assertEquals(setOf("Groceries 10% off", "Bakery 2x1"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() }.toSet())
+        Finger.seen(list, "Groceries 10% off")
+        Finger.seen(list, "Bakery 2x1")
     }
 
     /** The gift card switch opens the picker; the card chosen there, with its whole balance, goes to the payment. */
@@ -116,16 +123,13 @@ class InStorePayTest {
             preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
         val (pay, screen) = openPay()
 
-        screen.binding.giftCardPaymentComponentSwitch.setChecked(true)
+        Finger.tap(screen.binding.giftCardPaymentComponentSwitch)
         val picker = waitFor { pay.supportFragmentManager.fragments.firstOrNull { it is GiftCardFragment && it.view != null } as GiftCardFragment? }
         val cards = picker.binding.recycler
-        cards.measure(0, 0)
-        cards.layout(0, 0, 1000, 2000)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cb_gc).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("25,00 €", picker.binding.textTotalPrice.text.toString())
+        Finger.tap(waitFor { cards.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.cb_gc))
+        assertEquals("25,00 €", Finger.seen(picker.binding.textTotalPrice, "25,00 €").text.toString())
 
-        picker.binding.buttonSave.performClick()
+        Finger.tap(picker.binding.buttonSave)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("GC1" to "25.0"), screen.presenter.getGiftCards().map { it.cardCode to it.cardAmount })
         assertTrue(pay.supportFragmentManager.fragments.none { it is GiftCardFragment })

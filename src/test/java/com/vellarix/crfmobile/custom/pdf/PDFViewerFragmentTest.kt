@@ -17,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -25,6 +27,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * the app's browser; the page hands its PDF over the bridge, and the PDF viewer shows the served file.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class PDFViewerFragmentTest {
 
     private val launch = AppLaunch()
@@ -43,18 +46,17 @@ class PDFViewerFragmentTest {
         launch.answer("GET/tickets/T1.pdf", "%PDF-1.4 ticket T1")
         val account = openAccount(launch)
 
-        account.binding.textAllPurchases.performClick()
+        Finger.tap(account.binding.textAllPurchases)
         val started = shadowOf(account.requireActivity()).nextStartedActivity
         val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, started).setup().get()
         val months = purchases.findViewById<RecyclerView>(R.id.userOrders)
         val ticket = waitFor {
-            months.measure(0, 0)
-            months.layout(0, 0, 1080, 6000)
-            months.takeIf { it.adapter!!.itemCount > 1 && it.adapter!!.getItemViewType(1) == 2 }?.getChildAt(1)
-                ?.let { PurchaseOrderListBinding.bind(it).purchaseList }
-                ?.also { it.measure(0, 0); it.layout(0, 0, 1080, 2000) }?.getChildAt(0)
+            months.takeIf { it.adapter!!.itemCount > 1 && it.adapter!!.getItemViewType(1) == 2 }
+                ?.also { Finger.onScreen(it) }?.findViewHolderForAdapterPosition(1)?.itemView
+                ?.let { PurchaseOrderListBinding.bind(it).purchaseList }?.getChildAt(0)
         }
-        ticket.performClick()
+        Finger.seen(ticket, "23,4")
+        Finger.tap(ticket)
 
         val page = waitFor { purchases.findViewById<WebView>(R.id.custom_ecommerce_webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("${base}tickets/T1", shadowOf(page).lastLoadedUrl)

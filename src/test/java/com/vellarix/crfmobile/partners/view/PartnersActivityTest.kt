@@ -14,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
 
@@ -23,6 +25,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * the remote config's PARTNERS_ACTIVE allows it); the categories and their partners come from the backend.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class PartnersActivityTest {
 
     private val launch = AppLaunch()
@@ -33,10 +36,10 @@ class PartnersActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The texts [id] of the list's rows, each on screen in the window. */
     private fun RecyclerView.texts(id: Int): List<String> {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+        Finger.onScreen(this)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).also { text -> Finger.onScreen(text) }.text.toString() }
     }
 
     private fun openFromClub(): PartnersActivity {
@@ -50,7 +53,7 @@ class PartnersActivityTest {
         clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         val card = waitFor { club.binding.buttonsSection.cardPartners.takeIf { it.isShown } }
-        card.performClick()
+        Finger.tap(card)
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(PartnersActivity::class.java.name, started.component?.className)
         home.finish()
@@ -70,16 +73,16 @@ class PartnersActivityTest {
         assertEquals(listOf("Viajes", "Ocio"), filters.texts(R.id.textViewParentLinkName))
         assertEquals(listOf("10% en hoteles"), partners.texts(R.id.imOffer))
 
-        filters.getChildAt(1).performClick()
+        Finger.tap(filters.getChildAt(1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("2x1 cine", "Teatro"), partners.texts(R.id.imOffer))
         assertEquals(1, activity.getSelectedPosition())
 
         // A partner whose page is an image shows it in the list's place; back brings the list again.
-        filters.getChildAt(0).performClick()
+        Finger.tap(filters.getChildAt(0))
         shadowOf(Looper.getMainLooper()).idle()
         partners.texts(R.id.imOffer)
-        partners.getChildAt(0).findViewById<View>(R.id.cardItem).performClick()
+        Finger.tap(partners.getChildAt(0).findViewById<View>(R.id.cardItem))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imageView).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.idScroll).visibility)
         activity.onBackPressedDispatcher.onBackPressed()

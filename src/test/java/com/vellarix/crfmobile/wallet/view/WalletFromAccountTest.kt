@@ -2,8 +2,6 @@ package com.vellarix.crfmobile.wallet.view
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,17 +21,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import com.vellarix.crfmobile.scanner.view.ScannerFragment2
 import testsupport.AppLaunch
+import testsupport.Finger
 
 /**
  * The wallet as My account's row opens it: the payment list's last entries (the PASS information and
  * "add card") are tapped on the payment list itself, and a shared club card is added by scanning it.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class WalletFromAccountTest {
 
     private val launch = AppLaunch().signedIn().withClient(""""creditCardList":[
@@ -55,7 +56,7 @@ class WalletFromAccountTest {
         val next = launch.launch().putExtra("notification_position", 4)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).also { controllers += it }.setup().get()
         val account = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyAccountFragment }
-        account.binding.myAccountMyWalletLayout.performClick()
+        Finger.tap(account.binding.myAccountMyWalletLayout)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(WalletActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(WalletActivity::class.java, intent).also { controllers += it }.setup().get()
@@ -79,27 +80,16 @@ class WalletFromAccountTest {
                 p.javaClass.getDeclaredField("loadCount").apply { isAccessible = true }.get(p) } })
     }
 
-    /** The row at [position] of [list], scrolled into a 1080-pixel wide screen. */
+    /** The row at [position] of [list], laid out in its window and brought on screen. */
     private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        Finger.onScreen(list)
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }.also { Finger.onScreen(it) }
     }
 
-    /** A finger's tap on [position] of [list], as the list's touch listener receives it. */
+    /** A finger's tap on [position] of [list]. */
     private fun tap(list: RecyclerView, position: Int) {
-        val item = row(list, position)
-        val x = (item.left + item.right) / 2f
-        val y = (item.top + item.bottom) / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        Finger.tap(row(list, position))
     }
 
     @Test
@@ -119,7 +109,7 @@ class WalletFromAccountTest {
         val enrollment = Robolectric.buildActivity(EnrollmentActivity::class.java, intent).also { controllers += it }.setup().get()
         fun step() = enrollment.supportFragmentManager.findFragmentById(R.id.content_frame)
         // The card type, then the provider's card form.
-        waitFor { step() as? EnrollmentInfoFragment }.binding.passButton.mContent.performClick()
+        Finger.tap(waitFor { step() as? EnrollmentInfoFragment }.binding.passButton.mContent)
         val form = waitFor { step() as? EnrollmentUrlFragment }
         assertEquals("https://pay.example/registrar-tarjeta", shadowOf(form.binding.stepCardWebview).lastLoadedUrl)
         // The provider's page, once the card is typed, goes to its answer page; the bank's 3-D Secure page follows.
@@ -154,7 +144,7 @@ class WalletFromAccountTest {
         tap(cards, cards.adapter!!.itemCount - 2)
 
         val info = waitFor { wallet.supportFragmentManager.findFragmentById(R.id.content_frame) as? PassInfoFragment }
-        info.binding.passAdvantages.askCard.performClick()
+        Finger.tap(info.binding.passAdvantages.askCard)
         val page = shadowOf(wallet).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://www.card.store.example/solicitar-tarjeta/appmobile", page.dataString)
@@ -171,12 +161,12 @@ class WalletFromAccountTest {
         val gifts = waitFor { wallet.findViewById<RecyclerView>(R.id.wallet_cards_gift_card)?.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }
 
         val first = row(gifts, 0)
-        assertEquals("6000000000001", first.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
+        assertEquals("6000000000001", Finger.seen(first.findViewById(R.id.club_card_list_ean), "6000000000001").text.toString())
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.isDefaultCard).visibility)
         // The in-store payment picker's controls of the same row stay out of the wallet's.
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.cb_gc, R.id.cv_gc_et, R.id.cv_gc_seek_bar).map { first.findViewById<View>(it).visibility })
         val second = row(gifts, 1)
-        assertEquals("6000000000002", second.findViewById<TextView>(R.id.club_card_list_ean).text.toString())
+        assertEquals("6000000000002", Finger.seen(second.findViewById(R.id.club_card_list_ean), "6000000000002").text.toString())
         assertEquals(View.GONE, second.findViewById<View>(R.id.isDefaultCard).visibility)
     }
 
@@ -191,14 +181,14 @@ class WalletFromAccountTest {
         assertEquals(NewClubCardActivity::class.java.name, intent.component!!.className)
         val adding = Robolectric.buildActivity(NewClubCardActivity::class.java, intent).also { controllers += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        adding.findViewById<android.widget.Button>(R.id.addClubCardButton).performClick()
+        Finger.tap(adding.findViewById<android.widget.Button>(R.id.addClubCardButton))
         val scan = shadowOf(adding).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).also { controllers += it }.setup().get()
         // The camera decodes the card's code.
         scanner.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().onBarcodeScanned("9400000000099")
 
         val done = waitFor { ShadowDialog.getLatestDialog()?.findViewById<android.widget.Button>(R.id.new_club_card_success_button) }
-        done.performClick()
+        Finger.tap(done)
         assertTrue(scanner.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(scanner).resultCode)
         assertTrue(launch.backend.log.any { it.startsWith("POST /md-profileClientApp-v1/profileClient/fidelity") && "9400000000099" in it })
