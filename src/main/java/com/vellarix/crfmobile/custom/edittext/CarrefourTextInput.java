@@ -56,6 +56,10 @@ public class CarrefourTextInput extends FrameLayout {
         // TextInputLayout hands these params to its input frame, a child of its own (linear) layout.
         inputLayout.addView(inputText, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The layout's android:hint titles the field (its floating label).
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        inputLayout.setHint(a.getText(0));
+        a.recycle();
     }
 
     public ValidationType getMValidationType() {
