@@ -15,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The in-app browser as a partner's page opens it: Club tab, partners, a partner whose offer is a
@@ -25,6 +27,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * page loads in place of the no-connection path.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class GenericWebViewFragmentTest {
 
     private val launch = AppLaunch()
@@ -38,7 +41,8 @@ class GenericWebViewFragmentTest {
 
     @Test
     fun aPartnersWebPageLoadsInTheAppsBrowser() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PARTNERS_ACTIVE" to true))
+        // The club button's word comes with the remote config, as the partners flag does.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PARTNERS_ACTIVE" to true, "PARTNERS_BUTTON_TEXT" to "Partners"))
         launch.answer("GET/md-customerLoyalty-v1/partners", """{"categories":[
             {"name":"Viajes","partners":[{"name":"Hoteles","imageUrl":"","offerText":"10% en hoteles","url":"https://partner.example/hoteles"}]}]}""")
         val home = launch.signedIn().home()
@@ -46,18 +50,18 @@ class GenericWebViewFragmentTest {
         clickText(home.findViewById<View>(R.id.modular_bottom_navigation), "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         val partnersCard = waitFor { club.view?.findViewById<View>(R.id.cardPartners)?.takeIf { it.visibility == View.VISIBLE } }
-        partnersCard.performClick()
+        Finger.tap(partnersCard)
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(PartnersActivity::class.java.name, started.component?.className)
         val partners = Robolectric.buildActivity(PartnersActivity::class.java, started).setup().get()
 
         val list = partners.findViewById<RecyclerView>(R.id.partnersList)
         val card = waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
+            Finger.onScreen(partners.window.decorView)
             list.getChildAt(0)?.findViewById<View>(R.id.cardItem)
         }
-        card.performClick()
+        Finger.seen(card, "10% en hoteles")
+        Finger.tap(card)
 
         val loaded = waitFor {
             partners.window.decorView.findViewById<WebView>(R.id.custom_ecommerce_webview)

@@ -15,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 import java.util.GregorianCalendar
 
 /**
@@ -25,6 +27,7 @@ import java.util.GregorianCalendar
  * in the notification web view.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class InboxActivityTest {
 
     private val launch = AppLaunch()
@@ -49,19 +52,20 @@ class InboxActivityTest {
         val account = MyAccountDataActivityTest.openAccount(launch)
         val home = account.requireActivity()
         val row = waitFor { account.binding.myAccountNotificationsLayout.takeIf { it.isShown } }
-        row.performClick()
+        Finger.tap(row)
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(InboxActivity::class.java.name, started.component?.className)
 
         val activity = Robolectric.buildActivity(InboxActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.notification_list_recycler_layout)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        Finger.onScreen(list)
 
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.menu_item_text).visibility)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.notification_body).performClick()
+        Finger.seen(list, "March")
+        Finger.seen(list, "May")
+        Finger.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.notification_body))
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager.fragments.filterIsInstance<NotificationWebViewFragment>().single()

@@ -9,15 +9,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /** My account, as the account destination (CUENTA) opens it in the launcher's home: its shortcuts. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class MyAccountFragmentTest {
 
     private val launch = AppLaunch()
@@ -30,9 +33,11 @@ class MyAccountFragmentTest {
         val account = openAccount(launch)
         // The app's version, as the manifest gives it.
         assertEquals("Version 6.0.0", account.binding.versionName.text.toString())
+        Finger.seen(account.binding.versionName, "Version 6.0.0")
         // No purchases are served: the month's purchases say so.
         assertEquals("No purchases this month", account.binding.textNoPurchasesMonth.text.toString())
-        account.binding.shortcutClientAttention.button.performClick()
+        Finger.seen(account.binding.textNoPurchasesMonth, "No purchases this month")
+        Finger.tap(account.binding.shortcutClientAttention.button)
 
         val started = shadowOf(account.requireActivity()).nextStartedActivity
         assertEquals(WebViewGenericActivity::class.java.name, started.component!!.className)
@@ -55,6 +60,7 @@ class MyAccountFragmentTest {
         // The icon button: a clickable node holding the profile icon's description.
         val profile = waitFor { roots(home.window.decorView).flatMap { it.all() }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.all().any { "Profile description" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } } }
+        Finger.onScreen(profile, home.window.decorView)
         profile.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor { home.navHostFragment.childFragmentManager.fragments.filterIsInstance<MyAccountFragment>().firstOrNull()?.view }

@@ -11,11 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /** Legal information, opened from the account tab's legal row: the legal and cookie pages and the cookie settings. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class MyAccountLegalActivityTest {
 
     private val launch = AppLaunch()
@@ -25,7 +28,7 @@ class MyAccountLegalActivityTest {
 
     private fun openLegal(): MyAccountLegalActivity {
         val account = openAccount(launch)
-        account.binding.legalLayout.performClick()
+        Finger.tap(account.binding.legalLayout)
         val started = shadowOf(account.requireActivity()).nextStartedActivity
         assertEquals(MyAccountLegalActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(MyAccountLegalActivity::class.java, started).setup().get()
@@ -41,12 +44,13 @@ class MyAccountLegalActivityTest {
         assertEquals(listOf("Cookie settings", "Cookie policy", "Legal notice", "Privacy and security"),
             listOf(rows.cookiesConfigLayout, rows.cookiesLayout, rows.legalLayout, rows.securityLayout)
                 .map { (it.getChildAt(0) as? TextView)?.text.toString() })
-        rows.legalLayout.performClick()
+        for (row in listOf("Cookie settings", "Cookie policy", "Legal notice", "Privacy and security")) Finger.seen(rows.root, row)
+        Finger.tap(rows.legalLayout)
         val legal = activity.shown<LegalInfoFragment>()
         assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())
 
         activity.onBackPressedDispatcher.onBackPressed()
-        activity.shown<LegalSettingsFragment>().binding.cookiesLayout.performClick()
+        Finger.tap(activity.shown<LegalSettingsFragment>().binding.cookiesLayout)
         val cookies = activity.shown<CookiesPolicyFragment>()
         assertEquals("https://www.retailer.example/politica-de-cookies/mas-info/v3/info-01.aspx?heafoo=0",
             cookies.binding.webView.mCarrefourWebViewPresenter.getUrl())
@@ -55,7 +59,7 @@ class MyAccountLegalActivityTest {
     @Test
     fun theCookieSettingsOpenTheConsentPreferenceCenter() {
         val activity = openLegal()
-        activity.shown<LegalSettingsFragment>().binding.cookiesConfigLayout.performClick()
+        Finger.tap(activity.shown<LegalSettingsFragment>().binding.cookiesConfigLayout)
 
         waitFor { activity.supportFragmentManager.findFragmentByTag("OT_PC") as? PreferenceCenterFragment }
     }

@@ -26,10 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.texts
+import testsupport.Finger
 
 /**
  * The purchases as My account's "all purchases" opens them: this month's tickets, an older month
@@ -37,6 +39,7 @@ import testsupport.AppLaunch.Companion.texts
  * refund's QR).
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class PurchasesFromAccountTest {
 
     private val launch = AppLaunch().signedIn().withClient()
@@ -59,9 +62,9 @@ class PurchasesFromAccountTest {
         return probe() ?: throw AssertionError("Nothing came in 30 s; sent: " + launch.backend.log)
     }
 
+    /** The list laid out in its window and scrolled on screen, as a user sees it. */
     private fun RecyclerView.settle() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 6000)
+        Finger.onScreen(this)
     }
 
     /** Home on My account (the navigator's CUENTA), with this month's tickets served ([first]: more of the first one's fields). */
@@ -81,7 +84,7 @@ class PurchasesFromAccountTest {
         val (home, account) = openAccount(first)
         // The row opens the purchases once the account knows its client (a guest's is blocked).
         assertEquals("All purchases", account.binding.textAllPurchases.text.toString())
-        val intent = waitFor { account.binding.textAllPurchases.performClick(); shadowOf(home).nextStartedActivity }
+        val intent = waitFor { Finger.tap(account.binding.textAllPurchases); shadowOf(home).nextStartedActivity }
         assertEquals(UserPurchasesActivity::class.java.name, intent.component!!.className)
         val purchases = Robolectric.buildActivity(UserPurchasesActivity::class.java, intent).also { controllers += it }.setup().get()
         val months = purchases.findViewById<RecyclerView>(R.id.userOrders)
@@ -97,6 +100,7 @@ class PurchasesFromAccountTest {
         list.settle()
         val names = (0 until list.childCount).map { PurchaseItemBinding.bind(list.getChildAt(it)).textName.text.toString() }
         assertEquals(listOf("Solmar Centro", "Solmar Gas Norte"), names)
+        for (name in names) Finger.seen(list, name)
     }
 
     @Test
@@ -104,6 +108,7 @@ class PurchasesFromAccountTest {
         val (_, months) = openPurchases()
         val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
         assertEquals(DateUtils.monthName(DateUtils.currentMonth()), month.textMonth.text.toString())
+        Finger.onScreen(month.textMonth)
         month.purchaseList.settle()
         assertEquals(2, month.purchaseList.childCount)
 
@@ -114,7 +119,7 @@ class PurchasesFromAccountTest {
             months.getChildViewHolder(it).itemViewType == 1 &&
                 PurchaseMonthBinding.bind(it).textMonth.text.toString() == DateUtils.monthName(earlier)
         }
-        row.performClick()
+        Finger.tap(row)
         val from = URLEncoder.encode(DateUtils.startOfMonthIso(earlier, year, false), "UTF-8")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-customerLoyalty-v1/purchases") && "dateFrom=$from" in it } }
     }
@@ -124,7 +129,7 @@ class PurchasesFromAccountTest {
         val (purchases, months) = openPurchases(""","fundable":1,"u_sfc":"U-1"""")
         val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
         month.purchaseList.settle()
-        TransactionItemBinding.bind(month.purchaseList.getChildAt(0)).textFinancing.performClick()
+        Finger.tap(TransactionItemBinding.bind(month.purchaseList.getChildAt(0)).textFinancing)
 
         // Its link, as Android resolves it: the financial section's host, on its pass login, which greets the client.
         val link = shadowOf(purchases).nextStartedActivity
@@ -145,7 +150,7 @@ class PurchasesFromAccountTest {
         val (purchases, months) = openPurchases()
         val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
         month.purchaseList.settle()
-        month.purchaseList.getChildAt(0).performClick()
+        Finger.tap(month.purchaseList.getChildAt(0))
 
         val intent = shadowOf(purchases).nextStartedActivity
         assertEquals(TicketActivity::class.java.name, intent.component!!.className)
@@ -158,7 +163,7 @@ class PurchasesFromAccountTest {
         waitFor { AppSession.getInstance().getAppConfig()?.takeIf { it.activateDevolution } }
 
         // The refund: the till's transaction with the REFUND flow for this ticket, then its QR.
-        binding.buttonRefund.performClick()
+        Finger.tap(binding.buttonRefund)
         val refund = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-transactionMalls-v1/transactionMalls/C4Pay/setTransaction") } }
         assertTrue(refund, refund.contains("-> 200") && refund.contains("\"flow\":\"REFUND\"") &&
             refund.contains("\"idTicketRefund\":\"0101202612020745001\""))

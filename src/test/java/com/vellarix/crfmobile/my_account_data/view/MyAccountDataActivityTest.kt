@@ -18,14 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * My data of a signed-in customer, opened from the account tab's personal data shortcut: what the
  * backend's client holds, its edits and deleting the account, each reached by its taps.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class MyAccountDataActivityTest {
 
     private val launch = AppLaunch()
@@ -38,7 +41,7 @@ class MyAccountDataActivityTest {
         val account = openAccount(launch)
         waitFor { launch.component.customerRepository().customer }
         val home = account.requireActivity()
-        account.binding.shortcutPersonalData.button.performClick()
+        Finger.tap(account.binding.shortcutPersonalData.button)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(MyAccountDataActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(MyAccountDataActivity::class.java, started).setup().get()
@@ -58,7 +61,7 @@ class MyAccountDataActivityTest {
     @Test
     fun thePersonalDataShortcutShowsTheBackendsCustomer() {
         val activity = openMyData()
-        activity.menu().binding.shortcutPersonalInfo.button.performClick()
+        Finger.tap(activity.menu().binding.shortcutPersonalInfo.button)
         waitFor { activity.findViewById<TextView>(R.id.name)?.text?.takeIf { it.isNotEmpty() } }
 
         assertEquals("Ana Ruiz", activity.findViewById<TextView>(R.id.name).text.toString())
@@ -66,18 +69,22 @@ class MyAccountDataActivityTest {
         assertEquals("******000", activity.findViewById<TextView>(R.id.phone).text.toString())
         assertEquals("******78Z", activity.findViewById<TextView>(R.id.doc_number).text.toString())
         assertEquals("15 Mar 1990", activity.findViewById<TextView>(R.id.birthdate).text.toString())
+        for (id in listOf(R.id.name, R.id.phone, R.id.doc_number, R.id.birthdate)) {
+            val field = activity.findViewById<TextView>(id)
+            assertEquals(field, Finger.seen(field, field.text.toString()))
+        }
     }
 
     @Test
     fun anEditedBillingHolderIsSavedWithTheWholeHolder() {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/billingData", "{}")
         val activity = openMyData()
-        activity.menu().binding.shortcutBills.button.performClick()
-        activity.shown<MyDataBillingFragment>().binding.editInfo.performClick()
+        Finger.tap(activity.menu().binding.shortcutBills.button)
+        Finger.tap(activity.shown<MyDataBillingFragment>().binding.editInfo)
         waitFor { activity.findViewById<EditText>(R.id.surname_textinput)?.takeIf { it.text.toString() == "Ruiz" } }
 
         activity.findViewById<EditText>(R.id.surname_textinput).setText("Ruiz Gil")
-        activity.findViewById<View>(R.id.save_changes).performClick()
+        Finger.tap(activity.findViewById<View>(R.id.save_changes))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/billingData")
         assertEquals("client-1", body["clientId"].asString)
@@ -93,8 +100,8 @@ class MyAccountDataActivityTest {
         launch.answer("GET/md-locationsAccount-v1/master/provinces", PROVINCES)
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/address", "{}")
         val activity = openMyData()
-        activity.menu().binding.shortcutAddress.button.performClick()
-        activity.shown<AddressesFragment>().binding.addAddressButton.performClick()
+        Finger.tap(activity.menu().binding.shortcutAddress.button)
+        Finger.tap(activity.shown<AddressesFragment>().binding.addAddressButton)
         val form = activity.shown<AddAddressFragment>()
         // The provinces list is kept once read (a test before may have read it).
         waitFor { form.binding.provinceSelector.adapter?.count?.takeIf { it == 3 } }
@@ -103,6 +110,7 @@ class MyAccountDataActivityTest {
             // A new address's fields and its save button read their words.
             assertEquals("Postal code", cpTitle.text.toString())
             assertEquals("Save address", addAddressButton.text.toString())
+            assertEquals(cpTitle, Finger.seen(cpTitle, "Postal code"))
             provinceSelector.setSelection(2)
             cpTextinput.setText("28013")
             placeTextinput.setText("Madrid")
@@ -111,7 +119,7 @@ class MyAccountDataActivityTest {
             contactPhoneTextinput.setText("600000000")
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(addAddressButton.isEnabled)
-            addAddressButton.performClick()
+            Finger.tap(addAddressButton)
         }
 
         val address = sent("PUT /md-profileClientApp-v1/profileClient/client/address")["address"].asJsonObject
@@ -128,16 +136,16 @@ class MyAccountDataActivityTest {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/profile", """{"finishActivate":true,"messageUser":""}""")
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/personalData", "{}")
         val activity = openMyData()
-        activity.menu().binding.shortcutPersonalInfo.button.performClick()
-        activity.shown<MyAccountPersonalDataFragment>().binding.modifyInfo.performClick()
+        Finger.tap(activity.menu().binding.shortcutPersonalInfo.button)
+        Finger.tap(activity.shown<MyAccountPersonalDataFragment>().binding.modifyInfo)
         val form = activity.shown<MyAccountPersonalDataFragment2>()
         form.binding.nameTextinput.setText("Eva")
         shadowOf(Looper.getMainLooper()).idle()
-        form.binding.editPersonalDataButton.performClick()
+        Finger.tap(form.binding.editPersonalDataButton)
         val otp = activity.shown<com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment>()
         waitFor { launch.backend.log.firstOrNull { it.contains("/otp") } }
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        otp.requireView().findViewById<View>(R.id.check_otp_button).performClick()
+        Finger.tap(otp.requireView().findViewById<View>(R.id.check_otp_button))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/personalData")
         assertEquals("Eva", body["name"].asString)
@@ -151,23 +159,34 @@ class MyAccountDataActivityTest {
         launch.answer("GET/md-locationsAccount-v1/master/provinces", PROVINCES)
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/address", "{}")
         val activity = openMyData()
-        activity.menu().binding.shortcutAddress.button.performClick()
+        Finger.tap(activity.menu().binding.shortcutAddress.button)
         val list = activity.shown<AddressesFragment>().binding.addressesList
         waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.modify).performClick()
+        Finger.onScreen(list)
+        Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.modify))
         val form = activity.shown<MyAccountEditAddressFragment>()
-        form.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         waitFor { form.binding.streetName.text.takeIf { it == "Mayor" } }
 
         form.binding.streetName.inputText.setText("Mayor Alta")
         shadowOf(Looper.getMainLooper()).idle()
-        form.binding.editAddressButton.performClick()
+        Finger.tap(form.binding.editAddressButton)
 
         val address = sent("PUT /md-profileClientApp-v1/profileClient/client/address")["address"].asJsonObject
         assertEquals("a1", address["id"].asString)
         assertEquals("Mayor Alta", address["streetName"].asString)
         assertEquals("28013", address["postalCode"].asString)
+    }
+
+    /** A device with a sensor and an enrolled fingerprint, the app allowed to use it. */
+    private fun fingerprintDevice() {
+        val fingerprints = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(
+            launch.app.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        shadowOf(launch.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
+        // Android grants the normal permissions the manifest asks for at install: the fingerprint's among them.
+        val requested = launch.app.packageManager.getPackageInfo(launch.app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(launch.app).grantPermissions(*requested.filter { it == android.Manifest.permission.USE_FINGERPRINT }.toTypedArray())
     }
 
     @Test
@@ -178,30 +197,24 @@ class MyAccountDataActivityTest {
             override fun onError(error: com.gigya.android.sdk.network.GigyaError) = throw AssertionError(error.localizedMessage)
         })
         // A device with an enrolled fingerprint; the earlier sign-in kept the password for it.
-        val fingerprints = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(
-            launch.app.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
-        fingerprints.setIsHardwareDetected(true)
-        fingerprints.setDefaultFingerprints(1)
-        shadowOf(launch.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
+        fingerprintDevice()
         app.prefs2.PreferenceStore.userPass = security.BlowfishCrypto.encrypt("Old-pass-1")
-        // Android grants the normal permissions the manifest asks for at install: the fingerprint's among them.
-        val requested = launch.app.packageManager.getPackageInfo(launch.app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
-        shadowOf(launch.app).grantPermissions(*requested.filter { it == android.Manifest.permission.USE_FINGERPRINT }.toTypedArray())
         val activity = openMyData()
-        activity.menu().binding.shortcutAccessData.button.performClick()
+        Finger.tap(activity.menu().binding.shortcutAccessData.button)
         val access = activity.shown<MyAccountDataFragment>()
         // The access data offer the fingerprint sign-in.
         assertTrue(access.binding.fingerprintSwitch.isShown)
+        Finger.onScreen(access.binding.fingerprintSwitch)
         val table = access.binding.userDataRecycler
         waitFor { table.adapter?.itemCount?.takeIf { it >= 2 } }
-        table.measure(0, 0); table.layout(0, 0, 1000, 2000)
-        table.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.userdata_action_textview).performClick()
+        Finger.onScreen(table)
+        Finger.tap(table.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.userdata_action_textview))
         val form = activity.shown<MyAccountChangePasswordFragment>()
         form.binding.actualPass.setText("Old-pass-1")
         form.binding.newPass.setText("New-pass-22")
         form.binding.repeatPass.setText("New-pass-22")
         shadowOf(Looper.getMainLooper()).idle()
-        form.binding.changePassButton.performClick()
+        Finger.tap(form.binding.changePassButton)
         waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
         gigya.logout()
 
@@ -217,25 +230,33 @@ class MyAccountDataActivityTest {
     @Test
     fun theAccessDataSaveButtonSendsTheFingerprintChoice() {
         launch.answer("POST/md-profileClientApp-v1/profileClient/securityConfig", "\"ok\"")
+        // A device with a fingerprint, which the customer chose earlier to sign in with (that sign-in kept the password).
+        fingerprintDevice()
+        app.prefs2.PreferenceStore.userPass = security.BlowfishCrypto.encrypt("Old-pass-1")
+        app.prefs2.PreferenceStore.setUserFingerprint(true)
         val activity = openMyData()
-        activity.menu().binding.shortcutAccessData.button.performClick()
+        Finger.tap(activity.menu().binding.shortcutAccessData.button)
         val access = activity.shown<MyAccountDataFragment>()
         // The button answers once the access data are shown.
         waitFor { access.binding.userDataRecycler.adapter?.itemCount?.takeIf { it >= 2 } }
         assertEquals("Sign in with your fingerprint", access.binding.fingerprintSwitch.binding.label.text.toString())
+        Finger.seen(access.binding.fingerprintSwitch, "Sign in with your fingerprint")
+        // The customer turns the fingerprint sign-in off: the save button takes the change.
+        assertTrue(access.binding.fingerprintSwitch.isChecked())
+        Finger.tap(access.binding.fingerprintSwitch.binding.switchComponent)
         val save = access.binding.saveButton
         assertEquals("Save", save.title.text.toString())
-        save.button.performClick()
+        Finger.tap(save.button)
 
         assertFalse(sent("POST /md-profileClientApp-v1/profileClient/securityConfig")["fingerPrintConfig"].asBoolean)
     }
 
     private fun confirmDeletion(activity: MyAccountDataActivity) {
         assertEquals("Delete account", activity.menu().binding.deleteUser.text.toString())
-        activity.menu().binding.deleteUser.performClick()
+        Finger.tap(activity.menu().binding.deleteUser)
         val sheet = waitFor { (activity.supportFragmentManager.findFragmentByTag("openDeleteAccountFragment") as? DeleteAccountBottomSheet)?.takeIf { it.view != null } }
         assertEquals(listOf("Delete my account", "Keep my account"), listOf(sheet.binding.acceptButton, sheet.binding.returnButton).map { it.text.toString() })
-        sheet.binding.acceptButton.performClick()
+        Finger.tap(sheet.binding.acceptButton)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE ") } }
     }
 

@@ -19,14 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * My preferences, opened from the account tab (its preferences row, or the paper-free tickets
  * shortcut): each category's choices shown, changed, saved and read back.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class MyPreferencesActivityTest {
 
     private val launch = AppLaunch()
@@ -39,7 +42,9 @@ class MyPreferencesActivityTest {
           {"name":"Intereses","icon":"","section":"Interés","listNewPreferenceData":[]},
           {"name":"Consentimientos","icon":"","section":"Consentimientos","listNewPreferenceData":[
             {"preferenceName":"comunicacionesTercerosyAdscritas","title":"Terceros","description":"d","value":$thirdParties,
-             "ref":"https://policy.example/terceros"}]}]}"""
+             "ref":"https://policy.example/terceros"},
+            {"preferenceName":"cesionDatosAdscritasyPerfilados","title":"Cesión de datos","description":"d2","value":false,
+             "ref":"https://policy.example/cesion"}]}]}"""
 
     private fun open(tap: (MyAccountFragment) -> Unit): MyPreferencesActivity {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"organizationScreenPolicies":{"showScreenPoliciesActive":true}}""")
@@ -52,8 +57,11 @@ class MyPreferencesActivityTest {
         return Robolectric.buildActivity(MyPreferencesActivity::class.java, started).setup().get()
     }
 
+    /** The list's row at [position], scrolled to as a finger scrolls the list. */
     private fun RecyclerView.row(position: Int): View {
-        measure(0, 0); layout(0, 0, 1000, 4000)
+        Finger.onScreen(this)
+        scrollToPosition(position)
+        Finger.onScreen(this)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -69,17 +77,19 @@ class MyPreferencesActivityTest {
     @Test
     fun aChangedConsentIsSavedAndShownAgain() {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/communications", "{}")
-        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
-        categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container).performClick()
+        val activity = open { Finger.tap(it.binding.myAccountMyPreferencesLayout) }
+        Finger.tap(categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container))
 
         fun consents() = activity.findViewById<RecyclerView>(R.id.recycler_item_consent)
-        waitFor { consents()?.takeIf { it.adapter is ConsentAdapter && it.adapter!!.itemCount == 1 } }
+        waitFor { consents()?.takeIf { it.adapter is ConsentAdapter && it.adapter!!.itemCount == 2 } }
+        // Both consents are drawn, each with its own title.
+        for (title in listOf("Terceros", "Cesión de datos")) Finger.seen(consents(), title)
         val check = consents().row(0).findViewById<CheckBox>(R.id.checkBox)
         assertFalse(check.isChecked)
-        check.performClick()
+        Finger.tap(check)
         // The customer's answer, as the backend keeps it from now on.
         launch.answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(true))
-        activity.findViewById<View>(R.id.button_consent_save).performClick()
+        Finger.tap(activity.findViewById<View>(R.id.button_consent_save))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/communications")
         assertEquals("true", body.getAsJsonObject("preferencesData")["comunicacionesTercerosyAdscritas"].asString)
@@ -90,21 +100,21 @@ class MyPreferencesActivityTest {
     /** A consent's "more info" opens its page over the list, whose close brings the list back; no button of the catalogues' dialog shows. */
     @Test
     fun aConsentsPageOpensAndItsCloseReturnsToTheList() {
-        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
-        categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container).performClick()
-        val consents = waitFor { activity.findViewById<RecyclerView>(R.id.recycler_item_consent)?.takeIf { it.adapter?.itemCount == 1 } }
+        val activity = open { Finger.tap(it.binding.myAccountMyPreferencesLayout) }
+        Finger.tap(categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container))
+        val consents = waitFor { activity.findViewById<RecyclerView>(R.id.recycler_item_consent)?.takeIf { it.adapter?.itemCount == 2 } }
         for (id in listOf(R.id.button_refuse, R.id.button_save, R.id.imageClose, R.id.toolbarDialog)) {
             assertFalse(activity.resources.getResourceEntryName(id), activity.findViewById<View>(id).isShown)
         }
 
-        consents.row(0).findViewById<View>(R.id.textMoreInfo).performClick()
+        Finger.tap(consents.row(0).findViewById<View>(R.id.textMoreInfo))
         val web = activity.findViewById<CarrefourWebView>(R.id.webview)
         assertTrue(web.isShown)
         // The page's promo banner, with its copy-code button, shows only for a promo the page is sent.
         assertFalse(activity.findViewById<View>(R.id.copy_text_code_button).isShown)
         assertFalse(consents.isShown)
         assertEquals("https://policy.example/terceros", waitFor { shadowOf(web.mWebView).lastLoadedUrl })
-        activity.findViewById<View>(R.id.imageCloseWebView).performClick()
+        Finger.tap(activity.findViewById<View>(R.id.imageCloseWebView))
         assertFalse(web.isShown)
         assertTrue(consents.isShown)
     }
@@ -112,14 +122,15 @@ class MyPreferencesActivityTest {
     @Test
     fun aTickedInterestIsSaved() {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/interests", "{}")
-        val activity = open { it.binding.myAccountMyPreferencesLayout.performClick() }
-        categories(activity).row(0).findViewById<View>(R.id.my_preferences_category_container).performClick()
+        val activity = open { Finger.tap(it.binding.myAccountMyPreferencesLayout) }
+        Finger.tap(categories(activity).row(0).findViewById<View>(R.id.my_preferences_category_container))
 
         val options = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter?.itemCount == 3 } }
         val row = options.row(2)
         assertEquals("Fútbol", row.findViewById<android.widget.TextView>(R.id.preference_description).text.toString())
-        row.findViewById<View>(R.id.preference_description).performClick()
-        activity.findViewById<View>(R.id.save_preferences_button).performClick()
+        Finger.seen(row, "Fútbol")
+        Finger.tap(row.findViewById<View>(R.id.preference_description))
+        Finger.tap(activity.findViewById<View>(R.id.save_preferences_button))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/interests")
         assertEquals("true", body.getAsJsonObject("interestsData")["futbol"].asString)
@@ -128,13 +139,13 @@ class MyPreferencesActivityTest {
     @Test
     fun thePaperFreeShortcutSavesTheTicketChoice() {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/communications", "{}")
-        val activity = open { it.binding.shortcutPaperZero.button.performClick() }
+        val activity = open { Finger.tap(it.binding.shortcutPaperZero.button) }
 
         val options = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter?.itemCount == 1 } }
         val switch = options.row(0).findViewById<SwitchCompat>(R.id.switchPaperZero)
         assertFalse(switch.isChecked)
-        switch.performClick()
-        activity.findViewById<View>(R.id.save_preferences_button).performClick()
+        Finger.tap(switch)
+        Finger.tap(activity.findViewById<View>(R.id.save_preferences_button))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/communications")
         assertTrue(body.toString(), body.getAsJsonObject("paperZero")["value"].asString == "true")
