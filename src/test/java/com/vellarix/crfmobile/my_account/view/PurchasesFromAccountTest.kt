@@ -115,9 +115,14 @@ class PurchasesFromAccountTest {
         // The month before this one (in January, December under last year's header).
         val earlier = if (DateUtils.currentMonth() > 0) DateUtils.currentMonth() - 1 else 11
         val year = if (DateUtils.currentMonth() > 0) DateUtils.currentYear() else DateUtils.currentYear() - 1
-        val row = (0 until months.childCount).map { months.getChildAt(it) }.first {
-            months.getChildViewHolder(it).itemViewType == 1 &&
-                PurchaseMonthBinding.bind(it).textMonth.text.toString() == DateUtils.monthName(earlier)
+        // Its row, reached by scrolling the list as a finger does.
+        val row = (0 until months.adapter!!.itemCount).firstNotNullOf { position ->
+            months.scrollToPosition(position)
+            months.settle()
+            months.findViewHolderForAdapterPosition(position)?.itemView?.takeIf {
+                months.getChildViewHolder(it).itemViewType == 1 &&
+                    PurchaseMonthBinding.bind(it).textMonth.text.toString() == DateUtils.monthName(earlier)
+            }
         }
         Finger.tap(row)
         val from = URLEncoder.encode(DateUtils.startOfMonthIso(earlier, year, false), "UTF-8")
