@@ -77,6 +77,13 @@ object Finger {
         while (!inside(bounds, screen) && parent != null) {
             parent.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { scroll ->
                 val view = parent!!.boundsInWindow.intersect(screen)
+                // An item a lazy list composed ahead of its place has no bounds yet: the list moves on
+                // (half its height a swipe) until it places the item.
+                repeat(40) {
+                    if (node.boundsInWindow.width == 0f && view.height > 0f) { scroll(0f, view.height / 2); idle() }
+                }
+                bounds = node.boundsInWindow
+                if (bounds.width == 0f) return@let
                 val dy = if (bounds.top < view.top) bounds.top - view.top else maxOf(0f, minOf(bounds.bottom - view.bottom, bounds.top - view.top))
                 val dx = if (bounds.left < view.left) bounds.left - view.left else maxOf(0f, minOf(bounds.right - view.right, bounds.left - view.left))
                 scroll(dx, dy)
@@ -89,7 +96,7 @@ object Finger {
         return bounds
     }
 
-    private fun inside(bounds: NodeRect, screen: NodeRect) =
+    private fun inside(bounds: NodeRect, screen: NodeRect) = bounds.width > 0 && bounds.height > 0 &&
         bounds.center.x in screen.left..screen.right && bounds.center.y in screen.top..screen.bottom
 
     private fun laidOut(root: View): View {
