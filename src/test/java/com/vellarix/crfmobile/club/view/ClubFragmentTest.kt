@@ -90,7 +90,7 @@ class ClubFragmentTest {
 
     @Test
     fun theClubTabShowsTheBackendsChequeAndBalanceAndItsSendCardOpensTheSelnoraFlow() {
-        val (home, club) = club(remoteConfig = mapOf("clubIA_active" to true))
+        val (home, club) = club(remoteConfig = mapOf("clubIA_active" to true, "SELNORA_ACTIVE" to true))
         waitFor { club.binding.clubIAButton.takeIf { it.isVisible } }
 
         assertTrue(club.binding.textSavingCheckAvailableAmount.text.toString(), club.binding.textSavingCheckAvailableAmount.text.startsWith("15"))

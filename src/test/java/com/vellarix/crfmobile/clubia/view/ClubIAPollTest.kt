@@ -74,6 +74,8 @@ class ClubIAPollTest {
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         val button = waitFor { club.binding.clubIAButton.takeIf { it.isVisible } }
         val pulse = waitFor { AppLaunch.composeRoot(button)?.semanticsOwner?.unmergedRootSemanticsNode?.clickable() }
+        // The assistant's button sits down the club page: the finger scrolls the page to it.
+        Finger.onScreen(button)
         Finger.onScreen(pulse, button)
         pulse.config[SemanticsActions.OnClick].action!!.invoke()
 
