@@ -41,14 +41,12 @@ class EcommerceResultFragmentTest {
     @Test
     fun theCategoryShowsTheBackendsProductsAsCards() {
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c", milk, total = 2)
-        val rows = listOf(activity.shownProduct(0), activity.shownProduct(1))
         val recycler = activity.productList.binding.recyclerResult
 
+        // Each card's name read on screen, the list scrolled to it.
+        val names = listOf(0, 1).map { activity.shownProduct(it).findViewById<TextView>(R.id.textName).also(Finger::onScreen).text.toString() }
         assertEquals(2, recycler.adapter!!.itemCount)
-        val names = rows.map { it.findViewById<TextView>(R.id.textName).text.toString() }
         assertEquals(listOf("Leche entera", "Batidora de vaso"), names)
-        Finger.seen(recycler, "Leche entera")
-        Finger.seen(recycler, "Batidora de vaso")
         assertEquals("Leche (2)", Finger.seen(recycler, "Leche (2)").text.toString())
     }
 
