@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.os.Looper
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,15 +15,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.waitFor
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * My lists' repeat-order tab: the client's last served order (its date and products), "Add all"
  * puts it in the cart, and "View all" lists the year's orders, each opening its detail.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RepeatOrderTest {
 
     private val launch = AppLaunch().signedIn()
@@ -47,7 +54,9 @@ class RepeatOrderTest {
     private fun repeatOrderTab(): Pair<HomeActivity, ShoppingListFragment> {
         val home = launch.shop(1)
         val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
-        pager.binding.tabHost.getTabAt(1)!!.select()
+        Finger.tap(pager.binding.tabHost.getTabAt(1)!!.view)
+        // The pager slides to the tab.
+        slid(pager.binding.viewPager)
         val tab = waitFor { home.orderScreen("")?.takeIf { it.binding.recyclerCategoriesProduct.adapter != null } }
         return home to tab
     }
@@ -64,7 +73,8 @@ class RepeatOrderTest {
 
         // The add-all card shows its word, the one the user taps.
         assertEquals("Add all to the cart", (tab.binding.cardAddAllTop.getChildAt(0) as TextView).text.toString())
-        tab.binding.cardAddAllTop.performClick()
+        Finger.seen(tab.binding.root, "Leche entera 1L")
+        Finger.tap(tab.binding.cardAddAllTop)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/orders/o-77/cart") } }
     }
 
@@ -80,16 +90,50 @@ class RepeatOrderTest {
         val (home, tab) = repeatOrderTab()
 
         assertEquals("See all", tab.binding.textViewAll.text.toString())
-        tab.binding.textViewAll.performClick()
+        Finger.tap(tab.binding.textViewAll)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val orders = waitFor { home.supportFragmentManager.all().firstOrNull { it is ServiceComponent && it.isResumed } as ServiceComponent? }
         val list = orders.binding.recyclerOrders
         waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
-        list.getChildAt(0).performClick()
+        // The orders page on screen: the year picker and the served order's row.
+        val year = (orders.binding.spinnerYear.getChildAt(0) as Spinner).selectedView as TextView
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR).toString(), year.text.toString())
+        Finger.onScreen(year)
+        Finger.seen(list, "03/03/2026")
+        Finger.tap(list.getChildAt(0))
 
         val detail = waitFor { home.orderScreen("o-12")?.takeIf { it.binding.textDate.text.isNotEmpty() } }
         assertEquals(detail.getString(R.string.repeat_order_date, "03/03/2026"), detail.binding.textDate.text.toString())
+        Finger.seen(detail.binding.root, detail.getString(R.string.repeat_order_date, "03/03/2026"))
+        Finger.seen(detail.binding.root, "Manzanas")
+    }
+
+    @Test
+    fun aYearWithNoOrdersShowsItIsEmpty() {
+        launch.answer("GET/ecommerce/users/client-1/orders", order("o-77", "12/12/2026"))
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_id":"client-1","customer_previous_orders":[]}""")
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val (home, tab) = repeatOrderTab()
+
+        Finger.tap(tab.binding.textViewAll)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val orders = waitFor { home.supportFragmentManager.all().firstOrNull { it is ServiceComponent && it.isResumed } as ServiceComponent? }
+        val year = Calendar.getInstance().get(Calendar.YEAR).toString()
+        val title = waitFor { orders.binding.textTitleEmptyList.takeIf { it.isShown } }
+        assertEquals(orders.getString(R.string.orders_empty_title, year), title.text.toString())
+        Finger.seen(orders.binding.root, orders.getString(R.string.orders_empty_title, year))
+        Finger.seen(orders.binding.root, orders.binding.textDescriptionEmptyList.text.toString())
+    }
+
+    /** The pager slides to its tab as a screen draws its frames (ViewPager scrolls while drawing). */
+    private fun slid(pager: androidx.viewpager.widget.ViewPager) {
+        val screen = pager.rootView
+        val frame = android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)
+        repeat(120) {
+            if (pager.scrollX != pager.currentItem * pager.width) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                screen.draw(android.graphics.Canvas(frame))
+            }
+        }
     }
 }
