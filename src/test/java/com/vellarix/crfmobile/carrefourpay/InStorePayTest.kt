@@ -123,7 +123,7 @@ class InStorePayTest {
             preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
         val (pay, screen) = openPay()
 
-        Finger.tap(screen.binding.giftCardPaymentComponentSwitch)
+        Finger.tap(screen.binding.giftCardPaymentComponentSwitch.findViewById(R.id.switch_card_component_switch))
         val picker = waitFor { pay.supportFragmentManager.fragments.firstOrNull { it is GiftCardFragment && it.view != null } as GiftCardFragment? }
         val cards = picker.binding.recycler
         Finger.tap(waitFor { cards.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.cb_gc))
