@@ -156,7 +156,7 @@ class AppLaunch {
         // An answer's callback runs on its OkHttp thread (named after its URL while the call runs) and
         // posts to the main looper, whose queue Robolectric drops after the test: a dispatch of
         // Compose's process-wide AndroidUiDispatcher dropped there stops every later composition.
-        waitFor { Unit.takeIf { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } } }
+        settled()
         // The remote config keeps what it fetched (the next app sets its defaults again).
         System.clearProperty(FirebaseRemoteConfig.URL_SETTING)
         FirebaseRemoteConfig.getInstance().reset()
@@ -175,6 +175,12 @@ class AppLaunch {
                 Thread.sleep(100)
             }
             return probe() ?: throw AssertionError("Nothing came in 30 s")
+        }
+
+        /** No call on its way to the backend, and the main looper has taken their answers. */
+        fun settled() {
+            waitFor { Unit.takeIf { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } } }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** The Compose root under [view] (the first one found). */

@@ -84,6 +84,7 @@ class CartTest {
 
         // The tomatoes leave the cart.
         // The cart read again shows its lines anew: the finger taps the tomatoes' bin on screen.
+        AppLaunch.settled()
         reads = cartReads()
         Finger.tap(waitFor { productRows(cart).takeIf { it.size == 2 } }[1].imageDelete)
         waitFor { cartReads().takeIf { it > reads } }
