@@ -43,6 +43,21 @@ object Finger {
         idle()
     }
 
+    /**
+     * [pager] slides to its current page as the screen draws its frames (a ViewPager scrolls while
+     * drawing): the test class draws natively (@GraphicsMode NATIVE).
+     */
+    fun slid(pager: androidx.viewpager.widget.ViewPager) {
+        val screen = pager.rootView
+        val frame = android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)
+        repeat(120) {
+            if (pager.scrollX != pager.currentItem * pager.width) {
+                idleFor(16)
+                screen.draw(android.graphics.Canvas(frame))
+            }
+        }
+    }
+
     /** The shown text view under [root]'s window holding [text], brought on screen: a user reads it there. */
     fun seen(root: View, text: String): TextView {
         laidOut(root.rootView)
@@ -106,6 +121,8 @@ object Finger {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun centre(view: View): Pair<Float, Float> {
         val at = IntArray(2)

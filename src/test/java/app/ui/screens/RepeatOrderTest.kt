@@ -56,7 +56,7 @@ class RepeatOrderTest {
         val pager = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
         Finger.tap(pager.binding.tabHost.getTabAt(1)!!.view)
         // The pager slides to the tab.
-        slid(pager.binding.viewPager)
+        Finger.slid(pager.binding.viewPager)
         val tab = waitFor { home.orderScreen("")?.takeIf { it.binding.recyclerCategoriesProduct.adapter != null } }
         return home to tab
     }
@@ -123,17 +123,5 @@ class RepeatOrderTest {
         assertEquals(orders.getString(R.string.orders_empty_title, year), title.text.toString())
         Finger.seen(orders.binding.root, orders.getString(R.string.orders_empty_title, year))
         Finger.seen(orders.binding.root, orders.binding.textDescriptionEmptyList.text.toString())
-    }
-
-    /** The pager slides to its tab as a screen draws its frames (ViewPager scrolls while drawing). */
-    private fun slid(pager: androidx.viewpager.widget.ViewPager) {
-        val screen = pager.rootView
-        val frame = android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)
-        repeat(120) {
-            if (pager.scrollX != pager.currentItem * pager.width) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-                screen.draw(android.graphics.Canvas(frame))
-            }
-        }
     }
 }

@@ -34,17 +34,21 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * The home's lists route (the navigator's LISTAS: "notification_position" 1) opens the my-lists pager
  * on a signed-in client: my purchased products, the client's lists and a list's products.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyListsTabTest {
 
     private val launch = AppLaunch().signedIn().withClient()
@@ -77,6 +81,7 @@ class MyListsTabTest {
             composeRoot(products.binding.offersComposeView)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()
                 ?.takeIf { t -> t.any { "Manzana golden" in it } }
         }
+        Finger.onScreen(shown(products.binding.offersComposeView, "Manzana golden"), products.binding.offersComposeView)
         // The list scrolls itself: the next category comes into view as the user scrolls down.
         fun SemanticsNode.vertical(): SemanticsNode? = takeIf { config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             ?: children.firstNotNullOfOrNull { it.vertical() }
@@ -84,6 +89,7 @@ class MyListsTabTest {
         list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         waitFor { composeRoot(products.binding.offersComposeView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
             .takeIf { t -> t.any { "Leche entera" in it } } }
+        Finger.onScreen(shown(products.binding.offersComposeView, "Leche entera"), products.binding.offersComposeView)
         assertEquals(View.GONE, products.binding.textTitleEmptyList.visibility)
     }
 
@@ -98,16 +104,14 @@ class MyListsTabTest {
         val lists = listsTab(pager)
         // The section header names the food lists with their count.
         assertEquals("Food lists (2)", lists.binding.lFood.text.toString())
+        Finger.seen(lists.binding.root, "Food lists (2)")
         val row = listRow(lists, "Semana")
         assertEquals(listOf("Semana (3)"), texts(row))
-        row.performClick()
+        Finger.tap(row)
 
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
-        shadowOf(Looper.getMainLooper()).idle()
-        detail.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        detail.binding.root.layout(0, 0, 1080, 1920)
+        Finger.seen(detail.binding.root, "Manzana golden")
         assertTrue(texts(detail.binding.recyclerCategoriesProduct).toString(),
             texts(detail.binding.recyclerCategoriesProduct).contains("Manzana golden"))
         assertEquals(View.GONE, detail.binding.textTitleProductsEmpty.visibility)
@@ -121,14 +125,11 @@ class MyListsTabTest {
         // No answer for the list's products: the request fails.
         val pager = openLists()
         val lists = listsTab(pager)
-        listRow(lists, "Semana").performClick()
+        Finger.tap(listRow(lists, "Semana"))
 
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.errorList.visibility == View.VISIBLE } }
-        shadowOf(Looper.getMainLooper()).idle()
-        detail.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        detail.binding.root.layout(0, 0, 1080, 1920)
+        Finger.onScreen(detail.binding.textTitleErrorList)
         assertTrue(detail.binding.textTitleErrorList.isShown)
         assertFalse(detail.binding.textTitleProductsEmpty.isShown)
     }
@@ -142,7 +143,7 @@ class MyListsTabTest {
         launch.answer("DELETE/ecommerce/users/client-1/lists/L1", """{"id":"L1","name":"Semana"}""")
         val pager = openLists()
         val lists = listsTab(pager)
-        listRow(lists, "Semana").performClick()
+        Finger.tap(listRow(lists, "Semana"))
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
         val home = detail.requireActivity()
@@ -150,17 +151,17 @@ class MyListsTabTest {
 
         // The whole list to the cart: the added-to-cart dialog's action opens the cart.
         assertEquals(listOf("Add all to cart"), texts(detail.binding.cardAddAllTop))
-        detail.binding.cardAddAllTop.performClick()
+        Finger.tap(detail.binding.cardAddAllTop)
         // (The list's loading dialogs show around it.)
         val added = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing } }
-        added.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap(added.getButton(AlertDialog.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CheckoutFragmentHostActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
 
         // Deleting the list: the confirm dialog's action sends the deletion.
-        detail.binding.emptyListAction.performClick()
+        Finger.tap(detail.binding.emptyListAction)
         val confirm = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it !== added && it.isShowing } }
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /ecommerce/users/client-1/lists/L1") } }
     }
 
@@ -170,7 +171,6 @@ class MyListsTabTest {
      * panel's new-list field creates that list.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun aProductsHeartSavesItInThePickedListsOfTheHomesPanel() {
         launch.answer("GET/ecommerce/users/client-1/orders", """{"id":"o-77","items_quantity":1,"last_modified_date":"12/12/2026",
             "categories":[{"display_name":"Lácteos","items":[{"product_id":"p1","sku_id":"s1","name":"Leche entera 1L","units_in_stock":10}]}]}""")
@@ -179,40 +179,40 @@ class MyListsTabTest {
             {"id":"L3","name":"Cena","site":"food"}]}""")
         launch.answer("POST/ecommerce/lists/products", """{"result":"OK"}""")
         val pager = openLists()
-        pager.binding.tabHost.getTabAt(1)!!.select()
+        Finger.tap(pager.binding.tabHost.getTabAt(1)!!.view)
+        // The pager slides to the tab.
+        Finger.slid(pager.binding.viewPager)
         val order = waitFor { find(ShoppingListFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
         val rows = order.binding.recyclerCategoriesProduct
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
+        Finger.seen(rows, "Leche entera 1L")
 
-        rows.findViewById<View>(R.id.imageFavourite).performClick()
+        Finger.tap(rows.findViewById<View>(R.id.imageFavourite))
         val home = order.requireActivity() as HomeActivity
         val panel = home.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
         waitFor { (lists.adapter as CustomerListAdapter).currentList.takeIf { it.size == 3 } }
         assertTrue(panel.visible)
         assertEquals("Cancel", panel.findViewById<TextView>(R.id.btn_cancel).text.toString())
+        Finger.seen(panel, "Cancel")
         // The panel's list in the height the panel gives it: the rows of the three lists, one under another.
-        shadowOf(Looper.getMainLooper()).idle()
-        val height = lists.layoutParams.height
-        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        lists.layout(0, 0, 1080, height)
+        Finger.onScreen(lists)
         val shown = (0..3).map { lists.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("Semana", "Fiesta", "Cena"), shown.take(3).map { texts(it).last() })
+        listOf("Semana", "Fiesta", "Cena").forEach { Finger.seen(panel, it) }
 
         // The new-list field: a typed name creates the list.
         val creation = shown.firstNotNullOf { it.findViewById<View>(R.id.componentListCreation) }
-        creation.findViewById<View>(R.id.ly_add_list).performClick()
+        Finger.tap(creation.findViewById<View>(R.id.ly_add_list))
         creation.findViewById<EditText>(R.id.tv_name_list).setText("Desayunos")
         assertEquals("Create", creation.findViewById<TextView>(R.id.btn_create_list).text.toString())
-        creation.findViewById<View>(R.id.btn_create_list).performClick()
+        Finger.tap(creation.findViewById<View>(R.id.btn_create_list))
         val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/") } }
         assertTrue(created, created.contains("""name":"Desayunos""""))
 
         // Cena picked besides the default list, then Save: the product goes to both, and the panel closes.
-        shown[2].performClick()
-        panel.findViewById<View>(R.id.btn_save_list).performClick()
+        Finger.tap(shown[2])
+        Finger.tap(panel.findViewById<View>(R.id.btn_save_list))
         val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
         assertTrue(saved, saved.contains("""shopping_lists":["L1","L3"]""") && saved.contains("""product_id":"p1","sku_id":"s1""""))
         waitFor { panel.takeIf { !it.visible } }
@@ -220,7 +220,9 @@ class MyListsTabTest {
 
     /** My lists' lists tab, once its rows show. */
     private fun listsTab(pager: MyListsPagerFragment): ListsTabThreeFragment {
-        pager.binding.tabHost.getTabAt(2)!!.select()
+        Finger.tap(pager.binding.tabHost.getTabAt(2)!!.view)
+        // The pager slides to the tab.
+        Finger.slid(pager.binding.viewPager)
         return waitFor {
             pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
                 ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
@@ -230,6 +232,13 @@ class MyListsTabTest {
     private fun listRow(lists: ListsTabThreeFragment, name: String): View =
         (0 until lists.binding.recyclerLists.childCount).map { lists.binding.recyclerLists.getChildAt(it) }
             .first { texts(it).any { t -> t.startsWith(name) } }
+
+    /** The Compose node under [view] that shows [text]. */
+    private fun shown(view: View, text: String): SemanticsNode {
+        fun SemanticsNode.holding(): SemanticsNode? = children.firstNotNullOfOrNull { it.holding() }
+            ?: takeIf { config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        return composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.holding()!!
+    }
 
     private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
         fm.fragments.filterIsInstance(type).firstOrNull()
