@@ -142,7 +142,7 @@ object Finger {
         view is CompoundButton -> view.buttonDrawable != null
         view.javaClass.name.startsWith("androidx.compose.ui.platform.") -> true
         view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
-        else -> false
+        else -> view.background != null
     }
 
     private fun textViews(view: View): List<TextView> = when (view) {

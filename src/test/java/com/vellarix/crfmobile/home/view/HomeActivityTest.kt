@@ -7,11 +7,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /** The signed-in home's post-login step (its HomePresenter), on the home the launcher opens. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class HomeActivityTest {
 
     private val launch = AppLaunch().signedIn()
@@ -30,7 +33,7 @@ class HomeActivityTest {
         val wizard = home.findViewById<View>(R.id.tooltipLayout)
         waitFor { wizard.takeIf { it.visibility == View.VISIBLE } }
 
-        home.findViewById<View>(R.id.close_wizards).performClick()
+        Finger.tap(home.findViewById(R.id.close_wizards))
         assertEquals(View.GONE, wizard.visibility)
     }
 }
