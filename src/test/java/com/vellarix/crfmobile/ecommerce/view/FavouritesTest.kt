@@ -1,24 +1,27 @@
 package com.vellarix.crfmobile.ecommerce.view
 
 import adapter.CustomerListAdapter
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.firstProduct
+import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.products
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.waitFor
+import testsupport.Finger
 
 /**
  * A product of a category's list, from the shop's categories, is saved to the client's list: its
  * heart opens the client's lists with the default one chosen, and saving sends the product there.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class FavouritesTest {
 
     private val shop = ShopLaunch()
@@ -34,11 +37,14 @@ class FavouritesTest {
         launch.answer("POST/ecommerce/lists/products", "{}")
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c",
             """{"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10}""")
-        activity.firstProduct().findViewById<View>(R.id.favourite).performClick()
+        Finger.seen(activity.products(), "Leche entera")
+        Finger.tap(activity.firstProduct().findViewById(R.id.favourite))
 
         // The client's lists, the default one chosen; saving sends the product to it.
-        waitFor { activity.binding.favouriteComponent.takeIf { it.visible } }
-        activity.binding.favouriteComponent.findViewById<View>(R.id.btn_save_list).performClick()
+        val panel = waitFor { activity.binding.favouriteComponent.takeIf { it.visible } }
+        Finger.seen(panel, "Compra semanal")
+        Finger.seen(panel, "Fiesta")
+        Finger.tap(panel.findViewById(R.id.btn_save_list))
         val saved = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/lists/products") } }
         assertTrue(saved, saved.contains("l1") && !saved.contains("l2") && saved.contains("1001"))
     }
@@ -51,19 +57,20 @@ class FavouritesTest {
             {"id":"l1","name":"Compra semanal","default_list":true,"site":"food"},{"id":"l3","name":"Cumple","site":"food"}]}""")
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c",
             """{"product_id":"1001","sku_id":"S1001","name":"Leche entera","app_price":"0,89 €","catalog":"food","document_type":"food","units_in_stock":10}""")
-        activity.firstProduct().findViewById<View>(R.id.favourite).performClick()
+        Finger.seen(activity.products(), "Leche entera")
+        Finger.tap(activity.firstProduct().findViewById(R.id.favourite))
         val panel = waitFor { activity.binding.favouriteComponent.takeIf { it.visible } }
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
-        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        lists.layout(0, 0, 1080, 4000)
+        Finger.seen(panel, "Compra semanal")
 
         // The new-list field under the lists: a name typed and confirmed creates the list.
         val footer = lists.getChildAt(lists.childCount - 1)
-        footer.findViewById<View>(R.id.ly_add_list).performClick()
+        Finger.tap(footer.findViewById(R.id.ly_add_list))
         footer.findViewById<EditText>(R.id.tv_name_list).setText("Cumple")
-        footer.findViewById<View>(R.id.btn_create_list).performClick()
+        Finger.tap(footer.findViewById(R.id.btn_create_list))
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/client-1/lists") } }
         val names = waitFor { (lists.adapter as CustomerListAdapter).currentList.map { it.name }.takeIf { "Cumple" in it } }
         assertEquals(listOf("Compra semanal", "Cumple"), names)
+        Finger.seen(panel, "Cumple")
     }
 }

@@ -70,12 +70,11 @@ class ShopLaunch {
         val EcommerceActivity.productList: EcommerceResultFragment
             get() = navHost.childFragmentManager.primaryNavigationFragment as EcommerceResultFragment
 
-        /** The list's products, laid out once the backend's answer is in. */
+        /** The list's products, on the phone's screen once the backend's answer is in. */
         fun EcommerceActivity.products(): RecyclerView {
             val recycler: RecyclerView = productList.binding.recyclerResult
             waitFor { recycler.adapter?.itemCount?.takeIf { it > 0 } }
-            recycler.measure(0, 0)
-            recycler.layout(0, 0, 1080, 4000)
+            Finger.onScreen(recycler)
             return recycler
         }
 
