@@ -97,6 +97,8 @@ class ClubFragmentTest {
         assertTrue(club.binding.textNextSavingCheckAmount.text.toString(), club.binding.textNextSavingCheckAmount.text.startsWith("12"))
         Finger.onScreen(club.binding.textSavingCheckAvailableAmount)
         Finger.onScreen(club.binding.textNextSavingCheckAmount)
+        // The available cheque's card says until when it can be used.
+        Finger.seen(club.binding.cardSavingCheckAvailable, "Selnora available up to 31-12-2026")
 
         tap(club.binding.cardSendSelnora)
         assertEquals(SelnoraActivity::class.java.name, started(home).component?.className)
@@ -195,6 +197,9 @@ class ClubFragmentTest {
         tap(club.binding.buttonsSection.cardPelsaBex)
         val points = Robolectric.buildActivity(PelsaBexActivity::class.java, started(home)).setup().get()
         val cards = points.findViewById<RecyclerView>(R.id.recyclerPelsaBex)
+        // The page's header: its title and its back entry.
+        Finger.seen(cards, "My points cards")
+        Finger.onScreen(points.findViewById(R.id.toolbar_back))
         tap(waitFor { cards.row(0) })
         val rewards = waitFor { points.findViewById<RecyclerView>(R.id.recyclerRewards) }
         tap(waitFor { rewards.row(0) }.findViewById(R.id.button_exchange_reward))
@@ -231,6 +236,7 @@ class ClubFragmentTest {
         val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals(listOf("10% en fruta", "5 euros en carne"), list.rowTexts(R.id.coupon_element_title))
+        Finger.seen(list, "My coupons")
 
         // The list is the club's: its fast-payment QR button stays hidden.
         assertFalse(coupons.findViewById<View>(R.id.couponsButton).isShown)

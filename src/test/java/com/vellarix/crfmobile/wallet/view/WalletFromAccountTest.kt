@@ -159,6 +159,8 @@ class WalletFromAccountTest {
           "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]""")
         val wallet = openWallet()
         val gifts = waitFor { wallet.findViewById<RecyclerView>(R.id.wallet_cards_gift_card)?.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }
+        // The page's header names it.
+        assertEquals("My wallet", Finger.seen(gifts, "My wallet").text.toString())
 
         val first = row(gifts, 0)
         assertEquals("6000000000001", Finger.seen(first.findViewById(R.id.club_card_list_ean), "6000000000001").text.toString())
