@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -128,8 +129,8 @@ internal fun HeaderWithActionButton(headerText: String, subHeaderText: String, b
 }
 
 /**
- * The text column has weight 3 and the spacer weight 1, so they split the width left over by the
- * link 3:1.
+ * The text column has weight 3, the spacer weight 1 and the link weight 3: a long link wraps in its
+ * share at the row's end instead of pushing the texts off the row.
  */
 @Composable
 internal fun SummaryRow(headerText: String, subHeaderText: String, linkText: String, onClick: () -> Unit) {
@@ -154,6 +155,7 @@ internal fun SummaryRow(headerText: String, subHeaderText: String, linkText: Str
             // tag. Each click on a link passes its text to invokeClickHandler together with
             // onClick.
             clickableHtml(
+                modifier = Modifier.weight(3f).wrapContentWidth(Alignment.End),
                 text = linkText,
                 html = true,
                 clickable = linkText,
