@@ -4,12 +4,15 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -184,9 +187,11 @@ fun ToysLetterStepContent(
             contentScale = ContentScale.Crop
 
         )
+        // The form and the receivers scroll with the page; the preview keeps its height and scrolls its letter inside its card.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
+                .then(if (step == ToysLetterStep.ThirdStep) Modifier else Modifier.verticalScroll(rememberScrollState()))
                 .padding(
                     horizontal = 16.dp,
                     vertical = 24.dp
@@ -196,7 +201,7 @@ fun ToysLetterStepContent(
         ) {
 
             Row(
-                modifier = Modifier.clickable {
+                modifier = Modifier.heightIn(min = 48.dp).clickable {
                     previousStep()
                 },
                 horizontalArrangement = Arrangement.Center,
