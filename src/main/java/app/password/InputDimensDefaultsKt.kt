@@ -1,5 +1,6 @@
 package app.password
 
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.theme.AppTheme
@@ -9,7 +10,7 @@ import app.theme.AppTheme
  */
 @Composable
 fun defaultInputDimens(
-    textFieldHeight: Dp = AppTheme.spacing.large,
+    textFieldHeight: Dp = TextFieldDefaults.MinHeight,
     heightMin: Dp = AppTheme.spacing.large,
     heightMax: Dp = AppTheme.spacing.large,
     borderStroke: Dp = AppTheme.spacing.small,
