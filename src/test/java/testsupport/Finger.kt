@@ -14,6 +14,9 @@ import androidx.compose.ui.geometry.Rect as NodeRect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -157,3 +160,12 @@ object Finger {
             ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
     }
 }
+
+/** A finger's tap on the node as a user finds it: brought on screen by a scrolling parent, touched at its centre. */
+fun SemanticsNodeInteraction.tap(window: View) {
+    Finger.onScreen(fetchSemanticsNode(), window)
+    performTouchInput { click() }
+}
+
+/** The node a user reads: brought on screen by a scrolling parent, and there. */
+fun SemanticsNodeInteraction.seen(window: View): SemanticsNodeInteraction = also { Finger.onScreen(fetchSemanticsNode(), window) }

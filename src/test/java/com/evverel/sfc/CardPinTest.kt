@@ -12,6 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import testsupport.seen
+import testsupport.tap
 
 /** The card's PIN, asked for from the card's options on the global position. */
 @RunWith(AndroidJUnit4::class)

@@ -30,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import android.text.TextLine
+import testsupport.seen
+import testsupport.tap
 
 /** The card's settings from the global position: its screen's links (payment method, monthly payment and its conditions, pay in advance) and its options, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)

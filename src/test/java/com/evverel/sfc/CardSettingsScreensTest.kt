@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.seen
+import testsupport.tap
 
 /** The card's settings screens of the financial section, run on the backend's answers. */
 @RunWith(AndroidJUnit4::class)

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.seen
+import testsupport.tap
 
 /** The financial section from the app's SFC destination: its global position and the profile menu's ways on. */
 @RunWith(AndroidJUnit4::class)

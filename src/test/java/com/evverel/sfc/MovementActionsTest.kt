@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.seen
+import testsupport.tap
 
 /** The card's movements from the global position: their actions sheet, the receipts it leads to and their search. */
 @RunWith(AndroidJUnit4::class)

@@ -5,9 +5,6 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import android.view.View
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.performTouchInput
 import app.core.SessionData
 import app.navigation2.DestinationType
 import com.evverel.sfc.feature.HostActivity
@@ -20,7 +17,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import testsupport.AppLaunch
-import testsupport.Finger
+import testsupport.seen
+import testsupport.tap
 
 /**
  * The financial section as a signed-in customer reaches it: the launch, the home, the app's SFC
@@ -122,12 +120,3 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         }
     }
 }
-
-/** A finger's tap on the node as a user finds it: brought on screen by a scrolling parent, touched at its centre. */
-fun SemanticsNodeInteraction.tap(window: View) {
-    Finger.onScreen(fetchSemanticsNode(), window)
-    performTouchInput { click() }
-}
-
-/** The node a user reads: brought on screen by a scrolling parent, and there. */
-fun SemanticsNodeInteraction.seen(window: View): SemanticsNodeInteraction = also { Finger.onScreen(fetchSemanticsNode(), window) }

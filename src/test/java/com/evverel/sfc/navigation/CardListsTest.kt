@@ -4,8 +4,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.evverel.sfc.SfcSection
-import com.evverel.sfc.seen
-import com.evverel.sfc.tap
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
@@ -29,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
+import testsupport.seen
+import testsupport.tap
 
 /** The card's screens of the financial section (its settings and movements), from its global position, on the card API's answers. */
 @RunWith(AndroidJUnit4::class)

@@ -5,9 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.performTouchInput
 import android.view.View
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
-import testsupport.Finger
+import testsupport.seen
+import testsupport.tap
 
 /**
  * The brochure viewer's shopping-lists button (a catalogue opened from the home's catalogues) opens
@@ -58,46 +56,37 @@ class ShopListActivityTest {
         val viewer = Robolectric.buildActivity(ViewerActivity::class.java, opened).also { controllers += it }.setup().get()
         window = viewer.window.decorView
         idle()
-        compose.onNodeWithContentDescription("My shopping lists").tap()
+        compose.onNodeWithContentDescription("My shopping lists").tap(window)
         idle()
 
         val lists = shadowOf(viewer).nextStartedActivity
         assertEquals(ShopListActivity::class.java.name, lists.component?.className)
         Robolectric.buildActivity(ShopListActivity::class.java, lists).also { controllers += it }.setup()
         waitFor { compose.onAllNodesWithText("Carta Reyes (2 prod.)").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Carta Reyes (2 prod.)").seen()
-        compose.onNodeWithText("Toys letter", ignoreCase = true).tap()
+        compose.onNodeWithText("Carta Reyes (2 prod.)").seen(window)
+        compose.onNodeWithText("Toys letter", ignoreCase = true).tap(window)
         idle()
 
         val letter = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
         assertEquals(ToysLetterActivity::class.java.name, letter.component?.className)
         Robolectric.buildActivity(ToysLetterActivity::class.java, letter).also { controllers += it }.setup()
         idle()
-        compose.onNodeWithText("Your name").seen().performTextInput("Lucía")
-        compose.onNodeWithText("Age").seen().performTextInput("7")
-        compose.onNodeWithText("Very good").tap()
-        compose.onNodeWithText("Next", ignoreCase = true).tap()
+        compose.onNodeWithText("Your name").seen(window).performTextInput("Lucía")
+        compose.onNodeWithText("Age").seen(window).performTextInput("7")
+        compose.onNodeWithText("Very good").tap(window)
+        compose.onNodeWithText("Next", ignoreCase = true).tap(window)
         idle()
-        compose.onNodeWithText("Melchor").tap()
-        compose.onNodeWithText("Next", ignoreCase = true).tap()
+        compose.onNodeWithText("Melchor").tap(window)
+        compose.onNodeWithText("Next", ignoreCase = true).tap(window)
         idle()
 
         // The letter lists the toys (the lists screen under it shows them too).
         assertEquals(2, compose.onAllNodesWithText("Muñeca").fetchSemanticsNodes().size)
         assertEquals(2, compose.onAllNodesWithText("Balón").fetchSemanticsNodes().size)
-        compose.onNodeWithText("Name Lucía").seen()
+        compose.onNodeWithText("Name Lucía").seen(window)
         // The preview's letter says the age and behaviour given in the form.
-        compose.onNodeWithText("I am 7 years old and this year I have been muy bien", substring = true).seen()
+        compose.onNodeWithText("I am 7 years old and this year I have been muy bien", substring = true).seen(window)
     }
-
-    /** A finger's tap on the node as a user finds it: brought on screen by a scrolling parent, touched at its centre. */
-    private fun SemanticsNodeInteraction.tap() {
-        Finger.onScreen(fetchSemanticsNode(), window)
-        performTouchInput { click() }
-    }
-
-    /** The node a user reads: brought on screen by a scrolling parent, and there. */
-    private fun SemanticsNodeInteraction.seen() = also { Finger.onScreen(fetchSemanticsNode(), window) }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
