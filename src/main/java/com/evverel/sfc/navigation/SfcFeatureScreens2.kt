@@ -2,6 +2,7 @@ package com.evverel.sfc.navigation
 
 import android.os.Bundle
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
@@ -18,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
@@ -53,7 +55,7 @@ private const val CREDIT = "Credito"
 
 @Composable
 private fun Choice(label: Int, selected: Boolean, onSelect: () -> Unit) {
-    Row(Modifier.selectable(selected = selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.heightIn(min = 48.dp).selectable(selected = selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
         RadioButton(selected = selected, onClick = null)
         Text(stringResource(label))
     }
@@ -92,7 +94,7 @@ internal fun ChangePaymentMethodScreen(bundle: Bundle) {
         listOf(CASH to R.string.sfc_cpm_cash, CREDIT to R.string.sfc_cpm_credit).forEach { (value, label) ->
             Choice(label, type == value) { type = value; viewModel.handleIntent(PaymentMethodIntent.OpenExtract(value)) }
         }
-        Row(Modifier.toggleable(value = accepted, onValueChange = { viewModel.handleIntent(PaymentMethodIntent.ClearExtracts(it)) }),
+        Row(Modifier.heightIn(min = 48.dp).toggleable(value = accepted, onValueChange = { viewModel.handleIntent(PaymentMethodIntent.ClearExtracts(it)) }),
             verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = accepted, onCheckedChange = null)
             Text(stringResource(R.string.sfc_cpm_conditions))
@@ -135,12 +137,12 @@ internal fun SchedulePurchasesScreen(bundle: Bundle) {
     }
     RouteScreen(R.string.sfc_route_schedule_purchases, args, onBack = SchedulePurchasesDirections::navigateToBack) {
         loaded?.let { info ->
-            Row(Modifier.toggleable(value = withdrawal, onValueChange = { withdrawal = it }), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.heightIn(min = 48.dp).toggleable(value = withdrawal, onValueChange = { withdrawal = it }), verticalAlignment = Alignment.CenterVertically) {
                 Switch(checked = withdrawal, onCheckedChange = null)
                 Text(stringResource(R.string.sfc_sp_withdrawal))
             }
             if (info.isProgrammingReceiptsAllowed) {
-                Row(Modifier.toggleable(value = programmed, onValueChange = { programmed = it }), verticalAlignment = Alignment.CenterVertically) {
+                Row(Modifier.heightIn(min = 48.dp).toggleable(value = programmed, onValueChange = { programmed = it }), verticalAlignment = Alignment.CenterVertically) {
                     Switch(checked = programmed, onCheckedChange = null)
                     Text(stringResource(R.string.sfc_sp_programmed))
                 }
@@ -188,7 +190,7 @@ internal fun FinancialPermissionUpapScreen() {
         when (val current = state) {
             is PermissionState.ActivatingState -> {
                 current.items.forEachIndexed { position, item ->
-                    Row(Modifier.toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(PermissionIntent.RefreshExtracts(position, it)) }),
+                    Row(Modifier.heightIn(min = 48.dp).toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(PermissionIntent.RefreshExtracts(position, it)) }),
                         verticalAlignment = Alignment.CenterVertically) {
                         Checkbox(checked = item.selected, onCheckedChange = null)
                         Text(item.title)
@@ -223,7 +225,7 @@ internal fun FinancialPermissionScreen() {
         when (val current = state) {
             is FirstPermissionState.AcceptedState -> {
                 current.items.forEachIndexed { index, item ->
-                    Row(Modifier.toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(FirstPermissionIntent.RefreshExtracts(index, it)) }),
+                    Row(Modifier.heightIn(min = 48.dp).toggleable(value = item.selected, onValueChange = { viewModel.handleIntent(FirstPermissionIntent.RefreshExtracts(index, it)) }),
                         verticalAlignment = Alignment.CenterVertically) {
                         Checkbox(checked = item.selected, onCheckedChange = null)
                         Text(item.title)
