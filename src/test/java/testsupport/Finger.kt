@@ -72,6 +72,7 @@ object Finger {
      */
     fun onScreen(node: SemanticsNode, window: View): NodeRect {
         val screen = NodeRect(0f, 0f, window.rootView.width.toFloat(), window.rootView.height.toFloat())
+        if (!inside(node.boundsInWindow, screen)) settled(node)
         var bounds = node.boundsInWindow
         var parent = node.parent
         while (!inside(bounds, screen) && parent != null) {
@@ -94,6 +95,22 @@ object Finger {
         }
         check(inside(bounds, screen) && bounds.width > 0 && bounds.height > 0) { "The entry ${node.config} is off screen at $bounds" }
         return bounds
+    }
+
+    /**
+     * A sheet slides in, and a page settles, in frames, which come as the clock moves: frames run
+     * (16 ms each) until [node] has stayed put for three of them.
+     */
+    private fun settled(node: SemanticsNode) {
+        var last = node.positionInWindow to node.size
+        var still = 0
+        for (frame in 0 until 120) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val now = node.positionInWindow to node.size
+            still = if (now == last) still + 1 else 0
+            last = now
+            if (frame >= 5 && still >= 3) return
+        }
     }
 
     private fun inside(bounds: NodeRect, screen: NodeRect) = bounds.width > 0 && bounds.height > 0 &&

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -62,7 +63,9 @@ fun ClientAdvantagesContent(
             AsyncImage(
                 model = ImageRequest.Builder(context).data(imageHeader).crossfade(true)
                     .build(),
-                modifier = Modifier.wrapContentSize(),
+                // Measured without a height bound: a picture not (yet) loaded takes no room
+                // instead of the whole page, which would leave the buttons below no height.
+                modifier = Modifier.wrapContentSize().wrapContentHeight(unbounded = true),
                 contentDescription = null,
                 alignment = Alignment.TopCenter,
                 contentScale = ContentScale.Fit

@@ -67,7 +67,10 @@ object PromotionUi {
                     AsyncImage(
                         model = image,
                         contentDescription = layer2.title,
+                        // Measured after the title and the button: a picture not (yet) loaded takes
+                        // the room left, not the whole sheet.
                         modifier = Modifier
+                            .weight(1f, fill = false)
                             .fillMaxWidth()
                             .clickable { callback(PromotionModel.PromotionEvent.OnImageClick(layer2)) },
                     )

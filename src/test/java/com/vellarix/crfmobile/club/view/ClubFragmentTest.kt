@@ -345,7 +345,7 @@ class ClubFragmentTest {
             Finger.seen(page, list.getString(R.string.club_telsanor_special_advantages_title)).text.toString())
         // The page shows the served phone button.
         waitFor { AppLaunch.composeRoot(page)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
-            ?.takeIf { buttons -> buttons.any { b -> b.texts().contains("900 100 200") } } }
+            ?.firstOrNull { b -> b.texts().contains("900 100 200") } }.let { Finger.onScreen(it, page) }
     }
 
     @Test

@@ -25,7 +25,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import testsupport.firstRow
 import testsupport.storeSearch
 import testsupport.stores
 import java.time.Duration
@@ -38,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
@@ -49,6 +49,7 @@ import webview.WebEventBridge
  * content comes from the home's view model (the backend's answers), and their entries open screens.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class HomeTabTest {
 
     private val launch = AppLaunch().signedIn()
@@ -73,7 +74,6 @@ class HomeTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theLaunchersHomeLoadsTheClubBalanceAndWithNoStoreDrawsTheStoreSearch() {
         val home = launch.home()
 
@@ -82,6 +82,7 @@ class HomeTabTest {
         assertEquals(SelnoraStatus.Accumulated, savings.cardType)
         val texts = texts(home.showing("Store search action"))
         assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
+        home.seen("Store search action")
     }
 
     @Test
@@ -107,6 +108,7 @@ class HomeTabTest {
         assertEquals("Plaza Norte", location.storeName)
         val texts = texts(home.showing("Plaza Norte"))
         assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
+        home.seen("Plaza Norte")
     }
 
     @Test
@@ -130,7 +132,6 @@ class HomeTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theChosenStoresPageShowsItsBrochuresAndOneOpensInTheViewer() {
         launch.answer("GET/catalogs", """[{"id":"B1","name":"Folleto Navidad","versions":[{"id":"V1","name":"general","revisions":[
                 {"id":"R1","thumbnailPath":"https://img.example/r1.png"}]}]},
@@ -144,7 +145,8 @@ class HomeTabTest {
 
         storePage(home, "Juguetes")
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /catalogs?") && "M1" in it })
-        assertTrue(texts(home.content()).contains("Folleto Navidad"))
+        home.seen("Folleto Navidad")
+        home.seen("Juguetes")
         clickText(home.content(), "Juguetes")
 
         val viewer = startedFrom(home, ViewerActivity::class.java.name)
@@ -152,7 +154,6 @@ class HomeTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theStorePagesSeeAllCouponsListsTheChosenStoresCoupons() {
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"balance":{"balanceInCents":1250,"returnCode":"00"},
             "coupons":[
@@ -171,20 +172,22 @@ class HomeTabTest {
         val coupons = screen.get()
         val list = coupons.findViewById<RecyclerView>(R.id.couponsList)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.coupon_element_title).text.toString() })
+        assertEquals(listOf("10% en fruta", "5 euros en carne"), (0 until list.adapter!!.itemCount).map {
+            list.scrollToPosition(it)
+            Finger.onScreen(list)
+            val title = list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.coupon_element_title)
+            Finger.onScreen(title)
+            title.text.toString() })
         screen.pause().stop().destroy()
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theStorePagesInformationRowsOpenTheChosenStoresInformation() {
         val home = launch.home()
         storePage(home, "Contact")
 
         for (row in listOf("Opening hours", "Store services", "Contact")) {
+            home.seen(row)
             clickText(home.content(), row)
             val started = startedFrom(home, StoreInformationActivity::class.java.name)
             @Suppress("DEPRECATION")
@@ -207,6 +210,7 @@ class HomeTabTest {
 
         assertEquals("Two for one", promotion.title)
         assertTrue(texts(home.showing("Two for one")).contains("Two for one"))
+        home.seen("Two for one")
     }
 
     @Test
@@ -243,7 +247,7 @@ class HomeTabTest {
         assertEquals(View.GONE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
         clickText(home.showing("Recicla Ya"), "Recicla Ya")
         assertEquals(View.VISIBLE, home.getHomeBinding().recycleNowSelectionComponent.visibility)
-        home.findViewById<View>(R.id.btn_no_access).performClick()
+        Finger.tap(home.findViewById<View>(R.id.btn_no_access))
 
         val started = startedFrom(home, WebViewGenericActivity::class.java.name)
         assertTrue(started.getStringExtra("urlToLoad")!!.startsWith("https://recicla.example/"))
@@ -251,17 +255,37 @@ class HomeTabTest {
     }
 
     /**
-     * The store page's store search, where the shop Hiper Norte (M1) is chosen; then the page until
-     * it shows [text] (the tests' tall screen lays out all its sections).
+     * The store page's store search, where the shop Hiper Norte (M1) is chosen; then the page,
+     * scrolled until it shows [text].
      */
     private fun storePage(home: HomeActivity, text: String) {
         for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
             {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
-        clickText(home.showing("Store search action"), "Store search action")
-        storeSearch(home).stores.firstRow().performClick()
+        home.seen("Store search action")
+        clickText(home.content(), "Store search action")
+        val stores = storeSearch(home).stores
+        Finger.tap(waitFor { Finger.onScreen(stores); stores.getChildAt(0) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { texts(home.content()).takeIf { text in it } }
+        home.seen(text)
     }
+
+    /**
+     * The node of the tab content that shows [text], on screen: the page is scrolled down as a
+     * finger swipes it (back to its top at its end) until the text comes in and shows.
+     */
+    private fun HomeActivity.seen(text: String): SemanticsNode = waitFor {
+        val view = content()
+        val nodes = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        val node = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        if (node != null) return@waitFor node.also { Finger.onScreen(it, view) }
+        nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }?.let { page ->
+            val range = page.config[SemanticsProperties.VerticalScrollAxisRange]
+            page.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (range.value() >= range.maxValue()) -100_000f else view.height / 2f)
+        }
+        null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     /** No location arrives: after its 10 seconds the home shows the club data of no store. */
     private fun balanceOf(home: HomeActivity): HomeSavingsUiModel {
@@ -275,8 +299,8 @@ class HomeTabTest {
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
     }
 
-    /** The tab content once a text of it holds [text] (the home's data arrives on other threads). */
-    private fun HomeActivity.showing(text: String): View = waitFor { content().takeIf { view -> texts(view).any { text in it } } }
+    /** The tab content once a text of it holds [text] (the home's data arrives on other threads), scrolled on screen. */
+    private fun HomeActivity.showing(text: String): View = seen(text).let { content() }
 
     /** The node under [view] whose description holds [description], if there is one. */
     private fun described(view: View, description: String): SemanticsNode? {
@@ -289,6 +313,7 @@ class HomeTabTest {
     private fun clickDescribed(view: View, description: String) {
         var node: SemanticsNode? = described(view, description)!!
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        Finger.onScreen(node, view)
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
