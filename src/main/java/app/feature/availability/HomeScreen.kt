@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -111,9 +114,11 @@ fun ScaffoldContent(
                 )
             }
         ) { paddingValues ->
+            // The page scrolls: its header picture and cards may be taller than the phone.
             Column(
                 modifier = Modifier
-                    .fillMaxWidth(),
+                    .fillMaxWidth()
+                    .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -162,8 +167,10 @@ fun ScaffoldContent(
                                 model = card.body?.img,
                                 contentScale = ContentScale.FillWidth,
                                 contentDescription = "",
+                                // A finger's height even before (or without) its picture.
                                 modifier = Modifier
                                     .fillMaxWidth()
+                                    .heightIn(min = 48.dp)
                                     .clickable {
                                         navigator.navigate(
                                             Route.GlobalWbRoute.createRoute(

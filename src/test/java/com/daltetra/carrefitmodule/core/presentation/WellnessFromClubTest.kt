@@ -36,11 +36,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
+import org.robolectric.annotation.Config
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
 
 /** The wellness module as a club member opens it: the Club tab's Pelrevan card, with the client's ids; its sections. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class WellnessFromClubTest {
 
     private val launch = AppLaunch().signedIn()
@@ -78,6 +81,7 @@ class WellnessFromClubTest {
         // The module's home, then its mindfulness list from the backend (taps wait for the screens' transitions).
         waitFor { runCatching { clickText(content, "Mindfulness") }.getOrNull() }
         waitFor { texts().takeIf { "Respira hondo" in it } }
+        seen(content, "Relaja")
         waitFor { runCatching { clickText(content, "Respira hondo") }.getOrNull() }
 
         // The item's video plays in the module's player.
@@ -96,10 +100,12 @@ class WellnessFromClubTest {
 
         waitFor { runCatching { clickText(content, "Recipes") }.getOrNull() }
         waitFor { texts().takeIf { "Crema de calabaza" in it } }
+        seen(content, "Crema de calabaza")
         waitFor { runCatching { clickText(content, "Crema de calabaza") }.getOrNull() }
 
         // The recipe's page, on the recipe the list handed it.
         waitFor { texts().takeIf { "Recipe" in it && "Crema de calabaza" in it } }
+        seen(content, "Crema de calabaza")
         module.finish()
     }
 
@@ -119,6 +125,7 @@ class WellnessFromClubTest {
         // The training card asks for the module user's profile (the client's card) and opens the trainings with it.
         waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
         waitFor { texts().takeIf { it.containsAll(listOf("Sentadillas", "Fuerza", "Inferior", "CORE")) } }
+        seen(content, "Sentadillas")
         assertTrue(launch.backend.log.any { it.startsWith("POST /pelrevan/user") && "9400000000011" in it })
 
         // A body zone searches the trainings; a result, once marked viewed, plays its video.
@@ -127,6 +134,7 @@ class WellnessFromClubTest {
         waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf { it.enabled("Search filters") } }
         clickText(content, "Search filters")
         waitFor { texts().takeIf { "Plancha" in it && "Sentadillas" !in it } }
+        seen(content, "Plancha")
         assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("POST /pelrevan/filter") && "\"Tren\":[\"Core\"]" in it })
         // The trainings' spinner runs while the result is marked viewed: frames come with the clock only.
         ShadowChoreographer.setPaused(true)
@@ -159,11 +167,14 @@ class WellnessFromClubTest {
 
         waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
         // The trainings' card, whose link names the playlist pl3: the playlist's trainings.
-        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.clickablesOver("daily goal icon")?.firstOrNull() }
+        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.clickablesOver("daily goal icon")?.firstOrNull()?.takeIf { it.boundsInWindow.width > 0 && it.boundsInWindow.height > 0 } }
         // The playlist's spinner runs while it loads: frames come with the clock only.
         ShadowChoreographer.setPaused(true)
+        Finger.onScreen(card, content)
         card.config[SemanticsActions.OnClick].action!!.invoke()
         frames { texts().takeIf { it.containsAll(listOf("Sentadillas", "10 min", "Zancadas", "Inferior")) } }
+        seen(content, "Sentadillas")
+        seen(content, "Zancadas")
         assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("GET /pelrevan/playlist/pl3") })
         controller!!.pause().stop().destroy()
         frames { Unit }
@@ -180,10 +191,12 @@ class WellnessFromClubTest {
 
         waitFor { runCatching { clickText(content, "Hobbies") }.getOrNull() }
         waitFor { texts().takeIf { "Pasatiempos" in it } }
+        seen(content, "Pasatiempos")
         assertTrue(launch.backend.log.any { it.startsWith("GET /md-agoraQualifio/gamification/gamificationPlay") && "clientId=client-1" in it })
 
         // The card's game opens in the module's web page, with the customer's gaming token.
-        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.imageClickables()?.firstOrNull() }
+        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.imageClickables()?.firstOrNull()?.takeIf { it.boundsInWindow.width > 0 && it.boundsInWindow.height > 0 } }
+        Finger.onScreen(card, content)
         card.config[SemanticsActions.OnClick].action!!.invoke()
         val page = waitFor { webView(content) }
         assertEquals("https://games.test/sopa?token=tok9", shadowOf(page).lastLoadedUrl)
@@ -200,6 +213,8 @@ class WellnessFromClubTest {
         waitFor { runCatching { clickText(content, "Health data") }.getOrNull() }
         // The handed title's literal \n pairs become line breaks.
         waitFor { texts().takeIf { it.containsAll(listOf("Tus datos de salud\ncuentan", "Conecta tus pasos")) } }
+        seen(content, "Tus datos de salud\ncuentan")
+        seen(content, "Conecta tus pasos")
 
         clickText(content, "Activar mi mejor existencia")
         waitFor { shadowOf(module).nextStartedActivityForResult?.intent }
@@ -251,6 +266,14 @@ class WellnessFromClubTest {
         module.onBackPressedDispatcher.onBackPressed()
         waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { "Hobbies" in it } }
         module.finish()
+    }
+
+    /** The node under [content] that shows [text], on screen (a scrolling parent brings it there). */
+    private fun seen(content: View, text: String) {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val node = composeRoot(content)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        Finger.onScreen(node, content)
     }
 
     /** As [waitFor], with frames that come with the clock only (16 ms a round). */
@@ -325,7 +348,7 @@ class WellnessFromClubTest {
         clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         waitFor { club.binding.buttonsSection.cardPelrevan.takeIf { it.isShown } }
-        club.binding.buttonsSection.cardPelrevan.performClick()
+        Finger.tap(club.binding.buttonsSection.cardPelrevan)
 
         val module: Intent = waitFor { shadowOf(home).nextStartedActivity }
         home.finish()
