@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.geometry.Rect as NodeRect
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -72,7 +73,7 @@ object Finger {
      */
     fun onScreen(node: SemanticsNode, window: View): NodeRect {
         val screen = NodeRect(0f, 0f, window.rootView.width.toFloat(), window.rootView.height.toFloat())
-        if (!inside(node.boundsInWindow, screen)) settled(node)
+        if (!inside(node.boundsInWindow, screen)) settled(node, window)
         var bounds = node.boundsInWindow
         var parent = node.parent
         while (!inside(bounds, screen) && parent != null) {
@@ -81,14 +82,15 @@ object Finger {
                 // An item a lazy list composed ahead of its place has no bounds yet: the list moves on
                 // (half its height a swipe) until it places the item.
                 repeat(40) {
-                    if (node.boundsInWindow.width == 0f && view.height > 0f) { scroll(0f, view.height / 2); idle() }
+                    if (node.boundsInWindow.width == 0f && view.height > 0f) { scroll(0f, view.height / 2); settled(node, window) }
                 }
                 bounds = node.boundsInWindow
                 if (bounds.width == 0f) return@let
                 val dy = if (bounds.top < view.top) bounds.top - view.top else maxOf(0f, minOf(bounds.bottom - view.bottom, bounds.top - view.top))
                 val dx = if (bounds.left < view.left) bounds.left - view.left else maxOf(0f, minOf(bounds.right - view.right, bounds.left - view.left))
                 scroll(dx, dy)
-                idle()
+                // Compose animates a scroll: its frames come with the clock.
+                settled(node, window)
                 bounds = node.boundsInWindow
             }
             parent = parent.parent
@@ -101,16 +103,24 @@ object Finger {
      * A sheet slides in, and a page settles, in frames, which come as the clock moves: frames run
      * (16 ms each) until [node] has stayed put for three of them.
      */
-    private fun settled(node: SemanticsNode) {
+    private fun settled(node: SemanticsNode, window: View) {
         var last = node.positionInWindow to node.size
         var still = 0
         for (frame in 0 until 120) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Compose lays out as it draws, and Robolectric draws nothing: the window's Compose views lay out here.
+            composeViews(window.rootView).forEach { it.measureAndLayoutForTest() }
             val now = node.positionInWindow to node.size
             still = if (now == last) still + 1 else 0
             last = now
             if (frame >= 5 && still >= 3) return
         }
+    }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun inside(bounds: NodeRect, screen: NodeRect) = bounds.width > 0 && bounds.height > 0 &&

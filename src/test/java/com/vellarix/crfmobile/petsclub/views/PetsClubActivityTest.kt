@@ -23,9 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
+import testsupport.Finger
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
@@ -36,6 +38,7 @@ import testsupport.AppLaunch.Companion.waitFor
  * pets answer the home shows the service error, whose button closes the club.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h731dp")
 class PetsClubActivityTest {
 
     private val launch = AppLaunch()
@@ -61,7 +64,7 @@ class PetsClubActivityTest {
         val home = launch.home()
         AppLaunch.clickText(home.findViewById(R.id.modular_bottom_navigation), "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.fragments.filterIsInstance<ClubFragment>().firstOrNull()?.takeIf { it.view != null } }
-        club.binding.buttonsSection.cardPets.performClick()
+        Finger.tap(club.binding.buttonsSection.cardPets)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(PetsClubActivity::class.java.name, started.component!!.className)
         controller = Robolectric.buildActivity(PetsClubActivity::class.java, started).setup()
@@ -101,8 +104,9 @@ class PetsClubActivityTest {
         check(start >= 0) { "no '$label' in ${texts()}" }
         val found = ArrayList<SemanticsNode>()
         nodes.drop(start + 1).filter { it.config.getOrNull(action) != null }.forEach { node ->
-            // A field's own inner parts (its text box) are not fields of their own.
-            if (generateSequence(node.parent) { it.parent }.none { it in found }) found += node
+            // A field's own inner parts (its text box, drawn within it) are not fields of their own.
+            if (generateSequence(node.parent) { it.parent }.none { it in found } &&
+                found.none { it.boundsInWindow.contains(node.boundsInWindow.center) }) found += node
         }
         return found[n]
     }
@@ -114,20 +118,20 @@ class PetsClubActivityTest {
         val rest = nodes.drop(start + 1)
         (rest.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && option in it.texts() }
             ?: error("no '$option' after '$title' (at $start): ${rest.take(40).map { it.own() }}"))
-            .config[SemanticsActions.OnClick].action!!.invoke()
+            .onScreen().config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { false.also { Snapshot.sendApplyNotifications() } }
         flat().drop(start + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().any { t -> t.equals("Guardar", ignoreCase = true) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+            .onScreen().config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { true }
     }
 
     private fun type(label: String, text: String) {
-        after(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        after(label, SemanticsActions.SetText).onScreen().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idleUntil { true }
     }
 
     private fun open(label: String, n: Int = 0) {
-        after(label, SemanticsActions.OnClick, n).config[SemanticsActions.OnClick].action!!.invoke()
+        after(label, SemanticsActions.OnClick, n).onScreen().config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { true }
     }
 
@@ -139,8 +143,16 @@ class PetsClubActivityTest {
         }
         val node = find(root()!!) ?: error("no clickable '$text' in ${texts()}")
         check(node.config.getOrNull(SemanticsProperties.Disabled) == null) { "'$text' is disabled" }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        node.onScreen().config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** The node that shows [text], on screen. */
+    private fun seen(text: String) {
+        flat().first { n -> n.own().any { text in it } }.onScreen()
+    }
+
+    /** This entry of the screen, brought on screen as a finger finds it (a scrolling parent brings it there). */
+    private fun SemanticsNode.onScreen(): SemanticsNode = also { Finger.onScreen(it, activity.window.decorView) }
 
     private val toby = """{"birthDate":"2021-03-04","chipCode":"","gender":"Macho","clientId":"client-1",
             "idPet":"p1","idType":"1","typeName":"Perro","insurance":false,"name":"Toby","petPassIntegrated":false,
@@ -155,11 +167,13 @@ class PetsClubActivityTest {
         idleUntil { "Toby" in texts() }
         assertTrue(texts().toString(), "Pets club" in texts())
         assertFalse(texts().toString(), "Beagle" in texts())
+        seen("Toby")
 
         click("Toby")
         idleUntil { "Beagle" in texts() }
 
         assertTrue(texts().toString(), listOf("Toby", "Perro", "Beagle", "Macho").all { it in texts() })
+        listOf("Toby", "Perro", "Beagle", "Macho").forEach(::seen)
     }
 
     @Test
@@ -175,6 +189,10 @@ class PetsClubActivityTest {
 
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-pets-v1/attributes") && it.endsWith("-> 200") })
         assertTrue(texts().toString(), "Gato" in texts())
+        // The type field's sheet offers the served types.
+        open("Type:")
+        seen("Perro")
+        seen("Gato")
     }
 
 
@@ -209,6 +227,7 @@ class PetsClubActivityTest {
         val sent = launch.backend.log.first { it.startsWith("POST /md-pets-v1/pets") }
         assertTrue(sent, listOf("\"name\":\"Rex\"", "\"typeName\":\"Perro\"", "Galgo", "\"birthDate\":\"${getYear()}-2-4\"").all { it in sent })
         assertTrue(texts().toString(), "Pet registered" in texts())
+        seen("Pet registered")
     }
 
     private fun getYear() = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString()
@@ -261,6 +280,7 @@ class PetsClubActivityTest {
 
         idleUntil { "The service is not available right now" in texts() }
         assertFalse(activity.isFinishing)
+        seen("The service is not available right now")
 
         click("CLOSE")
         idleUntil { activity.isFinishing }
