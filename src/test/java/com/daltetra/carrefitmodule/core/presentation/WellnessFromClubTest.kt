@@ -241,10 +241,11 @@ class WellnessFromClubTest {
 
         frames { runCatching { clickText(content, "Step challenge") }.getOrNull() }
 
-        // The challenge loads the module user's profile and the challenge; the start sheet's button
-        // starts a path of the profile's challenge in the store the customer is in.
+        // The challenge loads the module user's profile and the challenge; Start counting opens the
+        // start sheet, whose button starts a path of the profile's challenge in the store the customer is in.
         waitFor { launch.backend.log.takeIf { log -> log.any { it.startsWith("GET /pelrevan/challenges") } && log.any { it.startsWith("POST /pelrevan/user") } } }
-        frames { clickInSheet(content, module.getString(AppStrings.startButton)) }
+        frames { runCatching { clickText(content, module.getString(com.vellarix.crfmobile.R.string.start_counting).uppercase()) }.getOrNull() }
+        frames { runCatching { clickText(content, module.getString(AppStrings.startButton)) }.getOrNull() }
         val init = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/init") } }
         assertTrue(init, "\"idChallenge\":\"ch1\"" in init && "\"denomination\":\"Hiper Centro\"" in init && "\"idUser\":\"1001\"" in init)
         fun texts() = composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts().orEmpty()
@@ -252,16 +253,26 @@ class WellnessFromClubTest {
         // The phone's step sensor counts a walk; Stop sends its steps and shows them.
         val walked = java.util.Calendar.getInstance().timeInMillis
         com.google.android.gms.fitness.FitnessDevice.record(walked, walked + 1000, 1500)
-        frames { clickInSheet(content, module.getString(com.vellarix.crfmobile.R.string.stop_counting).uppercase()) }
+        frames { runCatching { clickText(content, module.getString(com.vellarix.crfmobile.R.string.stop_counting).uppercase()) }.getOrNull() }
         val finish = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /pelrevan/path/finish") } }
         assertTrue(finish, "\"idPath\":77" in finish && "\"footsteps\":1500" in finish && "\"idUser\":\"1001\"" in finish)
         waitFor { texts().takeIf { "1500 steps, 1 minutes" in it } }
+        seen(content, "1500 steps, 1 minutes")
+        // The walk's sheet closes with its button (the hidden sheets hold buttons of the same word).
+        val ok = module.getString(AppStrings.confirmButtonLabel)
+        fun SemanticsNode.clickables(): List<SemanticsNode> =
+            (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
+        val close = frames { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
+            ?.firstOrNull { n -> ok in n.texts() && n.boundsInWindow.height > 0f } }
+        Finger.onScreen(close, content)
+        close.config[SemanticsActions.OnClick].action!!.invoke()
 
         // Exchange sends the profile's challenge for the user and shows the steps exchanged.
-        frames { clickInSheet(content, module.getString(com.vellarix.crfmobile.R.string.exchange_steps).uppercase()) }
+        frames { runCatching { clickText(content, module.getString(com.vellarix.crfmobile.R.string.exchange_steps).uppercase()) }.getOrNull() }
         val redeem = waitFor { launch.backend.log.firstOrNull { it.startsWith("PATCH /pelrevan/redeem") } }
         assertTrue(redeem, "\"idChallenge\":\"ch1\"" in redeem && "\"idUser\":\"1001\"" in redeem)
         waitFor { texts().takeIf { "Has canjeado 500 pasos." in it } }
+        seen(content, "Has canjeado 500 pasos.")
         // Back to the module's home.
         module.onBackPressedDispatcher.onBackPressed()
         waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { "Hobbies" in it } }
@@ -286,20 +297,6 @@ class WellnessFromClubTest {
             Thread.sleep(20)
         }
         return probe() ?: throw AssertionError("Nothing came in 300 frames")
-    }
-
-    /**
-     * The step challenge's buttons, which lay out no bounds under Robolectric's default drawing (a
-     * finger cannot find them there yet): clicked through their semantics, as before.
-     */
-    private fun clickInSheet(view: View, text: String): Unit? {
-        fun SemanticsNode.clickables(): List<SemanticsNode> =
-            (if (config.getOrNull(SemanticsActions.OnClick) != null) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
-        val node = composeRoot(view)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
-            ?.firstOrNull { n -> n.texts().any { text in it } } ?: return null
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        return Unit
     }
 
     private fun SemanticsNode.imageClickables(): List<SemanticsNode> =
