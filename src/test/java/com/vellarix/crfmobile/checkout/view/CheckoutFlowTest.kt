@@ -59,6 +59,8 @@ class CheckoutFlowTest {
         Finger.tap(cart.findViewById<View>(R.id.button_shipping))
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutFinishedFragment2 } }
         assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-1") })
+        // The finished page's first entry says what it is.
+        Finger.seen(cart.window.decorView, "Forgot something?")
     }
 
     private companion object {
