@@ -65,6 +65,7 @@ class CheckoutShippingTest {
         Finger.tap(drive.binding.buttonSaveDrive)
         val changes = waitFor { cart.find<CheckoutCartChangesFragment>() }
         assertEquals(2, changes.binding.removedList.adapter!!.itemCount)
+        listOf("Leche entera 1L", "Pan de molde").forEach { Finger.seen(changes.binding.removedList, it) }
         assertEquals(View.VISIBLE, changes.binding.removedText.visibility)
         assertEquals(View.GONE, changes.binding.priceUpdatedText.visibility)
         assertTrue(launch.backend.log.any { it.startsWith("PUT /cart/checkout/delivery-point?drive_id=007") })
