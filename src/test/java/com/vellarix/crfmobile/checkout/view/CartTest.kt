@@ -3,6 +3,7 @@ package com.vellarix.crfmobile.checkout.view
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -85,12 +86,14 @@ class CartTest {
         // The tomatoes leave the cart.
         // The cart read again shows its lines anew: the finger taps the tomatoes' bin on screen.
         reads = cartReads()
-        Finger.tap(waitFor { productRows(cart).takeIf { it.size == 2 } }[1].imageDelete)
+        Finger.tap(waitFor { productRows(cart).takeIf { rows -> rows.size == 2 && rows.all { it.root.isAttachedToWindow } } }[1].imageDelete)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("DELETE /cart/products") }.contains("s2"))
 
         // Emptied: the cart is deleted and shows its empty page.
         launch.answer("GET/cart/checkout", """{"food":{"items_qty_sum":0,"items":[]}}""")
+        // The user scrolls down the page, whose lines lay out as they come on screen.
+        cart.findViewById<NestedScrollView>(R.id.scrollContent).let { page -> repeat(2) { page.fullScroll(View.FOCUS_DOWN); laidOut(cart) } }
         Finger.tap(cart.findViewById<View>(R.id.textDeleteCart))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = summary(cart).childFragmentManager.fragments.first { it is ClearConfirmationSheet } as ClearConfirmationSheet
