@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.drive.view
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -82,6 +83,12 @@ class DriveActivityTest {
         list.laidOut()
         assertEquals(listOf("Drive Alcobendas", "Drive Sanchinarro"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textNameShop).also { Finger.onScreen(it) }.text.toString() })
+        // Each store's words stand apart: its name, address, distance and days entry do not lie on one another.
+        Finger.seen(list, "Calle Mayor, 28001, Madrid, Madrid")
+        val words = listOf(R.id.textNameShop, R.id.text_address, R.id.text_distance, R.id.text_availability_times_text)
+            .map { id -> Rect().also { list.getChildAt(1).findViewById<View>(id).also { Finger.onScreen(it) }.getGlobalVisibleRect(it) } }
+        words.forEachIndexed { i, a -> words.drop(i + 1).forEach { b -> assertFalse("$a overlaps $b", Rect.intersects(a, b)) } }
+        assertEquals("1,5 KM", list.getChildAt(1).findViewById<TextView>(R.id.text_distance).text.toString())
 
         // The second store's days come from its own time slots: two days, shown one page (half) at a time.
         Finger.tap(list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text))
