@@ -208,8 +208,9 @@ fun GlobalPositionScreen(
                 }
             }
 
+            // The bottom 80dp stay clear of the list so the floating action button covers no row.
             LazyColumn(
-                modifier = Modifier.padding(contentPadding),
+                modifier = Modifier.padding(contentPadding).padding(bottom = 80.dp),
                 state = listState
             ) {
                 item {

@@ -60,6 +60,8 @@ class GlobalPositionScreenTest {
 
         waitFor("Hola Ana García,")
         compose.onNodeWithText("...5678").assertExists()
+        // The list is scrolled to the card's line, as a customer does below the cards.
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Pagar ahora", ignoreCase = true))
         compose.onNodeWithText("Crédito").assertExists()
         compose.onNodeWithText("Pagar ahora", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
 
