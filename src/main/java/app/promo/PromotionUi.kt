@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.IconButton
@@ -15,6 +16,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import coil.request.ImageRequest
+import coil.size.Size
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.time.Instant
 import androidx.compose.ui.Alignment
@@ -64,14 +71,17 @@ object PromotionUi {
                     content = CloseIconComposables.content,
                 )
                 layer2.image?.let { image ->
+                    // A picture not (yet) loaded takes no room: loaded at its own size, it then
+                    // takes the room left after the title and the button, not the whole sheet.
+                    var loaded by remember(image) { mutableStateOf(false) }
                     AsyncImage(
-                        model = image,
+                        model = ImageRequest.Builder(LocalContext.current).data(image).size(Size.ORIGINAL).build(),
                         contentDescription = layer2.title,
-                        // Measured after the title and the button: a picture not (yet) loaded takes
-                        // the room left, not the whole sheet.
+                        onSuccess = { loaded = true },
                         modifier = Modifier
                             .weight(1f, fill = false)
                             .fillMaxWidth()
+                            .then(if (loaded) Modifier else Modifier.height(0.dp))
                             .clickable { callback(PromotionModel.PromotionEvent.OnImageClick(layer2)) },
                     )
                 }
