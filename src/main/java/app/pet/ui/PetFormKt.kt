@@ -384,7 +384,7 @@ internal fun PetProfileForm(
                     color = Color.Black,
                     style = AppTypography.getBodySmallStyle()
                 )
-                ExposedDropdownField(false, petTypes.firstOrNull() ?: "", typeField.accepted,
+                ExposedDropdownField(false, petTypes.firstOrNull()?.takeIf { it.isNotBlank() } ?: stringResource(R.string.pets_club_register_choose_hint), typeField.accepted,
                     changeExpanded = { coroutineScope.launch { typeSheetState.show() } }, selectOption = {})
             }
 
@@ -443,7 +443,7 @@ internal fun PetProfileForm(
                     style = AppTypography.getBodySmallStyle()
                 )
 
-                ExposedDropdownField(false, breedSelection.joinToString(", "), breedField.accepted,
+                ExposedDropdownField(false, breedSelection.joinToString(", ").takeIf { it.isNotBlank() } ?: stringResource(R.string.pets_club_register_choose_hint), breedField.accepted,
                     changeExpanded = { coroutineScope.launch { breedSheetState.show() } }, selectOption = {})
 
                 VerticalSpacer(8)
@@ -499,22 +499,26 @@ internal fun PetProfileForm(
             }
         }
 
+        // The title above the fields leaves each field room for its value beside the dropdown icon.
+        Text(
+            text = stringResource(R.string.pets_club_profile_birth) + ":",
+            color = Color.Black,
+            style = AppTypography.getBodySmallStyle(),
+            modifier = Modifier.padding(top = 24.dp)
+        )
         Row(
             modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 24.dp),
+                .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(
-                text = stringResource(R.string.pets_club_profile_birth) + ":",
-                color = Color.Black,
-                style = AppTypography.getBodySmallStyle()
-            )
-            // Day, month and year, each from its sheet.
-            listOf(daySheetState to dateDaySelectedOption, monthSheetState to dateMonthSelectedOption, yearSheetState to dateYearSelectedOption).forEach { (sheet, value) ->
+            // Day, month and year, each from its sheet; before a choice each shows its format.
+            listOf(Triple(daySheetState, dateDaySelectedOption, R.string.pets_club_register_day_hint),
+                Triple(monthSheetState, dateMonthSelectedOption, R.string.pets_club_register_month_hint),
+                Triple(yearSheetState, dateYearSelectedOption, R.string.pets_club_register_year_hint)).forEach { (sheet, value, name) ->
                 Column(modifier = Modifier.weight(1f).padding(start = 6.dp)) {
-                    ExposedDropdownField(false, value, emptyList(), changeExpanded = { coroutineScope.launch { sheet.show() } }, selectOption = {})
+                    val shown = value.takeUnless { it.isBlank() || it.all { c -> c == '0' } } ?: stringResource(name)
+                    ExposedDropdownField(false, shown, emptyList(), changeExpanded = { coroutineScope.launch { sheet.show() } }, selectOption = {})
                 }
             }
         }
