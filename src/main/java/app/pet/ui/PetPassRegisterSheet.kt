@@ -174,6 +174,8 @@ fun ShowRegisterSheet(
                             }
                         },
                         fontWeight = FontWeight.W600,
+                        // bodyMediumStyle's line height (15sp) is under its font size (22sp).
+                        lineHeight = 26.sp,
                         style = AppTypography.bodyMediumStyle
                     )
 
@@ -196,6 +198,7 @@ fun ShowRegisterSheet(
                         Text(
                             text = stringResource(R.string.pets_club_register_legal_bases_conditions),
                             fontWeight = FontWeight.W600,
+                            lineHeight = 26.sp,
                             style = AppTypography.bodyMediumStyle
                         )
                     }
