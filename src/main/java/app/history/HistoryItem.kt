@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme3.bodyStyle
 import app.theme3.gold
 import app.theme3.steel
@@ -42,8 +43,9 @@ fun historyItem(
             contentScale = ContentScale.Crop,
         )
         Column(modifier = Modifier.padding(end = 16.dp)) {
-            Text(text = title, style = bodyStyle(), color = gold)
-            Text(text = detailText, style = bodyStyle(), color = steel)
+            // bodyStyle's line height (15sp) is under its font size (22sp): two-line titles overlapped.
+            Text(text = title, style = bodyStyle(), color = gold, lineHeight = 26.sp)
+            Text(text = detailText, style = bodyStyle(), color = steel, lineHeight = 26.sp)
         }
     }
 }
