@@ -442,7 +442,8 @@ private fun ShowStatusCard(
                     Text(
                         explanationText.toAnnotatedString(),
                         modifier = Modifier.padding(start = 4.dp),
-                        color = ivory,
+                        // Ivory on the card's white could not be read: the icon's gold.
+                        color = gold2,
                         style = bodyLarge,
                     )
                 }
