@@ -33,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import app.ui5.ActionButton
 import app.util.findActivity
@@ -213,6 +214,8 @@ fun ShowLanriRioSheet(
                     Text(
                         text = stringResource(AppStrings.description),
                         color = gold,
+                        // body()'s line height (15sp) is under its font size (22sp): lines overlapped.
+                        lineHeight = 26.sp,
                         style = AppTypography.body(),
                         modifier = Modifier.padding(horizontal = 32.dp),
                         textAlign = TextAlign.Center
