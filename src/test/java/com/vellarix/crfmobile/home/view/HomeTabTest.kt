@@ -90,7 +90,7 @@ class HomeTabTest {
         val home = launch.home()
         val savings = balanceOf(home)
 
-        clickText(home.showing("Accumulated title"), "Accumulated title")
+        clickText(home.showing("Saved so far"), "Saved so far")
 
         val started = startedFrom(home, ClubDetailActivity::class.java.name)
         assertTrue(started.getBooleanExtra("boolean_accumulated", false))
