@@ -148,7 +148,7 @@ class ClubFragmentTest {
     /** The club's savings answer failed: its error shows alone, without the cheque cards, which would have no amounts. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        val (_, club) = club(alsavik = """{"errorCode":"UNLISTED_ERROR"}""", drawn = { ShadowToast.getTextOfLatestToast()?.takeIf { it == "UNLISTED_ERROR" } })
+        val (_, club) = club(alsavik = """{"errorCode":"UNLISTED_ERROR"}""", drawn = { ShadowToast.showedToast("UNLISTED_ERROR").takeIf { it } })
         assertTrue(club.binding.viewSavingCheckError.isShown)
         with(club.binding) {
             assertEquals(emptyList<View>(), listOf(cardNextSavingCheck, cardNextSavingCheckCentre, cardSavingCheckAvailable,
@@ -200,9 +200,9 @@ class ClubFragmentTest {
         // The page's header: its title and its back entry.
         Finger.seen(cards, "My points cards")
         Finger.onScreen(points.findViewById(R.id.toolbar_back))
-        tap(waitFor { cards.row(0) })
+        tap(waitFor { cards.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.row(0) })
         val rewards = waitFor { points.findViewById<RecyclerView>(R.id.recyclerRewards) }
-        tap(waitFor { rewards.row(0) }.findViewById(R.id.button_exchange_reward))
+        tap(waitFor { rewards.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.row(0) }.findViewById(R.id.button_exchange_reward))
         assertEquals("Sarten", points.findViewById<TextView>(R.id.text_name).also { Finger.onScreen(it) }.text.toString())
         tap(points.findViewById(R.id.button_i_want))
         tap(points.findViewById(R.id.button_yes))

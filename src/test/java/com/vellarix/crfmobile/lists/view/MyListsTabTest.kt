@@ -226,6 +226,9 @@ class MyListsTabTest {
         return waitFor {
             pager.childFragmentManager.fragments.filterIsInstance<ListsTabThreeFragment>().firstOrNull()
                 ?.takeIf { it.view != null && it.binding.recyclerLists.childCount > 0 }
+        }.also {
+            // The lists are read more than once: the rows a finger taps are those of the last answer.
+            AppLaunch.settled()
         }
     }
 
