@@ -223,7 +223,8 @@ class FinderActivityTest {
         waitFor { message.binding.tvDescription.text.toString().takeIf { it == "Leche entera" } }
         Finger.seen(message, finder.getString(R.string.finder_added_product))
 
-        // The row's heart: the client's lists.
+        // The row's heart: the client's lists. The user scrolls back up: the search bar floats over the list's top.
+        finder.products.binding.resultList.scrollToPosition(0)
         Finger.tap(this.row(finder.products.binding.resultList, 1).findViewById<View>(R.id.favourite))
         val panel = finder.findViewById<FavoriteListViewComponent>(R.id.favourite_component)
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
