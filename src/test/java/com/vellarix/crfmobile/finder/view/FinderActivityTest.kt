@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
 
@@ -83,8 +84,12 @@ class FinderActivityTest {
         else -> emptyList()
     }
 
-    /** [list]'s row at [position] as the screen shows it, once the list holds it. */
+    /**
+     * [list]'s row at [position] as the screen shows it, once the list holds it and the backend's
+     * answers are in (a later answer, such as the tags after a filter, builds the list anew).
+     */
     private fun row(list: RecyclerView, position: Int): View {
+        AppLaunch.settled()
         waitFor { list.adapter?.itemCount?.takeIf { it > position } }
         Finger.onScreen(list)
         if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)

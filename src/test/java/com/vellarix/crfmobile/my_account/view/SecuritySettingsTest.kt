@@ -126,7 +126,8 @@ class SecuritySettingsTest {
         val otp = waitFor { settings.supportFragmentManager.fragments.firstOrNull { it is OtpCodeValidationFragment && it.view != null } }
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-profileClientApp-v1/profileClient/otp") } }
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        Finger.tap(otp.requireView().findViewById<View>(R.id.check_otp_button))
+        // The check button waits, greyed, until the code's sending is answered.
+        Finger.tap(waitFor { otp.requireView().findViewById<View>(R.id.check_otp_button).takeIf { it.isEnabled } })
 
         // The save carries the new PIN; the settings tell it changed and go back to the pay screen.
         val save = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/profile") } }
