@@ -76,13 +76,21 @@ object Finger {
         val root = laidOut(view.rootView)
         check(view.isShown) { "${name(view)} is not shown" }
         check(view.width > 0 && view.height > 0) { "${name(view)} is ${view.width}x${view.height}" }
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        laidOut(root)
+        // An answer that comes in while the page scrolls can move the view again: the user scrolls once more.
+        for (scroll in 0 until 3) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            laidOut(root)
+            if (inWindow(view, root)) break
+        }
+        val (x, y) = centre(view)
+        check(inWindow(view, root)) { "${name(view)} is off screen (its centre at $x, $y)" }
+        return root
+    }
+
+    private fun inWindow(view: View, root: View): Boolean {
         val visible = Rect()
         val (x, y) = centre(view)
-        check(view.getGlobalVisibleRect(visible) && visible.contains(x.toInt(), y.toInt()) &&
-            x < root.width && y < root.height) { "${name(view)} is off screen (its centre at $x, $y)" }
-        return root
+        return view.getGlobalVisibleRect(visible) && visible.contains(x.toInt(), y.toInt()) && x < root.width && y < root.height
     }
 
     /**
