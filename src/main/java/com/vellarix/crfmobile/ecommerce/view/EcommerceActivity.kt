@@ -10,12 +10,7 @@ import app.customer.CustomerRepository
 import app.ecommerce.FavoriteListPresenter
 import app.favorite.FavoriteSiteStore
 import com.vellarix.crfmobile.R
-import com.vellarix.crfmobile.ecommerce.model.CustomerList
-import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.Product
-import shopping.toCustomerList
-import com.vellarix.crfmobile.finder.view.CutSelectionComponent
-import app.repository3.MyAccountManager
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.IdCatAndUrlRel
 import extras.ExtraKey
@@ -27,16 +22,15 @@ import extras.ExtraKey
  * EcommerceActivityMembersInjector.
  */
 class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.CategoryIdProvider,
-    app.shoppinglist.ShoppingListsListener, FavouriteListContract {
+    EcommerceDetailHost {
 
     lateinit var customerRepository: CustomerRepository
-    lateinit var favoriteListPresenter: FavoriteListPresenter
+    override lateinit var favoriteListPresenter: FavoriteListPresenter
     lateinit var favoriteSiteStore: FavoriteSiteStore
 
-    lateinit var binding: ActivityEcommerceBinding
+    override lateinit var binding: ActivityEcommerceBinding
 
-    /** The product as the detail page last reported it; the product list reads it back. */
-    private var productDetails: Product? = null
+    override var reportedProduct: Product? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,11 +90,6 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
 
     override fun getCategoryId(): String? = intent.getStringExtra(ExtraKey.ECOMMERCE_CATEGORY_ID.value())
 
-    /** The client's lists, to pick where a product from the list goes; onHide runs when the panel closes. */
-    fun showCustomerLists(customerLists: List<CustomerList>, onHide: () -> Unit) {
-        binding.favouriteComponent.showList(customerLists, onHide)
-    }
-
     /** The client has no list yet: the panel opens empty, with only the new-list field. */
     fun showEmptyFavouriteList() {
         binding.favouriteComponent.showList(emptyList()) {}
@@ -117,62 +106,6 @@ class EcommerceActivity : EcommerceActivityHilt(), EcommerceResultFragment.Categ
             finish()
         }
     }
-
-    // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
-    // shopping lists' presenter saves it.
-    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
-        binding.favouriteComponent.setCustomerLists(shoppingLists.map { it.toCustomerList() })
-
-    override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
-        favoriteListPresenter.addProductToSelectedLists(selectedList)
-    }
-
-    override fun onListCreated(listName: String) = favoriteListPresenter.createList(listName)
-
-    override fun onRefresh() = binding.favouriteComponent.hideLoading()
-
-    override fun onError() = binding.favouriteComponent.onCreateListFailed()
-
-    override fun onCancel() = binding.favouriteComponent.close()
-
-    // FavouriteListContract: what the shop's pages (product list, offers, food detail, review form)
-    // ask of their host.
-    override fun setLoading(value: Boolean) = if (value) showLoading() else hideLoading()
-
-    override fun setProductDetails(productDetails: Product?) {
-        this.productDetails = productDetails
-    }
-
-    override fun getProductDetails(): Product? = productDetails
-
-    override fun onFavouriteProductChanged(product: Product?) = setProductDetails(product)
-
-    override fun onProductSelected(productID: String) = Unit
-
-    override fun isLoggedIn(): Boolean = MyAccountManager.isLoggedIn()
-
-    override fun openFavouriteList(productID: String, skuID: String, onHide: () -> Unit) = binding.favouriteComponent.show(onHide)
-
-    /**
-     * The detail page keeps its built page only when this is false; the shop builds each detail
-     * page anew, so it answers true.
-     */
-    override fun isCartEmpty(): Boolean = true
-
-    override fun showCutSelection(cuts: ArrayList<CutSelectionComponent.CutItem>, cutSelected: String, fragmentView: CutTypeListener) {
-        binding.cutSelectionComponent.listener = object : CutSelectionComponent.Listener {
-            override fun onCutSelected(typeOfCut: String) = fragmentView.onCutTypeSelected(typeOfCut)
-            override fun onSelectionCleared() = fragmentView.onCutCancelled()
-        }
-        binding.cutSelectionComponent.show(cuts, cutSelected)
-    }
-
-    override fun showInfoTags(tags: ArrayList<InfoTag>) = binding.allergensComponent.bindTags(tags)
-
-    /** The shop has no favourite button of its own (the pages carry their hearts). */
-    override fun setFavouriteVisible(value: Boolean) = Unit
-
-    override fun setOpenedFromList(value: Boolean) = Unit
 
     override fun updateCartBadge() = presenter.reloadCartSummary()
 

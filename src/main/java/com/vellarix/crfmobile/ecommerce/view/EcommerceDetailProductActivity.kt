@@ -5,14 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.binding2.ActivityEcommerceBinding
 import app.ecommerce.FavoriteListPresenter
-import app.repository3.MyAccountManager
 import com.vellarix.crfmobile.R
 import com.google.gson.Gson
-import com.vellarix.crfmobile.ecommerce.model.CustomerList
-import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.Product
-import com.vellarix.crfmobile.finder.view.CutSelectionComponent
-import shopping.toCustomerList
 
 /**
  * A food product's detail page on its own, opened from lists, categories and the finder with the
@@ -20,15 +15,13 @@ import shopping.toCustomerList
  * the product as JSON under PRODUCT_UPDATED. The component sets its field through
  * DetailProductActivityMembersInjector.
  */
-class EcommerceDetailProductActivity : DetailProductActivityHilt(), app.shoppinglist.ShoppingListsListener,
-    FavouriteListContract {
+class EcommerceDetailProductActivity : DetailProductActivityHilt(), EcommerceDetailHost {
 
-    lateinit var favoriteListPresenter: FavoriteListPresenter
+    override lateinit var favoriteListPresenter: FavoriteListPresenter
 
-    lateinit var binding: ActivityEcommerceBinding
+    override lateinit var binding: ActivityEcommerceBinding
 
-    /** The product as the detail page last reported it. */
-    private var productDetails: Product? = null
+    override var reportedProduct: Product? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,11 +42,6 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt(), app.shopping
         }
     }
 
-    /** The client's lists, to pick where the product goes; onHide runs when the panel closes. */
-    fun showCustomerLists(customerLists: List<CustomerList>, onHide: () -> Unit) {
-        binding.favouriteComponent.showList(customerLists, onHide)
-    }
-
     /** The client has no list yet: the panel opens empty, with only the new-list field. */
     fun showNotFavouriteListError() {
         binding.favouriteComponent.showList(emptyList()) {}
@@ -66,58 +54,6 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt(), app.shopping
         setResult(Activity.RESULT_OK, data)
         finish()
     }
-
-    // The lists panel (FavoriteListViewComponent) tells its host what the user did; the
-    // shopping lists' presenter saves it.
-    override fun onShoppingListsLoaded(shoppingLists: List<com.vellarix.crfmobile.model.ShoppingList>) =
-        binding.favouriteComponent.setCustomerLists(shoppingLists.map { it.toCustomerList() })
-
-    override fun onCustomerListsSelected(selectedList: List<CustomerList>) {
-        favoriteListPresenter.addProductToSelectedLists(selectedList)
-    }
-
-    override fun onListCreated(listName: String) = favoriteListPresenter.createList(listName)
-
-    override fun onRefresh() = binding.favouriteComponent.hideLoading()
-
-    override fun onError() = binding.favouriteComponent.onCreateListFailed()
-
-    override fun onCancel() = binding.favouriteComponent.close()
-
-    // FavouriteListContract: what the detail page and its review form ask of their host, as the
-    // shop (EcommerceActivity) answers them.
-    override fun setLoading(value: Boolean) = if (value) showLoading() else hideLoading()
-
-    override fun setProductDetails(productDetails: Product?) {
-        this.productDetails = productDetails
-    }
-
-    override fun getProductDetails(): Product? = productDetails
-
-    override fun onFavouriteProductChanged(product: Product?) = setProductDetails(product)
-
-    override fun onProductSelected(productID: String) = Unit
-
-    override fun isLoggedIn(): Boolean = MyAccountManager.isLoggedIn()
-
-    override fun openFavouriteList(productID: String, skuID: String, onHide: () -> Unit) = binding.favouriteComponent.show(onHide)
-
-    /** The detail page is built anew each time it shows (after the review form too). */
-    override fun isCartEmpty(): Boolean = true
-
-    override fun showCutSelection(cuts: ArrayList<CutSelectionComponent.CutItem>, cutSelected: String, fragmentView: CutTypeListener) {
-        binding.cutSelectionComponent.listener = object : CutSelectionComponent.Listener {
-            override fun onCutSelected(typeOfCut: String) = fragmentView.onCutTypeSelected(typeOfCut)
-            override fun onSelectionCleared() = fragmentView.onCutCancelled()
-        }
-        binding.cutSelectionComponent.show(cuts, cutSelected)
-    }
-
-    override fun showInfoTags(tags: ArrayList<InfoTag>) = binding.allergensComponent.bindTags(tags)
-
-    override fun setFavouriteVisible(value: Boolean) = Unit
-
-    override fun setOpenedFromList(value: Boolean) = Unit
 
     /** This page has no cart counter: its caller reads the product's cart quantity back on return. */
     override fun updateCartBadge() = Unit
