@@ -125,6 +125,9 @@ class WellnessFromClubTest {
         // The training card asks for the module user's profile (the client's card) and opens the trainings with it.
         waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
         waitFor { texts().takeIf { it.containsAll(listOf("Sentadillas", "Fuerza", "Inferior", "CORE")) } }
+        // The filters' answer rewrites the page's state: a zone tapped before it is in would be lost.
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /pelrevan/filters") } }
+        AppLaunch.settled()
         seen(content, "Sentadillas")
         assertTrue(launch.backend.log.any { it.startsWith("POST /pelrevan/user") && "9400000000011" in it })
 
