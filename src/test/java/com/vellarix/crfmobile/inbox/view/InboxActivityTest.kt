@@ -52,6 +52,8 @@ class InboxActivityTest {
         val account = MyAccountDataActivityTest.openAccount(launch)
         val home = account.requireActivity()
         val row = waitFor { account.binding.myAccountNotificationsLayout.takeIf { it.isShown } }
+        // The row opens the inbox once the account's answers are in (a guest's tap is blocked).
+        AppLaunch.settled()
         Finger.tap(row)
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(InboxActivity::class.java.name, started.component?.className)

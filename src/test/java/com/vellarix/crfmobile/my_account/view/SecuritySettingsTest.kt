@@ -125,8 +125,9 @@ class SecuritySettingsTest {
         Finger.tap(pin.binding.changeButton)
         val otp = waitFor { settings.supportFragmentManager.fragments.firstOrNull { it is OtpCodeValidationFragment && it.view != null } }
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /md-profileClientApp-v1/profileClient/otp") } }
+        // The code is typed once its sending is answered, as the e-mail that brings it arrives after.
+        AppLaunch.settled()
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        // The check button waits, greyed, until the code's sending is answered.
         Finger.tap(waitFor { otp.requireView().findViewById<View>(R.id.check_otp_button).takeIf { it.isEnabled } })
 
         // The save carries the new PIN; the settings tell it changed and go back to the pay screen.
