@@ -183,6 +183,23 @@ class AppLaunch {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /**
+         * The node of the Compose page under [view] that shows [text], on screen: the page is scrolled
+         * down as a finger swipes it (back to its top at its end) until the text comes in and shows.
+         */
+        fun swipedTo(view: View, text: String): SemanticsNode = waitFor {
+            val root = composeRoot(view)!!.also { it.measureAndLayoutForTest() }
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            val nodes = root.semanticsOwner.unmergedRootSemanticsNode.all()
+            val node = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+            if (node != null) return@waitFor node.also { Finger.onScreen(it, view) }
+            nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }?.let { page ->
+                val range = page.config[SemanticsProperties.VerticalScrollAxisRange]
+                page.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (range.value() >= range.maxValue()) -100_000f else view.height / 2f)
+            }
+            null
+        }
+
         /** The Compose root under [view] (the first one found). */
         fun composeRoot(view: View): ViewRootForTest? {
             if (view is ViewRootForTest) return view

@@ -41,6 +41,7 @@ import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.swipedTo
 import testsupport.AppLaunch.Companion.waitFor
 import webview.WebEventBridge
 
@@ -269,23 +270,8 @@ class HomeTabTest {
         home.seen(text)
     }
 
-    /**
-     * The node of the tab content that shows [text], on screen: the page is scrolled down as a
-     * finger swipes it (back to its top at its end) until the text comes in and shows.
-     */
-    private fun HomeActivity.seen(text: String): SemanticsNode = waitFor {
-        val view = content()
-        val nodes = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-        val node = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-        if (node != null) return@waitFor node.also { Finger.onScreen(it, view) }
-        nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }?.let { page ->
-            val range = page.config[SemanticsProperties.VerticalScrollAxisRange]
-            page.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (range.value() >= range.maxValue()) -100_000f else view.height / 2f)
-        }
-        null
-    }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    /** The node of the tab content that shows [text], on screen (swiped to). */
+    private fun HomeActivity.seen(text: String): SemanticsNode = swipedTo(content(), text)
 
     /** No location arrives: after its 10 seconds the home shows the club data of no store. */
     private fun balanceOf(home: HomeActivity): HomeSavingsUiModel {

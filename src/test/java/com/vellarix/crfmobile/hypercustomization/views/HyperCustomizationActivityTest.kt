@@ -23,13 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.Finger
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.composeRoot
 import testsupport.AppLaunch.Companion.texts
+import testsupport.AppLaunch.Companion.swipedTo
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -86,7 +83,7 @@ class HyperCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { home.homeViewModel.state.content.promotionProducts.takeIf { it.size == 2 } }
 
-        seen(home.content(), "Rice")
+        swipedTo(home.content(), "Rice")
         clickText(home.content(), "Rice")
 
         val started = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HyperCustomizationActivity::class.java.name } }
@@ -97,8 +94,8 @@ class HyperCustomizationActivityTest {
         // The tapped product's page, with its promotion.
         val shown = waitFor { texts(root).takeIf { "Rice" in it } }
         assertTrue(shown.toString(), "-20%" in shown)
-        seen(root, "Rice")
-        seen(root, "-20%")
+        swipedTo(root, "Rice")
+        swipedTo(root, "-20%")
 
         clickText(root, "Añadir")
 
@@ -110,22 +107,6 @@ class HyperCustomizationActivityTest {
         return findViewById<View>(R.id.home_compose_content).also { composeRoot(it)!!.measureAndLayoutForTest() }
     }
 
-    /**
-     * The node under [view] that shows [text], on screen: the page is scrolled down as a finger
-     * swipes it (back to its top at its end) until the text comes in and shows.
-     */
-    private fun seen(view: View, text: String): SemanticsNode = waitFor {
-        val root = composeRoot(view)!!.also { it.measureAndLayoutForTest() }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val nodes = root.semanticsOwner.unmergedRootSemanticsNode.all()
-        val node = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-        if (node != null) return@waitFor node.also { Finger.onScreen(it, view) }
-        nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }?.let { page ->
-            val range = page.config[SemanticsProperties.VerticalScrollAxisRange]
-            page.config[SemanticsActions.ScrollBy].action!!.invoke(0f, if (range.value() >= range.maxValue()) -100_000f else view.height / 2f)
-        }
-        null
-    }
 
     private fun texts(view: View): List<String> {
         val root = composeRoot(view)!!
