@@ -160,7 +160,7 @@ class RestorePasswordSheetsTest {
     fun aRecoveryTheServiceRefusesShowsTheServiceError() {
         openChannelSheet { MockResponse().setResponseCode(500) }
 
-        waitFor("Service not available title")
+        waitFor("Service not available")
         compose.onNodeWithText("*****321").assertDoesNotExist()
         compose.onNodeWithText("Send code", ignoreCase = true).assertIsNotEnabled()
     }

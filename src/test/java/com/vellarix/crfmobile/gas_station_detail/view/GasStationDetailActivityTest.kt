@@ -68,8 +68,8 @@ class GasStationDetailActivityTest {
         assertTrue(search.getBooleanExtra(ExtraKey.IS_USUAL_GAS_STATION_SEARCH.value(), false))
         val searchScreen = Robolectric.buildActivity(ShopsSearchActivity::class.java, search).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Gas search main title", searchScreen.findViewById<TextView>(R.id.toolbar_title).text.toString())
-        Finger.seen(searchScreen.findViewById<TextView>(R.id.toolbar_title), "Gas search main title")
+        assertEquals("Fuel stations", searchScreen.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        Finger.seen(searchScreen.findViewById<TextView>(R.id.toolbar_title), "Fuel stations")
         sectionHome.finish()
     }
 }
