@@ -83,11 +83,11 @@ class LinkAccountsScreenTest {
             LoadCachedConfigUseCase(config, Dispatchers.IO))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LinkAccountsScreen(viewModel) }
-        settle { runCatching { compose.onNodeWithText("Link accounts continue button", ignoreCase = true).assertExists() }.isSuccess }
-        compose.onNodeWithText("Link accounts card title").assertExists()
+        settle { runCatching { compose.onNodeWithText("Continue", ignoreCase = true).assertExists() }.isSuccess }
+        compose.onNodeWithText("Everything in one place").assertExists()
         assertEquals(listOf("9_unification_credentials"), tracked)
 
-        compose.onNodeWithText("Link accounts continue button", ignoreCase = true).performClick()
+        compose.onNodeWithText("Continue", ignoreCase = true).performClick()
         settle { activity.isFinishing }
 
         assertTrue(activity.isFinishing)

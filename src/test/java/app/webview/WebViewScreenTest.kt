@@ -77,7 +77,7 @@ class WebViewScreenTest {
         waitFor { runCatching { compose.onNodeWithText("ANA RUIZ").assertExists() }.getOrNull() }
         seen(activity.window.decorView, hasText("ANA RUIZ"))
         // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Spent action label").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Defer purchases").performScrollTo().performTouchInput { click(Offset(4f, height / 2f)) }
 
         val web = waitFor { find(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/configuracion/aplazar-compras?card=C1"))

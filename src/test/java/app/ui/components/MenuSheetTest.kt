@@ -43,12 +43,12 @@ class MenuSheetTest {
         compose.onNodeWithText("Notificaciones").tap()
 
         // No configuration served yet: the error dialog asks again.
-        waitFor { runCatching { compose.onNodeWithText("Error dialog text", ignoreCase = true).assertExists() }.getOrNull() }
+        waitFor { runCatching { compose.onNodeWithText("Try again", ignoreCase = true).assertExists() }.getOrNull() }
         section.launch.answer("GET/notifications/config", """{"foreignPurchases": true, "withdrawal": false}""")
-        compose.onNodeWithText("Error dialog text", ignoreCase = true).tap()
+        compose.onNodeWithText("Try again", ignoreCase = true).tap()
 
-        waitFor { runCatching { compose.onNodeWithText("Save changes button", ignoreCase = true).assertExists() }.getOrNull() }
-        Finger.onScreen(compose.onNodeWithText("Save changes button", ignoreCase = true).fetchSemanticsNode(), window)
+        waitFor { runCatching { compose.onNodeWithText("Save changes", ignoreCase = true).assertExists() }.getOrNull() }
+        Finger.onScreen(compose.onNodeWithText("Save changes", ignoreCase = true).fetchSemanticsNode(), window)
         assertEquals(2, section.launch.backend.log.count { it.startsWith("GET /notifications/config?cardId=C1") })
     }
 

@@ -57,7 +57,7 @@ class CardScreenLinksTest {
         answer("POST/operations/cards/C1", "{}")
         openCard()
         // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Change payment method label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change method").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
 
         waitFor { runCatching { compose.onNodeWithText("End of month").assertIsSelected() }.getOrNull() }
         compose.onNodeWithText("End of month").seen(window)
@@ -83,7 +83,7 @@ class CardScreenLinksTest {
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
         openCard()
         // The link is a text whose words are the link: tapped on its first letters.
-        compose.onNodeWithText("Change monthly payment label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change amount").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
 
         waitFor { runCatching { compose.onNodeWithText("Mensualidad sugerida").assertExists() }.getOrNull() }
         compose.onNodeWithText("Mensualidad sugerida").seen(window)
@@ -109,7 +109,7 @@ class CardScreenLinksTest {
             "termsAndConditions": "<p>The <b>TAE</b> may change.</p>"}""")
         answer("POST/operations/pages/cardConfiguration/C1", """{"cardConfiguration": {"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}}}""")
         openCard()
-        compose.onNodeWithText("Change monthly payment label").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
+        compose.onNodeWithText("Change amount").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
         waitFor { runCatching { compose.onNodeWithText("Read terms and conditions").assertExists() }.getOrNull() }
         compose.onNodeWithText("Read terms and conditions").seen(window)
 
@@ -127,9 +127,9 @@ class CardScreenLinksTest {
         val main = openCard(mapOf("SFC_CARD_CONFIG_LIBERTO" to true))
         tapWords(compose.onNodeWithText("Change"), "Change")
 
-        waitFor { runCatching { compose.onNodeWithText("Card button title", ignoreCase = true).assertExists() }.getOrNull() }
-        compose.onNodeWithText("Card button title", ignoreCase = true).seen(window)
-        compose.onNodeWithText("Card button title", ignoreCase = true).tap(window)
+        waitFor { runCatching { compose.onNodeWithText("Pay now", ignoreCase = true).assertExists() }.getOrNull() }
+        compose.onNodeWithText("Pay now", ignoreCase = true).seen(window)
+        compose.onNodeWithText("Pay now", ignoreCase = true).tap(window)
         // The gateway page could not be had: the dialog offers to ask again.
         waitFor { runCatching { compose.onNodeWithText("General try again", ignoreCase = true).assertExists() }.getOrNull() }
         compose.onNodeWithText("General try again", ignoreCase = true).seen(window)

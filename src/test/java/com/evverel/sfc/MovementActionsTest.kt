@@ -61,9 +61,9 @@ class MovementActionsTest {
         waitFor { runCatching { compose.onNodeWithText("120,00").assertExists() }.getOrNull() }
         compose.onNodeWithText("120,00").seen(window)
         compose.onNodeWithText("Search").tap(window)
-        waitFor { runCatching { compose.onNodeWithText("Search receipts text").assertExists() }.getOrNull() }
-        compose.onNodeWithText("Search receipts text").seen(window)
-        compose.onNodeWithText("Extracts text").tap(window)
+        waitFor { runCatching { compose.onNodeWithText("Search receipts").assertExists() }.getOrNull() }
+        compose.onNodeWithText("Search receipts").seen(window)
+        compose.onNodeWithText("See statements").tap(window)
         waitFor { runCatching { compose.onNodeWithText("Statements").assertExists() }.getOrNull() }
         compose.onNodeWithText("Statements").seen(window)
     }

@@ -84,7 +84,7 @@ class CardListsTest {
         compose.onNodeWithText("CONTADO FIN DE MES").seen(window)
         compose.onNodeWithText("CRÉDITO").seen(window)
         // The outside payment method offers its change.
-        compose.onNodeWithText("Change payment method label").seen(window)
+        compose.onNodeWithText("Change method").seen(window)
 
         // The activation switch turns the card off.
         compose.onAllNodes(isToggleable()).onFirst().tap(window)

@@ -62,7 +62,7 @@ class ClubIAActivityTest {
 
         waitForText("Ask me about the club")
         compose.onNode(hasSetTextAction()).performTextInput("What is my balance?")
-        compose.onAllNodes(hasContentDescription("Icon description") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasContentDescription("Send") and hasClickAction()).onFirst().performClick()
 
         waitForText("Your balance is 12 euros")
         compose.onNodeWithText("What is my balance?").assertExists()
@@ -72,7 +72,7 @@ class ClubIAActivityTest {
     @Test
     fun aConversationThatDoesNotLoadShowsTheErrorPageWhoseRetryOpensTheChat() {
         openAndAcceptTheTerms()
-        waitForText("Error title")
+        waitForText("Something went wrong")
 
         answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
         compose.onNodeWithText("Try again", ignoreCase = true).performClick()

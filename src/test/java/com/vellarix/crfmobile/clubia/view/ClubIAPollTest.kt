@@ -86,7 +86,7 @@ class ClubIAPollTest {
         waitForText("Ask me about the club")
         seen(chat, hasText("Ask me about the club"))
         compose.onNode(hasSetTextAction()).performTextInput("Hi")
-        tap(chat, hasContentDescription("Icon description") and hasClickAction())
+        tap(chat, hasContentDescription("Send") and hasClickAction())
         waitForText("Anything else?")
         compose.waitForIdle()
         seen(chat, hasText("Anything else?"))

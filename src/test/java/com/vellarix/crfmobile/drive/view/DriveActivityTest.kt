@@ -69,7 +69,7 @@ class DriveActivityTest {
         assertEquals(DriveActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(DriveActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Drive title", activity.findViewById<TextView>(R.id.text_toolbar_title).also { Finger.onScreen(it) }.text.toString())
+        assertEquals("Drive pick-up", activity.findViewById<TextView>(R.id.text_toolbar_title).also { Finger.onScreen(it) }.text.toString())
 
         val search = activity.findViewById<View>(R.id.postal_code_search_button)
         activity.findViewById<TextView>(R.id.postal_code_et).text = "2800"

@@ -81,9 +81,9 @@ class HomeTabTest {
         val savings = balanceOf(home)
 
         assertEquals(SelnoraStatus.Accumulated, savings.cardType)
-        val texts = texts(home.showing("Store search action"))
-        assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Store search action"))
-        home.seen("Store search action")
+        val texts = texts(home.showing("Find a store"))
+        assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Find a store"))
+        home.seen("Find a store")
     }
 
     @Test
@@ -108,7 +108,7 @@ class HomeTabTest {
 
         assertEquals("Plaza Norte", location.storeName)
         val texts = texts(home.showing("Plaza Norte"))
-        assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Store search action"))
+        assertTrue(texts.toString(), texts.contains("Plaza Norte") && !texts.contains("Find a store"))
         home.seen("Plaza Norte")
     }
 
@@ -262,8 +262,8 @@ class HomeTabTest {
     private fun storePage(home: HomeActivity, text: String) {
         for (path in listOf("GET/md-malls-v1/malls", "GET/md-malls-v1/anonymous/malls")) launch.answer(path, """{"_embedded":{"mallResources":[
             {"mallId":"M1","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
-        home.seen("Store search action")
-        clickText(home.content(), "Store search action")
+        home.seen("Find a store")
+        clickText(home.content(), "Find a store")
         val stores = storeSearch(home).stores
         Finger.tap(waitFor { Finger.onScreen(stores); stores.getChildAt(0) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -59,7 +59,7 @@ class MyAccountFragmentTest {
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         // The icon button: a clickable node holding the profile icon's description.
         val profile = waitFor { roots(home.window.decorView).flatMap { it.all() }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.all().any { "Profile description" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } } }
+            n.all().any { "My account" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } } }
         Finger.onScreen(profile, home.window.decorView)
         profile.config[SemanticsActions.OnClick].action!!.invoke()
 

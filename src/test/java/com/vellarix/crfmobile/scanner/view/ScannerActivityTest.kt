@@ -59,7 +59,7 @@ class ScannerActivityTest {
             {"mallId":"M1","atica":"005","mallType":"HYPERMARKET","name":"Hiper Norte","address":"Calle Mayor 1","city":"Madrid","postalCode":"28001"}]}}""")
         val home = launch.home()
         val page = home.findViewById<View>(R.id.home_compose_content)
-        clickText(page, "Store search action")
+        clickText(page, "Find a store")
         val shops = storeSearch(home).stores
         waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 1 } }
         Finger.tap(waitFor { Finger.onScreen(shops); shops.findViewHolderForAdapterPosition(0)?.itemView })

@@ -75,7 +75,7 @@ class TurnServiceActivityTest {
 
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
-        clickText(page, "Store search action")
+        clickText(page, "Find a store")
         Finger.tap(storeSearch(home).stores.firstRow())
 
         // The store's page offers its turns; the shortcut opens the turn service for that store.

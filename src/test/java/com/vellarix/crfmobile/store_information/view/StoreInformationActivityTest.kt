@@ -78,7 +78,7 @@ class StoreInformationActivityTest {
 
         // No store yet: the store page's search, where the customer chooses Hiper Norte.
         val page = home.findViewById<View>(R.id.home_compose_content)
-        clickText(page, "Store search action")
+        clickText(page, "Find a store")
         val shops = storeSearch(home).stores
         val listed = waitFor { (shops.adapter as? MallListAdapter)?.takeIf { it.itemCount == 2 } }
         // The typed city is searched and its shops listed.
