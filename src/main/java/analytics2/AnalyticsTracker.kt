@@ -296,7 +296,10 @@ open class AnalyticsTracker {
                     json != null -> json.keys().forEach { k -> params.putString(k, json.optString(k)) }
                     value is Number -> params.putDouble(key, value.toDouble())
                     value is Enum<*> -> params.putString(key, value.name.lowercase(Locale.ROOT))
-                    else -> params.putString(key, value.toString().take(100))
+                    value is CharSequence || value is Boolean -> params.putString(key, value.toString().take(100))
+                    // An object (a list's product, whose category holds the product again) is named by its
+                    // type: its toString would run round that loop without end.
+                    else -> params.putString(key, value?.javaClass?.simpleName)
                 }
             }
             userId?.let { params.putString("user_id", it) }

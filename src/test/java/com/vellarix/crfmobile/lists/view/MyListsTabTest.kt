@@ -98,8 +98,11 @@ class MyListsTabTest {
         launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[
             {"id":"L1","name":"Semana","items_quantity":3,"site":"food"},
             {"id":"L2","name":"Fiesta","items_quantity":0,"site":"food"}]}""")
-        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":1,"site":"food",
-            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"}]}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":2,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[
+                {"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden","units_in_stock":10,"units_in_cart":1},
+                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia","units_in_stock":10}]}]}""")
+        launch.answer("PUT/cart/products", """{"result_quantity":2}""")
         val pager = openLists()
         val lists = listsTab(pager)
         // The section header names the food lists with their count.
@@ -111,12 +114,24 @@ class MyListsTabTest {
 
         val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
-        Finger.seen(detail.binding.root, "Manzana golden")
-        assertTrue(texts(detail.binding.recyclerCategoriesProduct).toString(),
-            texts(detail.binding.recyclerCategoriesProduct).contains("Manzana golden"))
+        // The category's two products, one row under another.
+        val apple = Finger.seen(detail.binding.root, "Manzana golden").parent as View
+        val pear = Finger.seen(detail.binding.root, "Pera conferencia").parent as View
         assertEquals(View.GONE, detail.binding.textTitleProductsEmpty.visibility)
         assertEquals(View.GONE, detail.binding.textTitleEmptyList.visibility)
         assertFalse(detail.binding.textTitleErrorList.isShown)
+
+        // The pear's Add button, and the apple in the cart: its add button puts one more there.
+        Finger.onScreen(pear.findViewById<View>(R.id.tv_add_button))
+        Finger.tap(apple.findViewById<View>(R.id.iv_increase_quantity))
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /cart/products?product_id=s1&") && "&quantity=2&" in it } }
+        // The pear removed: "Add again" shows on its row only, and brings it back.
+        assertFalse(apple.findViewById<View>(R.id.reAdd).isShown || pear.findViewById<View>(R.id.reAdd).isShown)
+        Finger.tap(pear.findViewById<View>(R.id.imageDelete))
+        val again = Finger.seen(pear, "Add again")
+        assertTrue(again.parent.parent === pear && !apple.findViewById<View>(R.id.reAdd).isShown)
+        Finger.tap(again)
+        assertFalse(again.isShown)
     }
 
     @Test
