@@ -11,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
 
 /**
- * The checkout as a user runs it from the cart: the shipping step, the payment with the cart's
- * default card and the finished order.
+ * The checkout as a user runs it from the cart: the shipping step, the payment with a card of the
+ * cart's and the finished order.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -36,7 +37,7 @@ class CheckoutFlowTest {
               {"id":"a1","streetType":"Calle","streetName":"Mayor","streetNumber":"5","postalCode":"28013","city":"Madrid","province":"Madrid"},
               {"id":"a2","streetType":"Calle","streetName":"Luna","streetNumber":"9","postalCode":"28004","city":"Madrid","province":"Madrid"}]}}""")
         launch.answer("GET/cart/checkout", cart("a1", "Mayor", "5", "28013"))
-        launch.answer("POST/ecommerce/payment/creditcard/alias-1", """{"success":true}""")
+        launch.answer("POST/ecommerce/payment/creditcard/alias-2", """{"success":true}""")
         // The sign-in service's JWT for the stored session, whose client holds the account's addresses.
         val payload = android.util.Base64.encodeToString("""{"data.GR":"client-1"}""".toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
         launch.answer("POST/accounts.getJWT", """{"statusCode":200,"errorCode":0,"id_token":"h.$payload.s"}""")
@@ -52,13 +53,16 @@ class CheckoutFlowTest {
         assertEquals("miércoles 16, 10:00 - 11:00", cart.findViewById<TextView>(R.id.textTime).also { Finger.onScreen(it) }.text.toString())
         assertTrue(cart.findViewById<TextView>(R.id.textBillData).also { Finger.onScreen(it) }.text.contains("12345678Z"))
 
-        // The payment with the cart's default card, then the finished order.
+        // The payment: the cart's two cards, the default one picked; the second picked instead pays, then the finished order.
         Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
         waitFor { cart.findViewById<View>(R.id.button_shipping)?.takeIf { nav.currentDestination?.id == R.id.checkoutPayFragment && it.isEnabled } }
+        AppLaunch.settled()
         assertEquals("61,40 €", cart.findViewById<TextView>(R.id.text_total_price).also { Finger.onScreen(it) }.text.toString())
+        Finger.seen(cart.window.decorView, "Card ending in ***1234")
+        Finger.tap(Finger.seen(cart.window.decorView, "Card ending in ***5678"))
         Finger.tap(cart.findViewById<View>(R.id.button_shipping))
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutFinishedFragment2 } }
-        assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-1") })
+        assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-2") })
         // The finished page's first entry says what it is.
         Finger.seen(cart.window.decorView, "Forgot something?")
     }
@@ -72,6 +76,7 @@ class CheckoutFlowTest {
               "billing_info":{"first_name":"Ana","last_name":"Ruiz","doc_number":"12345678Z","doc_type":"nie"},
               "items":[{"category":"Frescos","products":[{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":2}]}]},
             "payment_info":[{"card_number":"XXXXXXXXXXXX1234","card_type":"VISA","status":"ACTIVA",
-              "ogone_alias":"alias-1","default_card":true}]}"""
+              "ogone_alias":"alias-1","default_card":true},
+              {"card_number":"XXXXXXXXXXXX5678","card_type":"MASTERCARD","status":"ACTIVA","ogone_alias":"alias-2"}]}"""
     }
 }
