@@ -185,11 +185,11 @@ class FinderActivityTest {
         val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
         waitFor { detail.mPresenter.product }
 
-        // The two served reviews, under the product.
+        // The two served reviews, under the product, read as the page scrolls down.
         val page = activity.window.decorView
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /ecommerce/products/1001/reviews") } }
         waitFor { runCatching { Finger.seen(page, "La mejor leche") }.getOrNull() }
-        Finger.seen(page, "Sabe muy bien")
+        listOf("Sabe muy bien", "Correcta", "Nada especial").forEach { Finger.seen(page, it) }
         assertEquals(2, detail.binding.ratingDetails.customersReviewList.adapter!!.itemCount)
 
         // The review icon: the form for this product.
