@@ -117,11 +117,15 @@ class InStorePayTest {
     /** The gift card switch opens the picker; the card chosen there, with its whole balance, goes to the payment. */
     @Test
     fun theGiftCardChosenOnThePickerGoesToThePayment() {
+        launch.remoteConfig("""{"GIFTCARD_ACTIVO": true}""")
         launch.withClient(""""creditCardList":[],"giftCardList":[{"cardId":"GC1","balance":"25.0"}],
               "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
               "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""",
             preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
         val (pay, screen) = openPay()
+        // The gift cards' card names them and shows their balance.
+        val giftCard = screen.binding.giftCardPaymentComponent.binding
+        assertEquals(listOf("Gift cards", "25,00 €"), listOf(giftCard.title, giftCard.subtitle).map { Finger.onScreen(it); it.text.toString() })
 
         Finger.tap(screen.binding.giftCardPaymentComponentSwitch.findViewById(R.id.switch_card_component_switch))
         val picker = waitFor { pay.supportFragmentManager.fragments.firstOrNull { it is GiftCardFragment && it.view != null } as GiftCardFragment? }
