@@ -170,6 +170,15 @@ class WalletFromAccountTest {
         val second = row(gifts, 1)
         assertEquals("6000000000002", Finger.seen(second.findViewById(R.id.club_card_list_ean), "6000000000002").text.toString())
         assertEquals(View.GONE, second.findViewById<View>(R.id.isDefaultCard).visibility)
+
+        // The settings wheel's "Remove a gift card" lists them by number; a row's tap chooses that card.
+        Finger.tap(wallet.findViewById(R.id.wallet_config_wheel))
+        Finger.tap(wallet.findViewById(R.id.menu_item_remove_gift_card_list))
+        val removable = waitFor { wallet.findViewById<RecyclerView>(R.id.defaultCardList)?.takeIf { it.childCount == 2 } }
+        assertEquals(listOf("6000000000001", "6000000000002"), (0..1).map { row(removable, it).findViewById<TextView>(R.id.textInfo).text.toString() })
+        fun radio(position: Int) = row(removable, position).findViewById<android.widget.RadioButton>(R.id.itemRadio)
+        Finger.tap(radio(1))
+        assertEquals(listOf(false, true), (0..1).map { radio(it).isChecked })
     }
 
     @Test
