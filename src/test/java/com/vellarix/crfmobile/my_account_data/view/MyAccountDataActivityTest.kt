@@ -157,6 +157,7 @@ class MyAccountDataActivityTest {
     @Test
     fun anEditedAddressIsSavedWithItsChanges() {
         launch.answer("GET/md-locationsAccount-v1/master/provinces", PROVINCES)
+        launch.answer("GET/md-locationsAccount-v1/master/roadTypes", """["Avenida","Calle"]""")
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/address", "{}")
         val activity = openMyData()
         Finger.tap(activity.menu().binding.shortcutAddress.button)
@@ -166,6 +167,10 @@ class MyAccountDataActivityTest {
         Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.modify))
         val form = activity.shown<MyAccountEditAddressFragment>()
         waitFor { form.binding.streetName.text.takeIf { it == "Mayor" } }
+        // The street-type box, under its title, shows the address's type.
+        waitFor { form.binding.streetType.adapter }
+        Finger.seen(form.binding.streetType, "Calle")
+        Finger.seen(form.binding.root, "Street type")
 
         form.binding.streetName.inputText.setText("Mayor Alta")
         shadowOf(Looper.getMainLooper()).idle()
@@ -175,6 +180,7 @@ class MyAccountDataActivityTest {
         assertEquals("a1", address["id"].asString)
         assertEquals("Mayor Alta", address["streetName"].asString)
         assertEquals("28013", address["postalCode"].asString)
+        assertEquals("Calle", address["streetType"].asString)
     }
 
     /** A device with a sensor and an enrolled fingerprint, the app allowed to use it. */
@@ -246,6 +252,8 @@ class MyAccountDataActivityTest {
         Finger.tap(access.binding.fingerprintSwitch.binding.switchComponent)
         val save = access.binding.saveButton
         assertEquals("Save", save.title.text.toString())
+        // Save is the page's only button under the switch.
+        assertFalse(access.binding.saveButtonAlt.isShown)
         Finger.tap(save.button)
 
         assertFalse(sent("POST /md-profileClientApp-v1/profileClient/securityConfig")["fingerPrintConfig"].asBoolean)
