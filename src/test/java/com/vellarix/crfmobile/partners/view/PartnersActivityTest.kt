@@ -43,7 +43,7 @@ class PartnersActivityTest {
     }
 
     private fun openFromClub(): PartnersActivity {
-        launch.signedIn()
+        launch.signedIn().withClient(""""fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""")
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
             {"checkTimeSlot":"AVAILABLE",
              "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
@@ -72,6 +72,10 @@ class PartnersActivityTest {
         val partners = activity.findViewById<RecyclerView>(R.id.partnersList)
         assertEquals(listOf("Viajes", "Ocio"), filters.texts(R.id.textViewParentLinkName))
         assertEquals(listOf("10% en hoteles"), partners.texts(R.id.imOffer))
+        // The header names the page; the club card's number and its copy entry show once.
+        Finger.seen(filters, "Partners")
+        assertEquals(listOf("9400000000011", "Copy my club card number"), listOf(R.id.cardNumber, R.id.cardNumberPartner, R.id.cardCopy, R.id.cardCopyPartner)
+            .map { activity.findViewById<TextView>(it) }.filter { it.isShown }.map { Finger.onScreen(it); it.text.toString() })
 
         Finger.tap(filters.getChildAt(1))
         shadowOf(Looper.getMainLooper()).idle()
