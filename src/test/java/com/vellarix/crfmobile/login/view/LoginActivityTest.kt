@@ -63,6 +63,8 @@ class LoginActivityTest {
     @Test
     fun aWrongPasswordShowsTheLoginError() {
         val form = openLogin()
+        // The web view's close button is hidden with it.
+        assertFalse(form.binding.imageCloseWebView.isShown)
         signIn(form, "wrong-password")
         val error = waitFor { form.binding.errorSubtitle.text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(error.startsWith(launch.app.getString(R.string.login_error_text)))
