@@ -134,8 +134,8 @@ class WellnessFromClubTest {
         // A body zone searches the trainings; a result, once marked viewed, plays its video.
         clickText(content, "CORE")
         // The view model takes the zone off the main thread: the search button is enabled once it has.
-        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf { it.enabled("Search filters") } }
-        clickText(content, "Search filters")
+        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf { it.enabled("Apply filters") } }
+        clickText(content, "Apply filters")
         waitFor { texts().takeIf { "Plancha" in it && "Sentadillas" !in it } }
         seen(content, "Plancha")
         assertTrue(launch.backend.log.joinToString(), launch.backend.log.any { it.startsWith("POST /pelrevan/filter") && "\"Tren\":[\"Core\"]" in it })
