@@ -98,7 +98,7 @@ class ClubFragmentTest {
         Finger.onScreen(club.binding.textSavingCheckAvailableAmount)
         Finger.onScreen(club.binding.textNextSavingCheckAmount)
         // The available cheque's card says until when it can be used.
-        Finger.seen(club.binding.cardSavingCheckAvailable, "Selnora available up to 31-12-2026")
+        Finger.seen(club.binding.cardSavingCheckAvailable, "Available until 31-12-2026")
 
         tap(club.binding.cardSendSelnora)
         assertEquals(SelnoraActivity::class.java.name, started(home).component?.className)

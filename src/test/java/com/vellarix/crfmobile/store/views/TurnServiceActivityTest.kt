@@ -92,16 +92,16 @@ class TurnServiceActivityTest {
         val service = Robolectric.buildActivity(TurnServiceActivity::class.java, turns).setup().get()
 
         // The store's held turn A07 waits behind A05; a turn is taken at Pescaderia, which has none.
-        seenText(service, "Shop your turnA07")
-        seenText(service, "Shop turn ofA05")
-        clickText(service.window.decorView, "Shop turn")
+        seenText(service, "Yours\nA07")
+        seenText(service, "Now\nA05")
+        clickText(service.window.decorView, "Take a turn")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-turn-v1/malls/M1/services/S2/turn?clientId=client-1") } }
         assertTrue(launch.backend.log.toString(), launch.backend.log.any { it.startsWith("GET /md-turn-v1/malls/M1/services?clientId=client-1") })
 
         // The held turn is cancelled.
-        waitForText("Shop services cancel")
-        clickText(service.window.decorView, "Shop services cancel")
+        waitForText("Cancel my turn")
+        clickText(service.window.decorView, "Cancel my turn")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /md-turn-v1/malls/M1/services/S1/turn?clientId=client-1") } }
-        seenText(service, "Shop its your turn canceled")
+        seenText(service, "Your turn was cancelled")
     }
 }

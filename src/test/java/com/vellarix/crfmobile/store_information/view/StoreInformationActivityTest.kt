@@ -100,7 +100,7 @@ class StoreInformationActivityTest {
         seenText(activity, "910000000")
         seenText(activity, "Calle Mayor 1")
 
-        val link = "Store information see holidays"
+        val link = "See holiday opening hours"
         // The information's list (the home's page behind it scrolls too).
         compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("910000000", substring = true)))
             .performScrollToNode(hasText(link))
