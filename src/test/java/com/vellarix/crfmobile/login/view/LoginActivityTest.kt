@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.login.view
 
+import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -43,7 +44,8 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        Gigya.getInstance().register(EMAIL, PASSWORD, emptyMap(), object : GigyaCallback<GigyaAccount>() {
+        // The account of client GR-1, as the backend creates it: its tokens name the client (data.GR).
+        Gigya.getInstance().register(EMAIL, PASSWORD, mapOf("data" to mapOf("GR" to "GR-1")), object : GigyaCallback<GigyaAccount>() {
             override fun onSuccess(obj: GigyaAccount) = Unit
             override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
         })
@@ -52,6 +54,8 @@ class LoginActivityTest {
             packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE
             applicationInfo = ApplicationInfo().apply { packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE }
         })
+        // A normal permission of the manifest, which Android grants at install: the login asks for it otherwise.
+        shadowOf(launch.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
     }
 
     @After
@@ -61,20 +65,15 @@ class LoginActivityTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheLoginError() {
+    fun aWrongPasswordShowsTheLoginErrorThenTheRightOneRegistersTheDeviceAndOpensTheHome() {
         val form = openLogin()
+        answerClient("""{"access": "EXISTING_DEVICE_ACCESS", "clientId": "GR-1", "showOnBoarding": false}""")
         signIn(form, "wrong-password")
         val error = waitFor { form.binding.errorSubtitle.text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(error.startsWith(launch.app.getString(R.string.login_error_text)))
         Finger.seen(form.binding.root, error)
         assertTrue(form.binding.errorMessage.isShown)
         assertFalse(Gigya.getInstance().isLoggedIn)
-    }
-
-    @Test
-    fun theRightPasswordRegistersTheDeviceAndOpensTheHome() {
-        val form = openLogin()
-        answerClient("""{"access": "EXISTING_DEVICE_ACCESS", "clientId": "GR-1", "showOnBoarding": false}""")
 
         signIn(form, PASSWORD)
 
