@@ -113,11 +113,11 @@ class RegistrationFlowTest {
         seen("Offers by e-mail")
         assertEquals("GR-9", PreferenceStore.getValue("account_uid", ""))
 
-        // The consents step saves the choice; the form ends on the new member's welcome.
-        tap("Save my choices")
+        // The consents step, none switched on, accepts them all; the form ends on the new member's welcome.
+        tap("Accept all")
         waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Welcome to the club") } } }
         seen("Welcome to the club")
-        assertTrue(backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") })
+        assertTrue(backend.log.single { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") }.contains("\"emailAds\":\"true\""))
         // The registration is sent once, with the typed code.
         assertTrue(backend.log.toString(), backend.log.single { it.contains("\"REGISTER\"") }.contains("\"otpCode\":\"123456\""))
 

@@ -204,11 +204,12 @@ class LoginNavigationTest {
         seen(activity, "Offers by e-mail")
         seen(activity, "Offers by SMS")
         assertTrue(!hasText(activity, "No own offers") && !hasText(activity, "Offers by push") && !hasText(activity, "Terms"))
-        // The customer switches on the e-mail offers only, then saves.
+        // With none switched on the button accepts them all; the customer switches on the e-mail offers only, and it saves the choices.
+        seen(activity, "Accept all")
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-        tap(activity, app.getString(R.string.register_stepper_button_three))
+        tap(activity, "Save my choices")
 
         waitFor("home") { wentHome() }
         val put = backend.log.single { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/communications") }
