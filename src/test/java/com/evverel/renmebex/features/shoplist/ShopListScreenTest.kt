@@ -67,8 +67,8 @@ class ShopListScreenTest {
         compose.onNodeWithText("Hiper Madrid").assertExists()
 
         compose.onAllNodesWithText("Eliminar")[1].performClick()
-        waitFor { exists("DELETE BUTTON") }
-        compose.onNodeWithText("DELETE BUTTON").performClick()
+        waitFor { exists("DELETE") }
+        compose.onNodeWithText("DELETE").performClick()
         waitFor { !exists("Polvorones") }
         compose.onNodeWithText("Folleto Navidad (1 prod.)").assertExists()
         compose.onNodeWithText("Turrón").assertExists()
