@@ -169,9 +169,9 @@ class RefuelActivityTest {
         return refuelScreen to pin
     }
 
-    /** The PIN as the customer types it. */
+    /** The PIN as the customer types it in the field, tapped first. */
     private fun type(pin: View, digits: String) =
-        pin.findViewById<CarrefourEditText>(R.id.refuel_security_validation_edittext).editText.setText(digits)
+        pin.findViewById<CarrefourEditText>(R.id.refuel_security_validation_edittext).editText.also { Finger.tap(it) }.setText(digits)
 
     /**
      * The coupons card opens the station's coupons (both station coupons chosen; the hypermarket's not
