@@ -119,6 +119,25 @@ class MyListsTabTest {
         assertFalse(detail.binding.textTitleErrorList.isShown)
     }
 
+    /** A name typed in the lists tab's new-list field: "Save the list" asks food or non-food, and Save creates it. */
+    @Test
+    fun aListNamedOnTheListsTabIsSavedAsNonFood() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"},
+            {"id":"L2","name":"Fiesta","items_quantity":0,"site":"food"}]}""")
+        launch.answer("POST/ecommerce/users/client-1/lists", """{"id":"L3","name":"Limpieza"}""")
+        val lists = listsTab(openLists())
+        val creation = lists.binding.componentListCreation
+        Finger.tap(creation.findViewById(R.id.ly_add_list))
+        creation.findViewById<EditText>(R.id.tv_name_list).setText("Limpieza")
+        Finger.tap(creation.findViewById(R.id.btn_create_list))
+        val sheet = lists.binding.saveListComponent
+        Finger.seen(sheet, lists.getString(R.string.save_list, "Limpieza"))
+        Finger.tap(sheet.findViewById<View>(R.id.item2).findViewById(R.id.tv_name_list))
+        Finger.tap(sheet.findViewById(R.id.action_button))
+        val created = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/client-1/lists") } }
+        assertTrue(created, "Limpieza" in created && "nonFood" in created)
+    }
+
     @Test
     fun aListThatCannotBeLoadedShowsItsErrorAlone() {
         launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
