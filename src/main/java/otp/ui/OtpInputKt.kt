@@ -38,7 +38,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.password.FieldErrorState
-import app.password.OtpTextField
 import app.otp3.OtpField
 import app.theme.AppTheme
 import app.ui7.AppButton
@@ -90,11 +89,7 @@ fun OtpScreen(
         }
     }
 
-    OtpTextField(
-        value = otp,
-        status = if (isError) FieldErrorState.Error(fieldMessage) else FieldErrorState.Unset,
-        onValueChange = onOtpValueChanged,
-    )
+    OtpAutofill(isError, fieldMessage, onOtpValueChanged)
 
     // This only ever reports true. Turning autoValidate back to false does not call
     // onValidityChanged.
