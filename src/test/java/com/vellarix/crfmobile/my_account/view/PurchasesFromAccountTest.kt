@@ -124,9 +124,14 @@ class PurchasesFromAccountTest {
                     PurchaseMonthBinding.bind(it).textMonth.text.toString() == DateUtils.monthName(earlier)
             }
         }
+        // That month had no purchases: its heading, then the words saying so.
+        launch.answer("GET/md-customerLoyalty-v1/purchases", """{"purchases":[],"offsets":{}}""")
         Finger.tap(row)
         val from = URLEncoder.encode(DateUtils.startOfMonthIso(earlier, year, false), "UTF-8")
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-customerLoyalty-v1/purchases") && "dateFrom=$from" in it } }
+        val none = months.context.getString(R.string.user_orders_no_orders, DateUtils.monthName(earlier), "$year")
+        fun top(text: String) = IntArray(2).also { Finger.seen(months, text).getLocationOnScreen(it) }[1]
+        assertTrue(waitFor { runCatching { top(none) }.getOrNull() } > top(DateUtils.monthName(earlier)))
     }
 
     @Test
