@@ -335,6 +335,9 @@ class ClubFragmentTest {
         tap(list.row(0).findViewById(R.id.buttonJoin))
         waitFor { challenges.supportFragmentManager.fragments.filterIsInstance<ChallengeConfirmationSheet>().firstOrNull() }
         assertTrue(launch.backend.log.any { it.startsWith("POST /md-metadata-v1/metadataApp/pointsChart") && "\"a\"" in it })
+        // The toolbar's close leaves the challenges.
+        tap(challenges.findViewById(R.id.imageClose))
+        assertTrue(challenges.isFinishing)
     }
 
     @Test
