@@ -131,10 +131,10 @@ class CardScreenLinksTest {
         compose.onNodeWithText("Pay now", ignoreCase = true).seen(window)
         compose.onNodeWithText("Pay now", ignoreCase = true).tap(window)
         // The gateway page could not be had: the dialog offers to ask again.
-        waitFor { runCatching { compose.onNodeWithText("General try again", ignoreCase = true).assertExists() }.getOrNull() }
-        compose.onNodeWithText("General try again", ignoreCase = true).seen(window)
+        waitFor { runCatching { compose.onNodeWithText("Please try again", ignoreCase = true).assertExists() }.getOrNull() }
+        compose.onNodeWithText("Please try again", ignoreCase = true).seen(window)
         answer("GET/operations/paymentUrl", """{"url":"https://pay.test/gateway"}""")
-        compose.onNodeWithText("Standard error", ignoreCase = true).tap(window)
+        compose.onNodeWithText("Retry", ignoreCase = true).tap(window)
 
         val web = waitFor { findWebView(main.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals("https://pay.test/gateway?card=C1", shadowOf(web).lastLoadedUrl)

@@ -52,8 +52,8 @@ class SfcGraphScreensTest {
             """{"clientId": "c1", "deviceId": "d1", "email": "ana@example.com", "type": "SIMPLY_OTP_EMAIL", "transactionId": "TX9"}""")
         open(bundleOf("DESTINATION" to "email_validation"))
 
-        waitFor("Email validation send code")
-        compose.onNodeWithText("Email validation send code", ignoreCase = true).performClick()
+        waitFor("Send code")
+        compose.onNodeWithText("Send code", ignoreCase = true).performClick()
         waitFor("Choose how to receive the code")
         compose.onAllNodesWithText("@", substring = true)[0].performClick()
         compose.onNodeWithText("Send", ignoreCase = true).performClick()
