@@ -95,8 +95,8 @@ class PassLoginTest {
         val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
         type(enter(host).requireView(), "pass-1234")
         submit(current(host)!!.requireView())
-        val code = waitFor { current(host) as? OtpFragment }
-        waitFor { root(code.requireView())?.takeIf { r -> r.texts().any { "Enter the code" in it } } }
+        // The code page, read through the host each time (the one it shows now).
+        val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
         type(code.requireView(), "654321")
 
         // Accepted: the form again; signed in once more, the check asks for the account's validation on the phone.
