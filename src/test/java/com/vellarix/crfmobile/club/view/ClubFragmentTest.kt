@@ -19,6 +19,7 @@ import com.vellarix.crfmobile.club_graphs.view.ClubGraphsActivity
 import com.vellarix.crfmobile.coupon.view.CouponClubQrFragment
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.wallet.view.ClubCardDetailActivity
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.vellarix.crfmobile.coupon.view.CouponPagerFragment
@@ -394,6 +395,16 @@ class ClubFragmentTest {
         val page = waitFor { home.navHostFragment.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.genericWebViewFragment } }
         assertEquals("https://recycle.example/?source=app&amp", page.arguments?.getString("urlToLoad"))
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
+        // The page, under its bar (its back picture in it), fills the screen's width and the height below the bar.
+        val web = waitFor { home.findViewById<android.webkit.WebView>(R.id.custom_ecommerce_webview) }
+        assertTrue(waitFor { shadowOf(web).lastLoadedUrl }.startsWith("https://recycle.example/?source=app&amp"))
+        val bar = Finger.onScreen(home.findViewById(R.id.img_back)).let { home.findViewById<View>(R.id.toolbar) }
+        val barBottom = IntArray(2).also { bar.getLocationOnScreen(it) }[1] + bar.height
+        val shown = testsupport.webPageRect(web)
+        assertEquals(Rect(0, shown.top, home.window.decorView.width, home.window.decorView.height), shown)
+        // Its box starts under the bar; in it only the loading line stands above the page.
+        assertEquals(barBottom, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
+        assertTrue("$shown under $barBottom", shown.height() > (shown.bottom - barBottom) / 2)
     }
 
     /** The row at [position], scrolled into the list's view and laid out with its window. */

@@ -1,6 +1,7 @@
 package com.vellarix.crfmobile.home.view
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -253,6 +254,16 @@ class HomeTabTest {
         val started = startedFrom(home, WebViewGenericActivity::class.java.name)
         assertTrue(started.getStringExtra("urlToLoad")!!.startsWith("https://recicla.example/"))
         assertTrue(launch.backend.log.any { it.startsWith("PUT /md-profileClientApp-v1/profileClient/client/setScreenReciclaYa") })
+        // Its page loads the address and fills the screen's width and the page's frame.
+        val screen = Robolectric.buildActivity(WebViewGenericActivity::class.java, started).setup().get()
+        val web = waitFor { screen.findViewById<WebView>(R.id.custom_ecommerce_webview) }
+        assertEquals(started.getStringExtra("urlToLoad"), waitFor { shadowOf(web).lastLoadedUrl })
+        val frame = screen.findViewById<View>(R.id.content_frame)
+        val page = testsupport.webPageRect(web)
+        val top = IntArray(2).also { frame.getLocationOnScreen(it) }[1]
+        assertEquals(Rect(0, page.top, screen.window.decorView.width, top + frame.height), page)
+        assertEquals(top, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
+        assertTrue("$page in $top", page.height() > frame.height / 2)
     }
 
     /**

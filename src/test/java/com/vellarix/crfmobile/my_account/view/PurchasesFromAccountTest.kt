@@ -1,6 +1,7 @@
 package com.vellarix.crfmobile.my_account.view
 
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -149,6 +150,24 @@ class PurchasesFromAccountTest {
         val host = Robolectric.buildActivity(HostActivity::class.java, link).also { controllers += it }.setup().get()
         val login = waitFor { host.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? PassLoginFragment }
         waitFor { AppLaunch.composeRoot(login.requireView())?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.texts()?.takeIf { t -> t.any { "Ana" in it } } }
+    }
+
+    @Test
+    fun anOnlineOrderOpensItsDetailPage() {
+        // The first purchase an online order, which opens its detail page in the app.
+        val (purchases, months) = openPurchases(""","purchaseType":"ONLINE_ORDER","purchaseDetailUrl":"https://shop.example/orders/0101"""")
+        val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
+        month.purchaseList.settle()
+        Finger.tap(month.purchaseList.getChildAt(0))
+        val web = waitFor { purchases.findViewById<android.webkit.WebView>(R.id.custom_ecommerce_webview) }
+        assertEquals("https://shop.example/orders/0101", waitFor { shadowOf(web).lastLoadedUrl })
+        // The page fills the screen's width and the page's frame under the screen's bar.
+        val frame = purchases.findViewById<View>(R.id.content_frame)
+        val page = testsupport.webPageRect(web)
+        val top = IntArray(2).also { frame.getLocationOnScreen(it) }[1]
+        assertEquals(Rect(0, page.top, purchases.window.decorView.width, top + frame.height), page)
+        assertEquals(top, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
+        assertTrue("$page in $top", page.height() > frame.height / 2)
     }
 
     @Test
