@@ -19,6 +19,9 @@ fun storeSearch(opener: Activity): ShopsSearchActivity {
     // The customer types the city in the search field, on screen, and taps the search icon.
     val field = search.findViewById<AutoCompleteTextView>(R.id.shop_search_input)
     Finger.onScreen(field)
+    // The bar's title stands above the search field, apart from it.
+    val title = search.findViewById<View>(R.id.toolbar_title)
+    check(IntArray(2).also { title.getLocationOnScreen(it) }[1] + title.height <= IntArray(2).also { field.getLocationOnScreen(it) }[1]) { "The title lies on the search field" }
     field.setText("Madrid ")
     Finger.tap(search.findViewById<View>(R.id.shop_search_icon))
     Finger.tap(search.findViewById<TabLayout>(R.id.tabHost).getTabAt(1)!!.view)

@@ -9,6 +9,7 @@ import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +40,10 @@ class CheckoutFragmentTest {
         val list = shop.productList("Frutas", "/supermercado/frutas/cat1/c",
             """{"product_id":"P1","sku_id":"S1","name":"Manzanas","app_price":"2,00 €","catalog":"food","document_type":"food"}""")
 
-        Finger.tap(list.binding.viewToolbarCar.root)
+        // The cart bar, as high as a finger, opens the cart.
+        val bar = list.binding.viewToolbarCar.root
+        assertTrue(bar.height >= 48 * bar.resources.displayMetrics.density)
+        Finger.tap(bar)
         val started = shadowOf(list).nextStartedActivity
         assertEquals(CheckoutFragmentHostActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, started).setup().get()

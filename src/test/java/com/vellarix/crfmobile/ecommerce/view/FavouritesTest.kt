@@ -61,13 +61,17 @@ class FavouritesTest {
         Finger.tap(activity.firstProduct().findViewById(R.id.favourite))
         val panel = waitFor { activity.binding.favouriteComponent.takeIf { it.visible } }
         val lists = panel.findViewById<RecyclerView>(R.id.recycler_list)
-        Finger.seen(panel, "Compra semanal")
+        fun top(view: android.view.View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        // The panel's title heads it, above its lists.
+        assertTrue(top(Finger.seen(panel, "Add to list")) < top(Finger.seen(panel, "Compra semanal")))
 
         // The new-list field under the lists: a name typed and confirmed creates the list.
         val footer = lists.getChildAt(lists.childCount - 1)
         Finger.tap(footer.findViewById(R.id.ly_add_list))
         footer.findViewById<EditText>(R.id.tv_name_list).setText("Cumple")
-        Finger.tap(footer.findViewById(R.id.btn_create_list))
+        val create = footer.findViewById<android.view.View>(R.id.btn_create_list)
+        assertTrue(minOf(create.width, create.height) >= 48 * create.resources.displayMetrics.density)
+        Finger.tap(create)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/users/client-1/lists") } }
         val names = waitFor { (lists.adapter as CustomerListAdapter).currentList.map { it.name }.takeIf { "Cumple" in it } }
         assertEquals(listOf("Compra semanal", "Cumple"), names)

@@ -106,6 +106,10 @@ class PurchasesFromAccountTest {
     @Test
     fun thisMonthsTicketsAreListedAndAnOlderMonthIsAskedForWhenOpened() {
         val (_, months) = openPurchases()
+        // The bar's title stands above the page, whose switch says what it keeps.
+        val title = Finger.seen(months, "My purchases")
+        assertTrue(IntArray(2).also { title.getLocationOnScreen(it) }[1] + title.height <=
+            IntArray(2).also { Finger.seen(months, "Highlighted purchases only").getLocationOnScreen(it) }[1])
         val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
         assertEquals(DateUtils.monthName(DateUtils.currentMonth()), month.textMonth.text.toString())
         Finger.onScreen(month.textMonth)
