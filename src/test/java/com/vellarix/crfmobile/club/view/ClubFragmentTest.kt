@@ -400,11 +400,7 @@ class ClubFragmentTest {
         assertTrue(waitFor { shadowOf(web).lastLoadedUrl }.startsWith("https://recycle.example/?source=app&amp"))
         val bar = Finger.onScreen(home.findViewById(R.id.img_back)).let { home.findViewById<View>(R.id.toolbar) }
         val barBottom = IntArray(2).also { bar.getLocationOnScreen(it) }[1] + bar.height
-        val shown = testsupport.webPageRect(web)
-        assertEquals(Rect(0, shown.top, home.window.decorView.width, home.window.decorView.height), shown)
-        // Its box starts under the bar; in it only the loading line stands above the page.
-        assertEquals(barBottom, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
-        assertTrue("$shown under $barBottom", shown.height() > (shown.bottom - barBottom) / 2)
+        assertEquals(Rect(0, barBottom, home.window.decorView.width, home.window.decorView.height), testsupport.webPageRect(web))
     }
 
     /** The row at [position], scrolled into the list's view and laid out with its window. */

@@ -259,11 +259,8 @@ class HomeTabTest {
         val web = waitFor { screen.findViewById<WebView>(R.id.custom_ecommerce_webview) }
         assertEquals(started.getStringExtra("urlToLoad"), waitFor { shadowOf(web).lastLoadedUrl })
         val frame = screen.findViewById<View>(R.id.content_frame)
-        val page = testsupport.webPageRect(web)
         val top = IntArray(2).also { frame.getLocationOnScreen(it) }[1]
-        assertEquals(Rect(0, page.top, screen.window.decorView.width, top + frame.height), page)
-        assertEquals(top, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
-        assertTrue("$page in $top", page.height() > frame.height / 2)
+        assertEquals(Rect(0, top, screen.window.decorView.width, top + frame.height), testsupport.webPageRect(web))
     }
 
     /**

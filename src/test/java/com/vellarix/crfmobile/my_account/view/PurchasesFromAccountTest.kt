@@ -167,11 +167,8 @@ class PurchasesFromAccountTest {
         assertEquals("https://shop.example/orders/0101", waitFor { shadowOf(web).lastLoadedUrl })
         // The page fills the screen's width and the page's frame under the screen's bar.
         val frame = purchases.findViewById<View>(R.id.content_frame)
-        val page = testsupport.webPageRect(web)
         val top = IntArray(2).also { frame.getLocationOnScreen(it) }[1]
-        assertEquals(Rect(0, page.top, purchases.window.decorView.width, top + frame.height), page)
-        assertEquals(top, IntArray(2).also { (web.parent as View).getLocationOnScreen(it) }[1])
-        assertTrue("$page in $top", page.height() > frame.height / 2)
+        assertEquals(Rect(0, top, purchases.window.decorView.width, top + frame.height), testsupport.webPageRect(web))
     }
 
     @Test
