@@ -29,18 +29,23 @@ class CheckoutFlowTest {
     @After
     fun close() = checkout.close()
 
-    @Test
-    fun theCartGoesThroughShippingAndPaymentToTheFinishedOrder() {
+    /** The signed-in client with her addresses, the cart and the sign-in service's JWT for the stored session. */
+    private fun served() {
         launch.answer("GET/md-profileClientApp-v1/profileClient/client", """{"preferences": {}, "misDatos": {}, "canary": {}, "customer": {"profileId": "client-1",
             "name": "Ana", "surname": "Ruiz", "docType": "nif", "docId": "12345678Z", "phoneNumber": "600000000",
             "email": "ana@example.com", "marketingId": "m1", "addresses": [
               {"id":"a1","streetType":"Calle","streetName":"Mayor","streetNumber":"5","postalCode":"28013","city":"Madrid","province":"Madrid"},
               {"id":"a2","streetType":"Calle","streetName":"Luna","streetNumber":"9","postalCode":"28004","city":"Madrid","province":"Madrid"}]}}""")
         launch.answer("GET/cart/checkout", cart("a1", "Mayor", "5", "28013"))
-        launch.answer("POST/ecommerce/payment/creditcard/alias-2", """{"success":true}""")
         // The sign-in service's JWT for the stored session, whose client holds the account's addresses.
         val payload = android.util.Base64.encodeToString("""{"data.GR":"client-1"}""".toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
         launch.answer("POST/accounts.getJWT", """{"statusCode":200,"errorCode":0,"id_token":"h.$payload.s"}""")
+    }
+
+    @Test
+    fun theCartGoesThroughShippingAndPaymentToTheFinishedOrder() {
+        served()
+        launch.answer("POST/ecommerce/payment/creditcard/alias-2", """{"success":true}""")
         // The cart, from my lists' cart header.
         val cart = checkout.openCart()
         val nav = cart.findNavController(R.id.navHostFragment)
@@ -65,6 +70,32 @@ class CheckoutFlowTest {
         assertTrue(launch.backend.log.any { it.startsWith("POST /ecommerce/payment/creditcard/alias-2") })
         // The finished page's first entry says what it is.
         Finger.seen(cart.window.decorView, "Forgot something?")
+    }
+
+    @Test
+    fun aRefusedCardShowsTheFailurePageWhoseTryAgainGoesBackToThePayment() {
+        served()
+        launch.answer("POST/ecommerce/payment/creditcard/alias-2", """{"success":false,"error_code":"70000008"}""")
+        val cart = checkout.openCart()
+        val nav = cart.findNavController(R.id.navHostFragment)
+        Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
+        waitFor { cart.findViewById<View>(R.id.buttonShipping)?.takeIf { nav.currentDestination?.id == R.id.checkoutShippingFragment } }
+        Finger.tap(cart.findViewById<View>(R.id.buttonShipping))
+        waitFor { cart.findViewById<View>(R.id.button_shipping)?.takeIf { nav.currentDestination?.id == R.id.checkoutPayFragment && it.isEnabled } }
+        AppLaunch.settled()
+        Finger.tap(Finger.seen(cart.window.decorView, "Card ending in ***5678"))
+        Finger.tap(cart.findViewById<View>(R.id.button_shipping))
+
+        // The gateway refuses the card: the failure page says so, with the support phone and a way back.
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutFinishedFailedFragment } }
+        AppLaunch.settled()
+        Finger.seen(cart.window.decorView, "Your payment could not be made")
+        Finger.seen(cart.window.decorView, "did not go through")
+        Finger.seen(cart.window.decorView, "900 000 000")
+        val again = cart.findViewById<TextView>(R.id.button_try_again)
+        assertEquals("Try again", again.text.toString())
+        Finger.tap(again)
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.checkoutPayFragment } }
     }
 
     private companion object {

@@ -180,6 +180,8 @@ class ClubFragmentTest {
         val bars = waitFor { chart.data }.dataSet.entries
         assertEquals(listOf("Sep", "Oct", "Nov", graph.getString(R.string.club_graphs_balance_bar_title)), bars.map { it.data })
         assertEquals(listOf(10f, 12f, 15f, 12.5f), bars.map { it.y })
+        // The chart has room on the page to draw its bars.
+        Finger.onScreen(chart)
         assertTrue(graph.findViewById<TextView>(R.id.club_graphs_amount).text.startsWith("12"))
     }
 
@@ -237,6 +239,8 @@ class ClubFragmentTest {
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals(listOf("10% en fruta", "5 euros en carne"), list.rowTexts(R.id.coupon_element_title))
         Finger.seen(list, "My coupons")
+        // With coupons served, the page does not say there are none.
+        assertFalse(coupons.findViewById<View>(R.id.couponsNotAvailablesText).isShown)
 
         // The list is the club's: its fast-payment QR button stays hidden.
         assertFalse(coupons.findViewById<View>(R.id.couponsButton).isShown)
