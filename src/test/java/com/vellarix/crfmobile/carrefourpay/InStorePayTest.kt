@@ -138,4 +138,24 @@ class InStorePayTest {
         assertEquals(listOf("GC1" to "25.0"), screen.presenter.getGiftCards().map { it.cardCode to it.cardAmount })
         assertTrue(pay.supportFragmentManager.fragments.none { it is GiftCardFragment })
     }
+
+    /** A saved PASS card (PIN set): the switch under it reads "Pay with card" and is on; switched off, the card is no longer offered. */
+    @Test
+    fun theSwitchUnderTheSavedCardSaysItPaysWithIt() {
+        launch.withClient(""""creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
+                "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],"giftCardList":[],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
+              "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""",
+            preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"},"securityInfoEntity":{"pinStatus":"ENABLED"}}""")
+        val (pay, screen) = openPay()
+        val card = screen.binding.fastPaymentPassCardPaymentComponent.binding
+        waitFor { card.cardName.takeIf { it.isShown && it.text.isNotEmpty() } }
+        Finger.seen(card.cardName, "Pass Ana")
+        Finger.seen(card.switchCard, pay.getString(R.string.fast_payment_card_switch))
+        assertTrue(card.switchCard.isChecked())
+
+        Finger.tap(card.switchCard.findViewById(R.id.switch_card_component_switch))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), listOf(card.switchCard.isChecked(), card.cardName.isShown))
+    }
 }

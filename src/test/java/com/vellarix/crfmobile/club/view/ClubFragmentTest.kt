@@ -329,6 +329,14 @@ class ClubFragmentTest {
         val total = list.row(0).findViewById<TextView>(R.id.textTotal)
         Finger.onScreen(total)
         assertTrue(total.text.startsWith("5"))
+        // The campaign's foot: each count under the words that say what it is.
+        fun shown(vararg ids: Int) = ids.map { challenges.findViewById<TextView>(it).also { v -> Finger.onScreen(v) }.text.toString() }
+        waitFor { challenges.findViewById<TextView>(R.id.textDays).text.ifEmpty { null } }
+        assertEquals(listOf("Challenges joined", "1/3", "Challenges completed", "0", "Total saved (€)", "2,50"),
+            shown(R.id.textTitleSelectedChallenges, R.id.textSelectedChallenges, R.id.textTitleChallengesCompleted, R.id.textChallengesCompleted,
+                R.id.textTitleMySaving, R.id.textMySaving))
+        assertEquals(listOf("Time left in this campaign", "Days", "Hours", "Minutes", "Seconds"),
+            shown(R.id.textTitleCountdown, R.id.textTitleDays, R.id.textTitleHours, R.id.textTitleMinutes, R.id.textTitleSeconds))
 
         // Joining the unselected brand sends the join and opens its confirmation.
         launch.answer("POST/md-metadata-v1/metadataApp/pointsChart", """{"status":"OK"}""")

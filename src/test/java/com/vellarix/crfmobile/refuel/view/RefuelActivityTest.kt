@@ -4,6 +4,8 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -166,6 +168,10 @@ class RefuelActivityTest {
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
             pin.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
         Finger.seen(pin, refuelScreen.getString(R.string.refuel_security_validation_pin_text))
+        // The PIN field asks for digits on a number keyboard and hides them as typed.
+        val field = pin.findViewById<CarrefourEditText>(R.id.refuel_security_validation_edittext).editText
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.inputType and InputType.TYPE_MASK_CLASS)
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
         return refuelScreen to pin
     }
 
@@ -207,10 +213,11 @@ class RefuelActivityTest {
         val started2 = runCatching { waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<RefuelValidationFragment>().firstOrNull()?.view
             ?.takeIf { it.isShown && it.findViewById<TextView>(R.id.refuel_validation_pump_number).text.isNotEmpty() } } }
             .getOrElse { throw AssertionError("No refuel started; backend saw: ${launch.backend.log}", it) }
-        assertEquals(listOf(refuelScreen.getString(R.string.refuel_validation_message), "1", "20 €", "Gasolina", "Sin plomo 95"),
-            listOf(R.id.refuel_validation_refueling_message, R.id.refuel_validation_pump_number, R.id.refuel_validation_price_placeholder,
+        assertEquals(listOf(refuelScreen.getString(R.string.refuel_validation_message), "Pump", "1", "Amount", "20 €", "Gasolina", "Sin plomo 95"),
+            listOf(R.id.refuel_validation_refueling_message, R.id.refuel_validation_pump_title, R.id.refuel_validation_pump_number,
+                R.id.refuel_validation_amount_title, R.id.refuel_validation_price_placeholder,
                 R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).map { started2.findViewById<TextView>(it).text.toString() })
-        listOf("20 €", "Sin plomo 95").forEach { Finger.seen(started2, it) }
+        listOf("Pump", "Amount", "20 €", "Sin plomo 95").forEach { Finger.seen(started2, it) }
         val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
         assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"",
             "\"couponList\":[\"9910000000011\"]").all { it in sent })
