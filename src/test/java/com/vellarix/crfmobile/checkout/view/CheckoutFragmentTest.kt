@@ -9,6 +9,7 @@ import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,7 +55,13 @@ class CheckoutFragmentTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(CheckoutWebViewActivity::class.java.name, page.component!!.className)
         val web = Robolectric.buildActivity(CheckoutWebViewActivity::class.java, page).setup().get()
-        assertEquals("https://www.onlineshop.example/cart/cellar",
-            web.findViewById<CarrefourWebView>(R.id.checkout_webview).mCarrefourWebViewPresenter.getUrl())
+        val view = web.findViewById<CarrefourWebView>(R.id.checkout_webview)
+        assertEquals("https://www.onlineshop.example/cart/cellar", view.mCarrefourWebViewPresenter.getUrl())
+        assertEquals("https://www.onlineshop.example/cart/cellar", shadowOf(view.mWebView).lastLoadedUrl)
+        // The page takes the screen's width and the height under its bar; the page's WebView its width.
+        val screen = Finger.onScreen(view)
+        assertEquals(listOf(0, web.findViewById<View>(R.id.view_toolbar_car).bottom, screen.width, screen.height, screen.width),
+            listOf(view.left, view.top, view.right, view.bottom, view.mWebView.measuredWidth))
+        assertTrue(view.mWebView.measuredHeight > 0)
     }
 }

@@ -339,6 +339,13 @@ class HomeTabTest {
         clickText(home.showing("Online shopping"), "Online shopping")
         val web = waitFor { home.content().webView()?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertEquals(request.toUrl(), shadowOf(web).lastLoadedUrl)
+        // The page is as wide as the screen, from under the tab row to the bottom bar (Robolectric's web
+        // view keeps its frame 0x0: its measured size is what the layout gives it).
+        var tab = home.seen("Online shopping")
+        while (tab.config.getOrNull(SemanticsActions.OnClick) == null) tab = tab.parent!!
+        val top = IntArray(2).also { web.getLocationInWindow(it) }[1]
+        val bar = IntArray(2).also { home.findViewById<View>(R.id.modular_bottom_navigation).getLocationInWindow(it) }[1]
+        assertEquals(listOf(home.window.decorView.width, tab.boundsInWindow.bottom.toInt(), bar), listOf(web.measuredWidth, top, top + web.measuredHeight))
         // The page calls the app's bridge as a page script would (on a thread of its own).
         return shadowOf(web).getJavascriptInterface("Android") as WebEventBridge
     }

@@ -1,8 +1,11 @@
 package com.vellarix.crfmobile.my_account.view
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment
 import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
 import org.junit.After
@@ -48,12 +51,21 @@ class MyAccountLegalActivityTest {
         Finger.tap(rows.legalLayout)
         val legal = activity.shown<LegalInfoFragment>()
         assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())
+        assertFillsThePage(activity, legal.binding.webview)
 
         activity.onBackPressedDispatcher.onBackPressed()
         Finger.tap(activity.shown<LegalSettingsFragment>().binding.cookiesLayout)
         val cookies = activity.shown<CookiesPolicyFragment>()
         assertEquals("https://www.retailer.example/politica-de-cookies/mas-info/v3/info-01.aspx?heafoo=0",
             cookies.binding.webView.mCarrefourWebViewPresenter.getUrl())
+        assertFillsThePage(activity, cookies.binding.webView)
+    }
+
+    /** [web] takes the page under the bar (the fragments' frame), and its WebView the page's width. */
+    private fun assertFillsThePage(activity: MyAccountLegalActivity, web: CarrefourWebView) {
+        Finger.onScreen(web)
+        val page = activity.findViewById<View>(R.id.content_frame)
+        assertEquals(listOf(page.width, page.height, page.width), listOf(web.width, web.height, web.mWebView.measuredWidth))
     }
 
     @Test
