@@ -184,6 +184,9 @@ class ClubFragmentTest {
         // The chart has room on the page to draw its bars.
         Finger.onScreen(chart)
         assertTrue(graph.findViewById<TextView>(R.id.club_graphs_amount).text.startsWith("12"))
+        // The bar's title says it once, above the amount.
+        assertFalse(graph.findViewById<View>(R.id.club_graphs_accumulated_title).isShown)
+        assertTrue(bottom(Finger.seen(chart, "Saved so far")) <= top(graph.findViewById(R.id.club_graphs_amount)))
     }
 
     @Test
@@ -245,6 +248,12 @@ class ClubFragmentTest {
 
         // The list is the club's: its fast-payment QR button stays hidden.
         assertFalse(coupons.findViewById<View>(R.id.couponsButton).isShown)
+        // "Select all coupons" heads the list; its row switches them all.
+        val selectAll = coupons.findViewById<android.widget.CompoundButton>(R.id.couponsSelectallCheck)
+        val wasOn = selectAll.isChecked
+        assertTrue(bottom(Finger.seen(list, "Select all coupons")) <= top(list))
+        tap(coupons.findViewById(R.id.couponsSelectallLayout))
+        assertEquals(!wasOn, selectAll.isChecked)
 
         tap(list.row(1).findViewById(R.id.coupon_element_layout))
         val pager = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponPagerFragment>().firstOrNull() }
@@ -428,6 +437,10 @@ class ClubFragmentTest {
     }
 
     private fun tap(view: View) = Finger.tap(view)
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
+    private fun bottom(view: View) = top(view) + view.height
 
     companion object {
         private const val ALSAVIK = """

@@ -140,6 +140,14 @@ class PurchasesFromAccountTest {
     }
 
     @Test
+    fun highlightedOnlyWithNoneHighlightedSaysSo() {
+        val (_, months) = openPurchases()
+        Finger.tap(Finger.seen(months, "Highlighted purchases only"))
+        Finger.seen(months, "You have no highlighted purchases")
+        Finger.seen(months, "Highlight this purchase")
+    }
+
+    @Test
     fun aFinanceablePurchasesFinancingOpensTheFinancialSectionsPassLogin() {
         val (purchases, months) = openPurchases(""","fundable":1,"u_sfc":"U-1"""")
         val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
