@@ -76,6 +76,10 @@ class InStorePayTest {
         val clubNumber = waitFor { screen.binding.fastPaymentClubCardComponent.binding.subtitle.text.toString().ifEmpty { null } }
         assertEquals("9400000000011", clubNumber)
         Finger.seen(screen.binding.fastPaymentClubCardComponent.binding.subtitle, "9400000000011")
+        // The bar's title stands in the bar, above the page.
+        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
+        val (title, bar) = pay.findViewById<View>(R.id.toolbar_title) to pay.findViewById<View>(R.id.toolbar)
+        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(screen.requireView()))
         return pay to screen
     }
 

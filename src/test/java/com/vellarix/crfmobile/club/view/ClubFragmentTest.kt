@@ -168,6 +168,7 @@ class ClubFragmentTest {
         assertEquals("C1", Finger.seen(number, "C1").text.toString())
         val amount = detail.findViewById<TextView>(R.id.club_detail_amount)
         Finger.onScreen(amount)
+        assertInBar(detail.findViewById(R.id.toolbar_title), detail.findViewById(R.id.nav_host_fragment))
         assertTrue(amount.text.startsWith("15"))
         val date = detail.findViewById<TextView>(R.id.club_detail_date).text.toString()
         assertTrue(date, date.contains("31-12-2026"))
@@ -259,6 +260,7 @@ class ClubFragmentTest {
         tap(club.binding.imageClubCard)
         val card = Robolectric.buildActivity(ClubCardDetailActivity::class.java, started(home)).setup().get()
         assertEquals("9400000000011", Finger.seen(card.findViewById<TextView>(R.id.club_card_user_number), "9400000000011").text.toString())
+        assertInBar(card.findViewById(R.id.shopGoBack), card.findViewById(R.id.club_card))
         tap(card.findViewById<View>(R.id.goFastPaymentCard))
         val coupons = Robolectric.buildActivity(CouponListActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
 
@@ -365,6 +367,7 @@ class ClubFragmentTest {
         val page = waitFor { (list.supportFragmentManager.findFragmentById(R.id.content_frame) as? BravoTroListFragment)?.view }
         assertEquals(list.getString(R.string.club_telsanor_special_advantages_title),
             Finger.seen(page, list.getString(R.string.club_telsanor_special_advantages_title)).text.toString())
+        assertInBar(list.findViewById(R.id.toolbar_title), page)
         // The page shows the served phone button.
         waitFor { AppLaunch.composeRoot(page)?.semanticsOwner?.unmergedRootSemanticsNode?.clickables()
             ?.firstOrNull { b -> b.texts().contains("900 100 200") } }.let { Finger.onScreen(it, page) }
@@ -428,6 +431,13 @@ class ClubFragmentTest {
     }
 
     private fun tap(view: View) = Finger.tap(view)
+
+    /** The bar's [entry] (the title, the back) stands in the bar, and the bar above [page]: a user reads it apart from the page. */
+    private fun assertInBar(entry: View, page: View) {
+        val bar = entry.rootView.findViewById<View>(R.id.toolbar)
+        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
+        assertTrue("${Finger.name(entry)} lies under the bar", top(entry) + entry.height <= top(bar) + bar.height && top(bar) + bar.height <= top(page))
+    }
 
     companion object {
         private const val ALSAVIK = """

@@ -10,6 +10,7 @@ import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCente
 import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,10 @@ class MyAccountLegalActivityTest {
             listOf(rows.cookiesConfigLayout, rows.cookiesLayout, rows.legalLayout, rows.securityLayout)
                 .map { (it.getChildAt(0) as? TextView)?.text.toString() })
         for (row in listOf("Cookie settings", "Cookie policy", "Legal notice", "Privacy and security")) Finger.seen(rows.root, row)
+        // The bar's title stands in the bar, above the page.
+        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
+        val (title, bar) = activity.findViewById<View>(R.id.toolbar_title) to activity.findViewById<View>(R.id.toolbar)
+        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(rows.root))
         Finger.tap(rows.legalLayout)
         val legal = activity.shown<LegalInfoFragment>()
         assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())

@@ -73,6 +73,10 @@ class MyAccountDataActivityTest {
             val field = activity.findViewById<TextView>(id)
             assertEquals(field, Finger.seen(field, field.text.toString()))
         }
+        // The bar's title stands in the bar, above the page.
+        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
+        val (title, bar) = activity.findViewById<View>(R.id.toolbar_title) to activity.findViewById<View>(R.id.toolbar)
+        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(activity.findViewById(R.id.content_frame)))
     }
 
     @Test

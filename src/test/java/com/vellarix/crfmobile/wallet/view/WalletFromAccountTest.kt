@@ -108,6 +108,11 @@ class WalletFromAccountTest {
         assertEquals(EnrollmentActivity::class.java.name, intent.component!!.className)
         val enrollment = Robolectric.buildActivity(EnrollmentActivity::class.java, intent).also { controllers += it }.setup().get()
         fun step() = enrollment.supportFragmentManager.findFragmentById(R.id.content_frame)
+        // The bar's title stands in the bar, above the page.
+        waitFor { step() as? EnrollmentInfoFragment }
+        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
+        val (title, bar) = enrollment.findViewById<View>(R.id.toolbarTitle) to enrollment.findViewById<View>(R.id.toolbar)
+        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(enrollment.findViewById(R.id.content_frame)))
         // The card type, then the provider's card form.
         Finger.tap(waitFor { step() as? EnrollmentInfoFragment }.binding.passButton.mContent)
         val form = waitFor { step() as? EnrollmentUrlFragment }
