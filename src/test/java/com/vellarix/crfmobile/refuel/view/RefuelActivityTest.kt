@@ -1,6 +1,9 @@
 package com.vellarix.crfmobile.refuel.view
 
 import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.hardware.fingerprint.FingerprintManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.prefs2.PreferenceStore
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.coupon.view.CouponListFragment
 import com.vellarix.crfmobile.custom.card_components.CouponsCardComponent
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.clickText
 import testsupport.AppLaunch.Companion.waitFor
@@ -58,6 +64,7 @@ class RefuelActivityTest {
     @After
     fun tearDown() {
         toFinish.forEach { it.finish() }
+        PreferenceStore.setUserFingerprint(false)
         launch.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -88,10 +95,17 @@ class RefuelActivityTest {
     /**
      * From the home to the refuel's security PIN, the backend finding the PIN as [pinCheck] says: the
      * device at a station, Buy, the station's refuel, the verified card, petrol 95, the first pump, 20 euros,
-     * and whatever [onOptions] does on the options screen before the refuel button.
+     * and whatever [onOptions] does on the options screen before the refuel button. With [fingerprint] the
+     * customer pays by fingerprint and the device has a reader with a finger enrolled.
      */
-    private fun toTheSecurityPin(pinCheck: String, onOptions: (RefuelActivity, View) -> Unit = { _, _ -> }): Pair<RefuelActivity, View> {
+    private fun toTheSecurityPin(pinCheck: String, fingerprint: Boolean = false, onOptions: (RefuelActivity, View) -> Unit = { _, _ -> }): Pair<RefuelActivity, View> {
         atTheStation()
+        if (fingerprint) {
+            shadowOf(launch.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+            Shadow.extract<ShadowFingerprintManager>(launch.app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+            shadowOf(launch.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+            PreferenceStore.setUserFingerprint(true)
+        }
         val station = """{"mallId":"M1","mallType":"GAS_STATION","name":"EESS Norte","latitude":40.45,"longitude":-3.69}"""
         // Asked as the session allows (signed in or, before the session is renewed, anonymously).
         for (prefix in listOf("md-malls-v1", "md-malls-v1/anonymous")) {
@@ -118,7 +132,7 @@ class RefuelActivityTest {
                 "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
                 "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],
                 "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}""",
-            preferences = """{"securityInfoEntity":{"fingerPrintConfig":false,"pinStatus":"ENABLED"}}""")
+            preferences = """{"securityInfoEntity":{"fingerPrintConfig":$fingerprint,"pinStatus":"ENABLED"}}""")
         val home = launch.home().also { toFinish += it }
         // The home asks where the device is: the backend places it in the station.
         waitFor { launch.component.getMallProvider().takeIf { it.isLocated() } }
@@ -165,6 +179,7 @@ class RefuelActivityTest {
         onOptions(refuelScreen, options)
         Finger.tap(options.findViewById<View>(R.id.refueling_options_action_refuel).findViewById<View>(R.id.component_cta_layout))
         val pin = waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<SecurityValidatorFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
+        if (fingerprint) return refuelScreen to pin
         assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
             pin.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
         Finger.seen(pin, refuelScreen.getString(R.string.refuel_security_validation_pin_text))
@@ -206,7 +221,7 @@ class RefuelActivityTest {
 
     @Test
     fun atAStationTheCustomerPaysForFuelWithThePin() {
-        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""", ::keepTheLitreCoupon)
+        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""", onOptions = ::keepTheLitreCoupon)
         // The PIN typed: the backend finds it right (POST validatePin) and the refuel starts at the pump
         // (POST startRefueling with the card, pump, amount and the coupon kept): the screen says so.
         type(pin, "1234")
@@ -218,9 +233,23 @@ class RefuelActivityTest {
                 R.id.refuel_validation_amount_title, R.id.refuel_validation_price_placeholder,
                 R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).map { started2.findViewById<TextView>(it).text.toString() })
         listOf("Pump", "Amount", "20 €", "Sin plomo 95").forEach { Finger.seen(started2, it) }
+        // The fuel's box frames its words.
+        fun onScreen(id: Int) = Rect().also { started2.findViewById<View>(id).getGlobalVisibleRect(it) }
+        assertTrue(listOf(R.id.refuel_validation_fuel_type_type, R.id.refuel_validation_fuel_type_subtype).all { onScreen(R.id.refuel_validation_fuel_type).contains(onScreen(it)) })
         val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
         assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"",
             "\"couponList\":[\"9910000000011\"]").all { it in sent })
+    }
+
+    @Test
+    fun aCustomerPayingByFingerprintMayTypeThePinInstead() {
+        val (refuelScreen, security) = toTheSecurityPin("""{"result":true,"retries":3}""", fingerprint = true)
+        assertEquals(refuelScreen.getString(R.string.refuel_security_validation_fingerprint_text),
+            security.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
+        Finger.tap(Finger.seen(security, "Use PIN"))
+        assertEquals(refuelScreen.getString(R.string.refuel_security_validation_pin_text),
+            security.findViewById<TextView>(R.id.refuel_security_validation_text).text.toString())
+        assertTrue(security.findViewById<View>(R.id.refuel_security_validation_edittext).isShown)
     }
 
     @Test
