@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -64,7 +65,8 @@ class PDFViewerFragmentTest {
         val bridge = shadowOf(page).getJavascriptInterface("Android")
         bridge.javaClass.getDeclaredMethod("showPdf", String::class.java).apply { isAccessible = true }.invoke(bridge, "${base}tickets/T1.pdf")
 
-        waitFor { purchases.supportFragmentManager.findFragmentById(R.id.content_frame) as? PDFViewerFragment }
+        val pdf = waitFor { purchases.supportFragmentManager.findFragmentById(R.id.content_frame) as? PDFViewerFragment }.requireView()
+        assertTitleInBar(pdf.findViewById(R.id.toolbar_title), pdf.findViewById(R.id.toolbar), pdf.findViewById(R.id.pdfView))
         waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /tickets/T1.pdf") } }
         val file = File(purchases.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "temp_document.pdf")
         assertEquals("%PDF-1.4 ticket T1", waitFor { file.takeIf { it.length() > 0 }?.readText() })

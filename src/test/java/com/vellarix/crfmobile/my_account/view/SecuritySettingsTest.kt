@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * The payment PIN as a client without one meets it: the in-store pay screen asks for security on
@@ -106,6 +107,7 @@ class SecuritySettingsTest {
         // Started for a result, as Android records it for the started screen.
         shadowOf(settings).setCallingActivity(pay.componentName)
         controllers.last().start().postCreate(null).resume().visible()
+        assertTitleInBar(settings.findViewById(R.id.toolbarTitle), settings.findViewById(R.id.sec_settings_toolbar), settings.findViewById(R.id.content_frame))
         Finger.tap(settings.findViewById<View>(R.id.changePinButton))
         val password = waitFor { settings.supportFragmentManager.findFragmentById(R.id.content_frame) as? SecuritySettingsPasswordFragment }
         val field = password.binding.passwordContainer

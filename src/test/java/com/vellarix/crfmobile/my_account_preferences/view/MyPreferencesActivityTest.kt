@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * My preferences, opened from the account tab (its preferences row, or the paper-free tickets
@@ -78,6 +79,7 @@ class MyPreferencesActivityTest {
     fun aChangedConsentIsSavedAndShownAgain() {
         launch.answer("PUT/md-profileClientApp-v1/profileClient/client/communications", "{}")
         val activity = open { Finger.tap(it.binding.myAccountMyPreferencesLayout) }
+        assertTitleInBar(activity.findViewById(R.id.toolbar_title), activity.findViewById(R.id.toolbar), activity.findViewById(R.id.content_frame))
         Finger.tap(categories(activity).row(1).findViewById<View>(R.id.my_preferences_category_container))
 
         fun consents() = activity.findViewById<RecyclerView>(R.id.recycler_item_consent)

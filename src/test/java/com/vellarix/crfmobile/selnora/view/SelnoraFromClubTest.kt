@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 import testsupport.AppLaunch.Companion.waitFor
 
 /**
@@ -80,6 +81,10 @@ class SelnoraFromClubTest {
         return findViewHolderForAdapterPosition(position)?.itemView
     }
 
+    /** The bar of [screen] holds its title, above the page. */
+    private fun inBar(screen: android.app.Activity) =
+        assertTitleInBar(screen.findViewById(R.id.toolbar_title), screen.findViewById(R.id.toolbar), screen.findViewById(R.id.nav_host_fragment))
+
     private fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment!!
 
     @Test
@@ -108,6 +113,7 @@ class SelnoraFromClubTest {
         tap(club.binding.allSelnoraCard.button)
         val detail = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        inBar(detail)
         val info = (detail.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current().requireView()
         assertEquals("12,50 €", Finger.seen(info, "12,50 €").text.toString())
         assertEquals("CH-9", Finger.seen(info, "CH-9").text.toString())
@@ -133,6 +139,7 @@ class SelnoraFromClubTest {
         val pending = Robolectric.buildActivity(SelnoraPendingAcceptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = pending.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        inBar(pending)
         val screen = host.current().requireView()
         assertEquals(pending.getString(R.string.selnora_pending_accept_subtitle, "611222333"),
             Finger.seen(screen, pending.getString(R.string.selnora_pending_accept_subtitle, "611222333")).text.toString())
@@ -209,6 +216,7 @@ class SelnoraFromClubTest {
         val send = Robolectric.buildActivity(SelnoraActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val host = send.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val form = waitFor { (host.current() as? SelnoraSendFragment)?.view }
+        inBar(send)
         assertTrue(PreferenceStore.isSelnoraWizardShown())
         assertNull(host.navController.previousBackStackEntry)
 
@@ -260,6 +268,7 @@ class SelnoraFromClubTest {
         tap(club.binding.allSelnoraButton)
         val all = Robolectric.buildActivity(SelnoraViewAllActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = all.findViewById<RecyclerView>(R.id.adapter)
+        assertTitleInBar(all.findViewById(R.id.toolbar_title), all.findViewById(R.id.toolbar), list)
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         val first = list.row(0)!!.findViewById<ComponentSelnoraCard>(R.id.card)
         assertEquals("12,50", first.binding.amount.also { Finger.onScreen(it) }.text.toString())

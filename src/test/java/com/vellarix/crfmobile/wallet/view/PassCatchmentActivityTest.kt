@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * The PASS card application: its conditions, accepted with camera and microphone allowed, lead to
@@ -33,6 +34,7 @@ class PassCatchmentActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(PassCatchmentActivity::class.java).setup().get()
         val conditions = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PassCatchmentFragment
+        assertTitleInBar(activity.findViewById(R.id.toolbar_title), activity.findViewById(R.id.toolbar), activity.findViewById(R.id.content_frame))
 
         conditions.binding.acceptButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
