@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 import testsupport.AppLaunch.Companion.texts
 import testsupport.AppLaunch.Companion.waitFor
 
@@ -285,6 +286,7 @@ class ClubFragmentTest {
         val anniversary = Robolectric.buildActivity(AnniversaryActivity::class.java, started(home)).setup().get()
         val gifts = anniversary.findViewById<RecyclerView>(R.id.recycle)
         waitFor { gifts.adapter?.takeIf { it.itemCount == 2 } }
+        assertTitleInBar(anniversary.findViewById(R.id.anniversaryTitleTextView), anniversary.findViewById(R.id.clToolbar), anniversary.findViewById(R.id.container))
         assertEquals(listOf("1 December", "2 December"), gifts.rowTexts(R.id.tvCalendar))
         tap(gifts.row(1).findViewById(R.id.button))
         assertEquals(R.id.anniversaryAnimationFragment, anniversary.findNavController(R.id.container).currentDestination?.id)
