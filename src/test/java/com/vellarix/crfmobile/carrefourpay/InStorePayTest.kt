@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * The in-store pay as its entry opens it (the FAST_PAYMENT link, here the app shortcut's): the home
@@ -77,9 +78,9 @@ class InStorePayTest {
         assertEquals("9400000000011", clubNumber)
         Finger.seen(screen.binding.fastPaymentClubCardComponent.binding.subtitle, "9400000000011")
         // The bar's title stands in the bar, above the page.
-        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
         val (title, bar) = pay.findViewById<View>(R.id.toolbar_title) to pay.findViewById<View>(R.id.toolbar)
-        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(screen.requireView()))
+        Finger.onScreen(title)
+        assertTitleInBar(title, bar, screen.requireView())
         return pay to screen
     }
 

@@ -449,9 +449,8 @@ class ClubFragmentTest {
 
     /** The bar's [entry] (the title, the back) stands in the bar, and the bar above [page]: a user reads it apart from the page. */
     private fun assertInBar(entry: View, page: View) {
-        val bar = entry.rootView.findViewById<View>(R.id.toolbar)
-        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
-        assertTrue("${Finger.name(entry)} lies under the bar", top(entry) + entry.height <= top(bar) + bar.height && top(bar) + bar.height <= top(page))
+        Finger.onScreen(entry)
+        assertTitleInBar(entry, entry.rootView.findViewById(R.id.toolbar), page)
     }
 
     companion object {

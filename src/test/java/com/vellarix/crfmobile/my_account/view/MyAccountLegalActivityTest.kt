@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /** Legal information, opened from the account tab's legal row: the legal and cookie pages and the cookie settings. */
 @RunWith(AndroidJUnit4::class)
@@ -50,9 +51,9 @@ class MyAccountLegalActivityTest {
                 .map { (it.getChildAt(0) as? TextView)?.text.toString() })
         for (row in listOf("Cookie settings", "Cookie policy", "Legal notice", "Privacy and security")) Finger.seen(rows.root, row)
         // The bar's title stands in the bar, above the page.
-        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
         val (title, bar) = activity.findViewById<View>(R.id.toolbar_title) to activity.findViewById<View>(R.id.toolbar)
-        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(rows.root))
+        Finger.onScreen(title)
+        assertTitleInBar(title, bar, rows.root)
         Finger.tap(rows.legalLayout)
         val legal = activity.shown<LegalInfoFragment>()
         assertEquals("https://www.retailer.example/aviso-legal/mas-info/", legal.binding.webview.mCarrefourWebViewPresenter.getUrl())

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * My data of a signed-in customer, opened from the account tab's personal data shortcut: what the
@@ -74,9 +75,9 @@ class MyAccountDataActivityTest {
             assertEquals(field, Finger.seen(field, field.text.toString()))
         }
         // The bar's title stands in the bar, above the page.
-        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
         val (title, bar) = activity.findViewById<View>(R.id.toolbar_title) to activity.findViewById<View>(R.id.toolbar)
-        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(activity.findViewById(R.id.content_frame)))
+        Finger.onScreen(title)
+        assertTitleInBar(title, bar, activity.findViewById(R.id.content_frame))
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.vellarix.crfmobile.scanner.view.ScannerActivity
 import com.vellarix.crfmobile.scanner.view.ScannerFragment2
 import testsupport.AppLaunch
 import testsupport.Finger
+import testsupport.assertTitleInBar
 
 /**
  * The wallet as My account's row opens it: the payment list's last entries (the PASS information and
@@ -110,9 +111,9 @@ class WalletFromAccountTest {
         fun step() = enrollment.supportFragmentManager.findFragmentById(R.id.content_frame)
         // The bar's title stands in the bar, above the page.
         waitFor { step() as? EnrollmentInfoFragment }
-        fun top(view: View) = IntArray(2).also { Finger.onScreen(view); view.getLocationOnScreen(it) }[1]
         val (title, bar) = enrollment.findViewById<View>(R.id.toolbarTitle) to enrollment.findViewById<View>(R.id.toolbar)
-        assertTrue(top(title) + title.height <= top(bar) + bar.height && top(bar) + bar.height <= top(enrollment.findViewById(R.id.content_frame)))
+        Finger.onScreen(title)
+        assertTitleInBar(title, bar, enrollment.findViewById(R.id.content_frame))
         // The card type, then the provider's card form.
         Finger.tap(waitFor { step() as? EnrollmentInfoFragment }.binding.passButton.mContent)
         val form = waitFor { step() as? EnrollmentUrlFragment }
