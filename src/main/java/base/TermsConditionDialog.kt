@@ -18,4 +18,10 @@ class TermsConditionDialog(private val url: String) : DialogFragment() {
         binding.webView.loadUrl(url, "", false, LoadUrlMode.LOAD_URL)
         return binding.root
     }
+
+    /** The page takes the whole window: a dialog's window wraps its content, and a web page has none to wrap. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
 }
