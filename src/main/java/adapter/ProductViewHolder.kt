@@ -102,12 +102,12 @@ class ProductViewHolder(
     private fun bindCuts(product: ProductItem) {
         // Set cut.
         if (!product.cuts.isNullOrEmpty()) {
-            // A pending cut during an update wins over the saved one; this branch does not call
-            // show on the cut view.
+            // The cut view starts gone in the layout: a product with cuts shows it.
+            binding.viewCutSelection.show()
+            // A pending cut during an update wins over the saved one.
             if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
                 binding.textCutSelection.text = product.typeOfCutToUpdate
             } else {
-                binding.viewCutSelection.show()
                 // With no chosen cut, selectedCut is copied into typeOfCut so later cart calls
                 // send it; without either, the prompt text shows and typeOfCut stays empty.
                 binding.textCutSelection.text = product.typeOfCut.ifEmpty {

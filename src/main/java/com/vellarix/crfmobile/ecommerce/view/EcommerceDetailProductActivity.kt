@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.binding2.ActivityEcommerceBinding
 import app.ecommerce.FavoriteListPresenter
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.google.gson.Gson
 import com.vellarix.crfmobile.ecommerce.model.Product
 
@@ -28,6 +29,8 @@ class EcommerceDetailProductActivity : DetailProductActivityHilt(), EcommerceDet
         binding = ActivityEcommerceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         favoriteListPresenter.setView(this)
+        // The cart toolbar opens the cart.
+        binding.viewToolbarCar.root.setOnClickListener { startActivity(Intent(this, CheckoutFragmentHostActivity::class.java)) }
         if (savedInstanceState == null) {
             val detail = EcommerceDetailsFragment()
             detail.arguments = Bundle().apply {

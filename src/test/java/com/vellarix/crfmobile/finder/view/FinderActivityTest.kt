@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
 import com.vellarix.crfmobile.ecommerce.view.EcommerceSendReviewFragment
@@ -119,6 +120,8 @@ class FinderActivityTest {
         Finger.seen(list, "Leche entera")
         Finger.seen(row(list, 2), "Leche desnatada")
         assertTrue(searches().toString(), searches().any { "q=leche&" in it })
+        // Products served without cuts: no row asks to choose a cut.
+        assertTrue(runCatching { Finger.seen(list, "Choose the cut") }.isFailure)
 
         // The results' facets: the filter button, a facet, a value, applied to the search.
         val filter = finder.findViewById<Button>(R.id.filter_button)
@@ -137,11 +140,15 @@ class FinderActivityTest {
         assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
     }
 
-    /** A food product's detail, opened from its row, hands the product back to the finder on back. */
+    /**
+     * A food product's detail, opened from its row: its cart bar opens the cart, and it hands the
+     * product back to the finder on back.
+     */
     @Test
-    fun aProductsDetailOpenedFromItsRowReturnsTheProductOnBack() {
+    fun aProductsDetailOpenedFromItsRowOpensTheCartAndReturnsTheProductOnBack() {
         launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
             "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}""")
+        launch.answer("GET/cart/checkout", """{"food":{"items_qty_sum":3}}""")
         val finder = openFinder { it.binding.viewFinder.search }
         val rows = finder.products.search("leche")
 
@@ -153,6 +160,13 @@ class FinderActivityTest {
         val detail = activity.supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
         waitFor { detail.binding.toolbarWithBack.toolbarTitle.text.takeIf { it.isNotEmpty() } }
         Finger.seen(detail.requireView(), "Leche entera Pelsa 1 l")
+
+        // The cart bar: the cart.
+        Finger.tap(activity.binding.viewToolbarCar.root)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CheckoutFragmentHostActivity::class.java.name, started.component?.className)
+        val cart = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, started).setup().get()
+        waitFor { runCatching { Finger.seen(cart.window.decorView, "Food (3)") }.getOrNull() }
 
         // A signed-in client's detail opens on the product's reviews: the first back closes them,
         // the second leaves the detail.
