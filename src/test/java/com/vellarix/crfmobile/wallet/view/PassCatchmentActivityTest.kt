@@ -12,6 +12,7 @@ import com.vellarix.crfmobile.club.view.ClubFragment
 import com.vellarix.crfmobile.club.view.ClubSavingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +54,10 @@ class PassCatchmentActivityTest {
 
         tapButton((activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PassCatchmentFragment).binding.acceptButton, "Accept")
         val data = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PassRecoverDataFragment
+        Finger.seen(data.requireView(), "Shall we use the data we already have for your request?")
+        Finger.tap(data.binding.radioButtonNo)
         Finger.tap(data.binding.radioButtonYes)
+        assertFalse(data.binding.radioButtonNo.isChecked) // one answer at a time
         tapButton(data.binding.acceptButton, "Continue")
 
         assertTrue(PreferenceStore.isPassRecoverData)
