@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.barcode.AppUtils
 import app.binding2.ActivityClubCardDetailBinding
 import app.factory.ClubCardDetailPresenter
+import app.qrcode.BitmapRequest
+import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.coupon.view.CouponListActivity
 import com.vellarix.crfmobile.model.ClubCard
 import extras.ExtraKey
@@ -43,6 +46,9 @@ class ClubCardDetailActivity : ClubCardHiltActivityBase(), ClubCardDetailPresent
 
     override fun onClubCardSelected(clubCard: ClubCard?) {
         binding.clubCardUserNumber.text = clubCard?.number
+        binding.clubCardBarcode.setImageBitmap(AppUtils.generateBarcode(this, clubCard?.number))
+        val side = AppUtils.dpToPx(200, resources.displayMetrics)
+        binding.clubCardQr.setImageBitmap(BitmapRequest.forText(clubCard?.number).withSize(side, side).toBitmap())
     }
 
     override fun showContent() {
@@ -54,11 +60,13 @@ class ClubCardDetailActivity : ClubCardHiltActivityBase(), ClubCardDetailPresent
     override fun showBarcode() {
         binding.clubCardBarcodeContent.visibility = View.VISIBLE
         binding.clubCardQrContent.visibility = View.GONE
+        binding.changeActionButton.setTitle(getString(R.string.club_card_detail_show_qr))
     }
 
     override fun showQrCode() {
         binding.clubCardQrContent.visibility = View.VISIBLE
         binding.clubCardBarcodeContent.visibility = View.GONE
+        binding.changeActionButton.setTitle(getString(R.string.club_card_detail_show_barcode))
     }
 
     override fun showBlockedMessage() {

@@ -28,6 +28,11 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.selnora.view.SelnoraActivity
 import app.repository3.MyAccountManager
 import communities.CommunitiesListFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -281,6 +286,28 @@ class ClubFragmentTest {
         // The QR carries the served coupons: both are selected.
         assertEquals(listOf(coupons.getString(R.string.fast_payment_club_title), coupons.getString(R.string.qr_coupons_text, 2, 2)),
             (0 until grid.adapter.count).map { grid.adapter.getItem(it) })
+    }
+
+    @Test
+    fun theClubCardShowsItsNumberAsABarcodeAndItsChangeButtonAsAQr() {
+        val (home, club) = club()
+        tap(club.binding.imageClubCard)
+        val card = Robolectric.buildActivity(ClubCardDetailActivity::class.java, started(home)).setup().get()
+        assertEquals(BarcodeFormat.CODE_128 to "9400000000011", decoded(card.findViewById(R.id.club_card_barcode)))
+
+        tap(Finger.seen(card.findViewById(R.id.change_action_button), "Show as QR code"))
+        assertEquals(BarcodeFormat.QR_CODE to "9400000000011", decoded(card.findViewById(R.id.club_card_qr)))
+        assertFalse(card.findViewById<View>(R.id.club_card_barcode).isShown)
+        Finger.seen(card.findViewById(R.id.change_action_button), "Show as barcode")
+    }
+
+    /** The code [image] shows, as a scanner at the till reads it: its format and text. */
+    private fun decoded(image: ImageView): Pair<BarcodeFormat, String> {
+        Finger.onScreen(image)
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val result = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        return result.barcodeFormat to result.text
     }
 
     @Test
