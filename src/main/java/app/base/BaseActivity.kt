@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /** Base of the app's View-system activities: the shared BaseView behaviour and the toolbar title. */
@@ -36,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     override fun showFailure(failureType: FailureType) {
-        showMessage(failureType.name)
+        showMessage(getString(if (failureType == FailureType.NO_CONNECTIVITY) R.string.barcode_no_connection else R.string.dialog_generic_error_alert_text))
     }
 
     /** Whether the screen reloads its data when it comes back; turned off before a screen whose result it handles. */

@@ -394,6 +394,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         listAdapter.setFilterFrom(comingFrom)
         listAdapter.setListener(this)
         binding.couponsList.adapter = listAdapter
+        binding.couponsSelectallLayout.visibility = View.VISIBLE
 
         listAdapter.setSelectedCodes(activityPresenter.getSelectedCouponCodes())
         val userCoupons = activityPresenter.getUserCoupons()

@@ -65,8 +65,8 @@ class ClubFragmentTest {
         FirebaseRemoteConfig.getInstance().reset()
     }
 
-    /** Signs in, opens the home and taps the Club tab; the dashboard has drawn the cheque ([alsavik]: the club data served, [drawn]: what it shows). */
-    private fun club(remoteConfig: Map<String, Any> = emptyMap(), answers: Map<String, String> = emptyMap(), alsavik: String = ALSAVIK,
+    /** Signs in, opens the home and taps the Club tab; the dashboard has drawn the cheque ([alsavik]: the club data served, none: 404, [drawn]: what it shows). */
+    private fun club(remoteConfig: Map<String, Any> = emptyMap(), answers: Map<String, String> = emptyMap(), alsavik: String? = ALSAVIK,
                      drawn: (ClubFragment) -> Any? = { it.binding.textSavingCheckAvailableAmount.text.takeIf { t -> t.isNotEmpty() } }): Pair<HomeActivity, ClubFragment> {
         launch.signedIn()
         // The session's token from the sign-in service, kept by an earlier run: it carries the
@@ -76,7 +76,7 @@ class ClubFragmentTest {
         launch.answer(CLIENT_PATH, client())
         answers.forEach { (path, json) -> launch.answer(path, json) }
         launch.answer("GET/md-news-v1/news", "[]")
-        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", alsavik)
+        alsavik?.let { launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", it) }
         val home = launch.home()
         // The session's client has come in: the club is a member's, not a guest's.
         waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
@@ -147,10 +147,11 @@ class ClubFragmentTest {
         Finger.seen(error, "Your savings cheque could not be loaded")
     }
 
-    /** The club's savings answer failed: its error shows alone, without the cheque cards, which would have no amounts. */
+    /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        val (_, club) = club(alsavik = """{"errorCode":"UNLISTED_ERROR"}""", drawn = { ShadowToast.showedToast("UNLISTED_ERROR").takeIf { it } })
+        val (_, club) = club(alsavik = null, drawn = { ShadowToast.getTextOfLatestToast() })
+        assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
         assertTrue(club.binding.viewSavingCheckError.isShown)
         with(club.binding) {
             assertEquals(emptyList<View>(), listOf(cardNextSavingCheck, cardNextSavingCheckCentre, cardSavingCheckAvailable,
@@ -260,6 +261,18 @@ class ClubFragmentTest {
         tap(list.row(1).findViewById(R.id.coupon_element_layout))
         val pager = waitFor { coupons.supportFragmentManager.fragments.filterIsInstance<CouponPagerFragment>().firstOrNull() }
         assertEquals(1, pager.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager_coupons).currentItem)
+    }
+
+    @Test
+    fun theCouponsCardWithNoCouponsServedSaysSoWithoutSelectAll() {
+        val (home, club) = club(alsavik = ALSAVIK.substringBefore("\"coupons\"") + "\"coupons\":[]}")
+
+        tap(club.binding.buttonsSection.cardMyCoupons)
+        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, started(home)).setup().get()
+        val none = waitFor { coupons.findViewById<View>(R.id.couponsNotAvailablesText).takeIf { it.isShown } }
+        // The page says there are none, and offers no "Select all coupons" over them.
+        Finger.onScreen(none)
+        assertFalse(coupons.findViewById<View>(R.id.couponsSelectallLayout).isShown)
     }
 
     @Test

@@ -106,7 +106,10 @@ class PurchasesFromAccountTest {
 
     @Test
     fun thisMonthsTicketsAreListedAndAnOlderMonthIsAskedForWhenOpened() {
-        val (_, months) = openPurchases()
+        val (purchases, months) = openPurchases()
+        // The page's frame reaches the screen's bottom.
+        val frame = purchases.findViewById<View>(R.id.content_frame)
+        assertEquals(purchases.window.decorView.height, IntArray(2).also { frame.getLocationOnScreen(it) }[1] + frame.height)
         // The bar's title stands above the page, whose switch says what it keeps.
         val title = Finger.seen(months, "My purchases")
         assertTrue(IntArray(2).also { title.getLocationOnScreen(it) }[1] + title.height <=
