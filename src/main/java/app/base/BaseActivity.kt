@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     override fun showFailure(failureType: FailureType) {
-        showMessage(getString(if (failureType == FailureType.NO_CONNECTIVITY) R.string.barcode_no_connection else R.string.dialog_generic_error_alert_text))
+        showMessage(failureType.words(this))
     }
 
     /** Whether the screen reloads its data when it comes back; turned off before a screen whose result it handles. */
@@ -90,18 +90,18 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     fun showFailureDialog(failureType: FailureType, onClose: FailureDialogListener?, onCancel: FailureDialogListener?) {
         if (!isActive()) return
         androidx.appcompat.app.AlertDialog.Builder(this)
-            .setMessage(failureType.name)
+            .setMessage(failureType.words(this))
             .setPositiveButton(android.R.string.ok) { _, _ -> onClose?.onFailureDialogClosed(failureType) }
             .setOnCancelListener { onCancel?.onFailureDialogClosed(failureType) }
             .show()
     }
 
-    /** Shows [message] (or the failure's name) in a dialog; closing it tells [listener] the failure was dismissed. */
+    /** Shows [message] (or the failure's words) in a dialog; closing it tells [listener] the failure was dismissed. */
     fun showFailure(failureType: FailureType, listener: app.failure.FailureHandler.FailureListener?, message: String?) {
         hideLoading()
         if (!isActive()) return
         androidx.appcompat.app.AlertDialog.Builder(this)
-            .setMessage(if (message.isNullOrEmpty()) failureType.name else message)
+            .setMessage(if (message.isNullOrEmpty()) failureType.words(this) else message)
             .setCancelable(false)
             .setPositiveButton(android.R.string.ok) { _, _ -> listener?.onFailureDismissed(failureType) }
             .show()
@@ -156,3 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         notificationBadge = visible
     }
 }
+
+/** What a user reads for a failure: that there is no connection, or that something went wrong. */
+fun FailureType.words(context: Context): String =
+    context.getString(if (this == FailureType.NO_CONNECTIVITY) R.string.barcode_no_connection else R.string.dialog_generic_error_alert_text)

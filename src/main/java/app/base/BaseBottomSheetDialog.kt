@@ -27,7 +27,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
     override fun hideLoading() {}
 
     open fun onFailure(failureType: FailureType) {
-        showMessage(failureType.name)
+        showMessage(failureType.words(requireContext()))
     }
 
     /** Lets the sheet grow to its content's full height, up to the screen's, instead of the peek height. */

@@ -30,7 +30,7 @@ abstract class BaseFragment2 : Fragment(), BaseView {
 
     override fun showFailure(failureType: FailureType) {
         val host = activity
-        if (host is BaseView) host.showFailure(failureType) else showMessage(failureType.name)
+        if (host is BaseView) host.showFailure(failureType) else if (host != null) showMessage(failureType.words(host))
     }
 
     /** A screen that handles the back press itself. */

@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import app.base.words
 import app.binding2.HomeRedesignBinding
 import app.catalog.actions.CatalogAction
 import app.catalog.actions.HomeEvent
@@ -789,7 +790,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
             override fun onFailure(failureType: FailureType?) {}
 
-            override fun showFailure(failureType: FailureType) = showError(Exception(failureType.name))
+            override fun showFailure(failureType: FailureType) = showError(Exception(failureType.words(this@HomeActivity)))
 
             override fun showMessage(message: String) = this@HomeActivity.showMessage(message)
         })

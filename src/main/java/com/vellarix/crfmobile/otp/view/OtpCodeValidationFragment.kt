@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.action.ActionType
 import app.amount.AmountView
+import app.base.words
 import app.binding2.FragmentOtpCodeBinding
 import app.di.AppComponent
 import app.otp2.OtpCodeValidationPresenter
@@ -60,7 +61,7 @@ class OtpCodeValidationFragment : Fragment(), AmountView {
 
     override fun hideProgress() = hideLoading()
 
-    override fun showFailure(failureType: FailureType) = showError(failureType.name)
+    override fun showFailure(failureType: FailureType) = showError(failureType.words(requireContext()))
 
     override fun showMessage(message: String?) = showError(message.orEmpty())
 
