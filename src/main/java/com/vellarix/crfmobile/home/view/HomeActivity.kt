@@ -168,6 +168,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
+            // The screen shown names itself in the bar (setToolbarTitle); one that names none leaves it empty.
+            binding.toolbarCar.toolbarTitle.text = destination.label
         }
         binding.modularBottomNavigation.setContent {
             HomeActivityNavigationLambda(this, navController).Content()
@@ -377,6 +379,12 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
     /** The product lists' toolbar: the cart header over the section. */
     fun initPlpToolbar() {
         binding.toolbarCar.root.visibility = View.VISIBLE
+    }
+
+    /** A screen's title shows in the home's bar (the cart header), which has no action bar. */
+    override fun setToolbarTitle(title: String?) {
+        super.setToolbarTitle(title)
+        binding.toolbarCar.toolbarTitle.text = title
     }
 
     fun setBackButtonVisible(visible: Boolean) {

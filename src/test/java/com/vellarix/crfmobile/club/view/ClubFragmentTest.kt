@@ -28,6 +28,7 @@ import com.vellarix.crfmobile.points_cards.view.PelsaBexActivity
 import com.vellarix.crfmobile.selnora.view.SelnoraActivity
 import app.repository3.MyAccountManager
 import communities.CommunitiesListFragment
+import com.vellarix.crfmobile.custom.webview.GenericWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,16 +223,47 @@ class ClubFragmentTest {
     }
 
     @Test
-    fun theCommunitiesCardListsTheAppConfigsCommunities() {
+    fun theCommunitiesCardListsTheAppConfigsCommunitiesAndOneOpensItsPageUnderItsName() {
         val (home, club) = club(answers = mapOf("GET/md-profileClientApp-v1/anonymous/loadHome" to """
             {"communitiesCarrefour":{"title":"Comunidades","listCommunities":[
-              {"text":"Runners","url":"https://club.example/runners"},{"text":"Cocina","url":"https://club.example/cocina"}]}}"""))
+              {"text":"Runners","url":"https://club.example/runners","image":"https://img.example/runners.png"},
+              {"text":"Cocina","url":"https://club.example/cocina","image":"https://img.example/cocina.png"}]}}"""))
 
         tap(club.binding.buttonsSection.cardCommunities)
         val communities = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? CommunitiesListFragment }
         val list = communities.requireView().findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter }
-        assertEquals(listOf("Runners", "Cocina"), list.rowTexts(R.id.itemTitle))
+        Finger.onScreen(list)
+        // Both rows stand on the screen together, each a finger high, with its name and its picture.
+        val rows = (0..1).map { waitFor { list.findViewHolderForAdapterPosition(it)?.itemView } }
+        rows.forEach { row ->
+            assertTrue("${row.height}", Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height } && row.height >= 48 * row.resources.displayMetrics.density)
+            Finger.onScreen(row.findViewById<ImageView>(R.id.itemImage))
+        }
+        assertEquals(listOf("Runners", "Cocina"), rows.map { it.findViewById<TextView>(R.id.itemTitle).also { t -> Finger.onScreen(t) }.text.toString() })
+
+        tap(rows[1])
+        val page = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? GenericWebViewFragment }
+        assertEquals("https://club.example/cocina", page.arguments?.getString("urlToLoad"))
+        assertHomeBarTitle(home, "Cocina", page)
+    }
+
+    /** My subscriptions opens its page in the home, its name in the bar above it. */
+    @Test
+    fun theSubscriptionsCardOpensItsPageUnderItsName() {
+        val (home, club) = club(remoteConfig = mapOf("SUSCRIPCIONES_HOME_ACTIVO" to true, "SUSCRIPCIONES_CLUB_ACTIVO" to true))
+
+        tap(waitFor { club.binding.buttonsSection.cardMySubscriptions.takeIf { it.isShown } })
+        val page = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? GenericWebViewFragment }
+        assertHomeBarTitle(home, "My subscriptions", page)
+    }
+
+    /** The home's bar (the cart header) shows [title], in one row above the [page] it names. */
+    private fun assertHomeBarTitle(home: HomeActivity, title: String, page: GenericWebViewFragment) {
+        val bar = home.getHomeBinding().toolbarCar
+        assertEquals(title, bar.toolbarTitle.text.toString())
+        Finger.onScreen(bar.toolbarTitle)
+        assertTitleInBar(bar.toolbarTitle, bar.root, waitFor { page.view })
     }
 
     @Test
