@@ -156,7 +156,7 @@ class ClubFragmentTest {
     /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        val (_, club) = club(alsavik = null, drawn = { ShadowToast.getTextOfLatestToast() })
+        val (_, club) = club(alsavik = null, drawn = { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } })
         assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
         assertTrue(club.binding.viewSavingCheckError.isShown)
         with(club.binding) {
