@@ -156,8 +156,8 @@ class ClubFragmentTest {
     /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        val (_, club) = club(alsavik = null, drawn = { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } })
-        assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
+        // The tooltip's failed request may toast after it, so the failure's toast is looked for among all shown.
+        val (_, club) = club(alsavik = null, drawn = { ShadowToast.showedToast("Something went wrong. Try again later.").takeIf { it } })
         assertTrue(club.binding.viewSavingCheckError.isShown)
         with(club.binding) {
             assertEquals(emptyList<View>(), listOf(cardNextSavingCheck, cardNextSavingCheckCentre, cardSavingCheckAvailable,
