@@ -156,7 +156,7 @@ class ClubFragmentTest {
     /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        // The tooltip's failed request may toast after it, so the failure's toast is looked for among all shown.
+        // Another of the tab's failed requests can toast an empty message after it: the failure's words are looked for among all toasts shown.
         val (_, club) = club(alsavik = null, drawn = { ShadowToast.showedToast("Something went wrong. Try again later.").takeIf { it } })
         assertTrue(club.binding.viewSavingCheckError.isShown)
         with(club.binding) {
