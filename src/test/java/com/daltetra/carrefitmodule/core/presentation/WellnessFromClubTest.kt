@@ -125,9 +125,9 @@ class WellnessFromClubTest {
         // The training card asks for the module user's profile (the client's card) and opens the trainings with it.
         waitFor { runCatching { clickText(content, "Training") }.getOrNull() }
         waitFor { texts().takeIf { it.containsAll(listOf("Sentadillas", "Fuerza", "Inferior", "CORE")) } }
-        // The filters' answer rewrites the page's state: a zone tapped before it is in would be lost.
-        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /pelrevan/filters") } }
-        AppLaunch.settled()
+        // The filters' answer rewrites the page's state off the main thread: a zone tapped before the
+        // page shows it (its duration field) would be lost.
+        waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.fields()?.takeIf { "Cualquier duración" in it } }
         seen(content, "Sentadillas")
         assertTrue(launch.backend.log.any { it.startsWith("POST /pelrevan/user") && "9400000000011" in it })
 
@@ -305,6 +305,9 @@ class WellnessFromClubTest {
     private fun SemanticsNode.imageClickables(): List<SemanticsNode> =
         (if (config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")) listOf(this)
             else emptyList()) + children.flatMap { it.imageClickables() }
+
+    private fun SemanticsNode.fields(): List<String> =
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) + children.flatMap { it.fields() }
 
     private fun SemanticsNode.enabled(text: String): Boolean =
         (config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in config && texts().any { text in it }) ||

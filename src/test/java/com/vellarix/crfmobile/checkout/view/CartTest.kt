@@ -79,15 +79,16 @@ class CartTest {
 
         // One more milk: the line goes to 3 units, and the cart is read again.
         var reads = cartReads()
+        val shown = categoryRows(cart)
         Finger.tap(lines[0].buttonProduct.binding.increaseQuantity)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("PUT /cart/products") }.contains("quantity=3"))
 
         // The tomatoes leave the cart.
-        // The cart read again shows its lines anew: the finger taps the tomatoes' bin on screen.
-        AppLaunch.settled()
+        // The cart read again is merged off the main thread, then shown in new rows; a tap on a row
+        // being replaced is lost, so the finger taps the tomatoes' bin once the new rows are on screen.
         reads = cartReads()
-        Finger.tap(waitFor { productRows(cart).takeIf { rows -> rows.size == 2 && rows.all { it.root.isAttachedToWindow } } }[1].imageDelete)
+        Finger.tap(waitFor { productRows(cart).takeIf { rows -> rows.size == 2 && rows.all { it.root.isAttachedToWindow } && categoryRows(cart).none { it in shown } } }[1].imageDelete)
         waitFor { cartReads().takeIf { it > reads } }
         assertTrue(launch.backend.log.first { it.startsWith("DELETE /cart/products") }.contains("s2"))
 
@@ -137,6 +138,10 @@ class CartTest {
 
     private fun summary(cart: CheckoutSummaryActivity): Fragment =
         cart.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is CheckoutSummaryFragment }
+
+    /** The rows of the cart's categories: a cart shown anew replaces them. */
+    private fun categoryRows(cart: CheckoutSummaryActivity): List<View> =
+        cart.findViewById<RecyclerView>(R.id.recyclerCategoriesFood)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
 
     /** The product lines of the cart's categories, laid out as the screen shows them. */
     private fun productRows(cart: CheckoutSummaryActivity): List<ProductCardBinding5> {
