@@ -5,7 +5,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch
 import com.vellarix.crfmobile.model.malls.Mall
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.R as OtR
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UcPreferenceCenterFragment
+import com.vellarix.crfmobile.home.view.HomeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +24,7 @@ import testsupport.AppLaunch.Companion.waitFor
 /**
  * The shop's categories page (the home's shop entry) shows its banners: the banner service's banner
  * of the customer's store, whose tap is sent back to the service, and the sponsored banner, whose
- * view is sent to the e-commerce service.
+ * view is sent to the e-commerce service. Until a consent choice is kept, the consent sheet covers it.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -54,4 +60,31 @@ class CategoriesBannersTest {
         val seen = waitFor { launch.backend.log.lastOrNull { "ad-1" in it } }
         assertTrue(seen, seen.contains("ad-1"))
     }
+
+    @Test
+    fun theConsentSheetShowsItsPurposesAndKeepsTheChoice() {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
+        val home = launch.shop(0)
+        Finger.tap(waitFor { sheet(home) }.findViewById(OtR.id.closeButton))
+        assertNull(sheet(home))
+
+        // Closed with no choice kept: the page shows the sheet again, with the consent data's words.
+        launch.backTo(home)
+        val sheet = waitFor { sheet(home) }
+        listOf("Your privacy", "Choose what the app may use your data for.", "Performance", "Targeting").forEach { Finger.seen(sheet, it) }
+        val options = listOf("Measure how I use the app", "Show me offers for my interests").map { Finger.seen(sheet, it) }
+        options.forEach { assertTrue("${it.text} is ${it.height} px high", it.height >= 48 * home.resources.displayMetrics.density) }
+        Finger.tap(options[1])
+        Finger.tap(sheet.findViewById(OtR.id.saveConsentButton))
+        assertNull(sheet(home))
+
+        val kept = OTPublishersHeadlessSDK(home)
+        assertEquals(listOf(0, 1), listOf(kept.getConsentStatusForGroupId("C0002"), kept.getConsentStatusForGroupId("C0004")))
+        launch.backTo(home)
+        assertNull(sheet(home))
+    }
+
+    /** The consent sheet shown over [home], if any. */
+    private fun sheet(home: HomeActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()?.view?.takeIf { it.isShown }
 }

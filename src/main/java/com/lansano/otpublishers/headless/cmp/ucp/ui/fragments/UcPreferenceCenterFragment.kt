@@ -136,7 +136,6 @@ class UcPreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickList
 
     override fun onClick(view: View) {
         if (view.id == ResourceIds.saveConsentButton) {
-            // Throws if no SDK was created, which happens when context was still null in onCreate.
             sdk!!.saveConsent("UC Preference Center - Confirm")
             dismiss()
         } else if (view.id == ResourceIds.closeButton) {
@@ -156,10 +155,8 @@ class UcPreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickList
         // Retaining the instance keeps sdk and ucpHandler across configuration changes instead of
         // rebuilding them.
         retainInstance = true
-        // context is only set in onCreateView, so on first creation it is still null here and no
-        // SDK is made unless it was set earlier.
-        if (context != null && sdk == null) {
-            sdk = context?.let { OTPublishersHeadlessSDK(it) }
+        if (sdk == null) {
+            sdk = OTPublishersHeadlessSDK(requireContext())
         }
         sdk?.let {
             ucpHandler = it.ucpHandler
