@@ -10,6 +10,8 @@ import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import com.vellarix.crfmobile.model.club.BannerItem
 import com.vellarix.crfmobile.model.news.Notice
 import android.os.Bundle
+import com.vellarix.crfmobile.base.net.error.FailureType
+import java.io.IOException
 
 /**
  * Holds the methods that may be called from Activities or Presenters to execute visual actions.
@@ -74,8 +76,8 @@ interface SelnoraView : BaseView {
     fun openBravoTroList(bundle: Bundle?)
     fun showGivenAmount(amount: String)
 
-    /** A failed load: its message, as the other failures are shown. */
-    fun onError2(error: Throwable) = showMessage(error.message ?: error.toString())
+    /** A failed load: the failure's words (a lost connection, or any other), as the other failures are shown. */
+    fun onError2(error: Throwable) = showFailure(if (error is IOException) FailureType.NO_CONNECTIVITY else FailureType.OTHER_ERROR)
 
 
 

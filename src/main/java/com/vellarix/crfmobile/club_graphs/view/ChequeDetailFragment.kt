@@ -38,14 +38,15 @@ class ChequeDetailFragment : Fragment(), ChequeDetailPresenter.ChequeDetailView 
         binding = FragmentClubDetailBinding.inflate(inflater, container, false)
         presenter = component.chequeDetailPresenter()
         presenter.attach(this, viewLifecycleOwner.lifecycle)
-        presenter.setFromAccumulated(requireActivity().intent.getBooleanExtra("boolean_accumulated", false))
+        val accumulated = requireActivity().intent.getBooleanExtra("boolean_accumulated", false)
+        presenter.setFromAccumulated(accumulated)
         binding.clubDetailRaltaFenList.layoutManager = LinearLayoutManager(requireContext())
         binding.clubDetailRaltaFenList.adapter = ConsumedProductAdapter(presenter)
         binding.clubDetailCopyLayout.setOnClickListener { presenter.copyChequeNumber() }
         binding.clubDetailHistoryButton.setOnClickListener { openHistory() }
         binding.btnHistory.setOnClickListener { openHistory() }
         binding.sendSelnora.setOnClickListener { startActivity(Intent(requireContext(), SelnoraActivity::class.java)) }
-        (activity as? ClubDetailActivity)?.setToolbarTitle(R.string.club_detail_available_title)
+        (activity as? ClubDetailActivity)?.setToolbarTitle(if (accumulated) R.string.savings_title else R.string.club_detail_available_title)
         presenter.requestAlsavik()
         return binding.root
     }

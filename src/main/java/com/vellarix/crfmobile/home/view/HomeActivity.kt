@@ -21,7 +21,6 @@ import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
-import app.base.words
 import app.binding2.HomeRedesignBinding
 import app.catalog.actions.CatalogAction
 import app.catalog.actions.HomeEvent
@@ -289,8 +288,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         homeViewModel.onIntent(HomeEvent.LayerOneFlowResolved)
     }
 
+    /** A failed request the post-login step reports: the failure's words (a lost connection, or any other). */
     override fun showError(error: Throwable) {
-        showMessage(error.message ?: error.toString())
+        showFailure(if (error is java.io.IOException) FailureType.NO_CONNECTIVITY else FailureType.OTHER_ERROR)
     }
 
     fun getHomeBinding(): HomeRedesignBinding = binding
@@ -798,7 +798,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
             override fun onFailure(failureType: FailureType?) {}
 
-            override fun showFailure(failureType: FailureType) = showError(Exception(failureType.words(this@HomeActivity)))
+            override fun showFailure(failureType: FailureType) = this@HomeActivity.showFailure(failureType)
 
             override fun showMessage(message: String) = this@HomeActivity.showMessage(message)
         })

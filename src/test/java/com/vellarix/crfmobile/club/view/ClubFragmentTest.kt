@@ -1,6 +1,7 @@
 package com.vellarix.crfmobile.club.view
 
 import android.content.Intent
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import androidx.core.view.isVisible
@@ -153,12 +154,13 @@ class ClubFragmentTest {
         Finger.seen(error, "Your savings cheque could not be loaded")
     }
 
-    /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words. */
+    /** The club's savings answer failed (404): its error shows alone, without the cheque cards, which would have no amounts; the toast says so in words, and no toast is empty. */
     @Test
     fun aFailedChequeAnswerShowsTheErrorAlone() {
-        // Another of the tab's failed requests can toast an empty message after it: the failure's words are looked for among all toasts shown.
-        val (_, club) = club(alsavik = null, drawn = { ShadowToast.showedToast("Something went wrong. Try again later.").takeIf { it } })
-        assertTrue(club.binding.viewSavingCheckError.isShown)
+        val (_, club) = club(alsavik = null, drawn = { it.binding.viewSavingCheckError.takeIf { v -> v.isShown } })
+        AppLaunch.settled()
+        assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowToast.showedToast(""))
         with(club.binding) {
             assertEquals(emptyList<View>(), listOf(cardNextSavingCheck, cardNextSavingCheckCentre, cardSavingCheckAvailable,
                 cardSavingCheckGiven, cardSavingCheckSent, cardSavingCheckSpent).filter { it.isShown })
@@ -196,6 +198,22 @@ class ClubFragmentTest {
         // The bar's title says it once, above the amount.
         assertFalse(graph.findViewById<View>(R.id.club_graphs_accumulated_title).isShown)
         assertTrue(bottom(Finger.seen(chart, "Saved so far")) <= top(graph.findViewById(R.id.club_graphs_amount)))
+    }
+
+    /** The next cheque's card opens the savings so far, named in the bar above them. */
+    @Test
+    fun theNextChequeCardOpensTheSavingsUnderTheirName() {
+        val (home, club) = club()
+
+        tap(club.binding.cardNextSavingCheck)
+        val detail = Robolectric.buildActivity(ClubDetailActivity::class.java, started(home)).setup().get()
+        val amount = detail.findViewById<TextView>(R.id.club_detail_amount)
+        waitFor { amount.text.takeIf { it.isNotEmpty() } }
+        assertTrue(amount.text.toString(), amount.text.startsWith("12"))
+        Finger.seen(amount, "Saved so far")
+        val title = detail.findViewById<TextView>(R.id.toolbar_title)
+        assertEquals("Your savings", title.text.toString())
+        assertInBar(title, detail.findViewById(R.id.nav_host_fragment))
     }
 
     @Test
@@ -252,6 +270,18 @@ class ClubFragmentTest {
         val page = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? GenericWebViewFragment }
         assertEquals("https://club.example/cocina", page.arguments?.getString("urlToLoad"))
         assertHomeBarTitle(home, "Cocina", page)
+
+        // The system back goes to the page before, each in turn, up to the home's first page; from there it leaves the app.
+        val nav = home.navHostFragment.navController
+        fun back(): Int? = home.onBackPressedDispatcher.onBackPressed().let { shadowOf(Looper.getMainLooper()).idle(); nav.currentDestination?.id }
+        assertEquals(R.id.dashboard_communities, back())
+        assertEquals(R.id.fragmentClubRedisign, back())
+        waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
+        assertEquals("Club", selectedTab(home.getHomeBinding().modularBottomNavigation))
+        assertEquals(R.id.homeFragment, back())
+        assertFalse(home.isFinishing)
+        back()
+        assertTrue(home.isFinishing)
     }
 
     /** My subscriptions opens its page in the home, its name in the bar above it. */

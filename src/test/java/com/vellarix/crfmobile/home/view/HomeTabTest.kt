@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
@@ -85,6 +86,11 @@ class HomeTabTest {
         val texts = texts(home.showing("Find a store"))
         assertTrue(texts.toString(), texts.contains("Store") && texts.contains("Find a store"))
         home.seen("Find a store")
+        // The home's tooltips request failed (none served): the toast says so in words, and no toast is empty.
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("GET /md-news-v1/tooltips") } }
+        AppLaunch.settled()
+        assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowToast.showedToast(""))
     }
 
     @Test
