@@ -80,17 +80,14 @@ class PassCatchmentFragment : BaseWalletFragmentD() {
     }
 
     /**
-     * Each granted entry re-checks both permissions, so when both are granted, proceedWithCapture
-     * runs once per entry, which is twice. A denied entry triggers nothing and no fallback is
-     * shown.
+     * Once every asked permission is granted and both are allowed, capture proceeds once. A denied
+     * entry triggers nothing and no fallback is shown.
      */
     private fun onPermissionsResult(permissionsResult: Map<String, Boolean>) {
-        permissionsResult.entries.forEach {
-            if (it.value &&
-                ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                proceedWithCapture()
-            }
+        if (permissionsResult.values.all { it } &&
+            ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MainApplication.requireInstance.applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            proceedWithCapture()
         }
     }
 
