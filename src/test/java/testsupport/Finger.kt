@@ -14,6 +14,7 @@ import androidx.compose.ui.geometry.Rect as NodeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
@@ -95,7 +96,8 @@ object Finger {
 
     /**
      * [node] (a Compose entry) on the screen of [window]: a scrolling parent brings it into view; its
-     * bounds in the window, or a failure when it stays off screen.
+     * bounds in the window, or a failure when it stays off screen or a touch at its centre reaches
+     * another view over it.
      */
     fun onScreen(node: SemanticsNode, window: View): NodeRect {
         val screen = NodeRect(0f, 0f, window.rootView.width.toFloat(), window.rootView.height.toFloat())
@@ -122,7 +124,32 @@ object Finger {
             parent = parent.parent
         }
         check(inside(bounds, screen) && bounds.width > 0 && bounds.height > 0) { "The entry ${node.config} is off screen at $bounds" }
+        // A touch at its centre reaches the Compose view that draws it, not a view over it.
+        val host = host(node)
+        val taker = touch(host.rootView, bounds.center.x, bounds.center.y, MotionEvent.ACTION_CANCEL)
+        check(taker === host || (taker != null && isAncestor(host, taker)) ||
+            (node.config.getOrNull(SemanticsActions.OnClick) == null && (taker == null || isAncestor(taker, host)))) {
+            "The touch at the centre ${bounds.center} of the entry ${node.config.getOrNull(SemanticsProperties.Text) ?: node.config} reaches " +
+                "${generateSequence(taker) { it.parent as? View }.firstOrNull { it.id != View.NO_ID }?.let(::name) ?: taker?.let(::name)}, which covers it"
+        }
         return bounds
+    }
+
+    /** Brings [node] (a Compose entry) on screen and taps its centre, as a finger does, where no view covers it. */
+    fun tap(node: SemanticsNode, window: View) {
+        val at = onScreen(node, window).center
+        touch(host(node).rootView, at.x, at.y, MotionEvent.ACTION_UP)
+        idle()
+    }
+
+    /** The Compose view that draws [node] (its owner, which Compose keeps internal). */
+    private fun host(node: SemanticsNode) = node.layoutInfo.let { it.javaClass.getMethod("getOwner\$ui").invoke(it) } as View
+
+    /** A finger down at ([x], [y]) on [root]'s window, then [end] (up or cancel): the view that took the down. */
+    private fun touch(root: View, x: Float, y: Float, end: Int): View? {
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        return taker(root).also { root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, end, x, y, 0)) }
     }
 
     /**

@@ -13,6 +13,11 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -149,5 +154,12 @@ internal fun showHomeScreen(
 @Composable
 internal fun bottomBarHeight(): Dp {
     val bar = LocalView.current.rootView.findViewById<View>(R.id.modular_bottom_navigation)
-    return with(LocalDensity.current) { (bar?.height ?: 0).toDp() }
+    // The bar is laid out after the page first composes: each layout of the bar gives its height again.
+    var height by remember(bar) { mutableIntStateOf(bar?.height ?: 0) }
+    DisposableEffect(bar) {
+        val listener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> height = view.height }
+        bar?.addOnLayoutChangeListener(listener)
+        onDispose { bar?.removeOnLayoutChangeListener(listener) }
+    }
+    return with(LocalDensity.current) { height.toDp() }
 }

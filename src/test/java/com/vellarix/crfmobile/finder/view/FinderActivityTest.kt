@@ -2,6 +2,7 @@ package com.vellarix.crfmobile.finder.view
 
 import adapter.CustomerListAdapter
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
@@ -63,10 +65,11 @@ class FinderActivityTest {
     private fun openFinder(tap: (EcommerceCategoriesFragment) -> View): FinderActivity {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Leche","urlRel":"/c1"}]}""")
         launch.answer("GET/search-api/search", """{"content":{"docs":[
-            {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food","document_type":"food"},
-            {"product_id":"1002","name":"Leche desnatada","display_name":"Leche desnatada","catalog_ref_id":"R2","site":"food"}],
-            "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":2},
-            "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"2"}}}""")
+            {"product_id":"1001","name":"Leche entera","display_name":"Leche entera","catalog_ref_id":"R1","site":"food","document_type":"food","stock":10},
+            {"product_id":"1002","name":"Leche desnatada","display_name":"Leche desnatada","catalog_ref_id":"R2","site":"food","stock":10},
+            {"product_id":"1003","name":"Leche semidesnatada","display_name":"Leche semidesnatada","catalog_ref_id":"R3","site":"food","stock":10}],
+            "facets":[{"facet":"brand","values":[{"value":"Pelsa","filter":"brand:Pelsa","count":1}]}],"numFound":3},
+            "analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"3"}}}""")
         launch.answer("GET/search-api/related-tags", """[{"query":"leche sin lactosa","tag":"sin lactosa"}]""")
         val home = launch.shop(0)
         val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
@@ -122,6 +125,13 @@ class FinderActivityTest {
         assertTrue(searches().toString(), searches().any { "q=leche&" in it })
         // Products served without cuts: no row asks to choose a cut.
         assertTrue(runCatching { Finger.seen(list, "Choose the cut") }.isFailure)
+        // Every row's Add, from the list's top down to its end, clears the floating search bar and Filter button
+        // (a signed-in client's Add shows the "Your cart" dialog, closed with OK).
+        list.scrollToPosition(0)
+        for (position in 1..3) {
+            Finger.tap(row(list, position).findViewById<View>(R.id.cb_quantity).findViewById<View>(R.id.tv_add_button))
+            Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE))
+        }
 
         // The results' facets: the filter button, a facet, a value, applied to the search.
         val filter = finder.findViewById<Button>(R.id.filter_button)

@@ -94,6 +94,17 @@ class HomeTabTest {
     }
 
     @Test
+    fun rightAfterLaunchTheClubCardButtonClearsTheBottomBarAndOpensTheClub() {
+        val home = launch.home()
+        // The savings card is not in yet (it waits 10 s for a location): the page is as first drawn.
+        assertTrue(home.homeViewModel.state.content.savings?.amount.isNullOrEmpty())
+
+        Finger.tap(home.seen("Show my club card"), home.content())
+
+        waitFor { home.navHostFragment.navController.currentDestination?.takeIf { it.id == R.id.fragmentClubRedisign } }
+    }
+
+    @Test
     fun theSavingsCardOpensTheClubSavingsDetail() {
         val home = launch.home()
         val savings = balanceOf(home)
