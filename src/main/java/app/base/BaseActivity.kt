@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     override fun showMessage(message: String) {
-        if (isActive()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        if (isActive() && message.isNotBlank()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun showFailure(failureType: FailureType) {

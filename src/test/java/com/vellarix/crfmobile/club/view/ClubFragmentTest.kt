@@ -313,6 +313,8 @@ class ClubFragmentTest {
         waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals(listOf("10% en fruta", "5 euros en carne"), list.rowTexts(R.id.coupon_element_title))
         Finger.seen(list, "My coupons")
+        // The page opened without an empty toast (the preferences' empty message shows nothing).
+        assertFalse(ShadowToast.showedToast(""))
         // With coupons served, the page does not say there are none.
         assertFalse(coupons.findViewById<View>(R.id.couponsNotAvailablesText).isShown)
 

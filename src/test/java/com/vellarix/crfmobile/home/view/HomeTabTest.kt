@@ -197,6 +197,8 @@ class HomeTabTest {
             val title = list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.coupon_element_title)
             Finger.onScreen(title)
             title.text.toString() })
+        // The page opened without an empty toast.
+        assertFalse(ShadowToast.showedToast(""))
         screen.pause().stop().destroy()
     }
 

@@ -21,6 +21,7 @@ import com.vellarix.crfmobile.ticket.view.TicketActivity
 import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.texts
 import testsupport.Finger
@@ -107,6 +109,8 @@ class PurchasesFromAccountTest {
     @Test
     fun thisMonthsTicketsAreListedAndAnOlderMonthIsAskedForWhenOpened() {
         val (purchases, months) = openPurchases()
+        // The page opened without an empty toast (the preferences' empty message shows nothing).
+        assertFalse(ShadowToast.showedToast(""))
         // The page's frame reaches the screen's bottom.
         val frame = purchases.findViewById<View>(R.id.content_frame)
         assertEquals(purchases.window.decorView.height, IntArray(2).also { frame.getLocationOnScreen(it) }[1] + frame.height)

@@ -8,13 +8,16 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club.view.ClubFragment
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.Finger
 import testsupport.AppLaunch.Companion.clickText
@@ -93,5 +96,14 @@ class PartnersActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.idScroll).visibility)
         assertEquals(false, activity.isFinishing)
         assertEquals(1, launch.backend.log.count { it.startsWith("GET /md-customerLoyalty-v1/partners") })
+    }
+
+    /** The partners could not be had (no answer: 404): the failure's empty message shows no toast. */
+    @Test
+    fun aFailedPartnersAnswerShowsNoEmptyToast() {
+        val presenter = openFromClub().partnersPresenter
+        // The partners' load has ended (its failure handled).
+        waitFor { Unit.takeIf { presenter.coroutineContext.job.children.none() } }
+        assertFalse(ShadowToast.showedToast(""))
     }
 }
