@@ -3,6 +3,7 @@ package testsupport
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A finger on the screen: a tap lands where a view is drawn, on the window the user sees, as a
@@ -61,6 +63,15 @@ object Finger {
                 screen.draw(android.graphics.Canvas(frame))
             }
         }
+    }
+
+    /** The system back key pressed and let go on [activity]'s window, as the device's key sends it (to no dialog over it). */
+    fun back(activity: android.app.Activity) {
+        val root = laidOut(activity.window.decorView)
+        check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "A dialog over the window takes the key" }
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
     }
 
     /** The shown text view under [root]'s window holding [text], brought on screen: a user reads it there. */

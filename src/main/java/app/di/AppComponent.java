@@ -2488,9 +2488,10 @@ public class AppComponent implements GeneratedComponent,
                     app.shared(app.repository3.SessionStore.class, app.repository3.SessionStore::new));
         }
 
+        /** The lists' pages (a list's detail) go on the activity's back stack, where My lists' back finds them. */
         private app.barcode.FragmentNavigator listsNavigator(androidx.fragment.app.Fragment fragment) {
             app.barcode.FragmentNavigator navigator = new app.barcode.FragmentNavigator();
-            navigator.setFragmentManager(fragment.getParentFragmentManager());
+            navigator.setFragmentManager(fragment.requireActivity().getSupportFragmentManager());
             return navigator;
         }
 

@@ -155,7 +155,10 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             fragment<com.vellarix.crfmobile.club.view.ClubGamesFragment>(R.id.clubGamesFragment)
             // The sections over the home: the shop's categories and the my-lists pager, which the
             // categories page opens through HomeFragmentDirections.
-            fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment)
+            fragment<com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment>(R.id.ecommerceCategoriesFragment) {
+                // Its name in the bar each time it shows (the page names itself only when first made).
+                label = getString(R.string.categories_tittle)
+            }
             fragment<com.vellarix.crfmobile.lists.view.MyListsPagerFragment>(R.id.myListsPagerFragment)
             action(R.id.action_homeFragment_to_myListsPagerFragment) { destinationId = R.id.myListsPagerFragment }
             // A notification's page and the games (VIDEOJUEGO), from the home or the club; the club's
@@ -362,9 +365,11 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         openRequestedSection(intent)
     }
 
-    /** Back from a section: the screen it was opened from (the home and its tabs). */
+    /**
+     * Back in a section (My lists): the bottom bar it hid shows again, for the page back returns to;
+     * the section's own pages, then the home's navigation, take the press itself.
+     */
     fun onSectionBackPressed() {
-        if (!navController.popBackStack()) navigateToHome()
         setNavigationVisible(true)
     }
 
@@ -513,8 +518,9 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         if (section == app.enums.MainSection.CLUB && modularHomeNavigationState.isHomeOrMoreFragment()) openClub()
     }
 
-    /** Home again: the Home tab, on the store header. */
+    /** Home again: the Home tab, on the store header; the pages My lists showed over the home (a list's detail) close. */
     fun navigateToHome() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         navigateToDestination(navController, app.nav.Destination.Home)
         modularHomeNavigationState.onHeaderDestinationChanged(HeaderDestination.Store)
     }

@@ -84,9 +84,6 @@ class CategoriesPageTest {
         assertEquals(R.id.myListsPagerFragment, nav.currentDestination?.id)
         val lists = home.navHostFragment.childFragmentManager.primaryNavigationFragment as MyListsPagerFragment
         assertEquals(2, lists.binding.viewPager.currentItem)
-        // Back from my lists: the categories page again.
-        home.onSectionBackPressed()
-        assertEquals(R.id.ecommerceCategoriesFragment, nav.currentDestination?.id)
     }
 
     private fun openCategories(): Pair<HomeActivity, EcommerceCategoriesFragment> {

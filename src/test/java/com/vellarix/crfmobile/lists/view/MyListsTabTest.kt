@@ -20,7 +20,10 @@ import app.ui.screens.ListsTabThreeFragment
 import app.ui.screens.MyListDetailFragment
 import app.ui.screens.MyProductsFragment
 import app.ui.screens.ShoppingListFragment
+import com.lansano.otpublishers.headless.R as OtR
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UcPreferenceCenterFragment
 import com.vellarix.crfmobile.R
+import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
@@ -112,7 +115,7 @@ class MyListsTabTest {
         assertEquals(listOf("Semana (3)"), texts(row))
         Finger.tap(row)
 
-        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.requireActivity().supportFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
         // The category's two products, one row under another.
         val apple = Finger.seen(detail.binding.root, "Manzana golden").parent as View
@@ -161,7 +164,7 @@ class MyListsTabTest {
         val lists = listsTab(pager)
         Finger.tap(listRow(lists, "Semana"))
 
-        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.requireActivity().supportFragmentManager)
             ?.takeIf { it.view != null && it.binding.errorList.visibility == View.VISIBLE } }
         Finger.onScreen(detail.binding.textTitleErrorList)
         assertTrue(detail.binding.textTitleErrorList.isShown)
@@ -178,7 +181,7 @@ class MyListsTabTest {
         val pager = openLists()
         val lists = listsTab(pager)
         Finger.tap(listRow(lists, "Semana"))
-        val detail = waitFor { find(MyListDetailFragment::class.java, pager.childFragmentManager)
+        val detail = waitFor { find(MyListDetailFragment::class.java, pager.requireActivity().supportFragmentManager)
             ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
         val home = detail.requireActivity()
         while (shadowOf(home).nextStartedActivity != null) Unit
@@ -252,9 +255,64 @@ class MyListsTabTest {
         waitFor { panel.takeIf { !it.visible } }
     }
 
+    /**
+     * From the shop's categories page (a push's "notification_position" 0), My lists' lists tab and a
+     * list's detail: the system back shows the lists tab again, then the categories page with the
+     * home's bars as it had them, then the home, and only there it leaves the app.
+     */
+    @Test
+    fun backFromAListsDetailGoesBackPageByPageAndLeavesOnlyFromTheHome() {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":3,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"},
+                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia"},
+                {"product_id":"p3","sku_id":"s3","name":"Uva blanca","display_name":"Uva blanca"}]}]}""")
+        val home = launch.shop(0)
+        val nav = home.navHostFragment.navController
+        // The consent sheet over the page: the user keeps its choices.
+        Finger.tap(waitFor { home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()
+            ?.view?.takeIf { it.isShown } }.findViewById(OtR.id.saveConsentButton))
+        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        Finger.seen(waitFor { categories.view?.takeIf { texts(it).contains("Frescos") } }, "Frescos")
+        val bars = bars(home)
+        assertEquals("Categories", bars[0])
+
+        Finger.tap(categories.binding.cardMyLists)
+        val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
+        val lists = listsTab(pager, select = false)
+        Finger.tap(listRow(lists, "Semana"))
+        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        Finger.seen(detail.binding.root, "Uva blanca")
+
+        // Back from the detail: the lists tab, with its rows.
+        Finger.back(home)
+        assertTrue(!detail.isAdded && detail.view == null)
+        assertEquals(R.id.myListsPagerFragment to false, nav.currentDestination?.id to home.isFinishing)
+        assertEquals(2, pager.binding.viewPager.currentItem)
+        Finger.seen(listRow(lists, "Semana"), "Semana (3)")
+        // Back from the lists: the categories page, under the home's bars as it had them.
+        Finger.back(home)
+        assertEquals(R.id.ecommerceCategoriesFragment to false, nav.currentDestination?.id to home.isFinishing)
+        Finger.seen(waitFor { categories.view?.takeIf { it.isShown } }, "Frescos")
+        assertEquals(bars, bars(home))
+        Finger.seen(home.getHomeBinding().toolbarCar.root, "Categories")
+        // Back from the categories: the home's first page; only back from there leaves the app.
+        Finger.back(home)
+        assertEquals(R.id.homeFragment to false, nav.currentDestination?.id to home.isFinishing)
+        Finger.back(home)
+        assertTrue(home.isFinishing)
+    }
+
+    /** The home's cart header (its title, shown or not) and bottom bar, as a page has them. */
+    private fun bars(home: HomeActivity): List<Any> = home.getHomeBinding().let {
+        listOf(it.toolbarCar.toolbarTitle.text.toString(), it.toolbarCar.root.isShown, it.modularBottomNavigation.visibility, it.modularHeader.visibility)
+    }
+
     /** My lists' lists tab, once its rows show. */
-    private fun listsTab(pager: MyListsPagerFragment): ListsTabThreeFragment {
-        Finger.tap(pager.binding.tabHost.getTabAt(2)!!.view)
+    private fun listsTab(pager: MyListsPagerFragment, select: Boolean = true): ListsTabThreeFragment {
+        if (select) Finger.tap(pager.binding.tabHost.getTabAt(2)!!.view)
         // The pager slides to the tab.
         Finger.slid(pager.binding.viewPager)
         return waitFor {
