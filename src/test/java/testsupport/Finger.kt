@@ -36,17 +36,11 @@ object Finger {
         val root = onScreen(view)
         check(shows(view)) { "${name(view)} shows no word or picture" }
         val (x, y) = centre(view)
-        val time = SystemClock.uptimeMillis()
-        val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
-        root.dispatchTouchEvent(down)
-        val taker = taker(root)
-        val reached = taker != null && (taker === view || (view is ViewGroup && isAncestor(view, taker)) ||
+        fun reached(taker: View?) = taker != null && (taker === view || (view is ViewGroup && isAncestor(view, taker)) ||
             (!view.isClickable && isAncestor(taker, view)))
-        if (!reached) {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
-            throw AssertionError("The touch at ${name(view)}'s centre ($x, $y) reaches ${taker?.let(::name) ?: "no view"}")
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0))
+        // The finger lifts where the touch reached the view, and is taken off (cancelled) where it did not.
+        val taker = touch(root, x, y) { if (reached(it)) MotionEvent.ACTION_UP else MotionEvent.ACTION_CANCEL }
+        if (!reached(taker)) throw AssertionError("The touch at ${name(view)}'s centre ($x, $y) reaches ${taker?.let(::name) ?: "no view"}")
         idle()
     }
 
@@ -137,7 +131,7 @@ object Finger {
         check(inside(bounds, screen) && bounds.width > 0 && bounds.height > 0) { "The entry ${node.config} is off screen at $bounds" }
         // A touch at its centre reaches the Compose view that draws it, not a view over it.
         val host = host(node)
-        val taker = touch(host.rootView, bounds.center.x, bounds.center.y, MotionEvent.ACTION_CANCEL)
+        val taker = touch(host.rootView, bounds.center.x, bounds.center.y) { MotionEvent.ACTION_CANCEL }
         check(taker === host || (taker != null && isAncestor(host, taker)) ||
             (node.config.getOrNull(SemanticsActions.OnClick) == null && (taker == null || isAncestor(taker, host)))) {
             "The touch at the centre ${bounds.center} of the entry ${node.config.getOrNull(SemanticsProperties.Text) ?: node.config} reaches " +
@@ -149,7 +143,7 @@ object Finger {
     /** Brings [node] (a Compose entry) on screen and taps its centre, as a finger does, where no view covers it. */
     fun tap(node: SemanticsNode, window: View) {
         val at = onScreen(node, window).center
-        touch(host(node).rootView, at.x, at.y, MotionEvent.ACTION_UP)
+        touch(host(node).rootView, at.x, at.y) { MotionEvent.ACTION_UP }
         idle()
     }
 
@@ -157,10 +151,10 @@ object Finger {
     private fun host(node: SemanticsNode) = node.layoutInfo.let { it.javaClass.getMethod("getOwner\$ui").invoke(it) } as View
 
     /** A finger down at ([x], [y]) on [root]'s window, then [end] (up or cancel): the view that took the down. */
-    private fun touch(root: View, x: Float, y: Float, end: Int): View? {
+    private fun touch(root: View, x: Float, y: Float, end: (View?) -> Int): View? {
         val time = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        return taker(root).also { root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, end, x, y, 0)) }
+        return taker(root).also { root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, end(it), x, y, 0)) }
     }
 
     /**

@@ -160,3 +160,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 /** What a user reads for a failure: that there is no connection, or that something went wrong. */
 fun FailureType.words(context: Context): String =
     context.getString(if (this == FailureType.NO_CONNECTIVITY) R.string.barcode_no_connection else R.string.dialog_generic_error_alert_text)
+
+/** The failure a failed request shows: no connection for a lost connection, else any other failure. */
+fun Throwable.failureType(): FailureType = if (this is java.io.IOException) FailureType.NO_CONNECTIVITY else FailureType.OTHER_ERROR

@@ -10,8 +10,7 @@ import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import com.vellarix.crfmobile.model.club.BannerItem
 import com.vellarix.crfmobile.model.news.Notice
 import android.os.Bundle
-import com.vellarix.crfmobile.base.net.error.FailureType
-import java.io.IOException
+import app.base.failureType
 
 /**
  * Holds the methods that may be called from Activities or Presenters to execute visual actions.
@@ -77,7 +76,7 @@ interface SelnoraView : BaseView {
     fun showGivenAmount(amount: String)
 
     /** A failed load: the failure's words (a lost connection, or any other), as the other failures are shown. */
-    fun onError2(error: Throwable) = showFailure(if (error is IOException) FailureType.NO_CONNECTIVITY else FailureType.OTHER_ERROR)
+    fun onError2(error: Throwable) = showFailure(error.failureType())
 
 
 

@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import app.base.failureType
 import app.binding2.HomeRedesignBinding
 import app.catalog.actions.CatalogAction
 import app.catalog.actions.HomeEvent
@@ -293,7 +294,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
 
     /** A failed request the post-login step reports: the failure's words (a lost connection, or any other). */
     override fun showError(error: Throwable) {
-        showFailure(if (error is java.io.IOException) FailureType.NO_CONNECTIVITY else FailureType.OTHER_ERROR)
+        showFailure(error.failureType())
     }
 
     fun getHomeBinding(): HomeRedesignBinding = binding
