@@ -201,7 +201,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             it.attachView(this, lifecycle)
             it.loadNoticesIfNeeded()
         }
-        if (savedInstanceState == null) openRequestedSection(intent)
+        // Once the window shows, so that the section's pages see themselves shown (My lists then takes back).
+        if (savedInstanceState == null) window.decorView.post { openRequestedSection(intent) }
         // A link the launcher took in (a web link, or AppsFlyer's, which may come later) opens its screen.
         deepLinkHandler?.setListener { runOnUiThread { openPendingDeepLink() } }
         openPendingDeepLink()

@@ -305,6 +305,42 @@ class MyListsTabTest {
         assertTrue(home.isFinishing)
     }
 
+    /**
+     * From a push at "notification_position" 1 (My lists as the home starts), the lists tab and a
+     * list's detail: the system back shows the lists tab again, then the Home tab with its bottom bar,
+     * and only there it leaves the app.
+     */
+    @Test
+    fun backFromAListsDetailOpenedByALinkShowsTheListsThenTheHomeWithItsBar() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":3,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"},
+                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia"},
+                {"product_id":"p3","sku_id":"s3","name":"Uva blanca","display_name":"Uva blanca"}]}]}""")
+        val home = launch.home(1)
+        val nav = home.navHostFragment.navController
+        val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
+        val lists = listsTab(pager)
+        Finger.tap(listRow(lists, "Semana"))
+        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        Finger.seen(detail.binding.root, "Uva blanca")
+
+        // Back from the detail: the lists tab, with its rows.
+        Finger.back(home)
+        assertTrue(!detail.isAdded && detail.view == null)
+        assertEquals(R.id.myListsPagerFragment to false, nav.currentDestination?.id to home.isFinishing)
+        assertEquals(2, pager.binding.viewPager.currentItem)
+        Finger.seen(listRow(lists, "Semana"), "Semana (3)")
+        // Back from the lists: the Home tab, with its bottom bar.
+        Finger.back(home)
+        assertEquals(R.id.homeFragment to false, nav.currentDestination?.id to home.isFinishing)
+        Finger.onScreen(home.getHomeBinding().modularBottomNavigation)
+        // Only back from there leaves the app.
+        Finger.back(home)
+        assertTrue(home.isFinishing)
+    }
+
     /** The home's cart header (its title, shown or not) and bottom bar, as a page has them. */
     private fun bars(home: HomeActivity): List<Any> = home.getHomeBinding().let {
         listOf(it.toolbarCar.toolbarTitle.text.toString(), it.toolbarCar.root.isShown, it.modularBottomNavigation.visibility, it.modularHeader.visibility)
