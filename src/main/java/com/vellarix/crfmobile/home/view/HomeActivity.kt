@@ -519,9 +519,13 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         if (section == app.enums.MainSection.CLUB && modularHomeNavigationState.isHomeOrMoreFragment()) openClub()
     }
 
-    /** Home again: the Home tab, on the store header; the pages My lists showed over the home (a list's detail) close. */
+    /**
+     * Home again: the Home tab, on the store header, with the bottom bar a section (My lists) hid, as
+     * back to the home shows it; the pages My lists showed over the home (a list's detail) close.
+     */
     fun navigateToHome() {
         supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        onSectionBackPressed()
         navigateToDestination(navController, app.nav.Destination.Home)
         modularHomeNavigationState.onHeaderDestinationChanged(HeaderDestination.Store)
     }

@@ -20,6 +20,7 @@ import app.ui.screens.ListsTabThreeFragment
 import app.ui.screens.MyListDetailFragment
 import app.ui.screens.MyProductsFragment
 import app.ui.screens.ShoppingListFragment
+import backend.BackendStandIn
 import com.lansano.otpublishers.headless.R as OtR
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.UcPreferenceCenterFragment
 import com.vellarix.crfmobile.R
@@ -27,6 +28,10 @@ import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
+import java.io.File
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -200,6 +205,38 @@ class MyListsTabTest {
         val confirm = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it !== added && it.isShowing } }
         Finger.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { launch.backend.log.firstOrNull { it.startsWith("DELETE /ecommerce/users/client-1/lists/L1") } }
+    }
+
+    /**
+     * A list with no products (its products answered 204, no content): its Add products shows the
+     * Home tab with the home's bottom bar, whose tabs open from there.
+     */
+    @Test
+    fun anEmptyListsAddProductsShowsTheHomeWithItsBottomBar() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":0,"site":"food"}]}""")
+        // The list's products answer 204; every other request is answered from the test's answers.
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/ecommerce/lists/L1/products")) return MockResponse().setResponseCode(204)
+                val answer = File(launch.answers, "${request.method}${request.requestUrl!!.encodedPath}.json")
+                return if (answer.isFile) MockResponse().setHeader("Content-Type", "application/json").setBody(answer.readText())
+                    else MockResponse().setResponseCode(404)
+            }
+        })
+        val pager = openLists()
+        val home = pager.requireActivity() as HomeActivity
+        Finger.tap(listRow(listsTab(pager), "Semana"))
+        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
+            ?.takeIf { it.view != null && it.binding.groupEmptyList.visibility == View.VISIBLE } }
+        Finger.seen(detail.binding.root, "This list is empty")
+
+        Finger.tap(detail.binding.buttonAddProducts)
+        val nav = home.navHostFragment.navController
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        val bar = home.getHomeBinding().modularBottomNavigation
+        assertTrue(bar.isShown)
+        AppLaunch.clickText(bar, "More")
+        waitFor { nav.currentDestination?.takeIf { it.id == R.id.moreFragment } }
     }
 
     /**
