@@ -174,6 +174,8 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             modularHomeNavigationState.onDestinationChanged(destination.id, destination.label?.toString())
             // The screen shown names itself in the bar (setToolbarTitle); one that names none leaves it empty.
             binding.toolbarCar.toolbarTitle.text = destination.label
+            // The back arrow a page showed in the bar (setBackButtonVisible) leaves it with that page.
+            setBackButtonVisible(false)
         }
         binding.modularBottomNavigation.setContent {
             HomeActivityNavigationLambda(this, navController).Content()
@@ -195,6 +197,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
             awaitNavHostDraw(this@HomeActivity)
         }
         binding.closeWizards.setOnClickListener { closeWizard() }
+        binding.toolbarCar.toolbarBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // The post-login step: the notices (signed out), else the promotion of the day or the
         // home's tooltips.
         homePresenter?.let {
@@ -394,6 +397,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
         binding.toolbarCar.toolbarTitle.text = title
     }
 
+    /** The back arrow at the left of the home's bar, shown or not; a tap on it goes back as the system back does. */
     fun setBackButtonVisible(visible: Boolean) {
         binding.toolbarCar.toolbarBack.visibility = if (visible) View.VISIBLE else View.GONE
     }

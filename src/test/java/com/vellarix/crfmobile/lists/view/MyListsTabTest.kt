@@ -305,6 +305,39 @@ class MyListsTabTest {
         assertTrue(home.isFinishing)
     }
 
+    /**
+     * My lists' repeat order, opened from the shop's categories page, shows a back arrow in the home's
+     * bar: a tap on it goes back as the system back does, to the categories page, whose bar shows its
+     * title with no arrow.
+     */
+    @Test
+    fun theRepeatOrdersBackArrowGoesBackAndLeavesTheBar() {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
+        launch.answer("GET/ecommerce/users/client-1/orders", """{"id":"o-77","items_quantity":1,"last_modified_date":"12/12/2026",
+            "categories":[{"display_name":"Lácteos","items":[{"product_id":"p1","sku_id":"s1","name":"Leche entera 1L","units_in_stock":10}]}]}""")
+        val home = launch.shop(0)
+        Finger.tap(waitFor { home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()
+            ?.view?.takeIf { it.isShown } }.findViewById(OtR.id.saveConsentButton))
+        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        Finger.seen(waitFor { categories.view?.takeIf { texts(it).contains("Frescos") } }, "Frescos")
+        Finger.tap(categories.binding.cardMyLists)
+        val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
+        Finger.tap(pager.binding.tabHost.getTabAt(1)!!.view)
+        Finger.slid(pager.binding.viewPager)
+        val order = waitFor { find(ShoppingListFragment::class.java, pager.childFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        Finger.seen(order.binding.recyclerCategoriesProduct, "Leche entera 1L")
+
+        // The arrow, finger-sized (48dp), goes back where the system back goes: the categories page.
+        val arrow = home.getHomeBinding().toolbarCar.toolbarBack
+        assertEquals(48 * home.resources.displayMetrics.density, arrow.width.toFloat())
+        Finger.tap(arrow)
+        assertEquals(R.id.ecommerceCategoriesFragment to false, home.navHostFragment.navController.currentDestination?.id to home.isFinishing)
+        Finger.seen(waitFor { categories.view?.takeIf { it.isShown } }, "Frescos")
+        Finger.seen(home.getHomeBinding().toolbarCar.root, "Categories")
+        assertFalse(arrow.isShown)
+    }
+
     /** The home's cart header (its title, shown or not) and bottom bar, as a page has them. */
     private fun bars(home: HomeActivity): List<Any> = home.getHomeBinding().let {
         listOf(it.toolbarCar.toolbarTitle.text.toString(), it.toolbarCar.root.isShown, it.modularBottomNavigation.visibility, it.modularHeader.visibility)
