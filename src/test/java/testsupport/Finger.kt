@@ -68,6 +68,15 @@ object Finger {
         idle()
     }
 
+    /** The system back key pressed and let go on [dialog]'s window, which takes the key over the activity's. */
+    fun back(dialog: android.app.Dialog) {
+        val root = laidOut(dialog.window!!.decorView)
+        check(dialog.isShowing) { "The dialog is not shown" }
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
+
     /** The shown text view under [root]'s window holding [text], brought on screen: a user reads it there. */
     fun seen(root: View, text: String): TextView {
         laidOut(root.rootView)

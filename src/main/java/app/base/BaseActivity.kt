@@ -22,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     override fun showLoading() {
         if (progress?.isShowing == true || !isActive()) return
         progress = ProgressDialog(this).apply {
-            setCancelable(false)
+            setCanceledOnTouchOutside(false)
             show()
         }
     }

@@ -8,15 +8,18 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.club.view.ClubFragment
+import com.vellarix.crfmobile.home.view.HomeActivity
 import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppLaunch
 import testsupport.Finger
@@ -45,6 +48,8 @@ class PartnersActivityTest {
         return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).also { text -> Finger.onScreen(text) }.text.toString() }
     }
 
+    private lateinit var home: HomeActivity
+
     private fun openFromClub(): PartnersActivity {
         launch.signedIn().withClient(""""fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""")
         launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """
@@ -52,14 +57,13 @@ class PartnersActivityTest {
              "check":{"returnCode":"11","chequeNumber":"C1","amountInCents":1500,"endRedemption":"31/12/2026","sharedCheck":false},
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"}}""")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PARTNERS_ACTIVE" to true))
-        val home = launch.home()
+        home = launch.home()
         clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         val card = waitFor { club.binding.buttonsSection.cardPartners.takeIf { it.isShown } }
         Finger.tap(card)
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(PartnersActivity::class.java.name, started.component?.className)
-        home.finish()
         return Robolectric.buildActivity(PartnersActivity::class.java, started).setup().get()
     }
 
@@ -105,5 +109,21 @@ class PartnersActivityTest {
         // The partners' load has ended (its failure handled).
         waitFor { Unit.takeIf { presenter.coroutineContext.job.children.none() } }
         assertFalse(ShadowToast.showedToast(""))
+    }
+
+    /** The partners could not be had (404): back closes the waiting dialog left up, and the next back leaves for the Club tab. */
+    @Test
+    fun aFailedPartnersAnswerLetsBackCloseTheWaitingAndLeaveForTheClubTab() {
+        val activity = openFromClub()
+        val presenter = activity.partnersPresenter
+        waitFor { Unit.takeIf { presenter.coroutineContext.job.children.none() } }
+        val waiting = ShadowDialog.getShownDialogs().single { it.isShowing }
+        Finger.back(waiting)
+        assertFalse(waiting.isShowing)
+        Finger.back(activity)
+        assertTrue(activity.isFinishing)
+        launch.backTo(home)
+        val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
+        Finger.onScreen(club.binding.buttonsSection.cardPartners)
     }
 }
