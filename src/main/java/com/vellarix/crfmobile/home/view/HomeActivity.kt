@@ -530,7 +530,7 @@ class HomeActivity : HiltHomeActivity(), PostLoginListener, RecycleNowSelectionC
      */
     fun navigateToHome() {
         supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        onSectionBackPressed()
+        restoreNavigation()
         navigateToDestination(navController, app.nav.Destination.Home)
         modularHomeNavigationState.onHeaderDestinationChanged(HeaderDestination.Store)
     }
