@@ -299,36 +299,16 @@ class MyListsTabTest {
      */
     @Test
     fun backFromAListsDetailGoesBackPageByPageAndLeavesOnlyFromTheHome() {
-        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
-        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
-        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":3,"site":"food",
-            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"},
-                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia"},
-                {"product_id":"p3","sku_id":"s3","name":"Uva blanca","display_name":"Uva blanca"}]}]}""")
-        val home = launch.shop(0)
+        answerAListOfThree()
+        val (home, categories) = openCategories()
         val nav = home.navHostFragment.navController
-        // The consent sheet over the page: the user keeps its choices.
-        Finger.tap(waitFor { home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()
-            ?.view?.takeIf { it.isShown } }.findViewById(OtR.id.saveConsentButton))
-        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
-        Finger.seen(waitFor { categories.view?.takeIf { texts(it).contains("Frescos") } }, "Frescos")
         val bars = bars(home)
         assertEquals("Categories", bars[0])
 
         Finger.tap(categories.binding.cardMyLists)
         val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
         val lists = listsTab(pager, select = false)
-        Finger.tap(listRow(lists, "Semana"))
-        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
-            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
-        Finger.seen(detail.binding.root, "Uva blanca")
-
-        // Back from the detail: the lists tab, with its rows.
-        Finger.back(home)
-        assertTrue(!detail.isAdded && detail.view == null)
-        assertEquals(R.id.myListsPagerFragment to false, nav.currentDestination?.id to home.isFinishing)
-        assertEquals(2, pager.binding.viewPager.currentItem)
-        Finger.seen(listRow(lists, "Semana"), "Semana (3)")
+        backFromTheListsDetail(home, pager, lists)
         // Back from the lists: the categories page, under the home's bars as it had them.
         Finger.back(home)
         assertEquals(R.id.ecommerceCategoriesFragment to false, nav.currentDestination?.id to home.isFinishing)
@@ -349,26 +329,12 @@ class MyListsTabTest {
      */
     @Test
     fun backFromAListsDetailOpenedByALinkShowsTheListsThenTheHomeWithItsBar() {
-        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
-        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":3,"site":"food",
-            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"},
-                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia"},
-                {"product_id":"p3","sku_id":"s3","name":"Uva blanca","display_name":"Uva blanca"}]}]}""")
+        answerAListOfThree()
         val home = launch.home(1)
         val nav = home.navHostFragment.navController
         val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
         val lists = listsTab(pager)
-        Finger.tap(listRow(lists, "Semana"))
-        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
-            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
-        Finger.seen(detail.binding.root, "Uva blanca")
-
-        // Back from the detail: the lists tab, with its rows.
-        Finger.back(home)
-        assertTrue(!detail.isAdded && detail.view == null)
-        assertEquals(R.id.myListsPagerFragment to false, nav.currentDestination?.id to home.isFinishing)
-        assertEquals(2, pager.binding.viewPager.currentItem)
-        Finger.seen(listRow(lists, "Semana"), "Semana (3)")
+        backFromTheListsDetail(home, pager, lists)
         // Back from the lists: the Home tab, with its bottom bar.
         Finger.back(home)
         assertEquals(R.id.homeFragment to false, nav.currentDestination?.id to home.isFinishing)
@@ -385,14 +351,9 @@ class MyListsTabTest {
      */
     @Test
     fun theRepeatOrdersBackArrowGoesBackAndLeavesTheBar() {
-        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
         launch.answer("GET/ecommerce/users/client-1/orders", """{"id":"o-77","items_quantity":1,"last_modified_date":"12/12/2026",
             "categories":[{"display_name":"Lácteos","items":[{"product_id":"p1","sku_id":"s1","name":"Leche entera 1L","units_in_stock":10}]}]}""")
-        val home = launch.shop(0)
-        Finger.tap(waitFor { home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()
-            ?.view?.takeIf { it.isShown } }.findViewById(OtR.id.saveConsentButton))
-        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
-        Finger.seen(waitFor { categories.view?.takeIf { texts(it).contains("Frescos") } }, "Frescos")
+        val (home, categories) = openCategories()
         Finger.tap(categories.binding.cardMyLists)
         val pager = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? MyListsPagerFragment }
         Finger.tap(pager.binding.tabHost.getTabAt(1)!!.view)
@@ -409,6 +370,39 @@ class MyListsTabTest {
         Finger.seen(waitFor { categories.view?.takeIf { it.isShown } }, "Frescos")
         Finger.seen(home.getHomeBinding().toolbarCar.root, "Categories")
         assertFalse(arrow.isShown)
+    }
+
+    /** The client's food list "Semana" with its three products, as the backend answers them. */
+    private fun answerAListOfThree() {
+        launch.answer("GET/ecommerce/users/client-1/lists", """{"customer_shopping_lists":[{"id":"L1","name":"Semana","items_quantity":3,"site":"food"}]}""")
+        launch.answer("GET/ecommerce/lists/L1/products", """{"id":"L1","name":"Semana","items_quantity":3,"site":"food",
+            "categories":[{"display_name":"Fruta","items":[{"product_id":"p1","sku_id":"s1","name":"Manzana golden","display_name":"Manzana golden"},
+                {"product_id":"p2","sku_id":"s2","name":"Pera conferencia","display_name":"Pera conferencia"},
+                {"product_id":"p3","sku_id":"s3","name":"Uva blanca","display_name":"Uva blanca"}]}]}""")
+    }
+
+    /** The shop's categories page from a push ("notification_position" 0), the consent sheet's choices kept. */
+    private fun openCategories(): Pair<HomeActivity, EcommerceCategoriesFragment> {
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frescos","urlRel":"/frescos"}]}""")
+        val home = launch.shop(0)
+        Finger.tap(waitFor { home.supportFragmentManager.fragments.filterIsInstance<UcPreferenceCenterFragment>().firstOrNull()
+            ?.view?.takeIf { it.isShown } }.findViewById(OtR.id.saveConsentButton))
+        val categories = home.navHostFragment.childFragmentManager.primaryNavigationFragment as EcommerceCategoriesFragment
+        Finger.seen(waitFor { categories.view?.takeIf { texts(it).contains("Frescos") } }, "Frescos")
+        return home to categories
+    }
+
+    /** "Semana" tapped on the lists tab shows its products; the system back then shows the lists tab again, with its rows. */
+    private fun backFromTheListsDetail(home: HomeActivity, pager: MyListsPagerFragment, lists: ListsTabThreeFragment) {
+        Finger.tap(listRow(lists, "Semana"))
+        val detail = waitFor { find(MyListDetailFragment::class.java, home.supportFragmentManager)
+            ?.takeIf { it.view != null && it.binding.recyclerCategoriesProduct.adapter != null } }
+        Finger.seen(detail.binding.root, "Uva blanca")
+        Finger.back(home)
+        assertTrue(!detail.isAdded && detail.view == null)
+        assertEquals(R.id.myListsPagerFragment to false, home.navHostFragment.navController.currentDestination?.id to home.isFinishing)
+        assertEquals(2, pager.binding.viewPager.currentItem)
+        Finger.seen(listRow(lists, "Semana"), "Semana (3)")
     }
 
     /** The home's cart header (its title, shown or not) and bottom bar, as a page has them. */
