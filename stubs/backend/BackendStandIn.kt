@@ -26,7 +26,8 @@ class BackendStandIn(private val dir: File) {
 
     fun shutdown() = stopServing()
 
-    private fun answer(request: RecordedRequest): MockResponse {
+    /** The folder's answer to [request] (404 where it has none), logged; a test's own dispatcher may hand requests on to it. */
+    fun answer(request: RecordedRequest): MockResponse {
         val method = request.method ?: "GET"
         val path = request.requestUrl?.encodedPath ?: "/"
         val file = fileFor(method, path)

@@ -61,17 +61,19 @@ object Finger {
 
     /** The system back key pressed and let go on [activity]'s window, as the device's key sends it (to no dialog over it). */
     fun back(activity: android.app.Activity) {
-        val root = laidOut(activity.window.decorView)
         check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "A dialog over the window takes the key" }
-        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        idle()
+        pressBack(activity.window.decorView)
     }
 
     /** The system back key pressed and let go on [dialog]'s window, which takes the key over the activity's. */
     fun back(dialog: android.app.Dialog) {
-        val root = laidOut(dialog.window!!.decorView)
         check(dialog.isShowing) { "The dialog is not shown" }
+        pressBack(dialog.window!!.decorView)
+    }
+
+    /** The back key down and up on the window whose decor view is [window]. */
+    private fun pressBack(window: View) {
+        val root = laidOut(window)
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()

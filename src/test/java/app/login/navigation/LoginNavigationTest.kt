@@ -128,8 +128,7 @@ class LoginNavigationTest {
                 if (!confirmed && request.method == "GET" && path.endsWith("/profileClient/client")) {
                     return MockResponse().setResponseCode(503).setBody("""{"code":"T-888"}""")
                 }
-                val file = File(answers, "${request.method}$path.json")
-                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+                return backend.answer(request)
             }
         })
         val activity = openWelcome()
@@ -160,8 +159,7 @@ class LoginNavigationTest {
                 if (request.method == "PUT" && path.endsWith("/client/profile")) {
                     return MockResponse().setResponseCode(400).setBody("""{"code":"OTP-1","message":"wrong code"}""")
                 }
-                val file = File(answers, "${request.method}$path.json")
-                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+                return backend.answer(request)
             }
         })
         val activity = openWelcome()
@@ -232,8 +230,7 @@ class LoginNavigationTest {
                         else -> """{"transactionId":"T2","message":"OK"}"""
                     })
                 }
-                val file = File(answers, "${request.method}$path.json")
-                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+                return backend.answer(request)
             }
         })
         val activity = openWelcome()

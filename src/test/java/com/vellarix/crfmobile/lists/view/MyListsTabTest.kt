@@ -28,7 +28,6 @@ import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import com.vellarix.crfmobile.ecommerce.view.FavoriteListViewComponent
 import com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
-import java.io.File
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -218,9 +217,7 @@ class MyListsTabTest {
         BackendStandIn.serve(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path!!.startsWith("/ecommerce/lists/L1/products")) return MockResponse().setResponseCode(204)
-                val answer = File(launch.answers, "${request.method}${request.requestUrl!!.encodedPath}.json")
-                return if (answer.isFile) MockResponse().setHeader("Content-Type", "application/json").setBody(answer.readText())
-                    else MockResponse().setResponseCode(404)
+                return launch.backend.answer(request)
             }
         })
         val pager = openLists()
