@@ -153,9 +153,11 @@ class UserPurchasesPresenter(
     private fun parsePurchaseDate(dateString: String): Date? {
         var date: Date? = null
         try {
-            // The Z is matched as literal text, so the string is read in the device's default time
-            // zone; a string that does not match yields null and is skipped by the caller.
-            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.FRANCE).parse(dateString)
+            // The Z is matched as literal text, so the formatter's time zone is set to UTC
+            // explicitly; a string that does not match yields null and is skipped by the caller.
+            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.FRANCE)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(dateString)
         } catch (e: ParseException) {
             Log.d("UserPurchasesPresenter", "Exception in getPurchaseDate: ${e.message}")
         }
