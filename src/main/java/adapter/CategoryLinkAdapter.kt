@@ -38,9 +38,9 @@ abstract class CategoryLinkAdapter<T>(list: List<T>, private val onClickParentLi
     }
 
     fun enableCurrentChildDescendant() {
-        // Index 0 is excluded as well as -1, so the first item never gets its child descendant
+        // Only -1 is excluded, so any current item, including the first, gets its child descendant
         // enabled.
-        if (getCurrentIndex() > 0) {
+        if (getCurrentIndex() >= 0) {
             (items[getCurrentIndex()] as? EcommCategoryLink)?.let {
                 it.childDescendantEnabled = true
             }
