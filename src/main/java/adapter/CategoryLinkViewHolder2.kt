@@ -48,10 +48,15 @@ class CategoryLinkViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView
                         R.drawable.border_all_white
                     )
             }
-            // This branch changes only the text colour, so a recycled card keeps whatever
-            // background its previous item set.
+            // This branch sets the red text colour and the white border, which also resets
+            // recycled views.
             data.displayName == "Ofertas" -> {
                 binding.parentLinkName.setTextColor(ContextCompat.getColor(binding.root.context, R.color.carrefourRed))
+                binding.parentLinkCard.background =
+                    ContextCompat.getDrawable(
+                        itemView.context,
+                        R.drawable.border_all_white
+                    )
             }
             else -> {
                 // Every non-current, non-"Ofertas" item gets the main colour and white border,
