@@ -34,6 +34,9 @@ class MoreInfoAdapter(listItems: List<MoreInfo> = listOf()) :
     class MoreInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val binding = MoreInfoBinding.bind(view)
+        private val defaultLayoutParams = view.layoutParams?.let {
+            if (it is ViewGroup.MarginLayoutParams) RecyclerView.LayoutParams(it) else RecyclerView.LayoutParams(it)
+        }
         fun bind(item: MoreInfo?) {
             if (item == null) return
             with(binding) {
@@ -58,6 +61,9 @@ class MoreInfoAdapter(listItems: List<MoreInfo> = listOf()) :
                     // Zero-size layout params keep the hidden row from taking any space in the
                     // list.
                     itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+                } else if (!itemView.isVisible) {
+                    itemView.isVisible = true
+                    defaultLayoutParams?.let { itemView.layoutParams = RecyclerView.LayoutParams(it) }
                 }
             }
         }
