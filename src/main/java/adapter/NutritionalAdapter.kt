@@ -32,6 +32,8 @@ class NutritionalAdapter(listItems: List<ItemNutritionalValue> = listOf()) :
     class NutritionalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val binding = GramsRowBinding.bind(view)
+        private val defaultNameTypeface = binding.name.typeface
+        private val defaultGramsTypeface = binding.grams.typeface
 
         fun bind(nutritionData: ItemNutritionalValue?) {
             if (nutritionData != null) {
@@ -42,33 +44,36 @@ class NutritionalAdapter(listItems: List<ItemNutritionalValue> = listOf()) :
                     var listWeight = ""
                     var delimiter = ""
                     for (item in listItems) {
-                        // Only entries with a name add a "de las cuales" line, while every entry
-                        // adds a weight line, so the two columns can end up with different line
-                        // counts.
-                        item.nombre?.let { name -> listName += delimiter + "de las cuales ${name}" }
+                        // Every entry adds one line to each column; an entry without a name adds
+                        // an empty name line so the two columns keep the same line count.
+                        listName += delimiter + (item.nombre?.let { name -> "de las cuales ${name}" } ?: "")
                         // Value and unit are joined with no space, e.g. "1.5" and "g" give "1,5g".
                         listWeight += delimiter + item.valor.orEmpty().replaceDot(",") + item.unidad.orEmpty()
                         // The delimiter stays empty for the first entry, so neither column begins
                         // with a line break.
                         delimiter = System.lineSeparator()
                     }
+                    binding.listAdditional.isGone = false
+                    binding.gramsAdditional.isGone = false
                     binding.listAdditional.text = listName
                     binding.gramsAdditional.text = listWeight
                 } else {
-                    // These views are hidden here but never made visible again, so a reused holder
-                    // stays hidden even when its new data has entries.
+                    // These views are hidden here and made visible again when the data has entries.
                     binding.listAdditional.isGone = true
                     binding.gramsAdditional.isGone = true
                 }
 
                 // "Other" rows get no color marker and a regular font
                 if (nutritionData.isOther) {
-                    // The rectangle is hidden and the font changed only for "other" rows, and
-                    // neither is undone for other rows, so reused holders can keep them.
+                    // The rectangle is hidden and the font changed only for "other" rows; both
+                    // are restored for other rows.
                     binding.viewRectangle.isGone = true
                     binding.name.setTextFont(R.font.sourcesanspro_regular)
                     binding.grams.setTextFont(R.font.sourcesanspro_regular)
                 } else {
+                    binding.viewRectangle.isGone = false
+                    binding.name.typeface = defaultNameTypeface
+                    binding.grams.typeface = defaultGramsTypeface
                     applyNutrientColor(nutritionData)
                 }
 
