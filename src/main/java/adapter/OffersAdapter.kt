@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,7 @@ class OffersAdapter(listItems: List<OfferProducts>,
     private val binding = ActionComponentBinding2.bind(view)
     private var position = -1
     private var products: List<ProductItem> = emptyList()
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     fun bindOffer(offerProducts: OfferProducts?,
                   position: Int,
@@ -72,12 +74,17 @@ class OffersAdapter(listItems: List<OfferProducts>,
         offerProducts.items?.let {
           val adapter = createCarouselAdapter(
             it.toMutableList(), favoriteProductIconHandler, this@OfferViewHolder.position)
-          // Each bind appends another carousel adapter, so the list index only matches the row
-          // position while rows bind once each in order; clearCarousels empties it.
-          sponsoredCarouselAdapter.add(adapter)
+          // The carousel adapter is stored at the row position, padding any gap until those rows
+          // bind; clearCarousels empties it.
+          if (position < sponsoredCarouselAdapter.size) {
+            sponsoredCarouselAdapter[position] = adapter
+          } else {
+            while (sponsoredCarouselAdapter.size <= position) sponsoredCarouselAdapter.add(adapter)
+          }
           resultList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-          // The decoration is a shared singleton, and addItemDecoration is called on every bind,
-          // so rebinding the same row adds it again.
+          // The decoration is a shared singleton; it is removed before being added so a rebind
+          // keeps a single copy.
+          resultList.removeItemDecoration(OffersItemDecoration.instance)
           resultList.addItemDecoration(OffersItemDecoration.instance)
           resultList.adapter = adapter
           observeLayout(resultList)
@@ -85,11 +92,11 @@ class OffersAdapter(listItems: List<OfferProducts>,
       }
     }
 
-    // Runs on every global layout pass and never unregisters; all visible carousel children are
-    // stretched to the tallest one.
+    // Runs on every global layout pass; added once per holder, as a rebind keeps the same list
+    // view. All visible carousel children are stretched to the tallest one.
     private fun observeLayout(view: RecyclerView) {
-      val viewTreeObserver = view.viewTreeObserver
-      viewTreeObserver.addOnGlobalLayoutListener {
+      if (layoutListener != null) return
+      val listener = ViewTreeObserver.OnGlobalLayoutListener {
         var maxHeight = 0
 
         for (i in 0 until view.childCount) {
@@ -107,6 +114,8 @@ class OffersAdapter(listItems: List<OfferProducts>,
           childView.layoutParams = layoutParams
         }
       }
+      layoutListener = listener
+      view.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun createCarouselAdapter(
@@ -259,9 +268,8 @@ class OffersAdapter(listItems: List<OfferProducts>,
     if (holder.itemViewType == DEFAULT_TYPE_POS) {
       (holder as OfferViewHolder).bindOffer(listItems[position], position, favoriteProductIconHandler, sponsoredCarouselAdapters)
     } else {
-      // A PeltaFen row shows only its first item; null or empty items leave the holder unbound,
-      // and an empty list throws.
-      listItems[position].items?.get(0)?.let {
+      // A PeltaFen row shows only its first item; null or empty items leave the holder unbound.
+      listItems[position].items?.firstOrNull()?.let {
         (holder as PeltaFenViewHolder).bind2(it)
       }
     }
@@ -314,21 +322,21 @@ class OffersAdapter(listItems: List<OfferProducts>,
   override fun decreaseProduct(product: ProductItem,
                                   decreasedQuantity: Int,
                                   typeOfCut: String?) {
-    // mBinding is lateinit and never assigned in this class, so these quantity callbacks throw
-    // unless it was set elsewhere first.
-    mBinding.resultList.clearFocus()
+    // mBinding is lateinit and never assigned in this class, so focus is only cleared once it
+    // has been set.
+    if (::mBinding.isInitialized) mBinding.resultList.clearFocus()
     listener.decreaseProduct(product, decreasedQuantity, typeOfCut.orEmpty())
   }
 
   override fun increaseProduct(product: ProductItem,
                                   increasedQuantity: Int,
                                   typeOfCut: String?) {
-    mBinding.resultList.clearFocus()
+    if (::mBinding.isInitialized) mBinding.resultList.clearFocus()
     listener.increaseProduct(product, increasedQuantity, typeOfCut.orEmpty())
   }
 
   override fun changeProduct(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
-    mBinding.resultList.clearFocus()
+    if (::mBinding.isInitialized) mBinding.resultList.clearFocus()
     listener.changeProduct(product, newQuantity, typeOfCut.orEmpty())
   }
 
