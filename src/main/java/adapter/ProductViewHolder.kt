@@ -153,6 +153,7 @@ class ProductViewHolder(
         if (product.strikethroughPrice.isNullOrEmpty()) {
             binding.textPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.carrefourPrimaryText))
             binding.textOldPrice.setGone()
+            binding.textOldPriceUnit.setGone()
         } else {
             binding.textPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.carrefourRed))
 
