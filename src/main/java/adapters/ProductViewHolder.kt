@@ -19,6 +19,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     DataBinder<ProductItem> {
     private val binding: ProductCardBinding2 = ProductCardBinding2.bind(itemView)
     private val alertDurationMs = 2000L
+    private val hideHandler = Handler(Looper.getMainLooper())
 
     private fun bindProduct(product: ProductItem) {
         binding.textName.text = product.name
@@ -63,6 +64,7 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         } else {
             // When limitExceeded and volumeExceeded are both set, the volume message is written
             // second and so replaces the limit text.
+            var hasAlertText = product.limitExceeded
             if (product.limitExceeded) {
                 binding.alertLimitExceededText.text =
                     itemView.context.getString(R.string.finder_alert_max_limit_exceeded) +
@@ -72,18 +74,22 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             }
 
 
-            // An empty volume message leaves the flag set, so this step runs again on the next
-            // bind.
+            // An empty volume message writes no text, and the flag is cleared either way.
             if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
+                hasAlertText = true
                 binding.alertLimitExceededText.text = product.messageVolumeExceeded
                 product.messageVolumeExceeded = ""
                 product.volumeExceeded = false
                 binding.btnAdd.applyButtonState(CustomButtonAddCart.ButtonState.UNDEFINED)
             }
+            product.volumeExceeded = false
 
-            // This runs even when neither inner branch ran, so whatever text the alert last held
-            // is shown.
-            showAlert(binding.alertLimitExceeded, alertDurationMs)
+            // The alert is shown only when one of the inner branches wrote its text.
+            if (hasAlertText) {
+                showAlert(binding.alertLimitExceeded, alertDurationMs)
+            } else {
+                binding.alertLimitExceeded.visibility = View.GONE
+            }
         }
     }
 
@@ -107,9 +113,9 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         viewAlert.startAnimation(fadeIn)
 
         // The hide starts after the 500 ms fade-in plus duracionAlerta, so the alert stays fully
-        // shown for that long. Nothing cancels the posted call, so a recycled view can still be
-        // hidden by an earlier bind.
-        Handler(Looper.getMainLooper()).postDelayed(
+        // shown for that long. A hide still pending from an earlier bind is cancelled first.
+        hideHandler.removeCallbacksAndMessages(null)
+        hideHandler.postDelayed(
             {
                 hideAlert(viewAlert)
             },
