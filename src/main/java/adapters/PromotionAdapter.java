@@ -1,6 +1,8 @@
 package adapters;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +88,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     getClickHandler(PromotionAdapter.this);
                     promotion.getLink();
                     AnalyticsTracker.trackClick("/", ClickType.BANNER, str);
-                    // the click handler is always null, so every click ends here
-                    throw null;
+                    // the click handler is always null, so the link is opened directly
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(promotion.getLink())));
                 }
             });
         }
