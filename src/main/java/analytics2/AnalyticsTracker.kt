@@ -177,7 +177,7 @@ open class AnalyticsTracker {
         @JvmStatic fun sendUserPurchaseEvent(vararg args: Any?) = send("sendUserPurchaseEvent", args)
         @JvmStatic fun sendViewCartEvent(vararg args: Any?) = send("sendViewCartEvent", args)
         @JvmStatic fun updateCartItems(vararg args: Any?) = send("updateCartItems", args)
-        @JvmStatic fun setAnalyticsUserId(vararg args: Any?) = send("setAnalyticsUserId", args)
+        @JvmStatic fun setAnalyticsUserId(vararg args: Any?) { setUserId(args.firstOrNull { it != null && it !is Context }?.toString()); send("setAnalyticsUserId", args) }
         @JvmStatic fun setCategoryDepth(vararg args: Any?) = send("setCategoryDepth", args)
         @JvmStatic fun setContentGroup(vararg args: Any?) = send("setContentGroup", args)
         @JvmStatic fun setCurrentSection(vararg args: Any?) = send("setCurrentSection", args)
@@ -268,7 +268,8 @@ open class AnalyticsTracker {
                     is Number -> params.putDouble(key, value.toDouble())
                     is Boolean -> params.putString(key, value.toString())
                     is Enum<*> -> params.putString(key, value.name.lowercase(Locale.ROOT))
-                    else -> params.putString(key, value.toString().take(100))
+                    is CharSequence -> params.putString(key, value.toString().take(100))
+                    else -> params.putString(key, value?.javaClass?.simpleName)
                 }
             }
             userId?.let { params.putString("user_id", it) }
@@ -289,7 +290,7 @@ open class AnalyticsTracker {
             if (firebaseAnalytics == null && context != null) initialize(context)
             val target = firebaseAnalytics ?: return
             val params = Bundle()
-            args.filter { it != null && it !is Context }.forEachIndexed { i, value ->
+            args.filter { it !is Context }.withIndex().filter { it.value != null }.forEach { (i, value) ->
                 val key = "param_${i + 1}"
                 val json = (value as? String)?.takeIf { it.startsWith("{") }?.let { runCatching { JSONObject(it) }.getOrNull() }
                 when {
