@@ -199,9 +199,8 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            // A missing client or email is passed as null, and null.toString() is the text "null".
-            // Every logged-out user therefore gets the same hash, md5("null").
-            put("email_hash", md5(email.toString()))
+            // A missing client or email leaves email_hash out of the event.
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
             put("product_id", product)
@@ -219,7 +218,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("product_id", productId)
             put("departament", nameStore)
@@ -237,7 +236,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("departament", nameStore)
             // The category text itself becomes the parameter key. Each category therefore produces
@@ -261,7 +260,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("transaction_id", transitionId)
             put("conversion_value", conversionValue)
@@ -297,7 +296,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -331,7 +330,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -361,7 +360,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -384,7 +383,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -428,7 +427,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -452,7 +451,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             // The key is spelled "departament", matching the other events, so queries that group
             // by this key see all of them together.
@@ -482,7 +481,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("product_id", productId)
             put("departament", nameStore)
@@ -506,7 +505,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -529,7 +528,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("form_id", "5437")
 
@@ -554,7 +553,7 @@ object AppsFlyerEvents {
             put("user_agent", "ShopApp3.0")
             put("ip_address", "ip_address")
             val email = MyAccountManager.getCurrentClient()?.customer?.email
-            put("email_hash", md5(email.toString()))
+            email?.let { put("email_hash", md5(it)) }
             put("user_id", userId)
             put("departament", nameStore)
             put("subcategory", subcategory)
