@@ -102,7 +102,12 @@ class ResponseCache(
 		}
 
 		// Registrar la llamada en curso
-		inFlight[key] = deferred
+		inFlight.putIfAbsent(key, deferred)?.let { existingDeferred ->
+			deferred.cancel()
+			Logger2.instance.debug("ResponseCacheWrapper", "llamada en curso: $identifier")
+			@Suppress("UNCHECKED_CAST")
+			return existingDeferred.await() as Result<T>
+		}
 
 		// Iniciar e esperar el resultado
 		deferred.start()
@@ -114,7 +119,7 @@ class ResponseCache(
 			return result
 		} finally {
 			// Limpiar la entrada de llamadas en curso
-			inFlight.remove(key)
+			inFlight.remove(key, deferred)
 		}
 	}
 
