@@ -29,11 +29,12 @@ abstract class ImagineryCallback(
     }
 
     /**
-     * Detailed failures do nothing, so the listener gets no callback in that case.
+     * Detailed failures take the same empty path.
      */
     override fun handleDetailedFailure(
         failureType: FailureType, message: String,
         errorInformation: String
     ) {
+        handleFailure(failureType)
     }
 }
