@@ -19,10 +19,11 @@ open class JsonObjectCallback(private val listener: JsonObjectListener) : ApiCal
     }
 
     /**
-     * Detailed failures are swallowed: no listener method is called, so callers get no callback at
-     * all.
+     * Detailed failures are reported to the listener as plain failures; the message and error
+     * information are not passed on.
      */
     override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
+        handleFailure(failureType)
     }
 
     /**
