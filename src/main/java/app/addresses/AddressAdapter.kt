@@ -74,8 +74,8 @@ class AddressAdapter(context: Context, private val layoutResource: Int,
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 filteredItems.clear()
-                // If a non-null constraint matches nothing, the list stays cleared and no
-                // notification is sent.
+                // If a non-null constraint matches nothing, the list stays cleared and the data
+                // set is marked invalid.
                 if (results != null && results.count > 0) {
                     for (`object` in (results.values as List<*>)) {
                         if (`object` is String) {
@@ -87,6 +87,8 @@ class AddressAdapter(context: Context, private val layoutResource: Int,
                     if (originalItems != null) {
                         filteredItems.addAll(originalItems)
                     }
+                    notifyDataSetInvalidated()
+                } else {
                     notifyDataSetInvalidated()
                 }
             }
