@@ -1,6 +1,7 @@
 package app.addresses
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -62,6 +63,13 @@ class AddressPagerAdapter : FragmentPagerAdapter {
             mFragmentInstances[position] = createFragment(position)
         }
         return mFragmentInstances[position] as Fragment
+    }
+
+    // Keeps the cache on the fragment the pager actually attaches, including restored ones
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        mFragmentInstances[position] = fragment
+        return fragment
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
