@@ -42,11 +42,13 @@ class AddressesAdapter(private val context: Context, private val addresses: List
         if (addresses[position].contactFirstName.isEmpty() && addresses[position].contactLastName.isEmpty()) {
             holder.nameLabel.visibility = View.GONE
         } else {
+            holder.nameLabel.visibility = View.VISIBLE
             holder.nameLabel.text = "${addresses[position].contactFirstName} ${addresses[position].contactLastName}"
         }
         if (addresses[position].urbanization.isEmpty()) {
             holder.urbanizationText.visibility = View.GONE
         } else {
+            holder.urbanizationText.visibility = View.VISIBLE
             holder.urbanizationText.text = addresses[position].urbanization
         }
 
@@ -61,6 +63,7 @@ class AddressesAdapter(private val context: Context, private val addresses: List
         if (blockText.isEmpty()) {
             holder.blockText.visibility = View.GONE
         } else {
+            holder.blockText.visibility = View.VISIBLE
             holder.blockText.text = blockText
         }
 
@@ -75,6 +78,8 @@ class AddressesAdapter(private val context: Context, private val addresses: List
         // Hidden when both the floor and the door are empty.
         if (holder.floorText.text.isEmpty()) {
             holder.floorText.visibility = View.GONE
+        } else {
+            holder.floorText.visibility = View.VISIBLE
         }
 
         holder.cityText.text = "${addresses[position].postalCode} ${addresses[position].city.uppercase()}"
@@ -82,12 +87,15 @@ class AddressesAdapter(private val context: Context, private val addresses: List
         if (addresses[position].contactPhone.isEmpty()) {
             holder.phoneText.visibility = View.GONE
         } else {
+            holder.phoneText.visibility = View.VISIBLE
             holder.phoneText.text = phoneText
         }
 
         // The filled heart marks the default shipping address.
         if (addresses[position].defaultShippingAddress) {
             holder.favouriteIcon.setBackgroundResource(R.drawable.heart_on)
+        } else {
+            holder.favouriteIcon.background = holder.defaultFavouriteBackground
         }
     }
 
@@ -128,6 +136,7 @@ class AddressesAdapter(private val context: Context, private val addresses: List
     class AddressViewHolder(private val view: View): RecyclerView.ViewHolder(view) {
         val nameLabel = view.findViewById<TextView>(R.id.name_label)
         val favouriteIcon = view.findViewById<ImageView>(R.id.favourite)
+        val defaultFavouriteBackground = favouriteIcon.background
         val addressText = view.findViewById<TextView>(R.id.address)
         val urbanizationText = view.findViewById<TextView>(R.id.urbanization)
         val blockText = view.findViewById<TextView>(R.id.block)
