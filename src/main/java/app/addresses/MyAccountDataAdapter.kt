@@ -89,12 +89,14 @@ class MyAccountDataAdapter(private val context : Context, private val listener: 
     private fun bindUserData(holder: ViewHolder, position: Int, cellElement: MyAccountDataTable) {
         val viewHolder = holder as UserDataViewHolder
         viewHolder.titleView.text = cellElement.cellTitle
+        viewHolder.titleView.visibility = View.VISIBLE
         if (cellElement.cellType == CellType.TITLE_TEXT) {
             // No establecemos el texto
             viewHolder.textView.visibility = View.GONE
         } else {
             viewHolder.textView.text = cellElement.dataText
-            // Only an empty title is hidden. A null title leaves the title view as it is.
+            viewHolder.textView.visibility = View.VISIBLE
+            // Only an empty title is hidden. A null title keeps the title view shown.
             if (cellElement.cellTitle?.isEmpty() == true) {
                 viewHolder.titleView.visibility = View.GONE
             }
