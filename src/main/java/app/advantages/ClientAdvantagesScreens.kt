@@ -1,5 +1,6 @@
 package app.advantages
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -120,7 +121,11 @@ fun ClientAdvantagesContent(
                                     // The label text is placed unencoded into the tel: URI, so it
                                     // must already be a dialable number.
                                     callIntent.data = Uri.parse("tel:${listButtons[0].first}")
-                                    ContextCompat.startActivity(context, callIntent, null)
+                                    try {
+                                        ContextCompat.startActivity(context, callIntent, null)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No app on this device handles dialing; nothing to open.
+                                    }
                                 }
                             }
                         )
