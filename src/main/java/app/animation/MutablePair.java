@@ -21,6 +21,10 @@ public class MutablePair<T> {
   }
 
   @Override public boolean equals(Object o) {
+    if (o instanceof MutablePair) {
+      MutablePair<?> m = (MutablePair<?>) o;
+      return objectsEqual(m.first, first) && objectsEqual(m.second, second);
+    }
     if (!(o instanceof Pair)) {
       return false;
     }
