@@ -27,12 +27,14 @@ class AnniversaryViewModel(
     }
 
     /**
-     * A null response sets no value, so observers stay on Loading after fetchAnniversary.
+     * A null response is published as a failure, so observers do not stay on Loading after fetchAnniversary.
      */
     override fun onAnniversary(response: AnniversaryResponse?) {
 
         response?.let {
             anniversaryLiveData.value = Resource.Success(response)
+        } ?: run {
+            anniversaryLiveData.value = Resource.Failure(FailureType.OTHER_ERROR)
         }
 
     }
@@ -55,8 +57,8 @@ class AnniversaryViewModel(
      * null check onAnniversary applies.
      */
     fun parseResponse(responseString: String) {
-        val response = Gson().fromJson(responseString, AnniversaryResponse::class.java)
-        anniversaryLiveData.value = Resource.Success(response)
+        val response: AnniversaryResponse? = Gson().fromJson(responseString, AnniversaryResponse::class.java)
+        onAnniversary(response)
     }
 
     fun getBackgroundUrl(): String {
