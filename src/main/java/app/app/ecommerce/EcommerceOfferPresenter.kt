@@ -134,8 +134,8 @@ class EcommerceOfferPresenter(
      */
     private var analyticsImpressions: MutableList<ProductAnalytics> = ArrayList()
     /**
-     * Lucky Cart banner items are appended on every banner load and never cleared, so one banner
-     * can appear several times in the injected carousel.
+     * Lucky Cart banner items are replaced on every successful banner load, so the injected
+     * carousel holds only the latest banner.
      */
     private var peltaFenProducts: MutableList<RemoteProductItem> = ArrayList()
 
@@ -186,6 +186,7 @@ class EcommerceOfferPresenter(
         getPeltaFenPromotionsUseCase.fetchBanner(currentMallId).fold(
             onSuccess = { response ->
                 peltaFenBanner = response
+                peltaFenProducts.clear()
                 response.banner?.let { banner ->
 
                     val peltaFenProduct = RemoteProductItem(
