@@ -67,6 +67,7 @@ import zensatec.ZensaTecRepository
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.Collections
 import java.util.Locale
 
 class EcommercePresenter(
@@ -489,13 +490,9 @@ class EcommercePresenter(
             }
         }
 
-        // This comparator never returns 0, and for equal orders it returns -1 both ways. Items are
-        // sorted by order, with null treated as 0.
+        // Items are sorted by order, with null treated as 0.
         listSelectedDownloaded.sortWith { p1, p2 ->
-            when {
-                ((p1?.orderOption ?: 0L) > (p2?.orderOption ?: 0L)) -> 1
-                else -> -1
-            }
+            (p1?.orderOption ?: 0L).compareTo(p2?.orderOption ?: 0L)
         }
         return listSelectedDownloaded
     }
@@ -643,9 +640,8 @@ class EcommercePresenter(
     }
 
     override fun onEcommerceSuccess(response: EcommerceResponse) {
-        // Takes the site of the first item. When the items list is empty, get(0) throws instead of
-        // returning null.
-        site = response.results?.items?.get(0)?.site
+        // Takes the site of the first item, or null when the items list is empty.
+        site = response.results?.items?.firstOrNull()?.site
         trackFacets(response.facets)
         trackFacetsAndSort(response)
         trackSortOption(response)
@@ -661,10 +657,9 @@ class EcommercePresenter(
             sponsoredProductIds = ArrayList()
             fetchCategoryProducts(response)
         } else {
-            // The filtered list returned here is discarded, so the response items stay as they
-            // are.
+            // Products already shown as sponsored are removed from the response items.
             response.results?.items?.let {
-                removeSponsoredDuplicates(it)
+                response.results?.items = removeSponsoredDuplicates(it).toMutableList()
             }
             handleProductsResponse(response)
         }
@@ -789,8 +784,8 @@ class EcommercePresenter(
         productsLiveData.value = Resource.Success(responseJson)
 
         responseJson.breadcrumb?.items?.let {
-            // Uses the URL of the first breadcrumb item. An empty items list throws here.
-            val url = it[0].url
+            // Uses the URL of the first breadcrumb item, if there is one.
+            val url = it.firstOrNull()?.url
             url?.let {
                 breadcrumbUrl = url
             }
@@ -941,7 +936,7 @@ class EcommercePresenter(
     private var categoryId: String? = null
     private var mallId: String? = null
     private var peltaFenBanner: PeltaFenBannerSingleItem? = null
-    private var products: MutableList<ProductItem> = ArrayList()
+    private var products: MutableList<ProductItem> = Collections.synchronizedList(ArrayList())
     private var site: String? = null
     private suspend fun sendPageViewedEvent(context: Context) {
         categoryId?.let {
