@@ -285,7 +285,7 @@ fun CouponList(
                 pageSpacing = (-115).dp
             ) { page ->
                 // Obtener el índice real del cupón (si hay más de un cupón)
-                val actualPage = page % coupons.size
+                val actualPage = if (coupons.isEmpty()) 0 else page % coupons.size
 
                 // Obtener el cupón correspondiente
                 val actualCoupon = coupons.getOrNull(actualPage)
@@ -363,7 +363,8 @@ fun CouponList(
         // Start near the middle of the effectively infinite page range so the user can swipe both
         // ways. Step forward to the first multiple of the list size so the pager lands on the
         // first coupon. With 3 coupons, Int.MAX_VALUE / 2 = 1073741823 is already divisible by 3
-        // and the loop stops at once. An empty list makes the modulo throw ArithmeticException.
+        // and the loop stops at once. An empty list leaves the pager where it is.
+        if (coupons.isEmpty()) return@LaunchedEffect
         var index = Int.MAX_VALUE / 2
         // Encontrar el índice del primer elemento de la lista
         while (true) {
