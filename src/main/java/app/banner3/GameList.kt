@@ -23,8 +23,8 @@ import kotlinx.collections.immutable.ImmutableList as Resource
 import coil.compose.rememberAsyncImagePainter as rememberPainter
 
 /**
- * Pairing state lives in a plain local, not remembered state, so it depends on all items being
- * composed in order within one pass.
+ * Pairing is worked out over the whole list before the lazy items are composed, so it does not
+ * depend on which items are composed in a pass.
  */
 @Composable
 fun GameList(
@@ -33,6 +33,16 @@ fun GameList(
 ) {
     // Marca que o próximo item já foi exibido na linha anterior
     var skipNext = false
+    // Indices already drawn as the second image of a row, worked out in order over the whole list
+    val skipAt = BooleanArray(items.size)
+    for (i in items.indices) {
+        if (skipNext) {
+            skipAt[i] = true
+            skipNext = false
+        } else if (items[i].smallImage && i < items.size - 1 && items[i + 1].smallImage) {
+            skipNext = true
+        }
+    }
 
     LazyColumn(
         modifier = Modifier
@@ -44,10 +54,8 @@ fun GameList(
         // image is drawn as one row, and the next index then draws nothing. If one of the two is
         // dropped from the list, the pairing shifts for every later item.
         itemsIndexed(items) { i, current ->
-            if (skipNext) {
-                // Clears the flag so a third small image in a row starts a new pair or stands
-                // alone.
-                skipNext = false
+            if (skipAt[i]) {
+                // Already drawn beside the previous small image, so this index renders empty.
             } else if (current.smallImage && i < items.size - 1 && items[i + 1].smallImage) {
                 // Agrupa duas isSmallImage lado a lado
                 Row(
@@ -70,10 +78,9 @@ fun GameList(
                         modifier = Modifier.weight(1f)
                     )
                 }
-                // The second item of the pair was already drawn above, so its own index must
-                // render empty. Example: small, small, large gives indices 0 (row of two), 1
-                // (empty), 2 (full width).
-                skipNext = true
+                // The second item of the pair was already drawn above, so its own index renders
+                // empty through skipAt. Example: small, small, large gives indices 0 (row of two),
+                // 1 (empty), 2 (full width).
             } else {
                 // Item normal (imagem grande)
                 GameItem(
