@@ -125,9 +125,9 @@ public class DateUtils {
     public static String endOfMonthIso(int monthIndex, int year, boolean utc) {
         String format = "yyyy-MM-dd'T'HH:mm:ss"+(utc ? "'Z'":"");
         Calendar cal = Calendar.getInstance();
-        // Setting the month on today's calendar can roll over when today's day exceeds the target
-        // month's length (31st into a 30-day month), which moves the month before getActualMaximum
-        // is read.
+        // The day is set to 1 before the month, so today's day cannot roll the calendar into the
+        // following month before getActualMaximum is read.
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.MONTH, monthIndex);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
@@ -196,13 +196,14 @@ public class DateUtils {
     }
 
     /**
-     * Compares day of year, so leap years can shift the birthday check by one day between 1 March
-     * and 31 December.
+     * Compares month and day of month, so leap years do not shift the birthday check.
      */
     public static Boolean isAdult(Calendar birthdate) {
         Calendar now = Calendar.getInstance();
         int diff = now.get(Calendar.YEAR) - birthdate.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birthdate.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birthdate.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birthdate.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birthdate.get(Calendar.DAY_OF_MONTH))) {
             diff--;
         }
         return diff >= 18;
