@@ -88,8 +88,8 @@ public class FilterableArrayAdapter<T> extends BaseAdapter implements Filterable
 
         String item = getItem(position).toString();
 
-        // Assumes getFilter() has already been called; if filter is still null this throws.
-        if (filter.getConstraint() != null && filter.getConstraint().length() > 0) {
+        // No highlighting is applied until getFilter() has been called.
+        if (filter != null && filter.getConstraint() != null && filter.getConstraint().length() > 0) {
 
             int index = normalize(item.toLowerCase()).indexOf(normalize(filter.getConstraint().toString().toLowerCase()));
 
@@ -152,7 +152,7 @@ public class FilterableArrayAdapter<T> extends BaseAdapter implements Filterable
 
         // Each replacement maps one character to one character, except the "Í " pattern, which
         // includes a space.
-        return cadena.replace("Á", "C").replace("É", "E").replace("Í ", "I").
+        return cadena.replace("Á", "A").replace("É", "E").replace("Í ", "I").
                 replace("Ó", "O").replace("Ú", "U").
                 replace("á", "a").replace("é", "e").replace("í", "i").
                 replace("ó", "o").replace("ú", "u");
