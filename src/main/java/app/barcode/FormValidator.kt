@@ -272,11 +272,10 @@ class FormValidator {
             var newInput = ""
 
             for (i in array.indices) {
-                // On Q and later the slash goes before elements 2 and 4. Otherwise it goes after
-                // them, so the two branches place it one position apart.
+                // In both branches the slash goes after elements 2 and 4.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (i == 2 || i == 4) {
-                        newInput += "/" + array[i]
+                        newInput += array[i] + "/"
                     } else {
                         newInput += array[i]
                     }
@@ -467,9 +466,8 @@ class FormValidator {
             for (i2 in 0 until length / 2) {
                 i = i2 + 1
                 str2 = str.substring(0, i)
-                // A prefix with more digits than Int can hold throws a NumberFormatException here,
-                // which is not caught.
-                val parseInt = Integer.parseInt(str2)
+                // A prefix with more digits than Int can hold ends the search with -1.
+                val parseInt = str2.toIntOrNull() ?: return -1
                 var index = parseInt
                 while (str2.length < length) {
                     index++
