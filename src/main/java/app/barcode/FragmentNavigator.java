@@ -166,10 +166,10 @@ public class FragmentNavigator {
 
     public void clearBackStack() {
         if (!fragmentManager.isDestroyed()) {
-            // This commits an empty transaction and then pops only the top entry, not the whole
+            // This commits an empty transaction and then pops every entry, clearing the whole
             // stack.
             fragmentManager.beginTransaction().commitAllowingStateLoss();
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
