@@ -36,17 +36,23 @@ public class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
     private boolean checkInternetAccess() {
         // On an emulator, an HTTP fetch must return 200; on a device, a DNS lookup is enough.
         if (EmulatorDetector.Companion.isEmulator()) {
+            HttpURLConnection urlc = null;
             try {
                 //Comprueba conectividad con la web
-                HttpURLConnection urlc = (HttpURLConnection) (new URL(BackendUrl.of("https://www.retailer.example/")).openConnection());
+                urlc = (HttpURLConnection) (new URL(BackendUrl.of("https://www.retailer.example/")).openConnection());
                 urlc.setRequestProperty("User-Agent", "Android");
                 urlc.setRequestProperty("Connection", "close");
-                // Only the connect timeout is set, so reading the response has no bound here.
+                // Both connecting and reading the response are bounded by the same timeout.
                 urlc.setConnectTimeout(1500);
+                urlc.setReadTimeout(1500);
                 urlc.connect();
                 return (urlc.getResponseCode() == 200);
             } catch (IOException e) {
                 Logger2.INSTANCE.logError("[hasInternetAccess] Error checking internet connection " + e.getLocalizedMessage());
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
             return false;
         } else {
