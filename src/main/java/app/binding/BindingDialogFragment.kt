@@ -14,10 +14,10 @@ abstract class BindingDialogFragment<T : ViewBinding> : DialogFragment(), ViewBi
     protected lateinit var binding: T
         private set
     /**
-     * Lazy, so it must not be read before onCreateView assigns binding, or the lateinit access
-     * throws.
+     * Read through binding, so it must not be read before onCreateView assigns binding, or the
+     * lateinit access throws.
      */
-    private val rootView: View by lazy { binding.root }
+    private val rootView: View get() = binding.root
 
     protected open fun onAfterInit() {
     }
