@@ -18,10 +18,10 @@ abstract class BindingFragment<T : ViewBinding> : Fragment(), ViewBindingInflate
     protected lateinit var binding: T
         private set
     /**
-     * Lazy: read only after binding is assigned in onCreateView, and kept from that first read
-     * onward.
+     * Read only after binding is assigned in onCreateView, and always taken from the current
+     * binding.
      */
-    private val rootView: View by lazy { binding.root }
+    private val rootView: View get() = binding.root
 
     protected open fun onAfterInit() {
     }
