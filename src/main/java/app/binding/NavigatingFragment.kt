@@ -23,5 +23,11 @@ abstract class NavigatingFragment<T : ViewBinding> : BindingFragment<T>() {
         navigated = true
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back on screen, so any earlier destination has been left.
+        navigated = false
+    }
+
     abstract fun createDirections(): NavDirections
 }
