@@ -69,9 +69,8 @@ public final class AddressMapBinding implements ViewBinding {
     missingId: {
       // container is the root itself, not a child lookup, so it can never be reported as missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
-      // The CardView lookup uses the container id from the com.appsflyer R class, not the app's
-      // own ids. The card is found only if the layout's id resolves to that same value.
-      id = R.id.container;
+      // The CardView lookup uses the card's own id, container, from the app's R class.
+      id = com.vellarix.crfmobile.R.id.container;
       CardView containerCard = ViewBindings.findChildViewById(rootView, id);
       if (containerCard == null) {
         break missingId;
