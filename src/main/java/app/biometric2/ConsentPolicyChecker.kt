@@ -8,6 +8,7 @@ import customer.response.CustomerListResponse2
 import logging.Logger2
 import app.gigya.GigyaSessionManager
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import retrofit2.Call
@@ -85,14 +86,18 @@ class ConsentPolicyChecker(
 
     // Waits at most 7 seconds for the policy text.
     private suspend fun fetchTextPolicies(): Result<String?> =
-        Result.success(
-            withTimeout(7000L) {
-                suspendCancellableCoroutine { continuation ->
-                    val processor = LoginPolicyProcessor(TextPoliciesCallback(continuation))
-                    consentCalls.fetchLoginPolicy(processor)
+        try {
+            Result.success(
+                withTimeout(7000L) {
+                    suspendCancellableCoroutine { continuation ->
+                        val processor = LoginPolicyProcessor(TextPoliciesCallback(continuation))
+                        consentCalls.fetchLoginPolicy(processor)
+                    }
                 }
-            }
-        )
+            )
+        } catch (e: TimeoutCancellationException) {
+            Result.failure(e)
+        }
 
 
     private class TextPoliciesCallback(
