@@ -111,14 +111,14 @@ internal fun HeaderWithActionButton(headerText: String, subHeaderText: String, b
         }
         // An empty buttonText drops the button and its weight from the row.
         if (buttonText.isNotEmpty()) {
-            // isEnabled is passed as false while onClickAction still forwards to onClick.
+            // The button is enabled and its click forwards to onClick.
             CustomButton(
                 ButtonProperties(
                     text = buttonText,
                     level = Tier.L1,
                     size = Size2.S,
                     fontSize = 14.sp,
-                    enabled = false,
+                    enabled = true,
                     onClick = { onClick() }
                 ),
                 modifier = Modifier.weight(0.9f),
@@ -225,11 +225,11 @@ public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewMo
     setActiveState(activeState, false)
     setUiState(uiState, currentStateValue.cardConfig)
     setSelectedState(selectedState, currentStateValue.isGetPinActive)
-    // Both enabledState and activatedState take isChangeLimitDebitActive, so the value passed as
-    // changeLimitCreditActive follows the debit flag.
+    // enabledState takes isChangeLimitDebitActive and activatedState takes
+    // isChangeLimitCreditActive, so each limit toggle follows its own flag.
     setEnabledState(enabledState, currentStateValue.isChangeLimitDebitActive)
     setOpenState(openState, currentStateValue.isProgramPurchasesActive)
-    setActivatedState(activatedState, currentStateValue.isChangeLimitDebitActive)
+    setActivatedState(activatedState, currentStateValue.isChangeLimitCreditActive)
     setVisibleState2(visibleState, currentStateValue.isPostponePurchasesActive)
     setExpandedState(expandedState, currentStateValue.isReceiptsManagementActive)
     setLoadingState(loadingState, currentStateValue.isAnticipatePaymentActive)
@@ -287,10 +287,10 @@ public fun CardScreen(card: Card2, previousScreen: String, viewModel: CardViewMo
         onBannerLinkClick,
         { value: String? -> showBannerSheet(scope, bannerSheetState, value) })
   }
-  // This launch runs on every recomposition while a banner is set, so show() is requested again
-  // each time the screen redraws.
+  // Keyed on the banner, so show() is requested once per banner rather than each time the
+  // screen redraws.
   if (financialBanner != null) {
-    scope.launch(block = {
+    LaunchedEffect(financialBanner, block = {
       bannerSheetState.show()
     })
   }
@@ -322,7 +322,7 @@ private fun showCardDetailsCard(
             horizontalAlignment = Alignment.Start) {
 
             // Only the last four digits are shown
-            val maskedNumber = "..." + cardNumber?.removeRange(0,cardNumber.length - 4)
+            val maskedNumber = "..." + (cardNumber ?: "").takeLast(4)
             // The status label follows flag, not active; active is only forwarded to the
             // activation row.
             val statusText = if(flag) stringResource(ResourceIds.statusEnabled) else stringResource(ResourceIds.statusDisabled)
@@ -342,8 +342,8 @@ private fun showCardDetailsCard(
                 .fillMaxWidth()
                 .padding(16.dp))
 
-            // A null card number reaches the activation row as an empty string, while the masked
-            // text above is built from the nullable value directly.
+            // A null card number reaches the activation row as an empty string, as it does the
+            // masked text above.
             buildActivationRow(cardId,
                 cardNumber?:"",
                 fidelity,

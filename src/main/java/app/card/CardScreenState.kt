@@ -18,8 +18,7 @@ sealed interface CardScreenState {
     class CardScreenUiState(
         val cardConfig: CardConfig?,
         val isGetPinActive: Boolean = false,
-        // Stored but not exposed
-        private val isChangeLimitCreditActive: Boolean = false,
+        val isChangeLimitCreditActive: Boolean = false,
         val isProgramPurchasesActive: Boolean = false,
         val isChangeLimitDebitActive: Boolean = false,
         val isPostponePurchasesActive: Boolean = false,
