@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -111,7 +112,9 @@ fun CardPinScreen(
     // not one read from the state.
     if (viewModel.state2 is ScreenAction.CardPinEntry) {
         val state = viewModel.state2
-        GetCardPinDirections.navigateToGetCardPinSuccess(cardNumber, (state as ScreenAction.CardPinEntry).cardPin)
+        LaunchedEffect(state) {
+            GetCardPinDirections.navigateToGetCardPinSuccess(cardNumber, (state as ScreenAction.CardPinEntry).cardPin)
+        }
     }
 
     // This is resolved during composition because handleBack runs outside a composable and cannot
