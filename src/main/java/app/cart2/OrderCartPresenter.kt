@@ -241,11 +241,11 @@ class OrderCartPresenter(
         // are lost when the full list is rebuilt.
         if (_categoriesFlow.value.size > 1) {
             displayedCategories = _categoriesFlow.value
-        } else {
+        } else if (_categoriesFlow.value.isNotEmpty()) {
             // With exactly one category shown (a single-category filter or the promo view), edits
             // made in the flow are merged back into displayedCategories; more than one means the
-            // flow already is the full list. Indexing [0] throws if the flow is empty, which
-            // happens after filtering by a name that matches no category.
+            // flow already is the full list. An empty flow, left after filtering by a name that
+            // matches no category, has nothing to merge.
             if (_categoriesFlow.value[0].name == "En promoción") {
                 displayedCategories = displayedCategories?.map { category ->
                     val products = ArrayList<ProductItem>()
