@@ -101,8 +101,8 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
      */
     fun updateQuantity(category: OrderCategory, product: ProductItem, quantity: Int) {
         product.productCategory = category
-        // A quantity of 0 sends the request with the product's current quantity through
-        // addProductWithSource, not with the new quantity.
+        // A quantity of 0 sends the request with a null quantity through
+        // addProductWithSource, which takes the whole product out.
         if (quantity == 0) {
             cartRepositoryEcommerce.addProductWithSource(
                 product,
@@ -112,7 +112,7 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
                     null,
                     product.site,
                     product.selectedCut,
-                        product.quantity ,
+                    null,
                     null
                 ),"last-purchase",this
             )
