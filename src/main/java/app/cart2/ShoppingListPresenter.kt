@@ -15,12 +15,14 @@ class ShoppingListPresenter  : BasePresenter2<ShoppingListPresenter.ShoppingList
     ShoppingListResponseCallback.ShoppingListResponseListener{
 
     /**
-     * Both caches start empty rather than null, so the empty-state check in onListsLoaded can pass
-     * before either fetch has returned.
+     * Both caches start empty rather than null; the empty-state check waits until both fetches
+     * have returned.
      */
     private var shoppingLists: List<ShoppingList>? = ArrayList()
     private var otherShoppingLists: List<ShoppingList>? = ArrayList()
     private var lastListName: String = ""
+    private var shoppingListsLoaded = false
+    private var otherListsLoaded = false
     lateinit var listsRepository: ShoppingListRepository
 
     interface ShoppingListView : BaseView {
@@ -40,6 +42,8 @@ class ShoppingListPresenter  : BasePresenter2<ShoppingListPresenter.ShoppingList
      */
     fun loadLists() {
         view().showLoading()
+        shoppingListsLoaded = false
+        otherListsLoaded = false
         // The two fetches are independent and their callbacks may arrive in either order; each one
         // updates only its own group.
         listsRepository.fetchShoppingLists(listener = this)
@@ -47,6 +51,7 @@ class ShoppingListPresenter  : BasePresenter2<ShoppingListPresenter.ShoppingList
     }
 
     override fun onListsLoaded(shoppingLists: List<ShoppingList>) {
+        otherListsLoaded = true
         if (shoppingLists.isNotEmpty()) {
             view().showOtherListsCount(shoppingLists.size)
             // An empty result leaves the previous contents in place, which is why
@@ -60,14 +65,17 @@ class ShoppingListPresenter  : BasePresenter2<ShoppingListPresenter.ShoppingList
                 })
             }
         }
-        // This runs only here, after the other lists arrive. If the user's lists come back later
-        // with entries, the empty state is not withdrawn here.
-        if (this.shoppingLists?.isEmpty() == true && otherShoppingLists?.isEmpty() == true) {
+        // The empty state is shown only once both fetches have returned, whichever arrives last.
+        if (shoppingListsLoaded && this.shoppingLists?.isEmpty() == true && otherShoppingLists?.isEmpty() == true) {
             view().showEmptyState()
         }
     }
 
     override fun onShoppingListsLoaded(shoppingLists: List<ShoppingList>) {
+        shoppingListsLoaded = true
+        if (otherListsLoaded && shoppingLists.isEmpty() && this.shoppingLists?.isEmpty() == true && otherShoppingLists?.isEmpty() == true) {
+            view().showEmptyState()
+        }
         if (shoppingLists.isNotEmpty()) {
             view().showListsCount(shoppingLists.size)
             // As in onListsLoaded, the count includes the "Mis productos comprados" list, while
