@@ -353,7 +353,12 @@ class ShoppingListPresenter2(
                 // Si la cantidad no es múltiplo del tamaño del pack, ajustar al máximo permitido
                 product.limitExceeded = true
                 product.valueLimitExceeded = quantity
-                updateQuantity(product.productCategory, product, quantity)
+                if (quantity >= (product.sellPackUnit ?: 1)) {
+                    updateQuantity(product.productCategory, product, quantity)
+                } else {
+                    // Below one pack no pack amount fits the maximum, so nothing is resent.
+                    view?.showProductUpdate(product.productCategory, product)
+                }
             }
         }
     }
