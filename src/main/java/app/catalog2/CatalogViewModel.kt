@@ -1062,6 +1062,11 @@ class CatalogViewModel(
         loadDefaultsIfNoMall()
     }
 
+    override fun onCleared() {
+        locationManager.detachCallback(this)
+        super.onCleared()
+    }
+
     private data class PromotionModuleContext(
         val mall: Mall?,
         val visible: Boolean,
