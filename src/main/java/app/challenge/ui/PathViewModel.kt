@@ -301,7 +301,7 @@ class PathViewModel(
                 steps = profile?.pointsToSwap ?: 0
                 availableMinutes = profile?.remainTimeChallenge ?: 0
                 distance = profile?.totalKm ?: 0.0
-                val buttonStartCountEnabled = state.geolocation && !state.isTimeOverpassed
+                val buttonStartCountEnabled = state.geolocation && availableMinutes != 0
                 // Every figure falls back to "0", or to a formatted zero amount, when no challenge
                 // profile exists, so the screen never shows "null" for these fields.
                 val points = if (profile != null) (profile?.pointsToSwap ?: 0).toString() else "0"
