@@ -53,7 +53,8 @@ class ChallengeDetailPresenter : BasePresenter2<ChallengeDetailPresenter.Challen
      * Remaining time is finish minus now, so a past finish date gives a negative duration.
      */
     private fun startCountdown(date: String) {
-        startTimer(parseToMillis(date) - System.currentTimeMillis())
+        val remaining = parseToMillis(date) - System.currentTimeMillis()
+        if (remaining > 0) startTimer(remaining)
     }
 
     /**
@@ -130,9 +131,8 @@ class ChallengeDetailPresenter : BasePresenter2<ChallengeDetailPresenter.Challen
     override fun showChallenges2(response: GetChallengesResponse?) {
         getView().showWebViewUrl(response?.webViewUrl.toString())
         campaignId = response?.campaignId.toString()
-        // A missing start or finish date is passed on as an empty string, which formatDateLabel
-        // cannot parse.
-        getView().showDates(formatDateLabel(response?.startDate ?: ""), formatDateLabel(response?.finishDate ?: ""))
+        // A missing start or finish date is shown as an empty string.
+        getView().showDates(response?.startDate?.takeIf { it.isNotEmpty() }?.let { formatDateLabel(it) } ?: "", response?.finishDate?.takeIf { it.isNotEmpty() }?.let { formatDateLabel(it) } ?: "")
         // Every load restarts the countdown, so the reload in onFinish starts a new timer.
         response?.finishDate?.let { startCountdown(it) }
         val challenges = response?.challenges
