@@ -48,10 +48,10 @@ class PaymentPresenter(private val giftCardCalls: GiftCardService, private val c
     }
 
     override fun onPaymentErrorMessage(message: String) {
-        // The message is only logged after loading is hidden, so no error text is shown to the
-        // user.
+        // Loading is hidden, then the message is logged and shown to the user as the error text.
         view.hideLoading()
         logMessage("paymentFailed() " + Gson().toJson(message))
+        view.showPaymentError(message)
     }
 
     override fun paymentCreditCardSuccess(response: PaymentResponse, needHtml: Boolean) {
