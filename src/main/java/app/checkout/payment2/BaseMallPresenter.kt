@@ -156,6 +156,7 @@ abstract class BaseMallPresenter<T : BaseView> : BasePresenter2<T>(),
         if (mLocationManager.isGasStationLocated()) {
             mLocationManager.getLocatedGasStation()?.let { mall ->
                 gasStationMall = mall
+                currentMall = mall
                 locationMallSet = true
                 if (!mallRequested) {
                     mallRequested = true
