@@ -977,6 +977,7 @@ class CheckoutPresenter(
     fun reloadPaymentModule() {
         view.showLoading()
         initPaymentModule()
+        view.hideLoading()
     }
 
     fun setEmployeeSelected(enable: Boolean) {
