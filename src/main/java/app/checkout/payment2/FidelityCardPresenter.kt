@@ -31,10 +31,10 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
 
     private fun loadFidelityCard() {
         try {
-            // A missing card number or profile id becomes the text "null" rather than an
-            // exception, so the catch only covers failures inside the code build.
-            var client = PreferenceStore.instance.client?.customer?.fidelityCardDefault?.number.toString()
-            val profileId = PreferenceStore.instance.client?.customer?.profileId.toString()
+            // A missing card number or profile id throws, so the catch covers it as well as
+            // failures inside the code build.
+            var client = PreferenceStore.instance.client?.customer?.fidelityCardDefault?.number!!.toString()
+            val profileId = PreferenceStore.instance.client?.customer?.profileId!!.toString()
             view().showQrCode(CodeBuilder.buildCode(client, profileId))
         } catch (e: Exception) {
             view().showFailure(FailureType.OTHER_ERROR)
@@ -42,7 +42,8 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
     }
 
     private fun showMenuLabels(){
-        // The list is never cleared, so each call adds the same two labels again.
+        // The list is cleared first, so each call shows the same two labels once.
+        menuLabels.clear()
         menuLabels.add(AppStrings.getString(R.string.error_screen_coupons))
         menuLabels.add(AppStrings.getString(R.string.fast_payment_club_title))
         view().showDiscounts(menuLabels)
@@ -64,6 +65,7 @@ class FidelityCardPresenter : BasePresenter2<QrDiscountView>(),
     fun startTimer() {
         // Counts down 600000 ms (ten minutes) with a tick every 1000 ms, and starts the scan when
         // it reaches zero.
+        timer?.cancel()
         timer = object : CountDownTimer(600000, 1000) {
             // Shows the remaining time as m:ss, prefixed with a zero below ten minutes
             override fun onTick(millisUntilFinished: Long) {
