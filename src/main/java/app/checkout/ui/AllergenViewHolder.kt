@@ -11,9 +11,12 @@ class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Da
     private val binding = AllergenBinding.bind(itemView)
 
     override fun bind(allergen: AllergenRecommendedProduct) {
-        allergen.getAllergenIcon()?.let {
-            // When the icon is null, a recycled row keeps its previous image.
-            binding.allergen.loadAppImage(it.toInt())
+        val icon = allergen.getAllergenIcon()
+        if (icon != null) {
+            binding.allergen.loadAppImage(icon.toInt())
+        } else {
+            // When the icon is null, the recycled row's previous image is cleared.
+            binding.allergen.setImageDrawable(null)
         }
     }
 
