@@ -33,7 +33,11 @@ class CartItemPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         // Finds the old price by its text in the formatted message, so the string resource must
         // contain both prices as toString renders them.
-        val spannablePieceStart = spannable.toString().indexOf(item.oldPrice.toString())
+        val nameStart = spannable.toString().indexOf(item.name.toString())
+        val spannablePieceStart = spannable.toString().indexOf(
+            item.oldPrice.toString(),
+            if (nameStart < 0) 0 else nameStart + item.name.toString().length
+        )
         // Drops the character just before the price (expected to be a space) and adds one back
         // below. If the old price is missing, indexOf gives -1 and substring throws.
         var spannableWat = spannable.toString().substring(0, spannablePieceStart - 1)
@@ -70,9 +74,9 @@ class CartItemPriceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // Length of the old price text, used to skip past it, e.g. "3.5" at index 20 makes the
         // middle segment start at 23.
         val spannablePieceAux = item.oldPrice.toString().length
-        // The first match of the current price is used, so if it also appears earlier in the
-        // message, the segments come out wrong.
-        val spannablePieceEnd = spannable.toString().indexOf(item.currentPrice.toString())
+        // The first match of the current price after the old price is used.
+        val spannablePieceEnd = spannable.toString()
+            .indexOf(item.currentPrice.toString(), spannablePieceStart + spannablePieceAux)
         spannableWat = spannable.toString()
             .substring(spannablePieceStart + spannablePieceAux, spannablePieceEnd - 1)
         spannablePiece = SpannableString("$spannableWat ")
