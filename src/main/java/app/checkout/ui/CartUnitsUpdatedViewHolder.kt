@@ -18,15 +18,24 @@ class CartUnitsUpdatedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     private val binding = UserPointsBinding.bind(itemView)
 
+    private fun indexOutsideName(text: String, name: String, target: String): Int {
+        val nameStart = text.indexOf(name)
+        var index = text.indexOf(target)
+        while (nameStart >= 0 && index >= nameStart && index < nameStart + name.length) {
+            index = text.indexOf(target, index + 1)
+        }
+        return index
+    }
+
     private fun showUnitsUpdated(item: CartItemUnitsUpdated) {
         // The formatted string is split around the two numbers so each can be shown in red and
         // bold while the rest stays grey.
         val text = SpannableStringBuilder(itemView.resources.getString(R.string.checkout_cart_changes_item_units_updated, item.name, item.currentUnits, item.oldUnits))
 
-        // indexOf finds the first match, so a name containing the same digits as currentUnits
-        // shifts every cut point. With 3 and 5 in "Milk: now 3 units, was 5", firstText is "Milk:
+        // currentUnits is searched for outside the product name, so digits inside the name do not
+        // shift the cut points. With 3 and 5 in "Milk: now 3 units, was 5", firstText is "Milk:
         // now " and the tail is " units, was " and then the rest.
-        val indexCurrentUnits = text.toString().indexOf(item.currentUnits.toString())
+        val indexCurrentUnits = indexOutsideName(text.toString(), item.name.toString(), item.currentUnits.toString())
         // The character just before the number is dropped and replaced by a space, so this assumes
         // the number is preceded by exactly one character to drop; an index of 0 or -1 makes
         // substring throw.
@@ -49,9 +58,9 @@ class CartUnitsUpdatedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         currentUnitsAdjust.setSpan(StyleSpan(Typeface.BOLD), 0, currentUnitsAdjust.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.textName.append(currentUnitsAdjust)
 
-        // If oldUnits equals currentUnits, or its digits occur earlier in the text, this finds the
-        // wrong spot and the middle substring can have a negative range.
-        val indexFromUnits = text.toString().indexOf(item.oldUnits.toString())
+        // oldUnits is searched for after currentUnits, so digits in the name or equal counts do not
+        // shift this cut point.
+        val indexFromUnits = text.toString().indexOf(item.oldUnits.toString(), indexCurrentUnits + item.currentUnits.toString().length)
         val secondText = SpannableString(text.toString().substring((indexCurrentUnits + item.currentUnits.toString().length), indexFromUnits - 1) + " ")
         secondText.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.gray_666666)),
@@ -71,8 +80,8 @@ class CartUnitsUpdatedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         fromUnitsAdjust.setSpan(StyleSpan(Typeface.BOLD), 0, fromUnitsAdjust.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.textName.append(fromUnitsAdjust)
 
-        // Same search as indexFromUnits, so thirdText is whatever follows the old units number.
-        val indexToUnits = text.toString().indexOf(item.oldUnits.toString())
+        // Same position as indexFromUnits, so thirdText is whatever follows the old units number.
+        val indexToUnits = indexFromUnits
         val thirdText = SpannableString(text.toString().substring(indexToUnits + item.oldUnits.toString().length))
         thirdText.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.gray_666666)),
