@@ -60,9 +60,11 @@ class CheckoutCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         productAdapter = createProductAdapter(category.products)
         binding.recyclerProducts.adapter = productAdapter
 
-        // A new spacing decoration is added on every bind, so a recycled holder accumulates them
-        // and spacing grows with each rebind.
-        binding.recyclerProducts.addItemDecoration(ItemSpacingDecoration(itemView.context))
+        // The spacing decoration is added only on the first bind, so a recycled holder keeps a
+        // single one.
+        if (binding.recyclerProducts.itemDecorationCount == 0) {
+            binding.recyclerProducts.addItemDecoration(ItemSpacingDecoration(itemView.context))
+        }
 
         // The listener captures this bind's category, so the toggle always flips the currently
         // bound one.
