@@ -19,6 +19,7 @@ class CouponAccumulatedViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
         // Only "club", "subscription" and "deferred" are recognised; the match is exact and
         // case-sensitive.
+        binding.textCoupon.visibility = View.VISIBLE
         if(data.type == "club") {
             binding.textCoupon.text = itemView.context.getString(R.string.checkout_summary_saving_check_club, data.amount)
         }
@@ -29,8 +30,7 @@ class CouponAccumulatedViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             binding.textCoupon.text = itemView.context.getString(R.string.checkout_summary_saving_check_deferred, data.amount)
         }
         else {
-            // Any other type hides the text. It is never shown again, so a recycled holder stays
-            // hidden for later recognised types.
+            // Any other type hides the text. A later bind with a recognised type shows it again.
             binding.textCoupon.setGone()
         }
     }
