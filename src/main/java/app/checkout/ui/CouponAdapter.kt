@@ -38,10 +38,11 @@ class CouponAdapter(private val list: List<CouponCheckout>, private val callback
 
             binding.textName.text = coupon.text
 
-            // When discount is null or empty the text is not reset, so a recycled view may keep an
-            // earlier row's amount.
+            // When discount is null or empty the text is cleared.
             if (!coupon.discount.isNullOrEmpty()) {
                 binding.textQuantity.text = "- ${coupon.discount}"
+            } else {
+                binding.textQuantity.text = ""
             }
 
             // The alert text set here may be overwritten below by the blocking restriction
@@ -63,12 +64,15 @@ class CouponAdapter(private val list: List<CouponCheckout>, private val callback
                 callback.onCouponSelected(coupon, binding.checkboxCoupon.isChecked)
             }
             // Shows the alert only when the text contains "ChequeAhorro", the coupon is selected
-            // and totalAmounExceeded is true; null counts as false. Nothing hides the alert views
-            // in other cases, so recycled rows may keep them visible.
+            // and totalAmounExceeded is true; null counts as false. In other cases the alert views
+            // are hidden.
             if (coupon.text != null && coupon.text!!.contains("ChequeAhorro") && coupon.selected && coupon.totalAmounExceeded == true) {
                 show(binding.imageAlert)
                 show(binding.textAlert)
                 binding.textAlert.text = itemView.context.getString(R.string.checkout_cart_blocking_restriction_coupon)
+            } else {
+                setGone(binding.imageAlert)
+                setGone(binding.textAlert)
             }
         }
     }
