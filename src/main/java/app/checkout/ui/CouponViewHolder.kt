@@ -21,6 +21,7 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
             textDescription.text = coupon.description
             // This enabled state is overwritten below whenever the coupon is clickable.
             checkboxCoupon.isEnabled = coupon.clickable
+            checkboxCoupon.show()
 
             // With no discount, a clickable coupon is greyed and disabled. A non-clickable one
             // shows or hides its checkbox according to its selection.
@@ -43,9 +44,9 @@ class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
                 }
             }
 
-            // CLUB coupons hide the quantity whatever the branches above did. Nothing in bind
-            // shows it again, so a recycled row keeps it hidden.
-            if (coupon.promoType == "CLUB") textQuantity.setGone()
+            // CLUB coupons hide the quantity whatever the branches above did. Other coupons
+            // show it again, so a recycled row does not keep it hidden.
+            if (coupon.promoType == "CLUB") textQuantity.setGone() else textQuantity.show()
         }
     }
 
