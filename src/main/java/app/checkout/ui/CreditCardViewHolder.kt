@@ -19,6 +19,7 @@ class CreditCardViewHolder(
 
     private val binding = PaymentMethodCardBinding.bind(itemView)
     private var selectedCreditCard: CreditCard? = null
+    private val defaultTextColors = binding.mainCreditCardText.textColors
 
     /**
      * Stores the card first, because the status step writes passMode onto it and the click
@@ -90,8 +91,8 @@ class CreditCardViewHolder(
 
     private fun setMaskedCardNumber(creditCard: CreditCard) {
         // Keeps the last 7 characters with X shown as *; a number ending "XXX1234" becomes
-        // "***1234". A null number gives null, and the string shows "null".
-        val lastDigits = creditCard.cardNumber?.takeLast(7)?.replace("X", "*")
+        // "***1234". A null number gives an empty ending.
+        val lastDigits = creditCard.cardNumber?.takeLast(7)?.replace("X", "*") ?: ""
 
         binding.mainCreditCardText.setHtmlText(
             itemView.context.getString(
@@ -107,6 +108,8 @@ class CreditCardViewHolder(
 
         when (data.status) {
             "ACTIVA" -> {
+                binding.mainCreditCardText.setTextColor(defaultTextColors)
+                binding.activeGroup.setGone()
 
                 // The debit/credit choice appears only for a selected, active PASS card. It resets
                 // to debit on each bind.
@@ -128,15 +131,16 @@ class CreditCardViewHolder(
             }
             else -> {
                 // Non-active cards are greyed and show the status group. The views changed here
-                // are not reset in the active branch, so a recycled row can keep them.
+                // are reset in the active branch, so a recycled row does not keep them.
                 binding.mainCreditCardText.setTextColorRes(R.color.silver_chalice)
                 binding.activeGroup.show()
+                binding.checkboxGroup.setGone()
             }
         }
     }
 
     private fun bindBrandIcon(card: CreditCard) {
-        // Other card types leave the image unchanged, so a recycled row may keep the previous
+        // Other card types clear the image, so a recycled row does not keep the previous
         // brand's icon.
         when (card.type.uppercase()) {
             "VISA" -> {
@@ -147,6 +151,9 @@ class CreditCardViewHolder(
             }
             "MASTERCARD" -> {
                 binding.creditCardImage.loadAppImage(R.drawable.ic_mastercard_checkout)
+            }
+            else -> {
+                binding.creditCardImage.setImageDrawable(null)
             }
         }
     }
