@@ -27,7 +27,7 @@ import com.vellarix.crfmobile.model.drive.TimeSlot
 
         init {
             // Solo el primer día de la página marca sus time slots como primeros
-            (allItems.subList(0,this.allItems.size.coerceAtMost(5)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach {
+            (allItems.subList(0,this.allItems.size.coerceAtMost(5)) as List<DayTimeSlots>).firstOrNull()?.auxTimeSlots?.forEach {
                 it.isFirst = true
             }
            allItems.subList(0,this.allItems.size.coerceAtMost(5)).let { items = it }
