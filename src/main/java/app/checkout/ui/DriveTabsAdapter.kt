@@ -8,18 +8,18 @@ import app.checkout.shipping.CheckoutShippingHomeFragment
 class DriveTabsAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Caches one instance per tab so a repeated createFragment for the same position returns the
-     * same fragment.
+     * Holds the latest instance created for each tab; every createFragment call for a position
+     * creates a new fragment.
      */
     private val fragments: HashMap<Int, Fragment> = HashMap(2)
 
     override fun createFragment(position: Int): Fragment {
         when (position) {
-            0 -> if (fragments[0] == null) {
+            0 -> {
                 val home = CheckoutShippingHomeFragment()
                 fragments[0] = home
             }
-            1 -> if (fragments[1] == null) {
+            1 -> {
                 val drive = CheckoutShippingDriveFragment2()
                 fragments[1] = drive
             }
