@@ -20,7 +20,7 @@ abstract class PagedDayAdapter<T>(list: List<T>, private val onTimeSlotClicked: 
     private var expanded: Boolean
 
     init {
-        (sourceList.subList(0, returnFive(sourceList.size)) as List<DayTimeSlots>)[0].auxTimeSlots.forEach { it.isFirst = true }
+        (sourceList.subList(0, returnFive(sourceList.size)) as List<DayTimeSlots>).firstOrNull()?.auxTimeSlots?.forEach { it.isFirst = true }
         items = sourceList.subList(0, returnFive(sourceList.size))
 
         // Starts on turn "m", and visibility is toggled relative to this. Every turn change flips
