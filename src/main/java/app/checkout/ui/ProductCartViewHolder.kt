@@ -81,8 +81,10 @@ class ProductCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     private fun bindPromos(product: ProductItem) {
-        // A null or empty promo list returns before touching textOffer or recyclerCoupons, so
-        // those views keep whatever state the previous product bound into this recycled row.
+        // Both views are hidden first, so a null or empty promo list does not leave the previous
+        // product's offer text or coupons visible in this recycled row.
+        binding.textOffer.setGone()
+        binding.recyclerCoupons.setGone()
         val promos = product.promos ?: return
         if (promos.isEmpty()) return
 
