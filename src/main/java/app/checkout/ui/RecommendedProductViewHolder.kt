@@ -106,6 +106,7 @@ class RecommendedProductViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             // Gone collapses the old-price slot so the current price takes its place; the color is
             // also reset here because a recycled row may still be red.
             binding.textOldPrice.setGone()
+            binding.textOldPriceUnit.setGone()
         } else {
             // Strikethrough price exists: use red color and show old price
             binding.textPrice.setTextColor(
