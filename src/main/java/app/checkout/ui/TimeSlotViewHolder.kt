@@ -57,8 +57,9 @@ class TimeSlotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             timeSlot.available -> {
                 if (timeSlot.busy) {
                     binding.cardTimeSlot.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_checkout_time_slot_busy)
-                    // In the busy state ecoTimeSlot visibility is not set, so a recycled view
-                    // keeps what it had before.
+                    // In the busy state ecoTimeSlot follows the eco flag with its default tint.
+                    binding.ecoTimeSlot.visibility = if (timeSlot.eco) View.VISIBLE else View.GONE
+                    binding.ecoTimeSlot.clearColorFilter()
                     binding.imageTimeSlot.visibility = View.GONE
                     binding.textCost.text = timeSlot.amountFormatted
                     binding.textCost.visibility = View.VISIBLE
@@ -66,6 +67,7 @@ class TimeSlotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                 } else {
                     if (timeSlot.eco) {
                         binding.ecoTimeSlot.visibility = View.VISIBLE
+                        binding.ecoTimeSlot.clearColorFilter()
                     } else {
                         binding.ecoTimeSlot.visibility = View.GONE
                     }
@@ -80,6 +82,7 @@ class TimeSlotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             else -> {
                 binding.cardTimeSlot.background = ContextCompat.getDrawable(itemView.context,  R.drawable.bg_checkout_time_slot_unavailable)
                 binding.imageTimeSlot.visibility = View.VISIBLE
+                binding.ecoTimeSlot.visibility = View.GONE
                 binding.textCost.visibility = View.GONE
             }
         }
