@@ -65,12 +65,9 @@ class CheckoutPresenter (
             getCartCheckoutUseCase.getCartCheckout().fold(
                 onSuccess = { domainCheckout ->
                     runCatching {
-                        // The domain object is serialised as the remote response type and read
-                        // back as the app model, so the two need matching JSON field names.
-                        val json = Gson().toJson(
-                            domainCheckout,
-                            GetCartCheckoutResponse::class.java
-                        )
+                        // The domain object is serialised to JSON and read back as the app
+                        // model, so the two need matching JSON field names.
+                        val json = Gson().toJson(domainCheckout)
                         val gr = Gson().fromJson(json, GetCartCheckoutResponse::class.java)
                         applyCartResponse(gr)
                     }.onFailure { e -> handleFailure(e) }
