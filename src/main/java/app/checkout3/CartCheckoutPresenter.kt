@@ -123,8 +123,8 @@ class CartCheckoutPresenter(
     // ── Helpers ───────────────────────────────────────────────────────────────
 
     private fun notifyIfAllLoaded() {
-        // This counter is never reset, so the user case is shown only on the second completion of
-        // orders or lists. Later loads push the count past 2 and never reach this branch again.
+        // This counter is reset by loadOrdersAndLists, so the user case is shown once both orders
+        // and lists of the current load have completed.
         loadedSources++
         if (loadedSources == 2) {
             getView()?.hideLoading()
@@ -157,6 +157,7 @@ class CartCheckoutPresenter(
     }
 
     private fun loadOrdersAndLists() {
+        loadedSources = 0
         getView()?.showLoading()
         ordersListRepository.getOrders(this)
         listsRepository.getShoppingLists(null, this)
@@ -237,7 +238,7 @@ class CartCheckoutPresenter(
 
     override fun onCartCheckoutLoaded(response: GetCartCheckoutResponse, sessionId: String) {
         scope.launch(Dispatchers.Main) {
-            // The merge runs on IO and its result replaces the food categories before rendering.
+            // The merge runs on the main thread and its result replaces the food categories before rendering.
             // The merge happens even when the active cart is cellar or nonfood.
             response.food?.categories = loadCategoriesInBackground(response)
             renderCart(response)
@@ -261,9 +262,9 @@ class CartCheckoutPresenter(
 
         // Select the active cart type
         val activeCart: CartType? = when (cutType) {
-            "cellar" -> response.cellar!!
-            "food" -> response.food!!
-            "nonfood" -> response.nonFood!!
+            "cellar" -> response.cellar
+            "food" -> response.food
+            "nonfood" -> response.nonFood
             else -> null
         }
         logMessage("buscandoid-->" + activeCart?.id)
@@ -319,7 +320,7 @@ class CartCheckoutPresenter(
                 val address = activeCart?.addresses
                 if (!address.isNullOrEmpty()) {
                     // Show the shipping address marked as selected
-                    getView()?.showAddress(address.filter { it.shippingSelected == true }[0])
+                    address.firstOrNull { it.shippingSelected == true }?.let { getView()?.showAddress(it) }
                 }
             } else {
                 // activeCart is non-null here, because a null cart has a null shippingMethod and
@@ -369,10 +370,10 @@ class CartCheckoutPresenter(
 
     /**
      * Merges the locally removed categories back into the food cart's categories
-     * on the IO dispatcher, sorting categories and their products by name.
+     * on the main dispatcher, sorting categories and their products by name.
      */
     private suspend fun loadCategoriesInBackground(response: GetCartCheckoutResponse): MutableList<CheckoutCategory> =
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // This list is mutated in place, so the response's food categories and their product
             // lists change even before the result is assigned back.
             val serverCategories: MutableList<CheckoutCategory> =
@@ -749,7 +750,7 @@ class CartCheckoutPresenter(
         val maxAllowed = response.params?.item?.quantity?.toInt()
         if (maxAllowed != null) {
             // A limit that divides evenly into packs is applied as the new quantity. Otherwise the
-            // current quantity is resubmitted, which rounds it to a pack size.
+            // largest whole number of packs within the limit is submitted.
             if (maxAllowed % (product.sellPackUnit ?: 1).toInt() == 0) {
                 product.unitsInStock = maxAllowed
                 product.limitExceeded = true
@@ -758,9 +759,14 @@ class CartCheckoutPresenter(
             } else {
                 product.limitExceeded = true
                 product.valueLimitExceeded = maxAllowed
-                // This resubmission can hit the limit again and arrive back here, so the loop
-                // stops only once the server accepts the quantity.
-                updateCartQuantity(product, product.addedToCart, typeOfCut)
+                // When not even one pack fits within the limit, nothing is resubmitted and the
+                // product is redrawn.
+                val packedMax = maxAllowed - maxAllowed % (product.sellPackUnit ?: 1).toInt()
+                if (packedMax > 0) {
+                    updateCartQuantity(product, packedMax, typeOfCut)
+                } else {
+                    getView()?.showProductUpdate(product)
+                }
             }
         }
     }
