@@ -43,9 +43,10 @@ class CheckoutPresenter constructor(
 
                 }
 
-                // On failure only a log entry is written; the cart is not reloaded.
+                // On failure a log entry is written and the loading state ends; the cart is not reloaded.
                 override fun onJwtError(failureType: FailureType?) {
                     logMessage("getJwtError")
+                    getView().hideLoading()
                 }
             }
 
