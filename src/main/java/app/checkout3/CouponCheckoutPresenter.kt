@@ -259,8 +259,8 @@ class CouponCheckoutPresenter(
         val percentage = cart.food?.freeShippingProgress?.toInt() ?: 0
 
         // Keeps only the digits of the threshold text, so "60€" gives 60; text with no digits
-        // fails to parse.
-        val total = cart.food?.freeShippingThreshold?.filter { it.isDigit() }?.toInt() ?: 0
+        // gives 0.
+        val total = cart.food?.freeShippingThreshold?.filter { it.isDigit() }?.toIntOrNull() ?: 0
 
         // The progress value is scaled to the threshold: 40% of a 60 threshold gives 24; with no
         // percentage it stays 0.
@@ -271,7 +271,7 @@ class CouponCheckoutPresenter(
         }
 
         view.showProgress(
-            progress, total, if (percentage != 0 && percentage >= (total / percentage) * 100)
+            progress, total, if (percentage >= 100)
                 R.drawable.progress_checkout_completed
             else
                 R.drawable.progress_checkout
