@@ -101,7 +101,7 @@ class CutSelectionSheet(
         // selected.
         clearSelection()
         cuts.forEachIndexed { index, cut ->
-            if (index < cuts.size) {
+            if (index < clItems.size) {
                 this.context?.let { ctx ->
                     ivImageItems[index].loadImageIfNotEmpty(
                         ctx,
