@@ -107,13 +107,13 @@ class RecommendedProductSheet(
     }
 
     /**
-     * cuts must hold at most nine entries; a tenth would index past the nine slots.
+     * Only the first nine cuts bind to the nine slots; any further cuts are not shown.
      */
     private fun bindCuts(cuts: List<CutRecommendedProduct>) {
         this.cuts = cuts
         clearSelection()
         cuts.forEachIndexed { index, item ->
-            if (index < cuts.size) {
+            if (index < clItems.size) {
                 // The image loads only while a context is available; title and click still bind
                 // without it.
                 context?.let {
