@@ -85,7 +85,7 @@ class AlsavikGraphPresenter : BasePresenter2<AlsavikGraphPresenter.View2>(), Mal
                 // current cheque and balance bars.
                 periodList.addFirst(cheques.period!!)
                 amountList.addFirst(cheques.amountInCents / 100.0f)
-                colorList.add(mAndroidResourceHelper.getColor(R.color.club_graphs_chart_bar_current))
+                colorList.add(mAndroidResourceHelper.getColor(R.color.club_graphs_chart_bar_previous))
                 recordCount++
             }
         }
