@@ -539,17 +539,18 @@ private fun computeTurnSituation(
     return service.youTurn?.takeIf { it.isNotEmpty() }?.let { userTurn ->
         if (service.currentTurn.isNotEmpty()) {
             // Only the digits are kept before parsing, so a prefixed value like "A12" compares as
-            // 12. If a turn has no digits, toInt() is called on an empty string and throws
-            // NumberFormatException. A digit run longer than Int can hold throws the same
-            // exception.
-            val currentTurnNumber = service.currentTurn.filter { it.isDigit() }.toInt()
+            // 12. A turn with no digits parses to null, and a long digit run is still compared
+            // by its full value.
+            val currentTurnNumber = service.currentTurn.filter { it.isDigit() }.toBigIntegerOrNull()
             // The user's turn is parsed in the same way as the current one, so the prefix letters
             // never take part in the comparison. For example, "B07" against a current "A05" gives
             // 7 > 5, which is WAITING_TURN.
-            val youTurnNumber = userTurn.filter { it.isDigit() }.toInt()
-            // The three comparisons cover every ordering of two Ints, so the else branch can never
-            // be reached with parsed values.
+            val youTurnNumber = userTurn.filter { it.isDigit() }.toBigIntegerOrNull()
+            // When either turn has no number there is nothing to compare against, as with an
+            // empty currentTurn. The three comparisons cover every ordering of two numbers, so
+            // the else branch can never be reached with parsed values.
             when {
+                currentTurnNumber == null || youTurnNumber == null -> TurnSituation.WAITING_TURN
                 currentTurnNumber < youTurnNumber -> TurnSituation.WAITING_TURN
                 currentTurnNumber == youTurnNumber -> TurnSituation.YOUR_TURN
                 currentTurnNumber > youTurnNumber -> TurnSituation.PAST_TURN
