@@ -77,8 +77,10 @@ fun ContactScaffold(
         topBar = {},
         backgroundColor = Color.White,
         content = {
-            CustomerServiceContent()
-            ContactScreen()
+            Column {
+                CustomerServiceContent()
+                ContactScreen()
+            }
         },
     )
 }
@@ -88,8 +90,10 @@ fun ContactScaffold(
  */
 @Composable
 fun ContactPreview(){
-    CustomerServiceContent()
-    ContactScreen()
+    Column {
+        CustomerServiceContent()
+        ContactScreen()
+    }
 }
 
 @Composable
