@@ -114,9 +114,7 @@ class ConsentPreferencesFragment(
         }
     }
 
-    override fun showFailure(failureType: FailureType) {
-        //no-op
-    }
+    override fun showFailure(failureType: FailureType) = super<BasePresenter2>.showFailure(failureType)
 
     private fun enableCta() {
         binding?.buttonConsentSave?.show()
