@@ -89,12 +89,11 @@ class MyPreferencesPresenter constructor(
     override fun onClient(client: Client?) {
         // A missing customer is treated as not showing the new preferences.
         val showNewPreferences = customerRepository.customer?.showNewPreferences ?: false
-        if (client != null) {
-            if (this::preferencesResponse.isInitialized) {
-                getView().showPreferences(
-                    preferencesResponse, this.showScreenPolicies, showNewPreferences
-                )
-            }
+        // The preferences are shown whether or not a client was found.
+        if (this::preferencesResponse.isInitialized) {
+            getView().showPreferences(
+                preferencesResponse, this.showScreenPolicies, showNewPreferences
+            )
         }
         return
     }
