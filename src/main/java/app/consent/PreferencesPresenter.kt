@@ -187,8 +187,8 @@ class PreferencesPresenter : BasePresenter2<PreferencesPresenter.PreferencesView
     // Switches and checks store their state; other options store the key of the selected entry
     private fun buildPreferenceMap(category: PreferenceCategory): HashMap<String, String> {
         val map = HashMap<String, String>()
-        // Throws if called before the selected category's list has loaded.
-        for (model in categoryList!!) {
+        // Gives an empty map if called before the selected category's list has loaded.
+        for (model in categoryList.orEmpty()) {
             // Rows from another category are skipped, so only the selected category's keys reach
             // the map.
             if (model.preferenceCategory != category) continue
