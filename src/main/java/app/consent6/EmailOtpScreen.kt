@@ -139,7 +139,7 @@ fun EmailOtpScreen(
             ResendCodeSection(
                 modifier = Modifier.fillMaxWidth(),
                 countdownKey = resendKey,
-                startSeconds = remainingSeconds?.toInt() ?: 300,
+                startSeconds = remainingSeconds?.toInt() ?: expirationSeconds,
                 resetSeconds = expirationSeconds,
                 onResend = {
                     onOtpChanged("")
