@@ -149,7 +149,7 @@ fun IdentificationScreen(
             .padding(AppTheme.spacing.screen)
             .systemBarsPadding()
             .imePadding()
-            .pointerInput(Unit) {
+            .pointerInput(state.documentNumber) {
                 // Any tap on the screen background clears focus and also submits, so tapping
                 // outside the field behaves like pressing Continue.
                 detectTapGestures(onTap = {
