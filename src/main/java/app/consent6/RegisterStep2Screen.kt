@@ -153,10 +153,12 @@ fun Step2Screen(
     onOpenLinkClick: (String) -> Unit
 ) {
     val uiState = viewModel.state
-    // Runs on every recomposition while policiesMessage is non-null, so the parent receives the
-    // policy text again each time this screen recomposes.
-    uiState.policiesMessage?.let { policiesMessage ->
-        onStateChange(state.copy(consentPolicy = policiesMessage))
+    // Runs when policiesMessage changes to a non-null value, so the parent receives the policy
+    // text once per new message.
+    LaunchedEffect(uiState.policiesMessage) {
+        uiState.policiesMessage?.let { policiesMessage ->
+            onStateChange(state.copy(consentPolicy = policiesMessage))
+        }
     }
     RegisterStep2Form(
         modifier = modifier,
@@ -284,7 +286,7 @@ fun RegisterStep2Form(
     // it goes false and back to true; it reads the state captured when the effect started.
     LaunchedEffect(validateOnStart) {
         if (validateOnStart) {
-            val validPhone = isValidPhoneNumber(state.phone)
+            val validPhone = !shouldShowPhoneField(state) || isValidPhoneNumber(state.phone)
             val validEmail = isValidEmail(state.email)
             val validPassword = passwordValidationState.isValid()
 
