@@ -106,9 +106,9 @@ fun IdentifySheet(
             text = stringResource(R.string.new_register_existing_account_recover_password),
             appearance = ButtonVariant.LINK,
             onClick = {
-                // An address matching the pattern (masked with '*' or not) is not passed on
+                // An address matching the pattern and masked with '*' is not passed on
                 onAction(AuthStep.RecoverPassword(
-                    email = if (Regex("^[a-zA-Z0-9._%+\\-*]+@[a-zA-Z0-9.\\-*]+$").matches(email)) "" else email
+                    email = if (Regex("^[a-zA-Z0-9._%+\\-*]+@[a-zA-Z0-9.\\-*]+$").matches(email) && email.contains('*')) "" else email
                 ))
             },
         ),
