@@ -13,6 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,6 +62,7 @@ fun MarkdownText(
     // The last layout is kept so the tap handler can map a touch position to a character offset;
     // before the first layout it is null and taps are ignored.
     val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
+    val currentOnTextLayout = rememberUpdatedState(onTextLayout)
     Text(
         text = annotatedString,
         color = color,
@@ -86,7 +88,7 @@ fun MarkdownText(
                         .firstOrNull { it.tag == "URL" }
                         ?.let {
                             // The callback receives the link URL, not a layout result.
-                            onTextLayout(it.item)
+                            currentOnTextLayout.value(it.item)
                         }
                 }
             }
