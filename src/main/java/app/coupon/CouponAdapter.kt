@@ -275,6 +275,13 @@ class CouponAdapter(
     private fun resetHolder(holder: CouponViewHolder): CouponViewHolder {
         holder.contentInfo.visibility = View.GONE
         holder.expireInfo.visibility = View.GONE
+        holder.newInfo.visibility = View.GONE
+        holder.newText.text = context.getString(R.string.coupon_info_new)
+        holder.itemLayout.visibility = View.VISIBLE
+        holder.elementsLayout.visibility = View.VISIBLE
+        holder.imageContainer.visibility = View.VISIBLE
+        holder.image.colorFilter = null
+        holder.content2.text = ""
         holder.itemLayout.alpha = 1.0f
         holder.expiresText.text = context.getString(R.string.coupon_info_expires)
         return holder
@@ -366,13 +373,13 @@ class CouponAdapter(
             } else {
                 holder.switchView.visibility = View.VISIBLE
             }
-            val titleText = displayedCoupons[position].getContent(origin)?.get(0) ?: ""
+            val titleText = displayedCoupons[position].getContent(origin)?.getOrNull(0) ?: ""
             holder.title.text = titleText
             holder.title.setTextFont(R.font.sourcesanspro_semibold)
 
             // The second entry is shown only when a third one also exists.
-            if (displayedCoupons[position].getContent(origin)?.get(1) != null && displayedCoupons[position].getContent(origin)?.get(2) != null) {
-                holder.content1.text = displayedCoupons[position].getContent(origin)?.get(1)
+            if (displayedCoupons[position].getContent(origin)?.getOrNull(1) != null && displayedCoupons[position].getContent(origin)?.getOrNull(2) != null) {
+                holder.content1.text = displayedCoupons[position].getContent(origin)?.getOrNull(1)
             } else {
                 holder.content1.text = ""
             }
@@ -401,10 +408,10 @@ class CouponAdapter(
                 holder.content2.setHtmlText(dateText)
             }
 
+            holder.title.visibility = View.VISIBLE
             bindCouponState(holder, displayedCoupons[position])
 
             holder.couponImageText.visibility = View.GONE
-            holder.title.visibility = View.VISIBLE
             val imageSquared = displayedCoupons[position].couponImageSquared
             if (imageSquared.isNotEmpty()) {
                 holder.image.visibility = View.VISIBLE
@@ -414,7 +421,9 @@ class CouponAdapter(
                 holder.image.visibility = View.GONE
             }
             // These visibilities are added on top of the ones bindCouponState already set.
-            if (displayedCoupons[position].onlyToday) {
+            if (isBlocked(displayedCoupons[position])) {
+                // A blocked coupon shows no badge.
+            } else if (displayedCoupons[position].onlyToday) {
                 holder.contentInfo.visibility = View.VISIBLE
             } else if (displayedCoupons[position].nearToExpire) {
                 holder.expireInfo.visibility = View.VISIBLE
@@ -537,10 +546,10 @@ class CouponAdapter(
     }
 
     /**
-     * All counts as selected when the selected codes equal the displayed rows minus the blocked
-     * ones. Coupons without a code are never counted.
+     * All counts as selected when the selected displayed coupons equal the displayed rows minus the
+     * blocked ones and the unblocked multi-coupons. Coupons without a code are never counted.
      */
-    fun isAllSelected(): Boolean = getSelectedCodes().size == itemCount - countBlocked()
+    fun isAllSelected(): Boolean = displayedCoupons.count { it !is MultiCoupon && !isBlocked(it) && it.selected && it.couponCode != null } == itemCount - countBlocked() - displayedCoupons.count { it is MultiCoupon && !isBlocked(it) }
 
     interface Listener {
         fun onSelectionChanged()
