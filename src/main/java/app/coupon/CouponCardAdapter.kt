@@ -116,6 +116,7 @@ class CouponCardAdapter() : RecyclerView.Adapter<CouponCardAdapter.CouponDetailV
             holder.line11.text = elements[11]
         }
 
+        listOf(holder.line0, holder.line1, holder.line2, holder.line3, holder.line4, holder.line5, holder.line6, holder.line7, holder.line8, holder.line9, holder.line10, holder.line11).forEach { it.visibility = View.VISIBLE }
         //Hide empty elements
         if (holder.line0.text.isEmpty()) {
             holder.line0.visibility = View.GONE
@@ -159,6 +160,9 @@ class CouponCardAdapter() : RecyclerView.Adapter<CouponCardAdapter.CouponDetailV
         if (holder.line7.text.isEmpty() && holder.line8.text.isEmpty() && holder.line9.text.isEmpty() && holder.line10.text.isEmpty() && holder.line11.text.isEmpty()) {
             holder.lastSeparator.visibility = View.GONE
             holder.feetLayout.visibility = View.GONE
+        } else {
+            holder.lastSeparator.visibility = View.VISIBLE
+            holder.feetLayout.visibility = View.VISIBLE
         }
         // Greyed out when blocked for every source or for the current one: 30% alpha plus zero
         // saturation on the image.
@@ -168,6 +172,9 @@ class CouponCardAdapter() : RecyclerView.Adapter<CouponCardAdapter.CouponDetailV
             matrix.setSaturation(0f)
             val filter = ColorMatrixColorFilter(matrix)
             holder.couponImage.colorFilter = filter
+        } else {
+            holder.fullLayout.alpha = 1f
+            holder.couponImage.colorFilter = null
         }
         // onlyToday wins over nearToExpire, so only one expiry text is ever set.
         if (coupons[position].onlyToday) {
