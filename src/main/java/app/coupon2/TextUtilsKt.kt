@@ -45,6 +45,7 @@ fun String.loadPdf(
 
             val response = client.newCall(request).execute()
             if (!response.isSuccessful){
+                response.close()
                 onError()
                 return@launch
             }
