@@ -581,7 +581,7 @@ fun ImageView.loadImageBasic(url: String?, defaultDrawable: Int = R.drawable.sho
 fun ImageView.loadImageWithRequest(url: String?, defaultDrawable: Int, request: RequestOptions) {
     Glide.with(this)
         .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
-        .applyDefaultRequestOptions(request)
         .load(url)
+        .apply(request)
         .into(this)
 }
