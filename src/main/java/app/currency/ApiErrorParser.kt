@@ -33,7 +33,7 @@ fun parseCommonApiErrorBody(apiError: ApiError?): CommonApiErrorBody? {
         // 2nd attempt: JSON-in-a-string
         try {
             // Handles a body that is a JSON string literal whose content is itself JSON.
-            val unwrapped = gson.fromJson(raw, String::class.java)
+            val unwrapped = gson.fromJson(apiError.errorBody.trim(), String::class.java)
             val reader = JsonReader(StringReader(unwrapped))
             // Lenient mode accepts loosely formatted inner JSON.
             reader.isLenient = true
