@@ -36,8 +36,8 @@ class Money(
         val formattedCurrency = NumberFormat.getNumberInstance(locale)
         formattedCurrency.minimumFractionDigits = 2
         val formattedValue = if (truncateDecimals) {
-            // Removes ",00" wherever it appears, e.g. "12,00 €" becomes "12 €".
-            formattedCurrency.format(value).replace(",00", "")
+            // Removes a trailing ",00", e.g. "12,00 €" becomes "12 €".
+            formattedCurrency.format(value).removeSuffix(",00")
         } else {
             formattedCurrency.format(value)
         }
