@@ -39,6 +39,7 @@ class TurnServicePresenter(
 
     private var turnMap: HashMap<String, String>? = null
     private lateinit var databaseRef: DatabaseReference
+    private var turnsListener: ValueEventListener? = null
     private var mall: Mall? = null
     private val eventQueue = EventChannel<MallEvent>()
 
@@ -66,7 +67,7 @@ class TurnServicePresenter(
                     intent.serviceId
                 )
                 result.onSuccess { response ->
-                    val list = state2.turnEntries
+                    val list = state2.turnEntries.toMutableList()
                     // A missing turn number is stored as an empty string so the pair is always
                     // complete.
                     list.add(Pair(intent.serviceId, intent.youTurn ?: ""))
@@ -146,7 +147,7 @@ class TurnServicePresenter(
         if (!::databaseRef.isInitialized) {
             databaseRef = FirebaseDatabase.getInstance().getReference("turnos")
 
-            databaseRef.addValueEventListener(object : ValueEventListener {
+            turnsListener = databaseRef.addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {}
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -166,6 +167,12 @@ class TurnServicePresenter(
                 }
             })
         }
+    }
+
+    override fun onCleared() {
+        turnsListener?.let { databaseRef.removeEventListener(it) }
+        turnsListener = null
+        super.onCleared()
     }
 
     override fun onChangeLocationRequest(changeLocation: Any) {

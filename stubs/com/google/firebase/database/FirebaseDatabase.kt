@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (com.google.firebase:firebase-database), which is not served here.
-// Only the members the app calls (the turn service's watch of the "turnos" node). There is no database
+// Only the members the app calls (the turn service's watch of the "turnos" node, removed when it is cleared). There is no database
 // service to connect to, so a reference keeps its listeners and no data ever arrives, as with the real
 // client while it has no connection.
 package com.google.firebase.database
@@ -25,6 +25,10 @@ class DatabaseReference internal constructor(private val path: String) {
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         synchronized(listeners) { listeners += listener }
         return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        synchronized(listeners) { listeners -= listener }
     }
 }
 
