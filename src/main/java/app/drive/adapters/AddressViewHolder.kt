@@ -42,12 +42,12 @@ class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                 // always show the same turn and page.
                 if (tab.position == 0) {
                     (binding.recyclerDays.adapter as TimeSlotPagerAdapter<*>).changeTurn("m", selectedDay)
-                    (binding.recyclerExtended.adapter as TimeSlotPagerAdapter<*>).changeTurn("m", selectedDay)
+                    (binding.recyclerExtended.adapter as? TimeSlotPagerAdapter<*>)?.changeTurn("m", selectedDay)
                     // Kept so the page buttons can reapply the current turn.
                     period = "m"
                 } else {
                     (binding.recyclerDays.adapter as TimeSlotPagerAdapter<*>).changeTurn("t", selectedDay)
-                    (binding.recyclerExtended.adapter as TimeSlotPagerAdapter<*>).changeTurn("t", selectedDay)
+                    (binding.recyclerExtended.adapter as? TimeSlotPagerAdapter<*>)?.changeTurn("t", selectedDay)
                     period = "t"
                 }
             }
@@ -73,7 +73,7 @@ class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // 2.
         binding.imageLess.setOnClickListener{
             (binding.recyclerDays.adapter as TimeSlotPagerAdapter<*>).changeTurn(period, 1)
-            (binding.recyclerExtended.adapter as TimeSlotPagerAdapter<*>).changeTurn(period, 1)
+            (binding.recyclerExtended.adapter as? TimeSlotPagerAdapter<*>)?.changeTurn(period, 1)
             binding.imageLess.isEnabled = false
             binding.imageMore.isEnabled = true
             binding.textPage.text = "1 / 2"
@@ -82,7 +82,7 @@ class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         }
         binding.imageMore.setOnClickListener{
             (binding.recyclerDays.adapter as TimeSlotPagerAdapter<*>).changeTurn(period, 2)
-            (binding.recyclerExtended.adapter as TimeSlotPagerAdapter<*>).changeTurn(period, 2)
+            (binding.recyclerExtended.adapter as? TimeSlotPagerAdapter<*>)?.changeTurn(period, 2)
             binding.imageLess.isEnabled = true
             binding.imageMore.isEnabled = false
             binding.textPage.text = "2 / 2"
