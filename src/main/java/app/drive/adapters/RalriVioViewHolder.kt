@@ -145,9 +145,9 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
         binding.imageMore.isEnabled = false
         binding.textPage.text = "2 / 2"
         currentPage = 2
-        // With 14 days the second page spans indices 7 to 12 and the month comes from index 7.
-        // With one day the sublist is empty and indexing throws.
-        bindMonth(ralriVio.daysTimeSlots.subList(ralriVio.daysTimeSlots.size / 2, ralriVio.daysTimeSlots.size - 1)[0])
+        // With 14 days the second page spans indices 7 to 13 and the month comes from index 7.
+        // With no days the sublist is empty and indexing throws.
+        bindMonth(ralriVio.daysTimeSlots.subList(ralriVio.daysTimeSlots.size / 2, ralriVio.daysTimeSlots.size)[0])
 
     }
 
@@ -180,6 +180,11 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
             binding.recyclerDays.adapter = daysAdapter
 
+            currentPage = 1
+            binding.textPage.text = "1 / 2"
+            binding.imageLess.isEnabled = false
+            binding.imageMore.isEnabled = true
+
             // Six columns per row of days.
             binding.recyclerDays.layoutManager = GridLayoutManager(itemView.context, 6, GridLayoutManager.VERTICAL, false)
 
@@ -202,8 +207,9 @@ class RalriVioViewHolder(view: View) : RecyclerView.ViewHolder(view), DataBinder
 
     private fun bindTimeSlot(ralriVio: RalriVioAux) {
 
-        // Leaves the previous text in place when there is no time slot or description, so a
-        // recycled holder can show another item's text.
+        // Clears the text first, so a recycled holder does not show another item's text when
+        // there is no time slot or description.
+        binding.textAvailabilityText.text = ""
         ralriVio.timeSlot?.apply {
             this.timeSlotDescription?.apply {
                 binding.textAvailabilityText.text = this
