@@ -286,10 +286,9 @@ class EcommerceDetailPresenter(
         // add the values twice.
         if (nutritionalList.isEmpty().not()) return
         detailsFragment?.binding?.nutritionInfo?.viewNutritional?.apply {
-            // Other values are added only when main values exist. A product with only other values
-            // hides the title and gets no list, even though showNutrition still counts it as
-            // having nutritional values.
-            if (nv.mainNutritionalValues.isNullOrEmpty().not()) {
+            // Other values are added after any main values. A product with neither hides the
+            // title and gets no list.
+            if (nv.mainNutritionalValues.isNullOrEmpty().not() || nv.otherNutritionalValues.isNullOrEmpty().not()) {
                 nv.mainNutritionalValues?.let { nutritionalList.addAll(it) }
 
                 nv.otherNutritionalValues?.let {
@@ -786,10 +785,10 @@ class EcommerceDetailPresenter(
         detailsFragment?.run {
             // Back is disabled before the reviews are shown, so the next back press returns to the
             // details instead of leaving the screen.
-            backEnabled = false
             // hasRating is set by showRating, so without a rating the favourite flow runs instead
             // of the reviews.
             if (hasRating) {
+                backEnabled = false
                 setLoaderVisibility(View.GONE)
                 setFooterVisibility(View.VISIBLE)
                 refreshReviews()
