@@ -26,11 +26,11 @@ class ProductDetailPresenter : BasePresenter2<ProductDetailPresenter.ProductDeta
   }
 
   /**
-   * Conversion runs only when toFashion() is non-null. Otherwise product stays unset and the next
+   * Conversion runs only when the response has a product. Otherwise product stays unset and the next
    * line throws if no earlier response set it.
    */
   override fun onProductDetailsSuccess(response: EcommerceDetailsResponse) {
-    if (response.product != null && response.product.toFashion() != null) {
+    if (response.product != null) {
       product = response.product.toNonFood()
     }
     view.showProduct(product)
