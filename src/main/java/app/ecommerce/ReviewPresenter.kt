@@ -27,8 +27,12 @@ class ReviewPresenter(private val ecommerceCalls: EcommerceService, val customer
         productId: String
     ) {
         view?.showLoading()
-        // With no accountId nothing is sent, and the loading indicator started above is never
-        // hidden.
+        // With no accountId nothing is sent, and the send is reported as failed, which hides the
+        // loading indicator started above.
+        if (customerRepository.accountId == null) {
+            onSendReviewError()
+            return
+        }
         customerRepository.accountId?.let { customerType ->
             val customerName = customerRepository.name ?: ""
             ecommerceCalls.sendProductReview(
