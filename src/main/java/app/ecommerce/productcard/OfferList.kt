@@ -106,7 +106,7 @@ private fun LazyListScope.addCategorySections(
             ) {
                 // The count in the title is the size of the category's product list.
                 Text(
-                    text = category.name?.capitalize(Locale.current) +
+                    text = category.name?.capitalize(Locale.current).orEmpty() +
                         " (${category.products?.size ?: "null"})",
                     style = headingStyle.merge(fontSize = 18.sp)
 
