@@ -198,6 +198,7 @@ private fun bindStockAndAlerts(
         }
         // Alert flags are one-shot: each is cleared on the item after its message is shown, so the
         // next bind of the same item does not show it again.
+        if (item.messageVolumeExceeded.isEmpty()) item.volumeExceeded = false
         if (item.limitExceeded || item.volumeExceeded) {
             if (item.limitExceeded) {
                 binding.alertLimitExceededText.text = layout.context
@@ -205,8 +206,8 @@ private fun bindStockAndAlerts(
                 binding.buttonAdd.applyButtonState(CustomButtonAddCart.ButtonState.STOCK_EXCEEDED)
                 item.limitExceeded = false
             }
-            // A volume alert with an empty message neither changes the text nor clears the flag,
-            // yet the alert view below still fades in.
+            // A volume alert with an empty message has its flag cleared above, so it shows no
+            // alert.
             if (item.volumeExceeded && item.messageVolumeExceeded.isNotEmpty()) {
                 binding.alertLimitExceededText.text = item.messageVolumeExceeded
                 item.messageVolumeExceeded = ""
@@ -298,9 +299,10 @@ private fun bindInfoTags(
     item: ProductItem
 ) {
     binding.recyclerAllergens.run {
-        // An empty but non-null tag list still gets an adapter and keeps the recycler's current
-        // visibility; only null hides it, and nothing here sets it back to visible.
+        // An empty but non-null tag list still gets an adapter and makes the recycler visible;
+        // only null hides it.
         if (item.infoTags != null) {
+            visibility = View.VISIBLE
             layoutManager = LinearLayoutManager(
                 layout.context,
                 LinearLayoutManager.HORIZONTAL, false
