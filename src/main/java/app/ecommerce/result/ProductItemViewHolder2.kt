@@ -483,8 +483,8 @@ class ProductItemViewHolder2(
             binding.originalPrice.visibility = View.VISIBLE
             binding.unitPriceOriginal.visibility = View.VISIBLE
             binding.unitPrice.visibility = View.VISIBLE
-            binding.unitPricePack.visibility = View.VISIBLE
-            binding.unitPricePackOriginal.visibility = View.VISIBLE
+            binding.unitPricePack.visibility = if ((sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
+            binding.unitPricePackOriginal.visibility = if ((sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
 
             binding.actualPrice.text = price ?: ""
             binding.actualPrice.applyPriceStyle(R.color.carrefourRed, false)
@@ -566,9 +566,9 @@ class ProductItemViewHolder2(
     }
 
     private fun ProductItem.onProductClick(view: View) {
-        // Taps on the card open the product only when more than one unit is in stock. Zero, one or
+        // Taps on the card open the product only when at least one unit is in stock. Zero or
         // a null stock does nothing.
-        if ((unitsInStock ?: 0) > 1) {
+        if ((unitsInStock ?: 0) > 0) {
             eCommResultAdapterListener.resetPosition(position)
             eCommResultAdapterListener.performAction(this, ProductAction.TODO.value())
         }
