@@ -31,10 +31,13 @@ class PeltaFenViewHolder(
     }
 
     override fun bind(data: ProductItem) {
-        // With no URL the image is not reset, so a recycled holder keeps the earlier banner
-        // picture.
-        data.imageUrl?.let { imageUrl ->
+        // With no URL the image is cleared, so a recycled holder does not keep the earlier
+        // banner picture.
+        val imageUrl = data.imageUrl
+        if (imageUrl != null) {
             binding.peltaFenImage.loadImageWithPlaceholder(imageUrl)
+        } else {
+            binding.peltaFenImage.setImageDrawable(null)
         }
 
         setupAddToCartClick(data)
