@@ -136,8 +136,9 @@ class ProductViewHolder(
     private fun updateCutSelection(product: ProductItem) {
         val cuts = product.cuts
         if (!cuts.isNullOrEmpty()) {
-            // A pending update label wins, and the view's visibility is left as it already was.
+            // A pending update label wins, and the view is shown with it.
             if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
+                binding.viewCutSelection.show()
                 binding.textCutSelection.text = product.typeOfCutToUpdate
                 return
             }
@@ -228,6 +229,7 @@ class ProductViewHolder(
             // discounted product.
             binding.textPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.carrefourPrimaryText))
             binding.textOldPrice.setGone()
+            binding.textOldPriceUnit.setGone()
         }
     }
 
