@@ -37,6 +37,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
     private val imageViews = arrayListOf<ImageView>(binding.allergens1, binding.allergens2, binding.allergens3, binding.allergens4, binding.allergens5, binding.allergens6, binding.allergens7, binding.allergens8, binding.allergens9, binding.allergens10)
     private var product: ProductItem = ProductItem()
     private var position: Int = -1
+    private val alertHandler = Handler(Looper.getMainLooper())
+    private var pendingFadeOut: Runnable? = null
 
     // Use 'by lazy' to initialize infoTags only when it is first accessed
     private val infoTags: ArrayList<InfoTag> by lazy {
@@ -102,6 +104,7 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
 
             // The limit and volume flags are one-shot: each is reset on the product once shown, so
             // a later rebind of the same item does not show the alert again.
+            if (product.volumeExceeded && product.messageVolumeExceeded.isEmpty()) product.volumeExceeded = false
             if (product.limitExceeded || product.volumeExceeded) {
                 if (product.limitExceeded) {
                     binding.alertLimitExceededText.text = itemView.context.getString(R.string.finder_alert_max_limit_exceeded) + " (" + product.valueLimitExceeded + ")"
@@ -111,8 +114,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                     product.limitExceeded = false
                 }
 
-                // The volume alert is skipped when the message is empty, yet the flag is left set
-                // and the alert view is still faded in with whatever text it already held.
+                // The volume alert is skipped when the message is empty; that flag is cleared
+                // above, before the alert is considered.
                 if (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty()) {
                     binding.alertLimitExceededText.text = product.messageVolumeExceeded
                     product.messageVolumeExceeded = ""
@@ -144,8 +147,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
     }
 
     private fun onItemClick(view: View) {
-        // Item taps are ignored unless more than one unit is in stock.
-        if ((product.unitsInStock ?: 0) > 1) listener.onProductTagClicked(product, ProductAction.TODO.value())
+        // Item taps are ignored unless at least one unit is in stock.
+        if ((product.unitsInStock ?: 0) > 0) listener.onProductTagClicked(product, ProductAction.TODO.value())
     }
 
     private fun onButtonClick(view: View) {
@@ -269,9 +272,10 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
 
         view.startAnimation(fadeInAnim)
         // The fade-out starts after the requested duration plus the 500 ms fade-in, so the alert
-        // stays fully visible for duration ms; the posted runnable is not cancelled if the holder
-        // is rebound meanwhile.
-        Handler(android.os.Looper.getMainLooper()).postDelayed({ fadeOutView(view) }, duration + 500)
+        // stays fully visible for duration ms; a previously posted fade-out is cancelled when a
+        // new alert is shown.
+        pendingFadeOut?.let { alertHandler.removeCallbacks(it) }
+        pendingFadeOut = Runnable { fadeOutView(view) }.also { alertHandler.postDelayed(it, duration + 500) }
     }
 
     private fun fadeOutView(view: View) {
@@ -334,10 +338,11 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             iconsContainer2.visibility = View.GONE
         } else {
             iconsContainer.visibility = View.VISIBLE
-            // More than four tags shows the "more" indicator; it is never hidden again in this
-            // branch, so a recycled holder may keep it visible.
+            // More than four tags shows the "more" indicator; otherwise it is hidden.
             if (item.infoTags.size > 4) {
                 iconsContainer2.visibility = View.VISIBLE
+            } else {
+                iconsContainer2.visibility = View.GONE
             }
 
             val icons = item.infoTags
