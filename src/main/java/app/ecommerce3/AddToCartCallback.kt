@@ -36,11 +36,9 @@ open class AddToCartCallback(
         when (lastResponse?.code()) {
             400 -> {
                 val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
-                // get(0) throws if errors is an empty list, and a null message means the listener
-                // is never called.
-                maxLimitExceeded.errors?.get(0)?.message?.let {
-                    callback.onAddToCartError(product, it)
-                }
+                // getOrNull tolerates an empty errors list, and a missing message falls back to an
+                // empty one.
+                callback.onAddToCartError(product, maxLimitExceeded.errors?.getOrNull(0)?.message ?: "")
             }
             500 -> {
                 val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
