@@ -39,13 +39,14 @@ open class AddToCartCallback2(
     }
 
     /**
-     * On a plain failure only a 206 is reported; every other code reaches no listener.
+     * On a plain failure a 206 is reported as partial content; every other case is reported as a failed add.
      */
     override fun handleFailure(failureType: FailureType) {
         if (lastResponse?.code() == 206) {
             callback.handlePartialContent()
             return
         }
+        callback.onAddFailed(product, null)
     }
 
     override fun handleDetailedFailure(
