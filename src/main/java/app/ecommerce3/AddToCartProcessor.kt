@@ -44,7 +44,11 @@ open class AddToCartProcessor(
                 // selection, then other error.
                 val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
 
-                // get(0) throws on an empty errors list, while a null list gives a null message.
+                // An empty body or an empty or null errors list is reported as other error.
+                if (maxLimitExceeded?.errors.isNullOrEmpty()) {
+                    callback.onCartItemFailed(product, FailureType.OTHER_ERROR)
+                    return
+                }
                 val errorMessage = maxLimitExceeded.errors?.get(0)?.message
                 if (errorMessage == "Invalid logistics circuit"){
                     callback.onCartItemFailed(product, FailureType.LOGISTIC_ERROR)
