@@ -31,10 +31,12 @@ open class AddToCartProcessor2(
 
     override fun handleFailure(failureType: FailureType) {
         val lastResponse = this.lastResponse
-        // A 206 reply reaches this failure path too; only that case is surfaced, and every other
-        // failure type is dropped here without a callback.
+        // A 206 reply reaches this failure path too; that case is surfaced as partial content, and
+        // every other failure type is passed on to the callback.
         if (lastResponse != null && lastResponse.code() == 206) {
             callback.handlePartialContent()
+        } else {
+            callback.onAddFailed(product, failureType)
         }
     }
 
@@ -53,13 +55,13 @@ open class AddToCartProcessor2(
                 // The 400 body is parsed as MaxLimitExceeded whatever its cause; only the first
                 // entry of errors is ever inspected.
                 val errorWrapper = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
-                val errorMessage = errorWrapper.errors?.get(0)?.message
+                val errorMessage = errorWrapper?.errors?.getOrNull(0)?.message
                 // The logistics check runs first, so that message never reaches the quantity,
                 // availability or cut-selection branches below.
                 if (errorMessage == "Invalid logistics circuit") {
                     callback.onAddFailed(product, FailureType.LOGISTIC_ERROR)
                 } else {
-                    val maxQuantity = errorWrapper.errors?.get(0)?.params?.item?.quantity
+                    val maxQuantity = errorWrapper?.errors?.getOrNull(0)?.params?.item?.quantity
                     // An absent typeOfCut is sent as an empty string so the callback always gets a
                     // non-null value.
                     val typeOfCut = request.typeOfCut ?: ""
@@ -71,12 +73,12 @@ open class AddToCartProcessor2(
                             errorWrapper.errors?.get(0)!!,
                             typeOfCut
                         )
-                    } else if ((errorWrapper.errors?.get(0)?.message ?: "") == AppStrings.getString3(R.string.no_available_product)) {
+                    } else if ((errorWrapper?.errors?.getOrNull(0)?.message ?: "") == AppStrings.getString3(R.string.no_available_product)) {
                         // The server text is stored on the product so the availability message can
                         // be shown later with it.
                         product.messageAvailableProduct =errorWrapper.errors?.get(0)?.message ?: ""
                         callback.onAddFailed(product, FailureType.PRODUCT_NOT_AVAILABLE)
-                    } else if ((errorWrapper.errors?.getOrNull(0)?.message ?: "") ==
+                    } else if ((errorWrapper?.errors?.getOrNull(0)?.message ?: "") ==
                         AppStrings.getString3(R.string.no_cut_selection)) {
                         val cutMessage = errorWrapper.errors?.get(0)?.message
                         reportFailure(cutMessage)
