@@ -49,7 +49,11 @@ open class CartCheckoutProcessor (
 
         // The session id comes from the response cookies, read before the callback.
         val sessionId = findSessionCookie(headers)
-        // A null body throws here instead of reaching onCartCheckoutFailed.
-        callback.onCartCheckoutLoaded(responseData!!, sessionId)
+        // A null body is reported through onCartCheckoutFailed.
+        if (responseData == null) {
+            callback.onCartCheckoutFailed(null)
+            return
+        }
+        callback.onCartCheckoutLoaded(responseData, sessionId)
     }
 }
