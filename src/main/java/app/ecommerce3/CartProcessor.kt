@@ -34,7 +34,11 @@ open class CartProcessor (
 
     override fun handleSuccess(responseData: GetCartResponse?) {
         val sessionId = findSessionCookie(headers)
-        // Null body throws rather than reporting failure.
-        callback.onCartLoaded(responseData!!, sessionId)
+        // Null body is reported as a failure with a null message.
+        if (responseData == null) {
+            callback.onCartFailed(null)
+            return
+        }
+        callback.onCartLoaded(responseData, sessionId)
     }
 }
