@@ -9,9 +9,8 @@ import com.vellarix.crfmobile.ecommerce.model.ProductAnalyticsPLPResponse
 open class ProductPlpAnalyticsProcessor(private val callback: ProductPlpAnalyticsCallback
 ) : ApiCallback<ProductAnalyticsPLPResponse>(ProductAnalyticsPLPResponse::class.java) {
     override fun handleSuccess(response: ProductAnalyticsPLPResponse?) {
-        // Unlike ProductAnalyticsProcessor, a null body here produces no callback at all, neither
-        // loaded nor failed.
-        response?.let { callback.onPlpAnalyticsLoaded(it) }
+        // A null body is reported to the caller as failed.
+        response?.let { callback.onPlpAnalyticsLoaded(it) } ?: callback.onPlpAnalyticsFailed()
     }
 
     override fun onError(errorCode: Int, failureType: FailureType) {
