@@ -44,10 +44,9 @@ open class UpdateCartCallback(
             }
             400 -> {
                 val maxLimitExceeded = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
-                // As in AddToCartCallback, an empty errors list throws at get(0), and a null
-                // message sends no callback at all.
-                maxLimitExceeded.errors?.get(0)?.message?.let {
-                    callback.onUpdateCartError(product, it)
+                // When the errors list holds no message, the general message is reported instead.
+                maxLimitExceeded.errors?.getOrNull(0)?.message.let {
+                    callback.onUpdateCartError(product, it ?: message)
                 }
             }
             500 -> {
