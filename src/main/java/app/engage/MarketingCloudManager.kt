@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import kotlin.random.Random
 import com.google.android.gms.common.GoogleApiAvailability
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.feature.launch.LaunchActivity
@@ -51,6 +52,7 @@ class MarketingCloudManager {
         ): PendingIntent? {
             val customKeys = notificationMessage.customKeys()
             val intent = Intent(context, LaunchActivity::class.java)
+            val requestCode = Random.nextInt()
             val bundle = Bundle()
             if (customKeys["MK_TYPE"]?.isNotEmpty() == true) {
                 bundle.putString("TYPE", "MARKETING_CLOUD")
@@ -59,24 +61,24 @@ class MarketingCloudManager {
                 intent.putExtras(bundle)
                 PendingIntent.getActivity(
                     context,
-                    0, intent,
+                    requestCode, intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 return PendingIntent.getActivity(
                     context,
-                    0, intent,
+                    requestCode, intent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
                 intent.putExtras(bundle)
                 PendingIntent.getActivity(
                     context,
-                    0, intent,
+                    requestCode, intent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 return PendingIntent.getActivity(
                     context,
-                    0, intent,
+                    requestCode, intent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
             }
