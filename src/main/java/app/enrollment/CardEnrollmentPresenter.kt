@@ -109,10 +109,13 @@ class CardEnrollmentPresenter : EnrollmentStepPresenter<CardEnrollmentPresenter.
     }
 
     override fun onCardsLoaded(cards: List<Card?>?) {
-        // A null or empty list returns before hideLoading, so the loading indicator stays shown
-        // and no empty state is rendered.
-        if (cards.isNullOrEmpty())
+        // A null or empty list renders the empty state and hides the loading indicator.
+        selectedCard = null
+        if (cards.isNullOrEmpty()) {
+            renderCard(selectedCard)
+            view.hideLoading()
             return
+        }
         for (card in cards.filterNotNull()) {
             // A card matches only when both pan and expirationDate equal the orchestrator's card;
             // if none match, selectedCard stays null and the empty state is shown.
