@@ -70,6 +70,7 @@ class MovementsViewModel(
      * Intents are matched by type; any other intent is ignored.
      */
     override fun handleIntent(intent: MovementsIntent) {
+        currentIntent = intent
         if (intent is MovementsIntent.FetchMovementsIntent) {
             handleFetchIntent(intent)
         }
@@ -97,6 +98,8 @@ class MovementsViewModel(
     }
 
     private fun handleFetchIntent(intent: MovementsIntent.FetchMovementsIntent) {
+        // Stored crosswise on purpose: loadMovements passes (cardId, cardType) on to
+        // loadCardPage(cardType, cardId), so the loader gets each value in its own place.
         cardType = intent.cardId
         filters = intent.filters
         cardId = intent.cardType
@@ -113,6 +116,8 @@ class MovementsViewModel(
     }
 
     private fun handleLoadMoreIntent(intent: MovementsIntent.LoadMoreIntent) {
+        // A retry from the error dialog starts again from the list loaded so far.
+        if ((state as? IntentWrapper)?.currentIntent == intent) setState(RenderExtractMovementsItemsState(movementItems))
         loadMore()
     }
 
@@ -120,6 +125,8 @@ class MovementsViewModel(
         // IdleState is published first so the screen drops the old list while the first page
         // loads.
         setState(IdleState)
+        hasMore = true
+        pageCount = 0
         loadMovements(cardId, cardType, 0, filters, this::onGetMovementItemsSuccessful)
     }
 }
