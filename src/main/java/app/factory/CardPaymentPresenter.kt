@@ -80,7 +80,7 @@ class CardPaymentPresenter constructor() {
             // Only VISA and MASTERCARD go straight to the card-added view; any other type,
             // including a null one, goes to enrollment.
             if(card.paymentType?.value() == PaymentType.VISA.value() ||
-                card.paymentType!!.value() == PaymentType.MASTERCARD.value()){
+                card.paymentType?.value() == PaymentType.MASTERCARD.value()){
                 mView.showCardAdded()
             } else {
                 setSelectedCard(card)
