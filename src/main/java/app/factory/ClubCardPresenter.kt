@@ -80,11 +80,11 @@ class ClubCardPresenter : BasePresenter2<ClubCardPresenter.ClubCardView>(), Inte
         getView().hideLoading()
         mClubCardRepository.storeInvitedBravoTro(cards)
         mCustomerRepository.customer!!.fidelityCardBindedList = cards
-        // If the card just handled was the customer's default, the default becomes a bravoTro
-        // entry flagged defaultCard. If several are flagged, the last one wins. If none is, the
+        // If the card just handled was the customer's default, the default becomes the entry of
+        // the loaded list flagged defaultCard. If several are flagged, the last one wins. If none is, the
         // old default stays.
         if (mCustomerRepository.customer!!.fidelityCardDefault!!.number == selectedClubCard!!.number) {
-            for (card in bravoTro!!) {
+            for (card in cards) {
                 if (card.defaultCard) {
                     mCustomerRepository.customer!!.fidelityCardDefault = card
                 }
