@@ -87,10 +87,11 @@ class CreditCardEditPresenter : BasePresenter2<BaseView>(), InterestsListener,
     override fun onRequestSucceeded() {
         updateCardNameInList()
         callback.showCardName(cardName)
+        callback.hideLoading()
     }
 
     override fun onRequestFailed() {
-        onRequestFailed()
+        callback.hideLoading()
     }
 
     /**
