@@ -37,6 +37,7 @@ class MallSelectionViewModel(
     private var selectedMall: Mall? = null
     private var hideStoreSelector = false
     private var alsavikLoading = false
+    private var alsavikLoadId = 0
 
     override fun handleIntent(intent: StoreInformationAction) {
         when (intent) {
@@ -189,6 +190,7 @@ class MallSelectionViewModel(
     private fun loadAlsavik(mall: Mall?) {
         mall ?: return
         alsavikLoading = true
+        val loadId = ++alsavikLoadId
         setState { copy(isLoading = true) }
         // Stale alsavik data is cleared before fetching for the new mall. The fetch callbacks
         // ignore the result, so only the repository keeps it.
@@ -205,6 +207,7 @@ class MallSelectionViewModel(
         viewModelScope.launch {
             // Failures are caught and ignored; loading ends either way.
             runCatching { hyperCustomizationProductsUseCase.loadHyperCustomization(mall.mallId) }
+            if (loadId != alsavikLoadId) return@launch
             alsavikLoading = false
             setState { copy(isLoading = false) }
         }
