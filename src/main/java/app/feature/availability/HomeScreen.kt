@@ -172,11 +172,14 @@ fun ScaffoldContent(
                                     .fillMaxWidth()
                                     .heightIn(min = 48.dp)
                                     .clickable {
-                                        navigator.navigate(
-                                            Route.GlobalWbRoute.createRoute(
-                                                card.body?.target + token
+                                        val target = card.body?.target
+                                        if (target != null && token != null) {
+                                            navigator.navigate(
+                                                Route.GlobalWbRoute.createRoute(
+                                                    target + token
+                                                )
                                             )
-                                        )
+                                        }
                                     }
                             )
                         }
