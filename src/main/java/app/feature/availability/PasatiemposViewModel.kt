@@ -68,17 +68,19 @@ class PasatiemposViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val tokenResult = getGamificacionTokenUseCase.getToken()
-                // On a failed token result nothing more happens, and loading stays true because
-                // only the collector clears it.
+                // On a failed token result no content is collected, and loading is cleared here.
                 if (tokenResult.isSuccess) {
                     val response = tokenResult.getOrNull()
                     setState(getState().copy(token = response?.token))
                     // Content is collected only after the token has been stored, so every content
                     // state emitted already carries the token.
                     getPasatiemposUseCase.getLeisureActivities().collect(collector)
+                } else {
+                    setState(getState().copy(loading = false))
                 }
             } catch (e: Exception) {
-                // Failures are ignored; the state is left as it is
+                // Failures clear the loading flag; the rest of the state is left as it is
+                setState(getState().copy(loading = false))
             }
         }
     }
