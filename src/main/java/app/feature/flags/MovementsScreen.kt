@@ -70,6 +70,7 @@ import com.evverel.sfc.navigation.ReceiptDetailDirections
 import dialog.GoToHomeDialog
 
 import kotlinx.coroutines.flow.distinctUntilChanged as o
+import kotlinx.coroutines.flow.filter
 
 import resources.DrawableRes2
 
@@ -350,6 +351,7 @@ private fun observeLastItem(
     LaunchedEffect(isLastVisible) {
         snapshotFlow { isLastVisible.value }
             .o()
+            .filter { it }
             .collect {
                 onLoadMore()
             }
