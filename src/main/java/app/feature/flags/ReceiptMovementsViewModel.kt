@@ -28,6 +28,7 @@ class ReceiptMovementsViewModel(
     private var endDate: String = ""
     private var amount: String = ""
     private var operationDate: String = ""
+    private var failedPageState: ReceiptMovementsState? = null
 
     private fun fetchFirstPage() = viewModelScope.launch {
         setState(IdleState)
@@ -64,7 +65,8 @@ class ReceiptMovementsViewModel(
             }?.let {
                 // The flag is set before launching so a second reload arriving during the request
                 // is rejected by the check above.
-                setState(it.copy(loadMore = true))
+                val loading = it.copy(loadMore = true)
+                setState(loading)
                 viewModelScope.launch {
                     val result =
                         getReceiptMovementsUseCase.searchCards(
@@ -74,20 +76,27 @@ class ReceiptMovementsViewModel(
                             startDate,
                             endDate
                         )
-                    // Only success is handled here; on failure page and movements stay as they
-                    // were, but loadMore is not reset to false.
+                    // A result is applied only while the state set for this request is still
+                    // current; on failure page and movements stay as they were and loadMore is
+                    // reset to false.
+                    if (state !== loading) return@launch
                     result.onSuccess { receiptMovements ->
                         page++
                         movements = movements + receiptMovements.movementItems.movementItems
                         hasMore = receiptMovements.movementItems.hasNext
-                        // Copies the state captured before the request, so any state set while it
-                        // ran is replaced by this copy.
+                        // Copies the state captured before the request, which is still current
+                        // here.
                         setState(
                             it.copy(
                                 movementItems = movements,
                                 loadMore = false
                             )
                         )
+                    }
+                    result.exceptionOrNull()?.let { error ->
+                        setState(it)
+                        failedPageState = it
+                        handleError(error)
                     }
                 }
             }
@@ -134,6 +143,8 @@ class ReceiptMovementsViewModel(
     }
 
     private fun handleLoadMoreIntent(intent: ReloadIntent) {
+        // A retry from the expired-session dialog starts again from the list shown before it.
+        if ((state as? IntentState)?.currentIntent == intent) failedPageState?.let { setState(it) }
         loadMore()
     }
 
