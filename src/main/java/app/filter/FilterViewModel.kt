@@ -87,10 +87,9 @@ class FilterViewModel(
                         // empty argument leaves filterNNModel null, so the loaded filters are
                         // used.
                         val filterNNModel: ListFiltersRecipeModel? = Gson().fromJson(
-                            URLDecoder.decode(
-                                encodedFilterString,
-                                StandardCharsets.UTF_8.toString()
-                            ), ListFiltersRecipeModel::class.java
+                            encodedFilterString?.let {
+                                URLDecoder.decode(it, StandardCharsets.UTF_8.toString())
+                            }, ListFiltersRecipeModel::class.java
                         )
                         setState(
                             getState().copy(
