@@ -68,7 +68,7 @@ private fun conditionRow(
                 onClick = {
                     onCheckChanged(index, !checked)
                 },
-                role = Role.RadioButton
+                role = Role.Checkbox
             )
             .padding(16.dp)
             .fillMaxWidth(),
@@ -222,9 +222,9 @@ fun conditionsList(
 
 private fun sendEmail(context: Context, it: String) {
     val intent = Intent(Intent.ACTION_SEND).apply {
-        // Setting type after data clears the mailto data, because Intent.setType resets the URI;
-        // the lint warning for this is suppressed above the function.
-        data = Uri.parse("mailto:")
+        // The mailto data sits on a selector, because Intent.setType resets any URI set on this
+        // intent; the selector keeps the chooser to email apps.
+        selector = Intent(Intent.ACTION_SENDTO).apply { data = Uri.parse("mailto:") }
         type = "text/html"
 
     }
