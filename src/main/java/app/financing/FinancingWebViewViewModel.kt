@@ -30,10 +30,11 @@ class FinancingWebViewViewModel(
     }
 
     /**
-     * Only logs the failure; no state is changed, so the view is not told the load failed.
+     * Logs the failure and clears loading, so the view stops waiting for the page.
      */
     private fun onGetUserIdError(it: Throwable) = viewModelScope.launch {
         Log.e("<<", "FinancingWebViewViewModel.onGetUserIdError", it)
+        setState(state2.copy(loading = false))
     }
 
     private fun loadPurchase(intent: FinancingWebViewIntent.LoadPurchaseIntent) {
@@ -94,8 +95,8 @@ class FinancingWebViewViewModel(
             put("canal", "MIC4")
         }
 
-        // Loading is cleared only on this path; if the user id lookup fails, the state keeps
-        // loading set to true.
+        // Loading is cleared here on success; if the user id lookup fails, onGetUserIdError
+        // clears it instead.
         setState(state2.copy(
             loading = false,
             url = openUrl,
