@@ -41,6 +41,8 @@ class  FinderProductViewHolder(
     )
     private var product: ProductItem = ProductItem()
     private var position: Int = -1
+    private val priceButtonsConstraints = ConstraintSet().apply { clone(binding.clPriceButtons) }
+    private val alertHandler = Handler(Looper.getMainLooper())
 
     // ── Item click ────────────────────────────────────────────────────────────────
 
@@ -80,6 +82,7 @@ class  FinderProductViewHolder(
 
         // Limit and volume alerts replace the pack alert and return early. Each flag is cleared
         // once shown, so the next rebind of the same item does not replay the alert.
+        if (product.volumeExceeded && product.messageVolumeExceeded.isEmpty()) product.volumeExceeded = false
         if (product.limitExceeded || product.volumeExceeded) {
             if (product.limitExceeded) {
                 binding.alertLimitExceededText.text = itemView.context
@@ -148,9 +151,10 @@ class  FinderProductViewHolder(
         }
         view.startAnimation(animation)
         // The hide is posted duration + 500 ms later, the 500 covering the fade-in; with 3000 the
-        // fade-out starts at 3500 ms. The posted callback is never cancelled, so it still fires if
-        // the holder is rebound first.
-        Handler(Looper.getMainLooper()).postDelayed({ hideAlert(view) }, duration + 500)
+        // fade-out starts at 3500 ms. Any earlier pending hide is cancelled first, so a rebind does
+        // not hide the new alert early.
+        alertHandler.removeCallbacksAndMessages(null)
+        alertHandler.postDelayed({ hideAlert(view) }, duration + 500)
     }
 
     private fun hideAlert(view: View) {
@@ -196,13 +200,14 @@ class  FinderProductViewHolder(
         } else {
             binding.clImageAllergensContainer.visibility = View.VISIBLE
             // More than four tags also shows the "more" view. The indexes go into a ten-image
-            // list, so an eleventh tag throws.
-            if (infoTags.size > 4) binding.information.visibility = View.VISIBLE
+            // list, so tags past the tenth get no image.
+            binding.information.visibility = if (infoTags.size > 4) View.VISIBLE else View.GONE
 
             val context = itemView.context
-            for ((index, tag) in infoTags.withIndex()) {
+            tagImages.forEach { it.setImageDrawable(null) }
+            for ((index, tag) in infoTags.take(tagImages.size).withIndex()) {
                 // Matching is substring based on the lowercased name, and the first matching
-                // branch wins; a name with no match leaves that image untouched.
+                // branch wins; a name with no match leaves that image empty.
                 val name = tag.name.lowercase(Locale.ROOT)
                 when {
                     name.contains("bio") -> tagImages[index].loadImageResource(context, R.drawable.ic_bio)
@@ -267,7 +272,7 @@ class  FinderProductViewHolder(
                 }
             }
             val cs = ConstraintSet()
-            cs.clone(binding.clPriceButtons)
+            cs.clone(priceButtonsConstraints)
             // The quantity button's top is aligned with the cut picker so the two sit on one row.
             cs.connect(R.id.cb_quantity, ConstraintSet.TOP, R.id.cut_selection, ConstraintSet.TOP, 0)
             cs.applyTo(binding.clPriceButtons)
@@ -295,8 +300,8 @@ class  FinderProductViewHolder(
             binding.originalPrice.visibility = View.VISIBLE
             binding.unitPriceOriginal.visibility = View.VISIBLE
             binding.unitPrice.visibility = View.VISIBLE
-            binding.unitPricePack.visibility = View.VISIBLE
-            binding.unitPricePackOriginal.visibility = View.VISIBLE
+            binding.unitPricePack.setVisibleIf((item.sellPackUnit ?: 1) > 1)
+            binding.unitPricePackOriginal.setVisibleIf((item.sellPackUnit ?: 1) > 1)
             binding.actualPrice.text = item.price ?: ""
             applyTextColor(binding.actualPrice, R.color.carrefourRed, false)
             binding.originalPrice.text = item.strikethroughPrice ?: ""
@@ -339,8 +344,8 @@ class  FinderProductViewHolder(
     // ── Promotion badge ───────────────────────────────────────────────────────────
 
     private fun bindPromotion(item: ProductItem) {
-        // A null promotions list returns without touching the coupon view. Its text and visibility
-        // are later set again by bindBadge, which runs after it.
+        // A null promotions list returns without touching the coupon view. bindBadge, which runs
+        // after it, sets the coupon again for a badge and hides it when there are no promotions.
         val promotions = item.promotions ?: return
         if (promotions.isEmpty() || promotions[0].name.isNullOrEmpty()) {
             binding.coupon.visibility = View.GONE
@@ -403,7 +408,7 @@ class  FinderProductViewHolder(
         binding.apply {
             val name = product.badge?.name
             if (name.isNullOrEmpty()) {
-                coupon.visibility = View.GONE
+                if (product.promotions.isNullOrEmpty()) coupon.visibility = View.GONE
                 combine.visibility = View.GONE
             } else {
                 coupon.text = product.badge?.name
