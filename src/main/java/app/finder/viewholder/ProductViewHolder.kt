@@ -134,6 +134,7 @@ class ProductViewHolder(itemView: View, private val spanCount: Int, private val 
         if (product.strikethroughPrice.isNullOrEmpty()) {
             binding.textPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.carrefourPrimaryText))
             binding.textOldPrice.setGone()
+            binding.textOldPriceUnit.setGone()
         } else {
             binding.textPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.carrefourRed))
             binding.textOldPrice.text = product.strikethroughPrice
@@ -188,6 +189,7 @@ class ProductViewHolder(itemView: View, private val spanCount: Int, private val 
         } else {
             // While updating, a pending cut choice is shown in place of the current one.
             if (product.productStateUpdate && product.typeOfCutToUpdate.isNotEmpty()) {
+                binding.viewCutSelection.show()
                 binding.textCutSelection.text = product.typeOfCutToUpdate
             } else {
                 binding.viewCutSelection.show()
