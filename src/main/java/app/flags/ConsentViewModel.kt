@@ -61,7 +61,7 @@ class ConsentViewModel(
     private fun onPreferencesLoaded(response: PreferencesResponseData) {
         // Only the group at index 1 is used; a missing group gives an empty list, which ends the
         // screen with no save call.
-        val listRequired = filterOutOwnCommunications(response.listnewpreferences?.get(1)?.listnewpreferences)
+        val listRequired = filterOutOwnCommunications(response.listnewpreferences?.getOrNull(1)?.listnewpreferences)
         val screenPolicies = response.screenPolicies
         val uiConsents = listRequired.mapIndexed { index, datum -> datum.toPreference(index) }
         if (listRequired.isEmpty()) {
