@@ -2,6 +2,7 @@ package app.flow
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -18,6 +19,7 @@ fun <T> CollectFlowEffect(
     // Collects the flow only while the lifecycle is at least STARTED, so events arriving in the
     // background are not handled until the screen is visible again.
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
+    val currentOnEvent = rememberUpdatedState(onEvent)
 
     // Keyed on the flow and lifecycle, so a new flow or owner cancels the old collection and
     // starts a fresh one.
@@ -26,7 +28,7 @@ fun <T> CollectFlowEffect(
             // Main.immediate runs onEvent without an extra dispatch when already on the main
             // thread.
             withContext(Dispatchers.Main.immediate) {
-                flow.collect(onEvent)
+                flow.collect { currentOnEvent.value(it) }
             }
         }
     }
