@@ -234,7 +234,7 @@ class FuelStationViewModel(
         setState(
             state.copy(
                 isLoading = false,
-                totalPumps = 0,
+                totalPumps = state.totalPumps,
                 prices = emptyList(),
                 savings = fuelStationsByStation[stationId],
                 error = false
