@@ -16,9 +16,8 @@ class GamificationTokenCallback(private val callback: GamificationTokenListener)
     GetGamificationTokenResponse::class.java){
 
     override fun onError(statusCode: Int, failureType: FailureType) {
-        // statusCode and failureType are ignored here. Any error is reported as 500 with an empty
-        // message.
-        callback.onTokenError(500, "")
+        // statusCode is not used here. failureType is mapped the same way as in handleFailure.
+        handleFailure(failureType)
     }
 
     override fun handleFailure(failureType: FailureType) {
