@@ -37,7 +37,8 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
 
     private val geofencingClient by lazy { createGeofencingClient(appContext2) }
 
-    private val geofencePendingIntent by lazy { createPendingIntent(appContext2) }
+    private val geofencePendingIntent: PendingIntent
+        get() = createPendingIntent(appContext2)
 
     override fun stopUpdates() {
         getLocationUser(
@@ -69,11 +70,9 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
                 } ?: result.getOrNull()?.let {
                     // Limpiar datos previos
                     prepareForNewGeofences()
-                    // Stored points are cleared in a separate coroutine, so this removal and the
-                    // later save below are not ordered relative to each other.
-                    scope.launch {
-                        dataStore.removePreference(PreferenceKeys.PoiIdsKey)
-                    }
+                    // Stored points are cleared in this coroutine, so this removal completes
+                    // before the later save below is launched.
+                    dataStore.removePreference(PreferenceKeys.PoiIdsKey)
 
                     // A null or empty point list leaves the old geofences reset and stored points
                     // removed, then reports ERROR_EMPTY_POIS.
@@ -92,7 +91,7 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
                         }
 
                         // Registration runs after points are stored in the base class, so the
-                        // lazily created pending intent can carry them.
+                        // pending intent built at registration can carry them.
                         addGeofences(it.points)
                     } else {
                         broadcastEvent(SealedDataTypeGeofence.ERROR_EMPTY_POIS)
@@ -142,8 +141,8 @@ class GeofenceManager(private val appContext2: Context) : GeofenceBase(appContex
 
     private fun createPendingIntent(context: Context): PendingIntent {
         val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
-        // The points are copied into the intent once, when the lazy pending intent is first built,
-        // so later point lists are not added to it.
+        // The points are copied into the intent each time it is built, and FLAG_UPDATE_CURRENT
+        // replaces the extras of the existing pending intent.
         intent.putParcelableArrayListExtra(extraKey, ArrayList(points))
 
         // From Android 12 a mutability flag is required; FLAG_MUTABLE lets the location service
