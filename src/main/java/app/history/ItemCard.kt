@@ -40,7 +40,7 @@ fun ItemCard(
         contentDescription = "image",
         modifier = modifier.alpha(
             if (nextItem?.body?.head == false) 1f else 0f
-        ).clip(RoundedCornerShape(8.dp)).clickable { click(secondaryTarget) },
+        ).clip(RoundedCornerShape(8.dp)).clickable(enabled = nextItem?.body?.head == false) { click(secondaryTarget) },
         contentScale = ContentScale.Crop
     )
 }
