@@ -80,6 +80,8 @@ private val Coupon.endDateTime: LocalDateTime
     } else {
         runCatching {
             LocalDateTime.parse(redemptionEndDate, DateTimeFormatter.ISO_DATE_TIME)
+        }.recoverCatching {
+            LocalDate.parse(redemptionEndDate, DateTimeFormatter.ISO_LOCAL_DATE).atStartOfDay()
         }.getOrElse { LocalDateTime.MAX }
     }
 
