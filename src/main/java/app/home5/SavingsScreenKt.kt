@@ -169,6 +169,8 @@ private fun CatalogsSection(
             ContentBox {
                 CircularProgressIndicator()
             }
+        } else if (state is SectionState.Error) {
+            ErrorContent(onRetryClick)
         }
         if (display.showStoreListsAction) {
             Row(
