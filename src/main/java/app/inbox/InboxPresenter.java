@@ -118,10 +118,9 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
             if (!message.deleted()) {
                 inboxMessageExtended = new InboxMessageExtended();
                 calendar.setTime(message.startDateUtc());
-                int month = calendar.get(Calendar.MONTH);
-                // Only the month is compared, not the year, so the same month in consecutive years
-                // adjacent in sorted order shares one separator. The separator is its own entry,
-                // placed before the message.
+                int month = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+                // The year and month are compared together, so each month of each year gets its
+                // own separator. The separator is its own entry, placed before the message.
                 if (lastMonth != month) {
                     // do separator
                     inboxMessageExtended.setDate(new SimpleDateFormat("MMMM yyyy").format(message.startDateUtc()).toUpperCase());
@@ -158,8 +157,8 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
 
     @Override
     public void onNoticesLoaded(@NonNull Notice[] notices) {
-        if (notices != null) {
-            // Only the first notice is used. An empty array throws here.
+        if (notices != null && notices.length > 0) {
+            // Only the first notice is used.
             notice = notices[0];
             if (notice.getNoticeIdAndroid() != null) {
                 // Marked dirty before fetch, presumably so the repository does not serve a cached
@@ -250,7 +249,13 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
     public boolean isAllSelected() {
         // Uses the cached selection, so it is stale if flags changed without calling
         // clearSelection.
-        return getSelectedMessages().size() == messages.size();
+        int count = 0;
+        for (int i = 0; i < extendedMessages.size(); i++) {
+            if (!extendedMessages.get(i).isSeparator()) {
+                count++;
+            }
+        }
+        return getSelectedMessages().size() == count;
     }
 
     public void onMessageClicked(int position) {
@@ -290,8 +295,12 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         for (int i = 0; i < selected.size(); i++) {
             deleteMessage(selected.get(i));
         }
-        // Regroups the original messages list, which still holds the deleted entries unless
-        // deleted() now reports them.
+        // Regroups the current messages from the manager, sorted as in init.
+        messages = inboxManager.getMessages();
+        if (messages.size() > 1) {
+            Collections.sort(messages, new InboxMessageDateComparator());
+        }
+        selectedMessages = null;
         groupByMonth(messages);
     }
 
@@ -309,6 +318,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         for (int i = 0; i < extendedMessages.size(); i++) {
             extendedMessages.get(i).setSelected(b);
         }
+        selectedMessages = null;
     }
 
     public void markSelectedRead() {
