@@ -62,7 +62,7 @@ class Presenter : BasePresenter2<UrlTokenListener>(), GamificationTokenListener 
         } else {
             // The token is appended directly with no separator, so the URL must already end where
             // the token belongs.
-            requireView().onUrlReceived(response.url + response.token)
+            requireView().onUrlReceived(response.url + response.token.orEmpty())
         }
     }
 
