@@ -184,7 +184,13 @@ class VerificationViewModel (
         // Only a successful refresh counts as an attempt, so a failed refresh does not use up one
         // of the resends.
         attemptCount++
+        resendTimer.cancel()
         resendTimer.start()
+    }
+
+    override fun onCleared() {
+        resendTimer.cancel()
+        super.onCleared()
     }
 
 
