@@ -55,6 +55,8 @@ object NotificationDeepLinkHandler {
                 }
                 .addOnFailureListener(context) { e ->
                     logDynamicLinkFailure(e)
+                    context.startActivity(homeIntent(context))
+                    context.finish()
                 }
         }
     }
@@ -91,8 +93,8 @@ object NotificationDeepLinkHandler {
             // Checked without regard to case, because the link is lowercased below before its
             // parameters are read.
             if (deepLink.toString().contains("MK_TYPE", true)) {
-                // Lowercasing lets "MK_TYPE" or "mk_type" be read with one name, but it also
-                // lowercases MK_VALUE, so URLs in it lose their case.
+                // Lowercasing lets "MK_TYPE" or "mk_type" be read with one name; MK_VALUE is read
+                // from the original link below, so URLs in it keep their case.
                 val uri = Uri.parse(deepLink.toString().lowercase(Locale.ROOT))
                 // The type is uppercased again so it can match the TYPE cases and DestinationType
                 // names; a missing parameter becomes "".
@@ -103,15 +105,20 @@ object NotificationDeepLinkHandler {
                 // MK_VALUE is only put when present, so buildMkIntent's fallback to "" applies
                 // otherwise.
                 if (uri.toString().contains("MK_VALUE", true)) {
-                    newIntent.putExtra("MK_VALUE", uri.getQueryParameter("mk_value") ?: "")
+                    newIntent.putExtra("MK_VALUE", readParameterIgnoringCase(deepLink, "mk_value") ?: "")
                 }
                 newIntent.putExtra(
                     "MK_ANALITICA",
                     (uri.getQueryParameter("mk_analitica") ?: "").uppercase(Locale.ROOT)
                 )
-                // The TYPE cases never match here, since notificationValue is an MK type; routing
-                // ends in the else branch that reads MK_TYPE from newIntent.
-                notificationIntent.element = buildIntentForType(notificationValue, context, newIntent)
+                // notificationValue is an MK type, so it goes straight to the MK routing; the TYPE
+                // cases are not consulted.
+                notificationIntent.element = buildMkIntent(
+                    notificationValue,
+                    newIntent.getStringExtra("MK_VALUE") ?: "",
+                    newIntent.getStringExtra("MK_ANALITICA") ?: "",
+                    context
+                )
             } else {
                 // A dynamic link without MK_TYPE opens home with no extras.
                 notificationIntent.element = homeIntent(context)
@@ -133,7 +140,7 @@ object NotificationDeepLinkHandler {
                 "SELNORA_ACCEPTED" -> (notificationIntent.element as Intent).putExtra("notification_position", 10)
                 "SELNORA_GIVEN" -> {
                     (notificationIntent.element as Intent).putExtra("notification_position", 9)
-                    (notificationIntent.element as Intent).putExtra("MK_VALUE", intent.getStringExtra("mk_value"))
+                    (notificationIntent.element as Intent).putExtra("MK_VALUE", intent.getStringExtra("MK_VALUE") ?: intent.getStringExtra("mk_value"))
                 }
                 "SELNORA_RETURNED" -> (notificationIntent.element as Intent).putExtra("notification_position", 11)
             }
@@ -172,8 +179,7 @@ object NotificationDeepLinkHandler {
             "VIDEOJUEGO", "REFUELING_CLOSE_TICKET", "PAY_CLOSE_TICKET", "REFUELING_CLOSE_CONFIRMATION" -> {
                 notificationIntent = Intent(context, TicketActivity::class.java)
                 notificationIntent.putExtra(ExtraKey.TICKET_ID.value(), intent.getStringExtra("TEXTID"))
-                // Reads TYPE from the intent, not the type argument; on the dynamic link path
-                // newIntent has no TYPE, so this is null.
+                // Reads TYPE from the intent, not the type argument.
                 notificationIntent.putExtra(ExtraKey.PURCHASE_TYPE.value(), intent.getStringExtra("TYPE"))
             }
             else -> {
@@ -372,9 +378,8 @@ object NotificationDeepLinkHandler {
                     notificationIntent.putExtra("notification_position", 16)
                 }
                 DestinationType.GAMIFICACIONRESULTADO -> run {
-                    // mkType has already matched the enum name, so it has no query string; both
-                    // parameters are null and this case always ends at home.
-                    val deepLink = Uri.parse(mkType)
+                    // The game outcome is read from the query parameters of mkValue.
+                    val deepLink = Uri.parse(mkValue)
                     if (deepLink.getQueryParameter("gameType") == "winner") {
                         if (deepLink.getQueryParameter("status") == "win") {
                             notificationIntent = Intent(context, CouponListActivity::class.java)
@@ -419,6 +424,11 @@ object NotificationDeepLinkHandler {
     private fun logDynamicLinkFailure(e: Exception) {
         RemoteLogger.error("getDynamicLink:onFailure: $e")
     }
+
+    private fun readParameterIgnoringCase(link: Uri?, name: String): String? =
+        link?.let { uri ->
+            uri.queryParameterNames.firstOrNull { it.equals(name, true) }?.let { uri.getQueryParameter(it) }
+        }
 
     /**
      * Left empty, so the trace calls above have no effect.
