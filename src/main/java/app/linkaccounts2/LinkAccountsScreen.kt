@@ -122,20 +122,24 @@ fun LinkAccountsScreen(
         activity.finish()
     }
 
-    // The prompt is started from composition, so each recomposition in this state calls
-    // authenticate2 again; the cast requires the hosting activity to be a FragmentActivity or it
-    // throws.
+    // The prompt is started from an effect, so it is shown once per entry into this state; the
+    // cast requires the hosting activity to be a FragmentActivity or it throws.
     if (viewModel.state2 is BiometricState.OnShowBiometricPromptStatusState) {
-        BiometricPromptUtils.authenticate2(
-            LocalContext.current as FragmentActivity,
-            title = stringResource(ResourceIds.biometricPromptTitle),
-            subtitle = "",
-            description = "",
-            negativeButton = stringResource(ResourceIds.biometricPromptNegativeButton),
-            processSuccess = {
-                onDialogResult(viewModel, activity, it)
-            },
-        )
+        val fragmentActivity = LocalContext.current as FragmentActivity
+        val promptTitle = stringResource(ResourceIds.biometricPromptTitle)
+        val promptNegativeButton = stringResource(ResourceIds.biometricPromptNegativeButton)
+        LaunchedEffect(viewModel.state2) {
+            BiometricPromptUtils.authenticate2(
+                fragmentActivity,
+                title = promptTitle,
+                subtitle = "",
+                description = "",
+                negativeButton = promptNegativeButton,
+                processSuccess = {
+                    onDialogResult(viewModel, activity, it)
+                },
+            )
+        }
     }
 
     val state = viewModel.state2
