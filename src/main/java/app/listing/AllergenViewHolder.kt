@@ -11,13 +11,13 @@ class AllergenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     DataBinder<InfoTag> {
 
     /**
-     * Icons without an infoTagIcon leave whatever drawable was there before, which on a recycled
-     * holder may belong to another tag.
+     * Icons without an infoTagIcon have their drawable cleared, so a recycled holder shows no
+     * drawable from another tag.
      */
     private fun AllergenBinding.bindTag(data: InfoTag){
         data.getInfoTagIcon()?.let { tag ->
             allergen.setImageDrawable(ContextCompat.getDrawable(itemView.context, tag))
-        }
+        } ?: allergen.setImageDrawable(null)
     }
 
     private val binding: AllergenBinding = AllergenBinding.bind(itemView)
