@@ -112,13 +112,14 @@ class AllergensProductViewHolder(
     private fun bindAllergens(product: ProductItem) {
         // A new adapter is built on every bind so the strip never shows a previous product's tags.
         if (product.infoTags != null) {
+            binding.allergensList.visibility = View.VISIBLE
             binding.allergensList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
 
             allergensProductAdapter = createAllergensAdapter(product.infoTags!!)
             binding.allergensList.adapter = allergensProductAdapter
         } else {
-            // The GONE state is never reverted here, so a recycled row hidden for a null tag list
-            // stays hidden even when the next product has tags.
+            // Hidden for a null tag list; the branch above shows it again when a recycled row
+            // is bound to a product with tags.
             binding.allergensList.visibility = View.GONE
         }
     }
