@@ -62,7 +62,7 @@ class ProductViewHolder(
             product.addedToCart
 
         //when add more
-        if (product.limitExceeded || product.volumeExceeded) {
+        if (product.limitExceeded || (product.volumeExceeded && product.messageVolumeExceeded.isNotEmpty())) {
             if (product.limitExceeded) {
                 binding.alertLimitExceededText.text =
                     "${itemView.context.getString(R.string.finder_alert_max_limit_exceeded)} (${product.valueLimitExceeded})"
@@ -184,9 +184,10 @@ class ProductViewHolder(
     }
 
     private fun bindInfoTags(product: ProductItem) {
-        // An empty, non-null list still gets an adapter. Only null hides the recycler, and nothing
-        // here sets it back to visible on a later bind.
+        // An empty, non-null list still gets an adapter. Only null hides the recycler, and a
+        // non-null list shows it again on a later bind.
         product.infoTags?.let {
+            binding.recyclerAllergens.visibility = View.VISIBLE
             binding.recyclerAllergens.layoutManager =
                 LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             allergensProductAdapter = createAllergenAdapter(it)
