@@ -19,7 +19,7 @@ class ShoppingListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     override fun bind(data: ShoppingList) = with(binding) {
         nameText.text = itemView.context.getString(
             R.string.list_name_with_product,
-            if (data.listType == "default-list" || data.name.contains("food") || data.name.contains("nonFood")) {
+            if (data.listType == "default-list" || data.name == "food" || data.name == "nonFood") {
                 itemView.context.getString(R.string.store_offline_list_favorite)
             } else {
                 data.name
