@@ -163,7 +163,7 @@ class LocationManager2(
             // Counts as in a mall only when the flag is set and a current mall exists.
             locatedInMall = geolocationData.isInMall && geolocationData.currentMall != null
             currentMall = geolocationData.currentMall
-            zensaTecRepository.updateNearestMall(geolocationData.currentMall)
+            zensaTecRepository.updateNearestMall(geolocationData.nearestMall)
             zensaTecRepository.setIntoMall(isInside = locatedInMall)
             nearestMall = geolocationData.nearestMall
             isReady = geolocationData.isReady
