@@ -92,7 +92,7 @@ class ValidateAccountViewModel(
 
     private fun handleRetry(intent: AccountEvent.Resend) {
         if (failedAttempts > 2) {
-            setState(getState2().copy(loading = true, showTriesError = true, showCountDown = false))
+            setState(getState2().copy(loading = false, showTriesError = true, showCountDown = false))
         } else {
             viewModelScope.launch {
                 setState(
@@ -149,6 +149,13 @@ class ValidateAccountViewModel(
 
     private fun handleGenericError(throwable: Throwable) {
         setState(getState2().copy(loading = false, showGenericError = true))
+    }
+
+    override fun onCleared() {
+        if (countDownTimerLazy.isInitialized()) {
+            countDownTimer().cancel()
+        }
+        super.onCleared()
     }
 
     private fun countDownTimer() = countDownTimerLazy.value
