@@ -1,5 +1,6 @@
 package app.login3
 
+import android.util.Base64
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -36,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
@@ -129,7 +131,13 @@ fun showWebPage(
         }
     ) { innerPadding ->
         /* ---------------- FONT ---------------- */
-        val marcelFontUrl = "file:///android_res/font/ubunturegular.ttf"
+        val context = LocalContext.current
+        val marcelFontUrl = remember {
+            "data:font/ttf;base64," + Base64.encodeToString(
+                context.resources.openRawResource(R.font.ubunturegular).use { it.readBytes() },
+                Base64.NO_WRAP
+            )
+        }
         /* ---------------- WEBVIEW ---------------- */
         Box(
             modifier = Modifier
