@@ -335,7 +335,12 @@ class ProductCartPresenter : BasePresenter2<ProductCartPresenter.ProductCartView
             } else {
                 product.limitExceeded = true
                 product.valueLimitExceeded = cant
-                updateQuantity(product.productCategory, product, cant)
+                if (cant >= (product.sellPackUnit ?: 1)) {
+                    updateQuantity(product.productCategory, product, cant)
+                } else {
+                    // Below one pack no pack amount fits the maximum, so nothing is resent.
+                    view().addProduct(product.productCategory, product)
+                }
             }
         }
     }
