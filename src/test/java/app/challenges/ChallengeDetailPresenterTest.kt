@@ -57,4 +57,13 @@ class ChallengeDetailPresenterTest {
         assertTrue(shown[0], shown[0].startsWith("from:05 de "))
         assertEquals(listOf("challenges:2", "2/5", "done:1", "saving:3.5", "hide"), shown.drop(1))
     }
+
+    @Test
+    fun aCampaignWithoutDatesStillFillsTheScreen() {
+        presenter.showChallenges2(GetChallengesResponse(
+            campaignId = "camp", numChallengesSelected = 2, numChallengesMaxSelected = 5, numChallengesCompleted = 1,
+            totalSaving = 3.5, challenges = listOf(Challenge(id = "a"), Challenge(id = "b"))
+        ))
+        assertEquals(listOf("from:", "challenges:2", "2/5", "done:1", "saving:3.5", "hide"), shown)
+    }
 }
