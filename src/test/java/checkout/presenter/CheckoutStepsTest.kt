@@ -69,6 +69,17 @@ class CheckoutStepsTest {
         override fun showFailure(failureType: FailureType) { calls += "failure $failureType" }
     }
 
+    /** The payment step's presenter on a screen that records the outcome. */
+    private fun paymentPresenter() =
+        PaymentPresenter(GiftCardService(), app.ecommerce3.CheckoutRepository(), PaypalPaymentService()).apply {
+            attachView(object : Screen(), PaymentPresenter.PaymentView {
+                override fun showPaymentError(error: String) { calls += "payment error $error" }
+                override fun showPaymentSuccess() { calls += "paid" }
+                override fun showThreeDsPage(base64: String) { calls += "3ds" }
+                override fun openUrl(url: String) {}
+            })
+        }
+
     @Test
     fun theCartSummaryShowsTheAmountOfTheChosenCart() {
         val component = backend(mapOf("GET /cart/checkout" to json(
@@ -133,15 +144,19 @@ class CheckoutStepsTest {
     @Test
     fun aCardPaymentTheGatewayRejectsIsShownAsThatError() {
         backend(mapOf("POST /ecommerce/payment/creditcard/card-1" to json("""{"success":false,"error_code":"70000008"}""")))
-        val presenter = PaymentPresenter(GiftCardService(), app.ecommerce3.CheckoutRepository(), PaypalPaymentService())
-        presenter.attachView(object : Screen(), PaymentPresenter.PaymentView {
-            override fun showPaymentError(error: String) { calls += "payment error $error" }
-            override fun showPaymentSuccess() { calls += "paid" }
-            override fun showThreeDsPage(base64: String) { calls += "3ds" }
-            override fun openUrl(url: String) {}
-        })
+        val presenter = paymentPresenter()
         presenter.payWithCreditCard("card-1", PaymentCreditCardRequest("card-1", scr_height = 1920, scr_width = 1080))
         waitFor { calls.any { it.startsWith("payment error") } }
         assertEquals(listOf("loaded", "payment error REJECTEDPAYMENTGATEWAY"), calls.toList())
+    }
+
+    @Test
+    fun aGiftCardPaymentTheBackendRefusesIsShownAsThatError() {
+        backend(mapOf("POST /ecommerce/payment/giftcards/gift-1" to
+            json("""{"code":"GC01","message":"Saldo insuficiente"}""").setResponseCode(400)))
+        val presenter = paymentPresenter()
+        presenter.payWithGiftCard("gift-1")
+        waitFor { calls.any { it.startsWith("payment error") } }
+        assertEquals(listOf("loaded", "payment error Saldo insuficiente"), calls.toList())
     }
 }
