@@ -48,8 +48,11 @@ class DriveActivityTest {
     /** The list as the screen lays it out, brought on screen. */
     private fun RecyclerView.laidOut(): RecyclerView = apply { Finger.onScreen(this) }
 
-    @Test
-    fun theSalePointsOfAPostalCodeAreListedWithTheirSlotsAndTheChosenOneReachesTheResult() {
+    /**
+     * The drive flow opened from the categories page and a postal code searched: the screen with
+     * its list of two sale points, the second of which has two days of slots.
+     */
+    private fun salePointsOfAPostalCode(): DriveActivity {
         answer("GET/drive/salepoints", """{"sale_points":[${salePoint("Drive Alcobendas", "005")},${salePoint("Drive Sanchinarro", "007")}]}""")
         answer("GET/drive/salepoints/007/timeslots", """{"time_slot_dates":[],"time_slots":{
             "09:00-10:00":[{"date":"2027-05-05","startHour":"09:00","endHour":"10:00","status":"1"},
@@ -81,6 +84,25 @@ class DriveActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.laidOut()
+        return activity
+    }
+
+    /** The second sale point's days opened from its row: its day grid, once the slots are in. */
+    private fun openSecondSalePointsDays(list: RecyclerView): RecyclerView? {
+        Finger.tap(list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text))
+        var days: RecyclerView? = null
+        waitFor {
+            list.laidOut()
+            days = list.getChildAt(1)?.findViewById(R.id.recycler_days)
+            (days?.adapter?.itemCount ?: 0) > 0
+        }
+        return days
+    }
+
+    @Test
+    fun theSalePointsOfAPostalCodeAreListedWithTheirSlotsAndTheChosenOneReachesTheResult() {
+        val activity = salePointsOfAPostalCode()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
         assertEquals(listOf("Drive Alcobendas", "Drive Sanchinarro"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textNameShop).also { Finger.onScreen(it) }.text.toString() })
         // Each store's words stand apart: its name, address, distance and days entry do not lie on one another.
@@ -91,13 +113,7 @@ class DriveActivityTest {
         assertEquals("1,5 KM", list.getChildAt(1).findViewById<TextView>(R.id.text_distance).text.toString())
 
         // The second store's days come from its own time slots: two days, shown one page (half) at a time.
-        Finger.tap(list.getChildAt(1).findViewById<View>(R.id.text_availability_times_text))
-        var days: RecyclerView? = null
-        waitFor {
-            list.laidOut()
-            days = list.getChildAt(1)?.findViewById(R.id.recycler_days)
-            (days?.adapter?.itemCount ?: 0) > 0
-        }
+        val days = openSecondSalePointsDays(list)
         assertEquals(1, days?.adapter?.itemCount)
 
         val confirm = activity.findViewById<View>(R.id.button_confirm)
@@ -118,5 +134,19 @@ class DriveActivityTest {
         assertEquals("Drive Sanchinarro", activity.findViewById<TextView>(R.id.text_title).also { Finger.onScreen(it) }.text.toString())
         assertTrue(backend.log.any { it.startsWith("GET /drive/salepoints?postal_code=28001&sort_by=distance") })
         assertTrue(backend.log.any { it.startsWith("PUT /delivery/drives/007 -> 200") })
+    }
+
+    @Test
+    fun theNextPageOfASalePointsTwoDaysShowsTheSecondDay() {
+        val list = salePointsOfAPostalCode().findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
+        openSecondSalePointsDays(list)
+        val row = list.getChildAt(1)
+
+        Finger.tap(row.findViewById<View>(R.id.image_more))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("2 / 2", row.findViewById<TextView>(R.id.text_page).also { Finger.onScreen(it) }.text.toString())
+        assertEquals("May", row.findViewById<TextView>(R.id.text_month).text.toString())
+        assertFalse(row.findViewById<View>(R.id.image_more).isEnabled)
     }
 }
