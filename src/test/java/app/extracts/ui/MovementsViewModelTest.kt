@@ -85,6 +85,48 @@ class MovementsViewModelTest {
         assertEquals(2, requests.size)
     }
 
+    private fun movementsViewModel(): MovementsViewModel {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
+        return MovementsViewModel(CardPageLoader(CardRepositoryImpl(component.sfcApiService()),
+            CardChangedUpdater(component.accountRepository(), Dispatchers.IO), Dispatchers.IO))
+    }
+
+    private fun MovementsViewModel.settle(done: (Any) -> Boolean): Any {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(state)) break
+            Thread.sleep(50)
+        }
+        return state
+    }
+
+    @Test
+    fun aFailedNextPageIsLoadedAgainWhenTheErrorDialogRetries() {
+        var nextPageAnswers = 0
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/cardsbff/page/cardMovements/credit?id=C1&page=0" ->
+                    page("""{"movement":{"concept":"Hiper Norte","amount":"-25,40","operationDate":"2024-03-02"}}""", true)
+                "/cardsbff/page/cardMovements/credit?id=C1&page=1" ->
+                    if (nextPageAnswers++ == 0) MockResponse().setResponseCode(500)
+                    else page("""{"movement":{"concept":"Gasolinera","amount":"-60,00","operationDate":"2024-02-27"}}""", false)
+                else -> MockResponse().setResponseCode(404)
+            }
+        })
+        val viewModel = movementsViewModel()
+
+        viewModel.handleIntent(MovementsIntent.FetchMovementsIntent(cardId = "C1", filters = null, cardType = "credit"))
+        viewModel.settle { it is RenderExtractMovementsItemsState }
+        viewModel.handleIntent(MovementsIntent.LoadMoreIntent)
+        // The failed page hands its intent to the screen's error dialog, whose retry sends it back.
+        val failed = viewModel.settle { it is IntentWrapper } as IntentWrapper
+        viewModel.handleIntent(failed.currentIntent)
+        val both = viewModel.settle { (it as? RenderExtractMovementsItemsState)?.movementItems?.size == 2 } as RenderExtractMovementsItemsState
+
+        assertEquals(listOf("Hiper Norte", "Gasolinera"), both.movementItems.mapNotNull { it.movement?.concept })
+        assertTrue(!both.loadMore)
+    }
+
     @Test
     fun aSearchSendsTheFilterAsTheApiTakesIt() {
         val bodies = mutableListOf<String>()
