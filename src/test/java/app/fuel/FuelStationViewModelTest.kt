@@ -86,4 +86,19 @@ class FuelStationViewModelTest {
         assertEquals(listOf(GasPriceUiModel("95", "Sin Plomo", "1,500€/L", "1,435€/L*", app.ui.fuel.AccentColor.Green)), state.prices)
         assertEquals("Ahorra 8%", state.savings?.clubMessage)
     }
+
+    @Test
+    fun aStationWhosePricesFailStillShowsItsPumps() {
+        for (prefix in listOf("md-refuelling-v1/refueling", "md-refuelling-v1/refueling/anonymous")) {
+            answer("GET/$prefix/fuelstation/M1", """{"fuelstationId":"E1","totalPumps":6}""")
+        }
+        backend.start()
+
+        val state = viewModel(Mall(mallId = "M1", name = "EESS Norte")).apply { onIntent(GasStationEvent2.Load) }.loaded()
+
+        // No prices are listed, but the station's pumps stay as it gave them.
+        assertFalse(state.error)
+        assertEquals(emptyList<GasPriceUiModel>(), state.prices)
+        assertEquals(6, state.totalPumps)
+    }
 }
