@@ -38,6 +38,7 @@ class FinderResultViewHolder(
 
     private val binding = ProductCardBinding3.bind(view)
     private var adapterPosition = -1
+    private val alertHandler = Handler(Looper.getMainLooper())
 
     private val tagIcons = arrayListOf(
         binding.allergens1,
@@ -559,9 +560,10 @@ class FinderResultViewHolder(
         })
 
         view.startAnimation(fadeIn)
-        // The posted fadeOut is not cancelled when the holder is rebound, so a recycled view can
-        // still have its alert hidden by an earlier product's timer.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // A fadeOut still pending from an earlier bind is cancelled first, so it cannot hide the
+        // new alert early.
+        alertHandler.removeCallbacksAndMessages(null)
+        alertHandler.postDelayed({
             fadeOut(view)
         }, delay + 500)
     }
