@@ -115,7 +115,7 @@ class CutSelectionSheet(
         clearBorders()
         // Cut index N fills slot N, and there are only nine slots.
         cuts.forEachIndexed { index, product ->
-            if(index < cuts.size){
+            if(index < clItems.size){
                 context?.let {
                     ivImageItems[index].loadImageIfNotEmpty(it, product.images?.url ?: "")
                 }
