@@ -55,8 +55,8 @@ class PreferenceAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Throws a NullPointerException if the presenter's list is null.
-        return presenter.categoryList!!.size
+        // A category whose list is null, e.g. absent from the server, has no rows.
+        return presenter.categoryList?.size ?: 0
     }
 
     /**
