@@ -11,6 +11,7 @@ import com.vellarix.crfmobile.custom.carrefourwebview.view.CarrefourWebView
 import com.vellarix.crfmobile.my_account.view.MyAccountFragment
 import com.vellarix.crfmobile.my_account_data.view.MyAccountDataActivityTest.Companion.openAccount
 import consent.ConsentAdapter
+import consent.PreferenceAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,10 +48,10 @@ class MyPreferencesActivityTest {
             {"preferenceName":"cesionDatosAdscritasyPerfilados","title":"Cesión de datos","description":"d2","value":false,
              "ref":"https://policy.example/cesion"}]}]}"""
 
-    private fun open(tap: (MyAccountFragment) -> Unit): MyPreferencesActivity {
+    private fun open(client: String = CLIENT, tap: (MyAccountFragment) -> Unit): MyPreferencesActivity {
         launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"organizationScreenPolicies":{"showScreenPoliciesActive":true}}""")
         launch.answer("GET/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences", preferences(false))
-        val account = openAccount(launch, CLIENT)
+        val account = openAccount(launch, client)
         waitFor { launch.component.customerRepository().customer }
         tap(account)
         val started = shadowOf(account.requireActivity()).nextStartedActivity
@@ -136,6 +137,22 @@ class MyPreferencesActivityTest {
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/interests")
         assertEquals("true", body.getAsJsonObject("interestsData")["futbol"].asString)
+    }
+
+    /** A client with no interests on file may still press save in the interests: an empty choice is sent and the screen stays. */
+    @Test
+    fun savingInterestsTheClientHasNoneOfSendsAnEmptyChoice() {
+        launch.answer("PUT/md-profileClientApp-v1/profileClient/client/interests", "{}")
+        val noInterests = CLIENT.substringBefore("\"misDatos\"") + """"misDatos":{},"canary":{}}"""
+        val activity = open(noInterests) { Finger.tap(it.binding.myAccountMyPreferencesLayout) }
+        Finger.tap(categories(activity).row(0).findViewById<View>(R.id.my_preferences_category_container))
+
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview_layout)?.takeIf { it.adapter is PreferenceAdapter } }
+        Finger.tap(activity.findViewById<View>(R.id.save_preferences_button))
+
+        val body = sent("PUT /md-profileClientApp-v1/profileClient/client/interests")
+        assertEquals(0, body.getAsJsonObject("interestsData").size())
+        Finger.seen(activity.findViewById(R.id.save_preferences_button), activity.getString(R.string.preferences_save_button))
     }
 
     @Test
