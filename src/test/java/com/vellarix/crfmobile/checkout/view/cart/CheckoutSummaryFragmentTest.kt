@@ -54,4 +54,19 @@ class CheckoutSummaryFragmentTest {
         // The host keeps the cart for the next steps.
         assertEquals("52,40 €", activity.cartCheckout.totalAmount)
     }
+
+    /** A cart whose only address is not the one chosen for shipping still shows its summary. */
+    @Test
+    fun aCartWithNoChosenShippingAddressStillShowsItsSummary() {
+        shop.launch.answer("GET/cart/checkout", """{"total_amount":"0,99 €","login_status":"logged",
+            "food":{"amount":"0,99 €","items_qty_sum":1,"shipping_method":"home",
+              "addresses":[{"street_type":"Calle","street_name":"Mayor","number":"5","postal_code":"28013",
+                "city":"Madrid","province":"Madrid","shipping_selected":false}],
+              "items":[{"category":"Lácteos","products":[{"sku_id":"s1","name":"Leche entera 1L","app_price":"0,99 €"}]}]}}""")
+        val activity = shop.openCart()
+
+        assertEquals("Food (1 products)", activity.text(R.id.textFood))
+        assertEquals("0,99 €", activity.text(R.id.textTotalPrice))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewCheckout).visibility)
+    }
 }
