@@ -124,6 +124,18 @@ class EcommercePresenterTest {
     }
 
     @Test
+    fun aPriceFilterMatchingNoProductShowsAnEmptyList() {
+        val (presenter, _) = presenter(mapOf("GET /supermercado/leche/cat20011/c" to
+            """{"results":{"items":[],"total_results":0}}"""))
+
+        presenter.setPriceRange(5f, 6f, 10f)
+        presenter.loadProducts("/supermercado/leche/cat20011/c", true)
+        waitFor { loaded(presenter) != null }
+
+        assertEquals(0, loaded(presenter)?.results?.items?.size)
+    }
+
+    @Test
     fun aBackendErrorEndsTheListInAFailure() {
         val (presenter, _) = presenter(mapOf("GET /supermercado/leche/cat20011/c" to """{"errorCode":"500","message":"down"}"""))
 
