@@ -14,10 +14,10 @@ class InfoTagViewHolder(
     private val binding = AllergenBinding.bind(itemView)
 
     override fun bind(data: InfoTag) {
-        // With no icon nothing is loaded, so a recycled view keeps the previous image.
+        // With no icon the image is cleared, so a recycled view shows no image from another tag.
         data.getInfoTagIcon()?.let { imageResourceId ->
             binding.allergen.loadAppImage(imageResourceId)
-        }
+        } ?: binding.allergen.setImageDrawable(null)
     }
 
     /**
