@@ -13,13 +13,13 @@ class AllergenViewHolder(
     private val binding = AllergenBinding.bind(itemView)
 
     /**
-     * A null icon leaves the previous icon in place, which a recycled holder may still show.
+     * A null icon clears the image, so a recycled holder shows no icon from another tag.
      */
     override fun bind(data: InfoTag) {
         // The tag value is parsed as an integer resource id; a non-numeric string throws.
         data.getInfoTagIcon()?.let { icon ->
             binding.allergen.setImageResource(icon.toInt())
-        }
+        } ?: binding.allergen.setImageDrawable(null)
     }
 
     /**
