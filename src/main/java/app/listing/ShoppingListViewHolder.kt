@@ -19,8 +19,8 @@ class ShoppingListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // The default list and the food / nonFood lists are shown under the favorite name
         val name = if (data.listType != "default-list"
-            && !data.name.contains("food")
-            && !data.name.contains("nonFood")
+            && data.name != "food"
+            && data.name != "nonFood"
         ) data.name
         else favoriteName
 
