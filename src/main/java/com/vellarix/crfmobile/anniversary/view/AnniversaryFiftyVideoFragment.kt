@@ -36,7 +36,7 @@ class AnniversaryFiftyVideoFragment : AnniversaryFiftyVideoInjectedFragment(),
         url: String?,
         token: String?
     ) {
-        val redirectUrl = url + token
+        val redirectUrl = url + token.orEmpty()
 
         binding.webView.loadUrl(redirectUrl, "", false, LoadUrlMode.LOAD_URL)
     }
