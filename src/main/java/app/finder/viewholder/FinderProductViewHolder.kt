@@ -125,8 +125,8 @@ class  FinderProductViewHolder(
     }
 
     private fun onItemClicked(view: View) {
-        // Tapping the row reaches the listener only when more than one unit is in stock.
-        if ((product.unitsInStock ?: 0) > 1) {
+        // Tapping the row reaches the listener only when at least one unit is in stock.
+        if ((product.unitsInStock ?: 0) > 0) {
             finderResultAdapterListener.onProductShare(product)
         }
     }
