@@ -36,8 +36,8 @@ class ProductViewHolder(
     }
 
     private fun onCardClick(item: ProductItem, view: View) {
-        // The card opens only when more than one unit is in stock; a null stock counts as zero.
-        if ((item.unitsInStock ?: 0) > 1) {
+        // The card opens only when at least one unit is in stock; a null stock counts as zero.
+        if ((item.unitsInStock ?: 0) > 0) {
             eCommResultAdapterListener.onProductTagClicked(item, ProductAction.TODO.value())
         }
     }
