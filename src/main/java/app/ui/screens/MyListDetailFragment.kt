@@ -193,15 +193,15 @@ class MyListDetailFragment : SettingsFragmentBase(), ShoppingListPresenter2.Shop
 
 
     /**
-     * The name checks are substring matches, so any user list whose name contains one of these
-     * words, such as "food", is treated as special. Special lists are cleared rather than deleted,
-     * and their delete button is hidden.
+     * The food and nonFood lists are matched by their whole names, so a user list whose name only
+     * contains "food" is not special; the other names are substring matches. Special lists are
+     * cleared rather than deleted, and their delete button is hidden.
      */
     private fun isSpecialList(): Boolean {
         return listName.contains("Mis productos comprados")
-                || listName.contains("food")
+                || listName == "food"
                 || listName.contains("Favoritos")
-                || listName.contains("nonFood")
+                || listName == "nonFood"
                 || site == "default-list"
     }
 
