@@ -39,7 +39,7 @@ class ValidateAccountViewModel(
     private var failedAttempts = 0
 
     /**
-     * Lazy so one timer is shared; calling start again restarts that same timer.
+     * Lazy so one timer is shared; a refresh cancels it before starting it again.
      */
     private val countDownTimerLazy = lazy { createCountDownTimer() }
 
@@ -118,6 +118,7 @@ class ValidateAccountViewModel(
 
     private fun startCountDown() {
         failedAttempts += 1
+        countDownTimer().cancel()
         countDownTimer().start()
     }
 
