@@ -150,7 +150,8 @@ class MyAccountDataActivityTest {
         val otp = activity.shown<com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment>()
         waitFor { launch.backend.log.firstOrNull { it.contains("/otp") } }
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        Finger.tap(otp.requireView().findViewById<View>(R.id.check_otp_button))
+        // The button stays off while the code request's answer is on its way.
+        Finger.tap(waitFor { otp.requireView().findViewById<View>(R.id.check_otp_button).takeIf { it.isEnabled } })
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/personalData")
         assertEquals("Eva", body["name"].asString)
