@@ -149,9 +149,10 @@ class MyAccountDataActivityTest {
         Finger.tap(form.binding.editPersonalDataButton)
         val otp = activity.shown<com.vellarix.crfmobile.otp.view.OtpCodeValidationFragment>()
         waitFor { launch.backend.log.firstOrNull { it.contains("/otp") } }
+        // The code is typed once its sending is answered, as the e-mail that brings it arrives after.
+        AppLaunch.settled()
         otp.requireView().findViewById<EditText>(R.id.otp_code).setText("123456")
-        // The button stays off while the code request's answer is on its way.
-        Finger.tap(waitFor { otp.requireView().findViewById<View>(R.id.check_otp_button).takeIf { it.isEnabled } })
+        Finger.tap(otp.requireView().findViewById<View>(R.id.check_otp_button))
 
         val body = sent("PUT /md-profileClientApp-v1/profileClient/client/personalData")
         assertEquals("Eva", body["name"].asString)
