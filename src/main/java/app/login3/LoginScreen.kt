@@ -247,13 +247,15 @@ fun LoginScreen(
     // fires only when the screen opens with the policies sheet already due. Later changes go
     // through the effect below.
     val sheetState = rememberModalBottomSheetState(
-        initialValue = if (shouldShowSheet) {
-            if (policiesEvent != null) {
-                AnalyticsTracker.sendLegalModalEvent(false)
+        initialValue = remember {
+            if (shouldShowSheet) {
+                if (policiesEvent != null) {
+                    AnalyticsTracker.sendLegalModalEvent(false)
+                }
+                ModalBottomSheetValue.Expanded
+            } else {
+                ModalBottomSheetValue.Hidden
             }
-            ModalBottomSheetValue.Expanded
-        } else {
-            ModalBottomSheetValue.Hidden
         },
         skipHalfExpanded = true
     )
@@ -418,7 +420,7 @@ private fun renderPolicyText(message: String, onOpenPoliciesLink: (String) -> Un
                 padding: 0;
                 color: $textColor;
                 font-family: "AppFont", sans-serif;
-                font-size: ${bodyFontSizeSp}sp;
+                font-size: ${bodyFontSizeSp}px;
                 line-height: 1.5;
                 background: transparent;
               }
@@ -617,15 +619,19 @@ private fun renderLoginForm(
              * Seccion del formulario de email.
              */
             val emailError = state.emailError
-            // This runs during composition, so the funnel error is sent on every recomposition
-            // while the email error is set, not once per error.
+            // The funnel error is sent once each time the email error changes to a new value,
+            // not on every recomposition.
+            LaunchedEffect(emailError) {
+                if (emailError != null) {
+                    AnalyticsTracker.sendMyaFunnelEvent(
+                        eventType = "funnel_error",
+                        funnelType = "login",
+                        currentStep = "2-login-start",
+                        errorCode = "error-login"
+                    )
+                }
+            }
             val emailAccentColor = emailError?.let {
-                AnalyticsTracker.sendMyaFunnelEvent(
-                    eventType = "funnel_error",
-                    funnelType = "login",
-                    currentStep = "2-login-start",
-                    errorCode = "error-login"
-                )
                 TintedMessage.ErrorMessage(stringResource(it))
             }
             // The hint is shown only while the field is empty.
@@ -647,15 +653,19 @@ private fun renderLoginForm(
                 message = emailAccentColor
             )
             val passwordError = state.passwordError
-            // Same as the email field, this is sent again on each recomposition while the password
-            // error remains.
+            // Same as the email field, this is sent once each time the password error changes to
+            // a new value.
+            LaunchedEffect(passwordError) {
+                if (passwordError != null) {
+                    AnalyticsTracker.sendMyaFunnelEvent(
+                        eventType = "funnel_error",
+                        funnelType = "login",
+                        currentStep = "2-login-start",
+                        errorCode = "error-login"
+                    )
+                }
+            }
             val passwordAccentColor = passwordError?.let {
-                AnalyticsTracker.sendMyaFunnelEvent(
-                    eventType = "funnel_error",
-                    funnelType = "login",
-                    currentStep = "2-login-start",
-                    errorCode = "error-login"
-                )
                 TintedMessage.ErrorMessage(passwordError)
             }
             // Campo de contraseña
