@@ -142,7 +142,7 @@ private fun drawVerificationContent(
                         accessibilityOptions =
                             AccessibilityOptions(
                                 titleDescription = stringResource(R.string.otp_verification_key_title),
-                                textFieldDescription = stringResource(R.string.generic_accessibility_enter_email),
+                                textFieldDescription = stringResource(R.string.otp_verification_key_title),
                             ),
                     ),
                 modifier = Modifier.fillMaxWidth(),
