@@ -76,6 +76,7 @@ class SignInViewModel(
             }
             LoginEvent.LoginClicked -> {
                 loginMode = LoginMode.PASSWORD
+                biometricRequested = false
                 loginWithCredentials(state.email.trim(), state.password)
             }
             LoginEvent.ContinueWithPasswordClicked -> {
