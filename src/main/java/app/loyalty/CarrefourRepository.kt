@@ -60,7 +60,12 @@ class CarrefourRepository(
         }
         try {
             // Descodificar la cadena de texto a bytes
-            val fileContent = Base64.decode(base64, Base64.DEFAULT)
+            val fileContent = try {
+                Base64.decode(base64, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+                return Result.failure(e)
+            }
 
             // Obtener la ruta del archivo
             val file = File(deviceData.downloadPath(filename))
@@ -78,14 +83,15 @@ class CarrefourRepository(
                 }
             }
             // Clase para escribir en el archivo
-            val fop = FileOutputStream(file)
+            FileOutputStream(file).use { fop ->
 
-            file.canWrite()
+                file.canWrite()
 
-            // Escribimos el contenido en el archivo
-            fop.write(fileContent)
-            fop.flush()
-            fop.close()
+                // Escribimos el contenido en el archivo
+                fop.write(fileContent)
+                fop.flush()
+                fop.close()
+            }
             val uri = deviceData.fileUri(deviceData.downloadPath(filename), provider)
             // A null URI becomes an IOException, which the handler below turns into
             // Result.failure.
