@@ -13,9 +13,8 @@ class HyperCustomizationRepositoryImpl(
         idClub: String,
         mallId: String
     ): Result<List<HyperCustomizationProductDetail>> {
-        val cacheKey = "getHyperCustomizationProducts"
-        // The cache key is a constant, so cookie, idClub and mallId are not part of it; different
-        // clubs or malls can share one cached entry.
+        val cacheKey = "getHyperCustomizationProducts:$idClub:$mallId"
+        // The cache key includes idClub and mallId, so each club and mall has its own cached entry.
         return api.call.ResponseCache.getInstance().fetch(cacheKey) {
             apiService.getHyperCustomizationProducts(cookie, idClub, mallId)
         }.map { CardMovementMapper.toMovements(it) }
