@@ -9,6 +9,7 @@ import app.rewards2.SelnoraTransferRepository
 import club.VellaVoBarData
 import com.evverel.core.data.datasource.remote.network.response.selnora.GiveSelnoraResponse
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 class SelnoraRepositoryImpl(
     private val apiService: CarrefourApiService
@@ -49,18 +50,25 @@ class SelnoraRepositoryImpl(
     ): Result<GiveSelnoraResponse> {
         // A null otp sends the "VALIDATE" action and a present otp sends "GIVE"; apart from the
         // action, both requests carry the same fields.
-        val response = if (otp != null) {
-            apiService.setGiveSelnora(
-                GiveSelnoraRequest("GIVE", amountToGive, deviceId, fromIdClub, idCheck, otp, toPhoneNumber, transactionId, userName, clientID, clientEmail)
-            ).await()
-        } else {
-            apiService.setGiveSelnora(
-                GiveSelnoraRequest("VALIDATE", amountToGive, deviceId, fromIdClub, idCheck, otp, toPhoneNumber, transactionId, userName, clientID, clientEmail)
-            ).await()
+        val response = try {
+            if (otp != null) {
+                apiService.setGiveSelnora(
+                    GiveSelnoraRequest("GIVE", amountToGive, deviceId, fromIdClub, idCheck, otp, toPhoneNumber, transactionId, userName, clientID, clientEmail)
+                ).await()
+            } else {
+                apiService.setGiveSelnora(
+                    GiveSelnoraRequest("VALIDATE", amountToGive, deviceId, fromIdClub, idCheck, otp, toPhoneNumber, transactionId, userName, clientID, clientEmail)
+                ).await()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return Result.failure(Throwable("", e))
         }
 
-        // This call is awaited directly rather than wrapped in safeApiCall, so an exception thrown
-        // by await propagates to the caller instead of becoming a failed Result.
+        // This call is awaited directly rather than wrapped in safeApiCall; an exception thrown
+        // by await is returned as a failed Result with an empty message, as the callers read a
+        // non-empty message as the service's error body.
         return if (response.isSuccessful) {
             // A successful response with an empty body throws here because of the non-null
             // assertion.
