@@ -300,7 +300,7 @@ class MallSearchPresenter(
             context.resources.openRawResource(R.raw.listado_malls),
             StandardCharsets.UTF_8
         )
-        val json = Gson().fromJson(streamReader, MallsResponse::class.java)
+        val json = streamReader.use { Gson().fromJson(it, MallsResponse::class.java) }
         val citiesSet = hashSetOf<String>()
         json.getContent().forEach {
             citiesSet.add(it.city)
