@@ -69,6 +69,7 @@ class MapFragmentHolder {
                 fragmentManager?.executePendingTransactions()
             }
             isInitialized = false
+            hostFragment = null
         } else {
             // Retry until the map is no longer being set up
             val handler = Handler()
@@ -94,9 +95,9 @@ class MapFragmentHolder {
         allowGestures: Boolean
     ) {
         try {
-            // With a null activity this returns before clearing isMapAttached, so a pending detach
-            // keeps retrying.
-            if (activity === null) return
+            // With a null activity there is nothing to style, so setup ends here and a pending
+            // detach can proceed.
+            if (activity === null) { isMapAttached = false; return }
             if (isInitialized && map !== null) {
                 map.uiSettings.isMapToolbarEnabled = false
                 map.uiSettings.setAllGesturesEnabled(allowGestures)
