@@ -36,7 +36,7 @@ object LinkMapper {
                 loansUrl = it.webViewsUrls?.loansSFC
                     ?: "https://www.cardholder.example/zona-cliente/productos-financieros/prestamos/",
                 financingUrl = it.webViewsUrls?.financingsSFC
-                    ?: "https://www.cardholder.example/zona-cliente/financianciones/",
+                    ?: "https://www.cardholder.example/zona-cliente/financiaciones/",
                 programmingPurchasesUrl = it.webViewsUrls?.programmingPurchasesUrl
                     ?: "https://www.cardholder.example/zona-cliente/configuracion/programar/recibos",
                 paymentProtectionUrl = it.webViewsUrls?.paymentProtectionSFC
