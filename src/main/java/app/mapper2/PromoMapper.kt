@@ -43,8 +43,8 @@ object PromoMapper {
                         },
                         buttons = listOf(entries["expbry_cta"].orEmpty()),
                         url = entries["expbry_routing"].orEmpty(),
-                        numberOfViews = entries["expbry_shows"]?.toInt() ?: 0,
-                        clicks = entries["expbry_clics"]?.toInt() ?: 0,
+                        numberOfViews = entries["expbry_shows"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expbry_clics"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
@@ -62,8 +62,8 @@ object PromoMapper {
                         },
                         buttons = listOf(entries["expdon_cta"].orEmpty()),
                         url = entries["expdon_routing"].orEmpty(),
-                        numberOfViews = entries["expdon_shows"]?.toInt() ?: 0,
-                        clicks = entries["expdon_clics"]?.toInt() ?: 0,
+                        numberOfViews = entries["expdon_shows"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expdon_clics"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
@@ -80,8 +80,8 @@ object PromoMapper {
                         body = entries["expippen_text"].orEmpty(),
                         buttons = listOf(entries["expippen_button"].orEmpty()),
                         url = entries["expippen_routing"].orEmpty(),
-                        numberOfViews = entries["expippen_shows"]?.toInt() ?: 0,
-                        clicks = entries["expippen_clics"]?.toInt() ?: 0,
+                        numberOfViews = entries["expippen_shows"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expippen_clics"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
@@ -99,8 +99,8 @@ object PromoMapper {
                             entries["expbird_cta2"].orEmpty(),
                         ),
                         url = entries["expbird_routing"].orEmpty(),
-                        numberOfViews = entries["expbird_shows"]?.toInt() ?: 0,
-                        clicks = entries["expbird_clics"]?.toInt() ?: 0,
+                        numberOfViews = entries["expbird_shows"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expbird_clics"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
@@ -115,8 +115,8 @@ object PromoMapper {
                         body = entries["expjack_text"].orEmpty(),
                         buttons = listOf(entries["expjack_cta"].orEmpty()),
                         url = entries["expjack_routing"].orEmpty(),
-                        numberOfViews = entries["expjack_shows"]?.toInt() ?: 0,
-                        clicks = entries["expjack_clics"]?.toInt() ?: 0,
+                        numberOfViews = entries["expjack_shows"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expjack_clics"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
@@ -133,8 +133,8 @@ object PromoMapper {
                         body = "",
                         buttons = listOf(entries["expbanner_amplis_cta_1"].orEmpty()),
                         url = entries["expbanner_amplis_routing_1"].orEmpty(),
-                        numberOfViews = entries["expbanner_amplis_shows_1"]?.toInt() ?: 0,
-                        clicks = entries["expbanner_amplis_clics_1"]?.toInt() ?: 0,
+                        numberOfViews = entries["expbanner_amplis_shows_1"]?.toIntOrNull() ?: 0,
+                        clicks = entries["expbanner_amplis_clics_1"]?.toIntOrNull() ?: 0,
                     ),
                 )
             }
