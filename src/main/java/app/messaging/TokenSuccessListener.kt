@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the continuation with the token only when the task succeeded and gave a non-null result.
+ * Resumes the continuation with the token when the task succeeded, or with null when the task was cancelled.
  */
 class TokenSuccessListener(private val continuation: Continuation<String?>) :
     OnCompleteListener<String> {
@@ -15,8 +15,10 @@ class TokenSuccessListener(private val continuation: Continuation<String?>) :
      * A failed task does not resume here; the failure listener resumes it instead.
      */
     override fun onComplete(task: Task<String>) {
-        if (task.isSuccessful && task.result != null) {
+        if (task.isSuccessful) {
             continuation.resume(task.result)
+        } else if (task.isCanceled) {
+            continuation.resume(null)
         }
     }
 
