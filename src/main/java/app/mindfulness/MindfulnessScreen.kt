@@ -215,7 +215,7 @@ private fun LazyListScope.buildItems(
         }?.let {
             historyItem(
                 title = it.title!!,
-                detailText = it.duration?.toInt().toString(),
+                detailText = it.duration?.toInt()?.toString().orEmpty(),
                 image = it.image!!,
                 imageModifier = Modifier.padding(horizontal = 16.dp),
                 onClick = { onItemClick(it) },
