@@ -70,9 +70,9 @@ public class MindfulnessViewModel(
         head: kotlin.Result<MindfulnessItemApiResponse>,
         contentList: kotlin.Result<kotlin.collections.List<MindfulnessItemApiResponse>>,
     ) {
-        // Launched separately so each result updates state on Dispatchers.Default; loading is
+        // Launched separately so each result updates state on Dispatchers.Main; loading is
         // cleared before the error check, so failures also hide the spinner.
-        viewModelScope.launch(context = Dispatchers.Default, block = {
+        viewModelScope.launch(context = Dispatchers.Main, block = {
             state = state.copy(loading = false)
             if (contentList.getOrNull() == null) {
                 send(MindfulnessEvent.Error(context.getResources().getString(AppStrings.loadError)))
