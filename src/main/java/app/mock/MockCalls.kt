@@ -17,12 +17,17 @@ fun <T> asCall(simulate: suspend () -> T): retrofit2.Call<T> {
 
 /**
  * Runs simulate on IO and completes with a success response; if simulate throws, the deferred is
- * never completed and awaiters hang.
+ * completed exceptionally with that error.
  */
 fun <T> asDeferredResponse(simulate: suspend () -> T): Deferred<Response<T>> {
     val deferred = CompletableDeferred<Response<T>>()
     CoroutineScope(Dispatchers.IO).launch {
-        val result = simulate()
+        val result = try {
+            simulate()
+        } catch (e: Throwable) {
+            deferred.completeExceptionally(e)
+            return@launch
+        }
         Logger2.instance.error("TypeInRetrofitUtils", "typeInDeferredResponse: ...${result.toString()
             .takeLast(12)}")
         val response: Response<T> = Response.success(result)
