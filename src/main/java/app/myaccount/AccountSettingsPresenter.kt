@@ -95,11 +95,11 @@ class AccountSettingsPresenter(
         getCacheSessionTokenUseCase.getSessionToken() ?: ""
     }
 
-    // A session whose secret or token is an empty string is treated as no session
+    // A session whose secret or token is null or an empty string is treated as no session
     private val sessionInfo: SessionInfo? by lazy {
         // The session state is read up to three times, so each check sees the state at that
         // moment; the result is then kept for the presenter's life.
-        if (gigyaRepository.getCurrentInstance().session?.sessionSecret?.isEmpty() == true || gigyaRepository.getCurrentInstance().session?.sessionToken?.isEmpty() == true) {
+        if (gigyaRepository.getCurrentInstance().session?.sessionSecret.isNullOrEmpty() || gigyaRepository.getCurrentInstance().session?.sessionToken.isNullOrEmpty()) {
             null
         } else {
             gigyaRepository.getCurrentInstance().session
