@@ -135,12 +135,12 @@ class AddressFormPresenter(
             }
 
             else -> {
-                // If the typed text matches the selected city's name (ignoring accents and case),
+                // If the typed text differs from the selected city's name (ignoring accents and case),
                 // the selection is cleared, so searchAddress stops using that city's code and
                 // postal code.
                 if (selectedCity?.let {
-                        StringUtils.stripAccents(it.name).equals(number, true)
-                    } == true) {
+                        StringUtils.stripAccents(it.name).equals(StringUtils.stripAccents(number), true)
+                    } != true) {
                     selectedCity = null
                 }
                 view?.setStreet("")
