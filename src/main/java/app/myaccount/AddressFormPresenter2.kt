@@ -34,7 +34,7 @@ class AddressFormPresenter2 : BasePresenter2<AddressFormPresenter2.AddressFormVi
                 // The array is one longer than the list: slot 0 repeats the first province name,
                 // followed by every province.
                 provinceNames = arrayOfNulls(it.size + 1)
-                provinceNames!![0] = it.get(0).provinceName
+                provinceNames!![0] = it.firstOrNull()?.provinceName
                 for ((index, provincie) in it.withIndex()) {
                     provinceNames!![index + 1] = provincie.provinceName
                 }
@@ -58,9 +58,9 @@ class AddressFormPresenter2 : BasePresenter2<AddressFormPresenter2.AddressFormVi
                 // One extra leading slot is reserved; slot 0 repeats the first road type and the
                 // rest are copied after it.
                 this.mRoadsTypes = Array(roadTypes.size + 1){""}
+                System.arraycopy(roadTypes, 0, this.mRoadsTypes, 0, minOf(1, roadTypes.size))
+                System.arraycopy(roadTypes, 0, this.mRoadsTypes, 1, roadTypes.size)
             }
-            System.arraycopy(roadTypes as Any, 0, this.mRoadsTypes, 0, 1)
-            System.arraycopy(roadTypes, 0, this.mRoadsTypes, 1, roadTypes.size)
             view.showRoadTypes()
         }
     }
@@ -78,8 +78,8 @@ class AddressFormPresenter2 : BasePresenter2<AddressFormPresenter2.AddressFormVi
     }
 
     fun getRoadTypesOrEmpty(): Array<String>? {
-        // Reading mRoadsTypes before onStrings has set it throws, since it is lateinit.
-        return mRoadsTypes ?: emptyArray()
+        // mRoadsTypes is lateinit, so it is read only once onStrings has set it.
+        return if (::mRoadsTypes.isInitialized) mRoadsTypes else emptyArray()
     }
 
     fun getProvinceNames(): Array<String?>? {
