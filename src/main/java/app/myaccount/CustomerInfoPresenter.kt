@@ -5,6 +5,7 @@ import presenter.BasePresenter2
 import app.base.BaseView
 import app.barcode.AppUtils
 import app.customer.CustomerRepository
+import java.text.ParseException
 import java.text.SimpleDateFormat
 
 class CustomerInfoPresenter : BasePresenter2<BaseView>() {
@@ -22,7 +23,8 @@ class CustomerInfoPresenter : BasePresenter2<BaseView>() {
       callback.onNameChanged(customer.name + " " + customer.surname)
       callback.onPhoneChanged(AppUtils.maskDocumentNumber(customer.phoneNumber))
       if (customer.birthDate != null && customer.birthDate!!.isNotEmpty()) {
-        // Unlike the edit screen, a malformed birth date here throws out of this method.
+        // A malformed birth date here is skipped and no birth date is reported.
+        try {
         val formatter = SimpleDateFormat("dd/MM/yyyy")
         val birthDate = formatter.parse(customer.birthDate!!)
         val newDate = SimpleDateFormat("dd MMM yyyy").format(birthDate)
@@ -34,6 +36,8 @@ class CustomerInfoPresenter : BasePresenter2<BaseView>() {
           birthText = birthText.replaceRange(6, 7, "").toString()
         }
         callback.onBirthdateChanged(birthText.replace(".", ""))
+        } catch (e: ParseException) {
+        }
       }
       callback.onDocTypeChosen(customer.docTypeStringText)
       callback.onDocNumberChanged(AppUtils.maskDocumentNumber(customer.docId))
