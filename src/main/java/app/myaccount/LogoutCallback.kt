@@ -11,10 +11,10 @@ import logging.Logger2
  */
 class LogoutCallback : GigyaCallback<GigyaApiResponse>() {
     override fun onError(error: GigyaError?) {
-        Logger2.d("DeleteAccountPresenter", "Logout error: ${error?.let { Gson().toJson(it, GigyaError::class.java) }}")
+        Logger2.e("DeleteAccountPresenter", "Logout error: ${error?.let { Gson().toJson(it, GigyaError::class.java) }}")
     }
 
     override fun onSuccess(obj: GigyaApiResponse?) {
-        Logger2.e("DeleteAccountPresenter", "Logout success: " + obj?.asJson())
+        Logger2.d("DeleteAccountPresenter", "Logout success: " + obj?.asJson())
     }
 }
