@@ -1,5 +1,6 @@
 package app.myaccount
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
@@ -457,6 +458,8 @@ class MyAccountUserDataPresenter : BasePresenter2<MyAccountUserDataPresenter.MyA
             // tell the two results apart.
             activity.startActivityForResult(intent, 1)
         } catch (e: SecurityException) {
+            openSecuritySettings(activity)
+        } catch (e: ActivityNotFoundException) {
             openSecuritySettings(activity)
         }
     }
