@@ -52,6 +52,11 @@ class PhoneVerifyViewModel(
         createResendTimer()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     // 30-second countdown that updates the shown seconds once per second
     private fun createResendTimer(): CountDownTimer {
         return object : CountDownTimer(30000, 1000) {
@@ -185,8 +190,9 @@ class PhoneVerifyViewModel(
                     )
                 )
             }
-            // Calling start on the same running CountDownTimer restarts it from 30 seconds, so a
+            // Cancelling and then starting the same CountDownTimer restarts it from 30 seconds, so a
             // new request resets the countdown rather than stacking timers.
+            timer.cancel()
             timer.start()
 
             viewModelScope.launch {
@@ -208,6 +214,7 @@ class PhoneVerifyViewModel(
      */
     private fun showGenericError(throwable: Throwable): Job {
         return viewModelScope.launch {
+            timer.cancel()
             with(uiState.value) {
                 setState(
                     copy(
