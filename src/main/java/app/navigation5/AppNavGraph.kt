@@ -256,8 +256,10 @@ fun AppNavHost() {
             )
         ) { backStackEntry ->
 
+            // The handle holds the route's JSON string (read by the view model) until the filter
+            // selector hands back the chosen FilterRecipeModel under the same key.
             val filterRecipeModel =
-                backStackEntry.savedStateHandle.get<FilterRecipeModel>(NavArgs2.filterKey)
+                backStackEntry.savedStateHandle.get<Any>(NavArgs2.filterKey) as? FilterRecipeModel
 
             FilterResultScreen(
                 navigator = navController,
