@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.camera.CameraWebPage
 import app.player.showFullscreenPlayer
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 
 object NavComposables {
 
@@ -20,7 +18,7 @@ object NavComposables {
 
 
     /**
-     * Reads the encoded URL written by GlobalWbRoute.createRoute and decodes it before display.
+     * Reads the URL written by GlobalWbRoute.createRoute, already decoded by navigation, for display.
      */
     object GlobalWbComposable {
         @Composable
@@ -29,9 +27,8 @@ object NavComposables {
             // With no arguments bundle this is null rather than false, and that null is passed on
             // as is.
             val showFav = backStackEntry.arguments?.getBoolean(NavArgs2.showFavKey)
-            // This decodes once more after navigation; a literal percent sign or plus in the
-            // original URL can change, since plus decodes to a space.
-            val urlDecode = URLDecoder.decode(url, StandardCharsets.UTF_8.toString())
+            // Navigation has already decoded the argument, so it is used as is.
+            val urlDecode = url
             CameraWebPage.cameraWebPage(urlDecode ?: "",showFav)
         }
     }
