@@ -1,5 +1,6 @@
 package app.navigation5
 
+import android.net.Uri
 import com.google.gson.Gson
 import com.evverel.core.data.datasource.remote.network.response.pelrevan.ProfileModel
 import com.evverel.core.domain.model.pelrevan.FilterRecipeModel
@@ -25,10 +26,10 @@ sealed class Route(val route: String) {
     object HobbiesRoute : Route("pasatiempos_screen")
     object TrainingRoute : Route("training_screen/{${NavArgs2.profileKey}}") {
         /**
-         * The profile JSON goes into the path unencoded, so a slash, question mark or hash in any
-         * field would split or cut off the segment.
+         * The profile JSON is percent-encoded so a slash, question mark or hash in any field stays
+         * inside the one segment.
          */
-        fun createRoute(profileModel: ProfileModel) = "training_screen/${Gson().toJson(profileModel)}"
+        fun createRoute(profileModel: ProfileModel) = "training_screen/${Uri.encode(Gson().toJson(profileModel))}"
     }
     object TrainingListRoute : Route("trainingList_screen/{${NavArgs2.profileKey}}/{${NavArgs2.targetKey}}") {
         fun createRoute(profileModel: ProfileModel, target: String) = "trainingList_screen/${Gson().toJson(profileModel)}/$target"
