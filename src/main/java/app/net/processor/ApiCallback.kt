@@ -110,10 +110,10 @@ abstract class ApiCallback<in T>(type: Class<T & Any>) : BaseProcessor(), Callba
                 }
                 val jsonObject = parseJson(response.body())
                 // A 200 whose body is empty or unparsable is treated as success with an empty
-                // JSONObject cast to T; that cast holds only if T accepts a JSONObject, otherwise
-                // it fails later in handleSuccess and lands in the catch.
+                // JSONObject cast to T when T accepts a JSONObject; otherwise it falls through
+                // to the empty-object branch below and succeeds with null.
                 if (response.code() == 200) {
-                    if (jsonObject.length() == 0) {
+                    if (jsonObject.length() == 0 && typeClass.isAssignableFrom(JSONObject::class.java)) {
                         @Suppress("UNCHECKED_CAST")
                         val success2 = JSONObject("{}") as T
                         handleSuccess(success2)
