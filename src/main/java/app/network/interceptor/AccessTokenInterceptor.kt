@@ -28,9 +28,9 @@ class AccessTokenInterceptor(
             return chain.proceed(newRequest)
         }
 
-        // No cached token: fetch one, store it and retry; on any failure send the request unauthenticated
-        return try {
-            // Blocks the OkHttp worker thread until the token call and the retried request finish.
+        // No cached token: fetch one, store it and retry; if the fetch fails send the request unauthenticated
+        val fetchedToken = try {
+            // Blocks the OkHttp worker thread until the token call finishes.
             runBlocking {
                 val response = safeApiCall {
                     api.getTokenAsync()
@@ -42,16 +42,17 @@ class AccessTokenInterceptor(
                     throw Exception("Empty token")
                 }
                 localCache.putString(key, token)
-                val newRequest = originalRequest.newBuilder()
-                    .addHeader(HttpHeader.AUTHORIZATION.value, "Bearer $token")
-                    .build()
-                chain.proceed(newRequest)
+                token
             }
         } catch (e: Throwable) {
             Logger.error("AccessTokenInterceptor", "Error getting token: $e", e)
             // Falls back to the request without an Authorization header instead of failing the
             // call.
-            chain.proceed(originalRequest)
+            return chain.proceed(originalRequest)
         }
+        val newRequest = originalRequest.newBuilder()
+            .addHeader(HttpHeader.AUTHORIZATION.value, "Bearer $fetchedToken")
+            .build()
+        return chain.proceed(newRequest)
     }
 }
