@@ -88,7 +88,7 @@ class SearchResponseMapper {
         }
 
         /**
-         * Order matters. ".00" must go before ".0", or "10.00" becomes "100". "." must go last,
+         * Order matters. ".00" and ".0" are removed only where no digit follows. "." must go last,
          * since earlier patterns look for it. Example: "2.5-10.00" gives "2.5 € - 10.00", then
          * "2.5 € - 10", then "2,5 € - 10".
          */
@@ -96,8 +96,8 @@ class SearchResponseMapper {
             return value
                 .replace("-", " € - ")
                 .replace(".99", ".99 €")
-                .replace(".00", "")
-                .replace(".0", "")
+                .replace(Regex("\\.00(?!\\d)"), "")
+                .replace(Regex("\\.0(?!\\d)"), "")
                 .replace(".", ",")
 
         }
