@@ -71,10 +71,10 @@ class NotificationsSettingsViewModel(
         val hasInput = intent.amount.isNotEmpty()
         // An empty input is not an error. Any non-empty value below 1 is flagged, so "0" shows an
         // error and disables the button.
-        val isInvalidAmount = intent.amount.isNotEmpty() && intent.amount.toInt() < 1
+        val isInvalidAmount = intent.amount.isNotEmpty() && (intent.amount.toDoubleOrNull() ?: 0.0) < 1
         // Enabled only for a positive amount. This is the exact inverse of the error flag whenever
         // input is present.
-        val buttonEnabled = intent.amount.isNotEmpty() && intent.amount.toInt() > 0
+        val buttonEnabled = intent.amount.isNotEmpty() && (intent.amount.toDoubleOrNull() ?: 0.0) >= 1
         state.copy(
             loading = false,
             alertSuccess = false,
