@@ -58,7 +58,9 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
         if (!connecting) {
             if (NetworkUtils.isConnected()) {
                 removeConnection()
-                addConnection()
+                if (connecting) {
+                    addConnection()
+                }
             } else if (NetworkUtils.isWifiConnected()) {
                 // On API 29 and above, with a ready view, the view handles the first connection
                 // itself instead of the stored network lookup.
@@ -97,10 +99,12 @@ internal class OfflineWifiPresenter : OfflineWifiCTAComponent.OfflineWifiListene
     }
 
     private fun addConnection() {
-        // The returned id is stored even when it is -1, unlike in handleWifiAction.
+        // The returned id is stored only when it is not -1, as in handleWifiAction.
         connecting = true
         val networkId = NetworkUtils.findNetworkId(true, PreferenceStore.getNetworkId())
-        PreferenceStore.setNetworkId(networkId)
+        if (networkId != -1) {
+            PreferenceStore.setNetworkId(networkId)
+        }
         if (Build.VERSION.SDK_INT >= 29 && mView.isReady()) {
             mView.setType(ConnectionStatus.FIRST_CONNECTION)
         } else {
