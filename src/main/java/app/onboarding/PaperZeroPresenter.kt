@@ -28,13 +28,15 @@ class PaperZeroPresenter : OnboardingPresenter(), EcommercePreferencesCallback.E
         view.showLoading()
 
         // Without a session token the client is fetched first and the update sent from its
-        // callback; a failed fetch or null client only logs, and loading stays shown.
+        // callback; a failed fetch hides loading and shows the failure, a null client only logs.
         if (mMyAccountManager.getSessionToken().isNullOrEmpty()) {
             mMyAccountManager.cancelFetchJob()
             mMyAccountManager.getClient(object : ClientCallback.ClientListener {
 
                 override fun onFailure(failureType: FailureType?) {
                     logMessage("clientError")
+                    view.hideLoading()
+                    failureType?.let { (view as PaperZeroView).showFailure(it) }
                 }
 
                 override fun onClient(client: Client?) {
