@@ -52,9 +52,8 @@ class OnboardingViewModel(
             client?.customer?.fidelityCardDefault?.let { map["clubCard"] = it.number }
             map["value"] = true.toString()
             paperZero = map
-            // With no client or profile id, toString() sends the literal text "null" as the client
-            // id.
-            clientId = client?.customer?.profileId.toString()
+            // With no client or profile id, the client id stays empty.
+            clientId = client?.customer?.profileId?.toString().orEmpty()
         }
         this.preferencesRepository.updateCommunications(
             updateModel,
