@@ -113,8 +113,8 @@ class OnBoardingViewModel(
             // read runs off the main thread.
             val userId = preferences.getString(StorageKey.USER_ID_PELREVAN.value)
             setState(getState().copy(loading = true))
-            // Loading is cleared only on success. On failure just the error effect is sent and
-            // loading stays true.
+            // Loading is cleared on both success and failure. On failure the error effect is
+            // also sent.
             acceptTermsConditions.sendChallengeRequest(
                 userId,
                 idChallenge
@@ -127,6 +127,7 @@ class OnBoardingViewModel(
                     )
                     send(ChallengeEffect.Dismiss)
                 } ?: run {
+                    setState(getState().copy(loading = false))
                     send(ChallengeEffect.Error(AppStrings.GENERIC_ERROR))
                 }
             }
