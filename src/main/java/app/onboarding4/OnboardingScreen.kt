@@ -251,6 +251,7 @@ fun OnboardingContent(
                                         onOpenInApp = {
                                             skipDialog = true
                                             finalText = it
+                                            onOpenInApp(it)
                                         }
                                     )
 
