@@ -190,8 +190,8 @@ class OtpCodeValidationPresenter(
 
             val token = sessionToken
             // Without a transactionId from a successful request (or from ChequeAction), validation
-            // silently does nothing. This check also comes before the email!! below, but that
-            // email can still be null when the current client has none.
+            // silently does nothing. An email that is null because the current client has none
+            // is sent as an empty string.
             if (token.isNullOrBlank()) return@launchWithView
 
                 Log.i("qwq", "OtpCodeValidationPresenter.131.   --- ${operationType} ---\n --- operationType ---___ \n")
@@ -199,7 +199,7 @@ class OtpCodeValidationPresenter(
             val phone = storedPhone ?: mMyAccountManager.getSessionToken() ?: ""
 
             val confirmOtpParams = ConfirmOtpParams(
-                clientId = phone, deviceId = AppUtils.getDeviceId(), email = email!!,
+                clientId = phone, deviceId = AppUtils.getDeviceId(), email = email ?: "",
                 type = operationType, transactionId = token, otp = otpCode
             )
 
@@ -278,23 +278,23 @@ class OtpCodeValidationPresenter(
                         }.onFailure { throwable ->
                             view?.hideLoading()
 
-                            // An empty failure message means there is no body to parse, so a
-                            // generic cheque error is shown. Any other message is read as a JSON
-                            // GiveSelnoraResponse; a message that is not JSON makes Gson throw
-                            // inside this failure handler.
-                            if (throwable.message == "") {
+                            // An empty or missing failure message means there is no body to parse,
+                            // so a generic cheque error is shown. Any other message is read as a JSON
+                            // GiveSelnoraResponse; a message that is not JSON is treated as having
+                            // no code and shows the generic cheque error.
+                            if (throwable.message.isNullOrEmpty()) {
                                 view?.showSelnoraError("")
                             } else {
-                                val chequeResponeError = Gson().fromJson(
+                                val chequeResponeError = runCatching { Gson().fromJson(
                                     throwable.message,
                                     GiveSelnoraResponse::class.java
-                                )
+                                ) }.getOrNull()
                                 // Code F-083 is handled as a wrong OTP: the user sees an inline
                                 // error and a funnel error event is sent. Every other code shows
                                 // the server message through the cheque error screen.
-                                if (chequeResponeError.code == "F-083") {
+                                if (chequeResponeError?.code == "F-083") {
                                     view?.showError(
-                                        throwable.localizedMessage
+                                        chequeResponeError?.message
                                             ?: "Error al introducir el codigo enviado."
                                     )
 
@@ -306,7 +306,7 @@ class OtpCodeValidationPresenter(
                                         "error_otp_code"
                                     )
                                 } else {
-                                    view?.showSelnoraError(chequeResponeError.message)
+                                    view?.showSelnoraError(chequeResponeError?.message ?: "")
                                 }
                             }
                         }
