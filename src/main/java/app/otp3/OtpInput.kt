@@ -84,8 +84,8 @@ fun OtpField(
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
             countdownKey = resendState,
-            resetSeconds = resendTimeoutSeconds,
-            startSeconds = resendCooldownSeconds,
+            resetSeconds = resendCooldownSeconds,
+            startSeconds = resendTimeoutSeconds,
             onResend = onResendCode,
             onShowWarning = onResendTimeout,
             onExpired = onFinish,

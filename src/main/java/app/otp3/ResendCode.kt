@@ -35,9 +35,9 @@ fun ResendCodeSection(
     // countdownKey, changing resetSeconds starts a fresh cycle.
     val key = countdownKey ?: resetSeconds
     val showWarning = remember(key) { mutableStateOf(false) }
-    // A zero or negative resetSeconds starts in the expired state, so the expired text shows
+    // A zero or negative startSeconds starts in the expired state, so the expired text shows
     // instead of the countdown.
-    val expired = remember(key) { mutableStateOf(resetSeconds <= 0) }
+    val expired = remember(key) { mutableStateOf(startSeconds <= 0) }
     val hasResent = remember(key) { mutableStateOf(false) }
 
     val defaultSent = stringResource(StringRes2.W)
@@ -47,7 +47,7 @@ fun ResendCodeSection(
 
     val countdown: CountdownState = rememberCountdown(
         key = key,
-        seconds = resetSeconds,
+        seconds = startSeconds,
         onFinish = {
             showWarning.value = false
             expired.value = true
@@ -82,9 +82,9 @@ fun ResendCodeSection(
             TextButton(
                 onClick = {
                     if (!countdown.isRunning) {
-                        // Restart uses startSeconds, not resetSeconds; they match unless the
+                        // Restart uses resetSeconds, not startSeconds; they match unless the
                         // caller passes a different first length.
-                        countdown.reset(seconds = startSeconds)
+                        countdown.reset(seconds = resetSeconds)
                         countdown.start()
 
                         showWarning.value = false
