@@ -291,13 +291,14 @@ private fun ActiveSheet(
                 passwordUpdatedContent(
                     onConfirm = navigateToLogin
                 )
-                // This call runs on every recomposition of the success content, not once, so the
-                // event can be sent more than once while the sheet is shown.
-                AnalyticsTracker.sendFunnelEvent(
-                    "funnel_progress",
-                    "login/password-recovery",
-                    "5-password-updated"
-                )
+                // The event is sent once each time the success content enters composition.
+                LaunchedEffect(Unit) {
+                    AnalyticsTracker.sendFunnelEvent(
+                        "funnel_progress",
+                        "login/password-recovery",
+                        "5-password-updated"
+                    )
+                }
             }
             Contact -> {
                 ContactSection(
