@@ -121,7 +121,7 @@ fun NewPasswordScreen(
             )
 
             // The panel checks the same password and email as validationState, so its per-rule
-            // hints match the save button's enabled state.
+            // hints match what the save button accepts.
             PasswordValidationPanel(
                 password = password,
                 email = state.email,
@@ -140,7 +140,7 @@ fun NewPasswordScreen(
         AppButton(
             text = stringResource(R.string.recovery_password_save_new_password),
             variant = ButtonVariant.PRIMARY,
-            enabled = validationState.isValid(),
+            enabled = inputsEnabled,
             isLoading = !inputsEnabled,
             onClick = {
                 if (!validationState.isValid()) {
