@@ -62,7 +62,7 @@ class CardConfigViewModel(
 
         viewModelScope.launch {
             getCardConfigUseCase.fetchItem(intent.cardId)
-                .onSuccess { applyCardConfig(it) }.onFailure { println(it) }
+                .onSuccess { applyCardConfig(it) }.onFailure { showError(it) }
         }
     }
 
