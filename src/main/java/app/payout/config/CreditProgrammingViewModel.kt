@@ -42,7 +42,7 @@ class CreditProgrammingViewModel(
     private fun fetchCreditProgrammingInfo(intent: CreditIntent.CardSelected) = viewModelScope.launch {
         setState(CreditState.LoadingState)
         programmingInfoUseCase.loadCard(intent.cardId).onSuccess { it ->
-            loadFinancialBanner()
+            loadFinancialBanner().join()
             // If the URL lookup fails, a default FunnelsProductsUrls is used, so the loaded state
             // is still shown.
             val funnelsUrls = funnelsUrlsUseCase.loadFunnelUrls().getOrNull() ?: FunnelsProductsUrls()
