@@ -38,14 +38,16 @@ class OnboardingRepository (
 
     override fun getChallengesById(idChallenge: String): Flow<Result<List<OnBoardingItemApiResponse>>> {
         return flow {
-            val baseUrl = config.getChallengeOnboarding
-            // The challenge id is inserted into the path as given, without encoding.
-            val apiUrl = "/onboarding/challenge/$idChallenge";
-            // Unlike the other repositories, this flow has no catch, so network or parse errors
-            // reach the collector as exceptions.
-            val response = contentApi.getOnBoardingChallenge(baseUrl, apiUrl)
-            // A missing body or contents yields a failure.
-            emit(runCatching { checkNotNull(response.body()?.contents) })
+            val result = runCatching {
+                val baseUrl = config.getChallengeOnboarding
+                // The challenge id is inserted into the path as given, without encoding.
+                val apiUrl = "/onboarding/challenge/$idChallenge";
+                // Network or parse errors reach the collector as a failure result.
+                val response = contentApi.getOnBoardingChallenge(baseUrl, apiUrl)
+                // A missing body or contents yields a failure.
+                checkNotNull(response.body()?.contents)
+            }
+            emit(result)
         }
     }
 
