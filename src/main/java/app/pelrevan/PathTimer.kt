@@ -36,6 +36,7 @@ class PathTimer : PathTimerRemote {
         // This scope has no owner, so only cancel() stops the loop.
         val scope = CoroutineScope(ioDispatcher)
         job = scope.launch {
+            incrementValue = 2
             delay(IN_SECONDS)
             // store the path with a fresh timestamp on every tick while time remains
             while (timeRemaining > incrementValue){
