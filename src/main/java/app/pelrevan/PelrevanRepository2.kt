@@ -42,7 +42,8 @@ class PelrevanRepository2: PathRemoteSource {
         // config!! throws when no endpoints were parsed; the catch below turns that into a failure
         // result.
         val response = stepsApi.initPath(initPath, config!!.setInitChallenge)
-        // Emits success whatever the HTTP status; body() is null for an error response.
+        // An error HTTP status throws here and ends up as a failure below.
+        check(response.isSuccessful) { "HTTP ${response.code()}" }
         emit(Result.success(response.body()) as Result<InitPathResponse>)
     }.catch { error ->
         error.printStackTrace()
@@ -86,7 +87,11 @@ class PelrevanRepository2: PathRemoteSource {
     @Suppress("UNCHECKED_CAST")
     override fun finishPath(finishPath: FinishPathRequestBody): Flow<Result<ProfileModel>> = flow {
         val response = stepsApi.finishPath(finishPath, config!!.setFinishChallenge)
+        check(response.isSuccessful) { "HTTP ${response.code()}" }
         emit(Result.success(response.body()) as Result<ProfileModel>)
+    }.catch { error ->
+        error.printStackTrace()
+        emit(Result.failure(error))
     }
 
 }
