@@ -39,12 +39,14 @@ class PointsCardPresenter : BasePresenter2<PointsCardPresenter.PointsCardView>()
     override fun onPelsaBexLoaded(response: GetPelsaBexResponse?) {
         // A null or empty list shows nothing but still hides loading.
         response?.pelsaBex?.takeIf { it.isNotEmpty() }?.let {
-            // first throws NoSuchElementException when no card has the id set in loadPointsCard,
-            // so that id must be in the response.
-            pointsCard = it.first { pointsCard ->
+            // When no card has the id set in loadPointsCard, nothing is shown and the last card
+            // is kept.
+            it.firstOrNull { pointsCard ->
                 pointsCard.id == pointsCardId
+            }?.let { found ->
+                pointsCard = found
+                view().showPointsCard(pointsCard)
             }
-            view().showPointsCard(pointsCard)
         }
         view().hideLoading()
     }
