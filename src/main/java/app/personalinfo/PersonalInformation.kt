@@ -46,7 +46,7 @@ private fun identityCard(personalInfo: PersonalInfo?) {
         Text(text = stringResource(ResourceIds.associatedDataTitle), style = AppTypography.titleMedium)
         // The three parts are joined with single spaces, in the order name, last name, surname.
         // This differs from the titular card, which puts surname before last name.
-        infoRow(stringResource(ResourceIds.fullNameLabel), orDash("${personalInfo?.associatedCustomerData?.name?:""} ${personalInfo?.associatedCustomerData?.lastName?:""} ${personalInfo?.associatedCustomerData?.surname?:""}"))
+        infoRow(stringResource(ResourceIds.fullNameLabel), orDash("${personalInfo?.associatedCustomerData?.name?:""} ${personalInfo?.associatedCustomerData?.lastName?:""} ${personalInfo?.associatedCustomerData?.surname?:""}".trim()))
         infoRow(stringResource(ResourceIds.phoneLabel), orDash(personalInfo?.associatedCustomerData?.phone?:""))
         infoRow(stringResource(ResourceIds.emailLabel), orDash(personalInfo?.associatedCustomerData?.email?:""))
     }
@@ -179,7 +179,7 @@ fun PersonalInformationScreen(previousScreen: String, viewModel: PersonalInfoVie
                 .background(Color.White)
                 .padding(start = 16.dp, top = 24.dp, bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start)
             {
-               Text(text = "Hola ${getCustomer(currentIntent)?.customerData?.name}, ", fontWeight = FontWeight.W600, style = AppTypography.labelLarge)
+               Text(text = "Hola ${getCustomer(currentIntent)?.customerData?.name ?: ""}, ", fontWeight = FontWeight.W600, style = AppTypography.labelLarge)
             }
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
                Text(text = stringResource(ResourceIds.personalInfoTitle), fontWeight = FontWeight.W600, style = AppTypography.titleSmall)
