@@ -1,6 +1,7 @@
 package app.pet.ui
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -751,9 +752,9 @@ private fun PetDetailContent(
                                 val petPass = petData.petPass
                                 urlPetPass.let { urQrPetpass ->
                                     if (urQrPetpass.contains("?")) {
-                                        goWebView("$urQrPetpass&petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urQrPetpass&petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     } else {
-                                        goWebView("$urQrPetpass?petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urQrPetpass?petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     }
                                 }
                             }
@@ -784,9 +785,9 @@ private fun PetDetailContent(
                                 val petPass = petData.petPass
                                 urlSosPetpass.let { urlSosPetpass ->
                                     if (urlSosPetpass.contains("?")) {
-                                        goWebView("$urlSosPetpass&petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urlSosPetpass&petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     } else {
-                                        goWebView("$urlSosPetpass?petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urlSosPetpass?petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     }
                                 }
 
@@ -815,9 +816,9 @@ private fun PetDetailContent(
                                 val petPass = petData.petPass
                                 urlVeterinarioPetass.let { urlVeterinarioPetass ->
                                     if (urlVeterinarioPetass.contains("?")) {
-                                        goWebView("$urlVeterinarioPetass&petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urlVeterinarioPetass&petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     } else {
-                                        goWebView("$urlVeterinarioPetass?petGUID=${petPass?.petGUID}&ownerCardNumber=$fidelityCard&ownerEmail=${userEmail}")
+                                        goWebView("$urlVeterinarioPetass?petGUID=${petPass?.petGUID}&ownerCardNumber=${Uri.encode(fidelityCard)}&ownerEmail=${Uri.encode(userEmail)}")
                                     }
                                 }
 
