@@ -911,7 +911,7 @@ internal fun PetProfileForm(
         VerticalSpacer(16)
 
         // Saving is allowed only when the chip has exactly 15 characters, the name is non-empty,
-        // petTypes and breedSelection are non-empty, and none of the date parts is "00". On click,
+        // petTypes and breedSelection are non-empty, day and month are not "00", and the year holds a non-zero digit. On click,
         // birthDate is rebuilt as year-month-day. A day picked in the sheet is unpadded, so day 7,
         // month 4, year 2019 becomes "2019-4-7", while seeded values keep their stored form such
         // as "07". The features list always carries all eight keys in this order, empty ones
@@ -926,7 +926,7 @@ internal fun PetProfileForm(
                         breedSelection.isNotEmpty() &&
                         dateDaySelectedOption != "00" &&
                         dateMonthSelectedOption != "00" &&
-                        dateYearSelectedOption != "00",
+                        dateYearSelectedOption.any { it != '0' },
                 onClick = {
                     onDataChange(
                         data.copy(
@@ -938,7 +938,7 @@ internal fun PetProfileForm(
                             sterilized = isSterilizedValue.toString(),
                             birthDate = "$dateYearSelectedOption-$dateMonthSelectedOption-$dateDaySelectedOption",
                             petPassIntegrated = registerPetPassChecked,
-                            insurance = insuranceChecked,
+                            insurance = insuranceChecked || data.insurance,
                             features = listOf(
                                 PetFeatures("breed", breedSelection),
                                 PetFeatures("weight", weightSelection),
