@@ -186,7 +186,7 @@ fun ShowRegisterSheet(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // The checkbox only updates conditionsAccepted. The register button below
-                        // is built without reading it.
+                        // acts only while it is ticked.
                         Checkbox(
                             checked = conditionsAccepted,
                             onCheckedChange = { conditionsAccepted = it },
@@ -214,9 +214,11 @@ fun ShowRegisterSheet(
                                 // The callback runs first, then the hide animation starts in the
                                 // background. The callback does not wait for the sheet to close,
                                 // and it receives an empty id when data is null.
-                                onRegisterClicked(data?.idPet ?: "")
-                                coroutineScope.launch {
-                                    sheetState.hide()
+                                if (conditionsAccepted) {
+                                    onRegisterClicked(data?.idPet ?: "")
+                                    coroutineScope.launch {
+                                        sheetState.hide()
+                                    }
                                 }
                             })
                     spacerHeight(16)

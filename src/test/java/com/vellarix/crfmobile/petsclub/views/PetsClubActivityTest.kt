@@ -245,6 +245,12 @@ class PetsClubActivityTest {
 
         click("Show QR code")
         idleUntil { true }
+        // The pass is asked for once the terms, ticked just before their text, are accepted.
+        val nodes = flat()
+        nodes.take(nodes.indexOfFirst { "I accept the pets club terms" in it.own() })
+            .last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .onScreen().config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { true }
         // The register page shows over a loading indicator that never ends: frames run only as the
         // test lets the clock move.
         ShadowChoreographer.setPaused(true)
