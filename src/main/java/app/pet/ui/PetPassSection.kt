@@ -97,10 +97,11 @@ class PetPassSection(
                                 // always receives a non-null id.
                                 changePetSelectedId(petList[0].idPet ?: "")
                                 if (petList[0].petPassIntegrated == true) {
-                                    // Non-null assertion: throws NullPointerException if
-                                    // petPassUrls is null or has no urlQrPetass, since the field
-                                    // was just assigned from a nullable chain.
-                                    if (urlPetPassToLoad.element!!.contains("?")) {
+                                    // The click is ignored if petPassUrls is null or has no
+                                    // urlQrPetass, since the field was just assigned from a
+                                    // nullable chain.
+                                    val url = urlPetPassToLoad.element ?: return@IconTextCard
+                                    if (url.contains("?")) {
                                         // The URL already carries a query string, so pet and owner
                                         // parameters are appended with "&"; a null petGUID, card
                                         // number or email is concatenated as the literal text
@@ -131,7 +132,8 @@ class PetPassSection(
                         // without checking petPassIntegrated and without calling
                         // changePetSelectedId.
                         if (petList.isNotEmpty() && petList.size == 1) {
-                            if (urlPetPassToLoad.element!!.contains("?")) {
+                            val url = urlPetPassToLoad.element ?: return@IconTextCard
+                            if (url.contains("?")) {
                                 goWebview(
                                     urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
                                 )
@@ -173,8 +175,9 @@ class PetPassSection(
                             if (petList.size == 1) {
                                 changePetSelectedId(petList[0].idPet ?: "")
                                 if (petList[0].petPassIntegrated == true) {
-                                    // Throws if urlSosPetass is null, as in the QR card.
-                                    if (urlPetPassToLoad.element!!.contains("?")) {
+                                    // The click is ignored if urlSosPetass is null, as in the QR card.
+                                    val url = urlPetPassToLoad.element ?: return@IconTextCard
+                                    if (url.contains("?")) {
                                         goWebview(
                                             urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
                                         )
@@ -197,7 +200,8 @@ class PetPassSection(
                     } else {
                         // Direct webview path without the integration check, as in the QR card.
                         if (petList.isNotEmpty() && petList.size == 1) {
-                            if (urlPetPassToLoad.element!!.contains("?")) {
+                            val url = urlPetPassToLoad.element ?: return@IconTextCard
+                            if (url.contains("?")) {
                                 goWebview(
                                     urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
                                 )
@@ -237,8 +241,9 @@ class PetPassSection(
                             if (petList.size == 1) {
                                 changePetSelectedId(petList[0].idPet ?: "")
                                 if (petList[0].petPassIntegrated == true) {
-                                    // Throws if urlVeterinarioPetass is null, as in the QR card.
-                                    if (urlPetPassToLoad.element!!.contains("?")) {
+                                    // The click is ignored if urlVeterinarioPetass is null, as in the QR card.
+                                    val url = urlPetPassToLoad.element ?: return@IconTextCard
+                                    if (url.contains("?")) {
                                         goWebview(
                                             urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
                                         )
@@ -261,7 +266,8 @@ class PetPassSection(
                     } else {
                         // Direct webview path without the integration check, as in the QR card.
                         if (petList.isNotEmpty() && petList.size == 1) {
-                            if (urlPetPassToLoad.element!!.contains("?")) {
+                            val url = urlPetPassToLoad.element ?: return@IconTextCard
+                            if (url.contains("?")) {
                                 goWebview(
                                     urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
                                 )
