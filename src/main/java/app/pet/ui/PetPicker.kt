@@ -2,6 +2,7 @@ package app.pet.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,7 +39,16 @@ private fun createWebView(visible: Boolean, onMessage: (String, String) -> Unit,
     // visibility are not applied.
     val webView = WebView(context)
     webView.setVisibleIf(visible)
-    webView.webViewClient = WebViewClient()
+    val startUri = Uri.parse(urlToLoad)
+    webView.webViewClient = object : WebViewClient() {
+        // Navigation stays on the origin of urlToLoad, since every page shown here gets the bridge.
+        @Deprecated("Deprecated in Java")
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            val target = Uri.parse(url)
+            return target.scheme != startUri.scheme || target.host != startUri.host ||
+                target.port != startUri.port
+        }
+    }
     webView.settings.apply {
         // JavaScript must be on for the page to call the bridge below.
         javaScriptEnabled = true
