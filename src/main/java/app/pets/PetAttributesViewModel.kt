@@ -65,6 +65,7 @@ class PetAttributesViewModel(
                 setState(state.copy(pet = it, isRegistering = true))
             }
         }.onFailure {
+            setState(state.copy(loading = false))
             send(RegisterNavigation.GoError)
         }
     }
