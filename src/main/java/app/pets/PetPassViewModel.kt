@@ -106,7 +106,7 @@ class PetPassViewModel(
             if (intent.petData.petPassIntegrated == false) {
                 send(NavigationEffect.GoToProfile(data.idPet.orEmpty()))
             } else {
-                setState(currentState.copy(pet = data, isEditing = true))
+                setState(currentState.copy(loading = false, pet = data, isEditing = true))
             }
         }
         result.exceptionOrNull()?.let {
