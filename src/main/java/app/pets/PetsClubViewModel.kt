@@ -70,8 +70,9 @@ class PetsClubViewModel(
                     isRegisteringEditing = true,
                 ))
             }.onFailure {
-                // On failure isLoading stays true and petIdRegistering stays set; only the error
+                // On failure isLoading is cleared and petIdRegistering stays set; the error
                 // event is emitted.
+                setState(state.copy(loading = false))
                 send(PetClubFailure.GoError)
             }
         }
