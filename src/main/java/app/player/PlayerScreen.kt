@@ -82,18 +82,19 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
         }
     }
 
-    // These run on every recomposition, so the listener may be registered more than once.
+    // This runs on every recomposition; the listener is registered once in the effect below.
     exoPlayer.setPlayWhenReady(true)
-    exoPlayer.addListener(listener)
 
     AndroidView(factory = {
         createPlayerView(context, exoPlayer, it)
     })
 
     DisposableEffect(Unit) {
+        exoPlayer.addListener(listener)
         onDispose {
             // Releases the player when the composable leaves, so playback and its resources do not
             // outlive the screen.
+            exoPlayer.removeListener(listener)
             exoPlayer.release()
         }
     }
