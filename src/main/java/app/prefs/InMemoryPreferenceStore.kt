@@ -9,10 +9,11 @@ class InMemoryPreferenceStore(
         data[key] = value
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun <T> getValue(
         key: String,
         c: Class<T>
-    ): T? = data[key] as? T
+    ): T? = data[key]?.takeIf { (c as Class<Any>).kotlin.javaObjectType.isInstance(it) } as T?
 
     override fun <T> putList(key: String, list: List<T>) {
         data[key] = list
