@@ -95,14 +95,15 @@ class TrainingListViewModel(
         context: Context, idContent: Int, url: String, title: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Loading stays on while marking as viewed and is only cleared on success.
+            // Loading stays on while marking as viewed and is cleared once a result arrives.
             _state.value = _state.value.copy(loading = true)
 
             trainingRepository.getContentProfile(idContent).collect { result ->
                 when (result.getOrNull()) {
-                    // On failure loading is never reset and no navigation happens, only an error
+                    // On failure loading is reset and no navigation happens, only an error
                     // event.
                     null -> {
+                        _state.value = _state.value.copy(loading = false)
                         send(
                             VideoEvent.Error(
                                 context.resources.getString(AppStrings.error_message)
