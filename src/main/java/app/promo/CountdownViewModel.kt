@@ -67,15 +67,15 @@ class CountdownViewModel : ViewModel() {
     }
 
     fun resetUpdated() {
-        state.update { it.copy(updated = true) }
+        state.update { it.copy(updated = false) }
     }
 
     // The first wait aligns the ticks to the next full minute, later ones wait a whole minute
     fun startMinuteTicker() {
         var delayAtStart = true
 
-        // Each start overwrites the job reference without cancelling a previous one, so
-        // stopCountdown only cancels the latest.
+        // Each start cancels a previous ticker before replacing the job reference.
+        countdownJob?.cancel()
         countdownJob = viewModelScope.launch(Dispatchers.Main) {
             while (!updateCountdown()) {
                 val delay = if (delayAtStart) {
@@ -98,6 +98,7 @@ class CountdownViewModel : ViewModel() {
     fun startSecondTicker() {
         var delayAtStart = true
 
+        countdownJob?.cancel()
         countdownJob = viewModelScope.launch(Dispatchers.Main) {
             while (!updateCountdown()) {
                 val delay = if (delayAtStart) {
@@ -106,7 +107,7 @@ class CountdownViewModel : ViewModel() {
                     // Millisecond precision here, since the wait to the next second is under 1000
                     // ms.
                     val durationInMillis = ChronoUnit.MILLIS.between(now, truncatedNow)
-                    (durationInMillis) + FOR_SAFETY_MILLIS
+                    (durationInMillis)
                 } else {
                     (1000).toLong()
                 }
