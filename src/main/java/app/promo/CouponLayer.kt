@@ -28,6 +28,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.ripple
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -78,9 +79,8 @@ fun CouponLayer(
         val closeHandled = remember { mutableStateOf(false) }
         // The sheet starts expanded. Any move to Collapsed is then treated as closing the layer.
         val scaffoldState = rememberBottomSheetScaffoldState(
-            bottomSheetState = BottomSheetState(
+            bottomSheetState = rememberBottomSheetState(
                 initialValue = BottomSheetValue.Expanded,
-                density = LocalDensity.current,
             ),
         )
 
