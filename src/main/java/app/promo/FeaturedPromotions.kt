@@ -83,10 +83,10 @@ fun FeaturedPromotions(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // This branch passes the raw item, not the mapped one, so its imageDescription label is
-                // never set here.
+                // This branch passes the mapped item, so its imageDescription label is
+                // set here as well.
                 showCard(
-                    item = items.first(),
+                    item = promotions.first(),
                     aspectRatio = 328f / 85f
                 ) {
                     // The single card is always index 0, so the callback sees the same index as
