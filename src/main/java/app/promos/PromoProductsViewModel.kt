@@ -36,8 +36,8 @@ class PromoProductsViewModel(
 ) {
 
     /**
-     * Sku whose cart response applyCartToProducts reads. A second add or change before the first
-     * reply overwrites it, so the earlier reply is applied to the newer sku.
+     * Sku whose cart response applyCartToProducts reads. Each reply sets it back to the sku of its
+     * own request before applying, so a later add or change does not redirect an earlier reply.
      */
     private var selectedSkuId = ""
     private var products = mutableListOf<MyPromosProduct>()
@@ -61,13 +61,14 @@ class PromoProductsViewModel(
     private fun loadProducts(intent: LoadProductsIntent) {
         products = intent.products.toMutableList()
         viewModelScope.launch {
-            // Quantities are filled in place after the state below is already set; the screen
-            // shows them only when a later setState publishes the list again. A failed fetch
-            // leaves the incoming quantities untouched.
+            // Quantities are filled from the cart after the state below is already set, and the
+            // updated list is published again here. A failed fetch leaves the incoming quantities
+            // untouched.
             getCartUseCase().getOrNull()?.let { cart ->
-                products.forEach { product ->
-                    product.quantity = cart.products.find { it.skuId == product.skuId }?.units ?: 0
-                }
+                products = products.map { product ->
+                    product.copy(quantity = cart.products.find { it.skuId == product.skuId }?.units ?: 0)
+                }.toMutableList()
+                setState(state2.copy(products = products))
             }
         }
 
@@ -94,6 +95,7 @@ class PromoProductsViewModel(
             )
 
             result.onSuccess {
+                selectedSkuId = intent.product.skuId.orEmpty()
                 applyCartToProducts(it)
             }
             result.onFailure {
@@ -138,6 +140,7 @@ class PromoProductsViewModel(
                 )
             )
             result.onSuccess {
+                selectedSkuId = intent.product.skuId.orEmpty()
                 applyCartToProducts(it)
             }
             result.onFailure {
