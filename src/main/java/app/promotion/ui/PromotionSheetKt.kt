@@ -56,8 +56,8 @@ fun PromotionSheet(
     onDeleteClicked: (ShopList) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    // Holds at most one list, so selection is single-choice. Rows are matched by listId, not by
-    // object identity, when drawing the check mark.
+    // Holds at most one list, so selection is single-choice. Rows are matched by listId, or by
+    // object identity when listId is null, when drawing the check mark.
     var shopListSelected: ShopList? by remember { mutableStateOf(null) }
     // Goes true once a delete has been requested and never goes back to false here. The button
     // stays replaced by the spinner until the caller closes or recomposes the sheet.
@@ -150,7 +150,7 @@ fun PromotionSheet(
                                     text = buildString {
                                         // With shoppingListName "Weekly" and 3 products this gives
                                         // "Weekly (3 prod.)".
-                                        append(promotion.shoppingListName)
+                                        append(promotion.shoppingListName.orEmpty())
                                         append(" ")
                                         append("(${promotion.products.size} prod.)")
                                     },
@@ -178,7 +178,8 @@ fun PromotionSheet(
                             }
 
                             // Checkbox
-                            val isChecked = promotion.listId == shopListSelected?.listId
+                            val isChecked = promotion === shopListSelected ||
+                                (promotion.listId != null && promotion.listId == shopListSelected?.listId)
 
                             // onCheckedChange ignores the new value and always selects this row,
                             // so a checked box cannot be unchecked.
