@@ -45,9 +45,11 @@ public class McmNotificationPublisher {
 
     private Context appContext;
     /**
-     * Replaced on every handled message, so intents built later carry the latest message's data.
+     * Replaced on every handled message; each queued display keeps the value set for its own
+     * message.
      */
     private Bundle extras;
+    private final ThreadLocal<Bundle> pendingExtras = new ThreadLocal<Bundle>();
     private boolean debugLogging = true;
 
     public McmNotificationPublisher(Context context) {
@@ -67,7 +69,7 @@ public class McmNotificationPublisher {
         // caller then falls back.
         Intent intent = new Intent(context, Class.forName(componentInfo.getClassName()));
         intent.putExtra("gcm", true);
-        intent.putExtras(this.extras);
+        intent.putExtras(pendingExtras.get());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
@@ -85,7 +87,7 @@ public class McmNotificationPublisher {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(activity2LaunchPackage, activity2Launch));
         intent.putExtra("gcm", true);
-        intent.putExtras(extras);
+        intent.putExtras(pendingExtras.get());
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -289,9 +291,11 @@ public class McmNotificationPublisher {
                 TimeUnit.SECONDS,
                 new ArrayBlockingQueue<Runnable>(5));  // Cola de Procesos
 
+        final Bundle messageExtras = extras;
         threadPoolExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                pendingExtras.set(messageExtras);
                 showNotification(notificationId, messageTitle, messageText, imageUrl);
             }
         });
