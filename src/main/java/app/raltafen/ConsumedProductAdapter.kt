@@ -17,9 +17,9 @@ class ConsumedProductAdapter(private val presenter: ChequeDetailPresenter) : Sim
     override fun getItemViewType(position: Int): Int = presenter.viewTypeAt(position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Binding uses adapterPosition, not the position argument, so a holder moved since binding
-        // reports its current index.
-        presenter.bindProduct(holder as ConsumedProductViewHolder, holder.adapterPosition)
+        // Binding uses the position argument, which is valid at bind time even while adapter
+        // updates are pending.
+        presenter.bindProduct(holder as ConsumedProductViewHolder, position)
     }
 
     /**
