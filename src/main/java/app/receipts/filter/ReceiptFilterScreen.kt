@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -84,9 +85,11 @@ internal fun FilterScreen(
                 searchState.amountTo.parseAmount()
             )
 
-            // This navigation is triggered from composition itself, so it fires on each
-            // recomposition while the state stays SearchFilters.
-            SearchReceiptsDirections.navigateToBackWithResult(filter)
+            // This navigation runs as an effect keyed on the state, so it fires once for each
+            // SearchFilters value rather than on every recomposition.
+            LaunchedEffect(searchState) {
+                SearchReceiptsDirections.navigateToBackWithResult(filter)
+            }
         }
         is SearchState.FormState -> {
                 // The view model is the single source of truth for the form. User input goes out
