@@ -71,6 +71,11 @@ internal class SearchFilterViewModel :
         .trim()
         .toDoubleOrNull()
 
+    private fun isAmountFilterInvalid(state: SearchState.FormState): Boolean =
+        state.amountFromError || state.amountToError ||
+                ((state.amountFrom.isNotEmpty() || state.amountTo.isNotEmpty()) &&
+                        isAmountRangeInvalid(state.amountTo.toAmountValue(), state.amountFrom.toAmountValue()))
+
     private fun resetFilters(intent: SearchScreenIntent.ClearFieldsIntent) = viewModelScope.launch {
         setState(SearchState.FormState())
     }
@@ -100,9 +105,9 @@ internal class SearchFilterViewModel :
                     )
                 }
 
-                // An amount alone is not enough; at least one date must also be set before search
+                // An amount alone is not enough; a valid date range must also be set before search
                 // is enabled.
-                if (formState.dateTo == null && formState.dateFrom == null) {
+                if (isDateRangeInvalid(formState) || isDateRangeTooShort(formState)) {
                     newState = newState.copy(
                         isSearchButtonEnabled = false,
                     )
@@ -139,7 +144,7 @@ internal class SearchFilterViewModel :
                     )
                 }
 
-                if (formState.dateTo == null && formState.dateFrom == null) {
+                if (isDateRangeInvalid(formState) || isDateRangeTooShort(formState)) {
                     newState = newState.copy(
                         isSearchButtonEnabled = false,
                     )
@@ -164,7 +169,7 @@ internal class SearchFilterViewModel :
                     dateFrom = intent.date,
                     dateToError = false,
                     dateFromError = false,
-                    isSearchButtonEnabled = true,
+                    isSearchButtonEnabled = !isAmountFilterInvalid(formState),
                     isCleanButtonEnabled = hasAnyFilter(formState),
                     toDateAllowedMinValue = intent.date,
                     toDateAllowedMaxValue = Calendar.getInstance()
@@ -191,7 +196,7 @@ internal class SearchFilterViewModel :
                     dateTo = intent.date,
                     dateToError = false,
                     dateFromError = false,
-                    isSearchButtonEnabled = true,
+                    isSearchButtonEnabled = !isAmountFilterInvalid(formState),
                     isCleanButtonEnabled = hasAnyFilter(formState)
                 )
 
