@@ -71,6 +71,7 @@ internal class ReceiptsViewModel(
         // loadReceipts resets the index to zero before fetching, so after the first page arrives
         // the next request is for page 1.
         pageIndex++
+        hasMore = receiptsPage.hasNext
         paymentCycle = receiptsPage.lineType
         // Cards are taken from the first page loaded and kept for the life of this view model;
         // later pages and reloads never replace them, even after switching card.
@@ -88,13 +89,14 @@ internal class ReceiptsViewModel(
     }
 
     private fun onSelectCard(intent: ReceiptsIntent.FilterChanged) {
-        // Only the stored filter changes here; it takes effect on the next load or load-more, not
-        // at once.
+        // Only the stored filter changes here; the search sheet sends the card selection right
+        // after it, and that reloads the list with the new filter.
         selectedCard = intent.filters
     }
 
     private fun onLoadMore(intent: ReceiptsIntent.LoadMoreIntent) {
         (state as? ReceiptsUiModel.RenderReceiptItemsState)?.let {
+            if (!hasMore || it.loadMore) return@let
             setState(it.copy(loadMore = true))
             fetchReceipts(
                 paymentMethod = paymentMethod,
