@@ -106,13 +106,15 @@ private fun navigateToDetail(context: Context, navigator: NavController, item: R
     )
 
     // The image URL is percent-encoded so the JSON can travel inside a navigation route without
-    // its slashes or query characters breaking the route pattern. This mutates the shared item, so
-    // a second tap on the same item encodes the already encoded value again.
+    // its slashes or query characters breaking the route pattern. The shared item holds the encoded
+    // value only while it is serialized, then gets its original URL back.
+    val originalImg = item.img
     item.img = URLEncoder.encode(item.img, StandardCharsets.UTF_8.toString())
     // Ingredients are replaced in place on the shared item before serialization, so the list shown
     // afterwards holds the converted values too.
     item.ingredients = item.ingredients.map { it.escapePercent() }
     val json = Gson().toJson(item)
+    item.img = originalImg
     navigator.navigate(Route.RecipeDetailRoute.createRoute(json))
 }
 
