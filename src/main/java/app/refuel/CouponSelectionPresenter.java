@@ -278,7 +278,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
             selectedCodes = new ArrayList<>();
             for (Coupon coupon : visibleCoupons) {
                 if (!isBlockedCoupon(coupon) || isNonStandardCluster(coupon)) {
-                    if (isVisibleInFuelStation(coupon) && isNotInyectable(coupon))
+                    if ((isVisibleInFuelStation(coupon) && isNotInyectable(coupon)) || (isNotInyectable(coupon) && !isVisibleInFuelStation(coupon)))
                         selectedCodes.add(coupon.getCouponCode());
                 }
             }
