@@ -183,7 +183,7 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
     }
 
     /**
-     * Reads cards.size(), so the card list must be non-null whenever a last refuel is returned.
+     * Skips the card match when the card list is null.
      */
     @Override
     public void onLastRefuelLoaded(LastRefuel lr) {
@@ -196,7 +196,7 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
             lastRefuel = lr;
             // Picks the card whose alias matches the last refuel; if several match, the last one
             // wins.
-            for(int i=0; i < cards.size(); i++){
+            for(int i=0; cards != null && i < cards.size(); i++){
                 if(lr.getCreditCardAlias().equals(cards.get(i).getAliasId())) {
                     selectedCard = cards.get(i);
                     selectedCard.setCreditDebitFlag(lr.getCreditDebitFlag());
@@ -274,7 +274,7 @@ public class RefuelPaymentPresenter extends BasePresenter2<RefuelPaymentPresente
             return false;
         }
 
-        if(getVerifiedCards().isEmpty())
+        if(getVerifiedCards() == null || getVerifiedCards().isEmpty())
         {
             mView.showPaymentError(3);
             return false;
