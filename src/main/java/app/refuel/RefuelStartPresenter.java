@@ -63,7 +63,9 @@ public class RefuelStartPresenter extends BasePresenter2<RefuelStartPresenter.Re
 
     @Override
     public void onError(FailureType error) {
-        mView.showFailure3(error);
+        if(mView != null && mView.isActive()){
+            mView.showFailure3(error);
+        }
     }
 
     /**
@@ -106,10 +108,10 @@ public class RefuelStartPresenter extends BasePresenter2<RefuelStartPresenter.Re
 
     @Override
     public void onRefuelSuccess() {
+        // Invalidates the cached last refuel so the next payment flow fetches the refuel just
+        // started.
+        refuelFlow.invalidate();
         if(mView != null && mView.isActive()){
-            // Invalidates the cached last refuel so the next payment flow fetches the refuel just
-            // started.
-            refuelFlow.invalidate();
             BarcodeGenerator2.releaseImageResources();
             mView.showRefuelStarted(refuelData);
             mView.hideLoading();
