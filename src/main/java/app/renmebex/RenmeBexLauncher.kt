@@ -73,6 +73,7 @@ class RenmeBexLauncher(
                     },
                     onFailure = {
                         Logger2.error("RenmeBexRepositoryImpl", "failure: ${it.message}", it)
+                        callback(emptyList())
                     }
                 )
             }
