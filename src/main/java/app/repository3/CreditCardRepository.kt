@@ -63,9 +63,11 @@ class CreditCardRepository(private val getClientUseCase: GetClientUseCase) : MyA
         MockLauncher.launch {
             try {
                 val client = getClientUseCase.getClient().getOrThrow()
-                // This path stores the raw list without running extractCards, so credit/debit
-                // flags and defaultCard are not set here and lastUpdated stays unchanged.
-                cards = client.customer.creditCardList
+                // This path runs extractCards as onClientChanged does, so credit/debit flags and
+                // defaultCard are set here and lastUpdated is renewed.
+                defaultCard = null
+                cards = extractCards(client)
+                lastUpdated = Date()
                 // The callback is switched to the main dispatcher because the launched block may
                 // run off the UI thread.
                 withContext(Dispatchers.Main){ callback.onCardsLoaded(cards) }
