@@ -33,6 +33,7 @@ class MenuCategoriesRepository : ConfigListener {
     lateinit var customerRepository: CustomerRepository
 
     private var menuCategories: MenuCategoriesResponse? = null
+    private var cachedRalriVio: String? = null
     private var lastUpdate: Date? = null
     private val cacheMinutes = 60
     private var hiddenCategoryIds: MutableList<String>? = null
@@ -115,9 +116,9 @@ class MenuCategoriesRepository : ConfigListener {
             ralriVio = "004320"
         }
 
-        // The fetched menu is kept for 60 minutes regardless of sale point, so changing sale point
-        // within that time still returns the cached menu.
-        if (lastUpdate == null || DateUtils.minutesSince(lastUpdate as Date) >= cacheMinutes) {
+        // The fetched menu is kept for 60 minutes for the sale point it was fetched for; changing
+        // sale point fetches again.
+        if (lastUpdate == null || cachedRalriVio != ralriVio || DateUtils.minutesSince(lastUpdate as Date) >= cacheMinutes) {
             fetchMenuCategories(ralriVio, callback)
         } else {
             DebugLogger.log("MenuCategoriesRepository : categories from memory")
@@ -146,8 +147,11 @@ class MenuCategoriesRepository : ConfigListener {
             // The listener is called before menuCategories and lastUpdate are set, so a reload
             // made inside that callback fetches again.
             super.handleSuccess(responseData)
-            menuCategories = responseData
-            lastUpdate = Date()
+            if (responseData != null) {
+                menuCategories = responseData
+                cachedRalriVio = ralriVio
+                lastUpdate = Date()
+            }
         }
     }
 }
