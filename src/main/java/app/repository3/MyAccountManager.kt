@@ -54,7 +54,8 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
      * Tries to read the client data from the cached profile response if it exists.
      * In both the parsed and the failed case the callback is served through [getClient].
      *
-     * @return true if the client could be parsed from the cached profile response, false otherwise.
+     * @return true if the callback was served from here (the profile parsed, or an unreadable
+     * profile dropped and the client requested again), false otherwise.
      */
     private fun loadFromProfileResponse(callback: app.account.ClientCallback.ClientListener): Boolean {
         val customerData = localCache.getValue("PROFILE_RESPONSE", CustomerData::class.java)
@@ -78,10 +79,10 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                 true
             } catch (e: Exception) {
                 Log.e("<<", "Error parsing client from profile response", e)
-                // clientState is still null here, so getClient will call loadFromProfileResponse
-                // again while the stored profile remains.
+                // The unreadable stored profile is dropped, so getClient asks the backend instead.
+                localCache.remove("PROFILE_RESPONSE")
                 getClient(callback)
-                false
+                true
             }
         }
     }
@@ -91,7 +92,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
         cancelFetchJob()
         encryptedClient = null
         sessionToken = null
-        clientType = null
+        clientType = ClientType.GUEST_USER
         clientRegistered = false
         MarketingCloudManager().stopService()
         invalidateObservers()
@@ -183,6 +184,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                         updateClientType(storedClient)
                                         notifyObservers(storedClient)
                                     }
+                                    super.handleSuccess(data)
                                 }
                             }
                         })
