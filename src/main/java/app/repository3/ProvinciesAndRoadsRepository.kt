@@ -72,10 +72,10 @@ class ProvinciesAndRoadsRepository {
                     callback.onProvincies(cachedProvincies)
                 }
 
-                // This override does nothing, so the listener is never called when the request
-                // fails.
+                // This override hands the failure to handleFailure, which reports it to the
+                // listener.
                 override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
-                    // Errors are ignored
+                    handleFailure(failureType)
                 }
             })
         }
