@@ -29,4 +29,10 @@ class FacetValue {
     override fun equals(other: Any?): Boolean {
         return other is FacetValue && other.value.equals(value, true)
     }
+
+    override fun hashCode(): Int {
+        var result = 0
+        for (c in value) result = 31 * result + Character.toLowerCase(Character.toUpperCase(c)).code
+        return result
+    }
 }
