@@ -107,9 +107,10 @@ class SelnoraAmountPresenter(
         }
         amountValid = isAmountValid()
         amountEdited = false
-        // Inverse of the slider mapping; when totalAmount equals minAmount this divides by zero
-        // and roundToInt throws on NaN.
-        val percentage = (amount - minAmount) / (totalAmount - minAmount) * 100
+        // Inverse of the slider mapping; when totalAmount equals minAmount the range is empty
+        // and the slider shows 0.
+        val percentage = if (totalAmount != minAmount)
+            (amount - minAmount) / (totalAmount - minAmount) * 100 else 0.0
         getView()?.showProgress(percentage.roundToInt())
         getView()?.showAmount(amount.toString().formatAmount() + "€", showAllDigit)
         getView()?.setProcessing(isFormValid)
