@@ -18,7 +18,7 @@ class TrackingContextProvider(
     override fun getSendMessageContext(): ClubIASendMessageContext {
         return ClubIASendMessageContext(
             mallId = AppSession.getInstance().getPendingMall()?.mallId,
-            clubId = PreferenceStore.getStoredClient()?.customer?.profileId.toString(),
+            clubId = PreferenceStore.getStoredClient()?.customer?.profileId?.toString().orEmpty(),
             latitude = locationManager.getLastGeolocationResult()?.latitude?.toString(),
             longitude = locationManager.getLastGeolocationResult()?.longitude?.toString()
         )
