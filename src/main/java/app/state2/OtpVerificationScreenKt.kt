@@ -1,6 +1,7 @@
 package app.state2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -92,10 +93,12 @@ fun OtpVerificationScreen(
     val errorMessage = remember { mutableStateOf("") }
     val errorTypeState = remember { mutableStateOf<OtpErrorType?>(null) }
     val uiState = viewModel.state2
-    // These checks run on every recomposition, so navigation and state writes repeat while the
-    // same state stays current.
-    if (uiState is ValidateCodeSuccessState) {
-        LinkAccountsDirections.navigateToValidationPasswordScreen()
+    // These checks run on every recomposition, so state writes repeat while the same state stays
+    // current; navigation runs once each time the state changes.
+    LaunchedEffect(uiState) {
+        if (uiState is ValidateCodeSuccessState) {
+            LinkAccountsDirections.navigateToValidationPasswordScreen()
+        }
     }
     if (uiState is ServiceNotAvailableState ){
         errorTypeState.value = OtpErrorType.SERVICE_NOT_AVAILABLE
