@@ -85,6 +85,9 @@ class FilterAdapter(
                 )
                 holder.selectedFilters.visibility = View.VISIBLE
                 holder.selectedFilters.adapter = nestedAdapter
+            } else {
+                holder.counterFrame.visibility = View.GONE
+                holder.selectedFilters.visibility = View.GONE
             }
         }
     }
@@ -136,7 +139,7 @@ class FilterAdapter(
 
     private fun removeSelectedFacetValue(position: Int, indexToRemove: Int) {
         val index = indexOfFacet(presenter.selectedFacets, position)
-        if (index > -1 && index < itemCount) {
+        if (index > -1 && index < presenter.selectedFacets.size) {
             presenter.selectedFacets[index].facetValues.removeAt(indexToRemove)
         }
     }
