@@ -221,15 +221,15 @@ class FinderResultViewHolder(
         val tags = product.infoTags
         if (!tags.isNullOrEmpty()) {
             binding.iconsContainer.visibility = View.VISIBLE
-            // The second row is shown only past four tags, so the first container holds four
-            // icons; with five tags the fifth icon lands in the second row.
-            if (tags.size > 4) {
+            // The second row is shown only past four icons (tags plus the online icon), so the
+            // first container holds four icons; with five icons the fifth lands in the second row.
+            if (tags.size > 4 || (tags.size == 4 && product.onlineOnly == true)) {
                 binding.iconsContainer2.visibility = View.VISIBLE
             }
-            // Slots are filled by tag position and only ten icon views exist, so an eleventh tag
-            // throws IndexOutOfBoundsException. A tag matching no keyword leaves its slot empty
+            // Slots are filled by tag position and only ten icon views exist, so tags past the
+            // tenth are not shown. A tag matching no keyword leaves its slot empty
             // rather than shifting later tags left.
-            for ((index, tagRaw) in tags.withIndex()) {
+            for ((index, tagRaw) in tags.take(tagIcons.size).withIndex()) {
                 // Matching is substring-based on the lowercased name, and the first keyword wins,
                 // so a tag containing both "bio" and "gluten" shows only the bio icon. Locale.ROOT
                 // keeps lowercasing independent of the device language.
@@ -245,11 +245,11 @@ class FinderResultViewHolder(
                 else if (tag.contains("vegetariano")) tagIcons[index].loadImageResource(context, R.drawable.ic_vegetariano)
                 else if (tag.contains("online")) tagIcons[index].loadImageResource(context, R.drawable.ic_online)
                 else if (tag.contains("alternativa vegetal")) tagIcons[index].loadImageResource(context, R.drawable.ic_alternativa_vegetal)
-                // Runs after the tag chain for every tag, so when onlineOnly is true each filled
-                // slot ends up showing the online icon, overwriting whatever the tag matched.
-                if (product.onlineOnly == true) {
-                    tagIcons[index].loadImageResource(context, R.drawable.ic_online)
-                }
+            }
+            // When onlineOnly is true the online icon takes the slot after the last tag, if one
+            // is free.
+            if (product.onlineOnly == true && tags.size < tagIcons.size) {
+                tagIcons[tags.size].loadImageResource(context, R.drawable.ic_online)
             }
         } else if (product.onlineOnly == true) {
             binding.iconsContainer.visibility = View.VISIBLE
