@@ -35,6 +35,8 @@ class TagListAdapter(
             return
         }
 
+        holder.itemView.setVisibleIf(true)
+        holder.itemView.layoutParams = holder.originalParams
         // Label is "+ " followed by the capitalized tag, e.g. "milk" shows as "+ Milk".
         holder.tagText.text = "+ ${currentTag.tag?.capitalize()}"
         holder.card.setOnClickListener { view ->
@@ -55,6 +57,7 @@ class TagListAdapter(
     class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tagText: TextView = view.findViewById(R.id.tag_name)
         val card: CardView = view.findViewById(R.id.tag)
+        val originalParams: ViewGroup.LayoutParams? = view.layoutParams
     }
 
     interface TagClickListener {
