@@ -122,20 +122,19 @@ fun ToysLetterForm(
             style = subtitleStyle
         )
         spacerHeight(8)
-        // The chosen option is stored as a fixed Spanish label; the highlight compares it with the option's resource text.
+        // The chosen option is stored as a fixed Spanish label; the highlight compares it with that same label.
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The border compares behavior with the localized resource text, but the click stores
-            // a fixed literal, so the highlight shows only when the resource text equals that
-            // literal; changing either side alone makes a tapped option look unselected.
+            // The border compares behavior with the same fixed literal that the click stores;
+            // changing either side alone makes a tapped option look unselected.
             Card(
                 modifier = Modifier
                     .border(
-                        width = if (behavior.value == stringResource(StringRes2.veryGood)) 2.dp else 1.dp,
-                        color = if (behavior.value == stringResource(StringRes2.veryGood)) color10 else color17,
+                        width = if (behavior.value == "Muy bien") 2.dp else 1.dp,
+                        color = if (behavior.value == "Muy bien") color10 else color17,
                         shape = RoundedCornerShape(6.dp)
                     )
                     .clickable {
@@ -160,8 +159,8 @@ fun ToysLetterForm(
             Card(
                 modifier = Modifier
                     .border(
-                        width = if (behavior.value == stringResource(StringRes2.good)) 2.dp else 1.dp,
-                        color = if (behavior.value == stringResource(StringRes2.good)) color10 else color17,
+                        width = if (behavior.value == "Bien") 2.dp else 1.dp,
+                        color = if (behavior.value == "Bien") color10 else color17,
                         shape = RoundedCornerShape(6.dp)
                     )
                     .clickable {
@@ -179,8 +178,8 @@ fun ToysLetterForm(
             Card(
                 modifier = Modifier
                     .border(
-                        width = if (behavior.value == stringResource(StringRes2.regular)) 2.dp else 1.dp,
-                        color = if (behavior.value == stringResource(StringRes2.regular)) color10 else color17,
+                        width = if (behavior.value == "Regul\u00edn") 2.dp else 1.dp,
+                        color = if (behavior.value == "Regul\u00edn") color10 else color17,
                         shape = RoundedCornerShape(6.dp)
                     )
                     .clickable {
