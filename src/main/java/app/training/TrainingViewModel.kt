@@ -39,6 +39,8 @@ class TrainingViewModel private constructor(
         postTrainingFilters: SearchTrainingUseCase
     ) : this(patchViewedVideo, getTraining, getFilters, postTrainingFilters, EventChannel())
 
+    private val stateDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     var state by mutableStateOf(TrainingState())
         protected set
 
@@ -54,7 +56,7 @@ class TrainingViewModel private constructor(
     }
 
     private fun toggleDuration(selectedValue: FilterMenu?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             val selectedItem =
                 state.listFirstFilter.firstOrNull { it == selectedValue }
 
@@ -78,7 +80,7 @@ class TrainingViewModel private constructor(
     }
 
     private fun toggleZone(selectedFilter: FilterMenu?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             val selectedItem =
                 state.listSecondFilter.firstOrNull { it == selectedFilter }
 
@@ -100,7 +102,7 @@ class TrainingViewModel private constructor(
     }
 
     private fun toggleLevel(filterBody: FilterBody?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             val selectedItem =
                 state.listFilterBody.firstOrNull { it == filterBody }
 
@@ -124,7 +126,7 @@ class TrainingViewModel private constructor(
     }
 
     private fun loadFilters(context: Context) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             state = state.copy(loading = true)
 
             // Cargar contenido de entrenamiento
@@ -147,6 +149,7 @@ class TrainingViewModel private constructor(
                     emitEffect(
                         UiEffect.Error(context.resources.getString(AppStrings.genericError))
                     )
+                    state = state.copy(loading = false)
                 } else {
                     // Options are matched by the filter id text, so an id that differs from
                     // "Duración" or "Zona" yields an empty list rather than an error.
@@ -168,19 +171,18 @@ class TrainingViewModel private constructor(
     }
 
     private fun handlePlaylistLink(url: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             if (url.lowercase().contains("playlist?id=")) {
                 // Takes everything after the first "id=", including any later query parameters.
-                // The match check is case-insensitive but this split is not, so an upper-case
-                // "ID=" passes the check and then has no second element to index.
-                val playlistId = url.split("id=", limit = 2)[1]
+                // The match check and this split both ignore case.
+                val playlistId = url.split("id=", ignoreCase = true, limit = 2)[1]
                 emitEffect(UiEffect.NavigateToPlaylist(playlistId))
             }
         }
     }
 
     private fun clearSelections() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             // Selections live on the item objects, so they are reset in place and the state is
             // reissued with the same lists.
             state.listFilterBody.forEach { it?.selected = false }
@@ -196,7 +198,7 @@ class TrainingViewModel private constructor(
     }
 
     private fun search(context: Context) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             state = state.copy(loading = true)
             // Extraer filtros seleccionados
             val durationFilter =
@@ -220,6 +222,7 @@ class TrainingViewModel private constructor(
                         emitEffect(
                             UiEffect.Error(context.resources.getString(AppStrings.genericError))
                         )
+                        state = state.copy(loading = false)
                     } else {
                         state = state.copy(
                             loading = false,
@@ -236,7 +239,7 @@ class TrainingViewModel private constructor(
         videoUrl: String,
         title: String
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(stateDispatcher) {
             state = state.copy(loading = true)
             // Navigation to the video happens only after the viewed mark succeeds; on failure only
             // an error is shown.
@@ -245,6 +248,7 @@ class TrainingViewModel private constructor(
                     emitEffect(
                         UiEffect.Error(context.resources.getString(AppStrings.genericError))
                     )
+                    state = state.copy(loading = false)
                 } else {
                     state = state.copy(loading = false)
                     emitEffect(UiEffect.NavigateToVideo(videoUrl, title))
