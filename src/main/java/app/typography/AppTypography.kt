@@ -54,13 +54,13 @@ private val headlineLargeStyle = TextStyle(
 )
 
 /**
- * A line height of 15sp is below the 28sp font size, so lines of a wrapped title overlap.
+ * A line height of 36sp leaves room above the 28sp font size, so lines of a wrapped title stay apart.
  */
 private val titleLargeStyle = TextStyle(
     fontFamily = fontFamily,
     fontWeight = FontWeight.W600,
     fontSize = 28.sp,
-    lineHeight = 15.sp
+    lineHeight = 36.sp
 )
 
 val titleMediumStyle = TextStyle(
