@@ -172,6 +172,7 @@ class ProductItemViewHolder(
                 ContextCompat.getColor(itemView.context, R.color.carrefourPrimaryText)
             )
             setGone(binding.textOldPrice)
+            setGone(binding.textOldPriceUnit)
         }
     }
 
