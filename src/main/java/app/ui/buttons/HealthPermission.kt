@@ -69,8 +69,10 @@ fun HealthPermissionScreen(viewModel: HealthDataPermissionsViewModel = hiltViewM
     }
 
     // Once the explanation dialog has been shown, go on to the sign-in flow
-    if (!promotion.activityPermissionGranted && showDialog) {
-        signLauncher.launch(viewModel.fitnessManager.getSignInIntent2())
+    LaunchedEffect(showDialog) {
+        if (!promotion.activityPermissionGranted && showDialog) {
+            signLauncher.launch(viewModel.fitnessManager.getSignInIntent2())
+        }
     }
 
     PermissionContent(promotion.healthPermissionTitle, promotion.healthPermissionImage, promotion.healthPermissionText, promotion.activityPermissionGranted,
