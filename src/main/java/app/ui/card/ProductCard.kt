@@ -85,6 +85,7 @@ fun ProductCard(
                     .size(78.dp, 80.dp)
                     .padding(vertical = theme.spacing.small),
                 placeholder = painterResource(AppDrawables.placeholder),
+                fallback = painterResource(AppDrawables.placeholder),
                 contentScale = ContentScale.Fit
             )
 
