@@ -91,9 +91,9 @@ fun Banner(
                                 .padding(top = 8.dp, start = 16.dp)
                         )
 
-                        // buttons[0] is read with no guard in this layout, so a BANNER with an
-                        // empty buttons list throws while composing.
-                        CustomButton(
+                        // The guard makes the button optional here, so a BANNER with an empty
+                        // buttons list shows only the image in this column.
+                        if (banner.buttons.isNotEmpty()) CustomButton(
                             properties = ButtonProperties(
                                 text = banner.buttons[0],
                                 level = Tier.L2,
@@ -193,7 +193,7 @@ fun Banner(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
 
-                        // The guard makes buttons optional here, unlike in BANNER and BIRD.
+                        // The guard makes buttons optional here, unlike in BIRD.
                         if (banner.buttons.isNotEmpty()){
                             CustomButton(
                                 properties = ButtonProperties(
@@ -299,8 +299,8 @@ fun Banner(
 
         BannerType.BIRD -> {
 
-            // Clicking outside sends a dismiss request, but onDismissRequest below does nothing.
-            // The dialog therefore stays up until the caller stops composing this banner, normally
+            // Clicking outside or pressing back sends a dismiss request, which is passed to onClose.
+            // The dialog stays up until the caller stops composing this banner, normally
             // from onClose.
             val properties = DialogProperties(
                 dismissOnClickOutside = true,
@@ -308,7 +308,7 @@ fun Banner(
 
             // Dialog opens its own window, so the caller's modifier is not applied in this branch.
             Dialog(
-                onDismissRequest = { },
+                onDismissRequest = { onClose() },
                 properties = properties,
             ) {
                 // The image and the Column are stacked in the Box. The Column is drawn over the
