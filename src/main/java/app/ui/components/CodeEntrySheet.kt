@@ -60,9 +60,9 @@ fun SheetContent(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                // The forced unwrap relies on showError having been set from a non-null errorType;
-                // if errorType later becomes null while the dialog is open, this throws.
-                if (showError) {
+                // The dialog is shown only while showError is set and errorType is non-null;
+                // if errorType later becomes null while the dialog is open, it is not shown.
+                if (showError && errorType != null) {
                     InfoDialog(
                         title = stringResource(errorType!!.title),
                         body = stringResource(errorType!!.body),
