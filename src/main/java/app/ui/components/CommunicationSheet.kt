@@ -60,10 +60,9 @@ fun CommunicationSheet(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                if (isErrorVisible) {
-                    // errorType is non-null here because isErrorVisible only becomes true when
-                    // errorType is non-null; the remembered flag can outlive that only if the
-                    // caller clears errorType without dismissing.
+                if (isErrorVisible && errorType != null) {
+                    // errorType is checked here as well because the remembered flag can outlive a
+                    // non-null errorType if the caller clears errorType without dismissing.
                     InfoDialog(
                         title = stringResource(errorType!!.title),
                         body = stringResource(errorType.body),
