@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -46,6 +47,7 @@ fun CountdownRing(
     val ringStroke = strokeWidth ?: AppTheme.spacing.ringStrokeWidth
     val ringColor = color ?: AppTheme.colors.ring
     val ringTextStyle = textStyle ?: AppTheme.typography.h5.copy(color = ringColor)
+    val currentOnTimeout = rememberUpdatedState(onTimeout)
 
     LaunchedEffect(totalSeconds) {
         // Resets both values when totalSeconds changes, since the effect restarts and the
@@ -55,7 +57,7 @@ fun CountdownRing(
         // A zero or negative total fires onTimeout at once and never enters the loop, so the ring
         // stays empty.
         if (totalSeconds <= 0L) {
-            onTimeout()
+            currentOnTimeout.value()
             return@LaunchedEffect
         }
         while (remaining.longValue > 0) {
@@ -66,7 +68,7 @@ fun CountdownRing(
             // negative totals returned earlier.
             progress.value = (totalSeconds - remaining.longValue).toFloat() / totalSeconds
         }
-        onTimeout()
+        currentOnTimeout.value()
     }
 
     Box(
