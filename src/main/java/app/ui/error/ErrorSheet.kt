@@ -93,8 +93,8 @@ fun ErrorContent(
                 .height(spacing.errorImageHeight)
         )
         Spacer(modifier = Modifier.height(spacing.medium))
-        // Generic errors always show the indented multi-line description
-        if (errorType == ErrorType.GENERIC_ERROR) {
+        // Generic errors without an explicit description show the indented multi-line description
+        if (errorType == ErrorType.GENERIC_ERROR && description == null) {
             Text(
                 text = genericErrorDescription(),
                 modifier = Modifier.fillMaxWidth(),
