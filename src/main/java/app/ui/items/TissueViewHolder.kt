@@ -12,11 +12,14 @@ class TissueViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), DataB
     private val binding = TissueInfoImageBinding.bind(itemView)
 
     /**
-     * A null logo skips loading, so a recycled row keeps its previous logo.
+     * A null logo skips loading and clears the image.
      */
     override fun bind(tissueInfo: TissueInfo){
-        tissueInfo.logo?.let { logo->
+        val logo = tissueInfo.logo
+        if (logo != null) {
             binding.tissueInfoImage.loadImageWithOkHttp(logo)
+        } else {
+            binding.tissueInfoImage.setImageDrawable(null)
         }
     }
 
