@@ -132,11 +132,13 @@ internal fun CardChangeScreen(
 
     val response = viewModel.state
     if (response is InstallmentState) {
-        ChangeMonthlyPaymentsDirections.navigateToChangeMonthlyPaymentsSuccess(
-            newMonthlyInstallment = response.newMonthlyInstallment,
-            tin = response.tin,
-            tae = response.tae
-        )
+        LaunchedEffect(response) {
+            ChangeMonthlyPaymentsDirections.navigateToChangeMonthlyPaymentsSuccess(
+                newMonthlyInstallment = response.newMonthlyInstallment,
+                tin = response.tin,
+                tae = response.tae
+            )
+        }
 
     }
     val previousScreenMyZone = stringResource(R.string.myZone)
