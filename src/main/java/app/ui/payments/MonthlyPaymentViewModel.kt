@@ -34,8 +34,7 @@ internal class MonthlyPaymentViewModel(
   private var amount: Double = 0.0
   private var enabled: Boolean = false
   /**
-   * Set only once a card has loaded; range checks before that throw
-   * UninitializedPropertyAccessException.
+   * Set only once a card has loaded; range checks before that report the amount as out of range.
    */
   private lateinit var monthlyDataCard: MonthlyDataCard
 
@@ -75,6 +74,7 @@ internal class MonthlyPaymentViewModel(
         }
         .onFailure {
           println(it)
+          launchErrorHandler(it)
         }
   }
 
@@ -102,6 +102,7 @@ internal class MonthlyPaymentViewModel(
   }
 
   private fun isAmountInRange(): Boolean {
+    if (!::monthlyDataCard.isInitialized) return false
     val min: Double = monthlyDataCard.minMonthly.parseAmount()?.value?.let { it.toAmount().value.toDouble() } ?: 0.0
     val max: Double = monthlyDataCard.maxMonthly.parseAmount()?.value?.let { it.toAmount().value.toDouble() } ?: 0.0
     // If min or max fails to parse it becomes 0.0, so the range can shrink to zero only.
