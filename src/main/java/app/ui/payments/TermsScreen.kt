@@ -38,11 +38,10 @@ fun TermsAndConditionsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // innerPadding is applied both to the Column and again here, so the text is inset by
-            // it twice plus 16dp.
+            // innerPadding is applied to the Column, so the text is inset by it plus 16dp.
             Text(
                 text = SpannableString.valueOf(Html.fromHtml(termsAndConditions, Html.FROM_HTML_MODE_LEGACY)).toAnnotatedString(Color.Black),
-                modifier = Modifier.padding(innerPadding).padding(16.dp)
+                modifier = Modifier.padding(16.dp)
             )
         }
     }
