@@ -57,6 +57,7 @@ class ListViewModel(
     private var secondFinancialBanner: FinancialBanner ?= null
     private var debitPage = 0
     private var creditPage = 0
+    private var creditRequest = 0
     private var cardFilter: Filter2? = null
     private var postponePurchase: Boolean = false
     private var creditCursor: LineOfCredit? = null
@@ -328,8 +329,6 @@ class ListViewModel(
         return setState(CurrentIntentState(currentIntent = currentIntent))
     }
 
-    private fun launchIgnoredJob(throwable: Throwable) = viewModelScope.launch { }
-
     private fun updateCardInfo(paymentGateway: PaymentGateway) = viewModelScope.launch {
         // The url is only applied to a rendered list; in any other state the gateway result is
         // discarded.
@@ -365,8 +364,9 @@ class ListViewModel(
     }
 
     private fun onLoadMoreCreditMovementItemsSuccessful(cardMovements: CardMovements) {
-        // If the state changed away from a rendered list while the page was loading, the new page
-        // is dropped and the counter is not advanced.
+        // If the tab or the state changed away from the rendered credit list while the page was
+        // loading, the new page is dropped and the counter is not advanced.
+        if (paymentType != CreditType.CREDIT) return
         val currentState = state as? RenderMovementItemsState ?: return
         // Pages are appended in arrival order; with 20 items held and a page of 20 more, the list
         // holds 40.
@@ -398,7 +398,7 @@ class ListViewModel(
         viewModelScope.launch {
             getPaymentGatewayUseCase.fetchItemList()
                 .onSuccess(::updateCardInfo)
-                .onFailure { launchIgnoredJob(it) }
+                .onFailure { handleError(it) }
         }
 
     private fun showCreditPage() {
@@ -423,7 +423,10 @@ class ListViewModel(
             // The page is reset before the fetch so that the success handler's increment leaves it
             // at 1.
             creditPage = 0
-            loadMovements("credit", cardQuery, 0, cardFilter, ::onGetCreditMovementItemsSuccessful)
+            val request = ++creditRequest
+            loadMovements("credit", cardQuery, 0, cardFilter) {
+                if (request == creditRequest && paymentType == CreditType.CREDIT) onGetCreditMovementItemsSuccessful(it)
+            }
         }
     }
 
