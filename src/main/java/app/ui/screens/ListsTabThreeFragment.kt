@@ -51,7 +51,6 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
         binding.componentListCreation.setListener(this)
         binding.saveListComponent.setListener(this)
 
-        trackScreenIfVisible()
         setupRecyclerViews()
         presenter.loadLists()
         observeRefreshState()
@@ -61,6 +60,7 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.post { trackScreenIfVisible() }
         // Pads the bottom view by the navigation bar height so content is not drawn under it.
         // Returning the insets unchanged leaves them available to other views.
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
@@ -80,11 +80,11 @@ class ListsTabThreeFragment : ProfileFragmentBase(), ShoppingListPresenter.Shopp
     }
 
     /**
-     * Collects for as long as the fragment's lifecycle lasts, not just the view's. Lists reload
+     * Collects for as long as the fragment's view lifecycle lasts. Lists reload
      * only when the flag emitted is true, and false emissions are ignored.
      */
     private fun observeRefreshState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigatedCart.collect { shouldRefresh ->
                 if (shouldRefresh) {
                     presenter.loadLists()
