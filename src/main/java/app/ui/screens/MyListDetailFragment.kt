@@ -178,7 +178,7 @@ class MyListDetailFragment : SettingsFragmentBase(), ShoppingListPresenter2.Shop
     private fun updateActionButtons() {
         binding.cardAddAllTop.visibility = if (isNonFoodList()) View.GONE else View.VISIBLE
         binding.cardAddAllBottom.visibility = if (isNonFoodList()) View.GONE else View.VISIBLE
-        binding.emptyListAction.visibility = if (isSpecialList()) View.GONE else View.VISIBLE
+        binding.emptyListAction.visibility = View.VISIBLE
         binding.emptyListIconAction.setImageDrawable(
             if (isSpecialList())
                 ContextCompat.getDrawable(requireContext(), R.drawable.clean_list)
