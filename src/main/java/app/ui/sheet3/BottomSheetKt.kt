@@ -157,7 +157,7 @@ private fun SheetTitleRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Balances the close button so the title stays centered
-        if (icon != null) Spacer(Modifier.width(AppTheme.spacing.iconSize))
+        Spacer(Modifier.width(AppTheme.spacing.iconSize))
 
         Text(
             text = title,
