@@ -88,8 +88,9 @@ class TabComponent(
     }
 
     private fun onContainerClick(view: View) {
-        // If no action attribute was given, action is never set and this throws
-        // UninitializedPropertyAccessException on click.
+        // If no action attribute was given, action is never set and the click
+        // is ignored.
+        if (!::action.isInitialized) return
         listener?.onActionRequested(action)
 
     }
