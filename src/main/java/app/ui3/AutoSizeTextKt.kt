@@ -67,9 +67,8 @@ private fun autoSizeTextImpl(
         // With unbounded width this is Int.MAX_VALUE, so the first measurement always fits.
         val widthConstraint = constraints.maxWidth.toFloat()
 
-        // Only text and width restart the search; changing style, fontSize or maxFontSize alone
-        // leaves the old result.
-        LaunchedEffect(key1 = text, key2 = widthConstraint) {
+        // A change to text, width, style, fontSize or maxFontSize restarts the search.
+        LaunchedEffect(text, widthConstraint, style, fontSize, maxFontSize) {
             // Shrink one sp at a time until the text fits the width or the lower bound is reached
             var newFontSize = maxFontSize.value
             // When maxFontSize is not above fontSize, no measuring happens and maxFontSize is kept
