@@ -140,7 +140,7 @@ fun CartItemRow(
                     ) {
                         if (strikeLabel != null && strikeLabel.isNotEmpty()){
                             Text(
-                                strikeLabel + "/" + unit,
+                                strikeLabel + (unit?.let { "/$it" } ?: ""),
                                 color = color20,
                                 fontSize = 11.sp,
                                 style = TextStyle(
@@ -158,7 +158,7 @@ fun CartItemRow(
                                 modifier = Modifier.padding(
                                     start = if(strikeLabel != null && strikeLabel.isNotEmpty()) 3.dp else 8.dp
                                     ),
-                                text = label + "/" + unit,
+                                text = label + (unit?.let { "/$it" } ?: ""),
                                 color = color20,
                                 fontSize = 11.sp
                             )
@@ -260,7 +260,7 @@ fun PriceSummary(
                     ) {
                         if (strikeLabel != null && strikeLabel.isNotEmpty()){
                             Text(
-                                strikeLabel + "/" + unit,
+                                strikeLabel + (unit?.let { "/$it" } ?: ""),
                                 color = color20,
                                 fontSize = 11.sp,
                                 style = TextStyle(
@@ -278,7 +278,7 @@ fun PriceSummary(
                                 modifier = Modifier.padding(
                                     start = if(strikeLabel != null && strikeLabel.isNotEmpty()) 3.dp else 8.dp
                                 ),
-                                text = label + "/" + unit,
+                                text = label + (unit?.let { "/$it" } ?: ""),
                                 color = color20,
                                 fontSize = 11.sp
                             )
