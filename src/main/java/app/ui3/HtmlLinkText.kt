@@ -44,8 +44,10 @@ fun clickableHtml(
                 start = text.indexOf(clickable)
                 end = start + clickable.length
             }
-            addStyle(clickableStyle, start, end)
-            addStringAnnotation(tag = "URL", annotation = link, start = start, end = end)
+            if (start >= 0) {
+                addStyle(clickableStyle, start, end)
+                addStringAnnotation(tag = "URL", annotation = link, start = start, end = end)
+            }
         }
         finally {
             // The finally block pops the base style even when adding a span throws, so the
@@ -82,7 +84,7 @@ fun clickableHtmlPair(
 ) {
     fun addLinkStyles(text: String, clickable: String, link: String, builder: AnnotatedString.Builder) {
         var position = 0
-        var clickablePos = text.indexOf(clickable)
+        var clickablePos = if (clickable.isEmpty()) -1 else text.indexOf(clickable)
         while (clickablePos >= 0) {
             builder.addStyle(clickableStyle, clickablePos, clickablePos + clickable.length)
             builder.addStringAnnotation(
