@@ -38,6 +38,7 @@ fun clickableMessage(
         modifier = modifier
             .shadow(
                 elevation = 30.dp,
+                shape = cornerBorderRadius,
                 spotColor = Color.Gray
             )
             .clip(cornerBorderRadius)
