@@ -99,10 +99,10 @@ fun StyledCard(
         ) {
             // Header section conditionally displayed
             header?.let {
-                // The caller's modifier is reused here, so any size, padding or other modifiers it
-                // holds apply to the card and again to each row.
+                // The caller's modifier is not reused here, so any size, padding or other modifiers
+                // it holds apply to the card only.
                 Row(
-                    modifier = modifier.padding(padding),
+                    modifier = Modifier.padding(padding),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -119,7 +119,7 @@ fun StyledCard(
 
             // Body content
             Row(
-                modifier = modifier.padding(padding),
+                modifier = Modifier.padding(padding),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
