@@ -69,8 +69,11 @@ fun BasicTextFieldFrame(
     requester: FocusRequester = FocusRequester(),
     onValueChange: (TextFieldValue) -> Unit
 ) {
-    // The cursor is placed at the end of the current text
-    val text = TextFieldValue(properties.text, TextRange(properties.text.length))
+    // The selection from the last edit is kept; the cursor is placed at the end when the text
+    // changes from outside
+    val textState = remember { mutableStateOf(TextFieldValue(properties.text, TextRange(properties.text.length))) }
+    val text = if (textState.value.text == properties.text) textState.value
+        else TextFieldValue(properties.text, TextRange(properties.text.length))
     // Focus is tracked here rather than inside BasicTextField because the border colour depends on
     // it; onFocusChanged below is the only writer.
     val isFocused = remember { mutableStateOf(false) }
@@ -101,6 +104,7 @@ fun BasicTextFieldFrame(
             BasicTextField(
                 value = text,
                 onValueChange = { newText ->
+                    textState.value = newText
                     onValueChange(newText)
                 },
                 modifier = Modifier
