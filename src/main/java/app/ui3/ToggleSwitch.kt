@@ -78,24 +78,17 @@ fun ToggleSwitch(
         contentAlignment = Alignment.Center,
     ) {
 
-        // The 34 dp padding flips sides with checked: with the default 74 dp width this leaves a
-        // 40 dp square on the thumb's current side, matching the 40 dp height. Other sizes do not
-        // rescale it.
+        // The thumb box spans the whole track, so the animated bias slides the thumb from one end
+        // to the other.
         Box(
-            modifier = Modifier.padding(
-                start = if (checked) 34.dp
-                else 0.dp,
-                end = if (checked) 0.dp
-                else 34.dp,
-            )
-                .fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentAlignment = dotPosition.value,
         ) {
-            // The 100 dp request is clamped by the padded box, so the circle fills the available
-            // height minus 2 dp per side.
+            // The thumb is a square of the switch height, so the circle fills the height minus
+            // 2 dp per side.
             Canvas(
                 modifier = Modifier
-                    .size(100.dp)
+                    .size(height)
                     .padding(2.dp)
                     .shadow(
                         elevation = 4.dp,
