@@ -44,19 +44,23 @@ fun WebPage(
                     }
                 }
                 // The factory runs only once, when the view is created.
+                tag = url
                 loadUrl(url)
             }
         },
         update = { view ->
             if (!userAgent.isNullOrBlank()) {
                 // Update runs on every recomposition and repeats the same prefixing for agents
-                // that change later; loadUrl then reloads the page each time.
+                // that change later; the page is reloaded only when the url changes.
                 val base = view.settings.userAgentString ?: ""
                 if (!base.contains(userAgent)) {
                     view.settings.userAgentString = (userAgent + " " + base).trim()
                 }
             }
-            view.loadUrl(url)
+            if (view.tag != url) {
+                view.tag = url
+                view.loadUrl(url)
+            }
         }
     )
 }
