@@ -67,7 +67,7 @@ fun showMessage(
     logoUrl: String? = null,
     onLinkClick: (String) -> Unit = {},
     onDeeplinkClick: (String, String?) -> Unit = { _, _ -> },
-    timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm a"),
+    timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm"),
     onProductClick: (Context, String, Int, String?, String?) -> Unit = {_: Context, _: String, _: Int, _: String?, _: String? ->}
 ) {
 
@@ -321,10 +321,10 @@ fun ProductCard(
                     fontWeight = FontWeight.ExtraBold,
                     color = Color(0xFF1E2C40)
                 )
-                // If pricePerUnit is null, toString() on the nullable value shows the literal text
-                // "null". This is unlike headline and title, which are hidden when null or blank.
+                // If pricePerUnit is null, an empty text is shown in its place. This is unlike
+                // headline and title, which are hidden when null or blank.
                 Text(
-                    text = product.pricePerUnit.toString(),
+                    text = product.pricePerUnit?.toString() ?: "",
                     style = AppTheme.extendedTypography.unitPriceStyle(),
                     fontSize = 12.sp,
                     color = Color.Gray,
