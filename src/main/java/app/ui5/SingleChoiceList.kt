@@ -26,15 +26,15 @@ fun SingleChoiceList(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Index is found with indexOf, so duplicate labels all map to the first match's index.
-        items.forEach() { item ->
+        // Index comes from the item's position, so duplicate labels keep their own index.
+        items.forEachIndexed { index, item ->
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
                 RadioButton(
-                    selected = (selectedIndex == items.indexOf(item)),
-                    onClick = { onSelect(items.indexOf(item)) },
+                    selected = (selectedIndex == index),
+                    onClick = { onSelect(index) },
                     enabled = true,
                     colors = RadioButtonDefaults.colors(
                         selectedColor = gold2,
