@@ -22,7 +22,7 @@ fun StatusBarStyle(
         // Set navigation bar color
         systemUiController.setNavigationBarColor(
             color = navigationBarColor,
-            darkIcons = true
+            darkIcons = darkIcons
         )
     }
 }
