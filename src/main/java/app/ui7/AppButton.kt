@@ -39,7 +39,7 @@ internal fun AppButton(
     onClick: () -> Unit,
 ) {
     val style = buttonStyle(variant)
-    val contentColor = style.colors.contentColor(enabled).value
+    val contentColor = style.colors.contentColor(enabled && !isLoading).value
     Button(
         onClick = onClick,
         modifier = modifier.height(if (size == ButtonSize.LARGE) 48.dp else 40.dp),
