@@ -38,6 +38,8 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
         } else if (card.paymentType!!.value() == PaymentType.PASSINFO.value()) {
             holder.infoIcon.visibility = View.VISIBLE
             holder.infoButton.visibility = View.VISIBLE
+            holder.addCardLayout.visibility = View.GONE
+            holder.creditCardLayout.visibility = View.VISIBLE
             // 2131232457 is a raw drawable resource id used as is.
             holder.logoView.setImageDrawable(ContextCompat.getDrawable(mContext, 2131232457))
         } else {
@@ -63,11 +65,13 @@ class PaymentCardAdapter(private val cardsList: List<Card>, private val mContext
                 holder.logoView.alpha = 1f
                 holder.numberText.text = card.formatCardNumber()
             } else {
+                holder.numberText.text = card.formatCardNumber()
                 // In the wallet, unverified cards show the activation layout; VISA gets a
                 // replacement logo, others are dimmed to 20% opacity.
                 if (isWallet) {
                     holder.activeCardLayout.visibility = View.VISIBLE
                     if (card.paymentType!!.value() == PaymentType.VISA.value()) {
+                        holder.logoView.alpha = 1f
                         holder.logoView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 mContext,
