@@ -1,5 +1,7 @@
 package app.webview
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 
 class WebBridge(private val webViewActions: (BridgeAction) -> Unit) {
@@ -15,6 +17,6 @@ class WebBridge(private val webViewActions: (BridgeAction) -> Unit) {
     @JavascriptInterface
     fun dismissViewSFC(action: String, action2: String) {
         // Both string arguments are ignored; any call dismisses.
-        webViewActions(BridgeAction.DISMISS_VIEW_SFC)
+        Handler(Looper.getMainLooper()).post { webViewActions(BridgeAction.DISMISS_VIEW_SFC) }
     }
 }
