@@ -107,8 +107,10 @@ fun WebViewScreen(
                 if (!card.isNullOrEmpty() && card.length > 12)
                     put("u_sfc", with(WebViewViewModel) { card!!.takeFirst12() })
             }.toMap()
-            // A null token becomes empty, which keeps the WebView from being built.
+            // A null token becomes empty, which keeps the WebView from being built; no page then
+            // comes to clear the loader, so it is cleared here.
             jwtToken = screenState.jwtToken ?: ""
+            if (jwtToken.isEmpty()) isLoaderShown.value = false
         }
     }
 

@@ -43,6 +43,7 @@ class WebViewViewModel(
                 },
                 onFailure = { error ->
                     logUserIdError(error)
+                    setState(ScreenState.LoadedState())
                 }
             )
         }
