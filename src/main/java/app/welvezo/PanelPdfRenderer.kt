@@ -226,17 +226,20 @@ object PanelPdfRenderer {
 
                 // Los items que ya no entran pasan a hojas nuevas
                 var start = stage1End
-                // Overflow pages get no footer reservation, but the footer is drawn on whichever
-                // slice ends up last. That last page can therefore hold a full list and a footer
-                // that is clipped at contentBottom.
+                // Overflow pages get no footer reservation until the remaining items fit on one
+                // page. That page is then refilled with the footer height reserved, and a footer
+                // that does not fit beside any item gets a page of its own.
                 while (start < items.size) {
                     val cmOverflow = buildPanelMetrics(includeHeader = false)
-                    val desired = countFittingItems(items, start, cmOverflow.availableHeightForList, cmOverflow.listTextWidth, style, metrics)
-                    val take = if (desired > 0) desired else 1
+                    val fits = countFittingItems(items, start, cmOverflow.availableHeightForList, cmOverflow.listTextWidth, style, metrics)
+                    val lastPage = start + fits >= items.size
+                    val desired = if (lastPage) countFittingItems(items, start, (cmOverflow.availableHeightForList - footerHeight).coerceAtLeast(0f), cmOverflow.listTextWidth, style, metrics) else fits
+                    val take = if (desired > 0) desired else if (lastPage) fits else 1
                     val end = (start + take).coerceAtMost(items.size)
 
                     slices.add(PanelSlice(start, end))
                     start = end
+                    if (lastPage && desired == 0) slices.add(PanelSlice(end, end))
                 }
             }
         }
@@ -325,10 +328,10 @@ object PanelPdfRenderer {
         } else 0f to 0f
 
         val panelWidth = panel.panelExactWidthPt ?: (pageWpt - panel.panelSideMarginPt * 2)
-        // By default the panel is as tall as the page minus the bottom margin. Adding the top
-        // image and gap can make groupHeight exceed the page, making groupTop negative so the
-        // image starts above the page.
-        val panelHeight = panel.panelExactHeightPt ?: (pageHpt - panel.panelBottomMarginPt)
+        // By default the panel takes the page height left after the top offset, top image, gap
+        // and bottom margin, so the whole group fits on the page.
+        val panelHeight = panel.panelExactHeightPt ?: (pageHpt - panel.panelBottomMarginPt -
+                (if (includeTopImage) panel.topImageTopPt + topImageHeight + panel.panelTopGapAfterTopImagePt else 0f))
 
         val groupHeight = (if (includeTopImage) topImageHeight else 0f) +
                 (if (includeTopImage) panel.panelTopGapAfterTopImagePt else 0f) +
@@ -428,6 +431,7 @@ object PanelPdfRenderer {
         slices: List<PanelSlice>
     ) {
         val doc = PdfDocument()
+        try {
         slices.forEachIndexed { index, slice ->
             val pageInfo = PdfDocument.PageInfo.Builder(pageWpt, pageHpt, index + 1).create()
             val page = doc.startPage(pageInfo)
@@ -527,8 +531,10 @@ object PanelPdfRenderer {
         }
         // Writing happens after every page is finished. close releases native resources, but the
         // stream itself is closed by the caller's use block.
-        doc.writeTo(os)
-        doc.close()
+            doc.writeTo(os)
+        } finally {
+            doc.close()
+        }
     }
 
     // ==================================
@@ -831,10 +837,10 @@ object PanelPdfRenderer {
         val width = (right - left).roundToInt().coerceAtLeast(1)
         val layout = createLayout(text, paint, width, style.align)
         /**
-         * The result includes the top gap, so the footer reservation matches drawFooter's startY +
-         * topGapPt.
+         * The result includes the top gap and the item spacing drawChecklist leaves after the last
+         * row, so the footer reservation matches drawFooter's startY + topGapPt.
          */
-        return m.footerTopGapPt + layout.height
+        return m.footerTopGapPt + m.listItemVSpacingPt + layout.height
     }
 
     private fun applyBoldParts(
