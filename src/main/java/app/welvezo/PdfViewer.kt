@@ -42,6 +42,7 @@ import app.ui3.Tier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import resources.DrawableRes2
 import resources.StringRes2
@@ -67,13 +68,14 @@ fun PdfViewer(
         val pages = remember(pdfFile, targetWidthPx) { mutableStateOf<List<Bitmap>?>(null) }
         val errorMessage = remember { mutableStateOf<String?>(null) }
 
-        // Restarts whenever the file or width changes; a thrown error is turned into the error
-        // state rather than escaping the effect.
+        // Restarts whenever the file or width changes; a thrown error other than cancellation is
+        // turned into the error state rather than escaping the effect.
         LaunchedEffect(pdfFile, targetWidthPx) {
             runCatching {
                 pages.value = withContext(Dispatchers.IO) { renderPdfPages(pdfFile, targetWidthPx) }
                 errorMessage.value = null
             }.onFailure {
+                if (it is CancellationException) throw it
                 // Falls back to toString() because many exceptions carry no message, and the error
                 // text must not be null or it would read as "no error".
                 errorMessage.value = it.message ?: it.toString()
@@ -145,9 +147,9 @@ fun PdfViewer(
             }
         }
 
-        // Keyed on Unit, so this runs only when the viewer leaves composition; the bitmaps are
-        // recycled here because their pixel memory is held until then.
-        DisposableEffect(Unit) {
+        // Keyed on the pages state, so this runs when the viewer leaves composition or the file or
+        // width changes; the bitmaps are recycled here because their pixel memory is held until then.
+        DisposableEffect(pages) {
             onDispose {
                 pages.value?.forEach { it.recycle() }
                 pages.value = null
@@ -179,31 +181,41 @@ private fun PillLabel(text: String, modifier: Modifier = Modifier) {
 private suspend fun renderPdfPages(file: File, targetWidthPx: Int): List<Bitmap> =
     withContext(Dispatchers.IO) {
         val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(pfd)
-        val bitmaps = buildList {
-            for (i in 0 until renderer.pageCount) {
-                val page = renderer.openPage(i)
-
-                // Calcular escala proporcional en función del ancho del PDF
-                val scale = targetWidthPx.toFloat() / page.width
-                val scaledWidth = (page.width * scale).roundToInt()
-                val scaledHeight = (page.height * scale).roundToInt()
-
-                // A zero target width makes the scale zero and the bitmap size zero, which
-                // createBitmap rejects; the caller's runCatching turns that into the error
-                // message.
-                val bmp = createBitmap(scaledWidth, scaledHeight)
-
-                page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                // Each page must be closed before the next openPage, because the renderer allows
-                // only one open page at a time.
-                page.close()
-                add(bmp)
-            }
+        val renderer = try {
+            PdfRenderer(pfd)
+        } catch (e: Throwable) {
+            pfd.close()
+            throw e
         }
-        // The renderer is closed before the file descriptor it reads from.
-        renderer.close()
-        pfd.close()
+        val bitmaps = try {
+            buildList {
+                for (i in 0 until renderer.pageCount) {
+                    val page = renderer.openPage(i)
+                    try {
+                        // Calcular escala proporcional en función del ancho del PDF
+                        val scale = targetWidthPx.toFloat() / page.width
+                        val scaledWidth = (page.width * scale).roundToInt()
+                        val scaledHeight = (page.height * scale).roundToInt()
+
+                        // A zero target width makes the scale zero and the bitmap size zero, which
+                        // createBitmap rejects; the caller's runCatching turns that into the error
+                        // message.
+                        val bmp = createBitmap(scaledWidth, scaledHeight)
+
+                        page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        add(bmp)
+                    } finally {
+                        // Each page must be closed before the next openPage, because the renderer
+                        // allows only one open page at a time.
+                        page.close()
+                    }
+                }
+            }
+        } finally {
+            // The renderer is closed before the file descriptor it reads from.
+            renderer.close()
+            pfd.close()
+        }
         bitmaps
     }
 @Composable
