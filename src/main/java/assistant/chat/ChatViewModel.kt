@@ -114,15 +114,16 @@ class ChatViewModel(
             )
             sendMessageUseCase.execute(params)
                 .onSuccess { response ->
-                    mutableState.update {
-                        // The update builds from the snapshot taken before the request, not from
-                        // the live state, so the waiting text set by polling is dropped and the
-                        // reply is appended to the message list as it stood when sending began.
-                        current.copy(
-                            messages = current.messages + response,
-                            isMessageError = false,
-                            analysingWaitingMessage = ""
-                        )
+                    mutableState.update { state ->
+                        // The update builds from the live state, so the waiting text set by polling
+                        // is dropped and the reply is appended to the message list as it is now.
+                        (state as? ConversationState.Conversation)?.let { live ->
+                            live.copy(
+                                messages = live.messages + response,
+                                isMessageError = false,
+                                analysingWaitingMessage = ""
+                            )
+                        } ?: state
                     }
                     if (response.showSurvey) {
                         emitEffect(ChatEffect.ShowCsat)
@@ -151,7 +152,7 @@ class ChatViewModel(
     private fun startPolling() {
         // Only one sequence of waiting messages may run; a newer send replaces the older one.
         pollingJob?.cancel()
-        val current = uiState.value as? ConversationState.Conversation ?: return
+        if (uiState.value !is ConversationState.Conversation) return
         pollingJob = viewModelScope.launch {
             // With no remote config for the waiting messages, nothing is shown and the job ends at
             // once.
@@ -164,7 +165,9 @@ class ChatViewModel(
             // Shows each configured waiting message for its duration in seconds
             messages.forEachIndexed { _, step ->
                 val text = step?.text ?: ""
-                mutableState.update { current.copy(analysingWaitingMessage = text) }
+                mutableState.update { state ->
+                    (state as? ConversationState.Conversation)?.copy(analysingWaitingMessage = text) ?: state
+                }
                 val duration = step?.duration ?: 3
                 // Durations are in seconds. A step of 3 waits 3_000 ms, and a null step shows an
                 // empty text for the default 3 seconds.
@@ -222,8 +225,8 @@ class ChatViewModel(
                     )
                 } else {
                     mutableState.value = ConversationState.ShowTerms(
-                        title = clubIAConfig.title!!,
-                        description = clubIAConfig.subtitle!!
+                        title = terms,
+                        description = description
                     )
                 }
             }
