@@ -67,11 +67,11 @@ open class AddProductCallback(
         when (lastResponse?.code()) {
             400 -> {
                 // A 400 is treated as a max-limit error only when the first error has
-                // params.item.quantity. Throws if the errors list is empty.
+                // params.item.quantity. An empty errors list takes the default error path.
                 val error = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 if (error != null) {
                     val quantityExceeded =
-                        error.errors?.get(0)?.params?.item?.quantity
+                        error.errors?.getOrNull(0)?.params?.item?.quantity
                     if (quantityExceeded != null)
                         // Product state is not reset on this path, so the listener can offer a
                         // retry with the original quantity and cut.
