@@ -65,11 +65,11 @@ open class UpdateProductCallback(
         when (lastResponse?.code()) {
             400 -> {
                 // A 400 counts as a max-limit error only when the first error carries
-                // params.item.quantity. Throws if the errors list is empty.
+                // params.item.quantity. An empty errors list is reported as a plain failure.
                 val error = gson.fromJson(errorInformation, MaxLimitExceeded::class.java)
                 if (error != null) {
                     val quantityExceeded =
-                        error.errors?.get(0)?.params?.item?.quantity
+                        error.errors?.getOrNull(0)?.params?.item?.quantity
                     if (quantityExceeded != null)
                         // Product state is not reset on this path, so the listener keeps the
                         // requested quantity and cut for a retry.
