@@ -111,6 +111,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     private fun showSavingProgress(challenge: Challenge) {
         binding.viewSaving.show()
+        binding.seekbarChallenge.thumb.mutate().alpha = 255
         binding.textTitleSave.setGone()
         binding.textSave.setGone()
         binding.textFinishedChallenge.setGone()
@@ -125,7 +126,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         }
         binding.recyclerProgressSaving.adapter = buildSavingAdapter(challenge.sections)
         binding.recyclerProgressSaving.layoutManager =
-            GridLayoutManager(itemView.context, challenge.numSections ?: 0)
+            GridLayoutManager(itemView.context, challenge.numSections ?: challenge.sections.size)
         binding.recyclerProgressSaving.show()
     }
 
@@ -153,7 +154,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
         binding.recyclerProgress.adapter = buildProgressAdapter(challenge.sections)
         binding.recyclerProgress.layoutManager =
-            GridLayoutManager(itemView.context, challenge.numSections ?: 0)
+            GridLayoutManager(itemView.context, challenge.numSections ?: challenge.sections.size)
 
         // With nothing spent the thumb is hidden so no position marker shows at zero.
         if ((challenge.totalSpent?.let { ceil(it.toDouble()).toInt() } ?: 0) == 0) {
