@@ -221,7 +221,7 @@ fun ChatScreen(
                                         onClick = {
                                         showMoreOptions = false
                                         showResetConfirmation = true
-                                        onLegalAction()
+                                        onResetAction()
                                         }
                                     ) {
                                         Text(text = stringResource(StringIds.resetConversationTitle))
@@ -312,7 +312,8 @@ fun ChatScreen(
                     else {
                         // The padding values are given both as a modifier and as a parameter. The
                         // list therefore receives the Scaffold insets twice over, as a modifier
-                        // and as a value.
+                        // and as a value. The view model sets isMessageError while a reply is
+                        // awaited and isAnalysingMessage once a send has failed.
                         ChatMessageList(
                             showTryAgain = state.isAnalysingMessage,
                             isWaiting = state.isMessageError,
@@ -330,13 +331,13 @@ fun ChatScreen(
                             shouldShowDayLabel = shouldShowDayLabel,
                             getDateSeparatorText = getDateSeparatorText,
                             // Product taps open the attached link when there is one
-                            onProductClick = { context, productId, _, _, url ->
+                            onProductClick = { context, productId, index, source, url ->
                                 if (!url.isNullOrBlank()) {
-                                    // Only the URL argument is used. The context, product id and
-                                    // the two middle arguments are ignored, and the tap does
-                                    // nothing when the URL is null or blank. The navigatePdP
-                                    // parameter of ChatScreen is never called here.
+                                    // When a URL is attached, only the URL argument is used.
+                                    // Otherwise all arguments are passed on to navigatePdP.
                                     onLinkClick(url)
+                                } else {
+                                    navigatePdP(context, productId, index, source, url)
                                 }
                             }
                         )
