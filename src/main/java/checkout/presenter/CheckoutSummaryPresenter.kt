@@ -61,7 +61,10 @@ class CheckoutSummaryPresenter(
                     loadCart()
                 }
 
-                override fun onJwtError(failureType: FailureType) = logMessage("getJwtError")
+                override fun onJwtError(failureType: FailureType) {
+                    logMessage("getJwtError")
+                    showFailure(failureType)
+                }
             }))
         }
     }
@@ -165,6 +168,7 @@ class CheckoutSummaryPresenter(
     }
 
     override fun onCartCheckoutFailed(message: String?) {
+        view.hideLoading()
     }
 
     private fun cartTypePrefix(type: String): String{
