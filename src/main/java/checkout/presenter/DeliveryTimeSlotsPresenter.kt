@@ -52,9 +52,9 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
     }
 
     /**
-     * Runs only when the cached session token has expired. On a new JWT it stores the token (a
-     * null token is stored as an empty string) and fetches the slots again. On a JWT error it only
-     * logs, so loading is never hidden on that path.
+     * Requests a JWT only when the cached session token has expired, otherwise it hides loading.
+     * On a new JWT it stores the token (a null token is stored as an empty string) and fetches the
+     * slots again. On a JWT error it logs and hides loading.
      */
     private fun renewSession() = if (this.gigyaHelper.isSessionTokenExpired()) {
         this.gigyaHelper.requestJwt(callback = JwtCallback(object : JwtCallback.JwtView {
@@ -66,10 +66,11 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
 
             override fun onJwtError(failureType: FailureType) {
                 logMessage("getJwtError")
+                this@DeliveryTimeSlotsPresenter.view.hideLoading()
             }
         }))
     } else {
-        Unit
+        this.view.hideLoading()
     }
 
     /**
@@ -148,7 +149,10 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
         renewSession()
     }
 
-    override fun onCartCheckoutFailed(message: String?) {}
+    override fun onCartCheckoutFailed(message: String?) {
+        this.view.hideLoading()
+        message?.let { this.view.showMessage(it) }
+    }
 
     override fun showMessage(message: String) {
         this.view.hideLoading()
@@ -179,11 +183,11 @@ class DeliveryTimeSlotsPresenter(private val saveCacheSessionTokenUseCase: Sessi
 
     fun confirmTimeSlot() {
         this.view.showLoading()
-        // A missing selection or slot id leaves the loading indicator shown, because no callback
+        // A missing selection or slot id hides the loading indicator again, because no callback
         // arrives to hide it.
-        this.selectedTimeSlot?.id?.let {
+        this.selectedTimeSlot?.id?.also {
             this.checkoutRepository.setTimeSlot(it, this)
-        }
+        } ?: this.view.hideLoading()
     }
 
 
