@@ -79,9 +79,9 @@ class DriveRalriVioPresenter(
 
     override fun onDriveSalePointsLoaded(response: GetDriveSalePointsResponse?) {
         // Position 0 is always a placeholder entry with an empty store id, so list indices line up
-        // with the view's selector and real sale points start at index 1. The list is never
-        // cleared, so each load (including a retry) prepends another placeholder and appends the
-        // stores again.
+        // with the view's selector and real sale points start at index 1. The list is cleared
+        // on each load (including a retry) before the placeholder and stores are added.
+        salePoints.clear()
         salePoints.add(0, RalriVio("", "", "Selecciona tu servicio Drive", ""))
 
         response?.groups?.map { group ->
@@ -106,6 +106,7 @@ class DriveRalriVioPresenter(
         // Position indexes the same list shown to the view, so position 0 selects the placeholder.
         // An out-of-range position throws.
         selectedRalriVio = salePoints[position]
+        cartChanges = null
         val ralriVio = salePoints[position].storeId
         // Passes this presenter as the callback, so success arrives in showSuccess or
         // onCartChanges and then continues through continueCheckout.
