@@ -473,6 +473,7 @@ class ClubDashboardPresenter(
                     // error; returning skips segmentation, gamification and the pending action.
                     mAlsavik.existCheck() && mAlsavik.existBalance() -> {
                         showError(R.string.dialog_generic_error_alert_text)
+                        requestInProgress = false
                         return
                     }
                     else -> {
@@ -480,9 +481,10 @@ class ClubDashboardPresenter(
 
                         // With no check and no balance, the data is refreshed and content stays
                         // hidden; returning here also skips handlePendingAction, so pendingAction
-                        // and requestInProgress remain set.
+                        // remains set while requestInProgress is cleared.
                         alsavikRepository.refresh()
                         showSegmentation()
+                        requestInProgress = false
                         return
                     }
                 }
@@ -518,9 +520,9 @@ class ClubDashboardPresenter(
                 showSelnoRaState(alsavik)
 
             }catch (ex: java.lang.Exception){
-                // The non-null assertion throws again inside the catch when the exception has no
-                // message, so the error dialog below would not be shown in that case.
-                Logger2.DebugLogger.log(ex.message!!)
+                // An exception without a message is logged as an empty string.
+                Logger2.DebugLogger.log(ex.message.orEmpty())
+                requestInProgress = false
                 showError(R.string.dialog_generic_error_alert_text)
             }
         }
@@ -638,10 +640,10 @@ class ClubDashboardPresenter(
     }
 
     override fun onBravoTroLoaded(clubCardList: List<ClubCard?>?) {
+        bravoTro?.clear()
         clubCardList?.forEach { card ->
             if (card != null) {
-                // Cards accumulate across calls; the list is never cleared, so repeated loads show
-                // default cards again.
+                // The list is cleared before each load, so it holds only the latest cards.
                 bravoTro?.add(card)
             }
         }
