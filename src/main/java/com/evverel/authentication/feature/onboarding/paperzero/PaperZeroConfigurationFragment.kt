@@ -42,6 +42,9 @@ class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() 
             is UiState.AcceptedState -> {
                 onLoading(state)
             }
+            else -> {
+                hideLoading()
+            }
         }
     }
 
