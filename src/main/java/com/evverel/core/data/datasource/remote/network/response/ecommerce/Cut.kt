@@ -12,12 +12,16 @@ data class Cut(
 
     /**
      * Only displayName counts, compared ignoring case, so Cuts with different ids or images are
-     * equal. hashCode is not overridden, so equal Cuts may hash differently.
+     * equal. hashCode uses only displayName, folded per character, so equal Cuts hash alike.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Cut) {
             return other.displayName.equals(this.displayName, ignoreCase = true)
         } else false
+    }
+
+    override fun hashCode(): Int {
+        return displayName?.map { it.uppercaseChar().lowercaseChar() }?.hashCode() ?: 0
     }
 
     /**
