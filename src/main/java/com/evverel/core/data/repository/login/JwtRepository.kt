@@ -16,19 +16,25 @@ import session5.SessionType
 object JwtRepository {
 
     private val tokens = ConcurrentHashMap<String, String>()
+    private val expiries = ConcurrentHashMap<String, Long>()
 
     suspend fun getJwt(apiKey: ApiKey = ApiKey.RetailApiKey): String =
-        tokens[apiKey.toString()] ?: fetchJwtRemote(apiKey)
+        tokens[apiKey.toString()]?.takeIf { (expiries[apiKey.toString()] ?: 0L) > System.currentTimeMillis() }
+            ?: fetchJwtRemote(apiKey)
 
     suspend fun fetchJwtRemote(apiKey: ApiKey): String = suspendCancellableCoroutine { continuation ->
         val expiration = if (apiKey == ApiKey.SfcApiKey) SessionType.SFC.expiration else SessionType.RETAIL.expiration
+        val requestedAt = System.currentTimeMillis()
         com.gigya.android.sdk.Gigya.getInstance().send(
             "accounts.getJWT",
             mapOf("expiration" to expiration, "fields" to "data.GR,profile.email,data.DQ,data.acceptedCustomerPolicies,data.ID_ATG,profile.username"),
             object : GigyaCallback<GigyaApiResponse>() {
                 override fun onSuccess(obj: GigyaApiResponse) {
                     val jwt = obj.getField("id_token", String::class.java).orEmpty()
-                    if (jwt.isNotEmpty()) tokens[apiKey.toString()] = jwt
+                    if (jwt.isNotEmpty()) {
+                        expiries[apiKey.toString()] = requestedAt + expiration.toLong() * 1000L
+                        tokens[apiKey.toString()] = jwt
+                    }
                     continuation.resume(jwt)
                 }
 
