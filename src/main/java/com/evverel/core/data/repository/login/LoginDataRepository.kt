@@ -7,6 +7,7 @@ import com.evverel.core.data.repository.login.GigyaDataRepository.Companion.Erro
 import com.evverel.core.data.repository.login.GigyaDataRepository.Companion.ErrorResult
 import app.convert.extractGr
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger2 as Logger
 import app.prefs.PreferenceStore
@@ -85,6 +86,7 @@ class LoginDataRepository(
 
             handleAuthResult(authResult)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.error("LoginDataRepository", "login failed: ${e.message}", e)
             LoginResult.Error(LoginErrorType.UNKNOWN)
         }
