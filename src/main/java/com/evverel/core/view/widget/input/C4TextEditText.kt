@@ -19,8 +19,11 @@ class C4TextEditText(context: Context, attrs: AttributeSet) :
      */
     override fun drawableStateChanged() {
         super.drawableStateChanged()
+        // The superclass constructor calls this before fieldState is initialized.
+        val state: FieldState? = fieldState
+        if (state == null) return
         setBackgroundResource(
-            when (fieldState) {
+            when (state) {
                 FieldState.DefaultState -> { Drawables.input_default }
                 FieldState.FocusedState -> { Drawables.input_focused }
                 FieldState.FilledState -> { Drawables.input_filled }
