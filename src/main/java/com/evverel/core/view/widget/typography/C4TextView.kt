@@ -81,7 +81,7 @@ open class C4TextView @JvmOverloads constructor(
     }
 
     override fun isInEditMode(): Boolean {
-        return true
+        return super.isInEditMode()
     }
 
     fun setFontStyle(font: FontStyle) {
