@@ -185,7 +185,7 @@ class ShopListViewModel(
         }
 
         viewModelScope.launch {
-            val data = shopList ?: return@launch
+            val data = shopList ?: return@launch uiState.update { it.copy(loading = false) }
             val result =
                 deleteShopListUseCase
                     .deleteShopList(data)
@@ -216,7 +216,7 @@ class ShopListViewModel(
         }
 
         viewModelScope.launch {
-            val data = shopList ?: return@launch
+            val data = shopList ?: return@launch uiState.update { it.copy(loading = false) }
 
             val result = deleteProductShopListUseCase.removeProduct(data, product)
 
