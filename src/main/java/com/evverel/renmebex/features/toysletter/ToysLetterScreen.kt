@@ -108,11 +108,10 @@ fun ToysLetterScreen(
     )
 
 
-    // Runs once per entry into composition; it replaces the letter data with only the incoming toy
-    // list, so any name, age, behaviour or receiver held in the view model is dropped each time
-    // this screen is entered.
+    // Runs once per entry into composition; it sets the incoming toy list on the letter data and
+    // keeps any name, age, behaviour or receiver already held in the view model.
     LaunchedEffect(key1 = Unit) {
-        viewModel.updateLetterData(ToysLetterData(toyList = toysList))
+        viewModel.updateLetterData(state.value.toysLetterData.copy(toyList = toysList))
     }
 
 
