@@ -32,8 +32,8 @@ class ToysLetterViewModel: ViewModel() {
     val uiState: StateFlow<ToysLetterUiState> = _state.asStateFlow()
     fun generatePdf(context: Context, rendererConfig: ToysLetterPdf) {
 
-        // Loading is switched on before any work starts. It is switched off only in onSuccess, so
-        // a failed render leaves showLoading true.
+        // Loading is switched on before any work starts. It is switched off in onSuccess and in
+        // onFailure.
         _state.update { it.copy(showLoading = true) }
 
         // Fonts and panel measurements are read on the calling thread; only the file write below
@@ -83,8 +83,8 @@ class ToysLetterViewModel: ViewModel() {
 
         viewModelScope.launch {
 
-            // runCatching keeps a render or IO exception from crashing viewModelScope. There is no
-            // onFailure, so errors are dropped silently.
+            // runCatching keeps a render or IO exception from crashing viewModelScope. onFailure
+            // switches loading off.
             runCatching {
                 withContext(Dispatchers.IO) {
 
@@ -106,6 +106,8 @@ class ToysLetterViewModel: ViewModel() {
                 }
             }.onSuccess { file -> // Update UI state
                 _state.update { it.copy(toysLetterPdf = file, showLoading = false) }
+            }.onFailure {
+                _state.update { it.copy(showLoading = false) }
             }
         }
     }
