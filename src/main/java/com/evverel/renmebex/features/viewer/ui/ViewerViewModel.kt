@@ -13,12 +13,12 @@ class ViewerViewModel(
     private val getTokenUseCase: GetTokenUseCase,
 ) : ViewModel() {
     /**
-     * This flow is cold, so each new collector runs the use case again and receives exactly one
-     * value, "<channelKey>=<token>".
+     * This flow is cold, so each new collector runs the use case again and receives at most one
+     * value, "<channelKey>=<token>", and none when no token is obtained.
      */
     private val tokenFlow: Flow<String> = flow {
         val token = getTokenUseCase.execute(Unit).getOrNull()?.token
-        emit("$channelKey=$token")
+        if (token != null) emit("$channelKey=$token")
     }
     val tokenState: Flow<String> = tokenFlow
 
