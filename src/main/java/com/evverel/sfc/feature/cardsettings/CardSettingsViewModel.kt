@@ -32,6 +32,7 @@ class CardSettingsViewModel(
     private var postponePurchaseEnabled = false
     private var basculeEnabled = false
     private var libertoEnabled = false
+    private var productsUrls = FunnelsProductsUrls()
 
     override fun handleIntent(intent: CardSettingsIntent) {
         // Intents other than HomeIntent and AcceptConditionsIntent are ignored.
@@ -51,9 +52,10 @@ class CardSettingsViewModel(
         cardFlow.onSuccess {
             onCardLoaded(it)
         }
-        // A load failure leaves the screen in LoadingState, because logError sets no state.
+        // A load failure is logged and moves the screen to ErrorState.
         cardFlow.onFailure {
             logError(it)
+            showError(it)
         }
     }
 
@@ -88,6 +90,7 @@ class CardSettingsViewModel(
                 if (funnelsProductsUrls.isSuccess) {
                     funnelsProductsUrls.getOrDefault(FunnelsProductsUrls())
                 } else { FunnelsProductsUrls() }
+            productsUrls = finalUrls
 
             // The flags come from the fields just set above, so this state always carries every
             // flag plus the URLs; an earlier AcceptedState from onCardLoaded had only the card.
@@ -133,8 +136,7 @@ class CardSettingsViewModel(
         }
 
     private fun updateCard(card: Card) = viewModelScope.launch {
-        // No funnelsProductsUrls is passed, so after activation the state falls back to the
-        // constructor's default URLs, even when the earlier load fetched real ones.
+        // The URLs from the earlier load are reused, so activation keeps the fetched ones.
         setState(
             CardSettingsState.AcceptedState(
                 card = card,
@@ -144,7 +146,8 @@ class CardSettingsViewModel(
                 debitLimitEnabled = debitLimitEnabled,
                 postponePurchaseEnabled = postponePurchaseEnabled,
                 basculeEnabled = basculeEnabled,
-                libertoEnabled = libertoEnabled
+                libertoEnabled = libertoEnabled,
+                funnelsProductsUrls = productsUrls
             )
         )
     }
@@ -153,7 +156,7 @@ class CardSettingsViewModel(
         setState(CardSettingsState.ErrorState)
     }
 
-    // Failures while loading the card config are not surfaced to the state.
+    // Only logs; the caller surfaces a card config failure through showError.
     private fun logError(it: Throwable) = viewModelScope.launch {
     }
 }
