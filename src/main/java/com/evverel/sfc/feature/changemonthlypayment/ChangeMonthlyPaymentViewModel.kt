@@ -64,9 +64,9 @@ class ChangeMonthlyPaymentViewModel(
 
         // Empty text skips the range check, so clearing the field disables submit without flagging
         // the amount as out of range.
-        if (intent.text.isNotEmpty()) {
-            // This reads monthlyDataCard, which is lateinit, so typing before FetchData has
-            // applied the card throws here.
+        if (intent.text.isNotEmpty() && ::monthlyDataCard.isInitialized) {
+            // This reads monthlyDataCard, which is lateinit, so the check is skipped until
+            // FetchData has applied the card.
             viewModelScope.launch {
                 // Bounds go through the same parse and strict rounding as the input, so the
                 // comparison uses matching precision.
@@ -95,6 +95,7 @@ class ChangeMonthlyPaymentViewModel(
             }
             result.onFailure { failure: Throwable ->
                 println(failure)
+                handleFailure(failure = failure)
             }
         }
 
@@ -154,6 +155,7 @@ class ChangeMonthlyPaymentViewModel(
      * An unparsable bound becomes 0.0, so a bad max allows only an amount of zero.
      */
     private fun isAmountInRange(): Boolean {
+        if (!::monthlyDataCard.isInitialized) return false
         val min =
             monthlyDataCard.minMonthly.parseAmount()?.value?.let { balance ->
                 return@let balance.toAmount().value.toDouble()
