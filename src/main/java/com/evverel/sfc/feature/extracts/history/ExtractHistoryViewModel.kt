@@ -67,9 +67,9 @@ class ExtractHistoryViewModel(
     private fun onSelectFilter(intent: ExtractHistoryIntent.SelectFilter) {
         // Picking the index that is already stored emits nothing.
         if (selectedFilterIndex == intent.index) return
-        // The index is stored only while none is selected. The emitted state always carries the
+        // The index is stored whenever it differs from the stored one. The emitted state always carries the
         // stored index.
-        if (selectedFilterIndex == -1) {
+        if (selectedFilterIndex != intent.index) {
             selectedFilterIndex = intent.index
         }
 
