@@ -56,11 +56,12 @@ class GlobalPositionViewModel(
             }
 
             // Set before the request, so a second activation with an unchanged card is skipped
-            // even if this load is still running or later fails.
+            // while this load is still running; cleared again if the load fails.
             hasShownCardChange = true
             getFinancialStatementUseCase.execute(Unit).onSuccess {
                 onFinancialStatement(it)
             }.onFailure {
+                hasShownCardChange = false
                 handleError(it)
             }
         }
