@@ -12,6 +12,7 @@ import eh.PassLoginBinding
 
 class PassLoginFragment : AddAddressView<PassLoginBinding>() {
     private val args: PassLoginFragmentArgs by navArgs()
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     override fun inflater(inflater: LayoutInflater): PassLoginBinding = PassLoginBinding.inflate(inflater)
 
@@ -127,12 +128,13 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
 
     /**
      * The callback is registered with this fragment as lifecycle owner, so it is removed when the
-     * fragment is destroyed; adding it on every resume stacks extra callbacks that all finish the
-     * activity.
+     * fragment is destroyed; the callback added on the previous resume is removed before a new one
+     * is added.
      */
     override fun onResume() {
         super.onResume()
 
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -141,7 +143,7 @@ class PassLoginFragment : AddAddressView<PassLoginBinding>() {
                     // previous destination.
                     activity?.finish()
                 }
-            }
+            }.also { backPressedCallback = it }
         )
     }
 
