@@ -1,13 +1,13 @@
 package com.evverel.sfc.navigation
 
 /**
- * The companion implements ChangePaymentMethodSuccessDirections rather than this interface.
+ * The companion implements this interface and serves as its default implementation.
  */
 interface GetCardPinSuccessDirections {
 
     fun navigateToCardSettings()
 
-    companion object : ChangePaymentMethodSuccessDirections {
+    companion object : GetCardPinSuccessDirections {
 
         private var navActions: NavigationActions? = null
 
