@@ -17,10 +17,10 @@ internal class MovementActionRoute(private val bundle: Bundle) {
         // valueOf throws for a name that is not a PaymentMethod constant; only a missing TYPE
         // returns quietly.
         val type = args.getString("TYPE")?.let { PaymentMethod.valueOf(it) } ?: return
-        // CARD_ID and URL are read from the entry alone, so without entry arguments nothing is
-        // shown.
-        val cardId = entry.arguments?.getString("CARD_ID") ?: return
-        val url = entry.arguments?.getString("URL") ?: return
+        // CARD_ID and URL are read like TYPE, falling back to the constructor bundle when the
+        // entry has no arguments.
+        val cardId = args.getString("CARD_ID") ?: return
+        val url = args.getString("URL") ?: return
         MovementActionScreen(
             type = type,
             cardId = cardId,
