@@ -92,7 +92,7 @@ class UcPreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickList
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     fragment.dismiss()
                 }
-                true
+                keyCode == KeyEvent.KEYCODE_BACK
             }
 
         @JvmStatic
