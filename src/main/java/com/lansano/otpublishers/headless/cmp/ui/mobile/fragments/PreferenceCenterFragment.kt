@@ -259,6 +259,10 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         eventListener = null
     }
 
@@ -500,15 +504,15 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
         
         try {
             OTLogger.debug("OTCMPPC", "Reordering PC buttons as per admin configuration")
-            // Create a map to store button positions and their corresponding views
-            val buttonMap = mutableMapOf<Int, Button>()
+            // Create a list to store button positions and their corresponding views
+            val buttonMap = mutableListOf<Pair<Int, Button>>()
 
-            buttonMap[id1] = btnAllowAll
-            buttonMap[id2] = btnRejectAll
-            buttonMap[id3] = btnConfirmChoices
+            buttonMap.add(id1 to btnAllowAll)
+            buttonMap.add(id2 to btnRejectAll)
+            buttonMap.add(id3 to btnConfirmChoices)
 
             // Sort the buttons by their ID
-            val sortedButtons = sortedMapOf(*buttonMap.toList().toTypedArray())
+            val sortedButtons = buttonMap.sortedBy { it.first }
 
             // Remove all buttons from their current parents
             topButtonLyt.removeAllViews()
@@ -527,8 +531,8 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
                     footerLayout.addView(button)
                 }
             }
-            // No button id is above 10; hide the footer
-            if (id1 <= 10 && id2 <= 10 && id3 <= 10) {
+            // No button id is 10 or above; hide the footer
+            if (id1 < 10 && id2 < 10 && id3 < 10) {
                 footerLayout.visibility = View.INVISIBLE
                 footerLayout.elevation = 0f
                 footerLayout.setBackgroundColor(Color.TRANSPARENT)
@@ -853,7 +857,7 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
                 lp = RelativeLayout.LayoutParams(
                     screenHeight, logicalDensity
                 )
-                lp.addRule(RelativeLayout.ALIGN_START) // Add rule for start alignment for RTL languages
+                lp.addRule(RelativeLayout.ALIGN_PARENT_START) // Add rule for start alignment for RTL languages
                 lp.setMargins(0, margin, resources.getDimensionPixelSize(R.dimen.pc_logo_margin_end), 0) // Update margins
                 pcLogo.layoutParams = lp
             }
@@ -977,9 +981,11 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
         } else if (closeProperty.showAsText) {
             closeTextView.visibility = View.VISIBLE
             closeTextView.text = closeProperty.buttonProperty.text
-            closeTextView.setTextColor(
-                Color.parseColor(closeProperty.buttonProperty.textColor)
-            )
+            if (!closeProperty.buttonProperty.textColor.isNullOrEmpty()) {
+                closeTextView.setTextColor(
+                    Color.parseColor(closeProperty.buttonProperty.textColor)
+                )
+            }
             LinkTextStyler.applyUnderline(closeTextView, linkProperty)
 
             var closeContentDescription = closeProperty.buttonProperty.text
@@ -1091,9 +1097,15 @@ internal class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnCl
         }
 
         // Without stored groups there is nothing to list per SDK, so the SDK list link is hidden.
-        // This runs after the divider checks above, which do not see this change.
+        // The related divider checks above are repeated here for this change.
         if (groupsInfoArray.length() == 0) {
             showSdkList.visibility = View.GONE
+            vendorListLinkLineBreak.visibility = View.GONE
+            if (showVendorsList.visibility != View.VISIBLE) {
+                vendorSdkListSectionTitle.visibility = View.GONE
+                vendorSdkListSectionLineBreak.visibility = View.GONE
+                preferenceListTitleTopDivider.visibility = View.GONE
+            }
         }
         ContextHelper.setupPoweredByLogo(otPoweredByLogo, otConfiguration, pcData)
         // Handle dsId values as per the flag set in the data model
