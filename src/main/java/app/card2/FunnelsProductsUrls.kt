@@ -17,7 +17,7 @@ data class FunnelsProductsUrls(
     private val loginBox: String = "https://www.portal.example/zona-cliente/",
     val dataProtectionUrl: String = "https://www.shop.example/politica-de-proteccion-de-datos/mas-info/mic4QuerySFC/",
     val loansUrl: String = "https://www.portal.example/zona-cliente/productos-financieros/prestamos/",
-    val financingUrl: String = "https://www.portal.example/zona-cliente/financianciones/",
+    val financingUrl: String = "https://www.portal.example/zona-cliente/financiaciones/",
     val consumerFinancingUrl: String = "https://www.portal.example/zona-cliente/productos-financieros/financiaciones/installments/datos",
     val paymentProtectionUrl: String = "https://www.portal.example/zona-cliente/ppi/",
     val loanTrackingUrl: String = "https://www.portal.example/zona-cliente/tracking-prestamos/",
