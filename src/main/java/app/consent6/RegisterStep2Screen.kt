@@ -217,7 +217,7 @@ fun PoliciesWebContent(
                 padding: 0;
                 color: $textColorHex;
                 font-family: "AppFont", MarcelUbuntu;
-                font-size: ${bodyFontSize}sp;
+                font-size: ${bodyFontSize}px;
                 line-height: 1.5;
                 background: transparent;
               }
