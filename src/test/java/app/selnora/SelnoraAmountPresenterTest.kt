@@ -174,4 +174,17 @@ class SelnoraAmountPresenterTest {
 
         assertEquals("error Teléfono no válido", screen.calls.last())
     }
+
+    @Test
+    fun aGiveRequestThatGetsNoAnswerShowsTheServiceError() {
+        giveAnswer = MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
+        val screen = Screen()
+        val presenter = presenter(screen)
+        fillForm(presenter)
+
+        presenter.sendSelnora()
+        waitFor { screen.calls.any { it.startsWith("error") } }
+
+        assertEquals("error ", screen.calls.last())
+    }
 }
