@@ -32,7 +32,7 @@ sealed class Route(val route: String) {
         fun createRoute(profileModel: ProfileModel) = "training_screen/${Uri.encode(Gson().toJson(profileModel))}"
     }
     object TrainingListRoute : Route("trainingList_screen/{${NavArgs2.profileKey}}/{${NavArgs2.targetKey}}") {
-        fun createRoute(profileModel: ProfileModel, target: String) = "trainingList_screen/${Gson().toJson(profileModel)}/$target"
+        fun createRoute(profileModel: ProfileModel, target: String) = "trainingList_screen/${Uri.encode(Gson().toJson(profileModel))}/$target"
     }
     /**
      * The recipe string is inserted raw, so it must not contain a slash or it will not match this
