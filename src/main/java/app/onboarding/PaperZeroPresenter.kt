@@ -68,8 +68,8 @@ class PaperZeroPresenter : OnboardingPresenter(), EcommercePreferencesCallback.E
         paperZero["value"] = activate.toString()
 
         val updateModel = MyPreferencesUpdateModel().apply {
-            // With no client this sends the string "null" as clientId.
-            clientId = PreferenceStore.getClient()?.customer?.profileId.toString()
+            // With no client or profile id, the client id stays empty.
+            clientId = PreferenceStore.getClient()?.customer?.profileId?.toString().orEmpty()
             this.paperZero = paperZero
         }
         preferenceRepository.updateCommunications(updateModel, this)
