@@ -54,9 +54,12 @@ class OnboardingRepository (
     override fun getChallenges(): Flow<Result<List<OnBoardingItemApiResponse>>> {
         return flow {
 
-            val url = config.getTutorialOnboarding
-            val response = contentApi.getOnBoardingHome(url)
-            emit(runCatching { checkNotNull(response.body()?.contents) })
+            // Network or parse errors reach the collector as a failure result.
+            emit(runCatching {
+                val url = config.getTutorialOnboarding
+                val response = contentApi.getOnBoardingHome(url)
+                checkNotNull(response.body()?.contents)
+            })
         }
     }
 }
