@@ -33,4 +33,14 @@ class NotificationsSettingsViewModelTest {
         assertEquals(false, viewModel.state.errorInputAmountPurchases)
         assertEquals(false, viewModel.state.amountPurchases)
     }
+
+    @Test
+    fun aDecimalAmountIsCheckedInsteadOfCrashing() {
+        val repository = NotificationsSettingsRepository(api)
+        val viewModel = NotificationsSettingsViewModel(ContentLoader(repository, Dispatchers.Unconfined), PreferenceSaver(repository, Dispatchers.Unconfined))
+
+        viewModel.onIntent(UiEvent.AmountInput("50.5"))
+        assertEquals(false, viewModel.state.errorInputAmountPurchases)
+        assertEquals(true, viewModel.state.buttonEnabled)
+    }
 }
