@@ -1,5 +1,6 @@
 package app.pet.ui
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -107,11 +108,11 @@ class PetPassSection(
                                         // number or email is concatenated as the literal text
                                         // "null".
                                         goWebview(
-                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     } else {
                                         goWebview(
-                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     }
                                 } else {
@@ -135,11 +136,11 @@ class PetPassSection(
                             val url = urlPetPassToLoad.element ?: return@IconTextCard
                             if (url.contains("?")) {
                                 goWebview(
-                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             } else {
                                 goWebview(
-                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             }
                         } else if (petList.isNotEmpty()) {
@@ -179,11 +180,11 @@ class PetPassSection(
                                     val url = urlPetPassToLoad.element ?: return@IconTextCard
                                     if (url.contains("?")) {
                                         goWebview(
-                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     } else {
                                         goWebview(
-                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     }
                                 } else {
@@ -203,11 +204,11 @@ class PetPassSection(
                             val url = urlPetPassToLoad.element ?: return@IconTextCard
                             if (url.contains("?")) {
                                 goWebview(
-                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             } else {
                                 goWebview(
-                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             }
                         } else if (petList.isNotEmpty()) {
@@ -245,11 +246,11 @@ class PetPassSection(
                                     val url = urlPetPassToLoad.element ?: return@IconTextCard
                                     if (url.contains("?")) {
                                         goWebview(
-                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     } else {
                                         goWebview(
-                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                            urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                         )
                                     }
                                 } else {
@@ -269,11 +270,11 @@ class PetPassSection(
                             val url = urlPetPassToLoad.element ?: return@IconTextCard
                             if (url.contains("?")) {
                                 goWebview(
-                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "&petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             } else {
                                 goWebview(
-                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + ownerCardNumber + "&ownerEmail=" + ownerEmail
+                                    urlPetPassToLoad.element + "?petGUID=" + petList[0].petPass?.petGUID + "&ownerCardNumber=" + Uri.encode(ownerCardNumber) + "&ownerEmail=" + Uri.encode(ownerEmail)
                                 )
                             }
                         } else if (petList.isNotEmpty()) {
