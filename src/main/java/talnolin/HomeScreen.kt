@@ -352,9 +352,9 @@ private fun onPetIdChosen(
         // Appends with "&" when the base already carries a query and with "?" otherwise. For
         // example, "a?x=1" becomes "a?x=1&petGUID=...", and "a" becomes "a?petGUID=...".
         if (baseUrl.contains("?")) {
-            goWebview("$baseUrl&petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
+            goWebview("$baseUrl&petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=${Uri.encode(ownerCardNumber)}&ownerEmail=${Uri.encode(ownerEmail)}")
         } else {
-            goWebview("$baseUrl?petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=$ownerCardNumber&ownerEmail=$ownerEmail")
+            goWebview("$baseUrl?petGUID=${selectPet.petPass?.petGUID}&ownerCardNumber=${Uri.encode(ownerCardNumber)}&ownerEmail=${Uri.encode(ownerEmail)}")
         }
     } else {
         coroutineScope.launch { petpassRegisterBottomSheet.show() }
