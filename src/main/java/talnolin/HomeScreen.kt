@@ -345,9 +345,10 @@ private fun onPetIdChosen(
     // Only an explicit true opens the web view. Both false and null (unknown status, or no pet
     // with this id) open the register sheet.
     if (selectPet?.petPassIntegrated == true) {
-        // Non-null is asserted here, yet the holder starts as an empty string. When nothing has
-        // replaced it, the URL is built from an empty base, giving "?petGUID=..." alone.
-        val baseUrl = urlPetPassToLoad.element!!
+        // The holder starts as an empty string. When nothing has replaced it, the URL is built
+        // from an empty base, giving "?petGUID=..." alone. A card tapped before the URLs loaded
+        // left it null, and then the pick is ignored.
+        val baseUrl = urlPetPassToLoad.element ?: return
 
         // Appends with "&" when the base already carries a query and with "?" otherwise. For
         // example, "a?x=1" becomes "a?x=1&petGUID=...", and "a" becomes "a?petGUID=...".
