@@ -268,6 +268,21 @@ class PetsClubActivityTest {
         assertTrue(sent, listOf("pg1", "ug1", "p1").all { it in sent } && sent.contains("-> 200"))
     }
 
+    @Test
+    fun theQrCardOfAPassedPetDoesNothingWhileThePassUrlsAreMissing() {
+        launch.remoteConfig("""{"PETPASS_ACTIVE":{"isEligible":true,"qrEnabled":true}}""")
+        launch.answer("GET/md-pets-v1/pets", "[${toby.replace("\"petPassIntegrated\":false", "\"petPassIntegrated\":true")}]")
+        launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
+        openFromTheClub()
+        idleUntil { "Toby" in texts() }
+
+        click("Show QR code")
+        idleUntil { true }
+
+        assertTrue(texts().toString(), "Toby" in texts())
+        assertEquals(null, findWebView(activity.window.decorView))
+    }
+
     private fun findWebView(view: View): android.webkit.WebView? = when (view) {
         is android.webkit.WebView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
