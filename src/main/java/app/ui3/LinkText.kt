@@ -80,25 +80,26 @@ private fun buildLinkedText(
     val boldAnnotatedString = boldText
         .fold(initial = parentAnnotatedString) { accParentString, bootText ->
             AnnotatedString.Builder().apply {
-                // indexOf returns -1 when this phrase is absent, so start becomes -1 and addStyle
-                // gets a negative range; each entry must occur in the text. Only the first
-                // occurrence is styled.
+                // indexOf returns -1 when this phrase is absent, and then nothing is styled. Only
+                // the first occurrence is styled.
                 val start = accParentString.indexOf(bootText)
                 val end = start + bootText.length
                 append(accParentString)
-                addStyle(boldStyle, start, end)
+                if (start >= 0) addStyle(boldStyle, start, end)
             }.toAnnotatedString()
         }
 
     return AnnotatedString.Builder().apply {
-        // Same rule as the bold pass: linkText must appear in the full text, and only its first
-        // occurrence becomes the link.
+        // Same rule as the bold pass: only the first occurrence of linkText becomes the link, and
+        // none when it is absent.
         val start = boldAnnotatedString.indexOf(linkText)
         val end = start + linkText.length
         append(boldAnnotatedString)
-        addStyle(linkStyle, start, end)
-        // The annotation's item is linkText itself, so onClick receives the visible link phrase,
-        // e.g. "Terms", not a separate address.
-        addStringAnnotation(tag = "URL", annotation = linkText, start, end)
+        if (start >= 0) {
+            addStyle(linkStyle, start, end)
+            // The annotation's item is linkText itself, so onClick receives the visible link
+            // phrase, e.g. "Terms", not a separate address.
+            addStringAnnotation(tag = "URL", annotation = linkText, start, end)
+        }
     }.toAnnotatedString()
 }
