@@ -102,7 +102,7 @@ class ChatViewModel(
 
     private fun sendMessage(message: ClubIAMessage) {
         // Sending only happens from a conversation. In any other state the message is dropped.
-        val current = uiState.value as? ConversationState.Conversation ?: return
+        if (uiState.value !is ConversationState.Conversation) return
         viewModelScope.launch {
             val context = userContextProvider.getSendMessageContext()
             val params = ClubMessageSender.SendParams(
@@ -134,15 +134,15 @@ class ChatViewModel(
                 }
                 .onFailure {
                     analyticsTracker.onError(ConsentType.PARTIAL)
-                    mutableState.update {
+                    mutableState.update { state ->
                         // The failed message is kept as pendingMessage so that retryLastMessage
                         // can resend it. Without it, the retry does nothing.
-                        current.copy(
+                        (state as? ConversationState.Conversation)?.copy(
                             isAnalysingMessage = true,
                             isMessageError = false,
                             analysingWaitingMessage = "",
                             pendingMessage = message
-                        )
+                        ) ?: state
                     }
                     cancelPolling()
                 }
