@@ -471,6 +471,22 @@ class ClubFragmentTest {
     }
 
     @Test
+    fun aJoinedChallengeWithoutASectionCountIsListed() {
+        val (home, club) = club(remoteConfig = mapOf("RETOSAPP_ACTIVO" to true),
+            answers = mapOf("GET/md-metadata-v1/metadataApp/pointsChart" to """
+                {"id":"camp","numChallengesSelected":1,"numChallengesMaxSelected":3,"numChallengesCompleted":0,
+                 "startDate":"2026-03-01T00:00:00","finishDate":"2099-01-01T00:00:00","totalSaving":2.5,
+                 "brandList":[{"brandId":"b","brandName":"Bread","selected":true,"sectionList":[{"sectionNumber":1,"saving":3.0}]}]}"""))
+        tap(club.binding.buttonsSection.cardChallenges)
+        val challenges = Robolectric.buildActivity(ChallengesActivity::class.java, started(home)).setup().get()
+        val list = challenges.findViewById<RecyclerView>(R.id.recyclerChallenges)
+        waitFor { list.adapter?.takeIf { it.itemCount == 1 } }
+        val total = list.row(0).findViewById<TextView>(R.id.textTotal)
+        Finger.onScreen(total)
+        assertTrue(total.text.startsWith("3"))
+    }
+
+    @Test
     fun aGoldCustomersAdvantagesCardOpensTheSpecialClientsList() {
         // The gold segment's page on the news service: a header, then the advantages image with the phone button.
         val (home, club) = club(answers = mapOf(CLIENT_PATH to client(segmentation = "ORO"),
