@@ -114,6 +114,22 @@ class CheckoutStepsTest {
     }
 
     @Test
+    fun aCartSummaryThatFailsToLoadHidesTheSlotsLoading() {
+        val component = backend(mapOf("GET /cart/checkout" to MockResponse().setResponseCode(500)))
+        val presenter = DeliveryTimeSlotsPresenter(session5.SessionTokenStore(component.getSecureStorage(), component.accountRepository()),
+            component.checkoutRepository(), component.cartRepository2(), app.gigya.GigyaSessionManager(component.getSecureStorage()))
+        presenter.attachView(object : Screen(), DeliveryTimeSlotsPresenter.DeliveryTimeSlotsView {
+            override fun showTimeSlots(dayTimeSlots: List<com.vellarix.crfmobile.model.drive.DayTimeSlots>?,
+                                       extDayTimeSlots: List<com.vellarix.crfmobile.model.drive.DayTimeSlots>?) {}
+            override fun showCart(cart: GetCartCheckoutResponse) { calls += "cart" }
+            override fun onEmpty() {}
+        })
+        presenter.loadCart()
+        waitFor { "loaded" in calls }
+        assertEquals(listOf("loading", "loaded"), calls.take(2))
+    }
+
+    @Test
     fun aDrivePickupPointWithoutCartChangesGoesOnToItsAddress() {
         val component = backend(mapOf(
             "GET /delivery/drives" to json("""{"groups":[{"name":"Madrid","sale_points":[
