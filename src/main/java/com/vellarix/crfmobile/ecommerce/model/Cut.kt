@@ -14,12 +14,15 @@ data class Cut(
     // Two cuts are considered equal when their display names match, ignoring case
     override fun equals(other: Any?): Boolean {
         return if (other is Cut) {
-            // Equality ignores id and images, but hashCode still comes from the data class over
-            // all fields, so equal cuts can hash differently.
+            // Equality ignores id and images; hashCode below likewise uses only displayName.
             other.displayName.equals(this.displayName, ignoreCase = true)
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return displayName?.map { it.uppercaseChar().lowercaseChar() }?.hashCode() ?: 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
