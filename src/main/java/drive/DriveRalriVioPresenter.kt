@@ -49,10 +49,11 @@ class DriveRalriVioPresenter : BasePresenter2<DriveRalriVioPresenter.DriveRalriV
     }
 
     /**
-     * The list is never cleared, so a second load adds another placeholder and repeats every sale
-     * point.
+     * The list is cleared on each load, so a second load does not repeat the placeholder or the
+     * sale points.
      */
     override fun onDriveSalePointsLoaded(response: GetDriveSalePointsResponse?) {
+        salePointsMutable.clear()
         // The placeholder prompt entry always sits at index 0, ahead of the loaded sale points,
         // and has an empty store id.
         salePointsMutable.add(0 , RalriVio("","",mContext.getString(R.string.selecciona_tu_servicio_drive),""))
