@@ -158,6 +158,32 @@ class CheckoutStepsTest {
     }
 
     @Test
+    fun anotherDrivePickupPointChosenAfterCartChangesIsSentAsTheSalePoint() {
+        val component = backend(mapOf(
+            "GET /delivery/drives" to json("""{"groups":[{"name":"Madrid","sale_points":[
+                {"sale_point_id":"sp7","store_id":"007","name":"Drive Sanchinarro","province":"Madrid"},
+                {"sale_point_id":"sp8","store_id":"008","name":"Drive Alcobendas","province":"Madrid"}]}]}"""),
+            "PUT /cart/checkout/delivery-point" to json("{}"),
+            "PUT /cart/checkout/sale-point" to json("""{"removed":["p1"],"updated_price":[],"updated_units":[]}""")))
+        val presenter = DriveRalriVioPresenter(component.driveRepository(), component.checkoutRepository())
+        presenter.attachView(object : Screen(), DriveRalriVioPresenter.DriveRalriVioView {
+            override fun goToDriveAddress(driveAddress: RalriVio) { calls += "drive ${driveAddress.name}" }
+            override fun showSalePoints(salesPointDrive: List<RalriVio>) { calls += "points" }
+            override fun showCartChanges(cartChanges: CartChanges, ralriVio: RalriVio?) {
+                calls += "changes ${cartChanges.removed} at ${ralriVio?.name}"
+            }
+        })
+        presenter.onRetryClicked()
+        waitFor { "points" in calls }
+        presenter.selectRalriVio(1)
+        waitFor { "changes [p1] at Drive Sanchinarro" in calls }
+        presenter.selectRalriVio(2)
+        waitFor { "changes [p1] at Drive Alcobendas" in calls }
+        // The second pickup point goes to the backend as the sale point too.
+        assertTrue(sent.any { it.startsWith("PUT /cart/checkout/sale-point") && it.endsWith("""{"store_id":"008"}""") })
+    }
+
+    @Test
     fun aCardPaymentTheGatewayRejectsIsShownAsThatError() {
         backend(mapOf("POST /ecommerce/payment/creditcard/card-1" to json("""{"success":false,"error_code":"70000008"}""")))
         val presenter = paymentPresenter()
