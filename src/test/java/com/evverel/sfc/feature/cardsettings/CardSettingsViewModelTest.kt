@@ -52,4 +52,14 @@ class CardSettingsViewModelTest {
         assertEquals(listOf(ActivateCardUseCase.Params("c-1", "disabled")), activate.asked)
         assertEquals(CardSettingsState.ErrorState, viewModel.state.value)
     }
+
+    @Test
+    fun failedCardLoadShowsTheError() {
+        val viewModel = CardSettingsViewModel(answer(flags()), failure(), failure(), answer(FunnelsProductsUrls()))
+
+        viewModel.handleIntent(CardSettingsIntent.HomeIntent("c-1"))
+        idle()
+
+        assertEquals(CardSettingsState.ErrorState, viewModel.state.value)
+    }
 }
