@@ -72,4 +72,13 @@ class ChangeMonthlyPaymentViewModelTest {
         idle()
         assertEquals(ChangeMonthlyPaymentState.ErrorState(submit), viewModel.state.value)
     }
+
+    @Test
+    fun failedLoadOffersARetry() {
+        val viewModel = ChangeMonthlyPaymentViewModel(failure(), answer(UpdateDataCard("75,99", "21,84", "19,92")))
+        val fetch = ChangeMonthlyPaymentIntent.FetchData("c-1")
+        viewModel.handleIntent(fetch)
+        idle()
+        assertEquals(ChangeMonthlyPaymentState.ErrorState(fetch), viewModel.state.value)
+    }
 }
