@@ -75,4 +75,17 @@ class AuthOnboardingTest {
         assertEquals("false", sentValue())
         assertTrue(activity.step() is PaperZeroConfigurationFragment)
     }
+
+    @Test
+    fun aSaveTheBackendRefusesHidesTheLoader() {
+        backend.start()
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        waitFor("the paper-zero step") { activity.step() is PaperZeroConfigurationFragment }
+
+        activity.findViewById<android.view.View>(R.id.auth_paper_zero_secondary).performClick()
+        waitFor("the save") { backend.log.any { it.startsWith(save) } }
+        // The step's root holds its page, then the loading spinner.
+        val spinner = (activity.step()!!.requireView() as android.view.ViewGroup).getChildAt(1)
+        waitFor("the loader hidden") { spinner.visibility == android.view.View.GONE }
+    }
 }
