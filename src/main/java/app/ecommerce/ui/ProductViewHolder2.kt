@@ -348,9 +348,9 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             val icons = item.infoTags
             val context = itemView.context
 
-            // Each tag index maps to one of the ten image views, so more than ten tags would
-            // throw; icons for indices not reached keep their previous image.
-            for ((index, icon) in icons.withIndex()) {
+            // Each tag index maps to one of the ten image views, so tags past the tenth are not
+            // shown; icons for indices not reached keep their previous image.
+            for ((index, icon) in icons.take(imageViews.size).withIndex()) {
                 when {
                     // Matching is by lowercase substring in declaration order, so the first
                     // keyword found wins; the second "alternativa vegetal" branch can never be
