@@ -38,6 +38,7 @@ class SelnoraAmountPresenterTest {
 
     private val sent: MutableList<String> = Collections.synchronizedList(ArrayList())
     private var giveAnswer = MockResponse().setResponseCode(404)
+    private var cheque = """{"chequeNumber":"CH-77","amountInCents":5000}"""
 
     @After
     fun stopBackend() = BackendStandIn.stopServing()
@@ -73,7 +74,7 @@ class SelnoraAmountPresenterTest {
                           "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]},
                          "preferences":{},"misDatos":{},"canary":{}}""")
                     "/md-customerLoyalty-v1/AlsavikHUB/alsavikData" -> MockResponse().setBody("""
-                        {"check":{"chequeNumber":"CH-77","amountInCents":5000},
+                        {"check":$cheque,
                          "checkZum":{"minAmount":10,"maxAgoraAmount":40.0}}""")
                     "/md-customerLoyalty-v1/selnora/give" -> giveAnswer
                     else -> MockResponse().setResponseCode(404)
@@ -186,5 +187,17 @@ class SelnoraAmountPresenterTest {
         waitFor { screen.calls.any { it.startsWith("error") } }
 
         assertEquals("error ", screen.calls.last())
+    }
+
+    @Test
+    fun aChequeOfTheLeastAmountTakesATypedAmount() {
+        // The cheque holds just the least one may give (10.00), so the slider's range is empty.
+        cheque = """{"chequeNumber":"CH-77","amountInCents":1000}"""
+        val screen = Screen()
+        val presenter = presenter(screen)
+
+        presenter.setAmountText("10", true)
+
+        assertEquals(listOf("progress 0", "shown 10,00€"), screen.calls.filter { it.startsWith("progress") || it.startsWith("shown") })
     }
 }
