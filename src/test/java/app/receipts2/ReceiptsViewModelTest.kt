@@ -115,4 +115,22 @@ class ReceiptsViewModelTest {
         assertEquals(intent, (state as ReceiptsUiModel.IntentReceived).currentIntent)
         assertEquals(listOf("POST /cardsbff/pages/cardReceipts/credit?page=0&id=C2"), requests)
     }
+
+    @Test
+    fun noPageIsAskedForPastTheLastOne() {
+        serve()
+        component.accountRepository().updateCardChangeFlags(null, null, null, null, true)
+        val viewModel = viewModel()
+        viewModel.onIntent(ReceiptsIntent.CardActivated("C1", PaymentMethod.CASH))
+        viewModel.settle { it is ReceiptsUiModel.RenderReceiptItemsState }
+        viewModel.onIntent(ReceiptsIntent.LoadMoreIntent)
+        viewModel.settle { (it as? ReceiptsUiModel.RenderReceiptItemsState)?.receiptsItems?.size == 3 }
+
+        // Page 1 was the last one: a further load-more asks for nothing and the list stays.
+        viewModel.onIntent(ReceiptsIntent.LoadMoreIntent)
+        val state = viewModel.settle { requests.size > 2 } as ReceiptsUiModel.RenderReceiptItemsState
+
+        assertEquals(3, state.receiptsItems.size)
+        assertEquals(listOf("POST /cardsbff/pages/cardReceipts/debit?page=0&id=C1", "POST /cardsbff/pages/cardReceipts/debit?page=1&id=C1"), requests)
+    }
 }
