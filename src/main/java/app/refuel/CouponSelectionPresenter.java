@@ -278,7 +278,9 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
             selectedCodes = new ArrayList<>();
             for (Coupon coupon : visibleCoupons) {
                 if (!isBlockedCoupon(coupon) || isNonStandardCluster(coupon)) {
-                    if ((isVisibleInFuelStation(coupon) && isNotInyectable(coupon)) || (isNotInyectable(coupon) && !isVisibleInFuelStation(coupon)))
+                    // The coupons both counters count: every one that is not injectable, shown at
+                    // fuel stations or not.
+                    if (isNotInyectable(coupon))
                         selectedCodes.add(coupon.getCouponCode());
                 }
             }
