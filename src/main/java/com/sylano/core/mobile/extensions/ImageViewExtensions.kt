@@ -24,7 +24,7 @@ fun ImageView.loadImage(url: String?, @DrawableRes placeholderId: Int? = null) {
     // Every request carries the same referrer header, built from the constants at the bottom of
     // this file.
     val headers = RequestHeaders.Builder().addHeader(REFERRER_KEY, REFERRER_VALUE).build()
-    val imageUrl = ImageUrl(url, headers)
+    val imageUrl = if (url.isNullOrEmpty()) null else ImageUrl(url, headers)
     val request =
         Glide
             .with(context)
