@@ -74,7 +74,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
 
     private fun observeState() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. A Success
-        // state changes nothing on screen.
+        // state only hides the loading indicator.
         presenter.getCouponState().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> {
@@ -82,7 +82,7 @@ class AnniversaryGiftFragment : AnniversaryGiftInjectedFragment() {
                 }
 
                 is Resource.Success -> {
-
+                    hideLoading()
                 }
                 is Resource.Failure -> {
                     hideLoading()
