@@ -319,7 +319,7 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
                 container, false);
 
         // Views must be bound before anything below touches them. The unbinder is released in
-        // onDestroy.
+        // onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
 
         // Must run before the PRICE branch, which reads productResponse, scannerType and
@@ -442,6 +442,15 @@ public class ProductSuccessFragment extends ProductSuccessFragmentBase implement
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
