@@ -28,9 +28,9 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAListener, CardsAd
 
     private fun setupCards() {
         presenter?.let {
-            // With no selected card, the adapter and list are never set up, and a later
-            // onCardSelected or accept action would touch an uninitialised adapter.
-            if (it.getSelectedCard() == null) return@let
+            // With no selected card, the adapter and list are still set up, with nothing
+            // highlighted until the user picks a card.
+            val selectedCard = it.getSelectedCard()
             val presenterCards = it.getCards()
             if (presenterCards != null) {
                 // Cards are appended, so running setup again on a new view would list each card
@@ -46,10 +46,11 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAListener, CardsAd
                 false,
                 it.hasSavedCards()
             )
-            val selectedCard = it.getSelectedCard()!!
             // The alias and the credit or debit flag are both passed so the same card can be
             // highlighted for one mode only.
-            adapter.setSelection(selectedCard.aliasId, selectedCard.creditDebitFlag)
+            if (selectedCard != null) {
+                adapter.setSelection(selectedCard.aliasId, selectedCard.creditDebitFlag)
+            }
             adapter.notifyDataSetChanged()
             binding.chooseCardRecyclerView.apply {
                 layoutManager = LinearLayoutManager(activity)
@@ -73,7 +74,7 @@ class CardSelectionFragment : BaseFragment2(), CTAComponent.CTAListener, CardsAd
         if (action === BannerAction.CARD_SELECTED) {
             // The choice is passed to the presenter before popping the back stack, so the previous
             // screen reads the updated card.
-            presenter!!.selectCard(adapter.selectedCard)
+            adapter.selectedCard?.let { presenter!!.selectCard(it) }
             requireActivity().supportFragmentManager.popBackStack()
         }
     }
