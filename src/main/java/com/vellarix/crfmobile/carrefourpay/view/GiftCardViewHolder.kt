@@ -29,6 +29,7 @@ class GiftCardViewHolder(
 
     private val binding: GiftCardAmountBinding = GiftCardAmountBinding.bind(itemView)
     private lateinit var giftCardUsage: GiftCardUsage
+    private var amountWatcher: TextWatcher? = null
 
     // Keeps digits and up to two decimals after the first comma
     private fun formatDecimalInput(str: String): String =
@@ -36,7 +37,7 @@ class GiftCardViewHolder(
         else str.replace("[^\\d,]".toRegex(), "").split(',').let {
             val intPart = it[0]
             val decPart = it.getOrElse(1) { "" }
-            if (decPart.length > 2) "$intPart,${decPart.substring(0, 2)}" else "$intPart,$decPart"
+            if (decPart.length > 2) "$intPart,${decPart.substring(0, 2)}" else if (it.size > 1) "$intPart,$decPart" else intPart
         }
 
     private fun applyTypedAmount(value: String) {
@@ -139,7 +140,8 @@ class GiftCardViewHolder(
     private fun setupAmountInput() {
         val editText = binding.cvGcEt
         editText.hint = R.string.tv_gift_card_hint_max_amount.fromRes(giftCardUsage.e())
-        editText.addTextChangedListener(object : TextWatcher {
+        amountWatcher?.let { editText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -156,7 +158,9 @@ class GiftCardViewHolder(
                     editText.addTextChangedListener(this)
                 }
             }
-        })
+        }
+        editText.addTextChangedListener(watcher)
+        amountWatcher = watcher
 
         editText.setOnFocusChangeListener { v, hasFocus ->
             onAmountFocusChanged(editText, v, hasFocus)
