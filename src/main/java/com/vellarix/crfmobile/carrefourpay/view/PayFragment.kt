@@ -49,6 +49,7 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
     lateinit var locationManager: LocationManager2
 
     private var locationListener: CatalogListener? = null
+    private var locationDetached = false
     private var seasonTicketUrl: String? = null
 
     private val host: CarrefourPayActivity?
@@ -99,6 +100,7 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) return
+        reattachLocation()
         host?.setToolbarTitle(getString(R.string.carrefour_pay_toolbar_title))
         if (presenter.getChequeZums().isNotEmpty()) {
             presenter.setChequeZums(presenter.getChequeZums())
@@ -106,9 +108,25 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A hidden screen leaves the location to the picker shown over it until it shows again.
+        if (!isHidden) reattachLocation()
+    }
+
+    private fun reattachLocation() {
+        if (locationDetached) {
+            locationListener?.let { locationManager.attachCallback(it) }
+            locationDetached = false
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        locationListener?.let { locationManager.detachCallback(it) }
+        locationListener?.let {
+            locationManager.detachCallback(it)
+            locationDetached = true
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -207,6 +225,7 @@ class PayFragment : PayFragmentBase(), SelnoraPaymentView, BannerListener,
     override fun registerLocationCallback(userLocationCallBack: CatalogListener) {
         locationListener = userLocationCallBack
         locationManager.attachCallback(userLocationCallBack)
+        locationDetached = false
     }
 
     override fun getTitle2(): String = getString(R.string.custom_choose_shop_banner_component_title_coupons)
