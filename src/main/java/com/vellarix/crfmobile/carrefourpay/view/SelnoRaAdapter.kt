@@ -37,9 +37,10 @@ class SelnoRaAdapter(
                         R.string.select_selnora_view_component_title,
                         (data.amountInCents / 100.0).toString().formatAmount()
                     )
+                selnoraCheckbox.setOnCheckedChangeListener(null)
                 selnoraCheckbox.isChecked = data.selected
-                // The listener is set after isChecked, so setting the stored state does not fire
-                // the callback for the previous item bound to a recycled row.
+                // The old listener is cleared and the new one set after isChecked, so setting the stored
+                // state does not fire the callback for the previous item bound to a recycled row.
                 selnoraCheckbox.setOnCheckedChangeListener { button, checked -> bindCheckChange(data, onClickSelnoRa, button, checked) }
             }
         }
