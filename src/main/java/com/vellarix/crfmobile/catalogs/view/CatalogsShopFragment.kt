@@ -121,7 +121,8 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
                 verticalChainStyle = ConstraintLayout.LayoutParams.UNSET
                 endToStart = ConstraintLayout.LayoutParams.UNSET
                 bottomToTop = shopCatalogsBanner.linkTitle.id
-                startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                startToEnd = ConstraintLayout.LayoutParams.UNSET
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 // These margins are raw pixels, not dp, so their on-screen size changes with
@@ -499,9 +500,10 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
 
     private fun openCtaLink(ctaUrl: String, banners: CitrusBanners, view: View) {
 
-        // The tracking query is joined with "?", so a CTA URL that already has its own query
-        // string ends up with a second "?".
-        loadInWebView("${ctaUrl}?platform=Android&fromMobileApp3=true&ic_medium=from-app_micarrefour&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false")
+        // The tracking query is joined with "?", or with "&" when the CTA URL already has its own
+        // query string.
+        val separator = if (ctaUrl.contains("?")) "&" else "?"
+        loadInWebView("${ctaUrl}${separator}platform=Android&fromMobileApp3=true&ic_medium=from-app_micarrefour&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false")
         // The ad is reported only when the banner has a citrus ad id; the page opens either way.
         banners.citrusAdId?.let{
             catalogsPresenter?.loadCitrusAd(it)
