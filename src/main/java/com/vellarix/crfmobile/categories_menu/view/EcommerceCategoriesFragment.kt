@@ -76,6 +76,7 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     @Inject
     lateinit var presenter: HomePresenter
     private var bannerShown = false
+    private var registeredBackCallback: OnBackPressedCallback? = null
 
     fun clearCart() {
         (activity as BaseActivity).setToolbarVisible(true)
@@ -210,8 +211,8 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
     }
 
     /**
-     * A new callback is added on every onResume; each is bound to the view lifecycle, so all of
-     * them are removed when the view is destroyed.
+     * A new callback is added on every onResume and replaces the previous one; it is bound to the
+     * view lifecycle, so it is also removed when the view is destroyed.
      */
     private fun registerBackCallback() {
         val backPressCallback = object : OnBackPressedCallback(true) {
@@ -230,6 +231,8 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
                 }
             }
         }
+        registeredBackCallback?.remove()
+        registeredBackCallback = backPressCallback
         requireActivity().onBackPressedDispatcher.addCallback(
             this@EcommerceCategoriesFragment.viewLifecycleOwner,
             backPressCallback
@@ -644,9 +647,10 @@ class EcommerceCategoriesFragment : CategoriesHiltFragment(), HomePresenter.Home
         // No click listener is set without a ctaLink, so the banner is not tappable then.
         citrusBanners?.ctaLink?.let { ctaLink ->
             binding.clBanner.setOnClickListener {
-                // Fixed tracking query is appended with "?", so a ctaLink that already has a query
-                // string ends up with a second "?".
-                openUrl("$ctaLink?platform=Android&fromMobileApp3=true&ic_medium=from-app_mobileapp&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false")
+                // Fixed tracking query is appended with "?", or with "&" when the ctaLink already
+                // has a query string.
+                val separator = if (ctaLink.contains("?")) "&" else "?"
+                openUrl("$ctaLink${separator}platform=Android&fromMobileApp3=true&ic_medium=from-app_mobileapp&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false")
 
                 citrusBanners.citrusAdId?.let { citrusAdId ->
                     presenter.loadCitrusAd(citrusAdId)
