@@ -218,7 +218,7 @@ class CheckoutFinishedFragment : CheckoutFinishedFragmentBase(), AnalyticsChecko
         // Then handle back pressing after success payment
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback(owner = null, onBackPressed = { handleBackPressed(this) })
+            .addCallback(owner = viewLifecycleOwner, onBackPressed = { handleBackPressed(this) })
 
         // Send analytics checkout begin
         (activity as? CheckoutSummaryActivity)?.let { 
