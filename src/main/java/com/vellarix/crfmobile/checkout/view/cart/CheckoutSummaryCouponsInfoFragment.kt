@@ -131,11 +131,11 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
         binding.textTotal.text = cart.food?.amountWithoutDiscounts
         val couponsDiscountsSum = cart.food?.couponsDiscountsSum
         // A value containing "0,00" is shown as is, and any other value gets a leading minus sign.
-        // A null value also gets the prefix and is shown as "-null".
+        // A null value leaves the label empty.
         if (couponsDiscountsSum != null && couponsDiscountsSum.contains("0,00")) {
             binding.textTotalCoupons.text = couponsDiscountsSum
         } else {
-            binding.textTotalCoupons.text = "-" + couponsDiscountsSum
+            binding.textTotalCoupons.text = couponsDiscountsSum?.let { "-" + it }
         }
         binding.textFreeShipping.text =
             if (cart.food?.freeShippingLeft != null) {
@@ -204,7 +204,7 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
     }
 
     override fun showError(errorType: String) {
-        // The error border is not cleared anywhere in this class once it has been set.
+        // The error border is cleared when a new coupon code is submitted.
         binding.cardInput.foreground = ContextCompat.getDrawable(requireContext(), R.drawable.checkout_error_border)
 
         // Error keys are matched exactly, and any unknown key falls back to the default coupon
@@ -249,8 +249,8 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
 
         if (status) {
 
-            // Once set, this flag is never reset in this class, so shipping progress stays hidden
-            // for the life of the fragment, even when a later cart has no complementary order.
+            // While set, this flag keeps shipping progress hidden; it is reset when a later cart
+            // has no complementary order.
             complementaryOrderShown = true
             binding.textComplementaryOrder.show()
             binding.textFreeShipping.show()
@@ -259,6 +259,7 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
             binding.textTitleShippingCostFood.setGone()
             binding.textShippingCostFood.setGone()
         } else {
+            complementaryOrderShown = false
             binding.textComplementaryOrder.setGone()
         }
     }
@@ -295,6 +296,8 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
     private fun applyCouponCode() {
         binding.inputCoupon.text?.let { text ->
             if (!text.isNullOrBlank()) {
+                binding.cardInput.foreground = null
+                binding.textInvalidCoupon.setGone()
                 // The typed code is passed to presenter.deleteCoupon and also kept in couponCode,
                 // so showRefreshed can report that code to analytics later.
                 presenter.deleteCoupon(text.toString())
