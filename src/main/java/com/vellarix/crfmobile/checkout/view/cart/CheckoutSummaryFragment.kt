@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import androidx.activity.addCallback
 import androidx.annotation.RequiresApi
@@ -86,7 +87,7 @@ class CheckoutSummaryFragment :
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     lateinit var presenter: CartCheckoutPresenter
     /**
-     * The divider decoration must be added only once per resume. Otherwise every showCategories
+     * The divider decoration must be added only once per view. Otherwise every showCategories
      * call would stack another divider.
      */
     private var decorationPending: Boolean = true
@@ -96,6 +97,7 @@ class CheckoutSummaryFragment :
      */
     private var recommendedProducts: List<RecommendedProduct> = emptyList()
     private var costs: String = ""
+    private val impressionHandler = Handler(Looper.getMainLooper())
 
     // #endregion
 
@@ -367,6 +369,7 @@ class CheckoutSummaryFragment :
     ): View {
         // Captures the base paddings before any inset or footer adjustment is applied.
         binding = CheckoutSummaryBinding2.inflate(layoutInflater)
+        decorationPending = true
         bottomPadding = binding.nextContainer.container.paddingBottom
         scrollBottomPadding = binding.summary.scrollContent.paddingBottom
         // Registers with the host activity and takes its cart type before attachView, so the
@@ -389,7 +392,7 @@ class CheckoutSummaryFragment :
         presenter.setRefreshPending(true)
         initComposeView()
         // The back press finishes the whole activity instead of popping the navigation back stack.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             activity?.finish()
         }
         return binding.root
@@ -400,8 +403,6 @@ class CheckoutSummaryFragment :
      */
     override fun onResume() {
         super.onResume()
-        // A new resume gets a fresh category render, which may add its divider once more.
-        decorationPending = true
         presenter.refreshCart()
         presenter.fetchCheckoutInfo()
         presenter.loadSponsoredProducts()
@@ -453,6 +454,11 @@ class CheckoutSummaryFragment :
                 }
             })
         }
+    }
+
+    override fun onDestroyView() {
+        impressionHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     // #endregion
@@ -553,19 +559,31 @@ class CheckoutSummaryFragment :
      * hides the footer meanwhile. For example, on a 2000 px root that means more than 300 px. The
      * footer is left alone while the empty state is shown.
      */
-    private fun observeLayout(view: View) = view.viewTreeObserver.addOnGlobalLayoutListener {
-        val r = Rect()
-        view.getWindowVisibleDisplayFrame(r)
-        val screenHeight = view.rootView.height
-        val keypadHeight = screenHeight - r.bottom
-        if (!emptyState) {
-            if (keypadHeight > screenHeight * 0.15) {
-                binding.nextContainer.container.setGone()
-            } else {
-                binding.nextContainer.container.show()
+    private fun observeLayout(view: View) {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val r = Rect()
+            view.getWindowVisibleDisplayFrame(r)
+            val screenHeight = view.rootView.height
+            val keypadHeight = screenHeight - r.bottom
+            if (!emptyState) {
+                if (keypadHeight > screenHeight * 0.15) {
+                    binding.nextContainer.container.setGone()
+                } else {
+                    binding.nextContainer.container.show()
+                }
             }
-        }
 
+        }
+        if (view.isAttachedToWindow) view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
     }
 
     /**
@@ -714,9 +732,9 @@ class CheckoutSummaryFragment :
             )
             binding.summary.tvSupermarketInfo.text = cartType.amountWithoutDiscounts
             val discountAmountSumText = cartType.couponsDiscountsSum
-            // A sum that contains "0,00" is shown as it is. Any other value gets a leading minus,
-            // including null, which prints as "-null".
-            if (discountAmountSumText != null && discountAmountSumText.contains("0,00")) {
+            // A missing sum, or one without any non-zero digit, is shown as it is. Any other value
+            // gets a leading minus.
+            if (discountAmountSumText == null || discountAmountSumText.none { it in '1'..'9' }) {
                 binding.summary.tvDiscounts.text = discountAmountSumText
             } else {
                 binding.summary.tvDiscounts.text = "-$discountAmountSumText"
@@ -785,9 +803,9 @@ class CheckoutSummaryFragment :
             val number = address.streetNumber
             val streetType = address.streetType
             val streetName = address.streetName
-            // A null, empty or literal "null" number becomes blank. Any other value must parse as
-            // an integer or this throws.
-            val numberFinal = if (number.isNullOrEmpty() || number == "null") "" else number.toInt()
+            // A null, empty or literal "null" number becomes blank. An integer drops its leading
+            // zeros; any other value is shown as it is.
+            val numberFinal = if (number.isNullOrEmpty() || number == "null") "" else number.toIntOrNull() ?: number
             val postalCode = address.postalCode
             val city = address.city
             val province = address.province
@@ -914,14 +932,15 @@ class CheckoutSummaryFragment :
     }
 
     private fun reportSponsoredImpressions(products: List<ProductItem>) {
+        impressionHandler.removeCallbacksAndMessages(null)
         for (index in products.indices) {
             val product = products[index]
             // Impressions are staggered 2 s apart. For example, item 0 fires at 2 s and item 2 at
-            // 6 s. Items without an ad id are skipped. Pending posts are not cancelled if the view
-            // goes away.
+            // 6 s. Items without an ad id are skipped. Pending posts are cancelled when the view
+            // goes away or a new list is shown.
             val delayMillis = (index + 1) * 2000L
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            impressionHandler.postDelayed({
                 product.citrusAdId?.let {
                     presenter.trackCitrusAd(it)
                 }
