@@ -281,6 +281,7 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
 
             val canBeSelected = selectable || selected
             holder.checkBox.text = getString(R.string.checkout_selnora)
+            holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.isChecked = selected
             holder.checkBox.isClickable = canBeSelected
             // Toggles only go to the presenter and never change this adapter's lists. The shown
