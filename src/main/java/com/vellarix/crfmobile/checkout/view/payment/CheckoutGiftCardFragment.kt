@@ -69,6 +69,7 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
         binding.cardAddCreditCard.visibility = View.GONE
         binding.cardData.visibility = View.GONE
         binding.viewCards.visibility = View.GONE
+        binding.viewEmptyCards.visibility = View.GONE
         binding.textDelete.visibility = View.GONE
         binding.tvErrorMessage.visibility = View.GONE
         buttonObserver?.postValue(CheckoutPayFragment.PaymentViewState(false, null, null))
@@ -128,6 +129,8 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
             buttonObserver?.postValue(
                 CheckoutPayFragment.PaymentViewState(true, system = null)
             )
+        } else if (!isSelectedCard) {
+            buttonObserver?.postValue(CheckoutPayFragment.PaymentViewState(false, null, null))
         }
     }
 
@@ -141,12 +144,17 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
 
         previousSelected?.selected = false
         creditCard.selected = !currentSelected
-        // Only posts when a gift card has already been applied; deselecting a card posts nothing,
-        // so the payment button keeps its last state.
+        // Enables payment only when a gift card has already been applied; deselecting a card
+        // disables the payment button.
         notifyCardSelected(creditCard.selected)
 
-        (activity as? CheckoutSummaryActivity)?.setPaymentAlias(creditCard.alias)
-        (activity as? CheckoutSummaryActivity)?.setPaymentMethod(CheckoutSummaryActivity.PaymentMethod.CREDIT_CART)
+        if (creditCard.selected) {
+            (activity as? CheckoutSummaryActivity)?.setPaymentAlias(creditCard.alias)
+            (activity as? CheckoutSummaryActivity)?.setPaymentMethod(CheckoutSummaryActivity.PaymentMethod.CREDIT_CART)
+        } else {
+            (activity as? CheckoutSummaryActivity)?.setPaymentAlias(binding.inputGiftCard.text.toString())
+            (activity as? CheckoutSummaryActivity)?.setPaymentMethod(CheckoutSummaryActivity.PaymentMethod.GIFT_CARD)
+        }
         (activity as? CheckoutSummaryActivity)?.setPassMode(creditCard.passMode)
         logFragmentMessage("clicked: ${Gson().toJson(creditCard)}")
         adapter?.notifyDataSetChanged()
