@@ -291,7 +291,7 @@ class CheckoutPayFragment : CheckoutPayFragmentHiltBase(), PaymentPresenter.Paym
 		/**
 		 * Add a callback to the onBackPressedDispatcher to handle the back button press event.
 		 */
-		requireActivity().onBackPressedDispatcher.addCallback { onBackPressed2(this) }
+		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed2(this) }
 
 		// Set the activity to the webview
 		activity?.let { binding.webview.activity = it }
