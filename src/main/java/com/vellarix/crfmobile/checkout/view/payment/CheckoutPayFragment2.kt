@@ -81,7 +81,7 @@ class CheckoutPayFragment2 : PaymentFragmentHiltBase(), CreditCardPresenter.Cred
         (activity as? CheckoutSummaryActivity)?.setPaymentType(CheckoutSummaryActivity.PaymentType.CREDIT_CART)
         (activity as? CheckoutSummaryActivity)?.setPassMode(creditCard.passMode)
         (activity as? CheckoutSummaryActivity)?.setCardType(creditCard.type)
-        logFragmentMessage("clicked: ${Gson().toJson(creditCard)}")
+        logFragmentMessage("clicked: selected=${creditCard.selected}")
         // Two rows can change at once (old and new selection), so the whole list is redrawn.
         adapter?.notifyDataSetChanged()
     }
@@ -194,7 +194,7 @@ class CheckoutPayFragment2 : PaymentFragmentHiltBase(), CreditCardPresenter.Cred
     }
 
     override fun displayCreditCards(creditCards: List<CreditCard>) {
-        logFragmentMessage("showCreditCards${Gson().toJson(creditCards)}")
+        logFragmentMessage("showCreditCards: ${creditCards.size}")
         logFragmentMessage("haveDefaultCardSelected(): ${creditCards.hasSelectedCard()}")
         if (creditCards.hasSelectedCard()) {
             // A preselected card enables the button without a click; the activity gets its number
