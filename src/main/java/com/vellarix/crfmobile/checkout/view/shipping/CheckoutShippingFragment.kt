@@ -200,7 +200,7 @@ class CheckoutShippingFragment : ShippingFragmentBase(), CheckoutSummaryPresente
         presenter.setCartType((activity as CheckoutSummaryActivity).getCartType())
         
         // Handle back button
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackNavigate(this)
         }
 
