@@ -53,6 +53,10 @@ class CheckoutShippingInstructionsFragment : BaseFragment(), DeliveryInstruction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         requireView()?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
