@@ -44,6 +44,7 @@ class MyCouponsComponent constructor (
             0,
             true
         )
+        atributesR.recycle()
         setTitleVisibility(isTitleVisible)
     }
 
