@@ -93,12 +93,16 @@ class MySavingMultipleComponent @JvmOverloads constructor(context: Context, attr
         } else {
             ""
         }
-        // Only the highlighted case sets color and size, so a third row keeps its layout styling
-        // or whatever an earlier highlighted call set.
+        // The highlighted case uses the primary color and a larger size; otherwise the row gets
+        // the same subtitle styling as a non-highlighted second row.
         if (hightlight) {
             binding.tvYear3.setTextColorRes(R.color.carrefourPrimaryText)
             binding.tvAmount3.setTextColorRes(R.color.carrefourPrimaryText)
             binding.tvAmount3.textSize = 22f
+        } else {
+            binding.tvYear3.setTextColorRes(R.color.grey_subtitle)
+            binding.tvAmount3.setTextColorRes(R.color.grey_subtitle)
+            binding.tvAmount3.textSize = 18f
         }
     }
 }
