@@ -340,15 +340,6 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
             getString(R.string.coupon_last_update) + "\n"
         )
 
-        // shouldSelectAll is consumed at most once. It runs here before the new adapter is built,
-        // and selectAll does nothing unless listAdapter was already initialized from an earlier
-        // bind. The flag is cleared either way.
-        if (shouldSelectAll) {
-          binding.couponsSelectallCheck.isChecked = true
-          selectAll()
-          shouldSelectAll = false
-        }
-
         layoutManager = LinearLayoutManager(context)
         binding.couponsList.layoutManager = layoutManager
 
@@ -402,6 +393,14 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         // coupons. This compares counts only, not which codes are selected.
         if (userCoupons != null && activityPresenter.getSelectedCouponCodes().size == userCoupons.size) {
           binding.couponsSelectallCheck.isChecked = true
+        }
+
+        // shouldSelectAll is consumed at most once. It runs here on the new adapter, after the
+        // stored selection is applied. The flag is cleared either way.
+        if (shouldSelectAll) {
+          binding.couponsSelectallCheck.isChecked = true
+          selectAll()
+          shouldSelectAll = false
         }
 
         // Both branches pass hasStandardCoupon(), so the layout switch below depends on whether a
@@ -767,7 +766,8 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
 
         endToStart = -1
         bottomToTop = binding.couponBannerLayout.linkTitle.id
-        startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        startToEnd = -1
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         bottomToBottom = -1
 
