@@ -69,14 +69,14 @@ class CouponPagerFragment : BaseFragment2() {lateinit var binding:CouponViewPage
         // Track with the coupon code if available
         if (coupons.isNotEmpty() && position < coupons.size) {
             val couponCode = coupons[position].couponCode
-            // Only sent when the position indexes a real coupon; couponCode is forced non-null
-            // here and throws if a coupon has none.
+            // Only sent when the position indexes a real coupon; couponCode falls back to an
+            // empty string if a coupon has none.
             AnalyticsTracker.sendCouponEvent(
                 requireActivity(), 
                 CouponScreen.COUPON_DETAIL, 
                 mall, 
                 couponType,
-                couponCode!!
+                couponCode ?: ""
             )
         }
     }
