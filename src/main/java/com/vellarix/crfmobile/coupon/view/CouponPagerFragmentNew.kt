@@ -45,7 +45,7 @@ class CouponPagerFragmentNew : BaseFragment2() {
 
     private fun getCouponTitle(coupon: Coupon): String {
         if (coupon is MultiCoupon) return AppStrings.getString(R.string.coupon_multi_detail_title)!!
-        return (coupon.couponTexts?.get(0)?.text ?: AppStrings.getString(R.string.coupon_detail_title))!!
+        return (coupon.couponTexts?.firstOrNull()?.text ?: AppStrings.getString(R.string.coupon_detail_title))!!
     }
 
     private fun navigateBack() {
