@@ -34,8 +34,8 @@ class BannerComponent(context: Context, var attrs: AttributeSet?) :
     lateinit var link: ConstraintLayout
 
     /**
-     * Only set when the action attribute is present; a click without it throws when the listener
-     * reads this field.
+     * Only set when the action attribute is present; a click without it reports nothing to the
+     * listener.
      */
     lateinit var action: BannerAction
 
@@ -81,9 +81,9 @@ class BannerComponent(context: Context, var attrs: AttributeSet?) :
                         null
                     }
                     val actionText = getString(0)
-                    // The attribute value is upper-cased with the device locale before lookup; an
+                    // The attribute value is upper-cased with the root locale before lookup; an
                     // unmatched name throws IllegalArgumentException from valueOf.
-                    if (null != actionText) action = BannerAction.valueOf(actionText.uppercase(Locale.getDefault()))
+                    if (null != actionText) action = BannerAction.valueOf(actionText.uppercase(Locale.ROOT))
                     recycle()
                 }
         }
@@ -134,11 +134,11 @@ class BannerComponent(context: Context, var attrs: AttributeSet?) :
     private fun onButtonClick(component: BannerComponent) {
         // Both the button and the link report the same action, so a listener cannot tell which was
         // tapped.
-        component.listener?.onActionRequested(component.action)
+        if (component::action.isInitialized) component.listener?.onActionRequested(component.action)
     }
 
     private fun onLinkClick(component: BannerComponent) {
-        component.listener?.onActionRequested(component.action)
+        if (component::action.isInitialized) component.listener?.onActionRequested(component.action)
     }
 
 }
