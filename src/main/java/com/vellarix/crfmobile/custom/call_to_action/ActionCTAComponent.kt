@@ -47,7 +47,7 @@ class ActionCTAComponent(
                 // valueOf throws IllegalArgumentException when the upper-cased attribute matches
                 // no BannerAction constant, so the XML value must name a constant exactly, apart
                 // from letter case.
-                action = BannerAction.valueOf(it.uppercase(Locale.getDefault()))
+                action = BannerAction.valueOf(it.uppercase(Locale.ROOT))
             }
 
             styledAttributes.recycle()
