@@ -62,7 +62,7 @@ class CTAComponent(
             }
 
             styledAttributes.getString(0)?.let {
-                action = BannerAction.valueOf(it.uppercase(Locale.getDefault()))
+                action = BannerAction.valueOf(it.uppercase(Locale.ROOT))
             }
 
             // The foreground color tints both the icon and the title, and is kept so
