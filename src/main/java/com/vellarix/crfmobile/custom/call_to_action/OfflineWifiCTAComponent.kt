@@ -68,7 +68,7 @@ class OfflineWifiCTAComponent(
 
             styledAttributes.getString(0)?.let {
                 // valueOf throws when the upper-cased value matches no BannerAction constant.
-                action = BannerAction.valueOf(it.uppercase(Locale.getDefault()))
+                action = BannerAction.valueOf(it.uppercase(Locale.ROOT))
             }
             // Kept in a field so the tint can be reapplied later.
             foregroundColor = styledAttributes.getColor(
