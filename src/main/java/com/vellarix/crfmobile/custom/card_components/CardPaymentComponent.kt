@@ -202,9 +202,7 @@ class CardPaymentComponent @JvmOverloads constructor(context: Context, attrs: At
                 binding.cardContent.setVisibility(View.GONE)
                 binding.actionContent.setVisibility(View.GONE)
             }
-            // CARD_OFF shows no banner even though it defines banner texts; its action only fires
-            // if the banner is shown elsewhere.
-            PaymentStatus.CARD_ON_CHECKED_OFF, PaymentStatus.CARD_OFF -> {
+            PaymentStatus.CARD_ON_CHECKED_OFF -> {
                 binding.mainContent.setVisibility(View.VISIBLE)
                 binding.cardContent.setVisibility(View.GONE)
                 binding.actionContent.setVisibility(View.GONE)
@@ -216,9 +214,9 @@ class CardPaymentComponent @JvmOverloads constructor(context: Context, attrs: At
                 binding.cardAction.setVisibility(View.VISIBLE)
                 binding.actionContent.setVisibility(View.GONE)
             }
-            // Only these two statuses fill the banner, so getString is never called with the -1
+            // Only these statuses fill the banner, so getString is never called with the -1
             // defaults.
-            PaymentStatus.CARD_ON_SECURITY_OFF, PaymentStatus.CARD_ON_SECURITY_ON_OTP_OFF -> {
+            PaymentStatus.CARD_ON_SECURITY_OFF, PaymentStatus.CARD_ON_SECURITY_ON_OTP_OFF, PaymentStatus.CARD_OFF -> {
                 binding.mainContent.setVisibility(View.GONE)
                 binding.cardContent.setVisibility(View.GONE)
                 binding.actionContent.setVisibility(View.VISIBLE)
