@@ -343,9 +343,7 @@ class CarrefourWebView(
     }
 
     private fun showDialog(builder: AlertDialog.Builder) {
-        if (dialog == null) {
-            dialog = builder.create()
-        }
+        dialog = builder.create()
 
         if (!dialog!!.isShowing) {
             if (isAttachedToWindow) {
