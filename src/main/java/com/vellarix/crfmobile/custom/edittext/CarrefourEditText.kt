@@ -95,7 +95,7 @@ class CarrefourEditText(context: Context, attrs: AttributeSet) : FrameLayout(con
                     "numberPassword" -> {
                         // numberPassword sets filters again, which replaces any maxLength filter
                         // with a fixed 4-character limit.
-                        binding.editDescription.inputType = InputType.TYPE_CLASS_NUMBER
+                        binding.editDescription.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                         binding.editDescription.filters =
                             arrayOf<InputFilter>(InputFilter.LengthFilter(4))
                         binding.editDescription.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -113,14 +113,13 @@ class CarrefourEditText(context: Context, attrs: AttributeSet) : FrameLayout(con
                     }
 
                     "textPassword" -> {
-                        binding.editDescription.inputType = InputType.TYPE_CLASS_TEXT
+                        binding.editDescription.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.editDescription.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
 
                     "textEmailAddress" -> {
-                        // This is a variation flag with no TYPE_CLASS bits set, so the input class
-                        // is not set to text here.
-                        binding.editDescription.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        // The email variation flag is combined with the text input class.
+                        binding.editDescription.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                 }
             }
