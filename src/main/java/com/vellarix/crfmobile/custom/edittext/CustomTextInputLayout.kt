@@ -42,10 +42,10 @@ class CustomTextInputLayout(
             errorIconDrawable = null
         }
         super.setError(errorText)
-        // Only the field is set here, without a redraw; the error background appears on the next
-        // drawableStateChanged. A null error leaves the state as it was.
+        // The state goes through setState, so the error background is drawn right away. A null
+        // error leaves the state as it was.
         if (errorText != null)
-            state = -1
+            setState(-1)
     }
 
     override fun drawableStateChanged() {
