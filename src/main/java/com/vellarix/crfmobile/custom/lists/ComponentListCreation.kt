@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
@@ -42,6 +43,10 @@ class ComponentListCreation(
     private var listName = ""
     private var keyboardOpen = false
 
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        checkKeyboardState()
+    }
+
     init {
         context.theme.obtainStyledAttributes(
             attrs,
@@ -61,9 +66,8 @@ class ComponentListCreation(
 
                 val isSpecialList = getBoolean(2, false)
                 if (isSpecialList) {
-                    // The margin is converted to px here and then passed to setMarginsDp, so which
-                    // unit applies depends on that helper.
-                    val margin = DensityUtils.dpToPx(4, context).toFloat()
+                    // The margin is given in dp, and setMarginsDp converts it to px.
+                    val margin = 4f
                     binding.lyAddList.setMarginsDp(0f, margin, 0f, margin)
                     binding.lyInput.setMarginsDp(0f, margin, 0f, margin)
                 }
@@ -106,11 +110,19 @@ class ComponentListCreation(
     // Lógica principal
     // --------------------------------------------------------
     private fun registerKeyboardListener() {
-        // The listener is never removed, so it runs on every layout pass for as long as the view
-        // tree exists.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            checkKeyboardState()
-        }
+        // The listener is removed when the view is detached and added again when it is reattached.
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     private fun checkKeyboardState() {
