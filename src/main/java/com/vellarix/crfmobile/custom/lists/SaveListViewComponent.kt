@@ -63,8 +63,7 @@ class SaveListViewComponent(context: Context, attrs: AttributeSet?)
         binding.item.nameText.text = mContext.getString(R.string.web_search_food)
         binding.item2.nameText.text = mContext.getString(R.string.web_search_nofood)
         // Each show resets to food selected, whatever was chosen the last time the sheet was open.
-        binding.item.checkBox.isChecked = true
-        binding.item2.checkBox.isChecked = false
+        updateSelection(false)
         animateSlide(true, 500, binding.clContainerItems)
     }
 
