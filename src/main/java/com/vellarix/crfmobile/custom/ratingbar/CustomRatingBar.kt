@@ -252,17 +252,19 @@ class CustomRatingBar(context: Context, attrs: AttributeSet) : View(context, att
                 ta.recycle()
             }
         }
-        // When an XML rating is given, maxRate is set to that rating, which also rebuilds points.
+        // When an XML rating is given, it is shown as the selected stars.
         if (rating != initialRating) {
-            setterMaxRate(rating)
+            setterRating(rating)
         }
     }
     fun setDrawableResources(defaultResourceId: Int, selectedResourceId: Int,lockedResourceId: Int){
         val defaultDrawable: Drawable? = ResourcesCompat.getDrawable(resources, defaultResourceId, null)
         val selectedDrawable: Drawable? = ResourcesCompat.getDrawable(resources, selectedResourceId, null)
         val lockedDrawable: Drawable?= ResourcesCompat.getDrawable(resources, lockedResourceId, null)
-        // These drawables are appended to the existing lists, so the lists grow past maxRate while
-        // only the first maxRate entries are drawn.
+        // These drawables replace the existing lists, one entry for each of the maxRate stars.
+        selectableDrawables.clear()
+        selectedDrawables.clear()
+        lockedDrawables.clear()
         for (i in 0 until maxRate) {
             selectableDrawables.add(defaultDrawable!!)
             selectedDrawables.add(selectedDrawable!!)
