@@ -32,9 +32,9 @@ class ShortcutComponent(context: Context, attrs: AttributeSet?) : ViewStateLayou
                 image.setImageDrawable(getDrawable(1))
                 // A blank title clears the text.
                 getString(2)?.let { title.text = if (it.isBlank() || it.isEmpty()) null else it }
-                // Uppercased with the default locale to match a BannerAction constant; in some
-                // locales the result may not match, and valueOf then throws.
-                getString(0)?.let { action = BannerAction.valueOf(it.uppercase(Locale.getDefault())) }
+                // Uppercased with the root locale to match a BannerAction constant; an unknown
+                // name makes valueOf throw.
+                getString(0)?.let { action = BannerAction.valueOf(it.uppercase(Locale.ROOT)) }
                 recycle()
             }
         }
