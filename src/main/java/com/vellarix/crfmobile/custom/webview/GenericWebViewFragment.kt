@@ -51,6 +51,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
     private var analyticsScreen: String = ""
     private var pdfInfo: String=""
     private var toolbarName: String=""
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun createView(): View {
         binding = FragmentSearchProductBinding.inflate(layoutInflater)
@@ -91,12 +92,14 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
     }
 
     private fun registerBackCallback() {
+        backCallback?.remove()
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                navigateBack()
             }
         }
 
+        backCallback = onBackPressedCallback
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             onBackPressedCallback
@@ -315,7 +318,7 @@ class GenericWebViewFragment : BaseFragment(),ConnectionCallback {
 
         @JavascriptInterface
         fun updateShoppingCart(someInfo: String?) {
-            openShoppingCart()
+            activity?.runOnUiThread { openShoppingCart() }
         }
 
         @JavascriptInterface
