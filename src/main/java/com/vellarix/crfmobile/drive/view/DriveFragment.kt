@@ -123,18 +123,18 @@ class DriveFragment : DriveFragmentBase(), DrivePickupPresenter.View {
             override fun onTabSelected(tab: TabLayout.Tab) {
 
                 // postalCode is a lateinit that is only assigned by a postal code search.
-                // Switching tabs before a search throws when the property is read.
+                // Switching tabs before a search only records the selected tab.
                 when (tab.position) {
                     0 -> {
                         // A reload happens only when the tab actually changes. addressTab starts
                         // true, so selecting tab 0 first does nothing. Tab 0 loads with the
                         // default order, and any other tab passes "date".
-                        if (!addressTab)
+                        if (!addressTab && ::postalCode.isInitialized)
                             presenter.loadSalePoints(postalCode)
                         addressTab = true
                     }
                     else -> {
-                        if (addressTab)
+                        if (addressTab && ::postalCode.isInitialized)
                             presenter.loadSalePoints(postalCode, "date")
                         addressTab = false
                     }
