@@ -23,8 +23,8 @@ data class SelectedData(
 	var orderOption: Long = -1L
 
 	/**
-	 * Equality compares only text and name; url, categoryUrl and orderOption are ignored, though
-	 * hashCode still uses all constructor fields.
+	 * Equality compares only text and name; url, categoryUrl and orderOption are ignored, and
+	 * hashCode uses the same two fields.
 	 */
 	override fun equals(other: Any?): Boolean {
 		return if (other is SelectedData) {
@@ -32,5 +32,9 @@ data class SelectedData(
 		} else {
 			false
 		}
+	}
+
+	override fun hashCode(): Int {
+		return 31 * (text?.hashCode() ?: 0) + (name?.hashCode() ?: 0)
 	}
 }
