@@ -69,6 +69,8 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     private var selectedCutImage: String? = null
     private var pendingIncreased = false
     private var pendingQuantity = 0
+    private val citrusAdHandler = Handler(Looper.getMainLooper())
+    private var citrusAdEventsScheduled = false
 
     @Inject
     lateinit var mPresenter: EcommerceDetailPresenter
@@ -128,11 +130,11 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                 is Resource.Success<*> -> {
                     val gson = Gson()
                     logFragmentMessage("Resource.Success Details" + gson.toJson(result.data))
-                    // A "206" code triggers a back press, but this branch keeps going: loading is
-                    // hidden, the product is stored, tracked and rendered with whatever the
-                    // response carried.
+                    // A "206" code triggers a back press and stops handling this response.
                     if (result.data?.code == "206") {
+                        hideLoading()
                         requireActivity().onBackPressed()
+                        return@observe
                     }
                     hideLoading()
                     mPresenter.product = result.data?.product
@@ -488,8 +490,8 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         logFragmentMessage("onTypeOfCutSelected: ${Gson().toJson(typeOfCut)}")
 
         // In increase mode, the stored quantity is added with the chosen cut. Otherwise the cut is
-        // staged on the item and its carousel holder is redrawn, and the pending product is
-        // cleared only in that branch.
+        // staged on the item and its carousel holder is redrawn. The pending product is
+        // cleared in both branches.
         if (pendingIncreased) {
             pendingCutProduct?.let { product ->
                 mPresenter.addItemToCart(
@@ -497,6 +499,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                     pendingQuantity,
                     typeOfCut
                 )
+                pendingCutProduct = null
             }
         } else {
             pendingCutProduct?.let { product ->
@@ -513,12 +516,11 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     }
 
     fun refreshSponsoredHolder(productItem: ProductItem) {
-        // Both casts assume the sponsored carousel adapter is set and the holder for that position
-        // is on screen. An off-screen position returns no holder from
-        // findViewHolderForAdapterPosition.
+        // The adapter cast assumes the sponsored carousel adapter is set. An off-screen position
+        // returns no holder from findViewHolderForAdapterPosition, and nothing is redrawn.
         val adapter = binding.recyclerSponsoredProducts.adapter as SponsoredCarouselAdapter<*>
         val pos = adapter.indexOfProduct(productItem)
-        val holder = binding.recyclerSponsoredProducts.findViewHolderForAdapterPosition(pos) as SponsoredProductsViewHolder
+        val holder = binding.recyclerSponsoredProducts.findViewHolderForAdapterPosition(pos) as? SponsoredProductsViewHolder ?: return
         holder.bindProduct(productItem)
     }
 
@@ -581,10 +583,10 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         attachListener()
         AnalyticsTracker.setCategoryDepth(null)
         AnalyticsTracker.setContentGroup(ScreenTag.PRODUCT_DETAIL.tag)
-        // A non-empty cart reuses the existing binding and presenter state and forces a redraw
+        // A non-empty cart with an existing binding reuses it and the presenter state and forces a redraw
         // through initComponents(true). Otherwise a fresh binding is inflated and every navigation
         // argument is pushed into the presenter before attachView.
-        if (listener?.isCartEmpty() == false) {
+        if (listener?.isCartEmpty() == false && ::binding.isInitialized) {
             initComponents(true)
         } else {
             binding = EcommerceDetailsBinding.inflate(layoutInflater)
@@ -622,6 +624,12 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
         // between those two callbacks.
         mPresenter.clearFragment()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        citrusAdHandler.removeCallbacksAndMessages(null)
+        citrusAdEventsScheduled = false
+        super.onDestroyView()
     }
 
     override fun onStop() {
@@ -802,12 +810,13 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     // Reports each sponsored product to the presenter with a staggered delay
     private fun scheduleCitrusAdEvents(products: List<ProductItem>) {
         // The delay grows by 2000 ms per product, starting at 2000 ms rather than zero: three
-        // products are reported at 2000, 4000 and 6000 ms. Each post goes to the main looper and
-        // is not tied to the view lifecycle, so pending posts still run after the fragment leaves
-        // the screen.
+        // products are reported at 2000, 4000 and 6000 ms. Impressions are scheduled once per
+        // view, and pending posts are removed when the view is destroyed.
+        if (citrusAdEventsScheduled || products.isEmpty()) return
+        citrusAdEventsScheduled = true
         var delayIndex = 1
         for (product in products) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            citrusAdHandler.postDelayed(
                 { sendCitrusAdEvent(product) },
                 (delayIndex * 2000).toLong()
             )
@@ -823,7 +832,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
 
     /**
      * The adapter and layout manager are replaced on each call, and impressions are scheduled
-     * again for every product passed.
+     * once per view.
      */
     fun showSponsoredProducts(products: List<ProductItem>) {
         binding.txtSponsoredCarouselTitle.show()
