@@ -259,8 +259,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
             }
 
             override fun onRemoveFromCart() {
-                // Removing from the cart calls presenter.addToCart, and a quantity change calls
-                // onCleared without the new quantity.
+                // Removing from the cart calls presenter.addToCart.
                 presenter.addToCart()
             }
 
@@ -270,7 +269,7 @@ class EcommerceFashionDetailFragment : FashionDetailFragmentHilt(),
             }
 
             override fun onQuantityChanged(newQuantity: Int) {
-                presenter.onCleared()
+                presenter.updateQuantity(newQuantity)
             }
         })
     }
