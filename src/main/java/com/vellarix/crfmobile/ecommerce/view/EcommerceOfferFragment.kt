@@ -102,7 +102,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
         {
             // Clamped to 0 so a -1 from the layout manager (nothing laid out) cannot reach subList
             // as a negative index.
-            val firstVisible = manager.findLastVisibleItemPosition().coerceAtLeast(0)
+            val firstVisible = manager.findFirstVisibleItemPosition().coerceAtLeast(0)
             // Capped at lastIndex so the range never runs past offerProducts. On an empty list
             // lastIndex is -1, the check below fails and nothing is tracked.
             val lastVisible = manager.findLastVisibleItemPosition().coerceAtMost(fragment.offerProducts.lastIndex)
@@ -255,8 +255,8 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
             mPresenter.resetPromotions()
 
             setupFoodHeader()
+            attachScrollListener()
         }
-        attachScrollListener()
 
         return binding.root
     }
