@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.SystemClock
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -113,6 +114,10 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     // Set while the user drags the price slider, so the price fields do not push values back.
     private var priceFilterFlag: Boolean = false
 
+    private var minPriceWatcher: TextWatcher? = null
+
+    private var maxPriceWatcher: TextWatcher? = null
+
     // Whether a peltafen banner was in view at the last scroll (PeltaFenScrollListener).
     var priceFlag: Boolean = false
 
@@ -190,6 +195,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             thisWith.rangeBar.setLabelFormatter { f3 -> formatPriceLabel(f3) }
         }
 
+        mPresenter.setPriceRange(o1, floatValue, slider.valueTo)
         rangeBarModified = true
     }
 
@@ -294,7 +300,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     }
 
     private fun updateProductList(eCommResult: ECommResults) {
-        val items = eCommResult.items ?: return
+        val items = eCommResult.items ?: return cancelLoadMore()
         if (isLoadingMore) {
             isLoadingMore = false
             listResultsItem.addAll(items)
@@ -305,6 +311,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             logFragmentMessage(this, "set itemsResult new size: ${listResultsItem.size}")
         }
         productAdapter.listItems = ArrayList(listResultsItem)
+    }
+
+    private fun cancelLoadMore() {
+        if (isLoadingMore) {
+            isLoadingMore = false
+            currentPage--
+        }
     }
 
     private fun setupCategoryLinks(parentLinks: List<EcommCategoryLink>?, childLinks: List<EcommCategoryLink>?) {
@@ -458,11 +471,13 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                     if (results != null) {
                         updateTotalResults(results)
                         updateProductList(results)
-                        val categoryId = response.breadcrumb?.items?.get(0)?.categoryId
+                        val categoryId = response.breadcrumb?.items?.firstOrNull()?.categoryId
                         if (categoryId != null) {
                             saveCategoryBreadcrumb(categoryId.toString(), mPresenter.getCurrentSite())
                         }
                         setupSortOptions(results)
+                    } else {
+                        cancelLoadMore()
                     }
                 } else {
                     skipNextLoad = false
@@ -477,6 +492,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
                 if (!isLoadingMore) {
                     resetFilters()
+                } else {
+                    cancelLoadMore()
                 }
             }
         }
@@ -738,6 +755,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         val b = binding
         b.recyclerResult.adapter = productAdapter
         b.recyclerResult.layoutManager = LinearLayoutManager(requireContext())
+        b.recyclerResult.clearOnScrollListeners()
         b.recyclerResult.addOnScrollListener(PeltaFenScrollListener(b.recyclerResult.layoutManager as LinearLayoutManager, this))
         b.recyclerResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -923,6 +941,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun setupRangeBar(minPrice: Float, maxPrice: Float, maxSlider: Float) {
         val menu = binding.drawerContent
+        menu.rangeBar.clearOnChangeListeners()
+        menu.rangeBar.clearOnSliderTouchListeners()
         menu.rangeBar.valueTo = maxSlider
         menu.rangeBar.setValues(minPrice, maxPrice)
         menu.rangeBar.setLabelFormatter { f2 -> formatPriceLabel(f2) }
@@ -1114,7 +1134,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 rangeBarModified = false
                 var currentMin = minPrice
                 var currentMax = maxPrice
-                menu.tvMinPrice.doAfterTextChanged { text ->
+                minPriceWatcher?.let { menu.tvMinPrice.removeTextChangedListener(it) }
+                minPriceWatcher = menu.tvMinPrice.doAfterTextChanged { text ->
                     if (priceFilterFlag) return@doAfterTextChanged
                     val value = text?.toString()?.toFloatOrNull() ?: minPrice
                     if (value >= minPrice && value <= currentMax && value <= maxPrice) {
@@ -1122,7 +1143,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                         menu.rangeBar.setValues(currentMin, currentMax)
                     }
                 }
-                menu.tvMaxPrice.doAfterTextChanged { text ->
+                maxPriceWatcher?.let { menu.tvMaxPrice.removeTextChangedListener(it) }
+                maxPriceWatcher = menu.tvMaxPrice.doAfterTextChanged { text ->
                     if (priceFilterFlag) return@doAfterTextChanged
                     val value = text?.toString()?.toFloatOrNull() ?: maxSlider
                     if (value >= currentMin && value <= maxSlider) {
