@@ -28,11 +28,11 @@ class MaxPriceTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         s.toString().toIntOrNull()?.let {
             val float = it.toFloat()
-            minPrice.element = float
             if (float < binding.rangeBar.values[1] && float >= minBound && float <= maxBound) {
+                minPrice.element = float
                 binding.rangeBar.setValues(float, binding.rangeBar.values[1])
                 binding.tvMinPriceLayout.setState(0)
-            } else if (float > binding.rangeBar.values[1]) {
+            } else if (float > binding.rangeBar.values[1] || float < minBound) {
                 binding.tvMinPriceLayout.setState(-1)
             }
             fragment.mPresenter.updatePriceRange(minPrice.element, maxPrice.element)
