@@ -13,7 +13,7 @@ import app.binding2.SizesBottomSheetBinding
 import app.ui.items.SizeSelectAdapter
 
 class SizeSelectionBottomSheet(
-    private val functionSizeSelected: (item: SizeItem) -> Unit
+    private val functionSizeSelected: (item: SizeItem) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: SizesBottomSheetBinding
