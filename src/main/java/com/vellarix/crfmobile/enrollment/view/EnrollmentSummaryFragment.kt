@@ -38,7 +38,7 @@ class EnrollmentSummaryFragment : ProfileFragmentBase(), CardEnrollmentView, Bac
         var endIndex: Int? = null
 
         // Bold everything after the first part of the text
-        fist?.let { startIndex = it.length }
+        fist?.let { startIndex = it.length + 1 }
         next?.let { length -> startIndex?.let { start -> endIndex = start + length.length } }
         startIndex?. let { start ->
             endIndex?.let { end ->
