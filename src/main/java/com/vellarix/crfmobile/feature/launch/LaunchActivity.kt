@@ -42,9 +42,14 @@ class LaunchActivity : LaunchActivityBase() {
         // The events flow keeps nothing for late collectors, so collecting starts before the
         // launch checks do.
         lifecycleScope.launch { viewModel.events.collect { onEvent(it) } }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getBoolean(KEY_DIALOG_SHOWING)) {
             viewModel.onIntent(LaunchState.Ready)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DIALOG_SHOWING, dialog?.isShowing == true)
     }
 
     override fun onDestroy() {
@@ -113,5 +118,7 @@ class LaunchActivity : LaunchActivityBase() {
         // Named rather than referenced: the deep-link screen (NotificationDeepLinkHandler and the
         // feature screens it opens) comes into the build after the launcher.
         const val DEEP_LINK_ACTIVITY = "com.vellarix.crfmobile.deeplink.view.DeepLinkActivity"
+
+        private const val KEY_DIALOG_SHOWING = "launch_dialog_showing"
     }
 }
