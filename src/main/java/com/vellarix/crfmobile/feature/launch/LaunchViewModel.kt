@@ -71,7 +71,7 @@ class LaunchViewModel(
         viewModelScope.launch {
             evaluateInternetConnectionUseCase.executeSuspend(Unit)
                 .onSuccess { startLaunchFlow(it) }
-                .onFailure { handleProfileError(it) }
+                .onFailure { handleProfileError(it).consumeOnce { navigateNext() } }
         }
 
     private fun handleProfileError(cause: Throwable): Throwable {
@@ -243,7 +243,7 @@ class LaunchViewModel(
             recoverSessionAfterUpdateAppUseCase.recoverSession()
             evaluateDeviceSecurityUseCase.executeSuspend(Unit)
                 .onSuccess { onDeviceSecurityEvaluated(it) }
-                .onFailure { error -> handleSecurityError(error) }
+                .onFailure { error -> handleSecurityError(error).consumeOnce { navigateNext() } }
             // The success path only launches new coroutines, so these legacy steps run whatever
             // the security result, without waiting for the launch flow to complete.
             legacyLayer.enableSessionFlag()
