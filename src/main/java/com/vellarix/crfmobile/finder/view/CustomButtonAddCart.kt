@@ -145,9 +145,9 @@ class CustomButtonAddCart @JvmOverloads constructor(
             }
             (maxStock != 0 && maxStock <= quantityAddedToCart) -> {
                 buttonState = ButtonState.STOCK_EXCEEDED
-                // With more than one unit in stock the decrease button shows a minus icon; with
-                // exactly one it shows a trash icon, since removing it empties the line.
-                iconId = if(stock > 1) R.drawable.ic_menos else R.drawable.ic_trash
+                // With more than one unit in stock and a decrease that keeps the line, the decrease
+                // button shows a minus icon; otherwise it shows a trash icon, since it empties the line.
+                iconId = if(stock > 1 && quantityAddedToCart > 1 && quantityAddedToCart != packMinimum) R.drawable.ic_menos else R.drawable.ic_trash
             }
             quantityAddedToCart == 0 -> {
                 buttonState = ButtonState.ADD
@@ -289,10 +289,11 @@ class CustomButtonAddCart @JvmOverloads constructor(
             dEnd: Int
         ): CharSequence? {
             try {
-                // Tests the old text with the new characters appended, not the edited result, so
-                // the check only holds when typing at the end; a deletion (empty source) of digits
-                // still parses and passes.
-                val input = "$dest$source".toInt()
+                // Tests the text as it would read after the edit; an empty result is allowed so the
+                // field can be cleared.
+                val result = dest.substring(0, dStart) + source.subSequence(start, end) + dest.substring(dEnd)
+                if (result.isEmpty()) return null
+                val input = result.toInt()
                 if (isInRange(minValue, maxValue, input)) return null
             } catch (nfe: NumberFormatException) {
                 nfe.printStackTrace()
