@@ -154,10 +154,9 @@ class CutSelectionComponent(context: Context, attrs: AttributeSet) : ConstraintL
                 binding.containerItems2.visibility = View.VISIBLE
                 binding.containerItems3.visibility = View.GONE
             }
-            // Row thresholds assume three tiles per row: 0..2 shows one row, 3..5 two, 6..8 three.
-            // A list of nine cuts matches no branch, so rows keep whatever visibility they last
-            // had.
-            sizeCuts in 6..8 -> {
+            // Row thresholds assume three tiles per row: 0..2 shows one row, 3..5 two, 6..9 three.
+            // Any list of at most nine cuts matches a branch.
+            sizeCuts in 6..9 -> {
                 binding.containerItems1.visibility = View.VISIBLE
                 binding.containerItems2.visibility = View.VISIBLE
                 binding.containerItems3.visibility = View.VISIBLE
