@@ -90,7 +90,7 @@ class FinderActivity : FinderActivityBase(), FinderView, app.shoppinglist.Shoppi
             override fun onAction() = openCart()
         })
         // The shop's scanner icon: the product scanner, whose read code shows the product's page.
-        if (intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) startActivity(Intent(this, ScannerActivity::class.java))
+        if (savedInstanceState == null && intent.getBooleanExtra("SHOULD_GO_SCANNER", false)) startActivity(Intent(this, ScannerActivity::class.java))
     }
 
     /** The search bar's scanner button: the scanner in its finder mode, which returns the code read. */
