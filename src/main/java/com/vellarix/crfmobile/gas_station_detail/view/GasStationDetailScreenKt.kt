@@ -91,9 +91,7 @@ fun GasStationDetailContent(
                 ) { onIntent(GasStationIntent.SearchClicked) }
 
                 GasStationAction.Directions -> {
-                    // Directions is chosen without looking at mall, so this throws
-                    // IllegalArgumentException if mall is null while the mode is Nearby and
-                    // location is ready.
+                    // Directions is chosen only when mall is present, so this check always holds.
                     val mall = requireNotNull(state.mall)
                     // The distance is added only when the text is non-blank and the font is normal
                     // size. Otherwise the plain label keeps the button short.
@@ -170,7 +168,7 @@ fun resolveActionType(state: GasStationUiState): GasStationAction = when {
     state.isLoading || state.error -> GasStationAction.None
     state.mode == LocationMode.NoGeo -> GasStationAction.Search
     !state.isLocationReady -> GasStationAction.None
-    state.mode == LocationMode.Nearby -> GasStationAction.Directions
+    state.mode == LocationMode.Nearby && state.mall != null -> GasStationAction.Directions
     state.mode == LocationMode.Refueling -> GasStationAction.Refueling
     else -> GasStationAction.None
 }
