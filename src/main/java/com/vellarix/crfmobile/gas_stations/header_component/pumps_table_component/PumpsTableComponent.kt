@@ -78,10 +78,10 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : PumpsTableCom
     override fun setDiscountBanner(start: String, value: String, end: String, imageURL: String?) {
 
         // The value is enlarged 1.3 times; with start "Save", value "5" and end "%", the span
-        // covers index 4 to 5, just the "5".
+        // covers index 5 to 6, just the "5".
         val counterText = SpannableString(start + " " + value + " " + end)
         counterText.setSpan(
-            RelativeSizeSpan(1.3f), start.length, start.length + value.length, 0
+            RelativeSizeSpan(1.3f), start.length + 1, start.length + 1 + value.length, 0
         )
         binding.firstHeader.text = counterText
     }
