@@ -16,6 +16,7 @@ import com.vellarix.crfmobile.custom.card_components.ActionCardComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import zensatec.ZensaTecMapper
@@ -66,9 +67,9 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling the job ends the collection in observeZensaTec; since the job is a val, a
-        // cancelled scope cannot launch again if the view is reattached.
-        job.cancel()
+        // Cancelling the job's children ends the collection in observeZensaTec; the job itself
+        // stays active, so the scope can launch again if the view is reattached.
+        job.cancelChildren()
     }
 
     /**
@@ -138,6 +139,7 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                     // needs; a state that shows neither leaves the banner empty.
                     binding.locatedContainer.setVisibleIf(false)
                     binding.noLocatedContainer.setVisibleIf(false)
+                    binding.switchMalls.visibility = View.VISIBLE
                     when (locationState) {
                         SELECTED_MALL_NO_FAVOURITE -> {
                             binding.shopNameText.text = mall.name
@@ -206,9 +208,8 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
                         }
                         GEO_OUT_NO_FAVOURITE_LOCATED -> {
                             binding.shopNameText.text = mall.name
-                            // switchMalls is set to GONE here but no branch sets it back to
-                            // visible, so once a state hides it, later states that only set its
-                            // title and image keep it hidden.
+                            // switchMalls is set to GONE here; it is made visible again before
+                            // each state is rendered, so later states show it.
                             binding.switchMalls.visibility = View.GONE
                             setFavourite(false)
                             binding.locatedContainer.setVisibleIf(true)
