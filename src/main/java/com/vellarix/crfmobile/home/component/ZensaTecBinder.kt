@@ -36,6 +36,7 @@ internal class ZensaTecBinder(
             when (locationState) {
                 /* Header: Get out of favorite store */
                 MallLocationState.GEO_OUT_FAVOURITE_SAME_LOCATED -> {
+                    sheet.binding.setFavourite.visibility = View.GONE
                     sheet.binding.bannerTopTitle.text =
                         context.getString(R.string.title_get_out_favourite_same_located)
                     sheet.binding.bannerTitle.text = mall.name
@@ -46,6 +47,7 @@ internal class ZensaTecBinder(
                 }
 
                 MallLocationState.FAVOUIRTE_NO_LOCATED -> {
+                    sheet.binding.setFavourite.visibility = View.GONE
                     sheet.binding.bannerTopTitle.text =
                         context.getString(R.string.banner_top_title_favourite)
                     sheet.binding.bannerTitle.text = mall.name
@@ -55,6 +57,7 @@ internal class ZensaTecBinder(
 
                 /* Header: Entering favorite store */
                 MallLocationState.GEO_IN_FAVOURITE_SAME_LOCATED -> {
+                    sheet.binding.setFavourite.visibility = View.GONE
                     sheet.binding.bannerTopTitle.text =
                         context.getString(R.string.title_get_in_favourite_same_located)
                     sheet.binding.bannerTitle.text = mall.name
@@ -65,6 +68,7 @@ internal class ZensaTecBinder(
                 // Both the inside and outside cases share one layout: the favourite is shown with
                 // a button to switch to the located mall.
                 MallLocationState.GEO_IN_FAVOURITE_DIFFERENT_LOCATED, MallLocationState.GEO_OUT_FAVOURITE_DIFFERENT_LOCATED -> {
+                    sheet.binding.setFavourite.visibility = View.GONE
                     sheet.binding.bannerTopTitle.text =
                         context.getString(R.string.banner_top_title_favourite)
                     sheet.binding.bannerTitle.text = mall.name
@@ -124,8 +128,8 @@ internal class ZensaTecBinder(
                     sheet.binding.bannerTopTitle.text = context.getString(R.string.banner_top_title)
                     sheet.binding.bannerTitle.text = mall.name
                     sheet.binding.switchMalls.setTitle(context.getString(R.string.swtich_to_favourite_mall))
-                    // show() makes the favourite button visible, but no branch hides it, so it
-                    // stays visible once any state has shown it.
+                    // show() makes the favourite button visible; the favourite-mall branches hide
+                    // it again.
                     sheet.binding.setFavourite.show()
                     sheet.binding.switchMalls.visibility = View.VISIBLE
                     sheet.binding.switchMalls.setImage(
