@@ -347,11 +347,10 @@ fun ProgressBar(total: Int, current: Int, autoAdvance: Boolean, progress: Float,
                     .padding(5.dp)
                     .shadow(5.dp, RoundedCornerShape(8.dp)),
                     color = AppColors.color3, backgroundColor = Color.White)
-                // This runs during composition, not in an effect, so the page-change callback may
-                // fire on more than one recomposition while progress stays at 1 and before the
-                // scroll resets it.
+                // This runs in an effect, so the page-change callback fires once per page while
+                // progress stays at 1 and before the scroll resets it.
                 if (progress >= 1f && current < total) {
-                    onProgressProductChanged()
+                    LaunchedEffect(current) { onProgressProductChanged() }
                 }
                 // Only the last page ends the flow: when current equals total the page callback is
                 // skipped and onExit is called instead.
