@@ -49,6 +49,8 @@ class ReviewsSheet (
     override fun showLoading() {}
 
     override fun showReviews(response: ECommReviewsResponse) {
+        // An answer that comes after the sheet closed has no view to fill.
+        if (!isActive()) return
         // The verification banner shows whenever reviewSent is set, even if no reviews are listed.
         if(reviewSent)
             binding.clVerificationReview.show()
@@ -85,10 +87,10 @@ class ReviewsSheet (
 
     override fun hideLoading() {}
 
-    override fun isActive() = true
+    override fun isActive() = isAdded && view != null
 
     override fun hideLoading15() {
-        dismiss()
+        if (isActive()) dismiss()
     }
 
     override fun dismiss() {
