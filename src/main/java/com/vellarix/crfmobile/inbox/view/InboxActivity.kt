@@ -32,6 +32,8 @@ class InboxActivity : InboxActivityBase(), BooleanCallback {
         }
         if (savedInstanceState == null) {
             inbox = InboxFragment.newInstance(true).also { getNavigator().addFragment(it) }
+        } else {
+            inbox = supportFragmentManager.fragments.filterIsInstance<InboxFragment>().firstOrNull()
         }
     }
 
