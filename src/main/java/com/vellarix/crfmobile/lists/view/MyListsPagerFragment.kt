@@ -32,6 +32,7 @@ class MyListsPagerFragment : MyListsFragmentBase() {
     lateinit var mAdapter: MyListsPagerAdapter
     @JvmField
     var tracker: FavoriteHeartIconProvider? = null
+    private var backCallback: OnBackPressedCallback? = null
 
     // Avisa o view model das trocas entre as abas 1 e 2.
     private var tabPositionObservable by Delegates.observable(-1) { _, oldValue, newValue ->
@@ -54,6 +55,7 @@ class MyListsPagerFragment : MyListsFragmentBase() {
     }
 
     private fun registerBackCallback() {
+        backCallback?.remove()
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 returnToHome()
@@ -73,8 +75,9 @@ class MyListsPagerFragment : MyListsFragmentBase() {
         }
 
         // Tied to viewLifecycleOwner, so the callback is dropped when the view is destroyed.
-        // onStart and onResume each add another one while the view lives.
+        // onStart and onResume replace the previous one, so only one is active at a time.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+        backCallback = callback
     }
 
     private fun setTabPosition(position: Int) {
