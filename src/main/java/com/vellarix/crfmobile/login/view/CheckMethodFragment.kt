@@ -181,7 +181,11 @@ class CheckMethodFragment : HiltFragmentBase(), PhoneLoginView {
         binding.mailCard.setOnClickListener {
             val sendIntent = Intent(Intent.ACTION_SENDTO)
             sendIntent.data = Uri.parse("mailto:${getString(R.string.check_mehtod_help_mail)}")
-            startActivity(sendIntent)
+            try{
+                startActivity(sendIntent)
+            }catch (e : ActivityNotFoundException){
+                // No mail app is installed
+            }
         }
     }
 }
