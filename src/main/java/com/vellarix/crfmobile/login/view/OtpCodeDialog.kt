@@ -40,6 +40,7 @@ fun showOtpCodeDialog(
     // Any dismissal, including the success path, clears the host activity's loading indicator when
     // the host is a BaseActivity.
     dialog.setOnDismissListener {
+        countDownTimer?.cancel()
         if (context is BaseActivity) {
             context.hideLoading()
         }
