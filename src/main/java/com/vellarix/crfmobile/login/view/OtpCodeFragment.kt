@@ -134,13 +134,19 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
     }
 
     private fun onResendClick(view: View) {
+        // The channel is matched by its value or its name; when the activity gave no channel
+        // info nothing matches and a failure is shown instead.
+        val channelEnum = LoginDataInput.ChannelEnum.values()
+            .firstOrNull { it.value == channel || it.name == channel }
+            ?: run {
+                showFailure(FailureType.OTHER_ERROR)
+                return
+            }
         // The running timer is cancelled before a new one starts, so two timers never write to the
         // same label and visibility.
         countDownTimer?.cancel()
         startCountDownWithResend()
-        // valueOf throws IllegalArgumentException if channel is still empty or matches no enum
-        // constant, which happens when the activity gave no channel info.
-        presenter.recoverPassword(LoginDataInput.ChannelEnum.valueOf(channel))
+        presenter.recoverPassword(channelEnum)
     }
 
     private fun setupChannelInfo() {
