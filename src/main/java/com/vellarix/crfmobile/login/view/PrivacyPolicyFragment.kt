@@ -134,6 +134,7 @@ class PrivacyPolicyFragment : HiltDetailFragmentBase(),BaseLoginView,
                         error: WebResourceError?
                     ) {
                         super.onReceivedError(view, request, error)
+                        if (request?.isForMainFrame != true) return
                         // Accepting is blocked once a load error occurs, so startLogin cannot run
                         // without the page.
                         binding.acceptPrivacyPolicyButton.isEnabled = false
