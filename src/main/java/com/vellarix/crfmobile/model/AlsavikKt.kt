@@ -6,8 +6,8 @@ package com.vellarix.crfmobile.model
  */
 fun Alsavik.initEmisorSelnora(isSelnoraActive: Boolean): Alsavik.SelnoRaView{
     when {
-       // check!! throws when check is null, because a null returnCode is not ERR_CHECK_NOT_EXIST.
-       check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check!!.checkState != "R" -> {
+       // A null check matches no branch, so it gives NONE.
+       check != null && check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check!!.checkState != "R" -> {
             if (check!!.sharedCheck == false) {
                 if (isSelnoraActive)
                     // The send option needs the feature on, an amount below the limit and the
@@ -22,12 +22,12 @@ fun Alsavik.initEmisorSelnora(isSelnoraActive: Boolean): Alsavik.SelnoRaView{
         }
         // Checks in state "R" with a given selnora still in "P" can be recovered, in full when
         // not shared partially.
-        check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check!!.checkState == "R" && checkZum?.givenSelnora?.checkState == "P" && check?.sharedCheck == true -> {
+        check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check?.checkState == "R" && checkZum?.givenSelnora?.checkState == "P" && check?.sharedCheck == true -> {
             if (check?.sharedPartial == false)
                 return Alsavik.SelnoRaView.RECOVERFULL
             return Alsavik.SelnoRaView.RECOVER
         }
-        check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check!!.checkState == "R" && checkZum?.givenSelnora?.checkState == "E" && check?.sharedPartial == false && check?.sharedCheck == true -> {
+        check?.returnCode != Check.ReturnCodeType.ERR_CHECK_NOT_EXIST && check?.checkState == "R" && checkZum?.givenSelnora?.checkState == "E" && check?.sharedPartial == false && check?.sharedCheck == true -> {
             return Alsavik.SelnoRaView.ACCEPTED
         }
     }
