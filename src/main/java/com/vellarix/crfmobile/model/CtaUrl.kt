@@ -18,6 +18,7 @@ class CtaUrl : Serializable {
     /**
      * Not mapped from the payload; it stays null until the icon is loaded and set here.
      */
+    @Transient
     var drawable: Drawable? = null
 
     /**
