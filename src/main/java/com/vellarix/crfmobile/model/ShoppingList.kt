@@ -126,8 +126,8 @@ class ShoppingList: JSession, Cloneable, Comparator<ShoppingList> {
     }
 
     /**
-     * Used by clone. Products are copied item by item after getProds sorts them, so the source
-     * must have products. clientId, favourite and the nullable fields are not copied.
+     * Used by clone. Products are copied item by item after getProds sorts them; null products
+     * stay null. clientId, favourite and the nullable fields are not copied.
      */
     @Throws(CloneNotSupportedException::class)
     constructor(shoppingList: ShoppingList) {
@@ -137,7 +137,7 @@ class ShoppingList: JSession, Cloneable, Comparator<ShoppingList> {
         order = shoppingList.order
         active = shoppingList.active
         urlEcommerce = shoppingList.urlEcommerce
-        products = shoppingList.getProds().fold(mutableListOf()) { it, products2 ->
+        products = if (shoppingList.products == null) null else shoppingList.getProds().fold(mutableListOf()) { it, products2 ->
             val aux: ProductList = products2.clone() as ProductList
             it.add(aux) ; it
         }
