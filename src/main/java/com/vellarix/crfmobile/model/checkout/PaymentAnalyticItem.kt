@@ -35,7 +35,7 @@ data class PaymentAnalyticItem(
     @SerializedName("price")
     val price: Double? = null,
 
-    @SerializedName("itemShipping")
+    @SerializedName("quantity")
     val quantity: Int? = null
 ): Parcelable {
     override fun describeContents(): Int {
