@@ -196,9 +196,7 @@ open class EnrollmentData(
             override fun read(reader: JsonReader): StepType {
                 // valueOf only works because each listed Value string equals its constant's name.
                 // Renaming a constant or changing its Value without the other makes valueOf throw
-                // IllegalArgumentException instead of falling back to UNDEFINED. KO_3DS_FORM and
-                // SHOW_ERROR_DUPLICATED_CARD are left out, so they read as UNDEFINED even though
-                // write emits their names.
+                // IllegalArgumentException instead of falling back to UNDEFINED.
                 return when (val value = reader.nextString()) {
                     Value.CHOOSE_CARD,
                     Value.GET_OGONE_URL,
@@ -216,12 +214,14 @@ open class EnrollmentData(
                     Value.GET_ALIAS,
                     Value.SHOW_3DS_FORM,
                     Value.SEND_3DS_FORM,
+                    Value.KO_3DS_FORM,
                     Value.SHOW_TOKENIZATION_FORMMK,
                     Value.END_PROCESS,
                     Value.CLOSE_PROCESS,
                     Value.ACTIVATE_CARD,
                     Value.VERIFY_EXISTING_ALIAS,
                     Value.SEND_UNVERIFIED_DATA,
+                    Value.SHOW_ERROR_DUPLICATED_CARD,
                     Value.SHOW_PAYMENT_CARD_DETAIL -> StepType.valueOf(value)
                     else -> UNDEFINED
                 }
@@ -229,8 +229,7 @@ open class EnrollmentData(
 
             /**
              * This writes the backend string. Reading it back only gives the same step for the
-             * names listed in read. UNDEFINED is written as "", and KO_3DS_FORM and
-             * SHOW_ERROR_DUPLICATED_CARD come back as UNDEFINED.
+             * names listed in read. UNDEFINED is written as "" and comes back as UNDEFINED.
              */
             override fun write(out: JsonWriter, stepType: StepType) {
                 out.value(stepType.value)
