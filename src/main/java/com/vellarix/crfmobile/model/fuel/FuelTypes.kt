@@ -16,7 +16,7 @@ data class FuelTypes(
     @c("fuelTypesPrices")
     val fuelTypesPrices: List<FuelTypesPrice> = emptyList(),
     @c("fuelStationIcon")
-    val fuelStationIcon: String?,
+    val fuelStationIcon: String? = null,
     @c("fuelStationImage")
-    val fuelStationImage: String?
+    val fuelStationImage: String? = null
 )
