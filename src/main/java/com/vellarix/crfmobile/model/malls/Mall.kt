@@ -173,8 +173,8 @@ $weekends $festiveTimetable"""
 
     fun toStoreServices(driveServiceName: String): StoreServices {
         val baseServices = mutableListOf<StoreService>().apply {
-            // Drive is detected by substring, but the filter below removes only exact matches, so
-            // a service name that merely contains driveServiceName appears in both lists.
+            // Drive is detected by substring, and the filter below removes the same matches, so
+            // a service name that contains driveServiceName appears only in the base list.
             if (storeServices.any { it.contains(driveServiceName) }) {
                 add(StoreService.CarrefourDrive)
             }
@@ -187,7 +187,7 @@ $weekends $festiveTimetable"""
                 add(StoreService.CarrefourPay)
             }
         }
-        val otherServices = storeServices.filter { it != driveServiceName }
+        val otherServices = storeServices.filter { !it.contains(driveServiceName) }
         return StoreServices(baseServices, otherServices)
     }
 
