@@ -32,6 +32,8 @@ class LegalInfoFragment : BaseFragment() {
     ): View? {
         binding = LegalAlertBinding.inflate(layoutInflater)
 
+        savedInstanceState?.getString(KEY_OPEN_PAGE)?.let { openPage = PageType.valueOf(it) }
+
         AnalyticsTracker.sendChannelEvent(ScreenTag.APP.tag)
 
         loadPage()
@@ -102,6 +104,11 @@ class LegalInfoFragment : BaseFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::openPage.isInitialized) outState.putString(KEY_OPEN_PAGE, openPage.name)
+    }
+
     override fun onStop() {
         super.onStop()
 
@@ -117,7 +124,8 @@ class LegalInfoFragment : BaseFragment() {
         private const val ROUTE_DROP_USER =
             "https://www.retailer.example/privacidad.e"
         private const val ROUTE_SECURITY =
-            "https://www.retailer.example/seguridad.e?ic_source=app&ic_medium=mi-cuenta/?fromMobileApp3=true"
+            "https://www.retailer.example/seguridad.e?ic_source=app&ic_medium=mi-cuenta/&fromMobileApp3=true"
+        private const val KEY_OPEN_PAGE = "open_page"
 
         fun create() = LegalInfoFragment()
     }
