@@ -87,7 +87,7 @@ class SecuritySettingsFragment : InjectableFragmentBase(), FingerprintSettingsPr
   }
 
   override fun hasFingerprintConfigured(): Boolean {
-    return mFingerprintHandler.needsEnrollment
+    return !mFingerprintHandler.needsEnrollment
   }
 
   /**
