@@ -279,9 +279,9 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
     @SuppressLint("SetTextI18n")
     private fun fillForm() {
         address?.let {
-            // The stored street type and street name are joined with a single space in the street
-            // field.
-            binding.addressTextinput.setText("${it.streetType} ${it.streetName}")
+            // The street field holds the type and the name, as its suggestions do; a blank type
+            // adds no leading space.
+            binding.addressTextinput.setText("${it.streetType} ${it.streetName}".trim())
             binding.numberTextinput.setText(it.streetNumber)
             binding.urbTextinput.setText(it.urbanization)
             binding.blockTextinput.setText(it.block)
@@ -294,19 +294,9 @@ class AddAddressFragment : HiltAddAddressFragment(), ProfileView,
             binding.contactPhoneTextinput.setText(it.contactPhone)
         }
 
-        val sb = StringBuilder()
-        address?.let {
-            val contactFirstName = it.contactFirstName.isNotEmpty()
-            if (contactFirstName) sb.append(", ").append(it.contactFirstName)
-            val contactPhone = it.contactPhone.isNotEmpty()
-            if (contactPhone) sb.append(", ").append(it.contactPhone)
-            val deliveryComments = it.deliveryComments.isNotEmpty()
-            if (deliveryComments) sb.append(", ").append(it.deliveryComments)
-        }
-        // Every part above is written with a leading ", ", so the first two characters are
-        // dropped. For example, name "Ana" and phone "600" build ", Ana, 600", which is shown as
-        // "Ana, 600". If nothing was appended, the field is set to "".
-        val obs = if (sb.isNotEmpty()) sb.substring(2) else ""
+        // The observations field shows only the stored delivery comments, since contact name and
+        // phone have their own fields. If there is no address, the field is set to "".
+        val obs = address?.deliveryComments ?: ""
         binding.observationsTextinput.setText(obs)
         // fillForm calls setupListeners again after the setText calls above, so watchers and the
         // click listener are registered once more at this point.
