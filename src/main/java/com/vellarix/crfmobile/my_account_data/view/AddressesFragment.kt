@@ -105,10 +105,12 @@ class AddressesFragment : HiltAccountDataFragmentC(), AddressListView, AddressAc
 
     /**
      * selectedAddress is set only by showAddressList or onSelectionChanged. A tap before either
-     * has run throws UninitializedPropertyAccessException.
+     * has run does nothing.
      */
     private fun onDefaultClick(): (View) -> Unit = {
-      mPresenter.setDefaultAddress(selectedAddress, true)
+      if (this::selectedAddress.isInitialized) {
+        mPresenter.setDefaultAddress(selectedAddress, true)
+      }
     }
 
     override fun showAddressList(addresses: List<Addresses>) {
@@ -119,8 +121,8 @@ class AddressesFragment : HiltAccountDataFragmentC(), AddressListView, AddressAc
             this.addresses.add(it.copy())
             if(it.defaultBillingAddress==true){
                 // If more than one entry is flagged, the last flagged one wins. If none is
-                // flagged, selectedAddress stays uninitialized and the save button would throw
-                // when it reads it.
+                // flagged, selectedAddress stays uninitialized and the save button does nothing
+                // until a row is selected.
                 selectedAddress = it.copy()
             }
         }
