@@ -29,9 +29,9 @@ class DeleteAccountBottomSheet(
 
     override fun onAccountDeleted() {
         val intent = Intent(context, DeletedAccountActivity::class.java)
-        // NEW_TASK with CLEAR_TOP opens the deleted-account screen, and finishing the host keeps
+        // NEW_TASK with CLEAR_TASK opens the deleted-account screen in a cleared task, which keeps
         // the user from going back into the account.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         requireActivity().finish()
     }
