@@ -58,11 +58,11 @@ class NotificationService : NotificationServiceBase() {
         var paymentConfirmation = PaymentConfirmation(remoteMessage.data)
 
         // The notification body and title are read from the intent extras under the
-        // "gcm.notification.*" keys and overwrite what the data map supplied; a missing key makes
-        // the String cast throw.
+        // "gcm.notification.*" keys and overwrite what the data map supplied; a missing key keeps
+        // the data map value.
         if (remoteMessage.toIntent().extras != null) {
-            paymentConfirmation.message = remoteMessage.toIntent().extras!!["gcm.notification.body"] as String
-            paymentConfirmation.title = remoteMessage.toIntent().extras!!["gcm.notification.title"] as String
+            (remoteMessage.toIntent().extras!!["gcm.notification.body"] as? String)?.let { paymentConfirmation.message = it }
+            (remoteMessage.toIntent().extras!!["gcm.notification.title"] as? String)?.let { paymentConfirmation.title = it }
         }
 
         val intent = Intent(this, PaymentConfirmationActivity::class.java)
@@ -103,10 +103,14 @@ class NotificationService : NotificationServiceBase() {
         // Glide's submit().get() blocks the calling thread until the bitmap is loaded and throws
         // if loading fails.
         if (!iconUrl.isNullOrEmpty()) {
-            notificationLayout.setImageViewBitmap(
-                R.id.turn_icon,
-                Glide.with(this).asBitmap().load(iconUrl).submit().get()
-            )
+            try {
+                notificationLayout.setImageViewBitmap(
+                    R.id.turn_icon,
+                    Glide.with(this).asBitmap().load(iconUrl).submit().get()
+                )
+            } catch (e: Exception) {
+                Logger2.instance.error("NotificationService", "Turn icon not loaded: ${e.message}")
+            }
         }
 
         val intent = Intent(this, TurnServiceActivity::class.java).apply {
@@ -132,8 +136,8 @@ class NotificationService : NotificationServiceBase() {
             .setAutoCancel(true)
             .build()
 
-        // On API levels below O the notification is built but never posted, because both the
-        // channel and the notify call are inside this branch.
+        // The channel is created only on API levels O and above; the notify call below runs on
+        // every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             val channelName = "turns_channel"
@@ -153,17 +157,17 @@ class NotificationService : NotificationServiceBase() {
             // Creating an existing channel again has no effect, so the repeated call does no harm.
             notificationManager.createNotificationChannel(channel)
             notificationManager.createNotificationChannel(channel)
+        }
 
-            // Posts only when POST_NOTIFICATIONS is granted; without it the update is dropped
-            // without any sign.
-            if (ContextCompat.checkSelfPermission(
-                    this,
-                    Manifest.permission.POST_NOTIFICATIONS
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                with(NotificationManagerCompat.from(this)) {
-                    notify(101, newNotification)
-                }
+        // Posts only when POST_NOTIFICATIONS is granted or not required; without it the update
+        // is dropped without any sign.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            with(NotificationManagerCompat.from(this)) {
+                notify(101, newNotification)
             }
         }
     }
@@ -234,10 +238,10 @@ class NotificationService : NotificationServiceBase() {
                 Intent(this, HomeActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     putExtra(ExtraKey.NOTIFICATION_POSITION.value(), remoteMessage.data["MK_TYPE"])
-                    // Extras are read from the lowercase data keys "mk_value" and "mk_analitica"
-                    // but stored under uppercase names.
-                    putExtra("MK_VALUE", remoteMessage.data["mk_value"])
-                    putExtra("MK_ANALITICA", remoteMessage.data["mk_analitica"])
+                    // Extras are read from the uppercase data keys "MK_VALUE" and "MK_ANALITICA"
+                    // and stored under the same names.
+                    putExtra("MK_VALUE", remoteMessage.data["MK_VALUE"])
+                    putExtra("MK_ANALITICA", remoteMessage.data["MK_ANALITICA"])
 
                 }
             }
@@ -307,13 +311,11 @@ class NotificationService : NotificationServiceBase() {
     }
 
     /**
-     * The data map is flattened to "k=v, k=v" before MK_ANALITICA is found. For {MK_ANALITICA=abc,
-     * X=1} the value is "abc"; a value that holds a comma is cut at that comma.
+     * MK_ANALITICA is read directly from the data map. For {MK_ANALITICA=abc,
+     * X=1} the value is "abc"; a value that holds a comma is kept whole.
      */
     private fun trackAnalyticsFromData(message: RemoteMessage) {
-        val entriesString = message.data.entries.joinToString { "${it.key}=${it.value}" }
-        val match = Regex("MK_ANALITICA=([^,]+)").find(entriesString)
-        val analyticsValue = match?.groupValues?.get(1)
+        val analyticsValue = message.data["MK_ANALITICA"]
 
         if (!analyticsValue.isNullOrEmpty()) {
             val preferenceStore = PreferenceStore.instance
