@@ -73,9 +73,13 @@ class LocationPermissionFragment : OnBoardingSlideFragment(), PreferencesView {
 
     override fun showPreferences() {
         if(activity != null) {
-            // Above Android 10 the rationale check decides; below it, whether the permission is still missing
+            // Above Android 10 the rationale check or a missing permission decides; below it, whether the permission is still missing
             val shouldRequestPermission = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.ACCESS_FINE_LOCATION
+                    ) != PackageManager.PERMISSION_GRANTED
             } else {
                 ContextCompat.checkSelfPermission(
                     requireContext(),
