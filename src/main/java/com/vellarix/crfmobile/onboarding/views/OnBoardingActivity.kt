@@ -36,6 +36,8 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
         if (savedInstanceState == null) {
             val step = intent.getSerializableExtra("onboardingStep") as? OnboardingStep ?: OnboardingStep.INITIAL
             presenter.startOnboarding(this, step)
+        } else {
+            (supportFragmentManager.findFragmentById(container.id) as? BaseFragment2)?.let { attachPresenter(it) }
         }
     }
 
@@ -51,6 +53,11 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
 
     /** Shows a step; the steps' presenters come from here (no injector of the tree sets them). */
     override fun navigateTo(fragment: BaseFragment2) {
+        attachPresenter(fragment)
+        supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+    }
+
+    private fun attachPresenter(fragment: BaseFragment2) {
         when (fragment) {
             is OnboardingAccountFragment -> fragment.presenter = onboardingStep(CatchmentCouponPresenter())
             is LocationPermissionFragment -> fragment.presenter = onboardingStep(LocationPresenter())
@@ -60,7 +67,6 @@ class OnBoardingActivity : BaseActivity(), ConsentView {
             }
             is ActivateCardFragment -> fragment.presenter = onboardingStep(ActivateCardPresenter())
         }
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
     }
 
     /** The location step hands its presenter over, so the permission answer reaches it. */
