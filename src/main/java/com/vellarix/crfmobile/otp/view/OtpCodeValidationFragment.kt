@@ -104,6 +104,7 @@ class OtpCodeValidationFragment : Fragment(), AmountView {
         fun newInstance(actionType: ActionType, onValidated: () -> Unit) = OtpCodeValidationFragment().apply {
             this.actionType = actionType
             this.onValidated = onValidated
+            arguments = bundleOf(OPERATION to actionType)
         }
     }
 }
