@@ -30,6 +30,7 @@ class PartnersFragment : PartnersFragmentBase(),
     private var showingPdf = false
     private var columnCount = 2
     private var bindingInitialized = false
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun createView(): View {
         // The binding is inflated once and reused, so a second createView call returns the
@@ -150,15 +151,17 @@ class PartnersFragment : PartnersFragmentBase(),
     }
 
     /**
-     * Registered on every onResume with the view lifecycle owner, so each resume adds another
-     * callback; all are removed when the view is destroyed.
+     * Registered on every onResume with the view lifecycle owner; the previous callback is removed
+     * first, so only one is active.
      */
     private fun registerBackCallback() {
+        backCallback?.remove()
         val callback = object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 hidePdfOrFinish()
             }
         }
+        backCallback = callback
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
