@@ -83,14 +83,18 @@ class StepsFragment : StepsFragmentBase() {
         registerBackCallback()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     private fun registerBackCallback() {
+        backCallback?.remove()
         val callback = object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 (activity as PartnersActivity).onStepsBackPressed()
             }
         }
-        // Added again on every resume; the lifecycle owner removes each one when the view is
+        // Replaced on every resume; the lifecycle owner removes the current one when the view is
         // destroyed.
+        backCallback = callback
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 }
