@@ -19,7 +19,7 @@ import com.vellarix.crfmobile.model.points_cards.Reward
 import javax.inject.Inject
 
 /**
- * Shows the outcome of a reward exchange. The exchange starts as soon as the view is created, and
+ * Shows the outcome of a reward exchange. The exchange starts as soon as the view is first created, and
  * the presenter's callbacks switch the screen between the success and failure layouts.
  */
 class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
@@ -32,6 +32,7 @@ class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
     private lateinit var pointsCardId: String
     private lateinit var rewardName: String
     private lateinit var rewardDescription: String
+    private var exchangeStarted = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +48,10 @@ class ExchangeRewardResultFragment : ExchangeRewardResultFragmentBase(),
         // The exchange starts before rewardName and rewardDescription are set. If the presenter
         // calls hideExchangeProgress synchronously, it reads those lateinit fields before they are
         // initialised and throws.
-        presenter.startExchange(pointsCardId, reward)
+        if (!exchangeStarted && savedInstanceState == null) {
+            exchangeStarted = true
+            presenter.startExchange(pointsCardId, reward)
+        }
         rewardName = reward.name
         rewardDescription = reward.description
         // The back callback is registered after the exchange has started. System back then leaves
