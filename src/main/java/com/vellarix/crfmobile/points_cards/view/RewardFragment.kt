@@ -41,10 +41,10 @@ class RewardFragment : HiltFragmentBase(), RewardAvailabilityPresenter.RewardAva
         setupListeners()
 
 
-        // The casts to String and Reward throw if an argument is missing, so these three arguments
-        // are required when navigating here.
+        // The casts to String and Reward throw if an argument is missing, so pointsCardId and reward
+        // are required when navigating here; a missing title falls back to an empty string.
         pointsCardId = arguments?.getString("pointsCardId") as String
-        title = arguments?.getString("title") as String
+        title = arguments?.getString("title") ?: ""
         reward = arguments?.getSerializable("reward") as Reward
 
         presenter.attachView(this)
