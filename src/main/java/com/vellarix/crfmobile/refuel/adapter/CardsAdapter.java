@@ -116,6 +116,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		 * text or checks.
 		 */
 		void resetViews() {
+			container.setVisibility(View.VISIBLE);
 			mSelected.setChecked(false);
 			mName.setText("");
 			mNumber.setText("");
@@ -180,8 +181,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				}
 
 				// Runs even when card is null; that dereference throws and lands in the catch.
-				// Once GONE, the container is never shown again by this method, so a reused holder
-				// keeps it hidden.
+				// resetViews shows the container again at the start of each bind, so a reused holder
+				// does not stay hidden.
 				if (!isSelectionEnabled && !card.getPaymentType().equals(PaymentType.PASS)) {
 					if (hideUnselected && !isCreditEnabled) {
 						container.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		Card card = null;
 		// No break, so with duplicate alias ids the last match wins; null when nothing matches.
 		for (Card currentCard : cards){
-			if (currentCard.getAliasId().contentEquals(selectedAliasId)) {
+			if (selectedAliasId != null && currentCard.getAliasId().contentEquals(selectedAliasId)) {
 				card = currentCard;
 			}
 		}
