@@ -93,6 +93,9 @@ public class RefuelValidationFragment extends HiltRefuelValidationFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         // The presenter is nulled here, after onDestroyView has already detached it, so the order
         // of the two callbacks matters.
