@@ -647,8 +647,12 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
         if (fuelTypeSelected && pumpSelected && !mAmountEditText.getText().toString().isEmpty()) {
             final StartRefuelingData startRefuelingData = new StartRefuelingData();
 
-            // selectedCard and fuelStation are not checked for null here. The entry condition only
-            // covers fuel type, pump and amount.
+            // fuelStation is not checked for null here. The entry condition only covers fuel type,
+            // pump and amount. Without a selected card, the card chooser is opened instead.
+            if (selectedCard == null) {
+                openCardChooser();
+                return;
+            }
             startRefuelingData.setCreditCardAlias(selectedCard.getAliasId());
 
             if (selectedCard.getPaymentType() == PaymentType.PASS) {
@@ -671,9 +675,10 @@ public class RefuelingOptionsFragment extends RefuelingOptionsFragmentBase imple
                 startRefuelingData.setCouponList(new ArrayList<>(presenter.getAllSelectedCodes()));
             }
             startRefuelingData.setPaymentType(selectedCard.getPaymentType());
-            // Unlike the coupon branch above, this line does not check for a missing default club
-            // card.
-            startRefuelingData.setClubCard(presenter.getDefaultClubCard().getNumber());
+            // Like the coupon branch above, the club card is set only when a default one exists.
+            if (presenter.getDefaultClubCard() != null) {
+                startRefuelingData.setClubCard(presenter.getDefaultClubCard().getNumber());
+            }
 
 
             openSecurityValidator(startRefuelingData, selectedCard);
