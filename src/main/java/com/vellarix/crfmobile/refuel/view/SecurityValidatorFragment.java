@@ -80,6 +80,8 @@ public class SecurityValidatorFragment
 
     FingerprintHelper fingerprintHelper;
 
+    private TextWatcher pinWatcher;
+
     /**
      * Stays "none" unless the arguments carry COMING_FROM. Only the value "refuel" changes which
      * analytics event is sent.
@@ -271,7 +273,7 @@ public class SecurityValidatorFragment
     private void launchValidationFlow(final String flow) {
         if (comingFrom.equals("refuel")) {
             String source = AnalyticsTracker.Companion.getCampaignMedium() != null ? AnalyticsTracker.Companion.getCampaignMedium() : "";
-            String campaign = AnalyticsTracker.Companion.getCampaignMedium() != null ? AnalyticsTracker.Companion.getCouponCode() : "";
+            String campaign = AnalyticsTracker.Companion.getCouponCode() != null ? AnalyticsTracker.Companion.getCouponCode() : "";
             if (flow.equals("pin")) {
                 AnalyticsTracker.Companion.sendFuelStationEvent(requireActivity(), FuelStationEventType.REFUEL_PIN, source, campaign);
             } else {
@@ -303,7 +305,10 @@ public class SecurityValidatorFragment
         errorText.setVisibility(View.INVISIBLE);
         pinEditText.requestInputFocus();
         toggleKeyboard(true);
-        pinEditText.getEditText().addTextChangedListener(new TextWatcher() {
+        if (pinWatcher != null) {
+            pinEditText.getEditText().removeTextChangedListener(pinWatcher);
+        }
+        pinEditText.getEditText().addTextChangedListener(pinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
