@@ -186,9 +186,10 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
 
         binding.barcodeNoCameraPermissionText.setText(mScannerType.noPermissionText)
 
-        // PRODUCT and FINDER keep the description hidden. COUPON hid it in the when block above,
-        // but this block shows it again.
-        if (mScannerType != BarcodeScanMode.PRODUCT && mScannerType != BarcodeScanMode.FINDER) {
+        // PRODUCT and FINDER keep the description hidden. COUPON keeps it hidden as set in the
+        // when block above.
+        if (mScannerType != BarcodeScanMode.PRODUCT && mScannerType != BarcodeScanMode.FINDER &&
+                mScannerType != BarcodeScanMode.COUPON) {
             binding.descriptionBarcodeText.visibility = View.VISIBLE
             binding.descriptionBarcodeText.setText(mScannerType.descriptionEanText)
         }
@@ -231,15 +232,15 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
 
     override fun onBarcodeScanned(barcode: String) {
         // The scanner may deliver a callback off the main thread. All three flags are checked
-        // before the hop to the UI thread, so two detections that arrive close together can both
-        // get past this check.
+        // before the hop to the UI thread, and readyToScan is cleared right away so a second
+        // detection that arrives close behind is dropped.
         if (readyToScan && cameraMode && !scanPaused) {
+            // Blocks any more scans until onScannerClosed or onStart sets the flag back to
+            // true.
+            readyToScan = false
             activity?.runOnUiThread {
                 (activity as BaseActivity).showLoading()
                 mScannerPresenter.handleBarcode(barcode)
-                // Blocks any more scans until onScannerClosed or onStart sets the flag back to
-                // true.
-                readyToScan = false
                 scanPaused = false
                 cameraHandler.onRestart()
             }
@@ -468,9 +469,8 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
 
     override fun showUnknownError() {
         hideLoading()
-        // Passing "" (not null) sends modes other than COUPON and CLUB through with an empty
-        // message shown.
-        showErrorWithMessage("")
+        // Passing null lets every mode fall back to its own user error text.
+        showErrorWithMessage(null)
     }
 
     override fun showServerError() {
