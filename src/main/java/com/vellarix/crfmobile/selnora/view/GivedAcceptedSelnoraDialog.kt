@@ -17,11 +17,13 @@ import text.format.formatAmount
  * is dismissed.
  */
 class GivedAcceptedSelnoraDialog(
-    private var goCheque: () -> Unit,
-    private var goHome: () -> Unit
+    private var goCheque: () -> Unit = {},
+    private var goHome: () -> Unit = {}
 ) : SelnoraInjectedFragment() {
 
     lateinit var binding: ChequeAcceptedSheetBinding
+
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun setupClickListeners() {
         binding.closeButton.setOnClickListener {
@@ -68,7 +70,8 @@ class GivedAcceptedSelnoraDialog(
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 bottomSheetDialog.applyBottomSheetHeight()
                 isCancelable = false
-                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                slideCallback?.let { behavior.removeBottomSheetCallback(it) }
+                slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {}
                     // slideOffset runs from 0 when collapsed to 1 when expanded, so values below
                     // 0.3 mean it was dragged most of the way down.
@@ -78,7 +81,8 @@ class GivedAcceptedSelnoraDialog(
                             dismiss()
                         }
                     }
-                })
+                }
+                behavior.addBottomSheetCallback(slideCallback!!)
             }
         }
     }
