@@ -20,9 +20,9 @@ import javax.inject.Inject
  * Arguments must come from newInstance; every key read below is set there.
  */
 class SelnoraReceiveBottomSheet(
-    private var refresh: () -> Unit,
-    private var onError: (String) -> Unit,
-    private var doReturn: () -> Unit
+    private var refresh: () -> Unit = {},
+    private var onError: (String) -> Unit = {},
+    private var doReturn: () -> Unit = {}
 ) : SelnoraHostFragmentBase(), AccountView {
 
     lateinit var binding: AcceptSelnoraBottomSheetBinding
