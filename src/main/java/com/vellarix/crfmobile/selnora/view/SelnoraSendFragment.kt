@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
@@ -35,6 +36,8 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
     private lateinit var binding: FragmentSendSelnoraBinding
     lateinit var presenter: SelnoraAmountPresenter
     private var keyboardVisible = false
+    private var keyboardListenerRoot: View? = null
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     @SuppressLint("SetTextI18n")
@@ -165,8 +168,15 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
         addKeyboardVisibilityListener(view)
     }
 
+    override fun onDestroyView() {
+        keyboardListener?.let { keyboardListenerRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardListenerRoot = null
+        super.onDestroyView()
+    }
+
     private fun addKeyboardVisibilityListener(rootView: View) {
-        rootView.rootView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             rootView.rootView.getWindowVisibleDisplayFrame(r)
             val screenHeight: Int = rootView.rootView.height
@@ -187,6 +197,9 @@ class SelnoraSendFragment : SelnoraSendFragmentBase(), PaymentStatusView {
             }
             keyboardVisible = shown
         }
+        rootView.rootView?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+        keyboardListenerRoot = rootView.rootView
+        keyboardListener = listener
     }
 
     private fun hideKeyboard() {
