@@ -100,6 +100,7 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         super.onDestroy()
         // Dropping the dialog and adapter references lets them be collected once the fragment
         // itself is gone.
+        filterDialog?.dismiss()
         filterDialog = null
         shopsAdapter = null
     }
@@ -667,11 +668,11 @@ open class ShopsSearchFragment : BaseFragment(), ShopSearchView {
         val filterSize = mPresenter.searchFilters.size
         var allUnchecked = true
 
-        // Reads each checkbox from its view holder; a filter whose row has no bound holder makes
-        // the !! throw.
+        // Reads each checkbox from its view holder; a filter whose row has no bound holder keeps
+        // its current checked state.
         for (i in 0 until filterSize) {
             val holder = filterRecycler.findViewHolderForAdapterPosition(i) as ShopsFilterViewHolder?
-            val checked = holder!!.getCheckBox().isChecked
+            val checked = holder?.getCheckBox()?.isChecked ?: mPresenter.searchFilters[i].checked
             mPresenter.searchFilters[i].checked = checked
             if (checked) allUnchecked = false
         }
