@@ -38,6 +38,7 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
         // Everything starts hidden so a reused view does not keep sections from an earlier bind;
         // the title shows if either section has content.
         binding.recycler.visibility = View.GONE
+        binding.shopAdvertisingBannerList.visibility = View.GONE
         binding.shopAdvertisingTitle.visibility = View.GONE
 
         if (hasContentCarousel || hasContentBanner) {
@@ -45,6 +46,9 @@ class PromotionComponentNew(context: Context, attrs: AttributeSet) :
         }
         if (hasContentCarousel) {
             binding.recycler.visibility = View.VISIBLE
+        }
+        if (hasContentBanner) {
+            binding.shopAdvertisingBannerList.visibility = View.VISIBLE
         }
     }
 
