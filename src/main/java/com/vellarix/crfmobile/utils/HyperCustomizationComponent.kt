@@ -14,6 +14,7 @@ import com.vellarix.crfmobile.R
 import app.coupon2.show
 import customization.HyperCustomizationProduct
 import customization.HyperCustomizationProductDetail
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.resources2.StyleableIds
@@ -42,6 +43,8 @@ class HyperCustomizationComponent(context: Context, attrs: AttributeSet) :
     private var adapter = HyperCustomizationAdapter()
     private var detailItems: List<HyperCustomizationProductDetail> = emptyList()
     private var hyperCustomizationIds = arrayListOf<String>()
+    private var scrollJob: Job? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         val a = context.obtainStyledAttributes(attrs, StyleableIds.HyperCustomizationComponent)
@@ -77,11 +80,13 @@ class HyperCustomizationComponent(context: Context, attrs: AttributeSet) :
     }
 
     private fun setupScrolling(lifecycleScope: LifecycleCoroutineScope) {
-        // bind can run this more than once, and each call starts another loop and adds another
+        // bind can run this more than once, and each call replaces the previous loop and
         // listener.
-        lifecycleScope.launch { autoScroll() }
+        scrollJob?.cancel()
+        scrollJob = lifecycleScope.launch { autoScroll() }
 
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.recycler.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstVisible =
@@ -97,7 +102,9 @@ class HyperCustomizationComponent(context: Context, attrs: AttributeSet) :
                     adapter.submitList(secondSubList + firstSubList)
                 }
             }
-        })
+        }
+        scrollListener = listener
+        binding.recycler.addOnScrollListener(listener)
     }
 
     private fun initView(withBorders: Boolean) {
