@@ -73,16 +73,16 @@ public class StringUtils {
         int startBracket = text.indexOf("[");
         int endBracket = text.indexOf("]");
 
-        // Removing the '[' shifts the text after it left by one, so the end index still points at
-        // the old ']' position, one past the bracketed text. E.g. "a[bc]d": start 1, end 4,
-        // stripped "abcd", span 1..4 covers "bcd".
+        // Removing the '[' shifts the text after it left by one, so the end index is moved back
+        // by one to match. E.g. "a[bc]d": start 1, end 4,
+        // stripped "abcd", span 1..3 covers "bc".
         text = text.replaceAll("\\[|\\]", "");
 
         SpannableStringBuilder string = new SpannableStringBuilder(text);
         Object obreonRegularSpan;
         obreonRegularSpan = createFontSpan("fonts/SourceSansPro-SemiBold.ttf", con);
         // With no brackets both indexes are -1 and setSpan rejects the range.
-        string.setSpan(obreonRegularSpan, startBracket, endBracket, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(obreonRegularSpan, startBracket, endBracket - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return string;
     }
