@@ -102,16 +102,16 @@ class FingerprintHelper(private val mActivity: FragmentActivity) {
                 authenticator!!.setAuthListener(object : FingerprintAuthenticator.AuthListener {
                     override fun onError(errorCode: Int) {
                         // Only error codes 0 (error) and 1 (failed) reach the listener; other
-                        // codes are ignored. The listener is force-unwrapped here, so a helper
-                        // built without one throws once a callback arrives.
+                        // codes are ignored. A helper built without a listener ignores
+                        // callbacks.
                         when (errorCode) {
-                            0 -> listener!!.onAuthenticationError()
-                            1 -> listener!!.onAuthenticationFailed()
+                            0 -> listener?.onAuthenticationError()
+                            1 -> listener?.onAuthenticationFailed()
                         }
                     }
 
                     override fun onSuccess() {
-                        listener!!.onAuthenticationSucceeded()
+                        listener?.onAuthenticationSucceeded()
                     }
                 })
             }
