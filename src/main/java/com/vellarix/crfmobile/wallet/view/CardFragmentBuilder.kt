@@ -42,6 +42,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     private var giftCardsAdapter: GiftCardListAdapter? = null
     private var invitedBravoTroAdapter: ClubCardAdapter? = null
     private var paymentCardsAdapter: PaymentCardAdapter? = null
+    private var listenersBinding: WalletCardListBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -67,7 +68,10 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
         updateGiftCardVisibility();
         setupLists()
 
-        setupRecyclerListeners()
+        if (listenersBinding !== binding) {
+            setupRecyclerListeners()
+            listenersBinding = binding
+        }
 
         activity
     }
@@ -405,8 +409,8 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     }
 
     /**
-     * A refresh reruns the whole setup, so every adapter is recreated and each recycler gets
-     * another item touch listener added on top of the earlier ones.
+     * A refresh reruns the whole setup, so every adapter is recreated; item touch listeners
+     * are added only once per inflated view.
      */
     override fun refreshScreen() {
         initScreen()
