@@ -34,6 +34,7 @@ class CardListHost(
                 cardList.addAll(it)
                 // The first card is preselected to match selectedPosition's starting value of 0.
                 selectedGiftCard = cardList[0]
+                selectedPosition = 0
                 // With a single card, select mode offers no other choice, so accept is enabled
                 // only for more than one card or in remove mode.
                 binding.acceptButton.isEnabled = cardList.size > 1 || removeMode
