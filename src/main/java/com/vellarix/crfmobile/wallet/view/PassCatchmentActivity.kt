@@ -22,6 +22,17 @@ class PassCatchmentActivity : BaseWalletActivityB() {
         setContentView(binding.root)
         binding.imgBack.setOnClickListener { finish() }
         if (savedInstanceState == null) show(steps[currentStep]())
+        else {
+            currentStep = savedInstanceState.getInt("currentStep")
+            savedInstanceState.getIntArray("completedSteps")?.let { completedSteps += it.toList() }
+            updateStepViews()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentStep", currentStep)
+        outState.putIntArray("completedSteps", completedSteps.toIntArray())
     }
 
     private val steps: List<() -> Fragment> = listOf(::PassCatchmentFragment, ::PassRecoverDataFragment, ::CatchmentWebFragment)
