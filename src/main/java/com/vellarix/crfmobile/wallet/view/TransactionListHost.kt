@@ -39,7 +39,7 @@ class TransactionListHost(
 
     override fun onError(message: String) {
         Logger.d("updateGiftCardFailure", message)
-        binding.giftCardDefaultSwitch.setChecked(binding.giftCardDefaultSwitch.isChecked())
+        binding.giftCardDefaultSwitch.setChecked(giftCard.favourite)
         hideLoading()
     }
 
@@ -69,6 +69,8 @@ class TransactionListHost(
             }
             giftCardDefaultSwitch.setOnCheckedChangeListener(object : CustomSwitch.CustomSwitchListener {
                 override fun onCheckedChanged(view: CustomSwitch?, isChecked: Boolean) {
+                    // Turned off on a card that is not the favourite (as onError does): nothing to send.
+                    if (!isChecked && !giftCard.favourite) return
                     // A request goes out only while the card is not the favourite. The switch is
                     // then forced back on, so it cannot be turned off here.
                     if (!giftCard.favourite) {
