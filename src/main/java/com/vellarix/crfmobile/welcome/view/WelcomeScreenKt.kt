@@ -94,10 +94,12 @@ fun WelcomeScreen(
 
     context.findActivity()
 
-    // This check runs on every recomposition while sendEvent is true, so tracking can fire more
-    // than once per screen unless the view model clears the flag.
-    if (state.sendEvent) {
-        AnalyticsTracker.trackWelcome(hasCampaign = state.campaign != null)
+    // Keyed on sendEvent, tracking fires once each time the flag becomes true, not on every
+    // recomposition.
+    LaunchedEffect(state.sendEvent) {
+        if (state.sendEvent) {
+            AnalyticsTracker.trackWelcome(hasCampaign = state.campaign != null)
+        }
     }
 
     // Keyed on Unit, the consent banner is requested once per entry into composition, not on each
