@@ -61,12 +61,16 @@ class ConsentAdapter(
         private var datumList: MutableList<ListNewPreferenceDatum?>? = null
         private lateinit var dataItemDependency: DependencyNewPreference
         private var dependenciesAdapter: DependencyAdapter? = null
+        private var itemData: ListNewPreferenceDatum? = null
+        private val originalWidth = itemView.layoutParams.width
+        private val originalHeight = itemView.layoutParams.height
         fun bind(
             data: ListNewPreferenceDatum,
             mList: MutableList<ListNewPreferenceDatum?>?,
             position: Int
         ) {
             datumList = mList
+            itemData = data
             binding.textTitle.setHtmlText(data.title.toString())
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()
             binding.textContent.setHtmlText(data.description.toString())
@@ -75,8 +79,8 @@ class ConsentAdapter(
             if (mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false) {
                 mList[position]?.dependencies?.let { dependencies ->
                     for (dep in dependencies) {
-                        // Each dependency overwrites the previous decision, so the last dependency
-                        // in the list decides whether the error is shown, not any accepted one.
+                        // The loop stops at the first accepted dependency, so any accepted one
+                        // shows the error.
                         if (dep?.value == true) {
                             // The same text goes into both error views; toggleExpand swaps which
                             // of the two is visible.
@@ -84,6 +88,7 @@ class ConsentAdapter(
                             binding.textErrorMore.text = erMessage
                             binding.textError.text = erMessage
                             binding.textError.show()
+                            break
                         } else {
                             binding.textError.setGone()
                         }
@@ -96,9 +101,8 @@ class ConsentAdapter(
             } else {
                 hideView(itemView)
             }
-            // Only sets true; an unchecked item bound into a recycled holder keeps the old checked
-            // state.
-            if (data.value == true) binding.checkBox.isChecked = true
+            // Sets the checked state from the item, so a recycled holder does not keep the old one.
+            binding.checkBox.isChecked = data.value == true
 
             binding.textMoreInfo.setOnClickListener { onRefClick(data, it) }
             binding.imageArrow.setOnClickListener { onToggleClick(it) }
@@ -110,8 +114,8 @@ class ConsentAdapter(
             }
         }
         /**
-         * Zeroing the size as well as hiding keeps a hidden row from taking space; showView does
-         * not restore width or height, so a reused holder keeps zero size.
+         * Zeroing the size as well as hiding keeps a hidden row from taking space; showView
+         * restores the original width and height.
          */
         private fun hideView(view: View) {
             val params = view.layoutParams
@@ -123,6 +127,8 @@ class ConsentAdapter(
 
         private fun showView(view: View) {
             val params = view.layoutParams
+            params.width = originalWidth
+            params.height = originalHeight
             view.layoutParams = params
             view.show()
         }
@@ -157,9 +163,8 @@ class ConsentAdapter(
         }
 
         /**
-         * Called once per bound dependency row and on each dependency checkbox click. The last
-         * call wins, so the submit state follows the most recent dependency rather than all of
-         * them.
+         * Called once per bound dependency row and on each dependency checkbox click. Each call
+         * checks all of this item's dependencies, so any accepted one counts.
          */
         override fun onDependencyChanged(data: DependencyNewPreference) {
             dataItemDependency = data
@@ -167,7 +172,7 @@ class ConsentAdapter(
             // dependencies reacts to the "perfiladoLiveRamp" entry's value.
             datumList?.forEachIndexed { i, item ->
                 if (item?.preferenceName == "perfiladoLiveRamp") {
-                    if (dataItemDependency.value == true) {
+                    if (dataItemDependency.value == true || itemData?.dependencies?.any { it?.value == true } == true) {
                         // A null value counts as accepted here, because only an explicit false
                         // shows the error.
                         if (item.value == false) {
