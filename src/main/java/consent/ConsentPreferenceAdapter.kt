@@ -103,6 +103,7 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
             binding.contentText.movementMethod = LinkMovementMethod.getInstance()
 
             binding.contentText.setHtmlText(data.description?:"")
+            binding.errorText.setGone()
 
             // Only an unchecked "perfiladoLiveRamp" row reacts to its dependencies; each
             // dependency overwrites the error state, so the last one in the list decides it.
@@ -118,8 +119,8 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
                 }
             }
 
-            // A false or null value leaves the checkbox untouched, so a recycled row can keep a
-            // check from another preference.
+            // A false or null value leaves the checkbox unchecked.
+            binding.checkBox.isChecked = false
             if(data.value == true){
 
                 binding.checkBox.isChecked = data.value == true
@@ -144,8 +145,8 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
 
             }
 
-            // With null dependencies the inner list keeps the adapter set by an earlier bind of
-            // this view.
+            // With null dependencies the inner list is left without an adapter.
+            binding.consentRecyclerView.adapter = null
             data.dependencies?.let {
                 itemAdapter = ConsentItemAdapter(it, this)
                 binding.consentRecyclerView.layoutManager =
