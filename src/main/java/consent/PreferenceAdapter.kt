@@ -94,6 +94,7 @@ class PreferenceAdapter(
                     "Check" -> {
                         optionHolder.checkboxContainer.visibility = View.VISIBLE
                         optionHolder.optionsRecycler.visibility = View.GONE
+                        optionHolder.paperZeroLayout.visibility = View.GONE
                         optionHolder.descriptionView.text = option.name
                         // Tapping the label flips the box in code, which leaves isPressed false,
                         // so the change listener below skips it. That is why selectPreference is
@@ -112,8 +113,11 @@ class PreferenceAdapter(
                     }
                     "Switch" -> {
                         optionHolder.paperZeroLayout.visibility = View.VISIBLE
-                        // This runs while the previous binding's listener is still attached, so
-                        // restoring state can call selectPreference with that stale position.
+                        optionHolder.checkboxContainer.visibility = View.GONE
+                        optionHolder.optionsRecycler.visibility = View.GONE
+                        // The previous binding's listener is replaced with a no-op first, so
+                        // restoring state does not call selectPreference with a stale position.
+                        optionHolder.switchView.setOnCheckedChangeListener { _, _ -> }
                         optionHolder.switchView.isChecked = option.isChecked
                         optionHolder.switchView.setOnCheckedChangeListener { customSwitch, isChecked ->
                             selectPreference(position, isChecked)
