@@ -249,9 +249,12 @@ class CouponBannerPresenter (
             // and the result comes back through onMallLoaded or onFailure.
             mGasStationRepository.getFavouriteGasStation3(this)
         } else {
-            // The non-null assertion holds only when getLocatedMall is non-null. If isGpsEnabled
-            // was true with no located mall, this throws.
-            val favoriteGasStation = mLocationManager.getCurrentMall()!!
+            // If isGpsEnabled was true with no located mall yet, the favourite gas station is
+            // loaded asynchronously instead.
+            val favoriteGasStation = mLocationManager.getCurrentMall() ?: run {
+                mGasStationRepository.getFavouriteGasStation3(this)
+                return
+            }
             showBanner(
                 80,
                 favoriteGasStation.name,
@@ -267,8 +270,8 @@ class CouponBannerPresenter (
 
     private fun showLoggedBanner() {
 
-        // States C and D assert selectedMall is non-null, so a mall must have been set through
-        // updateSelectedMall first. In D the banner is drawn only while still located, and in E
+        // States C and D fall back to the located mall (and D then to the favourite mall) when no
+        // mall was set through updateSelectedMall. In D the banner is drawn only while still located, and in E
         // only while not located.
         when(CheckoutStateKind.fromInt(userState)) {
             // A
@@ -289,14 +292,14 @@ class CouponBannerPresenter (
             }
             // C
             CheckoutStateKind.LOGGED_GPS_LOCATED_NOTFAVSHOP -> {
-                selectedMall!!.let { shop ->
+                (selectedMall ?: mLocationManager.getSelectedMall())?.let { shop ->
                     showBanner(80, shop.name, R.drawable.ic_pin_no_located, mAndroidResourceHelper.getString2(R.string.coupon_banner_search_shop),true,altView = true)
                 }
             }
             // D
             CheckoutStateKind.LOGGED_GPS_LOCATED_FAVSHOP -> {
                 if(mLocationManager.isLocated()) {
-                    selectedMall!!.let { shop ->
+                    (selectedMall ?: mLocationManager.getSelectedMall() ?: mFavouriteShopRepository.getFavouriteMall2())?.let { shop ->
                         showBanner(80, shop.name, R.drawable.ic_pin_no_located, mAndroidResourceHelper.getString2(R.string.coupon_banner_search_shop),true,altView = true)
                     }
                 }
