@@ -112,9 +112,10 @@ interface CouponListSource {
             for (c in list) {
                 when (from) {
                     CouponListFragment.ComingFrom.CPAY -> {
-                        // Unlike filterCouponsByMode, behaviour is asserted non-null here, so a
-                        // coupon without one throws. Coupons with a null code are skipped.
-                        if (c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                        // As in filterCouponsByMode, coupons with no behaviour are skipped.
+                        // Coupons with a null code are skipped.
+                        if (c.behaviourCoupon != null &&
+                            c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
                             c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.FUELSTATION &&
                             (c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.ALL ||
                                     c.behaviourCoupon!!.inyectable == BehaviourCoupon.CouponBehaviourType.HIPER)) {
@@ -124,7 +125,8 @@ interface CouponListSource {
                     CouponListFragment.ComingFrom.CLUB -> {
                         // CLUB keeps any coupon not blocked for ALL that is injectable anywhere,
                         // meaning anything other than NONE.
-                        if (c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
+                        if (c.behaviourCoupon != null &&
+                            c.behaviourCoupon!!.blocked != BehaviourCoupon.CouponBehaviourType.ALL &&
                             c.behaviourCoupon!!.inyectable != BehaviourCoupon.CouponBehaviourType.NONE) {
                             c.couponCode?.let { codeName -> ids.add(codeName) }
                         }
