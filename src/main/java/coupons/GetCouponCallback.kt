@@ -35,7 +35,7 @@ class GetCouponCallback(private val callback: GetWelnoRel) : ApiCallback<GetCoup
     }
 
     override fun handleSuccess(responseData: GetCouponResponse?) {
-        // A null response body triggers neither listener method, so the screen gets no outcome.
+        // A null response body is reported the same way as a body without a coupon.
         responseData?.let {
             val coupon = it.coupon
             if (coupon != null) {
@@ -45,7 +45,7 @@ class GetCouponCallback(private val callback: GetWelnoRel) : ApiCallback<GetCoup
                 // numeric codes used elsewhere.
                 callback.onGetCouponError(null, null)
             }
-        }
+        } ?: callback.onGetCouponError(null, null)
     }
 
     override fun onError(errorCode: Int, failureType: FailureType) {
