@@ -14,6 +14,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -62,16 +63,17 @@ internal fun PaymentResultScreen(
     // below.
     val openUrlState = viewModel.state2
     if (openUrlState is CyroNiaState.OpenUrlState) {
-        // Runs inside composition rather than in an effect, so it happens again on any
-        // recomposition while the state stays OpenUrlState.
-        CyroNiaDirections.navigateToGetPaymentGatewaySuccess(
-            url = openUrlState.url,
-            cardId = cardId,
-        )
-        // Sends ClickIntent right after starting navigation so the view model can leave
-        // OpenUrlState; while that state lasts, every recomposition of this screen would start the
-        // same navigation again.
-        viewModel.handleIntent(CyroNiaIntent.ClickIntent)
+        // Runs in an effect keyed on the state, so recompositions while the state stays
+        // OpenUrlState do not repeat it.
+        LaunchedEffect(openUrlState) {
+            CyroNiaDirections.navigateToGetPaymentGatewaySuccess(
+                url = openUrlState.url,
+                cardId = cardId,
+            )
+            // Sends ClickIntent right after starting navigation so the view model can leave
+            // OpenUrlState.
+            viewModel.handleIntent(CyroNiaIntent.ClickIntent)
+        }
     }
 
     val intentState = viewModel.state2
