@@ -58,6 +58,7 @@ class ConfirmationDialog : AlertDialog {
         content.addView(Button(context).apply {
             text = buttonText
             setOnClickListener {
+                dismiss()
                 listener?.onConfirmClick()
                 listener?.onDialogClosed()
             }
