@@ -81,7 +81,7 @@ class DrivePickupPresenter(
             }
         }
         val items: Map<String, List<TimeSlotDrive>> =
-            hourSlots.groupBy { it.date }
+            hourSlots.groupBy { it.date }.toSortedMap()
         for (item in items) {
             val calendar1 = Calendar.getInstance()
             calendar1.timeInMillis = parseDateToMillis(item.key)
@@ -184,8 +184,8 @@ class DrivePickupPresenter(
         map: MutableMap<String, List<TimeSlotDrive>>
     ): Map<String, List<TimeSlotDrive>> {
 
-        // maxOf throws on an empty map, so a response with no time slot entries fails here.
-        val maxLength = map.values.maxOf { it.size }
+        // An empty map gives zero, so a response with no time slot entries pads nothing.
+        val maxLength = map.values.maxOfOrNull { it.size } ?: 0
 
         // Display dates such as "lunes 05 mayo" become "yyyy-MM-dd", matching the date field of
         // existing slots.
@@ -360,8 +360,8 @@ class DrivePickupPresenter(
             val dayTimeSlots = buildDayTimeSlots(
                 timeSlotsResult.getOrThrow()
             )
-            // max() throws when no days come back.
-            val maxAuth = dayTimeSlots.map { it.timeSlots.size }.max()
+            // Zero when no days come back.
+            val maxAuth = dayTimeSlots.map { it.timeSlots.size }.maxOrNull() ?: 0
             dayTimeSlots.map {
                 it.timeSlots.forEachIndexed { index, i ->
                     i.visible = index < maxAuth / 2
