@@ -144,7 +144,7 @@ class ProductPresenter(
             ean = product.ean13,
             pricePerWeight = if (product.unitPrice != null) product.unitPrice?.toAmount(Currency.EURO, false).toString() else null,
             oldPricePerUnit = if (product.previousUnitPrice != null && (product.previousUnitPrice ?: 0.0) > 0.0) product.previousUnitPrice?.toAmount(Currency.EURO, false).toString() else null,
-            price = product.price?.toAmount(Currency.EURO, false).toString(),
+            price = product.price?.toAmount(Currency.EURO, false)?.toString() ?: "",
             oldPrice = if (product.previousPrice != null && (product.previousPrice ?: 0.0) > 0.0) product.previousPrice?.toAmount(Currency.EURO, false).toString() else null,
             imageUrl = product.imageUrl,
             discounts = listOf(product.textPromo ?: ""),
