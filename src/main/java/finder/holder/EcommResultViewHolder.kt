@@ -35,6 +35,8 @@ class EcommResultViewHolder (
      * Stays -1 until the first bind. The favourite click reports this value rather than the item.
      */
     private  var adapterPosition: Int = -1
+    private val hideHandler = Handler(Looper.getMainLooper())
+    private var pendingHide: Runnable? = null
 
     /**
      * A null product leaves every view as the previous bind left it. Only the stored position
@@ -347,12 +349,15 @@ class EcommResultViewHolder (
         })
 
         // The main looper is used so the delayed animation runs on the UI thread.
-        Handler(Looper.getMainLooper()).postDelayed({
+        pendingHide?.let { hideHandler.removeCallbacks(it) }
+        val hide = Runnable {
             startAnimation(AlphaAnimation(1f, 0f).apply {
                 this.duration = 500
                 setAnimationListener(HideAnimationListener(this@showTemporarily))
             })
-        }, duration + 500)
+        }
+        pendingHide = hide
+        hideHandler.postDelayed(hide, duration + 500)
     }
     // endregion
 }
