@@ -178,15 +178,14 @@ fun GlobalPositionScreen(
             popupFinancialBanner = uiState.thirdFinancialBanner
             actionOptions = uiState.options
             val globalPosition = uiState.globalPosition
-            // Selection is only seeded while nothing is selected; after that it follows the pager
-            // through onPageChange and is not reset when new content arrives.
-            if (cardSelected == null) {
-                cardSelected = globalPosition.cards.firstOrNull()
+            // Selection follows the pager through onPageChange and is refreshed from the card at
+            // the current page whenever new content arrives.
+            if (cardSelected != globalPosition.cards.getOrNull(currentPage)) {
+                cardSelected = globalPosition.cards.getOrNull(currentPage) ?: globalPosition.cards.firstOrNull()
             }
-            // The card list is captured once from the first content state and never replaced
-            // afterwards, so later content states with a different card list leave cards,
-            // currentPage and the FAB callback pointing at the first list.
-            if (cards.isEmpty()) {
+            // The card list is replaced whenever a content state brings a different card list, so
+            // cards, currentPage and the FAB callback use the latest list.
+            if (cards != globalPosition.cards) {
                 cards = globalPosition.cards
             }
 
@@ -284,18 +283,20 @@ fun GlobalPositionScreen(
                 cardParcel
             )
         }
-        // onBundle is called from composition, not from an effect, so it runs again on every
-        // recomposition while the state stays AccessToken.
+        // onBundle is called from an effect keyed on the state, so it runs once per AccessToken
+        // state rather than on every recomposition.
         if (uiState is AccessToken) {
-            onBundle(
-                bundleOf(
-                    "DESTINATION" to Destination.SfcWebViewScreen.route,
-                    "PREVIOUS_SCREEN" to previousScreenMyZone,
-                    "URL" to uiState.url,
-                    "CARD_ID" to cardSelected?.id,
-                    "LOGGED" to true
+            LaunchedEffect(uiState) {
+                onBundle(
+                    bundleOf(
+                        "DESTINATION" to Destination.SfcWebViewScreen.route,
+                        "PREVIOUS_SCREEN" to previousScreenMyZone,
+                        "URL" to uiState.url,
+                        "CARD_ID" to cardSelected?.id,
+                        "LOGGED" to true
+                    )
                 )
-            )
+            }
         }
     }
 
