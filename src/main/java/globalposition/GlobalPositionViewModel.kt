@@ -50,6 +50,7 @@ class GlobalPositionViewModel(
     private var doncicBanner: FinancialBanner? = null
     private var banner: FinancialBanner? = null
     private var birdBanner: FinancialBanner? = null
+    private var bannersJob: Job? = null
     private val effects = EffectQueue<SessionEvent>()
 
     /**
@@ -78,7 +79,7 @@ class GlobalPositionViewModel(
     }
 
     private fun loadBanners(){
-        viewModelScope.launch {
+        bannersJob = viewModelScope.launch {
             // The three banners load one after another inside a single runCatching. If one load
             // fails, the banners after it are not fetched and keep their earlier values, while the
             // ones already set stay updated.
@@ -126,10 +127,10 @@ class GlobalPositionViewModel(
     // Reloads the global position only on first setup or when the card has changed
     private fun checkCardLimits(intent: PaymentIntent.SetupGlobalPositionIntent) {
         viewModelScope.launch {
-            // The banners load in their own coroutine and are not awaited. So buildCardOptions can
-            // read doncicBanner, banner and birdBanner before they are set, and the ContentState
-            // then holds null banners.
+            // The banners load in their own coroutine, which is awaited before the position is
+            // built, so the ContentState holds the loaded banners.
             loadBanners()
+            bannersJob?.join()
             val hasCardChanged = getHasCardChangedUseCase
                 .executeSuspend(ScreenParams(CardChangeType.HAS_CARD_CHANGED_GLOBAL_POSITION))
                 .getOrDefault(true)
@@ -139,12 +140,11 @@ class GlobalPositionViewModel(
             // skips a reload.
             if (!hasCardChanged && limitsChecked) return@launch
 
-            // This is set before the refresh finishes. If the refresh then fails, later setups
-            // still skip the reload until the card reports a change.
-            limitsChecked = true
-
+            // This is set only once the refresh succeeds. If the refresh fails, the next setup
+            // reloads again.
             getGlobalPositionUseCase.refreshCard(Unit)
                 .onSuccess {
+                    limitsChecked = true
                     buildCardOptions(it)
                 }
                 .onFailure(::sendError)
