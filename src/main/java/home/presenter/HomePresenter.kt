@@ -240,7 +240,7 @@ class HomePresenter(
 
     fun getCustomerId(): String {
         // A missing customer id becomes an empty string rather than null.
-        return customerRepository.name ?: ""
+        return customerRepository.accountId ?: ""
     }
 
     fun loadNoticesIfNeeded() {
