@@ -71,9 +71,8 @@ public class LocationTracker implements LocationListener {
             this.gpsEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             this.networkEnabled = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-            // Nothing is requested unless the GPS provider is enabled; network updates also depend
-            // on it.
-            if (!this.gpsEnabled) {
+            // Nothing is requested unless the GPS or network provider is enabled.
+            if (!this.gpsEnabled && !this.networkEnabled) {
                 this.locationAvailable = false;
             } else {
                 this.locationAvailable = true;
