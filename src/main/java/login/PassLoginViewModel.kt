@@ -307,7 +307,7 @@ class PassLoginViewModel(
                 .onSuccess { status ->
                     when {
                         // With biometrics off or unknown the user is routed straight on; a failed
-                        // status lookup has no handler, so the loading state is not cleared then.
+                        // status lookup clears loading and routes on as well.
                         status != ToggleStatus.ENABLED -> {
                             setState(state.copy(loading = false, messageError = null, messageErrorString = null))
                             routeAfterLogin()
@@ -315,7 +315,7 @@ class PassLoginViewModel(
                         else -> {
                             // When no password is saved yet, the user is sent to turn on
                             // biometrics instead of being routed on; a failed hasUserPass lookup
-                            // is ignored.
+                            // clears loading and routes on.
                             havePasswordSfcSavedUseCase.hasUserPass().onSuccess { hasUserPass ->
                                 if (hasUserPass) {
                                     routeAfterLogin()
@@ -335,9 +335,15 @@ class PassLoginViewModel(
                                         )
                                     )
                                 }
+                            }.onFailure {
+                                setState(state.copy(loading = false, messageError = null, messageErrorString = null))
+                                routeAfterLogin()
                             }
                         }
                     }
+                }.onFailure {
+                    setState(state.copy(loading = false, messageError = null, messageErrorString = null))
+                    routeAfterLogin()
                 }
         }
     }
