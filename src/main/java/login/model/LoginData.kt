@@ -28,9 +28,8 @@ class LoginData(
     @Alias("cookieValue")
     val cookieValue:String = cookieValue
 
-    // Always starts at the initial step; the passed value is not used
     @Alias("next")
-    var next: String = "INITIAL"
+    var next: String = next
 
     @Alias("tokenJWT")
     var tokenJWT: String = tokenJwt

@@ -18,10 +18,10 @@ class LoginDataTest {
     }
 
     @Test
-    fun theFlowStartsAtInitialWhateverStepIsPassedAndStateFlagsDoNotCountForEquality() {
+    fun theFlowStartsAtThePassedStepAndStateFlagsDoNotCountForEquality() {
         val first = data(next = "HOME")
-        assertEquals("INITIAL", first.next)
-        val second = data(next = "LOGIN").apply { pending = true; isReady = true }
+        assertEquals("HOME", first.next)
+        val second = data(next = "HOME").apply { pending = true; isReady = true }
         assertEquals(first, second)
         assertEquals(first.hashCode(), second.hashCode())
         second.currentStep = "REGISTER"
