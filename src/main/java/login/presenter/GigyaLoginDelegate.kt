@@ -48,6 +48,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
     private var savedPassword: String? = null
     private var emailModel: EmailModel? = null
     private var registeredEmailsResolver: RegisteredEmailsResolver<*>? = null
+    private var currentVerifyCodeResolver: IVerifyCodeResolver? = null
     /**
      * Read once when the delegate is built. Later remote config changes do not reach the OTP
      * dialog timer.
@@ -99,9 +100,9 @@ class GigyaLoginDelegate<T : BaseLoginView>(
         emailsResolver: RegisteredEmailsResolver<*>,
         tfaResolver: IVerifyCodeResolver
     ) {
-        // Only the emails resolver is replaced. The new tfaResolver is not stored, so the open
-        // dialog keeps verifying with the resolver it was shown with.
+        // Both resolvers are replaced, so the open dialog verifies with the newest one.
         registeredEmailsResolver = emailsResolver // Actualizar resolver
+        currentVerifyCodeResolver = tfaResolver
         Logger.info("GigyaSdkLoginDelegate",  "OTP reenviado exitosamente")
     }
 
@@ -124,6 +125,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
 
     private fun showOtpForEmail(email: String, resolver: IVerifyCodeResolver) {
         Logger.info("GigyaSdkLoginDelegate",  "fragment is: ${loginView}")
+        currentVerifyCodeResolver = resolver
         // The dialog is shown only if the view is a Fragment attached to a BaseActivity. Otherwise
         // nothing is shown.
         val activity = (loginView as? Fragment)?.activity
@@ -133,7 +135,7 @@ class GigyaLoginDelegate<T : BaseLoginView>(
                 email,
                 recoverEmailTimeout,
                 { otpCode, setIsOtpCorrect ->
-                    verifyOtpCode(resolver, otpCode, setIsOtpCorrect)
+                    verifyOtpCode(currentVerifyCodeResolver ?: resolver, otpCode, setIsOtpCorrect)
                 },
                 {
                     resendOtp()
