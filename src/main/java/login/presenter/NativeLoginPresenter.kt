@@ -348,7 +348,7 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
             view?.setEmailVisible(true)
             view?.setRegisterVisible(true)
             view?.setPasswordHint("")
-            view?.showInfoMessage(mAndroidResourceHelper.getString(R.string.login_register_user_wrong, PreferenceStore.client?.customer?.name!!), mAndroidResourceHelper.getColor(R.color.black))
+            view?.showInfoMessage(mAndroidResourceHelper.getString(R.string.login_register_user_wrong, PreferenceStore.client?.customer?.name.orEmpty()), mAndroidResourceHelper.getColor(R.color.black))
             view?.showInfoMessage(" " + mAndroidResourceHelper.getString(R.string.login_change_user), mAndroidResourceHelper.getColor(R.color.dark_blue_carrefour))
             normalMode = false
         } else {
