@@ -50,9 +50,9 @@ class AutoLoginManager(private val presenter: BaseLoginPresenter<out BaseView>) 
         val userMail = preferenceStore.getTypedValue("user_mail", "") as String
         if (userMail.length > 0) {
             val userPass = preferenceStore.getUserPass()
-            // Throws if a mail is stored but the password is null. An empty password falls through
+            // A null or empty password falls through
             // to manual login.
-            if (userPass!!.length > 0) {
+            if (userPass != null && userPass.length > 0) {
                 Logger2.log("Auto login")
                 Logger2.timing(
                     "\"APP TIMING:\" Auto login " +
