@@ -63,10 +63,9 @@ class FingerprintHandler(
         val manager = fingerprintManager
         val canAuthentication = manager.canAuthenticate(15)
         when (canAuthentication) {
-            // A successful check also sets needsEnrollment to true, the same as the none-enrolled
-            // case.
+            // A successful check sets needsEnrollment to false, unlike the none-enrolled case.
             BIOMETRIC_SUCCESS -> {
-                needsEnrollment = true
+                needsEnrollment = false
                 available = true
             }
             BIOMETRIC_ERROR_NO_HARDWARE -> {
@@ -130,8 +129,8 @@ class FingerprintHandler(
     companion object {
 
         /**
-         * The singleton holds the first Activity passed to create(). Later calls with a different
-         * activity or configuration still return that first instance.
+         * The singleton holds the most recent Activity passed to create(). A call with a different
+         * activity replaces it; a call with the same activity returns the existing instance.
          */
         @SuppressLint("StaticFieldLeak")
         private var instance: FingerprintHandler? = null
@@ -141,6 +140,8 @@ class FingerprintHandler(
          * on create() having run first.
          */
         private lateinit var fingerprintManager: BiometricManager
+
+        private val promptExecutor = Executors.newSingleThreadExecutor()
 
         @RequiresApi(28)
         private fun createCallback(
@@ -184,11 +185,11 @@ class FingerprintHandler(
                     DialogInterface.OnClickListener { _, _ -> }
                 )
                 .build()
-            // A fresh single-thread executor is made for each prompt, so callbacks run off the
+            // One shared single-thread executor serves every prompt, so callbacks run off the
             // main thread. Only the success callback switches back to the UI thread.
             prompt.authenticate(
                 createCancellationSignal(activity),
-                Executors.newSingleThreadExecutor(),
+                promptExecutor,
                 createCallback(activity, presenter)
             )
         }
@@ -196,7 +197,7 @@ class FingerprintHandler(
         fun create(activity: Activity, configuration: FingerprintConfig): FingerprintHandler {
             // The manager is set together with the instance, so the two stay in step after the
             // first call.
-            if (instance == null) {
+            if (instance?.activity !== activity) {
                 instance = FingerprintHandler(activity, configuration)
                 fingerprintManager = BiometricManager.from(activity)
             }
