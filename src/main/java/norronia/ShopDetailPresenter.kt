@@ -239,7 +239,7 @@ class ShopDetailPresenter() : BasePresenter2<ShopDetailView>(), MallResponseHand
                 this.isFavourite = true
             } else {
                 this.view.setFavouriteIcon(R.drawable.ic_favorite_normal)
-                this.view.setFavouriteSelected(true)
+                this.view.setFavouriteSelected(false)
                 this.favouriteToggled = false
                 this.isFavourite = false
             }
