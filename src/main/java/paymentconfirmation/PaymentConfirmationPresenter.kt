@@ -235,14 +235,15 @@ class PaymentConfirmationPresenter : BasePresenter2<PaymentConfirmationPresenter
             }
             CtaData.Type.SELECTED -> {
                 mPollView.ctas?.get(position)?.ctaData?.selected?.drawable = drawable
-                // urlLocked is forced non-null here, unlike urlSelected and urlSelectable, which
-                // are skipped when null.
+                // urlLocked is skipped when null, like urlSelected and urlSelectable.
                 val ctaLocked =
-                    mPollView.ctas?.get(position)?.ctaData!!.urlLocked!!
-                getView().updateCtaUrl(
-                    CtaData.Type.LOCKED,
-                    position, ctaLocked, R.drawable.ic_star_locked
-                )
+                    mPollView.ctas?.get(position)?.ctaData!!.urlLocked
+                if (ctaLocked != null) {
+                    getView().updateCtaUrl(
+                        CtaData.Type.LOCKED,
+                        position, ctaLocked, R.drawable.ic_star_locked
+                    )
+                }
             }
             CtaData.Type.LOCKED -> {
                 // Drawable loads run as a chain: SELECTABLE requests SELECTED at the same
