@@ -116,10 +116,9 @@ class TicketPresenter(
         }
         if (mallType ==  "REFUELING" ) {
             // Characters 12 to 14 of the ticket id are read as an integer. An id shorter than 15
-            // characters throws StringIndexOutOfBoundsException, and non-digits throw
-            // NumberFormatException. Neither is caught here. Example: an id whose characters 12-14
-            // are "745" gives 745, which is in range.
-            val iDIT = ticketId.substring(12, 15).toInt()
+            // characters, or with non-digits there, is treated as out of range. Example: an id
+            // whose characters 12-14 are "745" gives 745, which is in range.
+            val iDIT = (if (ticketId.length >= 15) ticketId.substring(12, 15).toIntOrNull() else null) ?: -1
             // This also stores the result in fuelStation, which buildRefundData later reads to
             // choose the FUELSTATION origin. So the refund origin depends on this check having run
             // first.
@@ -413,12 +412,12 @@ class TicketPresenter(
     private fun loadPurchaseFromServer(): Job {
         return launch {
             val endMonth = DateUtils.currentMonth()
-            // In January (month 0), the range is only the current month and does not reach back
-            // into the previous year's December. The year is always the current year.
-            val startMonth = if (endMonth > 0) endMonth - 1 else endMonth
+            // In January (month 0), the range reaches back into the previous year's December.
+            val startMonth = if (endMonth > 0) endMonth - 1 else 11
+            val startYear = if (endMonth > 0) DateUtils.currentYear() else DateUtils.currentYear() - 1
             val startDateIso = DateUtils.startOfMonthIso(
                 startMonth,
-                DateUtils.currentYear(),
+                startYear,
                 false
             )
             val endDateIso = DateUtils.endOfMonthIso(
