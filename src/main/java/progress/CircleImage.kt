@@ -27,12 +27,12 @@ internal fun circleImage(
             .background(Color(0xFFEBF4FE)),
         contentAlignment = Alignment.Center
     ) {
-        // The same modifier is reused here, so caller modifiers apply to both Box and Image; the
+        // Caller modifiers apply to the Box only; the Image uses a fresh Modifier, and its
         // 150.dp size sits inside the 200.dp circle.
         Image(
             painter = painterResource(drawableId),
             contentDescription = contentDescription?.ifEmpty { null },
-            modifier = modifier.size(150.dp), // image size boundary
+            modifier = Modifier.size(150.dp), // image size boundary
             contentScale = ContentScale.Fit
         )
     }
