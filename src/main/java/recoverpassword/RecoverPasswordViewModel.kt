@@ -102,9 +102,8 @@ class RecoverPasswordViewModel(
 
     private fun submitEmail(intent: RecoveryEvent.StepTwoChooseMethod) {
         val current = currentState
-        // Unlike the email and password steps, this does not check isLoading, so a repeat tap can
-        // launch a second request.
-        if (current !is UiState.ChooseMethod) return
+        // Like the email and password steps, a repeat tap while loading is ignored.
+        if (current !is UiState.ChooseMethod || current.isLoading) return
         setState(current.copy(isLoading = true))
         viewModelScope.launch {
             recoverPasswordUseCase.execute(
@@ -146,7 +145,7 @@ class RecoverPasswordViewModel(
 
     private fun validateOtpInput(intent: RecoveryEvent.StepThreeValidateOtp) {
         val current = currentState
-        if (current !is UiState.ValidateOtp) return
+        if (current !is UiState.ValidateOtp || current.isLoading) return
         // An empty code is flagged locally without a request; any other length is sent as is.
         if (current.otp.isEmpty()) {
             setState(current.copy(hasOtpError = true))
