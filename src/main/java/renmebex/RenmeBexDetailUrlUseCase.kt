@@ -5,6 +5,8 @@ import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
 import session5.GetProfileUseCase
 import session5.SessionTokenLoader
+import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches a ready-to-use E-Catalog detail URL template.
@@ -20,8 +22,8 @@ class RenmeBexDetailUrlUseCase(
     private val profileUseCase: GetProfileUseCase
 ) {
     /**
-     * Always returns a template with two `%s` left open; on any failure the anonymous template is
-     * returned instead of rethrowing.
+     * Always returns a template with two `%s` left open; on any failure other than cancellation the
+     * anonymous template is returned instead of rethrowing.
      */
     suspend fun fetchDetailUrl(): String {
         val defaultUrl = "https://viewer.example/%s/viewer/%s?origin=app&user=%s&username=%s"
@@ -37,7 +39,10 @@ class RenmeBexDetailUrlUseCase(
             // Passing "%s" for the first two slots re-emits them literally, so the caller can
             // still fill path segments; a template with fewer than four `%s` throws and falls
             // back.
-            String.format(urlTemplate, "%s", "%s", userId, profile.name)
+            String.format(urlTemplate, "%s", "%s", userId, URLEncoder.encode("${profile.name}", "UTF-8").replace("%", "%%"))
+        }
+        catch (ex: CancellationException) {
+            throw ex
         }
         catch (ex: Throwable) {
             Logger2.instance.error(TAG, "Failed to get userId or profile", ex)
