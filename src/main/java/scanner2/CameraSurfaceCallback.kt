@@ -43,5 +43,6 @@ class CameraSurfaceCallback(private val context: Context, private val barcodeDet
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
         // Throws if the surface is destroyed before startCamera ever built the source.
         cameraSource!!.release()
+        cameraSource = null
     }
 }
