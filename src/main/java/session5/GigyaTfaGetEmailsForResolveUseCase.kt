@@ -42,9 +42,9 @@ class GigyaTfaGetEmailsForResolveUseCase(
         captcha: String,
         isFromNewPass: Boolean = false
     ): Channel<TfaState> {
-        // The channel is a rendezvous channel with no buffer, so every trySend here drops its
-        // state unless the caller is already suspended in receive.
-        val channel = Channel<TfaState>()
+        // The channel has an unlimited buffer, so every trySend here keeps its state until the
+        // caller receives it.
+        val channel = Channel<TfaState>(Channel.UNLIMITED)
         gigyaRepository.login(
             apiKey = apiKey,
             loginID = loginId,
@@ -125,8 +125,9 @@ class GigyaTfaGetEmailsForResolveUseCase(
             }
             GigyaRepository.ApiKey.SfcApiKey -> {
                 // The JWT fetch and token refresh run on a new scope, so success reaches the
-                // channel only after both finish. If any of these steps throws, no state is sent.
+                // channel only after both finish. If any of these steps throws, a failure is sent.
                 CoroutineScope(dispatcher).launch {
+                    try {
                     val jwt = JwtRepository.fetchJwtRemote(GigyaRepository.ApiKey.SfcApiKey)
                     val parsingString = jwt.decodeJWT()
                     // The payload is the decoded JWT JSON, and only its "exp" claim is read.
@@ -141,6 +142,10 @@ class GigyaTfaGetEmailsForResolveUseCase(
                     // This is sent from a coroutine, so it can arrive after the caller has stopped
                     // receiving.
                     channel.trySend(TfaState.SuccessState(it))
+                    } catch (e: Exception) {
+                        Logger.e("GigyaTfaGetEmailsForResolveUseCase", "onAccountLogin(), ${e.localizedMessage}")
+                        channel.trySend(TfaState.Failure(message = "onAccountLogin: ${e.localizedMessage}"))
+                    }
                 }
             }
         }
