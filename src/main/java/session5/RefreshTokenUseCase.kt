@@ -33,7 +33,6 @@ class RefreshTokenUseCase(
                  if (input.expires.isNotEmpty()) sessionData.setExpires(input.expires)
                  if (input.uid.isNotEmpty()) sessionData.setUid(input.uid)
                  saveTokenUseCase.executeSuspend(sessionData.build())
-                 Result.success(Unit)
              } catch (ex : Throwable) {
                  Result.failure(ex)
              }
