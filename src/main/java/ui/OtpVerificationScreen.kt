@@ -1,6 +1,7 @@
 package ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,9 +47,9 @@ fun OtpScreen(
         Alert()
     }
     val currentState = viewModel.state
-    // Navigation runs during composition, so it repeats on every recomposition while this state
-    // holds.
-    if (currentState is NewPasswordTarget) {
+    // Navigation runs in an effect keyed on the state, so it happens once per new state rather
+    // than on every recomposition.
+    if (currentState is NewPasswordTarget) LaunchedEffect(currentState) {
         controller?.let {
             val key =
                 LoginRoute.LoginNavGraphNewPassword.key
