@@ -62,7 +62,7 @@ internal class RecoverPasswordViewModel(
             email = intent.email
             recoverPasswordUseCase.executeSuspend(
                 RecoveryStepRequest(
-                    step = flowType,
+                    step = RecoveryStep.RECOVER_PASSWORD,
                     email = email
                 )
             ).onSuccess {
@@ -74,7 +74,7 @@ internal class RecoverPasswordViewModel(
     }
 
     private fun emitFailure(throwable: Throwable) {
-        setState(ServiceNotAvailableState)
+        onRecoverFailure(throwable)
     }
 
     private fun onRecoverFailure(throwable: Throwable) {
