@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -132,14 +133,17 @@ fun restorePasswordScreen(
         MessageDialog()
     }
 
-    // Runs on every recomposition while the state stays SuccessfulState, so the pop or back
-    // navigation is not guarded to happen once. With no NavHostController the fallback goes
+    // Runs once each time the state becomes SuccessfulState, so the pop or back navigation
+    // happens once per success. With no NavHostController the fallback goes
     // through RestorePasswordDirections.
-    if (viewModel.state2 is SuccessfulState){
-        if (navController != null){
-            navController.popBackStack()
-        }else{
-            RestorePasswordDirections.navigateToBack()
+    val isSuccessful = viewModel.state2 is SuccessfulState
+    LaunchedEffect(isSuccessful) {
+        if (isSuccessful){
+            if (navController != null){
+                navController.popBackStack()
+            }else{
+                RestorePasswordDirections.navigateToBack()
+            }
         }
     }
 
