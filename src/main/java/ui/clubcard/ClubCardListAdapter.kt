@@ -37,9 +37,9 @@ class ClubCardListAdapter(
             clubCardHolder.eanText.text = card.number
             return
         }
-        // Outside the account screen, a null typedCardType throws here, because this bind has no
-        // catch.
-        clubCardHolder.mLogo.setImageResource(card.typedCardType!!.longImage)
+        // Outside the account screen, a null typedCardType also falls back to the generic club
+        // card image.
+        clubCardHolder.mLogo.setImageResource(card.typedCardType?.longImage ?: R.drawable.tarjeta_club)
         clubCardHolder.eanText.text = card.number
         // Both branches set the marker explicitly, so a recycled view never keeps it from an
         // earlier card.
