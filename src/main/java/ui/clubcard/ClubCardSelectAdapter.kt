@@ -35,6 +35,7 @@ class ClubCardSelectAdapter(private val cardsList: List<ClubCard>, private val c
         holder.nameText.text = ""
         holder.numberText.text = ""
         holder.infoText.text = ""
+        holder.logoImage.setImageDrawable(null)
         holder.invitedLayout.visibility = View.GONE
         holder.invitedMessageText.text =
             Html.fromHtml(context.getString(R.string.club_card_item_invited_message))
