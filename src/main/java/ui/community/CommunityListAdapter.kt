@@ -24,15 +24,17 @@ class CommunityListAdapter(
 	}
 
 	/**
-	 * A row whose url or text is null returns before binding. A recycled holder then keeps its
-	 * earlier title, image and click listener.
+	 * A row whose url or text is null is cleared and left without a click listener.
 	 */
 	override fun onBindViewHolder(holder: CommunityViewHolder, position: Int) {
 		val community = communities.getOrNull(position) ?: return
+		holder.title.text = community.text
+		holder.image.setImageDrawable(null)
+		holder.container.setOnClickListener(null)
 		val url = community.url ?: return
 		val text = community.text ?: return
 		holder.title.text = text
-		// With no image the view is left untouched rather than cleared.
+		// With no image the view stays cleared.
 		community.image?.let {
 			holder.image.loadImage(it)
 		}
