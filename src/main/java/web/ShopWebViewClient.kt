@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
+import android.webkit.CookieManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -20,6 +21,7 @@ import app.webview3.CarrefourWebViewPresenter as ShopWebViewPresenter
 import java.io.IOException
 import java.net.URLDecoder
 
+import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSocketFactory
 
 import logging.Logger2 as Logger
@@ -42,15 +44,21 @@ internal class ShopWebViewClient(context: Context, sslSocketFactory: SSLSocketFa
           val url = request.url.toString()
           if(url.startsWith( "https://www.shop.example")
               || url.startsWith( "https://www.shop.example") ){
-              // Only HTML pages outside the carts API are fetched here; "htm" also matches any URL
-              // containing those letters anywhere.
-              if(!(url.contains("https://www.shop.example/api/carts")) && (url.contains(".html") || url.contains("htm"))){
+              // Only GET requests for HTML pages outside the carts API are fetched here; "htm" also
+              // matches any URL containing those letters anywhere.
+              if(request.method == "GET" && !(url.contains("https://www.shop.example/api/carts")) && (url.contains(".html") || url.contains("htm"))){
+                  val pageHeaders = request.requestHeaders
                   val request = Request.Builder()
                       .url(url)
+                      .apply {
+                          pageHeaders?.forEach { (name, value) -> header(name, value) }
+                          CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) }
+                      }
                       .header("User-Agent", "ShopApp3.0")
                       .build()
                   return try {
                       val response = httpClient.newCall(request).execute()
+                      response.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(url, it) }
                       // The body stream is handed to the WebView unread, so the response is not
                       // closed here.
                       if (response.body != null &&  response.body!!.byteStream() != null)
@@ -58,9 +66,9 @@ internal class ShopWebViewClient(context: Context, sslSocketFactory: SSLSocketFa
                       else
                           null
                   } catch (e: IOException) {
-                      // Any IOException, not only a TLS failure, is reported as an SSL error with
+                      // Only a TLS failure is reported as an SSL error, on the main thread, with
                       // no handler to proceed or cancel.
-                      presenter.onSslError(null)
+                      if (e is SSLException) view?.post { presenter.onSslError(null) }
                       null
                   }
               }
@@ -172,15 +180,16 @@ internal class ShopWebViewClient(context: Context, sslSocketFactory: SSLSocketFa
         handler: SslErrorHandler?,
         error: SslError?
     ) {
-        // Without both an error and a handler there is nothing to decide, and the handler is never
-        // called.
-        if(error==null || handler==null) return
+        // Without both an error and a handler there is nothing to decide, so any handler is
+        // cancelled.
+        if(error==null || handler==null) { handler?.cancel(); return }
 
         // Only untrusted certificates are passed on to the presenter
         if(error.primaryError==  SslError.SSL_UNTRUSTED) {
-            // Other SSL error kinds get no handler call here, which leaves the load pending under
-            // the platform default.
+            // Other SSL error kinds are left to the platform default.
             presenter.onSslError(handler)
+        } else {
+            super.onReceivedSslError(view, handler, error)
         }
 
     }
