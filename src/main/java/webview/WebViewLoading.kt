@@ -8,6 +8,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import coroutine.Scope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ww.NetworkUtils
@@ -43,6 +44,7 @@ internal fun loadWithPrepare(
             prepared.storeCookies()
             webView.loadUrl(prepared.toUrl(), prepared.headers)
         }.onFailure {
+            if (it is CancellationException) throw it
             val error = WebViewEvent.PageError(url, it.message, type = WebErrorType.SESSION)
             setShowingErrorPage(loadErrorPage(webView, error, controller, configuration, onEvent))
         }
