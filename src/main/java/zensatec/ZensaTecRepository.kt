@@ -340,9 +340,8 @@ class ZensaTecRepository(
         Logger.debug("ZensaTecRepository", "onChangeToggleZensaTec.oldToggle: $oldToggle")
 
         val geoOnAndIntoMall = current.isGeoLocationOn && current.isIntoMall
-        // Compares whole Mall values, not mallId; two nulls compare equal, so no favourite and no
-        // nearest counts as a match.
-        val mallMatchToNearest = current.favouriteMall == current.nearestMall
+        // Compares mallId; a missing favourite never counts as a match.
+        val mallMatchToNearest = current.favouriteMall?.mallId != null && current.favouriteMall?.mallId == current.nearestMall?.mallId
         val nearestAvailable = current.hasNearestMall
 
         // Calcular el nuevo estado del toggle basado en el actual
@@ -389,7 +388,7 @@ class ZensaTecRepository(
                     _favoriteMall.value == null
                         && _userSelectedMall.value == null
                         && _isIntoMall.value.not()
-                        && current.isGeoLocationOn -> ToggleZensaTec.FavouriteOffNearestOn
+                        && _isGeoLocationOn.value -> ToggleZensaTec.FavouriteOffNearestOn
 
                     // Switches to the user-selected side only when something other than the
                     // favourite is currently shown.
