@@ -32,10 +32,22 @@ class FeaturedProductsAdapter(
     lateinit var mBinding: BannerResultsBinding
 
     /**
-     * Grows by one adapter on every bind and is never trimmed, so it keeps every adapter ever
-     * created for this list.
+     * Grows by one adapter for each row's first bind and is never trimmed, so it keeps every
+     * adapter created for this list's rows.
      */
     private var resultAdapters = mutableListOf<ECommResultAdapter>()
+
+    private var parentRecycler: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        parentRecycler = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (parentRecycler === recyclerView) parentRecycler = null
+    }
 
     // Any new list refreshes the whole adapter
     var listItems: ArrayList<FeaturedProducts> by Delegates.observable(ArrayList(listItems)) { _, _, _ ->
@@ -74,18 +86,18 @@ class FeaturedProductsAdapter(
     }
 
     override fun onQuantityIncreased(product: ProductItem, increasedQuantity: Int, typeOfCut: String?) {
-        mBinding.recyclerResult.clearFocus()
+        parentRecycler?.clearFocus()
         listener.onQuantityIncreased(product, increasedQuantity, typeOfCut ?: "")
     }
 
     override fun onQuantityDecreased(product: ProductItem, decreasedQuantity: Int, typeOfCut: String?) {
-        mBinding.recyclerResult.clearFocus()
+        parentRecycler?.clearFocus()
         listener.onQuantityDecreased(product, decreasedQuantity, typeOfCut ?: "")
     }
 
     override fun onQuantitySet(product: ProductItem, newQuantity: Int, typeOfCut: String?) {
-        mBinding.recyclerResult.clearFocus()
-        // The nested product list loses focus before every cart change, so a focused quantity
+        parentRecycler?.clearFocus()
+        // The featured list loses focus before every cart change, so a focused quantity
         // field does not keep its old value; a null cut type is passed on as an empty string.
         listener.onQuantitySet(product, newQuantity, typeOfCut ?: "")
     }
@@ -107,15 +119,17 @@ class FeaturedProductsAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): FeaturedProductViewHolder = parent.inflateLayout(R.layout.item_feature).let {
-        // Overwrites mBinding; the clearFocus calls above act on this latest row's recycler.
+        // Overwrites mBinding with this latest row's binding.
         mBinding = BannerResultsBinding.bind(it)
         FeaturedProductViewHolder(it, listener)
     }
 
     override fun onBindViewHolder(holder: FeaturedProductViewHolder, position: Int) {
-        // Create a new adapter for this specific holder
-        val resultAdapter = ECommResultAdapter(emptyList(), favoriteProductIconHandler, this)
-        resultAdapters.add(resultAdapter)
+        // Reuse this holder's adapter, creating one on its first bind
+        val resultAdapter =
+            (BannerResultsBinding.bind(holder.itemView).recyclerResult.adapter as? ECommResultAdapter)
+                ?: ECommResultAdapter(emptyList(), favoriteProductIconHandler, this)
+                    .also { resultAdapters.add(it) }
         holder.bind(listItems[position], resultAdapter)
     }
 
@@ -130,9 +144,9 @@ class FeaturedProductsAdapter(
             if (item == null) return
 
             // bind banner
+            binding.ivBanner.visibility = View.GONE
             item.banner?.images?.mobile?.let {
-                // An empty image path leaves the banner visibility untouched, so a recycled holder
-                // may still show the previous banner.
+                // An empty image path keeps the banner hidden.
                 if (it.isNotEmpty()) {
                     binding.ivBanner.visibility = View.VISIBLE
                     val bigImageRoundedCorners =
@@ -148,12 +162,11 @@ class FeaturedProductsAdapter(
             }
 
             // bind products
-            item.products?.let { products ->
-                binding.recyclerResult.adapter = resultAdapter
-                // When products is null, the recycler keeps whatever adapter and items it had from
-                // an earlier bind.
-                resultAdapter.setItems(ArrayList(products.map { it.asProductItemApp() }))
-            }
+            binding.recyclerResult.adapter = resultAdapter
+            // When products is null, the recycler shows an empty list.
+            resultAdapter.setItems(
+                ArrayList(item.products?.map { it.asProductItemApp() } ?: emptyList())
+            )
 
             // Set banner click listener
             binding.ivBanner.setOnClickListener { onBannerClick(item, it) }
