@@ -236,9 +236,9 @@ private fun ExtractsContent(
 
     if (cardViewModel.state is CardState.ViewExtractState) {
         val viewExtractState = cardViewModel.state as CardState.ViewExtractState
-        // The launcher exists only while the state is ViewExtractState. SideEffect runs after
-        // every successful recomposition in this state, so the permission request can be launched
-        // more than once. If the permission is denied, nothing is dispatched.
+        // The launcher exists only while the state is ViewExtractState. The effect is keyed on the
+        // url, so the permission request is launched once per extract. If the permission is
+        // denied, nothing is dispatched.
         val launcher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.RequestPermission()
         ) { isGranted ->
@@ -246,7 +246,7 @@ private fun ExtractsContent(
                 cardViewModel.processIntent(CardIntent.DownloadExtractIntent(viewExtractState.url))
             }
         }
-        SideEffect {
+        LaunchedEffect(viewExtractState.url) {
             launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
@@ -288,16 +288,16 @@ private fun ExtractsContent(
                     }
                     if (yearList.isNotEmpty())
                         item {
-                            // The initial year is captured once, when this item enters
-                            // composition. Later changes to yearList do not reset the selection
-                            // unless the item leaves composition.
-                            var historyPerYear by remember { mutableStateOf(yearList.first()) }
+                            // The initial year is captured when this item enters composition and
+                            // again whenever yearList changes, which resets the selection.
+                            var historyPerYear by remember(yearList) { mutableStateOf(yearList.first()) }
                             if (yearList.size != 1) {
                                 YearPicker(
                                     getYearList(yearList)
                                 ) { year ->
                                     historyPerYear = yearList[year]
                                 }
+                            }
                                 Column(
                                     modifier = Modifier
                                         .background(AppColors.getColor22())
@@ -321,7 +321,6 @@ private fun ExtractsContent(
                                                 )
                                         }
                                 }
-                            }
                         }
                 })
             MenuScreen.MenuSheet(
