@@ -154,8 +154,10 @@ private fun ColumnScope.ToggleFavoriteStoreButton(
     ) {
 
         if (currentToggleState(mallToggleState) == ZensaTecRepository.ToggleZensaTec.FavouriteOnly) {
-            if (mallShowData.isFavouriteWithoutIntoMall) {
-                onChangeToggleZensaTec()
+            LaunchedEffect(mallShowData) {
+                if (mallShowData.isFavouriteWithoutIntoMall) {
+                    onChangeToggleZensaTec()
+                }
             }
             InMyFavoriteShop()
 
