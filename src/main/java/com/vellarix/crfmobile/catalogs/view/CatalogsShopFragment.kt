@@ -331,6 +331,12 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The listener detached in onStop gets location updates again.
+        if (!isHidden) listener?.let { mLocationManager.attachCallback(it) }
+    }
+
     override fun onStop() {
         super.onStop()
         // Location updates are stopped only when a listener was registered through
