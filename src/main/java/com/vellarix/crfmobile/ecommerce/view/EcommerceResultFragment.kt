@@ -1468,8 +1468,8 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 if (citrusCtaBannerUrl != null) {
                     findNavController().navigate(
                         EcommerceResultFragmentDirections.actionToWebView(
-                            citrusCtaBannerUrl +
-                                "?platform=Android&fromMobileApp3=true&ic_medium=from-app_mobile&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false",
+                            citrusCtaBannerUrl + (if (citrusCtaBannerUrl.contains("?")) "&" else "?") +
+                                "platform=Android&fromMobileApp3=true&ic_medium=from-app_mobile&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false",
                             ""
                         )
                     )
