@@ -591,7 +591,7 @@ class EcommerceOfferFragment : OfferFragmentHilt(), EcommerceOfferPresenter.Ecom
                     if (slider != null) {
                         // Fixed query parameters are appended to the banner URL. Nothing happens
                         // when there is no banner URL.
-                        val target = EcommerceOfferFragmentDirections.toGenericWebView("$slider?platform=Android&fromMobileApp3=true&ic_medium=from-app_shopapp&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false", "")
+                        val target = EcommerceOfferFragmentDirections.toGenericWebView("$slider${if (slider.contains("?")) "&" else "?"}platform=Android&fromMobileApp3=true&ic_medium=from-app_shopapp&ic_source=&ic_campaign=opening&ic_content=&ic_term=&disableBanner=false", "")
                         findNavController().navigate(target)
                         notifyCitrusAd(product.citrusAdId)
                     }
