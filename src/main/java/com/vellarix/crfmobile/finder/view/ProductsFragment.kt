@@ -803,7 +803,7 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
             (activity as? FinderActivity)?.let { activity ->
                 activity.getFinderBinding().webview.visible(true)
                 // The platform parameter is added as a query string on the ad url.
-                activity.getFinderBinding().webview.loadUrl2("$url?platform=Android")
+                activity.getFinderBinding().webview.loadUrl2("$url${if (url.contains("?")) "&" else "?"}platform=Android")
                 sendCitrusAdClick(product.citrusAdId)
             }
         }
