@@ -130,9 +130,9 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
         binding.textTitleType.text = getString(R.string.checkout_food, cart.food?.numProducts ?: 0)
         binding.textTotal.text = cart.food?.amountWithoutDiscounts
         val couponsDiscountsSum = cart.food?.couponsDiscountsSum
-        // A value containing "0,00" is shown as is, and any other value gets a leading minus sign.
-        // A null value leaves the label empty.
-        if (couponsDiscountsSum != null && couponsDiscountsSum.contains("0,00")) {
+        // A value without any non-zero digit is shown as is, and any other value gets a leading
+        // minus sign. A null value leaves the label empty.
+        if (couponsDiscountsSum != null && couponsDiscountsSum.none { it in '1'..'9' }) {
             binding.textTotalCoupons.text = couponsDiscountsSum
         } else {
             binding.textTotalCoupons.text = couponsDiscountsSum?.let { "-" + it }
