@@ -191,9 +191,9 @@ class CheckoutSummaryPresenter(
             val streetNumber = address?.streetNumber
             val streetType = address?.streetType
             val streetName = address?.streetName
-            // A null, empty or literal "null" street number shows as blank; otherwise it must
-            // parse as an integer, so "12B" throws. Parsing also drops leading zeros.
-            val googleNumber = if (streetNumber.isNullOrEmpty() || streetNumber == "null") "" else streetNumber.toInt().toString()
+            // A null, empty or literal "null" street number shows as blank; a number that parses
+            // as an integer drops its leading zeros, and any other, such as "12B", shows as it is.
+            val googleNumber = if (streetNumber.isNullOrEmpty() || streetNumber == "null") "" else streetNumber.toIntOrNull()?.toString() ?: streetNumber
             val postCode = address?.postalCode
             val city = address?.city
             val state = address?.province
