@@ -69,4 +69,17 @@ class CheckoutSummaryFragmentTest {
         assertEquals("0,99 €", activity.text(R.id.textTotalPrice))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewCheckout).visibility)
     }
+
+    /** A street number with a letter shows in the address as the backend gives it. */
+    @Test
+    fun aStreetNumberWithALetterShowsInTheAddress() {
+        shop.launch.answer("GET/cart/checkout", """{"total_amount":"0,99 €","login_status":"logged",
+            "food":{"amount":"0,99 €","items_qty_sum":1,"shipping_method":"home",
+              "addresses":[{"street_type":"Calle","street_name":"Mayor","number":"12B","postal_code":"28013",
+                "city":"Madrid","province":"Madrid","shipping_selected":true}],
+              "items":[{"category":"Lácteos","products":[{"sku_id":"s1","name":"Leche entera 1L","app_price":"0,99 €"}]}]}}""")
+        val activity = shop.openCart()
+
+        assertEquals("Calle Mayor 12B,  28013, Madrid, Madrid", activity.text(R.id.textAddress))
+    }
 }
