@@ -156,7 +156,7 @@ class CheckoutGiftCardFragment: CardPaymentFragmentHiltBase(), GiftCardPresenter
             (activity as? CheckoutSummaryActivity)?.setPaymentMethod(CheckoutSummaryActivity.PaymentMethod.GIFT_CARD)
         }
         (activity as? CheckoutSummaryActivity)?.setPassMode(creditCard.passMode)
-        logFragmentMessage("clicked: ${Gson().toJson(creditCard)}")
+        logFragmentMessage("clicked: selected=${creditCard.selected}")
         adapter?.notifyDataSetChanged()
     }
 
