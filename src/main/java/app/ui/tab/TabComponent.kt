@@ -38,7 +38,7 @@ class TabComponent(
         attrs?.let { attributeSet ->
             val styledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.TabComponent)
             styledAttributes.getString(0)?.let { actionString ->
-                action = BannerAction.valueOf(actionString.uppercase(Locale.getDefault()))
+                action = BannerAction.valueOf(actionString.uppercase(Locale.ROOT))
             }
             styledAttributes.getString(2)?.let { titleString ->
                 title.text = titleString.takeIf { !it.isNullOrBlank() && it.isNotEmpty() }
