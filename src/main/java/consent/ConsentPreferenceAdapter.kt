@@ -73,9 +73,9 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
                 if (dataList?.get(index)?.preferenceName == "perfiladoLiveRamp"){
 
                     val dependency = dataItemDependency
-                    // Accepting the dependency while "perfiladoLiveRamp" is unchecked shows the
+                    // Any accepted dependency while "perfiladoLiveRamp" is unchecked shows the
                     // error and reports false; every other combination hides it and reports true.
-                    if (dependency.value == true) {
+                    if (dependency.value == true || preferenceItem?.dependencies?.any { it?.value == true } == true) {
                         if (dataList?.get(index)?.value == false) {
                             binding.errorText.text = "Campo obligatorio"
                             show(binding.errorText)
@@ -105,16 +105,13 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
             binding.contentText.setHtmlText(data.description?:"")
             binding.errorText.setGone()
 
-            // Only an unchecked "perfiladoLiveRamp" row reacts to its dependencies; each
-            // dependency overwrites the error state, so the last one in the list decides it.
+            // Only an unchecked "perfiladoLiveRamp" row reacts to its dependencies; any accepted
+            // dependency shows the error.
             if(mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false){
                 mList[position]?.dependencies?.forEach { item->
                     if(item?.value == true){
                         binding.errorText.text = "Campo obligatorio"
                         show(binding.errorText)
-                    }
-                    else{
-                        binding.errorText.setGone()
                     }
                 }
             }
