@@ -74,6 +74,7 @@ class ConsentAdapter(
             binding.textTitle.setHtmlText(data.title.toString())
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()
             binding.textContent.setHtmlText(data.description.toString())
+            binding.textError.setGone()
 
             // Show the error when perfiladoLiveRamp is unchecked while one of its dependencies is accepted
             if (mList?.get(position)?.preferenceName == "perfiladoLiveRamp" && mList[position]?.value == false) {
@@ -107,6 +108,7 @@ class ConsentAdapter(
             binding.textMoreInfo.setOnClickListener { onRefClick(data, it) }
             binding.imageArrow.setOnClickListener { onToggleClick(it) }
             binding.checkBox.setOnClickListener { onCheckboxClick(mList, position, it) }
+            binding.recyclerConsentItem.adapter = null
             data.dependencies?.let {
                 dependenciesAdapter = DependencyAdapter(it, this)
                 binding.recyclerConsentItem.layoutManager = LinearLayoutManager(itemView.context)
