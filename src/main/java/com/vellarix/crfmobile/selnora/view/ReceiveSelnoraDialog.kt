@@ -19,14 +19,16 @@ import javax.inject.Inject
  * outcome back through refresh or onError.
  */
 class ReceiveSelnoraDialog(
-    private var refresh: () -> Unit,
-    private var onError: (String) -> Unit
+    private var refresh: () -> Unit = {},
+    private var onError: (String) -> Unit = {}
 ) : SelnoraAcceptFragmentBase(), OtpView {
 
     lateinit var binding: BottomSheetReturnBinding
 
     @Inject
     lateinit var presenter: ReturnSelnoraPresenter
+
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun setupClickListeners() {
         binding.cancelButton.setOnClickListener {
@@ -77,7 +79,8 @@ class ReceiveSelnoraDialog(
                 // Back press and outside taps no longer close the sheet; the buttons and the slide
                 // check below still dismiss it.
                 isCancelable = false
-                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                slideCallback?.let { behavior.removeBottomSheetCallback(it) }
+                slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {}
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // Close the sheet once it has been dragged mostly out of view
@@ -85,7 +88,8 @@ class ReceiveSelnoraDialog(
                             dismiss()
                         }
                     }
-                })
+                }
+                behavior.addBottomSheetCallback(slideCallback!!)
             }
         }
     }
