@@ -18,8 +18,8 @@ import javax.inject.Inject
  * recreates the sheet.
  */
 class SelnoraRecoverBottomSheet(
-    private var navigate: () -> Unit,
-    private var onError: (String) -> Unit,
+    private var navigate: () -> Unit = {},
+    private var onError: (String) -> Unit = {},
     private var amountTypeParam: String? = null
 ) : SelnoraInjectedFragmentAlt(), RecoverSelnoraPresenter.SelnoraRecoverView {
 
@@ -29,6 +29,8 @@ class SelnoraRecoverBottomSheet(
     lateinit var presenter: RecoverSelnoraPresenter
 
     private var funnelSource: String = ""
+
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SelnoraRecoverSheetBinding.inflate(layoutInflater)
@@ -78,13 +80,15 @@ class SelnoraRecoverBottomSheet(
             // Back and outside taps no longer close the sheet; only the buttons and the drag below
             // close it.
             isCancelable = false
-            dialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            slideCallback?.let { dialog.behavior.removeBottomSheetCallback(it) }
+            slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Close the sheet once it is dragged down far enough
                     if (slideOffset < 0.3) this@SelnoraRecoverBottomSheet.dismiss()
                 }
-            })
+            }
+            dialog.behavior.addBottomSheetCallback(slideCallback!!)
         }
     }
 
