@@ -96,9 +96,10 @@ class RefuelActivityTest {
      * From the home to the refuel's security PIN, the backend finding the PIN as [pinCheck] says: the
      * device at a station, Buy, the station's refuel, the verified card, petrol 95, the first pump, 20 euros,
      * and whatever [onOptions] does on the options screen before the refuel button. With [fingerprint] the
-     * customer pays by fingerprint and the device has a reader with a finger enrolled.
+     * customer pays by fingerprint and the device has a reader with a finger enrolled; without [clubCard]
+     * the customer has no club card.
      */
-    private fun toTheSecurityPin(pinCheck: String, fingerprint: Boolean = false, onOptions: (RefuelActivity, View) -> Unit = { _, _ -> }): Pair<RefuelActivity, View> {
+    private fun toTheSecurityPin(pinCheck: String, fingerprint: Boolean = false, clubCard: Boolean = true, onOptions: (RefuelActivity, View) -> Unit = { _, _ -> }): Pair<RefuelActivity, View> {
         atTheStation()
         if (fingerprint) {
             shadowOf(launch.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
@@ -127,11 +128,12 @@ class RefuelActivityTest {
         // The PIN's check and the refuel's start.
         launch.answer("POST/md-profileClientApp-v1/profileClient/validatePin", pinCheck)
         launch.answer("POST/md-refuelling-v1/refueling/startRefueling", "{}")
+        val club = if (!clubCard) "" else """,
+                "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],
+                "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}"""
         launch.signedIn().withClient(
             cards = """"creditCardList":[{"creditCardAlias":"A1","pan":"4111111111111111","expirationDate":"12/30",
-                "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}],
-                "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCardApp":true}],
-                "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCardApp":true}""",
+                "paymentType":"PASS","cardName":"Pass Ana","otpVerified":true}]$club""",
             preferences = """{"securityInfoEntity":{"fingerPrintConfig":$fingerprint,"pinStatus":"ENABLED"}}""")
         val home = launch.home().also { toFinish += it }
         // The home asks where the device is: the backend places it in the station.
@@ -239,6 +241,18 @@ class RefuelActivityTest {
         val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
         assertTrue(sent, listOf("\"pump\":1", "\"cuantity\":2000", "\"product\":\"GASOLINA\"", "\"creditCardAlias\":\"A1\"", "\"clubCard\":\"9400000000011\"",
             "\"couponList\":[\"9910000000011\"]").all { it in sent })
+    }
+
+    @Test
+    fun aCustomerWithoutAClubCardStartsTheRefuel() {
+        val (refuelScreen, pin) = toTheSecurityPin("""{"result":true,"retries":3}""", clubCard = false)
+        type(pin, "1234")
+        val started = runCatching { waitFor { frame(); refuelScreen.supportFragmentManager.fragments.filterIsInstance<RefuelValidationFragment>().firstOrNull()?.view
+            ?.takeIf { it.isShown && it.findViewById<TextView>(R.id.refuel_validation_pump_number).text.isNotEmpty() } } }
+            .getOrElse { throw AssertionError("No refuel started; backend saw: ${launch.backend.log}", it) }
+        Finger.seen(started, "20 €")
+        val sent = launch.backend.log.single { "POST /md-refuelling-v1/refueling/startRefueling" in it }
+        assertTrue(sent, "\"creditCardAlias\":\"A1\"" in sent && "\"cuantity\":2000" in sent && "\"clubCard\":\"\"" in sent)
     }
 
     @Test
