@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLaunch
@@ -48,6 +49,9 @@ class SelnoraFromClubTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The home [club] opened. */
+    private lateinit var homeScreen: ActivityController<HomeActivity>
+
     /** Signs in, opens the home and taps the Club tab, whose cheque holds [checkZum]. */
     private fun club(checkZum: String, shared: Boolean = false, push: Bundle = Bundle()): Pair<HomeActivity, ClubFragment> {
         launch.signedIn()
@@ -61,7 +65,8 @@ class SelnoraFromClubTest {
              "balance":{"returnCode":"00","balanceInCents":1250,"balanceDate":"01/12/2026 10:00:00"},
              "checkZum":$checkZum}""")
         // The home as the launch opens it, with what a push's routing adds to it.
-        val home = Robolectric.buildActivity(HomeActivity::class.java, launch.launch().putExtras(push)).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java, launch.launch().putExtras(push)).setup()
+        val home = homeScreen.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         waitFor { MyAccountManager.isLoggedIn().takeIf { it } }
         AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
@@ -103,6 +108,23 @@ class SelnoraFromClubTest {
         assertTrue(accept, """"fromIdClub":"club-luis"""" in accept && """"idSubCheque":"S1"""" in accept && """"toIdClub":"club-ana"""" in accept)
         // Accepted: the sheet closes and the club loads its cheque again.
         waitFor { (club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") == null).takeIf { it } }
+    }
+
+    @Test
+    fun aReceivedGiftsSheetStaysOpenWhenThePhoneIsTurned() {
+        val (_, club) = club("""{"receivedChequeZums":[{"amountInCents":1250,"checkState":"P","givenByUserName":"Luis",
+            "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idSubcheck":"S1"}]}""")
+        val list = club.binding.selnoraToAccept
+        val row = waitFor { list.takeIf { it.isShown && it.height > 0 }?.row(0) }
+        tap(row.findViewById(R.id.selnora_card_buttom))
+        waitFor { club.parentFragmentManager.findFragmentByTag("OpenAcceptSelnora") as? SelnoraReceiveBottomSheet }
+
+        homeScreen.configurationChange(android.content.res.Configuration(homeScreen.get().resources.configuration).apply {
+            orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = homeScreen.get().navHostFragment.childFragmentManager
+        val sheet = waitFor { turned.findFragmentByTag("OpenAcceptSelnora") as? SelnoraReceiveBottomSheet }
+        assertEquals("You have been given 12,50 €", Finger.seen(sheet.requireView(), "You have been given 12,50 €").text.toString())
     }
 
     @Test
