@@ -175,6 +175,7 @@ public class CouponSelectionPresenter extends BasePresenter2<CouponSelectionPres
         List<String> codes = new ArrayList<>();
         if (alsavik != null && alsavik.getMultiCoupon() != null) {
             for (Coupon coupon : alsavik.getMultiCoupon()) {
+                if (coupon.getBehaviourCoupon() == null) continue;
                 switch (mode) {
                     case FUELSTATION:
                         if (!coupon.getBehaviourCoupon().getBlocked().equals(ALL) &&
