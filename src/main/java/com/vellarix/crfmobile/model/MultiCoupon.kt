@@ -76,8 +76,8 @@ class MultiCoupon : Coupon(), Serializable {
         if (from != null)
             comingFrom(from as CouponListFragment.ComingFrom)
         for (coupon in multicouponParts!!) {
-            // Keeps normal parts that are not blocked and are visible for the origin.
-            if (coupon.isNormalCouponType()!! && !isBlocked(coupon) && isVisible(coupon)) {
+            // Keeps normal parts that have a behaviour, are not blocked and are visible for the origin.
+            if (coupon.isNormalCouponType()!! && coupon.behaviourCoupon != null && !isBlocked(coupon) && isVisible(coupon)) {
                 coupon.let {
                     val stringBuilder = StringBuilder()
                     // For example, four texts give only the first two, each followed by a space.
