@@ -86,6 +86,18 @@ class GlobalPositionScreenTest {
         assertEquals(2, backend.log.count { it.startsWith("POST /dashboardbff/globalPosition/pages/1") })
     }
 
+    /** A failed load retried from the error dialog shows the dashboard, though the card did not change. */
+    @Test
+    fun aDashboardThatFailedIsAskedForAgainOnRetryWithoutACardChange() {
+        component().getSecureStorage().putBoolean("HAS_CARD_CHANGED_GLOBAL_POSITION", false)
+        open()
+
+        waitFor("Try again")
+        answerDashboard()
+        compose.onNodeWithText("Try again", ignoreCase = true).performClick()
+        waitFor("Hola Ana García,")
+    }
+
     private fun answerDashboard() = answer("POST/dashboardbff/globalPosition/pages/1", """{"globalPosition": {
         "customer": {"name": "ANA GARCÍA"},
         "cards": [{"id": "C1", "number": "4000123412345678", "role": "HOLDER", "status": "ACTIVE",
