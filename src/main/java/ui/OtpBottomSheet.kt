@@ -39,7 +39,7 @@ internal fun OtpBottomSheet(
     var errorType by remember { mutableStateOf<OtpErrorType?>(null) }
 
     // This is read during composition, so each branch runs again on every recomposition while the
-    // state is unchanged, including the navigation calls.
+    // state is unchanged; the navigation runs in an effect keyed on the state, once per new state.
     val state = viewModel.state
     when (state) {
         is ChannelList -> {
@@ -56,7 +56,7 @@ internal fun OtpBottomSheet(
         is TooManyAttemptsState -> {
             errorType = OtpErrorType.TOO_MANY_ATTEMPTS
         }
-        is ChannelDetails -> {
+        is ChannelDetails -> LaunchedEffect(state) {
             if (controller != null) {
                 // The route template placeholders are filled by plain text replacement, so the
                 // values are inserted unencoded into the route.
