@@ -215,4 +215,24 @@ class PurchasesFromAccountTest {
         waitFor { binding.refundLayout.takeIf { it.visibility == View.VISIBLE } }
         assertNotNull(binding.imageQR.drawable)
     }
+
+    @Test
+    fun aFuelTicketWithoutAStationCodeSaysItCannotBeRefunded() {
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/getTicketDetail", """{"mallType":"REFUELING",
+            "ticket":{"barcode":"T2","lines":["SOLMAR GAS NORTE","GASOLEO A            40,00","TOTAL                40,00","PAGADO"]}}""")
+        launch.answer("GET/md-profileClientApp-v1/anonymous/loadHome", """{"activateDevolution":true}""")
+        val (purchases, months) = openPurchases()
+        val month = PurchaseOrderListBinding.bind(months.getChildAt(1))
+        month.purchaseList.settle()
+        Finger.tap(month.purchaseList.getChildAt(1))
+
+        val intent = shadowOf(purchases).nextStartedActivity
+        val ticket = Robolectric.buildActivity(TicketActivity::class.java, intent).also { controllers += it }.setup().get()
+        val binding = ActivityTicketBinding.bind(ticket.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        waitFor { AppSession.getInstance().getAppConfig()?.takeIf { it.activateDevolution } }
+
+        // The fuel ticket's id (T2) holds no station code: its refund is refused in words.
+        Finger.tap(binding.buttonRefund)
+        assertEquals("This ticket cannot be refunded", ShadowToast.getTextOfLatestToast())
+    }
 }
