@@ -88,4 +88,23 @@ class RecoverPasswordViewModelTest {
 
         assertEquals(ServiceNotAvailableState, settle(viewModel) { it == ServiceNotAvailableState })
     }
+
+    @Test
+    fun theEmailSentAgainAsksForTheChannelsFromTheFirstStep() {
+        val viewModel = viewModel { step ->
+            when (step) {
+                "RECOVER_PASSWORD" -> json("""{"transactionId":"T1","nextStep":"SELECT_CHANNEL",
+                    "channels":[{"channel":"SMS","data":"*****321"}]}""")
+                else -> MockResponse().setResponseCode(500)
+            }
+        }
+        viewModel.handleIntent(RecoverPasswordIntent.EmailInput("ana@example.com"))
+        val first = settle(viewModel) { it is ChannelList }
+
+        // The channel sheet shown anew (its screen recreated) sends the e-mail again: the channels come back.
+        viewModel.handleIntent(RecoverPasswordIntent.EmailInput("ana@example.com"))
+        val again = settle(viewModel) { it !== first }
+        assertEquals("RECOVER_PASSWORD", JsonParser.parseString(bodies[1]).asJsonObject["step"].asString)
+        assertEquals(listOf("*****321"), (again as ChannelList).channels.map { it.title })
+    }
 }
