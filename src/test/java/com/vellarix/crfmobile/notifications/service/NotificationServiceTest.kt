@@ -74,4 +74,14 @@ class NotificationServiceTest {
         assertEquals("Pago realizado", confirmation.title)
         assertEquals("Gracias por tu compra", confirmation.message)
     }
+
+    @Test
+    fun aPaymentConfirmationWithoutNotificationTextStillOpensItsScreen() {
+        service.onMessageReceived(message("TYPE" to "PAY_CLOSE_CONFIRMATION", "MALLNAME" to "Hiper Norte"))
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PaymentConfirmationActivity::class.java.name, started.component?.className)
+        val confirmation = started.getParcelableExtra<PaymentConfirmation>(ExtraKey.PAYMENT_CONFIRMATION.value())!!
+        assertEquals("Hiper Norte", confirmation.mallName)
+    }
 }
