@@ -1,7 +1,9 @@
 package com.vellarix.crfmobile.my_account.view
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.Finger
@@ -150,5 +154,37 @@ class SecuritySettingsTest {
         waitFor { card.cardContent.takeIf { it.isShown && !card.actionContent.isShown } }
         assertEquals("Visa", card.cardName.text.toString())
         Finger.seen(card.cardName, "Visa")
+    }
+
+    @Test
+    fun aDeviceWithAnEnrolledFingerprintOffersItInTheSettings() {
+        // The device has a fingerprint, which the app may use.
+        val biometrics = Shadow.extract<ShadowBiometricManager>(launch.app.getSystemService(BiometricManager::class.java))
+        biometrics.setCanAuthenticate(true)
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        shadowOf(launch.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        client()
+        launch.answer("POST/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
+        launch.answer("GET/md-customerLoyalty-v1/AlsavikHUB/alsavikData", """{"coupons":[]}""")
+
+        // The pay link -> the home -> the pay screen, whose card's action opens the security settings.
+        launch.launch()
+        val link = Intent(launch.app, DeepLinkActivity::class.java).setData(Uri.parse("c4app://shortcut:FAST_PAYMENT"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).also { controllers += it }.setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(deepLink).nextStartedActivity).also { controllers += it }.setup().get()
+        val toPay = waitFor { generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == CarrefourPayActivity::class.java.name } }
+        val pay = Robolectric.buildActivity(CarrefourPayActivity::class.java, toPay).also { controllers += it }.setup().get()
+        val card = (pay.supportFragmentManager.findFragmentById(R.id.content_frame) as PayFragment).binding.fastPaymentPassCardPaymentComponent.binding
+        waitFor { card.messageAction.takeIf { it.isShown && it.text.toString() == pay.getString(R.string.fast_payment_add_security) } }
+        Finger.tap(card.messageAction)
+        val settings = Robolectric.buildActivity(SecuritySettingsActivity::class.java, shadowOf(pay).nextStartedActivityForResult.intent)
+            .also { controllers += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The fingerprint can be turned on there.
+        val screen = settings.supportFragmentManager.findFragmentById(R.id.content_frame) as SecuritySettingsFragment
+        assertTrue(screen.binding.fingerprintSwitch.isShown)
+        Finger.onScreen(screen.binding.fingerprintSwitch)
     }
 }
