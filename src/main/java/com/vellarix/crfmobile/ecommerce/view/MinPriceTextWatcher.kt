@@ -27,8 +27,8 @@ class MinPriceTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         s.toString().toIntOrNull()?.let {
             val float = it.toFloat()
-            maxPrice.element = float
             if (float > binding.rangeBar.values[0] && float <= maxBound) {
+                maxPrice.element = float
                 binding.rangeBar.setValues(binding.rangeBar.values[0], float)
                 binding.tvMaxPriceLayout.setState(0)
             } else if (float < binding.rangeBar.values[0] || float > maxBound) {
