@@ -1014,9 +1014,8 @@ class EcommerceDetailPresenter(
 
     override fun onProductDetailsSuccess(response: EcommerceDetailsResponse) {
         // The first breadcrumb text becomes the category for sponsored products, so
-        // loadSponsoredProducts should run after this success. An empty items list would throw in
-        // get(0).
-        this.categoryText = response.breadcrumb?.items?.get(0)?.name
+        // loadSponsoredProducts should run after this success. An empty items list gives none.
+        this.categoryText = response.breadcrumb?.items?.firstOrNull()?.name
         detailLiveData.value = Resource.Success(response)
     }
 
