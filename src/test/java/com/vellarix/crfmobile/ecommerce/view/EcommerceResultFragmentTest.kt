@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch.Companion.waitFor
@@ -86,5 +87,24 @@ class EcommerceResultFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, launch.backend.log.count { it.startsWith("POST /v1/event") && "bannerViewed" in it })
+    }
+
+    @Test
+    fun aListWhoseAnswerHasNoBreadcrumbStillOpensItsSubcategory() {
+        launch.answer("GET/supermercado/leche/cat20011/c", """{"category":{"display_name":"Leche"},"breadcrumb":{"items":[]},
+            "child_links":{"items":[{"display_name":"Leche sin lactosa","id":"c2","category_url":"/supermercado/leche/sin-lactosa/cat20012/c"}]},
+            "results":{"items":[$milk],"total_results":2}}""")
+        launch.answer("GET/supermercado/leche/sin-lactosa/cat20012/c", """{"category":{"display_name":"Leche sin lactosa"},
+            "results":{"items":[{"product_id":"3003","sku_id":"S3003","name":"Leche sin lactosa","app_price":"1,19 €","catalog":"food","document_type":"food","units_in_stock":5}],"total_results":1}}""")
+        val activity = Robolectric.buildActivity(EcommerceActivity::class.java,
+            shop.openFirstCategory("""{"menu":[{"id":"c1","name":"Leche","urlRel":"/supermercado/leche/cat20011/c"}]}""")).setup().get()
+        activity.shownProduct(1)
+        val links = activity.productList.binding.recyclerChildLinks
+
+        Finger.tap(waitFor { links.findViewHolderForAdapterPosition(0)?.itemView })
+        val recycler = activity.productList.binding.recyclerResult
+        waitFor { recycler.adapter!!.itemCount.takeIf { it == 1 } }
+
+        assertEquals("Leche sin lactosa", activity.shownProduct(0).findViewById<TextView>(R.id.textName).also(Finger::onScreen).text.toString())
     }
 }
