@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -69,6 +70,18 @@ class LaunchActivityTest {
         val message = dialog.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.launch_contingency_message), message.text.toString())
         Finger.seen(message, app.getString(R.string.launch_contingency_message))
+    }
+
+    @Test
+    fun theRetryDialogShowsAgainWhenThePhoneTurns() {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val first = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        launcher.configurationChange()
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== first && it.isShowing } }
+        Finger.seen(dialog.findViewById<TextView>(android.R.id.message), app.getString(R.string.launch_contingency_message))
     }
 
     @Test
