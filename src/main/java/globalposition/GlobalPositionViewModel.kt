@@ -50,7 +50,6 @@ class GlobalPositionViewModel(
     private var doncicBanner: FinancialBanner? = null
     private var banner: FinancialBanner? = null
     private var birdBanner: FinancialBanner? = null
-    private var bannersJob: Job? = null
     private val effects = EffectQueue<SessionEvent>()
 
     /**
@@ -78,8 +77,8 @@ class GlobalPositionViewModel(
         }
     }
 
-    private fun loadBanners(){
-        bannersJob = viewModelScope.launch {
+    private fun loadBanners(): Job {
+        return viewModelScope.launch {
             // The three banners load one after another inside a single runCatching. If one load
             // fails, the banners after it are not fetched and keep their earlier values, while the
             // ones already set stay updated.
@@ -129,8 +128,7 @@ class GlobalPositionViewModel(
         viewModelScope.launch {
             // The banners load in their own coroutine, which is awaited before the position is
             // built, so the ContentState holds the loaded banners.
-            loadBanners()
-            bannersJob?.join()
+            loadBanners().join()
             val hasCardChanged = getHasCardChangedUseCase
                 .executeSuspend(ScreenParams(CardChangeType.HAS_CARD_CHANGED_GLOBAL_POSITION))
                 .getOrDefault(true)

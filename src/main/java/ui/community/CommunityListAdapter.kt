@@ -33,7 +33,6 @@ class CommunityListAdapter(
 		holder.container.setOnClickListener(null)
 		val url = community.url ?: return
 		val text = community.text ?: return
-		holder.title.text = text
 		// With no image the view stays cleared.
 		community.image?.let {
 			holder.image.loadImage(it)

@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 
 import banner.BannerAction
-import app.barcode.DensityUtils
 import app.binding2.AddListBinding
 import app.coupon2.setMarginsDp
 import app.resources2.StyleableIds

@@ -17,8 +17,8 @@ data class SelectedData(
 	val url: String?
 ) {
 	/**
-	 * Not a constructor field, so it is left out of the generated toString, hashCode and copy, and
-	 * starts at -1.
+	 * Not a constructor field, so it is left out of the generated toString and copy (and of
+	 * equals and hashCode), and starts at -1.
 	 */
 	var orderOption: Long = -1L
 

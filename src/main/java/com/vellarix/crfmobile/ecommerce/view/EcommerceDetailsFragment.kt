@@ -130,13 +130,12 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                 is Resource.Success<*> -> {
                     val gson = Gson()
                     logFragmentMessage("Resource.Success Details" + gson.toJson(result.data))
+                    hideLoading()
                     // A "206" code triggers a back press and stops handling this response.
                     if (result.data?.code == "206") {
-                        hideLoading()
                         requireActivity().onBackPressed()
                         return@observe
                     }
-                    hideLoading()
                     mPresenter.product = result.data?.product
                     // The product type from the response is replaced with the presenter's type,
                     // which comes from the navigation arguments, so later tracking and binding use

@@ -195,7 +195,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
             thisWith.rangeBar.setLabelFormatter { f3 -> formatPriceLabel(f3) }
         }
 
-        mPresenter.setPriceRange(o1, floatValue, slider.valueTo)
+        mPresenter.updatePriceRange(o1, floatValue)
         rangeBarModified = true
     }
 
@@ -1138,7 +1138,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
                 minPriceWatcher = menu.tvMinPrice.doAfterTextChanged { text ->
                     if (priceFilterFlag) return@doAfterTextChanged
                     val value = text?.toString()?.toFloatOrNull() ?: minPrice
-                    if (value >= minPrice && value <= currentMax && value <= maxPrice) {
+                    if (value >= menu.rangeBar.valueFrom && value <= currentMax) {
                         currentMin = value
                         menu.rangeBar.setValues(currentMin, currentMax)
                     }

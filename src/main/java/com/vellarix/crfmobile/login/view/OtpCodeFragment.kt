@@ -134,10 +134,8 @@ class OtpCodeFragment : HiltSettingsFragmentBase(), FeedbackView {
     }
 
     private fun onResendClick(view: View) {
-        // The channel is matched by its value or its name; when the activity gave no channel
-        // info nothing matches and a failure is shown instead.
-        val channelEnum = LoginDataInput.ChannelEnum.values()
-            .firstOrNull { it.value == channel || it.name == channel }
+        // When the activity gave no channel info nothing matches and a failure is shown instead.
+        val channelEnum = LoginDataInput.ChannelEnum.findByValue(channel)
             ?: run {
                 showFailure(FailureType.OTHER_ERROR)
                 return

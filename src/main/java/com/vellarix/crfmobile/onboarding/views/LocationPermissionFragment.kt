@@ -2,12 +2,10 @@ package com.vellarix.crfmobile.onboarding.views
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -73,19 +71,11 @@ class LocationPermissionFragment : OnBoardingSlideFragment(), PreferencesView {
 
     override fun showPreferences() {
         if(activity != null) {
-            // Above Android 10 the rationale check or a missing permission decides; below it, whether the permission is still missing
-            val shouldRequestPermission = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    ContextCompat.checkSelfPermission(
-                        requireContext(),
-                        Manifest.permission.ACCESS_FINE_LOCATION
-                    ) != PackageManager.PERMISSION_GRANTED
-            } else {
-                ContextCompat.checkSelfPermission(
-                    requireContext(),
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED
-            }
+            // Requested while the permission is still missing
+            val shouldRequestPermission = ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
 
             if (shouldRequestPermission) {
                 (activity as BaseActivity).requestLocationPermission()

@@ -25,7 +25,6 @@ import com.vellarix.crfmobile.base.extensions.logFragmentMessage
 import app.coupon2.toCleanFloat
 import checkout.hilt.CardPaymentFragmentHiltBase
 import app.giftcard2.GiftCardError
-import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.model.checkout.GetCartCheckoutResponse

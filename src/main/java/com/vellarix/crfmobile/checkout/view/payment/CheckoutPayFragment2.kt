@@ -13,7 +13,6 @@ import checkout.hilt.PaymentFragmentHiltBase
 import base.TermsConditionDialog
 import app.binding2.CreditCardPaymentBinding as FragmentCheckoutPayCreditCardBinding
 import app.card4.CreditCard
-import com.google.gson.Gson
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.CheckoutSummaryActivity
 import com.vellarix.crfmobile.enrollment.view.EnrollmentActivity

@@ -51,10 +51,6 @@ class CheckoutShippingInstructionsFragment : BaseFragment(), DeliveryInstruction
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-    }
-
     override fun onStart() {
         super.onStart()
         requireView()?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
