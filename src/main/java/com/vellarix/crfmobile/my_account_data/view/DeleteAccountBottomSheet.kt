@@ -27,6 +27,8 @@ class DeleteAccountBottomSheet(
     @Inject
     lateinit var presenter: DeleteAccountPresenter
 
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onAccountDeleted() {
         val intent = Intent(context, DeletedAccountActivity::class.java)
         // NEW_TASK with CLEAR_TASK opens the deleted-account screen in a cleared task, which keeps
@@ -96,7 +98,8 @@ class DeleteAccountBottomSheet(
             // buttons or the drag below.
             isCancelable = false
 
-            bsDialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            slideCallback?.let { bsDialog.behavior.removeBottomSheetCallback(it) }
+            slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Nothing to do
                 }
@@ -107,7 +110,8 @@ class DeleteAccountBottomSheet(
                         dismiss()
                     }
                 }
-            })
+            }
+            bsDialog.behavior.addBottomSheetCallback(slideCallback!!)
         }
     }
 
