@@ -32,7 +32,6 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -195,9 +194,9 @@ private fun ExtractDetailScreen(
                     viewModel.onIntent(CardIntent.DownloadExtractIntent(uiState.url))
                 }
             }
-            // The launch goes in SideEffect so it runs after the composition is applied, when the
-            // launcher is registered, not in the middle of composing.
-            SideEffect {
+            // The launch goes in LaunchedEffect so it runs once after the composition is applied,
+            // when the launcher is registered, not in the middle of composing.
+            LaunchedEffect(uiState) {
                 launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
@@ -212,8 +211,8 @@ private fun ExtractDetailScreen(
         }, backgroundColor = AppColors.screenBackground
     ) {
         // The list and the menu both index cardList with currentPage, so nothing is drawn until
-        // cards have arrived.
-        if (cardList.isNotEmpty()) {
+        // cards have arrived and currentPage is a valid index.
+        if (cardList.isNotEmpty() && currentPage in cardList.indices) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -304,9 +303,9 @@ private fun ExtractDetailScreen(
                 }
             }
         }
-        if (cardList.isNotEmpty()) {
-            // The sheet is always composed once cards exist. Its visibility is driven only by
-            // isOpen.
+        if (cardList.isNotEmpty() && currentPage in cardList.indices) {
+            // The sheet is always composed once cards exist and currentPage is valid. Its
+            // visibility is driven only by isOpen.
             MenuScreen.MenuSheet(
                 onDismissRequest = { topMenuVisible = false },
                 isOpen = topMenuVisible,
