@@ -74,11 +74,13 @@ class ExtractsViewModel(
         ).getOrNull() ?: true
         // Skip reloading when extracts were already loaded and the card has not changed
         if (hasCardChanged && !result) return@launch
-        // Set before loading, so any later LoadExtractsIntent only reloads when the card-change
-        // check reports a change; a failed load still counts as loaded.
-        hasCardChanged = true
+        // Set only after a successful load, so any later LoadExtractsIntent only reloads when the
+        // card-change check reports a change; a failed load does not count as loaded.
         getExtractsUseCase.loadCardDetail(intent.cardId)
-            .onSuccess(::handleExtracts)
+            .onSuccess {
+                hasCardChanged = true
+                handleExtracts(it)
+            }
             .onFailure(::handleError)
     }
 
@@ -93,14 +95,12 @@ class ExtractsViewModel(
     private fun downloadExtract(intent: CardIntent.DownloadExtractIntent) {
         viewModelScope.launch {
             setState(UiState.LoadingState)
-            // On either failure path the last intent is re-emitted as IntentState rather than an
-            // error state.
+            // A failed download re-emits its own intent as IntentState rather than an error
+            // state; a failed conversion re-emits the last intent.
             downloadExtractUseCase.loadBase64(intent.url)
                 .onSuccess(::convertBase64ToUri)
                 .onFailure {
-                    currentIntent?.let {
-                        setState(UiState.IntentState(it))
-                    }
+                    setState(UiState.IntentState(intent))
                 }
         }
     }
@@ -175,8 +175,8 @@ class ExtractsViewModel(
     }
 
     override fun onIntent(intent: CardIntent) {
-        // Stored before dispatch so that error and failure paths can replay the intent that is
-        // currently running.
+        // Stored before dispatch. An error other than a failed download replays the most recent
+        // intent, which may be newer than the one that started the failing request.
         currentIntent = intent
         // Independent ifs rather than when; each intent type matches at most one branch.
         if (intent is CardIntent.LoadExtractsIntent) loadExtracts(intent)
