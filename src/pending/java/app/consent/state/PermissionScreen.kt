@@ -21,8 +21,8 @@ import dialog.GoToHomeDialog
 internal fun PermissionScreen(
     viewModel: FirstFinancialPermissionViewModel = hiltViewModel(),
 ) {
-    // Plain remembered list, reassigned from the current state on each composition
-    var syriLin = remember { listOf<FinancialConditionModel>() }
+    // Remembered list state, set from SyriLinState and kept while other states show
+    var syriLin by remember { mutableStateOf(listOf<FinancialConditionModel>()) }
     var urlPlusInfo by remember { mutableStateOf("") }
     val condition = remember { mutableStateOf(false) }
     // Keyed on Unit, so the profile loads once per entry into composition, not on every
@@ -43,12 +43,16 @@ internal fun PermissionScreen(
         }
     }
     if (viewModel.state2 is ConsentState.EmptyState) {
-        // Navigation runs during composition, so it fires again on every recomposition while this
-        // state holds.
-        FirstFinancialPermissionDirections.navigateToSecondFinancialPermissionScreen()
+        // Navigation runs in an effect keyed on the state, so it fires once each time this
+        // state is entered.
+        LaunchedEffect(viewModel.state2) {
+            FirstFinancialPermissionDirections.navigateToSecondFinancialPermissionScreen()
+        }
     }
     if (viewModel.state2 is ConsentState.ClosedState) {
-        FirstFinancialPermissionDirections.navigateToFinancialPermissionError()
+        LaunchedEffect(viewModel.state2) {
+            FirstFinancialPermissionDirections.navigateToFinancialPermissionError()
+        }
     }
     if (viewModel.state2 is ConsentState.CurrentIntentState) {
         val current = viewModel.state2
