@@ -89,6 +89,7 @@ class PassLoginViewModel(
                     "qwq",
                     "PasswordValidationViewModel.87.   --- ${loginResult.error?.data} ---\n --- loginResult.error?.data ---___ \n"
                 )
+                setState(VerificationState.ErrorState)
             }
 
             is TfaState.PendingVerification -> {
@@ -187,7 +188,7 @@ class PassLoginViewModel(
                 setState(VerificationState.GetTypeAuthErrorState)
                 error.handled = true
             }
-            else -> {}
+            else -> setState(VerificationState.ErrorState)
         }
     }
 
