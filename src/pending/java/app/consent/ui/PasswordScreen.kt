@@ -87,12 +87,14 @@ fun PasswordScreen(
     }
 
     (viewModel.verificationState as? VerificationState.SessionVerification)?.let { verificationState ->
-        LinkAccountsDirections.navigateToValidateAccount(
-            verificationState.validation,
-            verificationState.userId,
-            verificationState.jSessionSCA,
-            verificationState.transactionId
-        )
+        LaunchedEffect(verificationState) {
+            LinkAccountsDirections.navigateToValidateAccount(
+                verificationState.validation,
+                verificationState.userId,
+                verificationState.jSessionSCA,
+                verificationState.transactionId
+            )
+        }
     }
 
     (viewModel.verificationState as? VerificationState.ErrorState)?.let {
@@ -108,17 +110,23 @@ fun PasswordScreen(
     // The prompt is requested only while the state is ShowBiometricPromptState. Only SUCCEEDED
     // starts a biometric login; FAILED and REJECTED leave the user on password entry.
     if(viewModel.verificationState is VerificationState.ShowBiometricPromptState) {
-        BiometricPromptUtils.authenticate(
-            findActivity(LocalContext.current) as FragmentActivity,
-            stringResource(id = R.string.biometric_prompt_title),
-            stringResource(id = R.string.biometric_prompt_subtitle),
-            "",
-            stringResource(id = R.string.common_ui_act_del_m),
-        ) {
-            when (it) {
-                AuthResult.FAILED -> {}
-                AuthResult.REJECTED -> {}
-                AuthResult.SUCCEEDED -> viewModel.handleIntent(PassLoginIntent.ExecuteBiometricLoginIntent)
+        val promptActivity = findActivity(LocalContext.current) as FragmentActivity
+        val promptTitle = stringResource(id = R.string.biometric_prompt_title)
+        val promptSubtitle = stringResource(id = R.string.biometric_prompt_subtitle)
+        val promptCancel = stringResource(id = R.string.common_ui_act_del_m)
+        LaunchedEffect(Unit) {
+            BiometricPromptUtils.authenticate(
+                promptActivity,
+                promptTitle,
+                promptSubtitle,
+                "",
+                promptCancel,
+            ) {
+                when (it) {
+                    AuthResult.FAILED -> {}
+                    AuthResult.REJECTED -> {}
+                    AuthResult.SUCCEEDED -> viewModel.handleIntent(PassLoginIntent.ExecuteBiometricLoginIntent)
+                }
             }
         }
     }
