@@ -95,10 +95,10 @@ class OfflineProductListPresenter(
     }
 
     private fun trackListProgress() {
-        // Only exact percentages fire events, so with 8 items (3 of 8 gives 37) the 30 and 50
+        // Only exact percentages fire events, so with 7 items (2 of 7 gives 28) the 25 and 50
         // steps are skipped.
         when (getOfflineProgressPercent()){
-            30 -> trackFunnel("funnel_progress","2_view_list_25")
+            25 -> trackFunnel("funnel_progress","2_view_list_25")
             50 -> trackFunnel("funnel_progress","3_view_list_50")
             100 -> trackFunnel("funnel_complete","4_view_list_100")
         }
