@@ -201,8 +201,9 @@ private fun addAverageLine(
         labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
         textSize = 10f
         lineColor = android.graphics.Color.GRAY
-        // Every call adds another limit line, and update runs again on each recomposition, so the
-        // average lines pile up on the left axis.
+        // Update runs again on each recomposition, so earlier limit lines are cleared before the
+        // average line is added to the left axis.
+        chart.axisLeft.removeAllLimitLines()
         chart.axisLeft.addLimitLine(this)
     }
 }
