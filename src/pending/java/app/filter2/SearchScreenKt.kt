@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -79,7 +80,9 @@ fun SearchScreen(
         )
         // The filter is built from the finished state and returned to the previous screen as its
         // result.
-        SearchMovementDirections.navigateToBackWithResult(result)
+        LaunchedEffect(uiState) {
+            SearchMovementDirections.navigateToBackWithResult(result)
+        }
     }
 
     (uiState as? SearchUiState.Form)?.let { formState ->
