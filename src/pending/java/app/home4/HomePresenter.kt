@@ -973,9 +973,10 @@ class HomePresenter(
         f.check?.let {
             check = it
         }
-        // Throws when the alsavik has no balance; this happens before the try block, so such
-        // a response is not caught here.
-        balance = alsavik.balance!!
+        // The balance is kept only when the alsavik has one.
+        alsavik.balance?.let {
+            balance = it
+        }
         val activeView = view()
         if (activeView != null && activeView.isActive()) {
             try {
@@ -992,7 +993,7 @@ class HomePresenter(
                                 false
                             ).toString()
                         )
-                    } else if (f.isColorPeriod && check.noExist() && f.existBalance() && (f.balance?.balanceInCents ?: 0) > 0) {
+                    } else if (f.isColorPeriod && (!this::check.isInitialized || check.noExist()) && f.existBalance() && (f.balance?.balanceInCents ?: 0) > 0) {
                         view()?.showBalanceAmount(
                             toAmount(
                                 balance.balanceInCents / 100.0f,
@@ -1020,14 +1021,14 @@ class HomePresenter(
                     view()?.showGrayPeriod()
                 }
 
-                if (initEmisorSelnora(f, ichEnabled) == Alsavik.SelnoRaView.ACCEPTED && check.sharedPartial == false) {
+                if (initEmisorSelnora(f, ichEnabled) == Alsavik.SelnoRaView.ACCEPTED && this::check.isInitialized && check.sharedPartial == false) {
                     PreferenceStore.let {
                         val idCheck = f.checkZum?.givenSelnora?.idCheck
                         // The notice is shown when the accepted check id differs from the stored
-                        // one, or when this presenter has already been marked notified, and the id
+                        // one and this presenter has not been marked notified yet, and the id
                         // is stored so the same acceptance is recognised later. A missing id is
                         // stored as an empty string.
-                        if (it.selnoraAccepted != idCheck || selnoraNotified) {
+                        if (it.selnoraAccepted != idCheck && !selnoraNotified) {
                             it.selnoraAccepted = idCheck ?: ""
                             view()?.showSelnoraAccepted()
                             selnoraNotified = true
