@@ -62,10 +62,10 @@ class StoreInfoBannerView(
      */
     private fun applyBannerMargin(change: Boolean) {
         logMessage("changeMargin $change")
-        binding.customShopInfoBannerLayout.shortcutReaderPrice.layoutParams = ConstraintLayout.LayoutParams(
-            0,
-            ConstraintLayout.LayoutParams.WRAP_CONTENT
-        )
+        binding.customShopInfoBannerLayout.shortcutReaderPrice.layoutParams = binding.customShopInfoBannerLayout.shortcutReaderPrice.layoutParams.apply {
+            width = 0
+            height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+        }
         if (change) {
             binding.customShopInfoBannerLayout.shortcutReaderPrice.setPadding(16, 0, 32, 0)
             binding.customShopInfoBannerLayout.shortcutWifi.setPadding(32, 0, 16, 0)
