@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.Key;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -140,12 +142,30 @@ public class NetworkHelpers {
 
     private static Certificate loadCertificate(String fileName, Context context) throws CertificateException {
         InputStream caInput = HiltHyperCustomizationActivity.openStream(fileName, context);
-        return caInput != null ? CertificateFactory.getInstance("X.509").generateCertificate(caInput) : null;
+        try {
+            return caInput != null ? CertificateFactory.getInstance("X.509").generateCertificate(caInput) : null;
+        } finally {
+            if (caInput != null) {
+                try {
+                    caInput.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     private static void matchPublicKey(X509Certificate[] chain, String pepper) throws CertificateException {
         boolean keyMatch = false;
-        for (X509Certificate cert:chain) {
+        for (int i = 0; i < chain.length; i++) {
+            X509Certificate cert = chain[i];
+            cert.checkValidity();
+            if (i > 0) {
+                try {
+                    chain[i - 1].verify(cert.getPublicKey());
+                } catch (GeneralSecurityException e) {
+                    throw new CertificateException(e);
+                }
+            }
             Key key = ((RSAPublicKey) cert.getPublicKey());
             keyMatch = new BigInteger(1, key.getEncoded()).toString(16).toUpperCase().equalsIgnoreCase(pepper.toUpperCase());
             if (keyMatch)
