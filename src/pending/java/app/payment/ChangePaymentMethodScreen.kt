@@ -93,9 +93,9 @@ private fun renderPaymentOptions(
     c4OutsideSelected: Int,
     onC4OutsideSelected: (Int) -> Unit
 ) {
-    // The flag is remembered once from the first value passed in. Later changes to
-    // typeOutsidePaymentMethod do not reset it, and only a selection changes it afterwards.
-    val descriptionOutside = remember { mutableStateOf(typeOutsidePaymentMethod == "debit") }
+    // The flag is remembered from the value passed in. A change to typeOutsidePaymentMethod
+    // resets it, and a selection changes it afterwards.
+    val descriptionOutside = remember(typeOutsidePaymentMethod) { mutableStateOf(typeOutsidePaymentMethod == "debit") }
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
