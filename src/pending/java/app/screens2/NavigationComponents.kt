@@ -405,7 +405,7 @@ private fun showHeader(
                 contentDescription = stringResource(StringRes2.cart_description),
                 icon = ImageVector.vectorResource(AppDrawables.cart),
                 onClick = onCartClick,
-                badgeText = cartCount.toString()
+                badgeText = cartCount.coerceAtMost(99).toString()
         )
     }
 }
