@@ -17,6 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -153,10 +154,13 @@ private fun LinkAccountsContent(
 
 @Composable
 fun LinkAccountsScreen(viewModel: LinkAccountsViewModel = hiltViewModel<LinkAccountsViewModel>()) {
-    // The check runs on every recomposition while the state stays LinkAccountsSuccessState, so the
-    // navigation call can fire more than once; nothing here resets the state after navigating.
-    if (viewModel.state is LinkAccountsState.LinkAccountsSuccessState){
-        PassLoginDirections.navigateToEmailValidationScreen()
+    // The check runs once each time the state changes, not on every recomposition; nothing here
+    // resets the state after navigating.
+    val state = viewModel.state
+    LaunchedEffect(state) {
+        if (state is LinkAccountsState.LinkAccountsSuccessState){
+            PassLoginDirections.navigateToEmailValidationScreen()
+        }
     }
 
     LinkAccountsContent(
