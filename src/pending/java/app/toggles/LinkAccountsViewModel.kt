@@ -105,8 +105,8 @@ class LinkAccountsViewModel(
         // successes is refused. A failed reload does not count.
         if (retryCount > 2) {
             setState {
-                // loading stays true, so the screen stays blocked once tries run out.
-                copy(loading = true, showTriesError = true, showCountDown = false )
+                // loading is cleared so the tries error is shown once tries run out.
+                copy(loading = false, showTriesError = true, showCountDown = false )
             }
             return
         }
@@ -135,6 +135,7 @@ class LinkAccountsViewModel(
     private fun retryCountDown() {
         // Counts only successful resends; the limit is checked in validatePushNotification.
         retryCount++
+        countDownTimer.cancel()
         countDownTimer.start()
     }
 
@@ -176,5 +177,10 @@ class LinkAccountsViewModel(
 
     suspend fun emitEffect(effect: LinkAccountsEffect) {
         effectChannel.send(effect)
+    }
+
+    override fun onCleared() {
+        countDownTimer.cancel()
+        super.onCleared()
     }
 }
