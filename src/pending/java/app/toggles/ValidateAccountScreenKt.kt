@@ -19,6 +19,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -100,10 +102,17 @@ fun ValidateAccountScreen(
     viewModel: LinkAccountsViewModel = hiltViewModel()
 ) {
     val uiState = viewModel.state2
-    // Keyed on Unit, so the submit runs once when this screen enters composition, not on every
-    // recomposition; a new validation, id, jSessionSCA or transactionId passed later is not
-    // submitted again.
-    LaunchedEffect(Unit) { viewModel.handleIntent(ValidateAccountEvent.SubmitEvent(validation, id, jSessionSCA, transactionId)) }
+    // Keyed on Unit and tracked per view model instance, so the submit runs once for each view
+    // model, not on every recomposition or when the screen is recreated; a new validation, id,
+    // jSessionSCA or transactionId passed later is not submitted again.
+    val submittedFor = rememberSaveable { mutableStateOf<Int?>(null) }
+    LaunchedEffect(Unit) {
+        val token = System.identityHashCode(viewModel)
+        if (submittedFor.value != token) {
+            submittedFor.value = token
+            viewModel.handleIntent(ValidateAccountEvent.SubmitEvent(validation, id, jSessionSCA, transactionId))
+        }
+    }
     when {
         // While loading, only the dialog is shown and the layout is left out of composition
         // entirely.
