@@ -61,8 +61,8 @@ private fun cardPager(
                 app.ui.components.CardItem(
                     card = card,
                     selected = selected,
-                    onClick = { onCardSettingsClick() },
-                    onCardSettingsClick = { onCardClick?.invoke() },
+                    onClick = { onCardClick?.invoke() },
+                    onCardSettingsClick = { onCardSettingsClick() },
                 )
             }
             // A single card gets no dot row, since one dot would carry no position information.
