@@ -81,7 +81,7 @@ class PaymentSheetContent(
                 showActionCardSection(
                     viewModel = viewModel,
                     title = actionCardTitle,
-                    isActionEnabled = isLoading(isLoadingState) && !isEnabled(isEnabledState)
+                    isActionEnabled = !isLoading(isLoadingState) && isEnabled(isEnabledState)
                 )
             }
         }
