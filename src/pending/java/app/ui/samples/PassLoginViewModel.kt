@@ -86,6 +86,7 @@ internal class PassLoginViewModel(
     private var sessionToken = ""
     private var regToken = ""
     private var otpCode = ""
+    private var smsCode = ""
 
     private fun handleLoginIntent(intent: AuthIntent.OnPasswordValidated) = viewModelScope.launch {
         analyticManager.dispatch(trackConfirmLinking())
@@ -113,6 +114,7 @@ internal class PassLoginViewModel(
             setState(
                 state.copy(loading = true)
             )
+            smsCode = intent.code
 
             validateAccountBySMSUseCase.register(
                 AuthStep.ONBOARDING,
@@ -155,11 +157,13 @@ internal class PassLoginViewModel(
         viewModelScope.launch {
             loginResultChannel.receiveAsFlow().collect {
                 when (it) {
-                    is TfaState.Failure ->
+                    is TfaState.Failure -> {
                         Log.i(
                             "qwq",
                             "ConfirmLinkAccountsViewModel.145.   --- ${it.error?.data} ---\n --- loginResult.error?.data ---___ \n",
                         )
+                        setState(state.copy(loading = false, showError = true))
+                    }
 
                     is TfaState.EmailsAndResolver ->
                         Log.i(
@@ -172,7 +176,7 @@ internal class PassLoginViewModel(
                     is TfaState.PhoneCodeResolverState -> {
 
                         gigyaRepository.verifyCode(
-                            "666777666",
+                            smsCode,
                             it.resolver,
                             {
                                 Log.i(
@@ -185,6 +189,7 @@ internal class PassLoginViewModel(
                                     "qwq",
                                     "PassLoginViewModel.284.   --- invalid code ---\n ---  ---___ \n",
                                 )
+                                setState(state.copy(loading = false, showNotValid = true))
                             },
                             {
 
@@ -192,6 +197,7 @@ internal class PassLoginViewModel(
                                     "qwq",
                                     "PassLoginViewModel.281.   --- ${it?.data} ---\n --- it?.data ---___ \n",
                                 )
+                                setState(state.copy(loading = false, showError = true))
                             },
                         )
                     }
