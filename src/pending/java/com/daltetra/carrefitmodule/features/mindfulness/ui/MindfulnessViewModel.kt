@@ -124,14 +124,14 @@ class MindfulnessViewModel(
      * @param head The mindfulness head.
      * @param list The mindfulness list.
      */
-    private fun handleMindfulnessResult(
+    private suspend fun handleMindfulnessResult(
         context: Context,
         head: Result<MindfulnessDto>,
         list: Result<List<MindfulnessDto>>
     ) {
-        // Launches a separate coroutine per result, so updates from several emissions may apply in
-        // any order.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs in the collecting coroutine, so updates from several emissions apply in the order
+        // they arrive.
+        run {
             // Loading is cleared whether the list succeeded or failed.
             updateUiState(getUiState().copy(isLoading = false))
 
