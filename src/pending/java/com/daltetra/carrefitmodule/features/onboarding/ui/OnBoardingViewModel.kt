@@ -93,7 +93,7 @@ class OnBoardingViewModel(
      * common error event and leave steps unchanged. isLoading is cleared first in every case.
      */
     private fun onStepsLoaded(result: Result<List<StepDto>?>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             updateState(currentState.copy(isLoading = false))
             if (result.getOrNull() == null) {
                 send(OnBoardingEvent.ShowError(StringResources.common_error))
@@ -141,14 +141,15 @@ class OnBoardingViewModel(
             // The nickname is only saved once the profile has loaded.
             getProfile.execute().collect { profileResult ->
                 if (profileResult.getOrNull() == null) {
-                    // On either error path isLoading is left true; only a successful save clears
-                    // it.
+                    // On either error path isLoading is cleared before the error is sent.
+                    updateState(currentState.copy(isLoading = false))
                     send(OnBoardingEvent.ShowError(StringResources.common_error))
                 } else {
                     // Runs once per profile emission, so a profile flow that emits several times
                     // saves the nickname several times.
                     saveNickname.execute(userId, nickname).collect { result ->
                         if (result.getOrNull() == null) {
+                            updateState(currentState.copy(isLoading = false))
                             send(OnBoardingEvent.ShowError(StringResources.common_error))
                         } else {
                             // Loading is cleared before NavigateHome is sent, so the state is
