@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
@@ -35,14 +36,14 @@ class PasatiemposViewModel (
     }
 
     private fun loadPasatiemposData() {
-        // isLoading is set before the coroutine starts and is cleared only when the data flow
-        // emits.
+        // isLoading is set before the coroutine starts and is cleared when the data flow
+        // emits or the load throws.
         uiState = uiState.copy(isLoading = true,)
         viewModelScope.launch(
             context = Dispatchers.Main
         ) {
 
-            // Any exception ends the load silently, leaving isLoading as it was.
+            // Any exception ends the load and clears isLoading; cancellation is passed on.
             try {
                 val gamificationTokenResult = getGamificacionTokenUseCase.execute()
 
@@ -63,7 +64,9 @@ class PasatiemposViewModel (
                 }
 
             } catch (e: Exception) {
-                // El error se ignora
+                if (e is CancellationException) throw e
+                // El error termina la carga
+                uiState = uiState.copy(isLoading = false)
             }
 
         }
