@@ -48,6 +48,7 @@ class SimpleWebReaderViewModel(
 
             acceptTermsConditions.execute(userId ,url).collect{ terms ->
                 if(terms.getOrNull() == null){
+                    uiState = uiState.copy(isLoading = false)
                     // The context from the intent is used only to resolve the error text.
                     send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error) ))
                 } else {
