@@ -49,10 +49,10 @@ internal class PrivacyTermsViewModel(
     fun acceptTerms() {
         // Runs on Dispatchers.Default, so state writes and event sends happen off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            // isLoading is set true here but never reset on either outcome, so the screen stays
-            // loading after success or failure.
+            // isLoading is set true here and reset once the call returns, on either outcome.
             setState(_state.value.copy(isLoading = true))
             val result = setPelrevanAgreementsUseCase.execute(SetAgreementsUseCase.Params(true))
+            setState(_state.value.copy(isLoading = false))
             result.onSuccess {
                 send(OnBoardingEvent.OpenChallenge)
                 println("onSuccess" + it)
