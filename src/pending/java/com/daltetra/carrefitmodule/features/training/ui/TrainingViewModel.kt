@@ -3,6 +3,7 @@ package com.daltetra.carrefitmodule.features.training.ui
 import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.daltetra.carrefitmodule.R
@@ -30,7 +31,7 @@ class TrainingViewModel(
     EventSource<OnBoardingEvent> {
     private val eventChannel = EventChannel<OnBoardingEvent>()
 
-    override var state: TrainingViewState by mutableStateOf(TrainingViewState())
+    override var state: TrainingViewState by mutableStateOf(TrainingViewState(), neverEqualPolicy())
         protected set
 
 
@@ -228,7 +229,7 @@ class TrainingViewModel(
             // The check ignores case. The split takes everything after the first "id=": for
             // ".../playlist?id=ab&id=cd" it navigates with "ab&id=cd".
             if (target.lowercase().contains("playlist?id=")) {
-                send(OnBoardingEvent.NavigateEvent(target.split("id=", limit = 2)[1]))
+                send(OnBoardingEvent.NavigateEvent(target.split("id=", ignoreCase = true, limit = 2)[1]))
             }
         }
     }
@@ -283,6 +284,7 @@ class TrainingViewModel(
                         isLoading = false, searchResult = result.getOrNull()
                     )
                 else {
+                    state = state.copy(isLoading = false)
                     send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
@@ -313,6 +315,7 @@ class TrainingViewModel(
                         isLoading = false
                     )
                 else {
+                    state = state.copy(isLoading = false)
                     send(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
                     return@collect
                 }
