@@ -107,9 +107,10 @@ class TrainingListViewModel(
                 .trainingDetail(id)
                 .collect {
                     val data = it.getOrNull()
-                    // Here loading is cleared only on success; a failed detail result emits the
-                    // error and leaves loading as it was.
+                    // Loading is cleared on both success and failure; a failed detail result
+                    // also emits the error.
                     if (data == null) {
+                        setState(state.value.copy(loading = false))
                         send(
                             OnBoardingEvent.ShowError(
                                 context.resources.getString(StringResources.common_error)
