@@ -68,8 +68,6 @@ class EnrollmentConfirmationDialog : BindingDialogFragment<DialogEnrollmentConfi
                     subBody = getString(AppStrings.PENDING_CONFIRMATION_RISK),
                     primaryButtonTitle = getString(AppStrings.CONTINUE_BUTTON)
                 )
-                // This call runs straight after the texts are set, within the same setup pass.
-                dismiss()
             }
 
             // Dual-action cards show the secondary button and set both button titles.
