@@ -20,10 +20,10 @@ class OnBoardingWelcomeFragment : BaseFragment<OnBoardingWelcomeBinding>() {
         OnBoardingWelcomeBinding.inflate(layoutInflater)
 
     override fun startCollectingState(): Job = lifecycleScope.launch {
-        // Collection pauses below CREATED and restarts when the fragment is created again, so a
-        // state emitted while stopped can still trigger navigation once it resumes.
+        // Collection pauses below STARTED and restarts when the fragment is started again, so a
+        // state emitted while stopped is only handled once it is visible again.
         viewModel.state()
-            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .collect(::receiveState)
     }
 
