@@ -52,8 +52,9 @@ class ConfirmLinkAccountsViewModel(
         if (attemptCount > 5) {
             sendState(CardSettingsState.LoadingState)
         } else {
-            // start() on a running CountDownTimer restarts the 30 second window from the full
+            // Cancelling and then starting the timer restarts the 30 second window from the full
             // duration.
+            countDownTimer.cancel()
             countDownTimer.start()
             viewModelScope.launch {
                 generateTokenOtpUseCase(Unit)
@@ -65,6 +66,11 @@ class ConfirmLinkAccountsViewModel(
      * Lazy so the timer, an inner class reading maskedEmail, is only built on first use.
      */
     private val countDownTimer by lazy { OtpCountdownTimer() }
+
+    override fun onCleared() {
+        countDownTimer.cancel()
+        super.onCleared()
+    }
 
     private fun onSubmitOtp(intent: CardSettingsIntent.RefreshExtracts) = viewModelScope.launch {
         analyticManager.track(AnalyticsEvents.otpSubmitted())
