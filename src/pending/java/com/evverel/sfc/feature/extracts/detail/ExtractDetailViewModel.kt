@@ -62,6 +62,8 @@ class ExtractDetailViewModel(
 
     private fun fetchInitialMovements() {
         setState(Loading)
+        page = 0
+        hasMore = true
         fetchMovements(
             MovementsQuery(cardId, productId, 0, movementFilter),
             ::onGetMovementItemsSuccessful
