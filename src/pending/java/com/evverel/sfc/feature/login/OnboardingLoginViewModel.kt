@@ -47,7 +47,7 @@ internal class OnboardingLoginViewModel(
             e.markHandled(true)
         }
         if (e !is Activation.Failure) {
-            LoginState.Hidden
+            setState(LoginState.Hidden)
         }
     }
 
