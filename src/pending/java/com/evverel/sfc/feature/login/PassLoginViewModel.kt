@@ -107,8 +107,8 @@ class PassLoginViewModel(
 
     override fun handleIntent(intent: LoginIntent) {
         // Recorded before dispatch so handleError can offer a retry of whatever intent was last
-        // sent, including ones that never fail, such as UpdateEmail.
-        lastIntent = intent
+        // sent; UpdateEmail is not recorded, so it never replaces the attempt to retry.
+        if (intent !is LoginIntent.UpdateEmail) lastIntent = intent
         // Each intent starts its own coroutine, so a second submit while one is running is not
         // dropped, and states may arrive out of order.
         if (intent is LoginIntent.LoadProfile) loadProfile(intent)
