@@ -387,6 +387,7 @@ class MovementsViewModel(
             canLoadMore = cardMovements.hasMore
             // A response without a category keeps the previously chosen credit filter.
             creditFilter = cardMovements.category ?: creditFilter
+            pagingInfo = cardMovements.paging
             creditOffset++
             setState(
                 CardSettingsState.LoadingState(
