@@ -49,15 +49,19 @@ class PasswordValidationViewModel(
     private fun handleProfileLoad(intent: PasswordValidationIntent.LoadProfileIntent) {
         postState(PasswordValidationState.InitialState)
             viewModelScope.launch {
-                 // The biometric check runs even when the profile could not be loaded
-                 correctPassword = getProfileUseCase(Unit).getOrNull()?.password.orEmpty()
-                 launchBiometricCheck()
+                 // The biometric check runs once the profile has been loaded
+                 getProfileUseCase(Unit).onSuccess { profile ->
+                     correctPassword = profile.password.orEmpty()
+                     launchBiometricCheck()
+                 }.onFailure {
+                     postState(PasswordValidationState.ErrorState)
+                 }
             }
     }
 
     private fun handlePasswordSubmit(intent: PasswordValidationIntent.PasswordChangedIntent) {
         postState(
-            PasswordValidationState.PasswordSubmittedState(correctPassword)
+            PasswordValidationState.PasswordSubmittedState(intent.password)
         )
     }
 
