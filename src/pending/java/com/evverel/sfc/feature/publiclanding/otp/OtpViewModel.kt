@@ -54,6 +54,11 @@ internal class OtpViewModel(
      */
     private var attemptCount = 0
 
+    override fun onCleared() {
+        countDownTimer.cancel()
+        super.onCleared()
+    }
+
     override fun handleIntent(intent: OtpIntent) {
         if (intent is OtpIntent.LoadProfile) loadProfile(intent)
         if (intent is OtpIntent.Submit) submitOtp(intent)
@@ -113,10 +118,14 @@ internal class OtpViewModel(
                 timerText = "",
             ),
         )
-        // The countdown starts before the code request runs inside this coroutine; the request's
-        // result is not inspected.
+        // The countdown starts before the code request runs inside this coroutine; a failed
+        // request stops the countdown and shows the error state.
         countDownTimer.start()
         generateTokenLoginOTPUseCase.execute(Unit)
+            .onFailure {
+                countDownTimer.cancel()
+                showSessionError(it)
+            }
     }
 
     private fun resendOtp(intent: OtpIntent.ResendOtp) {
@@ -140,12 +149,19 @@ internal class OtpViewModel(
             // Restart the countdown and request a new code
             setState(state.copy(isLoading = false, otpInput = "", isTimerRunning = false, timerText = "",))
             countDownTimer.start()
-            viewModelScope.launch { generateTokenLoginOTPUseCase.execute(Unit) }
+            viewModelScope.launch {
+                generateTokenLoginOTPUseCase.execute(Unit)
+                    .onFailure {
+                        countDownTimer.cancel()
+                        showSessionError(it)
+                    }
+            }
         }
     }
 
     /**
-     * The throwable is not read; every validation failure leads to the same error state.
+     * The throwable is not read; every validation or code-request failure leads to the same
+     * error state.
      */
     private fun showSessionError(error: Throwable) = viewModelScope.launch {
         setState(
