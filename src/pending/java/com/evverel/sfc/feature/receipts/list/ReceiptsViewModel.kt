@@ -99,6 +99,7 @@ class ReceiptsViewModel(
         // The first page is requested as 0, so after it succeeds pageNumber is 1 and the next
         // load-more asks for page 1.
         pageNumber++
+        hasMore = receipts.hasMore
         cycle = receipts.cycle
         // Categories are kept from the first response that has them; later responses never replace
         // them.
@@ -115,7 +116,7 @@ class ReceiptsViewModel(
     }
 
     private fun loadMoreReceipts(intent: CardSettingsIntent.OpenExtract) {
-        (state as? CardSettingsState.Loaded)?.let { loaded ->
+        (state as? CardSettingsState.Loaded)?.takeIf { !it.loading && hasMore }?.let { loaded ->
             setState(loaded.copy(loading = true))
             val request =
                 ReceiptsRequest(
