@@ -98,9 +98,11 @@ class SfcWebViewViewModel(
     }
 
     /**
-     * Errors are discarded here, so after a failed user id lookup the state stays Loading.
+     * Errors are discarded here; after a failed user id lookup the state returns to the empty
+     * Loaded state so a load can be requested again.
      */
     private fun reportError(e: Throwable) = viewModelScope.launch {
-        // Errors are ignored.
+        // The error itself is not shown.
+        setState(SfcWebViewState.Loaded())
     }
 }
