@@ -372,11 +372,11 @@ class PurposeDetailFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
     /**
-     * Drops listener references when the view is torn down. Because the instance is retained, it
-     * would otherwise keep holding callbacks from a destroyed host.
+     * Drops listener references when the fragment is destroyed. The instance is retained across
+     * configuration changes, so the listeners are kept until then.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         eventListener = null
         itemListener = null
     }
@@ -899,7 +899,7 @@ class PurposeDetailFragment : BottomSheetDialogFragment(), View.OnClickListener,
         illustrationLinkParent.setPaintFlags(illustrationLinkParent.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         showLegalTextParent.setPaintFlags(showLegalTextParent.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         showLegalTextParentBottom.setPaintFlags(showLegalTextParentBottom.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
-        showLegalTextParentBottomCombined.setPaintFlags(showLegalTextParentBottom.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+        showLegalTextParentBottomCombined.setPaintFlags(showLegalTextParentBottomCombined.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         showVendorsList.setPaintFlags(showVendorsList.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         showVendorListBottom.setPaintFlags(showVendorListBottom.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         showVendorListParent.setPaintFlags(showVendorListParent.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
