@@ -108,6 +108,7 @@ class TvPcDetailFragment : BottomSheetDialogFragment(),
     private var purposeData: PurposeData? = null
     private var actionListener: PurposeListAdapter.PurposeAdapterActionListener? = null
     private var userInteracted = false
+    private var syncingToggles = false
 
     fun markInteracted() {
         userInteracted = true
@@ -215,6 +216,7 @@ class TvPcDetailFragment : BottomSheetDialogFragment(),
         legIntIcon = view.findViewById(ResourceIds.legIntIcon)
 
         legIntCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            if (syncingToggles) return@setOnCheckedChangeListener
             val groupId = groupData!!.optString("groupId")
             sdk!!.updatePurposeLegitInterest(groupId, isChecked)
 
@@ -742,7 +744,7 @@ class TvPcDetailFragment : BottomSheetDialogFragment(),
                     val fragment = GroupDetailsFragment2.newInstance("GroupDetails", groupData)
                     fragment.pcData = pcData
 
-                    fragment.show(fm, "")
+                    fragment.show(fm, "right_docked_dialog")
                 }
         }
     }
@@ -845,7 +847,14 @@ class TvPcDetailFragment : BottomSheetDialogFragment(),
     fun updateToggleState(visibility: Int, flag: Int) {
         // Flag 1 means on. The checkbox is only touched when its row is visible, while consent is
         // always synced and any value but 1 reads as off.
-        if (visibility == View.VISIBLE) legIntCheckBox.isChecked = (flag == 1)
+        if (visibility == View.VISIBLE) {
+            syncingToggles = true
+            try {
+                legIntCheckBox.isChecked = (flag == 1)
+            } finally {
+                syncingToggles = false
+            }
+        }
 
         val consentFlag = sdk?.getPurposeConsentLocal(groupData!!.optString("groupId"))
 
