@@ -856,8 +856,8 @@ class TvSdkListFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.
             applyFilterButtonStyle(
                 filterButton,
                 false,
-                sharedUiProperty?.menuProperty?.selectedBackgroundColor,
-                sharedUiProperty?.menuProperty?.selectedTextColor,
+                sharedUiProperty?.confirmMyChoiceProperty?.backgroundColor,
+                sharedUiProperty?.confirmMyChoiceProperty?.textColor(),
             )
             // Once the last letter range is deselected, the remembered range falls back to "A_F".
             // Otherwise it would point at a range that is no longer selected.
@@ -1281,7 +1281,8 @@ class TvSdkListFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.
                         ImageViewCompat.setImageTintList(
                             v,
                             ColorStateList.valueOf(
-                                Color.parseColor(
+                                ColorHelper.colorOrDefault(
+                                    Color.GRAY,
                                     sharedUiProperty?.menuProperty?.selectedTextColor,
                                 ),
                             ),
