@@ -253,7 +253,7 @@ class TvVendorDetailsFragment : Fragment(), View.OnKeyListener, View.OnFocusChan
             // state sends no OTEvent. The checked-change listener can still fire here and write
             // the same value back to the SDK.
             sendUiEvents = false
-            val consentStatus = vendorDetails!!.optInt("consentStatus")
+            val consentStatus = vendorDetails?.optInt("consentStatus")
             consentCheckbox.isChecked = (consentStatus == 1)
 
             uiConfig?.let { properties ->
