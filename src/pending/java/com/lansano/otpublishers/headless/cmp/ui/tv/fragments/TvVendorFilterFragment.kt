@@ -108,9 +108,9 @@ class TvVendorFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, 
         UiHelper.updateButtonStyle(false, applyButton, buttonFocusProperty)
         UiHelper.updateButtonStyle(false, clearButton, buttonFocusProperty)
         filterTitle.text = filterProperty?.title
-        // Color.parseColor throws on a null or malformed color, unlike the ColorHelper fallback
-        // used above.
-        filterTitle.setTextColor(Color.parseColor(selectedButtonTextColor))
+        // Skipped when no color is set; Color.parseColor throws on a malformed color, unlike the
+        // ColorHelper fallback used above.
+        selectedButtonTextColor?.let { filterTitle.setTextColor(Color.parseColor(it)) }
         UiHelper.updateBackIconStyle(false, buttonFocusProperty, backIcon, selectedButtonTextColor)
 
         // Must run after all lateinit views are assigned, since it writes to the buttons and the
@@ -246,11 +246,10 @@ class TvVendorFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, 
         clearButton.accessibilityDelegate = object : View.AccessibilityDelegate() {
             override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    // Adapter and fragment each get their own new empty list, matching the Clear
-                    // key path.
-                    categoryAdapter?.userSelectedCategories = ArrayList<String>()
-                    categoryAdapter?.notifyDataSetChanged()
+                    // Adapter and fragment share one new empty list, matching the Clear key path.
                     selectedCategories = ArrayList()
+                    categoryAdapter?.userSelectedCategories = selectedCategories
+                    categoryAdapter?.notifyDataSetChanged()
                     // An empty string is announced when no clearedAnnouncement is configured.
                     activity?.let { AccessibilityUtils.announce(it, uiProperties?.clearedAnnouncement ?: "") }
                     return true
@@ -301,10 +300,10 @@ class TvVendorFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, 
      */
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (view.id == ResourceIds.clearButton && UiHelper.getKeyAction(keyCode, keyEvent) == 21) {
-            categoryAdapter?.userSelectedCategories = ArrayList<String>()
-            categoryAdapter?.notifyDataSetChanged()
             // Clears the selection without applying it; the list fragment is not told until Apply.
             selectedCategories = ArrayList()
+            categoryAdapter?.userSelectedCategories = selectedCategories
+            categoryAdapter?.notifyDataSetChanged()
             activity?.let { AccessibilityUtils.announce(it, uiProperties?.clearedAnnouncement ?: "") }
             return true // Consume the event
         }
