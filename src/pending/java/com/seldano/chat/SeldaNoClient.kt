@@ -66,7 +66,7 @@ class SeldaNoClient private constructor(
         override fun onComplete(task: Task<String>) {
             // The push token is stored only when the task finished with a non-null result;
             // otherwise nothing is sent and no retry is made here.
-            if (task.r() && task.result != null) {
+            if (task.isSuccessful && task.result != null) {
                 val token = task.result
                 "FirebaseInstanceId.getInstanceId() token[$token]"
 
@@ -97,16 +97,18 @@ class SeldaNoClient private constructor(
             if (statusCode == 200 && error == null) {
                 authenticationListener?.onSuccess2()
             } else {
-                // Any other outcome goes to onFailure2 with error forced non-null, so a non-200
-                // status with a null error throws here instead of reaching the listener.
-                authenticationListener?.onFailure2(error!!)
+                // Any other outcome goes to onFailure2; a non-200 status with a null error is
+                // reported with an exception carrying the status code.
+                authenticationListener?.onFailure2(
+                    error ?: Exception("Authentication failed with status $statusCode")
+                )
             }
         }
     }
 
     /**
      * Configuration runs only from the onSuccess callback, so if encryption fails to initialize
-     * the SDK is never created and onFailure drops the exception.
+     * the SDK is never created and onFailure only prints the exception.
      */
     private fun initEncryption(apiKey: String,
                                targetEnvironment: CustomerSdkBuildMode,
@@ -120,6 +122,7 @@ class SeldaNoClient private constructor(
                     }
 
                     override fun onFailure(exception: Exception) {
+                        exception.printStackTrace()
                     }
                 }, isEncryptionEnabled)
         } catch (e: MDEncryptionException) {
