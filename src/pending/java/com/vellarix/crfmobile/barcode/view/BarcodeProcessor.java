@@ -32,6 +32,9 @@ class BarcodeProcessor implements Detector.Processor<Barcode> {
 
     // Searches the first detected barcode and pauses detection until re-enabled.
     private void handleDetection(SparseArray<Barcode> barcodes) {
+        if (!owner.scanEnabled) {
+            return;
+        }
         ((BaseActivity) owner.getActivity()).showLoading();
         // Only the first barcode in the frame is searched. Scanning is disabled right away so
         // later frames are ignored until postEnableScan's delay ends.
