@@ -86,6 +86,7 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
 
     Unbinder unbinder;
     private CameraSource cameraSource;
+    private View cameraLayout;
     /**
      * scanEnabled, barcodeMode and resultShown together gate BarcodeProcessor; a detection is only
      * handled while all three allow it.
@@ -260,6 +261,7 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
         // Pending camera-start and scan-enable runnables would otherwise run against views that
         // are no longer bound.
         cancelCallbacks();
+        cameraLayout = null;
     }
 
     private void cancelCallbacks () {
@@ -272,9 +274,16 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling here also drops a pending re-enable, so scanEnabled may stay false until
-        // onStart resets it.
+        // Cancelling here also drops a pending re-enable; onResume posts it again.
         cancelCallbacks();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!scanEnabled && handler != null) {
+            postEnableScan();
+        }
     }
 
     @OnClick(R.ViewIds.barcode_return)
@@ -348,8 +357,8 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
     }
 
     /**
-     * Runs from the handler 300 ms after scheduleCameraStart. Each call adds a new inflated camera
-     * layout to the container.
+     * Runs from the handler 300 ms after scheduleCameraStart. Each call replaces the previous
+     * inflated camera layout in the container.
      */
     private void setupCamera() {
         barcodeMode = true;
@@ -357,6 +366,10 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
         @SuppressLint("InflateParams")
         ConstraintLayout cameraParentView = (ConstraintLayout) LayoutInflater.from(this.getContext())
                 .inflate(R.layout.cam_layout, null, false);
+        if (cameraLayout != null) {
+            mCamViewContainer.removeView(cameraLayout);
+        }
+        cameraLayout = cameraParentView;
         mCamViewContainer.addView(cameraParentView);
 
         final BarcodeDetector detector = new BarcodeDetector.Builder(this.getActivity())
@@ -369,9 +382,8 @@ public class ScannerFragment extends BaseFragment implements ScannerPresenter.Sc
                 .setRequestedFps(15f)
                 .setAutoFocusEnabled(true)
                 .build();
-        // The SurfaceView is looked up in the activity, so it is the one inside the camera layout
-        // just added.
-        SurfaceView cameraView = this.getActivity().findViewById(R.ViewIds.barcode);
+        // The SurfaceView is looked up in the camera layout just added.
+        SurfaceView cameraView = cameraParentView.findViewById(R.ViewIds.barcode);
         cameraView.getHolder().addCallback(new CameraSurfaceCallback(this, detector));
 
         detector.setProcessor(new BarcodeProcessor(this));
