@@ -112,9 +112,9 @@ class GamificationCouponDetailFragment : CouponDetailHiltFragment(), WelnoRel {
             winNoCoupon = arguments?.getBoolean("winNoCoupon", false) ?: false
         }
         presenter.attachView(this)
-        // This runs before the isInitialized check below, so with no arguments reading couponId
-        // here throws UninitializedPropertyAccessException.
-        logFragmentMessage("GamificationCouponDetailFragment() " + couponId)
+        // This runs before the isInitialized check below, so couponId is guarded here as well;
+        // with no arguments an empty id is logged.
+        logFragmentMessage("GamificationCouponDetailFragment() " + (if (this::couponId.isInitialized) couponId else ""))
         logFragmentMessage("GamificationCouponDetailFragment().winNoCoupon: "+winNoCoupon)
         // couponId is lateinit and only assigned when arguments exist, so reading it unguarded
         // would throw; with no arguments the redeem call gets an empty id instead.
