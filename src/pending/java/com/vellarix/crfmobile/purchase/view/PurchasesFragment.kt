@@ -84,7 +84,7 @@ class PurchasesFragment : PurchasesBaseFragment() {
         @JavascriptInterface
         fun updateShoppingCart(someInfo: String) {
             DebugLogger.debug("updateCart")
-            onUpdateCart()
+            activity?.runOnUiThread { if (isAdded) onUpdateCart() }
         }
     }
 
