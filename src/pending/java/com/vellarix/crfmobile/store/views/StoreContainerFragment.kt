@@ -94,6 +94,9 @@ class StoreContainerFragment : BaseFragment(), TabComponent.TabListener {
 
             viewPager.adapter = homePagerAdapter
 
+            if (this@StoreContainerFragment::tabMediator.isInitialized) {
+                tabMediator.detach()
+            }
             // Must come after the adapter is set, because the mediator builds its tabs from the
             // adapter's item count.
             tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
@@ -148,6 +151,10 @@ class StoreContainerFragment : BaseFragment(), TabComponent.TabListener {
     private fun onDestinationChangedHandler(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         if (destination.id != R.id.fragmentShopRedesign) {
             binding.viewPager.currentItem = 0
+            if (this::tabStore.isInitialized && this::tabFuel.isInitialized) {
+                tabFuel.setDividerColor(R.color.transparent)
+                tabStore.setDividerColor(R.color.dark_blue_carrefour)
+            }
         }
     }
 
