@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.result.ActivityResultLauncher
@@ -56,6 +57,7 @@ import app.coupon2.show
 import app.mall.ui2.StoreInfoBannerView
 import java.util.Locale
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -103,6 +105,7 @@ class StoreFragment :
     lateinit var navigator: ActivityNavigator.Factory
     private var shoppingListAdapter: BaseShoppingListAdapter<ShoppingList>? = null
     private var hasMall: Boolean = true
+    private var storeScrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -222,18 +225,19 @@ class StoreFragment :
                     // an empty or missing name clears hasMall so the bar stays hidden.
                     if (binding.stickyView.isVisible && name.isNotEmpty()) {
                         binding.stickyShopName.text = name
-                    } else {
+                    } else if (name.isEmpty()) {
                         hasMall = false
                     }
 
-                    binding.storeScrollView.viewTreeObserver.addOnScrollChangedListener {
+                    storeScrollListener?.let { binding.storeScrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
+                    storeScrollListener = ViewTreeObserver.OnScrollChangedListener {
                         val scrollY = binding.storeScrollView.scrollY
                         // The sticky bar appears once the scroll view is 400 pixels or more from
                         // its top, and only while hasMall is true.
                         binding.stickyView.isVisible = hasMall && scrollY >= 400
                         binding.stickyShopName.text = storeState.mall?.name ?: ""
                         binding.stickyShopIconImageView.loadAppImage(R.drawable.ic_location)
-                    }
+                    }.also { binding.storeScrollView.viewTreeObserver.addOnScrollChangedListener(it) }
                 }
             }
         }
@@ -266,7 +270,7 @@ class StoreFragment :
         noLocationComponent.setListener {
             // Permission is handled before location services, because the settings dialog alone
             // cannot grant permission.
-            if (!hasPermission) {
+            if (context?.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION") != true) {
                 context?.openAppSettings(settingsLauncher)
             } else if (!context.isLocationEnabled()) {
                 context.requestLocationSettings(locationDialogLauncher, { noLocationComponent.setGone() })
@@ -438,7 +442,7 @@ class StoreFragment :
                             showFloatingButton()
                         }
                         // Only the first mall state is handled; the collection stops afterwards.
-                        job?.cancel()
+                        this@launch.cancel()
                         job = null
                     }
             }
