@@ -40,6 +40,7 @@ class ProductViewHolder(
     private var adapterPosition = -1
     private val favoriteIconHandler = favoriteProductIconHandler
     private val iconViews: ArrayList<ImageView> = ArrayList()
+    private val alertHandler = Handler(Looper.getMainLooper())
     /**
      * The list is built lazily on first use from the view's context and is the same fixed list for
      * every product. It is not filtered by the bound item's tags.
@@ -89,8 +90,8 @@ class ProductViewHolder(
             binding.originalPrice.visibility = View.VISIBLE
             binding.unitPriceOriginal.visibility = View.VISIBLE
             binding.unitPrice.visibility = View.VISIBLE
-            binding.unitPricePack.visibility = View.VISIBLE
-            binding.unitPricePackOriginal.visibility = View.VISIBLE
+            binding.unitPricePack.visibility = if ((item.sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
+            binding.unitPricePackOriginal.visibility = if ((item.sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
             binding.actualPrice.text = item.price ?: ""
             applyPriceStyle(
                 binding.actualPrice,
@@ -114,13 +115,13 @@ class ProductViewHolder(
                     R.color.grey_dark,
                     true
                 )
-                binding.unitPricePack.text = "${formatPackPrice(item.pricePerUnit, item.sellPackUnit ?: 1)} | "
+                binding.unitPricePack.text = "${formatPackPrice(item.price, item.sellPackUnit ?: 1)} | "
                 applyPriceStyle(
                     binding.unitPricePack,
                     R.color.carrefourPrimaryText,
                     false
                 )
-                binding.unitPricePackOriginal.text = formatPackPrice(item.strikethroughPricePerUnit, item.sellPackUnit ?: 1)
+                binding.unitPricePackOriginal.text = formatPackPrice(item.strikethroughPrice, item.sellPackUnit ?: 1)
                 applyPriceStyle(
                     binding.unitPricePackOriginal,
                     R.color.grey_dark,
@@ -368,16 +369,14 @@ class ProductViewHolder(
     private fun bindInfoTags(item: ProductItem) {
         if (item.infoTags?.isNotEmpty() == true) {
             binding.iconsContainer.visibility = View.VISIBLE
-            // The second row of icons is shown only for more than four tags, but it is never
-            // hidden again in this branch. A recycled holder can therefore keep it visible for a
-            // product with four tags or fewer.
-            if (item.infoTags.size > 4) binding.iconsContainer2.visibility = View.VISIBLE
+            // The second row of icons is shown only for more than four tags.
+            binding.iconsContainer2.visibility = if (item.infoTags.size > 4) View.VISIBLE else View.GONE
             val context = itemView.context
             var i = 0
             // The index i advances for every tag, even when no branch matches, so an unmatched tag
-            // leaves its icon slot holding whatever was drawn there before. A product with more
-            // than ten tags goes past the end of iconViews and throws.
-            item.infoTags.forEach {
+            // leaves its icon slot empty. Tags past the number of icon views are not drawn.
+            iconViews.forEach { it.setImageDrawable(null) }
+            item.infoTags.take(iconViews.size).forEach {
                 when {
                     it.name.lowercase(Locale.ROOT).contains("bio") -> {
                         iconViews[i].loadImageResource(
@@ -554,9 +553,10 @@ class ProductViewHolder(
         })
         view.startAnimation(animation)
         // The fade-out starts after duration + 500 ms, which counts the 500 ms fade-in. Example:
-        // 3000 gives a fade-out at 3500 ms, and the view is gone at 4000 ms. The posted runnable
-        // is not cancelled if the holder is rebound in the meantime.
-        Handler(Looper.getMainLooper()).postDelayed({ fadeOutView(view) }, duration + 500)
+        // 3000 gives a fade-out at 3500 ms, and the view is gone at 4000 ms. A fade-out still
+        // pending from an earlier call is dropped first.
+        alertHandler.removeCallbacksAndMessages(null)
+        alertHandler.postDelayed({ fadeOutView(view) }, duration + 500)
     }
 
     fun bind(product: ProductItem?, position: Int) {
@@ -691,7 +691,7 @@ class ProductViewHolder(
                         )
                     }
                 } else {
-                    binding.coupon.visibility = View.GONE
+                    if (product.promotions == null) binding.coupon.visibility = View.GONE
                     binding.combine.visibility = View.GONE
                 }
             }
