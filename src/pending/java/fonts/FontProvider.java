@@ -107,9 +107,11 @@ public class FontProvider {
             return typeface;
 
         typeface = this.loadTypeface(font);
-        typeface = this.applyStyle(typeface, font.getName());
+        typeface = this.applyStyle(typeface, font.getStyle());
 
-        this.typefaceCache.put(this.tempKey, typeface);
+        MutablePair<String> key = new MutablePair<>();
+        key.set(font.getFamily(), font.getName());
+        this.typefaceCache.put(key, typeface);
         return typeface;
     }
 
