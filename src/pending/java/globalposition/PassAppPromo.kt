@@ -1,6 +1,7 @@
 package globalposition
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.WindowInsets
@@ -64,6 +65,10 @@ private fun openPassApp(activity: Activity) {
             Intent.ACTION_VIEW,
             Uri.parse("market://details?id=$packageName")
         )
-        activity.startActivity(storeIntent)
+        try {
+            activity.startActivity(storeIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles the market link; nothing to open.
+        }
     }
 }
