@@ -39,13 +39,15 @@ fun PermissionScreen(viewModel: SyriLinViewModel = hiltViewModel()) {
         isAccepted.value = state.isAccepted
         urlPlusInfo.value = state.urlPlusInfo
     }
-    // These checks run during composition, so they fire on each recomposition while the state
-    // holds.
-    if (viewModel.state is SyriLinState.AcceptedState) {
-        SecondFinancialPermissionDirections.navigateToPassLoginScreen()
-    }
-    if (viewModel.state is SyriLinState.ErrorState) {
-        SecondFinancialPermissionDirections.navigateToSecondFinancialPermissionError()
+    // These checks run in an effect keyed on the state, so they fire once each time the state
+    // changes.
+    LaunchedEffect(state) {
+        if (state is SyriLinState.AcceptedState) {
+            SecondFinancialPermissionDirections.navigateToPassLoginScreen()
+        }
+        if (state is SyriLinState.ErrorState) {
+            SecondFinancialPermissionDirections.navigateToSecondFinancialPermissionError()
+        }
     }
 
     val title = stringResource(id = ResourceIds.secondFinancialPermissionTitle)
