@@ -101,15 +101,15 @@ class StoreInfoBannerView(
     private fun applyShortcutMargin(change: Boolean) {
         logMessage("changeShortCutTurnMargin: $change")
         if (change) {
-            binding.customShopInfoBannerLayout.shortcutTurn.layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                ConstraintLayout.LayoutParams.WRAP_CONTENT
-            )
+            binding.customShopInfoBannerLayout.shortcutTurn.layoutParams = binding.customShopInfoBannerLayout.shortcutTurn.layoutParams.apply {
+                width = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+            }
         } else {
-            binding.customShopInfoBannerLayout.shortcutTurn.layoutParams = ConstraintLayout.LayoutParams(
-                0,
-                ConstraintLayout.LayoutParams.WRAP_CONTENT
-            )
+            binding.customShopInfoBannerLayout.shortcutTurn.layoutParams = binding.customShopInfoBannerLayout.shortcutTurn.layoutParams.apply {
+                width = 0
+                height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+            }
         }
     }
 
@@ -129,10 +129,10 @@ class StoreInfoBannerView(
     }
     private fun resetShortcutWidth() {
         val turnUse = binding.customShopInfoBannerLayout.shortcutReaderPrice
-            turnUse.layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                ConstraintLayout.LayoutParams.WRAP_CONTENT
-            )
+            turnUse.layoutParams = turnUse.layoutParams.apply {
+                width = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+            }
     }
 
     /**
