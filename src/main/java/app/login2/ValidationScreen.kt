@@ -18,6 +18,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -248,10 +250,16 @@ fun showValidationRoute(
 
     val uiState = viewModel.state
 
-    // Keyed on Unit so validation is requested once when the route enters composition, not again
-    // on every recomposition driven by state changes.
+    // Keyed on Unit and tracked per view model instance, so validation is requested once for each
+    // view model, not again on every recomposition driven by state changes or when the route comes
+    // back into composition.
+    val validatedFor = rememberSaveable { mutableStateOf<Int?>(null) }
     LaunchedEffect(key1 = Unit) {
-        viewModel.handleIntent(AccountEvent.Validate(validation, id, jSessionSCA, transactionId))
+        val token = System.identityHashCode(viewModel)
+        if (validatedFor.value != token) {
+            validatedFor.value = token
+            viewModel.handleIntent(AccountEvent.Validate(validation, id, jSessionSCA, transactionId))
+        }
     }
 
     uiState.let {
