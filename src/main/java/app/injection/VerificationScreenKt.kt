@@ -17,6 +17,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -191,17 +193,23 @@ fun showOtpVerification(
     onClickCancel: () -> Unit
 ) {
 
-    // Keyed on Unit, so the ValidateSuccessIntent is sent once when this composable enters
-    // composition, not again on recomposition with changed arguments.
+    // Keyed on Unit and tracked per view model instance, so the ValidateSuccessIntent is sent once
+    // for each view model, not again on recomposition with changed arguments or when this
+    // composable comes back into composition.
+    val validatedFor = rememberSaveable { mutableStateOf<Int?>(null) }
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(
-            VerificationIntent.ValidateSuccessIntent(
-                validation,
-                id,
-                jSessionSCA,
-                transactionId
+        val token = System.identityHashCode(viewModel)
+        if (validatedFor.value != token) {
+            validatedFor.value = token
+            viewModel.handleIntent(
+                VerificationIntent.ValidateSuccessIntent(
+                    validation,
+                    id,
+                    jSessionSCA,
+                    transactionId
+                )
             )
-        )
+        }
     }
 
     val state = viewModel.state2
