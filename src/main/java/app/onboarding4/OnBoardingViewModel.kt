@@ -95,7 +95,7 @@ class OnBoardingViewModel(
      * On failure the previous steps list is kept and only an error effect is sent.
      */
     private fun handleSteps(result: Result<List<OnBoardingItemApiResponse>>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             setState(getState().copy(loading = false))
             result.getOrNull()?.let {
                 setState(getState().copy(steps = it.map {
