@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.PasatiemposContentModel
 import app.usecases.GamificationTokenUseCase
 import app.usecases.GetLeisureUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -79,6 +80,7 @@ class PasatiemposViewModel(
                     setState(getState().copy(loading = false))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Failures clear the loading flag; the rest of the state is left as it is
                 setState(getState().copy(loading = false))
             }
