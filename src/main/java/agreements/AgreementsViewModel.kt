@@ -50,8 +50,8 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
     fun acceptAgreements() {
         // Runs on the dispatcher supplied by e1_2.b() rather than the scope's default.
         viewModelScope.launch(Dispatchers.IO) {
-            // Loading is set before saving; neither branch below resets it, so the receiver of the
-            // event decides what comes next.
+            // Loading is set before saving; a failed save resets it, while on success it stays
+            // until the receiver of the event moves on.
             setState(getState().copy(loading = true))
             // Only the policy flag is passed; other consent flags keep their ConsentFlags
             // defaults.
@@ -64,6 +64,7 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
             }
             if (result.isFailure) {
                 println("onFailure")
+                setState(getState().copy(loading = false))
                 send(PrivacyResult.Error(AppStrings.GENERIC_ERROR))
             }
         }
