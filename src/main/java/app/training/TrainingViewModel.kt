@@ -3,6 +3,7 @@ package app.training
 import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
@@ -41,7 +42,7 @@ class TrainingViewModel private constructor(
 
     private val stateDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    var state by mutableStateOf(TrainingState())
+    var state by mutableStateOf(TrainingState(), neverEqualPolicy())
         protected set
 
     init {
@@ -66,8 +67,8 @@ class TrainingViewModel private constructor(
 
             selectedItem?.let { selected ->
                 selected.isSelected = true
-                // Items are mutated in place, so the same list is passed back to copy; the new
-                // state object is what lets Compose see the change.
+                // Items are mutated in place, so the same list is passed back to copy; the state
+                // never counts a write as equal, so Compose sees the change.
                 state = state.copy(
                     listFirstFilter = state.listFirstFilter
                 )
