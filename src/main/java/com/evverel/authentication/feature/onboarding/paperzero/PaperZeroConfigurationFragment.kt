@@ -54,10 +54,10 @@ class PaperZeroConfigurationFragment : BaseFragment<FragmentPaperZeroBinding>() 
 
     override fun observeState(): Job {
         return lifecycleScope.launch {
-            // With CREATED, collection goes on while the fragment is stopped and is cancelled only
-            // when the lifecycle drops below CREATED.
+            // Collection pauses below STARTED and restarts when the fragment is started again,
+            // so a state emitted while stopped is only handled once it is visible again.
             viewModel.state.flowWithLifecycle(
-                lifecycle, Lifecycle.State.CREATED
+                lifecycle, Lifecycle.State.STARTED
             ).collect(::receiveState)
         }
     }
