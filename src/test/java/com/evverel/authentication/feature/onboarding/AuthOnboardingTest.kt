@@ -2,9 +2,12 @@ package com.evverel.authentication.feature.onboarding
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
+import com.evverel.authentication.feature.onboarding.paperzero.CardSettingsState
 import com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationFragment
+import com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel
 import com.evverel.authentication.feature.onboarding.requestlocationpermission.RequestLocationPermissionFragment
 import com.google.gson.JsonParser
 import com.vellarix.crfmobile.R
@@ -61,6 +64,26 @@ class AuthOnboardingTest {
         activity.findViewById<android.view.View>(R.id.auth_location_deny).performClick()
         waitFor("home") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSaveAnsweredWhileTheAppIsAwayGoesOnToTheLocationStepOnItsReturn() {
+        File(dir, "PUT/md-profileClientApp-v1/profileClient/client/communications.json").apply { parentFile!!.mkdirs() }.writeText("{}")
+        backend.start()
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("the paper-zero step") { activity.step() is PaperZeroConfigurationFragment }
+
+        // The user accepts, then leaves the app before the save answers.
+        activity.findViewById<android.view.View>(R.id.auth_paper_zero_primary).performClick()
+        controller.pause().stop()
+        val model = ViewModelProvider(activity.step()!!)[PaperZeroConfigurationViewModel::class.java]
+        waitFor("the save's answer") { model.state.replayCache.lastOrNull() is CardSettingsState.ActivatingState }
+
+        // Back in the app, the onboarding goes on.
+        controller.start().resume()
+        waitFor("the location step") { activity.step() is RequestLocationPermissionFragment }
+        assertEquals("true", sentValue())
     }
 
     @Test
