@@ -148,6 +148,7 @@ internal class OtpViewModel(
         } else {
             // Restart the countdown and request a new code
             setState(state.copy(isLoading = false, otpInput = "", isTimerRunning = false, timerText = "",))
+            countDownTimer.cancel()
             countDownTimer.start()
             viewModelScope.launch {
                 generateTokenLoginOTPUseCase.execute(Unit)
