@@ -80,6 +80,11 @@ internal class PassLoginViewModel(
         }
     }
 
+    override fun onCleared() {
+        countdownTimer.cancel()
+        super.onCleared()
+    }
+
     private var uid: String = ""
 
     private var phoneNumber = ""
@@ -101,6 +106,7 @@ internal class PassLoginViewModel(
         otpCode = intent.transactionId
 
         setState(state.copy(loading = false, phone = phone))
+        countdownTimer.cancel()
         countdownTimer.start()
 
     }
