@@ -174,10 +174,12 @@ class VerificationViewModel (
     }
 
     /**
-     * A failed refresh only clears loading; the stored session values stay as they were.
+     * A failed refresh sends no code: the countdown stops and the generic error shows; the stored
+     * session values stay as they were.
      */
     private fun resetState(throwable: Throwable) {
-        setState(state2.copy(loading = false))
+        resendTimer.cancel()
+        showGenericError(throwable)
     }
 
     private fun restartCountdown() {
