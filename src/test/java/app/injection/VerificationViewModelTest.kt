@@ -46,6 +46,7 @@ class VerificationViewModelTest {
     private val codeBodies = mutableListOf<String>()
     private var motorCalls = 0
     private var accepted = "000000"
+    private var motorDown = false
 
     @After
     fun stopBackend() = BackendStandIn.stopServing()
@@ -62,6 +63,7 @@ class VerificationViewModelTest {
                         codeBodies += body
                         json("""{"response":{"status":"${if (body.contains(accepted)) "AUTHENTICATION_SUCCESS" else "AUTHENTICATION_FAILED"}"}}""")
                     }
+                    path.endsWith("mic4sfc/scaMotorSfc") && motorDown -> MockResponse().setResponseCode(500)
                     path.endsWith("mic4sfc/scaMotorSfc") -> {
                         motorCalls++
                         json("""{"transactionId":"TX","jsessionSCA":"JS","state":"OK","typeAuth":"1",
@@ -180,5 +182,19 @@ class VerificationViewModelTest {
         assertTrue(codeBodies.single().let { it.contains("\"VAL1\"") && it.contains("ID1") })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewCodeThatCannotBeSentShowsTheErrorAndStopsTheCountdown() {
+        val viewModel = viewModel()
+        viewModel.handleIntent(VerificationIntent.ValidateSuccessIntent("VAL", "ID", "JS", "TX"))
+        settle(viewModel) { it.showCountDown }
+
+        motorDown = true
+        viewModel.handleIntent(VerificationIntent.SendNewCodeClickedIntent)
+        val failed = settle(viewModel) { it.showGenericError }
+        assertTrue(failed.showGenericError)
+        assertFalse(failed.showCountDown)
+        assertFalse(failed.loading)
     }
 }
