@@ -199,6 +199,7 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
     }
 
     private fun handleBarcode(barcode: String) {
+        if (!scanEnabled) return
         (activity as BaseActivity).showLoading()
         submitBarcode(barcode)
         // Scanning stays off after one barcode until onScannerClosed switches it back on.
