@@ -22,6 +22,8 @@ class CameraScanner(activity: Activity, callback: ScannerBase.ScannerListener) :
 
     private var surfaceView: SurfaceView? = null
 
+    private var rescanPending = false
+
     override fun startScanner(containerId: Int, frame: ConstraintLayout) {
         scanHandler = Handler()
         // Posted after a rescan delay; it reports the scanner closed rather than restarting
@@ -47,6 +49,11 @@ class CameraScanner(activity: Activity, callback: ScannerBase.ScannerListener) :
 
     override fun onPause() {
         removeScanCallbacks()
+    }
+
+    override fun onStart() {
+        // Reposts the rescan that onPause dropped.
+        if (rescanPending) scheduleRescan()
     }
 
     // todo new activity, do we need to also call removeScanCallbacks() here?
@@ -96,10 +103,13 @@ class CameraScanner(activity: Activity, callback: ScannerBase.ScannerListener) :
 
     fun scheduleRescan() {
         // Three seconds after a restart, the listener is told the scanner closed.
+        rescanPending = true
+        scanHandler.removeCallbacks(canScanRunnable)
         scanHandler.postDelayed(canScanRunnable, 3000)
     }
 
     private fun notifyListenerClosed() {
+        rescanPending = false
         callback.onScannerClosed()
     }
 
