@@ -52,6 +52,7 @@ class ProductItemViewHolder2(
         binding.allergens9,
         binding.allergens10,
     )
+    private val alertHandler = Handler(Looper.getMainLooper())
 
     /**
      * Built once per holder from resources, then reused across binds.
@@ -163,14 +164,14 @@ class ProductItemViewHolder2(
             }
 
             // This runs after bindPromotions. A badge with a name therefore replaces any promotion
-            // text in the coupon view, and no badge hides the coupon.
+            // text in the coupon view, and no badge hides the coupon unless promotions set it.
             if (it.badge != null && !it.badge?.name.isNullOrEmpty()) {
                 binding.coupon.text = it.badge?.name
                 binding.coupon.visibility = View.VISIBLE
                 binding.combine.visibility = if (it.badge?.url.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.combine.setOnClickListener { view -> it.onBadgeClick(view) }
             } else {
-                binding.coupon.visibility = View.GONE
+                if (it.promotions == null) binding.coupon.visibility = View.GONE
                 binding.combine.visibility = View.GONE
             }
 
@@ -274,11 +275,10 @@ class ProductItemViewHolder2(
             binding.iconsContainer.visibility = View.VISIBLE
 
             // The second icon row is shown only when there are more than four tags.
-            if (infoTags.size > 4) {
-                binding.iconsContainer2.visibility = View.VISIBLE
-            }
+            binding.iconsContainer2.visibility = if (infoTags.size > 4) View.VISIBLE else View.GONE
 
-            for ((index, item) in infoTags.withIndex()) {
+            iconViews.forEach { it.setImageDrawable(null) }
+            for ((index, item) in infoTags.take(iconViews.size).withIndex()) {
 
                 val icon = item.getInfoTagIcon()
 
@@ -419,7 +419,8 @@ class ProductItemViewHolder2(
         // The fade-out starts after the 500 ms fade-in plus the requested hold time. For example,
         // showAlert(3000) is fully visible at 500 ms, starts fading at 3500 ms and is GONE at 4000
         // ms.
-        Handler(Looper.getMainLooper()).postDelayed({
+        alertHandler.removeCallbacksAndMessages(null)
+        alertHandler.postDelayed({
             this.fadeOutAndHide()
         }, duration + 500)
     }
@@ -508,11 +509,11 @@ class ProductItemViewHolder2(
 
             if (sellUnit > 1) {
                 binding.unitPricePack.text =
-                    "${formatPackPrice(pricePerUnit, sellUnit)} | "
+                    "${formatPackPrice(price, sellUnit)} | "
                 binding.unitPricePack.applyPriceStyle(R.color.carrefourPrimaryText, false)
 
                 binding.unitPricePackOriginal.text =
-                    formatPackPrice(strikethroughPricePerUnit, sellUnit)
+                    formatPackPrice(strikethroughPrice, sellUnit)
                 binding.unitPricePackOriginal.applyPriceStyle(R.color.grey_dark, true)
 
             }
