@@ -164,10 +164,10 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
     }
 
     private fun bindBadge(product: ProductItem) = with(binding) {
-        // bindBadge runs after bindPromotion and also drives the coupon view, so the badge decides
-        // the final coupon state.
+        // bindBadge runs after bindPromotion and also drives the coupon view, so a badge decides
+        // the final coupon state; without one, the promotion's state stays.
         if (product.badge == null || product.badge.name.isNullOrEmpty()) {
-            coupon.visibility = View.GONE
+            if (product.promotions == null) coupon.visibility = View.GONE
             combine.visibility = View.GONE
         } else {
             coupon.text = product.badge.name
@@ -349,7 +349,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             val context = itemView.context
 
             // Each tag index maps to one of the ten image views, so tags past the tenth are not
-            // shown; icons for indices not reached keep their previous image.
+            // shown; icons for indices not reached are cleared.
+            imageViews.forEach { it.setImageDrawable(null) }
             for ((index, icon) in icons.take(imageViews.size).withIndex()) {
                 when {
                     // Matching is by lowercase substring in declaration order, so the first
@@ -491,8 +492,8 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
             unitPriceOriginal.visibility = View.GONE
         } else {
             unitPrice.visibility = View.VISIBLE
-            unitPricePack.visibility = View.VISIBLE
-            unitPricePackOriginal.visibility = View.VISIBLE
+            unitPricePack.visibility = if ((item.sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
+            unitPricePackOriginal.visibility = if ((item.sellPackUnit ?: 1) > 1) View.VISIBLE else View.GONE
             originalPrice.visibility = View.VISIBLE
             unitPriceOriginal.visibility = View.VISIBLE
 
@@ -516,11 +517,11 @@ class ProductViewHolder2(view: View, private val listener: ECommResultAdapterLis
                 setPriceStyle(unitPriceOriginal, R.color.grey_dark, true)
 
                 // add the selling pack price
-                unitPricePack.text = calculatePackPrice(item.pricePerUnit, item.sellPackUnit ?: 1) + " | "
+                unitPricePack.text = calculatePackPrice(item.price, item.sellPackUnit ?: 1) + " | "
                 setPriceStyle(unitPricePack, R.color.carrefourPrimaryText, false)
 
                 // strike through it
-                unitPricePackOriginal.text = calculatePackPrice(item.strikethroughPricePerUnit, item.sellPackUnit ?: 1)
+                unitPricePackOriginal.text = calculatePackPrice(item.strikethroughPrice, item.sellPackUnit ?: 1)
                 setPriceStyle(unitPricePackOriginal, R.color.grey_dark, true)
             } else {
                 unitPrice.text = "$itemPricePerUnit | "
