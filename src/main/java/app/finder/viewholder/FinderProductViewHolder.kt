@@ -311,9 +311,9 @@ class  FinderProductViewHolder(
                 applyTextColor(binding.unitPrice, R.color.carrefourPrimaryText, false)
                 binding.unitPriceOriginal.text = "${item.strikethroughPricePerUnit ?: ""}/${item.measureUnit ?: ""}"
                 applyTextColor(binding.unitPriceOriginal, R.color.grey_dark, true)
-                binding.unitPricePack.text = formatUnitPrice(item.pricePerUnit, item.sellPackUnit ?: 1) + " | "
+                binding.unitPricePack.text = formatUnitPrice(item.price, item.sellPackUnit ?: 1) + " | "
                 applyTextColor(binding.unitPricePack, R.color.carrefourPrimaryText, false)
-                binding.unitPricePackOriginal.text = formatUnitPrice(item.strikethroughPricePerUnit, item.sellPackUnit ?: 1)
+                binding.unitPricePackOriginal.text = formatUnitPrice(item.strikethroughPrice, item.sellPackUnit ?: 1)
                 applyTextColor(binding.unitPricePackOriginal, R.color.grey_dark, true)
             } else {
                 binding.unitPrice.text = "${item.pricePerUnit ?: ""}/${item.measureUnit ?: ""} | "
