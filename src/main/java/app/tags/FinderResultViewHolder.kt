@@ -346,8 +346,8 @@ class FinderResultViewHolder(
         binding.originalPrice.visibility = VISIBLE
         binding.unitPriceOriginal.visibility = VISIBLE
         binding.unitPrice.visibility = VISIBLE
-        binding.unitPricePack.visibility = VISIBLE
-        binding.unitPricePackOriginal.visibility = VISIBLE
+        binding.unitPricePack.setVisibleIf((item.sellPackUnit ?: 1) > 1)
+        binding.unitPricePackOriginal.setVisibleIf((item.sellPackUnit ?: 1) > 1)
         binding.actualPrice.text =
             "${item.price.toString().formatMoney()} €"
         binding.actualPrice.applyPriceStyle(R.color.carrefourRed)
@@ -366,7 +366,7 @@ class FinderResultViewHolder(
             binding.unitPricePack.applyPriceStyle(R.color.carrefourPrimaryText)
             binding.unitPricePackOriginal.text =
                 formatUnitPrice(
-                    item.strikethroughPricePerUnit,
+                    item.strikethroughPrice,
                     item.sellPackUnit ?: 1
                 )
             binding.unitPricePackOriginal.applyPriceStyle(R.color.grey_dark, true)
