@@ -31,6 +31,7 @@ class ProductViewHolder(
     private val binding = OrderProductBinding.bind(itemView)
     private lateinit var allergensProductAdapter: AllergenListAdapter<InfoTag>
     private lateinit var functionAllergens: (List<InfoTag>) -> Unit
+    private val alertHandler = Handler(Looper.getMainLooper())
 
 
     private fun bindCuts(product: ProductItem) {
@@ -118,7 +119,8 @@ class ProductViewHolder(
             override fun onAnimationRepeat(animation: Animation?) {}
         })
         view.startAnimation(fadeIn)
-        Handler(Looper.getMainLooper()).postDelayed({
+        alertHandler.removeCallbacksAndMessages(null)
+        alertHandler.postDelayed({
             val fadeOut = AlphaAnimation(1.0f, 0.0f)
             fadeOut.duration = 500
             fadeOut.setAnimationListener(object : Animation.AnimationListener {
