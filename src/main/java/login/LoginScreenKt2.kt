@@ -1,5 +1,6 @@
 package login
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -131,12 +132,16 @@ fun LoginFormScreen(
                 viewModel.handleIntent(LoginIntent.OnShowBiometricPromptIntent)
             },
             navigateAppStore = {
-                activity.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.example.partnerapp")
+                try {
+                    activity.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.example.partnerapp")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device handles the market link; nothing to open.
+                }
             },
             hasError = state.messageError != null
         )
