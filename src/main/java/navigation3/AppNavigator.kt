@@ -1,5 +1,6 @@
 package navigation3
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -234,8 +235,8 @@ class AppNavigator(
             app.navigation2.DestinationType.PARTNERS -> {
                 intent = Intent(context, PartnersActivity::class.java)
             }
-            // Opens the app's own store listing through the market: scheme. startActivity fails if
-            // no app handles that scheme.
+            // Opens the app's own store listing through the market: scheme. If no app handles that
+            // scheme, nothing is opened.
             app.navigation2.DestinationType.UPDATEAPP -> {
                 val appPackageName = "com.vellarix.crfmobile"
                 intent = Intent(
@@ -291,7 +292,11 @@ class AppNavigator(
 
         // intent stays null only when no branch assigned it. In that case nothing is started.
         intent?.let {
-            context.startActivity(it)
+            try {
+                context.startActivity(it)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device handles the intent, e.g. UPDATEAPP's market link.
+            }
         }
 
 
