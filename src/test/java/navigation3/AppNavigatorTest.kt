@@ -12,6 +12,7 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The navigator's destination codes: the pets code opens the pets club with the caller's extras and
- * flags; a URL with placeholders has them filled from the cached encrypted customer data.
+ * flags; a URL with placeholders has them filled from the cached encrypted customer data; the update
+ * code on a phone with no app store opens nothing and the app stays.
  */
 @RunWith(AndroidJUnit4::class)
 class AppNavigatorTest {
@@ -55,5 +57,16 @@ class AppNavigatorTest {
         val intent = started()
         assertEquals(WebViewGenericActivity::class.java.name, intent.component?.className)
         assertEquals("https://club/x?m=m-1&e={emailE}", intent.getStringExtra("urlToLoad"))
+    }
+
+    @Test
+    fun theUpdateCodeOnAPhoneWithoutAnAppStoreOpensNothingAndTheAppStays() {
+        // Android's own check: an intent no installed app handles cannot be started.
+        shadowOf(activity.application).checkActivities(true)
+
+        navigator().navigateTo(DestinationType.UPDATEAPP, activity, null, null)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(!activity.isFinishing)
     }
 }
