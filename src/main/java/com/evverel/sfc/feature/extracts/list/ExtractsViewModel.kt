@@ -28,7 +28,7 @@ class ExtractsViewModel(
      */
     private var lastIntent: CardSettingsIntent? = null
     /**
-     * This becomes true once the first refresh starts and is never reset, so later refreshes
+     * This becomes true once a refresh has loaded and is never reset, so later refreshes
      * depend on the card-change check.
      */
     private var loadStarted: Boolean = false
@@ -59,12 +59,12 @@ class ExtractsViewModel(
 
             // Reload only on the first load or when the card has changed
             if (!loadStarted || cardChanged) {
-                // This is set before the fetch, so a second refresh that arrives while the first
-                // is still loading skips reloading unless the card changed.
-                loadStarted = true
-
                 val result = getExtractsUseCase.execute(ExtractsRequest.ExtractsQuery(intent.value))
-                result.onSuccess { showExtracts(it) }
+                // Set only once the fetch succeeds, so a retried failed refresh loads again.
+                result.onSuccess {
+                    loadStarted = true
+                    showExtracts(it)
+                }
                 result.exceptionOrNull()?.let { handleError(it) }
             }
         }
