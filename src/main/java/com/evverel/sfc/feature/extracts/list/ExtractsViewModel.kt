@@ -91,7 +91,7 @@ class ExtractsViewModel(
             extracts.onSuccess { convertToFile(it) }
             val exception = extracts.exceptionOrNull()
             if (exception != null) {
-                lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
+                setState(CardSettingsState.AcceptedState(intent))
             }
         }
     }
@@ -132,8 +132,8 @@ class ExtractsViewModel(
      * An intent of a type not listed here is recorded but leaves the state unchanged.
      */
     override fun handleIntent(intent: CardSettingsIntent) {
-        // The intent is recorded before dispatch so a later failure in any launched coroutine can
-        // restore AcceptedState with it.
+        // The intent is recorded before dispatch so a later failed load or conversion can restore
+        // AcceptedState with it; a failed download restores its own intent.
         lastIntent = intent
         if (intent is CardSettingsIntent.RefreshExtracts) refreshExtracts(intent)
         if (intent is CardSettingsIntent.AcceptConditionsIntent) loadExtracts(intent)
