@@ -84,11 +84,9 @@ class ExtractHistoryViewModel(
                 .onSuccess(::convertBase64ToFile)
                 .exceptionOrNull()
                 ?.let {
-                    lastIntent?.let { lastItent ->
-                        setState(
-                            ExtractHistoryState.ErrorState(lastItent)
-                        )
-                    }
+                    setState(
+                        ExtractHistoryState.ErrorState(intent)
+                    )
                 }
         }
 
@@ -128,8 +126,8 @@ class ExtractHistoryViewModel(
     }
 
     override fun handleIntent(intent: ExtractHistoryIntent) {
-        // Stored before dispatch. An error reports the most recent intent, which may be newer than
-        // the one that started the failing request.
+        // Stored before dispatch. An error other than a failed download reports the most recent
+        // intent, which may be newer than the one that started the failing request.
         lastIntent = intent
         if(intent is ExtractHistoryIntent.RefreshExtracts) onCheckHasCardChanged(intent)
         if(intent is ExtractHistoryIntent.CardIdChanged) onCardIdChanged(intent)
