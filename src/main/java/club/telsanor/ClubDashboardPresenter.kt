@@ -164,7 +164,7 @@ class ClubDashboardPresenter(
     }
 
     private fun isColorPeriodAvailable(): Boolean {
-        return (mAlsavik.isColorPeriod() && mCheck.isAvailable)
+        return (mAlsavik.isColorPeriod() && mAlsavik.check?.isAvailable == true)
     }
 
     private fun isInProgress2(): Boolean {
@@ -391,10 +391,9 @@ class ClubDashboardPresenter(
     override fun onAlsavikLoaded(alsavik: Alsavik) {
         logMessage("getAlsavikSuccess--->$alsavik")
         mAlsavik = alsavik
-        // Both are non-null asserted, so a alsavik with no check or no balance throws here,
-        // before any view update; the try block below does not cover these lines.
-        mCheck = mAlsavik.check!!
-        mBalance = mAlsavik.balance!!
+        // Each is kept only when the alsavik has one.
+        mAlsavik.check?.let { mCheck = it }
+        mAlsavik.balance?.let { mBalance = it }
 
         // amountType is exposed through getAmountType; a null sharedPartial counts as total.
         amountType = if (mAlsavik.check?.sharedPartial == true) "partial_amount" else "total_amount"
@@ -414,7 +413,7 @@ class ClubDashboardPresenter(
                         getViewOrNull()?.showSavingCheckInPreparation()
                     }
                     mAlsavik.isColorPeriod() && mAlsavik.existBalance()
-                            && mCheck.noExist() -> {
+                            && (mAlsavik.check == null || mCheck.noExist()) -> {
                         showBalanceNoCheck()
                     }
                     // Spent checks that were shared fall through to the shared-check branches
