@@ -1,21 +1,10 @@
 package app.injection
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.material.Text
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.card5.CardOnboardingRepository
 import app.di.AppComponent
 import app.di.BaseApplication
-import app.theme2.AppTheme
 import auth.session.RegisterUseCase
 import auth.session.SessionRefresher
 import backend.BackendStandIn
@@ -33,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session5.GetProfileUseCase
@@ -140,48 +128,6 @@ class VerificationViewModelTest {
         viewModel.handleIntent(VerificationIntent.SubmitCodeIntent("654321"))
         settle(viewModel) { codeBodies.isNotEmpty() }
         assertTrue(codeBodies.single().let { it.contains("\"VAL3\"") && it.contains("ID3") })
-    }
-
-    @Test
-    fun aCodeTypedAfterLeavingTheScreenAndComingBackCarriesTheLastNewCode() {
-        val viewModel = viewModel()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        lateinit var nav: NavHostController
-        controller.get().setContent {
-            AppTheme.ThemedContent {
-                nav = rememberNavController()
-                NavHost(nav, startDestination = "code",
-                    enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
-                    composable("code") { showOtpVerification("VAL", "ID", "JS", "TX", viewModel, {}, {}) }
-                    composable("elsewhere") { Text("Elsewhere") }
-                }
-            }
-        }
-        fun pump(done: () -> Boolean) {
-            for (i in 0 until 100) {
-                Snapshot.sendApplyNotifications()
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) break
-                Thread.sleep(50)
-            }
-        }
-        pump { viewModel.state.showCountDown }
-
-        viewModel.handleIntent(VerificationIntent.SendNewCodeClickedIntent)
-        pump { motorCalls == 1 }
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-
-        // The user leaves the screen and comes back to it, then types the code.
-        nav.navigate("elsewhere")
-        pump { nav.currentDestination?.route == "elsewhere" }
-        nav.popBackStack()
-        var pumps = 0
-        pump { nav.currentDestination?.route == "code" && ++pumps > 10 }
-        viewModel.handleIntent(VerificationIntent.SubmitCodeIntent("654321"))
-        pump { codeBodies.isNotEmpty() }
-        assertTrue(codeBodies.single().let { it.contains("\"VAL1\"") && it.contains("ID1") })
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

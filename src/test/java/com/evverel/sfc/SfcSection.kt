@@ -1,6 +1,7 @@
 package com.evverel.sfc
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -79,6 +80,10 @@ class SfcSection(val launch: AppLaunch = AppLaunch().signedIn(), financialSessio
         host = Robolectric.buildActivity(HostActivity::class.java, toHost).setup()
         return host!!.get()
     }
+
+    /** The host once the phone turns: the same host rebuilt, its screens' view models kept. */
+    fun turnHost(): HostActivity = host!!.configurationChange(Configuration(host!!.get().resources.configuration).apply {
+        orientation = Configuration.ORIENTATION_LANDSCAPE }).visible().get()
 
     /** The window the section shows (the host's until the section opens): a finger's screen. */
     val window: View get() = (section?.get() ?: host!!.get()).window.decorView

@@ -119,9 +119,33 @@ class PassLoginTest {
         assertTrue(sent[1], "CLOUDCARD" in sent[1] && "\"transactionId\":\"T-1\"" in sent[1] && "\"jsessionSCA\":\"J-1\"" in sent[1])
     }
 
+    @Test
+    fun aCodeTypedAfterANewCodeAndATurnOfThePhoneIsCheckedWithTheNewCode() {
+        register()
+        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        check("1")
+        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
+        type(enter(host).requireView(), "pass-1234")
+        submit(current(host)!!.requireView())
+        val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
+
+        // Once the countdown ends, a new code: the check now names another unit.
+        check("1", "ID-2")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        tap(code.requireView(), "Send new code")
+        waitFor { section.launch.backend.log.filter { "mic4sfc/scaMotorSfc" in it }.takeIf { it.size == 2 } }
+        AppLaunch.settled()
+
+        val turned = section.turnHost()
+        val again = waitFor { (current(turned) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
+        type(again.requireView(), "654321")
+        val sent = waitFor { section.launch.backend.log.firstOrNull { "mic4sfc/scaAuthenticationOtpSfc" in it } }
+        assertTrue(sent, "654321" in sent && "ID-2" in sent)
+    }
+
     /** The section's check of a sign-in (the kind of validation it asks for): [typeAuth] 0 none, 1 a code, 2 the push validation. */
-    private fun check(typeAuth: String) = section.launch.answer("POST/mic4sfc/scaMotorSfc", """{"transactionId": "T-1",
-        "jsessionSCA": "J-1", "state": "PENDING", "typeAuth": "$typeAuth", "validationUnits": [{"SMS_VALIDATION": [{"id": "ID-1"}]}]}""")
+    private fun check(typeAuth: String, unit: String = "ID-1") = section.launch.answer("POST/mic4sfc/scaMotorSfc", """{"transactionId": "T-1",
+        "jsessionSCA": "J-1", "state": "PENDING", "typeAuth": "$typeAuth", "validationUnits": [{"SMS_VALIDATION": [{"id": "$unit"}]}]}""")
 
     @Test
     fun aSavedPasswordSignsInWithTheFingerprint() {
