@@ -72,6 +72,10 @@ class SelnoraFromClubTest {
         AppLaunch.clickText(home.getHomeBinding().modularBottomNavigation, "Club")
         val club = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? ClubFragment }
         waitFor { club.binding.textSavingCheckAvailableAmount.text.takeIf { it.isNotEmpty() } }
+        // The cheque is asked for twice as the tab opens, and each answer builds the gifts' list
+        // anew: a row the later answer takes away drops the click it was given, so the taps wait
+        // for both answers.
+        AppLaunch.settled()
         return home to club
     }
 
