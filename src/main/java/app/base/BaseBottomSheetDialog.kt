@@ -3,6 +3,7 @@ package app.base
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vellarix.crfmobile.base.net.error.FailureType
@@ -37,5 +38,27 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseView {
         }
         behavior.peekHeight = context.resources.displayMetrics.heightPixels
         behavior.skipCollapsed = true
+    }
+
+    /**
+     * Closes the sheet once it is dragged mostly out of view: slideOffset runs from 0 when
+     * collapsed to 1 when expanded, so values below 0.3 mean it was dragged most of the way down.
+     */
+    private val dismissOnSlideDown = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            if (slideOffset < 0.3) {
+                dismiss()
+            }
+        }
+    }
+
+    /**
+     * Dismisses the sheet when it is dragged down. Safe to call on every onStart: the behavior
+     * ignores a callback it already holds, so copies never stack.
+     */
+    protected fun BottomSheetDialog.dismissWhenDraggedDown() {
+        behavior.addBottomSheetCallback(dismissOnSlideDown)
     }
 }

@@ -27,8 +27,6 @@ class DeleteAccountBottomSheet(
     @Inject
     lateinit var presenter: DeleteAccountPresenter
 
-    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
-
     override fun onAccountDeleted() {
         val intent = Intent(context, DeletedAccountActivity::class.java)
         // NEW_TASK with CLEAR_TASK opens the deleted-account screen in a cleared task, which keeps
@@ -97,21 +95,7 @@ class DeleteAccountBottomSheet(
             // Not cancelable, so back and outside taps do nothing; closing goes through the
             // buttons or the drag below.
             isCancelable = false
-
-            slideCallback?.let { bsDialog.behavior.removeBottomSheetCallback(it) }
-            slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Nothing to do
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    // Dragging the sheet down closes it
-                    if (slideOffset < 0.3) {
-                        dismiss()
-                    }
-                }
-            }
-            bsDialog.behavior.addBottomSheetCallback(slideCallback!!)
+            bsDialog.dismissWhenDraggedDown()
         }
     }
 

@@ -23,8 +23,6 @@ class GivedAcceptedSelnoraDialog(
 
     lateinit var binding: ChequeAcceptedSheetBinding
 
-    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
-
     private fun setupClickListeners() {
         binding.closeButton.setOnClickListener {
             dismiss()
@@ -70,19 +68,7 @@ class GivedAcceptedSelnoraDialog(
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 bottomSheetDialog.applyBottomSheetHeight()
                 isCancelable = false
-                slideCallback?.let { behavior.removeBottomSheetCallback(it) }
-                slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {}
-                    // slideOffset runs from 0 when collapsed to 1 when expanded, so values below
-                    // 0.3 mean it was dragged most of the way down.
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        // Close the sheet once it has been dragged mostly out of view
-                        if (slideOffset < 0.3) {
-                            dismiss()
-                        }
-                    }
-                }
-                behavior.addBottomSheetCallback(slideCallback!!)
+                bottomSheetDialog.dismissWhenDraggedDown()
             }
         }
     }

@@ -28,8 +28,6 @@ class ReceiveSelnoraDialog(
     @Inject
     lateinit var presenter: ReturnSelnoraPresenter
 
-    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
-
     private fun setupClickListeners() {
         binding.cancelButton.setOnClickListener {
             dismiss()
@@ -76,20 +74,10 @@ class ReceiveSelnoraDialog(
                 val behavior = bottomSheetDialog.behavior
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 bottomSheetDialog.applyBottomSheetHeight()
-                // Back press and outside taps no longer close the sheet; the buttons and the slide
-                // check below still dismiss it.
+                // Back press and outside taps no longer close the sheet; the buttons and the drag
+                // below still dismiss it.
                 isCancelable = false
-                slideCallback?.let { behavior.removeBottomSheetCallback(it) }
-                slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {}
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        // Close the sheet once it has been dragged mostly out of view
-                        if (slideOffset < 0.3) {
-                            dismiss()
-                        }
-                    }
-                }
-                behavior.addBottomSheetCallback(slideCallback!!)
+                bottomSheetDialog.dismissWhenDraggedDown()
             }
         }
     }

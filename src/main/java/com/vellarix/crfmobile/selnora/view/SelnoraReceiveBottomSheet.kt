@@ -30,8 +30,6 @@ class SelnoraReceiveBottomSheet(
     @Inject
     lateinit var presenter: AcceptSelnoraPresenter
 
-    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AcceptSelnoraBottomSheetBinding.inflate(layoutInflater)
         bindListeners()
@@ -116,17 +114,7 @@ class SelnoraReceiveBottomSheet(
             // Only the buttons and the drag below close the sheet; back and outside taps are
             // ignored.
             isCancelable = false
-            slideCallback?.let { dialog.behavior.removeBottomSheetCallback(it) }
-            slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {}
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    // Close the sheet once it is dragged down far enough
-                    if (slideOffset < 0.3) {
-                        this@SelnoraReceiveBottomSheet.dismiss()
-                    }
-                }
-            }
-            dialog.behavior.addBottomSheetCallback(slideCallback!!)
+            dialog.dismissWhenDraggedDown()
         }
     }
 

@@ -30,8 +30,6 @@ class SelnoraRecoverBottomSheet(
 
     private var funnelSource: String = ""
 
-    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SelnoraRecoverSheetBinding.inflate(layoutInflater)
         // A null amount type becomes an empty funnel source rather than a missing analytics value.
@@ -80,15 +78,7 @@ class SelnoraRecoverBottomSheet(
             // Back and outside taps no longer close the sheet; only the buttons and the drag below
             // close it.
             isCancelable = false
-            slideCallback?.let { dialog.behavior.removeBottomSheetCallback(it) }
-            slideCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {}
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    // Close the sheet once it is dragged down far enough
-                    if (slideOffset < 0.3) this@SelnoraRecoverBottomSheet.dismiss()
-                }
-            }
-            dialog.behavior.addBottomSheetCallback(slideCallback!!)
+            dialog.dismissWhenDraggedDown()
         }
     }
 
