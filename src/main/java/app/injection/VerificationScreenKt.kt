@@ -17,8 +17,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -193,23 +191,18 @@ fun showOtpVerification(
     onClickCancel: () -> Unit
 ) {
 
-    // Keyed on Unit and tracked per view model instance, so the ValidateSuccessIntent is sent once
-    // for each view model, not again on recomposition with changed arguments or when this
-    // composable comes back into composition.
-    val validatedFor = rememberSaveable { mutableStateOf<Int?>(null) }
+    // Keyed on Unit, so the ValidateSuccessIntent is not sent again on recomposition with changed
+    // arguments; when this composable comes back into composition it is sent again, but the view
+    // model takes the first validate only.
     LaunchedEffect(Unit) {
-        val token = System.identityHashCode(viewModel)
-        if (validatedFor.value != token) {
-            validatedFor.value = token
-            viewModel.handleIntent(
-                VerificationIntent.ValidateSuccessIntent(
-                    validation,
-                    id,
-                    jSessionSCA,
-                    transactionId
-                )
+        viewModel.handleIntent(
+            VerificationIntent.ValidateSuccessIntent(
+                validation,
+                id,
+                jSessionSCA,
+                transactionId
             )
-        }
+        )
     }
 
     val state = viewModel.state2

@@ -31,6 +31,12 @@ class VerificationViewModel (
     private var attemptCount = 0
 
     /**
+     * Set by the first ValidateSuccessIntent; the screen sends it again each time it comes back
+     * into composition, and those later ones are ignored.
+     */
+    private var validated = false
+
+    /**
      * Created on first use, so the timer exists only once a validation or resend has happened.
      */
     private val resendTimer: CountDownTimer by lazy { ResendTimer(this) }
@@ -81,6 +87,8 @@ class VerificationViewModel (
      * resend must send them back.
      */
     private fun handleValidated(intent: VerificationIntent.ValidateSuccessIntent) {
+        if (validated) return
+        validated = true
         viewModelScope.launch {
             this@VerificationViewModel.validation = intent.validation
             this@VerificationViewModel.id = intent.id

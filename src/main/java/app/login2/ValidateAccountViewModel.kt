@@ -39,6 +39,12 @@ class ValidateAccountViewModel(
     private var failedAttempts = 0
 
     /**
+     * Set by the first Validate event; the screen sends it again each time it comes back into
+     * composition, and those later ones are ignored so they cannot undo a refresh.
+     */
+    private var validated = false
+
+    /**
      * Lazy so one timer is shared; a refresh cancels it before starting it again.
      */
     private val countDownTimerLazy = lazy { createCountDownTimer() }
@@ -127,6 +133,8 @@ class ValidateAccountViewModel(
     }
 
     private fun handleLoginSuccess(event: AccountEvent.Validate) {
+        if (validated) return
+        validated = true
         viewModelScope.launch {
             password = event.validation
             validation = event.id

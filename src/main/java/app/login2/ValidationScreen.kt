@@ -18,8 +18,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -250,16 +248,11 @@ fun showValidationRoute(
 
     val uiState = viewModel.state
 
-    // Keyed on Unit and tracked per view model instance, so validation is requested once for each
-    // view model, not again on every recomposition driven by state changes or when the route comes
-    // back into composition.
-    val validatedFor = rememberSaveable { mutableStateOf<Int?>(null) }
+    // Keyed on Unit, so validation is not requested again on every recomposition driven by state
+    // changes; when the route comes back into composition it is requested again, but the view
+    // model takes the first validate only.
     LaunchedEffect(key1 = Unit) {
-        val token = System.identityHashCode(viewModel)
-        if (validatedFor.value != token) {
-            validatedFor.value = token
-            viewModel.handleIntent(AccountEvent.Validate(validation, id, jSessionSCA, transactionId))
-        }
+        viewModel.handleIntent(AccountEvent.Validate(validation, id, jSessionSCA, transactionId))
     }
 
     uiState.let {
