@@ -65,6 +65,12 @@ class LinkAccountsViewModel(
     private var retryCount = 0
 
     /**
+     * Set by the first SubmitEvent; the screen sends it again each time it is recreated, and those
+     * later ones are ignored.
+     */
+    private var validated = false
+
+    /**
      * Each event type has its own path; any other event is ignored.
      */
     override fun handleIntent(intent: ValidateAccountEvent) {
@@ -82,6 +88,8 @@ class LinkAccountsViewModel(
     }
 
     private fun loadOnboardingType(intent: ValidateAccountEvent.SubmitEvent) {
+        if (validated) return
+        validated = true
         viewModelScope.launch {
             accountId = intent.validation
             clientId = intent.id

@@ -19,8 +19,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -102,16 +100,11 @@ fun ValidateAccountScreen(
     viewModel: LinkAccountsViewModel = hiltViewModel()
 ) {
     val uiState = viewModel.state2
-    // Keyed on Unit and tracked per view model instance, so the submit runs once for each view
-    // model, not on every recomposition or when the screen is recreated; a new validation, id,
-    // jSessionSCA or transactionId passed later is not submitted again.
-    val submittedFor = rememberSaveable { mutableStateOf<Int?>(null) }
+    // Keyed on Unit, so the submit does not run on every recomposition; when the screen is
+    // recreated it is sent again, but the view model takes the first validate only, so a new
+    // validation, id, jSessionSCA or transactionId passed later is not submitted again.
     LaunchedEffect(Unit) {
-        val token = System.identityHashCode(viewModel)
-        if (submittedFor.value != token) {
-            submittedFor.value = token
-            viewModel.handleIntent(ValidateAccountEvent.SubmitEvent(validation, id, jSessionSCA, transactionId))
-        }
+        viewModel.handleIntent(ValidateAccountEvent.SubmitEvent(validation, id, jSessionSCA, transactionId))
     }
     when {
         // While loading, only the dialog is shown and the layout is left out of composition
