@@ -42,7 +42,7 @@ class ZensaTecRepository(
         val left: Boolean
             get() = isFavoriteShowed && (toggleZensaTec == ToggleZensaTec.FavouriteOffNearestOn || toggleZensaTec == ToggleZensaTec.FavouriteOffUserSelectedOn)
 
-        private val right: Boolean
+        val right: Boolean
             get() = hasFavourite && hasNearestMall && (nearestMall?.mallId == favouriteMall?.mallId)
 
         val mallMatchedToNearest: Boolean
@@ -340,8 +340,7 @@ class ZensaTecRepository(
         Logger.debug("ZensaTecRepository", "onChangeToggleZensaTec.oldToggle: $oldToggle")
 
         val geoOnAndIntoMall = current.isGeoLocationOn && current.isIntoMall
-        // Compares mallId; a missing favourite never counts as a match.
-        val mallMatchToNearest = current.favouriteMall?.mallId != null && current.favouriteMall?.mallId == current.nearestMall?.mallId
+        val mallMatchToNearest = current.right
         val nearestAvailable = current.hasNearestMall
 
         // Calcular el nuevo estado del toggle basado en el actual
