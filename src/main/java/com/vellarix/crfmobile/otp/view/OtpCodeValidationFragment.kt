@@ -21,13 +21,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Confirms an operation ([ActionType]) with a code: [OtpCodeValidationPresenter] asks for the code
- * when the screen opens and checks the one typed. The operation comes from [newInstance] or, in the
- * Selnora send flow, from the arguments under [OPERATION]. Once the code is accepted, [onValidated]
- * runs and the screen closes; a given Selnora cheque ends its send flow.
+ * when the screen opens and checks the one typed. The operation is read from the arguments under
+ * [OPERATION], which [newInstance] and the Selnora send flow both fill. Once the code is accepted,
+ * [onValidated] runs and the screen closes; a given Selnora cheque ends its send flow.
  */
 class OtpCodeValidationFragment : Fragment(), AmountView {
 
-    private var actionType: ActionType? = null
     private var onValidated: () -> Unit = {}
     private lateinit var binding: FragmentOtpCodeBinding
     private lateinit var presenter: OtpCodeValidationPresenter
@@ -44,7 +43,7 @@ class OtpCodeValidationFragment : Fragment(), AmountView {
         binding.otpCodeResend.setOnClickListener { presenter.requestOtpCode() }
         presenter = component.otpCodeValidationPresenter()
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
-        val operation = actionType ?: arguments?.getSerializable(OPERATION) as ActionType
+        val operation = arguments?.getSerializable(OPERATION) as ActionType
         presenter.bindOperationType(operation, this)
         return binding.root
     }
@@ -98,11 +97,10 @@ class OtpCodeValidationFragment : Fragment(), AmountView {
     companion object {
         private const val OTP_LENGTH = 6
 
-        /** The argument the Selnora send form passes its operation under. */
+        /** The argument the operation is passed under, by [newInstance] and the Selnora send form. */
         const val OPERATION = "OTP_CODE_VALIDATION_OPERATION"
 
         fun newInstance(actionType: ActionType, onValidated: () -> Unit) = OtpCodeValidationFragment().apply {
-            this.actionType = actionType
             this.onValidated = onValidated
             arguments = bundleOf(OPERATION to actionType)
         }
