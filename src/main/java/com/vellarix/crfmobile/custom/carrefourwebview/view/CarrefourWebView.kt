@@ -345,10 +345,8 @@ class CarrefourWebView(
     private fun showDialog(builder: AlertDialog.Builder) {
         dialog = builder.create()
 
-        if (!dialog!!.isShowing) {
-            if (isAttachedToWindow) {
-                dialog!!.show()
-            }
+        if (isAttachedToWindow) {
+            dialog!!.show()
         }
     }
 
