@@ -75,13 +75,12 @@ class ComponentListCreation(
             }
         }
 
-        // Listeners are registered once from init, not when the view is attached to a window.
+        // Click and text listeners are registered once from init; the keyboard listener follows
+        // attachment: added in onAttachedToWindow, removed in onDetachedFromWindow.
         onAttached()
     }
 
     override fun onAttached() {
-        registerKeyboardListener()
-
         binding.lyAddList.setOnClickListener { onAddClick(it) }
         binding.createListButton.setOnClickListener { onConfirmClick(it) }
 
@@ -108,14 +107,8 @@ class ComponentListCreation(
     // --------------------------------------------------------
     // Lógica principal
     // --------------------------------------------------------
-    private fun registerKeyboardListener() {
-        // The listener is removed when the view is detached and added again when it is reattached.
-        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
-    }
-
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
