@@ -121,8 +121,8 @@ class HomeLocationComponent(context: Context, attrs: AttributeSet) :
 
     // Renders the location banner for every mall state emitted by the repository
     fun observeZensaTec(hideLoading: () -> Unit) {
-        // Runs on Dispatchers.Main, so view updates here are on the UI thread; the job is
-        // cancelled on detach, which stops collection.
+        // Runs on Dispatchers.Main, so view updates here are on the UI thread; the job's children
+        // are cancelled on detach, which stops collection.
         launch {
             // collectLatest cancels the previous block when a new state arrives, so only the
             // newest state finishes rendering and calls hideLoading.
