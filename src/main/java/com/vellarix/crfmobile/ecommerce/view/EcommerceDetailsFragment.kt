@@ -490,7 +490,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
 
         // In increase mode, the stored quantity is added with the chosen cut. Otherwise the cut is
         // staged on the item and its carousel holder is redrawn. The pending product is
-        // cleared in both branches.
+        // cleared afterwards either way.
         if (pendingIncreased) {
             pendingCutProduct?.let { product ->
                 mPresenter.addItemToCart(
@@ -498,7 +498,6 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                     pendingQuantity,
                     typeOfCut
                 )
-                pendingCutProduct = null
             }
         } else {
             pendingCutProduct?.let { product ->
@@ -509,9 +508,9 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
                 }
                 product.typeOfCutToUpdate = typeOfCut
                 refreshSponsoredHolder(product)
-                pendingCutProduct = null
             }
         }
+        pendingCutProduct = null
     }
 
     fun refreshSponsoredHolder(productItem: ProductItem) {
