@@ -24,7 +24,7 @@ class CommunityListAdapter(
 	}
 
 	/**
-	 * A row whose url or text is null is cleared and left without a click listener.
+	 * A row whose url or text is null shows its text, if any, with no image and no click listener.
 	 */
 	override fun onBindViewHolder(holder: CommunityViewHolder, position: Int) {
 		val community = communities.getOrNull(position) ?: return
