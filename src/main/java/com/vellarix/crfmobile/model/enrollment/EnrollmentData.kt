@@ -156,8 +156,8 @@ open class EnrollmentData(
         }
 
         /**
-         * Each string must equal its enum constant's name, because Adapter.read turns it back into
-         * a constant with valueOf.
+         * The strings the backend sends for each step; Adapter.read finds the constant whose value
+         * matches.
          */
         object Value {
             const val UNDEFINED = ""
@@ -192,44 +192,15 @@ open class EnrollmentData(
          * Reads and writes a StepType as its backend string.
          */
         class Adapter : TypeAdapter<StepType>() {
-            // Values not listed here, and unknown ones, are read as UNDEFINED
+            // A string matching no constant's value, such as an unknown step, is read as UNDEFINED
             override fun read(reader: JsonReader): StepType {
-                // valueOf only works because each listed Value string equals its constant's name.
-                // Renaming a constant or changing its Value without the other makes valueOf throw
-                // IllegalArgumentException instead of falling back to UNDEFINED.
-                return when (val value = reader.nextString()) {
-                    Value.CHOOSE_CARD,
-                    Value.GET_OGONE_URL,
-                    Value.SHOW_TOKENIZATION_FORM,
-                    Value.SEND_CARD_FORM,
-                    Value.WAIT_FOR_OTP,
-                    Value.OTP_RETRY_AGAIN,
-                    Value.OTP_RETRIES_ZERO,
-                    Value.SEND_OTP,
-                    Value.RESEND_SMS,
-                    Value.RESEND_VERIFICATION_OTP,
-                    Value.DRAINED_RESEND_OTP,
-                    Value.ACCEPT_LEGAL,
-                    Value.CREATE_ALIAS,
-                    Value.GET_ALIAS,
-                    Value.SHOW_3DS_FORM,
-                    Value.SEND_3DS_FORM,
-                    Value.KO_3DS_FORM,
-                    Value.SHOW_TOKENIZATION_FORMMK,
-                    Value.END_PROCESS,
-                    Value.CLOSE_PROCESS,
-                    Value.ACTIVATE_CARD,
-                    Value.VERIFY_EXISTING_ALIAS,
-                    Value.SEND_UNVERIFIED_DATA,
-                    Value.SHOW_ERROR_DUPLICATED_CARD,
-                    Value.SHOW_PAYMENT_CARD_DETAIL -> StepType.valueOf(value)
-                    else -> UNDEFINED
-                }
+                val value = reader.nextString()
+                return values().firstOrNull { it.value == value } ?: UNDEFINED
             }
 
             /**
-             * This writes the backend string. Reading it back only gives the same step for the
-             * names listed in read. UNDEFINED is written as "" and comes back as UNDEFINED.
+             * This writes the backend string, which read turns back into the same step. UNDEFINED
+             * is written as "" and comes back as UNDEFINED.
              */
             override fun write(out: JsonWriter, stepType: StepType) {
                 out.value(stepType.value)
