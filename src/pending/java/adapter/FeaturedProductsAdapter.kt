@@ -25,18 +25,6 @@ class FeaturedProductsAdapter(
 ) : RecyclerView.Adapter<FeaturedProductsAdapter.FeaturedProductViewHolder>(),
     ECommResultAdapter.ECommResultAdapterListener {
 
-    /**
-     * Reassigned by every onCreateViewHolder call, so it holds the binding of the most recently
-     * created row, not of the row that raised a callback.
-     */
-    lateinit var mBinding: BannerResultsBinding
-
-    /**
-     * Grows by one adapter for each row's first bind and is never trimmed, so it keeps every
-     * adapter created for this list's rows.
-     */
-    private var resultAdapters = mutableListOf<ECommResultAdapter>()
-
     private var parentRecycler: RecyclerView? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -118,25 +106,21 @@ class FeaturedProductsAdapter(
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): FeaturedProductViewHolder = parent.inflateLayout(R.layout.item_feature).let {
-        // Overwrites mBinding with this latest row's binding.
-        mBinding = BannerResultsBinding.bind(it)
-        FeaturedProductViewHolder(it, listener)
-    }
+    ): FeaturedProductViewHolder =
+        FeaturedProductViewHolder(parent.inflateLayout(R.layout.item_feature), listener)
 
     override fun onBindViewHolder(holder: FeaturedProductViewHolder, position: Int) {
         // Reuse this holder's adapter, creating one on its first bind
         val resultAdapter =
-            (BannerResultsBinding.bind(holder.itemView).recyclerResult.adapter as? ECommResultAdapter)
+            (holder.binding.recyclerResult.adapter as? ECommResultAdapter)
                 ?: ECommResultAdapter(emptyList(), favoriteProductIconHandler, this)
-                    .also { resultAdapters.add(it) }
         holder.bind(listItems[position], resultAdapter)
     }
 
     class FeaturedProductViewHolder(view: View, private val listener: FeaturedProductsListener) :
         RecyclerView.ViewHolder(view) {
 
-        private val binding: BannerResultsBinding = BannerResultsBinding.bind(view)
+        val binding: BannerResultsBinding = BannerResultsBinding.bind(view)
 
         fun bind(item: FeaturedProducts?, resultAdapter: ECommResultAdapter) {
             logMessage("FeaturedProducts:${Gson().toJson(item)}")
