@@ -404,8 +404,7 @@ private fun showHeader(
                 count = cartCount,
                 contentDescription = stringResource(StringRes2.cart_description),
                 icon = ImageVector.vectorResource(AppDrawables.cart),
-                onClick = onCartClick,
-                badgeText = cartCount.coerceAtMost(99).toString()
+                onClick = onCartClick
         )
     }
 }
