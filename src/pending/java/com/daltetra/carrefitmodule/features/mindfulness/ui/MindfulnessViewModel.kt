@@ -131,25 +131,24 @@ class MindfulnessViewModel(
     ) {
         // Runs in the collecting coroutine, so updates from several emissions apply in the order
         // they arrive.
-        run {
-            // Loading is cleared whether the list succeeded or failed.
-            updateUiState(getUiState().copy(isLoading = false))
 
-            val resultList = list.getOrNull()
-            // Only a failed list is shown as an error; a failed head still lets the list show,
-            // with head set to null.
-            if (resultList == null) {
-                sendEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
-            } else {
-                // The head and list are written together in one copy so the UI never sees one
-                // without the other.
-                updateUiState(
-                    getUiState().copy(
-                        head = head.getOrNull()?.mapToDomain(),
-                        list = resultList.map { it.mapToDomain() }
-                    )
+        // Loading is cleared whether the list succeeded or failed.
+        updateUiState(getUiState().copy(isLoading = false))
+
+        val resultList = list.getOrNull()
+        // Only a failed list is shown as an error; a failed head still lets the list show,
+        // with head set to null.
+        if (resultList == null) {
+            sendEvent(OnBoardingEvent.ShowError(context.resources.getString(StringResources.common_error)))
+        } else {
+            // The head and list are written together in one copy so the UI never sees one
+            // without the other.
+            updateUiState(
+                getUiState().copy(
+                    head = head.getOrNull()?.mapToDomain(),
+                    list = resultList.map { it.mapToDomain() }
                 )
-            }
+            )
         }
     }
 
