@@ -26,8 +26,6 @@ class ExtractDetailViewModel(
     private var movementFilter: Card? = null
 
     private fun fetchMovements(query: MovementsQuery, onResult: (CardMovements) -> Unit) {
-        // Once a response reports no further items, later fetches are skipped.
-        if (!hasMore) return
         viewModelScope.launch {
             getMovementsUseCase.execute(query).onSuccess(onResult).exceptionOrNull()
                 ?.let { setErrorState(it) }
@@ -75,7 +73,8 @@ class ExtractDetailViewModel(
         // Page 0 means the first page has not been loaded yet
         if (page == 0) return
         val currentState = state as? ContentState ?: return
-        // Blocks a second page request while one is still loading.
+        // Blocks a second page request while one is still loading, and any further request once
+        // a response has reported no further items.
         if (currentState.isLoadingMore || !hasMore) return
 
         setState(currentState.copy(isLoadingMore = true))
