@@ -211,8 +211,8 @@ private fun ExtractDetailScreen(
         }, backgroundColor = AppColors.screenBackground
     ) {
         // The list and the menu both index cardList with currentPage, so nothing is drawn until
-        // cards have arrived and currentPage is a valid index.
-        if (cardList.isNotEmpty() && currentPage in cardList.indices) {
+        // currentPage is a valid index, which also means cards have arrived.
+        if (currentPage in cardList.indices) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -303,8 +303,8 @@ private fun ExtractDetailScreen(
                 }
             }
         }
-        if (cardList.isNotEmpty() && currentPage in cardList.indices) {
-            // The sheet is always composed once cards exist and currentPage is valid. Its
+        if (currentPage in cardList.indices) {
+            // The sheet is always composed once currentPage is a valid index into cardList. Its
             // visibility is driven only by isOpen.
             MenuScreen.MenuSheet(
                 onDismissRequest = { topMenuVisible = false },
