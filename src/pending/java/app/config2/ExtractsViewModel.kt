@@ -95,10 +95,10 @@ class ExtractsViewModel(
     private fun downloadExtract(intent: CardIntent.DownloadExtractIntent) {
         viewModelScope.launch {
             setState(UiState.LoadingState)
-            // A failed download re-emits its own intent as IntentState rather than an error
-            // state; a failed conversion re-emits the last intent.
+            // A failed download or conversion re-emits this download's own intent as IntentState
+            // rather than an error state.
             downloadExtractUseCase.loadBase64(intent.url)
-                .onSuccess(::convertBase64ToUri)
+                .onSuccess { convertBase64ToUri(it, intent) }
                 .onFailure {
                     setState(UiState.IntentState(intent))
                 }
@@ -106,9 +106,10 @@ class ExtractsViewModel(
     }
 
     /**
-     * Writes the decoded file under the fixed provider authority and exposes it as a Uri state.
+     * Writes the decoded file under the fixed provider authority and exposes it as a Uri state;
+     * a failed write re-emits [intent], the download that fetched [base64].
      */
-    private fun convertBase64ToUri(base64: String) {
+    private fun convertBase64ToUri(base64: String, intent: CardIntent.DownloadExtractIntent) {
         viewModelScope.launch {
             convertBase64ToFileUseCase.execute(
                 FileUriUseCase.FileUploadRequest(
@@ -120,9 +121,7 @@ class ExtractsViewModel(
                     setState(UiState.UriState(it))
                 }
                 .onFailure {
-                    currentIntent?.let {
-                        setState(UiState.IntentState(it))
-                    }
+                    setState(UiState.IntentState(intent))
                 }
         }
     }
@@ -175,8 +174,8 @@ class ExtractsViewModel(
     }
 
     override fun onIntent(intent: CardIntent) {
-        // Stored before dispatch. An error other than a failed download replays the most recent
-        // intent, which may be newer than the one that started the failing request.
+        // Stored before dispatch. An error other than a failed download or conversion replays the
+        // most recent intent, which may be newer than the one that started the failing request.
         currentIntent = intent
         // Independent ifs rather than when; each intent type matches at most one branch.
         if (intent is CardIntent.LoadExtractsIntent) loadExtracts(intent)
