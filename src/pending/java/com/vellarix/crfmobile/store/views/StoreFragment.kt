@@ -56,7 +56,6 @@ import app.coupon2.setVisibleIf
 import app.coupon2.show
 import app.mall.ui2.StoreInfoBannerView
 import java.util.Locale
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -95,7 +94,6 @@ class StoreFragment :
     StoreInfoBannerView.NavigationCallback {
 
     private lateinit var listener: TabComponent.TabListener
-    private var job: Job? = null
     private lateinit var dialogTurn: TurnDialog
     lateinit var binding: FragmentStoreBinding
     private lateinit var locationDialogLauncher: ActivityResultLauncher<IntentSenderRequest>
@@ -396,7 +394,7 @@ class StoreFragment :
             // Collection runs in the fragment's lifecycle scope and keeps only the latest
             // isIntoMall value; distinctUntilChanged means a repeated value does not reach the
             // block again.
-            job = viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 presenter.getStoreState().uiState
                     .map { it.isIntoMall }
                     .distinctUntilChanged()
@@ -443,7 +441,6 @@ class StoreFragment :
                         }
                         // Only the first mall state is handled; the collection stops afterwards.
                         this@launch.cancel()
-                        job = null
                     }
             }
         }
