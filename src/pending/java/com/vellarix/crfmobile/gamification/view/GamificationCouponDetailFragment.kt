@@ -112,17 +112,12 @@ class GamificationCouponDetailFragment : CouponDetailHiltFragment(), WelnoRel {
             winNoCoupon = arguments?.getBoolean("winNoCoupon", false) ?: false
         }
         presenter.attachView(this)
-        // This runs before the isInitialized check below, so couponId is guarded here as well;
-        // with no arguments an empty id is logged.
-        logFragmentMessage("GamificationCouponDetailFragment() " + (if (this::couponId.isInitialized) couponId else ""))
-        logFragmentMessage("GamificationCouponDetailFragment().winNoCoupon: "+winNoCoupon)
         // couponId is lateinit and only assigned when arguments exist, so reading it unguarded
-        // would throw; with no arguments the redeem call gets an empty id instead.
-        if(this::couponId.isInitialized){
-            presenter.redeemCoupon(couponId, winNoCoupon)
-        }else{
-            presenter.redeemCoupon("", winNoCoupon)
-        }
+        // would throw; with no arguments an empty id is logged and sent to the redeem call.
+        val id = if (this::couponId.isInitialized) couponId else ""
+        logFragmentMessage("GamificationCouponDetailFragment() " + id)
+        logFragmentMessage("GamificationCouponDetailFragment().winNoCoupon: "+winNoCoupon)
+        presenter.redeemCoupon(id, winNoCoupon)
         binding.buttonOk.setListener(presenter)
 
         // Register back callback only when hosted by HomeActivity
