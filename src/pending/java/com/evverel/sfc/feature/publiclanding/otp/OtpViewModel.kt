@@ -118,14 +118,7 @@ internal class OtpViewModel(
                 timerText = "",
             ),
         )
-        // The countdown starts before the code request runs inside this coroutine; a failed
-        // request stops the countdown and shows the error state.
-        countDownTimer.start()
-        generateTokenLoginOTPUseCase.execute(Unit)
-            .onFailure {
-                countDownTimer.cancel()
-                showSessionError(it)
-            }
+        requestCode()
     }
 
     private fun resendOtp(intent: OtpIntent.ResendOtp) {
@@ -148,16 +141,23 @@ internal class OtpViewModel(
         } else {
             // Restart the countdown and request a new code
             setState(state.copy(isLoading = false, otpInput = "", isTimerRunning = false, timerText = "",))
-            countDownTimer.cancel()
-            countDownTimer.start()
-            viewModelScope.launch {
-                generateTokenLoginOTPUseCase.execute(Unit)
-                    .onFailure {
-                        countDownTimer.cancel()
-                        showSessionError(it)
-                    }
-            }
+            viewModelScope.launch { requestCode() }
         }
+    }
+
+    /**
+     * Restarts the countdown, then requests a new code in the calling coroutine; a failed request
+     * stops the countdown and shows the error state. The countdown is cancelled before it starts,
+     * so a restart while it still runs does not add a second tick chain.
+     */
+    private suspend fun requestCode() {
+        countDownTimer.cancel()
+        countDownTimer.start()
+        generateTokenLoginOTPUseCase.execute(Unit)
+            .onFailure {
+                countDownTimer.cancel()
+                showSessionError(it)
+            }
     }
 
     /**
