@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch.Companion.waitFor
@@ -96,8 +95,7 @@ class EcommerceResultFragmentTest {
             "results":{"items":[$milk],"total_results":2}}""")
         launch.answer("GET/supermercado/leche/sin-lactosa/cat20012/c", """{"category":{"display_name":"Leche sin lactosa"},
             "results":{"items":[{"product_id":"3003","sku_id":"S3003","name":"Leche sin lactosa","app_price":"1,19 €","catalog":"food","document_type":"food","units_in_stock":5}],"total_results":1}}""")
-        val activity = Robolectric.buildActivity(EcommerceActivity::class.java,
-            shop.openFirstCategory("""{"menu":[{"id":"c1","name":"Leche","urlRel":"/supermercado/leche/cat20011/c"}]}""")).setup().get()
+        val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c", null)
         activity.shownProduct(1)
         val links = activity.productList.binding.recyclerChildLinks
 
