@@ -34,7 +34,6 @@ class VerificationViewModelTest {
     private val codeBodies = mutableListOf<String>()
     private var motorCalls = 0
     private var accepted = "000000"
-    private var motorDown = false
 
     @After
     fun stopBackend() = BackendStandIn.stopServing()
@@ -51,7 +50,6 @@ class VerificationViewModelTest {
                         codeBodies += body
                         json("""{"response":{"status":"${if (body.contains(accepted)) "AUTHENTICATION_SUCCESS" else "AUTHENTICATION_FAILED"}"}}""")
                     }
-                    path.endsWith("mic4sfc/scaMotorSfc") && motorDown -> MockResponse().setResponseCode(500)
                     path.endsWith("mic4sfc/scaMotorSfc") -> {
                         motorCalls++
                         json("""{"transactionId":"TX","jsessionSCA":"JS","state":"OK","typeAuth":"1",
@@ -128,19 +126,5 @@ class VerificationViewModelTest {
         viewModel.handleIntent(VerificationIntent.SubmitCodeIntent("654321"))
         settle(viewModel) { codeBodies.isNotEmpty() }
         assertTrue(codeBodies.single().let { it.contains("\"VAL3\"") && it.contains("ID3") })
-    }
-
-    @Test
-    fun aNewCodeThatCannotBeSentShowsTheErrorAndStopsTheCountdown() {
-        val viewModel = viewModel()
-        viewModel.handleIntent(VerificationIntent.ValidateSuccessIntent("VAL", "ID", "JS", "TX"))
-        settle(viewModel) { it.showCountDown }
-
-        motorDown = true
-        viewModel.handleIntent(VerificationIntent.SendNewCodeClickedIntent)
-        val failed = settle(viewModel) { it.showGenericError }
-        assertTrue(failed.showGenericError)
-        assertFalse(failed.showCountDown)
-        assertFalse(failed.loading)
     }
 }

@@ -143,6 +143,29 @@ class PassLoginTest {
         assertTrue(sent, "654321" in sent && "ID-2" in sent)
     }
 
+    @Test
+    fun aNewCodeThatCannotBeSentShowsTheErrorAndFreesTheSendButton() {
+        register()
+        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        check("1")
+        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
+        type(enter(host).requireView(), "pass-1234")
+        submit(current(host)!!.requireView())
+        val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
+
+        // Once the countdown ends, a new code the service cannot give: the check has no answer now.
+        assertTrue(section.launch.answers.resolve("POST/mic4sfc/scaMotorSfc.json").delete())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        tap(code.requireView(), "Send new code")
+
+        // The page shows the error, and the button sends again at once (no countdown holds it).
+        waitFor { root(code.requireView())?.takeIf { r -> r.texts().any { "The code could not be checked" in it } } }
+        tap(code.requireView(), "Send new code")
+        val asked = waitFor { section.launch.backend.log.filter { "mic4sfc/scaMotorSfc" in it }.takeIf { it.size == 3 } }
+        assertTrue(asked[1], asked[1].contains("-> 404"))
+        AppLaunch.settled()
+    }
+
     /** The section's check of a sign-in (the kind of validation it asks for): [typeAuth] 0 none, 1 a code, 2 the push validation. */
     private fun check(typeAuth: String, unit: String = "ID-1") = section.launch.answer("POST/mic4sfc/scaMotorSfc", """{"transactionId": "T-1",
         "jsessionSCA": "J-1", "state": "PENDING", "typeAuth": "$typeAuth", "validationUnits": [{"SMS_VALIDATION": [{"id": "$unit"}]}]}""")
