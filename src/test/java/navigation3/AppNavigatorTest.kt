@@ -12,7 +12,6 @@ import com.vellarix.crfmobile.base.application.MainApplication
 import com.vellarix.crfmobile.custom.webview.WebViewGenericActivity
 import com.vellarix.crfmobile.petsclub.views.PetsClubActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The navigator's destination codes: the pets code opens the pets club with the caller's extras and
- * flags; a URL with placeholders has them filled from the cached encrypted customer data; the update
- * code on a phone with no app store opens nothing and the app stays.
+ * flags; a URL with placeholders has them filled from the cached encrypted customer data.
  */
 @RunWith(AndroidJUnit4::class)
 class AppNavigatorTest {
@@ -57,16 +55,5 @@ class AppNavigatorTest {
         val intent = started()
         assertEquals(WebViewGenericActivity::class.java.name, intent.component?.className)
         assertEquals("https://club/x?m=m-1&e={emailE}", intent.getStringExtra("urlToLoad"))
-    }
-
-    @Test
-    fun theUpdateCodeOnAPhoneWithoutAnAppStoreOpensNothingAndTheAppStays() {
-        // Android's own check: an intent no installed app handles cannot be started.
-        shadowOf(activity.application).checkActivities(true)
-
-        navigator().navigateTo(DestinationType.UPDATEAPP, activity, null, null)
-
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertTrue(!activity.isFinishing)
     }
 }

@@ -31,7 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 
-/** Links and pushes, signed in: each opens the screen its code names once the home opens. */
+/**
+ * Links and pushes, signed in: each opens the screen its code names once the home opens; the update
+ * code's link on a phone with no app store opens nothing.
+ */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h731dp")
 class DeepLinksTest {
@@ -82,6 +85,19 @@ class DeepLinksTest {
             assertTrue("$type opened $opened", screen in opened)
             home.pause().stop().destroy()
         }
+    }
+
+    /** The update code's link, from the launcher, on a phone with no app store: the home opens nothing and stays. */
+    @Test
+    fun theUpdateLinkOnAPhoneWithoutAnAppStoreOpensNothingAndTheAppStays() {
+        // Android's own check: an intent no installed app handles cannot be started.
+        shadowOf(launch.app).checkActivities(true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.retailer.example/app?mk_type=UPDATEAPP"))
+        val home = home(launch.launch(link))
+
+        assertEquals(emptyList<Intent>(), generateSequence { shadowOf(home.get()).nextStartedActivity }.toList())
+        assertTrue(!home.get().isFinishing)
+        home.pause().stop().destroy()
     }
 
     @Test
