@@ -42,7 +42,6 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     private var giftCardsAdapter: GiftCardListAdapter? = null
     private var invitedBravoTroAdapter: ClubCardAdapter? = null
     private var paymentCardsAdapter: PaymentCardAdapter? = null
-    private var listenersBinding: WalletCardListBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -56,6 +55,7 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
             mPresenter.attach(this, it as WalletActivity)
             (activity as WalletActivity).setToolbarTitle(getString(R.string.wallet_cards_toolbar_title))
         }
+        setupRecyclerListeners()
         return binding.root
     }
 
@@ -67,11 +67,6 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
         // under the same isGiftCardActive flag, so the hidden gift list never gets an adapter.
         updateGiftCardVisibility();
         setupLists()
-
-        if (listenersBinding !== binding) {
-            setupRecyclerListeners()
-            listenersBinding = binding
-        }
 
         activity
     }
@@ -409,8 +404,8 @@ class CardFragmentBuilder : CardHiltFragmentBase(), CardPresenter.View2,
     }
 
     /**
-     * A refresh reruns the whole setup, so every adapter is recreated; item touch listeners
-     * are added only once per inflated view.
+     * A refresh reruns the whole setup, so every adapter is recreated; the item touch listeners
+     * are added once, in onCreateView.
      */
     override fun refreshScreen() {
         initScreen()
