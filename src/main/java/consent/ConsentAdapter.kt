@@ -90,8 +90,6 @@ class ConsentAdapter(
                             binding.textError.text = erMessage
                             binding.textError.show()
                             break
-                        } else {
-                            binding.textError.setGone()
                         }
                     }
                 }
