@@ -59,7 +59,6 @@ class ConsentAdapter(
 
         private var expanded = false
         private var datumList: MutableList<ListNewPreferenceDatum?>? = null
-        private lateinit var dataItemDependency: DependencyNewPreference
         private var dependenciesAdapter: DependencyAdapter? = null
         private var itemData: ListNewPreferenceDatum? = null
         private val originalWidth = itemView.layoutParams.width
@@ -167,12 +166,11 @@ class ConsentAdapter(
          * checks all of this item's dependencies, so any accepted one counts.
          */
         override fun onDependencyChanged(data: DependencyNewPreference) {
-            dataItemDependency = data
             // Walks the whole outer list, not just this holder's item, so any holder hosting
             // dependencies reacts to the "perfiladoLiveRamp" entry's value.
             datumList?.forEachIndexed { i, item ->
                 if (item?.preferenceName == "perfiladoLiveRamp") {
-                    if (dataItemDependency.value == true || itemData?.dependencies?.any { it?.value == true } == true) {
+                    if (itemData?.dependencies?.any { it?.value == true } == true) {
                         // A null value counts as accepted here, because only an explicit false
                         // shows the error.
                         if (item.value == false) {
