@@ -117,12 +117,7 @@ class ConsentPreferenceAdapter(private val mList: List<ListNewPreferenceDatum?>,
             }
 
             // A false or null value leaves the checkbox unchecked.
-            binding.checkBox.isChecked = false
-            if(data.value == true){
-
-                binding.checkBox.isChecked = data.value == true
-
-            }
+            binding.checkBox.isChecked = data.value == true
 
             binding.moreInfoText.setVisibleIf(!data.ref.isNullOrEmpty())
             binding.moreInfoText.setOnClickListener{
