@@ -270,7 +270,7 @@ class CouponBannerPresenter (
 
     private fun showLoggedBanner() {
 
-        // States C and D fall back to the located mall (and D then to the favourite mall) when no
+        // States C and D fall back to the nearest mall (and D then to the favourite mall) when no
         // mall was set through updateSelectedMall. In D the banner is drawn only while still located, and in E
         // only while not located.
         when(CheckoutStateKind.fromInt(userState)) {
