@@ -77,20 +77,18 @@ class GlobalPositionViewModel(
         }
     }
 
-    private fun loadBanners(): Job {
-        return viewModelScope.launch {
-            // The three banners load one after another inside a single runCatching. If one load
-            // fails, the banners after it are not fetched and keep their earlier values, while the
-            // ones already set stay updated.
-            runCatching {
-                // getOrThrow turns a failed Result into an exception, so the failure reaches
-                // onFailure and gets logged.
-                doncicBanner = getFinancialBannerUseCase.execute(BannerType.DONCIC).getOrThrow()
-                banner = getFinancialBannerUseCase.execute(BannerType.BANNER).getOrThrow()
-                birdBanner = getFinancialBannerUseCase.execute(BannerType.BIRD).getOrThrow()
-            }.onFailure {
-                Logger.error("GlobalPositionViewModel", "getFinancialBanners", it)
-            }
+    private suspend fun loadBanners() {
+        // The three banners load one after another inside a single runCatching. If one load
+        // fails, the banners after it are not fetched and keep their earlier values, while the
+        // ones already set stay updated.
+        runCatching {
+            // getOrThrow turns a failed Result into an exception, so the failure reaches
+            // onFailure and gets logged.
+            doncicBanner = getFinancialBannerUseCase.execute(BannerType.DONCIC).getOrThrow()
+            banner = getFinancialBannerUseCase.execute(BannerType.BANNER).getOrThrow()
+            birdBanner = getFinancialBannerUseCase.execute(BannerType.BIRD).getOrThrow()
+        }.onFailure {
+            Logger.error("GlobalPositionViewModel", "getFinancialBanners", it)
         }
     }
 
@@ -126,9 +124,9 @@ class GlobalPositionViewModel(
     // Reloads the global position only on first setup or when the card has changed
     private fun checkCardLimits(intent: PaymentIntent.SetupGlobalPositionIntent) {
         viewModelScope.launch {
-            // The banners load in their own coroutine, which is awaited before the position is
-            // built, so the ContentState holds the loaded banners.
-            loadBanners().join()
+            // The banners are loaded before the position is built, so the ContentState holds the
+            // loaded banners.
+            loadBanners()
             val hasCardChanged = getHasCardChangedUseCase
                 .executeSuspend(ScreenParams(CardChangeType.HAS_CARD_CHANGED_GLOBAL_POSITION))
                 .getOrDefault(true)
