@@ -68,13 +68,9 @@ internal class RecoverPasswordViewModel(
             ).onSuccess {
                 show2FAMethods(it)
             }.onFailure {
-                emitFailure(it)
+                onRecoverFailure(it)
             }
         }
-    }
-
-    private fun emitFailure(throwable: Throwable) {
-        onRecoverFailure(throwable)
     }
 
     private fun onRecoverFailure(throwable: Throwable) {
