@@ -303,48 +303,43 @@ class PassLoginViewModel(
                 routeAfterLogin()
                 return@launch
             }
-            getDeviceBiometricStatusUseCase.executeSuspend(Unit)
-                .onSuccess { status ->
-                    when {
-                        // With biometrics off or unknown the user is routed straight on; a failed
-                        // status lookup clears loading and routes on as well.
-                        status != ToggleStatus.ENABLED -> {
-                            setState(state.copy(loading = false, messageError = null, messageErrorString = null))
-                            routeAfterLogin()
-                        }
-                        else -> {
-                            // When no password is saved yet, the user is sent to turn on
-                            // biometrics instead of being routed on; a failed hasUserPass lookup
-                            // clears loading and routes on.
-                            havePasswordSfcSavedUseCase.hasUserPass().onSuccess { hasUserPass ->
-                                if (hasUserPass) {
-                                    routeAfterLogin()
-                                } else {
-                                    setState(state.copy(loading = false, messageError = null, messageErrorString = null))
-                                    // Percent-encoded so the password can travel safely as a URL
-                                    // component, e.g. "a b&c" becomes "a%20b%26c".
-                                    val encodedPassword = Uri.encode(password)
-                                    val urls = getFunnelsProductsUrlsCachedUseCase.loadFunnelUrls().getOrNull()
-                                    // A default FunnelsProductsUrls supplies the URL when cached
-                                    // funnel URLs fail to load.
-                                    val urlFinancing = urls?.consumerFinancingUrl ?: FunnelsProductsUrls().consumerFinancingUrl
-                                    emitEffect(
-                                        LoginEffect.NavigateToActivateBiometric(
-                                            urlFinancing = urlFinancing,
-                                            password = encodedPassword
-                                        )
-                                    )
-                                }
-                            }.onFailure {
-                                setState(state.copy(loading = false, messageError = null, messageErrorString = null))
-                                routeAfterLogin()
-                            }
-                        }
-                    }
-                }.onFailure {
+            val status = getDeviceBiometricStatusUseCase.executeSuspend(Unit).getOrNull()
+            when {
+                // With biometrics off or unknown the user is routed straight on; a failed
+                // status lookup clears loading and routes on as well.
+                status != ToggleStatus.ENABLED -> {
                     setState(state.copy(loading = false, messageError = null, messageErrorString = null))
                     routeAfterLogin()
                 }
+                else -> {
+                    // When no password is saved yet, the user is sent to turn on
+                    // biometrics instead of being routed on; a failed hasUserPass lookup
+                    // clears loading and routes on.
+                    havePasswordSfcSavedUseCase.hasUserPass().onSuccess { hasUserPass ->
+                        if (hasUserPass) {
+                            routeAfterLogin()
+                        } else {
+                            setState(state.copy(loading = false, messageError = null, messageErrorString = null))
+                            // Percent-encoded so the password can travel safely as a URL
+                            // component, e.g. "a b&c" becomes "a%20b%26c".
+                            val encodedPassword = Uri.encode(password)
+                            val urls = getFunnelsProductsUrlsCachedUseCase.loadFunnelUrls().getOrNull()
+                            // A default FunnelsProductsUrls supplies the URL when cached
+                            // funnel URLs fail to load.
+                            val urlFinancing = urls?.consumerFinancingUrl ?: FunnelsProductsUrls().consumerFinancingUrl
+                            emitEffect(
+                                LoginEffect.NavigateToActivateBiometric(
+                                    urlFinancing = urlFinancing,
+                                    password = encodedPassword
+                                )
+                            )
+                        }
+                    }.onFailure {
+                        setState(state.copy(loading = false, messageError = null, messageErrorString = null))
+                        routeAfterLogin()
+                    }
+                }
+            }
         }
     }
 
