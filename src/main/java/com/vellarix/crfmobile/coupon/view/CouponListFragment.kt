@@ -396,7 +396,7 @@ class CouponListFragment : BaseFragment2(), CouponBannerPresenter.CouponBannerVi
         }
 
         // shouldSelectAll is consumed at most once. It runs here on the new adapter, after the
-        // stored selection is applied. The flag is cleared either way.
+        // stored selection is applied.
         if (shouldSelectAll) {
           binding.couponsSelectallCheck.isChecked = true
           selectAll()
