@@ -29,7 +29,31 @@ class GiftCardViewHolder(
 
     private val binding: GiftCardAmountBinding = GiftCardAmountBinding.bind(itemView)
     private lateinit var giftCardUsage: GiftCardUsage
-    private var amountWatcher: TextWatcher? = null
+
+    // Uses only the holder's own fields, so one watcher is added in init and serves every bind.
+    private val amountWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            s ?: return
+            val editText = binding.cvGcEt
+            val raw = s.toString()
+            // Dots become commas first, so either key works as the decimal separator.
+            val sanitized = formatDecimalInput(raw.replace('.', ','))
+            if (raw != sanitized) {
+                // The watcher is detached while rewriting so setText does not re-enter
+                // afterTextChanged. The caret then moves to the end.
+                editText.removeTextChangedListener(this)
+                editText.setText(sanitized)
+                editText.setSelection(sanitized.length)
+                editText.addTextChangedListener(this)
+            }
+        }
+    }
+
+    init {
+        binding.cvGcEt.addTextChangedListener(amountWatcher)
+    }
 
     // Keeps digits and up to two decimals after the first comma
     private fun formatDecimalInput(str: String): String =
@@ -140,27 +164,6 @@ class GiftCardViewHolder(
     private fun setupAmountInput() {
         val editText = binding.cvGcEt
         editText.hint = R.string.tv_gift_card_hint_max_amount.fromRes(giftCardUsage.e())
-        amountWatcher?.let { editText.removeTextChangedListener(it) }
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                s ?: return
-                val raw = s.toString()
-                // Dots become commas first, so either key works as the decimal separator.
-                val sanitized = formatDecimalInput(raw.replace('.', ','))
-                if (raw != sanitized) {
-                    // The watcher is detached while rewriting so setText does not re-enter
-                    // afterTextChanged. The caret then moves to the end.
-                    editText.removeTextChangedListener(this)
-                    editText.setText(sanitized)
-                    editText.setSelection(sanitized.length)
-                    editText.addTextChangedListener(this)
-                }
-            }
-        }
-        editText.addTextChangedListener(watcher)
-        amountWatcher = watcher
 
         editText.setOnFocusChangeListener { v, hasFocus ->
             onAmountFocusChanged(editText, v, hasFocus)
