@@ -98,6 +98,26 @@ class CheckoutSummaryFragment :
     private var recommendedProducts: List<RecommendedProduct> = emptyList()
     private var costs: String = ""
     private val impressionHandler = Handler(Looper.getMainLooper())
+    /**
+     * Treats a visible-frame loss above 15% of the root height as the keyboard being open and
+     * hides the footer meanwhile. For example, on a 2000 px root that means more than 300 px. The
+     * footer is left alone while the empty state is shown. Kept in a field so the same instance
+     * added in onStart can be removed in onStop.
+     */
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val root = requireView()
+        val r = Rect()
+        root.getWindowVisibleDisplayFrame(r)
+        val screenHeight = root.rootView.height
+        val keypadHeight = screenHeight - r.bottom
+        if (!emptyState) {
+            if (keypadHeight > screenHeight * 0.15) {
+                binding.nextContainer.container.setGone()
+            } else {
+                binding.nextContainer.container.show()
+            }
+        }
+    }
 
     // #endregion
 
@@ -398,6 +418,16 @@ class CheckoutSummaryFragment :
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        requireView().viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireView().viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+    }
+
     /**
      * Called when the fragment is resumed.
      */
@@ -414,7 +444,6 @@ class CheckoutSummaryFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeLayout(view)
         // Footer bottom padding is the base padding plus the navigation bar inset. The insets are
         // returned unconsumed so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
@@ -554,38 +583,6 @@ class CheckoutSummaryFragment :
             )
         }
     }
-    /**
-     * Treats a visible-frame loss above 15% of the root height as the keyboard being open and
-     * hides the footer meanwhile. For example, on a 2000 px root that means more than 300 px. The
-     * footer is left alone while the empty state is shown.
-     */
-    private fun observeLayout(view: View) {
-        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val r = Rect()
-            view.getWindowVisibleDisplayFrame(r)
-            val screenHeight = view.rootView.height
-            val keypadHeight = screenHeight - r.bottom
-            if (!emptyState) {
-                if (keypadHeight > screenHeight * 0.15) {
-                    binding.nextContainer.container.setGone()
-                } else {
-                    binding.nextContainer.container.show()
-                }
-            }
-
-        }
-        if (view.isAttachedToWindow) view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-            }
-        })
-    }
-
     /**
      * Chooses the target from the current flag and then flips it. The sheet callback also sets the
      * flag when the state settles.
