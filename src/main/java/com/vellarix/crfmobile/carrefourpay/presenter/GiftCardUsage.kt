@@ -5,7 +5,7 @@ import text.format.formatAmount
 
 /**
  * One gift card offered for a payment: whether it is used and the amount taken from it (importe),
- * at most its balance. The one-letter accessors are the names the card's view holder reads.
+ * at most its balance. The accessors are what the card's view holder reads.
  */
 data class GiftCardUsage(
     val giftCard: GiftCardResponse,
@@ -15,13 +15,13 @@ data class GiftCardUsage(
     /** The card's balance; a missing or unreadable balance counts as 0. */
     val balance: Double get() = giftCard.balance?.toDoubleOrNull() ?: 0.0
 
-    fun a(): GiftCardResponse = giftCard
-    fun b(): Double = importe
-    fun c(): String = "${importe.toString().formatAmount()}€"
-    fun d(): Double = balance
-    fun e(): String = "${balance.toString().formatAmount()}€"
-    fun f(): Boolean = isSelected
-    fun h(amount: Double) {
+    fun card(): GiftCardResponse = giftCard
+    fun amount(): Double = importe
+    fun amountText(): String = "${importe.toString().formatAmount()}€"
+    fun maxAmount(): Double = balance
+    fun maxAmountText(): String = "${balance.toString().formatAmount()}€"
+    fun isUsed(): Boolean = isSelected
+    fun updateAmount(amount: Double) {
         importe = amount
     }
 }

@@ -71,21 +71,21 @@ class GiftCardViewHolder(
             .replace(".", "")
             .replace(",", ".")
             .toDoubleOrNull() ?: 0.0
-        // The amount is kept between 0.0 and giftCardUsage.d().
+        // The amount is kept between 0.0 and giftCardUsage.maxAmount().
         val clamped = when {
-            parsed > giftCardUsage.d() -> giftCardUsage.d()
+            parsed > giftCardUsage.maxAmount() -> giftCardUsage.maxAmount()
             parsed < 0.0 -> 0.0
             else -> parsed
         }
-        giftCardUsage.h(roundToCents(clamped))
+        giftCardUsage.updateAmount(roundToCents(clamped))
     }
 
     private fun applySeekProgress(progress: Int) {
         // Progress runs from 0 to 100, the max set in updateProgress. Example: 37 with d() = 50.0
         // gives 18.5.
         val percentage = progress / 100.0
-        val amount = giftCardUsage.d() * percentage
-        giftCardUsage.h(roundToCents(amount))
+        val amount = giftCardUsage.maxAmount() * percentage
+        giftCardUsage.updateAmount(roundToCents(amount))
     }
 
     /**
@@ -94,36 +94,36 @@ class GiftCardViewHolder(
     private fun roundToCents(value: Double): Double = (value * 100.0).roundToInt() / 100.0
 
     private fun updateLabels() {
-        binding.tcGcAmount1.text = giftCardUsage.c()
-        binding.cvGcEt.setText(giftCardUsage.c().replace("\u20ac", ""))
+        binding.tcGcAmount1.text = giftCardUsage.amountText()
+        binding.cvGcEt.setText(giftCardUsage.amountText().replace("\u20ac", ""))
     }
 
     private fun updateViews() {
-        binding.cbGc.isChecked = giftCardUsage.f()
-        binding.tvGcAmount.isVisible = !giftCardUsage.f()
+        binding.cbGc.isChecked = giftCardUsage.isUsed()
+        binding.tvGcAmount.isVisible = !giftCardUsage.isUsed()
 
-        binding.clGcSelected.isVisible = giftCardUsage.f()
-        binding.llGcAmount.isVisible = giftCardUsage.f()
+        binding.clGcSelected.isVisible = giftCardUsage.isUsed()
+        binding.llGcAmount.isVisible = giftCardUsage.isUsed()
         binding.clGcBase.background = AppCompatResources.getDrawable(
             context,
-            if (!giftCardUsage.f()) R.drawable.gift_card_button_disabled
+            if (!giftCardUsage.isUsed()) R.drawable.gift_card_button_disabled
             else R.drawable.gift_card_button_enabled
         )
 
         val filterMatrix = ColorMatrix()
         // Saturation 0 shows the card image in greyscale while f() is false.
-        filterMatrix.setSaturation(if (giftCardUsage.f()) 1f else 0f)
+        filterMatrix.setSaturation(if (giftCardUsage.isUsed()) 1f else 0f)
 
         binding.ivGcCard.colorFilter = ColorMatrixColorFilter(filterMatrix)
-        binding.tcGcAmount2.text = R.string.tv_gift_card_total_sub.fromRes(giftCardUsage.e())
+        binding.tcGcAmount2.text = R.string.tv_gift_card_total_sub.fromRes(giftCardUsage.maxAmountText())
 
-        binding.tvGcAmount.text = giftCardUsage.e()
-        binding.gcCardNumber.text = giftCardUsage.a().cardId
+        binding.tvGcAmount.text = giftCardUsage.maxAmountText()
+        binding.gcCardNumber.text = giftCardUsage.card().cardId
     }
 
     private fun onItemClick(onClickItem: (Int, Double, Boolean) -> Unit, view: View) {
         // Passes the negated f(), which is the state being requested, not the current one.
-        onClickItem.invoke(bindingAdapterPosition, giftCardUsage.b(), !giftCardUsage.f())
+        onClickItem.invoke(bindingAdapterPosition, giftCardUsage.amount(), !giftCardUsage.isUsed())
     }
 
     private fun onEditorAction(editText: EditText, onUpdateAmount: (Int, Double) -> Unit, v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -132,7 +132,7 @@ class GiftCardViewHolder(
             applyTypedAmount(editText.text?.toString().orEmpty())
             onUpdateAmount.invoke(
                 bindingAdapterPosition,
-                giftCardUsage.b()
+                giftCardUsage.amount()
             )
         }
         // Returning false leaves the action to the default handling as well.
@@ -156,14 +156,14 @@ class GiftCardViewHolder(
         imm.hideSoftInputFromWindow(seekBar.windowToken, InputMethodManager.RESULT_UNCHANGED_SHOWN)
         onUpdateAmount.invoke(
             bindingAdapterPosition,
-            giftCardUsage.b()
+            giftCardUsage.amount()
         )
 
     }
 
     private fun setupAmountInput() {
         val editText = binding.cvGcEt
-        editText.hint = R.string.tv_gift_card_hint_max_amount.fromRes(giftCardUsage.e())
+        editText.hint = R.string.tv_gift_card_hint_max_amount.fromRes(giftCardUsage.maxAmountText())
 
         editText.setOnFocusChangeListener { v, hasFocus ->
             onAmountFocusChanged(editText, v, hasFocus)
@@ -180,8 +180,8 @@ class GiftCardViewHolder(
     private fun updateProgress() {
         val seekBar = binding.cvGcSeekBar
         seekBar.max = 100
-        val amount = giftCardUsage.b()
-        seekBar.progress = (amount / giftCardUsage.d() * 100).toInt()
+        val amount = giftCardUsage.amount()
+        seekBar.progress = (amount / giftCardUsage.maxAmount() * 100).toInt()
     }
 
     override fun bind(data: GiftCardUsage) {
@@ -197,7 +197,7 @@ class GiftCardViewHolder(
         applyTypedAmount(binding.cvGcEt.text?.toString().orEmpty())
         onUpdateAmountKeyboard.invoke(
             bindingAdapterPosition,
-            giftCardUsage.b()
+            giftCardUsage.amount()
         )
     }
 
