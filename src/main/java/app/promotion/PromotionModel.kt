@@ -20,15 +20,15 @@ data class PromotionModel(
         val action: CarouselAction?
     ) {
         data class OnCarouselImageClick(
-            private val p: PromotionModel,
-            private val a: CarouselAction?
-        ) : PromotionEvent(p, a)
+            private val promotionModel: PromotionModel,
+            private val carouselAction: CarouselAction?
+        ) : PromotionEvent(promotionModel, carouselAction)
 
         /**
          * CTA and image clicks carry no carousel action.
          */
-        data class OnCtaClick(private val p: PromotionModel) : PromotionEvent(p, null)
-        data class OnImageClick(private val p: PromotionModel) : PromotionEvent(p, null)
+        data class OnCtaClick(private val promotionModel: PromotionModel) : PromotionEvent(promotionModel, null)
+        data class OnImageClick(private val promotionModel: PromotionModel) : PromotionEvent(promotionModel, null)
     }
 
     interface PromotionListener {
