@@ -169,39 +169,39 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
     private var lastPosition: Int = -1
     private var lastAdapterPosition: Int = -1
 
-    private fun formatPriceLabel(f1: Float): String {
-        val price = f1.toInt()
+    private fun formatPriceLabel(value: Float): String {
+        val price = value.toInt()
         return "$price €"
     }
 
-    private fun formatSeparator(f1: Float): String {
+    private fun formatSeparator(value: Float): String {
         return "|"
     }
 
     private fun onPriceSliderChanged(
-        f1: Float,
-        thisWith: FilterMenuBinding,
+        maxPrice: Float,
+        menu: FilterMenuBinding,
         slider: RangeSlider
     ) {
-        updatePriceHints(slider, thisWith)
+        updatePriceHints(slider, menu)
 
-        val floatValue = slider.values[1]
-        val o1 = slider.values[0]
+        val maxValue = slider.values[1]
+        val minValue = slider.values[0]
 
-        if (floatValue - o1 < f1 * 0.1f) {
-            thisWith.rangeBar.setLabelFormatter { f3 -> formatSeparator(f3) }
+        if (maxValue - minValue < maxPrice * 0.1f) {
+            menu.rangeBar.setLabelFormatter { value -> formatSeparator(value) }
         } else {
             // Restaura custom formatter
-            thisWith.rangeBar.setLabelFormatter { f3 -> formatPriceLabel(f3) }
+            menu.rangeBar.setLabelFormatter { value -> formatPriceLabel(value) }
         }
 
-        mPresenter.updatePriceRange(o1, floatValue)
+        mPresenter.updatePriceRange(minValue, maxValue)
         rangeBarModified = true
     }
 
-    private fun updatePriceHints(slider: RangeSlider, d4: FilterMenuBinding) {
-        d4.tvMinPrice.setText(slider.values[0].toInt().toString())
-        d4.tvMaxPrice.setText(slider.values[1].toInt().toString())
+    private fun updatePriceHints(slider: RangeSlider, menu: FilterMenuBinding) {
+        menu.tvMinPrice.setText(slider.values[0].toInt().toString())
+        menu.tvMaxPrice.setText(slider.values[1].toInt().toString())
     }
 
     private fun onParentCategoryClick(item: EcommCategoryLink) {
@@ -338,17 +338,17 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
     private fun scrollToCurrentCategory(
         list: List<EcommCategoryLink>?,
-        thisWith: EcommerceResultFragmentBinding
+        fragmentBinding: EcommerceResultFragmentBinding
     ) {
-        val o1 = list?.firstOrNull { o2 -> o2.currentCategory }
-        val indexOf = if (list != null) list.indexOf(o1) else 0
+        val currentCategory = list?.firstOrNull { link -> link.currentCategory }
+        val indexOf = if (list != null) list.indexOf(currentCategory) else 0
         when (indexOf) {
             2 -> {
-                thisWith.recyclerParentLinks.scrollToPosition(0)
+                fragmentBinding.recyclerParentLinks.scrollToPosition(0)
             }
 
             1 -> {
-                thisWith.recyclerParentLinks.scrollToPosition(0)
+                fragmentBinding.recyclerParentLinks.scrollToPosition(0)
             }
 
             0 -> {
@@ -356,7 +356,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
 
             else -> {
                 val position = indexOf - 2
-                thisWith.recyclerParentLinks.scrollToPosition(position)
+                fragmentBinding.recyclerParentLinks.scrollToPosition(position)
             }
         }
     }
@@ -366,17 +366,17 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         binding.viewFilterBio.root.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         updateSelectedBio(list.filter { it.selected })
         binding.viewFilterBio.tvEmptyFilter.text = joinPermanentNames(list)
-        val j4 = bioFilterDialog
-        j4.setItems(list.filter { o1 -> !o1.categoryUrl.isNullOrEmpty() })
-        j4.updateButtons(j4.hasSelection())
+        val dialog = bioFilterDialog
+        dialog.setItems(list.filter { item -> !item.categoryUrl.isNullOrEmpty() })
+        dialog.updateButtons(dialog.hasSelection())
         binding.viewFilterBio.clBody.setOnClickListener { onShowBioClick(list) }
     }
 
     private fun onShowBioClick(list: List<ECommPermanent>) {
-        val j4 = bioFilterDialog
-        val filtered = list.filter { o1 -> !o1.categoryUrl.isNullOrEmpty() }
-        j4.setItems(filtered)
-        j4.show(parentFragmentManager, "PreferencesBioDialog")
+        val dialog = bioFilterDialog
+        val filtered = list.filter { item -> !item.categoryUrl.isNullOrEmpty() }
+        dialog.setItems(filtered)
+        dialog.show(parentFragmentManager, "PreferencesBioDialog")
     }
 
     private fun createChildLinksAdapter(list: List<EcommCategoryLink>): ChildLinksAdapter<EcommCategoryLink> {
@@ -890,12 +890,12 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         })
     }
 
-    private fun onApplyFiltersClick(thisWith: EcommerceResultFragmentBinding) {
-        if (thisWith.drawerContent.categoryMenu.visibility == View.VISIBLE) {
-            setVisibleIf(thisWith.drawerContent.categoryMenu, false)
-            setVisibleIf(thisWith.drawerContent.mainPage, true)
+    private fun onApplyFiltersClick(fragmentBinding: EcommerceResultFragmentBinding) {
+        if (fragmentBinding.drawerContent.categoryMenu.visibility == View.VISIBLE) {
+            setVisibleIf(fragmentBinding.drawerContent.categoryMenu, false)
+            setVisibleIf(fragmentBinding.drawerContent.mainPage, true)
         } else {
-            val manager = thisWith.recyclerResult.layoutManager as? LinearLayoutManager
+            val manager = fragmentBinding.recyclerResult.layoutManager as? LinearLayoutManager
             updateFiltersVisibility(manager?.findFirstCompletelyVisibleItemPosition() ?: 0)
             onBackPressedAction()
         }
@@ -945,7 +945,7 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         menu.rangeBar.clearOnSliderTouchListeners()
         menu.rangeBar.valueTo = maxSlider
         menu.rangeBar.setValues(minPrice, maxPrice)
-        menu.rangeBar.setLabelFormatter { f2 -> formatPriceLabel(f2) }
+        menu.rangeBar.setLabelFormatter { value -> formatPriceLabel(value) }
         menu.rangeBar.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: RangeSlider) {
                 priceFilterFlag = true
