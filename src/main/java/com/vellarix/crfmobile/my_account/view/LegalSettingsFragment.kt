@@ -81,15 +81,15 @@ class LegalSettingsFragment : BaseFragment2() {
         activity.showFragment(frag)
     }
 
-    private fun onCookiesClicked(thisWith: FragmentActivity, it: View) {
+    private fun onCookiesClicked(activity: FragmentActivity, it: View) {
         // If the consent SDK is already initialized, the preference center opens at once;
         // otherwise it starts first and opens on success.
-        if (OTPublishersHeadlessSDK(thisWith).isSDKInitialized) {
-            showLegalSettings(thisWith)
+        if (OTPublishersHeadlessSDK(activity).isSDKInitialized) {
+            showLegalSettings(activity)
         } else {
-            thisWith.startSdk(
+            activity.startSdk(
                 {
-                    showLegalSettings(thisWith)
+                    showLegalSettings(activity)
                 },
                 {
                     // If startup fails, a cookies-not-found failure is shown instead of the
@@ -100,8 +100,8 @@ class LegalSettingsFragment : BaseFragment2() {
         }
     }
 
-    private fun showLegalSettings(thisWith: FragmentActivity) {
-        thisWith.showPreferenceCenter(UserScreenEvent.LEGAL_SETTING)
+    private fun showLegalSettings(activity: FragmentActivity) {
+        activity.showPreferenceCenter(UserScreenEvent.LEGAL_SETTING)
     }
 
     private fun onCookiesNotFound() {
