@@ -137,8 +137,8 @@ class SecuritySettingsPinFragment: CartFragmentBase(), PinInputPresenter.PinInpu
         })
     }
 
-    private fun moveFocus(p0: CharSequence?, digit: EditText) {
-        p0?.let {
+    private fun moveFocus(text: CharSequence?, digit: EditText) {
+        text?.let {
             // The last argument tells the presenter whether the field now holds a digit, so it can
             // pick the next field on entry or the previous one after a delete.
             mPresenter.focusNextPinField(digit, binding.firstDigit, binding.secondDigit, binding.thirdDigit, binding.fourthDigit, it.isNotEmpty()).requestFocus()
