@@ -13,7 +13,7 @@ class WebViewTopBarContent (
     ) {
 
     @Composable
-    operator fun invoke(p1: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         renderBackButton()
     }
 
