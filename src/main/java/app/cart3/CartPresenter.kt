@@ -106,14 +106,14 @@ class CartPresenter(
         }
     }
 
-    private fun fetchSkuUnits(e: (Map<String, Int>?) -> Unit) {
+    private fun fetchSkuUnits(onSkuUnits: (Map<String, Int>?) -> Unit) {
 
 
 
         // Logged-out users get an error and a null result, so the flow emits nothing.
         if (!MyAccountManager.isLoggedIn()) {
             view?.showError()
-            e(null)
+            onSkuUnits(null)
             return
         }
 
@@ -121,7 +121,7 @@ class CartPresenter(
                 cartRepositoryEcommerce.fetchCart(object : CartProcessor.CartCallback {
                     // A failed load also reports null, and the view falls back to the empty state.
                     override fun onCartFailed(message: String?) {
-                        e(null)
+                        onSkuUnits(null)
                         view?.showEmptyState()
                     }
 
@@ -144,7 +144,7 @@ class CartPresenter(
                         updateItemCountView()
 
                         // The SKU map is delivered only after the view has been updated.
-                        e(listSkuIds)
+                        onSkuUnits(listSkuIds)
                     }
                 })
             }
