@@ -460,21 +460,21 @@ class FormValidator {
          * input: "91011" returns 9 and "1234" returns 1. Otherwise -1 is returned.
          */
         fun findSequenceStart(str: String): Int {
-            var i: Int
-            var str2: String
+            var prefixLength: Int
+            var sequence: String
             val length = str.length
-            for (i2 in 0 until length / 2) {
-                i = i2 + 1
-                str2 = str.substring(0, i)
+            for (prefixIndex in 0 until length / 2) {
+                prefixLength = prefixIndex + 1
+                sequence = str.substring(0, prefixLength)
                 // A prefix with more digits than Int can hold ends the search with -1.
-                val parseInt = str2.toIntOrNull() ?: return -1
-                var index = parseInt
-                while (str2.length < length) {
+                val start = sequence.toIntOrNull() ?: return -1
+                var index = start
+                while (sequence.length < length) {
                     index++
-                    str2 += index.toString()
+                    sequence += index.toString()
                 }
-                if (str2 == str) {
-                    return parseInt
+                if (sequence == str) {
+                    return start
                 }
             }
             return -1
