@@ -58,9 +58,9 @@ fun FilterScreen(
     navigator: NavController
 ) {
     fun nav() = navigator.popBackStack()
-    fun naviWithResult(o: FilterRecipeModel) {
+    fun naviWithResult(filter: FilterRecipeModel) {
         // Hand the chosen filter back to the previous screen before leaving
-        navigator.previousBackStackEntry?.savedStateHandle?.set(NavArgs.filterKey, o)
+        navigator.previousBackStackEntry?.savedStateHandle?.set(NavArgs.filterKey, filter)
         navigator.popBackStack()
     }
 
