@@ -144,13 +144,13 @@ class GlobalPositionViewModel(
 
 
             // "See extracts" has no flag and is always present, so the option list is never empty.
-            val o = C4OptionDialogItem(
+            val seeExtractsOption = C4OptionDialogItem(
                 id = OptionType.SEE_EXTRACTS.ordinal,
                 text = "Ver extractos",
                 icon = DrawableRes2.extractsIcon,
                 group = group2,
             )
-            options.add(o)
+            options.add(seeExtractsOption)
 
             if (pinCard) {
                 val option = C4OptionDialogItem(
