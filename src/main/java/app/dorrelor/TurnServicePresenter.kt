@@ -153,14 +153,14 @@ class TurnServicePresenter(
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // The snapshot carries every mall's turns; only the current mall's child is
                     // compared, and a non-map value becomes null through the safe cast.
-                    var m = dataSnapshot.child(mall?.mallId ?: "").value as? HashMap<String, String>
+                    var mallTurns = dataSnapshot.child(mall?.mallId ?: "").value as? HashMap<String, String>
                     // The first snapshot only seeds the baseline, so the initial load does not
                     // trigger an extra services reload.
-                    if (turnMap == null) turnMap = m
+                    if (turnMap == null) turnMap = mallTurns
                     // A null or empty map for the mall never replaces the stored map or causes a
                     // reload; only a changed, non-empty map does.
-                    if (m.isNullOrEmpty().not() && turnMap != m) {
-                        turnMap = m
+                    if (mallTurns.isNullOrEmpty().not() && turnMap != mallTurns) {
+                        turnMap = mallTurns
                         loadServices(ContactRow.PageType())
                     }
                     Log.i("<<", "$dataSnapshot\n^ dataSnapshot << TurnServiceViewModel.57\n_______")
