@@ -111,13 +111,13 @@ internal fun PetProfileForm(
     val imageErrorSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     var selectedImageUrl by remember { mutableStateOf(data.image) }
 
-    val context2 = LocalContext.current
+    val localContext = LocalContext.current
     // GetContent opens the system content picker filtered by the MIME pattern passed to launch. A
     // null uri means the user cancelled, and the current image is kept.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             // Images above the allowed size open the error sheet instead of being selected
-            val imageSize = context2.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
+            val imageSize = localContext.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
             // The limit is in bytes: maxSizeInKb = 500 allows 500 * 1024 = 512,000 bytes.
             // The Long literal makes the product Long, so a large Int limit cannot overflow. When
             // the descriptor cannot be opened, the size falls back to 0 and the image is accepted.
