@@ -17,8 +17,8 @@ class SearchItemSheetLambda(
     private val paymentMethod: PaymentMethod
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        val s = cards[index].id
-        ReceiptListDirections.navigateSearchItemToBottomSheet(s) { filter ->
+        val cardId = cards[index].id
+        ReceiptListDirections.navigateSearchItemToBottomSheet(cardId) { filter ->
             dispatchSheetActions(sendIntent, cards, index, paymentMethod, filter)
         }
     }
