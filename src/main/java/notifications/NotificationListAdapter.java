@@ -30,15 +30,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   private boolean selectionMode;
   private Context context;
-  /**
-   * Not read; isClickAllowed uses the 3000 literal itself.
-   */
   private final int clickIntervalMillis = 3000;
 
   private long lastClickTime = 0L;
 
-  public NotificationListAdapter(Context paramContext) {
-    this.context = paramContext;
+  public NotificationListAdapter(Context context) {
+    this.context = context;
     this.selectionMode = false;
   }
 
@@ -46,9 +43,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     return adapter.listener;
   }
 
-  private void onItemClicked(int paramInt, View paramView) {
+  private void onItemClicked(int position, View view) {
     if (isClickAllowed())
-      this.listener.onMessageClicked(paramInt);
+      this.listener.onMessageClicked(position);
   }
 
   // Ignores clicks that come within 3 seconds of the last accepted one.
@@ -56,7 +53,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     long l = SystemClock.elapsedRealtime();
     // A lastClickTime of 0 means no click yet. Clicks at 1000 ms and 3500 ms: the second is 2500
     // ms later and is dropped.
-    if (this.lastClickTime != 0L && l - this.lastClickTime < 3000L)
+    if (this.lastClickTime != 0L && l - this.lastClickTime < clickIntervalMillis)
       return false;
     // Takes a second clock reading rather than reusing l; the difference is at most a few
     // milliseconds.
@@ -70,24 +67,23 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     return this.listener.getExtendedMessages().size();
   }
 
-  public void setAllSelected(boolean paramBoolean) {
-    this.listener.selectAll(paramBoolean);
+  public void setAllSelected(boolean selected) {
+    this.listener.selectAll(selected);
     notifyDataSetChanged();
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    NotificationViewHolder notificationViewHolder = (NotificationViewHolder)paramViewHolder;
-    InboxMessageExtended inboxMessageExtended = this.listener.getExtendedMessages().get(paramInt);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    NotificationViewHolder notificationViewHolder = (NotificationViewHolder)holder;
+    InboxMessageExtended inboxMessageExtended = this.listener.getExtendedMessages().get(position);
     if (inboxMessageExtended.isSeparator()) {
-      // 8 is View.GONE and 0 is View.VISIBLE; both layouts are set each time because recycled
-      // holders keep the state of their last row.
-      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(8);
-      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(0);
+      // Both layouts are set each time because recycled holders keep the state of their last row.
+      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(View.GONE);
+      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(View.VISIBLE);
       NotificationViewHolder.getSeparatorDateText(notificationViewHolder).setText(inboxMessageExtended.getDate());
     } else {
-      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(8);
-      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(0);
+      NotificationViewHolder.getSeparatorLayout(notificationViewHolder).setVisibility(View.GONE);
+      NotificationViewHolder.getItemLayout(notificationViewHolder).setVisibility(View.VISIBLE);
       InboxMessage inboxMessage = inboxMessageExtended.getMessage();
       // Read messages get the grey border and regular font, unread ones the plain border and bold
       // font; both branches set them because holders are reused.
@@ -104,30 +100,30 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
       NotificationViewHolder.getDateText(notificationViewHolder).setText(str.substring(0, 1).toUpperCase() + str.substring(1));
       NotificationViewHolder.getMessageText(notificationViewHolder).setText(inboxMessage.subject());
       if (this.selectionMode) {
-        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(0);
+        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(View.VISIBLE);
         // setChecked can fire the checkbox listener, which writes the flag back to the message at
         // the holder's position.
         NotificationViewHolder.getCheckBox(notificationViewHolder).setChecked(inboxMessageExtended.getSelected());
       } else {
-        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(8);
+        NotificationViewHolder.getCheckBox(notificationViewHolder).setVisibility(View.GONE);
       } 
       // Captures the bind position; a row moved without rebinding reports the old index.
-      NotificationViewHolder.getBodyLayout(notificationViewHolder).setOnClickListener(view -> onItemClicked(paramInt, view));
+      NotificationViewHolder.getBodyLayout(notificationViewHolder).setOnClickListener(view -> onItemClicked(position, view));
     } 
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    View view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.notification_list_element, paramViewGroup, false);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_list_element, parent, false);
     return new NotificationViewHolder(view);
   }
 
-  public void setListener(InboxPresenter paramInboxPresenter) {
-    this.listener = paramInboxPresenter;
+  public void setListener(InboxPresenter listener) {
+    this.listener = listener;
   }
 
-  public void setSelectionMode(boolean paramBoolean) {
-    this.selectionMode = paramBoolean;
+  public void setSelectionMode(boolean selectionMode) {
+    this.selectionMode = selectionMode;
     notifyDataSetChanged();
   }
 
@@ -146,19 +142,19 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private CheckBox checkBox;
 
-    public NotificationViewHolder(View paramView) {
-      super(paramView);
-      this.dateText = (TextView)paramView.findViewById(R.id.notification_date);
-      this.messageText = (TextView)paramView.findViewById(R.id.notification_message);
-      this.itemLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_item);
-      this.bodyLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_body);
-      this.separatorLayout = (ConstraintLayout)paramView.findViewById(R.id.notification_item_separator);
-      this.separatorDateText = (TextView)paramView.findViewById(R.id.textview_date_separator);
-      this.checkBox = (CheckBox)paramView.findViewById(R.id.notification_check);
+    public NotificationViewHolder(View view) {
+      super(view);
+      this.dateText = (TextView)view.findViewById(R.id.notification_date);
+      this.messageText = (TextView)view.findViewById(R.id.notification_message);
+      this.itemLayout = (ConstraintLayout)view.findViewById(R.id.notification_item);
+      this.bodyLayout = (ConstraintLayout)view.findViewById(R.id.notification_body);
+      this.separatorLayout = (ConstraintLayout)view.findViewById(R.id.notification_item_separator);
+      this.separatorDateText = (TextView)view.findViewById(R.id.textview_date_separator);
+      this.checkBox = (CheckBox)view.findViewById(R.id.notification_check);
       this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton param2CompoundButton, boolean param2Boolean) {
-              ((InboxMessageExtended)NotificationListAdapter.getListener(NotificationListAdapter.this).getExtendedMessages().get(NotificationListAdapter.NotificationViewHolder.this.getAdapterPosition())).setSelected(param2Boolean);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+              ((InboxMessageExtended)NotificationListAdapter.getListener(NotificationListAdapter.this).getExtendedMessages().get(NotificationListAdapter.NotificationViewHolder.this.getAdapterPosition())).setSelected(isChecked);
               // Calls clearSelection after every check change, including changes made while
               // binding.
               if (NotificationListAdapter.getListener(NotificationListAdapter.this) != null)
