@@ -9,24 +9,24 @@ import java.util.Date;
 
 public class DatabaseConverters {
   @TypeConverter
-  public Long toTimestamp(Date paramDate) {
+  public Long toTimestamp(Date date) {
     // Null dates are stored as null, not 0, so they stay distinct from the epoch.
-    return (paramDate == null) ? null : Long.valueOf(paramDate.getTime());
+    return (date == null) ? null : Long.valueOf(date.getTime());
   }
 
   @TypeConverter
-  public Alsavik toAlsavik(String paramString) {
+  public Alsavik toAlsavik(String json) {
     // A new Gson per call. Null in gives null out, and fromAlsavik is the reverse.
-    return (paramString == null) ? null : (new Gson()).fromJson(paramString, Alsavik.class);
+    return (json == null) ? null : (new Gson()).fromJson(json, Alsavik.class);
   }
 
   @TypeConverter
-  public Date toDate(Long paramLong) {
-    return (paramLong == null) ? null : new Date(paramLong.longValue());
+  public Date toDate(Long timestamp) {
+    return (timestamp == null) ? null : new Date(timestamp.longValue());
   }
 
   @TypeConverter
-  public String fromAlsavik(Alsavik paramAlsavik) {
-    return (paramAlsavik == null) ? null : (new Gson()).toJson(paramAlsavik);
+  public String fromAlsavik(Alsavik alsavik) {
+    return (alsavik == null) ? null : (new Gson()).toJson(alsavik);
   }
 }

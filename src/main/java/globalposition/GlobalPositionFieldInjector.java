@@ -9,7 +9,7 @@ public final class GlobalPositionFieldInjector {
   /**
    * Assigns the field directly; it must be visible to this package.
    */
-  public static void setDependency(GlobalPositionFragment paramGlobalPositionFragment, GigyaRepository paramGigyaRepository) {
-    paramGlobalPositionFragment.gigyaRepository = paramGigyaRepository;
+  public static void setDependency(GlobalPositionFragment instance, GigyaRepository gigyaRepository) {
+    instance.gigyaRepository = gigyaRepository;
   }
 }

@@ -72,15 +72,15 @@ public abstract class GlobalPositionFragmentBase<T extends ViewBinding> extends 
 
   @Override
   @CallSuper
-  public void onAttach(Context paramContext) {
-    super.onAttach(paramContext);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
-    LayoutInflater layoutInflaters = super.onGetLayoutInflater(paramBundle);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflaters = super.onGetLayoutInflater(savedInstanceState);
     // Inflaters are cloned onto the component context so inflated views can reach the component.
     return layoutInflaters.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaters, this));
   }

@@ -6,7 +6,7 @@ public final class ComponentInjector {
   /**
    * Sets the repository field directly, after the presenter is created.
    */
-  public static void injectDependency(GamificationTokenPresenter paramGamificationTokenPresenter, GamificationRepository paramGamificationRepository) {
-    paramGamificationTokenPresenter.gamificationRepository = paramGamificationRepository;
+  public static void injectDependency(GamificationTokenPresenter instance, GamificationRepository gamificationRepository) {
+    instance.gamificationRepository = gamificationRepository;
   }
 }
