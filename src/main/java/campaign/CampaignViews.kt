@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme.ProvideAppTheme
-import coil.compose.AsyncImage as a
+import coil.compose.AsyncImage
 import com.evverel.sfc.AppDrawables as DrawableRes
 
 @Composable
@@ -33,7 +33,7 @@ private fun ImageTextRow(imageUrl: String, text: String, textColor: Color) {
         // A blank URL is replaced by the default image before it is passed on, and the same
         // drawable is used for placeholder, error and fallback, so the row always shows the
         // default image.
-        a(
+        AsyncImage(
             model = imageUrl.takeIf { it.isNotBlank() } ?: DrawableRes.defaultImage,
             contentDescription = null,
             modifier = Modifier.size(AppTheme.spacing.imageSize()),
@@ -71,9 +71,9 @@ fun CampaignContent(
         when (campaignType) {
             is CampaignType.ImageOnly -> {
                 // A blank imageUrl is swapped for the bundled default banner, so an empty string
-                // never reaches a as a model; the default banner also covers placeholder, error
+                // never reaches AsyncImage as a model; the default banner also covers placeholder, error
                 // and fallback.
-                a(
+                AsyncImage(
                     model = campaignType.imageUrl.takeIf { it.isNotBlank() }
                         ?: DrawableRes.defaultBanner,
                     contentDescription = null,

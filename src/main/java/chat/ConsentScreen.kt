@@ -31,7 +31,7 @@ import app.ui3.CustomButton
 import app.ui3.Tier
 import resources.DrawableIds
 import app.resourceids.StringIds
-import coil.compose.AsyncImage as a
+import coil.compose.AsyncImage
 
 /**
  * Consent screen: optional image, title and body, plus accept and back actions. Back press, the
@@ -83,7 +83,7 @@ internal fun ConsentScreen(
                     )
                 }
                 // Remote image; a blank URL falls back to the placeholder drawable
-                a(
+                AsyncImage(
                     model = imageUrl?.takeIf { it.isNotBlank() },
                     contentDescription = "",
                     modifier = Modifier

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import club.Game
 import coil.request.ImageRequest
 import kotlinx.collections.immutable.ImmutableList as Resource
-import coil.compose.rememberAsyncImagePainter as rememberPainter
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Pairing is worked out over the whole list before the lazy items are composed, so it does not
@@ -110,7 +110,7 @@ fun GameItem(
         val context = LocalContext.current
 
         Image(
-            painter = rememberPainter(
+            painter = rememberAsyncImagePainter(
                 model = ImageRequest.Builder(context)
                     .data(game.urlImage)
                     .build()

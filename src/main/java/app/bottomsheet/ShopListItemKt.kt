@@ -39,7 +39,7 @@ import app.theme2.AppTypography
 
 import resources.Drawables
 
-import coil.compose.rememberAsyncImagePainter as a
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Renders one shopping-list row: a 60dp tappable image, up to three lines of product text, and a
@@ -71,7 +71,7 @@ fun ShopListItem(
             contentAlignment = Alignment.TopStart){
             // Falls back to the placeholder when the product has no image
             val painter: Painter = if (!shopListProduct.imageUrl.isNullOrEmpty()) {
-                a(shopListProduct.imageUrl)
+                rememberAsyncImagePainter(shopListProduct.imageUrl)
             } else {
                 painterResource(id = Drawables.placeholder)
             }

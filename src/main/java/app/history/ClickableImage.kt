@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage as a
+import coil.compose.AsyncImage
 
 @Composable
 fun ClickableImage(
@@ -28,7 +28,7 @@ fun ClickableImage(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        a(
+        AsyncImage(
             model = url,
             contentDescription = "daily goal icon",
             modifier = Modifier.fillMaxWidth(),

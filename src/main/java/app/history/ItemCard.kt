@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.api.dto.ContentResponse.ContentBody.Card2
-import coil.compose.AsyncImage as b
+import coil.compose.AsyncImage
 
 @Composable
 fun ItemCard(
@@ -25,7 +25,7 @@ fun ItemCard(
     val secondaryImage = nextItem?.body?.img ?: ""
     val target = item?.body?.target ?: ""
     val secondaryTarget = nextItem?.body?.target ?: ""
-    b(
+    AsyncImage(
         model = image,
         contentDescription = "image",
         modifier = modifier.clip(RoundedCornerShape(8.dp)).clickable { click(target) },
@@ -35,7 +35,7 @@ fun ItemCard(
     // paired one.
     Spacer(Modifier.width(16.dp))
     // The second slot stays invisible unless the next card is a non-head card.
-    b(
+    AsyncImage(
         model = secondaryImage,
         contentDescription = "image",
         modifier = modifier.alpha(

@@ -46,7 +46,7 @@ import app.ui5.ActionButton
 import app.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import coil3.compose.AsyncImage as b
+import coil3.compose.AsyncImage
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -148,7 +148,7 @@ fun ShowChequeSheet(sheetState: ModalBottomSheetState, steps: String, minutes: S
                     if (image.isNotEmpty()) {
                         // The empty second argument is passed as given; no description is supplied
                         // for the loaded image.
-                        b(
+                        AsyncImage(
                             image,
                             "",
                             Modifier

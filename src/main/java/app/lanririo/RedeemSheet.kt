@@ -47,7 +47,7 @@ import app.ui3.CustomButton
 import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import app.util.findActivity
-import coil3.compose.AsyncImage as b
+import coil3.compose.AsyncImage
 
 /**
  * Bottom sheet confirming a step redemption; visibility is driven entirely by sheetState, which
@@ -157,7 +157,7 @@ fun showRedeemSheet(
                     if (image.isNotEmpty()){
                         // Remote image loader for the given model; only its width is fixed here,
                         // so its height follows the loaded image.
-                        b(
+                        AsyncImage(
                             model = image,
                             contentDescription = "",
                             modifier = Modifier

@@ -24,7 +24,7 @@ import app.theme2.AppTypography
 import app.theme3.gold
 import app.theme3.steel
 
-import coil.compose.AsyncImage as b
+import coil.compose.AsyncImage
 
 /**
  * Renders one onboarding step: image on top, then its text, centered on a white full-screen
@@ -45,7 +45,7 @@ fun OnboardingContent(
         verticalArrangement = Arrangement.Center
     ) {
         // Async image loader from the image library
-        b(
+        AsyncImage(
             model = onboardingStep.imageUrl,
             contentDescription = "Sin descripcion",
             modifier = Modifier

@@ -57,8 +57,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.chat.ClubIAProduct
 import app.theme.AppTheme
-import coil.request.ImageRequest as ImageLoadRequest
-import coil.compose.rememberAsyncImagePainter as rememberRequestPainter
+import coil.request.ImageRequest
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun showMessage(
@@ -268,12 +268,12 @@ fun ProductCard(
                 .padding(8.dp),
             contentAlignment = Alignment.Center,
         ) {
-            // The request is built again on every recomposition, and rememberRequestPainter
+            // The request is built again on every recomposition, and rememberAsyncImagePainter
             // receives it each time. The image is only decorative, so it has a null content
             // description and TalkBack skips it.
             Image(
-                painter = rememberRequestPainter(
-                    ImageLoadRequest.Builder(LocalContext.current)
+                painter = rememberAsyncImagePainter(
+                    ImageRequest.Builder(LocalContext.current)
                         .data(product.imageUrl)
                         .crossfade(true)
                         .build()

@@ -37,7 +37,7 @@ import app.ui5.TopBar
 import app.util.findActivity
 import app.resources.AppStrings
 import settings.SettingsLauncher
-import coil.compose.AsyncImage as b
+import coil.compose.AsyncImage
 
 @Composable
 fun HealthPermissionScreen(viewModel: HealthDataPermissionsViewModel = hiltViewModel(), navigator: NavController) {
@@ -119,7 +119,7 @@ private fun PermissionContent(title: String, image: String, body: String, grante
         TopBar("StrideApp") { goBack() }
         Column(Modifier.padding(10.dp)) {
             Row(Modifier.fillMaxWidth().padding(bottom = 20.dp)) {
-                b(image, "", Modifier.width(60.dp).height(80.dp))
+                AsyncImage(image, "", Modifier.width(60.dp).height(80.dp))
                 // Promotion text holds literal backslash-n pairs; they become real line breaks
                 // here.
                 Text(title.replace("\\n", "\n"), modifier = Modifier.padding(start = 10.dp), style = AppTypography.title())

@@ -46,7 +46,7 @@ import app.ui3.Tier
 
 import com.evverel.sfc.AppDrawables
 
-import coil.compose.AsyncImage as b
+import coil.compose.AsyncImage
 
 /**
  * Draws one banner in the layout picked by banner.type. Clicks on the main button always report
@@ -83,7 +83,7 @@ fun Banner(
                         horizontalAlignment = Alignment.Start,
                         modifier = Modifier.weight(0.5f)
                     ) {
-                        b(
+                        AsyncImage(
                             model = banner.image,
                             contentDescription = "",
                             modifier = Modifier
@@ -210,7 +210,7 @@ fun Banner(
                                 )
                         }
 
-                        b(
+                        AsyncImage(
                             model = banner.image,
                             contentDescription = "",
                             modifier = Modifier
@@ -241,7 +241,7 @@ fun Banner(
                     // present. Without it the three remaining children share the width in the
                     // ratio 0.15 : 0.35 : 0.15. The explicit size(60.dp) width is then overridden
                     // by the weight.
-                    b(
+                    AsyncImage(
                         model = banner.image,
                         contentDescription = "",
                         modifier = Modifier
@@ -319,7 +319,7 @@ fun Banner(
                         .clip(shape = RoundedCornerShape(8.dp)),
                 ) {
 
-                    b(
+                    AsyncImage(
                         model = banner.image,
                         contentDescription = "",
                         modifier = Modifier

@@ -34,7 +34,7 @@ import app.ui3.Tier
 import app.ui3.Spacers.spacerHeight
 import app.ui3.Spacers.spacerWidth
 import kotlinx.coroutines.launch
-import coil.compose.AsyncImage as b
+import coil.compose.AsyncImage
 
 @Composable
 @OptIn(ExperimentalMaterialApi::class)
@@ -96,7 +96,7 @@ fun FinancialBannerSheet(
                     // banner with an image gets a 0.8 weight with no sibling and still fills the
                     // row.
                     if (financialBanner.image.isNotEmpty() && financialBanner.type == BannerType.JACKSON) {
-                        b(
+                        AsyncImage(
                             financialBanner.image,
                             "",
                             Modifier

@@ -53,7 +53,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.evverel.core.domain.model.promos.MyPromosProduct
 import com.vellarix.crfmobile.R
-import coil.compose.rememberAsyncImagePainter as rememberImagePainter
+import coil.compose.rememberAsyncImagePainter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -104,7 +104,7 @@ fun ProductCard(
             ) {
                 Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {
                     Image(
-                        painter = rememberImagePainter(product.imageUrl),
+                        painter = rememberAsyncImagePainter(product.imageUrl),
                         contentDescription = "",
                         modifier = Modifier
                             .size(275.dp)

@@ -45,7 +45,7 @@ import campaign.CampaignContent
 import color.parseHexColor
 import com.vellarix.crfmobile.R
 import welcome.WelcomeViewModel
-import coil.compose.AsyncImage as a
+import coil.compose.AsyncImage
 
 @Composable
 private fun BoxScope.WelcomeImage(state: WelcomeUiState) {
@@ -72,7 +72,7 @@ private fun BoxScope.WelcomeImage(state: WelcomeUiState) {
 
     // The bundled drawable serves as placeholder, error and fallback, so a missing, failing or
     // still-loading remote image never leaves the area empty.
-    a(
+    AsyncImage(
         model = remoteImageUrl ?: spec.drawableRes,
         contentDescription = null,
         modifier = spec.modifier,
