@@ -1,13 +1,13 @@
 package api.call
 
 import com.evverel.core.domain.model.common.ApiErrorException
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import logging.Logger2
 import retrofit2.Response
 
 // Awaits the call and wraps its body in a Result; failed responses, empty bodies and exceptions are logged and returned as failures.
 suspend fun <T> safeApiCall(
-    block: () -> ApiCall<Response<T>>
+    block: () -> Deferred<Response<T>>
 ): Result<T> {
     return try {
         // The block is invoked inside the try, so an exception thrown while building the call is

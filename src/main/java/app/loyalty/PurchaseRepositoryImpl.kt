@@ -8,7 +8,7 @@ import app.remoteconfig2.RemoteConfigKey
 import purchases.PurchaseItem
 import purchases.PurchaseList
 import purchases.PurchaseOffsets
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.rewards2.PurchaseRepository
 import responses.FavoritePurchasesResponse
 import responses.PurchaseListResponse
@@ -36,7 +36,7 @@ class PurchaseRepositoryImpl(
 
     private fun getFavoritePurchasesRequest(
         clientId: String
-    ): ApiCall<FavoritePurchasesResponse> {
+    ): Deferred<FavoritePurchasesResponse> {
         // The device UUID is sent with every favorites call, so the same client on two devices is
         // queried separately.
         return authApi.getFavoritePurchases(clientId, device.deviceUuid().value)
@@ -46,7 +46,7 @@ class PurchaseRepositoryImpl(
         dateFrom: String,
         dateTo: String,
         offsets: PurchaseOffsets
-    ): ApiCall<PurchaseListResponse> {
+    ): Deferred<PurchaseListResponse> {
         // The remote flag picks the endpoint on every call, so a config change takes effect on the
         // next page load. Only V2 receives the device UUID.
         return if (remoteConfig.isEnabled(RemoteConfigKey.SFC_TICKET_FINANCIABLE_V2_ACTIVE.remoteName)) {
@@ -93,7 +93,7 @@ class PurchaseRepositoryImpl(
         amount: Float,
         purchaseDetailUrl: String,
         purchaseTypeDetailCode: String,
-    ): ApiCall<retrofit2.Response<Unit>> {
+    ): Deferred<retrofit2.Response<Unit>> {
 
         val favoritePurchaseDetail = FavoritePurchaseDetail(
             ticketId = ticketId,

@@ -5,7 +5,7 @@ import app.migration.RegisterResponseData
 import app.repository2.RegistrationRepository
 import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
 import com.evverel.core.data.datasource.remote.network.service.register.RegisterApiService
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import logging.Logger2
 import app.mapper2.toPaymentResponse
 import registration.RegisterResponse
@@ -216,7 +216,7 @@ class RegisterRepositoryImpl(
         documentNumber: String,
         phone: String?,
         otpCode: String?
-    ): ApiCall<Response<RegisterResponse>> {
+    ): Deferred<Response<RegisterResponse>> {
         // The same endpoint serves both OTP steps; only the flow name changes, and it must match
         // the step written in the logs of requestOtp.
         val step = if (isValidation) "VALIDATE_OTP" else "SEND_OTP"

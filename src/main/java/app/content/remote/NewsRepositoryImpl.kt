@@ -5,7 +5,7 @@ import app.promotion.BannerList
 import app.promotion.NewsItem
 import clientapi.ClientApi
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import device.status.DeviceStatus
 import app.news.BannersResponse
 import app.news.NoticeIdResponse
@@ -28,15 +28,15 @@ class NewsRepositoryImpl(
         clientId: String,
         gamification: Boolean,
         layer: Int
-    ): ApiCall<Response<List<NoticeIdResponse?>>> = api.getNewsAsync(clientId, device.deviceUuid().value, gamification, layer)
+    ): Deferred<Response<List<NoticeIdResponse?>>> = api.getNewsAsync(clientId, device.deviceUuid().value, gamification, layer)
 
-    private fun fetchPrimaryAsync(id: String, version: String): ApiCall<Response<BannersResponse>> =
+    private fun fetchPrimaryAsync(id: String, version: String): Deferred<Response<BannersResponse>> =
         api.getNewsDetailAsyncAnonymous(id, version = version)
 
     /**
      * Same id and version as the primary call, but it goes to the non-anonymous detail endpoint.
      */
-    private fun fetchFallbackAsync(id: String, version: String): ApiCall<Response<BannersResponse>> =
+    private fun fetchFallbackAsync(id: String, version: String): Deferred<Response<BannersResponse>> =
         api.getNewsDetailAsync(id, version = version)
 
     override suspend fun getNewsItems(clientId: String, gamification: Boolean, layer: Int): Result<List<NewsItem>> =

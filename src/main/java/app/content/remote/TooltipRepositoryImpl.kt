@@ -3,7 +3,7 @@ package app.content.remote
 import api.call.safeApiCall
 import clientapi.ScreenVersionApi
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import tooltip.ScreenData
 
 /**
@@ -12,7 +12,7 @@ import tooltip.ScreenData
 class TooltipRepositoryImpl(
     private val api: CarrefourApiService
 ) : ScreenVersionApi {
-    private fun fetchTooltipsAsync(clientId: String, versionId: String, screenName: String): ApiCall<retrofit2.Response<ScreenData>> =
+    private fun fetchTooltipsAsync(clientId: String, versionId: String, screenName: String): Deferred<retrofit2.Response<ScreenData>> =
         api.getTooltipsAsync(clientId, versionId, screenName)
 
     /**

@@ -21,7 +21,7 @@ import com.evverel.core.data.repository.pets.PetPassUrlResponse
 import com.vellarix.crfmobile.model.partners.CategoriesResponse
 import com.vellarix.crfmobile.model.turn.CancelTurnResponse
 import com.vellarix.crfmobile.model.turn.GetMallTurnServicesResponse
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import favorites.FavoritePurchasesRequest
 import responses.FavoritePurchasesResponse
 import responses.PurchaseListResponse
@@ -38,29 +38,29 @@ import turn.TurnNotificationData
 
 /**
  * The shop's core API (ApiGee host) as the coroutine repositories call it: every call returns an
- * ApiCall that safeApiCall awaits (the Retrofit building it needs ApiCallAdapterFactory).
+ * Deferred that safeApiCall awaits (the Retrofit building it needs ApiCallAdapterFactory).
  */
 interface CarrefourApiService {
 
     /** The anonymous access token AccessTokenInterceptor adds as "Authorization: Bearer ...". */
     @POST("/md-oauth-v1/token/anonymous")
-    fun getTokenAsync(): ApiCall<Response<AccessTokenResponse>>
+    fun getTokenAsync(): Deferred<Response<AccessTokenResponse>>
 
     /** A fresh ApiGee token, asked for by RefreshTokenAuthenticator when a call answers 401. */
     @POST("/md-oauth-v1/token/apigee")
-    fun getApiGeeTokenAsync(): ApiCall<Response<AccessTokenResponse>>
+    fun getApiGeeTokenAsync(): Deferred<Response<AccessTokenResponse>>
 
     /** The card section's web addresses (LinkMapper). */
     @GET("/md-profileClientApp-v1/profileClient/credentialIntegration")
-    fun credentialIntegration(): ApiCall<Response<UrlsCredentialIntegrationResponse>>
+    fun credentialIntegration(): Deferred<Response<UrlsCredentialIntegrationResponse>>
 
     /** Answers any 2xx while the shop's loyalty service is up. */
     @GET("/md-customerLoyalty-v1/ping")
-    fun pingCarrefourAsync(): ApiCall<Response<Unit>>
+    fun pingCarrefourAsync(): Deferred<Response<Unit>>
 
     /** The app's remote configuration (ResponseMapper turns it into AppConfig). */
     @GET("/md-appConfig-v1/config")
-    fun getAppConfigAsync(): ApiCall<Response<RemoteConfig>>
+    fun getAppConfigAsync(): Deferred<Response<RemoteConfig>>
 
     // NEWS (NewsRepositoryImpl)
     @GET("/md-news-v1/news")
@@ -69,19 +69,19 @@ interface CarrefourApiService {
         @Query("deviceUuid") deviceUuid: String,
         @Query("gamification") gamification: Boolean,
         @Query("layer") layer: Int,
-    ): ApiCall<Response<List<NoticeIdResponse?>>>
+    ): Deferred<Response<List<NoticeIdResponse?>>>
 
     @GET("/md-news-v1/anonymous/news/{id}")
     fun getNewsDetailAsyncAnonymous(
         @Path("id") id: String,
         @Query("version") version: String,
-    ): ApiCall<Response<BannersResponse>>
+    ): Deferred<Response<BannersResponse>>
 
     @GET("/md-news-v1/news/{id}")
     fun getNewsDetailAsync(
         @Path("id") id: String,
         @Query("version") version: String,
-    ): ApiCall<Response<BannersResponse>>
+    ): Deferred<Response<BannersResponse>>
 
     // TOOLTIPS (TooltipRepositoryImpl): the wizard/tooltip content of one screen
     @GET("/md-news-v1/tooltips")
@@ -89,23 +89,23 @@ interface CarrefourApiService {
         @Query("clientId") clientId: String,
         @Query("version") versionId: String,
         @Query("screen") screenName: String,
-    ): ApiCall<Response<tooltip.ScreenData>>
+    ): Deferred<Response<tooltip.ScreenData>>
 
     // CLUB PROGRESS BAR AND SELNORA CHEQUES (SelnoraRepositoryImpl)
     @GET("/md-customerLoyalty-v1/club/{clubId}/progressBar")
-    fun getVellaVoBar(@Path("clubId") clubId: String): ApiCall<Response<VellaVoBarResponse>>
+    fun getVellaVoBar(@Path("clubId") clubId: String): Deferred<Response<VellaVoBarResponse>>
 
     @POST("/md-customerLoyalty-v1/selnora/accept")
-    fun setAcceptSelnora(@Body request: AcceptSelnoraRequest): ApiCall<Response<Unit>>
+    fun setAcceptSelnora(@Body request: AcceptSelnoraRequest): Deferred<Response<Unit>>
 
     @POST("/md-customerLoyalty-v1/selnora/give")
-    fun setGiveSelnora(@Body request: GiveSelnoraRequest): ApiCall<Response<GiveSelnoraResponse>>
+    fun setGiveSelnora(@Body request: GiveSelnoraRequest): Deferred<Response<GiveSelnoraResponse>>
 
     @POST("/md-customerLoyalty-v1/selnora/recover")
-    fun setRecoverSelnora(@Body request: RecoverSelnoraRequest): ApiCall<Response<Unit>>
+    fun setRecoverSelnora(@Body request: RecoverSelnoraRequest): Deferred<Response<Unit>>
 
     @POST("/md-customerLoyalty-v1/selnora/return")
-    fun setReturnSelnora(@Body request: ReturnSelnoraRequest): ApiCall<Response<Unit>>
+    fun setReturnSelnora(@Body request: ReturnSelnoraRequest): Deferred<Response<Unit>>
 
     // CLUB COUPONS BY MALL (HyperCustomizationRepositoryImpl); the session cookie goes as a header
     @GET("/md-hyperCustomization-v1/club/{idClub}/malls/{mallId}/products")
@@ -113,90 +113,90 @@ interface CarrefourApiService {
         @Header("Cookie") cookie: String,
         @Path("idClub") idClub: String,
         @Path("mallId") mallId: String,
-    ): ApiCall<Response<HyperPersonalizationResponse>>
+    ): Deferred<Response<HyperPersonalizationResponse>>
 
     @GET("/md-hyperCustomization-v1/club/{idClub}/products")
     fun getHyperCustomization(
         @Header("Cookie") cookie: String,
         @Path("idClub") idClub: String,
-    ): ApiCall<Response<HyperPersonalizationResponse>>
+    ): Deferred<Response<HyperPersonalizationResponse>>
 
     // MENU CATEGORIES (CarrefourTokenDataSource)
     @GET("/md-ecommerce-v1/categories/favourites")
     fun getFavouritesCategories(
         @Query("site") site: String,
         @Query("navigationId") navigationId: String,
-    ): ApiCall<Response<List<FavouriteCategory>>>
+    ): Deferred<Response<List<FavouriteCategory>>>
 
     // SHIFT TICKETS AT THE MALL COUNTERS (TurnRepositoryImpl)
     @GET("/md-turn-v1/malls/{mallId}/services")
     fun getMallTurnServices(
         @Path("mallId") mallId: String,
         @Query("clientId") clientId: String,
-    ): ApiCall<Response<GetMallTurnServicesResponse>>
+    ): Deferred<Response<GetMallTurnServicesResponse>>
 
     @DELETE("/md-turn-v1/malls/{mallId}/services/{serviceId}/turn")
     fun cancelTurn(
         @Path("mallId") mallId: String,
         @Path("serviceId") serviceId: String,
         @Query("clientId") clientId: String,
-    ): ApiCall<Response<CancelTurnResponse>>
+    ): Deferred<Response<CancelTurnResponse>>
 
     @GET("/md-turn-v1/malls/{mallId}/services/{serviceId}/turn")
     fun getTurn(
         @Path("mallId") mallId: String,
         @Path("serviceId") serviceId: String,
         @Query("clientId") clientId: String,
-    ): ApiCall<Response<com.vellarix.crfmobile.model.turn.Turn>>
+    ): Deferred<Response<com.vellarix.crfmobile.model.turn.Turn>>
 
     @POST("/md-turn-v1/notifications")
-    fun sendNotificationData(@Body data: TurnNotificationData): ApiCall<Response<Unit>>
+    fun sendNotificationData(@Body data: TurnNotificationData): Deferred<Response<Unit>>
 
     // PETS (PetPassRepositoryImpl)
     @GET("/md-pets-v1/policies")
-    fun getPetsPolicies(): ApiCall<Response<PoliciesResponse>>
+    fun getPetsPolicies(): Deferred<Response<PoliciesResponse>>
 
     @GET("/md-pets-v1/pets")
     fun getPets(
         @Query("clientId") clientId: String,
         @Query("petId") petId: String?,
-    ): ApiCall<Response<List<PetData>>>
+    ): Deferred<Response<List<PetData>>>
 
     @POST("/md-pets-v1/pets")
     fun createPet(
         @Header("deviceId") deviceId: String,
         @Body petData: PetData,
-    ): ApiCall<Response<PetData>>
+    ): Deferred<Response<PetData>>
 
     @PUT("/md-pets-v1/pets/{petId}")
     fun updatePet(
         @Path("petId") petId: String,
         @Header("deviceId") deviceId: String,
         @Body petData: PetData,
-    ): ApiCall<Response<PetData>>
+    ): Deferred<Response<PetData>>
 
     @DELETE("/md-pets-v1/pets/{petId}")
     fun deletePet(
         @Path("petId") petId: String,
         @Query("clientId") clientId: String,
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @GET("/md-pets-v1/pets/{idPet}/petPass")
     fun getPetPassUrl(
         @Path("idPet") idPet: String,
         @Query("clientId") clientId: String,
         @Header("deviceId") deviceId: String,
-    ): ApiCall<Response<PetPassUrlResponse>>
+    ): Deferred<Response<PetPassUrlResponse>>
 
     @POST("/md-pets-v1/petPass")
-    fun sendPetPassData(@Body petPass: PetPass): ApiCall<Response<Unit>>
+    fun sendPetPassData(@Body petPass: PetPass): Deferred<Response<Unit>>
 
     @GET("/md-pets-v1/attributes")
-    fun getPetAttributes(@Query("typeId") typeId: String?): ApiCall<Response<List<PetAttribute>>>
+    fun getPetAttributes(@Query("typeId") typeId: String?): Deferred<Response<List<PetAttribute>>>
 
     // PARTNERS (PartnersRepositoryImpl); the path follows the club's other endpoints.
     @GET("/md-customerLoyalty-v1/partners")
-    fun getPartners(): ApiCall<Response<CategoriesResponse>>
+    fun getPartners(): Deferred<Response<CategoriesResponse>>
 
     @GET("/md-customerLoyalty-v1/purchases")
     fun getPurchasesV1(
@@ -209,7 +209,7 @@ interface CarrefourApiService {
         @Query("currentTicketsLoaded") currentTicketsLoaded: Int,
         @Query("ticketOffset") ticketOffset: Int,
         @Query("ticketLimit") ticketLimit: Int,
-    ): ApiCall<PurchaseListResponse>
+    ): Deferred<PurchaseListResponse>
 
     @GET("/md-customerLoyalty-v2/purchases")
     fun getPurchasesV2(
@@ -223,24 +223,24 @@ interface CarrefourApiService {
         @Query("ticketOffset") ticketOffset: Int,
         @Query("ticketLimit") ticketLimit: Int,
         @Header("deviceUuid") deviceUuid: String,
-    ): ApiCall<PurchaseListResponse>
+    ): Deferred<PurchaseListResponse>
 
     @GET("/md-customerLoyalty-v1/favoritePurchases")
     fun getFavoritePurchases(
         @Query("clientId") clientId: String,
         @Header("deviceUuid") deviceUuid: String
-    ): ApiCall<FavoritePurchasesResponse>
+    ): Deferred<FavoritePurchasesResponse>
 
     @POST("/md-customerLoyalty-v1/favoritePurchases")
-    fun setFavoritePurchases(@Body request: FavoritePurchasesRequest): ApiCall<Response<Unit>>
+    fun setFavoritePurchases(@Body request: FavoritePurchasesRequest): Deferred<Response<Unit>>
 
     // CONSENT (app.consent3.ConsentRepository): the paths ApiGeeRetrofitInterface gives the same calls.
     @GET("/md-profileClientApp-v1/anonymous/profileClient/client/getPreferences")
-    fun getPreferenceConsent(@Query("clientId") clientId: String): ApiCall<Response<app.consent2.PreferencesResponse>>
+    fun getPreferenceConsent(@Query("clientId") clientId: String): Deferred<Response<app.consent2.PreferencesResponse>>
 
     @PUT("/md-profileClientApp-v1/profileClient/client/communications")
     fun setPreferenceConsent(
         @Query("clientId") clientId: String,
         @Body body: com.evverel.core.domain.model.consent.PreferencesClientData
-    ): ApiCall<Response<app.consent2.PreferencesClient>>
+    ): Deferred<Response<app.consent2.PreferencesClient>>
 }

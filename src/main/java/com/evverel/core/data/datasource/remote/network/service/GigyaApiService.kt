@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service
 
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.response.AuthResponse
 import app.response.JwtTokenResponse
 import retrofit2.Response
@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Retrofit endpoint declarations. Every call returns ApiCall wrapping the raw Response, so the
+ * Retrofit endpoint declarations. Every call returns Deferred wrapping the raw Response, so the
  * caller must check HTTP status and a null body itself.
  */
 interface GigyaApiService {
@@ -21,7 +21,7 @@ interface GigyaApiService {
         @Field("password") password: String,
         @Field("apiKey") apiKey: String,
         @Field("captchaToken") captchaToken: String? = null
-    ): ApiCall<Response<AuthResponse>>
+    ): Deferred<Response<AuthResponse>>
 
     /**
      * Expiration is sent as given, 1800 by default; if it is read as seconds, that is 30 minutes.
@@ -34,5 +34,5 @@ interface GigyaApiService {
         @Field("apiKey") apiKey: String,
         @Field("expiration") expiration: Long = 1800,
         @Field("fields") fields: String = "data.GR,profile.email,data.DQ,data.acceptedCustomerPolicies,data.ID_ATG,profile.username",
-    ): ApiCall<Response<JwtTokenResponse>>
+    ): Deferred<Response<JwtTokenResponse>>
 }

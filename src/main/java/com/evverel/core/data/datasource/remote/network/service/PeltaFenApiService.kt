@@ -2,7 +2,7 @@ package com.evverel.core.data.datasource.remote.network.service
 
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerListResponse
 import com.evverel.core.data.datasource.remote.network.response.peltafen.PeltaFenBannerResponse
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.peltafen.PeltaFenEventRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -26,7 +26,7 @@ interface PeltaFenApiService {
         @Path(value = "shopperId") shopperId: String = "YOUR_PELTAFEN_SHOPPER_ID",
         @Path(value = "pageType") pageType: String,
         @Query(value = "pageId") pageId: String,
-    ): ApiCall<Response<PeltaFenBannerResponse>>
+    ): Deferred<Response<PeltaFenBannerResponse>>
 
     /**
      * This posts to "/event", while PeltaFenEventApiService posts the same request type to
@@ -35,7 +35,7 @@ interface PeltaFenApiService {
     @POST("/event")
     fun sendPeltaFenEvent(
         @Body bodyRequest: PeltaFenEventRequest,
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     /**
      * The page type is fixed as "promotions" here, and the store is passed as a query parameter
@@ -46,7 +46,7 @@ interface PeltaFenApiService {
         @Path(value = "claim-key") claimKey: String = "YOUR_PELTAFEN_CLAIM_KEY",
         @Path(value = "shopperId") shopperId: String = "YOUR_PELTAFEN_SHOPPER_ID",
         @Query("store") storeId: String,
-    ): ApiCall<Response<PeltaFenBannerResponse>>
+    ): Deferred<Response<PeltaFenBannerResponse>>
 
     /**
      * The segment is "banners" (plural), which returns a list response, unlike the single-banner
@@ -57,7 +57,7 @@ interface PeltaFenApiService {
         @Path(value = "claim-key") claimKey: String = "YOUR_PELTAFEN_CLAIM_KEY",
         @Path(value = "shopperId") shopperId: String = "YOUR_PELTAFEN_SHOPPER_ID",
         @Query("store") storeId: String,
-    ): ApiCall<Response<PeltaFenBannerListResponse>>
+    ): Deferred<Response<PeltaFenBannerListResponse>>
 
     @GET("/{claim-key}/{shopperId}/banner/mobile/{pageType}/search")
     fun getPeltaFenBannerSearch(
@@ -65,7 +65,7 @@ interface PeltaFenApiService {
         @Path(value = "shopperId") shopperId: String = "YOUR_PELTAFEN_SHOPPER_ID",
         @Path(value = "pageType") pageType: String,
         @Query("pageId") pageId: String,
-    ): ApiCall<Response<PeltaFenBannerResponse>>
+    ): Deferred<Response<PeltaFenBannerResponse>>
 
     /**
      * There are no defaults here, so callers must pass a real claim key and shopper id. With
@@ -78,5 +78,5 @@ interface PeltaFenApiService {
         @Path(value = "shopperId", encoded = false) shopperId: String,
         @Path(value = "pageType") pageType: String,
         @Query("pageId") pageId: String,
-    ): ApiCall<Response<PeltaFenBannerListResponse>>
+    ): Deferred<Response<PeltaFenBannerListResponse>>
 }

@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service
 
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.peltafen.PeltaFenEventRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,5 +13,5 @@ interface PeltaFenEventApiService {
     @POST("/v1/event")
     fun sendPeltaFenEvent(
         @Body bodyRequest: PeltaFenEventRequest,
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -16,7 +16,7 @@ import app.card.model.DocumentLink
 import app.card.model.FinancingTerms
 import app.card.model.LoanRequest
 import app.card.model.LoginCredentials
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.purchase3.NotificationsSettingsResponse
 import app.payment3.FidelityCard
 import app.payment3.InstallmentUpdate
@@ -43,19 +43,19 @@ interface SfcApiService {
     fun getCardConfigAsync(
         @Path("cardId") cardId: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<CardConfigRequest>>
+    ): Deferred<Response<CardConfigRequest>>
 
     @POST("cardsbff/extracts")
     fun getExtractsAsync(
         @Query("id") cardId: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<ExtractsAndCards>>
+    ): Deferred<Response<ExtractsAndCards>>
 
     @POST("cardsbff/historicExtracts")
     fun getHistoricExtractsAsync(
         @Query("id") cardId: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<LegacyStatement>>
+    ): Deferred<Response<LegacyStatement>>
 
     /**
      * The page number is fixed at 1 in the path.
@@ -63,7 +63,7 @@ interface SfcApiService {
     @POST("dashboardbff/globalPosition/pages/1")
     fun getGlobalPositionAsync(
         @Body body: ContentRequest
-    ): ApiCall<Response<PositionSummary>>
+    ): Deferred<Response<PositionSummary>>
 
     /**
      * Unfiltered and filtered movements differ in both route and body type: this one takes
@@ -75,14 +75,14 @@ interface SfcApiService {
         @Query("id") cardId: String,
         @Query("page") page: Int,
         @Body body: ContentRequest
-    ): ApiCall<Response<AccountSummary>>
+    ): Deferred<Response<AccountSummary>>
 
     @POST("cardsbff/cardMovements/{id}")
     fun getFilteredMovementsAsync(
         @Path("id") cardId: String,
         @Query("page") page: Int,
         @Body body: MovementFilterRequest
-    ): ApiCall<Response<MovementsSummary>>
+    ): Deferred<Response<MovementsSummary>>
 
     /**
      * Dates are passed as opaque strings; their format is not checked here.
@@ -95,7 +95,7 @@ interface SfcApiService {
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<MovementsResponse>>
+    ): Deferred<Response<MovementsResponse>>
 
     @POST("cardsbff/pages/cardReceipts/{cardType}")
     fun getReceiptsAsync(
@@ -103,14 +103,14 @@ interface SfcApiService {
         @Query("page") page: Int,
         @Query("id") cardId: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<CardsInfo>>
+    ): Deferred<Response<CardsInfo>>
 
     @POST("cardsbff/cardReceipts/{cardId}")
     fun getFilteredReceiptsAsync(
         @Path("cardId") cardId: String,
         @Query("page") page: Int,
         @Body body: DateRangeFilterRequest
-    ): ApiCall<Response<CardsReceiptsPage>>
+    ): Deferred<Response<CardsReceiptsPage>>
 
     /**
      * The full URL is supplied by the caller, usually a link taken from an earlier response, so it
@@ -119,22 +119,22 @@ interface SfcApiService {
     @GET
     fun downloadExtractAsync(
         @Url url: String
-    ): ApiCall<Response<PdfResponse>>
+    ): Deferred<Response<PdfResponse>>
 
     @GET("operations/paymentUrl")
-    fun getPaymentGatewayAsync(): ApiCall<Response<DocumentLink>>
+    fun getPaymentGatewayAsync(): Deferred<Response<DocumentLink>>
 
     @POST("operations/pages/monthlyData/{cardId}")
     fun getMonthlyDataCardAsync(
         @Path("cardId") cardId: String,
         @Body body: ContentRequest
-    ): ApiCall<Response<FinancingTerms>>
+    ): Deferred<Response<FinancingTerms>>
 
     @POST("operations/pin/{cardId}")
     fun getCardPinAsync(
         @Path("cardId") cardId: String,
         @Body body: FidelityCard,
-    ): ApiCall<Response<LoginCredentials>>
+    ): Deferred<Response<LoginCredentials>>
 
     /**
      * The response is typed Any, so the body shape is not fixed by this interface.
@@ -143,7 +143,7 @@ interface SfcApiService {
     fun getPaymentMethodAsync(
         @Path("cardId") cardId: String,
         @Body body: ContentRequest,
-    ): ApiCall<Response<Any>>
+    ): Deferred<Response<Any>>
 
     /**
      * activateCard, changeMonthlyPayment and changePaymentMethod all POST the same route with
@@ -153,42 +153,42 @@ interface SfcApiService {
     fun activateCard(
         @Path("cardId") cardId: String,
         @Body body: InstallmentUpdate,
-    ): ApiCall<Response<CardConfigRequest>>
+    ): Deferred<Response<CardConfigRequest>>
 
     @POST("operations/cards/{cardId}")
     fun changeMonthlyPayment(
         @Path("cardId") cardId: String,
         @Body body: InstallmentUpdate,
-    ): ApiCall<Response<LoanRequest>>
+    ): Deferred<Response<LoanRequest>>
 
     @POST("operations/cards/{cardId}")
     fun changePaymentMethod(
         @Path("cardId") cardId: String,
         @Body body: InstallmentUpdate,
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     /**
      * The response is untyped (Any).
      */
     @POST("integracion/generateToken")
-    fun generateTokenOTP(@Body body: SessionTokens): ApiCall<Response<Any>>
+    fun generateTokenOTP(@Body body: SessionTokens): Deferred<Response<Any>>
 
     @GET("profilebff/pages/personalData")
-    fun getPersonalData(@Query("deviceId") device: String): ApiCall<Response<CustomerProfile>>
+    fun getPersonalData(@Query("deviceId") device: String): Deferred<Response<CustomerProfile>>
 
     @GET("notifications/config")
-    fun getNotificationsSettings(@Query("cardId") cardId: String): ApiCall<Response<NotificationsSettingsResponse>>
+    fun getNotificationsSettings(@Query("cardId") cardId: String): Deferred<Response<NotificationsSettingsResponse>>
 
     @POST("notifications/config")
-    fun setNotificationsSettings(@Body body: CardUsageRequest): ApiCall<Response<Unit>>
+    fun setNotificationsSettings(@Body body: CardUsageRequest): Deferred<Response<Unit>>
 
     @GET("operations/creditProgramming/{cardId}")
-    fun getCreditPrograming(@Path("cardId") cardId: String): ApiCall<Response<ProgrammingInfo>>
+    fun getCreditPrograming(@Path("cardId") cardId: String): Deferred<Response<ProgrammingInfo>>
 
     @POST("operations/creditProgramming/{cardId}")
     fun applyCreditPrograming(
         @Path("cardId") cardId: String,
         @Body request: WithdrawalRequest,
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

@@ -5,7 +5,7 @@ import app.banking.model.OffersResponse
 import app.banking.model.RequestRef
 import app.banking.model.ResultCodeResponse
 import app.banking.model.StatusEnvelope
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import app.request4.ContactRequest
 import app.request4.ValidationRequest
 import retrofit2.Response
@@ -23,10 +23,10 @@ import retrofit2.http.Query
 interface SfcPreUnificationService {
 
     @GET("mic4sfc/flags")
-    fun getFinancialBanners(): ApiCall<Response<OffersResponse>>
+    fun getFinancialBanners(): Deferred<Response<OffersResponse>>
 
     @GET("integracion/idPeticion")
-    fun getRequestIdAsync(): ApiCall<Response<RequestRef>>
+    fun getRequestIdAsync(): Deferred<Response<RequestRef>>
 
     /**
      * The requestId comes from getRequestIdAsync, so that call must come first.
@@ -36,10 +36,10 @@ interface SfcPreUnificationService {
         @Query("dispositivo") device: String,
         @Query("idPeticion") requestId: String,
         @Body body: ContactRequest
-    ): ApiCall<Response<ResultCodeResponse>>
+    ): Deferred<Response<ResultCodeResponse>>
 
     @POST("mic4sfc/scaMotorSfc")
-    fun getLoginTypeAuth(): ApiCall<Response<AuthorizationChallenge>>
+    fun getLoginTypeAuth(): Deferred<Response<AuthorizationChallenge>>
 
     /**
      * Push and SMS validation share ValidationRequest and StatusEnvelope and differ only in route.
@@ -47,10 +47,10 @@ interface SfcPreUnificationService {
     @POST("mic4sfc/scaAuthenticationCallbackResultSfc")
     fun validateOnboardingAccountByNotificationPush(
         @Body body: ValidationRequest
-    ): ApiCall<Response<StatusEnvelope>>
+    ): Deferred<Response<StatusEnvelope>>
 
     @POST("mic4sfc/scaAuthenticationOtpSfc")
-    fun validateOnboardingAccountBySMS(@Body body: ValidationRequest): ApiCall<Response<StatusEnvelope>>
+    fun validateOnboardingAccountBySMS(@Body body: ValidationRequest): Deferred<Response<StatusEnvelope>>
 
     /**
      * The agreement identifier is part of the path, and clientId travels as an HTTP header rather
@@ -60,6 +60,6 @@ interface SfcPreUnificationService {
     fun acceptSyriLin(
         @Header("clientId") clientId: String,
         @Path("agreement") conditions: String
-    ): ApiCall<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

@@ -1,6 +1,6 @@
 package com.sylano.core.data.repository.promocoupon.datasource.remote
 
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import com.sylano.core.data.model.CashbackCouponsRemoteEntity
 import com.sylano.core.data.model.PromoCouponUserRemoteEntity
 import kotlin.jvm.JvmSuppressWildcards
@@ -24,10 +24,10 @@ import retrofit2.http.Query
 interface PromoCouponApi {
 
     /**
-     * This returns an ApiCall without suspending, so the caller runs it and handles the outcome.
+     * This returns a Deferred without suspending, so the caller runs it and handles the outcome.
      */
     @GET("_api/v1/PromoCoupon/GetById/{promoCouponId}")
-    fun getPromoCouponById(@Path("promoCouponId") promoCouponId: String): ApiCall<Any>
+    fun getPromoCouponById(@Path("promoCouponId") promoCouponId: String): Deferred<Any>
 
     /**
      * The fixed sort puts newest publication start dates first.
@@ -43,13 +43,13 @@ interface PromoCouponApi {
     ): List<Any?>?
 
     @POST("_api/v1/PromoCouponUser")
-    fun addPromoCouponUser(@Body promoCouponUser: PromoCouponUserRemoteEntity): ApiCall<PromoCouponUserRemoteEntity?>
+    fun addPromoCouponUser(@Body promoCouponUser: PromoCouponUserRemoteEntity): Deferred<PromoCouponUserRemoteEntity?>
 
     /**
-     * This is a non-suspending ApiCall like GetById; the list and its elements may be null.
+     * This is a non-suspending Deferred like GetById; the list and its elements may be null.
      */
     @GET("_api/v1/PromoCouponsUser/{country}")
-    fun getPromoCouponsUserByCountry(@Path("country") countryCode: String): ApiCall<List<PromoCouponUserRemoteEntity?>?>
+    fun getPromoCouponsUserByCountry(@Path("country") countryCode: String): Deferred<List<PromoCouponUserRemoteEntity?>?>
 
     /**
      * A leading slash makes the path start at the host root.

@@ -1,6 +1,6 @@
 package com.sylano.core.data.repository.searchcity.datasource.remote
 
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -12,5 +12,5 @@ interface SearchCitiesApi {
     @GET("_api/v1/Autocomplete/City/{phrase}")
     fun getCitiesByName(
         @Path(value = "phrase", encoded = true) phrase: String
-    ): ApiCall<List<CityDto>>
+    ): Deferred<List<CityDto>>
 }

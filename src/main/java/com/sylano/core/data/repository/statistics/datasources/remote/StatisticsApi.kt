@@ -1,7 +1,7 @@
 package com.sylano.core.data.repository.statistics.datasources.remote
 
 import com.sylano.core.data.model.AdInstallationEvent
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import com.sylano.core.data.model.AppOpenEvent
 import com.sylano.core.data.model.BannerClickEvent
 import com.sylano.core.data.model.CatalogTagBoxes
@@ -32,13 +32,13 @@ interface StatisticsApi {
     suspend fun sendNotificationStatistic(@Body entity: NotificationEvent): Boolean
 
     /**
-     * Returns ApiCall for the caller to execute, unlike the suspend methods above.
+     * Returns Deferred for the caller to execute, unlike the suspend methods above.
      */
     @POST("_statsapi/v1/Event")
-    fun sendClipEventStatistics(@Body entity: ClipEventEntity): ApiCall<Boolean>
+    fun sendClipEventStatistics(@Body entity: ClipEventEntity): Deferred<Boolean>
 
     @POST("_statsapi/v1/Event")
-    fun sendWifiScanStats(@Body entity: WifiScanEvent): ApiCall<Boolean>
+    fun sendWifiScanStats(@Body entity: WifiScanEvent): Deferred<Boolean>
 
     /**
      * Sends a list of print events in one batch; the reply holds one Boolean result per key.
@@ -48,27 +48,27 @@ interface StatisticsApi {
         : CatalogTagBoxes<String, Boolean>
 
     @POST("_statsapi/v1/Event")
-    fun sendWebInstallationStatistics(@Body entity: WebInstallationEvent): ApiCall<Boolean>
+    fun sendWebInstallationStatistics(@Body entity: WebInstallationEvent): Deferred<Boolean>
 
     @POST("_statsapi/v1/Navigation")
-    fun sendEventStatisticsToNavigation(@Body entity: NavigationEvent): ApiCall<Boolean>
+    fun sendEventStatisticsToNavigation(@Body entity: NavigationEvent): Deferred<Boolean>
 
     @POST("_statsapi/v1/Store/Opening")
-    fun sendStoreDetailOpeningEvent(@Body entity: StoreOpeningEvent): ApiCall<Boolean>
+    fun sendStoreDetailOpeningEvent(@Body entity: StoreOpeningEvent): Deferred<Boolean>
 
     @POST("_statsapi/v1/Banner/Action")
-    fun sendBannerClickedStat(@Body entity: BannerClickEvent): ApiCall<Boolean>
+    fun sendBannerClickedStat(@Body entity: BannerClickEvent): Deferred<Boolean>
 
     /**
      * The leading slash resolves this path from the host root, ignoring any path segment of the
      * base URL that the other statistics paths keep.
      */
     @POST("/_statsapi/v1/GDPR/Consent")
-    fun consentGdpr(@Body entity: GdprConsentRequest): ApiCall<Boolean>
+    fun consentGdpr(@Body entity: GdprConsentRequest): Deferred<Boolean>
 
     @POST("_statsapi/v1/GDPR/Extract")
-    fun extractUserData(@Body entity: GdprUserRequest): ApiCall<Boolean>
+    fun extractUserData(@Body entity: GdprUserRequest): Deferred<Boolean>
 
     @POST("_statsapi/v1/GDPR/Delete")
-    fun deleteUserData(@Body entity: GdprUserRequest): ApiCall<Boolean>
+    fun deleteUserData(@Body entity: GdprUserRequest): Deferred<Boolean>
 }

@@ -1,6 +1,6 @@
 package com.sylano.core.data.repository.stores.datasource.remote
 
-import kotlinx.coroutines.Deferred as ApiCall
+import kotlinx.coroutines.Deferred
 import com.sylano.core.data.model.StoreItemDto
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -22,7 +22,7 @@ interface StoresApi {
         @Header("Provider") provider: String,
         @Header("AppName") appName: String,
         @Header("Manufacturers") manufacturers: Boolean
-    ): ApiCall<List<StoreItemDto>>
+    ): Deferred<List<StoreItemDto>>
 
     /**
      * Both city and search are inserted unescaped, so each must already be URL-encoded by the
@@ -38,7 +38,7 @@ interface StoresApi {
             value = ("search"),
             encoded = true
         ) search: String
-    ): ApiCall<List<StoreItemDto>>
+    ): Deferred<List<StoreItemDto>>
 
     /**
      * The two lat/lon pairs give the corners of the area; search is inserted unescaped and Count
@@ -55,5 +55,5 @@ interface StoresApi {
             encoded = true
         ) search: String,
         @Header("Count") count: Int
-    ): ApiCall<List<StoreItemDto>>
+    ): Deferred<List<StoreItemDto>>
 }

@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service.clubia
 
-import kotlinx.coroutines.Deferred as v0_2
+import kotlinx.coroutines.Deferred
 import app.poll.ConversationResponse
 import app.poll.GetPollResponse
 import app.poll.MessageResponse
@@ -26,7 +26,7 @@ interface ClubIAApiService {
     fun sendMessage(
         @Path("gigya_id") gigyaId: String,
         @Body messageRequest: MessageRequest
-    ): v0_2<Response<MessageResponse>>
+    ): Deferred<Response<MessageResponse>>
 
     /**
      * Same path as updatePollResponse; only the HTTP method differs, POST here and PUT there.
@@ -34,18 +34,18 @@ interface ClubIAApiService {
     @POST("md-profileClientApp-v1/v2/polls/response")
     fun sendPollResponse(
         @Body request: GetPollRequest
-    ): v0_2<Response<GetPollResponse>>
+    ): Deferred<Response<GetPollResponse>>
 
     @PUT("md-profileClientApp-v1/v2/polls/response")
     fun updatePollResponse(
         @Body request: UpdatePollRequest
-    ): v0_2<Response<UpdatePollResponse>>
+    ): Deferred<Response<UpdatePollResponse>>
 
 
     @GET("/ia-clubia-v1/conversation/{gigya_id}")
     fun getConversation(
         @Path("gigya_id") gigyaId: String
-    ): v0_2<Response<ConversationResponse>>
+    ): Deferred<Response<ConversationResponse>>
 
     /**
      * Deleting the session is what restarts the conversation.
@@ -53,7 +53,7 @@ interface ClubIAApiService {
     @DELETE("/ia-clubia-v1/user/{gigya_id}/session")
     fun restartConversation(
         @Path("gigya_id") gigyaId: String
-    ): v0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 
 }

@@ -1,6 +1,6 @@
 package com.evverel.core.data.datasource.remote.network.service.pelrevan
 
-import kotlinx.coroutines.Deferred as v0_2
+import kotlinx.coroutines.Deferred
 import app.api.dto.GetGamificationTokenResponse as GamificationTokenResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -16,5 +16,5 @@ interface PasatiemposApiService {
     fun getGamificationToken(
         @Query("clientId") clientId: String,
         @Query("service") service: String?,
-    ): v0_2<Response<GamificationTokenResponse>>
+    ): Deferred<Response<GamificationTokenResponse>>
 }

@@ -1,7 +1,7 @@
 package com.evverel.core.data.datasource.remote.network.service.register
 
 import com.evverel.core.data.datasource.remote.network.request.register.RegisterBodyRequest
-import kotlinx.coroutines.Deferred as v0_2
+import kotlinx.coroutines.Deferred
 import registration.RegisterResponse
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,5 +13,5 @@ interface RegisterApiService {
      * The leading slash resolves from the host root, ignoring any path on the base URL.
      */
     @POST("/md-profileClientApp-v1/anonymous/login20/process")
-    fun registerClient(@Body body: RegisterBodyRequest): v0_2<Response<RegisterResponse>>
+    fun registerClient(@Body body: RegisterBodyRequest): Deferred<Response<RegisterResponse>>
 }
