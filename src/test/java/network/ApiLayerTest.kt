@@ -23,8 +23,8 @@ import java.lang.reflect.Proxy
 import testsupport.LocalServer
 
 /**
- * The core API's coroutine calls against a local server (base URL through BackendUrl, ApiCall
- * through ApiCallAdapterFactory): a GET mapped into the model, a form POST as the service builds
+ * The core API's coroutine calls against a local server (base URL through BackendUrl, Deferred
+ * through DeferredCallAdapterFactory): a GET mapped into the model, a form POST as the service builds
  * it, safeApiCall's error path and the token AccessTokenInterceptor adds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class ApiLayerTest {
     private fun retrofit(url: String, client: OkHttpClient = OkHttpClient()) = Retrofit.Builder()
         .baseUrl(BackendUrl.of(url))
         .client(client)
-        .addCallAdapterFactory(ApiCallAdapterFactory.create())
+        .addCallAdapterFactory(DeferredCallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -1,6 +1,6 @@
 package testsupport
 
-import network.ApiCallAdapterFactory
+import network.DeferredCallAdapterFactory
 import network.BackendUrl
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
@@ -19,10 +19,10 @@ class LocalServer(private val server: MockWebServer) : ExternalResource() {
         server.shutdown()
     }
 
-    /** A client of the app's API layer (ApiCall answers, Gson) for [baseUrl], which goes to the server. */
+    /** A client of the app's API layer (Deferred answers, Gson) for [baseUrl], which goes to the server. */
     fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(BackendUrl.of(baseUrl))
-        .addCallAdapterFactory(ApiCallAdapterFactory.create())
+        .addCallAdapterFactory(DeferredCallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

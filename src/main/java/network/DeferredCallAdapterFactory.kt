@@ -12,11 +12,11 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Lets the Retrofit services return ApiCall (kotlinx Deferred): ApiCall<Response<T>> completes with
- * the response whatever its status, ApiCall<T> with the body or an HttpException. Cancelling the
- * ApiCall cancels the request.
+ * Lets the Retrofit services return Deferred: Deferred<Response<T>> completes with
+ * the response whatever its status, Deferred<T> with the body or an HttpException. Cancelling the
+ * Deferred cancels the request.
  */
-class ApiCallAdapterFactory private constructor() : CallAdapter.Factory() {
+class DeferredCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         if (getRawType(returnType) != Deferred::class.java) return null
@@ -60,6 +60,6 @@ class ApiCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
     companion object {
         @JvmStatic
-        fun create() = ApiCallAdapterFactory()
+        fun create() = DeferredCallAdapterFactory()
     }
 }
