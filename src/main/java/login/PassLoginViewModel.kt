@@ -20,7 +20,7 @@ import auth.session.SessionRefresher
 import banner.cache.BannerRefresher as FinancialBannersUseCase
 import com.evverel.core.data.repository.login.GigyaDataRepository
 import com.evverel.sfc.ResourceIds
-import kotlinx.coroutines.channels.Channel as g
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -33,10 +33,10 @@ import usecase2.SuspendUseCase
 class PassLoginViewModel(
     private val analyticManager: EventTracker,
     private val getProfileUseCase:                       SuspendUseCase<Unit, UserProfile>,
-    private val authenticateSfcUseCase:                  SuspendUseCase<PasswordLoginUseCase.PasswordLoginParams, g<GigyaRepository.TfaState>>,
+    private val authenticateSfcUseCase:                  SuspendUseCase<PasswordLoginUseCase.PasswordLoginParams, Channel<GigyaRepository.TfaState>>,
     private val getDeviceBiometricStatusUseCase:         SuspendUseCase<Unit, ToggleStatus>,
     private val getBiometricLoginStatusUseCase:          SuspendUseCase<Unit, Boolean>,
-    private val biometricAuthenticateUseCase:            SuspendUseCase<GigyaLoginUseCase.CaptchaToken, g<GigyaRepository.TfaState>>,
+    private val biometricAuthenticateUseCase:            SuspendUseCase<GigyaLoginUseCase.CaptchaToken, Channel<GigyaRepository.TfaState>>,
     private val getFeatureFlagUseCase:                   SuspendUseCase<Unit, FeatureFlags>,
     private val getFunnelsProductsUrlsCachedUseCase: FunnelUrlsProvider,
     private val getFinancialBannersUseCase:              FinancialBannersUseCase,
@@ -225,7 +225,7 @@ class PassLoginViewModel(
         }.onFailure(::launchHandleError)
     }
 
-    private fun collectAuthResults(isBiometricLogin: Boolean, flow: g<GigyaRepository.TfaState>) {
+    private fun collectAuthResults(isBiometricLogin: Boolean, flow: Channel<GigyaRepository.TfaState>) {
         viewModelScope.launch {
             // The success event is dispatched before any result is collected, so it is sent even
             // when the flow then yields Failure or a resolver state.

@@ -1,7 +1,7 @@
 package session5
 
 import app.payment2.UserProfile
-import kotlinx.coroutines.channels.Channel as g
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.rewards2.AccountRepository
@@ -14,14 +14,14 @@ class PasswordLoginUseCase(
     private val dispatcher: CoroutineDispatcher,
     private val gigyaSdkLoginChannelUseCase: TfaEmailsForResolveUseCase,
     private val getProfileUseCase: SuspendUseCase<Unit, UserProfile>
-): SuspendUseCase<PasswordLoginUseCase.PasswordLoginParams, g<GigyaRepository.TfaState>> {
+): SuspendUseCase<PasswordLoginUseCase.PasswordLoginParams, Channel<GigyaRepository.TfaState>> {
 
     class PasswordLoginParams(
         val password: String,
         val captchaToken: String?
     )
 
-    override suspend fun executeSuspend(request: PasswordLoginParams): Result<g<GigyaRepository.TfaState>> {
+    override suspend fun executeSuspend(request: PasswordLoginParams): Result<Channel<GigyaRepository.TfaState>> {
         return withContext(dispatcher) {
             // The profile lookup failure or a thrown login error is returned as a failed Result.
             runCatching {

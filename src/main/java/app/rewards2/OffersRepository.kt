@@ -1,12 +1,12 @@
 package app.rewards2
 
 import app.promotion.PromotionModel
-import kotlinx.coroutines.channels.Channel as g
+import kotlinx.coroutines.channels.Channel
 
 interface OffersRepository {
 
     /**
      * Returns a stream rather than a one-shot value, so observers receive later updates.
      */
-    val observeOffers: g<PromotionModel>
+    val observeOffers: Channel<PromotionModel>
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.core.LocationResult2
 import app.core.RootStatus
 import app.core.TypedFlag
-import kotlinx.coroutines.flow.Flow as f
+import kotlinx.coroutines.flow.Flow
 
 interface SelnoraRepository {
     /**
@@ -28,8 +28,8 @@ interface SelnoraRepository {
 
     suspend fun hasPendingSelnora(): Result<Boolean>
 
-    fun observeSelnoraStates(): f<TypedFlag>
+    fun observeSelnoraStates(): Flow<TypedFlag>
 
-    fun observeChequezums(): f<LocationResult2>
+    fun observeChequezums(): Flow<LocationResult2>
 
 }

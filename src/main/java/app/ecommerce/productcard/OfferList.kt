@@ -27,7 +27,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 import com.vellarix.crfmobile.model.OrderCategory
-import kotlinx.coroutines.flow.StateFlow as o0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
@@ -40,8 +40,8 @@ import kotlinx.collections.immutable.ImmutableList as Resource
  */
 @Composable
 fun CategoryList(
-    state: o0_2<Resource<OrderCategory>>,
-    horizontalView: o0_2<Boolean>,
+    state: StateFlow<Resource<OrderCategory>>,
+    horizontalView: StateFlow<Boolean>,
     onItemClickListener: ProductCardListener,
     allergenFunction: (List<InfoTag>?) -> Unit,
     onClickPromotion: (ProductItem) -> Unit

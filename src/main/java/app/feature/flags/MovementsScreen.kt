@@ -69,7 +69,7 @@ import com.evverel.sfc.navigation.ReceiptDetailDirections
 
 import dialog.GoToHomeDialog
 
-import kotlinx.coroutines.flow.distinctUntilChanged as o
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 import resources.DrawableRes2
@@ -350,7 +350,7 @@ private fun observeLastItem(
     // onLoadMore, which sends ReloadIntent to the view model.
     LaunchedEffect(isLastVisible) {
         snapshotFlow { isLastVisible.value }
-            .o()
+            .distinctUntilChanged()
             .filter { it }
             .collect {
                 onLoadMore()

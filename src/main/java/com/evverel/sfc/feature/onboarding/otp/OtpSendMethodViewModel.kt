@@ -4,7 +4,7 @@ import auth.AuthException as Activation
 import auth.consumeOnce
 import app.viewmodel.StateViewModel as BaseViewModel
 import app.viewmodel.EffectQueue as EffectChannel
-import kotlinx.coroutines.flow.Flow as EffectFlow
+import kotlinx.coroutines.flow.Flow
 import com.evverel.sfc.core.OtpCode
 import com.evverel.sfc.core.OtpSendResult
 import common.UseCase
@@ -22,7 +22,7 @@ class OtpSendMethodViewModel(
     /**
      * One-off events are delivered through this stream rather than held in screen state.
      */
-    fun getEffects(): EffectFlow<OnBoardingEvent> {
+    fun getEffects(): Flow<OnBoardingEvent> {
         return effects.getEffects()
     }
 
