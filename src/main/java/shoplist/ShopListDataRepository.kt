@@ -9,7 +9,7 @@ import shoplist.mapping.toShopListDto
 import shoplist.mapping.toShopLists
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
-import kotlinx.collections.immutable.PersistentList as Resource
+import kotlinx.collections.immutable.PersistentList
 
 class ShopListDataRepository(
     private val shopListService: ShopListService
@@ -28,7 +28,7 @@ class ShopListDataRepository(
         dto.body()!!.toShopList()
     }
 
-    override suspend fun getShoppingLists(idGoldenRecord: String): Result<Resource<ShopList>> = runCatching {
+    override suspend fun getShoppingLists(idGoldenRecord: String): Result<PersistentList<ShopList>> = runCatching {
         val dto = shopListService.getShoppingLists(idGoldenRecord)
         if (dto.isSuccessful.not() || dto.body() == null)
             throw with(ApiErrorException) { dto.fromResponse() }

@@ -38,7 +38,7 @@ import app.barcode.AppStrings
 import app.theme2.AppColors
 import app.theme2.AppTypography
 import kotlin.Pair
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Renders the advantages page; only the first entry of listButtons is used, its first value
@@ -48,7 +48,7 @@ import kotlinx.collections.immutable.ImmutableList as b_2
 fun ClientAdvantagesContent(
     imageHeader: String,
     imageAdvantages: String,
-    listButtons: b_2<Pair<String, String>>,
+    listButtons: ImmutableList<Pair<String, String>>,
     specialAdvantages: () -> Unit,
 ) {
 

@@ -1,7 +1,7 @@
 package app.advantages
 
 import lists.Flows
-import kotlinx.collections.immutable.ImmutableList as PairList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Starts in loading state, so the screen shows progress before the first fetch.
@@ -10,5 +10,5 @@ data class UiState(
     val loading: Boolean = true,
     val imageHeader: String = "",
     val imageAdvantages: String = "",
-    val listButtons: PairList<Pair<String, String>> = Flows.emptyPairList()
+    val listButtons: ImmutableList<Pair<String, String>> = Flows.emptyPairList()
 )

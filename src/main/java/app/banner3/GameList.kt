@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import club.Game
 import coil.request.ImageRequest
-import kotlinx.collections.immutable.ImmutableList as Resource
+import kotlinx.collections.immutable.ImmutableList
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -28,7 +28,7 @@ import coil.compose.rememberAsyncImagePainter
  */
 @Composable
 fun GameList(
-    items: Resource<Game>,
+    items: ImmutableList<Game>,
     onClickGame: (String) -> Unit = { },
 ) {
     // Marca que o próximo item já foi exibido na linha anterior

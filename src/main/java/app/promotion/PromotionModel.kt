@@ -1,8 +1,8 @@
 package app.promotion
 
 import com.evverel.core.domain.model.news.Banner
-import kotlinx.collections.immutable.ImmutableList as c
-import kotlinx.collections.immutable.toImmutableList as e
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 data class PromotionModel(
     val duration: Long = 4,
@@ -12,8 +12,8 @@ data class PromotionModel(
     val caseId: String?,
     val caseIdValue: String?,
     val mallId: String?,
-    val carouselImagesUrl: c<String>? = null,
-    val carouselActions: c<CarouselAction>? = null,
+    val carouselImagesUrl: ImmutableList<String>? = null,
+    val carouselActions: ImmutableList<CarouselAction>? = null,
 ) {
     sealed class PromotionEvent(
         val promotion: PromotionModel,
@@ -60,10 +60,10 @@ data class PromotionModel(
             caseId = banner.ctas?.firstOrNull()?.caseId,
             caseIdValue = banner.ctas?.firstOrNull()?.caseIdValue,
             mallId = banner.ctas?.firstOrNull()?.mallId,
-            carouselImagesUrl = banner.carouselImagesUrl?.takeIf { it.isNotEmpty() }?.e(),
+            carouselImagesUrl = banner.carouselImagesUrl?.takeIf { it.isNotEmpty() }?.toImmutableList(),
             carouselActions = banner.carouselActions?.map {
                 CarouselAction(caseId = it.caseId, caseIdValue = it.caseIdValue)
-            }?.e()
+            }?.toImmutableList()
         )
     }
 }

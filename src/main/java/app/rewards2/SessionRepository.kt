@@ -4,7 +4,7 @@ import app.card2.FunnelsProductsUrls
 import app.config.AppConfig
 import app.core.FeatureFlags
 import club.Game
-import kotlinx.collections.immutable.ImmutableList as Resource
+import kotlinx.collections.immutable.ImmutableList
 
 interface SessionRepository {
 
@@ -27,8 +27,8 @@ interface SessionRepository {
     suspend fun getStoredAppConfig(): Result<AppConfig>
 
     /**
-     * Unlike the other members, this one returns Resource instead of Result.
+     * Unlike the other members, this one returns ImmutableList instead of Result.
      */
-    suspend fun observeConfigs(): Resource<Game>
+    suspend fun observeConfigs(): ImmutableList<Game>
 
 }

@@ -2,7 +2,7 @@ package app.shoplist
 
 import app.promotion.model.ShopList
 import app.shoppinglist.repository.ShopListRepository
-import kotlinx.collections.immutable.PersistentList as Resource
+import kotlinx.collections.immutable.PersistentList
 import usecase2.SuspendUseCase
 
 class FetchShopListUseCase(
@@ -10,10 +10,10 @@ class FetchShopListUseCase(
     private val getUserIdUseCase: SuspendUseCase<Unit, String>
 ) {
 
-    suspend fun fetchShopList(): Result<Resource<ShopList>> {
+    suspend fun fetchShopList(): Result<PersistentList<ShopList>> {
         return try {
             val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-            // The repository's Resource is passed on unchanged, so callers must handle its states.
+            // The repository's PersistentList is passed on unchanged.
             // Only a failed Result or missing user id becomes Result.failure.
             val result = shopListRepository.getShoppingLists(userId).getOrThrow()
             Result.success(result)

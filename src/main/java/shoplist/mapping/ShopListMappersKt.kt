@@ -6,16 +6,16 @@ import app.shopping2.ShopListDto
 import com.evverel.core.data.datasource.remote.network.response.shoplist.BrochureOfferDto
 import com.evverel.core.data.datasource.remote.network.response.shoplist.ShopListProductDto
 import com.evverel.core.domain.model.shoplist.ShopListProduct
-import kotlinx.collections.immutable.persistentListOf as a
-import kotlinx.collections.immutable.toImmutableList as b
-import kotlinx.collections.immutable.PersistentList as c
-import kotlinx.collections.immutable.toPersistentList as e
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
- * Maps every list in order; the mapped list is then passed through e().
+ * Maps every list in order; the mapped list is then passed through toPersistentList().
  */
-fun List<ShopListDto>.toShopLists(): c<ShopList> {
-    return map { it.toShopList() }.e()
+fun List<ShopListDto>.toShopLists(): PersistentList<ShopList> {
+    return map { it.toShopList() }.toPersistentList()
 }
 
 
@@ -45,7 +45,7 @@ fun BrochureOfferDto.toShopList(): ShopList {
                 imageUrl = offerImageUrl,
                 checked = false
             )
-        ).b(),
+        ).toImmutableList(),
         shoppingListId = brochureId.orEmpty(),
         storeId = brochureStore,
         endDate = brochureEndDate?.toIsoDateTime(),
@@ -63,7 +63,7 @@ fun BrochureOfferDto.toShopList(): ShopList {
  * never see nulls in those fields.
  */
 fun ShopListDto.toShopList(): ShopList {
-    // Null product entries are dropped; a null products array falls back to a().
+    // Null product entries are dropped; a null products array falls back to persistentListOf().
     return ShopList(
         goldenRecordId = idGoldenRecord ?: "",
         shoppingListId = idShoppingList ?: "",
@@ -71,7 +71,7 @@ fun ShopListDto.toShopList(): ShopList {
         shoppingListName = shoppingListName ?: "",
         storeId = storeId,
         endDate = endDate,
-        products = shopListProductsResponse?.mapNotNull { it?.toShopListProduct() }?.e() ?: a(),
+        products = shopListProductsResponse?.mapNotNull { it?.toShopListProduct() }?.toPersistentList() ?: persistentListOf(),
         createdAt = createdAt.orEmpty(),
         lastModifiedAt = lastModifiedAt.orEmpty(),
         isDefaultList = isDefaultList ?: false,
@@ -91,7 +91,7 @@ fun ShopListProductDto.toShopListProduct(): ShopListProduct {
     return ShopListProduct(
         text = text ?: "",
         ref = ref,
-        articleRef = articleRef?.filterNotNull()?.e() ?: a(),
+        articleRef = articleRef?.filterNotNull()?.toPersistentList() ?: persistentListOf(),
         mechanics = mechanics,
         quantity = quantity ?: 0,
         information = information,
@@ -114,7 +114,7 @@ fun ShopListProduct.toShopListProductDto(): ShopListProductDto {
     return ShopListProductDto(
         text = text,
         ref = ref,
-        articleRef = articleRef?.e() ?: a(),
+        articleRef = articleRef?.toPersistentList() ?: persistentListOf(),
         mechanics = mechanics,
         quantity = quantity,
         information = information,

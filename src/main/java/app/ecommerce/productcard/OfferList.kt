@@ -32,7 +32,7 @@ import app.ui3.ButtonProperties
 import app.ui3.CustomButton
 import app.ui3.Tier
 import app.theme2.AppTypography.headingStyle
-import kotlinx.collections.immutable.ImmutableList as Resource
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Renders offer products from the collected state, either grouped into titled horizontal rows per
@@ -40,7 +40,7 @@ import kotlinx.collections.immutable.ImmutableList as Resource
  */
 @Composable
 fun CategoryList(
-    state: StateFlow<Resource<OrderCategory>>,
+    state: StateFlow<ImmutableList<OrderCategory>>,
     horizontalView: StateFlow<Boolean>,
     onItemClickListener: ProductCardListener,
     allergenFunction: (List<InfoTag>?) -> Unit,
@@ -79,7 +79,7 @@ fun CategoryList(
  * Adds one item per category, each holding a header row and a horizontal strip of compact cards.
  */
 private fun LazyListScope.addCategorySections(
-    listOfferProducts: State<Resource<OrderCategory>>,
+    listOfferProducts: State<ImmutableList<OrderCategory>>,
     onItemClickListener: ProductCardListener,
     lazyColumn: LazyListScope
 ) {
@@ -157,7 +157,7 @@ private fun LazyListScope.addCategorySections(
  * product cards.
  */
 private fun LazyListScope.addFlatProducts(
-    listOfferProducts: State<Resource<OrderCategory>>,
+    listOfferProducts: State<ImmutableList<OrderCategory>>,
     onItemClickListener: ProductCardListener,
     allergenFunction: (List<InfoTag>?) -> Unit,
     onClickPromotion: (ProductItem) -> Unit,
@@ -188,7 +188,7 @@ private fun LazyListScope.addFlatProducts(
     }
 }
 
-private fun readCategories(listOfferProducts: State<Resource<OrderCategory>>): List<OrderCategory> {
+private fun readCategories(listOfferProducts: State<ImmutableList<OrderCategory>>): List<OrderCategory> {
     return listOfferProducts.value
 }
 

@@ -29,7 +29,7 @@ import com.vellarix.crfmobile.deeplink.view.DeepLinkActivity
 import com.vellarix.crfmobile.home.view.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.collections.immutable.ImmutableList as Resource
+import kotlinx.collections.immutable.ImmutableList
 
 @AndroidEntryPoint
 class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView {
@@ -48,7 +48,7 @@ class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView 
         presenter.fetchGames()
     }
 
-    override fun showGames(games: Resource<Game>) {
+    override fun showGames(games: ImmutableList<Game>) {
         // Each call replaces the whole Compose content, so the latest resource state is the one
         // displayed.
         binding.gamesComposeView.setContent {

@@ -21,7 +21,7 @@ import logging.Logger2
 import app.obneno.PreferenceStore
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigKey
-import kotlinx.collections.immutable.PersistentList as Resource
+import kotlinx.collections.immutable.PersistentList
 import session5.UserProfileFetcher
 import app.shoplist.DeleteShopListUseCase
 import app.shoplist.FetchShopListUseCase
@@ -62,7 +62,7 @@ class C4CardLayout(
     }
 
     private fun loadShopList(
-        showDelete: (Resource<ShopList>) -> Unit,
+        showDelete: (PersistentList<ShopList>) -> Unit,
         showError: () -> Unit
     ) {
         viewModelScope.launch {
@@ -124,7 +124,7 @@ class C4CardLayout(
         p: BrochureOfferDto,
         success: () -> Unit,
         showError: () -> Unit,
-        showDelete: (Resource<ShopList>) -> Unit,
+        showDelete: (PersistentList<ShopList>) -> Unit,
     ) {
 
         // The full offer is serialized only for logging; the add request receives the object p
