@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlin.math.min
 
 fun withCircleBorder(bitmap: Bitmap, borderSize: Float, borderColor: Int) =
@@ -60,7 +60,7 @@ private fun drawCircleWithBorder(bitmap: Bitmap, borderWidth: Float, borderColor
 
 fun <T : Any?> loadCircularImage(imageView: ImageView, image: T, borderSize: Float, borderColor: Int) {
     val context = imageView.context
-    val options = ImageRequestOptions.circleCropTransform()
+    val options = RequestOptions.circleCropTransform()
     Glide.with(context)
         .asBitmap()
         .load(image)

@@ -9,11 +9,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import common.ImageLoader
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import common.ImageTransformation
-import com.bumptech.glide.request.transition.Transition as ImageTransition
-import com.bumptech.glide.load.model.GlideUrl as ImageUrl
-import com.bumptech.glide.load.model.LazyHeaders as RequestHeaders
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 
 /**
  * Glide builders return new instances, so the result of g0 below is discarded; the lint check for
@@ -23,14 +23,14 @@ import com.bumptech.glide.load.model.LazyHeaders as RequestHeaders
 fun ImageView.loadImage(url: String?, @DrawableRes placeholderId: Int? = null) {
     // Every request carries the same referrer header, built from the constants at the bottom of
     // this file.
-    val headers = RequestHeaders.Builder().addHeader(REFERRER_KEY, REFERRER_VALUE).build()
-    val imageUrl = if (url.isNullOrEmpty()) null else ImageUrl(url, headers)
+    val headers = LazyHeaders.Builder().addHeader(REFERRER_KEY, REFERRER_VALUE).build()
+    val imageUrl = if (url.isNullOrEmpty()) null else GlideUrl(url, headers)
     val request =
         Glide
             .with(context)
             .load(imageUrl)
             .transform(ImageTransformation(context))
-            .apply(ImageRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
     // Without a placeholder id the view keeps whatever it showed until the image arrives.
     placeholderId?.let {
         request.placeholder(it)
@@ -51,7 +51,7 @@ fun ImageView.loadImageWithCallback(
             // already showing it.
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: ImageTransition<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 setImageBitmap(resource)
                 callback.invoke()

@@ -27,8 +27,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.evverel.core.feature.imagezoom.ImageViewZoomClass
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.base.application.MainApplication
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import logging.Logger2 as Logger
 
 fun logMessage(message:String)
@@ -301,7 +301,7 @@ fun ImageView.loadImageWithFallback(drawable: Int, defaultDrawable: Int = R.draw
         // Loads through the application context, so the request is not tied to the hosting
         // screen's lifecycle.
         Glide.with(MainApplication.requireInstance.appContext.applicationContext)
-            .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+            .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
             .load(drawable)
             .into(this@loadImageWithFallback)
     } catch (e: Exception) {
@@ -314,7 +314,7 @@ fun ImageView.loadImageWithFallback(drawable: Int, defaultDrawable: Int = R.draw
 
 fun ImageView.loadDrawableWithPlaceholder(drawable: Drawable, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadDrawableWithPlaceholder)
-        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .load(drawable)
         .into(this@loadDrawableWithPlaceholder)
 }
@@ -325,7 +325,7 @@ fun ViewGroup.loadBackgroundUrl(imageUrl: String) {
     Glide.with(MainApplication.requireInstance.appContext.applicationContext)
         .load(imageUrl)
         .into(object : CustomTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 this@loadBackgroundUrl.background = resource
             }
 
@@ -336,15 +336,15 @@ fun ViewGroup.loadBackgroundUrl(imageUrl: String) {
 
 fun ImageView.loadUrlWithPlaceholder(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadUrlWithPlaceholder)
-        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .load(url)
         .into(this@loadUrlWithPlaceholder)
 }
 
-fun ImageView.loadUrlWithOptions(url: String?, defaultDrawable: Int, options: ImageRequestOptions) {
+fun ImageView.loadUrlWithOptions(url: String?, defaultDrawable: Int, options: RequestOptions) {
     // The placeholder options are applied first so the caller's options can replace them.
     Glide.with(this@loadUrlWithOptions)
-        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .applyDefaultRequestOptions(options)
         .load(url)
         .into(this@loadUrlWithOptions)
@@ -352,14 +352,14 @@ fun ImageView.loadUrlWithOptions(url: String?, defaultDrawable: Int, options: Im
 
 fun ImageViewZoomClass.loadZoomableUrl(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadZoomableUrl)
-        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .load(url)
         .into(this@loadZoomableUrl)
 }
 
 fun ImageView.loadUrlOriginalSize(url: String?, defaultDrawable: Int = R.drawable.shortcut_product_info) {
     Glide.with(this@loadUrlOriginalSize)
-        .applyDefaultRequestOptions(ImageRequestOptions().placeholder(defaultDrawable))
+        .applyDefaultRequestOptions(RequestOptions().placeholder(defaultDrawable))
         .load(url)
         .override(Int.MIN_VALUE, Int.MIN_VALUE)
         .into(this@loadUrlOriginalSize)

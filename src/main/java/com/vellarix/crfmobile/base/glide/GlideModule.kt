@@ -7,11 +7,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.module.AppGlideModule as a_2
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
 @StabilityInferred(parameters = 1)
-class GlideModule : a_2 () {
+class GlideModule : AppGlideModule () {
     /**
      * Image URLs load through an OkHttp client from HttpClientFactory, so images go through the
      * same HTTP client setup as the rest of the app.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomViewTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.transition.Transition
 
 internal class RetailerLogoTarget protected constructor() : CustomViewTarget<ImageView, Bitmap>(null) {
 
@@ -17,7 +17,7 @@ internal class RetailerLogoTarget protected constructor() : CustomViewTarget<Ima
 
     override fun onResourceReady(
         resource: Bitmap,
-        transition: ImageTransition<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
         // The logo's top-left pixel is used as the background color
         val pixel = resource.getPixel(0,0)
