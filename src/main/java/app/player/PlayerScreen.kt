@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.exoplayer2.ExoPlayer as b2_2
-import com.google.android.exoplayer2.Player as v1_2
-import com.google.android.exoplayer2.MediaItem as w0_2
-import com.google.android.exoplayer2.MediaMetadata as x0_2
-import com.google.android.exoplayer2.ui.StyledPlayerView as e
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
@@ -52,7 +52,7 @@ fun showFullscreenPlayer(cameFrom: String, url: String, title: String) {
 @Composable
 fun showPlayer(cameFrom: String, url: String, title: String) {
     val context = LocalContext.current
-    val listener = object : v1_2.Listener {
+    val listener = object : Player.Listener {
         @Deprecated("ExoPlayer 2's old state callback")
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Only the ended state triggers tracking, and only for the two known origins; any
@@ -71,10 +71,10 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
 
     // Remembered so recomposition reuses one player instead of building and preparing a new one.
     val exoPlayer = remember {
-        b2_2.Builder(context).build().apply {
-            val mediaItem = w0_2.Builder().apply {
+        ExoPlayer.Builder(context).build().apply {
+            val mediaItem = MediaItem.Builder().apply {
                 setUri(url)
-                setMediaMetadata(x0_2.Builder().build())
+                setMediaMetadata(MediaMetadata.Builder().build())
             }.build()
 
             setMediaItem(mediaItem)
@@ -101,9 +101,9 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
 }
 
 private fun createPlayerView(
-    context: Context, exoPlayer: b2_2, it: Context
-): e {
-    return e(context).apply {
+    context: Context, exoPlayer: ExoPlayer, it: Context
+): StyledPlayerView {
+    return StyledPlayerView(context).apply {
         setPlayer(exoPlayer)
         setUseController(true)
         layoutParams = FrameLayout.LayoutParams(
