@@ -1,10 +1,10 @@
 package app.config4
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 import remoteconfig.FirebaseRemoteConfigSettings as i
 
-fun SettingsProvider.getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+fun Firebase.getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
 /**
  * Runs init on a new builder and returns what it builds.

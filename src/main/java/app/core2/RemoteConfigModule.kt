@@ -3,7 +3,7 @@ package app.core2
 import app.remoteconfig2.RemoteConfig
 import app.remoteconfig2.RemoteConfigSource
 import app.config4.getRemoteConfig
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
  class RemoteConfigModule
@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 	fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig
 	{
-		return SettingsProvider.getRemoteConfig()
+		return Firebase.getRemoteConfig()
 	}
 
 	 // Exposes RemoteConfigSource through the RemoteConfig type.

@@ -1,11 +1,11 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 
 /**
  * The receiver is not read; every call returns the shared default instance.
  */
-fun SettingsProvider.getCrashlytics(): FirebaseCrashlytics {
+fun Firebase.getCrashlytics(): FirebaseCrashlytics {
     return FirebaseCrashlytics.getInstance()
 }

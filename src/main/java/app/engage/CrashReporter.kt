@@ -7,7 +7,7 @@ import app.session.AppSession
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vellarix.crfmobile.base.application.MainApplication
 import app.crashlytics.getCrashlytics
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 
 object CrashReporter {
 
@@ -20,7 +20,7 @@ object CrashReporter {
         MKTCLOUD_EXCEPTION
     }
 
-    private val crashlytics: FirebaseCrashlytics = SettingsProvider.getCrashlytics()
+    private val crashlytics: FirebaseCrashlytics = Firebase.getCrashlytics()
 
     private val ERROR_WRN_DESC = "WARNING_DESCRIPTION"
     private val ERROR_CODE = "ERROR_CODE"

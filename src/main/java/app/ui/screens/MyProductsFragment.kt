@@ -52,7 +52,7 @@ import app.crashlytics.getCrashlytics
 import app.dialogs.ConfirmDialog
 import logging.Logger2
 import action.ProductAction
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 import javax.inject.Inject
 
 class MyProductsFragment : AlertsFragmentBase(),
@@ -581,7 +581,7 @@ class MyProductsFragment : AlertsFragmentBase(),
             navCartContainer.setVisibleIf((activity as ShoppingCartBaseActivity).getCartItemCount() <= 0)
         } catch (error: Throwable) {
             Logger2.logError("MyProductsFragment", "Error setting cart visibility", error)
-            SettingsProvider.getCrashlytics().recordException(error)
+            Firebase.getCrashlytics().recordException(error)
         }
         ViewCompat.setOnApplyWindowInsetsListener(binding.containAddAll) { view, windowInsets ->
             applyNavigationInsets(view, windowInsets)

@@ -32,7 +32,7 @@ import analytics2.AnalyticsTracker
 import analytics3.BrochureEvent
 import analytics3.ScreenTag
 import app.crashlytics.getCrashlytics
-import com.google.firebase.Firebase as SettingsProvider
+import com.google.firebase.Firebase
 import banner.BannerAction
 import catalogs.CatalogsPresenter
 import com.vellarix.crfmobile.R
@@ -458,7 +458,7 @@ class CatalogsShopFragment : CatalogFragmentBase(), BannerPresenter.BannerListen
      */
     fun hideBanner() {
         runWhenStarted { hideCitrusBanner() }?.let {
-            SettingsProvider.getCrashlytics()
+            Firebase.getCrashlytics()
                 .recordException(Exception("called to hideBannerX() with lifecycle state $it"))
         }
     }
