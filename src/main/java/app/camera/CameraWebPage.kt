@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import app.convert.orFalse
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.MultiplePermissionsState as PermissionState
-import com.google.accompanist.permissions.rememberMultiplePermissionsState as rememberPermissionState
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 
 /**
  * [CameraWebPage] es un objeto que contiene un composable que muestra una [WebView] con la
@@ -33,7 +33,7 @@ object CameraWebPage {
         url: String,
         requireCameraPermission: Boolean? = false,
     ) {
-         val camaraPerms = rememberPermissionState(
+         val camaraPerms = rememberMultiplePermissionsState(
             listOf(
                 android.Manifest.permission.CAMERA
             )
@@ -49,7 +49,7 @@ object CameraWebPage {
     fun permissionGatedWebView(
         url: String,
         requireCameraPermission: Boolean,
-        camaraPerms: PermissionState
+        camaraPerms: MultiplePermissionsState
     ) {
         if (requireCameraPermission)  {
             LaunchedEffect(Unit) { camaraPerms.launchMultiplePermissionRequest() }

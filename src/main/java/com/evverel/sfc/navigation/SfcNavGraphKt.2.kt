@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
@@ -101,7 +101,7 @@ fun NavGraph(
     // Sheet destinations render inside this host on top of the NavHost content, which is why the
     // host wraps it. The transparent background leaves shape and colour to each sheet's own
     // content.
-    BottomSheetHost(bottomSheetNavigator = bottomSheetNavigatorM2, sheetBackgroundColor = Color.Transparent) {
+    ModalBottomSheetLayout(bottomSheetNavigator = bottomSheetNavigatorM2, sheetBackgroundColor = Color.Transparent) {
         // The route of startDestination must match one of the routes registered below, or NavHost
         // cannot resolve the start of the graph.
         NavHost(navController = controller, modifier = modifier, startDestination = startDestination.route) {
