@@ -1,7 +1,7 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 sealed class PreferenceKeys<Type>(
     val key: Preferences.Key<Type>
@@ -9,6 +9,6 @@ sealed class PreferenceKeys<Type>(
     /**
      * Values are stored under the name "idPoi", so renaming it leaves earlier saved ids unread.
      */
-    object PoiIdsKey : PreferenceKeys<Set<String>>(stringSetKey("idPoi"))
+    object PoiIdsKey : PreferenceKeys<Set<String>>(stringSetPreferencesKey("idPoi"))
 
 }
