@@ -3,7 +3,7 @@ package com.vellarix.crfmobile.feature.launch
 import analytics2.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
-import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory
 import auth.AuthException
 import auth.consumeOnce
 import app.biometric2.LoginType
@@ -254,7 +254,7 @@ class LaunchViewModel(
 
     private fun loadSplashAnimation(spinImg: String?) {
         // Unescape the animation JSON received from the remote config
-        CompositionFactory.fromJsonString(
+        LottieCompositionFactory.fromJsonString(
             (spinImg ?: "").replace(
                 "\\\"",
                 "\""
