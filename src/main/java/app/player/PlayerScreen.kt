@@ -58,8 +58,7 @@ fun showPlayer(cameFrom: String, url: String, title: String) {
             // Only the ended state triggers tracking, and only for the two known origins; any
             // other cameFrom is ignored.
             when (playbackState) {
-                // 4: playback has ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     when(cameFrom) {
                         "mindfulness" ->  AnalyticsTracker.trackMindfulnessCompleted(title)
                         "training" ->  AnalyticsTracker.trackTrainingCompleted(title)
