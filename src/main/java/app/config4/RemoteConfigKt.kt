@@ -2,7 +2,7 @@ package app.config4
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.Firebase
-import remoteconfig.FirebaseRemoteConfigSettings as i
+import remoteconfig.FirebaseRemoteConfigSettings
 
 fun Firebase.getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -10,9 +10,9 @@ fun Firebase.getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getI
  * Runs init on a new builder and returns what it builds.
  */
 fun remoteConfigSettings(
-  init: i.Builder.() -> Unit
-): i {
-  val builder = i.Builder()
+  init: FirebaseRemoteConfigSettings.Builder.() -> Unit
+): FirebaseRemoteConfigSettings {
+  val builder = FirebaseRemoteConfigSettings.Builder()
   builder.init()
   return builder.build()
 }
