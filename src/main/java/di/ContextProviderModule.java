@@ -23,7 +23,7 @@ public final class ContextProviderModule implements Factory<AnalyticConfig> {
 
 
     /**
-     * Creates a new client from the context on every call, then passes it through ux.c.c.
+     * Creates a new client from the context on every call, then passes it through Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticConfig provideAnalyticConfig(AppModule module, Context context){
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClient(context));

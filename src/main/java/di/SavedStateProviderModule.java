@@ -19,7 +19,7 @@ public final class SavedStateProviderModule implements Factory<CoroutineDispatch
 
 
     /**
-     * Takes the dispatcher from the module and passes it through ux.c.c.
+     * Takes the dispatcher from the module and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static CoroutineDispatcher provideDispatcher(AppModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDispatcher());

@@ -19,7 +19,7 @@ public final class ViewModelProviderModule implements Factory<FragmentNavigator>
 
 
     /**
-     * The navigator is the module's provideCache result, passed through ux.c.c.
+     * The navigator is the module's provideCache result, passed through Preconditions.checkNotNullFromProvides.
      */
     public static FragmentNavigator provideNavigator(AppModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCache());

@@ -9,7 +9,7 @@ import remote.source.ChallengeEnrollmentRemote;
 public final class ActivityProvider {
     public static ChallengeEnrollmentRemote provide(RepositoryFactory repositoryFactory, ActivityApiService activityApiService, PreferenceStore preferenceStore) {
         // Builds the enrollment source from the activity service and preference store, passing the
-        // factory result through ux.c.c.
+        // factory result through Preconditions.checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideActivityRepository(activityApiService, preferenceStore));
     }
 }

@@ -9,7 +9,7 @@ import remote.source.ItemRemoteSource;
 public final class ContentInfoProvider {
     public static ItemRemoteSource provide(RepositoryFactory repositoryFactory, ContentApiService contentApiService, PreferenceStore preferenceStore) {
         // Returns the repository built by the factory for this content service and preference
-        // store; ux.c.c wraps that result before handing it out.
+        // store; Preconditions.checkNotNullFromProvides wraps that result before handing it out.
         return dagger.internal.Preconditions.checkNotNullFromProvides(repositoryFactory.provideContentRepository(contentApiService, preferenceStore));
     }
 }
