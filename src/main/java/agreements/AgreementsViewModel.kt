@@ -48,7 +48,7 @@ class AgreementsViewModel(private val getPelrevanAgreementsUseCase: UserIdSessio
     }
 
     fun acceptAgreements() {
-        // Runs on the dispatcher supplied by e1_2.b() rather than the scope's default.
+        // Runs on the dispatcher supplied by Dispatchers.IO rather than the scope's default.
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is set before saving; a failed save resets it, while on success it stays
             // until the receiver of the event moves on.

@@ -162,7 +162,7 @@ class GoogleFitnessManager(
             val task: Task<DataReadResponse> = Fitness.a(context, account).readData(readRequest)
 
             // Blocks the current thread until the task completes; this is called from getSteps
-            // inside withContext, so it runs on the dispatcher from e1_2.a().
+            // inside withContext, so it runs on the dispatcher from Dispatchers.IO.
             val response = runBlocking {
                 task.await()
             }
