@@ -56,7 +56,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements Generat
     return componentManager;
   }
 
-  // Without a host context this returns null unless the flag read from mx.a_2 was set.
+  // Without a host context this returns null unless the flag read from FragmentGetContextFix was set.
   @Override
   public Context getContext() {
     // Checking before ensureContext keeps a wrapper from being built with no host context.
@@ -92,7 +92,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements Generat
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned with the context from f.c, so views it inflates use that context.
+    // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper, so views it inflates use that context.
     return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
@@ -113,7 +113,7 @@ public abstract class HiltFragment extends ShopDetailFragment implements Generat
     super.onAttach(activity);
 
     ContextWrapper wrapperContext = componentContext;
-    // Passes on first attach, when no wrapper exists yet. After that, f.d of the wrapper must
+    // Passes on first attach, when no wrapper exists yet. After that, FragmentComponentManager.findActivity of the wrapper must
     // return this same activity.
     Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext)
       == activity,

@@ -46,7 +46,7 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
         }
     }
 
-    @Override // tx.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -64,7 +64,7 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
+        // The default factory is passed to DefaultViewModelFactories.getFragmentFactory, which returns the factory this fragment hands
         // out.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -82,7 +82,7 @@ public abstract class ViewBindingHiltFragment<T extends ViewBinding> extends Bin
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned in a context from f.c, so views inflated here see the wrapped
+        // The inflater is cloned in a context from FragmentComponentManager.createContextWrapper, so views inflated here see the wrapped
         // context.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }

@@ -45,7 +45,7 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements da
         }
     }
 
-    @Override // tx.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -63,7 +63,7 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements da
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed to px.a_2.b, which returns the factory this fragment hands
+        // The default factory is passed to DefaultViewModelFactories.getFragmentFactory, which returns the factory this fragment hands
         // out.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -80,7 +80,7 @@ public abstract class CategoriesHiltFragment extends BaseFragment2 implements da
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater see the wrapped context from f.c.
+        // Views inflated through this inflater see the wrapped context from FragmentComponentManager.createContextWrapper.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

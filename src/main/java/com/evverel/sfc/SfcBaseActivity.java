@@ -29,7 +29,7 @@ public abstract class SfcBaseActivity extends FragmentActivity implements dagger
     private boolean injected = false;
 
     /**
-     * Null unless the application is a tx.b_2.
+     * Null unless the application is a GeneratedComponentManager.
      */
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
@@ -39,7 +39,7 @@ public abstract class SfcBaseActivity extends FragmentActivity implements dagger
     }
 
     /**
-     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Creates a {@link dagger.hilt.android.internal.managers.ActivityComponentManager} that returns the component specific to this
      * Activity. Subclasses may override.
      */
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
@@ -99,7 +99,7 @@ public abstract class SfcBaseActivity extends FragmentActivity implements dagger
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Uses the framework factory as the fallback for the px.a_2 wrapper.
+        // Uses the framework factory as the fallback for the DefaultViewModelFactories wrapper.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }

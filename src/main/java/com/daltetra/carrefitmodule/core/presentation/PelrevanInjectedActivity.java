@@ -43,7 +43,7 @@ public abstract class PelrevanInjectedActivity extends ComponentActivity impleme
     }
 
     /**
-     * The handle is set only when the application is a tx.b_2; otherwise it stays null and
+     * The handle is set only when the application is a GeneratedComponentManager; otherwise it stays null and
      * onDestroy skips it.
      */
     private void initViewModelHandle() {
@@ -114,7 +114,7 @@ public abstract class PelrevanInjectedActivity extends ComponentActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a tx.b_2.
+        // Null when the application is not a GeneratedComponentManager.
         if (viewModelHandle != null) {
             viewModelHandle.clear();
         }

@@ -31,7 +31,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
     private boolean injected = false;
 
     /**
-     * Null unless the application is a tx.b_2, so onDestroy guards against null.
+     * Null unless the application is a GeneratedComponentManager, so onDestroy guards against null.
      */
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
@@ -41,7 +41,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
     }
 
     /**
-     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Creates a {@link dagger.hilt.android.internal.managers.ActivityComponentManager} that returns the component specific to this
      * Activity. Subclasses may override.
      */
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
@@ -63,7 +63,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
     }
 
     private void initSavedStateHolder() {
-        // The holder is created only for a tx.b_2 application.
+        // The holder is created only for a GeneratedComponentManager application.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
@@ -79,7 +79,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The framework factory is the fallback for ViewModels that px.a_2 does not create.
+        // The framework factory is the fallback for ViewModels that DefaultViewModelFactories does not create.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
@@ -117,7 +117,7 @@ public abstract class ShopListBaseActivity<V extends ViewBinding> extends BaseBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when initSavedStateHolder skipped the tx.b_2 branch.
+        // Null when initSavedStateHolder skipped the GeneratedComponentManager branch.
         if (savedStateHolder != null) {
             savedStateHolder.clear();
         }

@@ -33,7 +33,7 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
     private boolean injected = false;
 
     /**
-     * Set only when the application is a tx.b_2; otherwise it stays null until destroy.
+     * Set only when the application is a GeneratedComponentManager; otherwise it stays null until destroy.
      */
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
@@ -43,7 +43,7 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
     }
 
     /**
-     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Creates a {@link dagger.hilt.android.internal.managers.ActivityComponentManager} that returns the component specific to this
      * Activity. Subclasses may override.
      */
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
@@ -81,7 +81,7 @@ public abstract class ToysLetterBaseActivity<V extends ViewBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // px.a_2 decorates the framework factory, and the framework factory is used as its
+        // DefaultViewModelFactories decorates the framework factory, and the framework factory is used as its
         // fallback.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.barcode.view;
 
 /**
- * Implemented by the component returned from Sb(); it fills in a product success fragment's
+ * Implemented by the component returned from generatedComponent(); it fills in a product success fragment's
  * fields.
  */
 public interface ProductSuccessFragmentInjector {

@@ -43,12 +43,12 @@ public abstract class PayActivityBase extends BaseActivity implements GeneratedC
   }
 
   private void injectRetainedLifecycle() {
-    // The retained lifecycle is set up only when the application implements tx.b_2; otherwise it
+    // The retained lifecycle is set up only when the application implements GeneratedComponentManager; otherwise it
     // stays null and onDestroy skips it.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       retainedLifecycle = componentManager().getSavedStateHandleHolder();
       if (retainedLifecycle.isInvalid()) {
-        // The creation extras are passed only when b() reports they are needed.
+        // The creation extras are passed only when isInvalid() reports they are needed.
         retainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -99,7 +99,7 @@ public abstract class PayActivityBase extends BaseActivity implements GeneratedC
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null whenever the application did not implement tx.b_2.
+    // Null whenever the application did not implement GeneratedComponentManager.
     if (retainedLifecycle != null) {
       retainedLifecycle.clear();
     }

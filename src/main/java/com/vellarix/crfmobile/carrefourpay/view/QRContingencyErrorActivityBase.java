@@ -43,11 +43,11 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
   }
 
   private void injectRetainedLifecycle() {
-    // Only applies when the application implements tx.b_2; otherwise retainedLifecycle stays null.
+    // Only applies when the application implements GeneratedComponentManager; otherwise retainedLifecycle stays null.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       retainedLifecycle = componentManager().getSavedStateHandleHolder();
       if (retainedLifecycle.isInvalid()) {
-        // The creation extras are passed only when b() reports they are needed.
+        // The creation extras are passed only when isInvalid() reports they are needed.
         retainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -97,7 +97,7 @@ public abstract class QRContingencyErrorActivityBase extends AppCompatActivity i
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null whenever the application did not implement tx.b_2.
+    // Null whenever the application did not implement GeneratedComponentManager.
     if (retainedLifecycle != null) {
       retainedLifecycle.clear();
     }

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.carrefourpay.view;
 
 /**
- * Implemented by the component returned from Sb(); it fills in the error activity's fields.
+ * Implemented by the component returned from generatedComponent(); it fills in the error activity's fields.
  */
 public interface QRContingencyErrorActivityInjector {
   void injectQRContingencyErrorActivity(QRContingencyErrorActivity qRContingencyErrorActivity);

@@ -30,7 +30,7 @@ public abstract class CatalogFragmentBase extends BaseFragment2 implements Gener
   private final Object componentLock = new Object();
 
   /**
-   * Records the result of mx.a_2.a for the first context, so getContext can still return the
+   * Records the result of FragmentGetContextFix.isFragmentGetContextFixDisabled for the first context, so getContext can still return the
    * wrapper after super.getContext() becomes null.
    */
   private boolean hasParentContext;

@@ -106,7 +106,7 @@ public abstract class CatalogsActivityBase extends BaseActivity implements Gener
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a tx.b_2; in that case there is nothing to release.
+    // Null when the application is not a GeneratedComponentManager; in that case there is nothing to release.
     if (lifecycleManager != null) {
       lifecycleManager.clear();
     }

@@ -105,7 +105,7 @@ public abstract class ChallengesActivityBase extends BaseActivity implements Gen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a tx.b_2, so a.() is skipped.
+    // Null when the application is not a GeneratedComponentManager, so clear() is skipped.
     if (lifecycleManager != null) {
       lifecycleManager.clear();
     }

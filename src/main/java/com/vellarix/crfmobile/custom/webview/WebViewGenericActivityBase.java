@@ -101,21 +101,21 @@ public abstract class WebViewGenericActivityBase extends AppCompatActivity imple
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Null when onCreate skipped setup because the application is not a b_2.
+		// Null when onCreate skipped setup because the application is not a GeneratedComponentManager.
 		if (componentManager != null) {
 			componentManager.clear();
 		}
 	}
 
 	/**
-	 * Returns early without a component when the application does not implement b_2.
+	 * Returns early without a component when the application does not implement GeneratedComponentManager.
 	 */
 	private void setupViewModelComponent() {
 		if (!(getApplication() instanceof GeneratedComponentManager)) {
 			return;
 		}
 		componentManager = getActivityComponentManager().getSavedStateHandleHolder();
-		// Passes the creation extras only when b() reports that they are needed.
+		// Passes the creation extras only when isInvalid() reports that they are needed.
 		if (componentManager.isInvalid()) {
 			componentManager.setExtras(getDefaultViewModelCreationExtras());
 		}

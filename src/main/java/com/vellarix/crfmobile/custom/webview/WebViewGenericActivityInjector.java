@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.custom.webview;
 
 /**
- * Implemented by the activity component; the base class casts Sb() to this type.
+ * Implemented by the activity component; the base class casts generatedComponent() to this type.
  */
 public interface WebViewGenericActivityInjector {
   void inject(WebViewGenericActivity webViewGenericActivity);

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects once when the context becomes available, using the component reached through e.a(this).
+ * Injects once when the context becomes available, using the component reached through UnsafeCasts.unsafeCast(this).
  */
 public abstract class DeepLinkActivityBase extends ShoppingCartActivity {
 

@@ -101,14 +101,14 @@ public abstract class DriveActivityBase extends BaseActivity implements Generate
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Null when setup was skipped because the application is not a tx.b_2.
+		// Null when setup was skipped because the application is not a GeneratedComponentManager.
 		if (componentManager != null) {
 			componentManager.clear();
 		}
 	}
 
 	/**
-	 * Does nothing unless the application implements tx.b_2.
+	 * Does nothing unless the application implements GeneratedComponentManager.
 	 */
 	private void setupViewModelComponent() {
 		if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {

@@ -43,7 +43,7 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements Ge
 
     private void inject() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            // Only runs when the application implements b_2; otherwise componentManager stays null
+            // Only runs when the application implements GeneratedComponentManager; otherwise componentManager stays null
             // and onDestroy skips its cleanup.
             componentManager = getComponent().getSavedStateHandleHolder();
             if (componentManager.isInvalid()) {
@@ -80,7 +80,7 @@ public abstract class LaunchActivityBase extends AppCompatActivity implements Ge
         // instance.
         if (!injected) {
             injected = true;
-            // The cast fails with ClassCastException if Sb() does not return a
+            // The cast fails with ClassCastException if generatedComponent() does not return a
             // LaunchActivityInjector.
             LaunchActivityInjector activityInjector = ((LaunchActivityInjector) generatedComponent());
             LaunchActivity thisActivity = UnsafeCasts.unsafeCast(this);

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.feature.launch;
 
 /**
- * Implemented by the object that Sb() returns; it fills a LaunchActivity's fields.
+ * Implemented by the object that generatedComponent() returns; it fills a LaunchActivity's fields.
  */
 public interface LaunchActivityInjector {
     void injectLaunchActivity(LaunchActivity activity);

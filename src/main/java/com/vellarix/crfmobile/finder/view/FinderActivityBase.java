@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * This class does not build its own component; it uses the Sb() of this activity cast to c, and
+ * This class does not build its own component; it uses the generatedComponent() of this activity cast to GeneratedComponentManager, and
  * overrides inject from ShoppingCartBaseActivity.
  */
 public abstract class FinderActivityBase extends ShoppingCartActivity {
@@ -35,7 +35,7 @@ public abstract class FinderActivityBase extends ShoppingCartActivity {
         // FinderActivity's fields once per instance.
         if (!injected) {
             injected = true;
-            // This fails with ClassCastException unless this activity implements c and Sb()
+            // This fails with ClassCastException unless this activity implements GeneratedComponentManager and generatedComponent()
             // returns a FinderActivityInjector.
             FinderActivityInjector activityInjector = ((FinderActivityInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent());
             FinderActivity thisActivity = UnsafeCasts.unsafeCast(this);

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.finder.view;
 
 /**
- * Implemented by the object that Sb() returns; it fills a FinderActivity's fields.
+ * Implemented by the object that generatedComponent() returns; it fills a FinderActivity's fields.
  */
 public interface FinderActivityInjector {
     void injectFinderActivity(FinderActivity finderActivity);

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.finder.view;
 
 /**
- * Implemented by the object that Sb() returns; it fills a ProductsFragment's fields.
+ * Implemented by the object that generatedComponent() returns; it fills a ProductsFragment's fields.
  */
 public interface ProductsFragmentInjector {
     void injectProductsFragment(ProductsFragment fragment);

@@ -44,7 +44,7 @@ public abstract class GasStationDetailActivityBase extends BaseActivity implemen
 
     private void inject() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            // Only runs when the application implements b_2; otherwise componentManager stays null
+            // Only runs when the application implements GeneratedComponentManager; otherwise componentManager stays null
             // and onDestroy skips its cleanup.
             componentManager = getComponent().getSavedStateHandleHolder();
             if (componentManager.isInvalid()) {
@@ -86,7 +86,7 @@ public abstract class GasStationDetailActivityBase extends BaseActivity implemen
         // instance.
         if (!injected) {
             injected = true;
-            // The cast fails with ClassCastException if Sb() does not return a
+            // The cast fails with ClassCastException if generatedComponent() does not return a
             // GasStationDetailActivityInjector.
             GasStationDetailActivityInjector activityInjector = ((GasStationDetailActivityInjector) generatedComponent());
             GasStationDetailActivity thisActivity = UnsafeCasts.unsafeCast(this);

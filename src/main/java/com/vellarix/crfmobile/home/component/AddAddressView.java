@@ -44,7 +44,7 @@ public abstract class AddAddressView extends ConstraintLayout implements Generat
   protected void inject() {
     if (!injected) {
       injected = true;
-      // The cast fails if the component behind Sb() does not implement AddressBillingDialog.
+      // The cast fails if the component behind generatedComponent() does not implement AddressBillingDialog.
       AddressBillingDialog addressBillingDialog = ((AddressBillingDialog)generatedComponent());
       addressBillingDialog.injectLocation((HomeLocationComponent)UnsafeCasts.unsafeCast(this));
     }

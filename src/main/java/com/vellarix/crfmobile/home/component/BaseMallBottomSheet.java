@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for a bottom sheet whose fields are filled from a component reached through Sb(); injection
+ * Base for a bottom sheet whose fields are filled from a component reached through generatedComponent(); injection
  * runs once, on the first attach.
  */
 public abstract class BaseMallBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {

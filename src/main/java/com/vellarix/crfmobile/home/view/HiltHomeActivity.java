@@ -34,7 +34,7 @@ public abstract class HiltHomeActivity extends ShoppingCartActivity {
     // Guarded so that a second context-available call does not inject again.
     if (!injected) {
       injected = true;
-      // The component is reached through the object tx.e.a returns for this activity, not through
+      // The component is reached through the object UnsafeCasts.unsafeCast returns for this activity, not through
       // this class itself.
       HomeActivityInjector homeActivityInjector = (HomeActivityInjector)((GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent();
       homeActivityInjector.injectHomeActivity((HomeActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment4 extends BottomSheetDialogFragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      // The cast fails if the component behind Sb() does not implement ComponentInjector.
+      // The cast fails if the component behind generatedComponent() does not implement ComponentInjector.
       ComponentInjector componentInjector = ((ComponentInjector)generatedComponent());
       componentInjector.injectFragment((CutSelectionSheet)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }

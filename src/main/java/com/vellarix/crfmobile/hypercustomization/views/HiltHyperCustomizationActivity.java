@@ -39,11 +39,11 @@ public abstract class HiltHyperCustomizationActivity extends BaseActivity implem
   }
 
   private void initComponentLifecycle() {
-    // Only applications implementing b_2 get a lifecycle object; otherwise componentLifecycle
+    // Only applications implementing GeneratedComponentManager get a lifecycle object; otherwise componentLifecycle
     // stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       componentLifecycle = getComponentManager().getSavedStateHandleHolder();
-      // The creation extras are handed over only when b() reports they are needed.
+      // The creation extras are handed over only when isInvalid() reports they are needed.
       if (componentLifecycle.isInvalid()) {
         componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -96,7 +96,7 @@ public abstract class HiltHyperCustomizationActivity extends BaseActivity implem
   protected void onDestroy() {
     super.onDestroy();
     // Null when onCreate did not set it up, for example when the application does not implement
-    // b_2.
+    // GeneratedComponentManager.
     if (componentLifecycle != null) {
       componentLifecycle.clear();
     }

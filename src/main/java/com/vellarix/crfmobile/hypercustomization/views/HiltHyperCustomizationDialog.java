@@ -61,7 +61,7 @@ public abstract class HiltHyperCustomizationDialog extends BottomSheetDialogFrag
   protected void inject() {
     if (!injected) {
       injected = true;
-      // The cast fails if the component behind Sb() does not implement
+      // The cast fails if the component behind generatedComponent() does not implement
       // HyperCustomizationFragmentInjector.
       HyperCustomizationFragmentInjector hyperCustomizationFragmentInjector = ((HyperCustomizationFragmentInjector)generatedComponent());
       hyperCustomizationFragmentInjector.injectDialog((ReviewsSheet)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

@@ -38,7 +38,7 @@ public abstract class InboxActivityBase extends BaseActivity implements dagger.h
 
 
     /**
-     * The handle is only set when the application implements tx.b_2; onDestroy checks for null
+     * The handle is only set when the application implements GeneratedComponentManager; onDestroy checks for null
      * because of that.
      */
     private void initViewModelExtras() {

@@ -24,7 +24,7 @@ public abstract class  NotificationWebViewFragmentBase  extends BaseFragment imp
 
     /**
      * Created on first use only; parentContextValid records whether the first context passed
-     * mx.a_2.a.
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {

@@ -39,7 +39,7 @@ public abstract class HiltMyAccountDataActivity
 	}
 
 	private void setupViewModelExtras() {
-		// Extras are set up only when the application implements b_2; otherwise viewModelExtras
+		// Extras are set up only when the application implements GeneratedComponentManager; otherwise viewModelExtras
 		// stays null and onDestroy skips it.
 		if (getApplication() instanceof GeneratedComponentManager) {
 			viewModelExtras = componentManager().getSavedStateHandleHolder();
@@ -108,7 +108,7 @@ public abstract class HiltMyAccountDataActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// Null when setupViewModelExtras never assigned it, for example when the application is
-		// not b_2.
+		// not GeneratedComponentManager.
 		if (viewModelExtras != null) {
 			viewModelExtras.clear();
 		}

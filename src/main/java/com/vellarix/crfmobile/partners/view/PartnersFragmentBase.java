@@ -65,7 +65,7 @@ public abstract class PartnersFragmentBase extends BaseFragment implements dagge
 
   @Override
   public Context getContext() {
-    // Returns null while detached unless mx.a_2 said to keep returning the wrapper.
+    // Returns null while detached unless FragmentGetContextFix said to keep returning the wrapper.
     if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }

@@ -44,7 +44,7 @@ public abstract class PetsClubActivityBase extends ComponentActivity implements 
     // Only done when the application provides the generated component.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       // Kept in a field so onDestroy can release it; it stays null when the application is not a
-      // tx.b_2.
+      // GeneratedComponentManager.
       componentLifecycle = getComponentManager().getSavedStateHandleHolder();
       if (componentLifecycle.isInvalid()) {
         componentLifecycle.setExtras(getDefaultViewModelCreationExtras());

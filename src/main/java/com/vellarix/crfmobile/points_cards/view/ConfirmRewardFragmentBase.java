@@ -49,7 +49,7 @@ public abstract class ConfirmRewardFragmentBase extends BaseFragment2 implements
 
   @Override
   public Context getContext() {
-    // Returns null while detached unless mx.a_2 said to keep returning the wrapper.
+    // Returns null while detached unless FragmentGetContextFix said to keep returning the wrapper.
     if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }

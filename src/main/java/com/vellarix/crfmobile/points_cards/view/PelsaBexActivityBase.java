@@ -31,7 +31,7 @@ public abstract class PelsaBexActivityBase extends ShoppingCartActivity {
   @Override
   protected void inject() {
     if (!injected) {
-      // The component is reached through this activity cast to tx.c, so the parent must implement
+      // The component is reached through this activity cast to GeneratedComponentManager, so the parent must implement
       // it.
       injected = true;
       ((PelsaBexActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the store information screen: builds its component once, injects the activity once when
- * a context becomes available, and routes default ViewModel creation through px.a_2.
+ * a context becomes available, and routes default ViewModel creation through DefaultViewModelFactories.
  */
 public abstract class BaseStoreInformationActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
 
@@ -50,7 +50,7 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate; only applications implementing b_2 get a lifecycle handle,
+        // Runs after super.onCreate; only applications implementing GeneratedComponentManager get a lifecycle handle,
         // otherwise it stays null.
         injectIfNeeded();
     }
@@ -68,7 +68,7 @@ public abstract class BaseStoreInformationActivity extends FragmentActivity impl
     protected void onDestroy() {
         super.onDestroy();
         if (lifecycleHandle != null) {
-            // Null when the application is not a b_2, so the handle is only released if one was
+            // Null when the application is not a GeneratedComponentManager, so the handle is only released if one was
             // obtained.
             lifecycleHandle.clear();
         }

@@ -53,7 +53,7 @@ public abstract class BasePaymentConfirmationActivity extends BaseActivity
     }
 
     private void injectIfNeeded() {
-        // Applications not implementing tx.b_2 get no handle, leaving lifecycleHandle null for
+        // Applications not implementing GeneratedComponentManager get no handle, leaving lifecycleHandle null for
         // onDestroy.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             lifecycleHandle = getComponentManager().getSavedStateHandleHolder();

@@ -52,7 +52,7 @@ public abstract class BaseTicketActivity extends BaseActivity
     }
 
     private void injectIfNeeded() {
-        // Only tx.b_2 applications receive a lifecycle handle; otherwise it remains null.
+        // Only GeneratedComponentManager applications receive a lifecycle handle; otherwise it remains null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
             if (lifecycleHandle.isInvalid()) {

@@ -53,7 +53,7 @@ public abstract class BaseZoomableImageActivity extends BaseActivity implements 
     }
 
     private void injectIfNeeded() {
-        // Without a b_2 application no handle is created and onDestroy skips the release.
+        // Without a GeneratedComponentManager application no handle is created and onDestroy skips the release.
         if (getApplication() instanceof GeneratedComponentManager) {
             lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
             if (lifecycleHandle.isInvalid()) {

@@ -41,7 +41,7 @@ public abstract class ClubCardHiltActivityBase extends BaseActivity implements G
     }
 
     private void initLifecycleComponent() {
-        // Applications that are not b_2 get no handle, leaving lifecycleHandle null.
+        // Applications that are not GeneratedComponentManager get no handle, leaving lifecycleHandle null.
         if (getApplication() instanceof GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             this.lifecycleHandle = handle;

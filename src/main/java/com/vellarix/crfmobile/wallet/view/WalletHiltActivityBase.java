@@ -41,7 +41,7 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements Gen
     }
 
     private void initLifecycleComponent() {
-        // Only applications of type b_2 get a lifecycle handle; otherwise lifecycleHandle stays
+        // Only applications of type GeneratedComponentManager get a lifecycle handle; otherwise lifecycleHandle stays
         // null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
@@ -99,7 +99,7 @@ public abstract class WalletHiltActivityBase extends BaseActivity implements Gen
     protected void onDestroy() {
         super.onDestroy();
         dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentLifecycle = this.lifecycleHandle;
-        // Null when onCreate never set up a handle, for example when the application is not b_2.
+        // Null when onCreate never set up a handle, for example when the application is not GeneratedComponentManager.
         if (activityComponentLifecycle != null) {
             activityComponentLifecycle.clear();
         }

@@ -31,7 +31,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
     private boolean injected = false;
 
     /**
-     * Stays null unless the application is a tx.b_2.
+     * Stays null unless the application is a GeneratedComponentManager.
      */
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
@@ -41,7 +41,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
     }
 
     /**
-     * Creates a {@link qx.a_2} that returns the component specific to this
+     * Creates a {@link dagger.hilt.android.internal.managers.ActivityComponentManager} that returns the component specific to this
      * Activity. Subclasses may override.
      */
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
@@ -63,7 +63,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
     }
 
     private void initSavedStateHolder() {
-        // Only a tx.b_2 application supplies the holder.
+        // Only a GeneratedComponentManager application supplies the holder.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
@@ -79,7 +79,7 @@ public abstract class ViewerBaseActivity<V extends ViewBinding> extends BaseBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Falls back to the framework factory through the px.a_2 wrapper.
+        // Falls back to the framework factory through the DefaultViewModelFactories wrapper.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }

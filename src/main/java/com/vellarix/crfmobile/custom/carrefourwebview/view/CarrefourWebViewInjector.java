@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.custom.carrefourwebview.view;
 
 /**
- * Implemented by the component returned from Sb(); CarrefourWebViewLayoutBase casts that object to
+ * Implemented by the component returned from generatedComponent(); CarrefourWebViewLayoutBase casts that object to
  * this type.
  */
 public interface CarrefourWebViewInjector {
