@@ -293,7 +293,7 @@ public class AppComponent implements GeneratedComponent,
         app.preferences.PreferencesComponent, app.consent6.NavigatorProvider,
         com.vellarix.crfmobile.notifications.service.NotificationServiceInjector {
 
-    // --- misc area (P12 push service): the turn notification's client registration ---
+    // --- misc area (push service): the turn notification's client registration ---
     @Override
     public void injectNotificationService(com.vellarix.crfmobile.notifications.service.NotificationService service) {
         service.setSendNotificationDataUseCase(new app.clientid.RegisterClientUseCase(
@@ -317,7 +317,7 @@ public class AppComponent implements GeneratedComponent,
         this.application = application;
         viewModel(LaunchViewModel.class, handle -> launchViewModel());
         viewModel(app.login4.SignInViewModel.class, handle -> signInViewModel());
-        viewModel(app.login4.CheckDeviceViewModel.class, handle -> checkDeviceViewModel()); // Login (P13a)
+        viewModel(app.login4.CheckDeviceViewModel.class, handle -> checkDeviceViewModel()); // Login
         viewModel(app.catalog2.CatalogViewModel.class, handle -> catalogViewModel());
         viewModel(webview.SessionManager.class, handle -> webViewSessionManager());
         viewModel(app.promos.PromoProductsViewModel.class, handle -> promoProductsViewModel());
@@ -365,7 +365,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel.class,
                 handle -> new com.evverel.sfc.feature.linkaccounts.LinkAccountsViewModel(eventTracker()));
         viewModel(com.evverel.sfc.feature.cyronia.CyroNiaViewModel.class, handle -> SfcViewModels.INSTANCE.cyroNia(sfcApiService()));
-        // SFC graph (P29a): pay in advance (NavGraphPaymentResult) and account linking's code sheets (NavGraphContactInfoSheet,
+        // SFC graph: pay in advance (NavGraphPaymentResult) and account linking's code sheets (NavGraphContactInfoSheet,
         // NavGraphOtpVerification), on the financial session and the profile's e-mail.
         viewModel(cyronia.CyroNiaViewModel.class, handle -> new cyronia.CyroNiaViewModel(
                 new app.card.sync.ItemListFetcher(new app.card5.CardRepositoryImpl(sfcApiService()), Dispatchers.getIO())));
@@ -383,7 +383,7 @@ public class AppComponent implements GeneratedComponent,
         viewModel(com.evverel.sfc.feature.personalinformation.PersonalInformationViewModel.class,
                 handle -> SfcViewModels.INSTANCE.personalInformation(new app.cardfeature.CardsFetchUseCase(
                         new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
-        // The personal data and legal documents screens of app.personalinfo and app.legal (ds5).
+        // The personal data and legal documents screens of app.personalinfo and app.legal.
         viewModel(app.personalinfo.PersonalInfoViewModel.class, handle -> new app.personalinfo.PersonalInfoViewModel(new app.cardfeature.CardsFetchUseCase(
                 new app.card5.PersonalDataRepository(sfcApiService(), new DeviceStatus(application)), Dispatchers.getIO())));
         viewModel(app.linkaccounts.ProfileViewModel.class, handle -> new app.linkaccounts.ProfileViewModel(
@@ -393,7 +393,7 @@ public class AppComponent implements GeneratedComponent,
             return new app.notifications.NotificationsSettingsViewModel(new app.content2.ContentLoader(limits, Dispatchers.getIO()),
                     new app.content2.PreferenceSaver(limits, Dispatchers.getIO()));
         });
-        // --- auth area (P12 authentication module onboarding): paper zero and location permission steps ---
+        // --- auth area (authentication module onboarding): paper zero and location permission steps ---
         viewModel(com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel.class,
                 handle -> new com.evverel.authentication.feature.onboarding.paperzero.PaperZeroConfigurationViewModel(
                         new common.ConfigurePaperZeroUseCase(preferencesRepository())));
@@ -479,21 +479,21 @@ public class AppComponent implements GeneratedComponent,
                 remoteConfigSource(), new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(app.recipes.RecipeListViewModel.class, handle -> recipeListViewModel());
         viewModel(app.flags.RegistrationFormViewModel.class, handle -> registrationFormViewModel());
-        // P13b: the SFC login's restore-password sheets (channel, code, new password) on the recovery steps.
+        // The SFC login's restore-password sheets (channel, code, new password) on the recovery steps.
         viewModel(ui.RecoverPasswordViewModel.class, handle -> new ui.RecoverPasswordViewModel(
                 new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(ui.OtpVerificationViewModel.class, handle -> new ui.OtpVerificationViewModel(
                 new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
         viewModel(ui.ResetPasswordViewModel.class, handle -> new ui.ResetPasswordViewModel(
                 new session5.RecoveryStepSubmitter(Dispatchers.getIO(), accountRepository())));
-        // P13b (register): the registration's identification step (the document lookup on the register API).
+        // Register: the registration's identification step (the document lookup on the register API).
         viewModel(app.flags.RegistrationViewModel.class, handle -> new app.flags.RegistrationViewModel(
                 new registration.RegisterServiceImpl(new register.repository.RegisterRepositoryImpl(registerApiService()), Dispatchers.getIO())));
-        // P13b (register): the form's account step (the policies text it shows).
+        // Register: the form's account step (the policies text it shows).
         viewModel(app.flags.RegisterViewModel.class, handle -> new app.flags.RegisterViewModel(new consent3.ConsentApi()));
-        // P27b (consent): the registration's consents step (read and saved on the consents endpoints).
+        // Consent: the registration's consents step (read and saved on the consents endpoints).
         viewModel(app.flags.ConsentViewModel.class, handle -> consentViewModel());
-        // P13b: the registration's welcome page (name and club card of the new account).
+        // The registration's welcome page (name and club card of the new account).
         viewModel(app.flags.ProfileViewModel.class, handle -> new app.flags.ProfileViewModel(new GetProfileUseCase(
                 accountRepository(), new FetchUserIdUseCase(accountRepository(), Dispatchers.getIO()), Dispatchers.getIO())));
         viewModel(app.injection.VerificationViewModel.class, handle -> {
@@ -510,7 +510,7 @@ public class AppComponent implements GeneratedComponent,
             return new app.login2.ValidateAccountViewModel(new auth.session.SessionRefresher(cards, io),
                     new auth.session.LoginUseCase(cards, getSecureStorage(), io));
         });
-        // Financial screens (P29b): urgent operations (the PIN card follows the cached flags), the financing purchase web view,
+        // Financial screens: urgent operations (the PIN card follows the cached flags), the financing purchase web view,
         // and the biometric step after linking the accounts.
         // the global position (the financial home: cards, lines, loans and the options menu),
         viewModel(globalposition.GlobalPositionViewModel.class, handle -> FinanceViewModels.INSTANCE.globalPosition(
@@ -1239,7 +1239,7 @@ public class AppComponent implements GeneratedComponent,
                 zensaTecRepository(), remoteConfigSource());
     }
 
-    // --- shop (P21a, P21b, P22): the finder's product search ---
+    // --- shop: the finder's product search ---
     /** The product search's presenter (one per search screen), on the finder service (SearchClient). */
     public final app.finder.SearchPresenter newSearchPresenter() {
         return new app.finder.SearchPresenter(remoteConfigSource(), favoriteSiteStore(), new app.network.response.SearchClient(),
@@ -1349,7 +1349,7 @@ public class AppComponent implements GeneratedComponent,
         });
     }
 
-    // My account (P27a/P27b): preferences and consents, the account's data screens, delete account.
+    // My account: preferences and consents, the account's data screens, delete account.
 
     /** The preferences screen: its categories, the options of one and the consents, on the backend's client. */
     /** The consents screen's presenter (consent.ConsentFragment, shown over the screen that found declined consents). */
@@ -1446,7 +1446,7 @@ public class AppComponent implements GeneratedComponent,
         return shared(onboarding3.OnboardingLauncher.class, () -> new onboarding3.OnboardingLauncher(remoteConfigSource()));
     }
 
-    /** P13b: the registration's welcome page starts the onboarding through this entry point. */
+    /** The registration's welcome page starts the onboarding through this entry point. */
     @Override
     public onboarding3.OnboardingLauncher getNavigator() {
         return onboardingLauncher();
@@ -1495,7 +1495,7 @@ public class AppComponent implements GeneratedComponent,
                                 new SessionTokenProvider(getSecureStorage()), policies))));
     }
 
-    // Login (P13a): the compose login's device verification step (LoginRoutes.CheckDevice), on the
+    // Login: the compose login's device verification step (LoginRoutes.CheckDevice), on the
     // same sign-in service, account API and post-login chain as the sign-in's view model.
     public final app.login4.CheckDeviceViewModel checkDeviceViewModel() {
         CoroutineDispatcher io = Dispatchers.getIO();
@@ -1696,7 +1696,7 @@ public class AppComponent implements GeneratedComponent,
                 new app.club2.LoadSurveyUseCase(chat, io, userId));
     }
 
-    // Stores, club, challenges (P19, P20, P15, P16)
+    // Stores, club, challenges
     /** The store detail's presenter (one per screen) on the shared customer, favourite-shop and catalogue repositories. */
     public final norronia.ShopDetailPresenter shopDetailPresenter() {
         norronia.ShopDetailPresenter presenter = new norronia.ShopDetailPresenter();
@@ -1723,7 +1723,7 @@ public class AppComponent implements GeneratedComponent,
                 new app.clientid.GetMallTurnServicesUseCase(turns, io, userId));
     }
 
-    // P27b (consent): the consents of the registration's last step, on the app's core API.
+    // Consent: the consents of the registration's last step, on the app's core API.
     public final app.flags.ConsentViewModel consentViewModel() {
         app.consent7.PreferencesRepository consents = shared(app.consent7.PreferencesRepository.class,
                 () -> new app.consent3.ConsentRepository(carrefourApi(), carrefourApi()));
@@ -1904,12 +1904,12 @@ public class AppComponent implements GeneratedComponent,
                     app.newFavoriteListPresenter());
         }
 
-        // Checkout area (P23a): the category choice's host has no injected field.
+        // Checkout area: the category choice's host has no injected field.
         @Override
         public void injectCheckoutFragmentHostActivity(com.vellarix.crfmobile.checkout.view.CheckoutFragmentHostActivity activity) {
         }
 
-        // Wallet area (P18): the Selnora return confirmation has no injected field.
+        // Wallet area: the Selnora return confirmation has no injected field.
         @Override
         public void inject(com.vellarix.crfmobile.selnora.view.SelnoraReturnOKActivity activity) {
         }
@@ -2350,7 +2350,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.club.view.ClubSubviewInjector,
             com.vellarix.crfmobile.wallet.view.PaymentCardInjector,
             app.injection.OtpFragmentInjector,
-            app.login2.ValidateAccountInjector, // SFC (P29a)
+            app.login2.ValidateAccountInjector, // SFC
             com.vellarix.crfmobile.carrefourpay.view.QrPaymentFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.GiftCardFragmentInjector,
             com.vellarix.crfmobile.carrefourpay.view.PayFragmentInjector,
@@ -2416,8 +2416,8 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.hypercustomization.views.HyperCustomizationFragmentInjector,
             com.vellarix.crfmobile.hypercustomization.views.ComponentInjector, // my offers: the cut choice
             com.vellarix.crfmobile.ecommerce.view.FashionDetailFragmentInjector,
-            com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop (P21a): the review form
-            com.vellarix.crfmobile.ecommerce.view.OfferFragmentInjector, // shop (P21a): the offers page
+            com.vellarix.crfmobile.ecommerce.view.SendReviewFragmentInjector, // shop: the review form
+            com.vellarix.crfmobile.ecommerce.view.OfferFragmentInjector, // shop: the offers page
             com.vellarix.crfmobile.finder.view.ProductsFragmentInjector, // shop: the finder's product search
             com.vellarix.crfmobile.enrollment.view.DetailFragmentInjector,
             com.vellarix.crfmobile.enrollment.view.ListFragmentInjector,
@@ -2435,12 +2435,12 @@ public class AppComponent implements GeneratedComponent,
             app.categories.injection.CategoriesFragmentInjector,
             globalposition.GlobalPositionInjector,
             com.vellarix.crfmobile.home.component.FragmentInjector,
-            // Stores, club, challenges (P19, P20, P15, P16)
+            // Stores, club, challenges
             app.hours.FragmentInjector, hilt.HiltInjectable {
         protected final AppComponent app;
         protected final ActivityLevel activityLevel;
 
-        // Checkout area (P23a): the cart's categories on the client, the checkout cart and the cart counts.
+        // Checkout area: the cart's categories on the client, the checkout cart and the cart counts.
         @Override
         public void injectCheckoutFragment(com.vellarix.crfmobile.checkout.view.CheckoutFragment fragment) {
             com.vellarix.crfmobile.checkout.view.CheckoutFragmentMembersInjector.injectField(fragment,
@@ -2453,13 +2453,13 @@ public class AppComponent implements GeneratedComponent,
                             app.remoteConfigSource()));
         }
 
-        // Home (P14a): the store banner sheet follows the shared store-location state.
+        // Home: the store banner sheet follows the shared store-location state.
         @Override
         public void injectComponent(com.vellarix.crfmobile.home.component.MallBannerSheet sheet) {
             com.vellarix.crfmobile.home.component.ButtonStyleable.setZensaTecRepository(sheet, app.zensaTecRepository());
         }
 
-        // Stores, club, challenges (P19, P20, P15, P16)
+        // Stores, club, challenges
         /** The store detail: its presenter. */
         @Override
         public void inject(hilt.ShopDetailMapFragment fragment) {
@@ -2478,7 +2478,7 @@ public class AppComponent implements GeneratedComponent,
             com.vellarix.crfmobile.club.view.ClubFragmentMembersInjector.injectClubFragmentDependency(fragment, app.clubDashboardPresenter());
         }
 
-        // The my-lists pager and its tabs (lists area).
+        // The my-lists pager and its tabs.
         private app.barcode.FavoriteHeartIconProvider listsHeartProvider() {
             return new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase());
         }
@@ -2638,7 +2638,7 @@ public class AppComponent implements GeneratedComponent,
                     new app.barcode.FavoriteHeartIconProvider(new app.cart.FavoritesCache(app.getSecureStorage()), app.favoritesSyncUseCase()));
         }
 
-        // --- shop (P21a): the product review form ---
+        // --- shop: the product review form ---
         /** The product review form: its presenter sends the review through the e-commerce service. */
         @Override
         public void inject(com.vellarix.crfmobile.ecommerce.view.EcommerceSendReviewFragment fragment) {
@@ -2689,7 +2689,7 @@ public class AppComponent implements GeneratedComponent,
         public void inject(com.evverel.sfc.feature.login.otp.OtpFragment fragment) {
         }
 
-        // SFC (P29a): the sign-in's account validation step takes its view model from hiltViewModel().
+        // SFC: the sign-in's account validation step takes its view model from hiltViewModel().
         @Override
         public void inject(com.evverel.sfc.feature.login.validateaccount.ValidateAccountFragment fragment) {
         }
@@ -3470,7 +3470,7 @@ public class AppComponent implements GeneratedComponent,
             ChooseShopViewMembersInjector.injectViewModelFactory(chooseShopView, presenter);
         }
 
-        // Home (P14a): the home's store banner follows the shared store-location state.
+        // Home: the home's store banner follows the shared store-location state.
         @Override
         public void injectLocation(com.vellarix.crfmobile.home.component.HomeLocationComponent view) {
             com.vellarix.crfmobile.home.component.CardsPresenter.setZensaTecRepository(view, app.zensaTecRepository());

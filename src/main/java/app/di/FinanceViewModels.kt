@@ -25,7 +25,7 @@ import session6.toBuilder
 import usecase2.SuspendUseCase
 import app.prefs.PreferenceStore
 
-/** Financial screens (P29b): the view models whose use cases are built here. */
+/** Financial screens: the view models whose use cases are built here. */
 object FinanceViewModels {
 
     /**

@@ -359,7 +359,7 @@ object AppColors {
     val petPassStatusColor: Color get() = color1
     val headerGradientColor: Color get() = color13
     val sheetThumbColor: Color get() = color15
-    /** A sheet's field titles (the restore-password sheet, P13b). */
+    /** A sheet's field titles (the restore-password sheet). */
     val titleText: Color get() = color20
     val reloadBarBackground: Color get() = Color.White
     val turnCardBackground: Color get() = Color(0xFFF4F4F4)

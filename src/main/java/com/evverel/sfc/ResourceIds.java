@@ -59,7 +59,7 @@ public final class ResourceIds {
     public static final int serviceNotAvailableTitle = com.vellarix.crfmobile.R.string.fin_service_not_available_title;
     public static final int sheetMessage = com.vellarix.crfmobile.R.string.fin_sheet_message;
     public static final int sheetTitle = com.vellarix.crfmobile.R.string.fin_sheet_title;
-    // The SFC restore-password sheets' texts (P13b: ui.OtpBottomSheet, ui.restorePasswordScreen).
+    // The SFC restore-password sheets' texts (ui.OtpBottomSheet, ui.restorePasswordScreen).
     public static final int sendButtonText = com.vellarix.crfmobile.R.string.reg_send_button_text;
     public static final int sheetSubtitle = com.vellarix.crfmobile.R.string.reg_sheet_subtitle;
     public static final int restorePasswordSave = com.vellarix.crfmobile.R.string.reg_restore_password_save;
@@ -67,7 +67,7 @@ public final class ResourceIds {
     public static final int restorePasswordHint = com.vellarix.crfmobile.R.string.reg_restore_password_hint;
     public static final int restorePasswordRepeatTitle = com.vellarix.crfmobile.R.string.reg_restore_password_repeat_title;
     public static final int restorePasswordRepeatHint = com.vellarix.crfmobile.R.string.reg_restore_password_repeat_hint;
-    // The link-accounts code sheets' texts (P13b: app.state2.OtpMethodScreen, OtpVerificationScreen).
+    // The link-accounts code sheets' texts (app.state2.OtpMethodScreen, OtpVerificationScreen).
     public static final int otpMethodTitle = com.vellarix.crfmobile.R.string.reg_otp_method_title;
     public static final int otpMethodDescription = com.vellarix.crfmobile.R.string.reg_otp_method_description;
     public static final int otpMethodSendButton = com.vellarix.crfmobile.R.string.reg_otp_method_send_button;
@@ -90,7 +90,7 @@ public final class ResourceIds {
     public static final int tooManyAttemptsBody = com.vellarix.crfmobile.R.string.fin_too_many_attempts_body;
     public static final int tooManyAttemptsTitle = com.vellarix.crfmobile.R.string.fin_too_many_attempts_title;
     public static final int topBarTitle = com.vellarix.crfmobile.R.string.fin_top_bar_title;
-    // The financial screens' texts brought in with app.cardpin, app.billing and app.payment (P29b).
+    // The financial screens' texts of app.cardpin, app.billing and app.payment.
     public static final int cardPinTitle = com.vellarix.crfmobile.R.string.fin_card_pin_title;
     public static final int cardPinSubtitle = com.vellarix.crfmobile.R.string.fin_card_pin_subtitle;
     public static final int cardPinCloseButton = com.vellarix.crfmobile.R.string.fin_card_pin_close_button;
@@ -569,7 +569,7 @@ public final class ResourceIds {
     public static final int resLowerZ5 = 2132020483;
     public static final int resLowerZ6 = 2132021214;
 
-    // The financial screens' texts brought in with the design-system pieces (ds5), read by name.
+    // The financial screens' texts of the design-system pieces, read by name.
     public static final int addressLabel = com.vellarix.crfmobile.R.string.fin_address_label;
     public static final int amountErrorMessage = com.vellarix.crfmobile.R.string.fin_amount_error_message;
     public static final int amountFromPlaceholder = com.vellarix.crfmobile.R.string.fin_amount_from_placeholder;
@@ -713,7 +713,7 @@ public final class ResourceIds {
     public static final int errorDialogMessage = com.vellarix.crfmobile.R.string.fin_error_dialog_message;
     public static final int extractDetailTitle = com.vellarix.crfmobile.R.string.fin_extract_detail_title;
     public static final int extractHeaderTitle = com.vellarix.crfmobile.R.string.fin_extract_header_title;
-    // Pay in advance (cyronia.PaymentResultScreen, P29b).
+    // Pay in advance (cyronia.PaymentResultScreen).
     public static final int generalTryAgain = com.vellarix.crfmobile.R.string.fin_general_try_again;
     public static final int standardError = com.vellarix.crfmobile.R.string.fin_standard_error;
     public static final int week = com.vellarix.crfmobile.R.string.fin_week;
@@ -721,7 +721,7 @@ public final class ResourceIds {
     public static final int paymentResultDescription = com.vellarix.crfmobile.R.string.fin_payment_result_description;
     public static final int cardDescription = com.vellarix.crfmobile.R.string.fin_card_description;
     public static final int cardButtonTitle = com.vellarix.crfmobile.R.string.fin_card_button_title;
-    // Accounts linked (app.linkaccounts2.LinkAccountsScreen, P29b).
+    // Accounts linked (app.linkaccounts2.LinkAccountsScreen).
     public static final int linkAccountsTitle = com.vellarix.crfmobile.R.string.fin_link_accounts_title;
     public static final int linkAccountsCardTitle = com.vellarix.crfmobile.R.string.fin_link_accounts_card_title;
     public static final int linkAccountsCardSubtitle = com.vellarix.crfmobile.R.string.fin_link_accounts_card_subtitle;

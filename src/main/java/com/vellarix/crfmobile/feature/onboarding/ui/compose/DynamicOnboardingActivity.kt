@@ -58,7 +58,7 @@ class DynamicOnboardingActivity : DynamicOnboardingActivityBase() {
     }
 
     /**
-     * P13b (register): the steps lead to the app's compose login host ([NavigationContent]: welcome,
+     * Register: the steps lead to the app's compose login host ([NavigationContent]: welcome,
      * sign-in, registration); a finished sign-in goes home.
      */
     private fun openLogin() {
