@@ -4,7 +4,7 @@ import app.account.VoidResponseCallback3
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /**
- * Written from its one implementer (the club dashboard presenter): the answer to the customer's
+ * Implemented by the club dashboard presenter: the answer to the customer's
  * Recicla Ya choice (`CustomerRepository.recycleNow`), its failure and the saved choice.
  */
 interface CustomerListener : VoidResponseCallback3.VoidResponseListener {

@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.model.client.Customer
 import presenter.BasePresenter2
 
 /**
- * Written from its caller (BravoTroListFragment): the club's special-client advantages list. Its
+ * Used by its caller (BravoTroListFragment): the club's special-client advantages list. Its
  * screen data is the title for the customer's segment, as the club dashboard names it.
  */
 class ClubCardsListPresenter(private val customerRepository: CustomerRepository) :

@@ -6,7 +6,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.malls.Mall
 
 /**
- * Written from ShopDetailFragment's use: asks to confirm making a shop the favourite one
+ * Used by ShopDetailFragment: asks to confirm making a shop the favourite one
  * (replacing [setFavouriteMall]'s shop, when there is one) or removing it. Yes calls
  * onConfirmClick, no onCancelClick, closing it otherwise (back) onDismissClick.
  */

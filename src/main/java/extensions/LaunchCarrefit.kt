@@ -6,7 +6,7 @@ import app.obneno.StorageKey
 import com.daltetra.carrefitmodule.core.presentation.PelrevanActivity
 
 /**
- * Written from its caller (the club dashboard's Pelrevan card): opens the Pelrevan module with the
+ * Used by its caller (the club dashboard's Pelrevan card): opens the Pelrevan module with the
  * customer's ids and card and the texts of its permission pages, under the keys the app's
  * navigator gives them (navigation3.AppNavigator, PELREVAN).
  */

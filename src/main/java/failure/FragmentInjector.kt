@@ -3,7 +3,7 @@ package failure
 import app.base.BaseActivity
 import com.vellarix.crfmobile.base.net.error.FailureType
 
-/** Written (lists area) from EcommerceCategoriesFragment's use: a screen told of a failure it showed. */
+/** Used by EcommerceCategoriesFragment: a screen told of a failure it showed. */
 object FragmentInjector {
 
     /** The failure dialog of BaseActivity.showFailureDialog was closed: the screen hears it as onFailure5. */

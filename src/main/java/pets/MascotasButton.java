@@ -1,7 +1,7 @@
 package pets;
 
 /**
- * Written from its callers: the pets club button of the club dashboard, read from the remote
+ * The pets club button of the club dashboard, read from the remote
  * config (MASCOTAS_BUTTON): its title and image.
  */
 public class MascotasButton {

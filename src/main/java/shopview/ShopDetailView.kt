@@ -8,7 +8,7 @@ import com.vellarix.crfmobile.model.malls.Mall
 
 /**
  * The store detail's view, as `hilt.ShopDetailFragment` implements it and `norronia.ShopDetailPresenter`
- * drives it (written from the two; the presenter's calls use these names).
+ * drives it (the presenter's calls use these names).
  */
 interface ShopDetailView : BaseView, FailureHandler.FailureListener {
     fun setToolbarTitle(title: String?)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ww.NetworkUtils
 
-// The web view runtime's loading steps, written from their callers (RuntimeActions, PageWebClient,
+// The web view runtime's loading steps, used by their callers (RuntimeActions, PageWebClient,
 // WebViewScreen): each load is prepared by the load action (the session), then loaded with its
 // cookies and headers; failures load the configuration's error page.
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * The web view screen: an Android WebView on the runtime (PageWebClient, ChromeClient, RuntimeActions
  * attached while the view is attached, the page's JavaScript bridge) and its SSL error dialog.
- * Written from its callers (ButtonLambdas' error dialog; the pager's web page: app.home5.HomeScreen's
+ * Used by its callers (ButtonLambdas' error dialog; the pager's web page: app.home5.HomeScreen's
  * webRequest, webController, webConfig and onWebEvent).
  */
 object WebViewScreen {

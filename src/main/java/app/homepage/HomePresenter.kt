@@ -33,7 +33,7 @@ import presenter.BasePresenter
 import zensatec.ZensaTecRepository
 
 /**
- * Written (lists area) from EcommerceCategoriesFragment's calls: the shop's categories page. The
+ * Used by EcommerceCategoriesFragment: the shop's categories page. The
  * menu comes from MenuCategoriesRepository; a category with children opens them as the next level,
  * one without opens its product list (or its web page); back goes up one level. Products added
  * from the page go to the cart through CartRepository2. Its banners are the banner service's

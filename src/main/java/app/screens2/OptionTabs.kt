@@ -15,7 +15,7 @@ import app.theme.AppTheme
 /**
  * A row of option tabs (the store information's Favourite/Nearest selector): the selected one
  * drawn in its colour, the others in the unselected colour; a disabled option cannot be chosen.
- * Written from SortSelector's call; the tab row of NavigationComponents.kt (pending) takes other
+ * Used by SortSelector; the tab row of NavigationComponents.kt (pending) takes other
  * parameters.
  */
 @Composable

@@ -22,7 +22,7 @@ import app.theme2.AppTypography
 
 /**
  * The icon card with a title: the icon at the start, the title in bold and each subtitle line below
- * it (written from its caller, app.linkaccounts2.LinkAccountsScreen).
+ * it (used by its caller, app.linkaccounts2.LinkAccountsScreen).
  */
 @Composable
 fun iconTextCard(

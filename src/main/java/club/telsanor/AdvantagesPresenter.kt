@@ -5,7 +5,7 @@ import com.vellarix.crfmobile.base.net.error.FailureType
 import presenter.BasePresenter2
 
 /**
- * Written from its caller (ClubAdvantagesFragment): the club advantages screen's presenter. The
+ * Used by its caller (ClubAdvantagesFragment): the club advantages screen's presenter. The
  * screen's content is the advantages wizard, which loads itself; the presenter holds the view.
  */
 class AdvantagesPresenter : BasePresenter2<AdvantagesPresenter.AdvantagesView>() {

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
 /**
- * Written from its caller (ClubGamesFragment): the club's games come from the app config
+ * Used by its caller (ClubGamesFragment): the club's games come from the app config
  * (SessionRepository.observeConfigs) and go to the subscribed view while its lifecycle lasts.
  */
 class GamesPresenter(private val configRepository: SessionRepository) {

@@ -16,7 +16,7 @@ import com.vellarix.crfmobile.ecommerce.model.InfoTag
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 /**
- * Written (lists area) from OfferList's calls: a product of a category's row. A tap opens its
+ * Used by OfferList: a product of a category's row. A tap opens its
  * detail; the button adds one sell pack to the cart.
  */
 @Composable
@@ -36,7 +36,7 @@ fun compactProductCard(item: ProductItem, listener: ProductCardListener) {
 }
 
 /**
- * Written (lists area) from OfferList's calls: a product of the flat list, with its promotion
+ * Used by OfferList: a product of the flat list, with its promotion
  * badge, its allergens and its cart quantity (one sell pack up or down).
  */
 @Composable

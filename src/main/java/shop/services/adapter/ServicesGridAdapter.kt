@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import app.binding2.ServicesItemBinding
 import com.vellarix.crfmobile.model.ServicesItem
 
-/** Written from ShopDetailFragment's use: the store's service tiles (icon and name) in [layout] (ServicesItemBinding's views). */
+/** Used by ShopDetailFragment: the store's service tiles (icon and name) in [layout] (ServicesItemBinding's views). */
 class ServicesGridAdapter(context: Context, private val layout: Int, items: List<ServicesItem>) :
     ArrayAdapter<ServicesItem>(context, layout, items) {
 

@@ -12,7 +12,7 @@ import extras.ExtraKey
 /**
  * The club's advantage lists, opened with the list to show under `ExtraKey.SHOW_CARDS`: the
  * special client's advantages (BravoTroListFragment) or the club advantages (ClubAdvantagesFragment).
- * Written from its callers (the club dashboard, the savings page, its two screens).
+ * Opened from the club dashboard, the savings page and its two screens.
  */
 class BravoTroListActivity : ClubInjectedActivity() {
 

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.club.view
 
 /**
- * Written from the club dashboard's calls: the Selnora sheets and dialogs it opens report a failed
+ * Used by the club dashboard: the Selnora sheets and dialogs it opens report a failed
  * operation with its message, which the dashboard shows on the Selnora error page.
  */
 class TermsListener(private val fragment: ClubFragment) : (String) -> Unit {

@@ -7,7 +7,7 @@ import com.vellarix.crfmobile.model.selnora.GivenSelnora
 import com.vellarix.crfmobile.selnora.view.GivenSelnoraListAdapter
 
 /**
- * Written from its caller (the club dashboard): the Selnoras waiting for the customer's acceptance,
+ * Used by its caller (the club dashboard): the Selnoras waiting for the customer's acceptance,
  * one card each (row_given_selnora); a tapped card opens its acceptance. The card has one action,
  * so [onDetail] has no view of its own here.
  */

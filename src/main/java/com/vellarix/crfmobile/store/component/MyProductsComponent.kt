@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 /**
- * Written (lists area) from EcommerceCategoriesFragment's calls: the client's products on the
+ * Used by EcommerceCategoriesFragment: the client's products on the
  * categories page, in a row; a tap on one opens it through the page's callback.
  */
 class MyProductsComponent @JvmOverloads constructor(
