@@ -15,6 +15,6 @@ public class DatabaseHolder {
   public void buildDatabase() {
     // Room allows main-thread queries here, so callers may run queries on the UI thread. Until
     // this runs, getDatabase returns null.
-    this.database = (AppDatabase) Room.databaseBuilder(MainApplication.Companion.getRequireInstance().getAppContext(), AppDatabase.class, "database-samplestore").allowMainThreadQueries().build();
+    this.database = Room.databaseBuilder(MainApplication.Companion.getRequireInstance().getAppContext(), AppDatabase.class, "database-samplestore").allowMainThreadQueries().build();
   }
 }
