@@ -203,7 +203,7 @@ public class BarcodeGenerator2 {
         new BarcodeGenerator();
         try {
             final BarcodeFormat format = BarcodeFormat.CODE_128;
-            return AppUtils.encodeBitmap(content, format, (int) width, (int) height);
+            return AppUtils.encodeBitmap(content, format, width, height);
         } catch (Exception e) {
             return null;
         }
@@ -217,7 +217,7 @@ public class BarcodeGenerator2 {
        Bitmap bitmap = null;
        try {
            final BarcodeFormat format = BarcodeFormat.QR_CODE;
-           bitmap = (AppUtils.encodeBitmap(content, format, (int) userWidth, (int) userHeight));
+           bitmap = (AppUtils.encodeBitmap(content, format, userWidth, userHeight));
        } catch (final Exception e) {}
        releaseImageResources();
        return bitmap;
