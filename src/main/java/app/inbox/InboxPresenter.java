@@ -266,7 +266,7 @@ public class InboxPresenter extends BasePresenter2<InboxPresenter.InboxView> imp
         message = extendedMessages.get(position).getMessage();
         markRead(message);
         try {
-            String mkType = (String) message.customKeys().get("MK_TYPE");
+            String mkType = message.customKeys().get("MK_TYPE");
             Objects.requireNonNull(mkType, "MK_TYPE must not be null");
             // If MK_TYPE is missing, the null check throws, the error is logged, and the message
             // is handled as a normal URL.
