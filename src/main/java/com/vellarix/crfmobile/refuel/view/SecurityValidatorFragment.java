@@ -190,7 +190,7 @@ public class SecurityValidatorFragment
             fingerprint = ((RefuelActivity) getActivity()).getPresenter().isFingerprintEnabled();
             refuelFlow = true;
         } else if (getActivity() instanceof CarrefourPayActivity) {
-            fingerprint = (Boolean) PreferenceStore.Companion.getTypedValue("securityFingerPrint", false);
+            fingerprint = PreferenceStore.Companion.getTypedValue("securityFingerPrint", false);
             refuelFlow = false;
         }
         if (fingerprint) {
