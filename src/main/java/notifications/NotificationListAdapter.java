@@ -154,7 +154,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
       this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-              ((InboxMessageExtended)NotificationListAdapter.getListener(NotificationListAdapter.this).getExtendedMessages().get(NotificationListAdapter.NotificationViewHolder.this.getAdapterPosition())).setSelected(isChecked);
+              NotificationListAdapter.getListener(NotificationListAdapter.this).getExtendedMessages().get(NotificationListAdapter.NotificationViewHolder.this.getAdapterPosition()).setSelected(isChecked);
               // Calls clearSelection after every check change, including changes made while
               // binding.
               if (NotificationListAdapter.getListener(NotificationListAdapter.this) != null)
