@@ -108,7 +108,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
             // The flag is set before inject, so repeated context callbacks do not inject twice.
             injected = true;
             // Inject Activity
-            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.<LoginActivity>unsafeCast(this));
+            ((LoginActivityInjector) generatedComponent()).inject(UnsafeCasts.<LoginActivity>unsafeCast(this));
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class HiltDetailFragmentBase extends BaseLoginFragment implement
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginPresenterInjector) generatedComponent()).inject((PrivacyPolicyFragment) UnsafeCasts.<PrivacyPolicyFragment>unsafeCast(this));
+            ((LoginPresenterInjector) generatedComponent()).inject(UnsafeCasts.<PrivacyPolicyFragment>unsafeCast(this));
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class HiltDialogFragmentBase extends BaseLoginFragment implement
         // The flag is set before the call, so the listener is only notified once per instance.
         if (!injected) {
             injected = true;
-            ((LoginResultListener) generatedComponent()).onLoginResult((LoginPresenter) UnsafeCasts.<LoginPresenter>unsafeCast(this));
+            ((LoginResultListener) generatedComponent()).onLoginResult(UnsafeCasts.<LoginPresenter>unsafeCast(this));
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class HiltFragmentBase extends BaseLoginFragment implements Gene
         // twice.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) generatedComponent()).inject((CheckMethodFragment) UnsafeCasts.<CheckMethodFragment>unsafeCast(this));
+            ((ComponentInjector) generatedComponent()).inject(UnsafeCasts.<CheckMethodFragment>unsafeCast(this));
         }
     }
 

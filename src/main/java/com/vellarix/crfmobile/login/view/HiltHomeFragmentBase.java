@@ -64,7 +64,7 @@ public abstract class HiltHomeFragmentBase extends BaseLoginFragment implements 
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginHomeInjector) generatedComponent()).inject((PasswordRecoveryFragment) UnsafeCasts.<PasswordRecoveryFragment>unsafeCast(this));
+            ((LoginHomeInjector) generatedComponent()).inject(UnsafeCasts.<PasswordRecoveryFragment>unsafeCast(this));
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class HiltListFragmentBase extends BaseLoginFragment implements 
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginViewInjector) generatedComponent()).inject((ChangePasswordFragment) UnsafeCasts.<ChangePasswordFragment>unsafeCast(this));
+            ((LoginViewInjector) generatedComponent()).inject(UnsafeCasts.<ChangePasswordFragment>unsafeCast(this));
         }
     }
 

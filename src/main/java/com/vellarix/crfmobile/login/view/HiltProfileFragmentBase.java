@@ -64,7 +64,7 @@ public abstract class HiltProfileFragmentBase extends BaseLoginFragment implemen
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginServiceInjector) generatedComponent()).inject((RecoverEmailFragment) UnsafeCasts.<RecoverEmailFragment>unsafeCast(this));
+            ((LoginServiceInjector) generatedComponent()).inject(UnsafeCasts.<RecoverEmailFragment>unsafeCast(this));
         }
     }
 

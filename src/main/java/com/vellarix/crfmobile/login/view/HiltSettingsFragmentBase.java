@@ -63,7 +63,7 @@ public abstract class HiltSettingsFragmentBase extends BaseLoginFragment impleme
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginScreenInjector) generatedComponent()).inject((OtpCodeFragment) UnsafeCasts.<OtpCodeFragment>unsafeCast(this));
+            ((LoginScreenInjector) generatedComponent()).inject(UnsafeCasts.<OtpCodeFragment>unsafeCast(this));
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class HiltSignupFragmentBase extends BaseLoginFragment implement
         // twice.
         if (!injected) {
             injected = true;
-            ((LoginDialogInjector) generatedComponent()).inject((LoginWebFragment) UnsafeCasts.<LoginWebFragment>unsafeCast(this));
+            ((LoginDialogInjector) generatedComponent()).inject(UnsafeCasts.<LoginWebFragment>unsafeCast(this));
         }
     }
 
