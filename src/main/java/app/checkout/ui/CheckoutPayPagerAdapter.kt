@@ -91,8 +91,7 @@ constructor(fm: FragmentManager, mTitles: List<String>, mPagerFragment: Checkout
             }
         }
 
-        val ft: Fragment = fragments[position]!!
-       return ft
+        return fragments[position]!!
     }
 
     override fun getPageTitle(position: Int): CharSequence {
