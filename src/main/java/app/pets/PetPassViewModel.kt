@@ -42,9 +42,7 @@ class PetPassViewModel(
 
 
     private fun getImageParams(): PetPassImageParams? {
-        val json =
-            remoteConfig.get(RemoteConfigKey.PETPASS_IMAGE_PARAMS.remoteName, PetPassImageParams::class.java)
-        return json
+        return remoteConfig.get(RemoteConfigKey.PETPASS_IMAGE_PARAMS.remoteName, PetPassImageParams::class.java)
     }
 
 
@@ -53,8 +51,7 @@ class PetPassViewModel(
      */
     fun getActivePetPass(): PetEligibility? {
 
-        val json = remoteConfig.get(RemoteConfigKey.PETPASS_ACTIVE.remoteName, PetEligibility::class.java)
-        return json
+        return remoteConfig.get(RemoteConfigKey.PETPASS_ACTIVE.remoteName, PetEligibility::class.java)
     }
 
 
