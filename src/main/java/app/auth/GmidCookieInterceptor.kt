@@ -69,10 +69,8 @@ class GmidCookieInterceptor : Interceptor {
         // form as saved above.
         AppSession.getInstance().setShopId(gmid ?: "")
 
-        val request: Request = original.newBuilder()
+        return original.newBuilder()
             .addHeader("Cookie", AppSession.getInstance().getShopId())
             .build()
-
-        return request
     }
 }
