@@ -10,11 +10,10 @@ class LocationProviderFactory(private val context: Context, private val looper: 
     fun createProvider(): LocationUtils {
         // The fused provider is used only when Play Services is available; otherwise the fallback
         // always reports location unavailable.
-        val track = if (PlayServicesUtil.isPlayServicesAvailable(context)) {
+        return if (PlayServicesUtil.isPlayServicesAvailable(context)) {
             GmsLocationManager(looper, zensaTecRepository)
         } else {
             FallbackLocationManager(looper, zensaTecRepository)
         }
-        return track
     }
 }
