@@ -133,56 +133,50 @@ object ResponseMapper {
     }
 
     private fun mapCollections(response: RemoteConfig?): EcommerceConfig {
-        val result = EcommerceConfig(
+        return EcommerceConfig(
             whiteList = response?.whiteUrlsEcommerce ?: emptyList(),
             blackListContains = response?.blacklistUrlsEcommerce?.contains ?: emptyList(),
             blackListStartWith = response?.blacklistUrlsEcommerce?.startsWith ?: emptyList(),
             categoriesToHide = response?.hideEcommerceCategories?.keys?.toList() ?: emptyList()
         )
-        return result
     }
 
     private fun mapFlags(response: CreLabGamesConfig?): GamesConfig {
-        val result = GamesConfig(
+        return GamesConfig(
             isActive = response?.creLabGamesActive ?: false,
             buttonText = response?.buttonText ?: "",
             buttonImage = response?.buttonImage ?: ""
         )
-        return result
     }
 
     private fun mapPair(response: app.remoteconfig.PriceItem?): PriceInfo2 {
-        val result = PriceInfo2(
+        return PriceInfo2(
             text = response?.text ?: "",
             price = response?.price ?: ""
         )
-        return result
     }
 
     private fun mapLimits(response: app.remoteconfig.OrganizationScreenPolicies?): OrganizationScreenPolicies {
-        val result = OrganizationScreenPolicies(
+        return OrganizationScreenPolicies(
             showScreenPoliciesActive = response?.showScreenPoliciesActive ?: false,
             screenPoliticsCacheTime = response?.screenPolitics?.showScreenPoliticsHoursLimit ?: 0
         )
-        return result
     }
 
     private fun mapStatus(response: RemoteConfig?): LoyaltyAcquisitionConfig {
-        val result = LoyaltyAcquisitionConfig(
+        return LoyaltyAcquisitionConfig(
             showMessage = response?.catchmentCouponMessage?.showMessage ?: false,
             dataUrl = response?.catchmentPassDataUrl ?: "",
             url = response?.catchmentPassUrl ?: "",
             coupon = mapDetails(response?.catchmentCouponMessage)
         )
-        return result
     }
 
     private fun mapDetails(response: app.remoteconfig.CouponMessage?): Coupon2 {
-        val result = Coupon2(
+        return Coupon2(
             message = response?.textMessage ?: "",
             amount = response?.amount ?: ""
         )
-        return result
     }
 
 
@@ -209,7 +203,7 @@ object ResponseMapper {
      * exist but hold only null values.
      */
     private fun mapAccount(response: WelcomeScreenConfig?): Banner2 {
-        val result = Banner2().apply {
+        return Banner2().apply {
             containerColor = response?.backgroundColor
             campaign = Banner2.Campaign(
                 image = response?.campaign?.image,
@@ -221,16 +215,14 @@ object ResponseMapper {
                 position = response?.backgroundImagePosition
             )
         }
-        return result
     }
 
     private fun mapMeta(response: app.remoteconfig.WifiConfig?): WifiCredentials {
-        val result = WifiCredentials(
+        return WifiCredentials(
             pass = response?.pass ?: "",
             security = response?.security ?: "",
             ssid = response?.ssid ?: ""
         )
-        return result
     }
 
     private fun mapProfile(response: RemoteConfig?): AppTexts {
