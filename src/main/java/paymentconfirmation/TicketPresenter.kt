@@ -458,12 +458,11 @@ class TicketPresenter(
     }
 
     private fun mapOrigin(purchase: PurchaseItem): String {
-        val value = when (purchase.purchaseType) {
+        return when (purchase.purchaseType) {
             PurchaseType.ONLINE_ORDER -> "ONLINE"
             PurchaseType.REFUELING -> "FUELSTATION"
             PurchaseType.HYPERMARKET -> "HIPER"
         }
-        return value
     }
 
     private fun isShowingDetails(): Boolean {
