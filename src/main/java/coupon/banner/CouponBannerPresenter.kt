@@ -124,14 +124,12 @@ class CouponBannerPresenter (
         val isLocated: Boolean = mLocationManager.isLocated()
         val hasFavoriteShop: Boolean = mFavouriteShopRepository.hasFavouriteMall()
 
-        val stateInt = CheckoutStateKind.computeState(
+        return CheckoutStateKind.computeState(
             isLoggedOut,
             hasGpsPermission,
             isLocated,
             hasFavoriteShop
         )
-
-        return stateInt
 
 
     }
