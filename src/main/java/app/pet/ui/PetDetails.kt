@@ -961,8 +961,7 @@ internal fun List<PetFeatures>.getFeatureValue(featureName: String): String {
                 values.size == 1 -> values[0]
                 else -> {
                     // Join multiple values with ", "
-                    val joinedValue = values.joinToString(", ")
-                    joinedValue
+                    values.joinToString(", ")
                 }
             }
         }
