@@ -86,7 +86,7 @@ class CountdownViewModel : ViewModel() {
                     val durationInSeconds = ChronoUnit.SECONDS.between(now, truncatedNow)
                     (durationInSeconds * 1000) + FOR_SAFETY_MILLIS
                 } else {
-                    (60 * 1000).toLong()
+                    SECONDS_IN_A_MINUTE * 1000
                 }
                 delay(delay)
                 delayAtStart = false
