@@ -1,15 +1,15 @@
 package offer
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The c annotations give the serialized field names; only txtBtn may be null.
  */
 data class OfferBanner(
-    @c("imgUrl")
+    @SerializedName("imgUrl")
     val imgUrl: String,
-    @c("txtBtn")
+    @SerializedName("txtBtn")
     val txtBtn: String?,
-    @c("urlNav")
+    @SerializedName("urlNav")
     val urlNav: String,
 )

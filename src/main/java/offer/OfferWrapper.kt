@@ -1,11 +1,11 @@
 package offer
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the banner under the "data" key, which must be present and non-null.
  */
 data class OfferWrapper(
-    @c("data")
+    @SerializedName("data")
     val data: OfferBanner
 )

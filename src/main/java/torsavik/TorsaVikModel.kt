@@ -1,11 +1,11 @@
 package torsavik
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each screen's banner is optional; a missing key leaves that screen null.
  */
 data class TorsaVikModel(
-    @Alias("home") val home: TorsaVikScreenModel? = null,
-    @Alias("shop") val shop: TorsaVikScreenModel? = null
+    @SerializedName("home") val home: TorsaVikScreenModel? = null,
+    @SerializedName("shop") val shop: TorsaVikScreenModel? = null
 )

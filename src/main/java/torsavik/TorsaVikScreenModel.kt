@@ -1,17 +1,17 @@
 package torsavik
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 data class TorsaVikScreenModel(
-    @Alias("mk_type") var mkType: String? = null,
+    @SerializedName("mk_type") var mkType: String? = null,
 
-    @Alias("mk_value") var mkValue: String? = null,
-    @Alias("imageBanner") var imageBanner: String? = null,
-    @Alias("textButtonBanner") var textButtonBanner: String? = null,
-    @Alias("endTime") var endTime: String? = null,
-    @Alias("colorBoxes") var colorBoxes: String? = null,
-    @Alias("colorTextBoxes") var colorTextBoxes: String? = null,
-    @Alias("timer") var timer: Int? = null,
+    @SerializedName("mk_value") var mkValue: String? = null,
+    @SerializedName("imageBanner") var imageBanner: String? = null,
+    @SerializedName("textButtonBanner") var textButtonBanner: String? = null,
+    @SerializedName("endTime") var endTime: String? = null,
+    @SerializedName("colorBoxes") var colorBoxes: String? = null,
+    @SerializedName("colorTextBoxes") var colorTextBoxes: String? = null,
+    @SerializedName("timer") var timer: Int? = null,
 ) {
     enum class BannerKind {
         ONLY_IMAGE, // mostrar solo la imagen

@@ -1,14 +1,14 @@
 package turn
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventType defaults to "PUSHRECEIVED" unless a caller passes another value.
  */
 data class TurnNotificationData(
-    @Alias("service") val service: String,
-    @Alias("eventType") val eventType: String = "PUSHRECEIVED",
-    @Alias("msgText") val msgText: String,
-    @Alias("clientId") val clientId: String,
-    @Alias("mallId") val mallId: String,
+    @SerializedName("service") val service: String,
+    @SerializedName("eventType") val eventType: String = "PUSHRECEIVED",
+    @SerializedName("msgText") val msgText: String,
+    @SerializedName("clientId") val clientId: String,
+    @SerializedName("mallId") val mallId: String,
 )

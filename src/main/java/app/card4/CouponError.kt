@@ -1,17 +1,17 @@
 package app.card4
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be absent, so a partial error payload still maps.
  */
 data class CouponError(
-    @field:Alias("code")
+    @field:SerializedName("code")
     val code: String? = null,
 
-    @field:Alias("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:Alias("type")
+    @field:SerializedName("type")
     val type: String? = null
 )

@@ -1,72 +1,72 @@
 package app.content
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 data class PelrevanEndpoints(
-    @field:Alias("addToChallenge")
+    @field:SerializedName("addToChallenge")
     var addToChallenge: String,
-    @field:Alias("crossFence")
+    @field:SerializedName("crossFence")
     var crossFence: String,
-    @field:Alias("deletePreferedContent")
+    @field:SerializedName("deletePreferedContent")
     var deletePreferedContent: String,
-    @field:Alias("getAvocations")
+    @field:SerializedName("getAvocations")
     var getAvocations: String,
-    @field:Alias("getChallengeOnboarding")
+    @field:SerializedName("getChallengeOnboarding")
     var getChallengeOnboarding: String,
-    @field:Alias("getChallenges")
+    @field:SerializedName("getChallenges")
     var getChallenges: String,
-    @field:Alias("getContentFilter")
+    @field:SerializedName("getContentFilter")
     var getContentFilter: String,
-    @field:Alias("getContents")
+    @field:SerializedName("getContents")
     var getContents: String,
-    @field:Alias("getEducations")
+    @field:SerializedName("getEducations")
     var getEducations: String,
-    @field:Alias("getHistoricalStepPath")
+    @field:SerializedName("getHistoricalStepPath")
     var getHistoricalStepPath: String,
-    @field:Alias("getMindfulness")
+    @field:SerializedName("getMindfulness")
     var getMindfulness: String,
-    @field:Alias("getPlaylistById")
+    @field:SerializedName("getPlaylistById")
     var getPlaylistById: String,
-    @field:Alias("getPois")
+    @field:SerializedName("getPois")
     var getPois: String,
-    @field:Alias("getPreferedContent")
+    @field:SerializedName("getPreferedContent")
     var getPreferedContent: String,
-    @field:Alias("getRecipes")
+    @field:SerializedName("getRecipes")
     var getRecipes: String,
-    @field:Alias("getRecipesFilters")
+    @field:SerializedName("getRecipesFilters")
     var getRecipesFilters: String,
-    @field:Alias("getTrainings")
+    @field:SerializedName("getTrainings")
     var getTrainings: String,
-    @field:Alias("getTrainingsFilters")
+    @field:SerializedName("getTrainingsFilters")
     var getTrainingsFilters: String,
-    @field:Alias("getTutorialOnboarding")
+    @field:SerializedName("getTutorialOnboarding")
     var getTutorialOnboarding: String,
-    @field:Alias("getUser")
+    @field:SerializedName("getUser")
     var getUser: String,
-    @field:Alias("redeemPoints")
+    @field:SerializedName("redeemPoints")
     var redeemPoints: String,
-    @field:Alias("setContentViewed")
+    @field:SerializedName("setContentViewed")
     var setContentViewed: String,
-    @field:Alias("setFinishChallenge")
+    @field:SerializedName("setFinishChallenge")
     var setFinishChallenge: String,
-    @field:Alias("setInitChallenge")
+    @field:SerializedName("setInitChallenge")
     var setInitChallenge: String,
-    @field:Alias("setNickname")
+    @field:SerializedName("setNickname")
     var setNickname: String,
-    @field:Alias("setPreferedContent")
+    @field:SerializedName("setPreferedContent")
     var setPreferedContent: String,
-    @field:Alias("setSteps")
+    @field:SerializedName("setSteps")
     var setSteps: String,
-    @field:Alias("getHome")
+    @field:SerializedName("getHome")
     var getHome: String,
-    @field:Alias("getMindfulnessHead")
+    @field:SerializedName("getMindfulnessHead")
     var getMindfulnessHead: String,
-    @field:Alias("getMindfulnessList")
+    @field:SerializedName("getMindfulnessList")
     var getMindfulnessList: String,
-    @field:Alias("getTrainingHead")
+    @field:SerializedName("getTrainingHead")
     var getTrainingHead: String,
-    @field:Alias("getTrainingList")
+    @field:SerializedName("getTrainingList")
     var getTrainingList: String,
-    @field:Alias("getChallengeExtraContent")
+    @field:SerializedName("getChallengeExtraContent")
     var getChallengeExtraContent: String
 )

@@ -1,11 +1,11 @@
 package app.currency
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Common error payload carrying a code and a message.
  */
 data class CommonApiErrorBody(
-    @Alias("code") val code: String,
-    @Alias("message") val message: String
+    @SerializedName("code") val code: String,
+    @SerializedName("message") val message: String
 )

@@ -1,23 +1,23 @@
 package app.geofence2
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each alias matches its property name, so serialized keys equal the Kotlin names.
  */
 data class NotifyGeofenceActionRequest(
-    @Alias("direction")
+    @SerializedName("direction")
     val direction: String,
-    @Alias("appId")
+    @SerializedName("appId")
     val appId: String,
-    @Alias("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @Alias("clientId")
+    @SerializedName("clientId")
     val clientId: String,
-    @Alias("poiId")
+    @SerializedName("poiId")
     val poiId: String,
-    @Alias("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
-    @Alias("longitude")
+    @SerializedName("longitude")
     val longitude: Double
 )

@@ -1,15 +1,15 @@
 package app.otp
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional, so a response missing either key still deserializes.
  */
 data class OtpDeviceNotActivatedError (
 
-    @c("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @c("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -1,11 +1,11 @@
 package app.payment3
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Alias value matches the property name.
  */
 class FidelityCard(
-    @Alias("lastFourFidelityDigits")
+    @SerializedName("lastFourFidelityDigits")
     private val lastFourFidelityDigits: String,
 )

@@ -1,17 +1,17 @@
 package app.payment3
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance may carry any subset of changes.
  */
 class InstallmentUpdate(
-    @Alias("debitMethod")
+    @SerializedName("debitMethod")
     private val debitMethod: String? = null,
-    @Alias("newMonthlyInstallment")
+    @SerializedName("newMonthlyInstallment")
     private val newMonthlyInstallment: Double? = null,
-    @Alias("outsideMethod")
+    @SerializedName("outsideMethod")
     private val outsideMethod: String? = null,
-    @Alias("targetStatus")
+    @SerializedName("targetStatus")
     private val status: String? = null,
 )

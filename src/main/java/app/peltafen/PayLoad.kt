@@ -1,6 +1,6 @@
 package app.peltafen
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, except device, which defaults to "android". A
@@ -11,67 +11,67 @@ import com.google.gson.annotations.SerializedName as Alias
  * field, including products.
  */
 data class PayLoad(
-    @field:Alias("pageType")
+    @field:SerializedName("pageType")
     val pageType: String? = null,
-    @field:Alias("storeId")
+    @field:SerializedName("storeId")
     val storeId: String? = null,
-    @field:Alias("device")
+    @field:SerializedName("device")
     val device: String? = "android",
-    @field:Alias("bannerPosition")
+    @field:SerializedName("bannerPosition")
     val bannerPosition: String? = null,
-    @field:Alias("bannerType")
+    @field:SerializedName("bannerType")
     val bannerType: String? = null,
-    @field:Alias("spaceId")
+    @field:SerializedName("spaceId")
     val spaceId: String? = null,
-    @field:Alias("pageId")
+    @field:SerializedName("pageId")
     val pageId: String? = null,
-    @field:Alias("operationId")
+    @field:SerializedName("operationId")
     val operationId: String? = null,
-    @field:Alias("cartId")
+    @field:SerializedName("cartId")
     val cartId: String? = null,
-    @field:Alias("orderId")
+    @field:SerializedName("orderId")
     val orderId: String? = null,
-    @field:Alias("paymentType")
+    @field:SerializedName("paymentType")
     val paymentType: String? = null,
-    @field:Alias("transactionDate")
+    @field:SerializedName("transactionDate")
     val transactionDate: String? = null,
-    @field:Alias("storeTypeId")
+    @field:SerializedName("storeTypeId")
     val storeTypeId: String? = null,
-    @field:Alias("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
-    @field:Alias("cancelationDate")
+    @field:SerializedName("cancelationDate")
     val cancelationDate: String? = null,
-    @field:Alias("reason")
+    @field:SerializedName("reason")
     val reason: String? = null,
-    @field:Alias("shopperEmail")
+    @field:SerializedName("shopperEmail")
     val shopperEmail: String? = null,
-    @field:Alias("reminderOptin")
+    @field:SerializedName("reminderOptin")
     val reminderOptin: String? = null,
-    @field:Alias("lang")
+    @field:SerializedName("lang")
     val lang: String? = null,
-    @field:Alias("finalAtiAmount")
+    @field:SerializedName("finalAtiAmount")
     val finalAtiAmount: Float? = null,
-    @field:Alias("finalTfAmount")
+    @field:SerializedName("finalTfAmount")
     val finalTfAmount: Float? = null,
-    @field:Alias("loyaltyCard")
+    @field:SerializedName("loyaltyCard")
     val loyaltyCard: String? = null,
-    @field:Alias("totalDiscountAtiAmount")
+    @field:SerializedName("totalDiscountAtiAmount")
     val totalDiscountAtiAmount: Float? = null,
-    @field:Alias("promoCodeAtiAmount")
+    @field:SerializedName("promoCodeAtiAmount")
     val promoCodeAtiAmount: Float? = null,
-    @field:Alias("totalDiscountTfAmount")
+    @field:SerializedName("totalDiscountTfAmount")
     val totalDiscountTfAmount: Float? = null,
-    @field:Alias("deliveryAtiAmount")
+    @field:SerializedName("deliveryAtiAmount")
     val deliveryAtiAmount: Float? = null,
-    @field:Alias("deliveryTfAmount")
+    @field:SerializedName("deliveryTfAmount")
     val deliveryTfAmount: Float? = null,
-    @field:Alias("deliveryMode")
+    @field:SerializedName("deliveryMode")
     val deliveryMode: String? = null,
-    @field:Alias("promoCode")
+    @field:SerializedName("promoCode")
     val promoCode: String? = null,
-    @field:Alias("promoCodeLabel")
+    @field:SerializedName("promoCodeLabel")
     val promoCodeLabel: String? = null,
 
-    @field:Alias("products")
+    @field:SerializedName("products")
     val products: List<Any>? = null
 )

@@ -1,31 +1,31 @@
 package app.poi
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This data class represents the PointOfInterest object from the backend.
  * It defines the JSON schema the backend will send to the client.
  */
 data class PoiDataResponse(
-    @c("id")
+    @SerializedName("id")
     val id: String,
 
-    @c("clientId")
+    @SerializedName("clientId")
     val clientId: String?,
 
-    @c("type")
+    @SerializedName("type")
     val type: String?,
 
-    @c("description")
+    @SerializedName("description")
     val description: String?,
 
-    @c("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
 
-    @c("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
 
-    @c("radius")
+    @SerializedName("radius")
     val radius: Int,
 ){
     /**

@@ -1,16 +1,16 @@
 package app.poi
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This data class represents the PoiGeofenceResponse object from the backend.
  * It defines the JSON schema the backend will send to the client.
  */
 data class PoiGeofenceResponse(
-    @c("items")
+    @SerializedName("items")
     val pois: List<PoiDataResponse>,
 
-    @c("total")
+    @SerializedName("total")
     val total: Int,
 ){
     /**

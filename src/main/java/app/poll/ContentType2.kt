@@ -1,19 +1,19 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constant names differ from the wire strings, so the Alias values are what must match the
  * payload.
  */
 enum class ContentType2 {
-    @Alias("deeplink")
+    @SerializedName("deeplink")
     DEEPLINK,
-    @Alias("text")
+    @SerializedName("text")
     TEXT,
     /**
      * The wire value is the literal "componentes", not "components".
      */
-    @Alias("componentes")
+    @SerializedName("componentes")
     COMPONENTES
 }

@@ -1,14 +1,14 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Conversation payload; each entry in messages maps the JSON key "message_id" and similar through
  * Alias.
  */
 data class ConversationResponse(
-    @Alias("messages")
+    @SerializedName("messages")
     val messages: List<MessageResponse>,
-    @Alias("version")
+    @SerializedName("version")
     val version: String?
 )

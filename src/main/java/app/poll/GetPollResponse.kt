@@ -1,19 +1,19 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Poll identifiers; every field is non-null, so a payload missing any of them cannot map.
  */
 data class GetPollResponse(
-    @Alias("pollId")
+    @SerializedName("pollId")
     val pollId: String,
-    @Alias("pollUUID")
+    @SerializedName("pollUUID")
     val pollUuid: String,
-    @Alias("clientId")
+    @SerializedName("clientId")
     val clientId: String,
-    @Alias("screenIdAndroid")
+    @SerializedName("screenIdAndroid")
     val screenIdAndroid: String,
-    @Alias("screenIdIOS")
+    @SerializedName("screenIdIOS")
     val screenIdIos: String,
 )

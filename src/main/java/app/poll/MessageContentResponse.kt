@@ -1,13 +1,13 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a text body with a ContentType2 value that says how to render it.
  */
 data class MessageContentResponse(
-    @Alias("content")
+    @SerializedName("content")
     val content: MessageContentTextResponse,
-    @Alias("type")
+    @SerializedName("type")
     val type: ContentType2
 )

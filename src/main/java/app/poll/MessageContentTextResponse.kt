@@ -1,23 +1,23 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only value is required; markdown, items and the remaining fields may be absent in the payload.
  */
 data class MessageContentTextResponse(
-    @Alias("markdown")
+    @SerializedName("markdown")
     val markdown: String?,
-    @Alias("mktype")
+    @SerializedName("mktype")
     val mktype: String?,
-    @Alias("value")
+    @SerializedName("value")
     val value: String,
-    @Alias("type")
+    @SerializedName("type")
     val type: String?,
-    @Alias("items")
+    @SerializedName("items")
     val items: List<MessageItemResponse>?,
-    @Alias("cta_text")
+    @SerializedName("cta_text")
     val ctaText: String?,
-    @Alias("mkvalue")
+    @SerializedName("mkvalue")
     val mkValue: String?
 )

@@ -1,45 +1,45 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because items of different type values fill different subsets.
  */
 data class MessageItemResponse(
-    @Alias("type")
+    @SerializedName("type")
     val type: String?,
-    @Alias("headline")
+    @SerializedName("headline")
     val headline: String?,
-    @Alias("title")
+    @SerializedName("title")
     val title: String?,
-    @Alias("supportingText")
+    @SerializedName("supportingText")
     val supportingText: String?,
-    @Alias("badgeText")
+    @SerializedName("badgeText")
     val badgeText: String?,
-    @Alias("creativityURL")
+    @SerializedName("creativityURL")
     val creativityURL: String?,
-    @Alias("text")
+    @SerializedName("text")
     val text: String?,
-    @Alias("displayName")
+    @SerializedName("displayName")
     val displayName: String?,
-    @Alias("price")
+    @SerializedName("price")
     val price: Double?,
-    @Alias("promoText")
+    @SerializedName("promoText")
     val promoText: String?,
-    @Alias("pricePerUnit")
+    @SerializedName("pricePerUnit")
     val pricePerUnit: Double?,
-    @Alias("measureUnit")
+    @SerializedName("measureUnit")
     val measureUnit: String?,
-    @Alias("codigo_promo")
+    @SerializedName("codigo_promo")
     val codigo_promo: String?,
-    @Alias("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @Alias("url")
+    @SerializedName("url")
     val url: String?,
-    @Alias("sms")
+    @SerializedName("sms")
     val sms: String?,
-    @Alias("productId")
+    @SerializedName("productId")
     val productId: String?,
-    @Alias("cesta")
+    @SerializedName("cesta")
     val cesta: String?
 )

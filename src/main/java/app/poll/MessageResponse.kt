@@ -1,22 +1,22 @@
 package app.poll
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "message" maps to the list property messages; timestamp is numeric and may carry a
  * fractional part.
  */
 data class MessageResponse(
-    @Alias("message_id")
+    @SerializedName("message_id")
     val id: String,
-    @Alias("role")
+    @SerializedName("role")
     val role: String,
-    @Alias("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Double,
-    @Alias("message")
+    @SerializedName("message")
     val messages: List<MessageContentResponse>,
-    @Alias("version")
+    @SerializedName("version")
     val version: String?,
-    @Alias("show_survey")
+    @SerializedName("show_survey")
     val showSurvey: Boolean
 )

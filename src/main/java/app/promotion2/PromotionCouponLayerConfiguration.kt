@@ -1,17 +1,17 @@
 package app.promotion2
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Configuration for the promotion coupon layer.
  */
 data class PromotionCouponLayerConfiguration(
-    @c("timer")
+    @SerializedName("timer")
     val timer: Long? = null,
-    @c("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c("button1Text")
+    @SerializedName("button1Text")
     val button1Text: String? = null,
-    @c("button2Text")
+    @SerializedName("button2Text")
     val button2Text: String? = null,
 )

@@ -1,11 +1,11 @@
 package app.purchase
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are read-only and null unless filled in from "code" or "description".
  */
 class OrderState {
-    @c("code")  val code: String? = null
-    @c("description")  val description: String? = null
+    @SerializedName("code")  val code: String? = null
+    @SerializedName("description")  val description: String? = null
 }

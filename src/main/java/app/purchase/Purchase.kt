@@ -1,21 +1,21 @@
 package app.purchase
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key "fundable" maps to financingType, a raw Int; the values match FinancingStatus codes, but the
  * shown code never converts between them.
  */
-class Purchase (@c("purchaseType") val purchaseType: PurchaseType? = null,
-                @c("purchaseDate") val purchaseDate: String? = "",
-                @c("purchaseId") val purchaseId: String? = "",
-                @c("purchaseNumberId") val purchaseNumberId: String? = "",
-                @c("mallId") val mallId: String? = "",
-                @c("mallName") val mallName: String? = "",
-                @c("orderStateDetail") val orderStateDetail: OrderState? = null,
-                @c("amount") val amount: Float = 0f,
-                @c("purchaseDetailUrl") val purchaseDetailUrl: String? = "",
-                @c("fundable") val financingType: Int? = 0,
-                @c("u_sfc") val sfc: String? = ""
+class Purchase (@SerializedName("purchaseType") val purchaseType: PurchaseType? = null,
+                @SerializedName("purchaseDate") val purchaseDate: String? = "",
+                @SerializedName("purchaseId") val purchaseId: String? = "",
+                @SerializedName("purchaseNumberId") val purchaseNumberId: String? = "",
+                @SerializedName("mallId") val mallId: String? = "",
+                @SerializedName("mallName") val mallName: String? = "",
+                @SerializedName("orderStateDetail") val orderStateDetail: OrderState? = null,
+                @SerializedName("amount") val amount: Float = 0f,
+                @SerializedName("purchaseDetailUrl") val purchaseDetailUrl: String? = "",
+                @SerializedName("fundable") val financingType: Int? = 0,
+                @SerializedName("u_sfc") val sfc: String? = ""
 ){
 }

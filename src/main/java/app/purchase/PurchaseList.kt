@@ -1,9 +1,9 @@
 package app.purchase
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is read from key "favTickets"; null when omitted.
  */
-class PurchaseList(@c("favTickets") val purchases: List<Ticket2>? = null){
+class PurchaseList(@SerializedName("favTickets") val purchases: List<Ticket2>? = null){
 }

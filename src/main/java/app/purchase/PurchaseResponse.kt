@@ -1,9 +1,9 @@
 package app.purchase
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the purchase list and the offsets default to null.
  */
-class PurchaseResponse (@c("purchases") val purchases: List<Purchase>? = null,
-                        @c("offsets") val offsets: Offsets? = null)
+class PurchaseResponse (@SerializedName("purchases") val purchases: List<Purchase>? = null,
+                        @SerializedName("offsets") val offsets: Offsets? = null)

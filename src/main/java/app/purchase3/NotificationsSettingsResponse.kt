@@ -1,19 +1,19 @@
 package app.purchase3
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds an
  * instance.
  */
 class NotificationsSettingsResponse(
-    @Alias("amountPurchases")
+    @SerializedName("amountPurchases")
     val amountPurchases: Boolean? = null,
-    @Alias("paymentAmount")
+    @SerializedName("paymentAmount")
     val paymentAmount: Double? = null,
-    @Alias("foreignPurchases")
+    @SerializedName("foreignPurchases")
     val foreignPurchases: Boolean? = null,
-    @Alias("onlinePurchases")
+    @SerializedName("onlinePurchases")
     val onlinePurchases: Boolean? = null,
-    @Alias("withdrawal") val withdrawal: Boolean? = null,
+    @SerializedName("withdrawal") val withdrawal: Boolean? = null,
 )

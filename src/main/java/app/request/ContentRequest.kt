@@ -1,9 +1,9 @@
 package app.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests an Endpoint under "content", so the endpoint string sits one level deeper.
  */
-class ContentRequest(@c("content") private val content: Endpoint) {
+class ContentRequest(@SerializedName("content") private val content: Endpoint) {
 }

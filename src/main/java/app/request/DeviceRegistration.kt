@@ -1,10 +1,10 @@
 package app.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a client id with a nested DeviceInfo object under "device".
  */
-class DeviceRegistration(@c("clientId") private val clientId: String,
-                         @c("device") private val device: DeviceInfo) {
+class DeviceRegistration(@SerializedName("clientId") private val clientId: String,
+                         @SerializedName("device") private val device: DeviceInfo) {
 }

@@ -1,8 +1,8 @@
 package app.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single endpoint string, serialized under the key "endpoint".
  */
-class Endpoint (@c("endpoint") private val endpoint: String)
+class Endpoint (@SerializedName("endpoint") private val endpoint: String)

@@ -1,17 +1,17 @@
 package app.schedule2
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each month entry carries its number and name as strings, and may omit either.
  */
 data class ScheduleData(
-    @field:c("numeromes")
+    @field:SerializedName("numeromes")
     val numeromes: String?,
 
-    @field:c("nombremes")
+    @field:SerializedName("nombremes")
     val nombremes: String?,
 
-    @field:c("diastienda")
+    @field:SerializedName("diastienda")
     val diastiendas: List<StoreScheduleDataResponse?>,
 )

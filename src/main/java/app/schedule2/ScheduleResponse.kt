@@ -1,11 +1,11 @@
 package app.schedule2
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The month list defaults to empty, so a response without it yields no months, not null.
  */
 data class ScheduleResponse(
-    @field:c("meses")
+    @field:SerializedName("meses")
     val meses: ArrayList<ScheduleData?> = ArrayList<ScheduleData?>(),
 )

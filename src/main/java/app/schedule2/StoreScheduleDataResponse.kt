@@ -1,6 +1,6 @@
 package app.schedule2
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One store's row for a month. Every day field is nullable, so days 29 to 31 can be absent in
@@ -10,109 +10,109 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class StoreScheduleDataResponse(
 
-    @field:c("tipo")
+    @field:SerializedName("tipo")
     val tipo: String?,
 
-    @field:c("sap")
+    @field:SerializedName("sap")
     val sap: String?,
 
-    @field:c("atica")
+    @field:SerializedName("atica")
     val atica: String?,
 
-    @field:c("nombre")
+    @field:SerializedName("nombre")
     val nombre: String?,
 
     // Values for each day of the month, d1 to d31
-    @field:c("d1")
+    @field:SerializedName("d1")
     val d1: String?,
 
-    @field:c("d2")
+    @field:SerializedName("d2")
     val d2: String?,
 
-    @field:c("d3")
+    @field:SerializedName("d3")
     val d3: String?,
 
-    @field:c("d4")
+    @field:SerializedName("d4")
     val d4: String?,
 
-    @field:c("d5")
+    @field:SerializedName("d5")
     val d5: String?,
 
-    @field:c("d6")
+    @field:SerializedName("d6")
     val d6: String?,
 
-    @field:c("d7")
+    @field:SerializedName("d7")
     val d7: String?,
 
-    @field:c("d8")
+    @field:SerializedName("d8")
     val d8: String?,
 
-    @field:c("d9")
+    @field:SerializedName("d9")
     val d9: String?,
 
-    @field:c("d10")
+    @field:SerializedName("d10")
     val d10: String?,
 
-    @field:c("d11")
+    @field:SerializedName("d11")
     val d11: String?,
 
-    @field:c("d12")
+    @field:SerializedName("d12")
     val d12: String?,
 
-    @field:c("d13")
+    @field:SerializedName("d13")
     val d13: String?,
 
-    @field:c("d14")
+    @field:SerializedName("d14")
     val d14: String?,
 
-    @field:c("d15")
+    @field:SerializedName("d15")
     val d15: String?,
 
-    @field:c("d16")
+    @field:SerializedName("d16")
     val d16: String?,
 
-    @field:c("d17")
+    @field:SerializedName("d17")
     val d17: String?,
 
-    @field:c("d18")
+    @field:SerializedName("d18")
     val d18: String?,
 
-    @field:c("d19")
+    @field:SerializedName("d19")
     val d19: String?,
 
-    @field:c("d20")
+    @field:SerializedName("d20")
     val d20: String?,
 
-    @field:c("d21")
+    @field:SerializedName("d21")
     val d21: String?,
 
-    @field:c("d22")
+    @field:SerializedName("d22")
     val d22: String?,
 
-    @field:c("d23")
+    @field:SerializedName("d23")
     val d23: String?,
 
-    @field:c("d24")
+    @field:SerializedName("d24")
     val d24: String?,
 
-    @field:c("d25")
+    @field:SerializedName("d25")
     val d25: String?,
 
-    @field:c("d26")
+    @field:SerializedName("d26")
     val d26: String?,
 
-    @field:c("d27")
+    @field:SerializedName("d27")
     val d27: String?,
 
-    @field:c("d28")
+    @field:SerializedName("d28")
     val d28: String?,
 
-    @field:c("d29")
+    @field:SerializedName("d29")
     val d29: String?,
 
-    @field:c("d30")
+    @field:SerializedName("d30")
     val d30: String?,
 
-    @field:c("d31")
+    @field:SerializedName("d31")
     val d31: String?,
 )

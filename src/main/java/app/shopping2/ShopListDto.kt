@@ -1,38 +1,38 @@
 package app.shopping2
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import com.evverel.core.data.datasource.remote.network.response.shoplist.ShopListProductDto
 
 /**
  * All fields are nullable with null defaults, so any key may be absent.
  */
 data class ShopListDto(
-    @Alias("idGoldenRecord")
+    @SerializedName("idGoldenRecord")
     val idGoldenRecord: String? = null,
-    @Alias("idShoppingList")
+    @SerializedName("idShoppingList")
     val idShoppingList: String? = null,
-    @Alias("idList")
+    @SerializedName("idList")
     val idList: String? = null,
-    @Alias("shoppingListName")
+    @SerializedName("shoppingListName")
     val shoppingListName: String? = null,
-    @Alias("storeId")
+    @SerializedName("storeId")
     val storeId: String? = null,
-    @Alias("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null,
-    @Alias("products")
+    @SerializedName("products")
     val shopListProductsResponse: List<ShopListProductDto>? = null,
-    @Alias("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @Alias("lastModifiedAt")
+    @SerializedName("lastModifiedAt")
     val lastModifiedAt: String? = null,
-    @Alias("default_list")
+    @SerializedName("default_list")
     val isDefaultList: Boolean? = null,
-    @Alias("last_selected")
+    @SerializedName("last_selected")
     val isLastSelected: Boolean? = null,
-    @Alias("site")
+    @SerializedName("site")
     val site: String? = null,
-    @Alias("storeName")
+    @SerializedName("storeName")
     val storeName: String? = null,
-    @Alias("type")
+    @SerializedName("type")
     val typeList: String? = null,
 )

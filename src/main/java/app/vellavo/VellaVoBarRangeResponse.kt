@@ -1,19 +1,19 @@
 package app.vellavo
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * One band of the progress bar; every field defaults to zero when absent from the payload.
  */
 data class VellaVoBarRangeResponse(
-    @Alias("order")
+    @SerializedName("order")
     val order: Int = 0,
-    @Alias("from")
+    @SerializedName("from")
     val from: Double = 0.0,
-    @Alias("to")
+    @SerializedName("to")
     val to: Double = 0.0,
-    @Alias("startPercent")
+    @SerializedName("startPercent")
     val startPercent: Double = 0.0,
-    @Alias("endPercent")
+    @SerializedName("endPercent")
     val endPercent: Double = 0.0
 )

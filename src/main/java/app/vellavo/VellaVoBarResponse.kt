@@ -1,26 +1,26 @@
 package app.vellavo
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a sparse payload still parses; with no flag the bar stays hidden
  * since displayProgressBar defaults to false.
  */
 data class VellaVoBarResponse(
-    @Alias("displayProgressBar")
+    @SerializedName("displayProgressBar")
     val displayProgressBar: Boolean = false,
-    @Alias("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
-    @Alias("currentPercentage")
+    @SerializedName("currentPercentage")
     val currentPercentage: Double = 0.0,
-    @Alias("currentValue")
+    @SerializedName("currentValue")
     val currentValue: Double = 0.0,
-    @Alias("minValue")
+    @SerializedName("minValue")
     val minValue: Double = 0.0,
-    @Alias("maxValue")
+    @SerializedName("maxValue")
     val maxValue: Double = 0.0,
-    @Alias("unit")
+    @SerializedName("unit")
     val unit: String = "",
-    @Alias("ranges")
+    @SerializedName("ranges")
     val ranges: List<VellaVoBarRangeResponse> = emptyList()
 )

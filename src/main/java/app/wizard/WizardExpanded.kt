@@ -1,17 +1,17 @@
 package app.wizard
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields and aliases as WizardCentrado, but a distinct type.
  */
 data class WizardExpanded(
-    @Alias("surl")
+    @SerializedName("surl")
     var surl: String,
-    @Alias("murl")
+    @SerializedName("murl")
     var murl: String,
-    @Alias("lurl")
+    @SerializedName("lurl")
     var lurl: String,
-    @Alias("xlurl")
+    @SerializedName("xlurl")
     var xlurl: String
 )

@@ -1,17 +1,17 @@
 package app.wizard
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested objects use snake_case keys, while screenId keeps camelCase.
  */
 data class WizardTooltips(
-    @Alias("wizard_centrado")
+    @SerializedName("wizard_centrado")
     var wizardCentrado: WizardCentrado,
-    @Alias("wizard_expanded")
+    @SerializedName("wizard_expanded")
     var wizardExpanded: WizardExpanded,
-    @Alias("text")
+    @SerializedName("text")
     var text: String,
-    @Alias("screenId")
+    @SerializedName("screenId")
     var screenId: String
 )

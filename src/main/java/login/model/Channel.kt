@@ -1,14 +1,14 @@
 package login.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Channel (
 
-    @Alias("channel")
+    @SerializedName("channel")
     val channel: String,
 
-    @Alias("data")
+    @SerializedName("data")
     val data: String
 ) : Serializable{
 

@@ -1,6 +1,6 @@
 package login.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import app.enums.ViewMode
 import java.io.Serializable
 
@@ -19,28 +19,28 @@ class LoginData(
     removeEmail:Boolean
         ):Serializable{
 
-    @Alias("channels")
+    @SerializedName("channels")
     var channels: ArrayList<Channel>? = channels
 
-    @Alias("clientId")
+    @SerializedName("clientId")
     val clientId: String  = clientId
 
-    @Alias("cookieValue")
+    @SerializedName("cookieValue")
     val cookieValue:String = cookieValue
 
-    @Alias("next")
+    @SerializedName("next")
     var next: String = next
 
-    @Alias("tokenJWT")
+    @SerializedName("tokenJWT")
     var tokenJWT: String = tokenJwt
 
-    @Alias("transactionId")
+    @SerializedName("transactionId")
     var transactionId: String = transactionId
 
-    @Alias("messageUser")
+    @SerializedName("messageUser")
     var messageUser:String = messageUser
 
-    @Alias("channelSelected")
+    @SerializedName("channelSelected")
     var channelSelected: Channel? = channelSelected
 
     var currentStep:String = currentStep

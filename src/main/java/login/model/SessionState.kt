@@ -1,6 +1,6 @@
 package login.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.model.DeviceData
 
 class SessionState {
@@ -14,13 +14,13 @@ class SessionState {
         EXISTING_DEVICE_ACCESS
     }
 
-    @Alias("access")
+    @SerializedName("access")
     lateinit var access : AccessType
 
-    @Alias("device")
+    @SerializedName("device")
     lateinit var device: DeviceData.Device
 
-    @Alias("clientId")
+    @SerializedName("clientId")
     lateinit var clientId: String
 
     /**
@@ -28,7 +28,7 @@ class SessionState {
      * false.
      */
     @get:JvmName("isShowOnBoarding")
-    @Alias("showOnBoarding")
+    @SerializedName("showOnBoarding")
     var showOnBoarding = true
 
 }

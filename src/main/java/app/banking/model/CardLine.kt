@@ -1,14 +1,14 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are nullable Doubles and are not checked here, so available need not equal limit minus
  * spent.
  */
-class CardLine(@Alias("type") val type: String?,
-               @Alias("available") val available: Double?,
-               @Alias("spent") val spent: Double?,
-               @Alias("limit") val limit: Double?,
-               @Alias("returnedReceipt") val returnedReceipt: ReturnedReceiptInfo?) {
+class CardLine(@SerializedName("type") val type: String?,
+               @SerializedName("available") val available: Double?,
+               @SerializedName("spent") val spent: Double?,
+               @SerializedName("limit") val limit: Double?,
+               @SerializedName("returnedReceipt") val returnedReceipt: ReturnedReceiptInfo?) {
 }

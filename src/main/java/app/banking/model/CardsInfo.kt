@@ -1,13 +1,13 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Receipts, card type and card list are all nullable and can be missing separately.
  */
 class CardsInfo (
-     @Alias("receipts") val receipts: ReceiptsResponse?,
-     @Alias("cardType") val cardType : String?,
-     @Alias("cards") val cards : List<Card2>?
+     @SerializedName("receipts") val receipts: ReceiptsResponse?,
+     @SerializedName("cardType") val cardType : String?,
+     @SerializedName("cards") val cards : List<Card2>?
 
 )

@@ -1,13 +1,13 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cards, loans and financing are separate nullable lists. Loans and financing both use Contract.
  */
-class GlobalPositionData(@Alias("cards") val cards: List<Card2>?,
-                         @Alias("loans") val loans: List<Contract>?,
-                         @Alias("financing") val financing: List<Contract>?,
-                         @Alias("customer") val customer: PersonalData?) {
+class GlobalPositionData(@SerializedName("cards") val cards: List<Card2>?,
+                         @SerializedName("loans") val loans: List<Contract>?,
+                         @SerializedName("financing") val financing: List<Contract>?,
+                         @SerializedName("customer") val customer: PersonalData?) {
 
 }

@@ -1,6 +1,6 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amount fields are strings, so any arithmetic first needs parsing. The flags are nullable
@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName as Alias
  * strings.
  */
 class Movement(
-        @Alias("isFirstMovementOfDay") val isFirstMovementOfDay: Boolean?,
-        @Alias("operationDate") val operationDate: String?,
-        @Alias("valueDate") val valueDate: String?,
-        @Alias("concept") val concept: String?,
-        @Alias("lineType") val lineType: String?,
-        @Alias("amount") val amount: String?,
-        @Alias("network") val network: String?,
-        @Alias("role") val role: String?,
-        @Alias("isSwitchable") val isSwitchable: Boolean?,
-        @Alias("isDeferrable") val isDeferrable: Boolean?,
-        @Alias("authorization") val authorization: String?,
-        @Alias("transactionType") val transactionType: String?,
-        @Alias("originCountry") val originCountry: String?,
-        @Alias("amountInOriginCurrency") val amountInOriginCurrency: String?,
-        @Alias("movementType") val movementType: String?) {
+        @SerializedName("isFirstMovementOfDay") val isFirstMovementOfDay: Boolean?,
+        @SerializedName("operationDate") val operationDate: String?,
+        @SerializedName("valueDate") val valueDate: String?,
+        @SerializedName("concept") val concept: String?,
+        @SerializedName("lineType") val lineType: String?,
+        @SerializedName("amount") val amount: String?,
+        @SerializedName("network") val network: String?,
+        @SerializedName("role") val role: String?,
+        @SerializedName("isSwitchable") val isSwitchable: Boolean?,
+        @SerializedName("isDeferrable") val isDeferrable: Boolean?,
+        @SerializedName("authorization") val authorization: String?,
+        @SerializedName("transactionType") val transactionType: String?,
+        @SerializedName("originCountry") val originCountry: String?,
+        @SerializedName("amountInOriginCurrency") val amountInOriginCurrency: String?,
+        @SerializedName("movementType") val movementType: String?) {
 
 
 }

@@ -1,10 +1,10 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Links one movement to its period label, and either one can be null.
  */
-class MovementPeriod(@Alias("movement") val movement: Movement?,
-                     @Alias("period") val period: String?) {
+class MovementPeriod(@SerializedName("movement") val movement: Movement?,
+                     @SerializedName("period") val period: String?) {
 }

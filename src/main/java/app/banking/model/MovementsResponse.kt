@@ -1,8 +1,8 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The page can be null, so callers have to handle a response that has no movements.
  */
-class MovementsResponse(@Alias("movements") val movements: MovementsPage?)
+class MovementsResponse(@SerializedName("movements") val movements: MovementsPage?)

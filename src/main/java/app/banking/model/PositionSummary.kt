@@ -1,18 +1,18 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every value has a default. isBlocked defaults to false but can still be null when the payload
  * sends null.
  */
 class PositionSummary (
-    @Alias("globalPosition")
+    @SerializedName("globalPosition")
     val globalPosition: GlobalPositionData? = null,
 
-    @Alias("financialLimit")
+    @SerializedName("financialLimit")
     val financialLimit: String? = null,
 
-    @Alias( "isBlocked")
+    @SerializedName( "isBlocked")
     val isBlocked : Boolean? = false,
 )

@@ -1,25 +1,25 @@
 package app.banking.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 data class WebViewsUrls(
-        @Alias("programmingPurchasesUrl") val programmingPurchasesUrl: String?,
-        @Alias("recoverPasswordUrl") val recoverPasswordUrl: String?,
-        @Alias("deferPurchasesUrl") val deferPurchasesUrl: String?,
-        @Alias("extendCreditLimitUrl") val extendCreditLimitUrl: String?,
-        @Alias("extendDebitLimitUrl") val extendDebitLimitUrl: String?,
-        @Alias("legalDocumentationUrl") val legalDocumentationUrl: String?,
-        @Alias("publicLandingUrl") val publicLandingUrl: String?,
-        @Alias("requestMoneyUrl") val requestMoneyUrl: String?,
-        @Alias("globalPosition") val globalPosition: String?,
-        @Alias("loginBox") val loginBox: String?,
-        @Alias("dataProtection") val dataProtection: String?,
-        @Alias("loansSFC") val loansSFC: String?,
-        @Alias("financingsSFC") val financingsSFC: String?,
-        @Alias("consumerFinancingSFC") val consumerFinancingSFC: String?,
-        @Alias("paymentProtectionSFC") val paymentProtectionSFC: String?,
-        @Alias("trackingLoansSFC") val trackingLoansSFC: String?,
-        @Alias("fusionSFC") val fusionSFC: String?,
+        @SerializedName("programmingPurchasesUrl") val programmingPurchasesUrl: String?,
+        @SerializedName("recoverPasswordUrl") val recoverPasswordUrl: String?,
+        @SerializedName("deferPurchasesUrl") val deferPurchasesUrl: String?,
+        @SerializedName("extendCreditLimitUrl") val extendCreditLimitUrl: String?,
+        @SerializedName("extendDebitLimitUrl") val extendDebitLimitUrl: String?,
+        @SerializedName("legalDocumentationUrl") val legalDocumentationUrl: String?,
+        @SerializedName("publicLandingUrl") val publicLandingUrl: String?,
+        @SerializedName("requestMoneyUrl") val requestMoneyUrl: String?,
+        @SerializedName("globalPosition") val globalPosition: String?,
+        @SerializedName("loginBox") val loginBox: String?,
+        @SerializedName("dataProtection") val dataProtection: String?,
+        @SerializedName("loansSFC") val loansSFC: String?,
+        @SerializedName("financingsSFC") val financingsSFC: String?,
+        @SerializedName("consumerFinancingSFC") val consumerFinancingSFC: String?,
+        @SerializedName("paymentProtectionSFC") val paymentProtectionSFC: String?,
+        @SerializedName("trackingLoansSFC") val trackingLoansSFC: String?,
+        @SerializedName("fusionSFC") val fusionSFC: String?,
 ) {
     /**
      * Overrides the generated toString to print the five SFC properties under different labels,

@@ -1,14 +1,14 @@
 package app.home.images
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are var, so the image values can be replaced after construction.
  */
 data class RecycleYaImages(
-    @c(value = "home_image")
+    @SerializedName(value = "home_image")
     var home_image: String,
 
-    @c(value = "button_icon")
+    @SerializedName(value = "button_icon")
     var button_icon: String
 )

@@ -1,17 +1,17 @@
 package app.selnora.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies a sub-cheque by idSubCheque together with the source and destination club ids.
  */
 data class AcceptSelnoraRequest(
-    @c(value = "fromIdClub")
+    @SerializedName(value = "fromIdClub")
     val fromIdClub: String,
 
-    @c(value = "idSubCheque")
+    @SerializedName(value = "idSubCheque")
     val idSubCheque: String,
 
-    @c(value = "toIdClub")
+    @SerializedName(value = "toIdClub")
     val toIdClub: String
 )

@@ -1,6 +1,6 @@
 package app.selnora.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * otp and transactionId are the only nullable fields, so a request may omit both. The amount is a
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as c
  * their own names.
  */
 data class GiveSelnoraRequest(
-    @c(value = "action")
+    @SerializedName(value = "action")
     val action: String,
 
-    @c(value = "amountToGive")
+    @SerializedName(value = "amountToGive")
     val amountToGive: Double,
 
-    @c(value = "device")
+    @SerializedName(value = "device")
     val device: String,
 
-    @c(value = "fromIdClub")
+    @SerializedName(value = "fromIdClub")
     val fromIdClub: String,
 
-    @c(value = "idCheck")
+    @SerializedName(value = "idCheck")
     val idCheck: String,
 
-    @c(value = "otp")
+    @SerializedName(value = "otp")
     val otp: String?,
 
-    @c(value = "toPhoneNumber")
+    @SerializedName(value = "toPhoneNumber")
     val toPhoneNumber: String,
 
-    @c(value = "transactionId")
+    @SerializedName(value = "transactionId")
     val transactionId: String?,
 
-    @c(value = "userName")
+    @SerializedName(value = "userName")
     val userName: String,
 
-    @c(value = "fromClientId")
+    @SerializedName(value = "fromClientId")
     val clientID: String,
 
-    @c(value = "fromEmail")
+    @SerializedName(value = "fromEmail")
     val clientEmail: String
 )

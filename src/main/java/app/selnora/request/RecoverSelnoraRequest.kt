@@ -1,20 +1,20 @@
 package app.selnora.request
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the accept request, plus the operator performing the recovery.
  */
 data class RecoverSelnoraRequest(
-    @c(value = "fromIdClub")
+    @SerializedName(value = "fromIdClub")
     val fromIdClub: String,
 
-    @c(value = "idSubCheque")
+    @SerializedName(value = "idSubCheque")
     val idSubCheque: String,
 
-    @c(value = "toIdClub")
+    @SerializedName(value = "toIdClub")
     val toIdClub: String,
 
-    @c(value = "operator")
+    @SerializedName(value = "operator")
     val operator: String
 )

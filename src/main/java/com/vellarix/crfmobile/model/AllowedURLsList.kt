@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three lists are null when the field is absent from the payload.
  */
 class AllowedURLsList {
-    @c("whiteURLsList")
+    @SerializedName("whiteURLsList")
     var whiteURLsList: List<String>? = null
-    @c("blackContainsURLsList")
+    @SerializedName("blackContainsURLsList")
     var blackContainsURLsList: List<String>? = null
-    @c("blackStartWithURLsList")
+    @SerializedName("blackStartWithURLsList")
     var blackStartWithURLsList: List<String>? = null
 }

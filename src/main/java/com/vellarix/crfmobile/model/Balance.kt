@@ -1,25 +1,25 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Default values stand in for fields missing from the payload.
  */
 class Balance : Serializable {
-    @c("balanceInCents")
+    @SerializedName("balanceInCents")
     var balanceInCents: Int = 0
 
-    @c("balanceDate")
+    @SerializedName("balanceDate")
     var balanceDate: String = ""
 
-    @c("returnCode")
+    @SerializedName("returnCode")
     var returnCode: ReturnCodeType = ReturnCodeType.UNDEFINED
 
-    @c("returnCodeDescription")
+    @SerializedName("returnCodeDescription")
     var returnCodeDescription: String = ""
 
-    @c("period")
+    @SerializedName("period")
     var period: String = ""
 
     var items: List<Items?> = ArrayList<Items?>()
@@ -32,13 +32,13 @@ class Balance : Serializable {
     }
 
     enum class ReturnCodeType(val value: String) {
-        @c(value = Value.UNDEFINED)
+        @SerializedName(value = Value.UNDEFINED)
         UNDEFINED(Value.UNDEFINED),
 
-        @c(value = Value.ERROR)
+        @SerializedName(value = Value.ERROR)
         ERROR(Value.ERROR),
 
-        @c(value = Value.OK)
+        @SerializedName(value = Value.OK)
         OK(Value.OK);
 
         object Value {

@@ -1,36 +1,36 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for one banner; the view type is worked out from which content fields are filled.
  */
 class BannerViews {
-    @c("viewId")
+    @SerializedName("viewId")
     val viewId: String? = null
-    @c("title")
+    @SerializedName("title")
     val title: String? = null
-    @c("subhead")
+    @SerializedName("subhead")
     val subhead: String? = null
-    @c("text")
+    @SerializedName("text")
     val text: String? = null
-    @c("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null
-    @c("resolution")
+    @SerializedName("resolution")
     val resolution: String? = null
-    @c("headline")
+    @SerializedName("headline")
     val headline: String? = null
-    @c("carouselImagesUrl")
+    @SerializedName("carouselImagesUrl")
     val carouselImagesUrl: List<String>? = null
-    @c("carouselActions")
+    @SerializedName("carouselActions")
     val carouselActions: List<CtaContent>? = null
-    @c("ctas")
+    @SerializedName("ctas")
     val ctas: ArrayList<CtaContent>? = null
-    @c("htmlCode")
+    @SerializedName("htmlCode")
     val htmlCode: String? = null
-    @c("webUrl")
+    @SerializedName("webUrl")
     val webUrl: String? = null
-    @c("data")
+    @SerializedName("data")
     val data: HashMap<String, String>? = null
     /**
      * Checked in priority order, so a banner that has both carousel images and an imageUrl is

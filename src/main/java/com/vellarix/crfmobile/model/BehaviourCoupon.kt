@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  * payload.
  */
 class BehaviourCoupon : Serializable {
-    @c("visible")
+    @SerializedName("visible")
     var visible: CouponBehaviourType = CouponBehaviourType.NONE
 
-    @c("selectable")
+    @SerializedName("selectable")
     var selectable: CouponBehaviourType = CouponBehaviourType.NONE
 
-    @c("inyectable")
+    @SerializedName("inyectable")
     var inyectable: CouponBehaviourType = CouponBehaviourType.NONE
 
-    @c("blocked")
+    @SerializedName("blocked")
     var blocked: CouponBehaviourType = CouponBehaviourType.NONE
 
     enum class CouponBehaviourType {

@@ -1,29 +1,29 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import app.barcode.AppUtils
 import java.io.Serializable
 
 class BillingData: Serializable {
-    @Alias("defaultData")
+    @SerializedName("defaultData")
     var defaultData = false
 
-    @Alias("id")
+    @SerializedName("id")
     var id = ""
 
-    @Alias("docType")
+    @SerializedName("docType")
     var docType = "0"
 
-    @Alias("docCode")
+    @SerializedName("docCode")
     var docCode = ""
 
-    @Alias("firstName")
+    @SerializedName("firstName")
     var firstName = ""
 
-    @Alias("lastName")
+    @SerializedName("lastName")
     var lastName = ""
 
-    @Alias("bussinessName")
+    @SerializedName("bussinessName")
     var businessName = ""
 
     /**

@@ -1,55 +1,55 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import payment.PaymentType
 
 class CPayTransactionData {
-    @Alias("origin")
+    @SerializedName("origin")
     var origin: String? = null
-    @Alias("flow")
+    @SerializedName("flow")
     var flow: String? = null
-    @Alias("paymentType")
+    @SerializedName("paymentType")
     var paymentType: PaymentType? = null
-    @Alias("carrefourEmployee")
+    @SerializedName("carrefourEmployee")
     var carrefourEmployee = false
 
-    @Alias("docType")
+    @SerializedName("docType")
     var docType: String? = null
-    @Alias("docId")
+    @SerializedName("docId")
     var docId: String? = null
-    @Alias("clubCard")
+    @SerializedName("clubCard")
     var clubCard: String? = null
-    @Alias("clientId")
+    @SerializedName("clientId")
     var clientId: String? = null
 
-    @Alias("couponsSet")
+    @SerializedName("couponsSet")
     var couponsSet: MutableList<TransactionCoupon>? = null
 
     //    TARJETA DE CREDITO
-    @Alias("creditCardAlias")
+    @SerializedName("creditCardAlias")
     var creditCardAlias: String? = null
 
-    @Alias("idIcarus")
+    @SerializedName("idIcarus")
     var idIcarus: String? = null
 
     //    GIFT CARDS
-    @Alias("giftCards")
+    @SerializedName("giftCards")
     var giftCards: List<TransactionGiftCard>? = null
 
     //    CHEQUES ZUM
-    @Alias("chequeZums")
+    @SerializedName("chequeZums")
     var chequeZums: MutableList<TransactionSelnoRa>? = null
 
     //    DEBITO O CREDITO
-    @Alias("creditDebitFlag")
+    @SerializedName("creditDebitFlag")
     var creditDebitFlag: String? = null
 
     //    DEVOLUCION
-    @Alias("idTicketRefund")
+    @SerializedName("idTicketRefund")
     var idTicketRefund: String? = null
 
     //    TRANSACTION DEVICE ID
-    @Alias("deviceId")
+    @SerializedName("deviceId")
     var deviceId: String? = null
 
     enum class TRANSACTION_TYPE {

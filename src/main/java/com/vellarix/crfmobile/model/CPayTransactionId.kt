@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings rather than null.
  */
 class CPayTransactionId {
 
-    @Alias("qrtext")
+    @SerializedName("qrtext")
     var qrText: String = ""
 
-    @Alias("idTrx")
+    @SerializedName("idTrx")
     var idTrx: String = ""
 
 }

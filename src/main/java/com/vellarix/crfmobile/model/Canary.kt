@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * renmeBex is the only nullable flag, so it can tell an absent value apart from false.
@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName as Alias
 data class Canary(
 
     //ONECART
-    @Alias("oneCartFood")
+    @SerializedName("oneCartFood")
     var oneCartFood: Boolean = false,
 
-    @Alias("oneCartNonFood")
+    @SerializedName("oneCartNonFood")
     var oneCartNonfood: Boolean = false,
 
-    @Alias("sfcPass")
+    @SerializedName("sfcPass")
     var sfcPass: Boolean = false,
 
     //RENMEBEX
-    @Alias("renmeBex")
+    @SerializedName("renmeBex")
     val renmeBex: Boolean? = null,
 
-    @Alias("clubIA")
+    @SerializedName("clubIA")
     val clubIA: Boolean = false
 )

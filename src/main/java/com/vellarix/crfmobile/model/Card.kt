@@ -5,32 +5,32 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.barcode.AppStrings
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.enrollment.EnrollmentData
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import payment.PaymentType
 
 @StabilityInferred(parameters = 0)
 class Card : Serializable {
-    @c(value = "creditCardAlias")
+    @SerializedName(value = "creditCardAlias")
     lateinit var aliasId: String
-    @c(value = "pan")
+    @SerializedName(value = "pan")
     var pan: String = ""
-    @c(value = "expirationDate")
+    @SerializedName(value = "expirationDate")
     lateinit var expirationDate: String
-    @c(value = "status")
+    @SerializedName(value = "status")
     var status: String = ""
 
-    @c(value = "creditDebitFlag")
+    @SerializedName(value = "creditDebitFlag")
     var creditDebitFlag: CardType? = null
-    @c(value = "paymentType")
+    @SerializedName(value = "paymentType")
     var paymentType: PaymentType? = null
-    @c(value = "cardName")
+    @SerializedName(value = "cardName")
     var name: String = ""
-    @c(value = "bin")
+    @SerializedName(value = "bin")
     var bin: String = ""
-    @c(value = "defaultCard")
+    @SerializedName(value = "defaultCard")
     var defaultCard: Boolean = false
-    @c(value = "otpVerified")
+    @SerializedName(value = "otpVerified")
     var otpVerified: Boolean = false
 
     /**

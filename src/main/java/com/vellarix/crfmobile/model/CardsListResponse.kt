@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @StabilityInferred(parameters = 0)
@@ -9,6 +9,6 @@ class CardsListResponse : Serializable {
     /**
      * Starts empty so a missing list still gives a usable, non-null collection.
      */
-    @c(value = "creditCardList")
+    @SerializedName(value = "creditCardList")
     var cards: ArrayList<Card> = ArrayList()
 }

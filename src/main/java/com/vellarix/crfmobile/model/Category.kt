@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so keys missing from the payload leave empty strings and
  * a null isWebview.
  */
 class Category(
-    @SerializedKey("text") var text: String? = "",
-    @SerializedKey("url") var url: String? = "",
-    @SerializedKey("image") var image: String? = "",
-    @SerializedKey("urlRel") var urlRel: String? = "",
-    @SerializedKey("behavior") var behavior: String? = "",
-    @SerializedKey("isWebview") var isWebview: Boolean? = null,
-    @SerializedKey("data-bu") var dataBu: String? = ""
+    @SerializedName("text") var text: String? = "",
+    @SerializedName("url") var url: String? = "",
+    @SerializedName("image") var image: String? = "",
+    @SerializedName("urlRel") var urlRel: String? = "",
+    @SerializedName("behavior") var behavior: String? = "",
+    @SerializedName("isWebview") var isWebview: Boolean? = null,
+    @SerializedName("data-bu") var dataBu: String? = ""
 )

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Check : Serializable {
@@ -8,28 +8,28 @@ class Check : Serializable {
 
     enum class ReturnCodeType(val value: String) {
 
-        @c("")
+        @SerializedName("")
         UNDEFINED(Value.UNDEFINED),
 
-        @c("00")
+        @SerializedName("00")
         UNKNOWN("00"),
 
-        @c("52")
+        @SerializedName("52")
         ERR_CENTER_NOT_EXIST("52"),
 
-        @c("53")
+        @SerializedName("53")
         ERR_CARD_NOT_EXIST("53"),
 
-        @c("56")
+        @SerializedName("56")
         ERR_CHECK_NOT_EXIST("56"),
 
-        @c("11")
+        @SerializedName("11")
         AVAILABLE("11"),
 
-        @c("31")
+        @SerializedName("31")
         SPENT("31"),
 
-        @c("99")
+        @SerializedName("99")
         NO_DATA("99");
 
         companion object {
@@ -87,51 +87,51 @@ class Check : Serializable {
     }
 
 
-    @c("idSubcheck")
+    @SerializedName("idSubcheck")
     var idSubcheck: String? = null
 
-    @c("chequeNumber")
+    @SerializedName("chequeNumber")
     var chequeNumber: String = ""
 
-    @c("startRedemption")
+    @SerializedName("startRedemption")
     var startRedemption: String  = ""
-    @c("endRedemption")
+    @SerializedName("endRedemption")
     var endRedemption:String  = ""
 
-    @c("returnCode")
+    @SerializedName("returnCode")
     var returnCode: ReturnCodeType = ReturnCodeType.UNDEFINED
 
-    @c("returnCodeDescription")
+    @SerializedName("returnCodeDescription")
     var returnCodeDescription: String = ""
 
-    @c("amountInCents")
+    @SerializedName("amountInCents")
     var amountInCents: Int = 0
 
-    @c("originalCheck")
+    @SerializedName("originalCheck")
     var originalCheck: Boolean? = false
 
-    @c("sharedCheck")
+    @SerializedName("sharedCheck")
     var sharedCheck: Boolean? = false
 
-    @c("checkState")
+    @SerializedName("checkState")
     var checkState: String? = null
 
-    @c("recipientName")
+    @SerializedName("recipientName")
     var recipientName: String? = null
 
-    @c("recipientIdClub")
+    @SerializedName("recipientIdClub")
     var recipientIdClub: String? = null
 
-    @c("recipientSurname")
+    @SerializedName("recipientSurname")
     var recipientSurname: String? = null
 
-    @c("recipientPhone")
+    @SerializedName("recipientPhone")
     var recipientPhone: String? = null
 
-    @c("sharedPartial")
+    @SerializedName("sharedPartial")
     var sharedPartial: Boolean? = false
 
-    @c("period")
+    @SerializedName("period")
     var period: String = ""
 
     var items: List<Items> = ArrayList()

@@ -1,25 +1,25 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields except errorCode are non-null, so each one is expected in every response.
  */
 data class CheckDeliveryPostalCodeResponse(
-    @c("queue")
+    @SerializedName("queue")
     val queue: String,
-    @c("timeSlotDate")
+    @SerializedName("timeSlotDate")
     val timeSlotDate: String,
-    @c("startingHour")
+    @SerializedName("startingHour")
     val startingHour: String,
-    @c("endingHour")
+    @SerializedName("endingHour")
     val endingHour: String,
-    @c("days")
+    @SerializedName("days")
     val days: String,
-    @c("ralriVio")
+    @SerializedName("ralriVio")
     val ralriVio: String,
-    @c("postalCode")
+    @SerializedName("postalCode")
     val postalCode: String,
-    @c("errorCode")
+    @SerializedName("errorCode")
     val errorCode: String?
 )

@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the pan and bin as plain strings, both empty by default.
  */
 class CheckPass {
 
-    @c("pan")
+    @SerializedName("pan")
     var pan: String = ""
 
-    @c("bin")
+    @SerializedName("bin")
     var bin:String = ""
 }

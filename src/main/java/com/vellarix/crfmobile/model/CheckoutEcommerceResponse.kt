@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 
@@ -9,39 +9,39 @@ class CheckoutEcommerceResponse : Serializable {
     /**
      * Only this class can replace the checkout details, since the setter is private.
      */
-    @c("checkout")
+    @SerializedName("checkout")
     var checkoutDetails: CheckoutDetails? = null
         private set
 
     class CheckoutDetails : Serializable {
-        @c("purchaseProductsNumber")
+        @SerializedName("purchaseProductsNumber")
         var purchaseProductsNumber = 0
 
-        @c("purchaseDate")
+        @SerializedName("purchaseDate")
         var purchaseDate = ""
 
-        @c("paymentType")
+        @SerializedName("paymentType")
         var paymentType = ""
 
-        @c("amount")
+        @SerializedName("amount")
         var amount = ""
 
-        @c("orderSource")
+        @SerializedName("orderSource")
         var orderSource = ""
 
-        @c("purchaseId")
+        @SerializedName("purchaseId")
         var purchaseId = ""
 
-        @c("purchaseNumberId")
+        @SerializedName("purchaseNumberId")
         var purchaseNumberId = ""
 
-        @c("deliveryAddress")
+        @SerializedName("deliveryAddress")
         var deliveryAddress: CheckoutAddressData? = null
 
-        @c("collectAddress")
+        @SerializedName("collectAddress")
         var collectAddress: CheckoutAddressData? = null
 
-        @c("financingOptions")
+        @SerializedName("financingOptions")
         var financingData: CheckoutFinancingData? = null
 
         /**
@@ -52,60 +52,60 @@ class CheckoutEcommerceResponse : Serializable {
             get() = deliveryAddress ?: collectAddress
 
         class CheckoutAddressData {
-            @c("community")
+            @SerializedName("community")
             var community = ""
 
-            @c("province")
+            @SerializedName("province")
             var province = ""
 
-            @c("name")
+            @SerializedName("name")
             var name = ""
 
-            @c("address")
+            @SerializedName("address")
             var address = ""
 
-            @c("postalCode")
+            @SerializedName("postalCode")
             var postalCode = ""
 
-            @c("city")
+            @SerializedName("city")
             var city = ""
 
-            @c("phone")
+            @SerializedName("phone")
             var phone = ""
 
-            @c("schedule")
+            @SerializedName("schedule")
             var schedule = ""
         }
 
         class CheckoutFinancingData {
-            @c("id")
+            @SerializedName("id")
             var id = ""
 
-            @c("months")
+            @SerializedName("months")
             var months = 0
 
-            @c("tin")
+            @SerializedName("tin")
             var tin = 0f
 
-            @c("tae")
+            @SerializedName("tae")
             var tae = 0f
 
-            @c("quota")
+            @SerializedName("quota")
             var quota = ""
 
-            @c("interest")
+            @SerializedName("interest")
             var interest = ""
 
-            @c("amountOwed")
+            @SerializedName("amountOwed")
             var amountOwed = 0f
 
-            @c("manageFee")
+            @SerializedName("manageFee")
             var manageFee = 0f
 
-            @c("first_financing_exp_date")
+            @SerializedName("first_financing_exp_date")
             var firstFinancingExpDate = ""
 
-            @c("last_financing_exp_date")
+            @SerializedName("last_financing_exp_date")
             var lastFinancingExpDate = ""
 
             /**

@@ -1,34 +1,34 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class Cheques {
-    @c("amountInCents")
+    @SerializedName("amountInCents")
     var amountInCents = 0
 
     /**
      * Reading any lateinit field here before it has been assigned throws
      * UninitializedPropertyAccessException.
      */
-    @c("billing")
+    @SerializedName("billing")
     lateinit var billing: String
 
-    @c("cardId")
+    @SerializedName("cardId")
     lateinit var cardId: String
 
-    @c("chequeId")
+    @SerializedName("chequeId")
     lateinit var chequeId: String
 
-    @c("state")
+    @SerializedName("state")
     lateinit var state: String
 
-    @c("statusDate")
+    @SerializedName("statusDate")
     lateinit var statusDate: String
 
-    @c("sapCode")
+    @SerializedName("sapCode")
     lateinit var sapCode: String
 
-    @c("period")
+    @SerializedName("period")
     var period: String? = null
 
     /**

@@ -1,27 +1,27 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.R
 import java.io.Serializable
 
 class ClubCard : Serializable {
 
-    @c("defaultCard")
+    @SerializedName("defaultCard")
     var defaultCard = false
 
-    @c("defaultCardApp")
+    @SerializedName("defaultCardApp")
     var defaultCardApp = false
 
     //custom field
     var isSelected = false
 
-    @c("type")
+    @SerializedName("type")
     var type = ""
 
-    @c("number")
+    @SerializedName("number")
     var number = ""
 
-    @c("binding")
+    @SerializedName("binding")
     var binding = ""
 
     /**

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import app.enums.ControlType
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,40 +9,40 @@ import java.io.Serializable
  * stay Serializable too or writing it fails.
  */
 class CtaContent : Serializable {
-    @c("ctaData")
+    @SerializedName("ctaData")
     var ctaData: CtaData? = null
 
-    @c("ctaType")
+    @SerializedName("ctaType")
     var ctaType: ControlType? = null
 
-    @c("mallId")
+    @SerializedName("mallId")
     var mallId: String? = null
 
-    @c("caseId")
+    @SerializedName("caseId")
     var caseId: String? = null
 
-    @c("caseIdValue")
+    @SerializedName("caseIdValue")
     var caseIdValue: String? = null
 
     /**
      * Text fields default to empty rather than null, so a missing key leaves "" unless the parser
      * writes null.
      */
-    @c("text")
+    @SerializedName("text")
     var text: String = ""
 
-    @c("action")
+    @SerializedName("action")
     var action: String = ""
 
-    @c("segment")
+    @SerializedName("segment")
     var segment: String = ""
 
-    @c("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String = ""
 
-    @c("headline")
+    @SerializedName("headline")
     var headline: String = ""
 
-    @c("subhead")
+    @SerializedName("subhead")
     var subhead: String = ""
 }

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -16,19 +16,19 @@ import java.io.Serializable
  */
 class CtaData : Serializable {
 
-    @c("key")
+    @SerializedName("key")
     var key: String = ""
 
-    @c("value")
+    @SerializedName("value")
     var value: String? = ""
 
-    @c("bloqueado")
+    @SerializedName("bloqueado")
     var locked: CtaUrl? = null
 
-    @c("seleccionable")
+    @SerializedName("seleccionable")
     var selectable: CtaUrl? = null
 
-    @c("seleccionado")
+    @SerializedName("seleccionado")
     var selected: CtaUrl? = null
 
 

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model
 
 import android.graphics.drawable.Drawable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 class CtaUrl : Serializable {
 
-    @c("url")
+    @SerializedName("url")
     var url: String = ""
 
     /**

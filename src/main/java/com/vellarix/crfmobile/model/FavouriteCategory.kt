@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent categoryList defaults to an empty list, but an explicit null from the payload still
  * yields null.
  */
 class FavouriteCategory(
-    @SerializedKey("categoryName") var name: String? = "",
-    @SerializedKey("categoryList") var categories: List<Category>? = emptyList(),
+    @SerializedName("categoryName") var name: String? = "",
+    @SerializedName("categoryList") var categories: List<Category>? = emptyList(),
 )

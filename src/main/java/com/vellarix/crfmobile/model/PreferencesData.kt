@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.model.MyPreferencesTableModel.MyPreferenceTypeData
 import app.barcode.AppUtils
 
 class PreferencesData : Comparator<PreferencesData> {
-    @Alias("name")
+    @SerializedName("name")
     var name: String = ""
-    @Alias("order")
+    @SerializedName("order")
     var order: Int = 0
-    @Alias("value")
+    @SerializedName("value")
     var subCategoryMap: Map<String, PreferenceSubCategory>? = null
-    @Alias("subcategoryList")
+    @SerializedName("subcategoryList")
     var subCategoryList: SubCategoryList? = null
 
     /**
@@ -65,35 +65,35 @@ class PreferencesData : Comparator<PreferencesData> {
     override fun compare(a: PreferencesData, b: PreferencesData): Int = a.order.compareTo(b.order)
 
     class PreferenceSubCategory : Comparable<PreferenceSubCategory> {
-        @Alias("name")
+        @SerializedName("name")
         var name: String = ""
-        @Alias("order")
+        @SerializedName("order")
         var order: Int = 0
-        @Alias("value")
+        @SerializedName("value")
         var optionsMap: Map<String, Options>? = null
 
         override fun compareTo(other: PreferenceSubCategory): Int = this.order.compareTo(other.order)
 
         class Options : Comparable<Options> {
-            @Alias("key")
+            @SerializedName("key")
             var key: String = ""
-            @Alias("name")
+            @SerializedName("name")
             var name: String = ""
-            @Alias("type")
+            @SerializedName("type")
             var type: String = ""
-            @Alias("order")
+            @SerializedName("order")
             var order: Int = 0
-            @Alias("value")
+            @SerializedName("value")
             var optionDataMap: Map<String, OptionData>? = null
             // Not mapped from the data; set only on the Check rows built above.
             var isChecked: Boolean = false
             // Filled from optionDataMap during parsing, already sorted by order.
             var optionDataList:List<OptionData>?=null
 
-            class OptionData(@Alias("key") var key: String,
-                             @Alias("description") var description: String,
-                             @Alias("selected") var selected: Boolean,
-                             @Alias("order") var order: Int) : Comparable<OptionData> {
+            class OptionData(@SerializedName("key") var key: String,
+                             @SerializedName("description") var description: String,
+                             @SerializedName("selected") var selected: Boolean,
+                             @SerializedName("order") var order: Int) : Comparable<OptionData> {
                 override fun compareTo(other: OptionData): Int = this.order.compareTo(other.order)
             }
 
@@ -103,11 +103,11 @@ class PreferencesData : Comparator<PreferencesData> {
     }
 
     class SubCategoryList {
-        @Alias("interests")
+        @SerializedName("interests")
         var interests: PreferencesData? = null
-        @Alias("communications")
+        @SerializedName("communications")
         var communications: PreferencesData? = null
-        @Alias("ecommercePreferences")
+        @SerializedName("ecommercePreferences")
         var ecommercePreferences: PreferencesData? = null
 
     }

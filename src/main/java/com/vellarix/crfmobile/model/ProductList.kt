@@ -1,25 +1,25 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ProductList : Serializable, Cloneable, Comparator<ProductList> {
-    @Alias("ean")
+    @SerializedName("ean")
     var ean: String? = ""
-    @Alias("name")
+    @SerializedName("name")
     var name: String = ""
     /**
      * Defaults to the Unidades name, so unit holds a Type constant name as text.
      */
-    @Alias("unit")
+    @SerializedName("unit")
     var unit: String = Type.Unidades.toString()
-    @Alias("quantity")
+    @SerializedName("quantity")
     var quantity: Int = 0
-    @Alias("image")
+    @SerializedName("image")
     var image: String = ""
-    @Alias("order")
+    @SerializedName("order")
     var order: Int = 0
-    @Alias("selected")
+    @SerializedName("selected")
     var selected: Boolean = false
 
     @Throws(CloneNotSupportedException::class)

@@ -1,27 +1,27 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.model.product.entity.InfoAlimentaria
 import java.io.Serializable
 
 class ProductScannedResponse() : Serializable {
-    @Alias("longDescription")
+    @SerializedName("longDescription")
     var longDescription: String? = null
-    @Alias("shortDescription")
+    @SerializedName("shortDescription")
     var shortDescription: String? = null
-    @Alias("urlImage")
+    @SerializedName("urlImage")
     var urlImage: String? = null
-    @Alias("price")
+    @SerializedName("price")
     var price: String? = null
-    @Alias("promotion")
+    @SerializedName("promotion")
     var promotion: String? = null
-    @Alias("eanProduct")
+    @SerializedName("eanProduct")
     var eanCode: String? = null
-    @Alias("infoAlimentaria")
+    @SerializedName("infoAlimentaria")
     var infoAlimentaria: InfoAlimentaria? = null
-    @Alias("page")
+    @SerializedName("page")
     var page: String? = null
-    @Alias("mallId")
+    @SerializedName("mallId")
     var mallId: String? = null
 
     /**

@@ -1,27 +1,27 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 class Promotion {
-    @Alias("tipo")
+    @SerializedName("tipo")
     var tipo:Type? = null
 
-    @Alias("link")
+    @SerializedName("link")
     var link: String? = ""
 
-    @Alias("imagen")
+    @SerializedName("imagen")
     var imagen: String = ""
 
-    @Alias("target")
+    @SerializedName("target")
     var target: String = ""
 
     /**
      * Null unless the data holds a known LinkAppValues name.
      */
-    @Alias("linkapp")
+    @SerializedName("linkapp")
     var linkApp:LinkAppValues? = null
 
-    @Alias("atica")
+    @SerializedName("atica")
     var atica:String?=null
 
 
@@ -29,16 +29,16 @@ class Promotion {
      * The Sin/Con pairs give separate images and links for users without and with a pass; each
      * defaults to empty, not null.
      */
-    @Alias("imagenUsuarioSinPass")
+    @SerializedName("imagenUsuarioSinPass")
     var imagenUsuarioSinPass: String? = ""
 
-    @Alias("imagenUsuarioConPass")
+    @SerializedName("imagenUsuarioConPass")
     var imagenUsuarioConPass: String? = ""
 
-    @Alias("linkUsuarioSinPass")
+    @SerializedName("linkUsuarioSinPass")
     var linkUsuarioSinPass: String? = ""
 
-    @Alias("linkUsuarioConPass")
+    @SerializedName("linkUsuarioConPass")
     var linkUsuarioConPass: String? = ""
 
     enum class Type {

@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * All fields are nullable with null defaults, so absent data leaves them null.
  */
 data class PromotionCouponArea(
-    @Alias("campaignName")
+    @SerializedName("campaignName")
     val campaignName: String? = null,
-    @Alias("campaignId")
+    @SerializedName("campaignId")
     val campaignId: String? = null,
-    @Alias("promotionCoupon")
+    @SerializedName("promotionCoupon")
     val promotionCoupon: Boolean? = null,
 ) : Serializable

@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class PromotionsCta : Serializable {
 
-    @c("title")
+    @SerializedName("title")
     var title = ""
 
-    @c("texto")
+    @SerializedName("texto")
     var texto = ""
 
-    @c("activo")
+    @SerializedName("activo")
     var activo: State? = null
 
     /**

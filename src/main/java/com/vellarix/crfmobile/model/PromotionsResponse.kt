@@ -1,19 +1,19 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class PromotionsResponse {
 
-    @c("title")
+    @SerializedName("title")
     var title = ""
 
     /**
      * Read through getPromociones, which may return the home highlights instead.
      */
-    @c("promociones")
+    @SerializedName("promociones")
     private var promociones: List<Promotion>? = null
 
-    @c("destacadoshome")
+    @SerializedName("destacadoshome")
     var destacadoshome: List<Promotion>? = null
 
     // Falls back to the home highlights when no promotions were received

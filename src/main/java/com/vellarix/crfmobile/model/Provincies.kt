@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A province code and name pair, both defaulting to empty strings.
  */
 class Provincies {
 
-    @c("provinceCode")
+    @SerializedName("provinceCode")
     var provinceCode: String = ""
 
-    @c("provinceName")
+    @SerializedName("provinceName")
     var provinceName: String = ""
 }

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric and string fields default to 0f and empty strings, so a missing key never leaves them
@@ -8,49 +8,49 @@ import com.google.gson.annotations.SerializedName as SerializedKey
  */
 class Purchase {
 
-    @SerializedKey("amount")
+    @SerializedName("amount")
     var amount = 0f
 
-    @SerializedKey("orderSourceDetail")
+    @SerializedName("orderSourceDetail")
     var orderSourceDetail: OrderSourceDetail? = null
 
-    @SerializedKey("orderStateDetail")
+    @SerializedName("orderStateDetail")
     var orderStateDetail: OrderStateDetail? = null
 
-    @SerializedKey("purchaseType")
+    @SerializedName("purchaseType")
     var purchaseType: PURCHASE_TYPE? = null
 
-    @SerializedKey("purchaseTypeDetail")
+    @SerializedName("purchaseTypeDetail")
     var purchaseTypeDetail: PurchaseTypeDetail? = null
 
-    @SerializedKey("customerId")
+    @SerializedName("customerId")
     var customerId: String = ""
 
-    @SerializedKey("purchaseDate")
+    @SerializedName("purchaseDate")
     var purchaseDate: String = ""
 
-    @SerializedKey("purchaseId")
+    @SerializedName("purchaseId")
     var purchaseId: String = ""
 
-    @SerializedKey("purchaseNumberId")
+    @SerializedName("purchaseNumberId")
     var purchaseNumberId: String = ""
 
-    @SerializedKey("orderSource")
+    @SerializedName("orderSource")
     var orderSource: String = ""
 
-    @SerializedKey("mallId")
+    @SerializedName("mallId")
     var mallId: String = ""
 
-    @SerializedKey("mallName")
+    @SerializedName("mallName")
     var mallName: String = ""
 
-    @SerializedKey("mallAddress")
+    @SerializedName("mallAddress")
     var mallAddress: String = ""
 
-    @SerializedKey("orderState")
+    @SerializedName("orderState")
     var orderState: String = ""
 
-    @SerializedKey("purchaseDetailUrl")
+    @SerializedName("purchaseDetailUrl")
     var purchaseDetailUrl: String = ""
 
 

@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class PurchaseTypeDetail {
 
-    @c("code")
+    @SerializedName("code")
     var code = ""
 
-    @c("description")
+    @SerializedName("description")
     var description = ""
 }

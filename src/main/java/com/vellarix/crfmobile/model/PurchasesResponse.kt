@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Offsets come back alongside purchases and are kept so the next page request can resume from
@@ -8,32 +8,32 @@ import com.google.gson.annotations.SerializedName as SerializedKey
  */
 class PurchasesResponse {
 
-    @SerializedKey("purchases")
+    @SerializedName("purchases")
     var purchases: List<Purchase>? = null
 
-    @SerializedKey("offsets")
+    @SerializedName("offsets")
     var offsets: PurchaseOffsets? = null
 
     /**
      * Each counter defaults to 0 when its key is missing.
      */
     class PurchaseOffsets {
-        @SerializedKey("atgfOffset")
+        @SerializedName("atgfOffset")
         var atgfOffset = 0
 
-        @SerializedKey("atgnfOffset")
+        @SerializedName("atgnfOffset")
         var atgnfOffset = 0
 
-        @SerializedKey("currentAtgfOrders")
+        @SerializedName("currentAtgfOrders")
         var currentAtgfOrders = 0
 
-        @SerializedKey("ticketOffset")
+        @SerializedName("ticketOffset")
         var ticketOffset = 0
 
-        @SerializedKey("currentTickets")
+        @SerializedName("currentTickets")
         var currentTickets = 0
 
-        @SerializedKey("currentAtgnfOrders")
+        @SerializedName("currentAtgnfOrders")
         var currentAtgnfOrders = 0
     }
 }

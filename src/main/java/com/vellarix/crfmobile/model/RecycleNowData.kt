@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * clientId may be null; the policies flag is always present.
  */
 class RecycleNowData(
-    @c("acceptedReciclaYaPolicies") val acceptedReciclaYaPolicies: Boolean,
-    @c("clientId") val clientId: String?
+    @SerializedName("acceptedReciclaYaPolicies") val acceptedReciclaYaPolicies: Boolean,
+    @SerializedName("clientId") val clientId: String?
 
 )

@@ -1,8 +1,8 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single pump id, serialized under the pumpId key.
  */
-class RecyclerPump(@c("pumpId") var pumpId: Int)
+class RecyclerPump(@SerializedName("pumpId") var pumpId: Int)

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,28 +8,28 @@ import java.io.Serializable
  */
 class Sales : Serializable {
 
-    @c("clientId")
+    @SerializedName("clientId")
     var clientId: String = ""
 
-    @c("deviceId")
+    @SerializedName("deviceId")
     var deviceId: String = ""
 
-    @c("saleDate")
+    @SerializedName("saleDate")
     var saleDate: String = ""
 
-    @c("origin")
+    @SerializedName("origin")
     var origin: String = ""
 
-    @c("saleId")
+    @SerializedName("saleId")
     var saleId: String = ""
 
     /**
      * The annotation sets the serialized key, so the ammount spelling must stay as the payload
      * expects.
      */
-    @c("ammount")
+    @SerializedName("ammount")
     var ammount: String = ""
 
-    @c("payMethod")
+    @SerializedName("payMethod")
     var payMethod: String = ""
 }

@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import app.barcode.ShopPinType
 
 class SearchFilter {
 
-    @c("code")
+    @SerializedName("code")
     var code: String = ""
 
-    @c("textId")
+    @SerializedName("textId")
     var textId: Int = 0
 
-    @c("checked")
+    @SerializedName("checked")
     var checked = false
 
     constructor()

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SecurityConfiguration : Serializable {
@@ -8,9 +8,9 @@ class SecurityConfiguration : Serializable {
         DISABLED, ENABLED, BLOCKED
     }
 
-    @c("fingerPrintConfig")
+    @SerializedName("fingerPrintConfig")
     var fingerPrintConfig: Boolean = false
-    @c("pinStatus")
+    @SerializedName("pinStatus")
     var pinStatus: State? = null
 
     // A missing pin status is stored as DISABLED on first read

@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model
 
 import android.graphics.drawable.Drawable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class ServicesItem {
 
-    @c("title")
+    @SerializedName("title")
     var title: String = ""
 
     /**
      * Stays null unless the two-argument constructor sets it.
      */
-    @c("image")
+    @SerializedName("image")
     var image: Drawable? = null
 
     constructor()

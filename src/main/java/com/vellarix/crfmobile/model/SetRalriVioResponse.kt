@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the cookie string from the sale point response.
  */
 data class SetRalriVioResponse(
-    @c("cookie") val cookie: String
+    @SerializedName("cookie") val cookie: String
 
 )

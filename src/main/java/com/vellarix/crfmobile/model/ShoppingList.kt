@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 class ShoppingList: JSession, Cloneable, Comparator<ShoppingList> {
@@ -9,52 +9,52 @@ class ShoppingList: JSession, Cloneable, Comparator<ShoppingList> {
         APP, ECOMMERCE, MOSTBUY, ALL
     }
 
-    @c("id")
+    @SerializedName("id")
     var idList: String = ""
 
-    @c("typeList")
+    @SerializedName("typeList")
     var typeList: Type = Type.APP
 
-    @c("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @c("urlEcommerce")
+    @SerializedName("urlEcommerce")
     var urlEcommerce: String = ""
 
-    @c("clientId")
+    @SerializedName("clientId")
     var clientId: String = ""
 
-    @c("order")
+    @SerializedName("order")
     var order: Int = 0
 
-    @c("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c("list_type")
+    @SerializedName("list_type")
     var listType: String? = null
 
-    @c("products")
+    @SerializedName("products")
     var products: MutableList<ProductList>? = null
 
-    @c("favourite")
+    @SerializedName("favourite")
     var favourite: Boolean = false
 
-    @c("giftlistId")
+    @SerializedName("giftlistId")
     var giftlistId: String? = null
 
-    @c("productSorted")
+    @SerializedName("productSorted")
     var productSorted: Boolean = false
 
-    @c("numElements")
+    @SerializedName("numElements")
     var numElements: Int = 0
 
-    @c("default_list")
+    @SerializedName("default_list")
     var defaultList: Boolean? = null
 
-    @c("last_selected")
+    @SerializedName("last_selected")
     var lastSelected: Boolean? = null
 
-    @c("site")
+    @SerializedName("site")
     var site: String? = null
 
     var isSelected: Boolean = false

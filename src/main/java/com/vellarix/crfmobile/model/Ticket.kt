@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class Ticket {
 
-    @c("lines")
+    @SerializedName("lines")
     var lines: List<String>? = null
 
-    @c("barcode")
+    @SerializedName("barcode")
     var barcode : String = ""
 
     /**

@@ -1,27 +1,27 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every ticket list may be null rather than empty. financingType is read from the "fundable" key
  * and defaults to NOT_AVAILABLE.
  */
 class TicketResponse (
-    @c("ticket")
+    @SerializedName("ticket")
     var ticket: Ticket? = null,
 
-    @c("rectifications")
+    @SerializedName("rectifications")
     var rectifications: List<Ticket>? = null,
 
-    @c("refunds")
+    @SerializedName("refunds")
     var refunds: List<Ticket>? = null,
 
-    @c("remoteRecharges")
+    @SerializedName("remoteRecharges")
     var remoteRecharges: List<Ticket>? = null,
 
-    @c("mallType")
+    @SerializedName("mallType")
     var mallType : String = "",
 
-    @c("fundable")
+    @SerializedName("fundable")
     var financingType: FINANCING_TYPE ?= FINANCING_TYPE.NOT_AVAILABLE,
 )

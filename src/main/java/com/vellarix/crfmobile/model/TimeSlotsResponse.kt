@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -9,6 +9,6 @@ import java.util.HashMap
  * "time_slots".
  */
 data class TimeSlotsResponse(
-    @c("time_slots")
+    @SerializedName("time_slots")
     val deliveryTimeSlot: HashMap<String, ArrayList<Slot>>
 )

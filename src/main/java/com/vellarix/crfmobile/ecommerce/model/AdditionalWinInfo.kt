@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One line of the additional wine information of a product.
  */
 data class AdditionalWinInfo(
-    @c("name") val name: String?,
-    @c("value") val value: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("value") val value: String?
 )

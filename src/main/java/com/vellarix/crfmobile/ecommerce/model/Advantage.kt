@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One advantage shown on a product page: an icon and its text.
  */
 data class Advantage(
-    @c("image") val image: String?,
-    @c("text") val text: String?
+    @SerializedName("image") val image: String?,
+    @SerializedName("text") val text: String?
 )

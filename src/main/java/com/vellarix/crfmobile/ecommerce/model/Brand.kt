@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The brand of a product.
  */
 data class Brand(
-    @c("name") val name: String?,
-    @c("url") val url: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("url") val url: String?
 )

@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One breadcrumb item of a products response.
  */
 data class BreadcrumbData(
-    @c("name") val name: String?,
-    @c("url") val url: String?,
-    @c("category_id") val categoryId: String? = null
+    @SerializedName("name") val name: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("category_id") val categoryId: String? = null
 )

@@ -1,33 +1,33 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class ChildLinksData(
-    @c("category_url")
+    @SerializedName("category_url")
     val categoryUrl: String?,
-    @c("current_category")
+    @SerializedName("current_category")
     val currentCategory: Boolean?,
-    @c("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
 
-    @c("id")
+    @SerializedName("id")
     val id: String?,
 
-    @c("image_url")
+    @SerializedName("image_url")
     val image_url: String?,
 
 
 
-    @c("url")
+    @SerializedName("url")
     val url: String?,
 
-    @c("behavior")
+    @SerializedName("behavior")
     val behavior: String?,
 
-    @c("behavior_url")
+    @SerializedName("behavior_url")
     val behaviorUrl: String?,
 
-    @c("app_featured_category")
+    @SerializedName("app_featured_category")
     val isOffer: Boolean = false
 
 )

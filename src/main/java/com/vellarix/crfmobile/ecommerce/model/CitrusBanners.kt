@@ -1,25 +1,25 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable and defaults to null, so a banner can be built empty and filled field by
  * field after parsing.
  */
 data class CitrusBanners(
-    @c("secondary_background_image")
+    @SerializedName("secondary_background_image")
     var backgroundImage: String? = null,
-    @c("banner_text")
+    @SerializedName("banner_text")
     var bannerText:String? = null,
-    @c("citrus_ad_id")
+    @SerializedName("citrus_ad_id")
     var citrusAdId:String? = null,
-    @c("position")
+    @SerializedName("position")
     var position:Long? = null,
-    @c("product_cards_formatted")
+    @SerializedName("product_cards_formatted")
     var items: List<ProductItem>? = null,
 
-    @c("cta_link_app")
+    @SerializedName("cta_link_app")
     var ctaLink:String? = null,
-    @c("seller_id")
+    @SerializedName("seller_id")
     var sellerId:String? = null,
 )

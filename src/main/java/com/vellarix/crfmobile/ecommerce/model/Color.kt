@@ -1,19 +1,19 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class Color(
 
-    @c("id")
+    @SerializedName("id")
     val id: String? =  "",
 
-    @c("images")
+    @SerializedName("images")
     val images: List<Image>,
 
-    @c("pantone")
+    @SerializedName("pantone")
     val pantone: String? = "",
 
-    @c("value")
+    @SerializedName("value")
     val value: String? = "",
 
     var selected: Boolean = false

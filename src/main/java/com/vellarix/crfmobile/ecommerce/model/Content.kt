@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to an empty string, though an explicit null is still allowed.
  */
 data class Content(
 
-    @c("title")
+    @SerializedName("title")
     val title: String? = "",
 
-    @c("value")
+    @SerializedName("value")
     val value: String? = ""
 
 )

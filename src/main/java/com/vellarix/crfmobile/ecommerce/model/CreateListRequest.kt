@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are serialized under the keys in the annotations, not the property names.
  */
 data class CreateListRequest(
-    @c("shopping_lists")
+    @SerializedName("shopping_lists")
     val shoppingList: List<String>,
 
-    @c("products")
+    @SerializedName("products")
     val product: List<ProductModelView>)

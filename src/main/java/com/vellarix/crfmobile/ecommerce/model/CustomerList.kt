@@ -1,20 +1,20 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields tolerate missing JSON keys; isSelected has no key and stays false after parsing.
  */
 data class CustomerList(
-    @c("id") val id: String?,
-    @c("default_list") val defaultList: Boolean?,
-    @c("items_quantity") val itemsQuantity: Int? = 0,
-    @c("last_modified_date") val lastModifiedDate: String?,
-    @c("last_selected") val lastSelected: Boolean?,
-    @c("list_type") val listType: String?,
-    @c("name") val name: String?,
-    @c("owner") val owner: String?,
-    @c("site") val site: String?,
-    @c("type") val type: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("default_list") val defaultList: Boolean?,
+    @SerializedName("items_quantity") val itemsQuantity: Int? = 0,
+    @SerializedName("last_modified_date") val lastModifiedDate: String?,
+    @SerializedName("last_selected") val lastSelected: Boolean?,
+    @SerializedName("list_type") val listType: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("owner") val owner: String?,
+    @SerializedName("site") val site: String?,
+    @SerializedName("type") val type: String?,
     var isSelected: Boolean = false
 )

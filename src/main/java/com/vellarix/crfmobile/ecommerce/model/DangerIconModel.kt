@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and nullable, so name or url can be absent or changed later.
  */
 data class DangerIconModel(
-    @c("name") var name: String?,
-    @c("url") var url: String?
+    @SerializedName("name") var name: String?,
+    @SerializedName("url") var url: String?
 )

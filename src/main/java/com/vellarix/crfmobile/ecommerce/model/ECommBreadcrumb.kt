@@ -1,10 +1,10 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null items list means the key was absent.
  */
 data class ECommBreadcrumb(
-    @c("items") val items: List<BreadcrumbData>?
+    @SerializedName("items") val items: List<BreadcrumbData>?
 )

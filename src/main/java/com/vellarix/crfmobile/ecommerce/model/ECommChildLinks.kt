@@ -1,10 +1,10 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * items may be null as well as empty; treat both as no child links.
  */
 data class ECommChildLinks(
-    @c("items") val items: List<ChildLinksData>?
+    @SerializedName("items") val items: List<ChildLinksData>?
 )

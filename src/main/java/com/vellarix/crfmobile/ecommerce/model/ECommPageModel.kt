@@ -1,12 +1,12 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * content and page are typed Any, so callers must check their type before use.
  */
 data class ECommPageModel(
-    @c("content") val content: Any,
-    @c("id")      val id: String,
-    @c("page")    val page: Any
+    @SerializedName("content") val content: Any,
+    @SerializedName("id")      val id: String,
+    @SerializedName("page")    val page: Any
 )

@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a reply missing any aliased key still maps; callers must check each
  * before use.
  */
 data class EcommerceDetailsResponse(
-    @Alias("breadcrumb")
+    @SerializedName("breadcrumb")
     val breadcrumb: ECommBreadcrumb?,
-    @Alias("product")
+    @SerializedName("product")
     val product: Product?,
-    @Alias("code")
+    @SerializedName("code")
     val code: String?
 )

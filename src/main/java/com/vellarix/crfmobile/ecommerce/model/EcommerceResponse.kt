@@ -1,34 +1,34 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from wire keys in places, such as redirectionUrlRel read from "location".
  * Facets and results are var, so they can be replaced after mapping while other fields stay fixed.
  */
 data class EcommerceResponse(
-    @Alias("location")
+    @SerializedName("location")
     val redirectionUrlRel: String?,
-    @Alias("breadcrumb")
+    @SerializedName("breadcrumb")
     val breadcrumb: ECommBreadcrumb?,
-    @Alias("category")
+    @SerializedName("category")
     val category: ECommCategory?,
-    @Alias("child_links")
+    @SerializedName("child_links")
     val child_links: ECommChildLinks?,
-    @Alias("facets")
+    @SerializedName("facets")
     var facets: ECommFacets?,
-    @Alias("pageModel")
+    @SerializedName("pageModel")
     val pageModel: ECommPageModel?,
-    @Alias("promotion")
+    @SerializedName("promotion")
     val promotion: Any?,
-    @Alias("results")
+    @SerializedName("results")
     var results: ECommResults?,
-    @Alias("featured_products")
+    @SerializedName("featured_products")
     val featureProducts: List<FeaturedProducts>?,
-    @Alias("seo")
+    @SerializedName("seo")
     val seo: ECommSeo?,
-    @Alias("sibling_links")
+    @SerializedName("sibling_links")
     val sibling_links: ECommSiblingLinks?,
-    @Alias("trade_banner")
+    @SerializedName("trade_banner")
     val trade_banner: ECommTradeBanner?
 )

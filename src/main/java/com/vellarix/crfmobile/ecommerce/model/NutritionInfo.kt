@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an entry missing from the payload leaves null.
  */
 data class NutritionInfo(
-    @field:c("ingredientes")
+    @field:SerializedName("ingredientes")
     val ingredientes: String?,
 
-    @field:c("valorEnergetico")
+    @field:SerializedName("valorEnergetico")
     val valorEnergetico: ValorEnergetico?,
 
-    @field:c("valorMedioPor")
+    @field:SerializedName("valorMedioPor")
     val valorMedioPor: String?
 )

@@ -1,23 +1,23 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is a var, so its value can be replaced after the object is created.
  */
 data class NutritionScoreData(
-    @field:c("image")
+    @field:SerializedName("image")
     var image: String?,
 
-    @field:c("info_detail")
+    @field:SerializedName("info_detail")
     var infoDetail: String?,
 
-    @field:c("name")
+    @field:SerializedName("name")
     var name: String?,
 
-    @field:c("url")
+    @field:SerializedName("url")
     var url: String?,
 
-    @field:c("url_name")
+    @field:SerializedName("url_name")
     var urlName: String?
 )

@@ -1,19 +1,19 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class Options(
-    @c("text")
+    @SerializedName("text")
     var text: String?,
-    @c("url")
+    @SerializedName("url")
     val url: String?,
-    @c("category_url")
+    @SerializedName("category_url")
     val categoryUrl: String?,
-    @c("selected")
+    @SerializedName("selected")
     val optionSelected: Boolean?,
-    @c("max_price")
+    @SerializedName("max_price")
     val maxPrice: Double? = null,
-    @c("min_price")
+    @SerializedName("min_price")
     val minPrice: Double? = null
 ) {
     /**

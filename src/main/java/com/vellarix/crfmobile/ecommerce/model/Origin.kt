@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any key may be missing from the payload.
  */
 data class Origin(
-    @c("image_flag")
+    @SerializedName("image_flag")
     val imageFlag: String?,
-    @c("image_map")
+    @SerializedName("image_map")
     val imageMap: String?,
-    @c("ine_id")
+    @SerializedName("ine_id")
     val ineId: String?,
-    @c("name")
+    @SerializedName("name")
     val name: String?
 )

@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; totalResults is a Long while offset and pageSize are Int.
  */
 data class Pagination(
-    @c("offset")
+    @SerializedName("offset")
     val offset: Int?,
-    @c("page_size")
+    @SerializedName("page_size")
     val pageSize: Int?,
-    @c("total_results")
+    @SerializedName("total_results")
     val totalResults: Long?
 )

@@ -3,22 +3,22 @@ package com.vellarix.crfmobile.ecommerce.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class PriceInfo(
-    @c("amount")
+    @SerializedName("amount")
     var amount: String? = null,
-    @c("amount_without_discounts")
+    @SerializedName("amount_without_discounts")
     var amountWithoutDiscounts: String? = null,
-    @c("club_discount")
+    @SerializedName("club_discount")
     var clubDiscount: Double? = null,
-    @c("deferred_discount")
+    @SerializedName("deferred_discount")
     var deferredDiscount: Double? = null,
-    @c("direct_discount")
+    @SerializedName("direct_discount")
     var directDiscount: Double? = null,
-    @c("quantity")
+    @SerializedName("quantity")
     var quantity: Double? = null,
-    @c("units")
+    @SerializedName("units")
     var units: List<PriceInfoUnits?>? = null,
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package com.vellarix.crfmobile.ecommerce.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are mutable and nullable so a JSON payload missing any amount still builds an instance.
  */
 data class PriceInfoUnits(
-    @c("amount")
+    @SerializedName("amount")
     var amount: Double? = null,
-    @c("amount_without_discounts")
+    @SerializedName("amount_without_discounts")
     var amountWithoutDiscounts: Double? = null,
-    @c("tax_refund_amount")
+    @SerializedName("tax_refund_amount")
     var taxRefundAmount: Double? = null
 ) : Parcelable {
     override fun describeContents(): Int {

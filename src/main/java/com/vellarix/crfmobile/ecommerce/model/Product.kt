@@ -2,7 +2,7 @@ package com.vellarix.crfmobile.ecommerce.model
 
 import com.evverel.core.data.datasource.remote.network.response.ecommerce.Promotion
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for a product; every constructor parameter is nullable, so callers must handle
@@ -11,86 +11,86 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class Product(
     /** Short additional product information */
-    @c("additional_info") val additional_info : Any?,
+    @SerializedName("additional_info") val additional_info : Any?,
 
-    @c("additional_wine_info") val additional_wine_info: List<AdditionalWinInfo>?,
+    @SerializedName("additional_wine_info") val additional_wine_info: List<AdditionalWinInfo>?,
 
     /** There is or not a Net Promoter Survey for the product */
-    @c("has_nps") val has_nps : Boolean?,
+    @SerializedName("has_nps") val has_nps : Boolean?,
 
     /** This property have the images */
-    @c("images") val images: List<Image>?,
+    @SerializedName("images") val images: List<Image>?,
 
     /** Measure used to count or classify the product. */
-    @c("measure_unit") val measure_unit: String?,
+    @SerializedName("measure_unit") val measure_unit: String?,
 
     /** Name of the product*/
-    @c("name") val name: String?,
+    @SerializedName("name") val name: String?,
 
-    @c("nutrition_info") val nutritionInfo: NutritionInfo?,
-    @c("nutritional_value") var nutritionalValue: NutritionalValue?,
-    @c("nutri_score") var nutritionScore: NutritionScoreData?,
-    @c("offer") var offer: Offer?,
+    @SerializedName("nutrition_info") val nutritionInfo: NutritionInfo?,
+    @SerializedName("nutritional_value") var nutritionalValue: NutritionalValue?,
+    @SerializedName("nutri_score") var nutritionScore: NutritionScoreData?,
+    @SerializedName("offer") var offer: Offer?,
 
-    @c("product_id") val id: String?,
+    @SerializedName("product_id") val id: String?,
 
-    @c("multi_color") val hasMoreColors: Boolean? = false,
+    @SerializedName("multi_color") val hasMoreColors: Boolean? = false,
 
-    @c("multipoint_delivery") val multipointDelivery: Boolean? = false,
+    @SerializedName("multipoint_delivery") val multipointDelivery: Boolean? = false,
 
     /** Defines the commercial seller of the product */
-    @c("seller_name") val sellerName: String?,
+    @SerializedName("seller_name") val sellerName: String?,
 
-    @c("size_guide_url") val sizeGuide: String? = "",
+    @SerializedName("size_guide_url") val sizeGuide: String? = "",
 
-    @c("sku_id") val skuId: String?,
+    @SerializedName("sku_id") val skuId: String?,
 
     /** Sales information. */
-    @c("product_details") val saleInfo: List<SaleInfo>? = emptyList(),
+    @SerializedName("product_details") val saleInfo: List<SaleInfo>? = emptyList(),
 
-    @c("sms") val sms: String?,
+    @SerializedName("sms") val sms: String?,
 
-    @c("tasting_note") val tasting_note: List<TastingNote>?,
+    @SerializedName("tasting_note") val tasting_note: List<TastingNote>?,
 
-    @c("info_tags") val info_tags: List<InfoTag>?,
+    @SerializedName("info_tags") val info_tags: List<InfoTag>?,
 
-    @c("promotions") val promotions: List<Promotion>?,
+    @SerializedName("promotions") val promotions: List<Promotion>?,
 
-    @c("more_info") val moreInfo: List<MoreInfo>?,
+    @SerializedName("more_info") val moreInfo: List<MoreInfo>?,
 
-    @c("stamps") val stamps: List<Stamps>?,
+    @SerializedName("stamps") val stamps: List<Stamps>?,
 
     /** Review of the product. */
-    @c("review_rating") val reviewRating: ReviewRating?,
+    @SerializedName("review_rating") val reviewRating: ReviewRating?,
     /** The cut types of the product. */
-    @c("cuts") val cuts: ArrayList<Cut>?,
-    @c("selected_cut") var typeOfCut: String?,
-    @c("danger_icons") var dangerIcons: List<String>?,
-    @c("origin") var origin: Origin?,
-    @c("restrictions") val restrictions: List<ResultsItemsRestrictions>?,
-    @c("refactored_values") val refactoredValues: RefactoredValues?,
+    @SerializedName("cuts") val cuts: ArrayList<Cut>?,
+    @SerializedName("selected_cut") var typeOfCut: String?,
+    @SerializedName("danger_icons") var dangerIcons: List<String>?,
+    @SerializedName("origin") var origin: Origin?,
+    @SerializedName("restrictions") val restrictions: List<ResultsItemsRestrictions>?,
+    @SerializedName("refactored_values") val refactoredValues: RefactoredValues?,
 
-    @c("catalog") var type: String? = "",
+    @SerializedName("catalog") var type: String? = "",
 
-    @c("document_type") val site: String? = "",
+    @SerializedName("document_type") val site: String? = "",
 
-    @c("advantages") val advantages: List<Advantage>? = emptyList(),
+    @SerializedName("advantages") val advantages: List<Advantage>? = emptyList(),
 
     /** The product may contain promotions. */
-    @c("badges") val promotionsDetail: List<Promotion>? = emptyList(),
-    @c("brand") val brand: Brand? = null,
-    @c("carousel_related") val carouselRelated: Boolean? = false,
-    @c("colors") val colors: List<Color>?,
-    @c("description") val description: String? = "",
-    @c("details") val details: List<Detail>? = emptyList(),
-    @c("hasVariants") val hasVariants: Boolean? = false,
-    @c("selected_color") val selectedColor: String? = "",
-    @c("selected_size") val selectedSize: String? = "",
-    @c("app_sizes") val sizes: List<Size>? = emptyList(),
-    @c("skus") val skus: List<Sku>? = emptyList(),
-    @c("units_in_cart") var addedToCart: Int? = 0,
-    @c("sell_pack_unit") var sellPackUnit: Int? = 1,
-    @c("variable_weight") var variableWeight: Boolean? = false
+    @SerializedName("badges") val promotionsDetail: List<Promotion>? = emptyList(),
+    @SerializedName("brand") val brand: Brand? = null,
+    @SerializedName("carousel_related") val carouselRelated: Boolean? = false,
+    @SerializedName("colors") val colors: List<Color>?,
+    @SerializedName("description") val description: String? = "",
+    @SerializedName("details") val details: List<Detail>? = emptyList(),
+    @SerializedName("hasVariants") val hasVariants: Boolean? = false,
+    @SerializedName("selected_color") val selectedColor: String? = "",
+    @SerializedName("selected_size") val selectedSize: String? = "",
+    @SerializedName("app_sizes") val sizes: List<Size>? = emptyList(),
+    @SerializedName("skus") val skus: List<Sku>? = emptyList(),
+    @SerializedName("units_in_cart") var addedToCart: Int? = 0,
+    @SerializedName("sell_pack_unit") var sellPackUnit: Int? = 1,
+    @SerializedName("variable_weight") var variableWeight: Boolean? = false
 ) {
     // The body properties below are not serialized keys and are excluded from equals, hashCode and
     // copy, so a copy starts with these defaults again.

@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the response omits the key.
  */
 data class ProductAnalyticsPLPResponse(
-    @c("impressions")
+    @SerializedName("impressions")
     var impressions: String? = null,
-    @c("initial")
+    @SerializedName("initial")
     var initial: String? = null
 )

@@ -1,27 +1,27 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only assessment is non-null and has no default, so every other field may be absent from the
  * payload.
  */
 data class Reviews(
-		@field:c("assessment")
+		@field:SerializedName("assessment")
 		var assessment: Int,
 
-		@field:c("creation_date")
+		@field:SerializedName("creation_date")
 		var creationDate: String?,
 
-		@field:c("id")
+		@field:SerializedName("id")
 		var id: String?,
 
-		@field:c("name")
+		@field:SerializedName("name")
 		var name: String?,
 
-		@field:c("review_text")
+		@field:SerializedName("review_text")
 		var reviewText: String?,
 
-		@field:c("title")
+		@field:SerializedName("title")
 		var title: String?
 )

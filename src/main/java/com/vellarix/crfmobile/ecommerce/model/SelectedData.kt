@@ -1,19 +1,19 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class SelectedData(
 
-	@field:c("text")
+	@field:SerializedName("text")
 	var text: String?,
 
-	@field:c("name")
+	@field:SerializedName("name")
 	val name: String?,
 
-	@field:c("category_url")
+	@field:SerializedName("category_url")
 	val categoryUrl: String?,
 
-	@field:c("url")
+	@field:SerializedName("url")
 	val url: String?
 ) {
 	/**

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.ecommerce.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prices and shipping amount are kept as strings, not numbers, and every field defaults to an
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class Seller(
 
-	@field:c("app_price")
+	@field:SerializedName("app_price")
 	val appPrice: String? = "",
 		
-	@field:c("club_price")
+	@field:SerializedName("club_price")
 	val clubPrice: String? = "",
 		
-	@field:c("financing_options")
+	@field:SerializedName("financing_options")
 	val financingOptions: List<FinancingOption?>? = listOf(),
 
-	@field:c("offer_id")
+	@field:SerializedName("offer_id")
 	val offerId: String? = "",
 
-	@field:c("price")
+	@field:SerializedName("price")
 	val price: String? = "",
 		
-	@field:c("seller_name")
+	@field:SerializedName("seller_name")
 	val name: String? = "",
 		
-	@field:c("seller_num_rating")
+	@field:SerializedName("seller_num_rating")
 	val sellerNumRating: Int? = 0,
 	
-	@field:c("seller_rating")
+	@field:SerializedName("seller_rating")
 	val sellerRating: Int? = 0,
 		
-	@field:c("shipping_amount")
+	@field:SerializedName("shipping_amount")
 	val shippingAmount: String? = "",
 		
-	@field:c("shipping_description")
+	@field:SerializedName("shipping_description")
 	val shippingDescription: String? = "",
 		
-	@field:c("units_in_stock")
+	@field:SerializedName("units_in_stock")
 	val unitsInStock: Int? = 0
 )

@@ -1,9 +1,9 @@
 package com.vellarix.crfmobile.model.checkout
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults send selected as false with type null unless both are given.
  */
-class ActivateNoLoyaltyCouponRequest(@field:c("selected") val selected: Boolean? = false,
-                                     @field:c("type") val type: String? = null)
+class ActivateNoLoyaltyCouponRequest(@field:SerializedName("selected") val selected: Boolean? = false,
+                                     @field:SerializedName("type") val type: String? = null)

@@ -3,54 +3,54 @@ package com.vellarix.crfmobile.model.checkout
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AddressInfoCheckout(
-    @c("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c("address_type")
+    @SerializedName("address_type")
     val addressType: String? = null,
-    @c("block")
+    @SerializedName("block")
     val block: String? = null,
-    @c("city")
+    @SerializedName("city")
     val city: String? = null,
-    @c("company")
+    @SerializedName("company")
     val company: String? = null,
-    @c("country")
+    @SerializedName("country")
     val country: String? = null,
-    @c("door")
+    @SerializedName("door")
     val door: String? = null,
-    @c("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @c("floor")
+    @SerializedName("floor")
     val floor: String? = null,
-    @c("instructions")
+    @SerializedName("instructions")
     val instructions: String? = null,
-    @c("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
-    @c("number")
+    @SerializedName("number")
     val number: String? = null,
-    @c("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @c("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String? = null,
-    @c("province")
+    @SerializedName("province")
     val province: String? = null,
-    @c("stair")
+    @SerializedName("stair")
     val stair: String? = null,
-    @c("store_id")
+    @SerializedName("store_id")
     val storeId: String? = null,
-    @c("store_name")
+    @SerializedName("store_name")
     val storeName: String? = null,
-    @c("street_name")
+    @SerializedName("street_name")
     val streetName: String? = null,
-    @c("street_type")
+    @SerializedName("street_type")
     val streetType: String? = null,
-    @c("shipping_selected")
+    @SerializedName("shipping_selected")
     val shippingSelected: Boolean? = false,
-    @c("billing_selected")
+    @SerializedName("billing_selected")
     val billingSelected: Boolean? = false,
-    @c("urbanization")
+    @SerializedName("urbanization")
     val urbanization: String? = null,
 ) : Parcelable {
 

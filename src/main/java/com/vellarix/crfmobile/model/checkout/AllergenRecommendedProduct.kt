@@ -1,10 +1,10 @@
 package com.vellarix.crfmobile.model.checkout
 
 import com.vellarix.crfmobile.R
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AllergenRecommendedProduct(
-    @c("message")
+    @SerializedName("message")
     val name:String? = ""
 ){
 

@@ -2,15 +2,15 @@ package com.vellarix.crfmobile.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are nullable and default to false. The parcel form keeps null distinct from false.
  */
 data class AllowSubstitutions(
-    @c("available")
+    @SerializedName("available")
     val available: Boolean? = false,
-    @c("selected")
+    @SerializedName("selected")
     val selected: Boolean? = false
 ) : Parcelable {
     // Each value is a presence flag followed, when present, by the boolean as an int

@@ -2,24 +2,24 @@ package com.vellarix.crfmobile.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AnalyticsCheckout(
-    @c("c_cart_id")
+    @SerializedName("c_cart_id")
     var cCartId: String? = null,
-    @c("checkout_bu")
+    @SerializedName("checkout_bu")
     var checkoutBu: String? = null,
-    @c("checkout_type")
+    @SerializedName("checkout_type")
     var checkoutType: String? = null,
-    @c("coupon")
+    @SerializedName("coupon")
     var coupon: String? = null,
-    @c("coupon_redemption")
+    @SerializedName("coupon_redemption")
     var couponRedemption: Double? = null,
-    @c("items")
+    @SerializedName("items")
     var items: ArrayList<ItemsCheckoutAnalytics> = arrayListOf(),
-    @c("option")
+    @SerializedName("option")
     var option: String? = null,
-    @c("value")
+    @SerializedName("value")
     var value: Double? = null
 ) : Parcelable {
     /**

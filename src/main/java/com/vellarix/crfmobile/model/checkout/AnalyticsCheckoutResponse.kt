@@ -3,32 +3,32 @@ package com.vellarix.crfmobile.model.checkout
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AnalyticsCheckoutResponse(
-    @c("affiliation")
+    @SerializedName("affiliation")
     val affiliation: String? = null,
-    @c("c_cart_id")
+    @SerializedName("c_cart_id")
     val cCartID: String? = null,
-    @c("checkout_bu")
+    @SerializedName("checkout_bu")
     val checkoutBu: String? = null,
-    @c("checkout_type")
+    @SerializedName("checkout_type")
     val checkoutType: String? = null,
-    @c("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @c("items")
+    @SerializedName("items")
     val items: ArrayList<PaymentAnalyticItem>? = arrayListOf(),
-    @c("metric_original_revenue")
+    @SerializedName("metric_original_revenue")
     val metricOriginalRevenue: Double? = null,
-    @c("metric_original_transactions")
+    @SerializedName("metric_original_transactions")
     val metricOriginalTransactions: Int? = null,
-    @c("tax")
+    @SerializedName("tax")
     val tax: Double? = null,
-    @c("transaction_id")
+    @SerializedName("transaction_id")
     val transactionID: String? = null,
-    @c("transaction_original_id")
+    @SerializedName("transaction_original_id")
     val transactionOriginalID: String? = null,
-    @c("purchase_type")
+    @SerializedName("purchase_type")
     val purchaseType: String? = null
 ) : Parcelable {
 

@@ -1,18 +1,18 @@
 package com.vellarix.crfmobile.model.checkout
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text fields default to empty strings rather than null, and severalPromotions defaults to false
  * when the key is absent.
  */
 data class BadgeRecommendedProduct(
-    @c("url")
+    @SerializedName("url")
     val url: String? = "",
-    @c("name")
+    @SerializedName("name")
     val name: String? = "",
-    @c("description")
+    @SerializedName("description")
     val description: String? = "",
-    @c("several_promotions")
+    @SerializedName("several_promotions")
     val severalPromotions: Boolean = false
 )

@@ -3,24 +3,24 @@ package com.vellarix.crfmobile.model.checkout
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 import com.vellarix.crfmobile.checkout.model.UserData
 
 class BillingInfoCheckout(
-    @c("address")
+    @SerializedName("address")
     val address: AddressInfoCheckout?,
-    @c("doc_number")
+    @SerializedName("doc_number")
     val docNumber: String? = null,
-    @c("doc_type")
+    @SerializedName("doc_type")
     val docType: String? = null,
-    @c("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @c("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
-    @c("phone_number")
+    @SerializedName("phone_number")
     val phone: String? = null,
-    @c("business_name")
+    @SerializedName("business_name")
     val businessName: String? = null
 ) : Parcelable {
 

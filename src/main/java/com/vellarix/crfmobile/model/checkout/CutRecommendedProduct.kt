@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.model.checkout
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable with defaults, but images has none, so it must always be passed.
  */
 data class CutRecommendedProduct(
-    @c("id")
+    @SerializedName("id")
     val id: String? = "",
-    @c("display_name")
+    @SerializedName("display_name")
     val name: String? = "",
-    @c("images")
+    @SerializedName("images")
     val images: ImageCutRecommendedProduct?,
 )

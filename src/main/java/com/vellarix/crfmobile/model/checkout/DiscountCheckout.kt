@@ -2,22 +2,22 @@ package com.vellarix.crfmobile.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel fields are written and read positionally, so any new field must be added to both sides in
  * the same order.
  */
 data class DiscountCheckout(
-    @c("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c("amount")
+    @SerializedName("amount")
     val amount: String? = null,
-    @c("promo_type")
+    @SerializedName("promo_type")
     val promoType: String? = null,
-    @c("type")
+    @SerializedName("type")
     val type: String? = null
 ) : Parcelable {
 

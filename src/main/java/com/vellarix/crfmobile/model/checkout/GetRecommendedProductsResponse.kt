@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.model.checkout
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing fields fall back to empty values, but an explicit JSON null can still yield null.
  */
 data class GetRecommendedProductsResponse(
-    @c("customer_id")
+    @SerializedName("customer_id")
     val customerId: String? = "",
-    @c("products")
+    @SerializedName("products")
     val products: List<RecommendedProduct>? = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.checkout
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "thumbnail" key; defaults to an empty string when absent.
  */
 data class ImageCutRecommendedProduct(
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     val url: String? = ""
 )

@@ -1,14 +1,14 @@
 package com.vellarix.crfmobile.model.club
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Monthly saving figures; every field is nullable, so callers must handle absent amounts.
  */
 data class MonthlyBreakdown(
-    @c("totalSaving") var totalSaving: Double?,
-    @c("checkAmount") var checkAmount: Double?,
-    @c("couponsAmount") var couponsAmount: Double?,
-    @c("offerAmount") var offerAmount: Double?,
-    @c("savingId") var savingId: String?
+    @SerializedName("totalSaving") var totalSaving: Double?,
+    @SerializedName("checkAmount") var checkAmount: Double?,
+    @SerializedName("couponsAmount") var couponsAmount: Double?,
+    @SerializedName("offerAmount") var offerAmount: Double?,
+    @SerializedName("savingId") var savingId: String?
 )

@@ -1,28 +1,28 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the coordinates are nullable; every address text field and the elevator flag must be
  * present in each instance.
  */
 data class AddressDelivery(
-    @c("addressLine1")
+    @SerializedName("addressLine1")
     val addressLine1: String,
-    @c("addressLine2")
+    @SerializedName("addressLine2")
     val addressLine2: String,
-    @c("postalCode")
+    @SerializedName("postalCode")
     val postalCode: String,
-    @c("city")
+    @SerializedName("city")
     val city: String,
-    @c("province")
+    @SerializedName("province")
     val province: String,
-    @c("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
-    @c("elevator")
+    @SerializedName("elevator")
     val elevator: Boolean,
-    @c("latitude")
+    @SerializedName("latitude")
     val latitude: Double?,
-    @c("longitude")
+    @SerializedName("longitude")
     val longitude: Double?,
 )

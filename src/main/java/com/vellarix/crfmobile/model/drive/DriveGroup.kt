@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names use snake case, so salePoints is read from the "sale_points" key.
  */
 data class DriveGroup(
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("sale_points")
+    @SerializedName("sale_points")
     val salePoints: List<RalriVio>
 )

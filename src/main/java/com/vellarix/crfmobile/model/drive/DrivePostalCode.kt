@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds RalriVioAux items, not RalriVio, under the same "sale_points" key.
  */
 data class DrivePostalCode(
-    @c("sale_points")
+    @SerializedName("sale_points")
     val salePoints: List<RalriVioAux>
 )

@@ -1,13 +1,13 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a full delivery address with an area string in one request body.
  */
 data class GetDeliveryTimeSlotRequest(
-    @c("address")
+    @SerializedName("address")
     val address: AddressDelivery,
-    @c("area")
+    @SerializedName("area")
     val area: String,
 )

@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list of drive groups is non-null; each group holds its own sale points.
  */
 data class GetDriveSalePointsResponse(
-    @field:c("groups")
+    @field:SerializedName("groups")
     val groups: List<DriveGroup>
 )

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.drive
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,12 +8,12 @@ import java.io.Serializable
  * strings.
  */
 data class RalriVio(
-    @field:c("sale_point_id")
+    @field:SerializedName("sale_point_id")
     val id: String,
-    @field:c("store_id")
+    @field:SerializedName("store_id")
     val storeId: String,
-    @field:c("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c("province")
+    @field:SerializedName("province")
     val province: String
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.fuel
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,16 +9,16 @@ import java.io.Serializable
  */
 class FuelStation: Serializable {
 
-    @field:c("totalPumps")
+    @field:SerializedName("totalPumps")
     var totalPumps:Int = 0
 
-    @field:c("fuelstationId")
+    @field:SerializedName("fuelstationId")
     var fuelstationId:String = ""
 
-    @field:c("name")
+    @field:SerializedName("name")
     var name:String = ""
 
-    @field:c("endpoint")
+    @field:SerializedName("endpoint")
     var endpoint:String = ""
 
 }

@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.fuel
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to inactive; the text may still be null even when active.
  */
 data class FuelStationDirectDiscountBanner(
-        @field:c("fuelStationDirectDiscountBannerActive") val fuelStationDirectDiscountBannerActive: Boolean = false,
-        @field:c("fuelStationDirectDiscountBannerText") val fuelStationDirectDiscountBannerText: String?
+        @field:SerializedName("fuelStationDirectDiscountBannerActive") val fuelStationDirectDiscountBannerActive: Boolean = false,
+        @field:SerializedName("fuelStationDirectDiscountBannerText") val fuelStationDirectDiscountBannerText: String?
 )

@@ -1,22 +1,22 @@
 package com.vellarix.crfmobile.model.fuel
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class FuelTypes(
-    @c("directDiscount")
+    @SerializedName("directDiscount")
     val directDiscount: Double = 0.0,
-    @c("discount")
+    @SerializedName("discount")
     val discount: Double = 0.0,
-    @c("discountTextBanner")
+    @SerializedName("discountTextBanner")
     val discountTextBanner: DiscountTextBanner? = null,
-    @c("fuelStationBanner")
+    @SerializedName("fuelStationBanner")
     val fuelStationBanner: FuelStationBanner? = null,
-    @c("fuelStationDirectDiscountBanner")
+    @SerializedName("fuelStationDirectDiscountBanner")
     val fuelStationDirectDiscountBanner: FuelStationDirectDiscountBanner? = null,
-    @c("fuelTypesPrices")
+    @SerializedName("fuelTypesPrices")
     val fuelTypesPrices: List<FuelTypesPrice> = emptyList(),
-    @c("fuelStationIcon")
+    @SerializedName("fuelStationIcon")
     val fuelStationIcon: String? = null,
-    @c("fuelStationImage")
+    @SerializedName("fuelStationImage")
     val fuelStationImage: String? = null
 )

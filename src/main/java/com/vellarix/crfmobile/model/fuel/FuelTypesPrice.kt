@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model.fuel
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prices default to 0.0 when absent, so zero means no value as well as free.
  */
 data class FuelTypesPrice(
-    @c("fuelType")
+    @SerializedName("fuelType")
     val fuelType: String?,
-    @c("fuelTypeImage")
+    @SerializedName("fuelTypeImage")
     val fuelTypeImage: String?,
-    @c("fuelTypePrice")
+    @SerializedName("fuelTypePrice")
     val fuelTypePrice: Double = 0.0,
-    @c("fuelTypePriceDiscount")
+    @SerializedName("fuelTypePriceDiscount")
     val fuelTypePriceDiscount: Double = 0.0
 )

@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.news
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the notices list; null when the payload has no "notices" key.
  */
 class NewsResponse {
-    @c("notices")
+    @SerializedName("notices")
     var notices: List<Notice>? = null
 }

@@ -1,21 +1,21 @@
 package com.vellarix.crfmobile.model.news
 
 import app.enums.BannerStyle
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle a missing id, flag or banner style.
  */
 class Notice {
-    @c("noticeIdAndroid")
+    @SerializedName("noticeIdAndroid")
     var noticeIdAndroid: String? = null
 
-    @c("showOnShop")
+    @SerializedName("showOnShop")
     var showOnShop: Boolean? = null
 
     /**
      * Property is named type but maps the "typeAndroid" key.
      */
-    @c("typeAndroid")
+    @SerializedName("typeAndroid")
     var type: BannerStyle? = null
 }

@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the wire keys: pointsCardId maps "idPointsChart", rewardId maps
  * "idCoupon".
  */
 data class ExchangeRewardRequest(
-    @c("clientId")
+    @SerializedName("clientId")
     val clientId: String,
-    @c("idPointsChart")
+    @SerializedName("idPointsChart")
     val pointsCardId: String,
-    @c("idCoupon")
+    @SerializedName("idCoupon")
     val rewardId: String
 )

@@ -1,15 +1,15 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same key mapping as the request: pointsCardId is "idPointsChart", rewardId "idCoupon".
  */
 data class ExchangeRewardResponse(
-    @c("clientId")
+    @SerializedName("clientId")
     val clientId: String,
-    @c("idPointsChart")
+    @SerializedName("idPointsChart")
     val pointsCardId: String,
-    @c("idCoupon")
+    @SerializedName("idCoupon")
     val rewardId: String
 )

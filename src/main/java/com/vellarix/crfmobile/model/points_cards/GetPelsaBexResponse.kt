@@ -1,11 +1,11 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null list under the "pointsCharts" key; the property name differs from the key.
  */
 data class GetPelsaBexResponse(
-    @c("pointsCharts")
+    @SerializedName("pointsCharts")
     val pelsaBex: List<PointsCard>
 )

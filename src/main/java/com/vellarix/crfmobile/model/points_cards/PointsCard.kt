@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,20 +8,20 @@ import java.io.Serializable
  * text, not a number.
  */
 data class PointsCard(
-    @c("id")
+    @SerializedName("id")
     val id: String = "",
-    @c("image")
+    @SerializedName("image")
     val imageList: String = "",
-    @c("imageLarge")
+    @SerializedName("imageLarge")
     val imageDetail: String = "",
-    @c("name")
+    @SerializedName("name")
     val name: String = "",
-    @c("description")
+    @SerializedName("description")
     val description: String = "",
-    @c("userPoints")
+    @SerializedName("userPoints")
     val points: String = "",
-    @c("pointsChartPDF")
+    @SerializedName("pointsChartPDF")
     val infoUrl: String = "",
-    @c("pointsChartProducts")
+    @SerializedName("pointsChartProducts")
     val rewards: List<Reward> = listOf()
 ) : Serializable

@@ -1,20 +1,20 @@
 package com.vellarix.crfmobile.model.points_cards
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field defaults to an empty string or false, so a missing key never leaves a null. The keys
  * "comments" and "title" feed price and name.
  */
-data class Reward(@c("idCoupon") val id: String = "",
-                  @c("image")val imageList: String = "",
-                  @c("imageLarge") val imageDetail: String = "",
-                  @c("title") val name: String = "",
-                  @c("description") val description: String = "",
-                  @c("unitsActive")val unitsActive: Boolean = false,
-                  @c("pointsActive")val pointsActive:Boolean = false,
-                  @c("points") val points: String = "",
-                  @c("comments") val price: String = "",
-                  @c("others") val others: String = "",
+data class Reward(@SerializedName("idCoupon") val id: String = "",
+                  @SerializedName("image")val imageList: String = "",
+                  @SerializedName("imageLarge") val imageDetail: String = "",
+                  @SerializedName("title") val name: String = "",
+                  @SerializedName("description") val description: String = "",
+                  @SerializedName("unitsActive")val unitsActive: Boolean = false,
+                  @SerializedName("pointsActive")val pointsActive:Boolean = false,
+                  @SerializedName("points") val points: String = "",
+                  @SerializedName("comments") val price: String = "",
+                  @SerializedName("others") val others: String = "",
 ):Serializable

@@ -1,7 +1,7 @@
 package com.evverel.core.data.repository.pets
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PetPassUrlResponse(
-    @c("url")
+    @SerializedName("url")
     val url: String? = null,
 ) : Parcelable

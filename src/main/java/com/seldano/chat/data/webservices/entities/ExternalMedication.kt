@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map to JSON keys through SerializedKey, so renaming a property is safe but changing a key
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as SerializedKey
  */
 @Keep
 data class ExternalMedication(
-    @field:SerializedKey("id") val id: Long,
-    @field:SerializedKey("name") var name: String,
-    @field:SerializedKey("posology") var posology: String?,
-    @field:SerializedKey("description") var description: String?,
-    @field:SerializedKey("customer_hash") var customerHash: String? = null,
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("name") var name: String,
+    @field:SerializedName("posology") var posology: String?,
+    @field:SerializedName("description") var description: String?,
+    @field:SerializedName("customer_hash") var customerHash: String? = null,
 )

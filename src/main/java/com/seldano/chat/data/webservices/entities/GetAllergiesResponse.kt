@@ -1,7 +1,7 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of allergies: data is required, while every paging field is nullable, so callers must
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as SerializedKey
  */
 @Keep
 data class GetAllergiesResponse(
-    @field:SerializedKey("data") val data: List<ExternalAllergy>,
-    @field:SerializedKey("total") val total: Int?,
-    @field:SerializedKey("per_page") val per_page: Int?,
-    @field:SerializedKey("current_page") val current_page: Int?,
-    @field:SerializedKey("last_page") val last_page: Int?,
-    @field:SerializedKey("from") val from: Int?,
-    @field:SerializedKey("to") val to: Int?,
-    @field:SerializedKey("next_page_url") val next_page_url: String?,
-    @field:SerializedKey("prev_page_url") val prev_page_url: String?,
+    @field:SerializedName("data") val data: List<ExternalAllergy>,
+    @field:SerializedName("total") val total: Int?,
+    @field:SerializedName("per_page") val per_page: Int?,
+    @field:SerializedName("current_page") val current_page: Int?,
+    @field:SerializedName("last_page") val last_page: Int?,
+    @field:SerializedName("from") val from: Int?,
+    @field:SerializedName("to") val to: Int?,
+    @field:SerializedName("next_page_url") val next_page_url: String?,
+    @field:SerializedName("prev_page_url") val prev_page_url: String?,
 )

@@ -1,11 +1,11 @@
 package com.seldano.chat.data.webservices.entities
 
-import com.google.gson.annotations.SerializedName as ps8
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.seldano.chat.domain.entities.Report
 
 @Keep
 data class GetReportsResponse(
-    @ps8("data")
+    @SerializedName("data")
     val data: List<Report>
 )

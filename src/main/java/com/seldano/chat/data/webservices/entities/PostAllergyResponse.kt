@@ -1,12 +1,12 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as ps8
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class PostAllergyResponse(
 
-    @field:ps8("data")
+    @field:SerializedName("data")
     val data: ExternalAllergy
 
 )

@@ -1,12 +1,12 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as ps8
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class PostMedicationResponse(
 
-    @field:ps8("item")
+    @field:SerializedName("item")
     val item: ExternalMedication
 
 )

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,6 +9,6 @@ import java.io.Serializable
  */
 class Alergenos:Serializable {
     @a_2
-    @c("contiene")
+    @SerializedName("contiene")
     var contiene: String? = ""
 }

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class InfoAlimentaria: Serializable {
@@ -10,38 +10,38 @@ class InfoAlimentaria: Serializable {
      * A present but empty Alergenos still counts as present for isAlergenos.
      */
     @a_2
-    @c("alergenos")
+    @SerializedName("alergenos")
     var alergenos: Alergenos? = null
 
     @a_2
-    @c("listInfoNutrientes")
+    @SerializedName("listInfoNutrientes")
     var listInfoNutrientes: MutableList<ListInfoNutriente>? = null
 
     @a_2
-    @c("masInfo")
+    @SerializedName("masInfo")
     var masInfo: MutableList<MasInfo>? = null
 
     @a_2
-    @c("masInfoInforme")
+    @SerializedName("masInfoInforme")
     var masInfoInforme: MutableList<ListaInfo>? = null
 
     /**
      * Filled from the key "otros", not "otrosNutrientes".
      */
     @a_2
-    @c("otros")
+    @SerializedName("otros")
     var otrosNutrientes: MutableList<ListaInfo>? = null
 
     @a_2
-    @c("valorEnergetico")
+    @SerializedName("valorEnergetico")
     var valorEnergetico: ValorEnergetico? = null
 
     @a_2
-    @c("valorMedioPor")
+    @SerializedName("valorMedioPor")
     var valorMedioPor: String? = ""
 
     @a_2
-    @c("ingredientes")
+    @SerializedName("ingredientes")
     var ingredientes: String? = ""
 
     /**

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,23 +10,23 @@ import java.io.Serializable
 class ListInfoNutriente: Serializable {
 
     @a_2
-    @c("color")
+    @SerializedName("color")
     var color: String? = ""
 
     @a_2
-    @c("listaInfo")
+    @SerializedName("listaInfo")
     var listaInfo: List<ListaInfoUnidad>? = null
 
     @a_2
-    @c("nombre")
+    @SerializedName("nombre")
     var nombre: String? = ""
 
     @a_2
-    @c("unidad")
+    @SerializedName("unidad")
     var unidad: String? = ""
 
     @a_2
-    @c("valor")
+    @SerializedName("valor")
     var valor: String? = ""
 
     /**

@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,11 +10,11 @@ import java.io.Serializable
 class ListaInfo: Serializable {
 
     @a_2
-    @c("nombre")
+    @SerializedName("nombre")
     var nombre: String? = ""
 
     @a_2
-    @c("valor")
+    @SerializedName("valor")
     var valor: String? = ""
 
     /**

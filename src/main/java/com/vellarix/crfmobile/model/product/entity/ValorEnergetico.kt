@@ -1,7 +1,7 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,14 +10,14 @@ import java.io.Serializable
 class ValorEnergetico:Serializable {
 
     @a_2
-    @c("kilocalorias")
+    @SerializedName("kilocalorias")
     var kilocalorias: ValorEnergeticoItem? = null
 
     @a_2
-    @c("kilojulios")
+    @SerializedName("kilojulios")
     var kilojulios: ValorEnergeticoItem? = null
 
     @a_2
-    @c("nombre")
+    @SerializedName("nombre")
     var nombre: String? = ""
 }

@@ -1,17 +1,17 @@
 package com.vellarix.crfmobile.model.product.entity
 
 import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ValorEnergeticoItem:Serializable {
 
     @a_2()
-    @c("unidad")
+    @SerializedName("unidad")
     var unidad: String? = ""
 
     @a_2()
-    @c("valor")
+    @SerializedName("valor")
     var valor: String? = ""
 
     /**

@@ -1,11 +1,11 @@
 package com.seldano.chat.data.webservices.entities
 
 import `$`.k28
-import com.google.gson.annotations.SerializedName as ps8
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class GetReferralsResponse(
-	@ps8("data")
+	@SerializedName("data")
 	val data : List<ExternalReferral>
 ) : k28

@@ -2,12 +2,12 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class Badge(
-    @c("description") val description: String? = "",
-    @c("name") val name: String? = "",
-    @c("url") val url: String? = "",
+    @SerializedName("description") val description: String? = "",
+    @SerializedName("name") val name: String? = "",
+    @SerializedName("url") val url: String? = "",
 ) : Parcelable {
 
     /**

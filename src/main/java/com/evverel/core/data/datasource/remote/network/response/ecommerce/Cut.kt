@@ -2,12 +2,12 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class Cut(
-    @c("display_name") val displayName: String? = "",
-    @c("id") val id: String? = "",
-    @c("images") val images: ImagesData? = null
+    @SerializedName("display_name") val displayName: String? = "",
+    @SerializedName("id") val id: String? = "",
+    @SerializedName("images") val images: ImagesData? = null
 ) : Parcelable {
 
     /**

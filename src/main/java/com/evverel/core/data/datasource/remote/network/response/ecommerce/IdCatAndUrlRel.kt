@@ -2,12 +2,12 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class IdCatAndUrlRel (
-    @c("idCat")
+    @SerializedName("idCat")
     val idCat: String = "",
-    @c("urlRel")
+    @SerializedName("urlRel")
     val urlRel: String = "",
     val categoryName: String = ""
 ) : Parcelable {

@@ -2,10 +2,10 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ImagesData(
-    @c("thumbnail") val thumbnail: String? = ""
+    @SerializedName("thumbnail") val thumbnail: String? = ""
 ) : Parcelable {
     /**
      * A single nullable string; a null thumbnail survives the round trip as null.

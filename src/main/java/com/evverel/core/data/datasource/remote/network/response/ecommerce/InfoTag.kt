@@ -2,10 +2,10 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class InfoTag(
-    @c("message") val name: String = "",
+    @SerializedName("message") val name: String = "",
     var image: Int? = null
 ): Parcelable {
     /**

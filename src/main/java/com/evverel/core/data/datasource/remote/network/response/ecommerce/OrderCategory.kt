@@ -2,13 +2,13 @@ package com.evverel.core.data.datasource.remote.network.response.ecommerce
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import com.vellarix.crfmobile.ecommerce.model.ProductItem
 
 data class OrderCategory(
-    @c("display_name") var name: String? = null,
-    @c("items") var products: List<ProductItem>? = null,
-    @c("site") val site: String? = null,
+    @SerializedName("display_name") var name: String? = null,
+    @SerializedName("items") var products: List<ProductItem>? = null,
+    @SerializedName("site") val site: String? = null,
     var selected: Boolean = false,
     var addedToList: Boolean = false
 ) : Parcelable{

@@ -2,12 +2,12 @@ package com.evverel.core.data.datasource.remote.network.response.selnora
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class GiveSelnoraResponse(
-    @c("code") val code: String? = null,
-    @c("message") val message: String? = null,
-    @c("transactionId") val transactionId: String? = null
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("transactionId") val transactionId: String? = null
 ):Parcelable{
     /**
      * Fields are read in the same order writeToParcel writes them, so reordering either side
