@@ -1,6 +1,6 @@
 package com.evverel.core.domain.model.consent
 
-import com.google.gson.annotations.Expose as AppRoutes
+import com.google.gson.annotations.Expose
 
 /**
  * All fields but shouldBeVisibleUI are nullable with null defaults, so a partial payload still
@@ -9,17 +9,17 @@ import com.google.gson.annotations.Expose as AppRoutes
  * differ.
  */
 data class ListNewPreferenceDatumData(
-    @AppRoutes var section:String? = null,
-    @AppRoutes var sectionName: String? = null,
-    @AppRoutes var preferenceName : String? = null,
-    @AppRoutes var value: Boolean? = null,
-    @AppRoutes var title: String? = null,
-    @AppRoutes var order: Int? = null,
-    @AppRoutes var type: String? = null,
-    @AppRoutes var dependencies: List<DependencyNewPreferenceData>? = null,
-    @AppRoutes var description: String? = null,
-    @AppRoutes var textRef: String? = null,
-    @AppRoutes var ref: String? = null,
+    @Expose var section:String? = null,
+    @Expose var sectionName: String? = null,
+    @Expose var preferenceName : String? = null,
+    @Expose var value: Boolean? = null,
+    @Expose var title: String? = null,
+    @Expose var order: Int? = null,
+    @Expose var type: String? = null,
+    @Expose var dependencies: List<DependencyNewPreferenceData>? = null,
+    @Expose var description: String? = null,
+    @Expose var textRef: String? = null,
+    @Expose var ref: String? = null,
     var shouldBeVisibleUI: Boolean = true
 ) {
     // shouldBeVisibleUI is left out of the string form.

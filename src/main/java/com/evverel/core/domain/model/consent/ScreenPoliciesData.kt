@@ -1,13 +1,13 @@
 package com.evverel.core.domain.model.consent
 
-import com.google.gson.annotations.Expose as AppRoutes
+import com.google.gson.annotations.Expose
 
 data class ScreenPoliciesData(
-    @AppRoutes
+    @Expose
     var url: String? = null,
-    @AppRoutes
+    @Expose
     var blocker: Boolean? = null,
-    @AppRoutes
+    @Expose
     var showScreen: Boolean? = null,
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.product.entity
 
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -9,38 +9,38 @@ class InfoAlimentaria: Serializable {
     /**
      * A present but empty Alergenos still counts as present for isAlergenos.
      */
-    @a_2
+    @Expose
     @SerializedName("alergenos")
     var alergenos: Alergenos? = null
 
-    @a_2
+    @Expose
     @SerializedName("listInfoNutrientes")
     var listInfoNutrientes: MutableList<ListInfoNutriente>? = null
 
-    @a_2
+    @Expose
     @SerializedName("masInfo")
     var masInfo: MutableList<MasInfo>? = null
 
-    @a_2
+    @Expose
     @SerializedName("masInfoInforme")
     var masInfoInforme: MutableList<ListaInfo>? = null
 
     /**
      * Filled from the key "otros", not "otrosNutrientes".
      */
-    @a_2
+    @Expose
     @SerializedName("otros")
     var otrosNutrientes: MutableList<ListaInfo>? = null
 
-    @a_2
+    @Expose
     @SerializedName("valorEnergetico")
     var valorEnergetico: ValorEnergetico? = null
 
-    @a_2
+    @Expose
     @SerializedName("valorMedioPor")
     var valorMedioPor: String? = ""
 
-    @a_2
+    @Expose
     @SerializedName("ingredientes")
     var ingredientes: String? = ""
 

@@ -1,6 +1,6 @@
 package com.vellarix.crfmobile.model.product.entity
 
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -9,15 +9,15 @@ import java.io.Serializable
  */
 class MasInfo: Serializable {
 
-    @a_2()
+    @Expose()
     @SerializedName("listaInfo")
     var listaInfo: List<ListaInfo>? = null
 
-    @a_2()
+    @Expose()
     @SerializedName("nombre")
     var nombre: String? = ""
 
-    @a_2()
+    @Expose()
     @SerializedName("valor")
     var valor: String? = ""
 

@@ -1,16 +1,16 @@
 package com.vellarix.crfmobile.model.product.entity
 
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ValorEnergeticoItem:Serializable {
 
-    @a_2()
+    @Expose()
     @SerializedName("unidad")
     var unidad: String? = ""
 
-    @a_2()
+    @Expose()
     @SerializedName("valor")
     var valor: String? = ""
 
