@@ -1,14 +1,14 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 
 @Keep
 internal data class PrescriptionAttributes(
-    @field:ey4(name = "filepath")
+    @field:Json(name = "filepath")
     val filepath: String,
-    @field:ey4(name = "updated_at")
+    @field:Json(name = "updated_at")
     val updatedAt: String?,
-    @field:ey4(name = "created_at")
+    @field:Json(name = "created_at")
     val createdAt: String
 )

@@ -1,10 +1,10 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 
 @Keep
 internal data class PrescriptionListResponse(
-    @field:ey4(name = "attributes")
+    @field:Json(name = "attributes")
     val attributes: PrescriptionAttributes
 )

@@ -1,12 +1,12 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 
 @Keep
 internal data class PrescriptionResponse(
-    @field:ey4(name = "last_modified_at")
+    @field:Json(name = "last_modified_at")
     val lastModifiedAt: String,
-    @field:ey4(name = "url")
+    @field:Json(name = "url")
     val url: String
 )

@@ -1,18 +1,18 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 
 @Keep
 internal data class ReportAttributes(
-    @field:ey4(name = "professional_name")
+    @field:Json(name = "professional_name")
     val professionalName: String,
-    @field:ey4(name = "professional_avatar")
+    @field:Json(name = "professional_avatar")
     val professionalAvatar: String,
-    @field:ey4(name = "filepath")
+    @field:Json(name = "filepath")
     val filepath: String,
-    @field:ey4(name = "updated_at")
+    @field:Json(name = "updated_at")
     val updatedAt: String?,
-    @field:ey4(name = "created_at")
+    @field:Json(name = "created_at")
     val createdAt: String
 )

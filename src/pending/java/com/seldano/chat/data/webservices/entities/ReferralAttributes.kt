@@ -1,19 +1,19 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 import com.seldano.chat.domain.entities.ReferralType
 
 @Keep
 internal data class ReferralAttributes(
-    @field:ey4(name = "professional_name")
+    @field:Json(name = "professional_name")
     val professionalName: String,
-    @field:ey4(name = "filepath")
+    @field:Json(name = "filepath")
     val filepath: String,
-    @field:ey4(name = "type")
+    @field:Json(name = "type")
     val type: ReferralType,
-    @field:ey4(name = "updated_at")
+    @field:Json(name = "updated_at")
     val updatedAt: String?,
-    @field:ey4(name = "created_at")
+    @field:Json(name = "created_at")
     val createdAt: String
 )

@@ -1,12 +1,12 @@
 package com.seldano.chat.data.webservices.entities
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ey4
+import com.squareup.moshi.Json
 
 @Keep
 internal data class ReferralListResponse(
 
-    @field:ey4(name = "attributes")
+    @field:Json(name = "attributes")
     val attributes: ReferralAttributes
 
 )
