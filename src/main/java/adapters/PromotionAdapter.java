@@ -101,7 +101,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BannerViewHolder (View itemView){
             super(itemView);
-            image = (ImageView) itemView.findViewById(com.appsflyer.R.id.image);
+            image = itemView.findViewById(com.appsflyer.R.id.image);
 
         }
 

@@ -144,13 +144,13 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public NotificationViewHolder(View view) {
       super(view);
-      this.dateText = (TextView)view.findViewById(R.id.notification_date);
-      this.messageText = (TextView)view.findViewById(R.id.notification_message);
-      this.itemLayout = (ConstraintLayout)view.findViewById(R.id.notification_item);
-      this.bodyLayout = (ConstraintLayout)view.findViewById(R.id.notification_body);
-      this.separatorLayout = (ConstraintLayout)view.findViewById(R.id.notification_item_separator);
-      this.separatorDateText = (TextView)view.findViewById(R.id.textview_date_separator);
-      this.checkBox = (CheckBox)view.findViewById(R.id.notification_check);
+      this.dateText = view.findViewById(R.id.notification_date);
+      this.messageText = view.findViewById(R.id.notification_message);
+      this.itemLayout = view.findViewById(R.id.notification_item);
+      this.bodyLayout = view.findViewById(R.id.notification_body);
+      this.separatorLayout = view.findViewById(R.id.notification_item_separator);
+      this.separatorDateText = view.findViewById(R.id.textview_date_separator);
+      this.checkBox = view.findViewById(R.id.notification_check);
       this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

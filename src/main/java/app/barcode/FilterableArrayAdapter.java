@@ -78,7 +78,7 @@ public class FilterableArrayAdapter<T> extends BaseAdapter implements Filterable
                 text = (TextView) view;
             } else {
                 //  Otherwise, find the TextView field within the layout
-                text = (TextView) view.findViewById(fieldId);
+                text = view.findViewById(fieldId);
             }
         } catch (ClassCastException e) {
             Log.e("ArrayAdapter", "You must supply a resource ID for a TextView");

@@ -19,8 +19,8 @@ public class PumpViewHolder extends RecyclerView.ViewHolder {
 
     public PumpViewHolder(View itemView) {
         super(itemView);
-        this.pumpIcon = (ImageView) itemView.findViewById(R.id.refuel_pump_item);
-        this.pumpNumber = (TextView) itemView.findViewById(R.id.refuel_pump_number);
-        this.pumpCard = (CardView) itemView.findViewById(R.id.fuelcard);
+        this.pumpIcon = itemView.findViewById(R.id.refuel_pump_item);
+        this.pumpNumber = itemView.findViewById(R.id.refuel_pump_number);
+        this.pumpCard = itemView.findViewById(R.id.fuelcard);
     }
 }
