@@ -60,7 +60,7 @@ import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailProductActivity
 import com.vellarix.crfmobile.ecommerce.view.EcommerceDetailsFragment
 import com.vellarix.crfmobile.home.view.HomeActivity
 import com.vellarix.crfmobile.model.cart.MaxLimitExceededError
-import com.faskn.lib.Slice as ChartEntry
+import com.faskn.lib.Slice
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
@@ -944,8 +944,8 @@ class EcommerceDetailPresenter(
     }
 
     @Throws(IOException::class)
-    fun buildNutritionChartData(listNutritional: List<ItemNutritionalValue?>): ArrayList<ChartEntry> {
-        val entries = mutableListOf<ChartEntry>()
+    fun buildNutritionChartData(listNutritional: List<ItemNutritionalValue?>): ArrayList<Slice> {
+        val entries = mutableListOf<Slice>()
 
         // Reset on each call, because the total adds up across the items in this list only.
         nutritionTotal = 0f
@@ -957,7 +957,7 @@ class EcommerceDetailPresenter(
                     @ColorRes val colorRes = nutritionColor(nutritionalItem)
 
                     entries.add(
-                        ChartEntry(
+                        Slice(
                             numericValue,
                             colorRes,
                             nutritionalItem.name.orEmpty()
@@ -977,7 +977,7 @@ class EcommerceDetailPresenter(
         } ?: (100.toFloat() - nutritionTotal)
 
         entries.add(
-            ChartEntry(
+            Slice(
                 restPerSelected,
                 R.color.gray_graph,
                 "Rest"

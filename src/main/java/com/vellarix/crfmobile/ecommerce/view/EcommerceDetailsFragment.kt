@@ -35,7 +35,7 @@ import adapter.StampsAdapter
 import analytics3.EcommerceEvent
 import analytics3.ScreenTag
 import analytics6.AppsFlyerEvents
-import com.faskn.lib.PieChart as PieChartBuilder
+import com.faskn.lib.PieChart
 import app.customer.CustomerRepository
 import app.repository3.MyAccountManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -107,7 +107,7 @@ class EcommerceDetailsFragment : DetailsFragmentHilt(), CutTypeListener,
     fun buildPieChart() {
         try {
             val chartLayout = binding.nutritionInfo.viewNutritional
-            val pieChart = PieChartBuilder(
+            val pieChart = PieChart(
                 mPresenter.buildNutritionChartData(mPresenter.nutritionalList),
                 null,
                 270f,
