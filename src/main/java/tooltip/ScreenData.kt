@@ -2,7 +2,7 @@ package tooltip
 
 /**
  * The tooltip/wizard content the backend gives for one screen of the app (home, club): the wizard
- * image per screen density. Written from its callers (GetTooltipUseCase, the club's wizard).
+ * image per screen density. Used by GetTooltipUseCase and the club's wizard.
  */
 data class ScreenData(
     val wizardImages: WizardImages? = null,

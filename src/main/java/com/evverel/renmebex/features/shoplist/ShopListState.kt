@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.PersistentList
 import app.promotion.model.ShopList
 
 /**
- * Defaults are the first state: loading, empty resource, no manual list.
+ * Defaults are the first state: loading, empty list, no manual list.
  */
 data class ShopListState(
     val shopList: PersistentList<ShopList> = persistentListOf(),

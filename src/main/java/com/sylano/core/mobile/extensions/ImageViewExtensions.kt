@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 
 /**
- * Glide builders return new instances, so the result of g0 below is discarded; the lint check for
+ * Glide builders return new instances, so the result of placeholder below is discarded; the lint check for
  * unused results is silenced for that.
  */
 @SuppressLint("CheckResult")

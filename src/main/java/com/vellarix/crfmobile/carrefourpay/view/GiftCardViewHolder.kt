@@ -81,7 +81,7 @@ class GiftCardViewHolder(
     }
 
     private fun applySeekProgress(progress: Int) {
-        // Progress runs from 0 to 100, the max set in updateProgress. Example: 37 with d() = 50.0
+        // Progress runs from 0 to 100, the max set in updateProgress. Example: 37 with maxAmount() = 50.0
         // gives 18.5.
         val percentage = progress / 100.0
         val amount = giftCardUsage.maxAmount() * percentage
@@ -111,7 +111,7 @@ class GiftCardViewHolder(
         )
 
         val filterMatrix = ColorMatrix()
-        // Saturation 0 shows the card image in greyscale while f() is false.
+        // Saturation 0 shows the card image in greyscale while isUsed() is false.
         filterMatrix.setSaturation(if (giftCardUsage.isUsed()) 1f else 0f)
 
         binding.ivGcCard.colorFilter = ColorMatrixColorFilter(filterMatrix)
@@ -122,7 +122,7 @@ class GiftCardViewHolder(
     }
 
     private fun onItemClick(onClickItem: (Int, Double, Boolean) -> Unit, view: View) {
-        // Passes the negated f(), which is the state being requested, not the current one.
+        // Passes the negated isUsed(), which is the state being requested, not the current one.
         onClickItem.invoke(bindingAdapterPosition, giftCardUsage.amount(), !giftCardUsage.isUsed())
     }
 

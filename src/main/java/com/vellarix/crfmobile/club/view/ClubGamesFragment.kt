@@ -49,7 +49,7 @@ class ClubGamesFragment : ClubGamesFragmentHiltBase(), GamesPresenter.GamesView 
     }
 
     override fun showGames(games: ImmutableList<Game>) {
-        // Each call replaces the whole Compose content, so the latest resource state is the one
+        // Each call replaces the whole Compose content, so the latest game list is the one
         // displayed.
         binding.gamesComposeView.setContent {
             Scaffold(

@@ -37,7 +37,7 @@ import retrofit2.http.Query
 import turn.TurnNotificationData
 
 /**
- * The shop's core API (ApiGee host) as the coroutine repositories call it: every call returns an
+ * The shop's core API (ApiGee host) as the coroutine repositories call it: every call returns a
  * Deferred that safeApiCall awaits (the Retrofit building it needs DeferredCallAdapterFactory).
  */
 interface CarrefourApiService {
