@@ -30,7 +30,6 @@ import com.evverel.sfc.AppDrawables
 import com.evverel.sfc.ResourceIds
 import app.card2.FunnelsProductsUrls
 import app.theme2.AppColors
-import app.ui3.StyledCard as C4Card
 import app.ui3.clickableHtml
 import androidx.compose.ui.text.style.TextAlign
 
@@ -206,7 +205,7 @@ internal fun CardSettingsSection(
     showPurchaseDeferment: Boolean,
     funnelsProductsUrls: FunnelsProductsUrls,
 ) {
-    C4Card {
+    StyledCard {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,

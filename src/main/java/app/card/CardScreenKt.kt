@@ -48,7 +48,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.ui3.StyledCard as C4Card
 import com.evverel.sfc.ResourceIds
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBars
@@ -316,7 +315,7 @@ private fun showCardDetailsCard(
     onSwitchCardActivationClicked: (cardId: String, activate: Boolean) -> Unit
 ) {
     // Zero elevation keeps the card flat, without a shadow.
-    C4Card {
+    StyledCard {
         Column(modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
