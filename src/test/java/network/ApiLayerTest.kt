@@ -6,6 +6,7 @@ import app.prefs.PreferenceStore
 import com.evverel.core.data.datasource.remote.network.service.CarrefourApiService
 import com.evverel.core.data.datasource.remote.network.service.GigyaApiService
 import com.evverel.core.domain.model.common.ApiErrorException
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -24,7 +25,7 @@ import testsupport.LocalServer
 
 /**
  * The core API's coroutine calls against a local server (base URL through BackendUrl, Deferred
- * through DeferredCallAdapterFactory): a GET mapped into the model, a form POST as the service builds
+ * through CoroutineCallAdapterFactory): a GET mapped into the model, a form POST as the service builds
  * it, safeApiCall's error path and the token AccessTokenInterceptor adds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class ApiLayerTest {
     private fun retrofit(url: String, client: OkHttpClient = OkHttpClient()) = Retrofit.Builder()
         .baseUrl(BackendUrl.of(url))
         .client(client)
-        .addCallAdapterFactory(DeferredCallAdapterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

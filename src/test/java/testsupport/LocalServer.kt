@@ -1,6 +1,6 @@
 package testsupport
 
-import network.DeferredCallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import network.BackendUrl
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
@@ -22,7 +22,7 @@ class LocalServer(private val server: MockWebServer) : ExternalResource() {
     /** A client of the app's API layer (Deferred answers, Gson) for [baseUrl], which goes to the server. */
     fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(BackendUrl.of(baseUrl))
-        .addCallAdapterFactory(DeferredCallAdapterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

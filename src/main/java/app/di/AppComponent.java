@@ -124,7 +124,7 @@ import com.vellarix.crfmobile.feature.launch.LaunchViewModel;
 import device.status.DeviceStatus;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import network.DeferredCallAdapterFactory;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -723,7 +723,7 @@ public class AppComponent implements GeneratedComponent,
         return shared(Retrofit.class, () -> new Retrofit.Builder()
                 .baseUrl(new ApiEndpoints().getBaseUrl())
                 .client(new OkHttpClient())
-                .addCallAdapterFactory(DeferredCallAdapterFactory.Companion.create())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build());
     }
@@ -774,7 +774,7 @@ public class AppComponent implements GeneratedComponent,
         return shared(GigyaCookieRepository.class, () -> new GigyaCookieRepository(getPreferences(), new Retrofit.Builder()
                         .baseUrl(BackendUrl.of("https://accounts.eu1.gigya.com"))
                         .client(new OkHttpClient())
-                        .addCallAdapterFactory(DeferredCallAdapterFactory.Companion.create())
+                        .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(GigyaApiService.class),
                         shared(GigyaRepositoryImpl.class, GigyaRepositoryImpl::new), new CipherUtils()));

@@ -38,7 +38,7 @@ import turn.TurnNotificationData
 
 /**
  * The shop's core API (ApiGee host) as the coroutine repositories call it: every call returns a
- * Deferred that safeApiCall awaits (the Retrofit building it needs DeferredCallAdapterFactory).
+ * Deferred that safeApiCall awaits (the Retrofit building it needs CoroutineCallAdapterFactory).
  */
 interface CarrefourApiService {
 
