@@ -86,8 +86,9 @@ class ClubDashboardPresenter(
     ImagineryCallback.ImagineryListener {
 
     lateinit var mAlsavik: Alsavik
-    lateinit var mCheck: Check
-    lateinit var mBalance: Balance
+    // Read from the latest alsavik, so a later answer never shows an earlier check or balance.
+    val mCheck: Check get() = mAlsavik.check!!
+    val mBalance: Balance get() = mAlsavik.balance!!
     private lateinit var notice : Notice
     private var canPlayGamification = false
     private var amountType: String = ""
@@ -391,9 +392,6 @@ class ClubDashboardPresenter(
     override fun onAlsavikLoaded(alsavik: Alsavik) {
         logMessage("getAlsavikSuccess--->$alsavik")
         mAlsavik = alsavik
-        // Each is kept only when the alsavik has one.
-        mAlsavik.check?.let { mCheck = it }
-        mAlsavik.balance?.let { mBalance = it }
 
         // amountType is exposed through getAmountType; a null sharedPartial counts as total.
         amountType = if (mAlsavik.check?.sharedPartial == true) "partial_amount" else "total_amount"
@@ -408,7 +406,7 @@ class ClubDashboardPresenter(
                 // error only fires when no earlier check case matched.
                 when {
                     // isGrayPeriod2 reads mAlsavik, which was assigned just above, so this is
-                    // safe only after the assignments at the top of this method.
+                    // safe only after the assignment at the top of this method.
                     isInProgress2() || (isGrayPeriod2() && mAlsavik.existBalance()) -> {
                         getViewOrNull()?.showSavingCheckInPreparation()
                     }
