@@ -81,7 +81,7 @@ class ExtractHistoryViewModel(
             // A successful download yields a base64 string, which is converted to a file Uri in a
             // second coroutine. Either step failing ends in ErrorState.
             downloadExtractUseCase.execute(DownloadExtractParams(intent.id))
-                .onSuccess(::convertBase64ToFile)
+                .onSuccess { convertBase64ToFile(it, intent) }
                 .exceptionOrNull()
                 ?.let {
                     setState(
@@ -92,7 +92,7 @@ class ExtractHistoryViewModel(
 
     }
 
-    private fun convertBase64ToFile(base64: String) {
+    private fun convertBase64ToFile(base64: String, intent: ExtractHistoryIntent.DownloadExtract) {
         viewModelScope.launch {
             convertBase64ToFileUseCase.execute(
                 Base64FileParams(
@@ -103,9 +103,7 @@ class ExtractHistoryViewModel(
                 // The Uri is handed to the screen through state rather than returned.
                 setState(ExtractHistoryState.FileReady(it))
             }.exceptionOrNull()?.let {
-                lastIntent?.let { lastItent ->
-                    setState(ExtractHistoryState.ErrorState(intent = lastItent))
-                }
+                setState(ExtractHistoryState.ErrorState(intent = intent))
             }
         }
     }
@@ -126,7 +124,7 @@ class ExtractHistoryViewModel(
     }
 
     override fun handleIntent(intent: ExtractHistoryIntent) {
-        // Stored before dispatch. An error other than a failed download reports the most recent
+        // Stored before dispatch. An error other than a failed download or conversion reports the most recent
         // intent, which may be newer than the one that started the failing request.
         lastIntent = intent
         if(intent is ExtractHistoryIntent.RefreshExtracts) onCheckHasCardChanged(intent)

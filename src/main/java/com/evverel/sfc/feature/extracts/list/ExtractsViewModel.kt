@@ -88,7 +88,7 @@ class ExtractsViewModel(
             val extracts = downloadExtractUseCase.execute(
                 DownloadExtractParams(intent.value)
             )
-            extracts.onSuccess { convertToFile(it) }
+            extracts.onSuccess { convertToFile(it, intent) }
             val exception = extracts.exceptionOrNull()
             if (exception != null) {
                 setState(CardSettingsState.AcceptedState(intent))
@@ -98,9 +98,9 @@ class ExtractsViewModel(
 
     /**
      * The conversion runs in its own coroutine, so the LoadingState set by downloadExtract stays
-     * until this finishes.
+     * until this finishes; a failed conversion restores [intent], the download that fetched it.
      */
-    private fun convertToFile(base64: String) {
+    private fun convertToFile(base64: String, intent: CardSettingsIntent.DownloadExtract) {
         viewModelScope.launch {
             val result = convertBase64ToFileUseCase.execute(
                 FileUploadRequest(
@@ -111,7 +111,7 @@ class ExtractsViewModel(
             result.onSuccess { setState(CardSettingsState.FileReady(it)) }
             val exception = result.exceptionOrNull()
             if (exception != null) {
-                lastIntent?.let { setState(CardSettingsState.AcceptedState(it)) }
+                setState(CardSettingsState.AcceptedState(intent))
             }
         }
     }
@@ -132,8 +132,8 @@ class ExtractsViewModel(
      * An intent of a type not listed here is recorded but leaves the state unchanged.
      */
     override fun handleIntent(intent: CardSettingsIntent) {
-        // The intent is recorded before dispatch so a later failed load or conversion can restore
-        // AcceptedState with it; a failed download restores its own intent.
+        // The intent is recorded before dispatch so a later failed load can restore AcceptedState
+        // with it; a failed download or conversion restores its own intent.
         lastIntent = intent
         if (intent is CardSettingsIntent.RefreshExtracts) refreshExtracts(intent)
         if (intent is CardSettingsIntent.AcceptConditionsIntent) loadExtracts(intent)
