@@ -11,6 +11,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect as NodeRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -155,6 +157,17 @@ object Finger {
     fun tap(node: SemanticsNode, window: View) {
         val at = onScreen(node, window).center
         touch(host(node).rootView, at.x, at.y) { MotionEvent.ACTION_UP }
+        idle()
+    }
+
+    /** Taps the words [part] inside [node]'s text (a link in a sentence), where the text's layout puts them (a test that draws natively: the legacy layout places no glyphs), as a finger does. */
+    fun tapText(node: SemanticsNode, window: View, part: String) {
+        val bounds = onScreen(node, window)
+        val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        val start = layout.layoutInput.text.text.indexOf(part)
+        val y = layout.size.height / 2f
+        val x = (0 until layout.size.width).map { it + 0.5f }.first { layout.getOffsetForPosition(Offset(it, y)) in start until start + part.length }
+        touch(host(node).rootView, bounds.left + x, bounds.top + y) { MotionEvent.ACTION_UP }
         idle()
     }
 

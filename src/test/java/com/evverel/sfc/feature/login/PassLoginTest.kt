@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -121,12 +122,7 @@ class PassLoginTest {
 
     @Test
     fun aCodeTypedAfterANewCodeAndATurnOfThePhoneIsCheckedWithTheNewCode() {
-        register()
-        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        check("1")
-        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
-        type(enter(host).requireView(), "pass-1234")
-        submit(current(host)!!.requireView())
+        val host = passwordSent("1")
         val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
 
         // Once the countdown ends, a new code: the check now names another unit.
@@ -145,12 +141,7 @@ class PassLoginTest {
 
     @Test
     fun aNewCodeThatCannotBeSentShowsTheErrorAndFreesTheSendButton() {
-        register()
-        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        check("1")
-        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
-        type(enter(host).requireView(), "pass-1234")
-        submit(current(host)!!.requireView())
+        val host = passwordSent("1")
         val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
 
         // Once the countdown ends, a new code the service cannot give: the check has no answer now.
@@ -164,6 +155,42 @@ class PassLoginTest {
         val asked = waitFor { section.launch.backend.log.filter { "mic4sfc/scaMotorSfc" in it }.takeIf { it.size == 3 } }
         assertTrue(asked[1], asked[1].contains("-> 404"))
         AppLaunch.settled()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aConfirmationAfterANewNotificationAndATurnOfThePhoneNamesTheNewDevice() {
+        val host = passwordSent("2")
+        val validation = waitFor { current(host) as? ValidateAccountFragment }
+
+        // A new notification: the check now names another device.
+        check("2", "ID-2")
+        fun asked() = section.launch.backend.log.count { "mic4sfc/scaMotorSfc" in it }
+        val before = asked()
+        val link = "Send a new notification"
+        Finger.tapText(onScreen(validation.requireView()) {
+            root(validation.requireView())?.all()?.lastOrNull { n -> n.config.getOrNull(SemanticsActions.GetTextLayoutResult) != null && n.texts().any { link in it } }
+        }, validation.requireView(), link)
+        waitFor { (asked() > before).takeIf { it } }
+        AppLaunch.settled()
+
+        val turned = section.turnHost()
+        val again = waitFor { current(turned) as? ValidateAccountFragment }
+        tap(again.requireView(), "Confirm")
+        val sent = waitFor { section.launch.backend.log.firstOrNull { "mic4sfc/scaAuthenticationCallbackResultSfc" in it } }
+        assertTrue(sent, "ID-2" in sent && "ID-1" !in sent)
+        AppLaunch.settled()
+    }
+
+    /** A customer with the sign-in account and no fingerprint sends the form's password, which the section's check answers with [typeAuth]. */
+    private fun passwordSent(typeAuth: String): HostActivity {
+        register()
+        Shadow.extract<ShadowBiometricManager>(section.launch.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        check(typeAuth)
+        val host = section.openHost(mapOf("SFC_WEB_FLOW" to true))
+        type(enter(host).requireView(), "pass-1234")
+        submit(current(host)!!.requireView())
+        return host
     }
 
     /** The section's check of a sign-in (the kind of validation it asks for): [typeAuth] 0 none, 1 a code, 2 the push validation. */
