@@ -192,21 +192,19 @@ private fun SponsoredProductItemBinding.bindAddToCartButton(
     buttonProduct.packMinimum = item.sellPackUnit ?: 1
     var buttonState: CustomButtonAddCart.ButtonState? = null
     buttonProduct.visibility = View.VISIBLE
+    // Runs before the flags are reset below, so the limit or volume alert is shown for them.
+    bindLimitAlert(itemView, item)
     if (item.productStateUpdate) {
         buttonState = CustomButtonAddCart.ButtonState.UPDATE
     } else if (item.limitExceeded) {
         buttonState = CustomButtonAddCart.ButtonState.STOCK_EXCEEDED
         // The exceeded flags are reset once turned into a button state, so the state applies to
-        // one bind only; bindLimitAlert reads the flags after this, so the limit text shown
-        // depends on this order.
+        // one bind only.
         item.limitExceeded = false
     } else if (item.volumeExceeded) {
         buttonState = CustomButtonAddCart.ButtonState.UNDEFINED
         item.volumeExceeded = false
     }
-    // Runs after the flags are reset, so the limit alert usually falls to the hidden branch;
-    // moving this call above the reset changes what is shown.
-    bindLimitAlert(itemView, item)
     bindPackAddedAlert(itemView, item)
     if (buttonState != null) {
         buttonProduct.applyButtonState(buttonState)
