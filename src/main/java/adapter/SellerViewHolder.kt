@@ -14,10 +14,10 @@ class SellerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Data
     }
 
     /**
-     * Both click binders set the same root listener, so whichever is called last wins.
+     * The primary click is the row's buy button; the secondary click is the rest of the row.
      */
     fun bindPrimaryClick(function: () -> Unit) {
-        binding.apply { binding.root.setOnClickListener { function() } }
+        binding.apply { binding.buttonQuantity.setOnClickListener { function() } }
     }
 
     fun bindSecondaryClick(function: () -> Unit) {
