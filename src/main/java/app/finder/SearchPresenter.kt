@@ -727,9 +727,8 @@ class SearchPresenter(
             applyFacets(previousFacets)
             view?.showFacets(finderResultResponse.content.facets)
 
-            // The impressions are passed on as their toString form. When analytics is null, the
-            // string "null" reaches JSONArray.
-            resultsAnalytics = parseImpressions(finderResultResponse.analytics?.impressions.toString())
+            // Absent analytics or impressions count as an empty impressions array.
+            resultsAnalytics = parseImpressions(finderResultResponse.analytics?.impressions ?: "[]")
             view?.trackResultsView(resultsAnalytics, "search", refinementType, refinementSort)
             if (finderResultResponse.content.spellchecked != null && finderResultResponse.content.spellchecked!!.length > 0) {
                 view?.showAlternativeResults(finderResultResponse.content.products, finderResultResponse.content.numFound.toString(), finderResultResponse.content.spellchecked!!)

@@ -303,6 +303,19 @@ class FinderActivityTest {
         waitFor { panel.takeIf { !it.visible } }
     }
 
+    /** A result served without its analytics block still shows the word the search was corrected to. */
+    @Test
+    fun aResultWithoutAnalyticsShowsTheCorrectedWord() {
+        val finder = openFinder { it.binding.viewFinder.search }
+        launch.answer("GET/search-api/search", """{"content":{"docs":[{"product_id":"1001","name":"Leche entera","display_name":"Leche entera",
+            "catalog_ref_id":"R1","site":"food","document_type":"food","stock":10}],"facets":[],"numFound":1,"spellchecked":"leche"}}""")
+        finder.products.search("lehce")
+
+        val word = finder.products.binding.noResultsForShowingKeyword
+        waitFor { word.text.toString().takeIf { it == "leche" } }
+        Finger.seen(word, "leche")
+    }
+
     @Test
     fun theSearchBarsScannerButtonSearchesTheCodeRead() {
         val finder = openFinder { it.binding.viewFinder.search }
