@@ -59,13 +59,13 @@ class SuggestionsAdapter(
                 }
                 else -> {}
             }
-            // The delete button reports a selection, while tapping the row container reports a
-            // deletion by name.
+            // The delete button reports a deletion by name, while tapping the row container reports
+            // a selection.
             holder.deleteButton.setOnClickListener {
-                onSuggestionClick(position, it)
+                onDeleteClick(position, it)
             }
             holder.suggestionContainer.setOnClickListener {
-                onDeleteClick(position, it)
+                onSuggestionClick(position, it)
             }
         } else {
             holder.itemView.setVisibleIf(false)

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.barcode.BarcodeScanMode
+import app.prefs2.PreferenceStore
 import com.github.mikephil.charting.charts.PieChart
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.barcode.view.ProductSuccessFragment
@@ -314,6 +315,27 @@ class FinderActivityTest {
         val word = finder.products.binding.noResultsForShowingKeyword
         waitFor { word.text.toString().takeIf { it == "leche" } }
         Finger.seen(word, "leche")
+    }
+
+    /** A recent search's delete button forgets it; a suggestion's row searches its word. */
+    @Test
+    fun aSuggestionsDeleteButtonForgetsItAndItsRowSearchesIt() {
+        launch.answer("GET/search-api/suggestions", """{"topTrends":[{"title_raw":"leche"}]}""")
+        val finder = openFinder { it.binding.viewFinder.search }
+        PreferenceStore.setRecentSearches(arrayListOf("arroz", "pan"))
+        val field = finder.products.binding.searchInput
+        Finger.tap(field)
+        // One letter: no search yet, the recent searches and the trends.
+        field.setText("a")
+        val list = finder.products.binding.suggestionsList
+
+        Finger.seen(row(list, 0), "Arroz")
+        Finger.tap(row(list, 0).findViewById<View>(R.id.delete_button))
+        waitFor { PreferenceStore.getRecentSearches().takeIf { it == listOf("pan") } }
+
+        val pan = waitFor { row(list, 0).findViewById<TextView>(R.id.suggestion_text).takeIf { it.text.toString() == "Pan" } }
+        Finger.tap(pan)
+        assertEquals("pan", field.text.toString())
     }
 
     @Test
