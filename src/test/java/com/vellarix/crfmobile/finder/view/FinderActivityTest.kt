@@ -304,12 +304,13 @@ class FinderActivityTest {
         waitFor { panel.takeIf { !it.visible } }
     }
 
-    /** A result served without its analytics block still shows the word the search was corrected to. */
+    /** A result served without impressions in its analytics still shows the word the search was corrected to. */
     @Test
-    fun aResultWithoutAnalyticsShowsTheCorrectedWord() {
+    fun aResultWithoutImpressionsShowsTheCorrectedWord() {
         val finder = openFinder { it.binding.viewFinder.search }
         launch.answer("GET/search-api/search", """{"content":{"docs":[{"product_id":"1001","name":"Leche entera","display_name":"Leche entera",
-            "catalog_ref_id":"R1","site":"food","document_type":"food","stock":10}],"facets":[],"numFound":1,"spellchecked":"leche"}}""")
+            "catalog_ref_id":"R1","site":"food","document_type":"food","stock":10}],"facets":[],"numFound":1,"spellchecked":"leche"},
+            "analytics":{"virtualPage-Empathy":{"searchNumResults":"1"}}}""")
         finder.products.search("lehce")
 
         val word = finder.products.binding.noResultsForShowingKeyword
