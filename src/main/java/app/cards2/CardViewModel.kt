@@ -78,9 +78,7 @@ class CardViewModel(
         if (selectedPosition == intent.position)
             return
 
-        // Only the first received position is stored
-        if (selectedPosition == -1)
-            selectedPosition = intent.position
+        selectedPosition = intent.position
 
         setState(CardState.SelectedPositionState(selectedPosition))
     }
