@@ -76,8 +76,8 @@ class EnrollmentPresenter(private val getClientNotCachedUseCase: SessionUserProv
     fun runEnrollmentStep(fromCheckout: Boolean = false) {
         getView()?.showLoading()
         getView()?.resetView()
-        dispatchStep(enrollmentData)
         this.fromCheckout = fromCheckout
+        dispatchStep(enrollmentData)
     }
 
     private fun dispatchStep(enrollmentData: EnrollmentData) {
