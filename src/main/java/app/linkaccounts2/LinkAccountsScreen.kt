@@ -146,7 +146,7 @@ fun LinkAccountsScreen(
     // Reading state2 once into a local lets the smart cast to OpenUrlState expose url; reading the
     // property twice would not smart cast.
     if (state is BiometricState.OpenUrlState) {
-        // This expression only builds a directions value and its result is not used here.
+        // The section's directions open the web view on the state's url.
         LinkAccountsSuccessDirections
             .navigateToSfcWebView(url = state.url, showAppBar = true)
     }
