@@ -117,16 +117,15 @@ object ResponseMapper {
 
     private fun mapItems(response: app.remoteconfig.CommunitiesConfig?): CommunitiesConfig {
         val result = CommunitiesConfig()
-        // The values are read and mapped, but not stored on the result.
-        response?.title
-        response?.description
-        // Each item's text goes to imageUrl, image to name and url to description. A null item, or
+        result.title = response?.title
+        result.subtitle = response?.description
+        // Each item's text goes to name, image to imageUrl and url to url. A null item, or
         // a null field, keeps the CommunityItem's own default.
-        response?.listCommunities?.map { it ->
+        result.items = response?.listCommunities?.mapTo(ArrayList()) { it ->
             CommunityItem().apply {
-                imageUrl = it?.text ?: imageUrl
-                name = it?.image ?: name
-                description = it?.url ?: description
+                name = it?.text ?: name
+                imageUrl = it?.image ?: imageUrl
+                url = it?.url ?: url
             }
         }
         return result

@@ -284,6 +284,23 @@ class ClubFragmentTest {
         assertTrue(home.isFinishing)
     }
 
+    /** The communities of the app config the launch fetched are the card's list, each under its name and opening its page. */
+    @Test
+    fun theCommunitiesCardListsTheLaunchAppConfigsCommunities() {
+        val (home, club) = club(answers = mapOf("GET/md-appConfig-v1/config" to """
+            {"communitiesCarrefour":{"title":"Comunidades","description":"Tu club","listCommunities":[
+              {"text":"Mascotas","url":"https://club.example/mascotas","image":"https://img.example/mascotas.png"}]}}"""))
+
+        tap(club.binding.buttonsSection.cardCommunities)
+        val communities = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? CommunitiesListFragment }
+        val list = communities.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("Mascotas", row.findViewById<TextView>(R.id.itemTitle).text.toString())
+        tap(row)
+        val page = waitFor { home.navHostFragment.childFragmentManager.primaryNavigationFragment as? GenericWebViewFragment }
+        assertEquals("https://club.example/mascotas", page.arguments?.getString("urlToLoad"))
+    }
+
     /** My subscriptions opens its page in the home, its name in the bar above it. */
     @Test
     fun theSubscriptionsCardOpensItsPageUnderItsName() {
