@@ -40,7 +40,7 @@ class ImagineryRepository {
             repository.imagineryResponse = responseData
             // The callback is notified before dirty is cleared, so the listener still sees dirty
             // as true.
-            callback.onImagineryLoaded(repository.imagineryResponse!!)
+            callback.onImagineryLoaded(repository.imagineryResponse)
             repository.dirty = false
         }
     }
