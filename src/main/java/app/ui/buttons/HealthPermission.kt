@@ -131,6 +131,7 @@ private fun PermissionContent(title: String, image: String, body: String, grante
                     launchPermission()
                     goBack()
                 } else {
+                    launchPermission()
                     googleLogin()
                     requestClicked = true
                 }

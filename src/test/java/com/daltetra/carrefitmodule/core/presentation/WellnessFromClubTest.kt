@@ -225,6 +225,18 @@ class WellnessFromClubTest {
     }
 
     @Test
+    fun theHealthDataButtonAsksForTheActivityPermissionNotYetGranted() {
+        val module = moduleHome(""""getUser":"URL/pelrevan/user"""")
+        val content = module.findViewById<View>(android.R.id.content)
+
+        waitFor { runCatching { clickText(content, "Health data") }.getOrNull() }
+        waitFor { runCatching { clickText(content, "Activar mi mejor existencia") }.getOrNull() }
+        val asked = waitFor { shadowOf(module).lastRequestedPermission }
+        assertTrue(asked.requestedPermissions.contains(android.Manifest.permission.ACTIVITY_RECOGNITION))
+        module.finish()
+    }
+
+    @Test
     fun theStepChallengeStartsAPathInTheStoreStopsItWithTheWalksStepsAndExchangesThem() {
         val profile = """{"id":5,"challenges":[{"idChallenge":"ch1","remainTimeChallenge":30,"totalSteps":4000,"totalKm":2.5,
             "pointsToSwap":500,"moneyToSwap":0.5,"stepsToday":1200,"currentMoney":1.0,"ranking":3,"totalRanking":10,"checked":true}]}"""
