@@ -123,7 +123,7 @@ class PassLoginTest {
     @Test
     fun aCodeTypedAfterANewCodeAndATurnOfThePhoneIsCheckedWithTheNewCode() {
         val host = passwordSent("1")
-        val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
+        val code = counting(host)
 
         // Once the countdown ends, a new code: the check now names another unit.
         check("1", "ID-2")
@@ -142,7 +142,7 @@ class PassLoginTest {
     @Test
     fun aNewCodeThatCannotBeSentShowsTheErrorAndFreesTheSendButton() {
         val host = passwordSent("1")
-        val code = waitFor { (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { "Enter the code" in it } == true } }
+        val code = counting(host)
 
         // Once the countdown ends, a new code the service cannot give: the check has no answer now.
         assertTrue(section.launch.answers.resolve("POST/mic4sfc/scaMotorSfc.json").delete())
@@ -288,6 +288,11 @@ class PassLoginTest {
     private fun <T> waitFor(probe: () -> T?): T = AppLaunch.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         probe()
+    }
+
+    /** The code page once its countdown runs: the page asks the profile first, and the countdown starts when the answer is in. */
+    private fun counting(host: HostActivity): OtpFragment = waitFor {
+        (current(host) as? OtpFragment)?.takeIf { f -> f.view?.let { root(it) }?.texts()?.any { it.isNotEmpty() && it.all(Char::isDigit) } == true }
     }
 
     private fun current(host: HostActivity): Fragment? =
