@@ -42,13 +42,12 @@ public class PinValidationPresenter extends BasePresenter2<PinValidationPresente
 
   @Override
   public void onValidatePin(ValidatePinResponse response) {
-    // Results that arrive after detachView or while the view is inactive are dropped, session
-    // invalidation included.
+    // No retries left: the stored session is no longer valid, even when the view has gone
+    if (response.getRetries() == 0) {
+      session.invalidate();
+    }
+    // Results that arrive after detachView or while the view is inactive are not shown.
     if (mView != null && mView.isActive()) {
-      // No retries left: the stored session is no longer valid
-      if (response.getRetries() == 0) {
-        session.invalidate();
-      }
       mView.onPinValidated(response);
     }
   }
