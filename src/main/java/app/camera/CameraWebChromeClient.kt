@@ -1,14 +1,20 @@
 package app.camera
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import androidx.core.content.ContextCompat
 
 /**
  * [CameraWebChromeClient] es una clase que hereda de [WebChromeClient] y se encarga de manejar
- * los permisos de la cámara
+ * los permisos de la cámara: sólo la página que la app cargó ([url]) recibe lo que la app tiene
+ * concedido
  **/
-class CameraWebChromeClient : WebChromeClient() {
+class CameraWebChromeClient(private val context: Context, private val url: String) : WebChromeClient() {
 
     /**
      * @param origin : String que contiene el origen de la solicitud
@@ -18,8 +24,9 @@ class CameraWebChromeClient : WebChromeClient() {
         origin: String?,
         callback: GeolocationPermissions.Callback,
     ) {
-        // this will grant permissions to geolocation permissions
-        callback.invoke(origin, true, false)
+        // geolocation only for the loaded page's origin, and only with the app's location permission
+        callback.invoke(origin, isLoadedOrigin(origin) &&
+                (isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)), false)
     }
 
     /**
@@ -27,6 +34,23 @@ class CameraWebChromeClient : WebChromeClient() {
      * Se encarga de manejar la solicitud de permisos
      */
     override fun onPermissionRequest(request: PermissionRequest) {
-        request.grant(request.resources)
+        val granted = request.resources.filter {
+            it == PermissionRequest.RESOURCE_VIDEO_CAPTURE && isGranted(Manifest.permission.CAMERA) ||
+                    it == PermissionRequest.RESOURCE_AUDIO_CAPTURE && isGranted(Manifest.permission.RECORD_AUDIO)
+        }
+        if (isLoadedOrigin(request.origin?.toString()) && granted.isNotEmpty()) {
+            request.grant(granted.toTypedArray())
+        } else {
+            request.deny()
+        }
+    }
+
+    private fun isGranted(permission: String) =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    private fun isLoadedOrigin(origin: String?): Boolean {
+        val page = Uri.parse(url)
+        val asked = Uri.parse(origin ?: return false)
+        return asked.scheme == page.scheme && asked.host == page.host && asked.port == page.port
     }
 }

@@ -84,7 +84,7 @@ object CameraWebPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            webChromeClient = CameraWebChromeClient()
+            webChromeClient = CameraWebChromeClient(context, url)
             settings.javaScriptEnabled = true
             clearCache(true)
             clearHistory()

@@ -7,6 +7,8 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import android.util.Base64
+import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -203,6 +205,31 @@ class WellnessFromClubTest {
         card.config[SemanticsActions.OnClick].action!!.invoke()
         val page = waitFor { webView(content) }
         assertEquals("https://games.test/sopa?token=tok9", shadowOf(page).lastLoadedUrl)
+        module.finish()
+    }
+
+    @Test
+    fun aHobbysGameAskingForTheCameraTheAppWasNotGrantedIsRefused() {
+        launch.answer("GET/md-agoraQualifio/gamification/gamificationPlay", """{"token":"tok9","url":""}""")
+        launch.answer("GET/pelrevan/hobbies", """{"id":3,"title":"Pasatiempos","body":{"cards":[
+            {"id":31,"title":"Sopa de letras","body":{"img":"https://img.test/sopa.png","target":"https://games.test/sopa?token="}}]}}""")
+        val module = moduleHome(""""getAvocations":"URL/pelrevan/hobbies"""")
+        val content = module.findViewById<View>(android.R.id.content)
+        waitFor { runCatching { clickText(content, "Hobbies") }.getOrNull() }
+        val card = waitFor { composeRoot(content)?.semanticsOwner?.unmergedRootSemanticsNode?.imageClickables()?.firstOrNull()?.takeIf { it.boundsInWindow.width > 0 && it.boundsInWindow.height > 0 } }
+        Finger.onScreen(card, content)
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        val page = waitFor { webView(content) }
+
+        // The game's own page asks for the camera, which the app holds no permission for.
+        val answers = mutableListOf<String>()
+        shadowOf(page).webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://games.test/")
+            override fun getResources(): Array<String> = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<out String>?) { answers += "grant ${resources?.toList()}" }
+            override fun deny() { answers += "deny" }
+        })
+        assertEquals(listOf("deny"), answers)
         module.finish()
     }
 
