@@ -32,8 +32,9 @@ class RecoverPasswordUpdateViewModel(
         viewModelScope.launch {
             val params = RecoveryRequest.Params(
                 recoveryType = RecoveryType.SAVE_NEW_PASSWORD,
-                channel = intent.accountIdentifier,
+                channel = "",
                 destination = intent.destination,
+                accountDescription = intent.accountIdentifier,
                 securityCode = intent.code,
             )
             recoverPasswordUseCase.execute(params)
