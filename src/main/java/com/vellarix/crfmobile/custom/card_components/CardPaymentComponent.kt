@@ -135,15 +135,14 @@ class CardPaymentComponent @JvmOverloads constructor(context: Context, attrs: At
 
         attrs?.run {
             val attributes = context.obtainStyledAttributes(this, StyleableIds.cardPaymentComponent)
-            // Attribute index 3 is read both as the image int and as the title string; the image
-            // falls back to the PASS icon.
-            setImage(attributes.getInt(3, PaymentType.PASS.icon()))
-            setTitle(attributes.getString(3))
+            // The image falls back to the PASS icon.
+            setImage(attributes.getResourceId(2, PaymentType.PASS.icon()))
+            setTitle(attributes.getString(4))
             setSubtitle(attributes.getString(1))
             setAction(attributes.getString(0))
             // Status is applied last so its visibility rules win over what the earlier setters
             // showed.
-            setStatus(attributes.getInt(2, PaymentStatus.UNDEFINED.value))
+            setStatus(attributes.getInt(3, PaymentStatus.UNDEFINED.value))
             attributes.recycle()
         }
         if (!this.isInEditMode){
