@@ -33,7 +33,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
     private lateinit var dialog: ConfirmationDialog
     /**
      * When true, a submit or dialog result ends the recovery instead of sending the password
-     * again; setErrorLogging can only set it back to logErr while it is already true.
+     * again; setErrorLogging sets it when it reports a failed change.
      */
     private var pendingRetry = false
 
@@ -321,7 +321,7 @@ class ChangePasswordFragment : HiltListFragmentBase(), PasswordResetView,
         // texts.
         var dialogTitle: String = getString(R.string.login_pass_changed_dialog_title)
         var buttonText: String = getString(R.string.no_fingerprint_permission_dialog_info_button)
-        if (pendingRetry) {
+        if (logErr) {
             pendingRetry = logErr
             dialogTitle = getString(R.string.enrollment_error)
             buttonText = getString(R.string.change_pass_dialog_button)
