@@ -437,8 +437,8 @@ class NativeLoginPresenter(private val recoverLoginCall: LoginRecoveryService,
 
     private var mEmailCleared: Boolean = false
     private var mFingerprintPermissionDenied: Boolean = false
-    fun handleBiometricResult(resultCode: Int): Boolean {
-        when (resultCode) {
+    fun handleBiometricResult(requestCode: Int, resultCode: Int): Boolean {
+        when (requestCode) {
             0 -> {
                 if (resultCode == -1) {
                     checkFingerprintAvailability()

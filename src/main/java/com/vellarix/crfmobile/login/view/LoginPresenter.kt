@@ -543,8 +543,8 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
         // Some devices throw SecurityException for the enroll intent; in that case the general
         // security settings screen opens instead.
         try {
-            // Request codes 1 (enroll) and 2 (security settings) are not checked in
-            // onActivityResult, which passes only resultCode to the presenter.
+            // Request codes 1 (enroll) and 2 (security settings) pick the presenter's handling of
+            // the result in onActivityResult.
             startActivityForResult(intent, 1)
         } catch (ex: SecurityException) {
             openSecuritySettings()
@@ -583,7 +583,7 @@ class LoginPresenter : HiltDialogFragmentBase(), LoginView,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results the presenter does not consume fall through to the default handling.
-        if (!mPresenter.handleBiometricResult(resultCode) ) {
+        if (!mPresenter.handleBiometricResult(requestCode, resultCode) ) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
