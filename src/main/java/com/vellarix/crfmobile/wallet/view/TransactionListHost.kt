@@ -14,9 +14,14 @@ import com.vellarix.crfmobile.model.giftcardpayment.GiftCardUpdateResponse
 import logging.Logger2 as Logger
 import java.util.Locale
 
-class TransactionListHost(
-    private val giftCard: GiftCard
-) : BaseWalletFragmentB(), GiftCardActionView {
+class TransactionListHost() : BaseWalletFragmentB(), GiftCardActionView {
+    constructor(giftCard: GiftCard) : this() {
+        arguments = Bundle().apply { putSerializable("giftCard", giftCard) }
+    }
+
+    // Read from the arguments, so the fragment manager can build the screen again after a rotation.
+    private val giftCard by lazy { requireArguments().getSerializable("giftCard") as GiftCard }
+
     lateinit var binding: GiftCardDetailBinding
 
     /**

@@ -188,6 +188,25 @@ class WalletFromAccountTest {
     }
 
     @Test
+    fun aGiftCardsDetailOutlivesARotationOfTheScreen() {
+        launch.remoteConfig("""{"GIFTCARD_ACTIVO": true}""")
+        launch.withClient(""""creditCardList":[],
+          "giftCardList":[{"cardId":"6000000000001","balance":"20,00","favourite":true}],
+          "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[]""")
+        val wallet = openWallet()
+        val gifts = waitFor { wallet.findViewById<RecyclerView>(R.id.wallet_cards_gift_card)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        tap(gifts, 0)
+        val number = waitFor { wallet.findViewById<TextView>(R.id.giftCardNumber) }
+        assertEquals("6000000000001", Finger.seen(number, "6000000000001").text.toString())
+
+        // The phone is turned: the wallet is built again with the screens it held.
+        val turned = controllers.last().recreate().get() as WalletActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = waitFor { turned.findViewById<RecyclerView>(R.id.wallet_cards_gift_card)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        assertEquals("6000000000001", Finger.seen(row(again, 0), "6000000000001").text.toString())
+    }
+
+    @Test
     fun aScannedSharedClubCardIsAddedAndTheScreenCloses() {
         launch.answer("POST/md-profileClientApp-v1/profileClient/fidelity", """{"cards":[{"number":"9400000000099","type":"CLUB"}]}""")
         val wallet = openWallet()
