@@ -36,7 +36,9 @@ class CheckoutService {
     fun applyCoupon(couponId: String, type: String, selected: Boolean, callback: Callback<String>) =
         service.applyCoupon(couponId, ActivateNoLoyaltyCouponRequest(selected, type)).send(callback)
 
-    fun removeCoupon(couponId: String, callback: Callback<String>) = service.removeCoupon(couponId).send(callback)
+    /** A coupon code the customer typed goes to the cart as a selected coupon. */
+    fun addCoupon(couponCode: String, callback: Callback<String>) =
+        service.applyCoupon(couponCode, ActivateNoLoyaltyCouponRequest(selected = true)).send(callback)
 
     fun setSelnoraCoupons(couponIds: List<String>, callback: Callback<String>) =
         service.setSelnoraCoupons(AddSelnoraCouponsRequest(couponIds)).send(callback)

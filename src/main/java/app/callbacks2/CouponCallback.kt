@@ -6,7 +6,7 @@ import app.net.processor.ApiCallback
 import com.vellarix.crfmobile.base.net.error.FailureType
 
 /**
- * Outcome of removing or replacing checkout coupons. A refused change hands the server's coupon
+ * Outcome of adding or replacing checkout coupons. A refused change hands the server's coupon
  * error (code, message, type) to the listener; a body that is not one keeps the message alone.
  */
 class CouponCallback(private val callback: WelnoRel) : ApiCallback<Any>(Any::class.java) {

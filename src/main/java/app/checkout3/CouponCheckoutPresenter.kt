@@ -231,9 +231,9 @@ class CouponCheckoutPresenter(
         view.hideLoading()
     }
 
-    fun deleteCoupon(couponId: String) {
+    fun addCoupon(couponCode: String) {
         view.showLoading()
-        checkoutRepository.removeCoupon(couponId, this)
+        checkoutRepository.addCoupon(couponCode, this)
     }
 
     fun bindCart(cart: GetCartCheckoutResponse) {

@@ -37,8 +37,8 @@ class CheckoutRepository {
     fun applyCoupon(couponId: String, type: String, selected: Boolean, listener: DiscountCallback.DiscountCallbackListener) =
         checkoutCall.applyCoupon(couponId, type, selected, DiscountCallback(listener))
 
-    fun removeCoupon(couponId: String, listener: CouponCallback.WelnoRel) =
-        checkoutCall.removeCoupon(couponId, CouponCallback(listener))
+    fun addCoupon(couponCode: String, listener: CouponCallback.WelnoRel) =
+        checkoutCall.addCoupon(couponCode, CouponCallback(listener))
 
     /** Sends the coupons that stay selected; the others are taken off. */
     fun removeCoupons(couponIds: List<String>, listener: CouponCallback.WelnoRel) =

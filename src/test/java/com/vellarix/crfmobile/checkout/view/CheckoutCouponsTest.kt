@@ -1,7 +1,9 @@
 package com.vellarix.crfmobile.checkout.view
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -92,5 +94,20 @@ class CheckoutCouponsTest {
         Finger.tap(picker.findViewById<View>(R.id.bt_cnl))
         val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /cart/checkout/selnora-coupons") } }
         assertTrue(sent, sent.contains("small") && !sent.contains("big"))
+    }
+
+    @Test
+    fun aCouponCodeTypedInTheDetailsIsAddedToTheCart() {
+        launch.answer("GET/cart/checkout", """{"total_amount":"45,00 €","food":{"amount":"45,00 €","items_qty_sum":1,
+              "items":[{"category":"Lácteos","products":[{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":1}]}]}}""")
+        launch.answer("PUT/cart/checkout/coupons/PROMO10", "{}")
+        val cart = openCart()
+
+        val code = cart.findViewById<EditText>(R.id.inputCoupon).also { Finger.tap(it) }
+        code.setText("PROMO10")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val sent = waitFor { launch.backend.log.firstOrNull { "/cart/checkout/coupons/PROMO10" in it } }
+        assertTrue(sent, sent.startsWith("PUT ") && """"selected":true""" in sent)
     }
 }

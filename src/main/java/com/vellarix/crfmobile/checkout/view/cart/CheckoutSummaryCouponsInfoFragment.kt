@@ -298,9 +298,9 @@ class CheckoutSummaryCouponsInfoFragment : CheckoutCouponsInfoBaseFragment(), Co
             if (!text.isNullOrBlank()) {
                 binding.cardInput.foreground = null
                 binding.textInvalidCoupon.setGone()
-                // The typed code is passed to presenter.deleteCoupon and also kept in couponCode,
+                // The typed code is passed to presenter.addCoupon and also kept in couponCode,
                 // so showRefreshed can report that code to analytics later.
-                presenter.deleteCoupon(text.toString())
+                presenter.addCoupon(text.toString())
                 couponCode = text.toString()
             }
         }
