@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellarix.crfmobile.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
@@ -13,6 +14,9 @@ import testsupport.Finger
 class CartLaunch {
 
     val launch = AppLaunch().signedIn()
+
+    /** The cart summary [openCart] opened (a turned phone is a configuration change of it). */
+    lateinit var cartScreen: ActivityController<CheckoutSummaryActivity>
 
     fun close() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
@@ -28,7 +32,8 @@ class CartLaunch {
         waitFor { native.isComplete.takeIf { it } }
         Finger.tap(home.getHomeBinding().toolbarCar.cartLayout)
         val categories = Robolectric.buildActivity(CheckoutFragmentHostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories).nextStartedActivity }).setup().get()
+        val cart = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, waitFor { shadowOf(categories).nextStartedActivity }).setup()
+            .also { cartScreen = it }.get()
         waitFor { cart.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
         return cart
     }

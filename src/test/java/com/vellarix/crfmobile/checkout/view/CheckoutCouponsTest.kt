@@ -1,5 +1,7 @@
 package com.vellarix.crfmobile.checkout.view
 
+import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -13,6 +15,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.checkout.view.cart.ChequezumsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +112,37 @@ class CheckoutCouponsTest {
 
         val sent = waitFor { launch.backend.log.firstOrNull { "/cart/checkout/coupons/PROMO10" in it } }
         assertTrue(sent, sent.startsWith("PUT ") && """"selected":true""" in sent)
+    }
+
+    @Test
+    fun theChequePickerOpenWhenThePhoneIsTurnedClosesAndOpensAgainToSendThePick() {
+        launch.answer("GET/cart/checkout", """{"total_amount":"20,00 €","food":{"amount":"20,00 €","amount_without_discounts":"20,00 €",
+              "items_qty_sum":2,"coupons_discounts_sum":"0,00 €","free_shipping_threshold":"60€",
+              "items":[{"category":"Lácteos","products":[{"sku_id":"s1","product_id":"p1","name":"Leche entera 1L","units":2}]}]},
+              "coupons_prev_accumulated":[{"id":"small","type":"sub_saving_check","text":"SelnoRa 3","discount_value":3.0}]}""")
+        launch.answer("PUT/cart/checkout/selnora-coupons", "{}")
+        val cart = openCart()
+        waitFor { cart.findViewById<View>(R.id.ly_selnora)?.takeIf { it.visibility == View.VISIBLE } }
+        Finger.tap(cart.findViewById<View>(R.id.btn_check))
+        waitFor { cart.supportFragmentManager.all().firstOrNull { it is ChequezumsDialog && it.view != null } }
+
+        checkout.cartScreen.configurationChange(Configuration(cart.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE }).visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = checkout.cartScreen.get()
+        assertFalse(turned.supportFragmentManager.all().any { it is ChequezumsDialog })
+
+        // The turned cart loads again, its details sheet closed.
+        waitFor { turned.findViewById<TextView>(R.id.textTotalPrice)?.text?.takeIf { it.isNotEmpty() } }
+        waitFor { turned.findViewById<View>(R.id.ly_selnora)?.takeIf { it.visibility == View.VISIBLE } }
+        Finger.tap(turned.findViewById<View>(R.id.viewDetail))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        Finger.tap(turned.findViewById<View>(R.id.btn_check))
+        val picker = waitFor { turned.supportFragmentManager.all().firstOrNull { it is ChequezumsDialog && it.view != null } }.requireView()
+        val usable = picker.findViewById<RecyclerView>(R.id.rcv)
+        Finger.tap(waitFor { Finger.onScreen(usable); usable.findViewHolderForAdapterPosition(0) }.itemView.findViewById<CheckBox>(R.id.cb))
+        Finger.tap(picker.findViewById<View>(R.id.bt_cnl))
+        val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("PUT /cart/checkout/selnora-coupons") } }
+        assertTrue(sent, sent.contains("small"))
     }
 }

@@ -71,6 +71,13 @@ class ChequezumsDialog : CartBottomSheetFragmentBase(), SelnoraView {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system rebuilds (a turned phone, a restored process) has no callback, which
+        // only `newInstance` sets, so it closes; the cart opens a new one.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
