@@ -16,8 +16,8 @@ import app.coupon2.setVisibleIf
  * clear button goes to onClickClearFilter, so the selection itself is kept by the caller.
  */
 class FoodPreferencesBottomSheet(
-    onClickItemListener: (item: ECommPermanent) -> Unit,
-    private val onClickClearFilter: () -> Unit
+    onClickItemListener: (item: ECommPermanent) -> Unit = {},
+    private val onClickClearFilter: () -> Unit = {}
 ): BottomSheetDialogFragment() {
 
     private var items: List<ECommPermanent> = emptyList()
@@ -82,6 +82,13 @@ class FoodPreferencesBottomSheet(
             binding.btnClose.setVisibleIf(true)
             binding.selectedButtonsLayout.visibility = View.GONE
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (a turned phone, a restored process) has neither the caller's
+        // items nor its callbacks, so it closes; the list opens a new one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
