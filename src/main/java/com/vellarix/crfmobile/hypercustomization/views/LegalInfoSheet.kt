@@ -14,11 +14,18 @@ import com.vellarix.crfmobile.R
  * swipe.
  */
 class LegalInfoSheet(
-    private val storelocated: String?,
-    private val onDismiss: () -> Unit,
+    private val storelocated: String? = null,
+    private val onDismiss: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: LegalInfoBottomSheetBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (a turned phone, a restored process) has neither the store
+        // nor the caller's callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private fun setupCloseButton() {
         binding.acceptButton.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.hypercustomization.views
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -13,7 +14,11 @@ import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
 import org.junit.After
 import org.junit.Before
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +69,35 @@ class HyperCustomizationActivityTest {
 
     @Test
     fun aPromotedProductOfTheStorePageOpensMyOffersWhoseAddPutsItInTheCart() {
+        val root = offersOnRice().window.decorView
+        clickText(root, "Añadir")
+
+        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST ") && "cart/products" in it && "product_id=S2" in it && "quantity=1" in it } }
+    }
+
+    @Test
+    fun theLegalInfoSheetOpenWhenThePhoneIsTurnedClosesOnMyOffers() {
+        val screen = offersOnRice()
+        // The header's information button: the entry without words beside its line.
+        val window = screen.window.decorView
+        val header = swipedTo(window, "productos en promoción").boundsInWindow
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val info = composeRoot(window)!!.semanticsOwner.unmergedRootSemanticsNode.all().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() && it.boundsInWindow.left >= header.right &&
+                it.boundsInWindow.top < header.bottom && it.boundsInWindow.bottom > header.top }
+        Finger.tap(info, window)
+        waitFor { screen.supportFragmentManager.findFragmentByTag("legal") as? LegalInfoSheet }
+
+        offers!!.configurationChange(Configuration(screen.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE }).visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val turned = offers!!.get()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("legal"))
+        waitFor { texts(turned.window.decorView).takeIf { "Rice" in it } }
+    }
+
+    /** The store page's promoted Rice tapped: my offers, on the tapped product's page. */
+    private fun offersOnRice(): HyperCustomizationActivity {
         launch.answer("GET/md-news-v1/news", "[]")
         // A club member (profile and club card): the store page asks for their products.
         launch.answer("GET/md-profileClientApp-v1/profileClient/client", """
@@ -96,10 +130,7 @@ class HyperCustomizationActivityTest {
         assertTrue(shown.toString(), "-20%" in shown)
         swipedTo(root, "Rice")
         swipedTo(root, "-20%")
-
-        clickText(root, "Añadir")
-
-        waitFor { launch.backend.log.firstOrNull { it.startsWith("POST ") && "cart/products" in it && "product_id=S2" in it && "quantity=1" in it } }
+        return screen
     }
 
     private fun HomeActivity.content(): View {
