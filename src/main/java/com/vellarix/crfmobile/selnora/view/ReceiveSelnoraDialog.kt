@@ -48,6 +48,13 @@ class ReceiveSelnoraDialog(
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (a turned phone, a restored process) has lost the caller's
+        // refresh and onError, which only newInstance passes, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

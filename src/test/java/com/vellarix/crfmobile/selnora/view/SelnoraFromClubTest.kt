@@ -157,6 +157,31 @@ class SelnoraFromClubTest {
     }
 
     @Test
+    fun theReturnSheetOpenWhenThePhoneIsTurnedClosesAndTheReturnThenLeadsToItsConfirmation() {
+        val (home, club) = club("""{"receivedChequeZums":[{"amountInCents":1250,"checkState":"E","givenByUserName":"Luis",
+            "givenByUserIdClub":"club-luis","givenToUserIdClub":"club-ana","idCheck":"CH-9","idSubcheck":"S1"}]}""")
+        launch.answer("POST/md-customerLoyalty-v1/selnora/return", "{}")
+        tap(club.binding.allSelnoraCard.button)
+        val screen = Robolectric.buildActivity(SelnoraAvailableInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun info() = (screen.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).current()
+        fun sheets() = info().childFragmentManager.fragments.filterIsInstance<ReceiveSelnoraDialog>()
+        tap(info().requireView().findViewById(R.id.button_return))
+        waitFor { sheets().firstOrNull() }
+
+        screen.configurationChange(android.content.res.Configuration(screen.get().resources.configuration).apply {
+            orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<ReceiveSelnoraDialog>(), sheets())
+
+        tap(info().requireView().findViewById(R.id.button_return))
+        tap(waitFor { sheets().firstOrNull() }.binding.returnButton)
+        sent("/md-customerLoyalty-v1/selnora/return")
+        val confirmation: Intent = waitFor { shadowOf(screen.get()).nextStartedActivity }
+        assertEquals(SelnoraReturnOKActivity::class.java.name, confirmation.component?.className)
+    }
+
+    @Test
     fun aSentGiftNotYetAcceptedIsTakenBack() {
         val (home, club) = club("""{"givenSelnoRa":{"amountInCents":2000,"checkState":"P","givenByUserIdClub":"club-ana",
             "givenToUserIdClub":"club-eva","givenToUserMobile":"611222333","givenToUserName":"Eva","idSubcheck":"S7"}}""", shared = true)
