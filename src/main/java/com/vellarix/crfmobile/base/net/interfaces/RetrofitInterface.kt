@@ -92,9 +92,6 @@ interface RetrofitInterface {
     @PUT("cart/checkout/coupons/{couponId}")
     fun applyCoupon(@Path("couponId") couponId: String, @Body request: ActivateNoLoyaltyCouponRequest): Call<String>
 
-    @DELETE("cart/checkout/coupons/{couponId}")
-    fun removeCoupon(@Path("couponId") couponId: String): Call<String>
-
     @PUT("cart/checkout/selnora-coupons")
     fun setSelnoraCoupons(@Body request: AddSelnoraCouponsRequest): Call<String>
 
