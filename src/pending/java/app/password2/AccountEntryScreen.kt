@@ -19,12 +19,12 @@ fun AccountEntry(
         navigateToLogin = navigateToLogin,
         navigateToRecoveryState = navigateToRecoveryState,
         navigateToCreateAccount = navigateToCreateAccount
-    ) { modifier, state, viewModel, _ ->
+    ) { modifier, state, viewModel, onContactClick ->
         if (state is AuthState.FirstTime) {
             firstTimeContent(
                 modifier = modifier,
                 onBack = { viewModel.handleIntent(AuthIntent.GoBack) },
-                onContactSupport = { viewModel.handleIntent(AuthIntent.GoBack) },
+                onContactSupport = onContactClick,
                 onCreateAccount = navigateToCreateAccount
             )
         }
