@@ -57,14 +57,15 @@ object HomeSectionContents {
     }
 
     /**
-     * The coupon's imageUrl is passed as the card title, and isCompact is always true here.
+     * The coupon's imageUrl is the card's picture and its validity text the card's text; the card
+     * is always shown active here.
      */
     val textItem: @Composable LazyItemScope.(PreviewCoupon) -> Unit = { it ->
         CouponStatusCard.statusCard(
-            title = it.imageUrl,
-            description = it.validityText,
+            imageUrl = it.imageUrl,
+            validityText = it.validityText,
             status = it.status,
-            isCompact = true
+            isActive = true
         )
     }
 
