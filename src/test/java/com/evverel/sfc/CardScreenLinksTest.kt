@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import android.text.TextLine
+import java.io.File
 import testsupport.seen
 import testsupport.tap
 
@@ -73,6 +74,25 @@ class CardScreenLinksTest {
         val sent = backend.log.last { "/operations/cards/C1" in it }
         assertTrue(sent, sent.startsWith("POST /operations/cards/C1 -> 200"))
         assertTrue(sent, sent.contains("\"debitMethod\":\"debit_eom\"") && sent.contains("\"outsideMethod\":\"credit\""))
+    }
+
+    @Test
+    fun paymentMethodsThatCouldNotBeLoadedAreAskedForAgain() {
+        val config = """{"cardConfiguration":{"mainInformation": {"cardNumber": "5555000011112222", "cardHolder": "ANA RUIZ"}, "paymentMethodsInformation":
+            {"debitLinePaymentMethod":"debit_eom","outsidePaymentMethod":"debit"}}}"""
+        answer("POST/operations/pages/cardConfiguration/C1", config)
+        openCard()
+        // The payment method screen's own request for the card's methods fails.
+        File(section.launch.answers, "POST/operations/pages/cardConfiguration/C1.json").delete()
+        compose.onNodeWithText("Change method").performScrollTo().seen(window).performTouchInput { click(Offset(4f, height / 2f)) }
+
+        waitFor { runCatching { compose.onNodeWithText("The payment method could not be changed").assertExists() }.getOrNull() }
+        compose.onNodeWithText("The payment method could not be changed").seen(window)
+        answer("POST/operations/pages/cardConfiguration/C1", config)
+        compose.onNodeWithText("Try again").tap(window)
+        waitFor { runCatching { compose.onNodeWithText("End of month").assertIsSelected() }.getOrNull() }
+        compose.onNodeWithText("End of month").seen(window)
+        compose.onNodeWithText("Cash").seen(window).assertIsSelected()
     }
 
     @Test

@@ -19,7 +19,7 @@ sealed interface CardSettingsState {
     data class LoadingState(val paymentTerm: String, val cardType: String) : CardSettingsState
     /** Whether the confirm button is enabled. */
     data class ErrorState(val error: Boolean) : CardSettingsState
-    /** The change failed; holds the intent to retry. */
+    /** The card's methods could not be loaded or the change failed; holds the intent to retry. */
     data class AcceptedState(val intent: CardSettingsIntent) : CardSettingsState
     /** The change was accepted with these methods. */
     data class ActivatingState(val paymentTerm: String, val cardType: String) : CardSettingsState

@@ -47,7 +47,7 @@ class ChangePaymentMethodViewModel(
         viewModelScope.launch {
             getCardConfigUseCase(CardConfigRequest(intent.cardId))
                 .onSuccess { applyCardConfig(it) }
-                .onFailure { println(it) }
+                .onFailure { println(it); setState(CardSettingsState.AcceptedState(intent)) }
         }
     }
 
