@@ -397,6 +397,8 @@ class SearchPresenter(
     }
 
     override fun onSearchResults(response: FinderResult, cookieSessionId: String) {
+        // A further page (a search with an offset) is added under the rows shown.
+        if (startOffset != null) return onRedirectResults(response, cookieSessionId)
         Log.d("TEST", "respuesta ----  key buscada\u00a0" + response.analytics?.empathy?.searchParamsQuery + response.analytics?.empathy?.searchNumResults)
         resultContent = response.content
         // Autocomplete for the current text is requested on every result, even when the result is
