@@ -429,15 +429,14 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
     }
 
     private fun loadPage() {
-        // Offset is page times page size: page 2 gives 48, page 3 gives 72.
-        val offset = currentPage * pageSize
+        // Offset is the rows of the pages before: page 2 gives 24, page 3 gives 48.
+        val offset = (currentPage - 1) * pageSize
         presenter.doSearch(currentQuery, sortType, offset)
     }
 
     private fun isLastPageReached(): Boolean {
-        // Integer division: "100" results give 4 pages, so loading stops once currentPage reaches
-        // 4.
-        val pageCount = resultCount.toInt() / pageSize
+        // Rounded up: "100" results give 5 pages, so loading stops once currentPage reaches 5.
+        val pageCount = (resultCount.toInt() + pageSize - 1) / pageSize
         return currentPage >= pageCount || currentPage == pageCount
     }
 
@@ -690,6 +689,8 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         showFilterOrList()
         showResultCount(searchNumProducts)
         addProducts(products)
+        // A new first page: the next scroll load asks for page 2 again.
+        currentPage = 1
         attachScrollListener()
         presenter.loadSearchSuggestions()
     }

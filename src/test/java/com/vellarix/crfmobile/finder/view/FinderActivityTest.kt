@@ -114,6 +114,11 @@ class FinderActivityTest {
 
     private fun searches(): List<String> = launch.backend.log.filter { it.startsWith("GET /search-api/search?") }
 
+    /** A search's answer: [count] food products named "[name] 1", "[name] 2", ..., of [found] results in all. */
+    private fun page(name: String, count: Int, found: Int) = """{"content":{"docs":[${(1..count).joinToString(",") {
+        """{"product_id":"$name$it","name":"$name $it","display_name":"$name $it","catalog_ref_id":"R$name$it","site":"food","document_type":"food","stock":10}""" }}],
+        "facets":[],"numFound":$found},"analytics":{"impressions":"[]","virtualPage-Empathy":{"searchNumResults":"$found"}}}"""
+
     @Test
     fun aTypedWordShowsTheFinderProductsWhichAFacetOrATagNarrows() {
         val finder = openFinder { it.binding.viewFinder.search.also { bar -> assertEquals("Search products", bar.hint.toString()) } }
@@ -149,6 +154,35 @@ class FinderActivityTest {
         Finger.tap(row(products.binding.tagList, 0))
         waitFor { searches().firstOrNull { "q=leche%20sin%20lactosa" in it || "q=leche+sin+lactosa" in it } }
         assertEquals("leche sin lactosa", products.binding.searchInput.text.toString())
+    }
+
+    /**
+     * The end of a search's first page loads the page after it (its results 25 to 48) under its rows;
+     * a new search's first page then does the same.
+     */
+    @Test
+    fun theEndOfASearchsFirstPageLoadsTheNextPageUnderIt() {
+        val finder = openFinder { it.binding.viewFinder.search }
+        launch.answer("GET/search-api/search", page("Leche", 24, 100))
+        val list = finder.products.search("leche")
+        Finger.seen(row(list, 1), "Leche 1")
+
+        // The user scrolls down to the page's last row: the next page comes in under it.
+        launch.answer("GET/search-api/search", page("Nata", 24, 100))
+        row(list, 24)
+        val next = waitFor { searches().firstOrNull { "q=leche&" in it && "start=" in it } }
+        assertTrue(next, "start=24&" in next)
+        Finger.seen(row(list, 25), "Nata 1")
+        Finger.seen(row(list, 1), "Leche 1")
+
+        // Back up to the bar, another word: the end of its first page asks for its second page.
+        list.scrollToPosition(0)
+        launch.answer("GET/search-api/search", page("Pan", 24, 100))
+        finder.products.search("pan")
+        waitFor { runCatching { Finger.seen(row(list, 1), "Pan 1") }.getOrNull() }
+        row(list, 24)
+        val second = waitFor { searches().firstOrNull { "q=pan&" in it && "start=" in it } }
+        assertTrue(second, "start=24&" in second)
     }
 
     /**
