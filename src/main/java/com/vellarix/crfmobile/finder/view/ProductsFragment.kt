@@ -447,7 +447,8 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
     */
     private fun attachScrollListener() = with(binding) {
         // Tracks header show/hide, pagination, ad impressions and the scroll-to-top button on
-        // every scroll event.
+        // every scroll event. The listener of an earlier result is removed, so one runs per event.
+        resultList.clearOnScrollListeners()
         resultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Handle header visibility based on scroll position

@@ -185,6 +185,25 @@ class FinderActivityTest {
         assertTrue(second, "start=24&" in second)
     }
 
+    /** After a second search, the list scrolled down by less than the search bar's height leaves the bar shown. */
+    @Test
+    fun afterASecondSearchAShortScrollLeavesTheSearchBarShown() {
+        val finder = openFinder { it.binding.viewFinder.search }
+        val products = finder.products
+        launch.answer("GET/search-api/search", page("Leche", 24, 24))
+        val list = products.search("leche")
+        Finger.seen(row(list, 1), "Leche 1")
+        launch.answer("GET/search-api/search", page("Pan", 24, 24))
+        products.search("pan")
+        waitFor { runCatching { Finger.seen(row(list, 1), "Pan 1") }.getOrNull() }
+
+        // The finger drags the list up by four fifths of the bar's height.
+        val bar = products.binding.appbarLayout.height
+        repeat(8) { list.scrollBy(0, bar / 10) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Finger.onScreen(products.binding.searchInput)
+    }
+
     /**
      * A food product's detail, opened from its row: its cart bar opens the cart, and it hands the
      * product back to the finder on back.
