@@ -38,9 +38,11 @@ class SuggestionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SuggestionViewHolder
 
-        // No branch resets visibility or size. A recycled holder that was collapsed for a keyword
-        // match stays collapsed when it is reused for another item.
+        // A suggestion equal to the keyword is collapsed; any other one is shown at its layout's
+        // size, so a recycled holder collapsed before comes back.
         if (!items[position].name.equals(keyword, true)) {
+            holder.itemView.setVisibleIf(true)
+            holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             bindHighlightedText(holder, position)
             when (items[position].type) {
                 SearchSuggestion.SuggestionType.LAST_SEARCH -> {
