@@ -12,6 +12,6 @@ enum class SortOption(val wsValue: String) {
      */
     DEFAULT (""),
     PRICE ("price+asc"),
-    PRICE_PUM ("price+desc")
+    PRICE_PUM ("price_per_unit+asc")
 
 }
