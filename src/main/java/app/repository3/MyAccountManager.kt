@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -49,6 +50,12 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
      * suspend until it turns non-null.
      */
     private val clientState = MutableStateFlow<Client?>(null)
+
+    /**
+     * The failure of the running fetch, handed to the callers that waited on it; cleared with the
+     * client state.
+     */
+    private val fetchFailure = MutableStateFlow<FailureType?>(null)
 
     /**
      * Tries to read the client data from the cached profile response if it exists.
@@ -103,6 +110,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
         // again.
         localCache.remove("PROFILE_RESPONSE")
         clientState.update { null }
+        fetchFailure.update { null }
         // Cancelling the job also cancels its pending one-minute delay; fetchJob is reset so the
         // next miss starts a new request.
         fetchJob?.cancel()
@@ -141,9 +149,10 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                     updateClientType(storedClient)
                                     notifyObservers(storedClient)
                                 }
-                                // The failure leaves clientState null, so queued callers keep
-                                // waiting and are not handed the stored client.
+                                // The failure leaves clientState null; queued callers are
+                                // handed the failure, not the stored client.
                                 clientState.update { null }
+                                fetchFailure.update { failureType }
                             }
 
                             override fun handleDetailedFailure(failureType: FailureType, message: String, errorInformation: String) {
@@ -156,6 +165,7 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                     notifyObservers(storedClient)
                                 }
                                 clientState.update { null }
+                                fetchFailure.update { failureType }
                             }
 
                             override fun handleSuccess(data: Client?) {
@@ -184,6 +194,8 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                                         updateClientType(storedClient)
                                         notifyObservers(storedClient)
                                     }
+                                    // The caller is told OTHER_ERROR; queued callers too.
+                                    fetchFailure.update { FailureType.OTHER_ERROR }
                                     super.handleSuccess(data)
                                 }
                             }
@@ -196,9 +208,11 @@ class MyAccountManager(private val applicationScope: CoroutineScope,
                 }
             } else {
                 applicationScope.launch(mainDispatcher) {
-                    // Another request is running: wait for the client it brings, then try again
-                    clientState.first { it != null }
-                    getClient(callback)
+                    // Another request is running: wait for the client it brings, then try again;
+                    // if it fails instead, this caller gets the same failure
+                    combine(clientState, fetchFailure) { client, failure -> client != null || failure != null }.first { it }
+                    val failure = fetchFailure.value
+                    if (clientState.value == null && failure != null) callback.onFailure(failure) else getClient(callback)
                 }
             }
         }

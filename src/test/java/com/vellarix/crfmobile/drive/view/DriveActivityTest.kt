@@ -1,5 +1,6 @@
 package com.vellarix.crfmobile.drive.view
 
+import android.app.ProgressDialog
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -7,8 +8,13 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendStandIn
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppLaunch
 import testsupport.Finger
 
@@ -60,6 +67,23 @@ class DriveActivityTest {
             "10:00-11:00":[{"date":"2027-05-05","startHour":"10:00","endHour":"11:00","status":"0"},
                            {"date":"2027-05-06","startHour":"10:00","endHour":"11:00","status":"1"}]}}""")
         answer("PUT/delivery/drives/007", """{"cookie":"A12|xyz"}""")
+        val activity = drive()
+
+        val search = activity.findViewById<View>(R.id.postal_code_search_button)
+        activity.findViewById<TextView>(R.id.postal_code_et).text = "2800"
+        assertFalse(search.isEnabled)
+        activity.findViewById<TextView>(R.id.postal_code_et).text = "28001"
+        assertTrue(search.isEnabled)
+        Finger.tap(search)
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.laidOut()
+        return activity
+    }
+
+    /** The drive flow opened from the categories page's drive entry. */
+    private fun drive(): DriveActivity {
         answer("GET/md-profileClientApp-v1/anonymous/loadHome/loadCategories", """{"menu":[{"id":"c1","name":"Frutas","urlRel":"/frutas/c"}]}""")
         launch.remoteConfig("""{"DRIVE_ECOMMERCE_ACTIVO": true}""")
         val home = launch.shop(0)
@@ -73,17 +97,6 @@ class DriveActivityTest {
         val activity = Robolectric.buildActivity(DriveActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Drive pick-up", activity.findViewById<TextView>(R.id.text_toolbar_title).also { Finger.onScreen(it) }.text.toString())
-
-        val search = activity.findViewById<View>(R.id.postal_code_search_button)
-        activity.findViewById<TextView>(R.id.postal_code_et).text = "2800"
-        assertFalse(search.isEnabled)
-        activity.findViewById<TextView>(R.id.postal_code_et).text = "28001"
-        assertTrue(search.isEnabled)
-        Finger.tap(search)
-
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.laidOut()
         return activity
     }
 
@@ -148,5 +161,22 @@ class DriveActivityTest {
         assertEquals("2 / 2", row.findViewById<TextView>(R.id.text_page).also { Finger.onScreen(it) }.text.toString())
         assertEquals("May", row.findViewById<TextView>(R.id.text_month).text.toString())
         assertFalse(row.findViewById<View>(R.id.image_more).isEnabled)
+    }
+
+    @Test
+    fun theDriveScreenDropsItsLoadingWhenTheClientCannotBeRead() {
+        // The backend answers the launch's read of the client and fails every read after it.
+        val reads = AtomicInteger()
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.method == "GET" && request.requestUrl!!.encodedPath.endsWith("/profileClient/client") && reads.getAndIncrement() > 0)
+                    MockResponse().setResponseCode(500)
+                else backend.answer(request)
+        })
+        drive()
+        fun loading() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
+        waitFor { !loading() }
+
+        assertFalse(loading())
     }
 }
