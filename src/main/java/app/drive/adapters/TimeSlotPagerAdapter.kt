@@ -14,9 +14,10 @@ abstract class TimeSlotPagerAdapter<T>(private var list: List<T>) : BaseListAdap
      */
     private var timeSlots: List<TimeSlot> = emptyList()
     /**
-     * Starts as "m", so the first changeTurn with any other turn flips every slot's visibility.
+     * The turn the days' slots were last flipped to ("m" as loaded), read from the days so that a
+     * new adapter over slots already flipped to the afternoon knows it.
      */
-    private var currentTurn = "m"
+    private var currentTurn = (list as List<DayTimeSlots>).firstOrNull()?.turn ?: "m"
 
     object ViewHolderFactory {
         fun create(view: View): RecyclerView.ViewHolder {
@@ -50,6 +51,7 @@ abstract class TimeSlotPagerAdapter<T>(private var list: List<T>) : BaseListAdap
                 dayTimeSlots.auxTimeSlots.map {
                     it.visible = !it.visible
                 }
+                dayTimeSlots.turn = turn
             }
             items = list
             currentTurn = turn

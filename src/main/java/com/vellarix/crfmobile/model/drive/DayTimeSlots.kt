@@ -17,6 +17,9 @@ data class DayTimeSlots(
      */
     var auxTimeSlots: List<TimeSlot> = timeSlots
 
+    /** The turn ("m" or "t") the slots' visibility shows, kept with them by the day grids. */
+    var turn: String = "m"
+
     override fun describeContents(): Int {
         return 0
     }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
+import com.google.android.material.tabs.TabLayout
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.categories_menu.view.EcommerceCategoriesFragment
 import java.util.concurrent.atomic.AtomicInteger
@@ -161,6 +162,29 @@ class DriveActivityTest {
         assertEquals("2 / 2", row.findViewById<TextView>(R.id.text_page).also { Finger.onScreen(it) }.text.toString())
         assertEquals("May", row.findViewById<TextView>(R.id.text_month).text.toString())
         assertFalse(row.findViewById<View>(R.id.image_more).isEnabled)
+    }
+
+    @Test
+    fun theMorningTabShowsTheMorningSlotsAgainAfterTheAfternoonSalePointIsChosen() {
+        val list = salePointsOfAPostalCode().findViewById<RecyclerView>(R.id.recycler_drive_time_availability)
+        openSecondSalePointsDays(list)
+        fun tab(position: Int) = list.getChildAt(1).findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)!!.view
+        // The first day's slot, its time shown: 09:00 in the morning, 10:00 in the afternoon.
+        fun firstSlot(): String {
+            list.laidOut()
+            val start = list.getChildAt(1).findViewById<RecyclerView>(R.id.recycler_days).getChildAt(0).findViewById<TextView>(R.id.text_time_start)
+            Finger.onScreen(start)
+            return start.text.toString()
+        }
+
+        Finger.tap(tab(1))
+        assertEquals("10:00", firstSlot())
+        // Choosing the sale point redraws its row, days and all, on the afternoon tab.
+        Finger.tap(list.getChildAt(1).findViewById<View>(R.id.checkbox_address))
+        assertEquals("10:00", firstSlot())
+        Finger.tap(tab(0))
+
+        assertEquals("09:00", firstSlot())
     }
 
     @Test
