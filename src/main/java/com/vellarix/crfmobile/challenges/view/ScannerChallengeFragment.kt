@@ -122,6 +122,8 @@ class ScannerChallengeFragment: ScannerChallengeFragmentBase(), ProductScanPrese
         super.onStop()
         cameraHandler.onDestroyView()
         cameraHandler.onDestroy()
+        // The stopped handler released its camera and detector: onStart starts a fresh one.
+        cameraHandler = ScannerFactory.create(requireActivity(), this)
     }
 
     private fun requestCameraPermission() {
