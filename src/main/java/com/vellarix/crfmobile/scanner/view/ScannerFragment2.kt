@@ -149,9 +149,10 @@ class ScannerFragment2 : ScannerFragmentBase(), ScannerPresenter.ScannerView, Vo
     override fun onStop() {
         super.onStop()
         // Stopping the fragment tears the scanner down fully, not just pausing it, so onStart has
-        // to bring it back through startCameraIfPermitted.
+        // to bring it back through startCameraIfPermitted, on a fresh handler.
         cameraHandler.onDestroyView()
         cameraHandler.onDestroy()
+        cameraHandler = ScannerFactory.create(requireActivity(), this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
