@@ -131,17 +131,17 @@ class PumpsTableComponent(context: Context, attrs: AttributeSet) : PumpsTableCom
 
             val fullPrice = tableRow.findViewById<TextView>(R.id.gas_full_price)
 
-            // The full-price cell shows the discount field and the discounted cell the base price,
+            // The full-price cell shows the base price and the discounted cell the discount field,
             // each through the same placeholder.
             fullPrice.text =
                AppStrings.getFormattedString(
                     R.string.gas_station_discount_price_placeholder,
-                    it.fuelTypePriceDiscount.toString())
+                    it.fuelTypePrice.toString())
             val discountPrice = tableRow.findViewById<TextView>(R.id.gas_discounted_price)
             discountPrice.text =
                 AppStrings.getFormattedString(
                     R.string.gas_station_discount_price_placeholder,
-                    it.fuelTypePrice.toString())
+                    it.fuelTypePriceDiscount.toString())
             tableLayout.addView(tableRow)
 
         }
