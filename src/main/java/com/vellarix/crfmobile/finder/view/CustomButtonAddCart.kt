@@ -232,9 +232,9 @@ class CustomButtonAddCart @JvmOverloads constructor(
             }
 
             binding.addButton.setOnClickListener {
-                // Logged-in users get the cart dialog instead of the add callback; only logged-out
-                // users trigger onAddToCart here.
-                if (MyAccountManager.isLoggedIn()) {
+                // Guests get the cart dialog instead of the add callback; only signed-in users
+                // trigger onAddToCart here.
+                if (!MyAccountManager.isLoggedIn()) {
                     CartDialog(context, CartDialog.CartDialogType.CART).show()
                 } else {
                     customButtonListener?.onAddToCart()

@@ -12,14 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
 import org.robolectric.annotation.Config
 
 /**
  * A category tapped on the shop's categories page: the backend's product list for it is drawn as
- * product cards (or the empty state), a signed-in client's add button shows the cart notice, and
+ * product cards (or the empty state), a signed-in client's add button puts the product in the cart, and
  * a banner card scrolled into view is reported.
  */
 @Config(qualifiers = "w411dp-h731dp")
@@ -61,16 +60,14 @@ class EcommerceResultFragmentTest {
     }
 
     @Test
-    fun aSignedInClientsAddButtonShowsTheCartNoticeAndSendsNothing() {
+    fun aSignedInClientsAddButtonPutsTheProductInTheCart() {
+        launch.answer("POST/cart/products", """{"result_quantity":1}""")
         val activity = shop.productList("Leche", "/supermercado/leche/cat20011/c", milk, total = 2)
 
         Finger.tap(activity.shownProduct().findViewById<View>(R.id.tv_add_button))
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val notice = ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(notice.isShowing)
-        assertEquals(activity.getString(R.string.cart_dialog_cart), shadowOf(notice).message.toString())
-        assertEquals(emptyList<String>(), launch.backend.log.filter { it.startsWith("POST /cart/products") })
+        val added = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /cart/products") } }
+        assertTrue(added, "product_id=S1001" in added)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.vellarix.crfmobile.finder.view
 
 import adapter.CustomerListAdapter
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.AppLaunch
 import testsupport.AppLaunch.Companion.waitFor
 import testsupport.Finger
@@ -132,11 +130,11 @@ class FinderActivityTest {
         // Products served without cuts: no row asks to choose a cut.
         assertTrue(runCatching { Finger.seen(list, "Choose the cut") }.isFailure)
         // Every row's Add, from the list's top down to its end, clears the floating search bar and Filter button
-        // (a signed-in client's Add shows the "Your cart" dialog, closed with OK).
+        // (a signed-in client's Add puts the product in the cart).
         list.scrollToPosition(0)
         for (position in 1..3) {
             Finger.tap(row(list, position).findViewById<View>(R.id.cb_quantity).findViewById<View>(R.id.tv_add_button))
-            Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE))
+            waitFor { launch.backend.log.filter { it.startsWith("POST /cart/products") }.takeIf { it.size == position } }
         }
 
         // The results' facets: the filter button, a facet, a value, applied to the search.
