@@ -97,9 +97,9 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
     }
 
     fun selectColor(color: Color) {
-         // Requires a SKU for every colour: the !! throws if the colour has none. The resulting
-         // sku is what every cart call sends.
-         sku = product.skus.find {it.colorId == color.id}!!
+         // Requires a SKU for every colour: the !! throws if the colour has none. The colour's SKU
+         // in the chosen size, else its first, is what every cart call sends.
+         sku = product.skus.find { it.colorId == color.id && it.size == selectedSize?.id } ?: product.skus.find {it.colorId == color.id}!!
         product.colors.find { it.id == color.id }?.images?.let {
             getView().showImages(it)
         }
@@ -111,6 +111,9 @@ class ProductDetailsPresenter(private val cartRepository: CartRepository2) :
 
     fun selectSize(size: SizeItem) {
         selectedSize = size
+        // The chosen colour's SKU in this size is what the cart calls send; a colour whose SKUs
+        // name no size keeps its SKU.
+        product.skus.find { it.colorId == product.colors.find { color -> color.selected }?.id && it.size == size.id }?.let { sku = it }
     }
 
     fun updateQuantity(quantity: Int) {

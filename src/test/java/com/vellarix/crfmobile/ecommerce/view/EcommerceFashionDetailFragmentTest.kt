@@ -7,6 +7,7 @@ import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.ecommerce.view.ShopLaunch.Companion.navHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +54,31 @@ class EcommerceFashionDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.viewSelected).visibility)
         assertEquals(View.INVISIBLE, row(1).findViewById<View>(R.id.viewSelected).visibility)
+    }
+
+    /** A size chosen, Add puts that size of the colour in the cart. */
+    @Test
+    fun theSizeChosenIsTheOneAddedToTheCart() {
+        launch.answer("GET/ecommerce/products/pdp/F1", """{"product":{"product_id":"F1","name":"Camiseta basica","seller_name":"Carrefour",
+            "selected_color":"blue","colors":[{"id":"blue","value":"Azul","images":[]}],
+            "app_sizes":[{"color_id":"blue","sizes":[{"id":"M","value":"M","availability":true},{"id":"L","value":"L","availability":true}]}],
+            "skus":[{"id":"S1","color":"blue","size":"M","offers":[],"pictograms":[]},{"id":"S2","color":"blue","size":"L","offers":[],"pictograms":[]}]}}""")
+        launch.answer("POST/cart/products", """{"result_quantity":1}""")
+        val activity = shop.productList("Moda", "/moda/camisetas/cat1/c",
+            """{"product_id":"F1","sku_id":"S1","name":"Camiseta basica","app_price":"9,99 €","catalog":"fashion","document_type":"fashion"}""")
+        Finger.tap(activity.shownProduct().findViewById<TextView>(R.id.textName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = waitFor { activity.navHost.childFragmentManager.primaryNavigationFragment as? EcommerceFashionDetailFragment }
+        val sizes = waitFor { page.binding.recyclerSizes.takeIf { it.adapter != null } }
+
+        // Size L, then Add.
+        Finger.tap(waitFor {
+            Finger.onScreen(sizes)
+            sizes.findViewHolderForAdapterPosition(1)?.itemView
+        })
+        Finger.tap(page.binding.buttonBuy.findViewById<View>(R.id.tv_add_button))
+
+        val added = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /cart/products") } }
+        assertTrue(added, "product_id=S2" in added)
     }
 }
