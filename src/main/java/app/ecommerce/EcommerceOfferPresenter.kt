@@ -344,14 +344,14 @@ class EcommerceOfferPresenter(
     }
 
     /**
-     * When the cart holds exactly one pack, the request carries the given quantity through
-     * addProductToCart. Otherwise the request carries the current quantity plus the given
+     * When the cart holds exactly one pack, the product is taken out of the cart through
+     * addProductWithSource. Otherwise the request carries the current quantity plus the given
      * quantity.
      */
     fun addToCart(product: ProductItem, quantity: Int, typeOfCut: String, addedFrom: String? = "catalog") {
         val sellPackUnit = product.sellPackUnit ?: 1
         if (product.addedToCart == sellPackUnit) {
-            cartRepository.addProductToCart(
+            cartRepository.addProductWithSource(
                 product,
                 CartRequest(
                     product.skuId,
@@ -632,7 +632,7 @@ class EcommerceOfferPresenter(
             )
         } else {
             product.typeOfCut = typeOfCut
-            cartRepository.addProductWithSource(
+            cartRepository.addProductToCart(
                 product,
                 CartRequest(
                     product.skuId,
@@ -653,10 +653,10 @@ class EcommerceOfferPresenter(
         typeOfCut: String,
         addedFrom: String? = "catalog"
     ) {
-        // A zero quantity goes through addProductToCart, whose callback onAddedToCart tracks it as
-        // a removal.
+        // A zero quantity goes through addProductWithSource, whose callback onAddedToCart tracks it
+        // as a removal.
         if (quantity == 0) {
-            cartRepository.addProductToCart(
+            cartRepository.addProductWithSource(
                 product,
                 CartRequest(
                     product.skuId,

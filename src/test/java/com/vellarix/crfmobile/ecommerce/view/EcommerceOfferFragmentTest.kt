@@ -92,6 +92,31 @@ class EcommerceOfferFragmentTest {
         assertEquals("2", card.findViewById<TextView>(R.id.et_quantity).text.toString())
     }
 
+    /** A carousel card's "−" on its product's last pack takes the product out of the cart. */
+    @Test
+    fun aCarouselsMinusOnTheLastPackTakesTheProductOutOfTheCart() {
+        launch.answer("GET/ecommerce/offers/carousel", """{"category_name":"Lacteos","facet_promo_url":"/ofertas/lacteos",
+            "items":[{"product_id":"p1","sku_id":"S1","name":"Leche entera","document_type":"food","units_in_stock":10,"units_in_cart":1}],
+            "analytics":{"impressions":"[]"}}""")
+        launch.answer("DELETE/cart/products", "{}")
+        val rows = offersPage("""{"menu":[
+            {"id":"c0","name":"Ofertas","behavior":"OFFERS","urlRel":"/supermercado/ofertas/c","childs":[
+              {"id":"cat1","name":"Lacteos","urlRel":"/ofertas/lacteos"}]}]}""", 1)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        fun card() = carousel(rows.getChildAt(0)).findViewHolderForAdapterPosition(0)!!.itemView
+
+        // Leche entera's one pack: its "−" takes it out of the cart, and the card, drawn again once
+        // the cart has answered, offers Add again.
+        Finger.tap(card().findViewById<View>(R.id.iv_decrease_quantity))
+        val card = waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            card().takeIf { launch.backend.log.any { it.startsWith("DELETE /cart/products?product_id=S1") } && it.findViewById<View>(R.id.lottie_loader).visibility == View.GONE }
+        }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tv_add_button).visibility)
+        assertTrue(launch.backend.log.none { it.startsWith("POST /cart/products") })
+    }
+
     /** The menu's offers category opened on [menu], its page's carousel rows once [count] are in. */
     private fun offersPage(menu: String, count: Int): RecyclerView {
         val offers = shop.openFirstCategory(menu)
