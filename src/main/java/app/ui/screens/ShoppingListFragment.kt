@@ -186,7 +186,9 @@ class ShoppingListFragment : FavoritesFragmentBase(), ProductCartPresenter.Produ
     override fun addProduct(category: OrderCategory, product: ProductItem) {
         val recycler = binding.recyclerCategoriesProduct
 
-        (recycler.findViewHolderForAdapterPosition(categories.indexOf(category)) as OrderCategoryViewHolder).refreshProduct(
+        // A category no longer in the list (the order shown anew meanwhile) or off screen has no
+        // holder, and its row is skipped.
+        (recycler.findViewHolderForAdapterPosition(categories.indexOf(category)) as OrderCategoryViewHolder?)?.refreshProduct(
             product
         )
 

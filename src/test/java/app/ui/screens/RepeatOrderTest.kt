@@ -17,11 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import backend.BackendStandIn
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import testsupport.AppLaunch
 import testsupport.Finger
 import testsupport.AppLaunch.Companion.waitFor
 import java.time.Duration
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * My lists' repeat-order tab: the client's last served order (its date and products), "Add all"
@@ -76,6 +82,37 @@ class RepeatOrderTest {
         Finger.seen(tab.binding.root, "Leche entera 1L")
         Finger.tap(tab.binding.cardAddAllTop)
         waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/orders/o-77/cart") } }
+    }
+
+    /**
+     * One more unit of a product, and the app left and opened again before the cart answers (the
+     * tab shows the order anew): the cart badge then shows the cart holds products.
+     */
+    @Test
+    fun anAddAnsweredAfterTheOrderIsShownAgainShowsTheCartBadge() {
+        launch.answer("GET/ecommerce/users/client-1/orders", order("o-77", "12/12/2026").replace("\"units_in_stock\":10}", "\"units_in_stock\":10,\"units_in_cart\":1}"))
+        launch.answer("PUT/cart/products", """{"result_quantity":2}""")
+        val (home, tab) = repeatOrderTab()
+        val toolbar = home.getHomeBinding().toolbarCar
+        assertEquals(View.VISIBLE, toolbar.cartEmpty.visibility)
+        // The cart's answer waits until the order is shown again.
+        val shownAgain = CountDownLatch(1)
+        BackendStandIn.serve(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "PUT") shownAgain.await(30, TimeUnit.SECONDS)
+                return launch.backend.answer(request)
+            }
+        })
+
+        val list = tab.binding.recyclerCategoriesProduct
+        val shown = list.adapter
+        Finger.tap((Finger.seen(tab.binding.root, "Leche entera 1L").parent as View).findViewById<View>(R.id.iv_increase_quantity))
+        launch.backTo(home)
+        waitFor { list.adapter?.takeIf { it !== shown && it.itemCount == 2 } }
+        shownAgain.countDown()
+
+        waitFor { toolbar.cartEmpty.takeIf { launch.backend.log.any { it.startsWith("PUT /cart/products?product_id=s1&") } && it.visibility == View.GONE } }
+        assertEquals(View.VISIBLE, toolbar.cartItemsCount.visibility)
     }
 
     @Test
