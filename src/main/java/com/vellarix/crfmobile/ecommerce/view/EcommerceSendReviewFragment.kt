@@ -187,9 +187,18 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
     }
 
     private fun loadProduct() {
+        // A form built by newInstance reads its product from the arguments, which the system keeps
+        // when it re-creates the fragment; the caller's callbacks are not kept, so a re-created form
+        // only pops itself on back.
+        arguments?.takeIf { it.containsKey("productId") }?.let {
+            productId = it.getString("productId")
+            productName = it.getString("productName")
+            productImageUrl = it.getString("productImageURL")
+            onBackPressed = onBackPressed ?: {}
+        }
         try {
             // Arguments overwrite whatever newInstance set only when a product string is present;
-            // otherwise the fields set by the factory stay in use.
+            // otherwise the factory's values stay in use.
             if (!args.product.isNullOrEmpty()) {
                 logFragmentMessage(this, "getProductData() " + args.product)
                 val product = Gson().fromJson(args.product, Product::class.java)
@@ -262,12 +271,14 @@ class EcommerceSendReviewFragment : SendReviewFragmentHilt(), ReviewPresenter.Re
             onBackPressed: () -> Unit,
             onReviewSent: (String) -> Unit
         ): EcommerceSendReviewFragment {
-            // The values are held in plain fields rather than arguments, so they are lost if the
-            // fragment is re-created by the system.
+            // The product goes in the arguments, kept if the fragment is re-created by the system;
+            // the callbacks are held in plain fields, lost then.
             return EcommerceSendReviewFragment().apply {
-                this.productId = productId
-                this.productName = productName
-                this.productImageUrl = productImageURL
+                arguments = Bundle().apply {
+                    putString("productId", productId)
+                    putString("productName", productName)
+                    putString("productImageURL", productImageURL)
+                }
                 this.onBackPressed = onBackPressed
                 this.onReviewSent = onReviewSent
             }

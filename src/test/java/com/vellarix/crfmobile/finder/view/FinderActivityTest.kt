@@ -285,6 +285,36 @@ class FinderActivityTest {
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EcommerceDetailsFragment }
     }
 
+    /** The review form rebuilt by the system (the phone turned) still shows the product and sends its review. */
+    @Test
+    fun aReviewFormRebuiltWhenThePhoneTurnsSendsTheProductsReview() {
+        launch.answer("GET/ecommerce/products/pdp-food/1001", """{"product":{"product_id":"1001","sku_id":"S1001","name":"Leche entera Pelsa 1 l",
+            "offer":{"price":"0,89 €","price_per_unit":"0,89 €","units_in_stock":10}}}""")
+        launch.answer("POST/ecommerce/products/reviews", "\"ok\"")
+        val finder = openFinder { it.binding.viewFinder.search }
+        Finger.tap(row(finder.products.search("leche"), 1).findViewById<TextView>(R.id.product_title))
+        val opened = shadowOf(finder).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(EcommerceDetailProductActivity::class.java, opened.intent).setup()
+        val detail = screen.get().supportFragmentManager.findFragmentById(R.id.container) as EcommerceDetailsFragment
+        waitFor { detail.mPresenter.product }
+        Finger.tap(detail.binding.ratingDetails.icon)
+        waitFor { screen.get().supportFragmentManager.findFragmentById(R.id.container) as? EcommerceSendReviewFragment }
+
+        // The phone turned: the activity and its form are built again.
+        val activity = screen.recreate().get()
+        val form = waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EcommerceSendReviewFragment }
+        val view = form.requireView()
+        Finger.seen(view, "Leche entera Pelsa 1 l")
+        view.findViewById<EditText>(R.id.et_title).setText("Muy buena")
+        view.findViewById<RatingBar>(R.id.rb_rating).rating = 4f
+        Finger.tap(view.findViewById<TextView>(R.id.tv_score_9))
+        Finger.tap(view.findViewById<Button>(R.id.btn_send))
+
+        val sent = waitFor { launch.backend.log.firstOrNull { it.startsWith("POST /ecommerce/products/reviews") } }
+        assertTrue(sent, sent.contains("\"product_id\":\"1001\""))
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) as? EcommerceDetailsFragment }
+    }
+
     /** A product's heart opens the client's lists; one more unit in the cart shows the cart message. */
     @Test
     fun aProductsHeartShowsTheListsAndAnAddToTheCartItsMessage() {
