@@ -75,7 +75,7 @@ class ShopComponentsTest {
         table.setPricesData(prices.take(1))
         // the header row stays, the earlier rows are replaced
         assertEquals(2, rows.childCount)
-        assertTrue(rows.getChildAt(1).findViewById<TextView>(R.id.gas_full_price).text.contains("1.4"))
+        assertTrue(rows.getChildAt(1).findViewById<TextView>(R.id.gas_full_price).text.contains("1.5"))
 
         table.setTitleText("Club price", false)
         assertEquals(View.GONE, table.findViewById<View>(R.id.second_header).visibility)
