@@ -6,6 +6,7 @@ import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.custom.ratingbar.CustomRatingBar
 import com.vellarix.crfmobile.model.PollView
 import app.binding2.PollComponentBinding
@@ -103,10 +104,12 @@ class PollComponent(context: Context, attrs: AttributeSet?) : ViewStateLayout(co
         }
     }
     fun setRatingBarMaxRate(maxRate : Int){
-        binding.pollComponentRating.maxRate = maxRate
+        binding.pollComponentRating.setterMaxRate(maxRate)
+        // The star lists take the new size too; the poll's own drawables replace them once loaded.
+        setRatingDrawableIds(R.drawable.ic_star_selectable, R.drawable.ic_star_selected, R.drawable.ic_star_locked)
     }
     private fun setRatingBarRating(rating : Int){
-        binding.pollComponentRating.rating = rating
+        binding.pollComponentRating.setterRating(rating)
     }
     fun getRating(): Int{
         return binding.pollComponentRating.rating

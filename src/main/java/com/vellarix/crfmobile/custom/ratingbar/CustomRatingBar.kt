@@ -179,12 +179,12 @@ class CustomRatingBar(context: Context, attrs: AttributeSet) : View(context, att
             x = x + imageWidth + gap
         }
     }
-    private fun setterMaxRate(maxRate: Int){
+    fun setterMaxRate(maxRate: Int){
         this.maxRate = maxRate
         createPoints()
         requestLayout()
     }
-    private fun setterRating(rating: Int){
+    fun setterRating(rating: Int){
         // Throws when the rating is outside 0..maxRate.
         if (rating < 0 || rating > maxRate) {
             throw IndexOutOfBoundsException("Rating must be between 0 and " + maxRate)
