@@ -232,7 +232,7 @@ fun ChatScreen(
                                         showMoreOptions = false
                                         onBackClick()
                                     }) {
-                                        Text(text = stringResource(StringIds.resetConversationExplanation))
+                                        Text(text = stringResource(StringIds.goBack))
                                     }
                                 }
                             }

@@ -43,13 +43,14 @@ class ClubIAActivityTest {
 
     private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
 
-    private fun openAndAcceptTheTerms() {
+    private fun openAndAcceptTheTerms(): ClubIAActivity {
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
         answer("GET/md-appConfig-v1/config", """{"clubIAParams": {"clubIATerms": {"legalTitle": "ClubIA terms",
             "legalDescription": "Read before chatting"}, "clubIAImages": {"emptyChat": "Ask me about the club"}}}""")
-        Robolectric.buildActivity(ClubIAActivity::class.java).setup()
+        val chat = Robolectric.buildActivity(ClubIAActivity::class.java).setup().get()
         waitForText("ClubIA terms")
         compose.onNodeWithText("Accept terms", ignoreCase = true).performClick()
+        return chat
     }
 
     @Test
@@ -77,6 +78,19 @@ class ClubIAActivityTest {
         answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
         compose.onNodeWithText("Try again", ignoreCase = true).performClick()
         waitForText("Ask me about the club")
+    }
+
+    /** The top bar's menu (its third button) offers to go back, and that item leaves the chat. */
+    @Test
+    fun theChatsMenuItemThatLeavesTheChatSaysGoBack() {
+        answer("GET/ia-clubia-v1/conversation/GR1", """{"messages": [], "version": "1.3.0"}""")
+        val chat = openAndAcceptTheTerms()
+        waitForText("Ask me about the club")
+
+        compose.onAllNodes(hasClickAction())[2].performClick()
+        waitForText("Go back")
+        compose.onNodeWithText("Go back").performClick()
+        assertTrue(chat.isFinishing)
     }
 
     private fun waitForText(text: String) {
