@@ -85,8 +85,8 @@ class SuggestionsAdapter(
 
     private fun bindHighlightedText(viewHolder: SuggestionViewHolder, position: Int) {
         val item = items[position].name
-        // The match is found ignoring case, but the output writes keyword as typed. For example,
-        // "Pan" with keyword "an" gives "<b>P</b>an", and anything after the match is dropped.
+        // The match is found ignoring case, and the output keeps the suggestion's own characters.
+        // For example, "Pan blanco" with keyword "AN" gives "<b>P</b>an<b> blanco</b>".
         val matchingIndex = item.indexOf(keyword, ignoreCase = true)
         // An empty keyword would always match at 0, so it falls through to the plain-text branch.
         if (item.contains(keyword, true) && keyword.isNotEmpty()) {
@@ -97,12 +97,12 @@ class SuggestionsAdapter(
                         it.titlecase()
                     }
                 }
-                viewHolder.suggestionText.setHtmlText("<b>${text.replaceFirstChar { it.titlecase() }}</b>$keyword")
+                viewHolder.suggestionText.setHtmlText("<b>${text.replaceFirstChar { it.titlecase() }}</b>${item.substring(matchingIndex, matchingIndex + keyword.length)}<b>${item.substring(matchingIndex + keyword.length)}</b>")
             } else {
                 // Reached only for a match at index 0; the remainder after the keyword is shown in
                 // bold.
                 val text = item.substring(keyword.length, item.length)
-                viewHolder.suggestionText.setHtmlText("${keyword.replaceFirstChar { it.titlecase() }}<b>$text</b>")
+                viewHolder.suggestionText.setHtmlText("${item.substring(0, keyword.length).replaceFirstChar { it.titlecase() }}<b>$text</b>")
             }
         } else {
             var text = items[position].name

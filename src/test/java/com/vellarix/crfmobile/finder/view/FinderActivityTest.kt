@@ -420,6 +420,16 @@ class FinderActivityTest {
         assertEquals("pan", field.text.toString())
     }
 
+    /** A suggestion that holds the typed word after its start shows whole, in its own letters. */
+    @Test
+    fun aSuggestionHoldingTheTypedWordShowsWhole() {
+        launch.answer("GET/search-api/autocomplete", """{"topTrends":[{"title_raw":"leche entera"},{"title_raw":"pan de Leche tierno"}]}""")
+        val finder = openFinder { it.binding.viewFinder.search }
+        finder.products.search("leche")
+
+        Finger.seen(row(finder.products.binding.suggestionsList, 1), "Pan de Leche tierno")
+    }
+
     @Test
     fun theSearchBarsScannerButtonSearchesTheCodeRead() {
         val finder = openFinder { it.binding.viewFinder.search }
