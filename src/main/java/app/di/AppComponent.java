@@ -9,6 +9,7 @@ import app.repository3.ConfigAppRepository;
 import app.repository3.LastRefuelRepository;
 import app.repository3.LastRefuelRepositoryBinder;
 import app.repository3.LastRefuelRepositoryFactory;
+import app.repository3.PollRepositoryBinder;
 import app.refuel.CouponSelectionInjector;
 import app.refuel.CouponSelectionPresenter;
 import app.refuel.CouponSelectionPresenterFactory;
@@ -2113,6 +2114,7 @@ public class AppComponent implements GeneratedComponent,
             presenter.mPollRepository = new app.repository3.PollRepository();
             presenter.mAndroidResourceHelper = new app.engage.ResourceProvider(activity);
             presenter.mPollCall = new app.account.PollCall();
+            PollRepositoryBinder.setValue(presenter.mPollRepository, presenter.mPollCall);
             com.vellarix.crfmobile.ticket.view.PaymentConfirmationActivityDependencies.setDependency(activity, presenter);
         }
 

@@ -7,17 +7,25 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.vellarix.crfmobile.R
 import com.vellarix.crfmobile.model.PaymentConfirmation
 import extras.ExtraKey
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import testsupport.LocalServer
 
 /** The confirmation a closed payment's notification opens: only a rejected payment shows the server's texts. */
 @RunWith(AndroidJUnit4::class)
 class PaymentConfirmationActivityTest {
 
-    private fun open(type: String, title: String, message: String): PaymentConfirmationActivity {
-        val confirmation = PaymentConfirmation().also { it.type = type; it.title = title; it.message = message }
+    private val server = MockWebServer()
+
+    @get:Rule
+    val local = LocalServer(server)
+
+    private fun open(type: String, title: String, message: String, pollId: String = ""): PaymentConfirmationActivity {
+        val confirmation = PaymentConfirmation().also { it.type = type; it.title = title; it.message = message; it.pollId = pollId; it.pollUUID = pollId }
         val intent = Intent(ApplicationProvider.getApplicationContext(), PaymentConfirmationActivity::class.java)
             .putExtra(ExtraKey.PAYMENT_CONFIRMATION.value(), confirmation)
         return Robolectric.buildActivity(PaymentConfirmationActivity::class.java, intent).setup().get()
@@ -39,5 +47,12 @@ class PaymentConfirmationActivityTest {
 
         assertEquals(screen.getString(R.string.payment_confirmation_refuel_title), screen.text(R.id.payment_confirmation_title))
         assertEquals(screen.getString(R.string.payment_confirmation_refuel_subtitle), screen.text(R.id.payment_confirmation_subtitle))
+    }
+
+    @Test
+    fun aConfirmationWithAPollOpensWithItsTexts() {
+        val screen = open("PAY_CLOSE_CONFIRMATION_ERROR", "Pago rechazado", "La tarjeta no tiene saldo", pollId = "poll-1")
+
+        assertEquals("Pago rechazado", screen.text(R.id.payment_confirmation_title))
     }
 }
