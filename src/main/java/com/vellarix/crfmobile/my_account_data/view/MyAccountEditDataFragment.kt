@@ -200,6 +200,9 @@ class MyAccountEditDataFragment : HiltMyAccountEditDataFragment(), AccountSettin
                 EditType.EMAIL -> openEmailConfirmation(myAccountEditDataFragment.binding.emailTextinput.getText())
                 EditType.PERSONAL -> {
                     val personalData = MyAccountPersonalData()
+                    personalData.name = myAccountEditDataFragment.binding.nameTextinput.text.toString()
+                    personalData.surname = myAccountEditDataFragment.binding.surnamesTextinput.text.toString()
+                    personalData.birthDate = myAccountEditDataFragment.binding.birthdateTextinput.text.toString().ifEmpty { null }
                     myAccountEditDataFragment.mMyAccountEditDataPresenter.updatePersonalData(personalData)
                 }
                 EditType.BILLING_CONTACT -> {
