@@ -132,10 +132,11 @@ class CustomerRepository : MyAccountManager.AccountObserver {
         }
 
         mMyAccountManager.getClient(object : ClientCallback.ClientListener {
-            // On failure the listener is never called, so a caller waiting for addresses gets no
-            // reply.
+            // A failure reaches the listener, an unknown one as OTHER_ERROR, so a caller waiting
+            // for addresses is answered.
             override fun onFailure(failureType: FailureType?) {
                 Logger.logger.log("CustomerRepository : Customer Addresses from server failure")
+                callback.showFailure(failureType ?: FailureType.OTHER_ERROR)
             }
 
             override fun onClient(client: Client?) {
