@@ -165,7 +165,7 @@ class CardPaymentPresenter constructor() {
             }
             mView.validateCard(EnrollmentValidateCardData(
                 EnrollmentData.StepType.ACTIVATE_CARD,cardType,selectedCard!!.aliasId),
-                Card(selectedCard!!.paymentType!!,selectedCard!!.pan,selectedCard!!.expirationDate,selectedCard!!.aliasId,selectedCard!!.bin)
+                Card(selectedCard!!.paymentType ?: PaymentType.PASS,selectedCard!!.pan,selectedCard!!.expirationDate,selectedCard!!.aliasId,selectedCard!!.bin)
             )
         }
     }
