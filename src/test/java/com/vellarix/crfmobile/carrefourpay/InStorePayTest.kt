@@ -144,6 +144,28 @@ class InStorePayTest {
         assertTrue(pay.supportFragmentManager.fragments.none { it is GiftCardFragment })
     }
 
+    /** The picker rebuilt when the phone turns: leaving it with no card chosen goes back to the pay screen. */
+    @Test
+    fun aPickerRebuiltWhenThePhoneTurnsGoesBackOnLeaving() {
+        launch.remoteConfig("""{"GIFTCARD_ACTIVO": true}""")
+        launch.withClient(""""creditCardList":[],"giftCardList":[{"cardId":"GC1","balance":"25.0"}],
+              "fidelityCardList":[{"number":"9400000000011","type":"CLUB","defaultCard":true}],"fidelityCardBindedList":[],
+              "fidelityCardDefault":{"number":"9400000000011","type":"CLUB","defaultCard":true}""",
+            preferences = """{"favouriteMall":{"mallId":"M7","name":"Hiper Centro","mallType":"HIPER"}}""")
+        val (pay, screen) = openPay()
+        Finger.tap(screen.binding.giftCardPaymentComponentSwitch.findViewById(R.id.switch_card_component_switch))
+        waitFor { pay.supportFragmentManager.fragments.firstOrNull { it is GiftCardFragment && it.view != null } }
+        val turned = controllers.last().recreate().get() as CarrefourPayActivity
+        // The switch, still on, opens the picker again over the one kept through the turn: the user leaves both.
+        repeat(2) {
+            val picker = waitFor { turned.supportFragmentManager.fragments.lastOrNull { it is GiftCardFragment && it.view != null } as GiftCardFragment? }
+            Finger.tap(picker.binding.buttonSaveNone)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(turned.supportFragmentManager.fragments.none { it is GiftCardFragment })
+        assertTrue(turned.supportFragmentManager.fragments.any { it is PayFragment && it.isVisible })
+    }
+
     /** A saved PASS card (PIN set): the switch under it reads "Pay with card" and is on; switched off, the card is no longer offered. */
     @Test
     fun theSwitchUnderTheSavedCardSaysItPaysWithIt() {

@@ -133,6 +133,9 @@ class GiftCardFragment: GiftCardFragmentBase(), GiftCardPresenter.GiftCardView,
         // loading find it ready.
         binding = GiftCardPaymentBinding.inflate(layoutInflater)
         presenter.attachView(this)
+        // A picker re-created by the system has no caller's callbacks: saving or cancelling then
+        // only closes it.
+        if (!::onSave.isInitialized) { onSave = { activity?.onBackPressed() }; onCancel = { activity?.onBackPressed() } }
 
         val initialGiftCards: List<GiftCardResponse> =
             arguments?.let {
