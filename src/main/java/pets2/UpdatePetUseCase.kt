@@ -13,9 +13,9 @@ class UpdatePetUseCase(
 ) {
     suspend fun updatePet(pet: PetData, deviceId: String) = withContext(coroutineDispatcher) {
         val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-        // The loaded user id is written into chipCode before the pet is sent through createPet;
+        // The loaded user id is written into clientId before the pet is sent through createPet;
         // any failure from the repository is reduced to null here.
-        val result = petsRepository.createPet(pet.copy(chipCode = userId), deviceId).getOrNull()
+        val result = petsRepository.createPet(pet.copy(clientId = userId), deviceId).getOrNull()
         if (result == null) {
             // The original repository error is dropped, so callers only see a bare Throwable with
             // no message.

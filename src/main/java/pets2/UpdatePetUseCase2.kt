@@ -17,9 +17,9 @@ class UpdatePetUseCase2(
             // Throws inside the dispatcher block if no user id can be loaded, so that failure
             // escapes instead of becoming a failed Result.
             val userId = getUserIdUseCase.executeSuspend(Unit).getOrThrow()
-            // The loaded user id overwrites chipCode on a copy; the caller's pet keeps its own
+            // The loaded user id overwrites clientId on a copy; the caller's pet keeps its own
             // value.
-            val repoPet = pet.copy(chipCode = userId)
+            val repoPet = pet.copy(clientId = userId)
             // Any repository failure is reported as a bare Throwable
             petsRepository.updatePet(clientId, repoPet, token).getOrNull()
                 ?.let { Result.success(it) }

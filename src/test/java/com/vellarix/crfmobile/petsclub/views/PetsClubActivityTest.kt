@@ -197,7 +197,7 @@ class PetsClubActivityTest {
 
 
     @Test
-    fun theRegisterFormSavesANewPetWithItsTypeBreedAndBirthDate() {
+    fun theRegisterFormSavesANewPetForTheClientWithItsTypeBreedChipAndBirthDate() {
         launch.answer("GET/md-pets-v1/pets", "[$toby]")
         launch.answer("GET/md-pets-v1/policies", """{"policies":[{"id":"petPolicy","value":"Bases"}]}""")
         launch.answer("GET/md-pets-v1/attributes", """[{"type":"Perro","enabledFields":["breed"],
@@ -225,7 +225,8 @@ class PetsClubActivityTest {
         idleUntil { launch.backend.log.any { it.startsWith("POST /md-pets-v1/pets") } && "Pet registered" in texts() }
 
         val sent = launch.backend.log.first { it.startsWith("POST /md-pets-v1/pets") }
-        assertTrue(sent, listOf("\"name\":\"Rex\"", "\"typeName\":\"Perro\"", "Galgo", "\"birthDate\":\"${getYear()}-2-4\"").all { it in sent })
+        assertTrue(sent, listOf("\"name\":\"Rex\"", "\"typeName\":\"Perro\"", "Galgo", "\"birthDate\":\"${getYear()}-2-4\"",
+            "\"chipCode\":\"123456789012345\"", "\"clientId\":\"client-1\"").all { it in sent })
         assertTrue(texts().toString(), "Pet registered" in texts())
         seen("Pet registered")
     }
