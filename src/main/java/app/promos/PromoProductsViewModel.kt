@@ -144,6 +144,8 @@ class PromoProductsViewModel(
                 applyCartToProducts(it)
             }
             result.onFailure {
+                // The cart kept the product's quantity: the product goes back to it.
+                products = products.map { product -> if (product.id == intent.product.id) intent.product else product }.toMutableList()
                 showError(it)
             }
         }
