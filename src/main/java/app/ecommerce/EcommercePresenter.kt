@@ -60,6 +60,7 @@ import app.remoteconfig2.RemoteConfigKey
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -959,7 +960,9 @@ class EcommercePresenter(
      * mall state arrives, so mallId can still be null then.
      */
     fun initPeltaFen(context: Context) {
-        coroutineScope.launch {
+        // One mall observer at a time: the one of an earlier call is stopped first.
+        mallObserver?.cancel()
+        mallObserver = coroutineScope.launch {
             observeMallChanges()
         }
         coroutineScope.launch {
@@ -969,6 +972,13 @@ class EcommercePresenter(
                 logMessage("getPeltaFenBannersError: ${e.message}")
             }
         }
+    }
+
+    private var mallObserver: Job? = null
+
+    /** Stops the mall observer when the list screen is destroyed. */
+    fun onDestroy() {
+        mallObserver?.cancel()
     }
 
     private val supervisorJob = SupervisorJob()

@@ -1354,6 +1354,11 @@ class EcommerceResultFragment : ResultFragmentHilt(), ECommResultAdapter.ECommRe
         mPresenter.customerListLiveData.value = Resource.Success(null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         wasPaused = true
