@@ -690,8 +690,10 @@ class ProductsFragment : ProductsFragmentBase(), SearchPresenter.SearchView, Pro
         showFilterOrList()
         showResultCount(searchNumProducts)
         addProducts(products)
-        // A new first page: the next scroll load asks for page 2 again.
+        // A new first page: the next scroll load asks for page 2 again, even when the last page
+        // load of the earlier search never came back.
         currentPage = 1
+        isLoadingMore = false
         attachScrollListener()
         presenter.loadSearchSuggestions()
     }

@@ -183,6 +183,26 @@ class FinderActivityTest {
         assertTrue(second, "start=24&" in second)
     }
 
+    /** A next page whose answer fails, then another word: the end of its first page still asks for its second page. */
+    @Test
+    fun afterANextPageThatFailedANewWordsFirstPageStillLoadsTheNextPage() {
+        val finder = openFinder { it.binding.viewFinder.search }
+        launch.answer("GET/search-api/search", page("Leche", 24, 100))
+        val list = finder.products.search("leche")
+        Finger.seen(row(list, 1), "Leche 1")
+        launch.answer("GET/search-api/search", """{"errorCode":"500","message":"down"}""")
+        list.scrollToPosition(24)
+        waitFor { searches().firstOrNull { "q=leche&" in it && "start=24&" in it } }
+        AppLaunch.settled()
+
+        launch.answer("GET/search-api/search", page("Pan", 24, 100))
+        finder.products.search("pan")
+        waitFor { runCatching { Finger.seen(row(list, 1), "Pan 1") }.getOrNull() }
+        row(list, 24)
+        val next = waitFor { searches().firstOrNull { "q=pan&" in it && "start=" in it } }
+        assertTrue(next, "start=24&" in next)
+    }
+
     /** After a second search, the list scrolled down by less than the search bar's height leaves the bar shown. */
     @Test
     fun afterASecondSearchAShortScrollLeavesTheSearchBarShown() {
