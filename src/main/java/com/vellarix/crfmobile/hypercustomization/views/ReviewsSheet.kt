@@ -17,10 +17,10 @@ import ecommerce.ReviewsPresenter
 import javax.inject.Inject
 
 class ReviewsSheet (
-    private val productId: String,
-    private val showSendReviewFragment: () -> Unit,
-    private val reviewSent: Boolean,
-    private val onContinueScroll: (Boolean) -> Unit
+    private val productId: String = "",
+    private val showSendReviewFragment: () -> Unit = {},
+    private val reviewSent: Boolean = false,
+    private val onContinueScroll: (Boolean) -> Unit = {}
 ) : HiltHyperCustomizationDialog(), ReviewsPresenter.ReviewsView {
 
     lateinit var binding: UserReviewsSheetBinding
@@ -34,6 +34,13 @@ class ReviewsSheet (
 
     @Inject
     lateinit var presenter: ReviewsPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (a turned phone, a restored process) has neither the product
+        // nor the caller's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

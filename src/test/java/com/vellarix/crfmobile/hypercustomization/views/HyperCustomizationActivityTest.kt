@@ -96,6 +96,28 @@ class HyperCustomizationActivityTest {
         waitFor { texts(turned.window.decorView).takeIf { "Rice" in it } }
     }
 
+    @Test
+    fun theReviewsSheetOpenWhenThePhoneIsTurnedClosesOnMyOffers() {
+        launch.answer("GET/ecommerce/products/P2/reviews", """{"reviews":[]}""")
+        val screen = offersOnRice()
+        // The product's rating card: the entry without words in the page's left half, above its promotion.
+        val window = screen.window.decorView
+        val promo = swipedTo(window, "-20%").boundsInWindow
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val rating = composeRoot(window)!!.semanticsOwner.unmergedRootSemanticsNode.all().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().all(String::isEmpty) &&
+                it.boundsInWindow.left >= 0 && it.boundsInWindow.right <= window.width / 2 && it.boundsInWindow.bottom <= promo.top }
+        Finger.tap(rating, window)
+        waitFor { screen.supportFragmentManager.findFragmentByTag("reviews") as? ReviewsSheet }
+
+        offers!!.configurationChange(Configuration(screen.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE }).visible()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val turned = offers!!.get()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("reviews"))
+        waitFor { texts(turned.window.decorView).takeIf { "Rice" in it } }
+    }
+
     /** The store page's promoted Rice tapped: my offers, on the tapped product's page. */
     private fun offersOnRice(): HyperCustomizationActivity {
         launch.answer("GET/md-news-v1/news", "[]")
