@@ -50,8 +50,9 @@ class NotificationService : NotificationServiceBase() {
     private val channelId = "turn_notification_channel"
 
     /**
-     * Opens PaymentConfirmationActivity right away instead of posting a notification, so the data
-     * reaches the screen without a tap.
+     * Opens PaymentConfirmationActivity right away, so the data reaches the screen without a tap,
+     * and posts a notification that opens it too: Android 10 and later block the start while the
+     * app is in the background.
      */
     private fun showPaymentConfirmation(remoteMessage: RemoteMessage) {
 
@@ -69,6 +70,22 @@ class NotificationService : NotificationServiceBase() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra(ExtraKey.PAYMENT_CONFIRMATION.value(), paymentConfirmation)
         startActivity(intent)
+
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(android.app.NotificationChannel(
+                "CARREFOUR_CHANNEL_ID", "Carrefour Channel", android.app.NotificationManager.IMPORTANCE_HIGH))
+        }
+        // Its own id (2): the ticket and turn notifications (id 0) do not replace it.
+        notificationManager.notify(2, NotificationCompat.Builder(this, "CARREFOUR_CHANNEL_ID")
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setAutoCancel(true)
+            .setContentTitle(paymentConfirmation.title)
+            .setContentText(paymentConfirmation.message)
+            .setContentIntent(PendingIntent.getActivity(this, 2, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build())
     }
 
     /**

@@ -75,6 +75,19 @@ class NotificationServiceTest {
         assertEquals("Gracias por tu compra", confirmation.message)
     }
 
+    /** Android blocks the screen's start while the app is in the background: the notification still opens it. */
+    @Test
+    fun aPaymentConfirmationIsAlsoNotifiedAndItsTapOpensItsScreen() {
+        service.onMessageReceived(message("TYPE" to "PAY_CLOSE_CONFIRMATION", "MALLNAME" to "Hiper Norte",
+            "gcm.notification.title" to "Pago realizado", "gcm.notification.body" to "Gracias por tu compra"))
+
+        val shown = notifications.getNotification(2)
+        assertEquals("Pago realizado", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(PaymentConfirmationActivity::class.java.name, tap.component?.className)
+        assertEquals("Hiper Norte", tap.getParcelableExtra<PaymentConfirmation>(ExtraKey.PAYMENT_CONFIRMATION.value())!!.mallName)
+    }
+
     @Test
     fun aPaymentConfirmationWithoutNotificationTextStillOpensItsScreen() {
         service.onMessageReceived(message("TYPE" to "PAY_CLOSE_CONFIRMATION", "MALLNAME" to "Hiper Norte"))
