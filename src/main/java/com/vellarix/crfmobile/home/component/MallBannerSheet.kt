@@ -16,13 +16,20 @@ import zensatec.ZensaTecRepository
  * dismisses itself, and the banner content is driven by the mall state flow.
  */
 class MallBannerSheet(
-    private val context: Context,
-    private val onClickSearch: () -> Unit,
-    private val onClickButton: () -> Unit,
-    private val onClickFavourite: () -> Unit
+    private val context: Context? = null,
+    private val onClickSearch: () -> Unit = {},
+    private val onClickButton: () -> Unit = {},
+    private val onClickFavourite: () -> Unit = {}
 ) : BaseMallBottomSheet() {
     lateinit var zensaTecRepository: ZensaTecRepository
     lateinit var binding: FragmentHomeLocationBottomSheetBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (a turned phone, a restored process) has lost the caller's
+        // callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Starts true and is only ever set to false, by ZensaTecBinder; nothing in this class reads
@@ -89,7 +96,7 @@ class MallBannerSheet(
         // binding.
         binding = FragmentHomeLocationBottomSheetBinding.inflate(layoutInflater)
         bindClickListeners(onClickSearch, onClickButton, onClickFavourite)
-        observeZensaTec(context)
+        observeZensaTec(context ?: requireContext())
         return binding.root
     }
 }
