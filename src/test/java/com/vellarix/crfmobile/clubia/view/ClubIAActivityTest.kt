@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The club's assistant: its terms from the app config, then the chat, where a sent message gets the backend's reply. */
 @RunWith(AndroidJUnit4::class)
@@ -43,11 +44,11 @@ class ClubIAActivityTest {
 
     private fun answer(path: String, json: String) = File(answers, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
 
-    private fun openAndAcceptTheTerms(): ClubIAActivity {
+    private fun openAndAcceptTheTerms(): ActivityController<ClubIAActivity> {
         component.getSecureStorage().putString("ACCOUNT_REGISTRATION", "GR1")
         answer("GET/md-appConfig-v1/config", """{"clubIAParams": {"clubIATerms": {"legalTitle": "ClubIA terms",
             "legalDescription": "Read before chatting"}, "clubIAImages": {"emptyChat": "Ask me about the club"}}}""")
-        val chat = Robolectric.buildActivity(ClubIAActivity::class.java).setup().get()
+        val chat = Robolectric.buildActivity(ClubIAActivity::class.java).setup()
         waitForText("ClubIA terms")
         compose.onNodeWithText("Accept terms", ignoreCase = true).performClick()
         return chat
@@ -90,7 +91,9 @@ class ClubIAActivityTest {
         compose.onAllNodes(hasClickAction())[2].performClick()
         waitForText("Go back")
         compose.onNodeWithText("Go back").performClick()
-        assertTrue(chat.isFinishing)
+        assertTrue(chat.get().isFinishing)
+        chat.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitForText(text: String) {
